@@ -966,7 +966,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         action.setTarget(c.x, c.y, c.z);
         zy02.add(action);
         zy02.finish();
-        zy02.start(AppState.gameLoop.renderTarget);
+        zy02.start(AppState.gameLoop.tweens);
         this.cameraTween = zy02;
     }
 
@@ -1289,7 +1289,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         // Only this tween carries tweenCallback; onShot and onEntityChanged start theirs without
         // one.
         zy02.callback = this.tweenCallback;
-        zy02.start(AppState.gameLoop.renderTarget);
+        zy02.start(AppState.gameLoop.tweens);
         this.cameraTween = zy02;
     }
 
@@ -1338,7 +1338,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         action.setTarget(targetX, targetY, targetZ);
         zy02.add(action);
         zy02.finish();
-        zy02.start(AppState.gameLoop.renderTarget);
+        zy02.start(AppState.gameLoop.tweens);
         this.cameraTween = zy02;
     }
 
@@ -1400,7 +1400,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                 }
                 SceneBuilder21 cinematic = this.envTween;
                 cinematic.finish();
-                cinematic.start(AppState.gameLoop.renderTarget);
+                cinematic.start(AppState.gameLoop.tweens);
             }
         }
         // The environment light's position follows fogParams, so a fog tween also moves the light.

@@ -28,7 +28,7 @@ public final class ActionTask24 implements Runnable {
                 // The active screen is hidden before anything is submitted or any dialog is shown.
                 Config6 config = AppState.gameLoop;
                 if (config != null) {
-                    ScreenBase screen = config.activeScreen;
+                    ScreenBase screen = config.screen;
                     if (screen != null) screen.onHide();
                 }
                 NibblePair selected = host.selectedTarget;

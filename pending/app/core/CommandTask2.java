@@ -181,7 +181,7 @@ public final class CommandTask2 implements Runnable
 			case 22:
 			{
 				final int count = DayCyclePreview.NONE_INDEX;
-				final AbstractWorldRenderer player = (AbstractWorldRenderer)AppState.gameLoop.renderer;
+				final AbstractWorldRenderer player = (AbstractWorldRenderer)AppState.gameLoop.controller;
 				// The environment is dropped before the current map is reapplied, and
 				// applyEnvironment runs last.
 				player.currentEnv = null;

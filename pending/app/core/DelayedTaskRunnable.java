@@ -25,7 +25,7 @@ public final class DelayedTaskRunnable implements Runnable {
                 break;
             }
             case 2: {
-                BaseGameController gameController = AppState.gameLoop.activeController;
+                BaseGameController gameController = AppState.gameLoop.controller;
                 if (gameController == null) {
                     // no controller yet: try again later
                     ServiceRegistry2.soundPool.runLater(new DelayedTaskRunnable(controller, 2));

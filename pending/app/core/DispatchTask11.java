@@ -474,7 +474,7 @@ public final class DispatchTask11 implements Runnable {
 
             case 27: {
                 Task4 self = (Task4) target;
-                SelectionController sections = (SelectionController) arg;
+                DexState sections = (DexState) arg;
                 // The effect is sent only when a unit is selected and its id is set in group 0.
                 if (self.selectedUnit != null && sections.isSet((byte)0, self.selectedUnit.speciesId)) {
                     EffectUtils.sendEffect(self.selectedUnit.speciesId, self.position, 1.0F, 0.0F, false);

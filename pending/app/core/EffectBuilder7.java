@@ -76,6 +76,6 @@ public abstract class EffectBuilder7
 		float sustainDuration = triangle ? 3.0F : 2.0F;
 		builder.addDelay(sustainDuration);
 		builder.addAction(ListenerFactory.wrap(new ReleaseTask2(instances, uid, unit)));
-		builder.setBackground(AppState.gameLoop.renderTarget);
+		builder.setBackground(AppState.gameLoop.tweens);
 	}
 }

@@ -65,7 +65,7 @@ public final class EnemyPanel extends ScreenState {
          } else if (MoveEffect.listener.battle.getActionType() != ActionType.COM6) {
             return fallback;
          } else {
-            SelectionController party = session.party;
+            DexState party = session.party;
             PieceStats stats = unit.unitState;
             if (party.isSet((byte)2, stats.petStats.speciesId)) {
                return Alignment3.THIRD;

@@ -45,7 +45,7 @@ public class FadeOverlay extends AbstractCommand {
             return;
 
         // The overlay is stretched to cover the current camera bounds.
-        BoundingBox z = AppState.gameLoop.renderer.createRenderer();
+        BoundingBox z = AppState.gameLoop.controller.createRenderer();
         overlay.setMin(z.min.x, z.min.y);
         overlay.setMax(z.max.x, z.max.y);
         overlay.draw(batch);

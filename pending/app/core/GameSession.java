@@ -203,7 +203,7 @@ public abstract class GameSession extends GameContext2 {
         return false;
     }
 
-    public SelectionController party;
+    public DexState party;
 
     public static Object pendingErrorCode;
 

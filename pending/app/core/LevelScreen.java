@@ -174,7 +174,7 @@ public class LevelScreen extends BaseScene {
 		this.pendingList.push(ListenerFactory.call(new ActionDispatcher(6, this)));
 		this.pendingList.end();
 
-		this.pendingList.start(AppState.gameLoop.animator);
+		this.pendingList.start(AppState.gameLoop.tweens);
 		return selectionResult;
 	}
 
@@ -322,7 +322,7 @@ public class LevelScreen extends BaseScene {
 		// The huge repeat count keeps the bobbing going for the life of the screen.
 		selList.repeat(9999999, 0F);
 
-		selList.start(AppState.gameLoop.animator);
+		selList.start(AppState.gameLoop.tweens);
 		this.secondaryList = selList;
 
 		this.pendingList = SceneBuilder21.create();
@@ -347,7 +347,7 @@ public class LevelScreen extends BaseScene {
 		this.pendingList.end();
 		this.pendingList.callback = new ActivityHolder(23, this);
 
-		this.pendingList.start(AppState.gameLoop.animator);
+		this.pendingList.start(AppState.gameLoop.tweens);
 		// The selectable models are added after fontRegular, which was added first.
 		for (final AnimModel model : this.models) {
 			this.addModel(model);

@@ -1286,7 +1286,7 @@ public final class MainHud extends ContainerLayout {
         if (licenseState == null) {
             return;
         }
-        final SelectionController party = licenseState.party;
+        final DexState party = licenseState.party;
         if (party == null) {
             return;
         }

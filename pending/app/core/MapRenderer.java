@@ -361,7 +361,7 @@ public final class MapRenderer extends BaseGameController {
                 FlippedSpriteBatch batch = this.mapBatch;
                 if (chunk.tileCountX >= 1 && chunk.tileCountY >= 1) {
                     batch.setBlendMode(BlendMode.DEFAULT);
-                    BoundingBox screen = AppState.gameLoop.renderer.createRenderer();
+                    BoundingBox screen = AppState.gameLoop.controller.createRenderer();
                     Vector32 dimensions = screen.dim;
                     int width = (int) dimensions.x;
                     int tilesX = chunk.tileCountX;

@@ -683,6 +683,8 @@ extends AbstractWorldRenderer {
 
     public MapScreen2(FrameLoop frameLoop, NdsRom rom) {
         super(frameLoop, rom);
+        // The loop draws the world through this view from now on.
+        frameLoop.controller = this;
     }
 
     @Override
@@ -855,7 +857,7 @@ extends AbstractWorldRenderer {
             ListenerFactory node = ListenerFactory.create(1.0f, 0, this.overlayEffect.tint);
             node.setTarget(0.5f, 0.5f, 0.5f, 1.0f);
             builder.add(node);
-            builder.start(AppState.gameLoop.renderTarget);
+            builder.start(AppState.gameLoop.tweens);
         }
     }
 
@@ -1337,7 +1339,7 @@ extends AbstractWorldRenderer {
                         builder.add(turn);
                         builder.finish();
                         builder.callback = this.tweenCallback;
-                        builder.start(AppState.gameLoop.renderTarget);
+                        builder.start(AppState.gameLoop.tweens);
                         // Storing the tween makes updateCameras follow the camera as it is instead
                         // of recomputing the view while it runs.
                         this.cameraTween = builder;

@@ -7,7 +7,7 @@ package app.core;
 public final class MonsterDexButton2 extends ResizableButton {
     public final AnimatedSprite iconSprite;
 
-    public MonsterDexButton2(final PlayerSlot slot, final SelectionController set) {
+    public MonsterDexButton2(final PlayerSlot slot, final DexState set) {
         super("", 92, 92);
         iconSprite = new AnimatedSprite(this);
         setStyleName("monsterdex-button");

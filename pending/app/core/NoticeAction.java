@@ -161,7 +161,7 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
                 // Sets auto-end on the session and then sends the active screen a command for this
                 // level.
                 screen.battle.getSession().options.autoEnd = true;
-                AppState.gameLoop.activeScreen.onCommand(screen.battle.getPlayerIndex(), (short)0x425);
+                AppState.gameLoop.screen.onCommand(screen.battle.getPlayerIndex(), (short)0x425);
                 return;
             case 24: {
                 String[] args = new String[2];
@@ -219,7 +219,7 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
                 // param is narrowed to a byte, so values above 127 wrap. For example, 200 becomes
                 // -56.
                 sourceRef.actionPoints = (byte)idx;
-                ScreenBase activeScreen = AppState.gameLoop.activeScreen;
+                ScreenBase activeScreen = AppState.gameLoop.screen;
                 // The sound is posted only when a screen is active.
                 if(activeScreen!=null){
                     ServiceRegistry2.soundPool.post(new SoundPoolSlider(sourceRef,activeScreen,3));

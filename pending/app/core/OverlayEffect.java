@@ -46,7 +46,7 @@ public final class OverlayEffect extends AbstractCommand {
 
     // Tiled texture scrolling diagonally, aligned to a 64 pixel grid around the view.
     private final void drawScrollingOverlay(FlippedSpriteBatch batch) {
-        BoundingBox bounds = AppState.gameLoop.renderer.createRenderer();
+        BoundingBox bounds = AppState.gameLoop.controller.createRenderer();
         Vector32 position = bounds.min;
         // Snaps to the 64 pixel grid by integer division, e.g. 130 -> 128. Subtracting the time
         // term moves 1 pixel every 4 ms and wraps every 64, so with repeat wrapping the tiles look
@@ -70,7 +70,7 @@ public final class OverlayEffect extends AbstractCommand {
     private final void drawFrameOverlay(FlippedSpriteBatch batch) {
         // The frame index flips between 0 and 1 every 1000 ms.
         TextureRegion2 frame = ((TextureRegion2[]) FileStore.getInstance().overlayFrames)[(int) (Clock2.now / 1000L % 2L)];
-        BoundingBox bounds = AppState.gameLoop.renderer.createRenderer();
+        BoundingBox bounds = AppState.gameLoop.controller.createRenderer();
         Vector32 position = bounds.min;
         int baseX = (int) position.x / 64 * 64 - 64;
         // Adds 1 pixel every 100 ms, wrapping every 64, so the pattern moves down.
@@ -90,7 +90,7 @@ public final class OverlayEffect extends AbstractCommand {
 
     // Tiled texture drifting horizontally.
     private final void drawDriftingOverlay(FlippedSpriteBatch batch) {
-        BoundingBox bounds = AppState.gameLoop.renderer.createRenderer();
+        BoundingBox bounds = AppState.gameLoop.controller.createRenderer();
         Vector32 position = bounds.min;
         int baseX = (int) position.x / 64 * 64 - 64 - (int) (Clock2.now / 60L % 64L);
         int baseY = (int) position.y / 64 * 64 - 64;

@@ -201,10 +201,6 @@ public class SelectionController implements Selector2 {
         return states.contains(name);
     }
 
-    public boolean contains(byte arg0, short arg1) {
-        return false;
-    }
-
     public int priority(InternedName arg0) {
         return 0;
     }
@@ -273,19 +269,5 @@ public class SelectionController implements Selector2 {
 
     public boolean check(InternedName arg0) {
         return hasState(arg0);
-    }
-
-    /** The ids marked in each group of a party's records (as the dex's seen and caught), by group. */
-    public final HashMap<Byte, HashSet<Integer>> marks = new HashMap<>();
-
-    /** Marks the id in the group given. */
-    public void mark(byte group, int id) {
-        marks.computeIfAbsent(group, g -> new HashSet<>()).add(id);
-    }
-
-    /** Whether the id is marked in the group given. */
-    public boolean isSet(byte group, int id) {
-        HashSet<Integer> ids = marks.get(group);
-        return ids != null && ids.contains(id);
     }
 }

@@ -22,7 +22,7 @@ public final class SkillEffect2 extends FlaggedNode implements BatchDrawer {
 					case 0: {
 						// Level 0 skips everything when no screen is active, and it always returns
 						// before the damage is queued.
-						ScreenBase currentScreen = AppState.gameLoop.activeScreen;
+						ScreenBase currentScreen = AppState.gameLoop.screen;
 						if (currentScreen != null) {
 							screen.battle.getPlayerState(slot).stateMap.putEntryValue(CategoryKind.TYPE_10, (byte) 127);
 							currentScreen.onCommand(slot, (short) 1084);

@@ -7,7 +7,7 @@ import java.util.BitSet;
 import java.util.zip.InflaterInputStream;
 
 public final class StateLoader extends Message2 {
-    public SelectionController bitSets;
+    public DexState bitSets;
 
     public StateLoader() {
         super();
@@ -17,12 +17,12 @@ public final class StateLoader extends Message2 {
     public final void readFields() {
         // Capacity is fixed when the controller is created. Every index is checked against both
         // arrays.
-        this.bitSets = new SelectionController(1);
+        this.bitSets = new DexState(1);
         int count = this.readCount();
         // Index is a byte. Once a count exceeds capacity the range check throws, and the message
         // reports the count.
         for (byte index = 0; index < count; index++) {
-            SelectionController controller = this.bitSets;
+            DexState controller = this.bitSets;
             if (index < 0 || index >= ((BitSet[]) controller.source).length || index >= ((ShortIntMap[]) controller.store).length) {
                 throw new RuntimeException(new IOException("Block count out of range: " + count));
             }

@@ -99,7 +99,7 @@ public final class StatsPanel extends AbstractPanel implements DialogListener {
 		ArrayList<Unit3> unitList = (ArrayList<Unit3>) ItemRegistry3.instance().sortedFor((byte) -1);
 		for (Unit3 item : unitList) {
 			// Counts the sorted units that the party contains under key 1.
-			if (AppState.licenseState.party.contains((byte) 1, item.unitId))
+			if (AppState.licenseState.party.isSet((byte) 1, item.unitId))
 				badges++;
 		}
 

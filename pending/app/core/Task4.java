@@ -5,7 +5,7 @@ public class Task4 extends Widget {
     public Task4() {
     }
 
-    public Task4(MainHud arg0, SelectionController arg1) {
+    public Task4(MainHud arg0, DexState arg1) {
     }
 
     /** The trainer whose creature the card shows, and its place in the trainer's party. */

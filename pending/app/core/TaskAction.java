@@ -79,7 +79,7 @@ public final class TaskAction extends SessionTimer2 {
                   continue;
                }
 
-               ScreenBase activeScreen = AppState.gameLoop.activeScreen;
+               ScreenBase activeScreen = AppState.gameLoop.screen;
                if (activeScreen != null) {
                   activeScreen.onFocus(row == battle.getPlayerIndex(), forward);
                }

@@ -182,7 +182,7 @@ public final class UiActionTask2 implements Runnable {
                      screen.submitAction(new ProtocolPacket(screen.selectedTarget, Kind2.CODE_0, (short)-1));
                   } else {
                      if (AppState.gameLoop != null) {
-                        ScreenBase activeScreen = AppState.gameLoop.activeScreen;
+                        ScreenBase activeScreen = AppState.gameLoop.screen;
                         if (activeScreen != null) {
                            activeScreen.onHide();
                         }
@@ -265,7 +265,7 @@ public final class UiActionTask2 implements Runnable {
          case 9:
             if (screen.canAct()) {
                if (AppState.gameLoop != null) {
-                  ScreenBase activeScreen = AppState.gameLoop.activeScreen;
+                  ScreenBase activeScreen = AppState.gameLoop.screen;
                   if (activeScreen != null) {
                      activeScreen.onHide();
                   }
@@ -277,7 +277,7 @@ public final class UiActionTask2 implements Runnable {
          case 10:
             if (screen.canAct()) {
                if (AppState.gameLoop != null) {
-                  ScreenBase activeScreen = AppState.gameLoop.activeScreen;
+                  ScreenBase activeScreen = AppState.gameLoop.screen;
                   if (activeScreen != null) {
                      activeScreen.onHide();
                   }
@@ -445,7 +445,7 @@ public final class UiActionTask2 implements Runnable {
          case 22: {
             // Sets phase 4 and sends command 366 for the local player; nothing happens without an
             // active screen.
-            ScreenBase activeScreen = AppState.gameLoop.activeScreen;
+            ScreenBase activeScreen = AppState.gameLoop.screen;
             if (activeScreen != null) {
                byte player = AppState.activeController.getPlayerIndex();
                screen.battle.getPlayerState(player).status.phase = 4;
@@ -457,7 +457,7 @@ public final class UiActionTask2 implements Runnable {
          default: {
             // Resets phase to 0 and reselects for the local player; nothing happens without an
             // active screen.
-            ScreenBase activeScreen = AppState.gameLoop.activeScreen;
+            ScreenBase activeScreen = AppState.gameLoop.screen;
             if (activeScreen != null) {
                byte player = AppState.activeController.getPlayerIndex();
                screen.battle.getPlayerState(player).status.phase = 0;

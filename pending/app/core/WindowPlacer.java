@@ -36,7 +36,7 @@ public final class WindowPlacer
         // Every placement restarts the frame count.
         frameCounter = 0;
 
-        BoundingBox bounds = AppState.gameLoop.renderer.createRenderer();
+        BoundingBox bounds = AppState.gameLoop.controller.createRenderer();
 
         baseX = RandomUtil.nextIntInRange(
                 (int) bounds.min.x,

@@ -37,7 +37,7 @@ public final class BattleSetupScreen extends ViewBase2 implements DialogListener
 
 	public Button3 resetButton;
 
-	public AttachmentDialog attachmentDialog;
+	public RowContext attachmentDialog;
 
 	public ItemSlotPanel[] summary;
 
@@ -53,7 +53,7 @@ public final class BattleSetupScreen extends ViewBase2 implements DialogListener
 
 	public LocaleNumberField inputLock;
 
-	public AttachmentDialog costInput;
+	public RowContext costInput;
 
 	public StageSelector stageSelector;
 

@@ -22,7 +22,7 @@ public final class DispatchTask24 implements Runnable {
 	public void run() {
 		switch (caseId) {
 			case 0 : {
-				ItemRecord record = ((ItemRecord) payload);
+				LinkRecord record = ((LinkRecord) payload);
 				if (record.url.isEmpty() || !record.url
 					.startsWith("http://")
 					& !record.url.startsWith("https://")) {
@@ -313,7 +313,7 @@ public final class DispatchTask24 implements Runnable {
 				Attachment attachment = ((Attachment) payload);
 				boolean debugMode = BattleSetupScreen.debugMode
 					;
-				TimeSpan key = attachment.key;
+				TimeSpan key = attachment.id;
 				ClientConnection2 connection = AppState.licenseState.connection;
 				ItemKeyPacket packet = new ItemKeyPacket();
 				packet.key = key;

@@ -28,10 +28,10 @@ public final class DispatchTask5 implements Runnable {
 		case 0: {
 			// Picks the item at position 1, not the first one.
 			owner.turnTimer.select(owner.turnTimer.itemAt(1));
-			owner.playerCountInput.setText(payload2.countText);
+			owner.teamNameInput.setText(payload2.senderName);
 			StringBuilder label = new StringBuilder();
 			DuelUtils.appendLocalized(5845, label, " ");
-			owner.levelInput.setText(label.append(payload2.level).toString());
+			owner.teamTagInput.setText(label.append(payload2.subject).toString());
 			DialogRegistry.notifyChanged(owner.turnsInput);
 			break;
 		}
@@ -46,16 +46,16 @@ public final class DispatchTask5 implements Runnable {
 			break;
 		}
 		default: {
-			owner.nameInput.setFont(DateFormats.getCjkFontMode());
+			owner.outputInput.setFont(DateFormats.getCjkFontMode());
 
 			AnimEvent3 parser = payload2.format;
 			boolean isUTF8 = parser.isUnicode();
-			String aviName = payload2.name;
+			String aviName = payload2.body;
 			// Names not in unicode format go through Strings3.fromLegacy before encoding.
 			String nameWant = (isUTF8 == false ? Strings3.fromLegacy(aviName) : aviName);
 			String nameDisp = Encoder3.encode(nameWant);
 
-			owner.nameInput.setText(nameDisp);
+			owner.outputInput.setText(nameDisp);
 
 			break;
 		}

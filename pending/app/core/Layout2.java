@@ -195,6 +195,11 @@ public class Layout2 {
 
     public Object minHeight;
 
+    /** How many cells were added. */
+    public int getCellCount() {
+        return cellList == null ? 0 : cellList.size();
+    }
+
     /** Ends the current row, so the next cell added starts a new one; returns the row's last cell. */
     public Cell2 row() {
         if (cellList == null || cellList.isEmpty()) {

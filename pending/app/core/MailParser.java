@@ -48,18 +48,18 @@ public class MailParser {
 
         Attachment attachment = new Attachment();
         attachment.items = Collections.emptyMap();
-        attachment.sentAt = sentAt;
-        // Received and expiry times both start equal to the send time.
-        attachment.receivedAt = sentAt;
-        attachment.expiresAt = sentAt;
-        attachment.kind = type;
-        attachment.from = from;
-        attachment.to = to;
-        attachment.size = size;
-        attachment.title = title;
-        attachment.note = note;
-        attachment.status = status;
-        attachment.hasItems = hasItems;
+        attachment.id = sentAt;
+        // This form carries one key, which stands for the sender and the recipient too.
+        attachment.senderId = sentAt;
+        attachment.recipientId = sentAt;
+        attachment.category = type;
+        attachment.senderName = from;
+        attachment.recipientName = to;
+        attachment.expiresAt = size;
+        attachment.subject = title;
+        attachment.body = note;
+        attachment.unread = status;
+        attachment.returnable = hasItems;
 
         if (hasItems) {
             attachment.items = readAttachments(parser, sentAt);

@@ -15,8 +15,8 @@ public final class MailReadBuilder extends Message2 {
 
     @Override
     public final void readFields() {
-        if (getResultCode() == 1) {
-            mail = loadAttachment(getResultCode() == 1, true);
+        if (readByte() == 1) {
+            mail = readAttachment(readByte() == 1, true);
         }
     }
 
@@ -25,26 +25,26 @@ public final class MailReadBuilder extends Message2 {
         GameSession gameSession = getSession();
         Attachment mail = this.mail;
 
-        BattleSetupScreen screen = ((ClientSession) gameSession).eventHandler.screen;
+        MainHud screen = gameSession.session.hud;
         if (screen != null) {
-            MailPanel panel = screen.mailPanel;
+            BattleSetupScreen panel = screen.mailWindow;
             if (panel != null) {
                 if (mail == null) {
-                    panel.openMailId = EntityId.NONE;
-                    Client.session.handleErrorMessage(Strings2.getString(5820));
-                    panel.closeMail();
+                    panel.passwordInput = TimeSpan.ZERO;
+                    App.instance.showError(Strings2.getString(5820));
+                    panel.onClose();
                 } else {
-                    MailList mailList = panel.receivedList;
-                    Attachment[] mails = mailList.mails;
-                    EntityId mailId = mail.id;
+                    RowContext mailList = panel.attachmentDialog;
+                    Attachment[] mails = mailList.attachments;
+                    TimeSpan mailId = mail.id;
                     // mark the opened mail as read and refresh its rows
                     if (mails != null) {
                         for (Attachment listed : mails) {
                             if (listed.id.equals(mailId)) {
                                 listed.unread = 0;
-                                for (int i = 0; i < mailList.mails.length; i++) {
-                                    if (mailId.equals(mailList.mails[i].id)) {
-                                        mailList.rows[i].refresh();
+                                for (int i = 0; i < mailList.attachments.length; i++) {
+                                    if (mailId.equals(mailList.attachments[i].id)) {
+                                        mailList.attachmentRows[i].refresh();
                                     }
                                 }
                                 break;
@@ -52,55 +52,55 @@ public final class MailReadBuilder extends Message2 {
                         }
                     }
                     // foreign: the mail is not addressed to the current account
-                    Account account = Client.account;
+                    GameSession account = AppState.licenseState;
                     boolean foreign;
                     if (account != null) {
-                        EntityId accountId = account.id;
+                        TimeSpan accountId = account.timeSpan;
                         foreign = !mail.recipientId.equals(accountId);
                     } else {
                         foreign = false;
                     }
-                    panel.openMailId = mailId;
-                    TextInput senderInput = panel.senderField = new TextInput(null);
+                    panel.passwordInput = mailId;
+                    EditField senderInput = panel.levelInput = new EditField();
                     String senderText;
                     if (foreign) {
                         senderText = mail.recipientName;
                     } else {
-                        boolean fromPlayer = mail.senderId.isPlayer();
+                        boolean fromPlayer = mail.senderId.isPositive();
                         String senderName = mail.senderName;
-                        senderText = fromPlayer ? senderName : Strings2.translate(senderName);
+                        senderText = fromPlayer ? senderName : Strings2.resolveStringRefs(senderName);
                     }
                     senderInput.setText(senderText);
-                    panel.senderField.setReadOnly(true);
-                    TextInput subjectInput = panel.subjectField = new TextInput(null);
-                    boolean subjectFromPlayer = mail.senderId.isPlayer();
+                    panel.levelInput.setEditable(false);
+                    EditField subjectInput = panel.descriptionInput = new EditField();
+                    boolean subjectFromPlayer = mail.senderId.isPositive();
                     String subject = mail.subject;
-                    subjectInput.setText(Markup.strip(!subjectFromPlayer ? Strings2.translate(subject) : subject));
-                    panel.subjectField.setReadOnly(true);
+                    subjectInput.setText(Encoder3.encode(!subjectFromPlayer ? Strings2.resolveStringRefs(subject) : subject));
+                    panel.descriptionInput.setEditable(false);
                     Date date = new Date();
                     int expiresAt = mail.expiresAt;
                     date.setTime(expiresAt * 1000L);
                     int remaining = expiresAt - (int) (System.currentTimeMillis() / 1000L);
-                    UiElement expiryLabel = new TextLabel(TimeFormat.formatRemaining(remaining, 1));
-                    expiryLabel.setStyle("label-title-small");
-                    new TextLabel(Strings2.getString(5830)).setStyle("label-title-small");
-                    TextInput bodyInput = new TextInput(null);
-                    panel.bodyField = bodyInput;
+                    Widget expiryLabel = new TextLabel(TimeFormat.formatDuration(remaining, true));
+                    expiryLabel.setStyleName("label-title-small");
+                    new TextLabel(Strings2.getString(5830)).setStyleName("label-title-small");
+                    EditField bodyInput = new EditField();
+                    panel.outputInput = bodyInput;
                     bodyInput.multiline = true;
-                    bodyInput.setReadOnly(true);
-                    panel.bodyField.setStyle("body-editfield");
-                    ArrayList<MailItemView> allViews = new ArrayList<>();
-                    ArrayList<MailItemView> slotViews = new ArrayList<>();
-                    ArrayList<MailItemView> stackViews = new ArrayList<>();
-                    ArrayList<MailItemView> otherViews = new ArrayList<>();
-                    MailItemView primaryView = null;
-                    for (MailItem item : (Collection<MailItem>) mail.items.values()) {
+                    bodyInput.setEditable(false);
+                    panel.outputInput.setStyleName("body-editfield");
+                    ArrayList<ListItemBinder> allViews = new ArrayList<>();
+                    ArrayList<ListItemBinder> slotViews = new ArrayList<>();
+                    ArrayList<ListItemBinder> stackViews = new ArrayList<>();
+                    ArrayList<ListItemBinder> otherViews = new ArrayList<>();
+                    ListItemBinder primaryView = null;
+                    for (GameObject item : (Collection<GameObject>) mail.items.values()) {
                         if (item.isClaimed() && !foreign) {
                             continue;
                         }
-                        MailItemView itemView = new MailItemView(panel, item, foreign);
+                        ListItemBinder itemView = new ListItemBinder(panel, item, foreign);
                         allViews.add(itemView);
-                        switch (MailItemKinds.switchMap[item.kind.index]) {
+                        switch (EnumIndexMaps2.typeIndex[item.anchor.index]) {
                             case 1:
                                 primaryView = itemView;
                                 continue;
@@ -115,36 +115,36 @@ public final class MailReadBuilder extends Message2 {
                                 continue;
                         }
                     }
-                    panel.itemViews = (MailItemView[]) allViews.toArray(new MailItemView[0]);
-                    UiButton senderButton = new UiButton(Strings2.getString(5844));
-                    senderButton.setOnClick(new MailAction(panel, mail, 0));
-                    EntityId senderId = mail.senderId;
-                    senderButton.setEnabled(senderId.isPlayer());
-                    UiButton returnButton = new UiButton(Strings2.getString(5908));
-                    returnButton.setOnClick(new MailAction(panel, mail, 1));
+                    panel.enemySlots = (ListItemBinder[]) allViews.toArray(new ListItemBinder[0]);
+                    Button3 senderButton = new Button3(Strings2.getString(5844));
+                    senderButton.setOnClick(new DispatchTask5(panel, mail, 0));
+                    TimeSpan senderId = mail.senderId;
+                    senderButton.setEnabled(senderId.isPositive());
+                    Button3 returnButton = new Button3(Strings2.getString(5908));
+                    returnButton.setOnClick(new DispatchTask5(panel, mail, 1));
                     // enabled when a returnable player mail still holds an unclaimed item
                     boolean canReturn = false;
-                    if (senderId.isPlayer() && mail.returnable) {
+                    if (senderId.isPositive() && mail.returnable) {
                         if (mail.items.isEmpty()) {
                             throw new RuntimeException();
                         }
                         Iterator iterator = mail.items.values().iterator();
                         while (iterator.hasNext()) {
-                            if (!((MailItem) iterator.next()).isClaimed()) {
+                            if (!((GameObject) iterator.next()).isClaimed()) {
                                 canReturn = true;
                                 break;
                             }
                         }
                     }
                     returnButton.setEnabled(canReturn);
-                    LayoutBox content = new LayoutBox();
-                    LayoutGrid layout = content.layout;
+                    TableWidget2 content = new TableWidget2();
+                    FlexLayout layout = content.model;
                     layout.column(0).padLeft(5.0F);
                     layout.column(0).padRight(5.0F);
-                    layout.defaults.expandX();
-                    LayoutBox header = new LayoutBox();
+                    layout.defaultCell.expandX();
+                    TableWidget2 header = new TableWidget2();
                     if (!foreign) {
-                        boolean system = senderId.isSystem();
+                        boolean system = senderId.isZero();
                         byte category = mail.category;
                         String tag;
                         if (system) {
@@ -153,20 +153,20 @@ public final class MailReadBuilder extends Message2 {
                             tag = MailTags.tagFor(category, senderId);
                         }
                         if (!tag.isEmpty()) {
-                            IconView tagIcon = new IconView(32, 16, 0);
-                            IconSprite sprite = tagIcon.sprite;
-                            IconFrame[] frames = new IconFrame[1];
-                            IconFrame frame = (IconFrame) Assets.getInstance().frames.get(tag);
+                            SpriteLabel tagIcon = new SpriteLabel(32, 16, 0);
+                            AnimatedSprite sprite = tagIcon.model;
+                            Frame2[] frames = new Frame2[1];
+                            Frame2 frame = AssetBank.getInstance().loadSprite(tag);
                             Objects.requireNonNull(frame);
                             frames[0] = frame;
                             sprite.setFrames(frames);
-                            tagIcon.sprite.setFrameRange(1, 2);
-                            header.addActor(tagIcon);
+                            tagIcon.model.setOffset(1, 2);
+                            header.addWidget(tagIcon);
                             String tooltip;
-                            if (senderId.isSystem()) {
+                            if (senderId.isZero()) {
                                 tooltip = Strings2.getString(5798);
                             } else {
-                                long senderValue = senderId.value;
+                                long senderValue = senderId.ticks;
                                 String categoryName;
                                 int textId;
                                 switch (category) {
@@ -215,114 +215,114 @@ public final class MailReadBuilder extends Message2 {
                             }
                             tagIcon.setTooltip(tooltip);
                             tagIcon.tooltipDelay = 0;
-                            panel.senderField.setTooltip(tooltip);
-                            ((UiElement) panel.senderField).tooltipDelay = 0;
+                            panel.levelInput.setTooltip(tooltip);
+                            ((Widget) panel.levelInput).tooltipDelay = 0;
                         }
                     }
-                    TextInput sender = panel.senderField;
-                    header.layout.add(sender).growX();
-                    header.addActor(expiryLabel);
-                    content.addActor(header);
-                    content.row();
-                    layout.add(panel.subjectField).growBoth();
-                    content.row();
-                    layout.add(panel.bodyField).growBoth();
-                    LayoutBox itemsBox = new LayoutBox();
+                    EditField sender = panel.levelInput;
+                    header.model.add(sender).growX();
+                    header.addWidget(expiryLabel);
+                    content.addWidget(header);
+                    layout.row();
+                    layout.add(panel.descriptionInput).grow();
+                    layout.row();
+                    layout.add(panel.outputInput).grow();
+                    TableWidget2 itemsBox = new TableWidget2();
                     if (primaryView == null && slotViews.isEmpty()) {
                         stackViews.isEmpty();
                     }
-                    LayoutGrid itemsLayout = itemsBox.layout;
+                    FlexLayout itemsLayout = itemsBox.model;
                     if (primaryView != null) {
-                        new TextLabel(Strings2.getString(5831)).setStyle("label-title-small");
-                        Client.markLayout();
-                        itemsLayout.add(primaryView.icon).expandX();
-                        itemsLayout.add(primaryView.label).expandX();
-                        Client.markLayout();
+                        new TextLabel(Strings2.getString(5831)).setStyleName("label-title-small");
+                        AppState.initPlatform();
+                        itemsLayout.add(primaryView.contentView).expandX();
+                        itemsLayout.add(primaryView.buttonView).expandX();
+                        AppState.initPlatform();
                     }
                     if (!slotViews.isEmpty()) {
-                        LayoutBox slotBox = new LayoutBox();
-                        slotBox.layout.defaults.alignLeft();
-                        for (MailItemView itemView : slotViews) {
-                            itemView.icon.setStyle("item-slot");
-                            slotBox.addActor(itemView.icon);
+                        TableWidget2 slotBox = new TableWidget2();
+                        slotBox.model.defaultCell.left();
+                        for (ListItemBinder itemView : slotViews) {
+                            itemView.contentView.setStyleName("item-slot");
+                            slotBox.addWidget(itemView.contentView);
                         }
-                        new TextLabel(Strings2.getString(5832)).setStyle("label-title-small");
-                        (panel.slotButton = new UiButton(Strings2.getString(5899))).setOnClick(new ItemListAction(panel, slotViews, 0));
-                        panel.slotButton.setStyle("button-small2");
-                        Client.markLayout();
-                        itemsBox.row();
-                        LayoutCell slotCell = itemsLayout.add(slotBox);
+                        new TextLabel(Strings2.getString(5832)).setStyleName("label-title-small");
+                        (panel.resetButton = new Button3(Strings2.getString(5899))).setOnClick(new ItemListAction(panel, slotViews, 0));
+                        panel.resetButton.setStyleName("button-small2");
+                        AppState.initPlatform();
+                        itemsLayout.row();
+                        Cell2 slotCell = itemsLayout.add(slotBox);
                         slotCell.expandX();
                         if (!foreign) {
-                            Client.markLayout();
-                            itemsBox.row();
-                            itemsBox.addActor(panel.slotButton);
+                            AppState.initPlatform();
+                            itemsLayout.row();
+                            itemsBox.addWidget(panel.resetButton);
                         } else {
                             slotCell.colspan = 2;
                             slotCell.expandX();
                         }
                     }
                     if (!stackViews.isEmpty()) {
-                        LayoutBox stackBox = new LayoutBox();
-                        for (MailItemView itemView : stackViews) {
-                            UiElement icon = itemView.icon;
-                            stackBox.layout.add(icon).alignLeft();
+                        TableWidget2 stackBox = new TableWidget2();
+                        for (ListItemBinder itemView : stackViews) {
+                            Widget icon = itemView.contentView;
+                            stackBox.model.add(icon).left();
                         }
-                        new TextLabel(Strings2.getString(5833)).setStyle("label-title-small");
-                        (panel.stackLeftButton = new UiButton(Strings2.getString(5897))).setOnClick(new ItemListAction(panel, stackViews, 1));
-                        panel.stackLeftButton.setStyle("button-small2");
-                        (panel.stackRightButton = new UiButton(Strings2.getString(5898))).setOnClick(new ItemListAction(panel, stackViews, 2));
-                        panel.stackRightButton.setStyle("button-small2");
-                        Client.markLayout();
-                        itemsBox.row();
-                        Client.markLayout();
-                        itemsBox.addActor(stackBox);
+                        new TextLabel(Strings2.getString(5833)).setStyleName("label-title-small");
+                        (panel.observersInput = new Button3(Strings2.getString(5897))).setOnClick(new ItemListAction(panel, stackViews, 1));
+                        panel.observersInput.setStyleName("button-small2");
+                        (panel.sorterInput = new Button3(Strings2.getString(5898))).setOnClick(new ItemListAction(panel, stackViews, 2));
+                        panel.sorterInput.setStyleName("button-small2");
+                        AppState.initPlatform();
+                        itemsLayout.row();
+                        AppState.initPlatform();
+                        itemsBox.addWidget(stackBox);
                         if (!foreign) {
-                            LayoutBox buttonBox = new LayoutBox();
-                            Client.markLayout();
-                            UiButton leftButton = panel.stackLeftButton;
-                            LayoutGrid buttonLayout = buttonBox.layout;
-                            LayoutCell leftCell = buttonLayout.add(leftButton);
-                            leftCell.alignLeft();
+                            TableWidget2 buttonBox = new TableWidget2();
+                            AppState.initPlatform();
+                            Button3 leftButton = panel.observersInput;
+                            FlexLayout buttonLayout = buttonBox.model;
+                            Cell2 leftCell = buttonLayout.add(leftButton);
+                            leftCell.left();
                             leftCell.padRight(5.0F);
-                            buttonLayout.add(panel.stackRightButton).alignCenter();
-                            itemsBox.row();
+                            buttonLayout.add(panel.sorterInput).center();
+                            itemsLayout.row();
                             itemsLayout.add(buttonBox).colspan = 2;
                         }
                     }
                     if (!otherViews.isEmpty()) {
-                        itemsBox.row();
+                        itemsLayout.row();
                     }
-                    for (MailItemView itemView : otherViews) {
-                        itemsBox.addActor(itemView.icon);
-                        itemsBox.addActor(itemView.label);
+                    for (ListItemBinder itemView : otherViews) {
+                        itemsBox.addWidget(itemView.contentView);
+                        itemsBox.addWidget(itemView.buttonView);
                     }
-                    if (itemsBox.getCellCount() > 0) {
-                        content.row();
-                        content.addActor(itemsBox);
+                    if (itemsLayout.getCellCount() > 0) {
+                        layout.row();
+                        content.addWidget(itemsBox);
                     }
-                    if (!senderId.isNpc() && !foreign) {
-                        content.row();
-                        layout.add(senderButton).alignRight();
-                        content.row();
-                        layout.add(returnButton).alignRight();
+                    if (!senderId.isNegative() && !foreign) {
+                        layout.row();
+                        layout.add(senderButton).right();
+                        layout.row();
+                        layout.add(returnButton).right();
                     }
-                    ScrollBox scrollBox = new ScrollBox(content);
-                    scrollBox.setStyle("read-mail");
-                    scrollBox.setScrollMode(2);
-                    LayoutBox view = new LayoutBox();
-                    view.layout.add(scrollBox).growBoth();
-                    LayoutBox receivedView;
+                    ScrollPane scrollBox = new ScrollPane(content);
+                    scrollBox.setStyleName("read-mail");
+                    scrollBox.setScrollbarPolicy(2);
+                    TableWidget2 view = new TableWidget2();
+                    view.model.add(scrollBox).grow();
+                    TableWidget2 receivedView;
                     if (foreign) {
                         receivedView = null;
                     } else {
                         receivedView = view;
                     }
-                    mailList.setDetail(receivedView);
-                    LayoutBox sentView = foreign ? view : null;
-                    panel.sentList.setDetail(sentView);
+                    mailList.buildGraph(receivedView);
+                    TableWidget2 sentView = foreign ? view : null;
+                    panel.costInput.buildGraph(sentView);
                     panel.relayout();
-                    panel.setPendingAction(new MailAction(panel, mail, 2));
+                    ServiceRegistry2.soundPool.post(new DispatchTask5(panel, mail, 2));
                 }
             }
         }

@@ -50,15 +50,15 @@ final public class MessageRow {
     public final void refresh() {
         var message = this.message;
         String text;
-        // Compact rows show displayName and fall back to "???" when it is empty. Other rows show
-        // senderName, sanitized unless the sender is verified.
+        // Compact rows show recipientName and fall back to "???" when it is empty. Other rows show
+        // senderName, with its text references resolved unless a player sent it.
         if (this.compact) {
-            text = message.displayName;
+            text = message.recipientName;
             if (text.isEmpty()) {
                 text = "???";
             }
-        } else if (!message.sender.isVerified()) {
-            text = Strings2.sanitize(message.senderName);
+        } else if (!message.senderId.isPositive()) {
+            text = Strings2.resolveStringRefs(message.senderName);
         } else {
             text = message.senderName;
         }
@@ -73,11 +73,11 @@ final public class MessageRow {
             nameField.tooltipDelay = 150;
         }
 
-        // Content from an unverified sender is sanitized the same way as the name.
-        if (!message.sender.isVerified()) {
-            text = Strings2.sanitize(message.content);
+        // The subject from a sender other than a player is resolved the same way as the name.
+        if (!message.senderId.isPositive()) {
+            text = Strings2.resolveStringRefs(message.subject);
         } else {
-            text = message.content;
+            text = message.subject;
         }
         var cleaned = text;
         var textField = this.textField;
@@ -97,21 +97,21 @@ final public class MessageRow {
         {
             // The cast happens before the multiply, so seconds become milliseconds in long
             // arithmetic without int overflow.
-            var millis = (long) message.timestamp * 1000;
+            var millis = (long) message.expiresAt * 1000;
             Date date = new Date();
             date.setTime(millis);
 
             var now = (int) (System.currentTimeMillis() / 1000);
-            // Negative for messages in the past, for example -120 for one sent two minutes ago.
-            var rawDiffTime = message.timestamp - now;
-            timeText = AddressUtil.formatDuration(rawDiffTime, 1);
+            // The seconds left until the mail expires.
+            var rawDiffTime = message.expiresAt - now;
+            timeText = TimeFormat.formatDuration(rawDiffTime, true);
 
             var timeField = this.timeField;
             timeField.setText2(timeText);
             timeField.setTooltip(DateFormats.newDefaultFont().format(date));
         }
 
-        byte et = message.status;
+        byte et = message.unread;
         int rowIndex = this.rowIndex;
         RowContext dialog = this.owner;
 

@@ -464,24 +464,24 @@ public abstract class RecordReader2 extends RecordReaderBase {
 		final byte b = this.reader.get();
 		final boolean visible = this.reader.get() == 1;
 		Attachment attached = new Attachment();
-		attached.description = null;
-		attached.entries = Collections.emptyMap();
-		attached.key = key;
-		attached.parentKey = parent;
-		attached.ownerKey = from;
-		attached.kindCode = kindCode;
-		attached.textA = textA;
-		attached.textB = title;
-		attached.size = size;
-		attached.path = path;
-		attached.description = desc;
-		attached.mode = b;
-		attached.visible = visible;
+		attached.body = null;
+		attached.items = Collections.emptyMap();
+		attached.id = key;
+		attached.senderId = parent;
+		attached.recipientId = from;
+		attached.category = kindCode;
+		attached.senderName = textA;
+		attached.recipientName = title;
+		attached.expiresAt = size;
+		attached.subject = path;
+		attached.body = desc;
+		attached.unread = b;
+		attached.returnable = visible;
 		if( buffered ) {
 			int entryCount = this.readCount();
 			HashMap<Byte, GameObject> entries = new HashMap<Byte, GameObject>();
 			for( int it = 0; it < entryCount; ++it ) {
-				TimeSpan ownerKey = attached.key;
+				TimeSpan ownerKey = attached.id;
 				byte phase = this.reader.get();
 				byte stateCode = this.reader.get();
 				ColorMode single;
@@ -602,7 +602,7 @@ public abstract class RecordReader2 extends RecordReaderBase {
 				entries.put( object.phase, object );
 
 			}
-			attached.entries = Collections.unmodifiableMap( entries );
+			attached.items = Collections.unmodifiableMap( entries );
 		}
 		return attached;
 	}

@@ -27,13 +27,13 @@ public final class SegmentFlagReset extends Message2 {
         if (mailWindow == null)
             return;
 
-        if (!mailWindow.difficultyInput.equals(p))
+        if (!mailWindow.passwordInput.equals(p))
             return;
 
         boolean firstSegmentActive = false;
         boolean secondSegmentActive = false;
 
-        ListItemBinder avt[] = mailWindow.skillSlots;
+        ListItemBinder avt[] = mailWindow.enemySlots;
         for (ListItemBinder h : avt) {
 
             GameObject stk = h.model;
@@ -48,12 +48,12 @@ public final class SegmentFlagReset extends Message2 {
                 btn.setEnabled(false);
                 btn.setActive(false);
 
-                stk.colorMode = ColorMode.DISABLED;
+                stk.state = ColorMode.DISABLED;
             }
 
-            // A flag becomes true only when some slot with isActive() false anchors at FIRST or
+            // A flag becomes true only when some slot not yet claimed anchors at FIRST or
             // SECOND.
-            if (!stk.isActive()) {
+            if (!stk.isClaimed()) {
                 Level3 stackBottom = Level3.FIRST;
                 Level3 anchor = stk.anchor;
                 if (anchor == stackBottom)
@@ -72,13 +72,13 @@ public final class SegmentFlagReset extends Message2 {
             }
         }
 
-        Button3 nextRow = mailWindow.rowInput;
+        Button3 nextRow = mailWindow.observersInput;
         if (nextRow != null) {
             if (!secondSegmentActive) {
                 nextRow.setEnabled(false);
-                mailWindow.rowInput.setActive(false);
-                mailWindow.clearButton.setEnabled(false);
-                mailWindow.clearButton.setActive(false);
+                mailWindow.observersInput.setActive(false);
+                mailWindow.sorterInput.setEnabled(false);
+                mailWindow.sorterInput.setActive(false);
             }
         }
 

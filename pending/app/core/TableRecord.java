@@ -24,13 +24,13 @@ public final class TableRecord extends Message2 {
         if (hud != null && hud.mailWindow != null) {
             final BattleSetupScreen window = hud.mailWindow;
             if (items != null) {
-                final AttachmentDialog slot;
-                // Wide selects the start button dialog, otherwise the unit panel; entries apply
+                final RowContext slot;
+                // Wide selects the sent list, otherwise the received list; entries apply
                 // only when the id matches its account type, with rows reset to the same length.
                 if (isArena) {
-                    slot = window.startButton;
+                    slot = window.costInput;
                 } else {
-                    slot = window.unitPanel;
+                    slot = window.attachmentDialog;
                 }
                 if (slotId == slot.accountType) {
                     slot.attachments = items;

@@ -1,30 +1,44 @@
 package app.core;
 
-import java.util.ArrayList;
+import java.util.Map;
 
+/**
+ * A mail as the server sends it (RecordReader2.readFileEntry reads it; the mail lists, the read
+ * view and the reply use these fields).
+ */
 public class Attachment {
-    public Object description;
+    /** The mail's own key (the read, return and delete requests name it). */
+    public TimeSpan id;
 
-    /** The items attached, by their position (RecordReader2.readFileEntry). */
-    public java.util.Map entries;
+    /** Who sent it: a player has a positive key, the system zero, others a negative one. */
+    public TimeSpan senderId;
 
-    public TimeSpan key;
+    /** Whose mailbox it is in. */
+    public TimeSpan recipientId;
 
-    public Object parentKey;
+    /** The kind of sender, 1 to 10 (the read view's tag and tooltip). */
+    public byte category;
 
-    public Object ownerKey;
+    /** The sender's name; only the received list and the read mail carry it. */
+    public String senderName;
 
-    public Object kindCode;
+    /** The recipient's name; only the sent list carries it. */
+    public String recipientName;
 
-    public Object textA;
+    /** When it expires, in seconds since the epoch. */
+    public int expiresAt;
 
-    public Object textB;
+    public String subject;
 
-    public int size;
+    /** The text; only a mail read in full carries it. */
+    public String body;
 
-    public Object path;
+    /** 1 while the mail is unread (its list row is shown as a header row). */
+    public byte unread;
 
-    public byte mode;
+    /** Whether it may be sent back to its sender. */
+    public boolean returnable;
 
-    public Object visible;
+    /** The items attached (GameObject), by their position; empty when none are carried. */
+    public Map items;
 }

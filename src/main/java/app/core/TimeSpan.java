@@ -74,4 +74,9 @@ public final class TimeSpan implements Comparable {
     public final boolean isZero() {
         return this.ticks == 0L;
     }
+
+    /** A negative key: a mail sender that is neither a player nor the system. */
+    public final boolean isNegative() {
+        return this.ticks < 0L;
+    }
 }

@@ -275,7 +275,7 @@ public class App extends Widget {
 
     public Widget dialog;
 
-    public Object header;
+    public Widget header;
 
     public Widget popupWidget;
 
@@ -433,6 +433,11 @@ public class App extends Widget {
         int y = side == Alignment2.BOTTOM ? anchor.y - tooltip.height : anchor.y + anchor.height;
         tooltip.setPosition(anchor.x, y);
         addChild(tooltip);
+    }
+
+    /** Shows a line of text as a tooltip at the anchor, as showTooltip does with a widget. */
+    public void showTooltip(Widget anchor, String text, Alignment2 side) {
+        showTooltip(anchor, new TextLabel3(text), side);
     }
 
     public void showAt(InventoryScreen arg0, Object arg1, Alignment2 arg2) {

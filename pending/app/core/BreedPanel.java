@@ -285,7 +285,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
                 button.sizer.setOffset(10, 12);
             }
         }
-        ItemTypeInfo eggData = ItemRegistry2.INSTANCE.getOrCreate((short) 5004);
+        GameItem eggData = ItemRegistry2.INSTANCE.getOrCreate((short) 5004);
         seedLabel = new EventListenerBase(Strings2.get(eggData.nameId));
         seedLabel.setStyleClass("shared-value");
 
@@ -431,7 +431,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
 
     public final void confirmBreed() {
         // Posts with true only when no screen is active; onDetach always posts false.
-        if (App.instance.screens.active == null) {
+        if (MainHud.instance.partyWindow == null) {
             MainHud.instance.postRunnable(this, true);
         }
         AppState.initPlatform();
@@ -448,7 +448,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
         super.onDetach(context);
         App.instance.flushPending();
         MainHud.instance.postRunnable(this, false);
-        ServiceRegistry2.soundPool.post(MainHud.instance.minimap::updateOpacity);
+        ServiceRegistry2.soundPool.post(MainHud.instance.minimap::refreshAllSlots);
     }
 
     public final void clearOffspring() {
@@ -561,7 +561,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
                         return true;
                     }
                 } else if (focused == this.focusGrid[0][0]) {
-                    PartyScreen party = App.instance.screens.active;
+                    PartyScreen party = MainHud.instance.partyWindow;
                     if (party != null) {
                         party.currentSlot().clearSelection();
                         return true;
@@ -573,8 +573,8 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
             if (DateFormats.matchesInput(keyCode, ActionTypes.RIGHT)) {
                 if (this.getFocusedWidget() == this.breedList && this.breedList.focused) {
                     ComboBox selector = this.breedList;
-                    SelectionModel model = selector.selection;
-                    if (model.selectedIndex + 1 < model.items.count()) {
+                    ComboSelection model = selector.selection;
+                    if (model.selectedIndex + 1 < model.model.count()) {
                         selector.select(model.selectedIndex + 1);
                         return true;
                     }
@@ -650,7 +650,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
                     PetStats stats = pokemon.stats;
                     // An id of 0 or below means no held item, and the empty-slot text is shown.
                     if (stats.getHeldItem() > 0) {
-                        ItemTypeInfo itemInfo = ItemRegistry2.INSTANCE.getOrCreate(stats.getHeldItem());
+                        GameItem itemInfo = ItemRegistry2.INSTANCE.getOrCreate(stats.getHeldItem());
                         Button3 heldWidget = heldItemWidgets[slotIndex];
                         heldWidget.multiLine = true;
                         // The cached size is set to -1 and the layout marked dirty so the new,
@@ -773,14 +773,14 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
 
     public final void submitBreed() {
         GameSession gameState = AppState.licenseState;
-        // Both parent slots must hold a pokemon here; their refs are sent as ChannelRef.
-        ChannelRef firstPokemon = (ChannelRef) this.parentSlots[0].pokemon.ref;
-        ChannelRef secondPokemon = (ChannelRef) this.parentSlots[2].pokemon.ref;
+        // Both parent slots must hold a pokemon here; their keys are sent.
+        TimeSpan firstPokemon = (TimeSpan) this.parentSlots[0].pokemon.cache;
+        TimeSpan secondPokemon = (TimeSpan) this.parentSlots[2].pokemon.cache;
         byte gender = this.selectedMode;
         RecordSerializer request = new RecordSerializer();
-        request.first = firstPokemon;
-        request.second = secondPokemon;
-        request.mode = gender;
+        request.firstKey = firstPokemon;
+        request.secondKey = secondPokemon;
+        request.flagByte = gender;
         gameState.connection.sendPacket(request);
         // After sending, the result slot is emptied and the confirm button disabled.
         this.clearOffspring();
@@ -804,12 +804,12 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
         PokemonInstance offspring = this.parentSlots[2].pokemon;
         if (heldPokemon == null || offspring == null) return;
         // Shared states are the first parent's allowed states that the second parent also allows.
-        List sharedStateAbilities = Arrays.stream(heldPokemon.stats.allowedStates).filter(offspring.stats::isAllowedState).collect(Collectors.toList());
+        List sharedStateAbilities = Arrays.stream(heldPokemon.stats.allowedStates).filter(offspring.stats::hasState).collect(Collectors.toList());
         // Any shared state opens a warning that lists their names joined by ", " and counts down
         // from 2000. Otherwise a plain confirm dialog opens. The two dialogs run different actions
         // (1 and 2).
         if (!sharedStateAbilities.isEmpty()) {
-            String sharedStateNames = (String) sharedStateAbilities.stream().map(AppState::getLocalizationId).collect(Collectors.joining(", "));
+            String sharedStateNames = (String) sharedStateAbilities.stream().map(Object::toString).collect(Collectors.joining(", "));
             App session = App.instance;
             String warningMsg = Strings2.format(2543, sharedStateNames);
             ActionTask8 breedAction = new ActionTask8(this, 1);

@@ -55,7 +55,7 @@ public final class DispatchTask24 implements Runnable {
 				break;
 			}
 			case 3 : {
-				((PendingTask) payload)
+				((Runnable) payload)
 					.run();
 				break;
 			}

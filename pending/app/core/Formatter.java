@@ -83,7 +83,7 @@ public class Formatter {
         return null;
     }
 
-    public static Object iconFor(ItemTypeInfo arg0) {
+    public static Object iconFor(GameItem arg0) {
         return null;
     }
 

@@ -28,6 +28,12 @@ public final class PartyState {
     public String slot3Path;
     public String slot4Path;
 
+    /** The region maps the town map shows, by ROM type (0, 2, 3 and 4); null until one is read. */
+    public RegionMapData mapData0;
+    public RegionMapData mapData2;
+    public RegionMapData mapData3;
+    public RegionMapData mapData4;
+
     /** The content flags the handshake sends, as bit positions (0 to 7); null sends none. */
     public byte[] enabledFlags;
     /** Set once the ROMs have been read at start. */

@@ -4,11 +4,11 @@ import java.nio.ByteBuffer;
 
 public final class SpriteRecord extends SlotHolder2 {
 
-    public final MapData owner;
+    public final RegionMapData owner;
 
     public short labelId;
 
-    public SpriteRecord(MapData owner, ByteBuffer rawBuffer, ByteBuffer userData) {
+    public SpriteRecord(RegionMapData owner, ByteBuffer rawBuffer, ByteBuffer userData) {
         this.owner = owner;
         byte[] skipped = new byte[4];
 
@@ -49,7 +49,7 @@ public final class SpriteRecord extends SlotHolder2 {
             return;
         }
         minX = (short) n;
-        labelId = (short) cache.getEntry(n).labelIndex;
+        labelId = (short) cache.getOverlayInfo(n).region;
     }
 
     @Override

@@ -369,7 +369,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
                // below matches any variant; otherwise it must equal the player's variant. The
                // first match wins, and no match clears the selection.
                if (destination.typeId == getMapType() && destination.duration == currentFloor && destination.power == column && destination.range == row && AppState.licenseState.serverConfig.hasFlag(destination.typeId, destination.cost)) {
-                  byte variant = AppState.levelInfo.primary.variant;
+                  byte variant = AppState.levelInfo.primary.race;
                   if (destination.state <= -1 || variant == destination.state) {
                      found = destination;
                      break;
@@ -660,7 +660,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
                if (info != null) {
                   short id = record.minX;
                   Location location = info.location;
-                  if (id == location.primaryId || id == location.secondaryId || record.groupId == location.groupId) {
+                  if (id == location.primaryId || id == location.secondaryId || AppState.prefs.mapData3.getLocation(id).groupId == location.groupId) {
                      this.targetX = record.maxX;
                      this.targetY = record.maxY;
                      targetFound = true;
@@ -805,9 +805,9 @@ public final class TownMap extends ViewBase2 implements DialogListener {
          }
       } else if (mapType == 2 && AppState.prefs.mapData2 != null) {
          BaseAnimationFrames entity = AppState.levelInfo.findPrimaryResource();
-         StationRecord[] stations = AppState.prefs.mapData2.getStations();
+         SampleBuffer[] stations = AppState.prefs.mapData2.getStations();
 
-         for(StationRecord station : stations) {
+         for(SampleBuffer station : stations) {
             TownMapCursor marker = new TownMapCursor(this, station);
             markers.add(marker);
             if (info != null) {
@@ -825,7 +825,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
 
             // Only the first matching station becomes the player's, since selectMarker sets
             // focusedMarker.
-            if (this.focusedMarker == null && (entity != null && station.minX == entity.getPackedPosition() || entity instanceof TileMapView && ((TileMapView)entity).currentTile.secondaryId == station.minX)) {
+            if (this.focusedMarker == null && (entity != null && station.minX == entity.getPackedPosition() || entity instanceof TileMapView && ((TileMapView)entity).currentTile.typeCode == station.minX)) {
                this.playerX = marker.x - this.iconOffset * 3;
                this.playerY = marker.y - this.iconOffset * 4;
                playerIcon.setVisible(true);
@@ -849,7 +849,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
                short cost = destination.cost;
                // A cost of 0 needs no flag here.
                if (cost == 0 || AppState.licenseState.serverConfig.hasFlag(type, cost)) {
-                  byte variant = AppState.levelInfo.primary.variant;
+                  byte variant = AppState.levelInfo.primary.race;
                   byte state = destination.state;
                   if (state <= -1 || variant == state) {
                      // Marker size follows two thirds of scale. ceil(4 × 0.66) = 3 gives a
@@ -857,7 +857,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
                      int unit = (int)Math.ceil((double)((float)pixelScale * 0.66F));
                      int size = unit * 16;
                      MarkerButton button = new MarkerButton("", size, size);
-                     button.sizer.setAtlasFrames(ResourceLoader2.getInstance().destinationIcon);
+                     button.sizer.setAtlasFrames(ResourceLoader2.getInstance().cursors);
                      int offset = unit * -3;
                      button.sizer.setOffset(offset, offset);
                      AnimatedSprite sprite = button.sizer;
@@ -1218,10 +1218,10 @@ public final class TownMap extends ViewBase2 implements DialogListener {
 
             // Type 1 reads a single region grid, where -1 means no name. Names come from the
             // 141000 string range.
-            if (ResourceLoader2.getInstance().regionTiles[tileY][tileX] == -1) {
+            if (ResourceLoader2.getInstance().glyphTable[tileY][tileX] == -1) {
                nameLabel.setText3("");
             } else {
-               nameLabel.setText3(Strings2.getOrDefault((ResourceLoader2.getInstance().regionTiles[tileY][tileX] & 0xff) + 141000, ""));
+               nameLabel.setText3(Strings2.getOrDefault((ResourceLoader2.getInstance().glyphTable[tileY][tileX] & 0xff) + 141000, ""));
             }
          }
 

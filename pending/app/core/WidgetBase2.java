@@ -531,7 +531,8 @@ public class WidgetBase2 extends Widget {
     public void applyPendingLayout() {
     }
 
-    public Object paddingTop;
+    /** The space above the content, in pixels (a window's title bar). */
+    public int paddingTop;
 
     /** The widget under the pointer; null while none is. */
     public Widget hoverWidget;

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
+import java.util.concurrent.Executor;
 
 /**
  * Each instance runs one action chosen by opcode. Target and payload are cast to whatever that
@@ -231,7 +232,7 @@ public final class DispatchRunnable5 implements Runnable {
                 // it is given, so the previous prompt's length or content filter would otherwise
                 // cut or change the initial value.
                 spannableEditText.setFilters(new InputFilter[0]);
-                spannableEditText.setText(((EditField) ((InputContext) this.payload).binding.editField).textSource.text());
+                spannableEditText.setText(((EditField) ((InputContext) this.payload).binding.editField).getText());
                 spannableEditText.setHint(((InputContext) this.payload).hint);
                 ContentInputFilter contentInputFilter = new ContentInputFilter(this);
                 // A maxLength of -1 means no length limit, which leaves only the content filter.
@@ -278,7 +279,7 @@ public final class DispatchRunnable5 implements Runnable {
                 }
                 Object result;
                 try {
-                    result = ((TaskContinuation) this.target).converter.convert((Task) this.payload);
+                    result = ((TaskContinuation) this.target).converter.then((TaskImpl) this.payload);
                 } catch (WrappedRuntimeException e) {
                     // A WrappedRuntimeException is unwrapped to its cause when that cause is an
                     // Exception; otherwise the wrapper itself becomes the failure.
@@ -298,7 +299,7 @@ public final class DispatchRunnable5 implements Runnable {
             case 8:
                 Task task;
                 try {
-                    task = (Task) ((TaskContinuation) this.target).converter.convert((Task) this.payload);
+                    task = (Task) ((TaskContinuation) this.target).converter.then((TaskImpl) this.payload);
                 } catch (WrappedRuntimeException e) {
                     if (e.getCause() instanceof Exception) {
                         ((TaskContinuation) this.target).resultTask.setException((Exception) e.getCause());
@@ -314,11 +315,12 @@ public final class DispatchRunnable5 implements Runnable {
                 // A null task fails the continuation with a NullPointerException instead of being
                 // chained.
                 if (task != null) {
-                    CallbackExecutor executor = SharedHolder.defaultConfig;
+                    // The chained task's result or cancellation reaches the continuation as a complete
+                    // listener (continueWith), its failure as a failure listener.
+                    Executor executor = SharedHolder.defaultConfig;
                     task.continueWith(executor, (TaskContinuation) this.target);
                     task.addOnSuccessListener(executor, (TaskContinuation) this.target);
                     TaskImpl taskImpl = (TaskImpl) task;
-                    taskImpl.listeners.add(new CallbackHolder(executor, (TaskContinuation) this.target));
                     taskImpl.notifyIfComplete();
                 } else {
                     ((TaskContinuation) this.target).fail(new NullPointerException("Continuation returned null"));
@@ -355,11 +357,10 @@ public final class DispatchRunnable5 implements Runnable {
                 // A null parsed task fails the holder with a NullPointerException instead of being
                 // chained.
                 if (task2 != null) {
-                    CallbackExecutor executor2 = SharedHolder.defaultConfig;
+                    Executor executor2 = SharedHolder.defaultConfig;
                     task2.continueWith(executor2, (CallbackHolder) this.target);
                     task2.addOnSuccessListener(executor2, (CallbackHolder) this.target);
                     TaskImpl taskImpl2 = (TaskImpl) task2;
-                    taskImpl2.listeners.add(new CallbackHolder(executor2, (CallbackHolder) this.target));
                     taskImpl2.notifyIfComplete();
                 } else {
                     ((CallbackHolder) this.target).fail(new NullPointerException("Continuation returned null"));
@@ -382,8 +383,8 @@ public final class DispatchRunnable5 implements Runnable {
                 ((LiftController) this.target).fillShorts((short[]) this.payload);
                 return;
             case 15:
-                ((Job2) this.payload).controller.attachModel(((ViewState) this.target).view, false);
-                ((ViewState) this.target).state = (byte) 4;
+                ((BaseEntity2) this.payload).listenerSet.attachModel(((SequenceController) this.target).view, false);
+                ((SequenceController) this.target).state = (byte) 4;
                 return;
             case 16:
                 if (AppState.gameLoop != null && AppState.gameLoop.screen != null) {
@@ -393,7 +394,7 @@ public final class DispatchRunnable5 implements Runnable {
                 // a target with positive low is selected, and some slot is occupied. Otherwise the
                 // last occupant is cleared and a free slot is targeted.
                 if (!((BattleScreen2) this.target).backgroundPanel.enabled || ((BattleScreen2) this.target).selectedTarget == null || ((BattleScreen2) this.target).selectedTarget.low <= 0 || ((TileGameState) this.payload).findLastOccupiedIndex() < 0) {
-                    if (((TileGameState) this.payload).rules == BattleMode.MODE_TWO) {
+                    if (((TileGameState) this.payload).rules == ElementType.ROTATION) {
                         BattleScreen2 battleScreen = (BattleScreen2) this.target;
                         battleScreen.lastTarget = NibblePair.of(((TileGameState) this.payload).getPlayerIndex(), (byte) 1);
                     }
@@ -421,9 +422,9 @@ public final class DispatchRunnable5 implements Runnable {
                     }
                     ((BattleScreen2) this.target).selectedTarget = null;
                     ((BattleScreen2) this.target).setTarget(((TileGameState) this.payload).findFreeSlot());
-                    // In MODE_ONE the shift button is on for ELEVEN; otherwise it is on only when
+                    // Under TRIPLE rules the shift button is on for ELEVEN; otherwise it is on only when
                     // a last target exists whose low is not 1.
-                    if (((TileGameState) this.payload).rules == BattleMode.MODE_ONE) {
+                    if (((TileGameState) this.payload).rules == ElementType.TRIPLE) {
                         if (((TileGameState) this.payload).type == TileKind.ELEVEN) {
                             ((BattleScreen2) this.target).shiftButton.setActive(true);
                         } else {
@@ -437,7 +438,7 @@ public final class DispatchRunnable5 implements Runnable {
                 ((MainHud) this.payload).togglePoints(false);
                 return;
             case 18:
-                ServiceRegistry2.inputManager.dispatch((String) this.payload);
+                ServiceRegistry2.inputManager.openUrl((String) this.payload);
                 return;
             case 19:
                 ((MainHud) this.payload).toggleMenu(false);
@@ -467,7 +468,7 @@ public final class DispatchRunnable5 implements Runnable {
                 }
                 // pending is nulled after dispose, and dialog is replaced just below.
                 if (((App) this.target).pending != null) {
-                    ((App) this.target).pending.dispose();
+                    ((App) this.target).pending.cancel();
                     ((App) this.target).pending = null;
                 }
                 if (((App) this.target).header != null) {
@@ -507,7 +508,7 @@ public final class DispatchRunnable5 implements Runnable {
                 ((PreviewWindow) this.target).parent.removeChild((PreviewWindow) this.target);
                 return;
             case 28:
-                ((MainScene) this.payload).removeChild((ChildView) this.target);
+                ((MainScene) this.payload).removeChild((Widget) this.target);
                 return;
             default:
                 final AvatarPart inventorySlot = (AvatarPart) this.payload;

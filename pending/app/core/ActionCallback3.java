@@ -60,7 +60,7 @@ public final class ActionCallback3 implements Runnable {
                 try {
                     // An unregistered backend name is reported to the callback as
                     // IllegalArgumentException rather than thrown.
-                    Marker backend = runner.channel.findBackend(transport.backendName);
+                    Backend backend = runner.channel.getBackend(transport.backendName);
 
                     if (backend == null) {
                         String error = String.format("Transport backend '%s' is not registered",
@@ -70,9 +70,9 @@ public final class ActionCallback3 implements Runnable {
                     } else {
                         EventBackend transportFactory30 = (EventBackend) backend;
                         EventInternal eventInternal = transportFactory30.decorate(event);
-                        Dispatcher30 handler = runner.handler;
+                        Flagged handler = runner.handler;
                         GuardedTask taskToRun = new GuardedTask(runner, transport, eventInternal, 1);
-                        ((GuardedRunner) handler).runGuarded(taskToRun);
+                        ((Store) handler).runCriticalSection(taskToRun);
                         // A null error tells the callback that scheduling succeeded; every path
                         // reports through err.
                         err.onError(null);
@@ -103,7 +103,7 @@ public final class ActionCallback3 implements Runnable {
                 }
 
                 if (!rolloutAssignments.isEmpty()) {
-                    File rolloutsFile = ((SessionMetaStore) fileStore5.metaStore).files.getSessionFile(sessionId,
+                    File rolloutsFile = ((CrashFileStore) ((SessionMetaStore) fileStore5.metaStore).files).getSessionFile(sessionId,
                             "rollouts-state");
                     BufferedWriter bufferedWriter5 = null;
 
@@ -125,7 +125,7 @@ public final class ActionCallback3 implements Runnable {
                             SessionMetaStore.deleteFile(rolloutsFile);
                         } finally {
                             // Closes the writer on both the success and the failure path.
-                            Variant.closeOrLog(bufferedWriter5, "Failed to close rollouts state file.");
+                            IoUtil.closeOrLog(bufferedWriter5, "Failed to close rollouts state file.");
                         }
                     }
                 }
@@ -151,7 +151,7 @@ public final class ActionCallback3 implements Runnable {
                 CountdownNotice notice = app3.notice;
 
                 AppState.initPlatform();
-                notice.content.update();
+                notice.update();
                 break;
             }
             case 3: {
@@ -200,7 +200,7 @@ public final class ActionCallback3 implements Runnable {
                         toggle.state.hasPendingWork();
 
                 paletteState.container.setContent(
-                        paletteState.buildEntry(paletteState.entries, textLabel3, string));
+                        paletteState.buildEntry(paletteState.tiles, textLabel3, string));
                 break;
             }
             case 5: {
@@ -212,15 +212,15 @@ public final class ActionCallback3 implements Runnable {
 
                 // Every slot whose colour equals a listed argb is replaced by its swap colour; the
                 // palette is applied once, after all replacements.
-                for (PaletteState.ArgbColor color2 : (ArrayList<PaletteState.ArgbColor>) PaletteState.colors) {
-                    for (int j = 0; j < paletteState.slots.length; j++) {
-                        if (paletteState.slotColors[j] == color2.argb) {
-                            paletteState.replaceColor(j, color2.argb_swap, PaletteState.replaceMode);
+                for (ArgbColor color2 : (ArrayList<ArgbColor>) PaletteState.colorEntries) {
+                    for (int j = 0; j < paletteState.targetArgb.length; j++) {
+                        if (paletteState.sourceArgb[j] == color2.argb) {
+                            paletteState.targetArgb[j] = color2.argb_swap;
                         }
                     }
                 }
 
-                paletteState.applyPalette(sprite3, gfx3, renderer, true);
+                paletteState.load(paletteState.map, paletteState.modelKey, paletteState.textureIndex, paletteState.paletteIndex, paletteState.renderer, sprite3);
                 break;
             }
             case 6: {
@@ -247,7 +247,7 @@ public final class ActionCallback3 implements Runnable {
                     // ArrayList.clone is shallow: later adds or removes on colors leave the preset
                     // unchanged, but the colour objects are shared.
                     PaletteState.presets.put(editField.model.cachedText,
-                            (ArrayList) ((ArrayList) PaletteState.colors).clone());
+                            (ArrayList) ((ArrayList) PaletteState.colorEntries).clone());
 
                     items3.addAll(new String[]{editField.model.cachedText});
 

@@ -21,4 +21,9 @@ public class CrashFileStore {
         entry.value = new File(dir, "minidump.dmp");
         return new SessionFiles(sessionId, dir, entry);
     }
+
+    /** A file of a session's own folder under the reporter's root, by its name. */
+    public File getSessionFile(String sessionId, String name) {
+        return new File(new File(new File(root, "sessions"), sessionId), name);
+    }
 }

@@ -207,7 +207,7 @@ public final class CrashlyticsSettingsCache {
       Log.e("FirebaseCrashlytics", "Failed to fetch cached settings", e);
       return null;
     } finally {
-      Variant.closeOrLog(inputStream, "Error while closing settings cache file.");
+      IoUtil.closeOrLog(inputStream, "Error while closing settings cache file.");
     }
   }
 }

@@ -1,9 +1,28 @@
 package app.core;
 
-public class GuardedTask {
+/**
+ * The step the transport scheduler runs inside the event store's critical section (ActionCallback3
+ * case 0): it hands the decorated event on for its transport. The transport has no server to send
+ * to, so the event goes no further than this.
+ */
+public class GuardedTask implements Producer {
+    public TaskRunner2 runner;
+    public DeliveryContext transport;
+    public EventInternal event;
+    public int attempt;
+
     public GuardedTask() {
     }
 
-    public GuardedTask(TaskRunner2 arg0, DeliveryContext arg1, EventInternal arg2, int arg3) {
+    public GuardedTask(TaskRunner2 runner, DeliveryContext transport, EventInternal event, int attempt) {
+        this.runner = runner;
+        this.transport = transport;
+        this.event = event;
+        this.attempt = attempt;
+    }
+
+    @Override
+    public Object produce() {
+        return null;
     }
 }

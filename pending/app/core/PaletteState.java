@@ -53,6 +53,43 @@ public final class PaletteState extends Background {
     /** The texture the image shows; disposed when replaced and with the view. */
     public Texture texture;
 
+    /** The state of the view's toggle, as last set; the entry built next follows it. */
+    public static boolean toggleValue;
+
+    /** The pane the view's entry shows in (ActionCallback3 case 4 fills it again). */
+    public ScrollPane container;
+
+    /** The view's entry: the label with its text above the image cells. */
+    public Widget buildEntry(ArrayBase cells, TextLabel3 label, String text) {
+        TableWidget2 entry = new TableWidget2();
+        label.setText3(text);
+        entry.addWidget(label);
+        if (cells != null) {
+            for (int i = 0; i < cells.size; i++) {
+                entry.model.row();
+                entry.addWidget((Widget) cells.get(i));
+            }
+        }
+        return entry;
+    }
+
+    /** Writes the presets to config/palettes.presets, where the map screen reads them from. */
+    public static void save() {
+        if (json == null) {
+            json = new JsonMapper();
+        }
+        try (java.io.Writer output = new java.io.OutputStreamWriter(new java.io.FileOutputStream("./config/palettes.presets"), java.nio.charset.StandardCharsets.UTF_8)) {
+            json.setOutput(output);
+            json.beginObject();
+            for (java.util.Map.Entry<String, ArrayList> preset : presets.entrySet()) {
+                json.writeField(preset.getKey(), preset.getValue(), ArrayList.class, ArgbColor.class);
+            }
+            json.endObject();
+        } catch (java.io.IOException e) {
+            LOG.warn("Could not write the palette presets", e);
+        }
+    }
+
     /**
      * Shows texture textureIndex of the model, decoded with palette paletteIndex, for the material.
      * A model without a texture loader shows nothing.

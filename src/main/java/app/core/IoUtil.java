@@ -18,4 +18,16 @@ public final class IoUtil {
             // nothing more can be done with it
         }
     }
+
+    /** Closes the stream if there is one; a failure to close is logged with message. */
+    public static void closeOrLog(Closeable closeable, String message) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            android.util.Log.e("FirebaseCrashlytics", message, e);
+        }
+    }
 }

@@ -10,6 +10,14 @@ import java.io.FileDescriptor;
 public class AndroidPlatform {
     public AndroidLauncher activity;
 
+    /** The rate the settings last asked the renderer for (the console's setclientconfig sets it). */
+    public int updateRate;
+
+    /** Keeps the rate the renderer is to run at. */
+    public void setUpdateRate(int rate) {
+        this.updateRate = rate;
+    }
+
     public void startKeepAliveService() {
     }
 

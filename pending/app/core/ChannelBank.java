@@ -41,7 +41,7 @@ public final class ChannelBank {
       // notified only once, after the loop.
       for (Slot4 e : slots) {
         if (e.level == current) {
-          e.tryEquip(TimeSpan.ZERO, requested);
+          e.assign(TimeSpan.ZERO, requested);
           applied = true;
         }
       }
@@ -70,7 +70,7 @@ public final class ChannelBank {
    * ArrayIndexOutOfBoundsException.
    */
   public final boolean applyChannel(int channel, TimeSpan duration, short value) {
-    boolean applied = this.channels[channel].tryEquip(duration, value);
+    boolean applied = this.channels[channel].assign(duration, value);
     if (applied) {
       this.notifyChanged();
     }

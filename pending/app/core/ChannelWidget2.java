@@ -19,7 +19,7 @@ public final class ChannelWidget2 extends UiElement implements DialogListener {
     public final SelectionList listView;
 
     /** Backing items of the channel selection list */
-    public final ItemList listModel;
+    public final ObservableList listModel;
 
     /** Time in epoch milliseconds at which the countdown ends */
     public final long endTime;
@@ -55,7 +55,7 @@ public final class ChannelWidget2 extends UiElement implements DialogListener {
         }
 
         this.timerBar = new ProgressBar2();
-        byte defaultFile = AppState.levelInfo.findPrimaryResource().index;
+        byte defaultFile = AppState.levelInfo.findPrimaryResource().tier;
         // The list always has at least one entry, even when flags is 0 or negative.
         int fileCount = Math.max(1, AppState.levelInfo.flags);
 
@@ -81,7 +81,7 @@ public final class ChannelWidget2 extends UiElement implements DialogListener {
             ++fileIndex;
         }
 
-        this.listModel = new ItemList(items);
+        this.listModel = new ObservableList((Object[]) items);
         this.listView = new SelectionList(this.listModel);
         int selection;
 
@@ -113,7 +113,7 @@ public final class ChannelWidget2 extends UiElement implements DialogListener {
         column.addGroup(row);
         column.addChild(firstTab);
         column.addChild(secondTab);
-        column.build();
+        column.addGap();
         panel.setLayout(column);
 
         panel = root;
@@ -122,14 +122,14 @@ public final class ChannelWidget2 extends UiElement implements DialogListener {
         row.addChild(listView);
         Background innerPanel = root;
         NodeB horizontalGroup = new NodeB(innerPanel);
-        horizontalGroup.build();
+        horizontalGroup.addGap();
         horizontalGroup.addPair(dataSource, label);
-        horizontalGroup.build();
+        horizontalGroup.addGap();
         row.addGroup(horizontalGroup);
         row.addChild(firstTab);
         row.addChild(secondTab);
-        panel.applyLayout(row);
-        attachPanel(root);
+        panel.setHorizontalGroup(row);
+        addChild(root);
     }
 
     @Override
@@ -168,7 +168,7 @@ public final class ChannelWidget2 extends UiElement implements DialogListener {
      * A negative tabIndex is pulled back to 0. Every value above 1 selects secondTab, so pressing
      * next repeatedly keeps secondTab focused while tabIndex keeps growing.
      */
-    public final UiElement currentPage() {
+    public final Widget currentPage() {
         if (tabIndex < 0) {
             tabIndex = 0;
         }
@@ -183,37 +183,37 @@ public final class ChannelWidget2 extends UiElement implements DialogListener {
 
     @Override
     public final void layout() {
-        UiElement button = firstTab;
+        Widget button = firstTab;
         button.setSize(button.width, 25);
         secondTab.setSize(button.width, 25);
         Background panel = root;
         panel.pack();
-        int originX = ItemSlotWidget.getOriginX();
-        int left = DuelUtils.center(ItemSlotWidget.getViewWidth(), panel.width, 2, originX);
-        int originY = ItemSlotWidget.getOriginY();
-        panel.setPosition(left, DuelUtils.center(ItemSlotWidget.getViewHeight(), panel.height, 2, originY));
-        resizeTo(panel.x + panel.width, panel.y + panel.height);
+        int originX = ItemSlotWidget.getWidthScale();
+        int left = DuelUtils.scaleIndex(ItemSlotWidget.getWidthLimit(), panel.width, 2, originX);
+        int originY = ItemSlotWidget.getHeightScale();
+        panel.setPosition(left, DuelUtils.scaleIndex(ItemSlotWidget.getHeightLimit(), panel.height, 2, originY));
+        setBounds(panel.x + panel.width, panel.y + panel.height);
     }
 
     @Override
-    public final boolean onKeyEvent(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         // Keys are handled here only when the modifier check passes and the event is a press.
         // Everything else goes to the superclass.
-        if (ConversionUtils.queryModifiers(event.modifiers) && event.isPressed()) {
+        if (ConversionUtils.isFlagEnabled(event.modifiers) && event.isPressed()) {
             int keyCode = event.keyCode;
-            if (DateFormats.matchesInput(keyCode, InputKeys.prevTab)) {
+            if (DateFormats.matchesInput(keyCode, ActionTypes.PREVIOUS_TAB)) {
                 --tabIndex;
                 DialogRegistry.showPage(this.currentPage());
                 return true;
             }
-            if (DateFormats.matchesInput(keyCode, InputKeys.nextTab)) {
+            if (DateFormats.matchesInput(keyCode, ActionTypes.NEXT_TAB)) {
                 ++tabIndex;
                 DialogRegistry.showPage(this.currentPage());
                 return true;
             }
             // Up and down move the list selection only while the list has focus, and stay within 0
             // to size-1. The key is consumed either way.
-            if (DateFormats.matchesInput(keyCode, InputKeys.up)) {
+            if (DateFormats.matchesInput(keyCode, ActionTypes.UP)) {
                 if (tabIndex == 0) {
                     int selIndex = listView.state.selectedIndex;
                     if (selIndex > 0) {
@@ -222,7 +222,7 @@ public final class ChannelWidget2 extends UiElement implements DialogListener {
                 }
                 return true;
             }
-            if (DateFormats.matchesInput(keyCode, InputKeys.down)) {
+            if (DateFormats.matchesInput(keyCode, ActionTypes.DOWN)) {
                 if (tabIndex == 0) {
                     int selIndex = listView.state.selectedIndex;
                     if (selIndex + 1 < listModel.items.size()) {
@@ -233,19 +233,19 @@ public final class ChannelWidget2 extends UiElement implements DialogListener {
             }
             // Confirm activates only a focused button. With the list focused it is consumed with
             // no effect.
-            if (DateFormats.matchesInput(keyCode, InputKeys.confirm)) {
-                UiElement active = this.currentPage();
+            if (DateFormats.matchesInput(keyCode, ActionTypes.CONFIRM)) {
+                Widget active = this.currentPage();
                 if (active instanceof Button3) {
                     ((Button3) active).state.activate();
                 }
                 return true;
             }
-            if (DateFormats.matchesInput(keyCode, InputKeys.back)) {
-                ItemSlotWidget.dismiss(this);
+            if (DateFormats.matchesInput(keyCode, ActionTypes.BACK)) {
+                DialogRegistry.dismiss(this);
                 return true;
             }
         }
 
-        return super.onKeyEvent(event);
+        return super.handleInput(event);
     }
 }

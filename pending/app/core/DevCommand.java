@@ -155,14 +155,14 @@ public final class DevCommand extends Command {
                     // nothing after them in this case runs.
                     if (args[1].equals("ui")) {
                         Config6.debugUi = !Config6.debugUi;
-						App.navigator.refresh();
+						App.instance.refresh();
 						logDefault("Debug UI = " + Config6.debugUi);
                         break;
                     }
 
                     if (args[1].equals("map")) {
                         Request2 d = new Request2();
-                        App.navigator.push(d);
+                        App.instance.show(d);
                         break;
                     }
 
@@ -228,7 +228,7 @@ public final class DevCommand extends Command {
 						
 						// worldSys is looked up even outside a scene, so either a SceneContext
 						// screen or an effects layer is enough to change the interval.
-						worldSys = activity.effects.getLayer();
+						worldSys = (EffectsLayer) activity.effects.getLayer();
 						if (args.length >= 3) {
 							try {
 								speed = Float.parseFloat(args[2]);
@@ -296,9 +296,9 @@ public final class DevCommand extends Command {
                                       	 for(BattleUnit cs : AppState.activeController.tiles[i]) {
                                       		 if(cs != null && AppState.gameLoop.screen != null) {
                                       			 BattleScreen2 host = AppState.gameLoop.screen.tooltipHost;
-                                      			 BattleSlotWidget slotWidget = host.findSlotWidget(cs.teamIndex, cs.positionIndex);
-                                      			 slotWidget.bind(cs, false, cs.getMaxHealth());
-                                      			 slotWidget.refreshLayout(true, slotWidget.boundsX, slotWidget.boundsY, slotWidget.boundsWidth, slotWidget.boundsHeight);
+                                      			 BasePanel slotWidget = host.getSlotAt(cs.teamIndex, cs.positionIndex);
+                                      			 slotWidget.setItem(cs, false, cs.getMaxHealth());
+                                      			 slotWidget.applyPosition(true, slotWidget.savedAt, slotWidget.savedYH, slotWidget.scrollState, slotWidget.savedFlags);
                                       		 }
                                       	 }
                                        }
@@ -333,14 +333,14 @@ public final class DevCommand extends Command {
                 synchronized (p) {
                     p.appendHtml("Bye", "default");
                 }
-                ServiceRegistry2.soundPool.shutdown();
+                ServiceRegistry2.soundPool.finish();
             }
                 break;
             case 6: {
 				// Takes the item in slot 0 of the ACTIVE window. This needs licenseState to be
 				// non-null.
-				ItemRecord egg = AppState.licenseState.getWindow(Flags.ACTIVE).getItem((short) 0);
-				AppState.gameLoop.dispatch(egg);
+				PokemonInstance egg = AppState.licenseState.getWindow(Flags.ACTIVE).getAt((short) 0);
+				AppState.gameLoop.execute(egg);
 				break;
             }
             case 7: {
@@ -355,10 +355,10 @@ public final class DevCommand extends Command {
                 break;
 			case 8: {
 				Request2 mapPanel = new Request2();
-				App.navigator.push(mapPanel);
+				App.instance.show(mapPanel);
 				// Sized after the push and opened last.
 				mapPanel.setSize(600, 400);
-				mapPanel.open();
+				mapPanel.show();
 				break;
 			}
             case 9: {
@@ -529,7 +529,7 @@ public final class DevCommand extends Command {
 
 						ConfigProperty configProp = field.getAnnotation(ConfigProperty.class);
 
-						FieldResolver<?> resolver = ResolverFactory.createResolver(field.getType(), configProp.propertyTransformer());
+						FieldResolver resolver = ResolverFactory.createResolver(field.getType(), configProp.propertyTransformer());
 
 						boolean prev = field.isAccessible();
 						field.setAccessible(true);
@@ -612,7 +612,7 @@ public final class DevCommand extends Command {
 
                         ConfigProperty configProp = field.getAnnotation(ConfigProperty.class);
 
-                        FieldResolver<?> resolver = ResolverFactory.createResolver(field.getType(), configProp.propertyTransformer());
+                        FieldResolver resolver = ResolverFactory.createResolver(field.getType(), configProp.propertyTransformer());
 
                         boolean prev = field.isAccessible();
                         field.setAccessible(true);
@@ -731,7 +731,7 @@ public final class DevCommand extends Command {
 
                         GlyphAttributes stateData = myEntity.stateData.clone();
                         MapEntity stats = AppState.levelInfo.findResource(myEntity.stateData.kind, myEntity.stateData.dirX, myEntity.stateData.dirY)
-                                .lookup((short) (stateData.tileX + x), (short) (stateData.tileY + y), directionOverride);
+                                .findTile(directionOverride, (short) (stateData.tileX + x), (short) (stateData.tileY + y));
                         stateData.setPosition(false, (short) (stateData.tileX + x), (short) (stateData.tileY + y), stateData.layer, directionOverride);
 
                         // A tile is usable only when the resource has an entity there and that
@@ -775,12 +775,12 @@ public final class DevCommand extends Command {
                     } else {
                         byte team = 0;
                         byte slot = 0;
-                        ActionType particle = null;
+                        CardType particle = null;
                         try {
                             // Expects the particle code, team and slot in args[1..3]. Any parse or
                             // index error only prints a stack trace. Team and slot are clamped as
                             // in raidanimtest.
-                            particle = ActionType.fromCode(Byte.parseByte(args[1]));
+                            particle = CardType.fromCode(Byte.parseByte(args[1]));
                             team = Byte.parseByte(args[2]);
                             slot = Byte.parseByte(args[3]);
                         } catch (Exception e) {
@@ -793,7 +793,7 @@ public final class DevCommand extends Command {
                         ((SceneContext) AppState.gameLoop.screen).spawnLevel.end();
                         ((SceneContext) AppState.gameLoop.screen).spawnLevel.widget.refresh();
 
-						DispatchLog log = ModeStarter.LOG;
+						Logger2 log = ModeStarter.LOG;
 						ModeStarter test = new ModeStarter(AppState.activeController, particle, AppState.activeController.getTile(team, slot));
                         AppState.gameLoop.screen.tooltipHost.enqueue(test);
                     }
@@ -802,7 +802,7 @@ public final class DevCommand extends Command {
                 break;
             case 18: {
                 TestPanelHost panel = new TestPanelHost();
-                App.navigator.push(panel);
+                App.instance.show(panel);
             }
             break;
             case 19: {

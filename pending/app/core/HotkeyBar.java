@@ -21,7 +21,7 @@ public final class HotkeyBar extends TableWidget2
         this.model2 = channelBank;
         // layoutSlots reads model2.channels[i] for every slot, so channels must hold at least
         // slotCount entries.
-        this.slots = new ItemSlotWidget2[channelBank.context.slotCount];
+        this.slots = new ItemSlotWidget2[channelBank.context.weight];
         this.centered = centered;
         this.showLabels = showLabels;
         this.layoutSlots();
@@ -91,7 +91,7 @@ public final class HotkeyBar extends TableWidget2
             {
                 // Only the first slot with a matching hotkey is tried. If its use fails, the loop
                 // stops and the event goes to default handling.
-                if (DateFormats.matchesInput(event.keyCode, slot.item.getHotkey()))
+                if (DateFormats.matchesInput(event.keyCode, slot.item.getKind()))
                 {
                     // attempt use, then consume the event
                     if (slot.useItem()) {
@@ -116,7 +116,7 @@ public final class HotkeyBar extends TableWidget2
         {
             ItemSlotWidget2 itemSlotWidget = new ItemSlotWidget2(this.model2, this.model2.channels[i], this.showLabels);
             this.slots[i] = itemSlotWidget;
-            itemSlotWidget.listener = this.clickHandler;
+            itemSlotWidget.tooltip = this.clickHandler;
             // The first slot gets no padding and the rest get 5. Centered bars stack slots in rows
             // with top padding; others lay them out in one row with left padding.
             short padConst = (i != 0) ? (short) 5 : 0;

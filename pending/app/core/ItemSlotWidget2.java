@@ -11,7 +11,7 @@ public final class ItemSlotWidget2 extends ItemSlot5 {
 
    public static final int DEFAULT_SLOT_INDEX = 0;
 
-   public final SlotSpec item;
+   public final Slot4 item;
    public final ChannelBank channelBank;
    public final boolean readOnly;
    /**
@@ -29,14 +29,14 @@ public final class ItemSlotWidget2 extends ItemSlot5 {
     */
    public int lastCount = -1;
 
-   public ItemSlotWidget2(ChannelBank channelBank, SlotSpec itemIndex, boolean readOnly) {
-      super(itemIndex.level, itemIndex.status, (short)1, itemIndex.index, true);
+   public ItemSlotWidget2(ChannelBank channelBank, Slot4 itemIndex, boolean readOnly) {
+      super(itemIndex.level, itemIndex.status, (short)1, itemIndex.slotIndex, true);
       this.setName("item-slot");
       this.item = itemIndex;
       this.channelBank = channelBank;
       this.readOnly = readOnly;
       AppState.initPlatform();
-      this.label.setAlignment(Alignment2.CENTER);
+      this.setAlignment(Alignment2.CENTER);
       this.setLargeSize();
       this.insetX = 21;
       this.insetY = 6;
@@ -45,10 +45,10 @@ public final class ItemSlotWidget2 extends ItemSlot5 {
    }
 
    @Override
-   public void consumeMatching(DrawContext context) {
+   public void onUpdate(DrawContext context) {
       // While a screen is open, removes and releases the first renderer entity that passes filter
       // 6. Null entries are skipped.
-      super.consumeMatching(context);
+      super.onUpdate(context);
       if(AppState.gameLoop.screen != null) {
          MessageDispatcher dispatcher = AppState.renderer;
          FilterPredicate3 filter = new FilterPredicate3(6);
@@ -75,11 +75,11 @@ public final class ItemSlotWidget2 extends ItemSlot5 {
    public void updateItemView() {
       // An empty slot clears the name, the key label and the count.
       if(this.itemId == 0) {
-         this.setNameText((Object)null);
+         this.setTooltip((Object)null);
          this.setText("");
-         this.setCountText("");
+         this.setLabel("");
       } else if(this.item != null) {
-         IntSupplier indexSupplier = this.item.getKind().indexSupplier;
+         IntSupplier indexSupplier = this.item.getKind().binding;
          int index = indexSupplier == null?-1:indexSupplier.getAsInt();
          this.setText(KeyMap.formatIndex(index, (Object)null));
          // A blank key label is replaced with a single space, so the label text is never empty.
@@ -93,7 +93,7 @@ public final class ItemSlotWidget2 extends ItemSlot5 {
 
          this.updateCount();
          if(AppState.isDesktop()) {
-            this.displayTime = 300;
+            this.tooltipDelay = 300;
             Object nameText;
             // Negative ids are looked up by their negation in ItemRegistry, and positive ids in
             // ItemRegistry2.
@@ -103,7 +103,7 @@ public final class ItemSlotWidget2 extends ItemSlot5 {
                nameText = Strings2.toText(ItemRegistry2.INSTANCE.getOrCreate(this.itemId).nameId);
             }
 
-            this.setNameText(nameText);
+            this.setTooltip(nameText);
          }
 
       }
@@ -253,7 +253,7 @@ public final class ItemSlotWidget2 extends ItemSlot5 {
             // one chosen.
             byte bestPp = 0;
             PokemonInstance candidate = null;
-            PokemonInstance[] party = AppState.licenseState.primaryWindow.getParty();
+            PokemonInstance[] party = AppState.licenseState.primaryWindow.getSlots();
             int partySize = party.length;
 
             for(int memberIndex = 0; memberIndex < partySize; ++memberIndex) {
@@ -402,7 +402,7 @@ public final class ItemSlotWidget2 extends ItemSlot5 {
          if (eligible) {
             int total = 0;
 
-            for(PokemonInstance member : AppState.licenseState.primaryWindow.getParty()) {
+            for(PokemonInstance member : AppState.licenseState.primaryWindow.getSlots()) {
                if(member != null) {
                   PetStats stats = member.stats;
                   if(!stats.isModeSet()) {
@@ -431,7 +431,7 @@ public final class ItemSlotWidget2 extends ItemSlot5 {
       // The label is touched only when the value changes.
       if(count != this.lastCount) {
          this.lastCount = count;
-         this.setCountText(count >= 0?Integer.toString(count):"");
+         this.setLabel(count >= 0?Integer.toString(count):"");
       }
 
    }
@@ -440,7 +440,7 @@ public final class ItemSlotWidget2 extends ItemSlot5 {
    public void drawOverlay(DrawContext context, int x, int y, int extra) {
       // Read-only slots hide their key label.
       if(!this.readOnly) {
-         this.label.drawAt(x, y);
+         this.drawAt(context, x, y, extra);
       }
 
    }

@@ -141,7 +141,7 @@ public final class PokemonSpecies {
       // 311: type taken from the current weather
       if (id == 311 && weather != null) {
          // Weather counts only for 311 with non-null weather, and applies even without a pokemon.
-         switch (WeatherSwitch.CASES[weather.kind]) {
+         switch (EnumOrdinalIndex.ordinalMap[weather.code]) {
             case 1:
                return PokemonType.FIRE;
             case 2:

@@ -1,4 +1,5 @@
 package app.core;
 
-public class TestPanelHost {
+/** The console's "test" panel: a plain widget the test command shows on the root. */
+public class TestPanelHost extends Widget {
 }

@@ -632,8 +632,6 @@ public class Widget {
         return this.height;
     }
 
-    public Object itemWindow;
-
     public Object menuState;
 
     /** Whether this widget is the focused one (DialogRegistry.active). */
@@ -1906,7 +1904,9 @@ public class Widget {
         return this.getMarginLeft() + this.getMarginRight();
     }
 
-    public void setBounds(int arg0, int arg1) {
+    /** Makes the widget's bounds reach width, height from its parent's corner (the dialogs pass their panel's offset plus size). */
+    public void setBounds(int width, int height) {
+        setSize(width, height);
     }
 
     public Object tooltipKey;

@@ -1,0 +1,27 @@
+package app.core;
+
+/**
+ * Click action of ChannelWidget2's two buttons: mode 1 closes the widget; mode 0 asks for the
+ * channel picked in the list, a request the client's code does not hold.
+ */
+public final class TabClickHandler implements Runnable {
+    public final ChannelWidget2 widget;
+
+    /** 0 for the first button, 1 for the second. */
+    public final int mode;
+
+    public TabClickHandler(ChannelWidget2 widget, int mode) {
+        this.widget = widget;
+        this.mode = mode;
+    }
+
+    @Override
+    public void run() {
+        if (mode == 1) {
+            DialogRegistry.dismiss(widget);
+            return;
+        }
+        // Nothing in the code shows the request that asks the server for another channel.
+        throw new UnsupportedOperationException("channel request for entry " + widget.listView.state.selectedIndex);
+    }
+}

@@ -1,7 +1,0 @@
-package app.core;
-
-public class SelectionList {
-    public Object getSelected() {
-        return null;
-    }
-}

@@ -29,12 +29,12 @@ public final class ProgressDialogTask extends Message2 {
 
     @Override
     public void apply() {
-        final StaticTable2 client = getSession();
+        final GameSession client = getSession();
         final int count = this.count;
         final Language info = this.info;
         final TimeSpan[] keys = this.keys;
         final boolean[] states = this.checked;
-        final MainHud view = ((GameClient) client).session.mainHud;
+        final MainHud view = client.session.hud;
         // A count of zero or less closes any open dialog. So does a message that carried no
         // entries.
         if (count <= 0 || states == null) {
@@ -46,7 +46,7 @@ public final class ProgressDialogTask extends Message2 {
         }
         if (view.progressDialog == null) {
             final TimedAnimationTask dialog = new TimedAnimationTask();
-            dialog.setType(1);
+            dialog.setFrameType(1);
             dialog.looping = false;
             dialog.setTitle(Strings2.lookup(6732));
             // count is in seconds. For example, 5 gives a 5000 ms duration and a deadline 5000 ms
@@ -54,8 +54,8 @@ public final class ProgressDialogTask extends Message2 {
             dialog.duration = count * 1000.0f;
             dialog.deadline = count * 1000L + System.currentTimeMillis();
             dialog.listener = new TableWidget2();
-            dialog.listener.model.spacing.set(10.0f);
-            dialog.progressTarget = new ProgressBar2();
+            dialog.listener.model.space(10.0f);
+            dialog.progressTarget = new ProgressView();
             // The bar starts full.
             dialog.progressTarget.setProgress(1.0f);
             for (int i = 0; i < keys.length; ++i) {
@@ -63,12 +63,12 @@ public final class ProgressDialogTask extends Message2 {
                 // The name comes from the first match among the current level, party room, guild
                 // room and tickA. It stays "???" when there is no current level or no match.
                 String name = "???";
-                if (AppState.levelInfo.current != null) {
-                    if (((TimeSpan)AppState.levelInfo.current.key).equals(k)) {
-                        name = AppState.levelInfo.current.name;
+                if (AppState.levelInfo.primary != null) {
+                    if (((TimeSpan)AppState.levelInfo.primary.cache).equals(k)) {
+                        name = AppState.levelInfo.primary.name;
                     }
                     else if (AppState.licenseState.partyRoom != null && ((Map)AppState.licenseState.partyRoom.secondary).containsKey(k)) {
-                        name = ((PartyEntry)((Map)AppState.licenseState.partyRoom.secondary).get(k)).info.label;
+                        name = ((EntryBundle)((Map)AppState.licenseState.partyRoom.secondary).get(k)).info.label;
                     }
                     else if (AppState.licenseState.guildRoom != null && AppState.licenseState.guildRoom.contains(k)) {
                         name = AppState.licenseState.guildRoom.get(k).info.label;
@@ -98,14 +98,14 @@ public final class ProgressDialogTask extends Message2 {
             dialog.gate.addListener(new DispatchTask24(25, dialog));
             final SpriteLabel flag = new SpriteLabel(32, 32, 0);
             flag.model.anchorMode = 1;
-            flag.model.setRegion(new Frame2[] { AssetBank.getInstance().regions[info.index] });
+            flag.model.setFrames(new Frame2[] { AssetBank.getInstance().regions[info.id] });
             dialog.listener.model.nextRow();
-            final BoxLayout2 content = new BoxLayout2();
+            final StackBox content = new StackBox();
             content.vertical = true;
             content.align = 8;
             content.grow = true;
             content.addChild(flag);
-            content.addChild(new TextLabel3(info.title));
+            content.addChild(new TextLabel3(info.displayName));
             final Cell2 contentCell = dialog.listener.model.add(content);
             contentCell.expandX();
             contentCell.expandY();

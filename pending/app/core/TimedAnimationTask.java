@@ -7,6 +7,8 @@ public final class TimedAnimationTask extends WidgetBase2 {
     public float duration;
     public long deadline;
     public TableWidget2 listener;
+    /** Whether the countdown starts over when it runs out; the ready check's runs once. */
+    public boolean looping;
 
     @Override
     public final void onUpdate(final DrawContext ctx) {

@@ -27,7 +27,7 @@ public final class ActionDispatcher implements Consumer, StringListener, StylePr
             case 0: {
                 // The timer is only cast. The queued sink does not use it.
                 CountdownTimer cou = (CountdownTimer) obj;
-                AppState.licenseState.eventQueue.add(new NullBufferSink());
+                AppState.licenseState.connection.sendPacket(new NullBufferSink());
                 break;
             }
             case 1:

@@ -2023,13 +2023,13 @@ public class BattleScreen2 extends Widget {
     }
 
     /**
-     * Only type ONE shows the gold count on the ball button, truncated to int.
+     * Only type ONE shows the ball count on the ball button, truncated to int.
      */
     public final void updateBallCount() {
         if (this.battle.type == TileKind.ONE) {
             AppState.initPlatform();
-            this.fightButton.setText2((int) AppState.licenseState.character.gold + "x " + Strings2.get(5108));
-            this.fightButton.setHint(Strings2.format(5109, "" + (int) AppState.licenseState.character.gold));
+            this.fightButton.setText2((int) AppState.licenseState.character.speed + "x " + Strings2.get(5108));
+            this.fightButton.setHint(Strings2.format(5109, "" + (int) AppState.licenseState.character.speed));
         }
     }
 

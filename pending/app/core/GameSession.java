@@ -234,7 +234,8 @@ public abstract class GameSession extends GameContext2 {
 
     public Guild guild;
 
-    public PlayerLevel serverConfig;
+    /** The player's flags; the server's flag messages fill it. */
+    public FlagRegistry serverConfig = new FlagRegistry();
 
     public Object wallet;
 
@@ -254,6 +255,25 @@ public abstract class GameSession extends GameContext2 {
     public void setBusy(boolean busy) {
         this.busy = busy;
     }
+
+    /**
+     * Ends a wait for the server (busy) once the map view shows the player again, without a
+     * teleport to play: the map renderer, the map screen and a state load call it.
+     */
+    public void enterSafeState() {
+        this.busy = false;
+    }
+
+    /** The map the player stands on, as the map renderer last drew it. */
+    public TileChunk currentMap;
+
+    /** Records the map the map renderer moved to. */
+    public void setMap(TileChunk map) {
+        this.currentMap = map;
+    }
+
+    /** The decoration item placed in build mode (mode 1); the map renderer previews it at the player. */
+    public static short selectedItem;
 
     /** The state code the server sent last (SettingsEntry); the map hides focus markers at 7. */
     public byte retryCount;
@@ -355,7 +375,10 @@ public abstract class GameSession extends GameContext2 {
 
     public Object channelList;
 
-    public Object eventQueue;
+    /** Tells the server the dialog it opened was closed without a choice. */
+    public void sendClose() {
+        connection.sendPacket(new DialogCloseRequest());
+    }
 
     /** Shows a line in the game notifications channel. */
     public void notifyGame(String text) {

@@ -276,11 +276,11 @@ public final class ItemShopPanel
     if (context != null && context.character != null) {
       switch (TransitionKindIndex.kindIndexMap[category.index]) {
         case 1:
-          return AppState.licenseState.character.gold;
+          return AppState.licenseState.character.currentHp;
         case 2:
-          return AppState.licenseState.character.gems;
+          return AppState.licenseState.character.experience;
         case 3:
-          return AppState.licenseState.character.coins;
+          return AppState.licenseState.character.heldItem;
         default:
           return 0;
       }
@@ -332,14 +332,14 @@ public final class ItemShopPanel
         int affordable = Integer.MAX_VALUE;
         switch (TransitionKindIndex.kindIndexMap[this.selectedItem.owner.index]) {
           case 1:
-            affordable = AppState.licenseState.character.gold;
+            affordable = AppState.licenseState.character.currentHp;
             // For example, 250 gold at a quantity of 30 gives 8, and the result never exceeds 999.
             return Math.min(999, affordable / this.selectedItem.getQuantity());
           case 2:
-            affordable = AppState.licenseState.character.gems;
+            affordable = AppState.licenseState.character.experience;
             return Math.min(999, affordable / this.selectedItem.getQuantity());
           case 3:
-            affordable = AppState.licenseState.character.coins;
+            affordable = AppState.licenseState.character.heldItem;
             return Math.min(999, affordable / this.selectedItem.getQuantity());
           case 4:
             // The limit is the scarcest resource, taken as owned divided by required. Owning 10
@@ -480,13 +480,13 @@ public final class ItemShopPanel
         // On the buy tab the button is disabled when the single-unit price exceeds the matching
         // balance. ZERO pays in gold, TWO in gems and ONE in coins.
         if (this.quantityBox.getSelectedIndex() == 0 && (category == Category.ZERO && this.selectedItem
-                .getQuantity() > AppState.licenseState.character.gold ||
+                .getQuantity() > AppState.licenseState.character.currentHp ||
                                                          category == Category.TWO &&
                                                          this.selectedItem
-                                                           .getQuantity() > AppState.licenseState.character.gems ||
+                                                           .getQuantity() > AppState.licenseState.character.experience ||
                                                          category == Category.ONE &&
                                                          this.selectedItem
-                                                           .getQuantity() > AppState.licenseState.character.coins)) {
+                                                           .getQuantity() > AppState.licenseState.character.heldItem)) {
           this.buyButton.setEnabled(false);
         } else {
           // Even when the item is affordable, the button stays off unless buying was enabled at

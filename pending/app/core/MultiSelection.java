@@ -84,7 +84,7 @@ public final class MultiSelection extends BaseContainer {
       this.mainPanel = new TableWidget2();
       this.mainPanel.setStyleName("dialoglayout");
       // The amount can range from 0 to the character's gold and starts at 0.
-      int maxGold = AppState.licenseState.character.gold;
+      int maxGold = AppState.licenseState.character.currentHp;
       this.goldSpinner = new BoundedIntValue(0, maxGold, 0);
       this.goldSpinner.addListener(new TaskRunner(this, state, 1));
       this.valueAdjuster = new LocaleNumberField(this.goldSpinner);

@@ -24,13 +24,13 @@ public final class ObjectFactory4 implements Supplier {
                 // Remaining slots out of 20. A missing license state counts as 0 used, so the
                 // result is "20". For example, 5 used gives "15".
                 var state = AppState.licenseState;
-                return String.valueOf(20 - ((state != null) ? state.character.usedSlots : 0));
+                return String.valueOf(20 - ((state != null) ? state.character.ticketCount : 0));
             case 0x01:
                 return String.valueOf(20);
             case 0x02:
                 var otherState = AppState.licenseState;
-                // Same rule with a limit of 8, using usedSpecialSlots.
-                return String.valueOf(8 - ((otherState != null) ? otherState.character.usedSpecialSlots : 0));
+                // Same rule with a limit of 8, using boostCount.
+                return String.valueOf(8 - ((otherState != null) ? otherState.character.boostCount : 0));
             case 0x03:
                 return String.valueOf(8);
             case 0x04:

@@ -27,7 +27,7 @@ public final class PlayerActionsFrame extends WidgetBase2 {
     @Override
     public final void onShow(DrawContext context) {
         final GameSession session = AppState.licenseState;
-        // Every show posts a fresh RefreshTask to the session's event queue.
-        session.eventQueue.post(new RefreshTask());
+        // Every show sends a fresh RefreshTask on the session's connection.
+        session.connection.sendPacket(new RefreshTask());
     }
 }

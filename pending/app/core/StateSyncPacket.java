@@ -87,7 +87,7 @@ public final class StateSyncPacket extends Message2 {
             statsChanged = true;
         }
         if ((updateMask | 2) == updateMask) {
-            getSession().character.ivSpeed = gridY;
+            getSession().character.speed = gridY;
             getSession().character.eggFlag = tint;
             if (AppState.gameLoop.screen != null && AppState.gameLoop.screen.tooltipHost != null) {
                 AppState.gameLoop.screen.tooltipHost.updateBallCount();

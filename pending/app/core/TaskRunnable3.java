@@ -46,17 +46,17 @@ public final class TaskRunnable3 implements Runnable {
                 return;
             case 2:
                 ListHolder holder = (ListHolder) obj;
-                holder.list.refresh();
+                holder.list.validateLayout();
                 ListWidget listWidget = holder.list;
                 // Re-applies the scrollbar's current position after the refresh, so the view stays
                 // in sync with the scrollbar when the list contents change.
-                listWidget.setVerticalScrollPosition(listWidget.verticalScrollbar.position);
+                listWidget.setVerticalScrollPosition(listWidget.verticalScrollbar.value);
                 return;
             case 3:
                 RequestJob requestJob = (RequestJob) obj;
                 int defaultIndex = RequestJob.DEFAULT_INDEX3;
                 requestJob.getClass();
-                AppState.licenseState.resetInput();
+                AppState.licenseState.sendClose();
                 requestJob.close();
                 return;
             case 4:
@@ -67,15 +67,14 @@ public final class TaskRunnable3 implements Runnable {
                 // parent, the task ends without sending anything.
                 if (previewParent != null) {
                     previewParent.removeChild(preview);
-                    EquipRenderer renderer = ((PreviewWidget) task.owner).renderer;
-                    // selectedIndex must be a valid index into slotLayerBits, or this throws
-                    // ArrayIndexOutOfBoundsException.
-                    byte layerBits = renderer.slotLayerBits[renderer.slotSelection.selectedIndex];
+                    Previewer renderer = ((PreviewWidget) task.owner).renderer;
+                    // currentSlot must be set, or this throws NullPointerException.
+                    byte layerBits = renderer.slotLayers[renderer.currentSlot.id];
                     ChannelMapping mapping = new ChannelMapping();
                     mapping.table = new ByteValueHashMap();
                     mapping.mode = 6;
                     mapping.flags = layerBits;
-                    AppState.licenseState.sendFullPacket(((GameObject) task.payload).motion, ((GameObject) task.payload).phase, mapping, ((BattleSetupScreen) task.extra).unitPanel.entry, (byte) 0);
+                    AppState.licenseState.sendFullPacket(((GameObject) task.payload).motion, ((GameObject) task.payload).phase, mapping, ((BattleSetupScreen) task.extra).unitPanel.unitId, (byte) 0);
                     return;
                 }
                 return;
@@ -86,7 +85,7 @@ public final class TaskRunnable3 implements Runnable {
                 widget.parent.removeChild(widget);
                 return;
             case 6:
-                AppState.licenseState.connection.sendPacket(new TextRequestPacket(((DetachableHolder) obj).lifecycleOwner.state.text));
+                AppState.licenseState.connection.sendPacket(new TextRequestPacket(((DetachableHolder) obj).lifecycleOwner.getText()));
                 return;
             case 7:
             case 8:
@@ -232,7 +231,7 @@ public final class TaskRunnable3 implements Runnable {
                     Callback5[] entries = (Callback5[]) map.toArray(new Callback5[map.size]);
                     byte[] entryFlags = map.toByteArray();
                     ChannelMapping packet = new ChannelMapping(lineup, secondIndex, speciesArray, entries, entryFlags);
-                    AppState.licenseState.sendFullPacket(castContext.gameObject.motion, castContext.gameObject.phase, packet, castContext.sessionKey.unitPanel.entry, (byte) 0);
+                    AppState.licenseState.sendFullPacket(castContext.gameObject.motion, castContext.gameObject.phase, packet, castContext.sessionKey.unitPanel.unitId, (byte) 0);
                     // The context is disposed only after a successful send. Every validation
                     // failure returns early and leaves it open.
                     castContext.dispose();
@@ -265,12 +264,12 @@ public final class TaskRunnable3 implements Runnable {
                 ((SkillSelectPanel) obj).confirmMove((byte) -1);
                 return;
             case 15:
-                AppState.licenseState.connection.sendPacket(new TextPairPacket(((ConfirmDialog10) obj).nameField.state.text, ((ConfirmDialog10) obj).emailField.state.text));
+                AppState.licenseState.connection.sendPacket(new TextPairPacket(((ConfirmDialog10) obj).nameField.getText(), ((ConfirmDialog10) obj).emailField.getText()));
                 return;
             case 16:
                 GameContext3 gameContext = (GameContext3) obj;
                 gameContext.getClass();
-                AppState.licenseState.resetInput();
+                AppState.licenseState.sendClose();
                 gameContext.close();
                 return;
             case 17:
@@ -302,23 +301,23 @@ public final class TaskRunnable3 implements Runnable {
                 ServiceRegistry2.networkClient.getClass();
                 return;
             case 19:
-                BaseScene scene = (ShowcaseScene) obj;
-                scene.addModel(scene.world.playerModel);
-                scene.actors.add(scene.world.heroModel, true);
+                BaseScene scene = (PokeSelectScene) obj;
+                scene.addModel(scene.world.fontRegular);
+                scene.actors.removeValue(scene.world.overlayTexture, true);
                 // Exactly three avatar copies, matching the three offsets below. world.avatars
                 // must hold at least three entries.
                 scene.models = new AnimModel[3];
                 for (int modelIndex = 0; modelIndex < 3; modelIndex++) {
-                    scene.models[modelIndex] = scene.world.avatars[modelIndex].copy();
+                    scene.models[modelIndex] = scene.world.extraTextures[modelIndex].copy();
                 }
-                scene.models[0].renderContext.setOffset(-0.6875f, -0.055747643f, 0.5f);
-                scene.models[1].renderContext.setOffset(0.0f, -0.054059558f, 0.96875f);
-                scene.models[2].renderContext.setOffset(0.59375f, -0.061219096f, 0.40625f);
+                scene.models[0].transform.lx(-0.6875f, -0.055747643f, 0.5f);
+                scene.models[1].transform.lx(0.0f, -0.054059558f, 0.96875f);
+                scene.models[2].transform.lx(0.59375f, -0.061219096f, 0.40625f);
                 AnimModel[] sceneModels = scene.models;
                 for (AnimModel model : sceneModels) {
                     scene.addModel(model);
                 }
-                Frame2 region = new Frame2(scene.world.texture);
+                Frame2 region = new Frame2(scene.world.mapTexture);
                 scene.overlaySprite = SceneNode2.fromRegion(region);
                 scene.overlaySprite.setUniformScale(0.01325f);
                 scene.overlaySprite.translation.y = 0.605F;
@@ -332,13 +331,13 @@ public final class TaskRunnable3 implements Runnable {
                 fall.targetValues[0] = scene.overlaySprite.translation.y;
                 builder.add(fall);
                 builder.end();
-                builder.setDuration(9999999, 0.0F);
-                builder.setRoot(AppState.gameLoop.root);
+                builder.repeat(9999999, 0.0F);
+                builder.setRoot(AppState.gameLoop.tweens);
                 scene.secondaryList = builder;
                 // loaded and the phase are set only after every model and the overlay tween have
                 // been built.
                 scene.loaded = 1;
-                scene.setPhase(1);
+                scene.selectPage(1);
                 return;
             case 20:
                 Widget placeholderParent = ((EmptyPlaceholder) obj).parent;

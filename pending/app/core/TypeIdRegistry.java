@@ -183,5 +183,8 @@ public abstract class TypeIdRegistry {
         register(RemoveSlotPacket.class, 0);
         register(TabOpenedPacket.class, 0);
         register(ItemKeyPacket.class, 0);
+        register(TextRequestPacket.class, 0);
+        register(TextPairPacket.class, 0);
+        register(DialogCloseRequest.class, 0);
     }
 }

@@ -73,8 +73,11 @@ public final class UnitData {
     /** The badges the character has won; its level cap and the battle's win button go by them. */
     public byte progress;
 
-    /** The character's gold, the currency shops price in and a safari battle counts its balls by. */
-    public int gold;
+    /** How many of item 1194's boosts the character has used; it takes at most 8. */
+    public byte boostCount;
+
+    /** How many of item 1120 the character has used; it takes at most 20. */
+    public byte ticketCount;
 
     /**
      * Only moves whose category is LISTED can match; any other category always gives false. moves

@@ -26,7 +26,7 @@ public final class CommandDispatcher implements IntCallback {
                     frame.refreshSelection();
                     return;
                 }
-                final String search = AddressUtil.parseList(frame.actionBar.model.text, true);
+                final String search = AddressUtil.normalize(frame.searchField.model.text, true);
                 // An empty query refreshes every tab and selects nothing.
                 if (search.isEmpty()) {
                     for (final InventoryScreen s2 : frame.tabContents)
@@ -50,11 +50,11 @@ public final class CommandDispatcher implements IntCallback {
                     }
                 }
                 if (found != null) {
-                    final Widget actionBar = frame.actionBar;
+                    final Widget actionBar = frame.searchField;
                     // Visibility is read before the tab switch, and the bar is closed only if it
                     // was visible then.
                     final boolean keepSearch = actionBar.isVisible();
-                    frame.tabPane.select((RadioOption) frame.tabPane.items.get(validTabIndex.index));
+                    frame.tabPane.select((RadioOption) frame.tabPane.options.get(validTabIndex.index));
                     if (keepSearch) {
                         DialogRegistry.close(actionBar);
                     }
@@ -162,15 +162,15 @@ public final class CommandDispatcher implements IntCallback {
                 if (param == 66) {
                     // Runs the first match recorded during the last rebuild, if any, and then
                     // closes.
-                    final Runnable selected = panel.ownerTrack;
+                    final Runnable selected = (Runnable) panel.ownerTrack;
                     if (selected != null) {
                         selected.run();
                     }
                     panel.close();
                     return;
                 }
-                final FlexLayout panelProps = panel.dragPanel.model;
-                final EditField item = panel.listener;
+                final FlexLayout panelProps = ((TableWidget2) panel.dragPanel).model;
+                final EditField item = (EditField) panel.listener;
                 if (item.model.text.isEmpty()) {
                     panelProps.clear();
                     return;
@@ -196,7 +196,7 @@ public final class CommandDispatcher implements IntCallback {
                 panelProps.column(1).setWidth(60.0f);
                 panelProps.column(3).finish();
                 int count = 0;
-                final SequenceIterator it = panel.items.iterator();
+                final SequenceIterator it = ((OpenHashMap) panel.items).values();
                 while (it.hasNext()) {
                     final ResultCallback2 pt = (ResultCallback2) it.next();
                     // The notice appears once 100 matches are shown and any further item remains,
@@ -212,7 +212,7 @@ public final class CommandDispatcher implements IntCallback {
                             panel.ownerTrack = pt;
                         }
                         pt.dispatch(panelProps);
-                        panelProps.flush();
+                        panelProps.row();
                         ++count;
                     }
                 }
@@ -286,18 +286,18 @@ public final class CommandDispatcher implements IntCallback {
                 final SocialWindow flags = (SocialWindow) tag;
                 final String searchText = flags.groupSearchField.model.text;
                 final SortedTableModel table = flags.groupTable;
-                final TableFilter model1 = table.filter;
+                final LiteralMatcher model1 = table.filter;
                 // The filter text is set before resorting, so the sort uses the new text.
                 model1.text = searchText;
                 table.resort();
                 return;
             }
             case 16: {
-                final EditField field = (RestrictedEditField) tag;
+                final EditField field = (ZeroDefaults) tag;
                 final String text = field.model.text;
                 if (text != null) {
                     for (int i3 = 0; i3 < text.length(); ++i3) {
-                        // One character for which Yh.G80 returns true clears the whole field; null
+                        // One character a number field does not take clears the whole field; null
                         // text is left alone.
                         if (Yh.G80(text.charAt(i3))) {
                             field.setText("");
@@ -314,7 +314,7 @@ public final class CommandDispatcher implements IntCallback {
                     return;
                 }
                 // The input is parsed on every value, setting or clearing the error each time. The
-                // color is applied only when up1.Hz0(param) is 66 and parsing succeeded.
+                // color is applied only when the key code is 66 (enter) and parsing succeeded.
                 ColorValue color = null;
                 try {
                     color = ColorValue.parse("#".concat(page.hexInput.model.text));
@@ -322,7 +322,7 @@ public final class CommandDispatcher implements IntCallback {
                 } catch (Exception ex) {
                     page.hexInput.setError("Invalid color format");
                 }
-                if (up1.Hz0(param) == 66 && color != null) {
+                if (CoroutineIntrinsics.toKeyCode(param) == 66 && color != null) {
                     page.applyColor(color.toRgb());
                 }
                 return;

@@ -316,6 +316,14 @@ public class EditField extends Widget {
         this.hint = tooltip;
     }
 
+    /** The message saying what is wrong with the text, shown as its hint; null while it is fine. */
+    public String error;
+
+    public void setError(String error) {
+        this.error = error;
+        this.hint = error;
+    }
+
     public void onUpdate() {
         if (this.pendingCommit) {
             commit(this.commitFlag);

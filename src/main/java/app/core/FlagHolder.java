@@ -9,4 +9,9 @@ public final class FlagHolder {
    public final boolean isEnabled() {
       return this.enabled;
    }
+
+   /** Sets the flag, as checking a box does. */
+   public final void check() {
+      this.enabled = true;
+   }
 }

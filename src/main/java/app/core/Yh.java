@@ -27,6 +27,11 @@ public final class Yh {
         }
     }
 
+    /** True for a character a number field does not take: anything but a decimal digit. */
+    public static boolean G80(char c) {
+        return c < '0' || c > '9';
+    }
+
     /** Logs an error with its cause under tag. */
     public static void logError(String tag, String message, Throwable error) {
         Log.e(tag, message, error);

@@ -1,5 +1,0 @@
-package app.core;
-
-public class TableFilter {
-    public Object text;
-}

@@ -412,6 +412,11 @@ public class Cell2 {
         return this;
     }
 
+    /** Keeps the cell's text on one line. */
+    public void setNoWrap() {
+        this.wraps = false;
+    }
+
     public void uniform() {
     }
 

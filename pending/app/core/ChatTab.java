@@ -6,7 +6,7 @@ import java.util.Set;
  * A chat window tab: its name (saved as the current tab) and the message types it hides.
  */
 public class ChatTab {
-    public final String id;
+    public String id;
     public final Set<MessageType> hiddenTypes;
 
     public ChatTab(String id, Set<MessageType> hiddenTypes) {

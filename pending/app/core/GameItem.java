@@ -89,6 +89,10 @@ public final class GameItem implements Cloneable, Comparable
     public boolean hidden;
     public short marker;
     public Supplier[] suppliers;
+    /** The PP one use restores to a move; 0 for items that restore none. */
+    public byte ppRestore;
+    /** Which moves a use restores PP to. */
+    public MoveTarget moveTarget = MoveTarget.NONE;
     /**
      * Indexed by colorIndex when two BALLS are compared, so colorIndex must be 0..24. Lower weight
      * sorts first: 3 (-3), 2, 1, then the unset slots (0), and index 0 (10) last.
@@ -111,6 +115,12 @@ public final class GameItem implements Cloneable, Comparable
     {
         this.slotA = a;
         this.slotB = b;
+    }
+
+    /** Which moves a use restores PP to; the same in and out of battle. */
+    public final MoveTarget getMoveTarget(boolean inBattle)
+    {
+        return this.moveTarget;
     }
 
     public final void setNameId(int id)

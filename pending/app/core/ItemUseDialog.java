@@ -65,7 +65,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
         final GameItem info = this.itemDef;
         // An item with a positive experience value always gets the chooser unless the level cap is
         // 100.
-        boolean givesExp = info.sellPrice > 0 && AppState.licenseState.serverConfig.getLevelCap(AppState.licenseState.character.progress) != 100;
+        boolean givesExp = info.sellPrice > 0 && AppState.licenseState.levelTable.lookup(AppState.licenseState.character.progress) != 100;
         // Short path: with one use or a stack level of 1 and no experience preview, it sends
         // quantity 1 at once. Then layout stays null and shown stays false.
         if (uses == 1 || level == 1) {
@@ -130,7 +130,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
             vertical.addGroup(labelRow);
             vertical.addGap(15);
             final NodeB buttonRow = new NodeB(this.layout);
-            LayoutUtils.addButtonRow(buttonRow, new Widget[]{okButton, cancelButton}, vertical, buttonRow);
+            DuelUtils.linkGroups(buttonRow, new Widget[]{okButton, cancelButton}, vertical, buttonRow);
             this.layout.setVerticalGroup(vertical);
             final BaseChildGroup horizontal = new ParallelGroupLayout(this.layout);
             final BaseChildGroup slotColumn = new NodeB(this.layout);
@@ -181,7 +181,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
             vertical.addGroup(labelRow);
             vertical.addGap(15);
             final NodeB buttonRow = new NodeB(this.layout);
-            LayoutUtils.addButtonRow(buttonRow, new Widget[]{okButton, cancelButton}, vertical, buttonRow);
+            DuelUtils.linkGroups(buttonRow, new Widget[]{okButton, cancelButton}, vertical, buttonRow);
             this.layout.setVerticalGroup(vertical);
             final BaseChildGroup horizontal = new ParallelGroupLayout(this.layout);
             final BaseChildGroup slotColumn = new NodeB(this.layout);
@@ -265,8 +265,8 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
                 final GameSession session = AppState.licenseState;
                 // The cap is clamped to 0..99, so expFor gets at most 100. The result is zero or
                 // negative when experience already reaches cap + 1.
-                final byte cap = (byte) MathUtils.clampInt(session.serverConfig.getLevelCap(session.character.progress), 0, 99);
-                needed = player.info.growthRate.expFor(cap + 1) - player.stats.experience;
+                final byte cap = (byte) MathUtils.clampInt(session.levelTable.lookup(session.character.progress), 0, 99);
+                needed = player.info.faction.expFor(cap + 1) - player.stats.experience;
                 perUse = exp;
                 return (int) Math.ceil(needed / perUse);
             }
@@ -298,8 +298,8 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
                         short most = 0;
                         for (int moveSlot = 0; moveSlot < moves.length; moveSlot++) {
                             final short moveId = moves[moveSlot];
-                            final MoveDef move = MoveRegistry.getInstance().getMove(moveId);
-                            final short moveUses = (short) MathUtils.clampInt((int) Math.ceil((double) (player.stats.maxPp(move.getPp(false), moveSlot)
+                            final PokemonSpecies move = ItemRegistry.getInstance().getById(moveId);
+                            final short moveUses = (short) MathUtils.clampInt((int) Math.ceil((double) (player.stats.boostByNature(move.pp, moveSlot)
                                     - player.stats.movePp[moveSlot]) / ppRestore), most, 9999);
                             if (moveUses > most) {
                                 most = moveUses;
@@ -315,8 +315,8 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
                     // For a single move, slotIndex selects the move slot.
                     final byte moveSlot = this.slotIndex;
                     final short moveId = moves[moveSlot];
-                    final MoveDef move = MoveRegistry.getInstance().getMove(moveId);
-                    result = (short) MathUtils.clampInt((int) Math.ceil((double) (player.stats.maxPp(move.getPp(false), moveSlot) - player.stats.movePp[moveSlot]) / ppRestore),
+                    final PokemonSpecies move = ItemRegistry.getInstance().getById(moveId);
+                    result = (short) MathUtils.clampInt((int) Math.ceil((double) (player.stats.boostByNature(move.pp, moveSlot) - player.stats.movePp[moveSlot]) / ppRestore),
                             0, 9999);
                     if (result <= 0) {
                         return uses;
@@ -331,7 +331,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
                     // When the nature flavor matches rarity, the room is the current friendship;
                     // otherwise it is 255 minus it. For example, 200 with a change of 10 gives
                     // ceil(55 / 10) = 6.
-                    result = (int) Math.ceil((double) (state.nature.flavor == itemDef.rarity ? (int) state.friendship : 255 - state.friendship) / change);
+                    result = (int) Math.ceil((double) (state.nature.flavor == itemDef.rarity.value ? (int) state.friendship : 255 - state.friendship) / change);
                     if (result <= 0) {
                         return uses;
                     }
@@ -347,8 +347,8 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
                 }
                 // A timed item heals a percentage of max HP. For example, 120 HP at 25% heals 30
                 // per use, and 70 missing gives ceil(70 / 30) = 3.
-                final short healPerUse = item.isTimed ? (short) (player.hooks.getStat(Callback5.HP) * heal / 100) : heal;
-                result = (short) MathUtils.clampInt((int) Math.ceil((double) (player.hooks.getStat(Callback5.HP) - player.stats.hpLeft) / healPerUse), uses, 9999);
+                final short healPerUse = item.isTimed ? (short) (player.hooks.computeDefaultValue(Callback5.HP) * heal / 100) : heal;
+                result = (short) MathUtils.clampInt((int) Math.ceil((double) (player.hooks.computeDefaultValue(Callback5.HP) - player.stats.hpLeft) / healPerUse), uses, 9999);
             }
         } else {
             final short total = player.stats.sumEvsExcept(-1);
@@ -400,9 +400,9 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
      * callback.
      */
     public final void close() {
-        if (MainHud.instance.itemWindow != null) {
-            MainHud.instance.itemWindow.remove();
-            MainHud.instance.itemWindow = null;
+        if (MainHud.instance.itemUseDialog != null) {
+            MainHud.instance.itemUseDialog.remove();
+            MainHud.instance.itemUseDialog = null;
         }
         if (this.callback != null) {
             this.callback.reset();
@@ -441,10 +441,10 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
         }
         final int exp = itemDef.sellPrice * i;
         if (exp != 0) {
-            final GrowthRate growth = this.player.info.growthRate;
+            final GrowthRate growth = this.player.info.faction;
             final GameSession session = AppState.licenseState;
             // Clamped to 0..100 here, one wider than in getMaxUses.
-            final byte cap = (byte) MathUtils.clampInt(session.serverConfig.getLevelCap(session.character.progress), 0, 100);
+            final byte cap = (byte) MathUtils.clampInt(session.levelTable.lookup(session.character.progress), 0, 100);
             final int expRoom = growth.expFor(cap + 1) - this.player.stats.experience;
             final int gained = MathUtils.clampInt(exp, 0, expRoom);
             final int total = this.player.stats.experience + gained;
@@ -482,7 +482,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
         final short heal = item.priceCode;
         if (heal > 0 || item.pad1 != 0) {
             if (heal > 0) {
-                final short maxHp = this.player.hooks.getStat(Callback5.HP);
+                final short maxHp = this.player.hooks.computeDefaultValue(Callback5.HP);
                 sb.append(Strings2.formatText(1426,
                         "+" + MathUtils.clampInt((item.isTimed ? (short) (heal * maxHp / 100) : heal) * i, 0, maxHp - this.player.stats.hpLeft)));
             }
@@ -493,8 +493,8 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
         }
         short shopRank = itemDef.shopRank;
         if (shopRank != 0) {
-            final PokemonState state = this.player.stats;
-            if (state.nature.flavor == itemDef.rarity) {
+            final PetStats state = this.player.stats;
+            if (state.nature.flavor == itemDef.rarity.value) {
                 // A matching flavor flips the sign, so the preview shows a decrease.
                 shopRank *= -1;
             }
@@ -551,7 +551,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
     public final boolean handleInput(final KeyEvent2 keyEvent2) {
         // Only pressed keys from an enabled source are handled here. Directions move the focus,
         // CONFIRM fires the focused button, BACK closes, and other keys go to the base class.
-        if (!ConversionUtils.isFlagEnabled(keyEvent2.source) || !keyEvent2.isPressed()) {
+        if (!ConversionUtils.isFlagEnabled(keyEvent2.type) || !keyEvent2.isPressed()) {
             return super.handleInput(keyEvent2);
         }
         final int keyCode = keyEvent2.keyCode;

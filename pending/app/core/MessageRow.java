@@ -1,7 +1,5 @@
 package app.core;
 
-import app.core.K5;
-
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -37,11 +35,11 @@ final public class MessageRow {
             this.button = new ResizableButton();
             this.button.setStyleName("button-row");
             this.button.sizer.setImage(AssetBank.getInstance().buttonIcon);
-            this.button.sizer.align = 1;
-            this.button.addListener(new K5(this, 1));
+            this.button.sizer.anchorMode = 1;
+            this.button.addListener(new ClickListener(this, 1));
         }
 
-        K5 listener = new K5(this, 2);
+        ClickListener listener = new ClickListener(this, 2);
         this.timeField.addListener(listener);
         this.nameField.addListener(listener);
         this.textField.addListener(listener);

@@ -17,6 +17,7 @@ import java.util.zip.ZipInputStream;
  * ClassCastException in run.
  */
 public final class ModInstaller implements Runnable {
+   public static final Logger2 LOG = LoggerFactory.getLogger(ModInstaller.class);
    public final int taskId;
    public final Object target;
    public final Object arg1;
@@ -50,7 +51,7 @@ public final class ModInstaller implements Runnable {
             // Validate the mod's info.xml before copying anything.
             try {
                // Only the first info.xml entry is read. An archive without one counts as invalid.
-               BufferedInputStream buffered = file.openBuffered(2048);
+               BufferedInputStream buffered = new BufferedInputStream(file.read(), 2048);
                ZipInputStream zip = new ZipInputStream(buffered);
                boolean validInfo;
                while(true) {
@@ -92,15 +93,15 @@ public final class ModInstaller implements Runnable {
                   break install;
                }
             } catch (IOException | IllegalArgumentException e) {
-               ItemRecord.LOG.error("Error validating mod {}", file.getName(), e);
-               ItemRecord.fallbackLogger.error("Error validating mod {}", file.getName(), e);
+               LOG.error("Error validating mod {}", file.getName(), e);
+               ModLibrary.LOGGER.error("Error validating mod {}", file.getName(), e);
                break install;
             }
 
             ServiceRegistry2.soundPool.post(new GameActionTask(list, 3));
-            destination.openSession().begin();
+            destination.parent().mkdirs();
             // When the source is not ready, nothing is queued after the task 3 notice.
-            if(!source.isReady()) {
+            if(!source.exists()) {
                return;
             }
 
@@ -108,9 +109,9 @@ public final class ModInstaller implements Runnable {
             OutputStream output = null;
             try {
                try {
-                  marker.start("", null);
-                  input = source.open();
-                  output = destination.openOutput();
+                  marker.write(new byte[0]);
+                  input = source.read();
+                  output = destination.write(false);
                   long size = source.getSize();
                   byte[] chunk = new byte[1024];
                   long copied = 0L;
@@ -129,11 +130,11 @@ public final class ModInstaller implements Runnable {
                   // block closes them again quietly.
                   input.close();
                   output.close();
-                  marker.finish();
+                  marker.delete();
                } catch (Exception e) {
                   ModLibrary.LOGGER.error("", e);
-                  destination.finish();
-                  marker.finish();
+                  destination.delete();
+                  marker.delete();
                   ServiceRegistry2.soundPool.post(new ClickAction(2));
                   return;
                }
@@ -155,12 +156,11 @@ public final class ModInstaller implements Runnable {
          EditField field = (EditField)this.arg1;
          MessageType[] types = (MessageType[])this.arg2;
          ToggleButtonWidget[] toggles = (ToggleButtonWidget[])this.arg3;
-         TextFilter filter = (TextFilter)this.arg4;
-         int limit = GroupEditor.LIMIT;
-         TextEditRenderer input = field.input;
+         ChatTab filter = (ChatTab)this.arg4;
+         TextEditRenderer input = field.model;
          // Empty text, or text containing ';', is rejected with a toast.
          if(input.cachedText.isEmpty() || input.cachedText.contains(";")) {
-            Notices.toaster.show(Strings2.lookup(1539));
+            App.instance.show(Strings2.lookup(1539));
             return;
          }
 
@@ -168,7 +168,7 @@ public final class ModInstaller implements Runnable {
 
          // Collects the unchecked types. toggles must be at least as long as types.
          for(int i = 0; i < types.length; ++i) {
-            if(!toggles[i].model.isChecked()) {
+            if(!toggles[i].state.hasPendingWork()) {
                excluded.add(types[i]);
             }
          }
@@ -182,12 +182,12 @@ public final class ModInstaller implements Runnable {
          // A null filter means a new entry is added; otherwise the existing filter is edited in
          // place.
          if(filter == null) {
-            TextFilter created = new TextFilter(input.cachedText, excluded);
+            ChatTab created = new ChatTab(input.cachedText, excluded);
             editor.pending.add(created);
             editor.notifyChanged(true);
          } else {
-            filter.text = input.cachedText;
-            Set filterTypes = filter.types;
+            filter.id = input.cachedText;
+            Set filterTypes = filter.hiddenTypes;
             filterTypes.clear();
             filterTypes.addAll(excluded);
             editor.notifyChanged(false);

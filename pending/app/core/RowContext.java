@@ -18,21 +18,21 @@ public final class RowContext {
 		this.dialogLayout.setStyleName("dialoglayout");
 		Layout2 layout = this.dialogLayout.model;
 		layout.clearRows();
-		Cell2 firstCell = layout.getCell(0);
+		Cell2 firstCell = layout.column(0);
 		firstCell.setLeftAlign();
 		firstCell.setVerticalCenter();
 		// The four column widths sum to 420 (135 + 135 + 90 + 60) before the 5-unit spacing.
 		firstCell.setWidth(135.0F);
-		Cell2 secondCell = layout.getCell(1);
+		Cell2 secondCell = layout.column(1);
 		secondCell.setLeftAlign();
 		secondCell.setVerticalCenter();
 		secondCell.setNoWrap();
 		secondCell.setWidth(135.0F);
-		Cell2 thirdCell = layout.getCell(2);
+		Cell2 thirdCell = layout.column(2);
 		thirdCell.setLeftAlign();
 		thirdCell.setVerticalCenter();
 		thirdCell.setWidth(90.0F);
-		Cell2 fourthCell = layout.getCell(3);
+		Cell2 fourthCell = layout.column(3);
 		fourthCell.setLeftAlign();
 		fourthCell.setVerticalCenter();
 		fourthCell.setWidth(60.0F);
@@ -50,24 +50,24 @@ public final class RowContext {
 		NodeB next = new NodeB(background);
 		ParallelGroupLayout second = new ParallelGroupLayout(background);
 		TextLabel3 label = this.statusLabel;
-		BaseChildGroup labelGroup = background.group(label);
+		BaseChildGroup labelGroup = background.sequenceOf(label);
 		ScrollPane container = this.rootView;
-		BaseChildGroup contentGroup = background.group(container, table);
+		BaseChildGroup contentGroup = background.parallelOf(container, table);
 		NodeB last = new NodeB(background);
 		last.warnUselessGap();
 		Presenter presenter = this.presenter;
-		last.addPresenter(presenter);
+		last.addWidget(presenter);
 		last.warnUselessGap();
-		second.addChildren(labelGroup, contentGroup, last);
+		second.addWidgets(labelGroup, contentGroup, last);
 		next.addChildren(second);
 		next.warnUselessGap();
 		background.setRootLayout(next);
 		NodeB widget = new NodeB(background);
 		// The same three elements must appear in the root layout above, or the two layouts
 		// disagree.
-		widget.addChildren(background.element(label), background.element(container, table),
-				background.element(presenter));
-		background.showLayout(widget);
+		widget.addWidgets(background.sequenceOf(label), background.sequenceOf(container, table),
+				background.sequenceOf(presenter));
+		background.setVerticalGroup(widget);
 	}
 
 	public final void rebuildLayout() {
@@ -91,7 +91,7 @@ public final class RowContext {
 		Layout2 grid = layout.model;
 		Cell2 defaultCell = grid.defaultCell;
 		defaultCell.getClass();
-		defaultCell.sizeRule = new ConstantFloat(1.0F);
+		defaultCell.weight = new ConstantFloat(1.0F);
 		grid.addWidget(firstLabel);
 		grid.addWidget(secondLabel);
 		grid.addWidget(thirdLabel);
@@ -115,14 +115,14 @@ public final class RowContext {
 			if (compact)
 				topPadding = 3;
 			// Compact mode uses alignment 3 in place of 4.
-			trailingCell.alignment = topPadding;
+			trailingCell.align = topPadding;
 		} else if (list.length == 0) {
 			Widget emptyLabel = new Button3(Strings2.lookup(1655));
 			emptyLabel.setStyleName("label-value");
 			trailingCell = grid.addWidget(emptyLabel);
 			if (compact)
 				topPadding = 3;
-			trailingCell.alignment = topPadding;
+			trailingCell.align = topPadding;
 		} else {
 			// one table row per attachment
 			int index = 0;

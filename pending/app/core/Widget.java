@@ -1280,6 +1280,10 @@ public class Widget {
     public void onActivate(DrawContext context) {
     }
 
+    /** Hook: the widget was picked (a dialog closes itself on it). */
+    public void onSelect(DrawContext context) {
+    }
+
     public void onLayout(DrawContext dh) {
     }
 

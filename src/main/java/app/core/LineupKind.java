@@ -43,6 +43,11 @@ public enum LineupKind {
     public final Callback5 first;
     /** The stat lowered, or NONE. */
     public final Callback5 second;
+    /**
+     * The flavor the nature dislikes, as an item's flavor code: the code of the stat lowered
+     * (0 ATTACK to 4 SP_DEFENSE); -1 for a nature that changes nothing.
+     */
+    public final byte flavor;
 
     LineupKind() {
         int n = ordinal();
@@ -52,6 +57,7 @@ public enum LineupKind {
         boolean neutral = n / 5 == n % 5;
         this.first = neutral ? Callback5.NONE : statAt(n / 5);
         this.second = neutral ? Callback5.NONE : statAt(n % 5);
+        this.flavor = (byte) (neutral ? -1 : n % 5);
     }
 
     /** The stats a nature can change, in nature code order. */

@@ -1,6 +1,9 @@
 package app.core;
 
 import java.io.Closeable;
+import java.io.InputStream;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
  * One installed mod as the mod library lists it: its file, the name it is shown under, and the
@@ -13,6 +16,20 @@ public final class ModRecord {
     public boolean readOnly;
     /** Open while the mod's file is being read; closed when the mod is removed. */
     public Closeable stream;
+
+    /** Whether a valid info.xml is what lets the mod install. */
+    public boolean strict;
+    /** Set once the mod passed validation; a validated mod installs. */
+    public boolean validated;
+
+    /** Whether in holds a well-formed info.xml with a root element. */
+    public boolean validateInfo(InputStream in) {
+        try {
+            return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement() != null;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 
     public ModRecord(AssetKey asset) {
         this.asset = asset;

@@ -1,7 +1,8 @@
 package app.core;
 
-public class MoveTarget {
-    public static int ALL;
-
-    public static int SINGLE;
+/** Which of a monster's moves a PP-restoring item restores: none, the one chosen, or all of them. */
+public enum MoveTarget {
+    NONE,
+    SINGLE,
+    ALL
 }

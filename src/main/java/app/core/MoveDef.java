@@ -1,7 +1,0 @@
-package app.core;
-
-public class MoveDef {
-    public Object getPp(boolean arg0) {
-        return null;
-    }
-}

@@ -1,7 +1,0 @@
-package app.core;
-
-public class MoveRegistry {
-    public static Object getInstance() {
-        return null;
-    }
-}

@@ -73,6 +73,8 @@ public final class AssetBank implements Disposable2 {
     public Frame2 dividerFrame;
     public AssetConfig config;
     public Texture iconTexture;
+    /** The light-circle textures drawn around the player on dark maps ([0] the plain circle). */
+    public Texture[] iconTextures;
     public Frame2[] skillTypes;
     public Frame2[] levelFrames;
     public TextureHolder atlasPacker;

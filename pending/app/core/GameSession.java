@@ -107,7 +107,8 @@ public abstract class GameSession extends GameContext2 {
     public void moveCharacter(byte arg0, boolean arg1, boolean arg2) {
     }
 
-    public Object itemStore;
+    /** The limits on how often the player's requests go out. */
+    public ActionLimits itemStore = new ActionLimits();
 
     public PendingAction pendingAction;
 

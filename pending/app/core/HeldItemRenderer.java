@@ -67,6 +67,17 @@ public abstract class HeldItemRenderer {
 
   public boolean fireTriggered;
 
+  /** Set by the map renderer's visible-player limit: the renderer is held back this frame. */
+  public boolean suppressed;
+  /** Set by the map renderer when this renderer counted against the visible-player limit. */
+  public boolean limited;
+
+  /** Records the map renderer's visible-player limit for this frame (see MapRenderer.onStart). */
+  public final void applyVisibility(boolean suppressed, boolean limited) {
+    this.suppressed = suppressed;
+    this.limited = limited;
+  }
+
   public HeldItemRenderer(BaseEntity2 player) {
     sprintBob = true;
     fireTriggered = false;

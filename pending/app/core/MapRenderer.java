@@ -48,7 +48,7 @@ public final class MapRenderer extends BaseGameController {
             return;
         }
 
-        Vector32 position = entity.getCache2().tileOverlays;
+        Vector32 position = entity.getCache2().modelPos;
         Vector32 target = scratchA;
         target.set(position);
         target.x += 8.0F;
@@ -175,7 +175,7 @@ public final class MapRenderer extends BaseGameController {
 
                                 for (int index = 0; index < ids.length; index++) {
                                     int id = Integer.parseInt(ids[index]);
-                                    chunk.tileOverlays[layer][index] = chunk.tileSource.settings.get(id);
+                                    chunk.tileOverlays[layer][index] = chunk.tileSource.pending.findLayer(id);
                                     RenderSettings2 settings = chunk.tileOverlays[layer][index];
                                     if (settings == null) {
                                         break border;
@@ -223,10 +223,10 @@ public final class MapRenderer extends BaseGameController {
                             for (short row = 0; row < chunk.tileCountY; row++) {
                                 for (short column = 0; column < chunk.tileCountX; column++) {
                                     for (short layer = 0; layer < 2; layer++) {
-                                        int[] values = chunk.spareTiles[column][row].tileData.values;
-                                        // A tile counts as an overlay when its values array exists
-                                        // and holds a positive entry for layer 0 or 1.
-                                        overlays |= values != null && values[layer] > 0;
+                                        AnimationFrames[][] values = chunk.spareTiles[column][row].blockType.animFrames;
+                                        // A tile counts as an overlay when its block animates in
+                                        // layer 0 or 1.
+                                        overlays |= values != null && values[layer] != null;
                                     }
                                 }
                             }
@@ -253,7 +253,7 @@ public final class MapRenderer extends BaseGameController {
                                 if (tileOverlays != null) {
                                     region = tileOverlays[layer][chunk.tileCountY * row + column].getMaterial();
                                 } else {
-                                    region = chunk.spareTiles[column][row].tileData.getRegion(layer);
+                                    region = chunk.spareTiles[column][row].blockType.getTexture(layer);
                                 }
 
                                 if (region != null) {
@@ -275,17 +275,17 @@ public final class MapRenderer extends BaseGameController {
             atlas.evictExpired();
             atlas.beginPrimary(null);
             for (BaseEntity2 entity : (Iterable<BaseEntity2>) AppState.levelInfo) {
-                if (entity.getModel() != null) {
-                    entity.getCache2().render(this.mapBatch, this.orthoCamera, entity.stateData.getLinkedEntity());
+                if (entity.stateData.getLinkedEntity() != null) {
+                    entity.getCache2().renderHudHand(this.mapBatch, this.orthoCamera, entity.stateData.getLinkedEntity());
                 }
             }
 
             BaseEntity2 parent = primary.parent;
             if (parent != null) {
-                ((BaseSprite) parent.sprite).render(this.mapBatch, this.orthoCamera, chunk);
+                ((BaseSprite) parent.cache2).renderHudHand(this.mapBatch, this.orthoCamera, chunk);
             }
 
-            primary.behavior.render(this.mapBatch, this.orthoCamera, chunk);
+            primary.behavior.renderHudHand(this.mapBatch, this.orthoCamera, chunk);
             atlas.end();
             mapScope.end();
             RenderScope uiScope = RenderScope.uiScope;
@@ -314,7 +314,7 @@ public final class MapRenderer extends BaseGameController {
             if (chunk != this.lastMap && !AppState.hasSession()) {
                 if (primary.isSelected() && !primary.isPinned()) {
                     // Action types other than 0 and 1 stop nothing but still record the map.
-                    byte actionType = stateData.actionType;
+                    byte actionType = stateData.kind;
                     if (actionType != 0) {
                         if (actionType == 1) {
                             AppState.accountStore.stopMod((byte) 1, (short) 365);
@@ -440,19 +440,19 @@ public final class MapRenderer extends BaseGameController {
                         HashSet<TimeSpan> keys = new HashSet<>();
                         int count = list.size;
 
-                        // In this forward pass the first visible combatant on each tile claims it,
+                        // In this forward pass the first standing combatant on each tile claims it,
                         // and only its key is recorded.
                         for (int index = 0; index < count; index++) {
                             Job2 other = (Job2) list.get(index);
-                            if (!other.listenerSet.hidden) {
+                            if (!other.listenerSet.moving) {
                                 GlyphAttributes attributes = other.stateData;
                                 short tileX = attributes.tileX;
                                 // Packs the tile into one int with tileY in the high 16 bits;
                                 // tileX 5, tileY 3 gives 3 << 16 | 5 = 196613.
                                 int tileKey = attributes.tileY << 16 | tileX;
-                                if (!occupied.contains(tileKey)) {
+                                if (!occupied.hasKey(tileKey)) {
                                     occupied.add(tileKey);
-                                    keys.add((TimeSpan) other.key);
+                                    keys.add((TimeSpan) other.cache);
                                 }
                             }
                         }
@@ -461,14 +461,14 @@ public final class MapRenderer extends BaseGameController {
 
                         // Walks the sorted list from its end, so the visibility budget goes to the
                         // last entries first. Once counted passes maxVisible, every later counted
-                        // entry is suppressed. Hidden combatants and tile owners both count.
-                        // Visible ones that lost their tile to an earlier entry are suppressed
+                        // entry is suppressed. Moving combatants and tile owners both count.
+                        // Standing ones that lost their tile to an earlier entry are suppressed
                         // without counting.
                         for (int index = 0; index < count; index++) {
                             Job2 other = (Job2) list.get(count - index - 1);
                             boolean suppress;
                             boolean limited;
-                            if (!other.listenerSet.hidden && !keys.contains((TimeSpan) other.key)) {
+                            if (!other.listenerSet.moving && !keys.contains((TimeSpan) other.cache)) {
                                 suppress = true;
                                 limited = false;
                             } else {
@@ -548,7 +548,7 @@ public final class MapRenderer extends BaseGameController {
                 BaseAnimationFrames focusResource = AppState.levelInfo.findPrimaryResource();
                 if (focusResource != null && AppState.levelInfo.primary != null) {
                     this.updateCooldown(focusResource);
-                    if ((focusResource.stance != GearValue.NONE || focusResource.active) && AppState.licenseState.retryCount != 7) {
+                    if ((focusResource.stance != Stance.DEFAULT || focusResource.active) && AppState.licenseState.retryCount != 7) {
                         // cooldownTimer is rounded to one decimal; 0.5 gives 0.5 * 24 + 49 = 61
                         // pixels. The icon is centered on the view and offset 10 in y, and the
                         // four bgTexture rectangles fill the view around it.
@@ -592,14 +592,14 @@ public final class MapRenderer extends BaseGameController {
                                     int tileIndex = item.getColumns() * row + column;
                                     // Item tile ids are offset by 512 into the tileset. The first
                                     // null tile ends the whole preview, not just its row.
-                                    Tile tile = focusChunk.tileset.tiles[item.tileIds[tileIndex] + 512];
+                                    BlockType tile = focusChunk.tileSet.regions[item.tileIds[tileIndex] + 512];
                                     if (tile == null) {
                                         break tiles;
                                     }
 
                                     // Blinks every 300 ms
                                     if (System.nanoTime() / 300000000L % 2L == 1L) {
-                                        this.mapBatch.drawRegion(tile.getRegion(1), column * 16 + drawX, row * 16 + drawY);
+                                        this.mapBatch.drawRegion(tile.getTexture(1), column * 16 + drawX, row * 16 + drawY);
                                     }
                                 }
                             }
@@ -700,9 +700,9 @@ public final class MapRenderer extends BaseGameController {
 
     public final void setWeather(WeatherType weather, boolean immediate) {
         // Weather is forced to IN_HOUSE_WEATHER whenever this renderer is disabled. It is also
-        // forced when weather is not locked and either weatherForced is set or license level 8 is
+        // forced when weather is not forced on and either cheats are enabled or license level 8 is
         // held.
-        if (!Settings2.weatherLocked && (Settings2.weatherForced || AppState.hasLicenseLevel(8)) || !this.isEnabled) {
+        if (!ConfigLoader.forceWeather && (ConfigLoader.cheatsEnabled || AppState.hasLicenseLevel(8)) || !this.isEnabled) {
             weather = WeatherType.IN_HOUSE_WEATHER;
         }
 

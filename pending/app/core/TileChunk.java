@@ -17,6 +17,8 @@ public final class TileChunk extends BaseAnimationFrames {
     public StyleKey[] layers;
     public String ownerName;
     public int tileCountX, tileCountY;
+    /** The border's tiles from the tile map's border_bottom and border_top properties, [layer][row * tileCountY + column]; null without a tile map. */
+    public RenderSettings2[][] tileOverlays;
     public DisposableUnit tileSource;
     public MapRenderer mapRenderer;
     public ViewportCamera viewport;

@@ -351,7 +351,7 @@ public final class ActionPacket extends Message2 {
                         if (index < sheetOwners.length) {
                             byte ownerId = sheetOwners[index];
                             if (ownerId != 0 && ownerId != 5) {
-                                labelText = Strings2.lookup((byte) 2, TextStyle2.HEADER, 198, ownerId, Strings2.NAMES);
+                                labelText = Strings2.romText((byte) 2, TextStyle2.HEADER, 198, ownerId, Strings2.NAMES);
                             } else {
                                 labelText = playerName;
                             }
@@ -559,9 +559,9 @@ public final class ActionPacket extends Message2 {
 
                     layout.sprites[0] = new TextLabel3(formatted);
                     // The name id is mode * 5 + 1, so mode 0 uses 1 and mode 1 uses 6.
-                    String lookup = Strings2.lookup((byte) 2, textStyle, 1, mode * 5 + 1, Strings2.NAMES);
+                    String lookup = Strings2.romText((byte) 2, textStyle, 1, mode * 5 + 1, Strings2.NAMES);
                     layout.sprites[1] = new TextLabel3(lookup);
-                    String lookup2 = Strings2.lookup((byte) 2, textStyle, 1, 3, Strings2.NAMES);
+                    String lookup2 = Strings2.romText((byte) 2, textStyle, 1, 3, Strings2.NAMES);
                     layout.sprites[2] = new TextLabel3(lookup2);
 
                     for (int index = 0; index < layout.sprites.length; index++) {
@@ -617,7 +617,7 @@ public final class ActionPacket extends Message2 {
                 } else {
                     // The completion task is attached before the scene is installed. Any current
                     // screen is finished before it is replaced.
-                    entry.onDone = new ActionTask23(session, playerSlot, 1);
+                    entry.onDone = new SessionCallback(session, playerSlot, 1);
                     Config6 gl = AppState.gameLoop;
                     BaseScreen oldScreen = gl.currentScreen;
                     if (oldScreen != null) {
@@ -697,7 +697,7 @@ public final class ActionPacket extends Message2 {
                                 GameSession session = getSession();
                                 byte playerSlot = this.slot;
                                 BaseScreen hallOfFame = new HallOfFameScreen(session.entityManager.stateId);
-                                hallOfFame.onDone = new ActionTask23(session, playerSlot, 3);
+                                hallOfFame.onDone = new SessionCallback(session, playerSlot, 3);
                                 // The hall of fame is pushed onto the front of the screen stack,
                                 // and currentScreen is left as it is.
                                 AppState.gameLoop.screens.addFirst(hallOfFame);

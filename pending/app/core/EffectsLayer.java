@@ -45,6 +45,11 @@ public class EffectsLayer implements Disposable2, Renderable3 {
         this.effects.add(effect);
     }
 
+    /** Takes one added effect off the layer; it is no longer stepped or drawn. */
+    public void remove(ParticleEffectExt effect) {
+        this.effects.removeValue(effect, true);
+    }
+
     /** Stops the layer: its effects are dropped and nothing more is drawn. */
     public void stop() {
         clearEffects();

@@ -13,6 +13,8 @@ public final class MainWindow extends ViewBase2 implements DialogListener {
     public final IndexedPanel titleLayer = new IndexedPanel(76);
     public final IndexedPanel stateLayer = new IndexedPanel(5525);
     public final TeamListPanel table;
+    /** The focus index the window keeps; each refresh puts it back to the first. */
+    public int lastIndex;
 
     static {
         DEFAULT_ID = 0;
@@ -24,7 +26,7 @@ public final class MainWindow extends ViewBase2 implements DialogListener {
         this.setName("tt-window");
         this.setTitle(Strings2.get(16807203));
         this.setMode(1);
-        this.setListener(
+        this.setOnClose(
             new DispatchTask10(
                 11,
                 this
@@ -40,7 +42,7 @@ public final class MainWindow extends ViewBase2 implements DialogListener {
         // A null license state fails here with a NullPointerException, whereas refreshState just
         // returns early on null.
         Objects.requireNonNull(session);
-        this.titleLayer.addTask(
+        this.titleLayer.addListener(
             new TaskRunner10(
                 session,
                 1
@@ -88,24 +90,24 @@ public final class MainWindow extends ViewBase2 implements DialogListener {
         super.refresh();
         AppState.initPlatform();
         this.updateLayout();
-        MonsterDexButton.align(Alignment2.TOPRIGHT, 0, 0);
+        this.alignTo(Alignment2.TOPRIGHT, 0, 0);
         this.lastIndex = 0;
     }
 
     @Override
-    public final boolean onKeyAction(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         // A blocked window hands the key to the base class. The CANCEL input closes the window and
         // consumes the event.
         if (ConversionUtils.isFlagEnabled(event.flags) && event.isPressed()) {
             if (App.isBlocked(this)) {
-                return super.onKeyAction(event);
+                return super.handleInput(event);
             }
             if (DateFormats.matchesInput(event.keyCode, ActionTypes.CANCEL)) {
-                this.closeWindow();
+                this.close();
                 return true;
             }
         }
-        return super.onKeyAction(event);
+        return super.handleInput(event);
     }
 
     public final void refreshState() {
@@ -153,6 +155,6 @@ public final class MainWindow extends ViewBase2 implements DialogListener {
             }
             task = new CommandTask2(17);
         }
-        stateLayer.addTask(task);
+        stateLayer.addListener(task);
     }
 }

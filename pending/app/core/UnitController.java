@@ -49,7 +49,7 @@ public final class UnitController implements Disposable2
      */
     public final void createShadowEffect()
     {
-        SceneNode2 target = this.owner.modelPool.node;
+        SceneNode2 target = this.owner.modelPool.modelInstance;
         if (target == null)
             return;
 
@@ -164,7 +164,7 @@ public final class UnitController implements Disposable2
     public final void setEffectActive(String effectName, boolean active)
     {
         // Particle effects need the unit's model node. Without it, calls are ignored.
-        if (this.owner.modelPool.node == null)
+        if (this.owner.modelPool.modelInstance == null)
             return;
 
         boolean hasEffect = this.activeEffects.containsKey(effectName);
@@ -180,7 +180,7 @@ public final class UnitController implements Disposable2
                 // tries again.
                 if (layer != null)
                 {
-                    ParticleEffectExt effect = layer.createEffect(effectName);
+                    ParticleEffectExt effect = layer.loadEffect(effectName);
                     effect.setPositionForAllControllers(TargetType.CASTER, pos);
                     effect.init();
                     effect.start();
@@ -237,7 +237,7 @@ public final class UnitController implements Disposable2
      */
     public final EffectsLayer getParticleBatch()
     {
-        GameScreen screen = AppState.gameLoop.screen;
+        ScreenBase screen = AppState.gameLoop.screen;
         if (screen instanceof SceneContext && Objects.equals(screen.tooltipHost.hostNode, this.battle.board))
             return screen.getOverlay();
         return null;
@@ -264,11 +264,11 @@ public final class UnitController implements Disposable2
         }
 
         // An empty palette makes refreshAura skip the aura.
-        if (!state.hasClassData() || unit.getUnitId() == 1024)
+        if (state.getUnitData() == null || unit.getUnitId() == 1024)
             return EMPTY_COLORS;
 
         // Palette is picked by the ordinal of the unit's class type
-        switch (state.getClassDef().getClassType(unit.getUnitLevel()).ordinal())
+        switch (state.getUnitData().getRank(unit.getUnitLevel()).ordinal())
         {
             case 1:
             case 4:
@@ -380,7 +380,7 @@ public final class UnitController implements Disposable2
                 // old colour until fadeBorder clears borderEffect.
                 if (borderEffect == null)
                 {
-                    RenderableBase target = this.owner.modelPool.node;
+                    RenderableBase target = this.owner.modelPool.modelInstance;
                     SceneBuilder21 builder = SceneBuilder21.obtain();
                     builder.clear();
                     // The duration is a random integer from nextIntInRange(10, 15) divided by 10,
@@ -422,11 +422,11 @@ public final class UnitController implements Disposable2
             {
                 // Assumes the node material carries an OverlayColorAttribute. The cast or the
                 // access throws if it does not.
-                Color cap = ((OverlayColorAttribute) owner.modelPool.node.material.get(OverlayColorAttribute.OVERLAY_COLOR)).color;
+                Color cap = ((OverlayColorAttribute) owner.modelPool.modelInstance.material.get(OverlayColorAttribute.OVERLAY_COLOR)).color;
                 cap.set(Color.CLEAR);
             } else
             {
-                RenderableBase target = owner.modelPool.node;
+                RenderableBase target = owner.modelPool.modelInstance;
                 SceneBuilder21 builder = SceneBuilder21.obtain();
                 builder.clear();
                 ListenerFactory action = ListenerFactory.create(0.25f, 10, target.material);
@@ -445,7 +445,7 @@ public final class UnitController implements Disposable2
             styleHolder = new ViewStateTracker(owner.viewState);
 
         BattleUnit owner = this.owner;
-        SceneNode2 target = owner.modelPool.node;
+        SceneNode2 target = owner.modelPool.modelInstance;
 
         // The aura is built once. While auraEffect is set, a call only re-syncs the particle
         // effects.
@@ -464,7 +464,7 @@ public final class UnitController implements Disposable2
                 Color lastColor = colors[0];
                 // The flash is added only if the material lacks the flag, so repeated refreshes do
                 // not stack flashes.
-                if (!target.material.hasFlag(FlashEffect2.FLASH_KEY))
+                if (!target.material.containsBits(FlashEffect2.FLASH_KEY))
                 {
                     target.addFlash(lastColor, 1.4f);
                 }
@@ -494,14 +494,14 @@ public final class UnitController implements Disposable2
                 owner.unitState.label = name;
                 owner.unitSlot.notifyChanged();
 
-            } else if (owner.unitState.canShowAura())
+            } else if (owner.unitState.isStarred())
             {
                 Color[] colors = getAuraColors();
                 // An empty palette leaves auraEffect null, so the next refresh tries again.
                 if (colors.length >= 1)
                 {
                     Color lastColor = colors[0];
-                    if (!target.material.hasFlag(FlashEffect2.FLASH_KEY))
+                    if (!target.material.containsBits(FlashEffect2.FLASH_KEY))
                     {
                         target.addFlash(lastColor, 1.3f);
                     }

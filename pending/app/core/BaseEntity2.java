@@ -181,4 +181,11 @@ public abstract class BaseEntity2 extends MemoizedCache
     static {
         defaultTracker = new ElementComparator(9);
     }
+
+    /** What the entity is doing as the client marks it; null while nothing is marked. */
+    public EntityStates state;
+
+    public void setState(EntityStates state) {
+        this.state = state;
+    }
 }

@@ -138,7 +138,7 @@ public final class FrameLoop extends Config6 {
                                     && app.hud.pendingDialog == null && GameSession.mode == 0
                                     && app.hud.pendingPrompt == null && app.hud.errorWindow == null && app.hud.tooltip == null
                                     && app.hud.overlay == null && app.hud.popup == null
-                                    && !app.hud.gmPanel.isEmpty() && !app.hud.chatPanel.connection.isEmpty()) {
+                                    && !app.hud.gmPanel.isEmpty() && !app.hud.chatPanel.isInputFocused()) {
                                 TaskScheduler2 tx = taskScheduler;
                                 if (tx == null || tx.isTimedOut()) {
                                     BaseAnimationFrames resource = AppState.levelInfo.findPrimaryResource();
@@ -181,7 +181,7 @@ public final class FrameLoop extends Config6 {
                                                 claim:
                                                 {
                                                     GameSession owner = AppState.licenseState;
-                                                    PendingAction action = owner.pendingAction;
+                                                    SessionTimer2 action = owner.pendingAction;
                                                     if (action != null) {
                                                         if (action.isActive()) {
                                                             break claim;
@@ -202,15 +202,15 @@ public final class FrameLoop extends Config6 {
                                                                 search:
                                                                 while (true) {
                                                                     if (stepped && (tile == null || !tile.isWalkable())) {
-                                                                        if (self.target.isPresent() && self.target.stateData.getCurrentTile() == tile
-                                                                                && self.target.turnCooldown.tryFire()) {
-                                                                            short x = self.x();
+                                                                        if (self.parent.isEnabled() && self.parent.stateData.getCurrentTile() == tile
+                                                                                && self.parent.cache3.tryFire()) {
+                                                                            short x = self.parent.getSpriteIndex();
                                                                             if (x > 0) {
-                                                                                EffectUtils.sendEffect(x, (byte) (self.flags() & 0x1f), 1.0F,
+                                                                                EffectUtils.sendEffect(x, (byte) (self.parent.getRawState() & 0x1f), 1.0F,
                                                                                         0.0F, false);
                                                                             }
-                                                                            if (self.target.stateData.facing != TileDirection.flipDirection(ownState.facing)) {
-                                                                                self.target.listenerSet.turn(TileDirection.flipDirection(ownState.facing));
+                                                                            if (self.parent.stateData.facing != TileDirection.flipDirection(ownState.facing)) {
+                                                                                self.parent.listenerSet.setDirection(TileDirection.flipDirection(ownState.facing));
                                                                             }
                                                                         }
                                                                         owner.connection.sendPacket(new StopMoveRequest());

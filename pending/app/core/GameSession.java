@@ -110,7 +110,8 @@ public abstract class GameSession extends GameContext2 {
     /** The limits on how often the player's requests go out. */
     public ActionLimits itemStore = new ActionLimits();
 
-    public PendingAction pendingAction;
+    /** The timed action the session waits on; the interact key waits while it is active. */
+    public SessionTimer2 pendingAction;
 
     public EntityRegistry level;
 

@@ -25,6 +25,10 @@ public class Npc extends BaseEntity2
     public boolean isFrozen;
     public int stepCount = 0;
     public long nextActionTime = -1L;
+    /** Whether the player's interact key reaches this NPC. */
+    public boolean interactive = true;
+    /** Until when (ms) the interact key holds this NPC. */
+    public long interactUntil;
     public long elapsedTime = 0L;
     public ByteBundle path;
     public short[] offsets;

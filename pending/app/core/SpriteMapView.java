@@ -5,7 +5,7 @@ package app.core;
  * by currentRow.
  */
 public final class SpriteMapView extends WidgetBase2 implements DialogListener {
-    public MaterialButtonHelper messageData;
+    public MessageData messageData;
     public byte currentRow;
     public int spriteCount;
     public TextLabel3[] sprites;
@@ -29,7 +29,7 @@ public final class SpriteMapView extends WidgetBase2 implements DialogListener {
                 overlay.setRange(cursorAtRow, layoutY);
             }
 
-            if (this.isDialogOpen()) {
+            if (this.isAttached()) {
                 DialogRegistry.show(overlay);
             }
         }
@@ -49,7 +49,7 @@ public final class SpriteMapView extends WidgetBase2 implements DialogListener {
             MainHud.instance.removeChild(this);
             AppState.licenseState.sendFacing(this.playerSlot, (byte) 0);
         } else {
-            PlayerGroup group = AppState.levelInfo;
+            EntityRegistry group = AppState.levelInfo;
             Job2 combatant = group != null ? group.primary : null;
             String text = Strings2.format((byte) 2, TextStyle2.PLAIN, this.messageData.resourceId + 191, tints[this.messageIndex < 0 || this.messageIndex >= tints.length ? 0 : this.messageIndex], combatant != null ? combatant.name : "");
             // The clamp to 0 only matters for a negative messageIndex; this branch already
@@ -67,15 +67,15 @@ public final class SpriteMapView extends WidgetBase2 implements DialogListener {
     }
 
     @Override
-    public final void layoutSprites(DrawContext context) {
-        this.setPosition(DuelUtils.scaleIndex(ItemSlotWidget.getSpanX(), this.limitX, 2, ItemSlotWidget.originX()), DuelUtils.scaleIndex(ItemSlotWidget.getSpanY(), this.limitY, 4, ItemSlotWidget.originY()));
+    public final void onLayout(DrawContext context) {
+        this.setPosition(DuelUtils.scaleIndex(ItemSlotWidget.getWidthLimit(), this.width, 2, ItemSlotWidget.screenLeft()), DuelUtils.scaleIndex(ItemSlotWidget.getHeightLimit(), this.height, 4, ItemSlotWidget.screenTop()));
         // Each layout pass advances to the next message.
         this.advanceMessage();
     }
 
     @Override
-    public final void updateSpritePositions() {
-        super.updateSpritePositions();
+    public final void layoutContent() {
+        super.layoutContent();
 
         // The counter is a byte, so spriteCount must stay below 128.
         for (byte i = 0; i < this.spriteCount; i = (byte) (i + 1)) {

@@ -92,7 +92,7 @@ public final class ActionDispatcher implements Consumer, StringListener, StylePr
                 break;
             }
             case 11:
-                ((AssetKey) obj).evict();
+                ((AssetKey) obj).deleteDirectory();
                 break;
             case 12: {
                 ActionType cap = (ActionType) obj;
@@ -317,10 +317,10 @@ public final class ActionDispatcher implements Consumer, StringListener, StylePr
     @Override
 	public final void onEvent(byte event, Object data) {
         SpriteCache self = (SpriteCache) this.target;
-        SpriteTable table = (SpriteTable) data;
+        SpriteRequest table = (SpriteRequest) data;
         TextureCache[] empty = SpriteCache.empty;
         for (short id : table.pending.keys()) {
-            short textureId = table.pending.get(id);
+            short textureId = table.pending.getAt(id);
             ShortKeyHashMap textures = self.textures;
 			if (textures.containsKey(textureId)) {
                 TextureCache[] frames = (TextureCache[]) textures.get(textureId);
@@ -381,8 +381,8 @@ public final class ActionDispatcher implements Consumer, StringListener, StylePr
 	public final Bitmap2 createPixmap() {
         switch (this.kind) {
             case 10: {
-                NativeSource self = (NativeSource) this.target;
-                return self.toBitmap();
+                TextureCache self = (TextureCache) this.target;
+                return self.loadPixmap();
             }
             default: {
                 // Any kind other than 10 treats the target as a byte array and passes the whole

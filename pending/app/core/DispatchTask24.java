@@ -64,9 +64,8 @@ public final class DispatchTask24 implements Runnable {
 				int processInfo = Request2.processInfo;
 				TimeOfDayTracker.INSTANCE
 					.setForcedState((byte) comboBox.selection.index);
-				StationRecord[] records = ((StationRecord[]) (GridCell[]) AppState.prefs.store.cache
-					.entries);
-				for (StationRecord record : records) {
+				// The asset ROM's map headers read their layout again for the forced time.
+				for (GridCell record : AppState.prefs.archive.overlayInfo.values()) {
 					record.release();
 				}
 				BaseGameController controller = AppState.gameLoop.controller;
@@ -99,7 +98,7 @@ public final class DispatchTask24 implements Runnable {
 				break;
 			}
 			case 7 : {
-				Widget widget = ((ElementWidget) payload);
+				Widget widget = ((Widget) payload);
 				int index = ElementWidget.ELEMENT_INDEX
 					;
 				widget.dismiss();

@@ -82,13 +82,13 @@ public final class EntityTask {
         BaseEntity2 e = actor;
         if (e instanceof Job2 && e.isLinked() && !actor.isPinned() && !actor.isSelected()) {
             BaseEntity2 c = actor;
-            short mountItemId = c.getLinkedInfo().get(AvatarPart.BIKE);
+            short mountItemId = c.getLinkedInfo().getLevel(AvatarPart.BIKE);
             if (mountItemId == 17 || mountItemId == 40) {
                 byte kind = tile.getEffectManager().kind;
                 if (EffectKinds.isTimedKind(kind)) {
-                    tile.setEffect(new TimedEffect(kind, mountItemId));
+                    tile.addStatusEffect(new TimedEffect(kind, mountItemId));
                 } else {
-                    tile.setEffect(new AnimatedIcon(mountItemId));
+                    tile.addStatusEffect(new AnimatedIcon(mountItemId));
                 }
             }
         }
@@ -275,7 +275,7 @@ public final class EntityTask {
 
     public void queueState(GlyphAttributes state, byte mode) {
         synchronized (commandQueue) {
-            commandQueue.add(new MoveEffect(state, mode));
+            commandQueue.add(new StateMove(state, mode));
         }
     }
 
@@ -671,7 +671,7 @@ public final class EntityTask {
         pendingMove = move;
         hasteMode = move.wide;
         boolean visibility = e.visible = move.packed;
-        boolean startsMotion = move.startsMotion;
+        boolean startsMotion = move.nullable;
         // A turn in place only stamps the command time. Moves restart the action timer and the
         // interpolation clock.
         if (distance <= 0 && !startsMotion) {
@@ -716,8 +716,8 @@ public final class EntityTask {
                 if (tag <= -112) p.facing = TileDirection.flipDirection(move.group);
                 Npc npc = AppState.levelInfo.findFirstMatch(p.layer, dest);
                 if (npc != null && npc.itemId == 118) {
-                    if (npc.renderer instanceof ItemSprite) {
-                        BaseModel model = ((ItemSprite) npc.renderer).modelInstance;
+                    if (npc.cache2 instanceof ItemSprite) {
+                        BaseModel model = ((ItemSprite) npc.cache2).modelInstance;
                         if (model != null)
                             model.playAnimation("animation", false, null);
                     }

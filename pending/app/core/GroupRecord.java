@@ -62,7 +62,7 @@ public final class GroupRecord extends Message2 {
          GameSession session = this.getSession();
          int listId = this.id;
          ProfileData[] profiles = (ProfileData[]) pending.toArray(new ProfileData[0]);
-         MainHud mainHud = ((GameClient) session).screen.hud;
+         MainHud mainHud = session.session.hud;
          // Without a HUD the collected profiles are not shown.
          if(mainHud == null) return;
          Widget listProfileWidget =  mainHud.listWidget;

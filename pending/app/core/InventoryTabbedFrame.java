@@ -47,10 +47,10 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         AppState.initPlatform();
         setStyleName("mobile-inventory-tabbedframe");
         setSpacing(1);
-        this.gameMode = AppState.licenseState.mode;
+        this.gameMode = AppState.licenseState.activeSlot;
         // Single-tab mode is decided once here. updateTitle and the icon choice in addTab depend
         // on it.
-        this.singleTab = (this.gameMode == FlagEnum.STANDARD || this.gameMode == FlagEnum.EXTENDED);
+        this.singleTab = (this.gameMode == FlagEnum.FLAG_4 || this.gameMode == FlagEnum.FLAG_5);
         if (this.singleTab)
         {
             setTitle(Strings2.getString(1460).toUpperCase());
@@ -87,7 +87,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         addChild(this.rootPanel);
         addChild(this.searchField);
         AppState.initPlatform();
-        this.statusLabel = new TextLabel3(Strings2.getFormatted(1928, NumberFormat.getInstance().format(AppState.licenseState.wallet.amount)));
+        this.statusLabel = new TextLabel3(Strings2.getFormatted(1928, NumberFormat.getInstance().format(AppState.licenseState.character.currentHp)));
         addChild(this.statusLabel);
         AppState.initPlatform();
         this.itemListPanel = new InventoryItemPanel(this);
@@ -97,7 +97,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         ItemEntry[] xls = qe.toArray();
         // This is the opposite of singleTab, except that compact also takes this branch. There the
         // loop adds nothing.
-        if (compact || this.gameMode != FlagEnum.STANDARD && this.gameMode != FlagEnum.EXTENDED)
+        if (compact || this.gameMode != FlagEnum.FLAG_4 && this.gameMode != FlagEnum.FLAG_5)
         {
             for (int i = 0; i < Direction2.ORDER.length; i++)
             {

@@ -51,6 +51,9 @@ public final class MainHud extends ContainerLayout {
     public InventoryTabbedFrame encounterWindow;
     public MailWindow mailWindow;
     public Sorter sorterWindow;
+
+    /** The list window a GroupRecord's parts make; null while none is shown. */
+    public Widget listWidget;
     public MatchmakingStatsFrame matchmakingStats;
     public BrokerWindow guideWindow;
     public ToolsWindow helpWindow;
@@ -395,17 +398,17 @@ public final class MainHud extends ContainerLayout {
 
                             // Games that use area names show the roller name. Other games show
                             // lastProcess.resources instead.
-                            final boolean dm = GameTypes.usesAreaNames(findPrimaryResource.kind);
+                            final boolean dm = MapRules.isRegional(findPrimaryResource.kind);
 
                             String str2 = "Map: ";
                             sb.append(str2);
                             if (dm) {
-                                sb.append(findPrimaryResource.areaId).append(" / ").append(findPrimaryResource.whoRolled()).append(" Ch. ");
+                                sb.append(findPrimaryResource.kind).append(" / ").append(findPrimaryResource.getPackedPosition()).append(" Ch. ");
                             } else {
-                                sb.append(findPrimaryResource.areaId).append(" / ").append(findPrimaryResource.lastProcess).append(".").append(findPrimaryResource.resources).append(" Ch. ");
+                                sb.append(findPrimaryResource.kind).append(" / ").append(findPrimaryResource.dirX).append(".").append(findPrimaryResource.dirY).append(" Ch. ");
                             }
                             // The channel is shown 1-based. level 0 prints "Ch. 1".
-                            sb.append(findPrimaryResource.level + 1).append("\nName: ").append(findPrimaryResource.getDisplayName()).append(" \n\n");
+                            sb.append(findPrimaryResource.tier + 1).append("\nName: ").append(findPrimaryResource.getDisplayName()).append(" \n\n");
                             if (selectedTile instanceof FontGlyph) {
                                 final FontGlyph fontGlyph = (FontGlyph) selectedTile;
 
@@ -447,11 +450,11 @@ public final class MainHud extends ContainerLayout {
                                     .append("\n" + Texture.getManagedStatus())
                                     .append("\n\nAllocated Unsafe Bytes: " + AddressUtil.formatBytes(BufferUtils.AV));
                             // n2 counts fonts that are not copies, n3 counts copies. Every cache
-                            // entry is cast to Build2, so each value must be one.
+                            // entry is cast to FontRenderer, so each value must be one.
                             int n2 = 0;
                             int n3 = 0;
-                            for (final MarkerInterface f : (Collection<MarkerInterface>) AppState.gameLoop.fonts.cache.values()) {
-                                if (((Build2) f).isCopy()) {
+                            for (final MarkerInterface f : (Collection<MarkerInterface>) AppState.gameLoop.assets.fonts.values()) {
+                                if (((FontRenderer) f).isCopy()) {
                                     ++n3;
                                     continue;
                                 }
@@ -706,7 +709,7 @@ public final class MainHud extends ContainerLayout {
                 }
             }
             // All eight slots are added to the header. A slot without the flag stays empty.
-            if (serverConfig.hasFlag(game, (short) n)) {
+            if (serverConfig.checkFlag(game, (short) n)) {
                 final AnimatedSprite badge = p1.sliderArray[i].model;
                 final TextureRegion2[] regions = new TextureRegion2[1];
                 final TextureRegion2[] gameRegions = SpriteMap.getInstance().cellGrid[game];
@@ -921,11 +924,11 @@ public final class MainHud extends ContainerLayout {
         }
         final Guild guild = AppState.licenseState.guild;
         if (guild != null) {
-            for (final GuildMember member : guild.getMembers()) {
+            for (final RankedEntry member : guild.getMembers()) {
                 final FriendList friends = AppState.licenseState.friends;
                 final TimeSpan memberKey = member.key;
                 if (!friends.byKey.containsKey(memberKey) && !member.key.equals(ownKey)) {
-                    names.add(member.profile.displayName);
+                    names.add(member.getName());
                 }
             }
         }
@@ -957,9 +960,9 @@ public final class MainHud extends ContainerLayout {
         moneyField.setEnabled(itemsEnabled);
         final Widget itemsLabel = new TextLabel3(Strings2.get(5832));
         itemsLabel.setStyleName("label-field");
-        mail.itemSlots = new ItemSlot[5];
+        mail.itemSlots = new ItemSlotPanel[5];
         for (int i = 0; i < mail.itemSlots.length; i++) {
-            final ItemSlot slot = new ItemSlot();
+            final ItemSlotPanel slot = new ItemSlotPanel();
             slot.dragHandler = new DispatchTask24(29, slot);
             slot.setClickListener(new MailAction(mail, 6));
             slot.setEnabled(itemsEnabled);
@@ -974,7 +977,7 @@ public final class MainHud extends ContainerLayout {
         monstersLabel.setStyleName("label-field");
         mail.monsterSlots = new MonsterSlot[5];
         for (int i = 0; i < mail.monsterSlots.length; i++) {
-            final MonsterSlot slot = new MonsterSlot();
+            final DetailSlot slot = new DetailSlot();
             slot.slotType = SlotType.PARTY;
             slot.setEnabled(itemsEnabled);
             slot.currentIcon = slot.defaultIcon;
@@ -1076,7 +1079,7 @@ public final class MainHud extends ContainerLayout {
         mail.inbox.loadPage((short) 0);
         mail.outbox.loadPage((short) 0);
         if (g != null) {
-            mail.prefill(g);
+            mail.assignUnit(g);
         }
         this.mailWindow = mail;
         mail.setSize(440, 500);
@@ -1688,7 +1691,7 @@ public final class MainHud extends ContainerLayout {
                 if (mode == 0) {
                     s = "";
                 } else {
-                    s = ItemNameFormatter.format(mode, array);
+                    s = Strings2.formatId(mode, array);
                 }
                 final MaterialType kind = MaterialType.KIND_MINUS_1;
                 final TimeSpan callback = this.pendingDialog.callback;
@@ -1793,7 +1796,7 @@ public final class MainHud extends ContainerLayout {
         DialogRegistry.focus(this.guideWindow);
     }
 
-    public final void openItemChooser(final ItemSource source, final TimeSpan timeSpan, final PokemonInstance g, final byte b) {
+    public final void openItemChooser(final PacketHandler2 source, final TimeSpan timeSpan, final PokemonInstance g, final byte b) {
         Widget current = this.itemUseDialog;
         if (current != null) {
             current.close();
@@ -1926,13 +1929,13 @@ public final class MainHud extends ContainerLayout {
         n.addChild(scroll);
         // Entries with code -1 need no server flag. Entries with flags -1 show for every game id,
         // others only for the primary's.
-        for (final ItemDescriptor2 zv : (Collection<ItemDescriptor2>) TreeRegistry.INSTANCE.entries.values()) {
+        for (final ItemDescriptor2 zv : (Collection<ItemDescriptor2>) TreeRegistry.INSTANCE.byId.values()) {
             final short code = zv.code;
-            if (code != -1 && !AppState.licenseState.serverConfig.hasFlag(zv.kind, code)) {
+            if (code != -1 && !AppState.licenseState.serverConfig.checkFlag(zv.kind, code)) {
                 continue;
             }
             final byte flags = zv.flags;
-            if (flags != -1 && flags != AppState.levelInfo.primary.gameId) {
+            if (flags != -1 && flags != AppState.levelInfo.primary.stateData.kind) {
                 continue;
             }
             final short s = (short) zv.type;
@@ -1943,13 +1946,13 @@ public final class MainHud extends ContainerLayout {
             n.items.add(dx);
         }
         final ArrayList list = new ArrayList<>();
-        final ShortMap entries = ItemSeeder.INSTANCE.entries;
-        final Iterator iterator = new EntryView(entries).iterator();
+        final ShortKeyHashMap entries = ItemSeeder.INSTANCE.handler;
+        final Iterator iterator = entries.values().iterator();
         while (iterator.hasNext()) {
             final ShortBox q = (ShortBox) iterator.next();
             final FlagRegistry serverConfig = AppState.licenseState.serverConfig;
             final short value = q.value;
-            final ShortList owned = serverConfig.ownedIds;
+            final ShortArrayList owned = serverConfig.profile;
             // Linear scan of owned ids from the end. An entry is listed at most once, at the first
             // match found.
             int i = owned.size;
@@ -1993,7 +1996,7 @@ public final class MainHud extends ContainerLayout {
         }
         // The close button is always last, after both lists.
         final Button3 dx2 = new Button3(Strings2.get(65));
-        dx2.setClickListener(new CloseTask(13, n));
+        dx2.setClickListener(new TaskRunnable3(13, n));
         n.listPanel.horizontalGroup.addWidget(dx2);
         n.listPanel.verticalGroup.addWidget(dx2);
         n.items.add(dx2);

@@ -18,7 +18,7 @@ public final class PreviewWindow extends AvatarItemPanel {
 		// then the window is centred.
 		titleBar.pack();
 		pack();
-		position(Alignment2.CENTER, 0);
+		alignTo(Alignment2.CENTER, 0, 0);
 	}
 
 	public final void buildPreview(GameItem item) {
@@ -41,7 +41,7 @@ public final class PreviewWindow extends AvatarItemPanel {
 		slot.overlay = null;
 		// The same array is shared with slot.buttons, so disabling buttons below also affects the
 		// slot.
-		Button3[] slotButtons = buttons;
+		Button3[] slotButtons = colorButtons;
 		slot.buttons = slotButtons;
 		slot.insetX = 8;
 		slot.insetY = 6;
@@ -75,7 +75,7 @@ public final class PreviewWindow extends AvatarItemPanel {
 				// Tinted at alpha 60.
 				ColorValue paint = new ColorValue(red, green, blue, (byte) 60);
 
-				widget.painter = new ColorFader(widget, paint);
+				widget.colorFader = new ColorFader(widget, paint);
 			}
 		}
 
@@ -87,8 +87,8 @@ public final class PreviewWindow extends AvatarItemPanel {
 					titleBar.parallel(dialog),
 					titleBar.parallel(label, previewSlot),
 					titleBar.parallel(labelView, iconGroup),
-					titleBar.parallel(colorToggles),
-					titleBar.parallel(buttonSets),
+					titleBar.parallel(extraButton),
+					titleBar.parallel(variantList),
 					titleBar.sequential(leftButton, button)
 				});
 
@@ -123,8 +123,8 @@ public final class PreviewWindow extends AvatarItemPanel {
 			rows.addGroups(new BaseChildGroup[] {
 					labelRow,
 					viewRow,
-					titleBar.sequential(colorToggles),
-					titleBar.sequential(buttonSets),
+					titleBar.sequential(extraButton),
+					titleBar.sequential(variantList),
 					titleBar.parallel(leftButton, button)
 				});
 

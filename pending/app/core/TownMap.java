@@ -104,9 +104,9 @@ public final class TownMap extends ViewBase2 implements DialogListener {
       this.host = host;
       this.onClose = onClose;
       this.setBackAction(new ActionTask13(host, 21));
-      ByteColor tint = new ByteColor((byte)-1, (byte)-1, (byte)-1, (byte)-1);
+      ColorValue tint = new ColorValue((byte)-1, (byte)-1, (byte)-1, (byte)-1);
       PanelDrawable panel = new PanelDrawable(this);
-      this.background = new TintedDrawable(panel, tint);
+      this.background = panel.withOffset(tint);
       this.setStyleName("town-map");
       this.setTitle(Strings2.get(ItemRegistry2.INSTANCE.getOrCreate((short)5442).nameId));
       this.mapContainer = new Background();
@@ -295,7 +295,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
             minY = 6;
             maxY = 28;
          } else if (getMapType() == 4) {
-            if (AppState.licenseState.serverConfig.hasFlag((byte)4, (short)1490)) {
+            if (AppState.licenseState.serverConfig.checkFlag((byte)4, (short)1490)) {
                maxX = 31;
             }
 
@@ -368,7 +368,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
                // (power) and row (range), and its cost flag must be granted. A state of -1 or
                // below matches any variant; otherwise it must equal the player's variant. The
                // first match wins, and no match clears the selection.
-               if (destination.typeId == getMapType() && destination.duration == currentFloor && destination.power == column && destination.range == row && AppState.licenseState.serverConfig.hasFlag(destination.typeId, destination.cost)) {
+               if (destination.typeId == getMapType() && destination.duration == currentFloor && destination.power == column && destination.range == row && AppState.licenseState.serverConfig.checkFlag(destination.typeId, destination.cost)) {
                   byte variant = AppState.levelInfo.primary.race;
                   if (destination.state <= -1 || variant == destination.state) {
                      found = destination;
@@ -431,19 +431,19 @@ public final class TownMap extends ViewBase2 implements DialogListener {
       // destination entries, whatever the party or achievements.
       switch (getMapType()) {
          case 0:
-            locked = !AppState.licenseState.serverConfig.hasFlag((byte)0, (short)2082);
+            locked = !AppState.licenseState.serverConfig.checkFlag((byte)0, (short)2082);
             break;
          case 1:
-            locked = !AppState.licenseState.serverConfig.hasFlag((byte)1, (short)2156);
+            locked = !AppState.licenseState.serverConfig.checkFlag((byte)1, (short)2156);
             break;
          case 2:
-            locked = !AppState.licenseState.serverConfig.hasFlag((byte)2, (short)1525);
+            locked = !AppState.licenseState.serverConfig.checkFlag((byte)2, (short)1525);
             break;
          case 3:
-            locked = !AppState.licenseState.serverConfig.hasFlag((byte)3, (short)1363);
+            locked = !AppState.licenseState.serverConfig.checkFlag((byte)3, (short)1363);
             break;
          case 4:
-            locked = !AppState.licenseState.serverConfig.hasFlag((byte)4, (short)1365);
+            locked = !AppState.licenseState.serverConfig.checkFlag((byte)4, (short)1365);
             break;
          default:
             locked = false;
@@ -489,7 +489,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
          this.tileSize = 7;
       } else if (mapType == 4) {
          TextureCache texture = AppState.prefs.mapData4.mapTexture;
-         TextureRegion2 clipped = new TextureRegion2(texture, 0, 0, AppState.licenseState.serverConfig.hasFlag((byte)4, (short)1490) ? 256 : 224, 160);
+         TextureRegion2 clipped = new TextureRegion2(texture, 0, 0, AppState.licenseState.serverConfig.checkFlag((byte)4, (short)1490) ? 256 : 224, 160);
          region = new ResourceHandle2(clipped);
       } else {
          region = new ResourceHandle2(AppState.prefs.mapData2.mapTexture);
@@ -733,7 +733,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
                short requiredFlag = frame.slotIndex;
                // requiredFlag -1 marks a frame that is always listed. Other frames appear only
                // when their flag is granted.
-               if (requiredFlag == -1 || AppState.licenseState.serverConfig.hasFlag(frame.slotFlags, requiredFlag)) {
+               if (requiredFlag == -1 || AppState.licenseState.serverConfig.checkFlag(frame.slotFlags, requiredFlag)) {
                   TownMapCursor marker = new TownMapCursor(this, frame);
                   markers.add(marker);
                   if (info != null) {
@@ -848,7 +848,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
             if (type == mapType && destination.duration == floor) {
                short cost = destination.cost;
                // A cost of 0 needs no flag here.
-               if (cost == 0 || AppState.licenseState.serverConfig.hasFlag(type, cost)) {
+               if (cost == 0 || AppState.licenseState.serverConfig.checkFlag(type, cost)) {
                   byte variant = AppState.levelInfo.primary.race;
                   byte state = destination.state;
                   if (state <= -1 || variant == state) {

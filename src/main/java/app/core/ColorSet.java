@@ -14,7 +14,7 @@ public class ColorSet {
 
     public byte bit;
 
-    public Color color;
+    public Color2 color;
 
     public byte index;
 
@@ -32,7 +32,7 @@ public class ColorSet {
 
     /** The set's colour packed as ARGB (alpha in the top byte), as ColorValue takes it. */
     public int argb() {
-        return ((int) (color.a * 255) << 24) | ((int) (color.r * 255) << 16) | ((int) (color.g * 255) << 8) | (int) (color.b * 255);
+        return color.argb;
     }
 
     public byte value;

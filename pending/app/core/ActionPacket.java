@@ -362,7 +362,7 @@ public final class ActionPacket extends Message2 {
                         labelText = "";
                     }
                     labels[index] = new TextLabel3(labelText);
-                    panel.labels[index].setAlign(TextAlignment.CENTER);
+                    panel.labels[index].setAlignment(Alignment2.CENTER);
                     panel.addChild(panel.labels[index]);
                     index++;
                     index = (byte) index;

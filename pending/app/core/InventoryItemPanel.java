@@ -111,7 +111,7 @@ public final class InventoryItemPanel extends Widget {
       descriptionPanel.setPreferredSize(400, height - 50);
 
       // Every child is refreshed before any alignTo call, so alignment works on refreshed sizes.
-      ChildIterator iterator = children.iterator();
+      java.util.Iterator iterator = children.iterator();
       while(iterator.hasNext())
          ((Widget) iterator.next()).refresh();
 
@@ -170,12 +170,12 @@ public final class InventoryItemPanel extends Widget {
       // With an ItemDef the details go into an ItemInfoPanel and the plain text is emptied.
       // Without one, the formatted description text is shown instead.
       if(item != null) {
-         addChild(itemDescription = new ItemInfoPanel(gameItem, itemMeta.kind, itemMeta.variant, false, false, ""));
+         addChild(itemDescription = new ItemInfoPanel(gameItem, itemMeta.kind, itemMeta.attachment, false, false, ""));
 
          textlabel.setText3("");
       } else {
          DecimalFormat decimalformat = Formatter.DECIMAL_FORMAT;
-         String description = Formatter.describe(gameItem, itemMeta.kind, itemMeta.variant, false, false);
+         String description = Formatter.describe(gameItem, itemMeta.kind, itemMeta.attachment, false, false);
          textlabel.setText3(description);
       }
 
@@ -184,7 +184,7 @@ public final class InventoryItemPanel extends Widget {
       spritelabel.model.setSize(96, 96);
       spritelabel.model.alignTo(Alignment2.CENTER);
 
-      IconMode none = IconMode.ZERO;
+      CommandType none = CommandType.ZERO;
 
       // This group needs a non-ZERO icon mode, no active controller and an unblocked license
       // state. Otherwise none of these buttons appear.
@@ -261,7 +261,7 @@ public final class InventoryItemPanel extends Widget {
 
       // The high-quality mode is checked independently of the controller and blocked-state
       // conditions above. The premium bank then picks throw or unequip.
-      IconMode hqIconMode = gameItem.resolveIconMode(true);
+      CommandType hqIconMode = gameItem.resolveIconMode(true);
 
       if(hqIconMode != none) {
          ChannelBank bank = GameSession.getEffectiveClass(StorageTier.PREMIUM);
@@ -317,7 +317,7 @@ public final class InventoryItemPanel extends Widget {
    public final boolean handleKeyEvent(KeyEvent2 event) {
       // Only pressed events with an enabled action flag are handled here. Everything else goes to
       // the superclass.
-      if(Flags.isFlagEnabled(event.action) && event.isPressed()) {
+      if(ConversionUtils.isFlagEnabled(event.action) && event.isPressed()) {
          if(InputMatcher.matchesInput(event.keyCode, ActionTypes.UP)) {
             Button3 button = focusedButton;
             KeyInputHandler5 predicate = new KeyInputHandler5(7);

@@ -35,7 +35,7 @@ public final class ItemListPacket extends Message2 {
         final ItemWindow window = (ItemWindow) handler.session.findWindow(ItemWindow.class);
         if (window != null) {
             // These two outcomes close the window; any other one refreshes it.
-            if (kind != StatusCode.COMPLETED && kind != StatusCode.CANCELLED) {
+            if (kind != StatusCode.COMPLETED && kind != StatusCode.CANCELED) {
                 window.refresh();
             } else {
                 WindowManager.instance.close(window);

@@ -523,9 +523,9 @@ public class Npc extends BaseEntity2
     }
 
     @Override
-    public final String describe()
+    public final String toString()
     {
-        Object spanHolder = this.spanValue;
+        Object spanHolder = this.cache;
         return "Npc" + (TimeSpan) spanHolder;
     }
 

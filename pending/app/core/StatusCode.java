@@ -20,6 +20,11 @@ public final class StatusCode {
   public static final StatusCode CODE_13 = new StatusCode(13, 13, 5863);
   public static final StatusCode CODE_14 = new StatusCode(14, 14, 6002);
   public static final StatusCode CODE_15 = new StatusCode(15, 15, 5865);
+  /**
+   * The request called off on the client before anything was sent (the broker's checks); its text
+   * is the general one, outside the broker's 58xx range, and the broker only re-enables its button.
+   */
+  public static final StatusCode CANCELED = new StatusCode(16, 16, 1973);
 
   /**
    * From here on the key no longer equals the index. For example, index 17 has key 20.
@@ -35,7 +40,7 @@ public final class StatusCode {
    * VALUES[i].index equals i for all 32 entries. Entries without a named constant are only
    * reachable through VALUES or LOOKUP.
    */
-  public static final StatusCode[] VALUES = new StatusCode[] {CODE_0, CODE_1, CODE_2, CODE_3, CODE_4, CODE_5, CODE_6, CODE_7, CODE_8, CODE_9, CODE_10, new StatusCode(11, 11, 5861), CODE_12, CODE_13, CODE_14, CODE_15, new StatusCode(16, 16, 1973), CODE_17, CODE_18, new StatusCode(19, 22, 5872), CODE_20, CODE_21, new StatusCode(22, 31, 5881), new StatusCode(23, 32, 5882), new StatusCode(24, 33, 5883), CODE_25, new StatusCode(26, 35, 5885), CODE_27, new StatusCode(28, 41, 5891), new StatusCode(29, 42, 5849), new StatusCode(30, 43, 5818), new StatusCode(31, 44, 5873)};
+  public static final StatusCode[] VALUES = new StatusCode[] {CODE_0, CODE_1, CODE_2, CODE_3, CODE_4, CODE_5, CODE_6, CODE_7, CODE_8, CODE_9, CODE_10, new StatusCode(11, 11, 5861), CODE_12, CODE_13, CODE_14, CODE_15, CANCELED, CODE_17, CODE_18, new StatusCode(19, 22, 5872), CODE_20, CODE_21, new StatusCode(22, 31, 5881), new StatusCode(23, 32, 5882), new StatusCode(24, 33, 5883), CODE_25, new StatusCode(26, 35, 5885), CODE_27, new StatusCode(28, 41, 5891), new StatusCode(29, 42, 5849), new StatusCode(30, 43, 5818), new StatusCode(31, 44, 5873)};
   public static final ByteObjectMap LOOKUP = new ByteObjectMap();
   static {
     // Entries are stored by key, and a repeated key would replace the earlier entry. The keys

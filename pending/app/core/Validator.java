@@ -31,7 +31,7 @@ public final class Validator extends FlaggedNode implements BatchDrawer {
                     // Variant 0 does nothing for a target at zero HP, so no notice and no task.
                     if (object.getMaxHealth() != 0) {
                         byte level = this.level;
-                        StageChangeTask task;
+                        Transition2 task;
                         // A level below 1 shows the item notice and applies the status effects. A
                         // stage change is queued only for a nonzero, that is negative, level.
                         if (level < 1) {
@@ -43,7 +43,7 @@ public final class Validator extends FlaggedNode implements BatchDrawer {
                             if (!changed) {
                                 return;
                             }
-                            task = new StageChangeTask(actionCordsBuf, object, object, callback, this.level, true);
+                            task = new Transition2(actionCordsBuf, object, object, callback, this.level, true);
                         } else {
                             Callback5 callback = (Callback5) payload;
                             // Each stat owns three message ids from 938 on. The level, capped at
@@ -52,7 +52,7 @@ public final class Validator extends FlaggedNode implements BatchDrawer {
                             int baseMessage = (callback.id - 1) * 3 + 938;
                             int messageId = (Math.min(level, 3) - 1) * 21 + baseMessage;
                             actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(messageId, object), object.getName(), Strings2.getString(item.nameId)));
-                            task = new StageChangeTask(actionCordsBuf, object, object, callback, this.level, true);
+                            task = new Transition2(actionCordsBuf, object, object, callback, this.level, true);
                         }
                         actionCordsBuf.enqueue(task);
                     }

@@ -409,6 +409,8 @@ public final class AssetBank implements Disposable2 {
     public Frame2[] frames;
     public Frame2[] itemFrames;
     public Frame2[] markingFrames;
+    /** The drop-down marker an entity's nameplate shows for its type (NameplateWidget); null while not loaded. */
+    public Frame2[] dropdownFrames;
     public TextureRegion region;
     public Frame2 closeIcon;
     public Frame2 sortIcon;

@@ -37,6 +37,13 @@ public class Cell2 {
         fillX = 1f;
     }
 
+    /** The widget drawn behind the cell's own. */
+    public Widget background;
+
+    public void setBackground(Widget background) {
+        this.background = background;
+    }
+
     public void fillY() {
         fillY = 1f;
     }

@@ -19,14 +19,14 @@ public final class DispatchRunnable4 implements Runnable {
         LinkSlotWidget linkSlotWidget = this.owner;
         switch (i) {
             case 0: {
-                AppState appState = AppGlobals.licenseState;
-                TimeSpan duration = linkSlotWidget.model.duration;
+                GameSession appState = AppState.licenseState;
+                TimeSpan duration = linkSlotWidget.slot.key;
                 appState.connection.sendPacket(new PrimarySlotPacket(duration));
                 return;
             }
             default: {
-                AppState appState = AppGlobals.licenseState;
-                TimeSpan duration = linkSlotWidget.model.duration;
+                GameSession appState = AppState.licenseState;
+                TimeSpan duration = linkSlotWidget.slot.key;
                 appState.connection.sendPacket(new SecondarySlotPacket(duration));
                 return;
             }

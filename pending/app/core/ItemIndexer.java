@@ -4,6 +4,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class ItemIndexer extends ResourceSink {
+    /**
+     * The christmas hunt's tables (XmasHuntProgressEvent): the progress each of its 29 tiers
+     * reaches, and an entry per code from 1045 to 1502 (its kind, then its numbers). The values
+     * are not in this build, so the tables stand unfilled.
+     */
+    public static final short[] thresholds = new short[29];
+    public static final int[][] levelTable = new int[458][3];
+
     public HashMap indexByName;
     public ArrayList orderedItems;
 

@@ -48,13 +48,13 @@ public final class NameplateWidget extends TextLabel3 {
 		this.icon.setOffset(5, -26);
 		
 		this.owner = owner;
-		// owner.stageRef must hold a TimeSpan, or this cast throws ClassCastException.
-		this.stage = (TimeSpan) owner.stageRef;
+		// owner.cache must hold a TimeSpan, or this cast throws ClassCastException.
+		this.stage = (TimeSpan) owner.cache;
 		
 	}
 
 	@Override
-	public final void layoutChildren (DrawContext drawContext) {
+	public final void onLayout (DrawContext drawContext) {
 		if (closeButton != null) {
 			this.closeButton.setPosition(this.width + (0 + -32), this.height + 2);
 		}
@@ -69,13 +69,13 @@ public final class NameplateWidget extends TextLabel3 {
 		
 		if (arrowDown != null) {
 			
-			final EntityRegistry h = AppState.licenseState.registry;
+			final EntityRegistry h = AppState.levelInfo;
 			if (null != h) {
 				
 				BaseEntity2 h2 = h.primary;
 				
 				// active only while the primary entity is within 9 tiles
-				arrowDown.setActive(MapGeometry.distance(this.owner.stateData.tileX, this.owner.stateData.tileY, h2.stateData.tileX, h2.stateData.tileY) < 9.0);
+				arrowDown.setActive(AddressUtil.distance(this.owner.stateData.tileX, this.owner.stateData.tileY, h2.stateData.tileX, h2.stateData.tileY) < 9.0);
 				arrowDown.setPosition(this.width + (0 + -38), this.height + 15);
 			}
 		}
@@ -121,7 +121,7 @@ public final class NameplateWidget extends TextLabel3 {
 	public final int getPreferredHeight() {
 
 		final int height = super.getPreferredHeight();
-		return Math.max(((FontRenderer) this.content).getLineHeight(), height);
+		return Math.max(((FontRenderer) this.renderer).getLineHeight(), height);
 	}
 
 	public final void setType (EntityInfo type) {
@@ -132,15 +132,12 @@ public final class NameplateWidget extends TextLabel3 {
 			this.icon.rotating = false;
 			
 			final int ordinal = EnumOrdinalMapping.ORDINAL_MAP[type.value];
-			final StandardResources resources = StandardResources.INSTANCE;
+			final TileCache resources = TileCache.instance;
 			switch (ordinal) {
 			case 2: {
 				final TextureCache[] regions = new TextureCache[1];
-				// Zone regions load lazily on first use and stay cached on the shared
-				// StandardResources.
-				if (resources.longStandardFormat == null)
-					resources.longStandardFormat = StandardResources.getZone((short) 5004);
-				regions[0] = resources.longStandardFormat;
+				// The icon is item 5004's tile, which the shared TileCache keeps.
+				regions[0] = resources.getTile((short) 5004);
 				this.icon.setRegions(regions);
 				this.icon.setSize(24, 24);
 				this.icon.rotating = true;
@@ -150,9 +147,7 @@ public final class NameplateWidget extends TextLabel3 {
 			case 3:
 			case 4: {
 				final TextureCache[] regions = new TextureCache[1];
-				if (resources.gmtFormat == null)
-					resources.gmtFormat = StandardResources.getZone((short) 5001);
-				regions[0] = resources.gmtFormat;
+				regions[0] = resources.getTile((short) 5001);
 				this.icon.setRegions(regions);
 				this.icon.setSize(24, 24);
 				this.icon.rotating = true;
@@ -161,9 +156,7 @@ public final class NameplateWidget extends TextLabel3 {
 				
 			case 5: {
 				final TextureCache[] regions = new TextureCache[1];
-				if (resources.shortGenericFormat == null)
-					resources.shortGenericFormat = StandardResources.getZone((short) 5012);
-				regions[0] = resources.shortGenericFormat;
+				regions[0] = resources.getTile((short) 5012);
 				this.icon.setRegions(regions);
 				this.icon.setSize(24, 24);
 				this.icon.rotating = true;

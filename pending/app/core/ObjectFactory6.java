@@ -32,7 +32,7 @@ public final class ObjectFactory6 implements ObjectSupplier
             chunkreader2.optionByte = -1;
             chunkreader2.lateByte = 0;
             chunkreader2.ratioByte = 0;
-            chunkreader2.charset = TextCharset.DEFAULT;
+            chunkreader2.charset = MonsterInfo.DEFAULT;
             chunkreader2.links = ClauseKey.EMPTY;
             chunkreader2.tables = null;
             chunkreader2.mode = -1;

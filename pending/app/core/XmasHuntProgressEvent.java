@@ -18,7 +18,7 @@ public final class XmasHuntProgressEvent extends EventTrackerScreen {
             }
             String progressTxt = Strings2.format(16804210, Strings2.get(idx));
             Button3 button = new CenterAlignedLabel(Strings2.get(150120));
-            button.addListener2(new ReportTask3(progressTxt, table, 1));
+            button.addListener(new ReportTask3(progressTxt, table, 1));
             table.currentLayout();
             TableWidget2 innerTable = new TableWidget2();
             Widget backTex = new Widget();
@@ -66,8 +66,8 @@ public final class XmasHuntProgressEvent extends EventTrackerScreen {
     public final void addComponent(AnimatedSprite sprite) {
         // Adds 4095 to the computed index, and the sum is cut to a short before the texture
         // lookup.
-        short ind = (short) (Clock2.computeIndex((short) 121, false, true, 0) + 4095);
-        sprite.setRegions(AppState.prefs.textures.lookup(ind).getRegions((byte) 0, 0));
+        short ind = (short) (Clock2.resolveFrame((short) 121, false, true, 0) + 4095);
+        sprite.setRegions(AppState.prefs.archive.findSpec(ind).pickSprite((byte) 0, 0));
         AppState.initPlatform();
         sprite.scale = 2.0f;
         sprite.setOffset(-5, -10);

@@ -425,7 +425,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
                     result.add(eyesTag);
                 } else {
                     GameSession gameSession = AppState.licenseState;
-                    if (gameSession != null && gameSession.serverConfig.isUnlocked((byte) 4, (short) 2409)) {
+                    if (gameSession != null && gameSession.serverConfig.checkFlag((byte) 4, (short) 2409)) {
                         if (slot == AvatarPart.HAT && item2.code == 39) {
                             result.clear();
                             Tag5 hatTag = new Tag5(this, item2);

@@ -149,7 +149,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
             sprite.dispose();
         }
         sheet.finishFrame();
-        created.flags = AppState.licenseState.serverConfig.readShort((byte) 4, (short) 1495);
+        created.flags = AppState.licenseState.serverConfig.getFlagValue((byte) 4, (short) 1495);
         this.assets = created;
         this.board = this.assets.cursor;
         // Emitter 1 starts with phase and index both at n. When its target is n on the first draw,
@@ -359,7 +359,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
                     GameSession q = AppState.licenseState;
                     if (q != null) {
                         short baseFlags = this.assets.flags;
-                        short newFlags = q.serverConfig.readShort((byte) 4, (short) 1495);
+                        short newFlags = q.serverConfig.getFlagValue((byte) 4, (short) 1495);
                         this.assets.flags = newFlags;
                         if (baseFlags != newFlags) {
                             // Each flag bit that changed posts its own message. Bits 1, 2 and 4

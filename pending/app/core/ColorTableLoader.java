@@ -29,7 +29,7 @@ public final class ColorTableLoader extends Message2 {
                 page.payload = entry;
                 return;
             }
-            FlagRegistry flags = getSession().flagRegistry;
+            FlagRegistry flags = getSession().serverConfig;
             // Negative modes other than -128, and slot indexes past the array, are dropped
             // silently.
             if(i < 0 || i >= flags.clients.length) {

@@ -273,8 +273,6 @@ public class Config6 implements AppListener {
         this.screen = screen;
     }
 
-    public Object fonts;
-
     public Object blockingScreen;
 
     /** The drawing surface's size in pixels, which the HUD lays its windows out in. */

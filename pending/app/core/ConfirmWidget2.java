@@ -41,7 +41,7 @@ public final class ConfirmWidget2 extends ViewBase2 implements DialogListener {
       GameSession session = AppState.licenseState;
       // Bits 0 to 2 of val check the three rows: val 5 (binary 101) checks the first and third.
       // With no session, all rows are unchecked.
-      short val = session != null ? session.serverConfig.readShort((byte) 4, (short) 1495) : (short) 0;
+      short val = session != null ? session.serverConfig.getFlagValue((byte) 4, (short) 1495) : (short) 0;
       int i;
       for(i = 0; i < 3; ++i) {
          selectors[i] = new ToggleButtonWidget();

@@ -932,4 +932,9 @@ public class DateFormats {
         public int offsetX;
         public int offsetY;
     }
+
+    /** The theme style of a text field that takes several lines: the style mail bodies draw with. */
+    public static String getMultilineStyle() {
+        return "body-editfield";
+    }
 }

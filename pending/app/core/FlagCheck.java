@@ -32,37 +32,37 @@ public final class FlagCheck implements BooleanSupplier {
          }
          case 2:
             // The null test must come first, since the right side dereferences licenseState.
-            if (AppState.licenseState != null && AppState.licenseState.serverConfig.isFeatureEnabled((byte)2, (short)1524)) {
+            if (AppState.licenseState != null && AppState.licenseState.serverConfig.checkFlag((byte)2, (short)1524)) {
                return true;
             } else {
                return false;
             }
          case 3:
-            if (AppState.licenseState != null && AppState.licenseState.serverConfig.isFeatureEnabled((byte)2, (short)1524)) {
+            if (AppState.licenseState != null && AppState.licenseState.serverConfig.checkFlag((byte)2, (short)1524)) {
                return true;
             } else {
                return false;
             }
          case 4:
-            if (AppState.licenseState != null && AppState.licenseState.serverConfig.isFeatureEnabled((byte)2, (short)1525)) {
+            if (AppState.licenseState != null && AppState.licenseState.serverConfig.checkFlag((byte)2, (short)1525)) {
                return true;
             } else {
                return false;
             }
          case 5:
-            if (AppState.licenseState != null && AppState.licenseState.serverConfig.isFeatureEnabled((byte)2, (short)1525)) {
+            if (AppState.licenseState != null && AppState.licenseState.serverConfig.checkFlag((byte)2, (short)1525)) {
                return true;
             } else {
                return false;
             }
          case 6:
-            if (AppState.licenseState != null && AppState.licenseState.serverConfig.isFeatureEnabled((byte)2, (short)1527)) {
+            if (AppState.licenseState != null && AppState.licenseState.serverConfig.checkFlag((byte)2, (short)1527)) {
                return true;
             } else {
                return false;
             }
          case 7:
-            if (AppState.licenseState != null && AppState.licenseState.serverConfig.isFeatureEnabled((byte)2, (short)1527)) {
+            if (AppState.licenseState != null && AppState.licenseState.serverConfig.checkFlag((byte)2, (short)1527)) {
                return true;
             } else {
                return false;
@@ -70,7 +70,7 @@ public final class FlagCheck implements BooleanSupplier {
          // Same check as case 9; only the preloaded class differs from the plain cases.
          case 8: {
             Vector32 origin = ShapingContext.origin;
-            if (AppState.licenseState != null && AppState.licenseState.serverConfig.isFeatureEnabled((byte)4, (short)1362)) {
+            if (AppState.licenseState != null && AppState.licenseState.serverConfig.checkFlag((byte)4, (short)1362)) {
                return true;
             } else {
                return false;
@@ -78,38 +78,38 @@ public final class FlagCheck implements BooleanSupplier {
          }
          case 9: {
             Vector32 origin = ShapingContext.origin;
-            if (AppState.licenseState != null && AppState.licenseState.serverConfig.isFeatureEnabled((byte)4, (short)1362)) {
+            if (AppState.licenseState != null && AppState.licenseState.serverConfig.checkFlag((byte)4, (short)1362)) {
                return true;
             } else {
                return false;
             }
          }
          case 10:
-            if (AppState.licenseState != null && AppState.licenseState.serverConfig.isFeatureEnabled((byte)4, (short)1363)) {
+            if (AppState.licenseState != null && AppState.licenseState.serverConfig.checkFlag((byte)4, (short)1363)) {
                return true;
             } else {
                return false;
             }
          case 11:
-            if (AppState.licenseState != null && AppState.licenseState.serverConfig.isFeatureEnabled((byte)4, (short)1363)) {
+            if (AppState.licenseState != null && AppState.licenseState.serverConfig.checkFlag((byte)4, (short)1363)) {
                return true;
             } else {
                return false;
             }
          case 12:
-            if (AppState.licenseState != null && AppState.licenseState.serverConfig.isFeatureEnabled((byte)4, (short)1364)) {
+            if (AppState.licenseState != null && AppState.licenseState.serverConfig.checkFlag((byte)4, (short)1364)) {
                return true;
             } else {
                return false;
             }
          case 13:
-            if (AppState.licenseState != null && AppState.licenseState.serverConfig.isFeatureEnabled((byte)4, (short)1367)) {
+            if (AppState.licenseState != null && AppState.licenseState.serverConfig.checkFlag((byte)4, (short)1367)) {
                return true;
             } else {
                return false;
             }
          case 14:
-            if (AppState.licenseState != null && AppState.licenseState.serverConfig.isFeatureEnabled((byte)4, (short)1367)) {
+            if (AppState.licenseState != null && AppState.licenseState.serverConfig.checkFlag((byte)4, (short)1367)) {
                return true;
             } else {
                return false;
@@ -117,7 +117,7 @@ public final class FlagCheck implements BooleanSupplier {
          // Same check pattern as cases 10 and 11, but with the first argument 3 rather than 4.
          case 15: {
             Vector32 position = GymMap.TMP_POS;
-            if (AppState.licenseState != null && AppState.licenseState.serverConfig.isFeatureEnabled((byte)3, (short)1363)) {
+            if (AppState.licenseState != null && AppState.licenseState.serverConfig.checkFlag((byte)3, (short)1363)) {
                return true;
             } else {
                return false;
@@ -125,7 +125,7 @@ public final class FlagCheck implements BooleanSupplier {
          }
          case 16: {
             Vector32 position = GymMap.TMP_POS;
-            if (AppState.licenseState != null && AppState.licenseState.serverConfig.isFeatureEnabled((byte)3, (short)1363)) {
+            if (AppState.licenseState != null && AppState.licenseState.serverConfig.checkFlag((byte)3, (short)1363)) {
                return true;
             } else {
                return false;
@@ -133,7 +133,7 @@ public final class FlagCheck implements BooleanSupplier {
          }
          case 17: {
             Vector32 vector = IconTable.sharedVector;
-            if (AppState.licenseState != null && AppState.licenseState.serverConfig.isFeatureEnabled((byte)3, (short)1364)) {
+            if (AppState.licenseState != null && AppState.licenseState.serverConfig.checkFlag((byte)3, (short)1364)) {
                return true;
             } else {
                return false;
@@ -141,39 +141,39 @@ public final class FlagCheck implements BooleanSupplier {
          }
          case 18: {
             Vector32 vector = IconTable.sharedVector;
-            if (AppState.licenseState != null && AppState.licenseState.serverConfig.isFeatureEnabled((byte)3, (short)1364)) {
+            if (AppState.licenseState != null && AppState.licenseState.serverConfig.checkFlag((byte)3, (short)1364)) {
                return true;
             } else {
                return false;
             }
          }
          case 19:
-            if (AppState.licenseState != null && AppState.licenseState.serverConfig.isFeatureEnabled((byte)3, (short)1366)) {
+            if (AppState.licenseState != null && AppState.licenseState.serverConfig.checkFlag((byte)3, (short)1366)) {
                return true;
             } else {
                return false;
             }
          case 20:
-            if (AppState.licenseState != null && AppState.licenseState.serverConfig.isFeatureEnabled((byte)3, (short)1366)) {
+            if (AppState.licenseState != null && AppState.licenseState.serverConfig.checkFlag((byte)3, (short)1366)) {
                return true;
             } else {
                return false;
             }
          case 21:
-            if (AppState.licenseState != null && AppState.licenseState.serverConfig.isFeatureEnabled((byte)3, (short)1367)) {
+            if (AppState.licenseState != null && AppState.licenseState.serverConfig.checkFlag((byte)3, (short)1367)) {
                return true;
             } else {
                return false;
             }
          case 22:
-            if (AppState.licenseState != null && AppState.licenseState.serverConfig.isFeatureEnabled((byte)3, (short)1367)) {
+            if (AppState.licenseState != null && AppState.licenseState.serverConfig.checkFlag((byte)3, (short)1367)) {
                return true;
             } else {
                return false;
             }
          case 23: {
             Vector32 axis = RotatingPlatformScreen.axisScratch;
-            if (AppState.licenseState != null && AppState.licenseState.serverConfig.isFeatureEnabled((byte)3, (short)1368)) {
+            if (AppState.licenseState != null && AppState.licenseState.serverConfig.checkFlag((byte)3, (short)1368)) {
                return true;
             } else {
                return false;
@@ -183,7 +183,7 @@ public final class FlagCheck implements BooleanSupplier {
          // exactly like case 23.
          default: {
             Vector32 axis = RotatingPlatformScreen.axisScratch;
-            if (AppState.licenseState != null && AppState.licenseState.serverConfig.isFeatureEnabled((byte)3, (short)1368)) {
+            if (AppState.licenseState != null && AppState.licenseState.serverConfig.checkFlag((byte)3, (short)1368)) {
                return true;
             } else {
                return false;

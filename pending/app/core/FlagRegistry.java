@@ -1,6 +1,10 @@
 package app.core;
 
-public final class FlagRegistry {
+/**
+ * The player's flags as the server sends them, per game (client 0 to 4, and 10 for the scored
+ * codes): the badge counts and level caps they give, and the ids the server granted.
+ */
+public final class FlagRegistry extends PlayerLevel {
 
     /**
      * Rows are indexed by client 0 to 4. Rows 3 and 4 hold the same codes in a different order.
@@ -17,9 +21,15 @@ public final class FlagRegistry {
     public static final short[] SCORED = { 771, 772, 773, 774 };
 
     public ShortArrayList profile;
-    public byte[] counts;
     public byte[] values;
     public ShortSet2[] clients;
+
+    /** Room for the five games' counts and caps, and a flag set per client up to 10. */
+    public FlagRegistry() {
+        this.counts = new byte[5];
+        this.values = new byte[5];
+        this.clients = new ShortSet2[11];
+    }
 
     /**
      * An index outside 0 to 4 yields 100 instead of throwing.

@@ -1,6 +1,14 @@
 package app.core;
 
 public class FontRenderer implements MarkerInterface {
+    /** The font this one was made from (its glyphs, other settings); null for a font of its own. */
+    public FontRenderer source;
+
+    /** Whether this font is a copy of another (the GM readout counts copies apart). */
+    public boolean isCopy() {
+        return source != null;
+    }
+
     /**
      * Text laid out once by this font: the text and its measured size, drawn again from here
      * until it is cleared or released.

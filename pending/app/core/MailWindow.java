@@ -32,7 +32,7 @@ public class MailWindow extends Widget {
 
     public NumberField moneyField;
 
-    public ItemSlot[] itemSlots;
+    public ItemSlotPanel[] itemSlots;
 
     public MonsterSlot[] monsterSlots;
 

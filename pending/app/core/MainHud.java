@@ -2059,7 +2059,7 @@ public final class MainHud extends ContainerLayout {
                         final ResizableButton button = new ResizableButton();
                         hs.layoutRoot = button;
                         final AnimatedSprite sizer = button.sizer;
-                        sizer.setFrames(FrameCatalog.INSTANCE.getSprite((byte) 10, 294, false).getFrames());
+                        sizer.setRegions(FrameCatalog.INSTANCE.lookup((byte) 10, 294, false).getSlots());
                         AppState.initPlatform();
                         sizer.scale = 3.0F;
                         sizer.setOffset(-18, -25);

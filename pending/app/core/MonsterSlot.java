@@ -28,6 +28,9 @@ public abstract class MonsterSlot extends ResizableButton {
 	public int dropCount;
 	
 	public Tier7 tooltipMode;
+
+	/** Where the slot takes its creatures from (the mail's slots: the party). */
+	public SlotType slotType;
 	
 	public static final InternedName DRAG_ACTIVE = InternedName.intern("dragActive");
 	public static final InternedName DROP_OK = InternedName.intern("dropOk");

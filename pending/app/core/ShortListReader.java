@@ -22,7 +22,7 @@ public final class ShortListReader extends Message2 {
     public final void apply() {
         // Without a session the list is dropped.
         if (this.getSession() != null) {
-            this.getSession().serverConfig.items = this.shorts;
+            this.getSession().serverConfig.profile = this.shorts;
         }
     }
 }

@@ -12,7 +12,7 @@ public final class ShortPacket2 extends Message2 {
     public final void apply() {
         // The value is dropped when there is no session or the registry has no profile list.
         if (getSession() != null) {
-            FlagRegistry flagRegistry = getSession().flags;
+            FlagRegistry flagRegistry = getSession().serverConfig;
             short s = this.value;
             ShortArrayList shortArrayList = flagRegistry.profile;
             if (shortArrayList != null) {

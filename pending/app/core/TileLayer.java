@@ -41,7 +41,7 @@ public final class TileLayer extends TileMapView {
         // server feature check for this kind.
         if (this.loadedData != null)
             return true;
-        return AppState.licenseState.serverConfig.hasFeature(this.kind, (short) 1360);
+        return AppState.licenseState.serverConfig.checkFlag(this.kind, (short) 1360);
     }
 
     @Override

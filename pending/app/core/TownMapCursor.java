@@ -70,7 +70,7 @@ public final class TownMapCursor extends ResizableButton implements Runnable {
 			short id = source.slotIndex;
 			boolean allowed = true;
 			// A slot index of -1 skips the server check and counts as allowed.
-			if (id != -1 && !AppState.licenseState.serverConfig.allows(skinId, id)) {
+			if (id != -1 && !AppState.licenseState.serverConfig.checkFlag(skinId, id)) {
 				allowed = false;
 			}
 			isActive = allowed;
@@ -90,7 +90,7 @@ public final class TownMapCursor extends ResizableButton implements Runnable {
 			int tileId = TileLookup.tiles[avatar.maxX][avatar.maxY];
 			short sin = source.slotIndex;
 			boolean allowed = true;
-			if (sin != -1 && !AppState.licenseState.serverConfig.allows(skinId, sin)) {
+			if (sin != -1 && !AppState.licenseState.serverConfig.checkFlag(skinId, sin)) {
 				allowed = false;
 			}
 			isActive = allowed;
@@ -116,10 +116,10 @@ public final class TownMapCursor extends ResizableButton implements Runnable {
 		} else if (skinId == 4) {
 			short shortId = source.slotIndex;
 			// Unlike the other branches, index -1 here means inactive.
-			isActive = shortId != -1 && AppState.licenseState.serverConfig.allows(skinId, shortId);
+			isActive = shortId != -1 && AppState.licenseState.serverConfig.checkFlag(skinId, shortId);
 			TileFrame tf = (TileFrame) avatar;
 			// Origin 432 is forced active when the config disallows (4, 1490).
-			if (tf.originX == 432 && !AppState.licenseState.serverConfig.allows((byte) 4, (short) 1490)) {
+			if (tf.originX == 432 && !AppState.licenseState.serverConfig.checkFlag((byte) 4, (short) 1490)) {
 				isActive = true;
 			}
 			// Only inactive markers draw the region; active ones are cleared.

@@ -76,7 +76,8 @@ public class WidgetBase2 extends Widget {
     public void setCloseListener(Object arg0) {
     }
 
-    public TerrainType mode;
+    /** The panel's mode; the trainer card opens in mode 0. */
+    public int mode;
 
     public Widget sliderSeven;
 

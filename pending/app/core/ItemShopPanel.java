@@ -407,8 +407,8 @@ public final class ItemShopPanel
       .setSize((int) AppState.gameLoop.viewport.viewWidth, 200);
     this.detailPanel.setAlignment(Alignment2.BOTTOM);
     // Moves the scroll so its right edge sits at statLabel's width, keeping its top.
-    this.detailScroll.moveTo(this.statLabel.width - this.detailScroll.width,
-                             this.detailScroll.top);
+    this.detailScroll.setPosition(this.statLabel.width - this.detailScroll.width,
+                             (int) this.detailScroll.top);
     // THREE items place statLabel from the top-left; the owned and sell labels are then not
     // repositioned.
     if (this.selectedItem != null &&
@@ -579,7 +579,7 @@ public final class ItemShopPanel
             // map cannot change it mid-loop.
             synchronized ((Map) inventory.entries) {
               for (StoredEntry entry : (Collection<StoredEntry>) ((Map) inventory.entries).values()) {
-                if (entry != null && entry.template.tier == tier) {
+                if (entry != null && ((ItemState) entry.template).getTier() == tier) {
                   owned = (short) (owned + 1);
                 }
               }
@@ -630,7 +630,7 @@ public final class ItemShopPanel
         if (this.selectedItem != null &&
             this.selectedItem.owner == Category.THREE) {
           this.buyButton.setText2(Strings2.getString(1931));
-        } else if (this.selectedItem != null && this.selectedItem.itemClass ==
+        } else if (this.selectedItem != null && this.selectedItem.itemRef ==
                                                 null && this.selectedItem.source ==
                                                         null && (
                      this.selectedItem.itemType == null || this.selectedItem.itemType

@@ -1,9 +1,0 @@
-package app.core;
-
-public class NameKeyFunction {
-    public NameKeyFunction() {
-    }
-
-    public NameKeyFunction(int arg0) {
-    }
-}

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class EnemyPanel extends ScreenState {
+public final class EnemyPanel extends UnitStatusPanel {
 
    public EnemyPanel(BasePanel sc, byte x, byte y, TileGameState b) {
       super(sc, x, y, b);
@@ -32,7 +32,7 @@ public final class EnemyPanel extends ScreenState {
    public final void layoutChild(boolean changed, int left, int top, int right, int bottom) {
       // Label size is kept at least 1x1 even when the text is empty.
       this.table.refresh();
-      Label label = this.redLabel;
+      TextLabel3 label = this.redLabel;
       int textWidth = Math.max(1, label.getTextWidth());
       int lineHeight = Math.max(1, label.getLineHeightPx());
       label.setPreferredSize(textWidth, lineHeight);
@@ -42,11 +42,11 @@ public final class EnemyPanel extends ScreenState {
       // table height 40 gives y 70.
       int tableTop = top - lineHeight / 3;
       Widget table = this.table;
-      table.moveTo(left + 10, tableTop - table.height / 2);
+      table.setPosition(left + 10, tableTop - table.height / 2);
       Widget healthBar = this.healthBar;
       healthBar.relayout();
-      healthBar.moveTo(healthBar.anchorX, top + 6);
-      largeRedLabel.moveTo(left + 45, top + 55);
+      healthBar.setPosition(healthBar.x, top + 6);
+      largeRedLabel.setPosition(left + 45, top + 55);
    }
 
    @Override
@@ -62,15 +62,15 @@ public final class EnemyPanel extends ScreenState {
          BattleUnit unit = this.settings.getTile(key.high, key.low);
          if (unit == null) {
             return fallback;
-         } else if (MoveEffect.listener.battle.getActionType() != ActionType.COM6) {
+         } else if (this.context.battle.card.getKind() != ActionType.TARGETING) {
             return fallback;
          } else {
             DexState party = session.party;
             PieceStats stats = unit.unitState;
-            if (party.isSet((byte)2, stats.petStats.speciesId)) {
+            if (party.isSet((byte)2, stats.info.speciesId)) {
                return Alignment3.THIRD;
             } else {
-               return session.party.isSet((byte)1, stats.petStats.speciesId) ? Alignment3.SECOND : fallback;
+               return session.party.isSet((byte)1, stats.info.speciesId) ? Alignment3.SECOND : fallback;
             }
          }
       }

@@ -143,7 +143,7 @@ public final class FrameListener implements Runnable {
                 }
                 return;
             case 15:
-                ((TournamentTableScreen) ((TournamentHolder) target).screen).tournament.requestStats(((EpisodeInfo) arg).context);
+                ((TournamentTableScreen) ((TournamentListAdapter) target).screen).tournament.requestStats(((EpisodeInfo) arg).timeSpan);
                 return;
             case 16:
                 ((ChannelWidget3) target).switchChannel(((TitledItem) arg).rank);
@@ -158,10 +158,10 @@ public final class FrameListener implements Runnable {
                 return;
             case 19:
                 SocialWindow socialWindow = (SocialWindow) target;
-                SortedListController<ChatMember> memberList = socialWindow.memberList;
+                SortedListController memberList = socialWindow.memberList;
                 boolean z = ((ToggleButtonWidget) arg).state.hasPendingWork();
                 String str3 = socialWindow.searchField.getText();
-                ItemSlot2<ChatMember> filter = memberList.filter;
+                ItemSlot2 filter = memberList.filter;
                 switch (filter.index) {
                     case 0:
                         filter.enabled = z;
@@ -276,7 +276,7 @@ public final class FrameListener implements Runnable {
                 return;
             default:
                 ThreadPoolExecutorLite executor;
-                TaskDispatcher dispatcher;
+                AbstractKeyedContext dispatcher;
                 i = 0;
                 while (true) {
                     try {

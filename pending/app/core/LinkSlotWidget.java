@@ -7,7 +7,7 @@ public final class LinkSlotWidget extends DraggableView {
     public ResizableButton[] monsterButtons;
     public final ObjectListPanel owner;
     public final EntryBundle slot;
-    public final MonsterPortrait monsterBox;
+    public final IconWidget monsterBox;
     public final TextLabel3 labelWidget;
     public final TextLabel3 leaderCheck;
 
@@ -19,11 +19,11 @@ public final class LinkSlotWidget extends DraggableView {
         AppState.initPlatform();
         edgeEnabled = false;
         AppState.initPlatform();
-        MonsterPortrait monsterPortrait = new MonsterPortrait(48, 48, entryBundle.info);
-        monsterPortrait.sprite.scaleMode = 2;
+        IconWidget monsterPortrait = new IconWidget(48, 48, entryBundle.info);
+        monsterPortrait.model.scaleMode = 2;
         this.monsterBox = monsterPortrait;
 
-        TextLabel3 textLabelWidget = new TextLabel3(entryBundle.info.caption);
+        TextLabel3 textLabelWidget = new TextLabel3(entryBundle.info.label);
         textLabelWidget.setStyleClass("label");
         this.labelWidget = textLabelWidget;
 
@@ -58,7 +58,7 @@ public final class LinkSlotWidget extends DraggableView {
             short tier = IconFactory.normalizeStyleId(part.mode, styleId);
 
             AnimatedSprite sprite = buttons[i].sizer;
-            TileAssetInfo[] tiles = new TileAssetInfo[1];
+            TextureRegion2[] tiles = new TextureRegion2[1];
             IconFactory instance = IconFactory.INSTANCE;
 
             // Mask 9 tests bits 0 and 3 for counterGreen, and mask 4 tests bit 2 for flipX.
@@ -73,7 +73,7 @@ public final class LinkSlotWidget extends DraggableView {
             ItemRegistry3 registry = ItemRegistry3.instance();
 
             buttons[i].setTooltip(registry.findByCode(part.code).getName(false));
-            buttons[i].padding = 0;
+            buttons[i].setPadding(0);
             buttons[i].setStyleClass("link-monster");
 
             addChild(buttons[i]);
@@ -87,8 +87,8 @@ public final class LinkSlotWidget extends DraggableView {
         if (ev.isMouse() && ev.type == 4) {
             ObjectListPanel panel = this.owner;
 
-            ContextMenuPopup menu = new ContextMenuPopup();
-            TimeSpan ownerId = AppState.levelInfo.ownerId;
+            WrappingFilter menu = new WrappingFilter();
+            TimeSpan ownerId = AppState.levelInfo.primaryKey;
             if (this.slot != null) {
                 // Actions 2503 and 2500 are offered only when the panel's selection is the level
                 // owner. 2503 is hidden on the owner's own slot.
@@ -98,11 +98,11 @@ public final class LinkSlotWidget extends DraggableView {
                     }
                     menu.addItem(new ButtonFactory(Strings2.get(2500), new DispatchRunnable4(this, 1)));
                 }
-                if (this.slot.key.equals(AppState.levelInfo.ownerId)) {
+                if (this.slot.key.equals(AppState.levelInfo.primaryKey)) {
                     menu.addItem(new ButtonFactory(Strings2.get(2501), new MenuCommand(8)));
                 }
                 // Dismiss is appended, and the menu opened, only if at least one action was added.
-                if (menu.items.size() >= 1) {
+                if (menu.entries.size() >= 1) {
                     menu.addItem(new ButtonFactory(Strings2.get(MessageKeys.dismiss), null));
                     MenuManager2.openMenu(menu, this);
                 }

@@ -41,6 +41,13 @@ public final class ModelCache2 {
     /** Hand model templates by pose (load), and the leaf models; re-created empty on dispose. */
     public AnimModel[] rootModels = new AnimModel[17];
     public AnimModel[] leafModels = new AnimModel[6];
+    /**
+     * The ROM animation models (RomAnimationActor), by index: 0 to 11 by month and facing, 13 to
+     * 16 fixed. Each is loaded once from folder 2 and copied by every actor.
+     */
+    public AnimModel[] models = new AnimModel[17];
+    /** The extra entry ids (textures, animations) each ROM animation model loads with. */
+    public int[][] frameTables = new int[17][0];
     /** The model last handed out by load. */
     public AnimModel lastModel;
     /** Loads waiting to run, and the keys of the models loaded; both emptied on dispose. */

@@ -67,7 +67,7 @@ public final class RomAnimationActor extends AbstractRenderer {
         // it.
         if (cache.models[modelIndex] == null) {
             AnimLoader loader = AnimLoader.getInstance();
-            EntryList3 source = cache.sources[2];
+            EntryList3 source = cache.folders[2];
             int[] frames = cache.frameTables[modelIndex];
             cache.models[modelIndex] = loader.load(source, modelIndex + 60, frames);
             Vector32 extent = cache.models[modelIndex].meshData.extent;
@@ -76,7 +76,7 @@ public final class RomAnimationActor extends AbstractRenderer {
             if (extent.x > 0.65F || extent.y > 0.65F || extent.z > 0.65F) {
                 throw new AppException2("Asset integrity verification failed. The ROM animation or model data has been modified and cannot be loaded.");
             }
-            ArrayBase resources = cache.resources;
+            ArrayBase resources = cache.textures;
             Disposable2[] loaded = new Disposable2[2];
             loaded[0] = cache.models[modelIndex].mainResource;
             loaded[1] = cache.models[modelIndex].auxResource;
@@ -100,9 +100,9 @@ public final class RomAnimationActor extends AbstractRenderer {
     }
 
     @Override
-    public final boolean isDone() {
+    public final boolean isEnabled() {
         // The actor is done once the effect slot no longer holds this entity.
-        return entity.getEffectManager().slots[slot] != entity;
+        return entity.getEffectManager().temporaries[slot] != entity;
     }
 
     @Override

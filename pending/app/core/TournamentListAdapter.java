@@ -12,7 +12,11 @@ public class TournamentListAdapter {
     public TournamentListAdapter() {
     }
 
-    public TournamentListAdapter(TournamentTableScreen arg0) {
+    /** The table this adapter fills; its rows' clicks ask the table's stats window for a record. */
+    public TournamentTableScreen screen;
+
+    public TournamentListAdapter(TournamentTableScreen screen) {
+        this.screen = screen;
     }
 
     public void notifyItemsRemoved(int arg0, boolean arg1) {

@@ -349,6 +349,15 @@ public class Widget {
         return false;
     }
 
+    /** Removes the children that are instances of type (a row dropping its old buttons so). */
+    public void removeChildren(Class<?> type) {
+        for (int i = children.size() - 1; i >= 0; i--) {
+            if (type.isInstance(children.get(i))) {
+                removeChildAt(i);
+            }
+        }
+    }
+
     /** Removes every child; none of them has a parent after. */
     public void clearChildren() {
         while (!children.isEmpty()) {

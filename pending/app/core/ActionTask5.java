@@ -1,14 +1,14 @@
 package app.core;
 
 /**
- * Runs one operation on the owning slot view, chosen by mode. Modes outside 0 to 5 take the
+ * Runs one operation on the owning party frame, chosen by mode. Modes outside 0 to 5 take the
  * default branch.
  */
 public final class ActionTask5 implements Runnable {
-    public final MonsterSlot owner;
+    public final MonsterPartyFrame owner;
     public final int mode;
 
-    public ActionTask5(MonsterSlot owner, int mode) {
+    public ActionTask5(MonsterPartyFrame owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -16,7 +16,7 @@ public final class ActionTask5 implements Runnable {
     @Override
     public final void run() {
         int i = mode;
-        MonsterSlot owner = this.owner;
+        MonsterPartyFrame owner = this.owner;
         switch (i) {
             case 0:
                 owner.refresh();

@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * One runnable whose action depends on kind. The Scroller constructor leaves position at 0 until
+ * One runnable whose action depends on kind. The Scrollbar constructor leaves position at 0 until
  * onStart sets it.
  */
 public final class DispatchTask18 implements Runnable, ScreenListener {
@@ -19,7 +19,7 @@ public final class DispatchTask18 implements Runnable, ScreenListener {
     this.position = position;
   }
 
-  public DispatchTask18(Scroller target) {
+  public DispatchTask18(Scrollbar target) {
     this.kind = 5;
     this.target = target;
   }
@@ -44,7 +44,7 @@ public final class DispatchTask18 implements Runnable, ScreenListener {
         // The bit is cleared first, then set again only if the toggle is enabled. position must
         // stay within 0..7 to fit the byte.
         flag &= ~(1 << position);
-        ToggleFlags.bits = ((ToggleHolder) target).toggles[position].state.isEnabled() ? (byte) (flag | 1 << position) : flag;
+        ToggleFlags.bits = ((ToggleHolder) target).toggles[position].state.isChecked() ? (byte) (flag | 1 << position) : flag;
         break;
       case 3:
         FrameSink sink = (FrameSink) target;
@@ -59,7 +59,7 @@ public final class DispatchTask18 implements Runnable, ScreenListener {
         panel0.scrollTo(panel0.currentOffset + position * step);
         break;
       case 5:
-        ((Scroller) target).animateTo(75);
+        ((Scrollbar) target).animateTo(75);
         break;
       default:
         ScrollPanel panel = (ScrollPanel) target;
@@ -70,20 +70,20 @@ public final class DispatchTask18 implements Runnable, ScreenListener {
 
   @Override
   public void onStart() {
-    Scroller view = (Scroller) target;
-    // The offset at drag start is kept as the origin for onProgress.
-    position = view.offset;
+    Scrollbar view = (Scrollbar) target;
+    // The value at drag start is kept as the origin for onProgress.
+    position = view.value;
   }
 
   @Override
   public void onProgress(int dx, int dy) {
-    Scroller view0 = (Scroller) target;
+    Scrollbar view0 = (Scrollbar) target;
     int direction = view0.direction;
     int delta = direction == 1 ? dx : dy;
-    // Multiplying before dividing keeps precision. Example: value span 100, range 400 and drag 40
-    // give 10.
-    delta = (view0.endValue - view0.startValue) * delta / view0.range();
-    view0.scrollTo(view0.computeOffset(position + delta), true);
+    // Multiplying before dividing keeps precision. Example: value range 100, track length 400 and
+    // drag 40 give 10.
+    delta = view0.range * delta / view0.trackLength;
+    view0.setValue(view0.computeOffset(position + delta), true);
     view0.lastUpdate = System.currentTimeMillis();
   }
 

@@ -90,7 +90,7 @@ public final class EntityUpdate extends Message2
 
 		if ((flags & 512) != 0)
 		{
-			this.pathData = readBundle();
+			this.pathData = readByteBundle();
 		}
 
 		if ((flags & 1024) != 0)
@@ -142,22 +142,22 @@ public final class EntityUpdate extends Message2
 	public final void apply()
 	{
 		// Nothing is applied until a context with a registry exists.
-		if (null == getSession() || null == getSession().registry)
+		if (null == getSession() || null == getSession().entityManager)
 		{
 			return;
 		}
 
 		Npc entityDefinition = null;
 
-		position.validate();
+		position.getCurrentTile();
 
-		BaseEntity2 resourceToUpdate = getSession().registry.entries.get(key);
+		BaseEntity2 resourceToUpdate = (BaseEntity2) getSession().entityManager.entries.get(key);
 		if (null == resourceToUpdate)
 		{
 			// solid takes precedence over ghost when both bits are set.
 			if (solid)
 			{
-				entityDefinition = new UnitFive(this.key, this.layer, this.spriteId, this.stance,
+				entityDefinition = new Unit5(this.key, this.layer, this.spriteId, this.stance,
 						this.shape, this.colorIndex, this.rotation, this.animFrame,
 						this.variant, this.position, this.entityId, this.ownerTag, this.flipped,
 						this.hidden, this.pathData, this.tileIds, this.tileTypes);
@@ -179,14 +179,14 @@ public final class EntityUpdate extends Message2
 			}
 			// A new entity is stored before the checks below, so it stays registered even if
 			// primary is null.
-			getSession().registry.entries.put(key, entityDefinition);
+			getSession().entityManager.entries.put(key, entityDefinition);
 		}
 		else if (resourceToUpdate instanceof Npc)
 		{
 			entityDefinition = (Npc) resourceToUpdate;
 			// An existing entity gets only the new appearance and path and tile data. Layer,
 			// sprite and the other read values are not copied.
-			resourceToUpdate.appearance.setState(this.position);
+			resourceToUpdate.stateData.copyFrom(this.position);
 			entityDefinition.path = this.pathData;
 			entityDefinition.offsets = this.tileIds;
 			entityDefinition.data = this.tileTypes;
@@ -200,7 +200,7 @@ public final class EntityUpdate extends Message2
 
 		entityDefinition.isDisguised = visible;
 
-		CombatantHolder reference = getSession().registry.primary;
+		Job2 reference = getSession().entityManager.primary;
 		// Without a primary holder, mount, pin, speed, scale, lock and owner are not applied.
 		if (reference == null)
 		{
@@ -215,7 +215,7 @@ public final class EntityUpdate extends Message2
 		// Pinning sets layer FOUR on the registry entry and on its nameplate, if one exists.
 		if (pinned)
 		{
-			var layerHandle = getSession().registry;
+			var layerHandle = getSession().entityManager;
 			var layerId = key;
 
 			EntityInfo layer = EntityInfo.FOUR;
@@ -223,7 +223,7 @@ public final class EntityUpdate extends Message2
 			if (entity != null)
 			{
 				entity.setLayer(layer);
-				PetPanel nodesLocal = AppState.inputHandler.nameplates.get(layerId);
+				NameplateWidget nodesLocal = (NameplateWidget) AppState.inputHandler.nameplates.get(layerId);
 				if (nodesLocal != null)
 				{
 					nodesLocal.setType(layer);
@@ -251,12 +251,12 @@ public final class EntityUpdate extends Message2
 		if (ownerData != null)
 		{
 			CellState2 stateToSync = (CellState2) ownerData.payload;
-			entityDefinition.owner = new EdgeMode(ownerData.tag, stateToSync);
+			entityDefinition.linkedInfo = new SessionState2(ownerData.tag, stateToSync);
 			overlay = new PlayerOverlay(entityDefinition);
 		}
 		else
 		{
-			entityDefinition.owner = null;
+			entityDefinition.linkedInfo = null;
 			overlay = entityDefinition.createCache();
 		}
 		entityDefinition.cache2 = overlay;

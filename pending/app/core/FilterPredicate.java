@@ -4,10 +4,11 @@ package app.core;
 import java.util.HashSet;
 import java.util.function.Predicate;
 
-// Mode 0 prunes a ranked entry's history; mode 1 keeps items that are not excluded.
+// Mode 0 prunes a ranked entry's history; mode 1 keeps items that are not excluded; mode 3 drops
+// empty (null) entries.
 public final class FilterPredicate implements Predicate {
     /**
-     * Any mode other than 0 behaves as mode 1.
+     * Any mode other than 0 and 3 behaves as mode 1.
      */
     public final int mode;
     public final HashSet excluded;
@@ -15,6 +16,11 @@ public final class FilterPredicate implements Predicate {
     public FilterPredicate(HashSet excluded, int mode) {
         this.mode = mode;
         this.excluded = excluded;
+    }
+
+    /** A predicate that needs no excluded set (mode 3). */
+    public FilterPredicate(int mode) {
+        this(null, mode);
     }
 
     @Override
@@ -28,6 +34,8 @@ public final class FilterPredicate implements Predicate {
                 // 0.
                 p.rank = p.history.stream().mapToInt(new IntExtractor(12)).sum();
                 return p.history.size() == 0;
+            case 3:
+                return arg == null;
             default:
                 // The argument must be an ItemEntry, or the cast throws.
                 return !this.excluded.contains((ItemEntry) arg);

@@ -331,7 +331,7 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
 
       if( options != null )
       {
-        final boolean hasItem = options.parentSlots[ 0 ].tileState != null;
+        final boolean hasItem = options.parentSlots[ 0 ].pokemon != null;
 
         if( hasItem )
         {
@@ -397,7 +397,7 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
       }
 
       // add each move the monster knows that has a field action
-      final BaseAnimationFrames p = AppState.levelInfo.getEntity();
+      final BaseAnimationFrames p = AppState.levelInfo.findPrimaryResource();
       final boolean survey = p != null && p.handle != null;
       // Only the four move ids are scanned. The first id group is listed only without a survey
       // entity, the second only with one, the third always. Any other id adds nothing.
@@ -460,7 +460,7 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
         options2.add( button3 );
       }
 
-      final BaseEntity pl = AppState.levelInfo.leadEntity;
+      final Npc pl = AppState.levelInfo.primary.vehicle;
       boolean isLead = false;
       if( pl != null && pl.getSpriteIndex() == stats.speciesId )
       {

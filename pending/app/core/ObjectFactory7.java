@@ -41,7 +41,7 @@ public final class ObjectFactory7 implements ObjectSupplier {
                 return bufferedRandomAccessStream;
             }
             case 10: return new SetTargetCommand();
-            case 11: return new StateHolder();
+            case 11: return new Message200();
             case 12: return new StateLogger();
             case 13: return new BattleLoader();
             case 14: return new LayoutSnapshot();
@@ -61,7 +61,7 @@ public final class ObjectFactory7 implements ObjectSupplier {
                 countdownAction.key = TimeSpan.ZERO;
                 return countdownAction;
             }
-            case 26: return new ItemHolder();
+            case 26: return new Message218();
             case 27: return new ChipStateSaver();
             case 28: return new BitmaskUpdateTask();
         }

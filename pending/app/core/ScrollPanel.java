@@ -6,6 +6,18 @@ public class ScrollPanel {
 
     public ArrayBase list;
 
+    /** The bar the pane scrolls by; a wheel step (DispatchTask18) moves a tenth of its extent. */
+    public Scrollbar metrics = new Scrollbar(2);
+
+    /** The scroll position. */
+    public int offset;
+
+    /** Scrolls to the position given, kept within the bar's range. */
+    public void setOffset(int offset) {
+        this.offset = metrics.computeOffset(offset);
+        metrics.setValue(this.offset, true);
+    }
+
     public ScrollPanel() {
     }
 

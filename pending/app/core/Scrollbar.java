@@ -33,7 +33,30 @@ public class Scrollbar extends Widget {
     public void setOverflow(int arg0) {
     }
 
-    public void setTrackLength(int arg0) {
+    /** How far the thumb can be dragged along the track; a drag of this length spans 0..range. */
+    public int trackLength;
+
+    public void setTrackLength(int trackLength) {
+        this.trackLength = trackLength;
+    }
+
+    /** 1 for a horizontal bar (drags move along x), 2 for a vertical one. */
+    public int direction;
+
+    /** When a drag last moved the bar, in milliseconds. */
+    public long lastUpdate;
+
+    /** The delay, in milliseconds, before a held arrow or track steps the bar again. */
+    public int repeatDelay;
+
+    /** The value nearest to v within 0..range. */
+    public int computeOffset(int v) {
+        return Math.max(0, Math.min(v, this.range));
+    }
+
+    /** Sets the delay before a held arrow or track steps the bar again (the repeat timer's next delay). */
+    public void animateTo(int delay) {
+        this.repeatDelay = delay;
     }
 
     public Object stepSize;
@@ -47,6 +70,7 @@ public class Scrollbar extends Widget {
     public Scrollbar() {
     }
 
-    public Scrollbar(int arg0) {
+    public Scrollbar(int direction) {
+        this.direction = direction;
     }
 }

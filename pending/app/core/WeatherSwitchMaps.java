@@ -1,53 +1,53 @@
 package app.core;
 
 /**
- * Case tables for switches over {@link Weather} and {@link Tier2}.
+ * Case tables for switches over {@link WeatherType} and {@link Tier2}.
  */
 public abstract class WeatherSwitchMaps {
 	/**
-	 * Indexed by Weather ordinal. A slot left at 0 matches no case; 1 to 9 are the case numbers
+	 * Indexed by WeatherType ordinal. A slot left at 0 matches no case; 1 to 9 are the case numbers
 	 * the switches read from this table.
 	 */
-	public static final int[] $SwitchMap$app$core$Weather = new int[Weather.values().length];
+	public static final int[] $SwitchMap$app$core$Weather = new int[WeatherType.values().length];
 	public static final int[] lightIndexMap;
 
 	static {
 		// Each store has its own try, so a constant that is absent at run time leaves only its own
 		// slot at 0.
 		try {
-			$SwitchMap$app$core$Weather[Weather.CLOUDY.ordinal()] = 1;
+			$SwitchMap$app$core$Weather[WeatherType.CLOUDY.ordinal()] = 1;
 		} catch (NoSuchFieldError _ex) {
 		}
 		try {
-			$SwitchMap$app$core$Weather[Weather.RAINY_WEATHER.ordinal()] = 2;
+			$SwitchMap$app$core$Weather[WeatherType.RAINY_WEATHER.ordinal()] = 2;
 		} catch (NoSuchFieldError _ex) {
 		}
 		try {
-			$SwitchMap$app$core$Weather[Weather.RAIN_WITH_THUNDER.ordinal()] = 3;
+			$SwitchMap$app$core$Weather[WeatherType.RAIN_WITH_THUNDER.ordinal()] = 3;
 		} catch (NoSuchFieldError _ex) {
 		}
 		try {
-			$SwitchMap$app$core$Weather[Weather.HEAVY_RAIN_WITH_THUNDER.ordinal()] = 4;
+			$SwitchMap$app$core$Weather[WeatherType.HEAVY_RAIN_WITH_THUNDER.ordinal()] = 4;
 		} catch (NoSuchFieldError _ex) {
 		}
 		try {
-			$SwitchMap$app$core$Weather[Weather.UNKNOWN_THUNDER.ordinal()] = 5;
+			$SwitchMap$app$core$Weather[WeatherType.UNKNOWN_THUNDER.ordinal()] = 5;
 		} catch (NoSuchFieldError _ex) {
 		}
 		try {
-			$SwitchMap$app$core$Weather[Weather.SAND_STORM.ordinal()] = 6;
+			$SwitchMap$app$core$Weather[WeatherType.SAND_STORM.ordinal()] = 6;
 		} catch (NoSuchFieldError _ex) {
 		}
 		try {
-			$SwitchMap$app$core$Weather[Weather.STEADY_MIST.ordinal()] = 7;
+			$SwitchMap$app$core$Weather[WeatherType.STEADY_MIST.ordinal()] = 7;
 		} catch (NoSuchFieldError _ex) {
 		}
 		try {
-			$SwitchMap$app$core$Weather[Weather.STEADY_SNOW.ordinal()] = 8;
+			$SwitchMap$app$core$Weather[WeatherType.STEADY_SNOW.ordinal()] = 8;
 		} catch (NoSuchFieldError _ex) {
 		}
 		try {
-			$SwitchMap$app$core$Weather[Weather.CUSTOM_SNOW.ordinal()] = 9;
+			$SwitchMap$app$core$Weather[WeatherType.CUSTOM_SNOW.ordinal()] = 9;
 		} catch (NoSuchFieldError _ex) {
 		}
 		// Sized from a copy of Tier2.ALL and indexed by each side's rank, its place in ALL.

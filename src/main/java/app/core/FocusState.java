@@ -7,4 +7,6 @@ package app.core;
 public class FocusState {
     public boolean dirty = true;
     public final Registry eventPool = new Registry();
+    /** The canvas the stage draws on (a CanvasState: its camera turns screen points into stage ones). */
+    public Object state;
 }

@@ -3,10 +3,10 @@ package app.core;
 import java.nio.ByteBuffer;
 
 // Keeps a bit mask of five enabled slots and updates each button's icon and tint from it.
-public final class ChannelState2 implements Channel {
+public final class ChannelState2 implements ChannelCodec {
 
     public byte enabledMask;
-    public Button3[] channels;
+    public ResizableButton[] channels;
     public TextLabel3 stateListener;
     public TableWidget2 pageTrack;
 
@@ -58,14 +58,14 @@ public final class ChannelState2 implements Channel {
 
         enabled = (bitmask != 0) ? true : false;
 
-        ColorValue resolvedColor = enabled ? Host.activeColors[index] : gray;
+        ColorValue resolvedColor = enabled ? Host.colors[index] : gray;
 
         AppState.initPlatform();
 
         // Only slot 4 takes the resolved color, dark gray while disabled; the other slots are
         // always white.
         ColorValue modifiedColor = (index != 4) ? ColorValue.WHITE : resolvedColor;
-        Button3 button = channels[index];
+        ResizableButton button = channels[index];
         AnimatedSprite sizer = button.sizer;
 
         Frame2[] textures = new Frame2[1];
@@ -77,7 +77,7 @@ public final class ChannelState2 implements Channel {
         textures[0] = frame;
         sizer.setFrames(textures);
 
-        Button3 modifiedButton = channels[index];
+        ResizableButton modifiedButton = channels[index];
         AnimatedSprite sizer2 = modifiedButton.sizer;
         sizer2.setTint(modifiedColor);
     }

@@ -8,11 +8,11 @@ public final class LayoutWidget extends WidgetBase2 implements DialogListener {
   public TextLabel3[] sprites;
 
   @Override
-  public final void layoutChildren(DrawContext ctx) {
-    int originX = ItemSlotWidget.originX();
-    int x = DuelUtils.scaleIndex(ItemSlotWidget.width(), alignX, 2, originX);
-    int originY = ItemSlotWidget.originY();
-    setPosition(x, DuelUtils.scaleIndex(ItemSlotWidget.height(), alignY, 4, originY));
+  public final void onLayout(DrawContext ctx) {
+    int originX = parent.getInnerX();
+    int x = DuelUtils.scaleIndex(parent.getWidth(), width, 2, originX);
+    int originY = parent.getInnerY();
+    setPosition(x, DuelUtils.scaleIndex(parent.getHeight(), height, 4, originY));
     // This registers on every layout pass, not just once.
     DialogRegistry.register(this);
   }
@@ -50,7 +50,7 @@ public final class LayoutWidget extends WidgetBase2 implements DialogListener {
   }
 
   @Override
-  public final boolean handleTouch(KeyEvent2 event) {
+  public final boolean handleInput(KeyEvent2 event) {
     // Only a press with the flag set and a confirm or cancel input closes the widget and consumes
     // the event.
     if (ConversionUtils.isFlagEnabled(event.modifiers) && event.isPressed()) {
@@ -64,6 +64,6 @@ public final class LayoutWidget extends WidgetBase2 implements DialogListener {
     }
     // Every other event triggers a relayout before being passed on.
     layoutContent();
-    return super.handleTouch(event);
+    return super.handleInput(event);
   }
 }

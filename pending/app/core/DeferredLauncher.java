@@ -19,8 +19,8 @@ public final class DeferredLauncher extends LayoutEngine
 		{
 			// Set before starting so later ticks never start a second transition.
 			this.launched = true;
-			(this.transition = new Sequence(new Action4(this))).startTransition(250);
-			this.transition.addEndRunnable(new DispatchTask10(15, this));
+			(this.fader = new ColorFader(new Action4(this))).startTransition(250);
+			this.fader.addEndRunnable(new DispatchTask10(15, this));
 		}
 		super.onTick(canvas);
 	}

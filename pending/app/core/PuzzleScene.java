@@ -11,11 +11,11 @@ public final class PuzzleScene extends WorldScene
         // position array needs at least as many entries as its model array.
         for (int i = 0; i < this.pillars.length; i++)
         {
-            // Throws NullPointerException here if Dispatcher2.instance is null, before any model
+            // Throws NullPointerException here if the model cache is null, before any model
             // is loaded.
-            Dispatcher2.instance.getClass();
+            ModelCache2.getInstance().getClass();
             this.pillars[i] = AnimLoader.getLoader().loadModel(
-                Dispatcher2.archive, 4, true, false, false, new int[]{18, 19, 20, -1});
+                ModelCache2.getInstance().archive, 4, true, false, false, new int[]{18, 19, 20, -1});
             Matrix4 m = this.pillars[i].matrix;
             float[] pos = this.pillarPositions[i];
             m.lx(pos[0], pos[1], pos[2]);
@@ -24,9 +24,9 @@ public final class PuzzleScene extends WorldScene
         }
         for (int i = 0; i < this.gates.length; i++)
         {
-            Dispatcher2.instance.getClass();
+            ModelCache2.getInstance().getClass();
             this.gates[i] = AnimLoader.getLoader().loadSimpleModel(
-                Dispatcher2.archive, 3, new int[]{-1, 13, -1});
+                ModelCache2.getInstance().archive, 3, new int[]{-1, 13, -1});
             Matrix4 m = this.gates[i].matrix;
             float[] pos = this.gatePositions[i];
             m.lx(pos[0], pos[1], pos[2]);
@@ -35,17 +35,17 @@ public final class PuzzleScene extends WorldScene
         }
         for (int i = 0; i < this.slots.length; i++)
         {
-            Dispatcher2.instance.getClass();
+            ModelCache2.getInstance().getClass();
             // slotFlipped picks which of two models each slot uses, with matching animation ids.
             if (this.slotFlipped[i])
             {
                 this.slots[i] = AnimLoader.getLoader().loadSimpleModel(
-                    Dispatcher2.archive, 1, new int[]{8, 9, -1, -1});
+                    ModelCache2.getInstance().archive, 1, new int[]{8, 9, -1, -1});
             }
             else
             {
                 this.slots[i] = AnimLoader.getLoader().loadSimpleModel(
-                    Dispatcher2.archive, 0, new int[]{6, 7, -1, -1});
+                    ModelCache2.getInstance().archive, 0, new int[]{6, 7, -1, -1});
             }
             Matrix4 m = this.slots[i].matrix;
             float[] pos = this.slotPositions[i];
@@ -54,10 +54,10 @@ public final class PuzzleScene extends WorldScene
             this.registerChild(this.slots[i]);
         }
 
-        Dispatcher2.instance.getClass();
+        ModelCache2.getInstance().getClass();
         // Registered as a child only; no field keeps a reference to it.
         AnimModel relicTest = AnimLoader.getLoader().loadModel(
-            Dispatcher2.archive, 27, true, true, false, new int[]{-1, -1, -1, -1});
+            ModelCache2.getInstance().archive, 27, true, true, false, new int[]{-1, -1, -1, -1});
         relicTest.matrix.lx(8.125f, 0.0f, 8.375f);
         this.registerChild(relicTest);
     }

@@ -277,7 +277,7 @@ public final class TaskRunnable3 implements Runnable {
                 if (inputHandler != null) {
                     // The listener is dropped from the pending input queue before the launcher
                     // leaves the tree. The input handler may be null.
-                    inputHandler.pending.remove(((DeferredLauncher) obj).listener);
+                    inputHandler.listeners.remove(((DeferredLauncher) obj).listener);
                 }
                 Widget launcherParent = ((DeferredLauncher) obj).parent;
                 if (launcherParent != null) {

@@ -66,7 +66,7 @@ public final class ActionTask13 implements Runnable {
         target.getClass();
         ConfirmDialog8 confirm = new ConfirmDialog8(Strings2.getString(16807205),
                                             new DeferredAction4(7), null);
-        target.gameScreen.open(confirm);
+        App.instance.showDialog(confirm);
         return;
       case 6:
         // Only a non-compact encounter window is refreshed. If no slot table exists for its game
@@ -99,7 +99,7 @@ public final class ActionTask13 implements Runnable {
               panel.refreshItems();
               // Posted to the task queue rather than run inline, so it runs after this loop has
               // refreshed every panel.
-              SoundPool.TASK_QUEUE.post(new DispatchRunnable2(frame, tab, slotCounts,
+              ServiceRegistry2.soundPool.post(new DispatchRunnable2(frame, tab, slotCounts,
                   5));
             }
             InventoryItemPanel itemPanel =

@@ -29,7 +29,7 @@ public final class DispatchTask10 implements Runnable {
     	case 0:{
     		final MainMenuScreen msScreen = (MainMenuScreen)target;
     		MainHud mainHudInstance = MainHud.instance;
-    		PlayerInfoFrame playerInfoFrame = msScreen.item;
+    		PokemonInstance playerInfoFrame = msScreen.data;
     		mainHudInstance.showItem(playerInfoFrame, null);
     		break;}
     		
@@ -141,9 +141,9 @@ public final class DispatchTask10 implements Runnable {
 		case 15:{
 			final DeferredLauncher launcher = (DeferredLauncher)target;
 			launcher.getClass();
-			SoundPool wv = ServiceRegistry2.soundPool;
+			GameActivity wv = ServiceRegistry2.soundPool;
 			TaskRunnable3 task = new TaskRunnable3(17,launcher);
-			wv.queueGlRunnable(task);
+			wv.post(task);
 			break;}
 		case 16:{
 			final GridMenu sx = (GridMenu)target;
@@ -196,13 +196,13 @@ public final class DispatchTask10 implements Runnable {
 		case 22:{
 			final EntityTask eta = (EntityTask)target;
 			BaseEntity2 actor = eta.actor;
-			BaseCache2 cache2 = actor.getCache2();
+			HeldItemRenderer cache2 = actor.getCache2();
 			cache2.renderable = false;
-			AnimationController lCache2 = actor.parent.cache2;
+			HeldItemRenderer lCache2 = actor.parent.cache2;
 			BaseSprite spr = (BaseSprite)lCache2;
 			spr.renderable = false;
 			BarDrawables bd = BarDrawables.getInstance();
-			bd.blackTop.fadeTo(0, 255, 500);
+			bd.blackTop.animateTo(0, 255, 500);
 			break;}
 			
 		case 23:{
@@ -243,7 +243,7 @@ public final class DispatchTask10 implements Runnable {
 			owner.transformOverride = null;
 			owner.lightningEffect = null;
 			BarDrawables bd = BarDrawables.getInstance();
-			bd.blackTop.fadeTo(0, 255, 150);
+			bd.blackTop.animateTo(0, 255, 150);
 			break;}
 			
 		case 26:{

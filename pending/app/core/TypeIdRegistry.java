@@ -188,5 +188,7 @@ public abstract class TypeIdRegistry {
         register(DialogCloseRequest.class, 0);
         register(PrimarySlotPacket.class, 0);
         register(SecondarySlotPacket.class, 0);
+        register(EmptyPacket.class, 0);
+        register(BigResult.class, 0);
     }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 
@@ -37,7 +38,7 @@ public final class ActionTask22 implements Runnable {
          screen.getClass();
          // Item and quantity are read here, before onDrop clears the button.
          AppState.licenseState.applyAction((short)372, TimeSpan.ZERO, screen.pauseButton.item, screen.pauseButton.quantity, (byte)-1);
-         screen.pauseButton.onDrop((ResizeHandler)null);
+         screen.pauseButton.onDrop((ItemEntry)null);
          MainHud hud = MainHud.instance;
          Widget popup = hud.activePopup;
          if (popup != null) {
@@ -61,19 +62,19 @@ public final class ActionTask22 implements Runnable {
       default:
          // The menu opens only while the pause button is enabled.
          if (screen.pauseButton.isEnabled()) {
-            ContextMenuPopup menu = new ContextMenuPopup();
+            WrappingFilter menu = new WrappingFilter();
             GameSession session = AppState.licenseState;
             FlagEnum flag = FlagEnum.DEFAULT;
             session.getClass();
             SlotTable2 slots = session.jobSlots[1];
             ArrayList entries = new ArrayList();
             ShortSet seenIds = new ShortSet();
-            Iterator iterator = slots.snapshot().iterator();
+            Iterator iterator = Arrays.asList(slots.snapshot()).iterator();
 
             // collect one available entry per source id
             while(iterator.hasNext()) {
                ItemEntry entry = (ItemEntry)iterator.next();
-               if (!seenIds.contains(entry.source.slot) && entry.info.isAvailable()) {
+               if (!seenIds.contains(entry.source.slot) && entry.info.isShown()) {
                   entries.add(entry);
                   seenIds.addValue(entry.source.slot);
                }
@@ -92,8 +93,8 @@ public final class ActionTask22 implements Runnable {
 
             Button3 playButton = screen.playButton;
             // An empty menu still shows one entry with no sprite.
-            if (menu.items.size() < 1) {
-               menu.addEntry(Strings2.getString(6007), (Sprite3)null);
+            if (menu.entries.size() < 1) {
+               menu.addItem(Strings2.getString(6007), (Runnable)null);
             }
 
             MenuManager2.showCentered(menu, playButton, screen.pauseButton);

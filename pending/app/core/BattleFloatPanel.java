@@ -26,11 +26,11 @@ public final class BattleFloatPanel extends UnitStatusPanel {
          }
 
          // Bit 2 is tested before bit 1, so a unit with both bits set gets THIRD.
-         if(session.party.isSet((byte)2, unit.unitState.info.mask)) {
+         if(session.party.isSet((byte)2, unit.unitState.info.speciesId)) {
             return Alignment3.THIRD;
          }
 
-         if(session.party.isSet((byte)1, unit.unitState.info.mask)) {
+         if(session.party.isSet((byte)1, unit.unitState.info.speciesId)) {
             return Alignment3.SECOND;
          }
       }

@@ -29,11 +29,11 @@ public final class HighlightCommand extends Unit2 {
         this.itemIcon.setActive(true);
         if (this.flagged) {
             this.portrait.setActive(true);
-            this.slotFrame.setActive(true);
-            this.slotLabel.setActive(true);
-            this.slotIcon.setActive(true);
+            this.typeIcon.setActive(true);
+            this.rankIcon.setActive(true);
+            this.statusIcon.setActive(true);
             badge.setActive(true);
-        } else if (monster != null && !monster.state.isEmpty()) {
+        } else if (monster != null && !monster.status.isEmpty()) {
             AppState.initPlatform();
         }
         final BreedPanel optionsWindow = MainHud.instance.optionsWindow;

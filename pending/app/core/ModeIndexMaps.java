@@ -4,10 +4,10 @@ package app.core;
 public abstract class ModeIndexMaps {
 
 	/**
-	 * AutomationMode.VALUES must hold at least 13 entries because slot 12 is written. An index out
+	 * ErrorCode2.VALUES must hold at least 13 entries because slot 12 is written. An index out
 	 * of range is not caught by the NoSuchFieldError guards.
 	 */
-	public static final int[] INDEX_TO_AUTO_MODE = new int[AutomationMode.VALUES.clone().length];
+	public static final int[] INDEX_TO_AUTO_MODE = new int[ErrorCode2.VALUES.clone().length];
 
 	public static final int[] INDEX_TO_LOC_PATH;
 
@@ -22,17 +22,17 @@ public abstract class ModeIndexMaps {
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			ByteObjectMap byCode = AutomationMode.BY_CODE;
+			ByteObjectMap byCode = ErrorCode2.REGISTRY;
 			INDEX_TO_AUTO_MODE[9] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			ByteObjectMap byCode = AutomationMode.BY_CODE;
+			ByteObjectMap byCode = ErrorCode2.REGISTRY;
 			INDEX_TO_AUTO_MODE[12] = 3;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			ByteObjectMap byCode = AutomationMode.BY_CODE;
+			ByteObjectMap byCode = ErrorCode2.REGISTRY;
 			INDEX_TO_AUTO_MODE[11] = 4;
 		} catch (NoSuchFieldError e) {
 		}

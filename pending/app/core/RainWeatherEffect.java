@@ -78,16 +78,16 @@ public final class RainWeatherEffect extends FadeOverlay {
                     }
                 }
             }
-            FileStore fs_ = FileStore.getInstance();
+            WeatherSprites fs_ = WeatherSprites.getInstance();
             int frame = drop.frameCounter;
             TextureRegion2 regions_;
             if (frame >= 0) {
-                TextureRegion2[] frames = (TextureRegion2[]) fs_.frames;
+                TextureRegion2[] frames = fs_.frames;
                 regions_ = frame < frames.length ? frames[frame] : null;
             } else {
                 regions_ = null;
             }
-            batch.draw(regions_.obtainRegion(), drop.targetX, drop.targetY);
+            batch.drawRegion(regions_.obtainRegion(), drop.targetX, drop.targetY);
         }
     }
 

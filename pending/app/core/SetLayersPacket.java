@@ -20,9 +20,9 @@ extends Message2 {
             int end = buffer.getInt();
             // The parameter count is a signed byte.
             byte count = buffer.get();
-            NodeParam[] params = new NodeParam[count];
+            ByteBundle[] params = new ByteBundle[count];
             for (int i = 0; i < count; ++i) {
-                params[i] = this.readNodeParam();
+                params[i] = this.readByteBundle();
             }
             this.entries[n] = new Node3(id, episodeType, start, end, params);
         }
@@ -31,10 +31,10 @@ extends Message2 {
     @Override
     public final void apply() {
         GameSession handler = (GameSession)this.getSession();
-        GLRenderer gLRenderer = handler.session.scene.renderer;
+        Sorter gLRenderer = handler.session.hud.sorter;
         // Without a renderer the decoded layers are dropped with no effect.
         if (gLRenderer != null) {
-            gLRenderer.setLayers(this.layerId, this.flags, this.entries);
+            gLRenderer.applySort(this.layerId, this.flags, this.entries);
         }
     }
 }

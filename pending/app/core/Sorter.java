@@ -2,6 +2,8 @@ package app.core;
 
 import java.text.DecimalFormat;
 import java.io.FileDescriptor;
+import java.util.Arrays;
+import java.util.Comparator;
 
 /**
  * The HUD's episode window: the episodes on offer (when they loop), the drop groups and the
@@ -37,6 +39,20 @@ public class Sorter extends Widget {
         this.clips = clips;
         this.segments = segments;
         this.tracks = tracks;
+    }
+
+    /** The order the battle list is sorted in (BattleListBuilder and SortToggleTask toggle it); null keeps the server's order. */
+    public Comparator comparator;
+
+    /** One button per listed battle, made again with the list. */
+    public Button3[] buttons;
+
+    /** Sorts the listed battles by comparator and builds the list again. */
+    public void applySort(short tier, byte flag, Node3[] entries) {
+        if (this.comparator != null) {
+            Arrays.sort(entries, this.comparator);
+        }
+        new BattleListBuilder(this, tier, flag, entries, 2).run();
     }
 
     /** Lays the window out again from the data it holds: resize packs it to its preferred size. */

@@ -10,7 +10,7 @@ public final class TurnController extends BasePanel {
 			// tile. Otherwise it falls back to the standard panel.
 			if (gameState.rules == ElementType.BOSS) {
 				BattleUnit pool = gameState.getTile(id, side);
-				if (pool != null && gameState.currentTile == pool) {
+				if (pool != null && gameState.selectedTile == pool) {
 					screenState = new BossBattleGui(this, id, side, gameState);
 				} else {
 					screenState = new BattleFloatPanel(this, id, side, gameState);
@@ -19,20 +19,20 @@ public final class TurnController extends BasePanel {
 				screenState = new EnemyPanel(this, id, side, gameState);
 			}
 		}
-		Cell2 cell = LayoutHelper.addCell(screenState);
+		Cell2 cell = layoutCell(screenState);
 		cell.setX(screenState.getX());
 		cell.setY(screenState.getY());
 		// Full layout when the selected value is installerFallback. Otherwise the cell gets fixed
 		// padding: 10 on top and 6 on each side.
 		if ((screenState.isSpecialMode() ? AppHelper.installerFallback : AppHelper.policyDefault) == AppHelper.installerFallback) {
-			applyFullLayout();
+			currentLayout();
 		} else {
 			cell.padTop(10);
 			cell.padLeft(6);
 			cell.padRight(6);
 		}
 		addPanel(statsPanel);
-		layoutPanels();
+		layout();
 	}
 
 	public TurnController(GameListener bBP, byte id, byte side, TileGameState gameState) {

@@ -70,17 +70,17 @@ public abstract class AbstractPanel extends WidgetBase2 {
      * the rest on here, to handleEvent.
      */
     public boolean consumeEvent(KeyEvent2 event) {
-        return handleEvent(event);
+        return handleInput(event);
     }
 
     @Override
-    public boolean handleEvent(KeyEvent2 event) {
+    public boolean handleInput(KeyEvent2 event) {
         // A flagged press of key code 111 dismisses an open popup and consumes the event.
         // Everything else goes to the superclass.
         if (ConversionUtils.isFlagEnabled(event.flags) && event.isPressed() && event.keyCode == 111 && popup != null) {
             popup.dismiss();
             return true;
         }
-        return super.handleEvent(event);
+        return super.handleInput(event);
     }
 }

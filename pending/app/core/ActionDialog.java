@@ -138,7 +138,7 @@ public final class ActionDialog extends AbstractPanel implements DialogListener 
    }
 
    @Override
-   public final boolean onKeyEvent(KeyEvent2 event) {
+   public final boolean handleInput(KeyEvent2 event) {
       // Only key-down events with the flag set in the modifiers are handled here; everything else
       // goes to the parent.
       if (ConversionUtils.isFlagEnabled(event.modifiers) && event.isDown()) {
@@ -173,6 +173,6 @@ public final class ActionDialog extends AbstractPanel implements DialogListener 
          }
       }
 
-      return super.onKeyEvent(event);
+      return super.handleInput(event);
    }
 }

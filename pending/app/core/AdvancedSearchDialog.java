@@ -362,7 +362,7 @@ public final class AdvancedSearchDialog extends TableWidget2 {
     }
 
     @Override
-    public final boolean onKeyDown(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         if (ConversionUtils.isFlagEnabled(event.flags) && event.isPressed()) {
             // Typing in an edit field goes to the default handling unless controller mode is on.
             // Navigation keys still fall through to the handling below.
@@ -373,7 +373,7 @@ public final class AdvancedSearchDialog extends TableWidget2 {
                     return true;
                 }
                 if (!ActionTypes.isControllerMode()) {
-                    return super.onKeyDown(event);
+                    return super.handleInput(event);
                 }
             }
             if (DateFormats.matchesInput(event.keyCode, ActionTypes.UP)) {
@@ -457,6 +457,6 @@ public final class AdvancedSearchDialog extends TableWidget2 {
                 return true;
             }
         }
-        return super.onKeyDown(event);
+        return super.handleInput(event);
     }
 }

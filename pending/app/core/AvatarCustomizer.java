@@ -741,11 +741,11 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
     }
 
     @Override // app.core.ViewBase2
-    public final boolean onKeyEvent(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         if (ConversionUtils.isFlagEnabled(event.flags) && event.isDown()) {
             // Keys go to the base class while the name field has focus, so typed letters reach it.
             if (this.nameField != null && this.nameField.isFocused()) {
-                return super.onKeyEvent(event);
+                return super.handleInput(event);
             }
             int pressed = event.keyCode;
             // While the dialog is open every key press is consumed, even unmatched ones.
@@ -850,6 +850,6 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
                 return true;
             }
         }
-        return super.onKeyEvent(event);
+        return super.handleInput(event);
     }
 }

@@ -227,7 +227,9 @@ public class Background extends Widget {
     /** The group setLayout set last; null before. */
     public BaseChildGroup rootLayout;
 
+    /** Sets the group that places the children across the layout (setLayout sets the one down it). */
     public void setFooter(BaseChildGroup arg0) {
+        setHorizontalGroup(arg0);
     }
 
 
@@ -466,7 +468,7 @@ public class Background extends Widget {
     public void onUpdate() {
     }
 
-    public boolean onKeyAction(KeyEvent2 keyEvent) {
+    public boolean handleInput(KeyEvent2 keyEvent) {
         return false;
     }
 

@@ -27,16 +27,10 @@ public class BaseContainer extends Widget {
     public void onUpdateState(DrawContext dh) {
     }
 
-    public boolean onKeyPressed(KeyEvent2 e) {
-        return false;
-    }
 
     public void onDetach(DrawContext dh) {
     }
 
-    public boolean onKeyEvent(KeyEvent2 c) {
-        return false;
-    }
 
     public void clearShapes(FlexLayout arg0) {
     }

@@ -425,9 +425,9 @@ public final class Battle extends BattleScreen2 {
 	}
 
 	@Override
-	public final boolean onKey(KeyEvent2 event) {
+	public final boolean handleInput(KeyEvent2 event) {
 		if (!AppState.gameLoop.inputEnabled) {
-			return super.onKey(event);
+			return super.handleInput(event);
 		}
 
 		// Swallow confirm/cancel presses while the intro runs
@@ -436,7 +436,7 @@ public final class Battle extends BattleScreen2 {
 			return true;
 		}
 
-		return super.onKey(event);
+		return super.handleInput(event);
 	}
 
 	public Battle(App glApp, TileGameState battleState) {

@@ -132,7 +132,7 @@ public final class BattleBoard extends ContextInfo {
 	}
 	
 	@Override
-	public final boolean handleEvent(KeyEvent2 event) {
+	public final boolean handleInput(KeyEvent2 event) {
 	    final int code = event.type;
 	    
 	    if (ConversionUtils.isDisplayCode(code)) {
@@ -160,7 +160,7 @@ public final class BattleBoard extends ContextInfo {
 	    }
 	    
 	    // Display events are always passed on after handling.
-	    return super.handleEvent(event);
+	    return super.handleInput(event);
 	}
 
     @Override

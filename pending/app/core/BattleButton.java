@@ -330,11 +330,11 @@ public class BattleButton extends Button3 {
     }
 
     @Override
-    public boolean handleEvent(KeyEvent2 event) {
+    public boolean handleInput(KeyEvent2 event) {
         // Key code 66 with the modifier flag set is swallowed and returns false. Every other event
         // goes to super.
         return !ConversionUtils.isFlagEnabled(event.modifiers) || event.keyCode != 66 ?
-                super.handleEvent(event) : false;
+                super.handleInput(event) : false;
     }
 
     /** Hook: the group's pending choice is rebuilt around this button. */

@@ -2398,9 +2398,9 @@ public class BattleScreen2 extends Widget {
     }
 
     @Override
-    public boolean onKey(KeyEvent2 evt) {
+    public boolean handleInput(KeyEvent2 evt) {
         if (!AppState.gameLoop.inputEnabled) {
-            return super.onKey(evt);
+            return super.handleInput(evt);
         }
         // Debug shortcut at license level 3: key 141 empties the message queue and drops the
         // current event.
@@ -2441,11 +2441,11 @@ public class BattleScreen2 extends Widget {
             // Keys go to the default handling while the screen phase is not blocking, or while a
             // queued event other than a ScreenState2 or SettingsToggleItem prompt is running.
             if (screen != null && !screen.phase.isBlocking) {
-                return super.onKey(evt);
+                return super.handleInput(evt);
             }
             SessionTimer2 current = this.currentEvent;
             if (current != null && !(current instanceof ScreenState2) && !(current instanceof SettingsToggleItem)) {
-                return super.onKey(evt);
+                return super.handleInput(evt);
             }
             App game = this.game;
             MainHud hud = game.hud;
@@ -2453,7 +2453,7 @@ public class BattleScreen2 extends Widget {
             if (hud != null && !hud.chatPanel.isInputFocused() && ConversionUtils.isFlagEnabled(evt.code) && evt.isPressed()) {
                 HotkeyBar bar = this.catchBar;
                 // The catch bar sees keys before menu navigation does.
-                if (bar.active && bar.onKey(evt)) {
+                if (bar.active && bar.handleInput(evt)) {
                     return true;
                 }
                 int keyCode = evt.keyCode;
@@ -2593,7 +2593,7 @@ public class BattleScreen2 extends Widget {
                     }
                 }
             }
-            if (super.onKey(evt)) {
+            if (super.handleInput(evt)) {
                 return true;
             }
             int code3 = evt.code;

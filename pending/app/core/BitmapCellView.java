@@ -17,7 +17,7 @@ public final class BitmapCellView extends ResizableButton
     }
 
     @Override
-    public final boolean handleEvent(KeyEvent2 event)
+    public final boolean handleInput(KeyEvent2 event)
     {
         if (event.type == 5)
         {
@@ -58,7 +58,7 @@ public final class BitmapCellView extends ResizableButton
             return true;
         } else
         {
-            return super.handleEvent(event);
+            return super.handleInput(event);
         }
     }
 

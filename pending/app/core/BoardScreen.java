@@ -713,10 +713,10 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
     }
 
     @Override
-    public final boolean handleKey(KeyEvent2 keyEvent2) {
+    public final boolean handleInput(KeyEvent2 keyEvent2) {
         boolean flag = false;
         if (!AppState.gameLoop.keyNavigation) {
-            return super.handleKey(keyEvent2);
+            return super.handleInput(keyEvent2);
         }
 
         boolean flag1 = false;

@@ -136,7 +136,7 @@ public final class BoxButton extends Button3 implements DialogListener {
     }
 
     @Override
-    public final boolean handleEvent(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         PartyScreen board = this.board;
         int pageCount = board.pageCount;
         if (event.isMouseEvent()) {
@@ -159,7 +159,7 @@ public final class BoxButton extends Button3 implements DialogListener {
                     task.cancel();
                 }
                 TaskScheduler3.schedule(task, 1.0F);
-                return super.handleEvent(event);
+                return super.handleInput(event);
             }
         } else if (ConversionUtils.isFlagEnabled(event.type) && event.isDown()) {
             InternedName key = Button3.pressedKey;
@@ -246,6 +246,6 @@ public final class BoxButton extends Button3 implements DialogListener {
             }
         }
 
-        return super.handleEvent(event);
+        return super.handleInput(event);
     }
 }

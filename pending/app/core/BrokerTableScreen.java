@@ -351,7 +351,7 @@ public final class BrokerTableScreen extends Background
 	}
 
 	@Override
-	public final boolean handleKey(KeyEvent2 event)
+	public final boolean handleInput(KeyEvent2 event)
 	{
 		// Accept keys finish the screen, back keys dismiss it, and the menu key refreshes and
 		// shows the host's tabs. Anything else goes to the parent.
@@ -378,6 +378,6 @@ public final class BrokerTableScreen extends Background
 			}
 		}
 
-		return super.handleKey(event);
+		return super.handleInput(event);
 	}
 }

@@ -301,11 +301,11 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
     }
 
     @Override
-    public final boolean onKeyEvent(KeyEvent2 c) {
+    public final boolean handleInput(KeyEvent2 c) {
         if (ConversionUtils.isFlagEnabled(c.flags) && c.isPressed()) {
             // A covered window leaves keys to the default handling.
             if (App.isCovered(this)) {
-                return super.onKeyEvent(c);
+                return super.handleInput(c);
             }
             int mappedKey = c.keyCode;
             CardPanel tabList = this.tabs;
@@ -361,6 +361,6 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
                 }
             }
         }
-        return super.onKeyEvent(c);
+        return super.handleInput(c);
     }
 }

@@ -237,11 +237,11 @@ public class Button3 extends TextWidget {
 
     /** A key or pointer event while a drag is over the button: handled as any other event. */
     public boolean onDragOver(KeyEvent2 event) {
-        return handleEvent(event);
+        return handleInput(event);
     }
 
     @Override
-    public boolean handleEvent(KeyEvent2 event) {
+    public boolean handleInput(KeyEvent2 event) {
         int eventType = event.type;
         if (ConversionUtils.isDisplayCode(eventType)) {
             // Type 7 counts as outside. Hover is set only while bit 2 is also set.
@@ -256,7 +256,7 @@ public class Button3 extends TextWidget {
                     this.state.setSelected(true);
                     this.state.setHovered(true);
                 }
-                if (!super.handleEvent(event)) {
+                if (!super.handleInput(event)) {
                     return ConversionUtils.isDisplayCode(event.type);
                 }
                 return true;
@@ -265,7 +265,7 @@ public class Button3 extends TextWidget {
                     this.state.setSelected(false);
                     this.state.setHovered(false);
                 }
-                if (!super.handleEvent(event)) {
+                if (!super.handleInput(event)) {
                     return ConversionUtils.isDisplayCode(event.type);
                 }
                 return true;
@@ -277,7 +277,7 @@ public class Button3 extends TextWidget {
                 // Only codes 62 and 66 press the button, and repeats are passed on so a held key
                 // does not press again.
                 if (code != 62 && code != 66) {
-                    if (!super.handleEvent(event)) {
+                    if (!super.handleInput(event)) {
                         return ConversionUtils.isDisplayCode(event.type);
                     }
                     return true;
@@ -286,7 +286,7 @@ public class Button3 extends TextWidget {
                     this.state.setHovered(true);
                     return true;
                 } else {
-                    if (!super.handleEvent(event)) {
+                    if (!super.handleInput(event)) {
                         return ConversionUtils.isDisplayCode(event.type);
                     }
                     return true;
@@ -300,18 +300,18 @@ public class Button3 extends TextWidget {
                     this.state.setHovered(false);
                     return true;
                 }
-                if (!super.handleEvent(event)) {
+                if (!super.handleInput(event)) {
                     return ConversionUtils.isDisplayCode(event.type);
                 }
                 return true;
             case 10:
                 this.state.setActivated(false);
-                if (!super.handleEvent(event)) {
+                if (!super.handleInput(event)) {
                     return ConversionUtils.isDisplayCode(event.type);
                 }
                 return true;
             default:
-                if (!super.handleEvent(event)) {
+                if (!super.handleInput(event)) {
                     return ConversionUtils.isDisplayCode(event.type);
                 }
                 return true;

@@ -5,7 +5,7 @@ import com.badlogic.gdx.Input;
 public final class ButtonWidget extends Button3 {
 
     @Override
-    public final boolean handleEvent(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         // When the flag is set, SPACE and ENTER return false without reaching the superclass.
         // Every other event is passed on.
         if (ConversionUtils.isFlagEnabled(event.flags)) {
@@ -14,7 +14,7 @@ public final class ButtonWidget extends Button3 {
                 return false;
             }
         }
-        return super.handleEvent(event);
+        return super.handleInput(event);
     }
     public ButtonWidget() {
         super();

@@ -17,7 +17,7 @@ public final class ByteStateNode extends BattleButton {
      * selectedIndex to this node's value before the base handler runs.
      */
     @Override
-    public final boolean handleEvent(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         String str1 = "PJBDZD ".concat(String.valueOf(event.type));
         
         System.out.println(str1);
@@ -25,6 +25,6 @@ public final class ByteStateNode extends BattleButton {
             DialogRegistry.notifyPressed(this);
             this.owner.selectedIndex = this.value;
         }
-        return super.handleEvent(event);
+        return super.handleInput(event);
     }
 }

@@ -8,7 +8,7 @@ public final class ChannelFilter2 extends SpriteLabel {
     public final BattleButton handler;
 
     @Override
-    public final boolean onEvent(KeyEvent2 ev) {
+    public final boolean handleInput(KeyEvent2 ev) {
         int evt = ev.type;
         if (evt == 1) {
             handler.captureKeyEvent(ev);
@@ -16,7 +16,7 @@ public final class ChannelFilter2 extends SpriteLabel {
             handler.captureKeyEvent(ev);
         }
 
-        return handler.handleEvent(ev);
+        return handler.handleInput(ev);
     }
 
     public ChannelFilter2(BattleButton handler, int size, int inset) {

@@ -135,7 +135,7 @@ public final class ChannelWidget3 extends Widget implements DialogListener {
     }
 
     @Override
-    public final boolean handleKey(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         if (ConversionUtils.isFlagEnabled(event.flags)) {
             if (event.isPressed()) {
                 int keyCode = event.keyCode;
@@ -171,6 +171,6 @@ public final class ChannelWidget3 extends Widget implements DialogListener {
             }
         }
 
-        return super.handleKey(event);
+        return super.handleInput(event);
     }
 }

@@ -14,7 +14,7 @@ public final class ChatCommandHandler extends Button3 {
     }
 
     @Override
-    public final boolean handleEvent(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         if (ConversionUtils.isDisplayCode(event.code)) {
             ChatState state = wrapper.owner;
             String channelName = this.channelName;
@@ -59,6 +59,6 @@ public final class ChatCommandHandler extends Button3 {
             }
             return false;
         }
-        return super.handleEvent(event);
+        return super.handleInput(event);
     }
 }

@@ -11,7 +11,7 @@ public final class CloseableDialog extends BattleText {
     }
 
     @Override
-    public final boolean onEvent(KeyEvent2 e) {
+    public final boolean handleInput(KeyEvent2 e) {
         int code = e.type;
         if (ConversionUtils.isDisplayCode(code)) {
             // Consumes the event after finishing the owner; all other events go to the superclass.
@@ -20,7 +20,7 @@ public final class CloseableDialog extends BattleText {
                 return true;
             }
         }
-        return super.onEvent(e);
+        return super.handleInput(e);
     }
 
     public final DialogView owner;

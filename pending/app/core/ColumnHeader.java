@@ -81,7 +81,7 @@ public final class ColumnHeader extends Button3 implements Runnable
 
 
 	@Override
-	public final boolean handleEvent(KeyEvent2 event)
+	public final boolean handleInput(KeyEvent2 event)
 	{
 		// Reset the table's resize state on release
 		if (event.isRelease())
@@ -90,7 +90,7 @@ public final class ColumnHeader extends Button3 implements Runnable
 			table.resizeColumn = -1;
 			table.resizeTarget = -1;
 		}
-		return super.handleEvent(event);
+		return super.handleInput(event);
 	}
 
 

@@ -27,7 +27,7 @@ public final class ComboBoxLabel extends TextLabel3 {
     }
 
     @Override
-    public final boolean onEvent(KeyEvent2 event){
+    public final boolean handleInput(KeyEvent2 event){
     	int code = event.code;
     	boolean display = ConversionUtils.isDisplayCode(code);
     	boolean ret = false;

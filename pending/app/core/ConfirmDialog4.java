@@ -4,7 +4,7 @@ package app.core;
  * Three-button dialog with a 15-second countdown. It sends a result itself if nobody answers in
  * time.
  */
-public abstract class ConfirmDialog4 extends Widget implements KeyListener {
+public abstract class ConfirmDialog4 extends Widget {
    public final Panel panel;
    public final TextLabel3 messageView;
    public final ProgressBar2 progressBar;
@@ -96,7 +96,7 @@ public abstract class ConfirmDialog4 extends Widget implements KeyListener {
    }
 
    @Override
-   public final boolean handleKey(KeyEvent2 event) {
+   public final boolean handleInput(KeyEvent2 event) {
       // Only pressed keys with the flag set are handled here; everything else goes to the parent.
       if (ConversionUtils.isFlagEnabled(event.flags) && event.isPressed()) {
          int key = event.keyCode;
@@ -147,7 +147,7 @@ public abstract class ConfirmDialog4 extends Widget implements KeyListener {
          }
       }
 
-      return super.handleKey(event);
+      return super.handleInput(event);
    }
 
    @Override

@@ -70,7 +70,7 @@ public final class ConfirmDialog7 extends ViewBase2 implements DialogListener {
       panel.setAlignment(Alignment2.CENTER);
    }
 
-   public final boolean handleKeyEvent(KeyEvent2 c) {
+   public final boolean handleInput(KeyEvent2 c) {
       if(ConversionUtils.isFlagEnabled(c.code) && c.isPressed()) {
          int keyCode = c.keyCode;
          boolean handled;
@@ -125,6 +125,6 @@ public final class ConfirmDialog7 extends ViewBase2 implements DialogListener {
       }
 
       // Keys not handled above, and events that are not presses, fall through to the base handler.
-      return super.handleKeyEvent(c);
+      return super.handleInput(c);
    }
 }

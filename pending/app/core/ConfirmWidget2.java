@@ -114,7 +114,7 @@ public final class ConfirmWidget2 extends ViewBase2 implements DialogListener {
    }
 
    @Override
-   public final boolean handleKeyEvent(KeyEvent2 event) {
+   public final boolean handleInput(KeyEvent2 event) {
       if(ConversionUtils.isFlagEnabled(event.action) && event.isPressed()) {
          // BACK does the same as CONFIRM here: both activate the OK button.
          if(InputMatcher.matchesInput(event.keyCode, ActionTypes.CONFIRM) ||
@@ -122,10 +122,10 @@ public final class ConfirmWidget2 extends ViewBase2 implements DialogListener {
             this.okButton.state.activate();
             return true;
          } else {
-            return super.handleKeyEvent(event);
+            return super.handleInput(event);
          }
       } else {
-         return super.handleKeyEvent(event);
+         return super.handleInput(event);
       }
    }
 }

@@ -361,7 +361,7 @@ public class ContextInfo extends Background {
     }
 
     @Override
-    public boolean handleEvent(KeyEvent2 event) {
+    public boolean handleInput(KeyEvent2 event) {
         // keyboard handling applies only to key-down events whose modifiers pass isFlagEnabled
         if (ConversionUtils.isFlagEnabled(event.modifiers) && event.isDown()) {
             // with selection on, SELECT_ALL closes it and sends action 7 to the chosen cells;
@@ -482,7 +482,7 @@ public class ContextInfo extends Background {
 
             return true;
         } else {
-            return super.handleEvent(event);
+            return super.handleInput(event);
         }
     }
 }

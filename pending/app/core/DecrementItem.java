@@ -15,11 +15,11 @@ public final class DecrementItem extends MonsterStatusWidget {
      * reaches the superclass.
      */
     @Override
-    public final boolean handleEvent(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         if (event.type == 1) {
             DialogRegistry.select(this);
             this.owner.index = this.value;
         }
-        return super.handleEvent(event);
+        return super.handleInput(event);
     }
 }

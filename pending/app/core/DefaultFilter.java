@@ -7,7 +7,7 @@ public final class DefaultFilter extends Label {
     }
 
     @Override
-    public final boolean onEvent(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
 		// Every event is declined.
 		return false;
     }

@@ -13,7 +13,7 @@ public final class DelegatingLabel
     }
 
     @Override
-    public final boolean onEvent(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         // Returning false leaves every event unhandled.
         return false;
     }

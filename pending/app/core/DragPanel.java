@@ -50,12 +50,12 @@ public final class DragPanel extends ResizableButton implements ItemHolder {
     }
 
     @Override
-    public final boolean handleEvent(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         // A display-code key cancels any active drag before normal handling runs.
         if (ConversionUtils.isDisplayCode(event.keyCode)) {
             App.instance.cancelDrag();
         }
         AppState.initPlatform();
-        return super.handleEvent(event);
+        return super.handleInput(event);
     }
 }

@@ -12,7 +12,7 @@ public final class DraggableButton extends Button3 {
     }
 
     @Override
-    public final boolean handleEvent(KeyEvent2 event2) {
+    public final boolean handleInput(KeyEvent2 event2) {
         int i = event2.type;
         // While dragging, display events are captured. Type 6 reports movement relative to the
         // press point, and a release ends the drag.
@@ -57,7 +57,7 @@ public final class DraggableButton extends Button3 {
             this.offsetX = event2.x;
             this.offsetY = event2.y;
         }
-        return super.handleEvent(event2);
+        return super.handleInput(event2);
     }
 
     public DraggableButton() {

@@ -26,7 +26,7 @@ public abstract class DraggableView extends Widget {
     }
 
     @Override
-    public boolean handleEvent(KeyEvent2 event) {
+    public boolean handleInput(KeyEvent2 event) {
 
         final int ae = 0;
 
@@ -140,7 +140,7 @@ public abstract class DraggableView extends Widget {
             }
         }
 
-        boolean result = super.handleEvent(event);
+        boolean result = super.handleInput(event);
         if (result) {
             return true;
         }

@@ -123,10 +123,10 @@ public final class EditFieldAutoCompleteWindow extends InfoWindow
     }
     
     @Override
-    public final boolean handleKey(final KeyEvent2 event2) {
+    public final boolean handleInput(final KeyEvent2 event2) {
         // Events that fail the flag check get the default handling.
         if (!ConversionUtils.isFlagEnabled(event2.eventType)) {
-            return super.handleKey(event2);
+            return super.handleInput(event2);
         }
         if (this.popupVisible) {
             if (event2.isKeyDown()) {
@@ -137,7 +137,7 @@ public final class EditFieldAutoCompleteWindow extends InfoWindow
                 }
                 // Home, page up/down and move-end go to the list
                 if (n == 123 || n == 92 || n == 93) {
-                    this.inputHandler.handleKey(event2);
+                    this.inputHandler.handleInput(event2);
                     return true;
                 }
                 switch (n) {
@@ -158,7 +158,7 @@ public final class EditFieldAutoCompleteWindow extends InfoWindow
                     }
                     case 19:
                     case 20: {
-                        this.inputHandler.handleKey(event2);
+                        this.inputHandler.handleInput(event2);
                         break;
                     }
                     case 21:
@@ -169,7 +169,7 @@ public final class EditFieldAutoCompleteWindow extends InfoWindow
                         return this.applySelectedCompletion();
                     }
                     case 3: {
-                        this.inputHandler.handleKey(event2);
+                        this.inputHandler.handleInput(event2);
                         break;
                     }
                 }
@@ -200,7 +200,7 @@ public final class EditFieldAutoCompleteWindow extends InfoWindow
                 return false;
             }
         }
-        this.inputHandler.handleKey(event2);
+        this.inputHandler.handleInput(event2);
         this.popupVisible = true;
         this.updatePopupState();
         // Reports whether the popup ended up visible. An empty list makes updatePopupState reset

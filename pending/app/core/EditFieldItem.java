@@ -21,13 +21,13 @@ public final class EditFieldItem extends ResizableButton {
     * with no instance, go to the superclass.
     */
    @Override
-   public final boolean handleEvent(KeyEvent2 event) {
+   public final boolean handleInput(KeyEvent2 event) {
       if(AppState.meetsLicenseLevel(8)) {
          int type = event.type;
          if(ConversionUtils.isDisplayCode(type) && type == 3 && event.button == 1) {
             PokemonInstance instance = AppState.licenseState.primaryWindow.get(this.owner.selectedId);
             if(instance == null) {
-               return super.handleEvent(event);
+               return super.handleInput(event);
             } else {
                ItemEntrySet entries = ItemRegistry.getInstance().entries();
                short id = instance.stats.speciesId;
@@ -49,6 +49,6 @@ public final class EditFieldItem extends ResizableButton {
             }
          }
       }
-      return super.handleEvent(event);
+      return super.handleInput(event);
    }
 }

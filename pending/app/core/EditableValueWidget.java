@@ -302,7 +302,7 @@ public abstract class EditableValueWidget extends Widget {
     public abstract String getEditText();
 
     @Override
-    public boolean handleEvent(KeyEvent2 event) {
+    public boolean handleInput(KeyEvent2 event) {
         final int i = event.type;
         if (ConversionUtils.isFlagEnabled(i)) {
             // A key-up of 111 while the focus handler is armed confirms and disarms it, whether or
@@ -332,7 +332,7 @@ public abstract class EditableValueWidget extends Widget {
                     // first character is not lost.
                     if (event.hasCharacter() && this.isAcceptedChar(event.character)) {
                         this.enterEdit();
-                        this.valueEdit.handleEvent(event);
+                        this.valueEdit.handleInput(event);
                         return true;
                     }
                 }
@@ -349,7 +349,7 @@ public abstract class EditableValueWidget extends Widget {
             }
             return true;
         }
-        return super.handleEvent(event);
+        return super.handleInput(event);
     }
 
     public abstract void prepareEdit();

@@ -33,7 +33,7 @@ public abstract class EventTrackerScreen extends ComponentBase4 {
     * return true.
     */
    @Override
-   public final boolean handleEvent(KeyEvent2 event) {
+   public final boolean handleInput(KeyEvent2 event) {
       int code = event.code;
       if(ConversionUtils.isDisplayCode(code)) {
          if(code == 5) {
@@ -44,7 +44,7 @@ public abstract class EventTrackerScreen extends ComponentBase4 {
 
          return true;
       } else {
-         return super.handleEvent(event);
+         return super.handleInput(event);
       }
    }
 

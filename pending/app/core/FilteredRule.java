@@ -9,7 +9,7 @@ public final class FilteredRule extends SpriteLabel {
     }
 
     @Override
-    public final boolean onEvent(final KeyEvent2 k) {
+    public final boolean handleInput(final KeyEvent2 k) {
         // Of the display codes, only 5 is handled by this label. Every other event goes to
         // fallback.
         final int g = k.keyCode;
@@ -21,9 +21,9 @@ public final class FilteredRule extends SpriteLabel {
                 n = 0;
             }
             if (n != 0) {
-                return super.onEvent(k);
+                return super.handleInput(k);
             }
         }
-        return this.fallback.onEvent(k);
+        return this.fallback.handleInput(k);
     }
 }

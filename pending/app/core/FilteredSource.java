@@ -9,8 +9,8 @@ public final class FilteredSource extends TextLabel3 {
     }
 
     @Override
-    public final boolean onEvent(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         // Every event goes to the owner's channel widget; its result is returned unchanged.
-        return this.owner.channelWidget.handleKey(event);
+        return this.owner.channelWidget.handleInput(event);
     }
 }

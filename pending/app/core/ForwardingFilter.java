@@ -12,8 +12,8 @@ public final class ForwardingFilter extends SpriteLabel {
      * The parent sees the event first, but only the filter's answer is returned.
      */
     @Override
-    public final boolean onEvent(KeyEvent2 event) {
-        super.onEvent(event);
-        return filter.onEvent(event);
+    public final boolean handleInput(KeyEvent2 event) {
+        super.handleInput(event);
+        return filter.handleInput(event);
     }
 }

@@ -9,7 +9,7 @@ public final class ForwardingHandler extends TextLabel3 {
     }
 
     @Override
-    public final boolean onEvent(KeyEvent2 c) {
+    public final boolean handleInput(KeyEvent2 c) {
         int eventType = c.type;
         BattleButton widget = this.delegate;
         // Types 1 and 7 also notify the widget before handleEvent. The return value always comes
@@ -19,7 +19,7 @@ public final class ForwardingHandler extends TextLabel3 {
         } else if (eventType == 7) {
             widget.notifyEvent(c);
         }
-        return widget.handleEvent(c);
+        return widget.handleInput(c);
     }
 
     /**

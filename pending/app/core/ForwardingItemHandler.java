@@ -23,6 +23,6 @@ public final class ForwardingItemHandler extends ProgressBar2 {
             view.prepareEvent(ev);
         }
         // The delegate's result is returned unchanged.
-        return view.handleEvent(ev);
+        return view.handleInput(ev);
     }
 }

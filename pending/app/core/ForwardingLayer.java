@@ -13,8 +13,8 @@ public final class ForwardingLayer extends SpriteLabel {
    }
 
    @Override
-   public final boolean onEvent(KeyEvent2 event) {
-      return this.delegate.onEvent(event);
+   public final boolean handleInput(KeyEvent2 event) {
+      return this.delegate.handleInput(event);
    }
 
    public ForwardingLayer(MonsterSlot delegate, int width, int height) {

@@ -143,7 +143,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
     }
 
     @Override
-    public final boolean onKeyPressed(KeyEvent2 e) {
+    public final boolean handleInput(KeyEvent2 e) {
         int code = e.type;
         if (ConversionUtils.isFlagEnabled(code) && e.isKeyDown()) {
             int active = tabs.getSelectedIndex();
@@ -152,9 +152,9 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
                 this.searchField.requestFocus();
                 return true;
             }
-            if (App.isFocused(this)) return super.onKeyPressed(e);
+            if (App.isFocused(this)) return super.handleInput(e);
         }
-        return super.onKeyPressed(e);
+        return super.handleInput(e);
     }
 
     public final void showPermissionMenu(RankedEntry row, Button3 clickedBtn, int mx, int my) {

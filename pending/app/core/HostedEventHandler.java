@@ -9,7 +9,7 @@ public final class HostedEventHandler extends TextLabel3 {
     }
 
     @Override
-    public final boolean onEvent(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         int kind = event.type;
         // Only kind 5 posts a notification, and only if isDisplayCode accepts it. It then consumes
         // the event, and every other event goes to super.
@@ -17,6 +17,6 @@ public final class HostedEventHandler extends TextLabel3 {
             NotificationScreen.postNotification();
             return true;
         }
-        return super.onEvent(event);
+        return super.handleInput(event);
     }
 }

@@ -68,7 +68,7 @@ public final class HotkeyBar extends TableWidget2
     }
 
     @Override
-    public boolean handleEvent(KeyEvent2 event)
+    public boolean handleInput(KeyEvent2 event)
     {
         if (ConversionUtils.isFlagEnabled(event.flags) && event.isPressed())
         {
@@ -78,11 +78,11 @@ public final class HotkeyBar extends TableWidget2
             // no confirm window open: default handling
             if (App.hasFocus(app) && MainHud.instance.confirmWindow == null)
             {
-                return super.handleEvent(event);
+                return super.handleInput(event);
             }
 
             if (event.isConsumed()) {
-                return super.handleEvent(event);
+                return super.handleInput(event);
             }
 
             // scan slot list
@@ -102,7 +102,7 @@ public final class HotkeyBar extends TableWidget2
             }
         }
 
-        return super.handleEvent(event);
+        return super.handleInput(event);
     }
 
     public final void layoutSlots()

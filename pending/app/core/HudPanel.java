@@ -31,7 +31,7 @@ public final class HudPanel extends Background {
   }
 
   @Override
-  public final boolean onKeyAction(KeyEvent2 keyEvent) {
+  public final boolean handleInput(KeyEvent2 keyEvent) {
     // Shortcuts fire only on key-down with the modifier flag set; everything else goes to the
     // parent.
     if (ConversionUtils.isFlagEnabled(keyEvent.modifiers) && keyEvent.isDown()) {
@@ -46,7 +46,7 @@ public final class HudPanel extends Background {
         return true;
       }
     }
-    return super.onKeyAction(keyEvent);
+    return super.handleInput(keyEvent);
   }
 
   public HudPanel() {

@@ -430,7 +430,7 @@ public final class HudPanel2 extends Widget implements DialogListener
         }
 
     @Override
-    public final boolean handleGameInput(KeyEvent2 e)
+    public final boolean handleInput(KeyEvent2 e)
         {
         // Keys are handled only with the modifier flag and on press. A handled key returns true,
         // and everything else goes to super.
@@ -476,7 +476,7 @@ public final class HudPanel2 extends Widget implements DialogListener
                     }
                 }
             }
-        return super.handleGameInput(e);
+        return super.handleInput(e);
         }
 
     @Override

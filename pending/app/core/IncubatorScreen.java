@@ -108,7 +108,7 @@ public final class IncubatorScreen extends CommandElement {
    }
 
    @Override
-   public final boolean onInput2(KeyEvent2 event) {
+   public final boolean handleInput(KeyEvent2 event) {
       // Keyboard activation anchors the menu at the widget's own position, while clicks use the
       // pointer coordinates.
       if (DateFormats.matchesInput(event.keyCode, ActionTypes.ACTIVATE)) {

@@ -314,7 +314,7 @@ public final class InventoryItemPanel extends Widget {
     * @return true if event consumed
     */
    @Override
-   public final boolean handleKeyEvent(KeyEvent2 event) {
+   public final boolean handleInput(KeyEvent2 event) {
       // Only pressed events with an enabled action flag are handled here. Everything else goes to
       // the superclass.
       if(ConversionUtils.isFlagEnabled(event.action) && event.isPressed()) {
@@ -370,6 +370,6 @@ public final class InventoryItemPanel extends Widget {
 
       }
 
-      return super.handleKeyEvent(event);
+      return super.handleInput(event);
    }
 }

@@ -566,7 +566,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
     }
 
     @Override
-    public boolean handleKey(KeyEvent2 event)
+    public boolean handleInput(KeyEvent2 event)
     {
         // Display keys hide the overlay even when the key is handled elsewhere.
         if (ConversionUtils.isDisplayCode(event.keyCode))
@@ -574,7 +574,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         // Only pressed keys that pass the flag check are handled here. Everything else goes to the
         // base class.
         if (!ConversionUtils.isFlagEnabled(event.keyCode) || !event.isPressed())
-            return super.handleKey(event);
+            return super.handleInput(event);
         int key = event.keyCode;
         // An open panel takes every key: popup first, then info, trade and dialog. Note this
         // differs from the order used in getSelectedItem.
@@ -585,27 +585,27 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         }
         if (this.infoPanel != null)
         {
-            this.infoPanel.handleKey(event);
+            this.infoPanel.handleInput(event);
             return true;
         }
         if (this.tradePanel != null)
         {
-            this.tradePanel.handleKey(event);
+            this.tradePanel.handleInput(event);
             return true;
         }
         if (this.dialogPanel != null)
         {
-            this.dialogPanel.handleKey(event);
+            this.dialogPanel.handleInput(event);
             return true;
         }
         if (this.searchField.hasFocus())
         {
-            this.searchField.handleKey(event);
+            this.searchField.handleInput(event);
             return true;
         }
         if (this.itemListPanel != null && this.itemListPanel.hasFocus())
         {
-            this.itemListPanel.handleKey(event);
+            this.itemListPanel.handleInput(event);
             return true;
         }
         ActionTypes prev = ActionTypes.PREV;
@@ -735,7 +735,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
                 MainHud.instance.saveEncounterPosition();
             return true;
         }
-        return super.handleKey(event);
+        return super.handleInput(event);
     }
 
     /**

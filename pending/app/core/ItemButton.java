@@ -88,13 +88,13 @@ public final class ItemButton extends Button3 {
     }
 
     @Override
-    public final boolean handleEvent(final KeyEvent2 event) {
+    public final boolean handleInput(final KeyEvent2 event) {
         // With the modifier flag set, a press of confirm or back is consumed here and never
         // reaches the base handler.
         if (ConversionUtils.isFlagEnabled(event.modifiers) && event.isPressed() && (DateFormats.matchesInput(event.action, ActionTypes.CONFIRM) || DateFormats.matchesInput(event.action, ActionTypes.BACK))) {
             CompressedTextIterator.consume();
             return true;
         }
-        return super.handleEvent(event);
+        return super.handleInput(event);
     }
 }

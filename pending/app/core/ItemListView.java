@@ -25,7 +25,7 @@ public final class ItemListView extends Widget {
     }
 
     @Override
-    public boolean handleKey(KeyEvent2 event) {
+    public boolean handleInput(KeyEvent2 event) {
         if (!event.isKeyDown()) {
             return false;
         }

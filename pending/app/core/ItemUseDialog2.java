@@ -107,10 +107,10 @@ public final class ItemUseDialog2 extends TableWidget2 implements DialogListener
     }
 
     @Override
-    public final boolean handleKey(final KeyEvent2 event) {
+    public final boolean handleInput(final KeyEvent2 event) {
         // Events that are not flagged, and key releases, go to the superclass.
         if (!ConversionUtils.isFlagEnabled(event.flags) || !event.isPressed()) {
-            return super.handleKey(event);
+            return super.handleInput(event);
         }
 
         if (DateFormats.matchesInput(event.keyCode, ActionTypes.CONFIRM)) {

@@ -22,7 +22,7 @@ public final class KeyBindingPanel extends Button3 {
     }
 
     @Override
-    public boolean handleKey(KeyEvent2 event) {
+    public boolean handleInput(KeyEvent2 event) {
         if (this.waiting && event.isPressed()) {
             this.waiting = false;
             this.keyCode = event.keyCode;
@@ -30,7 +30,7 @@ public final class KeyBindingPanel extends Button3 {
             countSharedKeys();
             return true;
         }
-        return super.handleKey(event);
+        return super.handleInput(event);
     }
 
     /** Counts, for every action of the settings, the others bound to the same key. */

@@ -10,12 +10,12 @@ public final class KeyInputFilter extends TextLabel3 {
     }
 
     @Override
-    public final boolean onEvent(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         int keyCode = event.keyCode;
 
         boolean isDisplay = ConversionUtils.isDisplayCode(keyCode);
         if (!isDisplay) {
-            return super.onEvent(event);
+            return super.handleInput(event);
         }
 
         // Only display code 5 posts a notification and consumes the event; other codes go to the
@@ -26,6 +26,6 @@ public final class KeyInputFilter extends TextLabel3 {
             return true;
         }
 
-        return super.onEvent(event);
+        return super.handleInput(event);
     }
 }

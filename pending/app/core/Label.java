@@ -124,7 +124,7 @@ public class Label extends TextWidget {
    }
 
    @Override
-   public boolean onEvent(KeyEvent2 event) {
+   public boolean handleInput(KeyEvent2 event) {
       this.onInput(event);
       int type = event.type;
       boolean handled = false;

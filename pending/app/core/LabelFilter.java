@@ -12,8 +12,8 @@ public final class LabelFilter extends TextLabel3 {
     /**
      * The label handles the event first, but only the filter's result is returned.
      */
-    @Override public final boolean onEvent(KeyEvent2 e) {
-        super.onEvent(e);
-        return this.filter.handleEvent(e);
+    @Override public final boolean handleInput(KeyEvent2 e) {
+        super.handleInput(e);
+        return this.filter.handleInput(e);
     }
 }

@@ -81,7 +81,7 @@ public final class LinkSlotWidget extends DraggableView {
     }
 
     @Override
-    public final boolean handleEvent(KeyEvent2 ev) {
+    public final boolean handleInput(KeyEvent2 ev) {
         // A type-4 mouse event opens the context menu. The event is consumed even when no menu
         // appears.
         if (ev.isMouse() && ev.type == 4) {
@@ -109,7 +109,7 @@ public final class LinkSlotWidget extends DraggableView {
             }
             return true;
         }
-        return super.handleEvent(ev);
+        return super.handleInput(ev);
     }
 
     @Override

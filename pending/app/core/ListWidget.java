@@ -710,18 +710,18 @@ public class ListWidget extends Widget {
 
 
 	@Override
-	public final boolean handleEvent(KeyEvent2 event) {
+	public final boolean handleInput(KeyEvent2 event) {
 		boolean bool;
 		// Content gets the first chance at these events and takes focus when it consumes one.
 		if (ConversionUtils.isFlagEnabled(event.kind)) {
 			Widget content = this.content;
-			if (content != null && content.acceptsEvents && content.handleEvent(event)) {
+			if (content != null && content.acceptsEvents && content.handleInput(event)) {
 				this.content.requestFocus();
 				return true;
 			}
 		}
 
-		if (!super.handleEvent(event)) {
+		if (!super.handleInput(event)) {
 			int type = DuelUtils.zeroBasedIndex(event.kind);
 			Scrollbar verticalScrollbar = this.verticalScrollbar;
 			// Kind 7 goes to the vertical scrollbar when it is visible and is otherwise unhandled.
@@ -732,9 +732,9 @@ public class ListWidget extends Widget {
 						// Codes 21 and 22 go to the horizontal scrollbar; 19, 20, 92 and 93 go to
 						// the vertical one.
 						if (type == 21 || type == 22)
-							return this.horizontalScrollbar.handleEvent(event);
+							return this.horizontalScrollbar.handleInput(event);
 						if (type == 19 || type == 20 || type == 92 || type == 93)
-							return verticalScrollbar.handleEvent(event);
+							return verticalScrollbar.handleInput(event);
 					}
 				}
 
@@ -752,7 +752,7 @@ public class ListWidget extends Widget {
 				}
 				return bool;
 			} else if (verticalScrollbar.visible) {
-				return verticalScrollbar.handleEvent(event);
+				return verticalScrollbar.handleInput(event);
 			}
 			return false;
 		}

@@ -239,7 +239,7 @@ public final class MapScreen extends Widget
     }
     
     @Override
-    public boolean handleEvent(final KeyEvent2 event)
+    public boolean handleInput(final KeyEvent2 event)
     {
         if (ConversionUtils.isDisplayCode(event.code))
         {
@@ -265,6 +265,6 @@ public final class MapScreen extends Widget
                 }
             }
         }
-        return super.handleEvent(event);
+        return super.handleInput(event);
     }
 }

@@ -161,7 +161,7 @@ public final class MarketScreen extends WidgetBase2 implements DialogListener {
     }
 
     @Override
-    public final boolean handleEvent(final KeyEvent2 input) {
+    public final boolean handleInput(final KeyEvent2 input) {
         if (ConversionUtils.isFlagEnabled(input.flags)) {
             if (input.isPressed()) {
                 final int keyCode = input.keyCode;
@@ -196,7 +196,7 @@ public final class MarketScreen extends WidgetBase2 implements DialogListener {
                 }
             }
         }
-        return super.handleEvent(input);
+        return super.handleInput(input);
     }
 
     public final void updateSelection() {

@@ -50,16 +50,16 @@ public final class MatchmakingStatsFrame extends ViewBase2 implements DialogList
     }
     
     @Override
-    public final boolean handleEvent(final KeyEvent2 event2) {
+    public final boolean handleInput(final KeyEvent2 event2) {
         // With no active match, every event goes straight to the base view.
         if (this.activeMatch == null) {
-            return super.handleEvent(event2);
+            return super.handleInput(event2);
         }
         if (ConversionUtils.isFlagEnabled(event2.flags) && event2.isPressed()) {
             final MainHud host = this.host;
             // While the host is busy, input is passed on rather than intercepted.
             if (App.isBusy(host)) {
-                return super.handleEvent(event2);
+                return super.handleInput(event2);
             }
             // A cancel input closes the host's popup and is consumed
             if (DateFormats.matchesInput(event2.keyCode, ActionTypes.CANCEL) && !this.activeMatch.state.isActive()) {
@@ -75,7 +75,7 @@ public final class MatchmakingStatsFrame extends ViewBase2 implements DialogList
                 return true;
             }
         }
-        return super.handleEvent(event2);
+        return super.handleInput(event2);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class MenuContainer extends Widget {
         return "menumanager";
     }
 
-    public boolean handleEvent(KeyEvent2 e) {
-        return super.handleEvent(e);
+    public boolean handleInput(KeyEvent2 e) {
+        return super.handleInput(e);
     }
 }

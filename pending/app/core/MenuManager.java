@@ -180,9 +180,9 @@ public class MenuManager extends MenuContainer {
     }
 
     @Override
-    public boolean handleEvent(KeyEvent2 e) {
+    public boolean handleInput(KeyEvent2 e) {
         if (wrapsRoot && owner.handleInput(e)) return true;
-        if (super.handleEvent(e)) return true;
+        if (super.handleInput(e)) return true;
         // Type 5 events not handled by super are always consumed; the popup closes only when
         // dismissOnOutside is set.
         if (e.type == 5) {

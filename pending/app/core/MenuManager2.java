@@ -165,9 +165,9 @@ public final class MenuManager2 extends MenuManager {
     }
 
     @Override
-    public final boolean handleEvent(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         if (this.handlesInput) {
-            super.handleEvent(event);
+            super.handleInput(event);
         }
 
         int type = event.eventType;
@@ -252,7 +252,7 @@ public final class MenuManager2 extends MenuManager {
         if (ConversionUtils.isFlagEnabled(type)) {
             return true;
         } else {
-            return super.handleEvent(event);
+            return super.handleInput(event);
         }
     }
 

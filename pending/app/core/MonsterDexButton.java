@@ -41,7 +41,7 @@ public final class MonsterDexButton extends ResizableButton {
    }
 
    @Override
-   public final boolean handleKeyEvent(KeyEvent2 event) {
+   public final boolean handleInput(KeyEvent2 event) {
       // The single-click path applies only when enabled and showCount is set. It posts the task
       // and consumes the event.
       if(this.enabled && this.showCount) {
@@ -50,13 +50,13 @@ public final class MonsterDexButton extends ResizableButton {
                ServiceRegistry2.soundPool.post(new TaskRunnable3(12, this));
                return true;
             } else {
-               return super.handleKeyEvent(event);
+               return super.handleInput(event);
             }
          } else {
-            return super.handleKeyEvent(event);
+            return super.handleInput(event);
          }
       } else {
-         return super.handleKeyEvent(event);
+         return super.handleInput(event);
       }
    }
 

@@ -383,7 +383,7 @@ public final class MoveTutorPanel extends WidgetBase2 {
     }
 
     @Override
-    public final boolean handleKey(KeyEvent2 ev) {
+    public final boolean handleInput(KeyEvent2 ev) {
         // Only key-down events whose flag is enabled reach handleKeyInput. Such an event returns
         // that method's result and never reaches super.handleKey, even when it returns false.
         if (ConversionUtils.isFlagEnabled(ev.flags)) {
@@ -391,6 +391,6 @@ public final class MoveTutorPanel extends WidgetBase2 {
                 return handleKeyInput(ev.code);
             }
         }
-        return super.handleKey(ev);
+        return super.handleInput(ev);
     }
 }

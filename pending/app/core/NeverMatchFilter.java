@@ -9,7 +9,7 @@ public final class NeverMatchFilter extends TextLabel3 {
      * Rejects every event, so this label never reacts to input.
      */
     @Override
-    public final boolean onEvent(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         return false;
     }
 }

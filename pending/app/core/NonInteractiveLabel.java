@@ -2,7 +2,7 @@ package app.core;
 
 public final class NonInteractiveLabel extends TextLabel3 {
     @Override
-    public final boolean onEvent(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         return false;
     }
 

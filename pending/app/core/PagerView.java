@@ -54,7 +54,7 @@ public final class PagerView extends WidgetBase2 implements DialogListener {
    }
 
    @Override
-   public boolean handleKey(KeyEvent2 event) {
+   public boolean handleInput(KeyEvent2 event) {
       if (ConversionUtils.isFlagEnabled(event.modifiers) && event.isDown()) {
          int keyCode = event.keyCode;
          if (DateFormats.matchesInput(keyCode, ActionTypes.PREVIOUS)) {
@@ -80,6 +80,6 @@ public final class PagerView extends WidgetBase2 implements DialogListener {
          }
       }
 
-      return super.handleKey(event);
+      return super.handleInput(event);
    }
 }

@@ -483,7 +483,7 @@ public final class Registry2 extends Widget implements DialogListener {
     // --- Input routing ---
 
     @Override
-    public final boolean handleKeyEvent(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         // Only handles pressed events whose flags pass the check; everything else goes to the
         // superclass.
         if (InputFlags.isFlagEnabled(event.flags) && event.isPressed()) {
@@ -515,6 +515,6 @@ public final class Registry2 extends Widget implements DialogListener {
                 return true;
             }
         }
-        return super.handleKeyEvent(event);
+        return super.handleInput(event);
     }
 }

@@ -73,7 +73,7 @@ public final class ScoreboardDialog extends ViewBase2 implements DialogListener 
     }
 
     @Override
-    public final boolean onKeyPressed(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         // The close key closes the hud's active dialog, which need not be this one, and is
         // consumed even when none is open.
         if (ConversionUtils.isFlagEnabled(event.flags) && event.isPressed() && DateFormats.matchesInput(event.keyCode, ActionTypes.CLOSE)) {
@@ -86,7 +86,7 @@ public final class ScoreboardDialog extends ViewBase2 implements DialogListener 
 
             return true;
         } else {
-            return super.onKeyPressed(event);
+            return super.handleInput(event);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 public final class ScreenUpdater extends BaseScreen2 {
     @Override
-    public final boolean onKey(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         // A CLOSE press is consumed even when no release callback is set. Other keys return false
         // so they pass on.
         if (event.isPressed() && DateFormats.matchesInput(event.keyCode, ActionTypes.CLOSE)) {

@@ -158,7 +158,7 @@ public final class SeedPlantDialog extends AbstractPanel implements DialogListen
 	}
 
 	@Override
-	public final boolean handleEvent(KeyEvent2 event) {
+	public final boolean handleInput(KeyEvent2 event) {
 		// Only pressed events with the flag enabled are handled here; all others go to super.
 		if (ConversionUtils.isFlagEnabled(event.flags) && event.isPressed()) {
 			ItemSlot6[] slots = this.seedSlots;
@@ -202,6 +202,6 @@ public final class SeedPlantDialog extends AbstractPanel implements DialogListen
 			}
 		}
 
-		return super.handleEvent(event);
+		return super.handleInput(event);
 	}
 }

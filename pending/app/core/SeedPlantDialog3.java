@@ -127,13 +127,13 @@ public final class SeedPlantDialog3 extends AbstractPanel implements DialogListe
     }
 
     @Override
-    public final boolean onKeyEvent(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         ItemSlot ref;
 
         // Only pressed events with the flag enabled are handled here; all other events go to the
         // parent.
         if (!ConversionUtils.isFlagEnabled(event.flags) || !event.isPressed())
-            return super.onKeyEvent(event);
+            return super.handleInput(event);
 
         for (int i = 0; i < slots.length; i++) {
             ref = slots[i];
@@ -170,7 +170,7 @@ public final class SeedPlantDialog3 extends AbstractPanel implements DialogListe
             if (fillerSlot.isFocused())
                 focusNext(1, true);
         } else
-            return super.onKeyEvent(event);
+            return super.handleInput(event);
 
         return true;
     }

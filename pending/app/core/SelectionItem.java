@@ -19,12 +19,12 @@ public final class SelectionItem extends Button3 implements DialogListener {
   }
 
   @Override
-  public final boolean handleEvent(KeyEvent2 event) {
+  public final boolean handleInput(KeyEvent2 event) {
     // While a capture is pending, flagged events are consumed here and never reach the button.
     if (dialogKind != null && ConversionUtils.isFlagEnabled(event.code)) {
       return true;
     }
-    return super.handleEvent(event);
+    return super.handleInput(event);
   }
 
   public final void setSiblings(SelectionItem[] siblings) {

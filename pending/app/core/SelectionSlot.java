@@ -26,7 +26,7 @@ public final class SelectionSlot
     }
 
     @Override
-    public boolean handleEvent(
+    public boolean handleInput(
             KeyEvent2 event) {
         // On event type 1 the slot takes focus and records its position in menuItems. If no entry
         // matches, selectedIndex is unchanged. Every event still goes to the superclass.
@@ -43,7 +43,6 @@ public final class SelectionSlot
             }
         }
 
-        return super.handleEvent(
-                event);
+        return super.handleInput(event);
     }
 }

@@ -1577,10 +1577,10 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
     }
 
     @Override
-    public final boolean handleEvent(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         if (ConversionUtils.isFlagEnabled(event.modifiers) && event.isPressed() && App.isInForeground(this)) {
-            return super.handleEvent(event);
+            return super.handleInput(event);
         }
-        return super.handleEvent(event);
+        return super.handleInput(event);
     }
 }

@@ -12,7 +12,7 @@ public final class SettingsWidget extends TextLabel3 {
     * or when the slot is empty, the label's default handling runs.
     */
    @Override
-   public final boolean onEvent(KeyEvent2 event) {
+   public final boolean handleInput(KeyEvent2 event) {
       if (AppState.meetsLicenseLevel(8)) {
          int code = event.code;
          if (ConversionUtils.isDisplayCode(code) && code == 3 && event.clickCount == 1) {
@@ -20,7 +20,7 @@ public final class SettingsWidget extends TextLabel3 {
             Host host = this.context;
             PokemonInstance pokemon = slots.get(host.slotKey);
             if (pokemon == null) {
-               return super.onEvent(event);
+               return super.handleInput(event);
             }
 
             var iv = pokemon.stats.iv;
@@ -52,7 +52,7 @@ public final class SettingsWidget extends TextLabel3 {
          }
       }
 
-      return super.onEvent(event);
+      return super.handleInput(event);
    }
 
    public SettingsWidget(Host context, String text, Callback5 settingDef, PokemonInstance target) {

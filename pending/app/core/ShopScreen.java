@@ -270,13 +270,13 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
     }
 
     @Override
-    public boolean handleKeyEvent(KeyEvent2 e) {
+    public boolean handleInput(KeyEvent2 e) {
         // Keys go to the base handler when the flag check fails, when the event is not a key-down,
         // or when this screen is covered.
         if (ConversionUtils.isFlagEnabled(e.source)) {
             if (e.isKeyDown()) {
                 if (App.isCovered(this)) {
-                    return super.handleKeyEvent(e);
+                    return super.handleInput(e);
                 }
 
                 int keyCode = e.keyCode;
@@ -297,7 +297,7 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
                 }
             }
         }
-        return super.handleKeyEvent(e);
+        return super.handleInput(e);
     }
 
     /**

@@ -104,7 +104,7 @@ public final class SkinPanel extends WidgetBase2 implements DialogListener {
     }
 
     @Override
-    public boolean onKeyEvent(final KeyEvent2 event) {
+    public boolean handleInput(final KeyEvent2 event) {
         if (ConversionUtils.isFlagEnabled(event.flags) &&
                 event.isPressed() &&
                 (DateFormats.matchesInput(event.keyCode, ActionTypes.ACCEPT)
@@ -115,7 +115,7 @@ public final class SkinPanel extends WidgetBase2 implements DialogListener {
             AppState.licenseState.sendStatus(this.slot, (byte) 0);
             return true;
         }
-        return super.onKeyEvent(event);
+        return super.handleInput(event);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class SlotListener2 extends MonsterStatusWidget {
     }
 
     @Override
-    public final boolean handleEvent(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         // On type 1, selectedIndex becomes this item's position in menuItems. If the item is
         // absent it stays unchanged. The event always goes on to super.
         if (event.type == 1) {
@@ -36,6 +36,6 @@ public final class SlotListener2 extends MonsterStatusWidget {
                 }
             }
         }
-        return super.handleEvent(event);
+        return super.handleInput(event);
     }
 }

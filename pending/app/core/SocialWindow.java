@@ -237,13 +237,13 @@ public final class SocialWindow extends ViewBase2 implements DialogListener
   }
 
   @Override
-  public final boolean onKeyEvent(final KeyEvent2 ev)
+  public final boolean handleInput(final KeyEvent2 ev)
   {
     if (ConversionUtils.isFlagEnabled(ev.flags) && ev.isKeyPressed())
     {
       // While blocked, key presses go to the default handling only.
       if (App.isBlocked(this))
-        return super.onKeyEvent(ev);
+        return super.handleInput(ev);
 
       final int err = ev.keyCode;
 
@@ -278,7 +278,7 @@ public final class SocialWindow extends ViewBase2 implements DialogListener
       }
     }
 
-    return super.onKeyEvent(ev);
+    return super.handleInput(ev);
   }
 
   @Override

@@ -86,7 +86,7 @@ public final class SpriteMapView extends WidgetBase2 implements DialogListener {
     }
 
     @Override
-    public final boolean handleKeyEvent(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         AppState.initPlatform();
         int keyCode = event.keyCode;
         if (ConversionUtils.isDisplayCode(keyCode) && keyCode == 5) {
@@ -99,6 +99,6 @@ public final class SpriteMapView extends WidgetBase2 implements DialogListener {
 
         // The event always reaches the superclass, whether or not the active dialog was handed
         // keyB.
-        return super.handleKeyEvent(event);
+        return super.handleInput(event);
     }
 }

@@ -62,11 +62,11 @@ public final class StatsPanel extends AbstractPanel implements DialogListener {
 	}
 
 	@Override
-	public final boolean onEvent(KeyEvent2 event) {
+	public final boolean handleInput(KeyEvent2 event) {
 		if (ConversionUtils.isFlagEnabled(event.type) && event.isDown()) {
 			// While the panel is blocked, key presses go straight to the base handler.
 			if (App.isBlocked(this))
-				return super.onEvent(event);
+				return super.handleInput(event);
 			if (DateFormats.matchesInput(event.keyCode, ActionTypes.TRAINER_CARD)) {
 				MainHud.instance.toggleTrainerCard();
 				return true;
@@ -80,7 +80,7 @@ public final class StatsPanel extends AbstractPanel implements DialogListener {
 			}
 
 		}
-		return super.onEvent(event);
+		return super.handleInput(event);
 	}
 
 	/**

@@ -11,10 +11,10 @@ public final class StatusLabel extends SpriteLabel implements Ticker
 	public String title;
 
 	@Override
-	public final boolean onEvent(KeyEvent2 event)
+	public final boolean handleInput(KeyEvent2 event)
 	{
 		// Display-code keys go to the delegate; all others go to the base class.
-		return ConversionUtils.isDisplayCode(event.keyCode) ? this.delegate.handleInput(event) : super.onEvent(event);
+		return ConversionUtils.isDisplayCode(event.keyCode) ? this.delegate.handleInput(event) : super.handleInput(event);
 	}
 
 	@Override

@@ -142,7 +142,7 @@ public final class StatusPanel extends ComponentBase4 {
    }
 
    @Override
-   public final boolean handleMessage(KeyEvent2 event) {
+   public final boolean handleInput(KeyEvent2 event) {
       int eventType = event.type;
       // Every display code is consumed here, and only type 5 opens the details.
       if (ConversionUtils.isDisplayCode(eventType)) {
@@ -152,7 +152,7 @@ public final class StatusPanel extends ComponentBase4 {
 
          return true;
       } else {
-         return super.handleMessage(event);
+         return super.handleInput(event);
       }
    }
 

@@ -9,8 +9,8 @@ public final class StatusPanel2 extends ViewBase4 {
     }
 
     @Override
-    public final boolean onEvent(KeyEvent2 KeyEvent2) {
-        return super.onEvent(KeyEvent2);
+    public final boolean handleInput(KeyEvent2 KeyEvent2) {
+        return super.handleInput(KeyEvent2);
     }
 
 }

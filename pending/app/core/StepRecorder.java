@@ -11,14 +11,14 @@ public final class StepRecorder extends ResizableButton {
 		this.row = row;
 	}
 
-	@Override public final boolean handleEvent(KeyEvent2 e) {
+	@Override public final boolean handleInput(KeyEvent2 e) {
 		if (ConversionUtils.isDisplayCode(e.code)) {
 			MenuCursor boardLayout = owner.board;
 			if (boardLayout.mode == 0) {
 				boardLayout.setCursorPosition(column, row);
 			}
 		}
-		return super.handleEvent(e);
+		return super.handleInput(e);
 	}
 
 }

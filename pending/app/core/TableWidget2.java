@@ -70,7 +70,7 @@ public class TableWidget2 extends Widget {
      */
     /** A key or touch event for the table, handled as handleKey handles it. */
     public boolean onInput(KeyEvent2 event) {
-        return handleKey(event);
+        return handleInput(event);
     }
 
     /** Whether the table takes its parent's whole width, and whole height, when it lays out. */
@@ -330,7 +330,7 @@ public class TableWidget2 extends Widget {
      * enabled. Everything else goes to the superclass.
      */
     @Override
-    public boolean handleKey(KeyEvent2 event) {
+    public boolean handleInput(KeyEvent2 event) {
         if (this.keyNavigable && ConversionUtils.isFlagEnabled(event.flags) && event.isPressed()) {
             if (DateFormats.matchesInput(event.keyCode, ActionTypes.ACTIVATE)) {
                 this.activate();
@@ -341,7 +341,7 @@ public class TableWidget2 extends Widget {
                 return true;
             }
         }
-        return super.handleKey(event);
+        return super.handleInput(event);
     }
 
     /**

@@ -11,11 +11,11 @@ public final class TargetIndexListener extends Slot5 {
 	}
 
 	@Override
-	public boolean onEvent(KeyEvent2 event) {
+	public boolean handleInput(KeyEvent2 event) {
 		if (event.type == 1) {
 			DialogRegistry.remove(this);
 			owner.selectedIndex = index;
 		}
-		return super.onEvent(event);
+		return super.handleInput(event);
 	}
 }

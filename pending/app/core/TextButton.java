@@ -16,13 +16,13 @@ public final class TextButton extends SizedWidget {
     }
 
     @Override
-    public final boolean handleEvent(final KeyEvent2 event) {
+    public final boolean handleInput(final KeyEvent2 event) {
         // With the flag set, key code 66 returns false without reaching Button3, so the base
         // button never handles it.
         if (ConversionUtils.isFlagEnabled(event.flags) && event.keyCode == 66) {
             return false;
         }
-        return super.handleEvent(event);
+        return super.handleInput(event);
     }
 
     @Override

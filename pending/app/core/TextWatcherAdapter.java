@@ -11,14 +11,14 @@ public final class TextWatcherAdapter extends Slot5 {
     }
 
     @Override
-    public final boolean onEvent(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         // Only type 1 focuses this entry and stores its value as the host's selection; every event
         // still reaches super.
         if (event.type == 1) {
             DialogRegistry.focus(this);
             this.host.selectedIndex = this.value;
         }
-        return super.onEvent(event);
+        return super.handleInput(event);
     }
 
     public final BattleScreen2 host;

@@ -17,7 +17,7 @@ public final class TimedLabelDialog extends TextLabel3 {
     }
 
     @Override
-    public final boolean onEvent(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         int type = event.eventType;
         if (ConversionUtils.isDisplayCode(type)) {
             int action = event.action;
@@ -29,7 +29,7 @@ public final class TimedLabelDialog extends TextLabel3 {
             }
         }
 
-        return super.onEvent(event);
+        return super.handleInput(event);
     }
 
     static {

@@ -8,7 +8,7 @@ public final class ToggleController extends TextLabel3 {
     }
 
     @Override
-    public final boolean onEvent(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         int keyCode = event.keyCode;
         // Only key code 3 flips the menu's expanded state; the event still goes to the superclass
         // afterwards.
@@ -18,6 +18,6 @@ public final class ToggleController extends TextLabel3 {
             m.setValue(!m.enabled);
             c.syncExpanded();
         }
-        return super.onEvent(event);
+        return super.handleInput(event);
     }
 }

@@ -1234,7 +1234,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
    }
 
    @Override
-   public final boolean onKeyEvent(KeyEvent2 event) {
+   public final boolean handleInput(KeyEvent2 event) {
       if (ConversionUtils.isFlagEnabled(event.type) && event.isDown()) {
          int keyCode = event.keyCode;
          // Confirm checks in order: a focused marker first, then the floor-switch cell (21,13) on
@@ -1276,6 +1276,6 @@ public final class TownMap extends ViewBase2 implements DialogListener {
          }
       }
 
-      return super.onKeyEvent(event);
+      return super.handleInput(event);
    }
 }

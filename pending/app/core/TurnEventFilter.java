@@ -14,7 +14,7 @@ public final class TurnEventFilter extends Background
 	 * Non-display codes are rejected. Code 5 also lets the handler check whether it is finished, and code 8 is dropped.
 	 */
 	@Override
-	public final boolean onEvent(final KeyEvent2 event)
+	public final boolean handleInput(final KeyEvent2 event)
 	{
 		if (!ConversionUtils.isDisplayCode(event.code))
 		{

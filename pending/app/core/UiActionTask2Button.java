@@ -18,11 +18,11 @@ public final class UiActionTask2Button extends BattleButton {
     }
 
     @Override
-    public final boolean handleEvent(KeyEvent2 event) {
+    public final boolean handleInput(KeyEvent2 event) {
         if (event.type == 1) {
             DialogRegistry.notifyPressed(this);
             this.owner.setTarget(this.aim);
         }
-        return super.handleEvent(event);
+        return super.handleInput(event);
     }
 }

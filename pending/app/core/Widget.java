@@ -112,9 +112,6 @@ public class Widget {
 
     public Object dialogB;
 
-    public boolean onKey(KeyEvent2 arg0) {
-        return false;
-    }
 
     public Object clicker;
 
@@ -648,9 +645,6 @@ public class Widget {
         return DialogRegistry.active == this;
     }
 
-    public boolean handleKey(KeyEvent2 arg0) {
-        return false;
-    }
 
     public Popup popup;
 
@@ -1278,15 +1272,19 @@ public class Widget {
     public void layoutContent() {
     }
 
-    public boolean handleKeyEvent(KeyEvent2 event) {
-        return false;
-    }
 
     public void onChildRemoved(Widget child) {
         removeChild(child);
     }
 
     public void onActivate(DrawContext context) {
+    }
+
+    /** Whether the widget was dismissed (a dialog answered or closed); what waits on one reads it. */
+    public boolean dismissed;
+
+    public void setDismissed(boolean dismissed) {
+        this.dismissed = dismissed;
     }
 
     /** Hook: the widget was picked (a dialog closes itself on it). */
@@ -1408,9 +1406,6 @@ public class Widget {
         return false;
     }
 
-    public boolean onInput2(KeyEvent2 event) {
-        return false;
-    }
 
     public void onPanelRefresh(DrawContext context) {
     }
@@ -1452,9 +1447,6 @@ public class Widget {
     public void onDraw(DrawContext ctx) {
     }
 
-    public boolean handleGameInput(KeyEvent2 e) {
-        return false;
-    }
 
     public void hide() {
         setVisible(false);
@@ -1463,9 +1455,6 @@ public class Widget {
     public void onUpdate(DrawContext drawContext) {
     }
 
-    public boolean onKeyDown(KeyEvent2 event) {
-        return false;
-    }
 
     public int getPageCount() {
         return 0;
@@ -1907,7 +1896,8 @@ public class Widget {
         return this.parent == null ? this.height : this.parent.height;
     }
 
-    public Object decoration;
+    /** An image drawn with the widget's text (a progress widget keeps room for it). */
+    public Layered decoration;
 
     public int getVerticalPadding() {
         return this.getMarginTop() + this.getMarginBottom();

@@ -359,9 +359,6 @@ public class WidgetBase2 extends Widget {
     public void onPageChanged() {
     }
 
-    public boolean onKeyEvent(KeyEvent2 ev) {
-        return false;
-    }
 
     public void setupLayout() {
     }
@@ -404,9 +401,6 @@ public class WidgetBase2 extends Widget {
     public void onSnapshot(SharedLoggerContract contract) {
     }
 
-    public boolean onKeyPressed(KeyEvent2 event) {
-        return false;
-    }
 
     public void onAttach(DrawContext context) {
     }

@@ -20,7 +20,7 @@ public final class MainScene extends ContainerLayout implements DialogListener {
     public ProgressView progress;
     public GmSearchPanel header;
     public FooterWidget footer;
-    public TaskScheduler sidebar;
+    public Widget sidebar;
     public InfoPanel panel;
     public ToggleButtonWidget manager;
     public ArrayBase children;
@@ -108,7 +108,7 @@ public final class MainScene extends ContainerLayout implements DialogListener {
         }
         if (super.removeChild(widget)) {
             // Runs only when the base container actually removed the widget.
-            this.onChildRemoved();
+            this.onChildRemoved(widget);
             return true;
         }
         return false;

@@ -7,7 +7,7 @@ package app.core;
 public final class ToggleState extends Holder2 {
    public boolean inverted;
    public ToggleSource source;
-   public ToggleListener listener;
+   public ToggleSourceCallback listener;
    public boolean listening;
 
    public ToggleState() {
@@ -43,7 +43,7 @@ public final class ToggleState extends Holder2 {
       ThreadDispatcher current = this.source;
       if (current != null && this.listening) {
          if (this.listener == null) {
-            this.listener = new ToggleListener(7, this);
+            this.listener = new ToggleSourceCallback(this);
          }
 
          current.postToBackground(this.listener);
@@ -73,7 +73,7 @@ public final class ToggleState extends Holder2 {
       this.listening = false;
       ThreadDispatcher current = this.source;
       if (current != null) {
-         ToggleListener currentListener = this.listener;
+         ToggleSourceCallback currentListener = this.listener;
          if (currentListener != null) {
             current.postToMain(currentListener);
          }
@@ -96,7 +96,7 @@ public final class ToggleState extends Holder2 {
       ThreadDispatcher previous = this.source;
       if (previous != newSource) {
          if (previous != null) {
-            ToggleListener currentListener = this.listener;
+            ToggleSourceCallback currentListener = this.listener;
             if (currentListener != null) {
                previous.postToMain(currentListener);
             }
@@ -114,6 +114,15 @@ public final class ToggleState extends Holder2 {
          }
       }
 
+   }
+
+   /** The source's value changed: the checked bit follows it (flipped when inverted). */
+   public final void onSourceChanged() {
+      boolean value = this.source.getValue() ^ this.inverted;
+      if (value != this.hasPendingWork()) {
+         this.updateFlag(256, value);
+         CompatHelpers.runAll((Runnable[])this.extra);
+      }
    }
 
    @Override

@@ -38,9 +38,9 @@ public final class UnitEntry extends Task2 {
 		if (screen.battle.rules == ElementType.SPECIAL) {
 			AnimatedActor task = new AnimatedActor();
 			task.finished = false;
-			task.callback = null;
-			task.parent = null;
-			task.myIndex = 1;
+			task.trail = null;
+			task.effect = null;
+			task.scale = 1;
 			task.unitRef = this.unit;
 			task.init();
 

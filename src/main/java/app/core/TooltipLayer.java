@@ -7,5 +7,5 @@ public class TooltipLayer {
     public void setPosition(int arg0, int arg1) {
     }
 
-    public double width;
+    public int width;
 }

@@ -442,4 +442,17 @@ public class App extends Widget {
 
     public void showAt(InventoryScreen arg0, Object arg1, Alignment2 arg2) {
     }
+
+    /** The first open widget of the class given (the root's tree searched depth first), or null. */
+    public Widget findWindow(Class<?> type) {
+        java.util.ArrayDeque<Widget> open = new java.util.ArrayDeque<>(children);
+        while (!open.isEmpty()) {
+            Widget widget = open.poll();
+            if (type.isInstance(widget)) {
+                return widget;
+            }
+            open.addAll(widget.children);
+        }
+        return null;
+    }
 }

@@ -26,21 +26,23 @@ public final class ItemListPacket extends Message2 {
         handler.notifyGame(Strings2.formatItemList(kind.code, items));
         final MainHud hud = handler.session.hud;
         if (hud != null) {
-            final StatusPanel statusPanel = hud.statusPanel;
+            final BrokerWindow statusPanel = hud.guideWindow;
             if (statusPanel != null) {
-                statusPanel.showStatus(kind);
+                statusPanel.handleEvent(kind);
             }
         }
         // No window may be open, in which case only the message and status change.
-        final ItemWindow window = (ItemWindow) handler.session.findWindow(ItemWindow.class);
+        final BuyPanelView window = (BuyPanelView) handler.session.findWindow(BuyPanelView.class);
         if (window != null) {
-            // These two outcomes close the window; any other one refreshes it.
-            if (kind != StatusCode.COMPLETED && kind != StatusCode.CANCELED) {
+            // The done (CODE_0) and called-off outcomes close the window; any other one refreshes it.
+            if (kind != StatusCode.CODE_0 && kind != StatusCode.CANCELED) {
                 window.refresh();
             } else {
-                WindowManager.instance.close(window);
+                window.close();
                 // Content is disposed only after the window is closed.
-                DisposeUtils.dispose(window.content);
+                if (window.contentWidget != null) {
+                    window.contentWidget.dispose();
+                }
             }
         }
     }

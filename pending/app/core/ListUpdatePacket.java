@@ -32,7 +32,7 @@ public final class ListUpdatePacket extends Message2 {
         final ModeCode mapKey = this.mapKey;
         final short typeId = this.typeId;
         final ArrayList entries = this.entries;
-        final BuyPanelView view = (BuyPanelView) ((GameSession) game).session.findView(BuyPanelView.class);
+        final BuyPanelView view = (BuyPanelView) ((GameSession) game).session.findWindow(BuyPanelView.class);
         if (view != null) {
             final ItemGroup2 data = view.data;
             // The entries are applied only when the open view shows the same owner and kind.

@@ -34,7 +34,7 @@ public final class MarketUpdateMessage extends Message2 {
 	public final void apply() {
 		final GameSession game = (GameSession) this.getSession();
 		final ItemGroup2 items = this.update;
-		BuyPanelView panel = (BuyPanelView) game.session.findByType(BuyPanelView.class);
+		BuyPanelView panel = (BuyPanelView) game.session.findWindow(BuyPanelView.class);
 		// Only a buy panel showing the same owner and kind takes this update.
 		if (panel != null && items.owner == panel.data.owner && items.kind == panel.data.kind) {
 			panel.data.size = items.size;

@@ -45,26 +45,26 @@ public final class ConsoleScreen extends Widget {
             this.pendingRefresh = false;
             ScrollPane scrollPane = this.textArea;
             scrollPane.validate();
-            scrollPane.setVerticalScrollPosition(scrollPane.verticalScrollbar.viewport);
+            scrollPane.setVerticalScrollPosition(scrollPane.verticalScrollbar.range);
         }
     }
 
     @Override
-    public final int preferredHeight() {
+    public final int getPreferredHeight() {
         if (this.expanded) {
             return 100;
         }
-        return (int) AppState.gameLoop.graphics.height / 2;
+        return (int) AppState.gameLoop.screenSize.height / 2;
     }
 
     @Override
-    public final void doLayout() {
+    public final void layout() {
         this.layout.setSize(getWidth(), getHeight());
     }
 
     public final synchronized void appendHtml(String text, String fontFamily) {
         String escaped = HtmlEntityEncoder.escape(text);
-        int scrollMax = this.textArea.verticalScrollbar.viewport;
+        int scrollMax = this.textArea.verticalScrollbar.range;
         StringBuilder buffer = this.outputBuffer;
         buffer.append(buffer.toString());
         this.htmlView.parse("<div style=\"font-family: " + fontFamily + ";\">" + escaped + "</div>");

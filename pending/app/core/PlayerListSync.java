@@ -40,16 +40,16 @@ public final class PlayerListSync extends Message2 {
 			String message = this.readString();
 			notice = new GameNotice();
 			((GameNotice)notice).extras = new HashMap();
-			notice.key = key;
+			notice.category = key;
 			notice.title = title;
-			notice.message = message;
+			notice.body = message;
 			int extraCount = buffer.get();
 			int j = 0;
 			while(j < extraCount) {
 				TimeSpan extraKey = this.readTimeSpan();
-				ByteBundle bundle = this.readBundle();
+				ByteBundle bundle = this.readByteBundle();
 				RenderTarget target = new RenderTarget();
-				target.data = bundle;
+				target.byteBundle = bundle;
 				((GameNotice)notice).extras.put(extraKey, target);
 				j++;
 			}
@@ -71,7 +71,7 @@ public final class PlayerListSync extends Message2 {
 		Iterator iterator = list.iterator();
 		while(iterator.hasNext()) {
 			GameNotice notice = (GameNotice)iterator.next();
-			((GameSession)session).groupMap.put(notice.key, notice);
+			((GameSession)session).groupMap.put(notice.category, notice);
 		}
 		if(this.syncBoard) {
 			GameSession boardSession = ((GameSession)this.getSession());

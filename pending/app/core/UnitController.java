@@ -238,7 +238,7 @@ public final class UnitController implements Disposable2
     public final EffectsLayer getParticleBatch()
     {
         ScreenBase screen = AppState.gameLoop.screen;
-        if (screen instanceof SceneContext && Objects.equals(screen.tooltipHost.hostNode, this.battle.board))
+        if (screen instanceof SceneContext && Objects.equals(screen.tooltipHost.battle, this.battle.board))
             return screen.getOverlay();
         return null;
     }
@@ -422,7 +422,7 @@ public final class UnitController implements Disposable2
             {
                 // Assumes the node material carries an OverlayColorAttribute. The cast or the
                 // access throws if it does not.
-                Color cap = ((OverlayColorAttribute) owner.modelPool.modelInstance.material.get(OverlayColorAttribute.OVERLAY_COLOR)).color;
+                Color cap = ((OverlayColorAttribute) owner.modelPool.modelInstance.material.findByKey(OverlayColorAttribute.OVERLAY_COLOR)).color;
                 cap.set(Color.CLEAR);
             } else
             {

@@ -18,7 +18,6 @@ public final class ConfirmDialog8 extends ViewBase2 implements DialogListener
 	public Button3			cancelButton;
 	public Background		panel;
 	public Widget			target;
-	public boolean			dismissed	= false;
 	public ScreenBase2		contentBox;
 	/** Whether the back key closes the dialog as cancel does. */
 	public boolean			cancelable;

@@ -12,22 +12,6 @@ public class Formatter {
         return text + "\n" + count + " / " + total;
     }
 
-    /**
-     * A creature's individual values as "hp/atk/def/spa/spd/spe", in the order the screens list
-     * the stats.
-     */
-    public static String formatIvs(PetStats stats) {
-        Callback5[] order = {Callback5.HP, Callback5.ATTACK, Callback5.DEFENSE, Callback5.SP_ATTACK, Callback5.SP_DEFENSE, Callback5.SPEED};
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; i < order.length; i++) {
-            if (i > 0) {
-                text.append('/');
-            }
-            text.append(stats.getIv(order[i].index));
-        }
-        return text.toString();
-    }
-
     /** A nature's description: its name, as the stats lists show it. */
     public static String describeKind(LineupKind kind) {
         return kind.getDisplayName();
@@ -65,8 +49,9 @@ public class Formatter {
     }
 
     /**
-     * A monster's stat values as one line, "a/b/c/d/e/f", in the order the screens list the stats;
-     * the party summary colours the 31s and 0s in it.
+     * A creature's individual values (0 to 31, as its record fills them) as one line,
+     * "hp/atk/def/spa/spd/spe", in the order the screens list the stats; the party summary and the
+     * selection panel colour the 31s and 0s in it.
      */
     public static String formatStats(PetStats stats) {
         StringBuilder sb = new StringBuilder();

@@ -142,11 +142,11 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         setStyleId("pc-frame");
         this.setTitle(Strings2.get(1118));
 
-        this.setAlignment(1);
+        this.setAlignment(Alignment2.CENTER);
 
         viewport = new Battlefield();
         effectsLayer = new EffectsLayer(this.viewport);
-        effectsLayer.setEffectsEnabled(App.config.effectsEnabled);
+        effectsLayer.setEffectsEnabled(DateFormats.particlesEnabled);
         setCloseListener(new ScreenActionTask(this, 14));
 
         infoPanel = new InfoPanel();
@@ -431,7 +431,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         header.addSpacer();
         header.addLabel(reorderHandle);
         header.addSpacer();
-        this.reorderBox.setHeader(header);
+        this.reorderBox.setVerticalGroup(header);
         BaseChildGroup footer = new NodeB(this.reorderBox);
         footer.addSpacer();
         footer.addLabel(reorderHandle);
@@ -440,7 +440,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         boxPane.setContent(this.reorderBox);
         this.boxList = boxPane;
 
-        if (mode == AppHelper.batchDefault && Settings2.flagF && App.licenseState.session.level < 20) {
+        if (mode == AppHelper.batchDefault && GameConfig.flagF && App.licenseState.session.level < 20) {
             // "+" cell for adding a box
             final Button3 boxButton = new Button3("+");
             boxButton.setStyleId("pc-box-button");
@@ -743,7 +743,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
             if (session.serverConfig.pendingCount() > 0) {
                 MainHud context = MainHud.instance;
-                IncubatorWindow incubator = context.incubatorWindow;
+                BoardView incubator = context.incubatorWindow;
                 if (incubator != null) {
                     context.open(incubator);
                 }
@@ -1239,8 +1239,8 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         }
 
         if (!p.isModeSet()) {
-            if (p.state.statusId > 0) {
-                this.genderIcon.sprite.setSprites(AssetBank.getInstance().statusSprites(p.state.statusId, p.isFlag8()));
+            if (p.state.code > 0) {
+                this.genderIcon.sprite.setSprites(AssetBank.getInstance().getStatusFrames(p.state.code));
             } else {
                 this.genderIcon.sprite.clearFrames();
             }
@@ -1373,17 +1373,17 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         levelLabel.setText3(levelText.append(p.levelCap).append(" (")
                 .append(tierStr).append(")").toString());
 
-        StatBlock calculated = monInfo.calculatedStats;
+        ActivityHolder calculated = monInfo.hooks;
         if (!p.isModeSet()) {
-            statsLabel.setText3((int) calculated.calculateStat(Callback5.HP)
-                    + "/" + (int) calculated.calculateStat(Callback5.ATTACK)
-                    + "/" + (int) calculated.calculateStat(Callback5.DEFENSE)
-                    + "/" + (int) calculated.calculateStat(Callback5.SP_ATTACK)
-                    + "/" + (int) calculated.calculateStat(Callback5.SP_DEFENSE)
-                    + "/" + (int) calculated.calculateStat(Callback5.SPEED));
+            statsLabel.setText3((int) calculated.computeDefaultValue(Callback5.HP)
+                    + "/" + (int) calculated.computeDefaultValue(Callback5.ATTACK)
+                    + "/" + (int) calculated.computeDefaultValue(Callback5.DEFENSE)
+                    + "/" + (int) calculated.computeDefaultValue(Callback5.SP_ATTACK)
+                    + "/" + (int) calculated.computeDefaultValue(Callback5.SP_DEFENSE)
+                    + "/" + (int) calculated.computeDefaultValue(Callback5.SPEED));
 
             // highlight 31s in green and zeros in red
-            String fullStats = Formatter.formatIvs(p);
+            String fullStats = Formatter.formatStats(p);
             // Order matters: 31 is marked first. A 0 is marked only when preceded by a non-digit,
             // so the 0 in 10 or 20 stays plain. A leading 0 has nothing before it and needs the
             // third pattern. For example, "0/31/10" becomes "[#ff6666]0[]/[#6fb76f]31[]/10".
@@ -1414,7 +1414,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         // any other nature falls back to a fixed text.
         if (p.isModeSet()) {
             genderLabel.setTooltip((String) null);
-        } else if (p.nature.descriptor != null) {
+        } else if (p.nature.first != Callback5.NONE) {
             genderLabel.setTooltip(Formatter.describeKind(p.nature));
         } else {
             genderLabel.setTooltip(Strings2.get(1806));
@@ -1434,9 +1434,9 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         for (int i = 0; i < 4; i++) {
             PokemonSpecies moveInfo = ItemRegistry.getInstance()
                     .getById(p.moveIds[i]);
-            // A move counts as present only when it is found and its moveAt is positive. Absent
+            // A move counts as present only when it is found and its id is positive. Absent
             // slots show a single space.
-            if (moveInfo != null && moveInfo.moveAt > 0) {
+            if (moveInfo != null && moveInfo.id > 0) {
                 moveIcons[i].sprite.setSprites(AssetBank.getInstance().typeSprites(moveInfo.getType(p, null).mainId));
                 moveIcons[i].updateSize();
                 moveLabels[i].setText3(Strings2.get(moveInfo.nameId));
@@ -1484,7 +1484,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             // or above, the stats line switches to the small style.
             int highStats = 0;
             for (Callback5 stat : Callback5.VALUES) {
-                if (calculated.calculateStat(stat) >= 100) {
+                if (calculated.computeDefaultValue(stat) >= 100) {
                     highStats++;
                 }
             }

@@ -51,15 +51,15 @@ public final class SeasonalEvent {
             return false;
         }
         Season period = season;
-        if (period != null && !((SeasonHandler) HandlerRegistry.INSTANCE.handlers.get(period)).isActive()) {
+        if (period != null && !((TimeWindow) HandlerRegistry.INSTANCE.handlersByKey.get(period)).isActive()) {
             return false;
         }
         PendingEvent pending = AppState.licenseState.peekPending();
         switch (SwitchMaps.seasonalEvent[index]) {
             case 1:
-                return AppState.licenseState.cooldownTable.getCooldown((short) 1044) > 0;
+                return AppState.licenseState.getJob(AppState.licenseState.activeSlot).sumOf((short) 1044) > 0;
             case 2: {
-                short left = AppState.licenseState.cooldownTable.getCooldown((short) 1010);
+                int left = AppState.licenseState.getJob(AppState.licenseState.activeSlot).sumOf((short) 1010);
                 // True only while the remaining cooldown is between 1 and 30 inclusive.
                 return left > 0 && left <= 30;
             }

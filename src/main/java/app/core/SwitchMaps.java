@@ -52,4 +52,16 @@ public abstract class SwitchMaps {
 		} catch (NoSuchFieldError e) {
 		}
 	}
+
+	/**
+	 * SeasonalEvent.isAvailable's case for each event index, in the order of SeasonalEvent.VALUES
+	 * (XMAS, HALLOWEEN, HALLOWEEN_2, HALLOWEEN_3, CNY, XMAS_2, CNY_2).
+	 */
+	public static final int[] seasonalEvent = {1, 2, 3, 4, 5, 6, 7};
+
+	/**
+	 * ItemLevel's switch map, by level (ItemLevel.VALUES[i].level == i): the form dialog's field
+	 * kinds 1 to 5 for levels 1 to 5, 0 for NONE.
+	 */
+	public static final int[] itemLevel = {0, 1, 2, 3, 4, 5};
 }

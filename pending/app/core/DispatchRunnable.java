@@ -24,20 +24,19 @@ public final class DispatchRunnable implements Runnable {
         switch (kind) {
             // Enabling is posted as a separate ENABLE task on the soundPool queue rather than done
             // here, so it happens on a later run.
-            case DISABLE_THEN_REENABLE -> AppRuntime.soundPool.post(new DispatchRunnable(host, ENABLE));
+            case DISABLE_THEN_REENABLE -> ServiceRegistry2.soundPool.post(new DispatchRunnable(host, ENABLE));
             case ENABLE -> host.setEnabled(true);
             case RESET -> host.reset();
             case SHOW_WRAPPED_TEXT -> {
-                Config config = Globals.config;
                 // The string is wrapped to fit the host's own paint and maximum width before it is
                 // shown.
-                String msg = TextWrapUtils.wrapText(FontSettings.getCjkFontMode(), Strings2.get(101798), host.paint, host.getMaxWidth(), true, true);
+                String msg = TextWrapUtils.wrapText(DateFormats.getCjkFontMode(), Strings2.get(101798), host.renderer, host.getMaxWidth(), true, true);
                 host.setText2(msg);
             }
             default /* COPY_LABEL */ -> {
                 ColorValue[] palette = Host.palette;
-                Notifier.toaster.showToast("Object id copied to clipboard");
-                AppRuntime.soundPool.clipboard.copy(host.labelText);
+                App.instance.showToast("Object id copied to clipboard");
+                GameUtils.copyToClipboard(host.labelText);
             }
         }
     }

@@ -14,19 +14,19 @@ public abstract class EnumOrdinalMap13 {
       }
 
       try {
-         Kind2 kind = Kind2.PRIMARY;
+         Kind2 kind = Kind2.CODE_2;
          ordinalMap[2] = 2;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         Kind2 kind = Kind2.PRIMARY;
+         Kind2 kind = Kind2.CODE_15;
          ordinalMap[15] = 3;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         Kind2 kind = Kind2.PRIMARY;
+         Kind2 kind = Kind2.CODE_1;
          ordinalMap[1] = 4;
       } catch (NoSuchFieldError e) {
       }

@@ -66,7 +66,7 @@ public final class ListenerRegistry implements Iterable {
         ChannelInfo info = (ChannelInfo) this.entries.remove(timeSpan);
         if (info != null) {
             this.dirty = true;
-            AppState.gameSession.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, ViewUtils.toAnsiString(1670, info.label));
+            AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, Strings2.format(1670, info.label));
         }
     }
 
@@ -77,7 +77,7 @@ public final class ListenerRegistry implements Iterable {
         // Linear scan returning the first match in HashMap order, which is unspecified, so
         // duplicate names give either one; null when none match.
         for (ParentedListener listener : (Collection<ParentedListener>) this.entries.values()) {
-            if (listener.parent.name.toLowerCase(Locale.ENGLISH).equals(lowerCase)) {
+            if (listener.parent.label.toLowerCase(Locale.ENGLISH).equals(lowerCase)) {
                 return listener;
             }
         }

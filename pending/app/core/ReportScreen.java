@@ -58,8 +58,8 @@ public final class ReportScreen extends TableWidget2 {
         if (AppState.licenseState.expiry.until > System.currentTimeMillis() / 1000) {
             baseMultiplier = (int) (baseMultiplier * GameConfig.ratioA);
         }
-        ShortKeyHashMap activeEffectMap = AppState.licenseState.slots.entries;
-        Iterator iterator = new ShortKeyValues(activeEffectMap).iterator();
+        ShortKeyHashMap activeEffectMap = AppState.licenseState.ticker.entries;
+        Iterator iterator = activeEffectMap.values().iterator();
         while (iterator.hasNext()) {
             EffectInfo effect = ((TextSpan2) iterator.next()).owner;
             // Only kind4 effects compound, and each step truncates to int: 10 × 1.5 gives 15, then
@@ -69,7 +69,7 @@ public final class ReportScreen extends TableWidget2 {
         }
         this.scoreLabel.setText3(Strings2.format(8165, "" + baseMultiplier));
         this.tableView.model.clear();
-        Cell2 headerCell = this.tableView.model.currentCell;
+        Cell2 headerCell = this.tableView.model.currentCell();
         headerCell.setWidth(2.0f);
         headerCell.setHeight(2.0f);
         Button3 nameHeader = new Button3(Strings2.localize(0));
@@ -112,7 +112,7 @@ public final class ReportScreen extends TableWidget2 {
             Unit3 unit = ItemRegistry3.instance().findByCode(entry.code);
             // Case-insensitive prefix match on the displayed name. An empty prefix keeps every
             // row.
-            if (!unit.getName(false).toLowerCase().startsWith(this.currentPlaceholder.query.prefix.toLowerCase())) continue;
+            if (!unit.getName(false).toLowerCase().startsWith(this.currentPlaceholder.model.text.toLowerCase())) continue;
             this.tableView.model.setMinHeight(2.0f);
             SettingsScreen itemBox = new SettingsScreen();
             itemBox.addStyle("cell");

@@ -17,7 +17,7 @@ public final class SeedPlantDialog extends AbstractPanel implements DialogListen
 	public SeedPlantDialog(byte plantType) {
 		this.plantType = plantType;
 		// Each ItemSyncTask gets its own kind: 0 for the cancel action, 1 for close and 2 for OK.
-		this.setCancelAction(new ItemSyncTask(this, 0));
+		this.setOnClose(new ItemSyncTask(this, 0));
 		this.setName("seed-plant-dialog");
 		this.setTitle(Strings2.getString(8559));
 		this.root = new Background();
@@ -31,7 +31,7 @@ public final class SeedPlantDialog extends AbstractPanel implements DialogListen
 		// getClass() here only forces an early NullPointerException if the session is null.
 		session.getClass();
 		// presetIds needs at least three entries, because it is indexed by slot position below.
-		short[] presetIds = session.jobSlots[1].itemIds;
+		short[] presetIds = session.jobSlots[1].counts;
 
 		for(int i = 0; i < this.seedSlots.length; ++i) {
 			this.seedSlots[i] = new ItemSlot6(this);
@@ -150,11 +150,11 @@ public final class SeedPlantDialog extends AbstractPanel implements DialogListen
 	}
 
 	@Override
-	public final void onCreated() {
-		super.onCreated();
+	public final void layoutChildren() {
+		super.layoutChildren();
 		// The dialog is packed before centering, so the position uses its final size.
 		this.pack();
-		this.setPosition(Alignment2.CENTER);
+		this.alignTo(Alignment2.CENTER);
 	}
 
 	@Override

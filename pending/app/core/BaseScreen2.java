@@ -79,4 +79,30 @@ public class BaseScreen2 extends Button3 {
     public Widget headerView;
 
     public Widget footerView;
+
+    /** Sets what runs when the slot is pressed (callback); null for nothing. */
+    public void setPressHandler(Runnable handler) {
+        this.callback = handler;
+    }
+
+    /** Sets what runs when the slot is let go of (releaseCallback); null for nothing. */
+    public void setReleaseHandler(Runnable handler) {
+        this.releaseCallback = handler;
+    }
+
+    /** The creature the slot shows by its codes, as a table row gives them (setRowData). */
+    public byte rowScale;
+    public byte rowLevel;
+    public byte rowKind;
+    public short rowCode;
+    public short rowFlags;
+
+    /** Shows the creature of a table row: its size, level, kind, species code and display flags. */
+    public void setRowData(byte scale, byte level, byte kind, short code, short flags) {
+        this.rowScale = scale;
+        this.rowLevel = level;
+        this.rowKind = kind;
+        this.rowCode = code;
+        this.rowFlags = flags;
+    }
 }

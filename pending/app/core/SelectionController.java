@@ -156,7 +156,8 @@ public class SelectionController implements Selector2 {
      * TaskGraph.buildChain links a chain's widgets.
      */
     public SelectionController then(Widget widget) {
-        LinkedList<Widget> chain = (LinkedList<Widget>) ((DataHolder) this.store).value;
+        LinkedList<Widget> chain = (LinkedList<Widget>) (this.store instanceof EditorHolder
+                ? ((EditorHolder) this.store).value : ((DataHolder) this.store).value);
         if (!chain.isEmpty()) {
             SelectionController node = this.source.nodeOf(widget);
             node.startLinkEdge(chain.getLast());

@@ -112,7 +112,7 @@ public final class TableBuilder extends TableWidget2
             rowButton.setReleaseHandler(null);
             rowButton.addListener(new ReportTask2(entry, 0));
             owner.model.addWidget(rowButton);
-            final Button3 cell = createCell(entry, ItemRegistry3.instance().findByCode(entry.flags).format(true));
+            final Button3 cell = createCell(entry, ItemRegistry3.instance().findByCode(entry.flags).getName(true));
             final Cell2 nameCell = owner.model.addWidget(cell);
             nameCell.fill();
             nameCell.clearSpan();
@@ -121,10 +121,9 @@ public final class TableBuilder extends TableWidget2
             final String date = DateFormats.getFont(3).format(Date.from(entry.timestamp));
             owner.model.addWidget(createCell(entry, date)).fill();
             owner.model.endRow();
-            // Only the name cell takes part in selection.
-            selectionController.register(cell);
+            // Only the name cell takes part in selection; each links up to the one before.
+            selectionController.then(cell);
         }
-        selectionController.complete();
-        container.setChild(taskGraph);
+        container.setFocusGraph(taskGraph);
     }
 }

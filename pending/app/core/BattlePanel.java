@@ -76,7 +76,7 @@ public final class BattlePanel extends Background implements PacketHandler2 {
         final NodeB nodeB = new NodeB(content);
         final ParallelGroupLayout parallelGroupLayout = new ParallelGroupLayout(content);
         final IntValueMap intValueMap = new IntValueMap();
-        for (final ProtocolPacket protocolPacket : AppState.activeController.packets) {
+        for (final ProtocolPacket protocolPacket : AppState.activeController.players3) {
             if (protocolPacket != null && protocolPacket.type == Kind2.CODE_1) {
                 final ItemEntry itemEntry = protocolPacket.extraData;
                 if (itemEntry == null) {

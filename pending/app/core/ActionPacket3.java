@@ -46,7 +46,7 @@ public final class ActionPacket3 extends AbstractPanel2 {
         if (act == ProtocolOpcode.ALPHA && k.isPositive()) {
             AppearanceSource client = (AppearanceSource) gph.renderer.pendingSessions.remove(k);
             if (client != null) {
-                gph.notifyGame(Strings2.format(2150, client.profile.name));
+                gph.notifyGame(Strings2.format(2150, client.data.dataName));
             }
             gph.session.removeFrom(gph);
             return;

@@ -25,7 +25,7 @@ public final class CleanupRunnable2 implements Runnable {
                 return;
 
             default:
-                renderer = owner.activeMatch.boardRenderer;
+                renderer = owner.activeMatch.renderer;
                 if (renderer != null) {
                     ServiceRegistry2.soundPool.post(renderer);
                 }

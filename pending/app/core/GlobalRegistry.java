@@ -5,9 +5,9 @@ import java.util.HashSet;
 
 public abstract class GlobalRegistry {
     /**
-     * Read from Clock.baseTime once, when this class is initialized.
+     * The frame clock (Clock2.now) read once, when this class is initialized.
      */
-    public static long timestamp = Clock.baseTime;
+    public static long timestamp = Clock2.now;
     public static final HashSet seenKeys = new HashSet();
     public static final ArrayList pendingList = new ArrayList();
 }

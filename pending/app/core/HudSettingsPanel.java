@@ -1,7 +1,8 @@
 package app.core;
 
-public class HudSettingsPanel {
-    public boolean dispose() {
-        return false;
-    }
+/**
+ * The overlay the HUD shows from the server's frame data (MainHud.hudSettings; FrameDataReader
+ * makes an OverlayWidget of it); only one is attached at a time.
+ */
+public class HudSettingsPanel extends Widget {
 }

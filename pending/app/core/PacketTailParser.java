@@ -12,7 +12,7 @@ public class PacketTailParser {
      * Reads an optional tail: an unsigned 16-bit length with that many UTF-8 bytes, then an
      * unsigned 16-bit count of ints. A truncated text returns early and leaves NODYE unchanged.
      */
-    public static void parseTail(IncomingPacket packet) {
+    public static void parseTail(Message2 packet) {
         try {
             ByteBuffer b = packet.buffer;
             if (b.remaining() >= 2) {

@@ -11,6 +11,12 @@ public final class RowTask {
     /** The entry's channel mode, a ModeCode2 (null for an unknown code). */
     public final Object mode;
 
+    /**
+     * The channel's frame animation, whose key frames are the entry bytes the renderer picks by
+     * time (ItemDef, AvatarRenderer); null while none is read for the entry.
+     */
+    public Animation2 animation;
+
     /** Reads one entry and moves the buffer past it. */
     public RowTask(ByteBuffer buffer) {
         this.mode = ModeCode2.BY_CODE.get(buffer.get());

@@ -1,4 +1,8 @@
 package app.core;
 
-public class ToolsWindow {
+/**
+ * The HUD's help window (MainHud.helpWindow), disposed with the other windows when the session
+ * ends.
+ */
+public class ToolsWindow extends Widget {
 }

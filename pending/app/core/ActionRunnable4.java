@@ -70,10 +70,10 @@ public final class ActionRunnable4 implements Runnable {
                 }
             case 3:
                 {
-                    PaletteView palette = (PaletteView) target;
-                    PaletteView.customEntries.remove(argument);
+                    PaletteState palette = (PaletteState) target;
+                    PaletteState.colorEntries.remove(argument);
                     // The display is rebuilt after the removal, so the change shows at once.
-                    palette.display.setContent(PaletteView.useCustom ? palette.buildCustom() : new Widget());
+                    palette.container.setContent(PaletteState.toggleValue ? palette.createPalette() : new Widget());
                     return;
                 }
             case 4:
@@ -102,7 +102,7 @@ public final class ActionRunnable4 implements Runnable {
                     return;
                 }
             case 7:
-                ((SlotGrid) target).slots[1][argument].reset();
+                ((BreedPanel) target).statValues[1][argument].invalidate();
                 return;
             case 8:
                 {
@@ -137,13 +137,13 @@ public final class ActionRunnable4 implements Runnable {
             case 10:
                 {
                     ToggleList list = (ToggleList) target;
-                    list.toggles[argument].setEnabled(list.options[argument].state.isOn());
+                    ((Widget) list.toggles[argument]).setEnabled(((Button3) list.options.get(argument)).state.isChecked());
                     return;
                 }
             case 11:
                 {
                     OptionToggles toggles = (OptionToggles) target;
-                    toggles.toggles[argument].setEnabled(toggles.options[argument].state.isOn());
+                    ((Widget) toggles.toggles[argument]).setEnabled(((Button3) toggles.options.get(argument)).state.isChecked());
                     return;
                 }
             case 12:
@@ -151,14 +151,13 @@ public final class ActionRunnable4 implements Runnable {
                 return;
             case 13:
                 {
-                    ItemPicker picker = (ItemPicker) target;
-                    DetailScreen screen = (DetailScreen) AppState.screenManager.current;
-                    // The selection is assigned even when null. A null selection shows the
-                    // fallback before the refresh.
-                    if ((screen.selected = ((ItemEntry[]) picker.items)[argument]) == null) {
-                        screen.show(screen.fallback);
+                    DialogBuilder preset = (DialogBuilder) target;
+                    // The running 3D map view shows the preset's lighting for the time bucket
+                    // picked (DayCyclePreview's Preview buttons).
+                    BaseGameController view = AppState.gameLoop.controller;
+                    if (view instanceof AbstractWorldRenderer) {
+                        ((AbstractWorldRenderer) view).targetEnv = ((LightColors[]) preset.data)[argument];
                     }
-                    screen.refresh();
                     return;
                 }
             default:

@@ -144,6 +144,26 @@ public class AddressUtil {
         return String.format("%.1f %sB", arg0 / (double) (1 << (unit * 10)), "KMG".charAt(unit - 1));
     }
 
+    /**
+     * Moves the buffer to just past the first run of the words given (read as ints in the
+     * buffer's byte order): the code signature a table's address follows in a ROM overlay.
+     * Throws IllegalStateException when the buffer holds no such run.
+     */
+    public static void applyKey(ByteBuffer buffer, int... words) {
+        int length = words.length * 4;
+        for (int start = 0; start + length <= buffer.limit(); start += 2) {
+            boolean found = true;
+            for (int i = 0; i < words.length && found; i++) {
+                found = buffer.getInt(start + i * 4) == words[i];
+            }
+            if (found) {
+                ((Buffer) buffer).position(start + length);
+                return;
+            }
+        }
+        throw new IllegalStateException("Signature not found");
+    }
+
     /** The next length bytes of the buffer, read from its position, which moves past them. */
     public static byte[] readBlock(ByteBuffer buffer, int length) {
         byte[] out = new byte[length];

@@ -20,7 +20,7 @@ public final class DayCyclePreview extends WidgetBase2 {
 
    public final void buildPreviewTexture() {
       // The combo selection index picks the preset, so it must lie within the lighting entries.
-      DialogBuilder preset = ((DialogBuilder[])AppState.prefs.environment.lighting.entries)[this.viewState.selection.index];
+      DialogBuilder preset = ((DialogBuilder[])AppState.prefs.archive.table.value)[this.viewState.selection.index];
       FlexLayout table = this.context.model;
       table.clearRows();
       Texture oldTexture = this.previewTexture;

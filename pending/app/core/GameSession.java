@@ -236,6 +236,9 @@ public abstract class GameSession extends GameContext2 {
 
     public Guild guild;
 
+    /** The item lists the server sent for the error window, by category code (FrameState); null until sent. */
+    public final LazyItemList[] pendingStates = new LazyItemList[ItemCategory.VALUES.length];
+
     /** The player's flags; the server's flag messages fill it. */
     public FlagRegistry serverConfig = new FlagRegistry();
 
@@ -267,10 +270,10 @@ public abstract class GameSession extends GameContext2 {
     }
 
     /** The map the player stands on, as the map renderer last drew it. */
-    public TileChunk currentMap;
+    public BaseAnimationFrames currentMap;
 
-    /** Records the map the map renderer moved to. */
-    public void setMap(TileChunk map) {
+    /** Records the map the map renderer (the 2D or the 3D one) moved to. */
+    public void setMap(BaseAnimationFrames map) {
         this.currentMap = map;
     }
 

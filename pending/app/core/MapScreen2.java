@@ -116,7 +116,7 @@ extends AbstractWorldRenderer {
             BaseGameController.isDebugEnabled = MapScreen2.usesOutdoorLight(map);
             rom.saveData.flush();
             this.sceneCache.clearAll();
-            AppState.licenseState.onMapChanged(map);
+            AppState.licenseState.setMap(map);
         }
         // The status code is compared as a short, with 0 when there is no scene; with license
         // level 1 and flags 129 and 92 set, the scene is rebuilt on every call.
@@ -317,7 +317,7 @@ extends AbstractWorldRenderer {
                             offset.y = model.transform.val[13];
                             offset.z = (float)RandomUtil.nextBelow(99) / 100.0f;
                             if (health == 0) {
-                                TileEntity label = map.createEntity(record.xOffset, record.flags, record.yOffset, null);
+                                TileEntity label = map.createTile(record.xOffset, record.yOffset, 0);
                                 scene.labelSprites.add(label);
                                 offset.x = label.getOpacity();
                             } else {
@@ -916,7 +916,7 @@ extends AbstractWorldRenderer {
     public final String getName() {
         String string;
         if (this.currentMap != null) {
-            string = "\n\nMapHeader:\nID: " + (int)this.currentMap.currentTile.typeCode + "\nMatrix: " + this.currentMap.mapGeometry.maxX + "\nTilesetID: " + this.currentMap.currentTile.offsetY + "\nLight ID: " + this.currentMap.currentTile.lighting.lightId;
+            string = "\n\nMapHeader:\nID: " + (int)this.currentMap.currentTile.typeCode + "\nMatrix: " + this.currentMap.mapGeometry.maxX + "\nTilesetID: " + this.currentMap.currentTile.offsetY + "\nLight ID: " + this.currentMap.currentTile.meta.extra;
             // The clear colour is added only once a light preset has been picked.
             if (this.targetEnv != null) {
                 string = string + "\nClearColor: " + this.targetEnv.specularColor;
@@ -1242,7 +1242,7 @@ extends AbstractWorldRenderer {
     public final void computeTargetEnv(BaseAnimationFrames entity) {
         // Outdoor maps use light preset 39, all others 28.
         int index = MapScreen2.usesOutdoorLight((TileMapView)entity) ? 39 : 28;
-        this.targetEnv = ((DialogBuilder[])AppState.prefs.archive.table.entries)[index].pickSlotForNow();
+        this.targetEnv = ((DialogBuilder[])AppState.prefs.archive.table.value)[index].pickSlotForNow();
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class OverlayRenderer extends ScreenBase2 {
 			DeferredQueueRunner runner = AppState.gameLoop.queueRunner;
 			AppState.initPlatform();
 			// The effect area starts 8 units before the container and is 60 units taller.
-			screen.bounds.set(screen.borderContainer.x, screen.borderContainer.y - 8, screen.borderContainer.width, screen.borderContainer.height + 60);
+			screen.pendingMoves.set(screen.borderContainer.x, screen.borderContainer.y - 8, screen.borderContainer.width, screen.borderContainer.height + 60);
 			if (screen.hasSpecialType) {
 				screen.viewport.turnAngle = -8f;
 				screen.viewport.spin = -7f;
@@ -34,21 +34,21 @@ public final class OverlayRenderer extends ScreenBase2 {
 				screen.viewport.turnAngle = 0;
 				screen.viewport.spin = 0;
 			}
-			screen.viewport.zoom = screen.bounds.width;
-			screen.viewport.viewportOffset = screen.bounds.height;
+			screen.viewport.zoom = screen.pendingMoves.width;
+			screen.viewport.viewportOffset = screen.pendingMoves.height;
 			screen.viewport.heightOffset = 1.5f;
 			screen.viewport.basePosition.set(0f, 0f, -3.25f);
 			screen.viewport.moveTo(0.25f, screen.hasSpecialType ? 0.5f : 0f, screen.hasSpecialType ? 1f : 0f);
-			sceneViewport.applyTransform(lp.transformMatrix, screen.bounds, screen.pendingSwaps);
+			sceneViewport.applyTransform(lp.transformMatrix, screen.pendingMoves, screen.pendingSwaps);
 			ScissorUtils.pushScissor(screen.pendingSwaps);
 			// Convert the bounds to bottom-left based screen pixels.
-			float left = screen.bounds.x;
+			float left = screen.pendingMoves.x;
 			float scale = AppState.gameLoop.scale;
 			// Converts a top-based y to a bottom-based one. For example, viewHeight 720, y 100 and
 			// height 200 give a bottom edge of 420, before dividing by scale.
-			float top = (int) AppState.gameLoop.viewport.viewHeight - screen.bounds.y;
-			float height = screen.bounds.height;
-			ScaleUtils.applyMargins((int) (left / scale), (int) ((top - height) / scale), (int) (screen.bounds.width / scale), (int) (height / scale));
+			float top = (int) AppState.gameLoop.viewport.viewHeight - screen.pendingMoves.y;
+			float height = screen.pendingMoves.height;
+			ScaleUtils.applyMargins((int) (left / scale), (int) ((top - height) / scale), (int) (screen.pendingMoves.width / scale), (int) (height / scale));
 			screen.viewport.updateProjection(true);
 			runner.begin(screen.viewport);
 			screen.effectsLayer.begin();
@@ -59,7 +59,7 @@ public final class OverlayRenderer extends ScreenBase2 {
 			runner.end();
 			lp.begin();
 			ScissorUtils.popScissor();
-			((StaffManager) screen.host.controller).friendList.apply(false);
+			sceneViewport.apply(false);
 		}
 
 		this.overlay.speciesLabel.draw(context);
@@ -69,7 +69,7 @@ public final class OverlayRenderer extends ScreenBase2 {
 	public final void bindPlayer(SharedLoggerContract contract) {
 		super.bindPlayer(contract);
 		PartyScreen screen = this.overlay;
-		PlayerBinding binding = super.binding;
+		Layered binding = super.background;
 		screen.colorMapper = binding;
 	}
 }

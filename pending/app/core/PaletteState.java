@@ -73,6 +73,23 @@ public final class PaletteState extends Background {
         return entry;
     }
 
+    /**
+     * The colour swaps being edited, one button per entry in its swapped colour; a click on one
+     * opens its menu (DispatchRunnable3 kind 4: remove).
+     */
+    public Widget createPalette() {
+        TableWidget2 list = new TableWidget2();
+        for (int i = 0; i < colorEntries.size(); i++) {
+            ResizableButton button = new ResizableButton();
+            button.setStyleName("color-button");
+            button.colorFader = new ColorFader(button, new ColorValue(colorEntries.get(i).argb_swap));
+            button.addListener(new DispatchRunnable3(this, button, i, 4));
+            list.model.row();
+            list.addWidget(button);
+        }
+        return list;
+    }
+
     /** Writes the presets to config/palettes.presets, where the map screen reads them from. */
     public static void save() {
         if (json == null) {

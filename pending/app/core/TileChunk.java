@@ -20,7 +20,7 @@ public final class TileChunk extends BaseAnimationFrames {
     /** The border's tiles from the tile map's border_bottom and border_top properties, [layer][row * tileCountY + column]; null without a tile map. */
     public RenderSettings2[][] tileOverlays;
     public DisposableUnit tileSource;
-    public MapRenderer mapRenderer;
+    public TileMapRenderer mapRenderer;
     public ViewportCamera viewport;
     public AtlasBuilder tileSet;
     public BlockState[][] spareTiles;
@@ -36,13 +36,13 @@ public final class TileChunk extends BaseAnimationFrames {
     
     @Override
     public final boolean isDead() {
-    	// Any unlock override wins. Tiers 0 to 2 each need one progress unlock, and every other
+    	// A chunk with its own tile map always counts. Tiers 0 to 2 each need one progress unlock, and every other
     	// tier counts as dead.
-    	if (unlockOverride != null) return true;
+    	if (tileSource != null) return true;
     	byte tier = this.tier;
-    	if (tier == 0 && !AppState.profile.progress.isUnlocked(tier, (short) 2095)) return false;
-    	if (tier == 1 && !AppState.profile.progress.isUnlocked(tier, (short) 2240)) return false;
-    	return tier != 2 || AppState.profile.progress.isUnlocked(tier, (short) 2403);
+    	if (tier == 0 && !AppState.licenseState.serverConfig.checkFlag(tier, (short) 2095)) return false;
+    	if (tier == 1 && !AppState.licenseState.serverConfig.checkFlag(tier, (short) 2240)) return false;
+    	return tier != 2 || AppState.licenseState.serverConfig.checkFlag(tier, (short) 2403);
     }
     // coordinates outside this chunk are resolved through the neighbouring chunk on that side
     @Override
@@ -134,7 +134,7 @@ public final class TileChunk extends BaseAnimationFrames {
 			// The renderer and its camera are created on first use and then kept; dispose releases
 			// the renderer.
 			if (mapRenderer == null) {
-				mapRenderer = new MapRenderer(tileSource);
+				mapRenderer = new TileMapRenderer(tileSource);
 				viewport = new ViewportCamera(camera.zoom, camera.viewportOffset);
 			}
 			viewport.zoom = camera.zoom;
@@ -385,7 +385,7 @@ public final class TileChunk extends BaseAnimationFrames {
 						e = (BaseEntity2) tileQueues[vX][vY].queue.poll();
 				    	// Combatants draw at full white; everything else uses BlendMode.defaultColor.
 				    	batch.setAlpha(Job2.class.isInstance(e) ? Color.WHITE_FLOAT_BITS : BlendMode.defaultColor);
-				    	if (e.getLinkedInfo() == null) e.getCache2().updatePosition(batch, camera, this);
+				    	if (e.getLinkedInfo() == null) e.getCache2().renderHudHand(batch, camera, this);
 						hand = e.getCache2();
 						if (hand.renderable && batch != null && hand.inView) {
 						    BaseEntity2 holder = hand.player;

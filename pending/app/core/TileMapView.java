@@ -26,6 +26,8 @@ public abstract class TileMapView extends BaseAnimationFrames {
     public boolean[][] cellLoaded = null;
 
     public boolean hasPendingRedraw = false;
+    /** Whether the 3D map draws the shadow cone under the camera in any weather, not only when shadowed. */
+    public boolean alwaysShadow;
 
     public TileMapView(NdsRom gameContext, short mapId, byte metaDesc, short mapIndex, ShortShortMap eventSink) {
         // The low byte of mapId goes to the superclass first and the high byte second.

@@ -13,6 +13,8 @@ public final class BlendMode {
 
     public static float defaultColor = Color.WHITE_FLOAT_BITS;
     public static float TINT_BITS = Color.WHITE_FLOAT_BITS;
+    /** How much the map animates its tiles; 0 draws no tile animation. */
+    public static int animationLevel = 1;
 
     public final int srcFunc;
     public final int dstFunc;

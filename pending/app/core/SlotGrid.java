@@ -1,5 +1,0 @@
-package app.core;
-
-public class SlotGrid {
-    public Unit2[] slots;
-}

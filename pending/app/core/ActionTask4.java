@@ -24,7 +24,7 @@ public final class ActionTask4 implements Runnable {
                 return;
             case 1:
                 GameSession world = AppState.licenseState;
-                FlagEnum flag = FlagEnum.PROPAGATE;
+                FlagEnum flag = FlagEnum.DEFAULT;
                 slotCollection = world.jobSlots[1];
                 // Count how many slots hold each item; empty slots are skipped.
                 ShortByteMap m = new ShortByteMap();
@@ -33,7 +33,7 @@ public final class ActionTask4 implements Runnable {
                     if (id >= 1) {
                         // A negative index means the key is already present at -index - 1, so its
                         // count goes up. A new key starts at 1.
-                        int index = m.insertKey(id);
+                        int index = m.addKey(id);
                         boolean added;
                         if (index < 0) {
                             index = -index - 1;
@@ -44,7 +44,7 @@ public final class ActionTask4 implements Runnable {
                             added = true;
                         }
                         if (added) {
-                            m.rehash(m.tableSize);
+                            m.afterInsert(m.added);
                         }
                     }
                 }

@@ -13,7 +13,7 @@ public final class BoxSlotWidget extends ItemSlot5 {
         if (entry == null) {
             return;
         }
-        final GameSession session = AppState.session;
+        final GameSession session = AppState.licenseState;
         SlotPair3 grid = session.dungeonInstance;
         // Drops are ignored while the instance flag for its current side is set.
         if (grid != null && grid.sideFlagsA[grid.side]) {
@@ -48,7 +48,7 @@ public final class BoxSlotWidget extends ItemSlot5 {
             ClientConnection2 conn = session.connection;
             ShortFieldsPacket packet = new ShortFieldsPacket();
             packet.prefixCode = slotId;
-            packet.position = source.position;
+            packet.kind26 = source.timeSpan;
             packet.suffixCode = 1;
             conn.sendPacket(packet);
         }

@@ -115,11 +115,11 @@ public final class EncounterCounter extends WidgetBase2 {
     layout.clear();
 
     final TextureRegion2 t =
-      TileCache.instance.getTile((short) 5004).toTextureRegion();
+      TileCache.instance.getTile((short) 5004).newRegion();
 
     final TableWidget2 row = createRow(
         t, Strings2.getString(8196),
-        shouldShowTotal ? queue.pending : queue.total,
+        shouldShowTotal ? queue.pendingCount : queue.sequence,
         true);
     layout.addCell(row).finish();
     layout.nextRow();

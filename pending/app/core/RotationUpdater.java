@@ -22,7 +22,7 @@ public final class RotationUpdater extends BaseHandler {
          }
 
          // Every matching entry starts its own tween set on the HUD pose.
-         if (side == entity.stateData.side) {
+         if (side == entity.stateData.facing) {
             PoseNode pose = ((AbstractWorldRenderer) AppState.gameLoop.controller).createHud();
             float spin = 0.0F;
             switch (entry.flags) {

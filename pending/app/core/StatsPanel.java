@@ -132,7 +132,7 @@ public final class StatsPanel extends AbstractPanel implements DialogListener {
 
 		durationText.setText3(Strings2.format(1603, playedTime));
 
-		int score = (int) AppState.licenseState.serverConfig.valueFor(levelData.details.id);
+		int score = (int) AppState.licenseState.serverConfig.valueAt(levelData.stateData.kind);
 
 		scoreText.setText3(Strings2.format(1607, "" + score));
 	}

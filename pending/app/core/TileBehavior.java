@@ -278,6 +278,11 @@ public class TileBehavior extends BaseHandler {
       return true;
    }
 
+   /** Whether the tile blocks the entity for the event; a plain tile never does (GuardedInputHandler blocks off its path). */
+   public boolean isBlocking(MapEntity tile, BaseEntity2 actor, byte event, byte eventType) {
+      return false;
+   }
+
    @Override
    public void onChange(MapEntity tile, MapEntity neighbor, BaseEntity2 actor, byte trigger) {
       switch (this.kind) {

@@ -183,10 +183,10 @@ public final class CommandTask2 implements Runnable
 				final int count = DayCyclePreview.NONE_INDEX;
 				final AbstractWorldRenderer player = (AbstractWorldRenderer)AppState.gameLoop.controller;
 				// The environment is dropped before the current map is reapplied, and
-				// applyEnvironment runs last.
+				// refreshLighting runs last.
 				player.currentEnv = null;
 				player.applyMapState(player.currentMap);
-				player.applyEnvironment();
+				player.refreshLighting();
 				return;
 			}
 			case 23: {
@@ -257,7 +257,7 @@ public final class CommandTask2 implements Runnable
 			default:
 			{
 				final Logger2 logger = LogHolder.instance;
-				ServiceRegistry2.soundPool.release();
+				ServiceRegistry2.soundPool.requestRender();
 				return;
 			}
 		}

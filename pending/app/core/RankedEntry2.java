@@ -19,13 +19,13 @@ public final class RankedEntry2 implements Comparable<RankedEntry2> {
      * in CodeTables.COMMON_CODES. Any other class compares text without regard to case.
      */
     @Override public final int compareTo(RankedEntry2 other) {
-        RankCache2 info = this.entry.info;
+        GameItem info = this.entry.info;
         if (info.itemClass == Direction2.BALLS) {
             // Code 5001 always sorts last.
-            short thisId = ItemCodes.codeOf(this.entry.source.slot);
-            short otherId = ItemCodes.codeOf(other.entry.source.slot);
+            short thisId = ItemCodes.toCode(this.entry.source.slot);
+            short otherId = ItemCodes.toCode(other.entry.source.slot);
             // Integer.compare avoids the overflow that subtracting MAX_VALUE would cause.
-            return Integer.compare(thisId == 5001 ? Integer.MAX_VALUE : BufferChecks.indexIn(ItemCodes.codeOf(this.entry.source.slot), CodeTables.COMMON_CODES), otherId == 5001 ? Integer.MAX_VALUE : BufferChecks.indexIn(ItemCodes.codeOf(other.entry.source.slot), CodeTables.COMMON_CODES));
+            return Integer.compare(thisId == 5001 ? Integer.MAX_VALUE : BufferChecks.indexIn(ItemCodes.toCode(this.entry.source.slot), CodeTables.COMMON_CODES), otherId == 5001 ? Integer.MAX_VALUE : BufferChecks.indexIn(ItemCodes.toCode(other.entry.source.slot), CodeTables.COMMON_CODES));
         } else {
             return String.CASE_INSENSITIVE_ORDER.compare(this.entry.getText(), other.entry.getText());
         }

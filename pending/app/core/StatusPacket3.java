@@ -2,7 +2,7 @@ package app.core;
 
 public final class StatusPacket3 extends Message2 {
   static {
-    Loggable.register(StatusPacket3.class);
+    LoggerFactory.getLogger(StatusPacket3.class);
   }
 
   public byte rank;
@@ -33,16 +33,16 @@ public final class StatusPacket3 extends Message2 {
 
   @Override
   public final void apply() {
-    this.getSession().config.send(this.sessionId, this.version, this.profile, this.playerName, this.rank, this.position, this.category, this.source, this.tier, this.extraValue, this.timeout, this.extraFlags, this.description);
+    this.getSession().entityManager.upsert(this.sessionId, this.version, this.profile, this.playerName, this.rank, this.position, this.category, this.source, this.tier, this.extraValue, this.timeout, this.extraFlags, this.description);
   }
 
   @Override
   public final void readFields() {
     // Reads must follow wire order exactly: id, version, profile, name, three bytes, two shorts,
     // health, bit byte, category, value code, flag byte, then the optional fields.
-    this.sessionId = this.readSessionId();
+    this.sessionId = this.readTimeSpan();
     this.version = buffer.get();
-    this.profile = this.readProfile();
+    this.profile = this.readCellState();
     this.playerName = this.readString();
     byte hi = buffer.get();
     byte span = buffer.get();
@@ -58,7 +58,7 @@ public final class StatusPacket3 extends Message2 {
     this.position = new GlyphAttributes(hi, span, tile, alive, x, y, health, colorFlags);
     this.category = buffer.get();
     byte valueCode = buffer.get();
-    EntityInfo enumVal = (EntityInfo)EntityInfo.LOOKUP.find(valueCode);
+    EntityInfo enumVal = (EntityInfo)EntityInfo.LOOKUP.get(valueCode);
     // The decoded code is checked against EntityInfo before it is stored.
     EnumChecks.requireKnown(enumVal, EntityInfo.class, valueCode);
     this.source = enumVal;

@@ -145,10 +145,10 @@ public abstract class BasePanel extends TableWidget2 {
                             progress = 100.0F;
                         } else {
                             int exp = expState.exp;
-                            int levelStart = data.getBaseData().growthRate.expForLevel(expLevel);
+                            int levelStart = data.getUnitData().getFaction().expForLevel(expLevel);
                             // For example, levelStart 1000, next level 1500 and exp 1250 give a
                             // progress of 0.5.
-                            progress = (float) (exp - levelStart) / (data.getBaseData().growthRate.expForLevel(expLevel + 1) - levelStart);
+                            progress = (float) (exp - levelStart) / (data.getUnitData().getFaction().expForLevel(expLevel + 1) - levelStart);
                         }
                     } else {
                         progress = 0.0F;

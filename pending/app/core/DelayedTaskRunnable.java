@@ -17,7 +17,7 @@ public final class DelayedTaskRunnable implements Runnable {
     public void run() {
         switch (action) {
             case 0: {
-                controller.execute();
+                controller.apply();
                 break;
             }
             case 1: {
@@ -28,7 +28,7 @@ public final class DelayedTaskRunnable implements Runnable {
                 BaseGameController gameController = AppState.gameLoop.controller;
                 if (gameController == null) {
                     // no controller yet: try again later
-                    ServiceRegistry2.soundPool.runLater(new DelayedTaskRunnable(controller, 2));
+                    ServiceRegistry2.soundPool.post(new DelayedTaskRunnable(controller, 2));
                 } else {
                     gameController.handleServerMessage(controller.values);
                 }
@@ -36,7 +36,7 @@ public final class DelayedTaskRunnable implements Runnable {
             }
             // This runs for every mode other than 0, 1 and 2.
             default: {
-                controller.getTarget().sendSlot(controller.slot, (byte) 0);
+                controller.getSession().sendFacing(controller.slot, (byte) 0);
                 break;
             }
         }

@@ -37,10 +37,10 @@ public final class MessageBox extends UiElement {
             left = info.safeInsetLeft;
             top = info.safeInsetTop;
         }
-        final Layered layer = this.layer;
+        final Layered layer = this.background;
         // With no layer set, nothing is drawn.
         if (layer != null) {
-            layer.applyLayer(context.renderState, this.marker, this.x - left, this.y, (this.w + left) + top, this.h);
+            layer.applyLayer(context.renderState, this.states, this.x - left, this.y, (this.width + left) + top, this.height);
         }
     }
 }

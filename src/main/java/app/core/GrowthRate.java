@@ -50,6 +50,12 @@ public final class GrowthRate
      * Any other id yields 0 for every level. All functions are evaluated directly, then
      * cast to {@code int}. Negative results are clamped to 0.</p>
      */
+    /** The total experience needed to reach the level (0..100). */
+    public final int expForLevel(int level)
+    {
+        return this.expTable[level];
+    }
+
     public GrowthRate(int id)
     {
         // The id is narrowed to a byte, so ids outside -128..127 wrap: 256 becomes 0 and builds

@@ -15,7 +15,7 @@ public final class ArrayReader extends Message2 {
 		for (int i = 0; i < itemCount; i++) {
 			// Each entry starts with a skipped value, followed by the key and an int where only 1
 			// sets isFirst.
-			skipValue();
+			readTimeSpan();
 			String key = readString();
 			int updateValue = readInt();
 			var update = new SortableKey();
@@ -29,6 +29,6 @@ public final class ArrayReader extends Message2 {
 
 	@Override
 	public void apply() {
-		getVisitor().visit(this);
+		this.getSession().handleMessage(this);
 	}
 }

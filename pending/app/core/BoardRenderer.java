@@ -36,6 +36,8 @@ public final class BoardRenderer implements Disposable2, Runnable {
     public boolean forceAlt = false;
     /** Marks a creature not yet caught; the sprite that shows the buffer draws it grey. */
     public boolean desaturated = false;
+    /** How opaque the sprite that shows the buffer draws it (the party screen sets 0.9 for some creatures); 1 is solid. */
+    public float opacity = 1.0f;
 
     /**
      * Window, in elapsed seconds, during which frames that have an alternate region show it.

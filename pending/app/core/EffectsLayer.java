@@ -41,8 +41,18 @@ public class EffectsLayer implements Disposable2, Renderable3 {
         return effect;
     }
 
+    /** Whether the layer shows effects; the settings' particle switch turns them off. */
+    public boolean effectsEnabled = true;
+
+    public void setEffectsEnabled(boolean enabled) {
+        this.effectsEnabled = enabled;
+    }
+
+    /** Adds the effect to be stepped and drawn; with effects turned off it is not added. */
     public void addEffect(ParticleEffectExt effect) {
-        this.effects.add(effect);
+        if (this.effectsEnabled) {
+            this.effects.add(effect);
+        }
     }
 
     /** Takes one added effect off the layer; it is no longer stepped or drawn. */

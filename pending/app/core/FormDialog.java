@@ -72,7 +72,7 @@ public final class FormDialog extends WidgetBase2
 		{
 			// Case 5 needs selections[i]; the choices are copied into a new ArrayList, so the
 			// model never writes through to the caller's array.
-			switch(SwitchMaps.itemLevel[types[i].index])
+			switch(SwitchMaps.itemLevel[types[i].level])
 			{
 				case 1:
 					fields[i] = new EditField2();

@@ -378,7 +378,8 @@ public abstract class GameSession extends GameContext2 {
 
     public Runnable[] listeners;
 
-    public Object channelList;
+    /** The chat channels the player is in (ChannelInfo by key); the channel table sorts them. */
+    public ListenerRegistry channelList;
 
     /** Tells the server the dialog it opened was closed without a choice. */
     public void sendClose() {

@@ -62,7 +62,7 @@ import java.util.Iterator;
         while(slotItems.hasNext()) {
           ItemEntry it = (ItemEntry) slotItems.next();
           // Only available items from job slot 1 are listed, skipping type id 1446.
-          if (it.info.isAvailable() && it.source.slot != 1446) {
+          if (it.info.isShown() && it.source.slot != 1446) {
             items.add(it);
           }
         }
@@ -80,7 +80,7 @@ import java.util.Iterator;
         }
         // An empty list still opens, showing message 6007 instead.
         if (menu.entries.size() < 1) {
-          menu.setMessage(Strings2.get(6007), null);
+          menu.addLabel(Strings2.get(6007), null);
         }
         owner.menuManager = MenuManager2.openMenu(menu, frame);
       }

@@ -24,7 +24,7 @@ public final class ModeTask implements Runnable {
                 var view = target;
                 var instance = AppState.licenseState;
                 var type = view.player;
-                LazyItemList inventory = instance.cooldowns[type.slot];
+                LazyItemList inventory = instance.pendingStates[type.slot];
                 // With no list, or an empty one, a message is shown and the mode is left
                 // unchanged.
                 if (inventory == null || inventory.getItems().length < 1) {

@@ -52,9 +52,9 @@ public final class PlaySoundTask implements Runnable {
 				boolean loopFlag = this.loop;
 				byte soundKind = this.kind;
 				short soundParam = this.param;
-				// A non-looping single-instance sound is skipped while a non-paused player with
-				// the same priority and duration values exists.
-				if (!loopFlag && SoundRules.isSingleInstance(soundKind)) {
+				// A non-looping GBA song (the GBA player plays one of each at a time) is skipped
+				// while a non-paused player with the same priority and duration values exists.
+				if (!loopFlag && BaseConfig.isAgbType(soundKind)) {
 					Iterator<AudioPlayer> iterator = players.iterator();
 
 					while (true) {

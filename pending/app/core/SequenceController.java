@@ -162,9 +162,9 @@ public final class SequenceController extends WorldScene {
 
             // Rows with tileX 62 take this branch and rows with tileX 69 take the other.
             if (sd.tileX < 63) {
-                mover.queueMoves(new AnimationType[]{AnimationType.TYPE_126, AnimationType.TYPE_126, AnimationType.TYPE_126, AnimationType.TYPE_END});
+                mover.queueMoves(new AnimationType[]{AnimationType.TYPE_126, AnimationType.TYPE_126, AnimationType.TYPE_126, AnimationType.TYPE_85});
             } else {
-                mover.queueMoves(new AnimationType[]{AnimationType.TYPE_125, AnimationType.TYPE_125, AnimationType.TYPE_125, AnimationType.TYPE_125, AnimationType.TYPE_END});
+                mover.queueMoves(new AnimationType[]{AnimationType.TYPE_125, AnimationType.TYPE_125, AnimationType.TYPE_125, AnimationType.TYPE_125, AnimationType.TYPE_85});
             }
             mover.postRunnable(new DispatchRunnable5(this, 0xf, ent));
             // Moving on to 3 keeps these moves from being queued again next frame.

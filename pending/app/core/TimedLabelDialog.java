@@ -2,9 +2,9 @@ package app.core;
 
 public final class TimedLabelDialog extends TextLabel3 {
     public static final int DEFAULT_ID;
-    public final TouchState owner;
+    public final SessionTimer2 owner;
 
-    public TimedLabelDialog(TouchState touchz, String text) {
+    public TimedLabelDialog(SessionTimer2 touchz, String text) {
         super((SelectionController)null);
         this.owner = touchz;
         this.setStyleClass("label");
@@ -13,7 +13,7 @@ public final class TimedLabelDialog extends TextLabel3 {
         // gives 400.
         int w = Math.max(300, Math.min(700, (int)((int)AppState.gameLoop.screenSize.height * 0.8)));
         DispatchRunnable3 dr3 = new DispatchRunnable3(this, text, w, 5);
-        this.runLater(dr3);
+        ServiceRegistry2.soundPool.post(dr3);
     }
 
     @Override
@@ -21,11 +21,11 @@ public final class TimedLabelDialog extends TextLabel3 {
         int type = event.eventType;
         if (ConversionUtils.isDisplayCode(type)) {
             int action = event.action;
-            // Only type 3 events with action 0 or 1 refresh the owner's lastTouchTime. Every event
+            // Only type 3 events with action 0 or 1 refresh the owner's lastActivity. Every event
             // still goes to super.
             if ((action == 1 || action == 0) && type == 3) {
-                TouchState touch = this.owner;
-                touch.lastTouchTime = System.currentTimeMillis();
+                SessionTimer2 touch = this.owner;
+                touch.lastActivity = System.currentTimeMillis();
             }
         }
 

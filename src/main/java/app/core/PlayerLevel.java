@@ -11,8 +11,9 @@ public class PlayerLevel {
         return 0;
     }
 
-    public boolean pendingCount() {
-        return false;
+    /** How many of the player's incubator entries wait to be looked at; the party screen opens the incubator when some do. */
+    public int pendingCount() {
+        return 0;
     }
 
     public int getItemLimit() {

@@ -15,7 +15,6 @@ public final class FrameDataReader extends Message2 {
         cells = new FrameDescriptor[readCount()];
         int i = 0;
         while (i < cells.length) {
-            skipPadding();
             // This byte only advances the reader; its value is discarded.
             buffer.get();
             byte b1 = buffer.get();
@@ -46,7 +45,7 @@ public final class FrameDataReader extends Message2 {
                 w.detach();
                 hud.hudSettings = null;
             }
-            hud.addChild(hud.hudSettings = new OverlayWidget(hud, id, frames));
+            hud.addChild(hud.hudSettings = new HudSettingsPanel(hud, id, frames));
             hud.hudSettings.init();
             Widget ui = hud.hudSettings;
             // Integer division, e.g. view 800 wide and overlay 200 wide gives x = 400 - 100 = 300.

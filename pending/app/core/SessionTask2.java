@@ -9,7 +9,7 @@ public final class SessionTask2 extends Message2 {
     public void readFields() {
         boolean active;
         // Only mode 1 is active; otherwise sessionKey and sessionToken keep their earlier values.
-        int mode = getMode();
+        int mode = readByte();
         if (mode != 1) {
             active = false;
         } else {
@@ -17,20 +17,20 @@ public final class SessionTask2 extends Message2 {
         }
         this.isActive = active;
         if (active) {
-            this.sessionKey = readChannel();
-            this.sessionToken = readTimeSpan();
+            this.sessionKey = readTimeSpan();
+            this.sessionToken = readString();
         }
     }
 
     @Override // app.core.Message2
     public void apply() {
         if (this.isActive) {
-            // A missing appearance is skipped; the widget release and stopSession still run.
+            // A missing appearance is skipped; the widget release and removeFrom still run.
             KeyedCollection keyedCollection = getSession().renderer;
             AppearanceSource appearance = (AppearanceSource) keyedCollection.map.get(this.sessionKey);
             if (appearance != null) {
-                appearance.pending = null;
-                appearance.settings.label = this.sessionToken;
+                appearance.rowTask = null;
+                appearance.data.dataName = this.sessionToken;
             }
             // getSession() must be a GameSession here, or the cast throws ClassCastException.
             GameSession gameEventHandler = (GameSession) getSession();
@@ -40,7 +40,7 @@ public final class SessionTask2 extends Message2 {
                 widget.release();
             }
             app.activeWidget = null;
-            gameEventHandler.session.stopSession(gameEventHandler);
+            gameEventHandler.session.removeFrom(gameEventHandler);
             return;
         }
         // Inactive tasks only post a notice.

@@ -31,7 +31,7 @@ public final class ActionDispatchTask implements Runnable {
         if ((action == 505 || action == 1030) && force) {
             App.instance.handleAction(entity, request, action, entity.index, entity.count, new ActionTask5(entity, 1));
         } else {
-            listener.sendAlert((TimeSpan) request.timeSpan, action, TimeSpan.ZERO, TimeSpan.ZERO);
+            listener.sendAlert((TimeSpan) request.cache, action, TimeSpan.ZERO, TimeSpan.ZERO);
             // Slots are refreshed after the alert is sent, and the reset runs last.
             entity.refreshAllSlots();
             entity.reset();

@@ -18,10 +18,10 @@ public final class ItemFilter implements Predicate {
 		ItemEntry entry = (ItemEntry)o;
 		// singleTab is read on each test, so later changes to the rule take effect.
 		InventoryTabbedFrame liveRule = rule;
-		if (entry.info.owner != expectedOwner && !liveRule.singleTab) {
+		if (entry.info.itemClass != expectedOwner && !liveRule.singleTab) {
 			return false;
 		}
-		byte type = entry.source.type;
+		byte type = entry.source.flags;
 		return type == expectedType || type == -1;
 	}
 }

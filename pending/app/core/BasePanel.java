@@ -178,7 +178,7 @@ public abstract class BasePanel extends TableWidget2 {
     public final void updateTitle() {
         if (this.currentItem != null) {
             TileGameState s = this.gameData;
-            this.setTitle(Formatter.format(s, s.findTileInPlayers(this.currentItem.getUnitKind()), false));
+            this.setTitle(Formatter.describe(s, s.findTileInPlayers(this.currentItem.getUnitKind()), false));
             this.titleLimit = 100;
         } else {
             this.setTitle("");

@@ -29,6 +29,17 @@ public class Formatter {
         return Strings2.get(item.descId);
     }
 
+    /**
+     * The name a battle shows for the monster in a slot (its label in battle, else its nickname);
+     * empty for a slot that holds none. The flag adds nothing to the text here.
+     */
+    public static String describe(TileGameState battle, Session3 slot, boolean full) {
+        if (slot == null || slot.current == null) {
+            return "";
+        }
+        return slot.current.getLabel();
+    }
+
     public static Object formatName(PokemonSpecies arg0) {
         return null;
     }

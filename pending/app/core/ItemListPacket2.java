@@ -18,12 +18,12 @@ public final class ItemListPacket2 extends Message2 {
         // never see a half-replaced list.
         synchronized (session.events) {
             session.events.clear();
-            session.events.addAll(Arrays.asList(items));
+            session.events.addAll(items);
         }
         MainHud hud = MainHud.instance;
         // The sound task starts only while the incubator window is open.
         if (hud.incubatorWindow != null) {
-            ServiceRegistry2.soundPool.start(new TaskRunner13(3));
+            ServiceRegistry2.soundPool.post(new TaskRunner13(3));
         }
     }
 

@@ -17,7 +17,7 @@ public final class Tooltip extends TableWidget2 {
         card.createTextItem("" + this.tier);
 
         TableWidget2 header = new TableWidget2();
-        Widget tagLabel = new Label(notice.tag);
+        Widget tagLabel = new Label(notice.body);
         tagLabel.setStyle("tt-guild-tag");
         Cell2 iconCell = header.model.addItem(tagLabel);
         iconCell.setSize(48.0F, 48.0F);
@@ -48,7 +48,7 @@ public final class Tooltip extends TableWidget2 {
 
             PlayerHeader slot = new PlayerHeader();
             Cell2 cell = slot.iconView;
-            Label label1 = slot.nameLabel;
+            TextLabel3 label1 = slot.nameLabel;
 
             // A null member still takes a slot, shown as "-" with a plain icon and no header
             // panel.
@@ -60,7 +60,7 @@ public final class Tooltip extends TableWidget2 {
                 cell.add(slotIcon);
                 slot.headerPanel = null;
             } else {
-                ByteBundle detail = user.owner;
+                ByteBundle detail = user.byteBundle;
 
                 label1.setText3(detail.label);
 

@@ -331,7 +331,7 @@ public final class IntKeyMap extends IntHashBase implements ItemList4 {
                     } else if (files.length != 1) {
                         SpriteRegistry.INSTANCE.registerBattleSprite(battlesprite.id, battlesprite.shiny,
                                 battlesprite.back, battlesprite.form,
-                                new AnimatedSprite((StaticSprite[]) StreamArrays.toArray(13,
+                                new ModAnimation((StaticSprite[]) StreamArrays.toArray(13,
                                         Stream.of(files).map(new SpriteMapper(14))),
                                         (int[]) mod.delays.lookup(id)));
                     } else {
@@ -362,7 +362,7 @@ public final class IntKeyMap extends IntHashBase implements ItemList4 {
                         // Egg sprites need exactly six frames, shown 30 each.
                         if (files.length == 6) {
                             SpriteRegistry registry = SpriteRegistry.INSTANCE;
-                            AnimatedSprite sprite = new AnimatedSprite((StaticSprite[]) StreamArrays.toArray(17,
+                            ModAnimation sprite = new ModAnimation((StaticSprite[]) StreamArrays.toArray(17,
                                     Stream.of(files).map(new SpriteMapper(18))),
                                     new int[]{30, 30, 30, 30, 30, 30});
                             registry.eggSprites.setItem(es.id, sprite);

@@ -89,6 +89,11 @@ public final class AndroidControllerDevice implements GameController, Hook {
         }
     }
 
+    /** Whether the button with the code is held: buttons holds it while it is down. */
+    public final boolean isPressed(int buttonIndex) {
+        return this.buttons.containsKey(buttonIndex);
+    }
+
     public final InputMapping getMapping() {
         // Every device shares this one lazily created mapping.
         if (InputMapping.instance == null) {

@@ -459,7 +459,7 @@ public final class DispatchTask11 implements Runnable {
                 PokemonInstance pokemon = (PokemonInstance) arg;
                 MainHud mainHud = MainHud.instance;
                 Unit3 trainer = pokemon.info;
-                byte monsterIndex = pokemon.data.slot;
+                byte monsterIndex = pokemon.stats.formType;
                 // This assumes toggleProfile() sets profileCard, because showMonster is called on
                 // it right after.
                 if (mainHud.profileCard == null) {

@@ -173,7 +173,7 @@ public final class DispatchTask24 implements Runnable {
 					AppState.licenseState
 						.sendChat(("//createitem "
 						+ AppState.licenseState
-						.character.id + " "
+						.character.owner + " "
 						+ ((int) item.itemId)) + " 1");
 				} else {
 					ConfirmWidget3 amountDialog = new ConfirmWidget3(
@@ -206,9 +206,9 @@ public final class DispatchTask24 implements Runnable {
 				int index = ValueCheck.INDEX
 					;
 				GridCell cell = ((GridCell) payload);
-				// Sends the area id and cell id, both cast to int.
-				AppState.licenseState.sendChat("//moveto2 " + (int) cell.area.getId()
-					+ " " + (int) cell.cellId);
+				// Sends the map's group and id, both cast to int.
+				AppState.licenseState.sendChat("//moveto2 " + (int) cell.groupId
+					+ " " + (int) cell.typeCode);
 				break;
 			}
 			case 21 : {

@@ -39,14 +39,14 @@ public final class InputBinding {
 
         switch (SwitchMaps.entryKindOrdinals[type.kind]) {
             case 1:
-                // For a bound entry the hook must be a ControllerState, or the cast throws.
-                return ((ControllerState) hook).listeners.isPressed(buttonIndex);
+                // For a bound entry the hook must be a controller device, or the cast throws.
+                return ((AndroidControllerDevice) hook).isPressed(buttonIndex);
             case 2: {
-                ControllerState state = (ControllerState) hook;
+                AndroidControllerDevice state = (AndroidControllerDevice) hook;
                 // Axes outside the reported range read as centred
                 float value = 0.0F;
-                if (axisIndex >= 0 && axisIndex < state.axes.length) {
-                    value = state.axes[axisIndex];
+                if (axisIndex >= 0 && axisIndex < state.axisValues.length) {
+                    value = state.axisValues[axisIndex];
                 }
                 if (positive) {
                     // An axis counts only past half deflection. With positive set, 0.6 is active,

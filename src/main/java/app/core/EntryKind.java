@@ -7,6 +7,9 @@ public enum EntryKind {
     BUTTON,
     AXIS;
 
+    /** The kind's index, as the switch tables (SwitchMaps.entryKindOrdinals) take it. */
+    public final int kind = ordinal();
+
     /** The kinds in declaration order. */
     public static final EntryKind[] ALL = values();
 }

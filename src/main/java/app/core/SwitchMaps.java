@@ -64,4 +64,7 @@ public abstract class SwitchMaps {
 	 * kinds 1 to 5 for levels 1 to 5, 0 for NONE.
 	 */
 	public static final int[] itemLevel = {0, 1, 2, 3, 4, 5};
+
+	/** InputBinding's case for each EntryKind, by kind: 1 for BUTTON, 2 for AXIS. */
+	public static final int[] entryKindOrdinals = {1, 2};
 }

@@ -13,7 +13,7 @@ public final class NotifyToggleTask extends Message2 {
 
    @Override
    public final void apply() {
-      StringElementVisitor room = this.getSession().guildRoom;
+      GuildRoom room = this.getSession().guildRoom;
       if (room != null) {
          RankedEntry entry = room.findEntry(this.key);
          if (entry != null) {
@@ -35,7 +35,7 @@ public final class NotifyToggleTask extends Message2 {
                entry.selected = enabled;
                // seconds since the epoch
                entry.info.offset = (int)(System.currentTimeMillis() / 1000L);
-               room.dirty = true;
+               room.changed = true;
                EntityRegistry level = AppState.levelInfo;
                // Notifications run only when level info exists and the key is not the local
                // primary key. The state change above is applied either way.
@@ -47,7 +47,7 @@ public final class NotifyToggleTask extends Message2 {
                   this.getSession().sendChannelMessage(MessageType.GUILD, Strings2.format(messageId, entry.info.label));
                   // Stops after the guild message when the key is online and friend notifications
                   // are on.
-                  if (this.getSession().tickA.isOnline(this.key) && DateFormats.onlineFriendNotifications) {
+                  if (this.getSession().tickA.contains(this.key) && DateFormats.onlineFriendNotifications) {
                      return;
                   }
 

@@ -18,7 +18,7 @@ public final class SortedTableModel extends TableWidget {
 	public final void onAttached(final DrawContext context) {
 		super.onAttached(context);
 		// Sorting waits until the channel list is ready.
-		if (AppState.licenseState.channelList.isReady()) {
+		if (AppState.licenseState.channelList.consumeDirty()) {
 			resort();
 		}
 	}
@@ -83,11 +83,11 @@ public final class SortedTableModel extends TableWidget {
 		// Old rows are reported removed before entries is replaced, then every new row is reported
 		// inserted from 0.
 		if (oldItems.length > 0) {
-			tableModel.notifyRangeRemoved(0, oldItems.length);
+			tableModel.resizeSlots(0, oldItems.length);
 		}
 		tableModel.entries = filteredItems;
-		tableModel.notifyRangeInserted(0, filteredItems.length);
-		AppState.licenseState.channelList.isReady();
+		tableModel.relayoutSlots(0, filteredItems.length);
+		AppState.licenseState.channelList.consumeDirty();
 	}
 
 }

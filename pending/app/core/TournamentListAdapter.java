@@ -1,27 +1,51 @@
 package app.core;
 
-public class TournamentListAdapter {
-    public boolean getItemCount() {
-        return false;
-    }
+/**
+ * The tournament table's model: one row per episode, in the order the table sorted them. A row's
+ * cell is a button named after the episode, made when the row is first drawn.
+ */
+public class TournamentListAdapter extends SlotGroup {
+    public Button3[] buttons = new Button3[0];
 
-    public Button3[] buttons;
+    public EpisodeInfo[] items = new EpisodeInfo[0];
 
-    public Object items;
+    /** The table this adapter fills. */
+    public TournamentTableScreen screen;
 
     public TournamentListAdapter() {
     }
-
-    /** The table this adapter fills; its rows' clicks ask the table's stats window for a record. */
-    public TournamentTableScreen screen;
 
     public TournamentListAdapter(TournamentTableScreen screen) {
         this.screen = screen;
     }
 
-    public void notifyItemsRemoved(int arg0, boolean arg1) {
+    @Override
+    public Object getCellAt(int row, int column) {
+        Button3 button = this.buttons[row];
+        if (button == null) {
+            button = new Button3(this.items[row].name);
+            this.buttons[row] = button;
+        }
+        return button;
     }
 
-    public void notifyItemsInserted(int arg0, boolean arg1) {
+    @Override
+    public Object getCell(int row, int column) {
+        return this.items[row];
+    }
+
+    @Override
+    public int size2() {
+        return this.items.length;
+    }
+
+    @Override
+    public int size3() {
+        return 1;
+    }
+
+    @Override
+    public String nameAt(int index) {
+        return "";
     }
 }

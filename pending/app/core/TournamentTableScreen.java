@@ -11,7 +11,7 @@ public final class TournamentTableScreen extends TableWidget {
 
     public final TournamentListAdapter adapter;
     public final StatsWindow tournament;
-    public final SortKey2 colors = SortKey2.DEFAULT;
+    public final SortKey2 colors = SortKey2.UNSORTED;
     public int sortOrder = 2;
     public final LiteralMatcher filter = new LiteralMatcher(5, 0);
 
@@ -23,9 +23,9 @@ public final class TournamentTableScreen extends TableWidget {
     public final void updateList(EpisodeInfo[] values) {
         List<EpisodeInfo> targets = new ArrayList<>();
         for (EpisodeInfo c : values) {
-            // Empty filter text keeps every entry; otherwise code is matched against the
+            // Empty filter text keeps every entry; otherwise name is matched against the
             // lower-cased text.
-            if (filter != null && !filter.text.isEmpty() && !AddressUtil.matches(c.code, filter.text.toLowerCase())) continue;
+            if (filter != null && !filter.text.isEmpty() && !AddressUtil.matches(c.name, filter.text.toLowerCase())) continue;
             targets.add(c);
         }
         Collections.sort(targets, colors.comparator);
@@ -36,10 +36,10 @@ public final class TournamentTableScreen extends TableWidget {
         TournamentListAdapter a = adapter;
         // All old rows are reported removed before the new array is installed and reported
         // inserted.
-        if (a.getItemCount() > 0) a.notifyItemsRemoved(0, a.getItemCount());
+        if (a.size2() > 0) a.resizeSlots(0, a.size2());
         a.buttons = new Button3[values.length];
         a.items = values;
-        a.notifyItemsInserted(0, a.getItemCount());
+        a.relayoutSlots(0, a.size2());
     }
 
     public TournamentTableScreen(StatsWindow t, boolean sort) {

@@ -23,8 +23,8 @@ public final class TradeAnchorPanel extends WidgetBase2 {
 		// The current coordinates are stored when the saved position is still at the origin or
 		// when no class is selected.
 		if ((this.position.x == 0.0F && this.position.y == 0.0F) || !AppState.licenseState.hasClassSelected()) {
-			this.position.x = this.currentX;
-			this.position.y = this.currentY;
+			this.position.x = this.x;
+			this.position.y = this.y;
 		}
 	}
 
@@ -34,7 +34,7 @@ public final class TradeAnchorPanel extends WidgetBase2 {
 
 	@Override
 	public final boolean handleInput(final KeyEvent2 event) {
-		if (ConversionUtils.isFlagEnabled(event.source) && event.isDown()) {
+		if (ConversionUtils.isFlagEnabled(event.flags) && event.isDown()) {
 			// While the app is busy, keys go to the base handler unless a confirm window is open.
 			if (App.instance.isBusy() && MainHud.instance.confirmWindow == null) {
 				return super.handleInput(event);
@@ -76,7 +76,7 @@ public final class TradeAnchorPanel extends WidgetBase2 {
 		this.currentOrder = new HotkeyBar(licenseClass, true, this.compact);
 		ListenerRegistry2.INSTANCE.removeListener(lastOrder);
 		ListenerRegistry2.INSTANCE.addListener(this.currentOrder);
-		this.screen.model.getCell(lastOrder).setActor(this.currentOrder);
+		this.screen.model.cellFor(lastOrder).setContent(this.currentOrder);
 		// The buy and sell buttons are shown only when no class is selected.
 		if (AppState.licenseState.hasClassSelected()) {
 			this.sellButton.setActive(false);

@@ -189,6 +189,7 @@ public abstract class TypeIdRegistry {
         register(PrimarySlotPacket.class, 0);
         register(SecondarySlotPacket.class, 0);
         register(EmptyPacket.class, 0);
+        register(ShopDataRequest.class, 0);
         register(BigResult.class, 0);
     }
 }

@@ -650,7 +650,7 @@ public final class ActionRunnable2 implements Runnable {
             // false.
             if (!slotPair.sideFlagsA[activeSide]) {
                BoxSlotWidget[][] boxSlots = tradeScreen.boxSlots;
-               MenuManager2.openMenu(Clock2.createMenu(boxSlots[0][this.slot], Clock2.DEFAULT_MENU, false), boxSlots[0][this.slot]);
+               MenuManager2.openMenu(Clock2.createMenu(boxSlots[0][this.slot], Clock2.DEFAULT_TYPE, false), boxSlots[0][this.slot]);
             }
 
             return;

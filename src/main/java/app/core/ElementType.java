@@ -122,4 +122,21 @@ public enum ElementType {
     public boolean appliesTo(byte position) {
         return position >= 0 && position < 32 && (POSITION_RULES[ordinal()] & 1 << position) != 0;
     }
+
+    /**
+     * The row weights of a battle rule set, when it gives them; a battle across rows then weighs
+     * both rows by its length. null (as for every rule set the code names) weighs each row by its
+     * unit count (scoreOf).
+     */
+    public int[] weights;
+
+    /** A row's weight under this rule set: the units the side fields. */
+    public int scoreOf(byte side) {
+        return slotCount(side);
+    }
+
+    /** Whether a unit in the column can act or be aimed at under this rule set: a column a side fields. */
+    public boolean accepts(byte column) {
+        return column >= 0 && column < Math.max(slotCount((byte) 0), slotCount((byte) 1));
+    }
 }

@@ -213,8 +213,8 @@ public final class TaskRunnable3 implements Runnable {
                     int tierByte = flags.tierByte;
                     if (tierByte > 0) {
                         for (Callback5 callback : Callback5.VALUES) {
-                            if (!callback.disabled && castContext.slotStates[callback.slotIndex].state.isActive()) {
-                                map.putByte((byte) castContext.slotFlags[callback.slotIndex].flag, callback);
+                            if (!callback.hidden && castContext.slotStates[callback.index].state.isActive()) {
+                                map.putByte((byte) castContext.slotFlags[callback.index].flag, callback);
                             }
                         }
                     }
@@ -240,17 +240,17 @@ public final class TaskRunnable3 implements Runnable {
                 return;
             case 11:
                 BattleSetupScreen setupScreen = (BattleSetupScreen) obj;
-                setupScreen.playerCountInput.setText("");
-                setupScreen.levelInput.setText("");
-                setupScreen.turnsInput.setText("");
-                setupScreen.counter.setCount(0);
-                for (ItemSlotPanel slotPanel : setupScreen.playerSlots) {
-                    slotPanel.setItem(null);
+                setupScreen.teamNameInput.setValue("");
+                setupScreen.teamTagInput.setValue("");
+                setupScreen.roomNameInput.setValue("");
+                setupScreen.inputLock.setValue(0);
+                for (ItemSlotPanel slotPanel : setupScreen.summary) {
+                    slotPanel.onDrop(null);
                 }
-                EnemySlot[] enemySlots = setupScreen.enemySlots;
+                EnemySlot[] enemySlots = setupScreen.playerSlots;
                 int enemySlotCount = enemySlots.length;
                 for (int slotIndex = 0; slotIndex < enemySlotCount; slotIndex++) {
-                    enemySlots[slotIndex].setEntry(null);
+                    enemySlots[slotIndex].assign(null);
                 }
                 return;
             case 12:
@@ -568,9 +568,10 @@ public final class TaskRunnable3 implements Runnable {
             case 23:
                 App app = App.instance;
                 if (app != null) {
-                    ScaleTweenBuilder tweenBuilder = app.tweenBuilder;
-                    if (tweenBuilder != null) {
-                        tweenBuilder.flush();
+                    // The login form shows the saved accounts again after one was saved or removed.
+                    StepHost accountPicker = (StepHost) app.loginWidget;
+                    if (accountPicker != null) {
+                        accountPicker.reload();
                         return;
                     }
                     return;
@@ -592,7 +593,7 @@ public final class TaskRunnable3 implements Runnable {
                     block.entries = keys;
                     block.start = offset;
                     block.count = count;
-                    loader.submit(block);
+                    ((ClientConnection2) loader.connection).sendPacket(block);
                     remaining -= count;
                     offset += count;
                 } while (remaining > 0);
@@ -600,9 +601,9 @@ public final class TaskRunnable3 implements Runnable {
             case 25:
                 BaseGameController actionController = AppState.gameLoop.controller;
                 StatPacket statPacket = (StatPacket) obj;
-                byte actionType = statPacket.actionType;
-                Point3 position = new Point3(statPacket.posX, 0.0F, statPacket.posZ);
-                // The packet coordinates are scaled by 0.25, so posX 40 becomes 10. y is always 0.
+                byte actionType = statPacket.version;
+                Vector32 position = new Vector32(statPacket.sizeX, 0.0F, statPacket.sizeY);
+                // The packet coordinates are scaled by 0.25, so sizeX 40 becomes 10. y is always 0.
                 position.scale(0.25F);
                 // offsetX is passed as a flag that is true only when it equals 1.
                 actionController.onAction(actionType, position, statPacket.offsetY, statPacket.offsetX == 1, false, false);

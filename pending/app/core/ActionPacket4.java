@@ -23,30 +23,25 @@ public final class ActionPacket4 extends Message2 {
 	public final void apply() {
 
 		EntityRegistry registry = this.getSession().world;
-		VisualState visual;
+		Job2 actor;
 
 		// The player is matched by key; any other target is looked up in the entity map.
 		if (registry.primaryKey.equals(this.target)) {
-
-			((Previewer) registry.primary.visual.view).setSlot(this.mode, this.flag, this.kind, this.delay);
-			visual = registry.primary.visual;
-			// Fresh empty cache sized to every slot, so entries are rebuilt after the change.
-			visual.slotCache = new SlotEntry[AvatarPart.VALUES.length];
+			actor = registry.primary;
 		}
 		else {
-
-			BaseAnimationFrames entity = (BaseAnimationFrames) registry.entries.get(this.target);
+			Object entity = registry.entries.get(this.target);
 
 			// Unknown targets and non-actor entities are ignored.
-			if (entity == null || !(entity instanceof ActorEntity))
+			if (!(entity instanceof Job2))
 				return;
-
-			((Previewer) entity.getVisualState().view).setSlot(this.mode, this.flag, this.kind, this.delay);
-			visual = entity.getVisualState();
-			visual.slotCache = new SlotEntry[AvatarPart.VALUES.length];
+			actor = (Job2) entity;
 		}
 
-		// Set on both paths so the visual is refreshed.
-		visual.dirty = true;
+		SessionState2 outfit = actor.particles;
+		((CellState2) outfit.source).setEntry(this.mode, this.flag, this.kind, this.delay);
+		// Fresh empty colour cache sized to every slot, so the colours are looked up again after
+		// the change.
+		outfit.itemCache = new ColorSet[AvatarPart.VALUES.length];
 	}
 }

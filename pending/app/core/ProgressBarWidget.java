@@ -62,14 +62,14 @@ public final class ProgressBarWidget extends BasePanel {
         // progress all start at 0 before timing is set and the bar is started.
         if(this.canPlayTurn()) {
             this.progressBar = new TickTimer();
-            this.progressBar.animating = false;
+            this.progressBar.ticking = false;
             this.progressBar.owner = this;
-            this.progressBar.currentValue = 0f;
-            this.progressBar.targetValue = 0f;
+            this.progressBar.progress2 = 0f;
+            this.progressBar.pending = 0f;
             this.progressBar.setProgress(0f);
             this.progressBar.setStyleName("xp-progressbar");
             AppState.initPlatform();
-            this.progressBar.setTiming(200, 10);
+            this.progressBar.setPrefSize(200, 10);
             // Top padding goes on the cell added last above, not on the bar's own cell.
             grid.lastAddedCell().setPadTop(4f);
             this.progressBar.start();
@@ -85,9 +85,9 @@ public final class ProgressBarWidget extends BasePanel {
             }
 
             this.progressState = grid.addCell(this.progressBar);
-            // The bar's cell scales between 0.7 and 1.
-            this.progressState.scaleMin = Float.valueOf(0.7f);
-            this.progressState.scaleMax = Float.valueOf(1f);
+            // The bar fills 0.7 of its cell's width and all of its height.
+            this.progressState.fillX = Float.valueOf(0.7f);
+            this.progressState.fillY = Float.valueOf(1f);
         }
     }
 

@@ -24,7 +24,7 @@ public final class BattlePanelTask implements Runnable {
                 i0--;
                 // There is no wraparound: on the first category, i0 is -1 and nothing is selected.
                 if (panel.categories.size() > i0 && i0 >= 0) {
-                    panel.selectCategory(panel.categories.get(i0));
+                    panel.selectCategory((Direction2) panel.categories.get(i0));
                 }
 
                 break;
@@ -34,7 +34,7 @@ public final class BattlePanelTask implements Runnable {
                 i1++;
                 // On the last category, i1 equals size and nothing is selected.
                 if (panel.categories.size() > i1 && i1 >= 0) {
-                    panel.selectCategory(panel.categories.get(i1));
+                    panel.selectCategory((Direction2) panel.categories.get(i1));
                 }
 
                 break;
@@ -42,7 +42,7 @@ public final class BattlePanelTask implements Runnable {
                 int index = panel.selectedIndex;
                 // A negative or too large selectedIndex leaves the menu unshown.
                 if (index >= 0 && index < panel.entries.length) {
-                    Class8 chan = ChannelRegistry.lookup(StorageTier.PREMIUM);
+                    ChannelBank chan = GameContext2.lookupClass(StorageTier.PREMIUM);
                     WrappingFilter menu = new WrappingFilter(Strings2.get(1408));
 
                     for (Slot4 slot : chan.channels) {
@@ -60,38 +60,37 @@ public final class BattlePanelTask implements Runnable {
             default:
                 int index2 = panel.selectedIndex;
                 if (index2 >= 0 && index2 < panel.entries.length) {
-                    PanelEntry entry = panel.entries[index2];
-                    RankedEntry2 ranked = entry.ranked;
-                    // Without an inventory, ranked.entry keeps its earlier value.
-                    if (AppState.inventory != null) {
-                        // Count the active inventory items by type.
+                    EntryWidget entry = panel.entries[index2];
+                    RankedEntry2 ranked = entry.rankedEntry;
+                    // Without a battle, ranked.entry keeps its earlier value.
+                    if (AppState.activeController != null) {
+                        // Count the items the battle's chosen actions already use, by item id.
                         CountMap counts = new CountMap();
-                        for (InventorySlot slot : AppState.inventory.slots) {
-                            // Only ACTIVE slots that hold an item are counted.
-                            if (slot != null && slot.kind == SlotKind.ACTIVE) {
-                                RankedItem item = slot.item;
+                        for (ProtocolPacket slot : AppState.activeController.players3) {
+                            // Only item actions that carry an item are counted.
+                            if (slot != null && slot.type == Kind2.CODE_1) {
+                                ItemEntry item = slot.extraData;
                                 if (item != null) {
-                                    counts.increment(item.source.typeId);
+                                    counts.increment(item.source.slot);
                                 }
                             }
                         }
-                        // Pick the first candidate still below its limit.
-                        for (RankedItem item : (ArrayList<RankedItem>) ranked.candidates) {
-                            // With a limit of 2 and two active items of that type, the candidate
-                            // is skipped. If every candidate is skipped, ranked.entry is
-                            // unchanged.
-                            if (counts.count(item.source.typeId) >= item.source.limit) {
+                        // Pick the first stack not yet used up by the chosen actions.
+                        for (ItemEntry item : (ArrayList<ItemEntry>) ranked.history) {
+                            // With a stack of 2 and two chosen actions using that item, the stack
+                            // is skipped. If every stack is skipped, ranked.entry is unchanged.
+                            if (counts.count(item.source.slot) >= item.source.level) {
                                 continue;
                             }
                             ranked.entry = item;
                             break;
                         }
                     }
-                    int[] mOrdinals = EnumOrdinalMap15.ANIMATION_EFFECT_TYPES;
+                    int[] mOrdinals = EnumOrdinalMap15.ordinalMap;
                     // This local mode shadows the field this.mode.
-                    MenuType mode = ranked.parent.resolveIconMode(true);
+                    CommandType mode = ranked.parent.resolveIconMode(true);
                     // Mapped values other than 1 to 5 do nothing.
-                    switch (mOrdinals[mode.code]) {
+                    switch (mOrdinals[mode.value]) {
                         case 2:
                         case 3:
                         case 4:
@@ -99,7 +98,7 @@ public final class BattlePanelTask implements Runnable {
                             panel.showDetail(ranked.entry);
                             break;
                         case 1:
-                            panel.sendPacket(ranked.parent.itemId, ranked.entry.source.slot, TimeSpan.ZERO, (short) 1, (byte) -1);
+                            panel.sendPacket(ranked.parent.itemId, ranked.entry.source.timeSpan, TimeSpan.ZERO, (short) 1, (byte) -1);
                     }
                 }
         }

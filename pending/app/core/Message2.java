@@ -486,6 +486,11 @@ public abstract class Message2 extends OpcodeBase implements Runnable {
         return records;
     }
 
+    /** A player's descriptor, in the form RecordReader2.readDescriptor reads. */
+    public final UnitData readDescriptor(boolean extended) {
+        return this.records().readDescriptor(extended);
+    }
+
     /** An episode's entry, in the form RecordReader2.readSkill reads. */
     public final EpisodeInfo readEpisodeInfo() {
         return this.records().readSkill();

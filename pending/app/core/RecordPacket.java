@@ -35,7 +35,7 @@ public final class RecordPacket extends Message2 {
       }
 
       // Reads must follow the wire order exactly; a moved read shifts every later field.
-      this.header = this.readHeader(false);
+      this.header = this.readDescriptor(false);
       // count is a signed byte; the detail block is read only when it is positive.
       if ((this.count = buffer.get()) > 0) {
          this.category = buffer.get();

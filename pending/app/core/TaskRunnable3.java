@@ -157,7 +157,7 @@ public final class TaskRunnable3 implements Runnable {
                 return;
             case 10:
                 SkillCastContext castContext = (SkillCastContext) obj;
-                Flags flags = castContext.flags;
+                PlayerStatusFlags flags = castContext.flags;
                 // Nothing is sent when levelShort is below 1.
                 if (flags.levelShort >= 1) {
                     if (flags.visibleFlag) {
@@ -220,7 +220,7 @@ public final class TaskRunnable3 implements Runnable {
                     }
                     // The map must end up with exactly tierByte entries, keyed by each active
                     // slot's flag byte, or message 5620 is shown.
-                    if (map.size != tierByte) {
+                    if (map.size() != tierByte) {
                         message = Strings2.format(5620, Integer.toString(tierByte));
                     }
                     if (message != null) {
@@ -228,7 +228,7 @@ public final class TaskRunnable3 implements Runnable {
                         return;
                     }
                     short[] speciesArray = speciesIds.toShortArray();
-                    Callback5[] entries = (Callback5[]) map.toArray(new Callback5[map.size]);
+                    Callback5[] entries = (Callback5[]) map.toArray(new Callback5[map.size()]);
                     byte[] entryFlags = map.toByteArray();
                     ChannelMapping packet = new ChannelMapping(lineup, secondIndex, speciesArray, entries, entryFlags);
                     AppState.licenseState.sendFullPacket(castContext.gameObject.motion, castContext.gameObject.phase, packet, castContext.sessionKey.unitPanel.unitId, (byte) 0);

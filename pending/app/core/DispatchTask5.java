@@ -32,7 +32,7 @@ public final class DispatchTask5 implements Runnable {
 			StringBuilder label = new StringBuilder();
 			DuelUtils.appendLocalized(5845, label, " ");
 			owner.teamTagInput.setText(label.append(payload2.subject).toString());
-			DialogRegistry.notifyChanged(owner.turnsInput);
+			DialogRegistry.focus(owner.roomNameInput);
 			break;
 		}
 		case 1: {
@@ -46,7 +46,7 @@ public final class DispatchTask5 implements Runnable {
 			break;
 		}
 		default: {
-			owner.outputInput.setFont(DateFormats.getCjkFontMode());
+			owner.outputInput.setFontMode(DateFormats.getCjkFontMode());
 
 			AnimEvent3 parser = payload2.format;
 			boolean isUTF8 = parser.isUnicode();

@@ -343,6 +343,11 @@ public class EditField extends Widget {
         this.labelText = mode;
     }
 
+    /** The font mode the text is wrapped for (TextWrapUtils.wrapText; DateFormats.getCjkFontMode). */
+    public void setFontMode(int mode) {
+        this.wrapMode = mode;
+    }
+
     public void setInputHandler(InputRule rule) {
         this.input = rule;
     }

@@ -34,18 +34,18 @@ public final class MessageData {
     public static MessageData createFromStyle(Context context, int styleResId) {
         // A style resource id of 0 is rejected before any attribute is read.
         ArgumentChecks.checkArgument("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0);
-        TypedArray array = context.obtainStyledAttributes(styleResId, StyleAttributeIds.calendarItem);
+        TypedArray array = context.obtainStyledAttributes(styleResId, RadialStyleable.marginAttrs);
         // Indexes follow the attribute array order, so right is index 1 and top is index 2.
         int left = array.getDimensionPixelOffset(0, 0);
         int top = array.getDimensionPixelOffset(2, 0);
         int right = array.getDimensionPixelOffset(1, 0);
         int bottom = array.getDimensionPixelOffset(3, 0);
         Rect insets = new Rect(left, top, right, bottom);
-        ColorStateList backgroundColor = ResourceUtils.getColorStateList(context, array, 4);
-        ColorStateList textColor = ResourceUtils.getColorStateList(context, array, 9);
-        ColorStateList strokeColor = ResourceUtils.getColorStateList(context, array, 7);
+        ColorStateList backgroundColor = StyleResources.readColorStateList(context, array, 4);
+        ColorStateList textColor = StyleResources.readColorStateList(context, array, 9);
+        ColorStateList strokeColor = StyleResources.readColorStateList(context, array, 7);
         int strokeWidth = array.getDimensionPixelSize(8, 0);
-        ShapeModel shape = ShapeModel.builder(context, array.getResourceId(5, 0), array.getResourceId(6, 0), new CornerValue(0)).build();
+        ObjectHolder2 shape = ShapeAppearance.fromStyle(context, array.getResourceId(5, 0), array.getResourceId(6, 0), new ConstantCornerSize(0));
         // Every value is read before the array is recycled, and the array must not be used after
         // this call.
         array.recycle();

@@ -207,6 +207,11 @@ public abstract class BaseChildGroup extends BoardModel {
         addSpec(new Object[]{arg0, arg1});
     }
 
+    /** Adds the widgets in order. */
+    public void addChildren(Widget... children) {
+        addSpec(children);
+    }
+
     /** Adds a widget or a nested group. */
     public Cell2 add(Object arg0) {
         addSpec(arg0);

@@ -32,7 +32,7 @@ public final class BattleListBuilder implements Runnable {
         switch (action) {
             case 0: {
                 Comparator current = owner.comparator;
-                EntryComparator order = Node3.DARK_TAG;
+                ElementComparator order = Node3.DARK_TAG;
                 // This is a reference check. A second click flips to the reversed comparator, and
                 // a third restores the plain order, since the reversed one is a different object.
                 if (current == order) {
@@ -45,7 +45,7 @@ public final class BattleListBuilder implements Runnable {
             }
             case 1: {
                 Comparator current = owner.comparator;
-                EntryComparator order = Node3.MID_TAG;
+                ElementComparator order = Node3.MID_TAG;
                 if (current == order) {
                     owner.comparator = order.reversed();
                 } else {
@@ -93,8 +93,8 @@ public final class BattleListBuilder implements Runnable {
                     Node3 p = entries[i];
                     String text = p.children[0].label;
                     String text2 = p.children[1].label;
-                    AppState.refresh();
-                    AppState.refresh();
+                    AppState.initPlatform();
+                    AppState.initPlatform();
                     PlayerIcon icon = new PlayerIcon(50, 36, p.children[0]);
                     PlayerIcon icon2 = new PlayerIcon(50, 36, p.children[1]);
                     icon.sprite.mode = 2;
@@ -119,12 +119,12 @@ public final class BattleListBuilder implements Runnable {
                         letterText = new TextLabel3(KeyFactory.concatIntString(p.flags, "+"));
                     }
 
-                    Widget tierText = new TextLabel3(Strings2.getString(p.owner.info.metadata.nameId));
+                    Widget tierText = new TextLabel3(Strings2.getString(p.owner.label));
                     long now = System.currentTimeMillis();
                     // Current epoch seconds minus p.weight. Example: 5,000,000 ms becomes 5,000 s,
                     // and with a weight of 4,880 this gives 120.
                     int elapsed = (int) (now / 1000) - p.weight;
-                    Widget durationText = new TextLabel3(AddressUtil.formatSeconds(elapsed));
+                    Widget durationText = new TextLabel3(AddressUtil.formatDuration(elapsed));
                     owner.buttons[i] = new Button3("\u27a4");
                     owner.buttons[i].setStyle("button-symbol");
                     owner.buttons[i].addListener(new DispatchTask10(2, p));

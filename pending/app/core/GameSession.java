@@ -244,8 +244,10 @@ public abstract class GameSession extends GameContext2 {
 
     public Object wallet;
 
-    public ArrayBase getItemsFor(FlagEnum arg0) {
-        return null;
+    /** The items of the inventory slot given, as its table holds them now (none without a table). */
+    public ArrayBase<ItemEntry> getItemsFor(FlagEnum slot) {
+        SlotTable2 table = getTable(slot);
+        return table == null ? new ArrayBase<>(ItemEntry.class) : new ArrayBase<>(table.snapshot());
     }
 
     /** Uses the item (code, key) on the target, in the quantity and slot given, as performAction without flags or force. */

@@ -92,9 +92,9 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         AppState.initPlatform();
         this.itemListPanel = new InventoryItemPanel(this);
         addChild(this.itemListPanel);
-        byte g = AppState.levelInfo.value;
+        byte g = AppState.levelInfo.phase;
         ArrayBase qe = AppState.licenseState.getItemsFor(this.gameMode);
-        ItemEntry[] xls = qe.toArray();
+        ItemEntry[] xls = (ItemEntry[]) qe.toArray();
         // This is the opposite of singleTab, except that compact also takes this branch. There the
         // loop adds nothing.
         if (compact || this.gameMode != FlagEnum.FLAG_4 && this.gameMode != FlagEnum.FLAG_5)

@@ -22,7 +22,7 @@ public final class ItemSlotPanel extends ItemSlot5
 
       setupSlots();
 
-      Metrics.update();
+      AppState.initPlatform();
 
       SlotStyle.scale = 2;
    }
@@ -33,8 +33,8 @@ public final class ItemSlotPanel extends ItemSlot5
    @Override
    public void setupSlots()
    {
-      Metrics.update();
-      Metrics.update();
+      AppState.initPlatform();
+      AppState.initPlatform();
       setPrefSize(85, 68);
    }
 
@@ -126,20 +126,20 @@ public final class ItemSlotPanel extends ItemSlot5
    {
       super.onLayout(reporter);
 
-      Metrics.update();
-      Metrics.update();
+      AppState.initPlatform();
+      AppState.initPlatform();
       // Equal min, max and preferred sizes pin the slot to 85 by 68.
       setMinSize(85, 68);
 
-      Metrics.update();
-      Metrics.update();
+      AppState.initPlatform();
+      AppState.initPlatform();
       setMaxSize(85, 68);
 
-      Metrics.update();
-      Metrics.update();
+      AppState.initPlatform();
+      AppState.initPlatform();
       setPrefSize(85, 68);
 
-      Metrics.update();
+      AppState.initPlatform();
 
       // insetX grows by 16 on every layout call, starting from the 17 set in the constructor.
       insetX += 16;

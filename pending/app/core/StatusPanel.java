@@ -11,7 +11,7 @@ public final class StatusPanel extends ComponentBase4 {
     * through 389. Any category outside 0-4 returns 0.
     */
    public static int countUnlocked(byte category) {
-      ActivityHolder table = AppState.licenseState.cooldownTable;
+      SlotTable2 table = AppState.licenseState.getJob(AppState.licenseState.activeSlot);
       int baseId = switch (category) {
          case 0 -> 288;
          case 1 -> 315;
@@ -31,7 +31,7 @@ public final class StatusPanel extends ComponentBase4 {
       int unlocked = 0;
 
       for (int i = 0; i < range; i++) {
-         if (table.isEntryPresent((short)(baseId + i))) {
+         if (table.sumOf((short)(baseId + i)) > 0) {
             unlocked++;
          }
       }
@@ -46,36 +46,36 @@ public final class StatusPanel extends ComponentBase4 {
    public final void showDetails() {
       MainHud hud = MainHud.instance;
       byte category = AppState.levelInfo.phase;
-      ActivityHolder table = AppState.licenseState.cooldownTable;
+      SlotTable2 table = AppState.licenseState.getJob(AppState.licenseState.activeSlot);
       TableWidget2 content = new TableWidget2();
       Layout2 mainGrid = content.model;
-      Cell2 leftCell = mainGrid.rootCell;
-      leftCell.clear();
+      Cell2 leftCell = mainGrid.defaults;
+      leftCell.reset();
       leftCell.setWidth(100.0F);
       leftCell.expand();
       SpriteLabel iconWidget = new SpriteLabel(36, 36, 0);
-      IntKeyHashMap iconSprites = FrameCatalog.frames;
+      FrameCatalog iconSprites = FrameCatalog.INSTANCE;
       int iconId = 294;
-      AtlasRegion iconRegion = iconSprites.lookup((byte)10, iconId, false).toArray()[0];
+      TextureCache iconRegion = iconSprites.lookup((byte)10, iconId, false).getSlots()[0];
       AnimatedSprite iconAnim = iconWidget.model;
       iconAnim.setRegions(iconRegion);
       iconAnim.scale = 2.0F;
       iconAnim.setOffset(-12, -16);
       TableWidget2 labelContainer = new TableWidget2();
       Layout2 flowLayout = labelContainer.model;
-      Cell2 flowCell = flowLayout.rootCell;
-      flowCell.clear();
+      Cell2 flowCell = flowLayout.defaults;
+      flowCell.reset();
       String labelText = this.infoLabel.text.toString();
       Widget statusLabel = new TextLabel3(labelText);
       statusLabel.setStyle("label-lalign");
       Cell2 iconWrapper = flowLayout.add(iconWidget);
-      Child flowChild = iconWrapper.child;
+      Layout2 flowChild = iconWrapper.child;
       flowChild.add(statusLabel).expand();
       Cell2 mainCell = mainGrid.add(labelContainer);
       mainCell.setWidth(260.0F);
-      mainCell.clear();
+      mainCell.reset();
       mainCell.align = 2;
-      mainCell.setPad(8.0F);
+      mainCell.pad(8.0F);
       mainGrid.row();
       int[][] missionEntries = DrawableCompat.entries;
       int unlockedCount = 0;
@@ -113,7 +113,7 @@ public final class StatusPanel extends ComponentBase4 {
                   entryName = "";
             }
 
-            boolean unlocked = table.isEntryPresent((short)entry[1]);
+            boolean unlocked = table.sumOf((short)entry[1]) > 0;
             StringBuilder prefix = new StringBuilder();
             prefix.append("- ");
             // Locked entries keep their place in the list but hide their name.
@@ -135,7 +135,7 @@ public final class StatusPanel extends ComponentBase4 {
          }
       }
 
-      mainGrid.setPad(8.0F);
+      mainGrid.padAll(8.0F);
       DeferredActionTask2 callback = new DeferredActionTask2(this, 0);
       ConfirmDialog8 dialog = new ConfirmDialog8(content, callback, null, AppHelper.converterDefault);
       hud.addChild(dialog);

@@ -5,7 +5,8 @@ package app.core;
  * since the last success and starts the next one.
  */
 public final class IntervalTimer {
-    public final long interval;
+    /** The least time between two successes, in ms; a user may change it between firings. */
+    public long interval;
     public long deadline;
 
     public IntervalTimer(long interval) {

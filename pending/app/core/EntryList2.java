@@ -11,7 +11,7 @@ public final class EntryList2 extends Widget implements Disposable2 {
     public final PieceStats[] columns;
     public final boolean fullWidth;
     public static final int DEFAULT_ORDER = 0;
-    public TextureRegion2[] rows = null;
+    public PartyMemberCard[] rows = null;
 
     /**
      * Rows come from the slots at the board's turnIndex. Records are looked up in the owner's pile
@@ -23,19 +23,19 @@ public final class EntryList2 extends Widget implements Disposable2 {
         this.fullWidth = tile.layoutMode != LayoutMode.WINDOWED;
         Module playerState = tile.getPlayerState(tile.getPlayerIndex());
         this.columns = (PieceStats[]) Arrays.stream(playerState.getSlotArray(playerState.getSlotAt(tile.turnIndex))).map(new ExtractorFunction(26)).toArray(PieceStats[]::new);
-        this.rows = new TextureRegion2[this.columns.length];
+        this.rows = new PartyMemberCard[this.columns.length];
 
         for(int i = 0; i < this.columns.length; ++i) {
             PieceStats column = this.columns[i];
-            TextureRegion2 row = new TextureRegion2(column, tile.findTileByKey(column.info.speciesId), null);
-            ItemPile teams;
+            PartyMemberCard row = new PartyMemberCard(column, tile.findTileByKey(column.info.currentTrainer), null);
+            SlotRegistry teams;
             if(tile.hasOwner()) {
-                teams = GameState.save.forOwner(tile.owner);
+                teams = AppState.licenseState.getWindow(tile.owner);
             } else {
-                teams = GameState.save.party;
+                teams = AppState.licenseState.getWindow(Flags.ACTIVE);
             }
             if(teams != null) {
-                row.record = teams.get(column.info.speciesId);
+                row.record = teams.get(column.info.currentTrainer);
             }
             this.rows[i] = row;
         }
@@ -47,10 +47,10 @@ public final class EntryList2 extends Widget implements Disposable2 {
     public EntryList2(PokemonInstance[] team) {
         this.fullWidth = true;
         this.columns = (PieceStats[]) Arrays.stream(team).map(new ExtractorFunction(25)).toArray(PieceStats[]::new);
-        this.rows = new TextureRegion2[this.columns.length];
+        this.rows = new PartyMemberCard[this.columns.length];
 
         for(int i = 0; i < this.columns.length; ++i) {
-            this.rows[i] = new TextureRegion2(this.columns[i], null, team[i]);
+            this.rows[i] = new PartyMemberCard(this.columns[i], null, team[i]);
         }
 
     }
@@ -118,12 +118,12 @@ public final class EntryList2 extends Widget implements Disposable2 {
 
     @Override
     public void dispose() {
-        TextureRegion2[] rows = this.rows;
+        PartyMemberCard[] rows = this.rows;
         // Both constructors fill rows, so it is non-null here.
         final int length = rows.length;
 
         for(int i = 0; i < length; ++i) {
-            TextureRegion2 row = rows[i];
+            PartyMemberCard row = rows[i];
             row.dispose();
         }
     }

@@ -224,7 +224,7 @@ public final class HudPanel2 extends Widget implements DialogListener
 
             Alignment2 mode = Alignment2.TOPRIGHT;
 
-            t.targetValues[0] = mode.computeOffset(ItemSlotWidget.getScreenWidth(), parent2.getWidth()) + parent2.getWidth() + 5;
+            t.targetValues[0] = mode.computeOffset((int) ItemSlotWidget.getScreenWidth(), parent2.getWidth()) + parent2.getWidth() + 5;
 
             sb.push(t);
             }
@@ -234,12 +234,12 @@ public final class HudPanel2 extends Widget implements DialogListener
 
             Alignment2 mode = Alignment2.TOPRIGHT;
 
-            t.targetValues[0] = mode.computeOffset(ItemSlotWidget.getScreenWidth(), topMargin);
+            t.targetValues[0] = mode.computeOffset((int) ItemSlotWidget.getScreenWidth(), topMargin);
 
             sb.push(t);
             }
 
-            sb.callback = new MenuCallback(this, 0);
+            sb.callback = new MenuSlideCallback(this, 0);
 
             ctx = AppState.gameLoop;
             }
@@ -269,7 +269,7 @@ public final class HudPanel2 extends Widget implements DialogListener
                 sb.push(t);
                 }
 
-            sb.callback = new MenuCallback(this, 1);
+            sb.callback = new MenuSlideCallback(this, 1);
 
             ctx = AppState.gameLoop;
             }
@@ -391,8 +391,8 @@ public final class HudPanel2 extends Widget implements DialogListener
         {
         mainMenuTree.arrange();
 
-        // The height comes from the display scale, while the width is fixed at 600.
-        setDimensions(600, (int) AppState.gameLoop.display.scale);
+        // The height is the UI view's full height, while the width is fixed at 600.
+        setDimensions(600, (int) AppState.gameLoop.viewport.viewHeight);
 
         // Hidden, it sits offset by topMargin. Shown, it is placed with plain top-right alignment.
         if (!shown)
@@ -423,7 +423,7 @@ public final class HudPanel2 extends Widget implements DialogListener
             topInset = inset = 0;
             }
 
-        Layered b = layer;
+        Layered b = background;
 
         if (b != null)
             b.applyLayer(ctx.canvas, bounds, offsetX, menuHeight, topMargin + topInset + inset, menuWidth);

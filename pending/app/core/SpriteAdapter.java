@@ -4,22 +4,22 @@ public final class SpriteAdapter extends ItemState {
     public final ItemEntry entry;
 
     /**
-     * entry.source.capacity fills both capacity arguments of the super constructor; getCapacity
-     * reads that same field.
+     * entry.source.level (the stack's count) fills both capacity arguments of the super
+     * constructor; getCapacity reads that same field.
      */
     public SpriteAdapter(ItemEntry entry, Category category, int quantity) {
-        super(entry.info, category, -1, entry.source.capacity, quantity, entry.source.capacity);
+        super(entry.info, category, -1, entry.source.level, quantity, entry.source.level);
         this.entry = entry;
     }
 
     @Override
     public final TimeSpan unsupportedCreate() {
-        return entry.source.duration;
+        return entry.source.timeSpan;
     }
 
     @Override
     public final short getCapacity() {
-        return entry.source.capacity;
+        return entry.source.level;
     }
 
     @Override

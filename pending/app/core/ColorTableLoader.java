@@ -1,7 +1,7 @@
 package app.core;
 
 public final class ColorTableLoader extends Message2 {
-    public ShortShortMap colorTable;
+    public ShortShortMap colorTable = new ShortShortMap();
     public byte mode;
 
     @Override
@@ -25,7 +25,7 @@ public final class ColorTableLoader extends Message2 {
             // Mode -128 targets the activity holder; any other mode is a slot index
             if(-128 == i) {
                 ActivityHolder page = getSession().activityHolder;
-                ColorTableEntry entry = new ColorTableEntry(table);
+                ShortSet2 entry = new ShortSet2(table);
                 page.payload = entry;
                 return;
             }
@@ -35,7 +35,7 @@ public final class ColorTableLoader extends Message2 {
             if(i < 0 || i >= flags.clients.length) {
                 return;
             }
-            ColorTableEntry entryobj = new ColorTableEntry(table);
+            ShortSet2 entryobj = new ShortSet2(table);
             flags.clients[i] = entryobj;
             flags.refreshCounts(i);
         }

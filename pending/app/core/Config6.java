@@ -128,7 +128,7 @@ public class Config6 implements AppListener {
 
     public LayoutPass layoutPass;
 
-    public Marker canvas;
+    public CanvasState canvas;
 
     public Widget overlay;
 

@@ -25,10 +25,10 @@ public final class ConfirmDialog10 extends Widget {
       this.emailField.maxLength = 4;
       this.emailField.setAllowedCharacterPattern("[a-zA-ZÀÁÂÃÄÅÆÇÈÉÊËÌÍÎÏÐÑÒÓÔÕÖØÙÚÛÜÝÞßàáâãäåæçèéêëìíîïðñòóôõöøùúûüýþÿ]");
       this.emailField.ignoreInvalidInput = true;
-      TextElement nameLabel = new TextLabel3(Strings2.getString(2729));
+      TextLabel3 nameLabel = new TextLabel3(Strings2.getString(2729));
       // Each field starts out showing its label's text.
       this.nameField.initialText = nameLabel.text.toString();
-      TextElement emailLabel = new TextLabel3(Strings2.getString(2730));
+      TextLabel3 emailLabel = new TextLabel3(Strings2.getString(2730));
       this.emailField.initialText = emailLabel.text.toString();
       Button3 okButton = new Button3(Strings2.getString(2708));
       // Handler index 0 marks OK and 1 marks cancel.

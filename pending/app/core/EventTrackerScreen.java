@@ -113,7 +113,7 @@ public abstract class EventTrackerScreen extends ComponentBase4 {
       listLayout.row();
       // reached is the stored value for the selected code. Entries at positions below it show
       // their name, the entry at that position shows a hint button, and later ones show "- ?????".
-      short reached = AppState.licenseState.progress.get(this.selectedCode());
+      short reached = AppState.licenseState.getVariable(this.selectedCode());
       int total = this.groupCount() * 5;
       // total is groupCount * 5 slots. An order value greater than total would overflow this
       // array.
@@ -121,7 +121,7 @@ public abstract class EventTrackerScreen extends ComponentBase4 {
 
       // order each code by the position at which it was reached
       for(int code = this.minCode(); code <= this.maxCode(); code = (short)(code + 1)) {
-         int order = AppState.licenseState.progress.get((short)code);
+         int order = AppState.licenseState.getVariable((short)code);
          if(order != 0) {
             // Orders are 1-based and 0 means unreached, so the value is shifted down to get the
             // slot index.
@@ -205,7 +205,7 @@ public abstract class EventTrackerScreen extends ComponentBase4 {
    public final void performUpdate() {
       if(this.throttle.tryFire()) {
          String[] args = new String[2];
-         short reached = AppState.licenseState.progress.get(this.selectedCode());
+         short reached = AppState.licenseState.getVariable(this.selectedCode());
          int total = this.groupCount() * 5;
          ProgressBar2 bar = this.progressBar;
          // done is reached - 1. For example, reached 6 with groupCount 2 gives total 10, a bar at

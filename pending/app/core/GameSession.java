@@ -661,6 +661,12 @@ public abstract class GameSession extends GameContext2 {
     /** The player's game variables (values by id, and set flags) as the server sends them (ColorTableLoader, mode -128). */
     public ActivityHolder activityHolder = new ActivityHolder(26);
 
+    /** A game variable's value (an event's progress), from the table the server sent last; 0 before one came. */
+    public short getVariable(short id) {
+        Object variables = activityHolder.payload;
+        return variables instanceof ShortSet2 ? ((ShortSet2) variables).table.getAt(id) : 0;
+    }
+
     /**
      * The creature with the id given, from the first of the windows of the kinds given that holds
      * it. None holding it gives null, or throws IllegalStateException when required.

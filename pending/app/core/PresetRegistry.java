@@ -21,6 +21,12 @@ public final class PresetRegistry {
   public ArrayList presets;
 
   /**
+   * The price of founding a guild, which the founding dialog (ConfirmDialog10) states; 0 until the
+   * server's data gives it.
+   */
+  public static int thresholdB;
+
+  /**
    * List order is the insertion order below, not id order. Calling this again appends duplicates.
    */
   public final void populatePresets() {

@@ -2,7 +2,7 @@ package app.core;
 
 public final class ConfigImpl extends Npc {
    @Override
-   public final HeldItemRenderer createCache() {
+   public final BaseSprite createCache() {
       // Each cache gets a new behavior whose respawn timer uses an interval of 2000.
       TreeChopBehavior behavior = new TreeChopBehavior(this);
       behavior.respawnTimer = new IntervalTimer(2000);

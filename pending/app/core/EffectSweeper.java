@@ -7,11 +7,11 @@ public final class EffectSweeper extends BaseHandler {
   public final boolean onSelect(MapEntity mapEntity, BaseEntity2 entity, byte causeCode) {
     Iterator2 it = this.entries.iterator();
     while (it.hasNext()) {
-      SpatialPredicate entry = (SpatialPredicate)it.next();
+      PackedCell entry = (PackedCell)it.next();
       if (entry.kind==causeCode) {
         FadeGroup slot = (FadeGroup)this.owner.groups.get(entry.packedId);
         if (slot!=null) {
-          slot.setFaded(entry.originY>0, false);
+          slot.setVisible(entry.originY>0, false);
         }
       }
     }

@@ -20,13 +20,9 @@ public final class FadeGroup
             else {
                 direction = -1.0f;
             }
-            animModel.direction = direction;
+            // The fade plays the model's animation forward to show it, backward to hide it.
+            animModel.speed = direction;
             animModel.play(0, false, null);
-            if (!visible) {
-                if (animModel.controller != null && animModel.controller.current != null) {
-                    animModel.controller.current.layer = 2;
-                }
-            }
             float targetAlpha;
             if (visible) {
                 targetAlpha = 1.0f;
@@ -39,7 +35,7 @@ public final class FadeGroup
         if (applyNow) {
             this.displayAlpha = this.targetAlpha;
             for (final AnimModel animModel2 : (ArrayList<AnimModel>)this.items) {
-                final MaterialIterator iterator = animModel2.materials.iterator();
+                final Iterator2 iterator = animModel2.materials.iterator();
                 while (iterator.hasNext()) {
                     ((Material)iterator.next()).add(new BlendState(this.displayAlpha));
                 }

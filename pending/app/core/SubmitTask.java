@@ -39,7 +39,7 @@ public final class SubmitTask
                 for (Callback5 reward : Callback5.VALUES) {
                     rewards[reward.slot] =
                             (short) this.session
-                                    .sliders[reward.sliderIndex]
+                                    .sliders[reward.index]
                                     .value;
 
                     totalRewards +=
@@ -77,7 +77,7 @@ public final class SubmitTask
                         .connection
                         .sendPacket(
                                 new ShortArrayPacket(
-                                        this.session.owner.unit.id,
+                                        this.session.owner.source.slot,
                                         request));
 
                 // The dialog closes only after the packet has been sent.

@@ -37,9 +37,9 @@ public final class TileLayer extends TileMapView {
 
     @Override
     public final boolean isDead() {
-        // Once loadedData is set this always reports true. Otherwise the answer comes from the
+        // Once tileSet2 (the type 4 ROM it draws from) is set this always reports true. Otherwise the answer comes from the
         // server feature check for this kind.
-        if (this.loadedData != null)
+        if (this.tileSet2 != null)
             return true;
         return AppState.licenseState.serverConfig.checkFlag(this.kind, (short) 1360);
     }

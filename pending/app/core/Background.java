@@ -275,12 +275,14 @@ public class Background extends Widget {
 
     public BaseChildGroup verticalRoot;
 
-    public Object wrapHorizontal(TextLabel3 arg0) {
-        return null;
+    /** A group of the one label, for the layout's horizontal group (the market's label rows). */
+    public BaseChildGroup wrapHorizontal(TextLabel3 arg0) {
+        return sequenceOf(arg0);
     }
 
-    public Object wrapVertical(TextLabel3 arg0) {
-        return null;
+    /** A group of the one label, for the layout's vertical group. */
+    public BaseChildGroup wrapVertical(TextLabel3 arg0) {
+        return sequenceOf(arg0);
     }
 
     public void setRootLayout(BaseChildGroup arg0) {

@@ -261,9 +261,9 @@ public class Widget {
 
     public int left;
 
-    public float top;
+    public int top;
 
-    public float right;
+    public int right;
 
     public int bottom;
 

@@ -3,7 +3,7 @@ package app.core;
 public final class ModelHolder extends WorldScene {
     public final int kind;
     /**
-     * For kind 1 this holds a BaseModel[3], and for any other kind a single PosedModel.
+     * For kind 1 this holds a BaseModel[3], and for any other kind a single AnimModel.
      */
     public final Object models;
     @Override public final void fillShorts(short[] args_) {
@@ -35,11 +35,11 @@ public final class ModelHolder extends WorldScene {
             for (byte i = 0, n = (byte) ((BaseModel[]) models).length; i < n; ++i) {
               // The first b models get blend 1.0 and the rest 0.0, e.g. b=2 gives 1, 1, 0.
               boolean use = i < b;
-              for (Iterator2 it = ((BaseModel[]) models)[i].layers.iterator(); it.hasNext(); ) {
+              for (Iterator2 it = ((BaseModel[]) models)[i].materials.iterator(); it.hasNext(); ) {
                 if (use) {
-                  ((ModelLayer) it.next()).setBlend(new BlendState(1.0f));
+                  ((Material) it.next()).add(new BlendState(1.0f));
                 } else {
-                  ((ModelLayer) it.next()).setBlend(new BlendState(0.0f));
+                  ((Material) it.next()).add(new BlendState(0.0f));
                 }
               }
             }
@@ -62,8 +62,8 @@ public final class ModelHolder extends WorldScene {
       switch (kind) {
       default:
         {
-          ModelFactory.getInstance();
-          PosedModel model = ModelFactory.create(ModelAssets.defaultSet, 0, new int[] {1, -1, -1, -1});
+          AnimLoader.getInstance();
+          AnimModel model = AnimLoader.load(ModelCache2.getInstance().archive, 0, new int[] {1, -1, -1, -1});
           models = model;
           model.transform.lx(3.25f, -0.01f, 2.3625f);
           registerChild(((BaseModel) models));

@@ -9,51 +9,51 @@ public final class BattleSetupScreen extends ViewBase2 implements DialogListener
 {
 	public static boolean debugMode = false;
 
-	public Button3 startButton;
+	public Button3 sendButton;
 
-	public EditField levelInput;
+	public EditField readSenderField;
 
-	public Background turnsInput;
+	public Background composePanel;
 
-	public EditField teamNameInput;
+	public EditField recipientField;
 
-	public EditField teamTagInput;
+	public EditField subjectField;
 
-	public EditField roomNameInput;
+	public EditField bodyField;
 
-	public EditField descriptionInput;
+	public EditField readSubjectField;
 
-	public EditField outputInput;
+	public EditField readBodyField;
 
-	public Background skillsInput;
+	public Background rootPanel;
 
 	public Button3 observersInput;
 
-	public TimeSpan passwordInput;
+	public TimeSpan openMailId;
 
 	public Button3 sorterInput;
 
-	public EditField costLabel;
+	public EditField costField;
 
 	public Button3 resetButton;
 
-	public RowContext attachmentDialog;
+	public RowContext inbox;
 
-	public ItemSlotPanel[] summary;
+	public ItemSlotPanel[] itemSlots;
 
-	public EnemySlot[] playerSlots;
+	public DetailSlot[] monsterSlots;
 
-	public ListItemBinder[] enemySlots;
+	public ListItemBinder[] itemViews;
 
-	public boolean ready;
+	public boolean itemsEnabled;
 
 	public boolean pendingSave;
 
-	public CardPanel turnTimer;
+	public CardPanel tabs;
 
-	public LocaleNumberField inputLock;
+	public NumberField moneyField;
 
-	public RowContext costInput;
+	public RowContext outbox;
 
 	public StageSelector stageSelector;
 
@@ -65,7 +65,7 @@ public final class BattleSetupScreen extends ViewBase2 implements DialogListener
 	}
 
 	/**
-	 * Base 400 when inputLock is above 0, else 100, plus 300 per distinct item and per distinct
+	 * Base 400 when moneyField is above 0, else 100, plus 300 per distinct item and per distinct
 	 * unit. Example: no lock, two items and one unit gives 100 + 600 + 300 = 1000, or 900 at
 	 * license level 1.
 	 */
@@ -73,7 +73,7 @@ public final class BattleSetupScreen extends ViewBase2 implements DialogListener
 	{
 		int cost;
 
-		if(inputLock.value > 0)
+		if(moneyField.value > 0)
 		{
 			cost = 400;
 		}
@@ -85,7 +85,7 @@ public final class BattleSetupScreen extends ViewBase2 implements DialogListener
 		Set<TimeSpan> items = new HashSet<>();
 		Set<TimeSpan> units = new HashSet<>();
 
-		for(ItemSlotPanel s : summary)
+		for(ItemSlotPanel s : itemSlots)
 		{
 			if(s.itemId < 1)
 			{
@@ -105,9 +105,9 @@ public final class BattleSetupScreen extends ViewBase2 implements DialogListener
 			}
 		}
 
-		for(EnemySlot s : playerSlots)
+		for(DetailSlot s : monsterSlots)
 		{
-			MemoizedCache entry = s.entry;
+			MemoizedCache entry = s.getPokemon();
 
 			if(entry == null)
 			{
@@ -119,7 +119,7 @@ public final class BattleSetupScreen extends ViewBase2 implements DialogListener
 			if(!idk)
 			{
 				// A unit already counted is removed from this later slot.
-				s.assign(null);
+				s.setCell(null);
 			}
 			else
 			{
@@ -139,18 +139,18 @@ public final class BattleSetupScreen extends ViewBase2 implements DialogListener
 		}
 
 		String text = "$" + NumberFormat.getInstance().format(cost);
-		costLabel.setText(text);
+		costField.setText(text);
 	}
 
 	/**
 	 * Fields are checked in order: player count 2 to 16, level at most 40, turns 1 to 2000. The
-	 * first failure goes to showError, which enables startButton again.
+	 * first failure goes to showError, which enables sendButton again.
 	 */
 	public final void startBattle(boolean skipWarning)
 	{
-		EditField players = teamNameInput;
-		EditField lvl = teamTagInput;
-		EditField turns = roomNameInput;
+		EditField players = recipientField;
+		EditField lvl = subjectField;
+		EditField turns = bodyField;
 
 		int p = players.getIntValue();
 
@@ -180,11 +180,11 @@ public final class BattleSetupScreen extends ViewBase2 implements DialogListener
 			return;
 		}
 
-		startButton.setEnabled(false);
+		sendButton.setEnabled(false);
 
 		// Order sent: the lock entry first, then items, then units.
 		ArrayList<FontSpec> params = new ArrayList<>();
-		int ap = inputLock.value;
+		int ap = moneyField.value;
 
 		if(ap > 0)
 		{
@@ -192,7 +192,7 @@ public final class BattleSetupScreen extends ViewBase2 implements DialogListener
 			params.add(entry);
 		}
 
-		for(ItemSlotPanel s : summary)
+		for(ItemSlotPanel s : itemSlots)
 		{
 			if(s.itemId <= 0)
 			{
@@ -203,9 +203,9 @@ public final class BattleSetupScreen extends ViewBase2 implements DialogListener
 			params.add(entry);
 		}
 
-		for(EnemySlot s : playerSlots)
+		for(DetailSlot s : monsterSlots)
 		{
-			MemoizedCache entry = s.entry;
+			MemoizedCache entry = s.getPokemon();
 
 			if(entry == null)
 			{
@@ -278,7 +278,7 @@ public final class BattleSetupScreen extends ViewBase2 implements DialogListener
 		pkt.params = array;
 		conn.sendPacket(pkt);
 
-		costInput.setAccountType((short) 0);
+		outbox.setAccountType((short) 0);
 	}
 
 	@Override
@@ -292,7 +292,7 @@ public final class BattleSetupScreen extends ViewBase2 implements DialogListener
 		// Shows the card that assignUnit held back while the screen was dirty.
 		if(pendingSave)
 		{
-			CardPanel p = turnTimer;
+			CardPanel p = tabs;
 			Card card = p.getCard(1);
 
 			p.show(card);
@@ -306,21 +306,21 @@ public final class BattleSetupScreen extends ViewBase2 implements DialogListener
 	 */
 	public final void assignUnit(PokemonInstance inst)
 	{
-		EnemySlot[] arr = playerSlots;
+		DetailSlot[] arr = monsterSlots;
 
-		for(EnemySlot s : arr)
+		for(DetailSlot s : arr)
 		{
-			if(s.entry == inst)
+			if(s.getPokemon() == inst)
 			{
 				return;
 			}
 		}
 
-		for(EnemySlot s : arr)
+		for(DetailSlot s : arr)
 		{
-			if(s.entry == null)
+			if(s.getPokemon() == null)
 			{
-				s.assign(inst);
+				s.setCell(inst);
 				break;
 			}
 		}
@@ -333,7 +333,7 @@ public final class BattleSetupScreen extends ViewBase2 implements DialogListener
 		}
 		else
 		{
-			CardPanel p = turnTimer;
+			CardPanel p = tabs;
 			Card card = p.getCard(1);
 
 			p.show(card);
@@ -347,14 +347,14 @@ public final class BattleSetupScreen extends ViewBase2 implements DialogListener
 	{
 		reset();
 
-		attachmentDialog.buildGraph(null);
-		costInput.buildGraph(null);
+		inbox.buildGraph(null);
+		outbox.buildGraph(null);
 		AppState.initPlatform();
 	}
 
 	public final void showError(SetupError type)
 	{
-		startButton.setEnabled(true);
+		sendButton.setEnabled(true);
 
 		EditField target;
 
@@ -364,19 +364,19 @@ public final class BattleSetupScreen extends ViewBase2 implements DialogListener
 		{
 			case 1:
 			{
-				target = teamNameInput;
+				target = recipientField;
 				break;
 			}
 
 			case 2:
 			{
-				target = teamTagInput;
+				target = subjectField;
 				break;
 			}
 
 			case 3:
 			{
-				target = roomNameInput;
+				target = bodyField;
 				break;
 			}
 
@@ -397,8 +397,8 @@ public final class BattleSetupScreen extends ViewBase2 implements DialogListener
 
 	public final void resetSetup(boolean confirm)
 	{
-		EditField lvl = teamTagInput;
-		EditField turns = roomNameInput;
+		EditField lvl = subjectField;
+		EditField turns = bodyField;
 
 		// Asks first only when confirm is set and turns is above 10 or lvl is above 5. Otherwise
 		// it clears at once.
@@ -406,19 +406,19 @@ public final class BattleSetupScreen extends ViewBase2 implements DialogListener
 
 		if(!dangerous)
 		{
-			teamNameInput.setValue("");
-			teamTagInput.setValue("");
-			roomNameInput.setValue("");
-			inputLock.setValue(0);
+			recipientField.setValue("");
+			subjectField.setValue("");
+			bodyField.setValue("");
+			moneyField.setValue(0);
 
-			for(ItemSlotPanel s : summary)
+			for(ItemSlotPanel s : itemSlots)
 			{
 				s.onDrop(null);
 			}
 
-			for(EnemySlot slot : playerSlots)
+			for(DetailSlot slot : monsterSlots)
 			{
-				slot.assign(null);
+				slot.setCell(null);
 			}
 
 			return;

@@ -77,7 +77,7 @@ public final class CommandRunnable implements Runnable {
          case 7: {
             MainHud screen = MainHud.instance;
             MainHud windows = MainHud.instance;
-            MailWindow window = windows.mailWindow;
+            BattleSetupScreen window = windows.mailWindow;
             // An open compose window is reused. Otherwise one is created, stored on windows and
             // pushed, so the next call reuses it.
             if (window != null) {

@@ -27,12 +27,12 @@ public final class DispatchTask5 implements Runnable {
 		switch (act) {
 		case 0: {
 			// Picks the item at position 1, not the first one.
-			owner.turnTimer.select(owner.turnTimer.itemAt(1));
-			owner.teamNameInput.setText(payload2.senderName);
+			owner.tabs.select(owner.tabs.itemAt(1));
+			owner.recipientField.setText(payload2.senderName);
 			StringBuilder label = new StringBuilder();
 			DuelUtils.appendLocalized(5845, label, " ");
-			owner.teamTagInput.setText(label.append(payload2.subject).toString());
-			DialogRegistry.focus(owner.roomNameInput);
+			owner.subjectField.setText(label.append(payload2.subject).toString());
+			DialogRegistry.focus(owner.bodyField);
 			break;
 		}
 		case 1: {
@@ -46,7 +46,7 @@ public final class DispatchTask5 implements Runnable {
 			break;
 		}
 		default: {
-			owner.outputInput.setFontMode(DateFormats.getCjkFontMode());
+			owner.readBodyField.setFontMode(DateFormats.getCjkFontMode());
 
 			AnimEvent3 parser = payload2.format;
 			boolean isUTF8 = parser.isUnicode();
@@ -55,7 +55,7 @@ public final class DispatchTask5 implements Runnable {
 			String nameWant = (isUTF8 == false ? Strings3.fromLegacy(aviName) : aviName);
 			String nameDisp = Encoder3.encode(nameWant);
 
-			owner.outputInput.setText(nameDisp);
+			owner.readBodyField.setText(nameDisp);
 
 			break;
 		}

@@ -56,7 +56,7 @@ public final class ExtractorFunction implements Function {
             case 16:
                 return ((TypedByteEntry) obj).toString();
             case 17:
-                return ((EnemySlot) obj).entry;
+                return ((DetailSlot) obj).getPokemon();
             case 18:
                 ProgressStat stat = (ProgressStat) obj;
                 return ItemRegistry3.instance().findByCode(stat.code).getName(false);

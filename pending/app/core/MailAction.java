@@ -12,7 +12,7 @@ public class MailAction implements Runnable {
     public MailAction() {
     }
 
-    public MailAction(MailWindow arg0, int arg1) {
+    public MailAction(BattleSetupScreen arg0, int arg1) {
         this.args = new Object[]{arg0, arg1};
         this.action = arg1;
     }

@@ -30,11 +30,11 @@ public final class MailReadBuilder extends Message2 {
             BattleSetupScreen panel = screen.mailWindow;
             if (panel != null) {
                 if (mail == null) {
-                    panel.passwordInput = TimeSpan.ZERO;
+                    panel.openMailId = TimeSpan.ZERO;
                     App.instance.showError(Strings2.getString(5820));
                     panel.onClose();
                 } else {
-                    RowContext mailList = panel.attachmentDialog;
+                    RowContext mailList = panel.inbox;
                     Attachment[] mails = mailList.attachments;
                     TimeSpan mailId = mail.id;
                     // mark the opened mail as read and refresh its rows
@@ -60,8 +60,8 @@ public final class MailReadBuilder extends Message2 {
                     } else {
                         foreign = false;
                     }
-                    panel.passwordInput = mailId;
-                    EditField senderInput = panel.levelInput = new EditField();
+                    panel.openMailId = mailId;
+                    EditField senderInput = panel.readSenderField = new EditField();
                     String senderText;
                     if (foreign) {
                         senderText = mail.recipientName;
@@ -71,12 +71,12 @@ public final class MailReadBuilder extends Message2 {
                         senderText = fromPlayer ? senderName : Strings2.resolveStringRefs(senderName);
                     }
                     senderInput.setText(senderText);
-                    panel.levelInput.setEditable(false);
-                    EditField subjectInput = panel.descriptionInput = new EditField();
+                    panel.readSenderField.setEditable(false);
+                    EditField subjectInput = panel.readSubjectField = new EditField();
                     boolean subjectFromPlayer = mail.senderId.isPositive();
                     String subject = mail.subject;
                     subjectInput.setText(Encoder3.encode(!subjectFromPlayer ? Strings2.resolveStringRefs(subject) : subject));
-                    panel.descriptionInput.setEditable(false);
+                    panel.readSubjectField.setEditable(false);
                     Date date = new Date();
                     int expiresAt = mail.expiresAt;
                     date.setTime(expiresAt * 1000L);
@@ -85,10 +85,10 @@ public final class MailReadBuilder extends Message2 {
                     expiryLabel.setStyleName("label-title-small");
                     new TextLabel(Strings2.getString(5830)).setStyleName("label-title-small");
                     EditField bodyInput = new EditField();
-                    panel.outputInput = bodyInput;
+                    panel.readBodyField = bodyInput;
                     bodyInput.multiline = true;
                     bodyInput.setEditable(false);
-                    panel.outputInput.setStyleName("body-editfield");
+                    panel.readBodyField.setStyleName("body-editfield");
                     ArrayList<ListItemBinder> allViews = new ArrayList<>();
                     ArrayList<ListItemBinder> slotViews = new ArrayList<>();
                     ArrayList<ListItemBinder> stackViews = new ArrayList<>();
@@ -115,7 +115,7 @@ public final class MailReadBuilder extends Message2 {
                                 continue;
                         }
                     }
-                    panel.enemySlots = (ListItemBinder[]) allViews.toArray(new ListItemBinder[0]);
+                    panel.itemViews = (ListItemBinder[]) allViews.toArray(new ListItemBinder[0]);
                     Button3 senderButton = new Button3(Strings2.getString(5844));
                     senderButton.setOnClick(new DispatchTask5(panel, mail, 0));
                     TimeSpan senderId = mail.senderId;
@@ -215,18 +215,18 @@ public final class MailReadBuilder extends Message2 {
                             }
                             tagIcon.setTooltip(tooltip);
                             tagIcon.tooltipDelay = 0;
-                            panel.levelInput.setTooltip(tooltip);
-                            ((Widget) panel.levelInput).tooltipDelay = 0;
+                            panel.readSenderField.setTooltip(tooltip);
+                            ((Widget) panel.readSenderField).tooltipDelay = 0;
                         }
                     }
-                    EditField sender = panel.levelInput;
+                    EditField sender = panel.readSenderField;
                     header.model.add(sender).growX();
                     header.addWidget(expiryLabel);
                     content.addWidget(header);
                     layout.row();
-                    layout.add(panel.descriptionInput).grow();
+                    layout.add(panel.readSubjectField).grow();
                     layout.row();
-                    layout.add(panel.outputInput).grow();
+                    layout.add(panel.readBodyField).grow();
                     TableWidget2 itemsBox = new TableWidget2();
                     if (primaryView == null && slotViews.isEmpty()) {
                         stackViews.isEmpty();
@@ -320,7 +320,7 @@ public final class MailReadBuilder extends Message2 {
                     }
                     mailList.buildGraph(receivedView);
                     TableWidget2 sentView = foreign ? view : null;
-                    panel.costInput.buildGraph(sentView);
+                    panel.outbox.buildGraph(sentView);
                     panel.relayout();
                     ServiceRegistry2.soundPool.post(new DispatchTask5(panel, mail, 2));
                 }

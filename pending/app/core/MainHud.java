@@ -49,7 +49,7 @@ public final class MainHud extends ContainerLayout {
     public ConfirmDialog6 toastWindow;
     public ConfirmDialog4 confirmDialog;
     public InventoryTabbedFrame encounterWindow;
-    public MailWindow mailWindow;
+    public BattleSetupScreen mailWindow;
     public Sorter sorterWindow;
 
     /** The list window a GroupRecord's parts make; null while none is shown. */
@@ -859,11 +859,11 @@ public final class MainHud extends ContainerLayout {
             return;
         }
         AppState.initPlatform();
-        final MailWindow mail = new MailWindow(true, true);
-        mail.recipientId = TimeSpan.ZERO;
-        mail.replyMail = null;
-        mail.forwardMail = null;
-        mail.draftMail = null;
+        final BattleSetupScreen mail = new BattleSetupScreen(true, true);
+        mail.openMailId = TimeSpan.ZERO;
+        mail.readSenderField = null;
+        mail.readSubjectField = null;
+        mail.readBodyField = null;
         mail.setStyleName("mail-window");
         mail.setTitle(Strings2.get(5827));
         mail.setFrameType(1);
@@ -894,8 +894,8 @@ public final class MainHud extends ContainerLayout {
             }
         }
         mail.itemsEnabled = itemsEnabled;
-        mail.inbox = new MailList(mail, false);
-        mail.outbox = new MailList(mail, true);
+        mail.inbox = new RowContext(mail, false);
+        mail.outbox = new RowContext(mail, true);
         mail.prepare();
         mail.composePanel = new Background();
         final ScrollArea composeScroll = new ScrollArea(null);
@@ -975,7 +975,7 @@ public final class MainHud extends ContainerLayout {
         }
         final Widget monstersLabel = new TextLabel3(Strings2.get(5833));
         monstersLabel.setStyleName("label-field");
-        mail.monsterSlots = new MonsterSlot[5];
+        mail.monsterSlots = new DetailSlot[5];
         for (int i = 0; i < mail.monsterSlots.length; i++) {
             final DetailSlot slot = new DetailSlot();
             slot.slotType = SlotType.PARTY;
@@ -1008,7 +1008,7 @@ public final class MainHud extends ContainerLayout {
         costField.hint = costLabel.text.toString();
         costField.setEnabled(false);
         // Runs after costField exists, because it writes into that field.
-        mail.updateCost();
+        mail.refreshCostLabel();
         final Background form = new Background();
         // The horizontal columns and vertical rows list the same widgets in the same order. A
         // widget missing from either axis would have no position on that axis.
@@ -1070,14 +1070,14 @@ public final class MainHud extends ContainerLayout {
         compose2.setVerticalGroup(composeVertical);
         // Lists are refreshed before their panels become tabs. Tab order is inbox, compose,
         // outbox.
-        mail.inbox.refresh();
-        mail.outbox.refresh();
-        mail.tabs.addTab(mail.inbox.panel, Strings2.get(5835)).setSelectListener(new MailAction(mail, 2));
+        mail.inbox.buildGraph(null);
+        mail.outbox.buildGraph(null);
+        mail.tabs.addTab(mail.inbox.renderGraph, Strings2.get(5835)).setSelectListener(new MailAction(mail, 2));
         mail.tabs.addTab(mail.composePanel, Strings2.get(5834)).setSelectListener(new MailAction(mail, 3));
-        mail.tabs.addTab(mail.outbox.panel, Strings2.get(5848)).setSelectListener(new MailAction(mail, 4));
+        mail.tabs.addTab(mail.outbox.renderGraph, Strings2.get(5848)).setSelectListener(new MailAction(mail, 4));
         mail.addChild(mail.rootPanel);
-        mail.inbox.loadPage((short) 0);
-        mail.outbox.loadPage((short) 0);
+        mail.inbox.setAccountType((short) 0);
+        mail.outbox.setAccountType((short) 0);
         if (g != null) {
             mail.assignUnit(g);
         }

@@ -27,13 +27,13 @@ public final class SegmentFlagReset extends Message2 {
         if (mailWindow == null)
             return;
 
-        if (!mailWindow.passwordInput.equals(p))
+        if (!mailWindow.openMailId.equals(p))
             return;
 
         boolean firstSegmentActive = false;
         boolean secondSegmentActive = false;
 
-        ListItemBinder avt[] = mailWindow.enemySlots;
+        ListItemBinder avt[] = mailWindow.itemViews;
         for (ListItemBinder h : avt) {
 
             GameObject stk = h.model;

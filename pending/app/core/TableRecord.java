@@ -28,9 +28,9 @@ public final class TableRecord extends Message2 {
                 // Wide selects the sent list, otherwise the received list; entries apply
                 // only when the id matches its account type, with rows reset to the same length.
                 if (isArena) {
-                    slot = window.costInput;
+                    slot = window.outbox;
                 } else {
-                    slot = window.attachmentDialog;
+                    slot = window.inbox;
                 }
                 if (slotId == slot.accountType) {
                     slot.attachments = items;

@@ -240,17 +240,17 @@ public final class TaskRunnable3 implements Runnable {
                 return;
             case 11:
                 BattleSetupScreen setupScreen = (BattleSetupScreen) obj;
-                setupScreen.teamNameInput.setValue("");
-                setupScreen.teamTagInput.setValue("");
-                setupScreen.roomNameInput.setValue("");
-                setupScreen.inputLock.setValue(0);
-                for (ItemSlotPanel slotPanel : setupScreen.summary) {
+                setupScreen.recipientField.setValue("");
+                setupScreen.subjectField.setValue("");
+                setupScreen.bodyField.setValue("");
+                setupScreen.moneyField.setValue(0);
+                for (ItemSlotPanel slotPanel : setupScreen.itemSlots) {
                     slotPanel.onDrop(null);
                 }
-                EnemySlot[] enemySlots = setupScreen.playerSlots;
+                DetailSlot[] enemySlots = setupScreen.monsterSlots;
                 int enemySlotCount = enemySlots.length;
                 for (int slotIndex = 0; slotIndex < enemySlotCount; slotIndex++) {
-                    enemySlots[slotIndex].assign(null);
+                    enemySlots[slotIndex].setCell(null);
                 }
                 return;
             case 12:

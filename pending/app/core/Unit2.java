@@ -176,7 +176,7 @@ public class Unit2 extends MonsterSlot implements Comparable {
       BrokerWindow guideWindow = hud.guideWindow;
       PartyScreen partyScreen = hud.partyWindow;
       MultiSelection multiSelection = hud.multiSelection;
-      MailWindow mailWindow = hud.mailWindow;
+      BattleSetupScreen mailWindow = hud.mailWindow;
       Flags team = this.owner.context;
       int kind = c.kind;
       MonsterSlot target = null;

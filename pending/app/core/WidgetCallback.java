@@ -4,6 +4,6 @@ public class WidgetCallback {
     public WidgetCallback() {
     }
 
-    public WidgetCallback(MailWindow arg0, int arg1, Button3 arg2) {
+    public WidgetCallback(BattleSetupScreen arg0, int arg1, Button3 arg2) {
     }
 }

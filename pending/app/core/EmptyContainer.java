@@ -1,9 +1,7 @@
 package app.core;
 
-public class EmptyContainer {
-    public void setName(String arg0) {
-    }
-
-    public void layoutCell(StatusLabel arg0) {
-    }
+/**
+ * The table an effects panel lists its effects in (EffectsPanel.layoutPanel), one row per effect.
+ */
+public class EmptyContainer extends TableWidget2 {
 }

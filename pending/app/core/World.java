@@ -266,7 +266,7 @@ public final class World extends WorldScene {
     }
 
     if (overlayBody != null) {
-      final boolean show = AppState.session.informationGroup.readValue((byte) 3, (short) 16469) >= 14;
+      final boolean show = AppState.licenseState.getVariable((short) 16469) >= 14;
       for (final Material light : overlayBody.materials) {
         // The overlay switches fully on or off with no fade.
         light.add(new BlendState(show ? 1 : 0));

@@ -445,16 +445,16 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
             if (reselected == 0) {
                 IntKeyMap map = new IntKeyMap();
                 GameSession gameSession = AppState.licenseState;
-                Inventory inventory = gameSession.inventories[1];
+                SlotTable2 inventory = gameSession.jobSlots[1];
                 Direction2 direction = Direction2.COSMETICS;
-                EquipmentItem[] items;
+                ItemEntry[] items;
                 // The matching items are copied to an array while the lock on the inventory map is
                 // held, so the loop below runs without the lock.
-                synchronized (inventory.items) {
-                    items = (EquipmentItem[]) inventory.items.values().stream().filter(new ItemPredicate(24, direction)).toArray(EquipmentItem[]::new);
+                synchronized (inventory.entries) {
+                    items = (ItemEntry[]) inventory.entries.values().stream().filter(new FilterPredicate4(24, direction)).toArray(ItemEntry[]::new);
                 }
-                for (EquipmentItem item3 : items) {
-                    ItemDef item4 = item3.info.item;
+                for (ItemEntry item3 : items) {
+                    ItemDef item4 = item3.info.owner;
                     if (item4 != null && item4.category == slot) {
                         // Copies of the same item code share one entry. Each copy is added to its
                         // children, and its source index is marked on it.
@@ -465,7 +465,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
                             result.add(newTag);
                         }
                         newTag.children.add(item3);
-                        newTag.markIndex(item3.source.index);
+                        newTag.markIndex(item3.source.flags);
                         if (item4.hasFlag(32768)) {
                             // Variants are keyed by the item code with the variant number in the upper bits
                             for (int variant = 1; variant < 100 && TableUtil.hasOffset((byte) variant, item4.category, item4.code); variant++) {
@@ -480,7 +480,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
                                     result.add(newTag2);
                                 }
                                 newTag2.children.add(item3);
-                                newTag2.markIndex(item3.source.index);
+                                newTag2.markIndex(item3.source.flags);
                             }
                         }
                     }

@@ -73,8 +73,8 @@ public final class ClockWidget extends WorldScene
 		AnimModel[] digitLayer = digits[index];
 		for (AnimModel digit : digitLayer)
 		{
-			String name = (String) digit.animationNames.get(value ? 1 : 0);
-			digit.playAnimation(name, !value);
+			// The template holds the two digit animations (166 and 167) at indices 0 and 1.
+			digit.playAnimation(value ? 1 : 0, !value, null);
 		}
 		layerHidden[index] = value;
 	}

@@ -57,13 +57,13 @@ public final class CosmeticListTask implements Runnable {
                   Collections.sort(items, new ItemComparator(9, screen));
 
                   for (ItemEntry item : (List<ItemEntry>)items) {
-                     submenu.add(new SpriteMenuButton((int)item.source.count + "x " + item.getText(), TileCache.instance.resolve(item.info, false), 3, 3, 24, 24, new DispatchTask28(screen, 6, item), true));
+                     submenu.add(new SpriteMenuButton((int)item.source.level + "x " + item.getText(), TileCache.instance.resolve(item.info, false), 3, 3, 24, 24, new DispatchTask28(screen, 6, item), true));
                   }
                }
             }
 
             // With no cosmetics at all, the dialog shows a single button instead.
-            if (dialog.children.size() < 1) {
+            if (dialog.entries.size() < 1) {
                dialog.addButton(Strings2.get(6007), new CosmeticListTask(screen, 1));
             }
 

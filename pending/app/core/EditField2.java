@@ -12,8 +12,7 @@ public final class EditField2 extends EditField
         super((String)null);
         this.setName("editfield");
         this.setText(Long.toString(0L));
-        FieldStyle style = FieldStyles.DEFAULT;
         this.cursorPosition = 0L;
-        this.setFilter(new LongRangeFilter(this));
+        this.addCallback(new LongRangeFilter(this));
     }
 }

@@ -112,7 +112,7 @@ public final class ItemSlot6 extends ItemSlot5
         else {
             final GameItem resultItem = ItemRegistry2.INSTANCE.getOrCreate(resultId);
             hintLabel.setItem((byte)0, resultId, (short)(-1));
-            spacer.setText(Formatter.describe(resultItem, false).trim());
+            spacer.setText(Formatter.describe(resultItem, (byte) -1, null, false, false).trim());
             hintLabel.setVisible(true);
             spacer.setVisible(true);
         }
@@ -126,7 +126,6 @@ public final class ItemSlot6 extends ItemSlot5
         super.setStyleName("item-slot");
     }
     
-    @Override
     public final void applySize() {
         super.setPrefSize(48, 48);
         super.setMinSize(48, 48);

@@ -8,7 +8,7 @@ public final class MarketScreen extends WidgetBase2 implements DialogListener {
     public final byte slot;
     public final Button3[] itemWidgets;
     public byte selectedIndex;
-    public FocusWidget focusedChild;
+    public Widget focusedChild;
     public final ListWidget itemList;
     public final TextLabel3 titleLabel;
     public final Background leftPane;

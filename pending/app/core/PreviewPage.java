@@ -16,7 +16,7 @@ public final class PreviewPage extends AvatarItemPanel {
 		setName("previewwidget");
 		titleBar = new Background();
 		// The same right-button instance gets the listener and takes part in both layout groups.
-		Widget3 rightButton = this.rightButton;
+		Button3 rightButton = this.rightButton;
 		rightButton.addListener(new DispatchTask24(15, this));
 		setContent(titleBar);
 		Background p = titleBar;
@@ -63,7 +63,7 @@ public final class PreviewPage extends AvatarItemPanel {
 		mainChildren[0] = nodeB;
 		Background y = titleBar;
 		NodeB nodeB2 = new NodeB(y);
-		nodeB2.setSize(300);
+		nodeB2.addGap(300);
 		Background z = titleBar;
 		BaseChildGroup rightGroup = DuelUtils.newHorizontalGroup(z, z);
 		BaseChildGroup[] rightContent = new BaseChildGroup[5];
@@ -84,7 +84,7 @@ public final class PreviewPage extends AvatarItemPanel {
 		// The left button is disabled only when the quantity is strictly above the limit for the
 		// item's category; a quantity equal to the limit keeps it enabled, and categories other
 		// than ZERO, ONE and TWO never disable it.
-		if (item.owner == Category.ZERO && item.getQuantity() > AppState.licenseState.limits.zeroLimit || item.owner == Category.TWO && item.getQuantity() > AppState.licenseState.limits.twoLimit || item.owner == Category.ONE && item.getQuantity() > AppState.licenseState.limits.oneLimit
+		if (item.owner == Category.ZERO && item.getQuantity() > AppState.licenseState.character.currentHp || item.owner == Category.TWO && item.getQuantity() > AppState.licenseState.character.experience || item.owner == Category.ONE && item.getQuantity() > AppState.licenseState.character.heldItem
 		 ) {
 			leftButton.setEnabled(false);
 		}

@@ -11,15 +11,15 @@ public final class SessionSlot extends Message2
     @Override
     public final void apply()
     {
-        Inventory inventory = getModel().getInventory(slot);
+        StateHolder inventory = getSession().inventories[slot.code];
         TimeSpan sessionKey = this.sessionKey;
         // Removal holds the entries map's own lock, so it is exclusive with code synchronized on
         // the same map.
-        synchronized ((Map)inventory.entries)
+        synchronized ((Map)inventory.secondary)
         {
-            ((Map)inventory.entries).remove(sessionKey);
+            ((Map)inventory.secondary).remove(sessionKey);
         }
-        getModel().refreshUi();
+        getSession().refreshUi();
     }
 
 

@@ -273,7 +273,7 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
     public boolean handleInput(KeyEvent2 e) {
         // Keys go to the base handler when the flag check fails, when the event is not a key-down,
         // or when this screen is covered.
-        if (ConversionUtils.isFlagEnabled(e.source)) {
+        if (ConversionUtils.isFlagEnabled(e.type)) {
             if (e.isKeyDown()) {
                 if (App.isCovered(this)) {
                     return super.handleInput(e);

@@ -61,9 +61,9 @@ public final class TaskRunnable2 implements Runnable {
 					ItemDef itemDef = item.itemType.owner;
 					AvatarPart category = itemDef.category;
 					int itemNumber = itemDef.code;
-					PreviewPage previewPage = new PreviewPage(category, itemNumber);
+					PreviewPage previewPage = new PreviewPage(category, (short) itemNumber);
 					previewPage.setName("previewwidget");
-					previewPage.buyButton.addListener(new DeferredTask8(previewPage, flag, marketplaceListingId, 1));
+					previewPage.leftButton.addListener(new DeferredTask8(previewPage, flag, marketplaceListingId, 1));
 					previewPage.buildPreview(item);
 					// The preview is attached only when no child has focus; otherwise it is
 					// dropped.

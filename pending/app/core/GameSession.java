@@ -209,6 +209,9 @@ public abstract class GameSession extends GameContext2 {
 
     public static Object pendingErrorCode;
 
+    /** The placement tiers the server sent (SlotHolder), by level and episode (RomTable.getOrCreate). */
+    public final RomTable registry = new RomTable(0);
+
     /** The session's slot registry, set when the server sends it. */
     public SlotRegistry slots;
 
@@ -378,7 +381,6 @@ public abstract class GameSession extends GameContext2 {
 
     public static Logger2 LOG;
 
-    public Runnable[] listeners;
 
     /** The chat channels the player is in (ChannelInfo by key); the channel table sorts them. */
     public ListenerRegistry channelList;

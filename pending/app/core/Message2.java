@@ -486,6 +486,11 @@ public abstract class Message2 extends OpcodeBase implements Runnable {
         return records;
     }
 
+    /** A placement tier, in the form RecordReader2.readPlacement reads. */
+    public final Tier4 readPlacement() {
+        return this.records().readPlacement();
+    }
+
     /** A player's descriptor, in the form RecordReader2.readDescriptor reads. */
     public final UnitData readDescriptor(boolean extended) {
         return this.records().readDescriptor(extended);

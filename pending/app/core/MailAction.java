@@ -1,24 +1,46 @@
 package app.core;
 
 /**
- * A button or task callback: keeps its owner and arguments; its action number says which of the
- * owner's actions it stands for.
+ * A callback of the mail window (MainHud.toggleMailWindow builds them): its action number says
+ * which of the window's actions it stands for. 1 closes the window, 5 counts the postage again
+ * when the money changes, 8 sends the letter, 9 clears the form (asking first). The tabs' select
+ * callbacks (2 to 4) and the slots' clicks (6, 7) show nothing more from their construction, so
+ * they do nothing here.
  */
 public class MailAction implements Runnable {
     public Object[] args = new Object[0];
 
     public int action;
 
+    /** The mail window the action works on. */
+    public BattleSetupScreen owner;
+
     public MailAction() {
     }
 
     public MailAction(BattleSetupScreen arg0, int arg1) {
         this.args = new Object[]{arg0, arg1};
+        this.owner = arg0;
         this.action = arg1;
     }
 
-    /** The owner's action this callback stands for is not known from its construction sites. */
     @Override
     public void run() {
+        switch (this.action) {
+            case 1:
+                MainHud.instance.toggleMailWindow(null, false, false);
+                break;
+            case 5:
+                this.owner.refreshCostLabel();
+                break;
+            case 8:
+                this.owner.startBattle(false);
+                break;
+            case 9:
+                this.owner.resetSetup(true);
+                break;
+            default:
+                break;
+        }
     }
 }

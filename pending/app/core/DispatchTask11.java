@@ -170,7 +170,7 @@ public final class DispatchTask11 implements Runnable {
                 ResizableButton countBtn = (ResizableButton) arg;
                 // Every entry below targets playerCountInput, with DispatchTask20 ids 13, 14 and
                 // 15 telling teams, roster members and room clients apart.
-                EditField originalButton = self.teamNameInput;
+                EditField originalButton = self.recipientField;
                 
                 Menu2 menu = new WrappingFilter();
                 TimeSpan myName = AppState.levelInfo.primaryKey;

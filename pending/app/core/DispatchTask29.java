@@ -19,12 +19,12 @@ public final class DispatchTask29 implements Runnable {
         BattleSetupScreen battleSetupScreen = this.target;
         switch (i) {
             case 0:
-                // Expects inputLock to be set.
-                battleSetupScreen.inputLock.setDismissed(true);
+                // Expects moneyField to be set.
+                battleSetupScreen.moneyField.setDismissed(true);
                 return;
             case 1:
-                Widget widget = battleSetupScreen.inputLock;
-                // Proceeds only when there is no input lock or it is already dismissed; otherwise
+                Widget widget = battleSetupScreen.moneyField;
+                // Proceeds only when there is no money field or it is already dismissed; otherwise
                 // does nothing.
                 if (widget == null || widget.dismissed) {
                     MainHud mainHud = App.instance.hud;

@@ -41,16 +41,16 @@ public final class RuleLoader extends Message2 {
             HashSet allowed = unit.allowed;
             allowed.clear();
             for (MonsterInfo monsterInfo2 : MonsterInfo.SIDES) {
-                ShortSetBase shortSetBase = (ShortSet) this.rulesByType.get(monsterInfo2);
+                ShortSet shortSetBase = (ShortSet) this.rulesByType.get(monsterInfo2);
                 if (shortSetBase != null && shortSetBase.containsKey(unit.unitId)) {
                     allowed.add(monsterInfo2);
                 }
             }
         }
         // The profile card is refreshed only when both hud and card exist.
-        HudView hud = ((GameSession) this.getSession()).session.hud;
+        MainHud hud = ((GameSession) this.getSession()).session.hud;
         if (hud != null) {
-            ItemSlot5 profileCard = hud.profileCard;
+            Widget profileCard = hud.profileCard;
             if (profileCard != null) {
                 profileCard.refresh();
             }

@@ -48,7 +48,7 @@ public final class SpriteSheetCache {
         buf.getInt();
         frameCount = GameDataKt.clearFlagBit(buf.getInt());
 
-        ColorMode charColorMode = ColorMode.LIGHTWEIGHT;
+        ComponentFactory5 charColorMode = ComponentFactory5.LIGHTWEIGHT;
 
         tileSheet = new TileImage(
                 charResId,
@@ -89,7 +89,7 @@ public final class SpriteSheetCache {
         staticTiles[5] = new TextureRegion2(venueBmp3, 0, 160, 32, 32);
 
         // Built from this cache and the sheet ids read above, so it must come after they are set.
-        SelectionController charBmp = new SelectionController();
+        TextSource charBmp = new TextSource();
         charBmp.current = this;
         charBmp.source = source;
         charBmp.store = extra;

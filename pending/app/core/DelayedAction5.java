@@ -52,7 +52,7 @@ public final class DelayedAction5 implements Runnable {
                 final float floatArg = this.floatArg;
 
                 // Sends the action for the target's slot with code 3 and the stored arguments.
-                target.getSession().sendAction(target.slot, (short) 3, shortArg, shortArg2, floatArg);
+                target.getSession().handleSkill(target.slot, (short) 3, shortArg, shortArg2, floatArg);
             }
         }
     }

@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 /**
- * Lists one entry per EpisodeType in EpisodeCatalog.ALL, in that array's order; sessionMap
+ * Lists one entry per EpisodeType in EpisodeType.ALL, in that array's order; sessionMap
  * resolves each list item to its ActionTarget.
  */
 public final class MatchmakingStatsFrame extends ViewBase2 implements DialogListener
@@ -28,14 +28,14 @@ public final class MatchmakingStatsFrame extends ViewBase2 implements DialogList
         this.setTitle(Strings2.get(5670));
         this.setCloseAction(content);
         this.setMode(1);
-        // Iterates over a fresh list copied from EpisodeCatalog.ALL, so the loop never walks the
+        // Iterates over a fresh list copied from EpisodeType.ALL, so the loop never walks the
         // shared array itself.
-        for (final EpisodeType next : new ArrayList<>(Arrays.asList(EpisodeCatalog.ALL))) {
+        for (final EpisodeType next : new ArrayList<>(Arrays.asList(EpisodeType.ALL))) {
             final ActivityHolder dispatcher2 = new ActivityHolder(15, next);
             final StateItem stateItem = new StateItem(this.sessionList);
             stateItem.store.setText(dispatcher2.toString());
             final ActionTarget beginSession = new ActionTarget(stateItem, dispatcher2, b, array);
-            stateItem.pendingRunnable = new ActionCallback3(this, beginSession, dispatcher2, stateItem, 12);
+            stateItem.callback = new ActionCallback3(this, beginSession, dispatcher2, stateItem, 12);
             this.sessionMap.put(stateItem, beginSession);
             this.sessionList.addItem(stateItem);
         }

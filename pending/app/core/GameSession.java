@@ -385,6 +385,14 @@ public abstract class GameSession extends GameContext2 {
     /** The chat channels the player is in (ChannelInfo by key); the channel table sorts them. */
     public ListenerRegistry channelList;
 
+    /**
+     * Gives the creature with the key the held item in the bag slot given (-1 takes its item
+     * off); window is the kind of window the creature is in.
+     */
+    public void sendSlotPacket(TimeSpan key, short slot, Flags window) {
+        connection.sendPacket(new KeyedShortPacket(key, slot, window));
+    }
+
     /** Tells the server the dialog it opened was closed without a choice. */
     public void sendClose() {
         connection.sendPacket(new DialogCloseRequest());

@@ -919,15 +919,15 @@ public final class MainHud extends ContainerLayout {
                 names.add(member.entity.playerName);
             }
         }
-        for (final FriendEntry friend : (Iterable<FriendEntry>) AppState.licenseState.friends) {
-            names.add(friend.profile.displayName);
+        for (final ParentedListener friend : (Iterable<ParentedListener>) AppState.licenseState.tickA) {
+            names.add(friend.parent.label);
         }
         final Guild guild = AppState.licenseState.guild;
         if (guild != null) {
             for (final RankedEntry member : guild.getMembers()) {
-                final FriendList friends = AppState.licenseState.friends;
+                final ListenerRegistry friends = AppState.licenseState.tickA;
                 final TimeSpan memberKey = member.key;
-                if (!friends.byKey.containsKey(memberKey) && !member.key.equals(ownKey)) {
+                if (!friends.contains(memberKey) && !member.key.equals(ownKey)) {
                     names.add(member.getName());
                 }
             }

@@ -17,7 +17,7 @@ public final class SortedListController extends TableWidget {
 	@Override
 	public final void onShow(DrawContext ctx) {
 		super.onShow(ctx);
-		if (AppState.licenseState.listeners.refresh()) {
+		if (AppState.licenseState.tickA.consumeDirty()) {
 			rebuildList();
 		}
 	}
@@ -62,7 +62,7 @@ public final class SortedListController extends TableWidget {
 
 	public final void rebuildList() {
 		ArrayList list = new ArrayList();
-		for (ParentedListener listener : (Iterable<ParentedListener>) AppState.licenseState.listeners) {
+		for (ParentedListener listener : (Iterable<ParentedListener>) AppState.licenseState.tickA) {
 			ItemSlot2 filter = this.filter;
 			// A null filter keeps every listener; an empty label skips the name match.
 			if (filter != null) {
@@ -96,6 +96,6 @@ public final class SortedListController extends TableWidget {
 		table.renderers = new RowRenderer[items.length];
 		table.cells = new CellState[items.length];
 		table.insertRange(0, table.size());
-		AppState.licenseState.listeners.refresh();
+		AppState.licenseState.tickA.consumeDirty();
 	}
 }

@@ -1,21 +1,35 @@
 package app.core;
 
-import java.util.ArrayList;
-
+/**
+ * A table's rows: the row objects, a renderer and cell states per row. Rows taken out or put in
+ * mark the table for its view to lay the rows out again.
+ */
 public class TableBody {
+    /** The number of rows: one per item. */
     public int size() {
-        return 0;
+        return items.length;
     }
 
-    public Object items;
+    public Object[] items = new Object[0];
 
-    public Object renderers;
+    public Object[] renderers = new Object[0];
 
-    public ArrayList cells;
+    public Object[] cells = new Object[0];
 
-    public void removeRange(int arg0, boolean arg1) {
+    /** Set when rows were taken out or put in; the view clears it once it has laid them out. */
+    public boolean dirty;
+
+    /** Rows start to start + count - 1 were taken out. */
+    public void removeRange(int start, int count) {
+        if (count > 0) {
+            dirty = true;
+        }
     }
 
-    public void insertRange(int arg0, boolean arg1) {
+    /** Rows start to start + count - 1 were put in. */
+    public void insertRange(int start, int count) {
+        if (count > 0) {
+            dirty = true;
+        }
     }
 }

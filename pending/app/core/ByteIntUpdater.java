@@ -3,6 +3,8 @@ package app.core;
 public final class ByteIntUpdater extends Message2 {
    public byte index;
    public int count;
+   /** The shared defaults (DefaultValue.INSTANCE) ObjectFactory gives it. */
+   public DefaultValue defaults;
 
    @Override
    public final void readFields() {

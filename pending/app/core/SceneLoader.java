@@ -4,11 +4,13 @@ public final class SceneLoader extends Message2 {
 	
 	public SortableEntry[] targets;
 	public byte mode;
+	/** Work the loader still has to do; ObjectFactory starts it cleared. */
+	public Object pending;
 
 	@Override
 	public final void readFields() {
 		this.mode = buffer.get();
-		this.targets = loadTargets();
+		this.targets = readSegments();
 	}
 
 	@Override

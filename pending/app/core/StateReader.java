@@ -6,6 +6,8 @@ public final class StateReader extends Message2
     public byte kind;
     public String text;
     public byte flags;
+    /** The shared defaults (DefaultValue.INSTANCE) ObjectFactory gives it. */
+    public DefaultValue defaults;
 
     public StateReader()
     {

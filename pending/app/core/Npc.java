@@ -536,7 +536,7 @@ public class Npc extends BaseEntity2
     }
 
     @Override
-    public BaseSprite createCache()
+    public HeldItemRenderer createCache()
     {
         return new ItemSprite(this);
     }

@@ -30,7 +30,7 @@ public class SimpleEventPanel extends ComponentBase4 {
         }
         int reached = 0;
         for (short code : this.table.getShortArray()) {
-            if (session.progress.get(code) != 0) {
+            if (session.getVariable(code) != 0) {
                 reached++;
             }
         }

@@ -675,14 +675,14 @@ public final class BattleUnit {
             boolean shiny = this.isAllyUnit();
             TextureRegion2[] uvs = spriteManager.selectTiles(row, adjId, player, shiny);
             TextureRegion2 baseUv = uvs[0];
-            if (uvs.length > 2 && spriteManager.isEnabled(row, adjId, player, shiny)) {
+            if (uvs.length > 2 && spriteManager.isSpecial(row, adjId, player, shiny)) {
                 this.meleeBonus = 0;
                 this.rangedBonus = 2;
                 float layerValue = spriteManager.getLayerValue(player ? (byte)1 : (byte)0, adjId);
                 // Values outside (0, 10] fall back to 3, which gives s = 1 and no pan. For
                 // example, layerValue 1.5 gives s = 0.5, pan 0.25, ox 8 and oy 16.
                 float scale = layerValue <= 0.0F || layerValue > 10.0F ? 3.0F : layerValue;
-                int[] delays = spriteManager.getOffsets(row, adjId, player, shiny);
+                int[] delays = spriteManager.getLevels(row, adjId, player, shiny);
                 float s = scale / 3.0F;
                 sprite = new SpriteDrawable();
                 sprite.regionWidth = -1;

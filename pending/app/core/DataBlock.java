@@ -70,7 +70,7 @@ public final class DataBlock extends Message2 {
 				int targets = readUnsignedByte();
 				// Bounds and six shorts follow only when the target byte is exactly 1.
 				if (targets == 1) {
-					stats.bounds = readBounds(true);
+					stats.bounds = readCreature(true);
 					for (byte j = 0; j < 6; j = (byte) (j + 1)) {
 						short value = buffer.getShort();
 						stats.values[j] = value;

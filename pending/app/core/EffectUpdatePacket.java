@@ -23,10 +23,10 @@ public final class EffectUpdatePacket extends Message2 {
 
     @Override
     public final void apply() {
-        for (Object element : new KeySetView(AppState.levelInfo.entityMap)) {
+        for (Object element : new KeySetView(AppState.levelInfo.resources)) {
             if (element instanceof TileMapView) {
                 TileMapView clampedWholeValue = (TileMapView) element;
-                if (clampedWholeValue.currentTile.tileId == this.targetId) {
+                if (clampedWholeValue.currentTile.typeCode == this.targetId) {
                     // Mode 1 sets the map index directly. Every other mode forwards the value pair
                     // to the event sink, and for modes other than 0 that value was not read by
                     // readFields.
@@ -35,7 +35,7 @@ public final class EffectUpdatePacket extends Message2 {
                         // Both paths mark the view for redraw.
                         clampedWholeValue.hasPendingRedraw = true;
                     } else {
-                        clampedWholeValue.eventSink.update(this.value, this.newValue);
+                        clampedWholeValue.eventSink.put(this.value, this.newValue);
                         clampedWholeValue.hasPendingRedraw = true;
                     }
                 }

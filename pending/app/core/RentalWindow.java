@@ -32,7 +32,7 @@ public final class RentalWindow extends WidgetBase2 {
             this.items = itemList;
             break;
          case 1:
-            this.items = AppState.licenseState.getByCategory(Flags.ACTIVE).getMonsters();
+            this.items = AppState.licenseState.getWindow(Flags.ACTIVE).values();
       }
 
       ColorValue white = new ColorValue((byte)-1, (byte)-1, (byte)-1, (byte)-1);

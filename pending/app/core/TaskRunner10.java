@@ -6,14 +6,14 @@ public final class TaskRunner10 implements Runnable {
 
    @Override
    public final void run() {
-      // Id 0 sends a timestamp and id 1 posts an event, while every other id, 2 to 4 included,
+      // Id 0 sends a timestamp and id 1 sends an event, while every other id, 2 to 4 included,
       // sends an announcement.
       switch(this.taskId) {
          case 0:
             this.owner.sendTimestamp((byte)2, 0L);
             break;
          case 1:
-            this.owner.connection.post(new PendingEvent());
+            this.owner.connection.sendPacket(new PendingEvent());
             break;
          case 2:
          case 3:

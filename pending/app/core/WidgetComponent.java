@@ -57,13 +57,13 @@ public final class WidgetComponent extends ItemSlot5 {
             // An entry without info is ignored: no packet is sent and the item kind is left as it
             // was.
             if (r.info == null) return;
-            AppState.licenseState.sendSlotPacket((TimeSpan) tile.cache, r.source.slot, tile.trainer.index);
+            AppState.licenseState.sendSlotPacket((TimeSpan) tile.cache, r.source.slot, tile.stats.ability);
             channel = r.source.timeSpan;
         } else {
             // A null drop clears the slot. The -1 slot in the packet marks it empty. Without bound
             // data the packet is skipped, but the local slot is still reset.
             if (tile != null) {
-                AppState.licenseState.sendSlotPacket((TimeSpan) tile.cache, (short) -1, tile.trainer.index);
+                AppState.licenseState.sendSlotPacket((TimeSpan) tile.cache, (short) -1, tile.stats.ability);
             }
             super.setItem((byte) 0, (short) 0, (short) 0);
             channel = TimeSpan.ZERO;

@@ -48,6 +48,8 @@ public final class ModelCache2 {
     public AnimModel[] models = new AnimModel[17];
     /** The extra entry ids (textures, animations) each ROM animation model loads with. */
     public int[][] frameTables = new int[17][0];
+    /** What the ROM animation models hold that must be disposed with the assets (their textures and data). */
+    public final ArrayBase resources = new ArrayBase();
     /** The model last handed out by load. */
     public AnimModel lastModel;
     /** Loads waiting to run, and the keys of the models loaded; both emptied on dispose. */

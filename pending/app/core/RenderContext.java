@@ -4,7 +4,7 @@ package app.core;
  * The data of a 3D model that BaseModel instances are made from: its materials, its node tree
  * and its animations. Instances copy the materials and share the rest.
  */
-public class RenderContext {
+public class RenderContext implements Disposable2 {
    public final ArrayBase<Material> materials = new ArrayBase<>();
    public final ArrayBase<ContextHolder2> nodes = new ArrayBase<>();
    public final ArrayBase<Object> animations = new ArrayBase<>();
@@ -15,6 +15,7 @@ public class RenderContext {
    }
 
    /** Drops the model's materials, nodes and animations. */
+   @Override
    public void dispose() {
       this.materials.clear();
       this.nodes.clear();

@@ -70,21 +70,21 @@ public final class RomAnimationActor extends AbstractRenderer {
             EntryList3 source = cache.folders[2];
             int[] frames = cache.frameTables[modelIndex];
             cache.models[modelIndex] = loader.load(source, modelIndex + 60, frames);
-            Vector32 extent = cache.models[modelIndex].meshData.extent;
+            Vector32 extent = cache.models[modelIndex].bounds.dim;
             // If any extent axis is over 0.65, the load stops with an exception before any
             // resources are registered.
             if (extent.x > 0.65F || extent.y > 0.65F || extent.z > 0.65F) {
                 throw new AppException2("Asset integrity verification failed. The ROM animation or model data has been modified and cannot be loaded.");
             }
-            ArrayBase resources = cache.textures;
+            ArrayBase resources = cache.resources;
             Disposable2[] loaded = new Disposable2[2];
-            loaded[0] = cache.models[modelIndex].mainResource;
-            loaded[1] = cache.models[modelIndex].auxResource;
+            loaded[0] = cache.models[modelIndex].owner;
+            loaded[1] = cache.models[modelIndex].context;
             // Both resources are added to the cache's resource list together, so they are tracked
             // along with the model.
             resources.addItems(0, 2, loaded);
         }
-        model = cache.models[modelIndex].createInstance();
+        model = cache.models[modelIndex].copy();
         model.setPartEnabled(0, true, null);
         model.setPartEnabled(1, true, null);
         model.tag = (short) animationTag;

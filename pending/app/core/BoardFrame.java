@@ -462,7 +462,7 @@ public final class BoardFrame extends WidgetBase2 implements DialogListener {
                                 // stash the aggregated score in 'bonus' so
                                 // advanceRound() can pay it out one at a time.
                                 state = 2;
-                                AppState.accountStore.playEffect((byte) 0, (short) 269);
+                                AppState.accountStore.dispatch((byte) 0, (short) 269);
                                 bonus = pos;
                                 updateScoreDigits();
                                 // picks is reset here so the idle sign shows no lines once the

@@ -249,7 +249,7 @@ public final class GameListener extends TableWidget2 {
 
         if (slot.isActive()) {
             final boolean active = slot.status == ColorMode.ALWAYS
-                    || (slot.status != ColorMode.NEVER && slot.current.isMarked());
+                    || (slot.status != ColorMode.NEVER && slot.current.isStarred());
             if (slot.isReady()) {
                 final PieceStats stats = slot.current;
 

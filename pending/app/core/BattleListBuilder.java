@@ -95,11 +95,11 @@ public final class BattleListBuilder implements Runnable {
                     String text2 = p.children[1].label;
                     AppState.initPlatform();
                     AppState.initPlatform();
-                    PlayerIcon icon = new PlayerIcon(50, 36, p.children[0]);
-                    PlayerIcon icon2 = new PlayerIcon(50, 36, p.children[1]);
-                    icon.sprite.mode = 2;
+                    IconWidget icon = new IconWidget(50, 36, p.children[0]);
+                    IconWidget icon2 = new IconWidget(50, 36, p.children[1]);
+                    icon.model.scaleMode = 2;
                     icon.setOffset(-32, -36);
-                    icon2.sprite.mode = 2;
+                    icon2.model.scaleMode = 2;
                     icon2.setOffset(-32, -36);
                     icon.active = true;
                     icon2.active = true;

@@ -18,6 +18,17 @@ public final class EntityOverlays {
     public final HashMap plateAnchors = new HashMap();
     public final HashMap effectAnchors = new HashMap();
 
+    /**
+     * What an item entity shows this frame, by entity key (ItemRenderer): its stage (-1 for none)
+     * and the item it stands for.
+     */
+    public final HashMap itemStates = new HashMap();
+
+    /** Keeps the item entity's stage and item for its overlays. */
+    public void configure(int stage, TimeSpan key, short itemId) {
+        itemStates.put(key, new int[]{stage, itemId});
+    }
+
     /** Keeps what the entity said as its bubble, while chat bubbles are shown. */
     public void handle(TimeSpan speaker, String text) {
         if (DateFormats.chatBubbles) {
@@ -48,6 +59,7 @@ public final class EntityOverlays {
         bubbles.remove(key);
         plateAnchors.remove(key);
         effectAnchors.remove(key);
+        itemStates.remove(key);
     }
 
     /**

@@ -1,11 +1,13 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.Texture;
+
 public final class ItemRenderer extends ItemSprite {
 
 	@Override
 	public boolean renderItem(PoseNode p_pose, Renderer4 p_shadowRenderer, Placeholder2 p_key, int p_light, boolean p_dither) {
 		Unit5 unit = (Unit5) entity;
-		short loadData = unit.data;
+		short loadData = unit.itemId;
 
 		// unit.data packs id in bits 0-6, index in bits 8-11 and state in bits 12-14. For example,
 		// 0x2305 gives id 5, index 3, state 2.
@@ -32,7 +34,7 @@ public final class ItemRenderer extends ItemSprite {
 
 		// An index above 4 passes -1 in place of the state.
 		state = index > 4 ? -1 : state;
-		AppState.inputHandler.configure(state, (TimeSpan) unit.span, skin);
+		AppState.inputHandler.configure(state, (TimeSpan) unit.cache, skin);
 		SceneNode2 sprite = mainSprite;
 
 		// A new node is built only when the texture size changes; otherwise only its region is
@@ -41,13 +43,12 @@ public final class ItemRenderer extends ItemSprite {
 			Frame2 region = new Frame2(output.getTexture());
 			mainSprite = SceneNode2.ofRegion(output.pixmapWidth, output.pixmapHeight, region);
 		} else {
-			Frame2 region = new Frame2(output.getTexture());
-			sprite.renderer.setRegion(region);
+			sprite.setTexture(output.getTexture());
 		}
 
 		mainSprite.setUniformScale(0.011f);
 		mainSprite.setMirrored(BaseGameController.isDebugEnabled);
-		mainSprite.translate(position);
+		mainSprite.translate(modelPos);
 
 		// Textures 16 pixels high get a different depth and height offset.
 		if (output.pixmapHeight == 16) {
@@ -60,18 +61,18 @@ public final class ItemRenderer extends ItemSprite {
 		}
 
 		SceneNode2 scene = mainSprite;
-		Vector32 axis = Axes.REFERENCE;
-		scene.lookAtFrom(focus, axis);
+		Vector32 axis = Vector32.UNIT_Y;
+		scene.lookAtFrom(weaponOffset, axis);
 		p_shadowRenderer.prepareRenderable(mainSprite, p_key);
 
 		return true;
 	}
 
 	@Override
-	public void drawOnMap(FlippedSpriteBatch batch, int index, boolean sht) {
+	public void renderWorldItem(FlippedSpriteBatch batch, int index, boolean sht) {
 		Unit5 unit = (Unit5) entity;
 
-		short id = unit.data;
+		short id = unit.itemId;
 		byte kind = (byte) (id & 127);
 		int rot = id >> 8 & 15;
 		int mirror = id >> 12 & 7;
@@ -91,18 +92,18 @@ public final class ItemRenderer extends ItemSprite {
 			return;
 		}
 
-		int baseX = (int) position.x;
+		int baseX = (int) modelPos.x;
 		Texture texture = loadCache.getTexture();
 		// Centres the texture on a 16-pixel cell: width 32 draws 8 pixels left of the position.
 		int drawX = baseX - (texture.getWidth() - 16) / 2;
-		int baseY = (int) position.y + 2;
+		int baseY = (int) modelPos.y + 2;
 		Texture texture2 = loadCache.getTexture();
 		// Integer division by 16 comes first. Height 48 gives floor(3*0.5)*16 = 16, so drawing
 		// starts 14 pixels above the position.
 		int drawY = baseY - (int) (Math.floor(texture2.getHeight() / 16 * 0.5D) * 16.0D);
 
 		mirror = rot > 4 ? -1 : mirror;
-		AppState.inputHandler.configure(mirror, (TimeSpan) unit.span, spriteId);
+		AppState.inputHandler.configure(mirror, (TimeSpan) unit.cache, spriteId);
 		Texture texture3 = loadCache.getTexture();
 		batch.drawTextureFlipped(texture3, drawX, drawY);
 	}
@@ -140,8 +141,8 @@ public final class ItemRenderer extends ItemSprite {
 		// Alternate between two animation frames, phase-shifted per cell
 		if (index > 0 && index < 9) {
 			long originTime = System.nanoTime();
-			long nanoSeconds = ((Unit5) entity).cell.col * 300000000;
-			long nanoSeconds2 = ((Unit5) entity).cell.row * 300000000;
+			long nanoSeconds = ((Unit5) entity).stateData.tileX * 300000000;
+			long nanoSeconds2 = ((Unit5) entity).stateData.tileY * 300000000;
 			long delta = originTime - nanoSeconds - nanoSeconds2;
 			// The frame toggles every 1.2 s. Each column or row step shifts the phase by 0.3 s, so
 			// neighbouring cells alternate out of step.
@@ -182,7 +183,7 @@ public final class ItemRenderer extends ItemSprite {
 
 					loadOrGet = values[idx1][idx];
 				}
-			} else if (save.table != null) {
+			} else if (save.tileSprites != null) {
 				// The table path shifts ids of 53 and above down by 17 before lookup.
 				if (id >= 53) {
 					id = (byte)(id - 17);
@@ -215,15 +216,15 @@ public final class ItemRenderer extends ItemSprite {
 			}
 
 			byte group = 10;
-			Band band = catalog.bandFor(group, bandId, false);
-			loadOrGet = band.frameAt(index);
+			Cell band = catalog.lookup(group, bandId, false);
+			loadOrGet = band.getSlot(index);
 		}
 
 		return loadOrGet;
 	}
 
 	@Override
-	public BaseEntity2 getEntity() {
+	public BaseEntity2 getPlayer() {
 		return (Unit5) entity;
 	}
 

@@ -8,7 +8,7 @@ public final class GatedRule extends ComboBox {
       return !this.enabled?false:super.isActive();
    }
 
-   public GatedRule(ElementBase var1) {
+   public GatedRule(ObservableList var1) {
       super(var1);
    }
 }

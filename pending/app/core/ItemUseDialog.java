@@ -238,7 +238,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
     // Number of uses after which the item has no further effect on the target.
     public final int getMaxUses() {
         final GameItem item = this.itemStack.info;
-        final short baseId = ItemIds.baseId(item.itemId);
+        final short baseId = GameUtils.resolveItemId(item.itemId);
         final Callback5 stat = item.battleItem;
         final byte levels = item.pad2;
         final int exp = item.sellPrice;
@@ -470,7 +470,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
                 sb.append(Strings2.getText(101424));
             }
         }
-        final short baseId = ItemIds.baseId(itemDef.itemId);
+        final short baseId = GameUtils.resolveItemId(itemDef.itemId);
         if (baseId == 1194) {
             sb.append("\n");
             // Shows three per use; for example, 4 uses show 12. The other line shows 60 per use.

@@ -41,7 +41,7 @@ public final class ProtocolPacket extends RegisteredMessage {
         // 写入数据包类型
         pBuffer.put(this.type.byteCode);
         // 根据类型索引执行不同的序列化逻辑
-        switch (EnumOrdinalMap13.ordinalMap[this.type.index]) {
+        switch (EnumOrdinalMap13.ordinalMap[this.type.value]) {
             // Layout is owner byte, type byte, then a per-type body; cases 1 and 4 end with the
             // flags byte, cases 2 and 3 omit it.
             case 1:

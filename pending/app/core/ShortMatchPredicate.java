@@ -16,6 +16,6 @@ public final class ShortMatchPredicate implements Predicate {
         // Arguments that are not ItemEntry throw ClassCastException.
         ItemEntry entry = (ItemEntry)object;
         // The only constructor sets enabled, so typeId is always resolved before comparison.
-        return (this.enabled ? TypeIds.resolve(entry.source.slot) : entry.source.slot) == this.expected;
+        return (this.enabled ? GameUtils.resolveItemId(entry.source.slot) : entry.source.slot) == this.expected;
     }
 }

@@ -25,36 +25,37 @@ public final class ActionTask5 implements Runnable {
                 owner.refresh();
                 owner.rebuild();
                 return;
-            // Toggles interactive. The group added now targets one layout and the queued next
-            // action targets the other, so the pane animates between them.
+            // Toggles interactive. The slots go in a row (with the two buttons stacked beside them)
+            // or in a column (with the buttons side by side under them): the horizontal and
+            // vertical groups swap between sequential and parallel.
             case 2: {
                 boolean z = owner.interactive;
-                ContentPane moveButton = owner.moveButton;
-                ContentPane prevButton = owner.prevButton;
-                Panel pane = owner.contentPane;
+                ResizableButton moveButton = owner.moveButton;
+                ResizableButton prevButton = owner.prevButton;
+                Background pane = owner.contentPane;
                 BaseChildGroup action;
                 BaseChildGroup target;
                 if (z) {
                     owner.interactive = false;
                     BaseChildGroup group = DuelUtils.newVerticalGroup(pane, pane);
                     group.setSlots(owner.slots);
-                    group.setTarget(pane.secondaryLayout(prevButton, moveButton));
-                    pane.addAction(group);
+                    group.addGroup(pane.createParallel(prevButton, moveButton));
+                    pane.setHorizontalGroup(group);
                     action = new ParallelGroupLayout(pane);
                     action.setSlots(owner.slots);
-                    target = pane.primaryLayout(prevButton, moveButton);
+                    target = pane.createSequential(prevButton, moveButton);
                 } else {
                     owner.interactive = true;
                     BaseChildGroup group = DuelUtils.newHorizontalGroup(pane, pane);
                     group.setSlots(owner.slots);
-                    group.setTarget(pane.primaryLayout(prevButton, moveButton));
-                    pane.addAction(group);
+                    group.addGroup(pane.createSequential(prevButton, moveButton));
+                    pane.setHorizontalGroup(group);
                     action = new NodeB(pane);
                     action.setSlots(owner.slots);
-                    target = pane.secondaryLayout(prevButton, moveButton);
+                    target = pane.createParallel(prevButton, moveButton);
                 }
-                action.setTarget(target);
-                pane.setNextAction(action);
+                action.addGroup(target);
+                pane.setVerticalGroup(action);
                 return;
             }
             case 3: {

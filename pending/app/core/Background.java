@@ -303,12 +303,14 @@ public class Background extends Widget {
         return null;
     }
 
+    /** A parallel group of the two buttons (as parallelOf). */
     public BaseChildGroup createParallel(Button3 arg0, Button3 arg1) {
-        return null;
+        return parallelOf(arg0, arg1);
     }
 
+    /** A sequential group of the two buttons (as sequenceOf). */
     public BaseChildGroup createSequential(Button3 arg0, Button3 arg1) {
-        return null;
+        return sequenceOf(arg0, arg1);
     }
 
     public BaseChildGroup createSequential(Button3 arg0) {

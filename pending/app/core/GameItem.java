@@ -137,7 +137,7 @@ public final class GameItem implements Cloneable, Comparable
         ItemDef def = this.owner;
         if (def != null)
         {
-            return (short) ((Direction2.COSMETICS.rankBase * 100) + def.category.sortIndex);
+            return (short) ((Direction2.COSMETICS.rankBase * 100) + def.category.id);
         }
         return this.sortRank;
     }
@@ -169,10 +169,10 @@ public final class GameItem implements Cloneable, Comparable
         ItemDef def = this.owner;
         if (def != null)
         {
-            // Cast to short before the tier bonus is added. Example: sortIndex 12 gives 30120, and
+            // Cast to short before the tier bonus is added. Example: category id 12 gives 30120, and
             // a case 1 tier then gives 30125. Sums above 32767 wrap negative.
-            int val = (short) ((def.category.sortIndex * 10) + 30000);
-            switch (EnumOrdinalMap7.ordinalMap[this.tier.index])
+            int val = (short) ((def.category.id * 10) + 30000);
+            switch (EnumOrdinalMap7.ordinalMap[this.tier.code])
             {
                 case 1:
                 case 2:

@@ -37,7 +37,7 @@ implements Runnable {
         try {
             InputStream inputStream2;
             inputStream = inputStream2 = source.read();
-            outputStream = intermediate.write();
+            outputStream = intermediate.write(false);
             long totalBytes = source.length();
             long copiedBytes = 0L;
             byte[] buffer = new byte[1024];
@@ -69,8 +69,8 @@ implements Runnable {
             StreamUtil.closeQuietly(outputStream);
         }
         // detach the progress bar from its parent
-        UiElement progressBar = romSelectScreen.progressBar;
-        UiElement parent = progressBar.parent;
+        Widget progressBar = romSelectScreen.progressBar;
+        Widget parent = progressBar.parent;
         if (parent != null) {
             parent.removeChild(progressBar);
         }

@@ -43,7 +43,7 @@ public final class GuildLogPage extends Message2 {
 				// would overflow an int.
 				final Descriptor item = entries[i];
 				// Entry timestamps are stored in seconds
-				Cell2 cell = table.createLabelItem("[" + DateFormats.getFormat(2, 2, Keys.of(2))
+				Cell2 cell = table.createLabelItem("[" + DateFormats.createFormat(2, 2, Keys.getDefault())
 					.format(new Date(item.index * 1000L)) + "]: "
 					+ Strings2.format(item.owner.value, new String[] {item.name, item.value}),
 					"label-guild-log");

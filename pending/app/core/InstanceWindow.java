@@ -24,11 +24,10 @@ public final class InstanceWindow extends ViewBase2 implements DialogListener {
 
 		final SortedList table = new SortedList();
 		{
-			table.style = SortOrder5.DEFAULT;
-			table.columnCount = 1;
+			table.sortOrder = SortOrder5.DEFAULT;
+			table.direction = 1;
 			final ListSorter sr = new ListSorter();
 			sr.order = ListSorter.DEFAULT_ORDER;
-			table.sorter = sr;
 			table.addSorter(sr);
 
 			table.setRenderer(Button3.class, new RowButtonAdapter(3));
@@ -37,11 +36,10 @@ public final class InstanceWindow extends ViewBase2 implements DialogListener {
 			table.setName("instance-table");
 			table.setSelectable(true);
 
-			// Selection is cleared, then index 0 is set directly before layout uses the style's
-			// row height.
+			// Selection is cleared, then index 0 is set directly before the sort column is marked.
 			table.clearSelection();
 			table.selectedIndex = 0;
-			table.applyLayout(table.style.rowHeight, table.columnCount);
+			table.setSortIndicator(table.sortOrder.code, table.direction);
 		}
 		instanceTable = table;
 

@@ -20,7 +20,8 @@ public class KeyBindings {
 
     public static ActionTypes RIGHT = ActionTypes.RIGHT;
 
-    public static int TOGGLE_LIST;
+    /** The key that toggles the instance list; no control setting for it is named, so no key is bound. */
+    public static ActionTypes TOGGLE_LIST = new ActionTypes(null);
 
     public static boolean isTextKey(int arg0) {
         return false;

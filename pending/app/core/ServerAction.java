@@ -240,8 +240,8 @@ public final class ServerAction extends FlaggedNode implements BatchDrawer {
                     case 7:
                         // visualId and visual are set together so the id matches the looked-up
                         // visual.
-                        target.visualId = 570;
-                        target.visual = VisualRegistry.getInstance().lookup((short) 570);
+                        target.unitIdOverride = 570;
+                        target.unitData = ItemRegistry3.instance().findByCode((short) 570);
                         int textIndex = screen.battle.adjustForTile(478, target);
                         String suffix = Strings2.formatWithCount((byte)2, TextStyle2.DEFAULT_STYLE, 14, textIndex, target.getName());
                         DuelUtils.attachListener(16, target, screen, suffix);

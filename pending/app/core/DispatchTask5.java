@@ -48,11 +48,13 @@ public final class DispatchTask5 implements Runnable {
 		default: {
 			owner.readBodyField.setFontMode(DateFormats.getCjkFontMode());
 
-			AnimEvent3 parser = payload2.format;
-			boolean isUTF8 = parser.isUnicode();
+			// A player's text stands as written; other senders' text holds references to the
+			// game's texts.
+			boolean isUTF8 = payload2.senderId.isPositive();
 			String aviName = payload2.body;
-			// Names not in unicode format go through Strings3.fromLegacy before encoding.
-			String nameWant = (isUTF8 == false ? Strings3.fromLegacy(aviName) : aviName);
+			// Text not from a player has its references resolved (as the read view does) before
+			// encoding.
+			String nameWant = (isUTF8 == false ? Strings2.resolveStringRefs(aviName) : aviName);
 			String nameDisp = Encoder3.encode(nameWant);
 
 			owner.readBodyField.setText(nameDisp);

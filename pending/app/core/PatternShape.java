@@ -45,7 +45,7 @@ extends Unit {
         }
         AnimationType[] dirs = new AnimationType[speedArr.length];
         for (int i = 0; i < speedArr.length; ++i) {
-            dirs[i] = AnimationType.find(speedArr[i], App.defaultKind);
+            dirs[i] = AnimationType.find(speedArr[i], TileDirection.LIMIT_C);
         }
         this.setPieces(dirs);
     }

@@ -7,7 +7,6 @@ public final class SlotCounter {
    public long elapsed;
 
    public SlotCounter(int capacity) {
-      Settings settings = SettingsHolder.INSTANCE;
       ShortKeyHashMap map = new ShortKeyHashMap(650);
       // Keys that were never stored read back as NO_ENTRY.
       map.noEntryValue2 = Constants2.NO_ENTRY;

@@ -4,6 +4,9 @@ package app.core;
  * A dialog layout: a widget that places its children by a horizontal and a vertical group.
  */
 public class Background extends Widget {
+    /** The gap size used where the theme names none: no minimum or preferred size, and any maximum. */
+    public static final SizeRange DEFAULT_SIZE = new SizeRange(0, 0, 32767);
+
     public Object keepSize;
 
     public Widget group(BattleButton arg0) {

@@ -34,11 +34,11 @@ public final class ProxyStatsView extends BoardModel {
   }
 
   public final SizeRange getStats() {
-    Tag2 tag = this.parent.tag;
-    // Without a tag, or when resolve falls back, DEFAULT_SIZE is returned.
+    Object tag = this.parent.tag;
+    // Without a tag, or when the theme holds no size under the key, DEFAULT_SIZE is returned.
     if (tag!=null) {
       SizeRange fallback = Background.DEFAULT_SIZE;
-      return (SizeRange)((Registry4)tag).resolve(this.key, true, SizeRange.class, fallback);
+      return (SizeRange)((Registry4)tag).getValue(this.key, true, SizeRange.class, fallback);
     }
     return Background.DEFAULT_SIZE;
   }

@@ -374,7 +374,7 @@ public final class TaskRunnable3 implements Runnable {
                         // Loops over a snapshot, so the loop stays valid even if closing a window
                         // changes the map.
                         for (Object host : new ArrayList<>(openWindows.values())) {
-                            hud.closeItemWindow(((Host) host).item);
+                            hud.closeItemWindow((TimeSpan) ((Host) host).pokemon.cache);
                         }
                     }
                     HashMap popupWindows = hud.popupWindows;
@@ -504,7 +504,7 @@ public final class TaskRunnable3 implements Runnable {
                         hud.statusPanel = null;
                     }
                 }
-                VisibilityAnimator.getInstance().animateVisibility(true);
+                BarDrawables.getInstance().animateVisibility(true);
                 AppState.activeController = null;
                 EntityRegistry levelInfo = AppState.levelInfo;
                 if (levelInfo != null) {
@@ -518,11 +518,11 @@ public final class TaskRunnable3 implements Runnable {
                     gameController.dispose();
                     gameLoop.controller = null;
                 }
-                BaseScreen currentScreen = AppState.gameLoop.screen;
+                BaseScreen currentScreen = AppState.gameLoop.currentScreen;
                 if (currentScreen != null) {
                     currentScreen.finish();
                 }
-                AppState.gameLoop.screen = null;
+                AppState.gameLoop.currentScreen = null;
                 AppState.gameLoop.setScreen(null);
                 Config6 sceneLoop = AppState.gameLoop;
                 BaseScene currentScene = sceneLoop.scene;
@@ -549,12 +549,12 @@ public final class TaskRunnable3 implements Runnable {
                         tileIterator.remove();
                     }
                 }
-                AppState.accountStore.clear();
+                AppState.accountStore.queueStopAll();
                 AppState.dataManager.getClass();
                 CommandBus commandBus = CommandBus.instance;
                 // The bus's monitor is held while its pending commands are cleared.
                 synchronized (commandBus) {
-                    commandBus.pending.clear();
+                    commandBus.entries.clear();
                 }
                 EntityRegistry.EMPTY_KEY = TimeSpan.ZERO;
                 ReplayReader assetLoader = AppState.assetLoader;

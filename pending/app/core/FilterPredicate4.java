@@ -196,8 +196,8 @@ public final class FilterPredicate4 implements Predicate {
 				BattleSetupScreen screen = (BattleSetupScreen) value;
 				PokemonInstance pokemon = (PokemonInstance) input;
 				if (pokemon != null) {
-					// The enemy array is rebuilt from screen.enemySlots on every test call.
-					if (!BufferChecks.contains(pokemon, (PokemonInstance[]) ViewUtils3.toArrayOf(7, DuelUtils.filterByLevel(12, Arrays.stream(screen.enemySlots).map(new ExtractorFunction(17)))))) {
+					// The array of the letter's monsters is rebuilt from screen.monsterSlots on every test call.
+					if (!BufferChecks.contains(pokemon, (PokemonInstance[]) ViewUtils3.toArrayOf(7, DuelUtils.filterByLevel(12, Arrays.stream(screen.monsterSlots).map(new ExtractorFunction(17)))))) {
 						result = true;
 					}
 				}

@@ -2,6 +2,8 @@ package app.core;
 
 import com.badlogic.gdx.math.Matrix4;
 
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.LinkedList;
 
 /**
@@ -125,6 +127,19 @@ public final class EntityTask {
             for (AnimationType move : moves) {
                 if (move != null) {
                     commandQueue.add(new PayloadWriter(move));
+                }
+            }
+        }
+    }
+
+    /** Drops the queued moves of the kinds given (a ride's step once the ride has ended). */
+    public void removeStates(AnimationType... moves) {
+        synchronized (commandQueue) {
+            Iterator queued = commandQueue.iterator();
+            while (queued.hasNext()) {
+                Object command = queued.next();
+                if (command instanceof PayloadWriter && Arrays.asList(moves).contains(((PayloadWriter) command).payload)) {
+                    queued.remove();
                 }
             }
         }

@@ -23,7 +23,7 @@ public final class PathActor extends AnimModel {
       this.elapsed = elapsed;
       BaseEntity2 entity = this.target;
       // Nothing moves until there is a target whose listener set reports at least 500 ms elapsed.
-      if(entity != null && entity.listenerSet.elapsedMs >= 500L) {
+      if(entity != null && entity.listenerSet.elapsedSinceMove >= 500L) {
          this.transform.mD0(this.tmpPosition);
          float value = this.tmpPosition.y;
          Vector32 dest = this.destination;
@@ -119,11 +119,11 @@ public final class PathActor extends AnimModel {
          GlyphAttributes state = entity.stateData;
          // Only tile and level change; the current facing is kept.
          state.setPosition(false, tileX, tileY, level, state.facing);
-         this.target.listenerSet.setTarget(null, false);
+         this.target.listenerSet.attachModel(null, false);
          BaseEntity2 parent = this.target.parent;
          if(parent != null) {
-            TypeCode[] types = new TypeCode[]{TypeCode.MOVING};
-            // The parent stops being MOVING and copies the child's tile, level, facing and moving
+            AnimationType[] types = new AnimationType[]{AnimationType.TYPE_180};
+            // The parent drops its queued ride step (TYPE_180) and copies the child's tile, level, facing and moving
             // flag.
             parent.listenerSet.removeStates(types);
             BaseEntity2 current = this.target;
@@ -132,7 +132,7 @@ public final class PathActor extends AnimModel {
             parentState.setPosition(ownState.inTown, ownState.tileX, ownState.tileY, ownState.layer, ownState.facing);
          }
 
-         AppState.licenseState.locked = false;
+         AppState.licenseState.busy = false;
          // Cleared last, so later update and finish calls do nothing.
          this.target = null;
       }

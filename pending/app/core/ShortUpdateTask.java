@@ -14,14 +14,15 @@ public final class ShortUpdateTask implements Runnable {
     @Override
     public final void run() {
         ActionTarget t = this.target;
-        GameSession session = AppState.session;
-        byte unit_type = t.unitType;
-        // The owner's details must be a UnitDetails, or this cast throws before anything is sent.
-        byte unit_side = ((UnitDetails) t.owner.details).unitSide;
+        GameSession session = AppState.licenseState;
+        byte unit_type = t.slotIndex;
+        // The view's creature filter must be a MonsterInfo, or this cast throws before anything is
+        // sent.
+        byte unit_side = ((MonsterInfo) t.holder.value).code;
         short val = this.value;
-        session.connection.sendPacket(new ValueUpdateMessage(unit_type, unit_side, val));
-        // Recorded only after send returns.
-        t.lastValue = val;
-        t.view.selector.select(this.index);
+        session.connection.sendPacket(new ShortBytePacket(unit_type, unit_side, val));
+        // Recorded only after send returns; the creature shown now goes on the back history.
+        t.expectedMonsterId = val;
+        t.holder.list.add(this.index);
     }
 }

@@ -256,7 +256,7 @@ public final class CommandTask2 implements Runnable
 			}
 			default:
 			{
-				final Logger2 logger = LogHolder.instance;
+				final Logger2 logger = ControllerSupport.LOGGER;
 				ServiceRegistry2.soundPool.requestRender();
 				return;
 			}

@@ -536,7 +536,7 @@ public final class TaskRunnable3 implements Runnable {
                 // From here on, any case that goes through AppState.licenseState throws
                 // NullPointerException until it is set again.
                 AppState.licenseState = null;
-                SpriteAtlas atlas = AppState.downloader.atlas;
+                SpriteAtlas atlas = AppState.downloader.iconRenderer;
                 if (atlas != null) {
                     // Each slot is reset before removal. Removal goes through the iterator so the
                     // cache can be emptied while it is walked.

@@ -293,7 +293,7 @@ public final class ItemDescriptor extends AbstractModData {
                 // three arguments or it throws ArrayIndexOutOfBoundsException.
                 byte styleKey = (byte) this.args[0];
                 TextStyle2 textStyle = (TextStyle2) TextStyle2.BY_CODE.get(styleKey);
-                xH1 textTable = Strings2.getTable(formatKey, textStyle);
+                TextTable textTable = Strings2.getTable(formatKey, textStyle);
                 if (textTable == null) {
                     return "";
                 }

@@ -575,8 +575,17 @@ public class Strings2 {
         return text(arg0);
     }
 
-    public static String getTable(byte arg0, TextStyle2 arg1) {
-        return fill(text(arg0), arg1);
+    /** The ROM's decoded text tables, by table number and style; the ROM loading fills it through putTable. */
+    public static final java.util.HashMap<Long, TextTable> romTables = new java.util.HashMap<>();
+
+    /** Keeps the ROM text table of the table number and style given. */
+    public static void putTable(byte table, TextStyle2 style, TextTable texts) {
+        romTables.put(((long) (table & 0xff) << 32) | (style == null ? 0xffffffffL : style.ordinal()), texts);
+    }
+
+    /** The ROM text table of the table number and style; null while none was loaded. */
+    public static TextTable getTable(byte table, TextStyle2 style) {
+        return romTables.get(((long) (table & 0xff) << 32) | (style == null ? 0xffffffffL : style.ordinal()));
     }
 
     public static String getStyledString(TextStyle2 arg0, int arg1, int arg2) {

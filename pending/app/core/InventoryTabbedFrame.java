@@ -495,7 +495,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
 
         // Type 1 sends directly, types 2, 3 and 5 open the info panel, and type 4 opens the use
         // dialog. Other types are ignored.
-        int itemIcon = ItemCategoryMaps.packTypeIndex[item.info.resolveIconMode(false).index];
+        int itemIcon = ItemCategoryMaps.packTypeIndex[item.info.resolveIconMode(false).value];
         switch (itemIcon)
         {
             case 1:

@@ -55,6 +55,6 @@ public final class ArrayLoadCommand extends Message2 {
             }
         }
         // The view is refreshed once, after both passes.
-        getView().refresh();
+        getSession().onShutdown();
     }
 }

@@ -21,7 +21,7 @@ public abstract class GameSession extends GameContext2 {
     /** Uses an item or takes an action on the player's behalf. */
     public abstract void performAction(short itemCode, TimeSpan itemKey, TimeSpan targetKey, short quantity, byte slotIndex, byte flags, boolean force);
 
-    /** Runs as the session ends. */
+    /** The instance entries changed: the instance list window (if open) sorts and shows them again. */
     public abstract void onShutdown();
 
     /** Tells the windows that a creature of the player's changed. */

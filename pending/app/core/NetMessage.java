@@ -15,15 +15,15 @@ public final class NetMessage extends Message2 {
 
     @Override // app.core.Message2
     public final void apply() {
-        LevelInfo levelInfo = (LevelInfo) Instance.INSTANCE.registry.get(this.entryId);
+        LevelInfo levelInfo = (LevelInfo) InstanceHolder2.INSTANCE.registry.get(this.entryId);
         // Unknown entry ids are ignored and no update runs.
         if (levelInfo == null) {
             return;
         }
         int i = this.amount;
         short s = this.modifier;
-        levelInfo.amount = i;
-        levelInfo.modifier = s;
-        handler().update();
+        levelInfo.count = i;
+        levelInfo.tier = s;
+        getSession().onShutdown();
     }
 }

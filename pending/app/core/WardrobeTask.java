@@ -206,7 +206,7 @@ public final class WardrobeTask implements Runnable {
             colorButtons[count].setMinSize(20, 20);
             colorButtons[count].setMaxSize(20, 20);
             Widget colorButton = colorButtons[count];
-            colorButton.background = new SolidColor(color.color);
+            colorButton.background = new SolidColor(color.color.toColor());
             colorButtons[count].setOnClick(new FrameListener(view, 0, color));
             currentRow.addWidget(colorButtons[count]);
             currentColumn.addWidget(colorButtons[count]);

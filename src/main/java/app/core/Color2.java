@@ -43,6 +43,11 @@ public final class Color2 {
         return argb >> 8 & 255;
     }
 
+    /** The same colour as a libGDX colour (which packs it as RGBA). */
+    public final com.badlogic.gdx.graphics.Color toColor() {
+        return new com.badlogic.gdx.graphics.Color(argb << 8 | argb >>> 24);
+    }
+
     @Override
     public final boolean equals(Object rhs) {
         return rhs instanceof Color2 && ((Color2)rhs).argb == this.argb;

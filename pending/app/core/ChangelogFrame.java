@@ -15,12 +15,12 @@ public final class ChangelogFrame extends WidgetBase2 {
         ((Widget) this).fader = new ColorFader(timer,color);
         setStyle("changelog-frame");
         setLayoutMode(1);
-        TabbedPane p4 = new TabbedPane();
-        p4.setEnabled(false);
-        p4.setStyle("tabbedpane");
+        TabPane p4 = new TabPane();
+        p4.setAnimated(false);
+        p4.setStyleName("tabbedpane");
         tabs = new TableWidget2();
         AppState.initPlatform();
-        CellDefaults defaults = tabs.layout.defaults;
+        Cell2 defaults = tabs.model.defaults;
         defaults.setPadding(12.0f);
         defaults.setSpacing(9.0f);
         setContent(tabs);
@@ -32,7 +32,7 @@ public final class ChangelogFrame extends WidgetBase2 {
     @Override
     public final void onClose() {
         // Tabs are cleared before the parent's close runs.
-        clearTabs();
+        tabs.clearChildren();
         super.onClose();
     }
 }

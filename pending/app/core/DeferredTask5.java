@@ -58,13 +58,13 @@ public final class DeferredTask5 implements Runnable {
 			tempFile.delete();
 			// The byte kind turns into decimal text. Kind 3 that is not DS format gives
 			// "3.gba_import".
-			AssetKey importFile = romsDir.child(romKind + (DrawableCompat.isDsFormat(romKind) ? ".nds" : ".gba") + "_import");
+			AssetKey importFile = romsDir.child(romKind + (MapRules.isRegional(romKind) ? ".nds" : ".gba") + "_import");
 			importFile.delete();
 			Logger2 logger = App.logger;
 			String title = Strings2.get(1142);
 			// The dialog is stored on the screen before the task starts, so FileImportTask can
 			// reach it through the screen.
-			ProgressDialog dialog = screen.progressBar = new ProgressDialog(title);
+			ProgressBar2 dialog = screen.progressBar = new ProgressDialog(title);
 			App.overlayManager.show(dialog);
 			TaskScheduler.INSTANCE.execute(new FileImportTask(screen, source, tempFile, importFile, romKind, active));
 			break;

@@ -12,6 +12,11 @@ public class Formatter {
         return text + "\n" + count + " / " + total;
     }
 
+    /** Whether an ability id names one (0 stands for none), so the gem screen offers it. */
+    public static boolean isUseful(int id) {
+        return id > 0;
+    }
+
     /** A nature's description: its name, as the stats lists show it. */
     public static String describeKind(LineupKind kind) {
         return kind.getDisplayName();

@@ -20,7 +20,7 @@ public final class GemPuzzleScreen extends AbstractPanel implements DialogListen
     public static final int DEFAULT_INDEX = 0;
 
     public GemPuzzleScreen(PokemonInstance p, ItemEntry a) {
-        addReleaseTask(new ReleaseTask(this, 0));
+        setCloseListener(new ReleaseTask(this, 0));
         
         this.gameState = p;
         this.assets = a;
@@ -60,12 +60,12 @@ public final class GemPuzzleScreen extends AbstractPanel implements DialogListen
         currentGem = typeIds[p.stats.tier];
         
         AppState.initPlatform();
-        trackEvent("mysterious-gem");
+        setStyleName("mysterious-gem");
         rootLayout = new Background();
         board = new BaseScreen2();
-        board.setGameState(p);
+        board.setPokemon(p);
         board.interactive = false;
-        board.setData(Formatter.format(p, false, false, false));
+        board.setTooltipText(Formatter.describe(p, false, false, false));
         
         TextLabel3 helpText = new TextLabel3(Strings2.format(8590, p.getDisplayName()));
         backButton = new Button3(Strings2.get(60));

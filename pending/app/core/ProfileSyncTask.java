@@ -13,7 +13,7 @@ public final class ProfileSyncTask extends Message2 {
 
    @Override
    public final void apply() {
-      ProfileRecord record = getHolder().find(profileId);
+      SlotTable2 record = getSession().getJob(profileId);
       // A packet for an unknown profile is ignored.
       if (record == null) {
          return;
@@ -23,6 +23,6 @@ public final class ProfileSyncTask extends Message2 {
       synchronized (record.entries) {
          record.entries.remove(removedKey);
       }
-      getHolder().refresh();
+      getSession().refreshUi();
    }
 }

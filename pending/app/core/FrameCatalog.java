@@ -16,6 +16,9 @@ public final class FrameCatalog {
     /** The channel of each sprite kind. */
     public final HashMap<Byte, AnimTypeQueue> channels = new HashMap<>();
 
+    /** The sprite palettes of each ROM kind, by index (TableLoader colours its table's frames with them); filled as the ROMs are read. */
+    public final HashMap<Byte, Palette[]> palettes = new HashMap<>();
+
     /** The channel of a sprite kind, made empty the first time. */
     public AnimTypeQueue channel(byte kind) {
         AnimTypeQueue channel = channels.get(kind);

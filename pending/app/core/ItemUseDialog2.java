@@ -44,12 +44,12 @@ public final class ItemUseDialog2 extends TableWidget2 implements DialogListener
                 useButtons[i].setText2(pokemonInstance.getDisplayName());
                 // Shown with string 79 and disabled when the mode flag is set, info.logger is not
                 // positive, or the slot does not support that value for MOVE_LEARNER_TOOLS.
-                if (pokemonInstance.stats.isModeSet() || model3.info.logger <= 0 || !pokemonInstance.effectiveInfo.supports(FieldKey.MOVE_LEARNER_TOOLS, model3.info.logger)) {
+                if (pokemonInstance.stats.isModeSet() || model3.info.groupId <= 0 || !pokemonInstance.effectiveInfo.supports(FieldKey.MOVE_LEARNER_TOOLS, model3.info.groupId)) {
                     useButtons[i].setLabel(Strings2.getString(79));
                     useButtons[i].setEnabled(false);
                 } else {
                     // A slot that already contains the move shows string 1868 and stays disabled.
-                    final boolean containsMove = pokemonInstance.stats.containsMove(model3.info.logger);
+                    final boolean containsMove = pokemonInstance.stats.containsMove(model3.info.groupId);
                     useButtons[i].setLabel(containsMove ? Strings2.getString(1868) : Strings2.getString(78));
                     useButtons[i].setEnabled(!containsMove);
                 }

@@ -11,7 +11,7 @@ public final class RenderFilter
 	public short requiredFlags;
 	public short expectedType;
 	public short category;
-	public RenderCommand filter;
+	public Terrain filter;
 	public MonsterInfo bindingOwner;
 	public byte subtype;
 	public final boolean matches(PetStats stats, short type, ClauseKey[] rules, MonsterInfo player)
@@ -34,7 +34,7 @@ public final class RenderFilter
 		{
 			return false;
 		}
-		if(filter != null && !BufferChecks.matchesAll(filter, rules))
+		if(filter != null && !BufferChecks.contains(filter, rules))
 		{
 			return false;
 		}

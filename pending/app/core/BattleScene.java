@@ -74,7 +74,7 @@ public final class BattleScene extends WorldScene
 
     for (int index = 0; index < 4; index++)
     {  AnimLoader.getInstance();
-       loaded.add((models[index] = AnimLoader.load((byte)3, index + 294, true)).baseTexture);
+       loaded.add((models[index] = AnimLoader.load((byte)3, index + 294, true)).context);
        loaded.add(models[index].owner);
     }
 

@@ -80,12 +80,12 @@ public final class ClauseFailurePanel extends AbstractTask2 {
         // a loop.
         TaskGraph flow = new TaskGraph(this);
         flow.scheduleFor(retryButton);
-        flow.nodeOf(container).after(retryButton);
-        flow.nodeOf(retryButton).before(okButton);
+        flow.nodeOf(container).setDown(retryButton);
+        flow.nodeOf(retryButton).setRight(okButton);
         flow.nodeOf(okButton).linkTo(container);
 
-        setupGraph(flow);
-        attachRoot(failureBox);
+        setNavigation(flow);
+        addChild(failureBox);
     }
 
     @Override
@@ -110,13 +110,13 @@ public final class ClauseFailurePanel extends AbstractTask2 {
 
     @Override
     public final void onEnter(DrawContext ctx) {
-        // App.instance.enabled is true only between onEnter and onExit of this panel.
+        // App.instance.enabled is true only between onEnter and onDetach of this panel.
         PanelHooks.onOpen();
         App.instance.enabled = true;
     }
 
     @Override
-    public final void onExit(DrawContext ctx) {
+    public final void onDetach(DrawContext ctx) {
         App.instance.enabled = false;
     }
 
@@ -125,7 +125,7 @@ public final class ClauseFailurePanel extends AbstractTask2 {
     }
 
     @Override
-    public final void layoutFailureBox() {
+    public final void layoutContents() {
         Widget box = failureBox;
         box.measure();
 

@@ -150,7 +150,7 @@ public final class InventoryScreen extends Background {
         short currentRank = 0;
         boolean specialHeaderAdded = false;
         for (ItemEntry entry : (ArrayList<ItemEntry>) list) {
-            InventoryItem source = entry.source;
+            SlotInfo source = entry.source;
             short count = source.level;
             // Count is the source level minus the amount in the first cell on the current side
             // with the same key. Only that first match is subtracted.
@@ -160,7 +160,7 @@ public final class InventoryScreen extends Background {
                 SpawnInfo[] sideCells = dungeon.cells[dungeon.side];
                 for (int index = 0; index < sideCells.length; index++) {
                     SpawnInfo cell = sideCells[index];
-                    if (cell != null && cell.target.equals(source.key)) {
+                    if (cell != null && cell.target.equals(source.timeSpan)) {
                         placed = cell.slotOffset;
                         break;
                     }
@@ -212,22 +212,22 @@ public final class InventoryScreen extends Background {
 
             // An existing button for this key keeps its listener and only has its text refreshed.
             // It is rebound to the entry when the slot differs.
-            Button3 button = (Button3) this.buttonsByItem.get(source.key);
-            TimeSpan key = source.key;
+            Button3 button = (Button3) this.buttonsByItem.get(source.timeSpan);
+            TimeSpan key = source.timeSpan;
             if (button == null) {
                 if (mode == Direction2.MOVE_LEARNER_TOOLS) {
                     InventoryTabbedFrame frame = this.session;
                     InventoryItemPanel callbacks = this.callbacks;
-                    ToolButton toolButton = new ToolButton("", "");
+                    ResizableButton toolButton = new ResizableButton("", 0, 0);
                     toolButton.setStyle("tm-button");
-                    AnimatedSprite icon = toolButton.icon;
+                    AnimatedSprite icon = toolButton.sizer;
                     TextureCache[] regions = new TextureCache[1];
                     regions[0] = TileCache.instance.resolve(info, false);
                     icon.setRegions(regions);
                     AppState.ensureInitialized();
-                    toolButton.icon.setSize(48, 48);
-                    toolButton.icon.setOffset(7, 10);
-                    toolButton.item = entry;
+                    toolButton.sizer.setSize(48, 48);
+                    toolButton.sizer.setOffset(7, 10);
+                    toolButton.setTag(entry);
                     toolButton.addListener(new ToolClickListener(toolButton, callbacks, entry, frame, 10));
                     // Learner buttons with groupId 0 or less keep empty text.
                     if (info.groupId > 0) {
@@ -239,19 +239,19 @@ public final class InventoryScreen extends Background {
                     InventoryItemPanel callbacks = this.callbacks;
                     AppState.ensureInitialized();
                     AppState.ensureInitialized();
-                    ModelsButton inventoryButton = new ModelsButton("", 80, 80);
+                    ResizableButton inventoryButton = new ResizableButton("", 80, 80);
                     button = inventoryButton;
                     button.setStyle("inventory-button");
                     button.setText("x" + (int) count);
-                    ButtonFocus focus = new ButtonFocus(button);
+                    OwnerElapsedTimer focus = new OwnerElapsedTimer(button);
                     button.fader = new ColorFader(focus);
                     TextureCache[] regions = {TileCache.instance.resolve(info, false)};
-                    AnimatedSprite icon = inventoryButton.icon;
+                    AnimatedSprite icon = inventoryButton.sizer;
                     icon.setRegions(regions);
                     icon.setOffset(0, 3);
                     AppState.ensureInitialized();
                     icon.setSize(48, 48);
-                    inventoryButton.iconAlignment = Alignment2.TOP;
+                    inventoryButton.alignment2 = Alignment2.TOP;
                     AppState.ensureInitialized();
                     // This replaces the "x" + count text set above with count plus entry text.
                     button.setText((int) count + "x " + entry.getText());
@@ -260,9 +260,9 @@ public final class InventoryScreen extends Background {
                     button.setMinimumSize(400, 60);
                     Alignment2 left = Alignment2.LEFT;
                     button.setAlignment(left);
-                    inventoryButton.iconAlignment = left;
-                    inventoryButton.item = entry;
-                    button.addListener(new ItemClickListener(button, callbacks, entry, frame, 5));
+                    inventoryButton.alignment2 = left;
+                    inventoryButton.setTag(entry);
+                    button.addListener(new ToolClickListener(button, callbacks, entry, frame, 5));
                     AppState.ensureInitialized();
                 }
             } else {

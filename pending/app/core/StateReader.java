@@ -25,10 +25,10 @@ public final class StateReader extends Message2
     @Override
     public final void apply()
     {
-        Host host = host();
-        MainHost mainHost = (MainHost)host;
-        // Flag bit 2 feeds the third argument and bit 1 the fourth.
-        PublishedState state = mainHost.publishedState = new PublishedState(kind, text, (flags & 2) != 0, (flags & 1) != 0);
-        mainHost.screen.statusBar.show(state);
+        GameSession host = getSession();
+        // A trade starts: kind is this side of it, text the other player's name. Flag bit 2 feeds
+        // the third argument and bit 1 the fourth.
+        SlotPair3 state = host.dungeonInstance = new SlotPair3(kind, text, (flags & 2) != 0, (flags & 1) != 0);
+        host.session.hud.postTask(state);
     }
 }

@@ -123,7 +123,7 @@ public final class AvatarRenderer implements Marker18 {
             case 67: {
                 if (l2 < 400) {
                     // Only variants 0-3 change the frame; any other variant keeps the base id.
-                    switch (bas.getCache2().variant) {
+                    switch (bas.getCache2().walkPhase) {
                         case 0 -> s = 68;
                         case 1 -> s = 69;
                         case 2 -> s = 70;
@@ -135,7 +135,7 @@ public final class AvatarRenderer implements Marker18 {
 
             case 62: {
                 if (l2 < 400) {
-                    switch (bas.getCache2().variant) {
+                    switch (bas.getCache2().walkPhase) {
                         case 0 -> s = 63;
                         case 1 -> s = 64;
                         case 2 -> s = 65;
@@ -147,7 +147,7 @@ public final class AvatarRenderer implements Marker18 {
 
             case 57:
                 if (l2 < 400) {
-                    switch (bas.getCache2().variant) {
+                    switch (bas.getCache2().walkPhase) {
                         case 0 -> s = 58;
                         case 1 -> s = 59;
                         case 2 -> s = 60;
@@ -565,7 +565,7 @@ public final class AvatarRenderer implements Marker18 {
                     var x2 = CodecLevel.LEVEL_LOW;
                     hideSprites(AvatarPart.BIKE, TableUtil.groupG);
                     if (ms3 < 400) {
-                        switch (character.getCache2().variant) {
+                        switch (character.getCache2().walkPhase) {
                             case 0 -> item_id = 68;
                             case 1 -> item_id = 69;
                             case 2 -> item_id = 70;
@@ -579,7 +579,7 @@ public final class AvatarRenderer implements Marker18 {
                     var x2 = CodecLevel.LEVEL_LOW;
                     hideSprites(AvatarPart.BIKE, TableUtil.groupF);
                     if (ms3 < 400) {
-                        switch (character.getCache2().variant) {
+                        switch (character.getCache2().walkPhase) {
                             case 0 -> item_id = 63;
                             case 1 -> item_id = 64;
                             case 2 -> item_id = 65;
@@ -593,7 +593,7 @@ public final class AvatarRenderer implements Marker18 {
                     var x2 = CodecLevel.LEVEL_LOW;
                     hideSprites(AvatarPart.BIKE, TableUtil.groupE);
                     if (ms3 < 400) {
-                        switch (character.getCache2().variant) {
+                        switch (character.getCache2().walkPhase) {
                             case 0 -> item_id = 58;
                             case 1 -> item_id = 59;
                             case 2 -> item_id = 60;

@@ -35,10 +35,10 @@ public final class LoginWindow extends WidgetBase2 {
   @Override
   public final void setActive(final boolean value) {
     super.setActive(value);
-    // Activation with a host schedules UiActionTask 0 at the end of the run. Deactivation
-    // schedules nothing.
-    if (value && this.host != null)
-      this.host.addEndRunnable(new UiActionTask(this, 0)); 
+    // Activation with a fade running schedules UiActionTask 0 at the end of the fade.
+    // Deactivation schedules nothing.
+    if (value && this.fader != null)
+      this.fader.addEndRunnable(new UiActionTask(this, 0)); 
   }
   
   public LoginWindow() {

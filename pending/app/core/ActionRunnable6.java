@@ -15,7 +15,7 @@ public final class ActionRunnable6 implements Runnable {
         int kind = this.kind;
         FormDialog owner = this.owner;
         switch (kind) {
-            case 0 -> owner.controller.dismiss(owner);
+            case 0 -> owner.close();
             // Builds the title followed by each field's trimmed value, separated by spaces. A
             // title "set" with values " a " and "b" gives "set a b".
             case 1 -> {

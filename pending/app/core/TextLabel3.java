@@ -113,7 +113,8 @@ public class TextLabel3 extends TextWidget {
     public void tick() {
     }
 
-    public Object graphics;
+    /** The font the label measures and draws its text with. */
+    public MarkerInterface graphics;
 
     public Object labelStyle;
 }

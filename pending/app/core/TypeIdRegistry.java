@@ -192,5 +192,6 @@ public abstract class TypeIdRegistry {
         register(EmptyPacket.class, 0);
         register(ShopDataRequest.class, 0);
         register(BigResult.class, 0);
+        register(TimeoutPacket.class, 0);
     }
 }

@@ -44,7 +44,7 @@ public final class ItemUseDialog2 extends TableWidget2 implements DialogListener
                 useButtons[i].setText2(pokemonInstance.getDisplayName());
                 // Shown with string 79 and disabled when the mode flag is set, info.logger is not
                 // positive, or the slot does not support that value for MOVE_LEARNER_TOOLS.
-                if (pokemonInstance.stats.isModeSet() || model3.info.groupId <= 0 || !pokemonInstance.effectiveInfo.supports(FieldKey.MOVE_LEARNER_TOOLS, model3.info.groupId)) {
+                if (pokemonInstance.stats.isModeSet() || model3.info.groupId <= 0 || !pokemonInstance.effectiveInfo.containsSkill(FieldKey.MOVE_LEARNER_TOOLS, model3.info.groupId)) {
                     useButtons[i].setLabel(Strings2.getString(79));
                     useButtons[i].setEnabled(false);
                 } else {

@@ -163,6 +163,49 @@ public class Clock2 {
         return menu;
     }
 
+    /** The filter of an item slot's menu: every item, since the slot checks what is dropped on it. */
+    public static final Transformer2 DEFAULT_TYPE = item -> Boolean.TRUE;
+
+    /**
+     * A menu of the player's items in the inventory slot in use that the filter passes (it gives
+     * Boolean.TRUE for the item's GameItem), one entry per item kind with its icon and count, in
+     * item order; picking one hands its ItemEntry to the target. With withClear, an entry first
+     * hands on null, to empty the target.
+     */
+    public static WrappingFilter createMenu(Object target, Transformer2 filter, boolean withClear) {
+        WrappingFilter menu = new WrappingFilter();
+        if (withClear) {
+            menu.addItem(new ButtonFactory("--", () -> handItem(target, null)));
+        }
+        GameSession session = AppState.licenseState;
+        SlotTable2 table = session.getTable(session.activeSlot);
+        if (table == null) {
+            return menu;
+        }
+        java.util.ArrayList<ItemEntry> entries = new java.util.ArrayList<>();
+        ShortSet seen = new ShortSet();
+        for (ItemEntry entry : table.snapshot()) {
+            if (!seen.contains(entry.source.slot) && Boolean.TRUE.equals(filter.apply(entry.info))) {
+                entries.add(entry);
+                seen.addValue(entry.source.slot);
+            }
+        }
+        Collections.sort(entries);
+        for (ItemEntry entry : entries) {
+            menu.addItem(new SpriteMenuButton(table.sumOf(entry.source.slot) + "x " + entry.getText(), TileCache.instance.resolve(entry.info, false), 3, 3, 24, 24, () -> handItem(target, entry), false));
+        }
+        return menu;
+    }
+
+    /** Hands a picked item on: an item slot takes it as dropped on it, a task is applied to it. */
+    public static void handItem(Object target, ItemEntry entry) {
+        if (target instanceof ItemSlot5) {
+            ((ItemSlot5) target).onDrop(entry);
+        } else {
+            ((Transformer2) target).apply(entry);
+        }
+    }
+
     public static int hash(long value) {
         return Long.hashCode(value);
     }

@@ -60,11 +60,24 @@ public final class Job implements Producer, ResultHandler2, ContinuationFunction
         }
     }
 
-    /** Kind 16: a session event as the UTF-8 bytes of its JSON form. */
+    /**
+     * Kind 16: a session event as the UTF-8 bytes of its JSON form. Kind 28: the item picked in a
+     * menu (an ItemEntry) is given to the creature (target) to hold; none picked gives nothing.
+     * Kind 29: whether an item (a GameItem) is one of the ids in target (a ShortSet).
+     */
     @Override
     public Object apply(Object obj) {
         if (kind == 16) {
             return SessionSerializer.ENCODER.encode((SessionEvent) obj).getBytes(StandardCharsets.UTF_8);
+        }
+        if (kind == 28) {
+            if (obj != null) {
+                new DispatchTask11(target, 18, ((ItemEntry) obj).info).run();
+            }
+            return null;
+        }
+        if (kind == 29) {
+            return ((ShortSet) target).contains(((GameItem) obj).itemId);
         }
         return obj;
     }

@@ -745,7 +745,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
                 MainHud context = MainHud.instance;
                 BoardView incubator = context.incubatorWindow;
                 if (incubator != null) {
-                    context.open(incubator);
+                    DialogRegistry.focus(incubator);
                 }
             }
         }

@@ -51,7 +51,8 @@ public final class KtxTexture implements Playable {
                 bytes = new byte[in.readInt()];
                 in.readFully(bytes);
             } catch (IOException e) {
-                throw new AppException2("Couldn't load zktx file '" + this.file.getName() + "'");
+                throw new AppException2("Couldn't load zktx file '" + this.file.getName()
+                        + "'");
             }
         } else {
             bytes = this.file.readBytes();
@@ -87,7 +88,8 @@ public final class KtxTexture implements Playable {
                 }
             }
         } else {
-            throw new AppException2("Unsupported KTX format 0x" + Integer.toHexString(glInternalFormat));
+            throw new AppException2("Unsupported KTX format 0x"
+                    + Integer.toHexString(glInternalFormat));
         }
         this.format = this.pixmap.getFormat();
         this.prepared = true;

@@ -27,7 +27,7 @@ public final class ChannelWidget extends Widget implements DialogListener {
 			
 			// The middle button exists only when this feature is on, so items holds 2 or 3
 			// buttons. Listener kinds stay 0, 1 and 2 either way.
-			if (AppState.licenseState.features.isEnabled((byte) 1, (short) 303)) {
+			if (AppState.licenseState.serverConfig.checkFlag((byte) 1, (short) 303)) {
 				button = new Button3(Strings2.lookup(8));
 				button.addListener(new TaskRunnable9(this, 1));
 				items.add(button);

@@ -76,7 +76,8 @@ public final class KtxTexture implements Playable {
             this.pixmap = Etc1Texture.decode(data, imageAt, this.width, this.height);
         } else if (glType == GL_UNSIGNED_BYTE && (glFormat == GL_RGB || glFormat == GL_RGBA)) {
             int bytesPerPixel = glFormat == GL_RGB ? 3 : 4;
-            PixelFormat pixelFormat = glFormat == GL_RGB ? PixelFormat.RGB888 : PixelFormat.RGBA8888;
+            PixelFormat pixelFormat = glFormat == GL_RGB ? PixelFormat.RGB888
+                    : PixelFormat.RGBA8888;
             this.pixmap = new Bitmap2(this.width, this.height, pixelFormat);
             ByteBuffer pixels = this.pixmap.getPixels();
             // Rows are padded to 4 bytes in the file.

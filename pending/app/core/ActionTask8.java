@@ -103,7 +103,7 @@ public final class ActionTask8 implements Runnable
 			}
 			case 3:
 			{
-				Widget fusionWindow=App.instance.screen.activeWidget;
+				Widget fusionWindow=App.instance.hud.optionsWindow;
 
 				if(fusionWindow!=null)
 				{

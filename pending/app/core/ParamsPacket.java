@@ -8,22 +8,22 @@ public final class ParamsPacket extends AbstractPanel2 {
    public byte rows;
 
    /**
-    * Replaces any open window with a rental window built from the last read fields. Nothing
-    * happens while there is no screen.
+    * Replaces any open rental window on the HUD with one built from the last read fields. Nothing
+    * happens while there is no HUD.
     */
    public final void apply() {
-      GameScreen screen = ((GameSession)this.getSession()).session.screen;
+      MainHud screen = ((GameSession)this.getSession()).session.hud;
       if(screen != null) {
-         GameWindow current = screen.activeWindow;
+         RentalWindow current = screen.rentalWindow;
          if(current != null) {
             current.close();
-            screen.activeWindow = null;
+            screen.rentalWindow = null;
          }
 
-         screen.addWindow(screen.activeWindow = new RentalWindow(screen, this.mode, this.columns, this.rows, this.flags, this.entries));
+         screen.addChild(screen.rentalWindow = new RentalWindow(screen, this.mode, this.columns, this.rows, this.flags, this.entries));
          // pack runs before centering because the position math uses the packed width and height.
-         screen.activeWindow.pack();
-         GameWindow window = screen.activeWindow;
+         screen.rentalWindow.pack();
+         RentalWindow window = screen.rentalWindow;
          DisplaySettings size = AppState.gameLoop.screenSize;
          // Center the window on screen
          window.setPosition((int)size.width / 2 - window.width / 2, (int)size.height / 2 - window.height / 2);

@@ -181,8 +181,8 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
         if (row.status != StatusCode2.UNKNOWN && guildState.hasPermission(AppState.levelInfo.primaryKey, (short) 2)) {
             ButtonFactory createBtn = new ButtonFactory(Strings2.get(2706));
             createBtn.action = new TaskRunnable5(this, row, triggerWidget, 10);
-            String oldTheme = createBtn.theme;
-            createBtn.theme = "popup-button";
+            String oldTheme = createBtn.customLabel;
+            createBtn.customLabel = "popup-button";
             PropertyChangeSupport support = createBtn.changeSupport;
             // The theme is assigned directly, so listeners are notified by hand, and only when
             // change support exists.

@@ -38,7 +38,7 @@ public final class BattleSetupPanel extends Background implements DialogListener
             // Buttons 0-3 come from the unit's move set and button 4 from the item's move. Button
             // 4 is filled but disabled afterwards, so it only displays.
             for (byte i = 0; i < itemButtons.length; ++i) {
-                final short moveId = (i == 4 ? itemEntry.info.moveId : poke.stats.moveIds[i]);
+                final short moveId = (i == 4 ? itemEntry.info.groupId : poke.stats.moveIds[i]);
 
                 // Placeholder
                 if (moveId == 0) {
@@ -70,7 +70,7 @@ public final class BattleSetupPanel extends Background implements DialogListener
                 byte typeIndex = species.getType(poke.stats, null).mainId;
                 // Indices past the end of the icon table fall back to the unknown-type icon.
                 if (typeIndex >= typeIcons.length) {
-                    typeIndex = MoveType.QUESTIONQUESTIONQUESTION.mainId;
+                    typeIndex = PokemonType.QUESTIONQUESTIONQUESTION.mainId;
                 }
                 this.itemButtons[i].sprite.setFrames(new SpriteFrame[] { typeIcons[typeIndex] });
                 this.itemButtons[i].sprite.setOffset(153, 10);

@@ -709,7 +709,7 @@ extends AbstractWorldRenderer {
         prePass.close();
         GlScope mainPass = GlScope.MAIN_PASS;
         mainPass.open();
-        ObjectMatcher.resetState();
+        DrawState.reset();
         ServiceRegistry2.primaryTheme.setClearColorF(this.tintColor.r, this.tintColor.g, this.tintColor.b, this.tintColor.a);
         ServiceRegistry2.primaryTheme.enableBlend(16640);
         if (this.overlayEffect != null) {

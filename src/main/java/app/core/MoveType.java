@@ -1,5 +1,0 @@
-package app.core;
-
-public class MoveType {
-    public static int QUESTIONQUESTIONQUESTION;
-}

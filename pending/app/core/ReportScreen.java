@@ -119,7 +119,7 @@ public final class ReportScreen extends TableWidget2 {
             itemBox.setEnabled(false);
             short itemCode = entry.code;
             itemBox.setHint(null);
-            itemBox.setColor((byte)100, (byte)0, (byte)0, itemCode, (short)0);
+            itemBox.setRowData((byte)100, (byte)0, (byte)0, itemCode, (short)0);
             Widget itemImage = itemBox;
             itemImage.setListener(null);
             Cell2 imageCell = this.tableView.model.add(itemImage);

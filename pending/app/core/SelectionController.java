@@ -167,6 +167,31 @@ public class SelectionController implements Selector2 {
         return this;
     }
 
+    /**
+     * Adds widget to the widgets this node collects (its DataHolder holds them as an array), to be
+     * linked into a chain by dispatchAll once all are there.
+     */
+    public void appendEdge(Widget widget) {
+        DataHolder holder = (DataHolder) this.store;
+        Widget[] widgets = (Widget[]) holder.value;
+        Widget[] grown = java.util.Arrays.copyOf(widgets, widgets.length + 1);
+        grown[widgets.length] = widget;
+        holder.value = grown;
+    }
+
+    /**
+     * Links the collected widgets into a chain the way TaskGraph.buildChain does: each is reached
+     * by moving up from the one after it, and back down.
+     */
+    public void dispatchAll() {
+        Widget[] chain = (Widget[]) ((DataHolder) this.store).value;
+        for (int i = 1; i < chain.length; i++) {
+            SelectionController node = this.source.nodeOf(chain[i]);
+            node.startLinkEdge(chain[i - 1]);
+            node.finishEdge();
+        }
+    }
+
     /** Moving up from this node's widget reaches widget. */
     public SelectionController up(Widget widget) {
         startLinkEdge(widget);

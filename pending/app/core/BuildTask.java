@@ -74,7 +74,7 @@ public final class BuildTask implements Runnable {
                             }
                             // Sort modes 0 to 4 pick a comparator. Any other value keeps the items
                             // in array order.
-                            final int sortMode = shopScreen3.sortMenu.sortOption.sortMode;
+                            final int sortMode = shopScreen3.sortMenu.selection.selectedIndex;
                             Comparator comparator;
                             if (sortMode == 0) {
                                 final ItemComparator2 itemComparator2 = new ItemComparator2();
@@ -115,7 +115,7 @@ public final class BuildTask implements Runnable {
                                     int count = 0;
                                     for (int n = 0; n < shopScreen3.cellItems[status.byteCode].length; n++) {
                                         final ItemStack item = list.get(n);
-                                        if (item.getIcon() != null && item.getIcon().slot == slot) {
+                                        if (item.getIcon() != null && item.getIcon().category == slot) {
                                             final int next = filled + 1;
                                             pair[filled] = new ItemCell(item, status == StatusCode3.IDLE);
                                             count++;

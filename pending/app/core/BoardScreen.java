@@ -200,7 +200,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
         if (!this.hasFocus()) {
             // Activate unless the focused chain already holds a matching node
             Widget node = App.instance;
-            var ev = new MultiModeHandler(17);
+            var ev = new ListBuffer(17);
             boolean covered = false;
             if (node.hasFocus()) {
                 while (node != null) {

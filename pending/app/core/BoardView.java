@@ -148,7 +148,7 @@ public final class BoardView extends ViewBase2 implements DialogListener
 					eof.height = 86;
 					eof.setModel(new ToggleState());
 					eof.limit = 200;
-					eof.filter = new MultiModeHandler(24);
+					eof.filter = new ListBuffer(24);
 					// Free rooms go to empty slots in ascending order; once used up, the rest get
 					// the other label and are focused.
 					if(freeRooms > 0)
@@ -211,11 +211,11 @@ public final class BoardView extends ViewBase2 implements DialogListener
 		TableWidget2 group = new TableWidget2();
 		Cell2 c5 = group.model.add(firstButton);
 		c5.expandX();
-		c5.container.newRow().container.add(secondButton).expandX();
+		c5.table.row().table.add(secondButton).expandX();
 		grid.pack();
 		c5 = layout.add(group);
 		// Spans all three columns below the slot grid.
-		c5.span = 3;
+		c5.colspan = 3;
 		c5.fillX();
 		c5.expandX();
 		grid.pack();
@@ -223,7 +223,7 @@ public final class BoardView extends ViewBase2 implements DialogListener
 		thirdButton.setHandler(new DispatchRunnable(thirdButton, 3));
 		thirdButton.addListener(new ResultHandler(this, 25, thirdButton));
 		Cell2 c6 = layout.add(thirdButton);
-		c6.span = 3;
+		c6.colspan = 3;
 		c6.fillX();
 		c6.expandX();
 		lastRow = c6;
@@ -239,7 +239,7 @@ public final class BoardView extends ViewBase2 implements DialogListener
 		c5 = t.model.add(split);
 		c5.alignTop();
 		c5.spacing(10.0F);
-		c5.container.add(grid).alignLeft();
+		c5.table.add(grid).alignLeft();
 		TaskGraph beh = new TaskGraph(this);
 		// slots[0] always exists because 12 slots are built.
 		beh.scheduleFor(slots[0]);

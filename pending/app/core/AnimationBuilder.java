@@ -39,7 +39,7 @@ public final class AnimationBuilder extends Scene {
         group.addAction(this.buildLoopAction(1, true));
         group.add(this.buildFadeOutAction(16, 0));
         // A trailing 0.4 wait keeps the scene alive after the last fade-out.
-        ConversionUtils.drawPair(group, this.buildWaitAction(0.4F, 0.0F));
+        ConversionUtils.drawPair(group, this.buildPositionAction(0.4F, 0.0F));
         this.currentAction = group;
         SceneContext context = this.context;
         group.bind(context.clock);

@@ -12,10 +12,10 @@ public final class AnimationSequenceA extends Scene {
         // The first block waits 0.6 before running. Flag 18 is turned on here and off again in the
         // last block.
         builder.setDelay(0.6f);
-        builder.addEvent(buildFlagAction(18, true));
+        builder.addEvent(buildVisibilityAction(18, true));
         builder.finishBlock();
         builder.startBlock();
-        builder.addEvent(buildTargetAction(4));
+        builder.addEvent(playEffect(4));
         builder.addEvent(buildVisibilityAction(2, true));
         ConversionUtils.drawPair(builder, buildColorAction(4, 0.0f, 0.875f, 0.025f, 0));
         builder.addAction(buildSpawnEffectAction(4, -20, 0, 2.08f));
@@ -73,7 +73,7 @@ public final class AnimationSequenceA extends Scene {
         builder.addEvent(buildVisibilityAction(0, true));
         builder.finishBlock();
         builder.startBlock();
-        builder.addEvent(buildFlagAction(18, false));
+        builder.addEvent(buildVisibilityAction(18, false));
         ConversionUtils.drawPairAndFlush(builder, buildColorAction(2, 0.875f, 0.0f, 0.025f, 0));
         // The builder is attached to the host first. currentAction must be assigned before play,
         // which receives the field rather than the local.

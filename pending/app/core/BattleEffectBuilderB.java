@@ -6,16 +6,16 @@ public final class BattleEffectBuilderB extends Scene {
         SceneBuilder21 sequenceBuilder = SceneBuilder21.obtain();
         sequenceBuilder.beginGroup();
         {
-            sequenceBuilder.add(tween(4, 0.0f, 0.75f, 0.05f, 0));
+            sequenceBuilder.add(buildColorAction(4, 0.0f, 0.75f, 0.05f, 0));
 
             sequenceBuilder.endGroup();
         }
 
         sequenceBuilder.beginGroup();
         {
-            sequenceBuilder.addStep(sound(1094));
-            sequenceBuilder.add(sprite((byte) 2, (short) 1449, 1, 14, 0.0f, 0.8984375f, owner));
-            sequenceBuilder.add(sprite((byte) 2, (short) 1449, 2, 14, 250.0f, 0.390625f, owner));
+            sequenceBuilder.addStep(playEffect(1094));
+            sequenceBuilder.add(buildSpawnAction((byte) 2, (short) 1449, 1, 14, 0.0f, 0.8984375f, owner));
+            sequenceBuilder.add(buildSpawnAction((byte) 2, (short) 1449, 2, 14, 250.0f, 0.390625f, owner));
             sequenceBuilder.endGroup();
         }
 

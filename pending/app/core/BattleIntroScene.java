@@ -24,7 +24,7 @@ public final class BattleIntroScene extends Scene {
       builder.addImmediate(this.buildVisibilityAction(18, true));
       builder.add(this.buildIconAction(0, 0.4F));
       // The controller copies below refer to effect 702, so it is played before them.
-      builder.addImmediate(this.buildPlayEffectAction(702));
+      builder.addImmediate(this.playEffect(702));
       builder.add(this.addControllerCopy(-1, 702, 0, 9, 8, 0.5F));
       builder.add(this.addControllerCopy(-1, 702, 3, 9, 8, 0.5F));
       builder.add(this.addControllerCopy(-1, 702, 1, 9, 8, 0.5F));

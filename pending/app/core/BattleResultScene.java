@@ -29,7 +29,7 @@ public final class BattleResultScene extends Scene {
       // The scale range is symmetric, from -0.30004883 to +0.30004883.
       builder.add(this.buildScaleAnimation(14, 3, 0.016F, 0.032F, -0.30004883F, 0.30004883F, 1));
       // Effect 510 is played before any controller copy that refers to it.
-      builder.addImmediate(this.buildPlayEffectAction(510));
+      builder.addImmediate(this.playEffect(510));
       builder.add(this.addControllerCopy(-1, 510, 1, 9, 8, 0.0F));
       DuelUtils.configureAnimation(builder, this.addControllerCopy(-1, 510, 8, 9, 8, 0.0F), 0.64F);
       builder.add(this.buildIconAction(1, 0.4F));

@@ -30,13 +30,13 @@ public final class BonusSequenceBuilder extends Scene {
 		builder.add(addControllerCopy(-1, 409, 2, 11, 8, 0.5f));
 		builder.add(addControllerCopy(-1, 409, 3, 11, 8, 0.5f));
 		ConversionUtils.drawPairScaled(builder, addControllerCopy(-1, 409, 4, 11, 8, 0.5f), 0.24f);
-		builder.add(buildAudioAction(16, 2, 0.016f, 0.032f, 0.19995117f, -0.19995117f, 4));
-		builder.add(buildTargetAction(16, 1));
+		builder.add(buildScaleAnimation(16, 2, 0.016f, 0.032f, 0.19995117f, -0.19995117f, 4));
+		builder.add(buildFadeOutAction(16, 1));
 		// The builder is stored in currentAction and read back, so later steps and the attach at
 		// the end use the same sequence.
 		this.currentAction = builder;
 		if (showExtra) {
-			builder.add(buildExtraAction(16, 3));
+			builder.add(buildFadeOutAction(16, 3));
 		}
 		builder = this.currentAction;
 		builder.endGroup();
@@ -45,7 +45,7 @@ public final class BonusSequenceBuilder extends Scene {
 
 		builder.beginGroup();
 		builder.add(buildPositionAction(0.4f, 0.0f));
-		builder.add(buildTargetAction(16, 0));
+		builder.add(buildFadeOutAction(16, 0));
 		builder.endGroup();
 
 		// empty trailing group

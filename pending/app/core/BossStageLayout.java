@@ -11,7 +11,7 @@ public final class BossStageLayout extends Scene {
         builder.beginSection();
         // The opening section turns on toggle 1 for 0.4, and the last section restores position
         // over the same 0.4.
-        builder.add(this.buildToggleAction(1, 0.4f));
+        builder.add(this.buildIconAction(1, 0.4f));
         builder.endSection();
         builder.beginSection();
         builder.add(this.buildSpawnAction((byte)2, (short)1480, 1, 16, 0.0f, 0.8984375f, this.owner));

@@ -11,7 +11,7 @@ public final class CaveSceneBuilder extends Scene {
         SceneBuilder21 builder = SceneBuilder21.create();
 
         builder.begin();
-        builder.addParallel(visibilityAction(18, true));
+        builder.addParallel(buildVisibilityAction(18, true));
         builder.add(buildIconAction(1, 0.4f));
 
         builder.end();
@@ -38,7 +38,7 @@ public final class CaveSceneBuilder extends Scene {
         builder.begin();
         builder.add(buildPositionAction(0.4f, 0.0f));
         builder.add(buildFadeOutAction(16, 0));
-        builder.addParallel(visibilityAction(18, false));
+        builder.addParallel(buildVisibilityAction(18, false));
         builder.end();
         builder.begin();
         builder.end();

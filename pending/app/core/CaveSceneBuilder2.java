@@ -29,7 +29,7 @@ public final class CaveSceneBuilder2 extends Scene {
         // with a factor of 1.68.
         ConversionUtils.drawPairScaled(g2pWaitSequencer, addControllerCopy(-1, 574, 2, 9, 8, 0.25F), 1.68F);
         g2pWaitSequencer.addAction(buildSpawnAction((byte) 2, (short) 1450, 2, 16, 0.0F, 0.390625F, owner));
-        g2pWaitSequencer.addAction(buildRectAction(2, 1, 560.0F, 400.0F));
+        g2pWaitSequencer.addAction(buildStrikeAction(2, 1, 560.0F, 400.0F));
         g2pWaitSequencer.addAction(buildSpawnAction((byte) 2, (short) 1376, 2, 16, 1000.0F, 0.0F, owner));
         // Fades 0.0 to 0.375 and is paired with the reverse fade further on; fade-out mode 1 here
         // matches mode 0 there.

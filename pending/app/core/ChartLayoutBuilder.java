@@ -38,7 +38,7 @@ public final class ChartLayoutBuilder extends Scene {
     builder.add(buildSpawnAction((byte) 2,
         (short) 1376, 1, 14, 2500.0f,
         0.0f, owner));
-    builder.add(buildTimedAction(1, 0, 800.0f, 1600.0f));
+    builder.add(buildStrikeAction(1, 0, 800.0f, 1600.0f));
     builder.add(buildSpawnAction((byte) 2,
         (short) 1458, 2, 14, 2000.0f,
         0.9375f, owner));

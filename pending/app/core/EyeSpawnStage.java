@@ -10,7 +10,7 @@ extends SceneBase {
     public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.obtain();
         builder.beginGroup();
-        builder.add(this.buildTimedAction((byte)2, (short)1509, 1, 14, 250.0f, 1.0f, this.owner));
+        builder.add(this.buildSpawnAction((byte)2, (short)1509, 1, 14, 250.0f, 1.0f, this.owner));
         builder.addEffect(this.loadCustomEffect("spawn_eye"));
         builder.endGroup();
         this.currentAction = builder;

@@ -17,12 +17,12 @@ extends Scene {
         builder.add(this.buildIconAction(0, 0.4f));
         builder.endGroup();
         builder.beginGroup();
-        builder.add(this.buildTimedAction((byte)2, (short)1495, 1, 14, 0.0f, 0.859375f, this.owner));
-        builder.add(this.buildTimedAction((byte)2, (short)1450, 2, 14, 0.0f, 0.46875f, this.owner));
+        builder.add(this.buildSpawnAction((byte)2, (short)1495, 1, 14, 0.0f, 0.859375f, this.owner));
+        builder.add(this.buildSpawnAction((byte)2, (short)1450, 2, 14, 0.0f, 0.46875f, this.owner));
         builder.add(this.buildStrikeAction(2, 1, 960.0f, 480.0f));
         builder.add(this.buildStrikeAction(2, 0, 0.0f, 1440.0f));
-        builder.add(this.buildTimedAction((byte)2, (short)1376, 2, 14, 1500.0f, 0.0f, this.owner));
-        builder.add(this.buildTimedAction((byte)2, (short)1495, 1, 14, 666.6667f, 0.390625f, this.owner));
+        builder.add(this.buildSpawnAction((byte)2, (short)1376, 2, 14, 1500.0f, 0.0f, this.owner));
+        builder.add(this.buildSpawnAction((byte)2, (short)1495, 1, 14, 666.6667f, 0.390625f, this.owner));
         builder.addEffect(this.playEffect(402));
         builder.add(this.addControllerCopy(-1, 402, 0, 9, 8, 0.5f));
         builder.add(this.addControllerCopy(-1, 402, 1, 9, 8, 0.5f));

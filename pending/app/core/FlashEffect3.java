@@ -12,7 +12,7 @@ public final class FlashEffect3 extends Scene {
         builder.add(buildIconAction(1, 0.4f));
         builder.endGroup();
         builder.beginGroup();
-        builder.add(buildRotationAction(14, 2, 0.016f, 0.096f, 1.0f, 0.0f, 3));
+        builder.add(buildScaleAnimation(14, 2, 0.016f, 0.096f, 1.0f, 0.0f, 3));
         builder.add(buildSpawnAction((byte) 2, (short) 1411, 1, 16, 333.33334f, 0.9375f, this.owner));
         builder.add(buildSpawnAction((byte) 2, (short) 1376, 1, 16, 1250.0f, 0.0f, this.owner));
         builder.add(buildSpawnAction((byte) 2, (short) 1447, 2, 16, 0.0f, 0.78125f, this.owner));

@@ -10,7 +10,7 @@ public final class GraveyardSpawnPlan extends Scene {
     public final Scene build() {
         SceneBuilder21 sceneBuilder = SceneBuilder21.create();
         sceneBuilder.begin();
-        sceneBuilder.add(buildTimedAction(1, 0.4f));
+        sceneBuilder.add(buildIconAction(1, 0.4f));
         sceneBuilder.end();
         sceneBuilder.begin();
         sceneBuilder.add(buildSpawnAction((byte) 2, (short) 1421, 1, 16, 0.0f, 0.859375f, owner));
@@ -34,7 +34,7 @@ public final class GraveyardSpawnPlan extends Scene {
         sceneBuilder.end();
         sceneBuilder.begin();
         sceneBuilder.add(buildFadeOutAction(16, 0));
-        sceneBuilder.add(buildRangeAction(0.4f, 0.0f));
+        sceneBuilder.add(buildPositionAction(0.4f, 0.0f));
         sceneBuilder.end();
         sceneBuilder.begin();
         sceneBuilder.end();

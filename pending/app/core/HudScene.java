@@ -18,8 +18,8 @@ public final class HudScene extends Scene
         // Opening
         b.beginGroup();
         {
-            b.add(makeOpenAction(0, 0.4F));
-            b.add(makeFadeAction(4, 0.0F, 1.0F, 0.1F, 0));
+            b.add(buildIconAction(0, 0.4F));
+            b.add(buildColorAction(4, 0.0F, 1.0F, 0.1F, 0));
         }
         b.endGroup();
 
@@ -27,28 +27,28 @@ public final class HudScene extends Scene
         // closing group.
         b.beginGroup();
         {
-            b.setAction(makeToggleAction(0, false));
+            b.setAction(buildVisibilityAction(0, false));
         }
         b.endGroup();
 
         b.beginGroup();
         {
-            b.add(makeTrackAction((byte) 2, (short) 1483, 1, 14, 166.66667F, 0.8984375F, owner));
-            b.add(makeTrackAction((byte) 2, (short) 1358, 2, 14, 333.33334F, 0.8984375F, owner));
+            b.add(buildSpawnAction((byte) 2, (short) 1483, 1, 14, 166.66667F, 0.8984375F, owner));
+            b.add(buildSpawnAction((byte) 2, (short) 1358, 2, 14, 333.33334F, 0.8984375F, owner));
             // The group action and the three slot actions share the value 535.
-            b.setAction(makeGroupAction(535));
-            b.add(makeSlotAction(-1, 535, 0, 9, 8, 0.5F));
-            b.add(makeSlotAction(-1, 535, 1, 9, 8, 0.5F));
-            b.add(makeSlotAction(-1, 535, 2, 9, 8, 0.5F));
+            b.setAction(playEffect(535));
+            b.add(addControllerCopy(-1, 535, 0, 9, 8, 0.5F));
+            b.add(addControllerCopy(-1, 535, 1, 9, 8, 0.5F));
+            b.add(addControllerCopy(-1, 535, 2, 9, 8, 0.5F));
         }
         b.endGroup();
 
         // Closing
         b.beginGroup();
         {
-            b.setAction(makeToggleAction(0, true));
-            b.add(makeFadeAction(4, 1.0F, 0.0F, 0.1F, 0));
-            b.add(makeCloseAction(0.4F, 0.0F));
+            b.setAction(buildVisibilityAction(0, true));
+            b.add(buildColorAction(4, 1.0F, 0.0F, 0.1F, 0));
+            b.add(buildPositionAction(0.4F, 0.0F));
         }
         b.endGroup();
 

@@ -14,12 +14,12 @@ public final class IconSetLayout extends Scene {
 	public final Scene build() {
 		SceneBuilder21 tree = SceneBuilder21.create();
 		tree.open();
-		tree.add(buildTimedAction(1, 0.4F));
+		tree.add(buildIconAction(1, 0.4F));
 		tree.close();
 		tree.open();
-		tree.setTarget(resolveTarget(241));
-		tree.add(buildEventAction(-1, 241, 0, 11, 8, 0.75F));
-		tree.add(buildEventAction(-1, 241, 1, 11, 8, 0.75F));
+		tree.setTarget(playEffect(241));
+		tree.add(addControllerCopy(-1, 241, 0, 11, 8, 0.75F));
+		tree.add(addControllerCopy(-1, 241, 1, 11, 8, 0.75F));
 		tree.add(buildFadeOutAction(16, 1));
 		// Spawn start values step by thirds and a sixth: 0, 333.3, 666.7, 833.3. The last one goes
 		// through configureAnimation with 0.6 instead of a plain add.

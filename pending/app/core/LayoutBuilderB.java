@@ -14,17 +14,17 @@ public final class LayoutBuilderB extends Scene {
         // The first group only sets a level, and the second holds the sounds and controllers.
         b.begin();
 
-        b.addAction(levelAction(0x0, 0.6f));
+        b.addAction(buildIconAction(0x0, 0.6f));
         b.end();
 
         b.begin();
 
-        b.addAction(soundAction((byte) 2, (short) 1438, 0x1, 0xe, 0.0f, 0.9375f, this.owner));
+        b.addAction(buildSpawnAction((byte) 2, (short) 1438, 0x1, 0xe, 0.0f, 0.9375f, this.owner));
 
         // Sound 1438 plays twice, 166.67 apart, with 0.703125 on the second instead of 0.9375.
-        b.addAction(soundAction((byte) 2, (short) 1438, 0x2, 0xe, 166.66667f, 0.703125f, this.owner));
+        b.addAction(buildSpawnAction((byte) 2, (short) 1438, 0x2, 0xe, 166.66667f, 0.703125f, this.owner));
 
-        b.addCommand(groupCommand(377));
+        b.addCommand(playEffect(377));
 
         // Controller copies on 0x179 use indices 0, 1 and 2, and the first and third are wrapped
         // with 0.8 and 1.8.
@@ -41,15 +41,15 @@ public final class LayoutBuilderB extends Scene {
                 1.8f);
 
         // Five sounds step by 83.33 (250/3), giving 0, 83.33, 166.67, 250 and 333.33.
-        b.addAction(soundAction((byte) 2, (short) 1421, 1, 0x10, 0.0f, 0.9375f, this.owner));
+        b.addAction(buildSpawnAction((byte) 2, (short) 1421, 1, 0x10, 0.0f, 0.9375f, this.owner));
 
-        b.addAction(soundAction((byte) 2, (short) 1421, 2, 0x10, 83.333336f, 0.9375f, this.owner));
+        b.addAction(buildSpawnAction((byte) 2, (short) 1421, 2, 0x10, 83.333336f, 0.9375f, this.owner));
 
-        b.addAction(soundAction((byte) 2, (short) 1421, 1, 0x10, 166.66667f, 0.9375f, this.owner));
+        b.addAction(buildSpawnAction((byte) 2, (short) 1421, 1, 0x10, 166.66667f, 0.9375f, this.owner));
 
-        b.addAction(soundAction((byte) 2, (short) 1436, 2, 0x10, 250.0f, 0.9375f, this.owner));
+        b.addAction(buildSpawnAction((byte) 2, (short) 1436, 2, 0x10, 250.0f, 0.9375f, this.owner));
 
-        b.addAction(soundAction((byte) 2, (short) 1436, 1, 0x10, 333.33334f, 0.9375f, this.owner));
+        b.addAction(buildSpawnAction((byte) 2, (short) 1436, 1, 0x10, 333.33334f, 0.9375f, this.owner));
 
         b.addAction(buildFadeOutAction(0x10, 1));
 

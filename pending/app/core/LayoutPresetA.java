@@ -32,7 +32,7 @@ public final class LayoutPresetA extends Scene
         builder.add(buildColorAction(4, 0.0f, 0.75f, 0.05f, 8470));
         builder.add(buildColorFade(14, 0.5f, 0.0f, 0.75f, 8470));
         DuelUtils.configureAnimation(builder, buildColorFade(16, 0.5f, 0.0f, 0.75f, 8470), 0.2f);
-        ConversionUtils.drawPairScaled(builder, buildMoveAction(16, 2, 0.032f, 0.016f, 0.30004883f, 0.0f, 3), 2.04f);
+        ConversionUtils.drawPairScaled(builder, buildMoveAnimation(16, 2, 0.032f, 0.016f, 0.30004883f, 0.0f, 3), 2.04f);
         builder.add(buildColorAction(4, 0.75f, 0.0f, 0.05f, 8470));
         builder.add(buildColorFade(14, 0.5f, 0.75f, 0.0f, 8470));
         builder.add(buildColorFade(16, 0.5f, 0.75f, 0.0f, 8470));

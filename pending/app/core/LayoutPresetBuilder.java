@@ -21,7 +21,7 @@ public final class LayoutPresetBuilder extends Scene {
 		sb.add(buildSpawnAction((byte) 2, (short) 1551, 2, 14, 166.66667F, 0.390625F, owner));
 		sb.add(buildSpawnAction((byte) 2, (short) 1551, 2, 14, 366.66666F, 0.390625F, owner));
 		sb.add(buildSpawnAction((byte) 2, (short) 1551, 2, 14, 566.6667F, 0.390625F, owner));
-		sb.add(buildAlphaAction(0, 0.4F));
+		sb.add(buildIconAction(0, 0.4F));
 		sb.add(buildFadeOutAction(14, 1));
 		sb.end();
 
@@ -36,7 +36,7 @@ public final class LayoutPresetBuilder extends Scene {
 		// it.
 		sb.delay(0.2F);
 		sb.beginSequence();
-		sb.add(buildAlphaAction(1, 0.4F));
+		sb.add(buildIconAction(1, 0.4F));
 		sb.add(buildFadeOutAction(16, 1));
 		sb.end();
 		sb.end();

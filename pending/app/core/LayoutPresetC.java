@@ -35,7 +35,7 @@ public final class LayoutPresetC extends Scene {
         sceneBuilder21.addInstant(Scene.buildLoopAction(0, false));
         sceneBuilder21.add(Scene.buildSpawnAction((byte)2, (short)1475, 2, 16, 0.0f, 0.9765625f, this.owner));
         sceneBuilder21.add(Scene.buildSpawnAction((byte)2, (short)1458, 1, 16, 166.66667f, 0.9375f, this.owner));
-        ViewUtils3.appendBlock(sceneBuilder21, buildScaleAction(16, 2, 0.016f, 0.032f, 0.19995117f, -0.19995117f, 7));
+        ViewUtils3.appendBlock(sceneBuilder21, buildScaleAnimation(16, 2, 0.016f, 0.032f, 0.19995117f, -0.19995117f, 7));
         sceneBuilder21.add(buildColorAction(2, 0.8125f, 0.0f, 0.075f, 0));
         sceneBuilder21.addInstant(Scene.buildLoopAction(1, true));
         sceneBuilder21.addInstant(Scene.buildLoopAction(0, true));

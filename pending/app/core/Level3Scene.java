@@ -74,9 +74,9 @@ public final class Level3Scene extends Scene {
         builder.reset();
         builder.add(buildIconAction(1, 0.4f));
         builder.add(buildFadeOutAction(16, 1));
-        builder.add(buildAdjustedController(721, 0, 9, 11, 0.5f, 240.0f));
-        builder.add(buildAdjustedController(722, 2, 9, 11, 0.5f, 240.0f));
-        builder.add(buildAdjustedController(723, 2, 9, 11, 0.5f, 240.0f));
+        builder.add(addAdjustedController(721, 0, 9, 11, 0.5f, 240.0f));
+        builder.add(addAdjustedController(722, 2, 9, 11, 0.5f, 240.0f));
+        builder.add(addAdjustedController(723, 2, 9, 11, 0.5f, 240.0f));
         builder.addStep(buildLoopAction(1, false));
         builder.endBlock();
         builder.endBlock();

@@ -9,8 +9,8 @@ public final class LevelBuilder9 extends SpellParticles {
         action.add(buildSpawnAction((byte) 2, (short) 0x5B3, 1, 14, 0.0F, 0.859375F, this.owner));
         action.setEffect(this.playEffect(0x11E));
 
-        ConversionUtils.drawPairScaled(action, opacityTween(0x11E, 2, 9, 11, 0.5F, 480.0F), 0.4F);
-        action.add(stepAnimation(1, 0.4F));
+        ConversionUtils.drawPairScaled(action, addAdjustedController(0x11E, 2, 9, 11, 0.5F, 480.0F), 0.4F);
+        action.add(buildIconAction(1, 0.4F));
         action.endGroup();
         action.endGroup();
         action.then();

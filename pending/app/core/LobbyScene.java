@@ -32,7 +32,7 @@ public final class LobbyScene extends SpellParticles
         builder.add(this.buildSpawnAction((byte) 2, (short) 1480, 1, 14, 0.0f, 0.8984375f, this.owner));
         builder.add(this.buildSpawnAction((byte) 2, (short) 1376, 1, 14, 1333.3334f, 0.0f, this.owner));
         builder.add(this.buildStrikeAction(1, 1, 640.0f, 640.0f));
-        builder.setEffect(this.buildCustomEffect(1084));
+        builder.setEffect(this.playEffect(1084));
         builder.end();
 
         builder.begin();

@@ -18,7 +18,7 @@ public final class MapStageLayout extends Scene {
         builder.add(this.buildSpawnAction((byte) 2, (short) 1452, 2, 14, 666.6667f, 0.9375f, this.owner));
         builder.add(this.buildSpawnAction((byte) 2, (short) 1452, 1, 16, 750.0f, 0.9375f, this.owner));
         // Toggle 1 opens this burst and toggle 0 closes it.
-        builder.add(this.buildToggleAction(1, 0.25f));
+        builder.add(this.buildIconAction(1, 0.25f));
         builder.setEffect(this.playEffect(baseController));
         builder.add(this.addControllerCopy(-1, baseController, 0, 9, 8, 0.5f));
         // Copies are staggered 0.06 s apart, which gives a trail that ends in an unscaled final
@@ -28,7 +28,7 @@ public final class MapStageLayout extends Scene {
         ConversionUtils.drawPairScaled(builder, this.addAdjustedController(baseController, 0, 11, 9, 0.5f, 360.0f), 0.18f);
         ConversionUtils.drawPairScaled(builder, this.addAdjustedController(baseController, 0, 11, 9, 0.5f, 360.0f), 0.24f);
         builder.add(this.addAdjustedController(baseController, 0, 11, 9, 0.5f, 360.0f));
-        builder.add(this.buildToggleAction(0, 0.25f));
+        builder.add(this.buildIconAction(0, 0.25f));
         builder.endSection();
         builder.endSection();
         builder.nextStep();
@@ -41,7 +41,7 @@ public final class MapStageLayout extends Scene {
         builder.add(this.buildSpawnAction((byte) 2, (short) 1471, 1, 14, 0.0f, 0.5078125f, this.owner));
         builder.add(this.buildSpawnAction((byte) 2, (short) 1452, 2, 16, 666.6667f, 0.9375f, this.owner));
         builder.add(this.buildSpawnAction((byte) 2, (short) 1452, 1, 14, 750.0f, 0.9375f, this.owner));
-        builder.add(this.buildToggleAction(1, 0.25f));
+        builder.add(this.buildIconAction(1, 0.25f));
         ConversionUtils.drawPairScaled(builder, this.addAdjustedController(baseController, 0, 9, 11, 0.5f, 360.0f), 0.12f);
         ConversionUtils.drawPairScaled(builder, this.addAdjustedController(baseController, 0, 9, 11, 0.5f, 360.0f), 0.18f);
         ConversionUtils.drawPairScaled(builder, this.addAdjustedController(baseController, 0, 9, 11, 0.5f, 360.0f), 0.24f);

@@ -10,7 +10,7 @@ public final class MeadowLevelBuilder extends Scene {
       SceneBuilder21 seq = SceneBuilder21.obtain();
       seq.begin();
       // The timed action sits in a group of its own, ahead of the spawn group.
-      seq.add(this.buildTimedAction(1, 0.4F));
+      seq.add(this.buildIconAction(1, 0.4F));
       seq.end();
       seq.begin();
       seq.add(this.buildFadeOutAction(14, 1));

@@ -68,22 +68,22 @@ public final class MultiStageSceneBuilder extends Scene {
 
         builder.begin();
         // Wait step 18 opens the scene, ahead of the cue and layer changes.
-        builder.addStep(buildWaitStep(18, true));
+        builder.addStep(buildVisibilityAction(18, true));
         builder.add(buildIconAction(1, 0.4f));
         builder.end();
         builder.begin();
-        builder.addStep(buildCueStep(39));
+        builder.addStep(playEffect(39));
         // Layer 2 is switched on in the same block where color 4 fades from 0 to 0.8125.
-        builder.addStep(buildLayerStep(2, true));
+        builder.addStep(buildVisibilityAction(2, true));
         builder.add(buildColorAction(4, 0.0f, 0.8125f, 0.05f, 0));
         builder.end();
         builder.begin();
         // Layers 0 and 1 are switched off while color 3 fades back from 0.8125 to 0, the peak of
         // the earlier fade.
-        builder.addStep(buildLayerStep(0, false));
-        builder.addStep(buildLayerStep(1, false));
+        builder.addStep(buildVisibilityAction(0, false));
+        builder.addStep(buildVisibilityAction(1, false));
         builder.add(buildColorAction(3, 0.8125f, 0.0f, 0.05f, 0));
-        builder.add(buildShakeAction(4, 0, -1, 3.84f));
+        builder.add(buildSpawnEffectAction(4, 0, -1, 3.84f));
         // Three spawns, 2500 / 3 apart: 0, 833.33 and 1666.67.
         builder.add(buildSpawnAction((byte) 2, (short) 1536, 1, 16, 0.0f, 0.9375f, owner));
         builder.add(buildSpawnAction((byte) 2, (short) 1535, 2, 16, 833.3333f, 0.9375f, owner));

@@ -14,21 +14,21 @@ public final class PanelBuilder2 extends Scene
     public final Scene build() {
         final SceneBuilder21 builder = SceneBuilder21.obtain();
         builder.beginStep();
-        builder.add(this.buildTimedAction(0, 0.4f));
-        builder.add(this.buildToggleAction(14, 1));
+        builder.add(this.buildIconAction(0, 0.4f));
+        builder.add(this.buildFadeOutAction(14, 1));
         builder.endStep();
         builder.beginStep();
         // Sprite start offsets are evenly spaced, 1250/3 apart: 0, 416.67 and 833.33.
-        builder.add(buildSpriteAction((byte)2, (short)1508, 1, 14, 0.0f, 0.9375f, owner));
-        builder.add(buildSpriteAction((byte)2, (short)1508, 2, 14, 416.66666f, 0.9375f, owner));
-        builder.add(buildSpriteAction((byte)2, (short)1508, 2, 14, 833.3333f, 0.9375f, owner));
+        builder.add(buildSpawnAction((byte)2, (short)1508, 1, 14, 0.0f, 0.9375f, owner));
+        builder.add(buildSpawnAction((byte)2, (short)1508, 2, 14, 416.66666f, 0.9375f, owner));
+        builder.add(buildSpawnAction((byte)2, (short)1508, 2, 14, 833.3333f, 0.9375f, owner));
         builder.attach(this.playEffect(484));
         builder.add(this.addControllerCopy(-1, 484, 0, 9, 8, 0.25f));
         builder.add(this.addControllerCopy(-1, 484, 1, 9, 8, 0.25f));
         builder.endStep();
         builder.beginStep();
         builder.add(this.buildPositionAction(0.4f, 0.0f));
-        builder.add(this.buildToggleAction(14, 0));
+        builder.add(this.buildFadeOutAction(14, 0));
         builder.endStep();
         builder.beginStep();
         builder.endStep();

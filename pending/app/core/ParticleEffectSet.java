@@ -28,10 +28,10 @@ public final class ParticleEffectSet extends Scene {
                 this.buildMoveAnimation(14, 2, 0.032f, 0.016f, 0.0f, 0.19995117f, 2), 0.96f);
         builder.add(this.buildIconAction(1, 0.4f));
         // Effect 231 is loaded before its parts are added.
-        builder.addEffect(loadEffect(231));
-        builder.add(buildEffectPart(-1, 231, 0, 11, 8, 0.5f));
+        builder.addEffect(playEffect(231));
+        builder.add(addControllerCopy(-1, 231, 0, 11, 8, 0.5f));
         ConversionUtils.drawPairScaled(builder,
-                buildEffectPart(-1, 231, 1, 11, 8, 0.5f), 1.16f);
+                addControllerCopy(-1, 231, 1, 11, 8, 0.5f), 1.16f);
         builder.add(this.buildMoveAnimation(16, 3, 0.032f, 0.016f, 1.0f, 0.0f, 3));
         builder.pop();
         builder.pop();

@@ -12,10 +12,10 @@ public final class RecipeScene extends Scene {
 		// controller copies and a move animation, and toggle 14 is switched off after the groups
 		// close.
 		group.beginGroup();
-		group.append(this.createSpriteAction((byte) 2, (short) 1421, 1, 16, 750.0F, 0.9375F, this.owner));
-		group.append(this.createSpriteAction((byte) 2, (short) 1701, 2, 16, 916.6667F, 0.9921875F, this.owner));
-		group.append(this.createSpriteAction((byte) 2, (short) 1423, 1, 16, 1000.0F, 0.9921875F, this.owner));
-		group.append(this.createToggleAction(14, 1));
+		group.append(this.buildSpawnAction((byte) 2, (short) 1421, 1, 16, 750.0F, 0.9375F, this.owner));
+		group.append(this.buildSpawnAction((byte) 2, (short) 1701, 2, 16, 916.6667F, 0.9921875F, this.owner));
+		group.append(this.buildSpawnAction((byte) 2, (short) 1423, 1, 16, 1000.0F, 0.9921875F, this.owner));
+		group.append(this.buildFadeOutAction(14, 1));
 			group.startWith(this.playEffect(172));
 				group.append(this.addControllerCopy(-1, 172, 1, 11, 8, 0.5F));
 			group.append(this.addControllerCopy(-1, 172, 2, 11, 8, 0.5F));
@@ -29,7 +29,7 @@ public final class RecipeScene extends Scene {
 		group.endGroup();
 		group.endGroup();
 		group.endGroup();
-		group.append(this.createToggleAction(14, 0));
+		group.append(this.buildFadeOutAction(14, 0));
 		this.currentAction = group;
 		// The time scale is set before play so playback uses the context's current speed.
 		group.setTimeScale(this.context.timeScale);

@@ -16,7 +16,7 @@ public final class ResourceScene extends Scene {
 			group.endGroup();
 			group.beginGroup();
 			group.append(this.addControllerCopy(-1, 156, 0, 9, 8, 0.4F));
-			group.append(this.createSpriteAction((byte) 2, (short) 1560, 1, 14, 0.0F, 0.9921875F, this.owner));
+			group.append(this.buildSpawnAction((byte) 2, (short) 1560, 1, 14, 0.0F, 0.9921875F, this.owner));
 			group.append(this.addControllerCopy(-1, 156, 1, 9, 8, 0.4F));
 		group.endGroup();
 		group.beginGroup();

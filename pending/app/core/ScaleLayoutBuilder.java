@@ -32,7 +32,7 @@ public final class ScaleLayoutBuilder extends Scene {
         method.add(this.buildSpawnAction(sfxId, effectId, startFrame,
                 endFrame, scaleX, scaleY, this.owner));
 
-        method.add(this.buildPauseAction(1, 0, 0.0F, 800.0F));
+        method.add(this.buildStrikeAction(1, 0, 0.0F, 800.0F));
 
         sfxId = 2;
         effectId = 1491;

@@ -23,13 +23,13 @@ public final class SceneAnimation extends Scene
   // Loop 2 is switched on here, while loops 0 and 1 are switched off below.
   builder.addStep(buildLoopAction(2, true));
 
-  ConversionUtils.drawPair(builder, addColor(4, 0.0f, 0.9375f, 0.025f, 0));
+  ConversionUtils.drawPair(builder, buildColorAction(4, 0.0f, 0.9375f, 0.025f, 0));
 
   builder.add(buildSpawnEffectAction(4, 24, 0, 1.44f));
   builder.addStep(buildLoopAction(0, false));
   builder.addStep(buildLoopAction(1, false));
 
-  builder.add(addColor(3, 0.8125f, 0.0f, 0.025f, 0));
+  builder.add(buildColorAction(3, 0.8125f, 0.0f, 0.025f, 0));
 
   builder.add(buildSpawnAction((byte)2, (short)1475, 1, 16, 0, 0.9375f, this.owner));
   builder.add(buildSpawnAction((byte)2, (short)1475, 1, 16, 333.33334f, 0.9375f, this.owner));
@@ -54,7 +54,7 @@ public final class SceneAnimation extends Scene
 
   ConversionUtils.drawPair(builder, buildScaleAnimation(16, 2, 0.016f, 0.032f, -0.19995117f, 0.19995117f, 4));
 
-  builder.add(addColor(3, 0, 0.9375f, 0.025f, 0));
+  builder.add(buildColorAction(3, 0, 0.9375f, 0.025f, 0));
 
   builder.endGroup();
 
@@ -65,7 +65,7 @@ public final class SceneAnimation extends Scene
   builder.add(buildFadeOutAction(16, 0));
   builder.add(buildPositionAction(0.4f, 0));
 
-  ConversionUtils.drawPairAndFlush(builder, addColor(2, 0.9375f, 0.0f, 0.025f, 0));
+  ConversionUtils.drawPairAndFlush(builder, buildColorAction(2, 0.9375f, 0.0f, 0.025f, 0));
 
   // Must be set before play, which receives currentAction.
   this.currentAction = builder;

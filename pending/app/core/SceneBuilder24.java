@@ -15,7 +15,7 @@ public final class SceneBuilder24 extends Scene {
       actionBuilder.add(this.buildSpawnAction((byte)2, (short)1848, 1, 14, 0.0F, 0.546875F, this.owner));
       actionBuilder.add(this.buildSpawnAction((byte)2, (short)1642, 2, 14, 666.6667F, 0.9921875F, this.owner));
       actionBuilder.add(this.buildSpawnAction((byte)2, (short)1642, 2, 14, 1166.6666F, 0.9921875F, this.owner));
-      actionBuilder.addEffect(this.buildCustomEffect(1086));
+      actionBuilder.addEffect(this.playEffect(1086));
       actionBuilder.endGroup();
       // The one-second delay and the position action come after both groups.
       actionBuilder.delay(1.0F);

@@ -9,13 +9,13 @@ public final class SceneBuilder26 extends Scene {
    public final Scene build() {
         SceneBuilder21 sequence = SceneBuilder21.create();
         sequence.beginGroup();
-        sequence.add(colorAction(4, 0.0F, 0.75F, 0.05F, 0));
-        sequence.add(pauseAction(4, 0.4F));
+        sequence.add(buildColorAction(4, 0.0F, 0.75F, 0.05F, 0));
+        sequence.add(buildIconAction(4, 0.4F));
         sequence.endGroup();
 
         sequence.beginGroup();
-        sequence.setSoundEffect(soundEffect(204));
-        sequence.add(controllerAction(
+        sequence.setSoundEffect(playEffect(204));
+        sequence.add(addControllerCopy(
                 -1,
                 204,
                 0,
@@ -24,7 +24,7 @@ public final class SceneBuilder26 extends Scene {
                 0.5F
         ));
 
-        sequence.add(controllerAction(
+        sequence.add(addControllerCopy(
                 -1,
                 204,
                 1,
@@ -33,7 +33,7 @@ public final class SceneBuilder26 extends Scene {
                 0.5F
         ));
 
-        sequence.add(controllerAction(
+        sequence.add(addControllerCopy(
                 -1,
                 204,
                 2,
@@ -42,7 +42,7 @@ public final class SceneBuilder26 extends Scene {
                 0.5F
         ));
 
-        sequence.add(spawnAction(
+        sequence.add(buildSpawnAction(
                 (byte) 2,
                 (short) 1449,
                 1,
@@ -52,7 +52,7 @@ public final class SceneBuilder26 extends Scene {
                 this.owner
         ));
 
-        sequence.add(spawnAction(
+        sequence.add(buildSpawnAction(
                 (byte) 2,
                 (short) 1449,
                 2,
@@ -64,9 +64,9 @@ public final class SceneBuilder26 extends Scene {
         sequence.endGroup();
 
         sequence.beginGroup();
-        sequence.add(positionAction(0.25F, 0.0F));
-        sequence.add(fadeAction(16, 1));
-        ConversionUtils.drawPair(sequence, spawnAction(
+        sequence.add(buildPositionAction(0.25F, 0.0F));
+        sequence.add(buildFadeOutAction(16, 1));
+        ConversionUtils.drawPair(sequence, buildSpawnAction(
                 (byte) 2,
                 (short) 1836,
                 1,
@@ -76,7 +76,7 @@ public final class SceneBuilder26 extends Scene {
                 this.owner
         ));
 
-        sequence.add(moveAnimation(
+        sequence.add(buildMoveAnimation(
                 16,
                 2,
                 0.0F,
@@ -86,7 +86,7 @@ public final class SceneBuilder26 extends Scene {
                 6
         ));
 
-        sequence.add(scaleAnimation(
+        sequence.add(buildScaleAnimation(
                 16,
                 2,
                 0.016F,
@@ -98,8 +98,8 @@ public final class SceneBuilder26 extends Scene {
         sequence.endGroup();
 
         sequence.beginGroup();
-        sequence.add(fadeAction(16, 0));
-        ConversionUtils.drawPairAndFlush(sequence, colorAction(4, 0.75F, 0.0F, 0.05F, 0));
+        sequence.add(buildFadeOutAction(16, 0));
+        ConversionUtils.drawPairAndFlush(sequence, buildColorAction(4, 0.75F, 0.0F, 0.05F, 0));
         currentAction = sequence;
         SceneContext context = this.context;
         sequence.setTarget(context.target);

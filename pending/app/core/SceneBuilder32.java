@@ -15,7 +15,7 @@ public final class SceneBuilder32 extends Scene {
         builder.add(this.addControllerCopy(-1, 0xC9, 0, 11, 8, 0.5f));
         builder.add(this.addControllerCopy(-1, 0xC9, 1, 11, 8, 0.5f));
         // This controller starts 0.2 after the two copies queued just before it.
-        ConversionUtils.drawPairScaled(builder, this.buildAdjustedController(0xC9, 2, 9, 11, 0.5f, 240f), 0.2f);
+        ConversionUtils.drawPairScaled(builder, this.addAdjustedController(0xC9, 2, 9, 11, 0.5f, 240f), 0.2f);
         builder.add(this.buildIconAction(1, 0.4f));
         builder.step();
         builder.step();

@@ -10,8 +10,8 @@ public final class SceneBuilderB extends Scene {
       builder.add(buildSpawnAction((byte) 2, (short) 1425, 1, 14, 0.0F, 0.8984375F, owner));
       // The second spawn starts at 1333.3334, after the first at 0.
       builder.add(buildSpawnAction((byte) 2, (short) 1376, 1, 14, 1333.3334F, 0.0F, owner));
-      builder.add(strikeAction(1, 0, 0.0F, 1120.0F));
-      builder.add(strikeAction(1, 1, 960.0F, 320.0F));
+      builder.add(buildStrikeAction(1, 0, 0.0F, 1120.0F));
+      builder.add(buildStrikeAction(1, 1, 960.0F, 320.0F));
       // Effect 507 is set before its two controller copies, index 0 and 1.
       builder.setEffect(playEffect(507));
       builder.add(addControllerCopy(-1, 507, 0, 9, 8, 0.5F));

@@ -40,7 +40,7 @@ public final class SceneLayoutBuilder2 extends Scene {
         builder.add(addControllerCopy(-1, 613, 1, 11, 8, 0.5F));
         builder.add(addControllerCopy(-1, 613, 2, 11, 8, 0.5F));
         builder.add(buildFadeOutAction(16, 1));
-        ConversionUtils.drawPair(builder, buildScaleAnimation2(16, 2, 0.016F, 0.032F, 0.19995117F, -0.19995117F, 4));
+        ConversionUtils.drawPair(builder, buildScaleAnimation(16, 2, 0.016F, 0.032F, 0.19995117F, -0.19995117F, 4));
         builder.add(buildColorAction(3, 0.0F, 0.8125F, 0.075F, 0));
         builder.endGroup();
         builder.beginGroup();

@@ -15,14 +15,14 @@ public final class ScenePreset extends Scene {
       builder.add(buildSpawnAction((byte)2, (short)1726, 3, 14, 666.6667F, 0.546875F, owner));
       builder.addEffect(playEffect(342));
       builder.add(addControllerCopy(-1, 342, 0, 9, 8, 0.5F));
-      ConversionUtils.drawPair(builder, buildSummonAnimation(14, 2, 0.016F, 0.064F, 2.0F, 0.0F, 4));
+      ConversionUtils.drawPair(builder, buildScaleAnimation(14, 2, 0.016F, 0.064F, 2.0F, 0.0F, 4));
       builder.add(buildSpawnAction((byte)2, (short)1420, 1, 16, 266.66666F, 0.9375F, owner));
       builder.add(buildFadeOutAction(16, 1));
       builder.add(buildIconAction(1, 0.4F));
       builder.beginSerial();
       builder.delay(0.32F);
       builder.beginGroup();
-      builder.add(buildAttackSequence(16, 2, 0.016F, 0.032F, 0.19995117F, -0.19995117F, 1));
+      builder.add(buildScaleAnimation(16, 2, 0.016F, 0.032F, 0.19995117F, -0.19995117F, 1));
       builder.add(addControllerCopy(-1, 342, 1, 11, 8, 0.5F));
       builder.endGroup();
       builder.endGroup();

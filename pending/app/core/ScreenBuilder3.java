@@ -14,47 +14,47 @@ public final class ScreenBuilder3 extends Scene {
       SceneBuilder21 builder = SceneBuilder21.create();
       builder.beginStep();
       builder.add(
-         selectByKeys(1, 0.4F)
+         buildIconAction(1, 0.4F)
       );
       builder.endStep();
       builder.beginStep();
       // Resource 176 is the same id passed to the three scriptedScreen calls below.
       builder.setResource(
-         getUnitResource(176)
+         playEffect(176)
       );
       builder.add(
-         scriptedScreen(-1, 176, 0, 11, 8, 0.5F)
+         addControllerCopy(-1, 176, 0, 11, 8, 0.5F)
       );
       builder.add(
-         scriptedScreen(-1, 176, 1, 11, 8, 0.5F)
+         addControllerCopy(-1, 176, 1, 11, 8, 0.5F)
       );
       builder.add(
-         scriptedScreen(-1, 176, 2, 11, 8, 0.5F)
+         addControllerCopy(-1, 176, 2, 11, 8, 0.5F)
       );
       builder.add(
-         mlResultScaleAnim(16, 1)
+         buildFadeOutAction(16, 1)
       );
       builder.add(
-         colorPulseAnim(16, 2, 0.016F, 0.032F, 0.30004883F, -0.30004883F, 1)
+         buildScaleAnimation(16, 2, 0.016F, 0.032F, 0.30004883F, -0.30004883F, 1)
       );
       builder.add(
-         globalValueAdjust((byte)2, (short)1437, 1, 16, 0.0F, 0.859375F, owner)
+         buildSpawnAction((byte)2, (short)1437, 1, 16, 0.0F, 0.859375F, owner)
       );
       builder.add(
-         globalValueAdjust((byte)2, (short)1436, 2, 16, 100.0F, 0.0F, owner)
+         buildSpawnAction((byte)2, (short)1436, 2, 16, 100.0F, 0.0F, owner)
       );
       builder.add(
-         globalValueAdjust((byte)2, (short)1420, 1, 16, 100.0F, 0.8984375F, owner)
+         buildSpawnAction((byte)2, (short)1420, 1, 16, 100.0F, 0.8984375F, owner)
       );
       builder.endStep();
       builder.beginStep();
       builder.add(
-         componentPositionAnim(0.4F, 0.0F)
+         buildPositionAction(0.4F, 0.0F)
       );
       // Passes 0 where the second step passed 1 with the same first argument, reversing that
       // setting.
       builder.add(
-         mlResultScaleAnim(16, 0)
+         buildFadeOutAction(16, 0)
       );
       builder.endStep();
       // The final step adds no actions.

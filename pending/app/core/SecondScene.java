@@ -20,7 +20,7 @@ public final class SecondScene extends Scene {
 		scene.add(buildSpawnAction((byte) 2, (short) 1436, 0x2, 0x10, (float) 2000 / 3, (float) 200 / 256, owner));
 		scene.add(buildSpawnAction((byte) 2, (short) 1436, 0x2, 0x10, (float) 2500 / 3, (float) 200 / 256, owner));
 
-		scene.setEffect(buildCustomEffect(1079));
+		scene.setEffect(playEffect(1079));
 		scene.add(buildIconAction(4, 0.8F));
 
 		scene.closeGroup();

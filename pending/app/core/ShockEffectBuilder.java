@@ -9,8 +9,8 @@ public final class ShockEffectBuilder extends Scene {
    public final Scene build() {
       SceneBuilder21 builder = SceneBuilder21.obtain();
       builder.beginGroup();
-      builder.add(this.buildSpriteAction((byte)2, (short)1422, 1, 16, 333.33334F, 0.9375F, this.owner));
-      builder.add(this.buildSpriteAction((byte)2, (short)1420, 2, 16, 333.33334F, 0.859375F, this.owner));
+      builder.add(this.buildSpawnAction((byte)2, (short)1422, 1, 16, 333.33334F, 0.9375F, this.owner));
+      builder.add(this.buildSpawnAction((byte)2, (short)1420, 2, 16, 333.33334F, 0.859375F, this.owner));
       builder.addSequence(this.playEffect(459));
       // Only the copy for index 1 goes through configureAnimation with 0.2; the others are added
       // plainly.

@@ -21,7 +21,7 @@ public final class SmokeEffect2 extends Scene {
         builder.add(buildSpawnAction((byte) 2, (short) 1476, 1, 16, 0.0f, 0.9375f, this.owner));
         // This spawn goes through configureAnimation with 0.16 instead of being added directly.
         DuelUtils.configureAnimation(builder, buildSpawnAction((byte) 2, (short) 1477, 2, 16, 0.0f, 0.390625f, this.owner), 0.16f);
-        builder.add(buildRotationAction(16, 2, 0.016f, 0.032f, 0.100097656f, 0.0f, 6));
+        builder.add(buildScaleAnimation(16, 2, 0.016f, 0.032f, 0.100097656f, 0.0f, 6));
         builder.endGroup();
         builder.endGroup();
         builder.endGroup();

@@ -10,7 +10,7 @@ public final class SparkEffectBuilder extends Scene {
       SceneBuilder21 builder = SceneBuilder21.obtain();
       builder.beginGroup();
       // The first sprite goes through configureAnimation with 0.08 instead of being added plainly.
-      DuelUtils.configureAnimation(builder, this.buildSpriteAction((byte)2, (short)1421, 1, 14, 0.0F, 0.9375F, this.owner), 0.08F);
+      DuelUtils.configureAnimation(builder, this.buildSpawnAction((byte)2, (short)1421, 1, 14, 0.0F, 0.9375F, this.owner), 0.08F);
       builder.add(this.buildIconAction(1, 0.25F));
       // Visibility action 18 is switched on here and switched off in the later group.
       builder.addSequence(this.buildVisibilityAction(18, true));
@@ -20,8 +20,8 @@ public final class SparkEffectBuilder extends Scene {
       builder.beginSection();
       builder.setDelay(0.16F);
       builder.beginGroup();
-      builder.add(this.buildSpriteAction((byte)2, (short)1424, 1, 16, 0.0F, 0.9375F, this.owner));
-      builder.add(this.buildSpriteAction((byte)2, (short)1475, 2, 16, 0.0F, 0.9375F, this.owner));
+      builder.add(this.buildSpawnAction((byte)2, (short)1424, 1, 16, 0.0F, 0.9375F, this.owner));
+      builder.add(this.buildSpawnAction((byte)2, (short)1475, 2, 16, 0.0F, 0.9375F, this.owner));
       builder.addSequence(this.playEffect(198));
       builder.add(this.addControllerCopy(-1, 198, 0, 11, 8, 0.5F));
       builder.add(this.addControllerCopy(-1, 198, 1, 11, 8, 0.5F));

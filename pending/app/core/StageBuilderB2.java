@@ -13,7 +13,7 @@ public final class StageBuilderB2 extends Scene {
       builder.add(this.buildStrikeAction(3, 0, 0.0F, 1600.0F));
       builder.add(this.buildFadeOutAction(18, 1));
       // The effect is set before the color animation and the 1509 spawn that follow.
-      builder.setEffect(this.buildCustomEffect(1077));
+      builder.setEffect(this.playEffect(1077));
       DuelUtils.configureAnimation(builder, this.buildColorAction(4, 0.0F, 0.75F, 0.05F, 0), 1.74F);
       builder.add(this.buildSpawnAction((byte)2, (short)1509, 1, 16, 0.0F, 0.9375F, this.owner));
       ConversionUtils.drawPairScaled(builder, this.buildColorAction(4, 0.75F, 0.75F, 0.05F, 0), 2.08F);

@@ -15,7 +15,7 @@ public final class StageBuilderOne extends Scene {
         builder.addInstant(buildLoopAction(2, true));
         // Fades colour 0 to 0.9375 here; the closing section runs 0.9375 back to 0.
         ConversionUtils.drawPair(builder, buildColorAction(4, 0f, 0.9375f, 0.075f, 0));
-        builder.add(buildShiftAction(4, -22, 0, 2.4f));
+        builder.add(buildSpawnEffectAction(4, -22, 0, 2.4f));
         // Loops 1 and 0 are switched off for the body and switched back on after the loop section.
         builder.addInstant(buildLoopAction(1, false));
         builder.addInstant(buildLoopAction(0, false));

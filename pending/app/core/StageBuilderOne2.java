@@ -13,7 +13,7 @@ public final class StageBuilderOne2 extends Scene {
         // This sequence stays open until the triple end() below. Flag 18 is set here and cleared
         // in the closing sequence.
         sceneBuilder21a.beginSequence();
-        sceneBuilder21a.addInstant(buildFlagAction(18, true));
+        sceneBuilder21a.addInstant(buildVisibilityAction(18, true));
         Tween2 playEffect1 = playEffect(683);
         sceneBuilder21a.addInstant(playEffect1);
         BattleUnit subject = this.owner;
@@ -76,7 +76,7 @@ public final class StageBuilderOne2 extends Scene {
         sceneBuilder21a.add(move);
         Tween2 fadeOut2 = buildFadeOutAction(16, 0);
         sceneBuilder21a.add(fadeOut2);
-        Tween2 playEffect2 = buildFlagAction(18, false);
+        Tween2 playEffect2 = buildVisibilityAction(18, false);
         sceneBuilder21a.addInstant(playEffect2);
         sceneBuilder21a.end();
         // The trailing sequence is empty.

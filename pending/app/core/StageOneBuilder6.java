@@ -14,7 +14,7 @@ extends Scene {
     public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.obtain();
         builder.beginGroup();
-        builder.add(this.buildTimedAction((byte)2, (short)1487, 1, 14, 333.33334f, 0.625f, this.owner));
+        builder.add(this.buildSpawnAction((byte)2, (short)1487, 1, 14, 333.33334f, 0.625f, this.owner));
         builder.add(this.buildIconAction(0, 0.4f));
         builder.endGroup();
         builder.beginGroup();
@@ -31,8 +31,8 @@ extends Scene {
         builder.add(this.buildFadeOutAction(16, 1));
         builder.add(this.buildMoveAnimation(14, 2, 0.0f, 0.032f, 0.100097656f, 0.0f, 16));
         ConversionUtils.drawPairScaled(builder, this.buildScaleAnimation(14, 1, 0.0f, 0.128f, 1.1999512f, 1.1999512f, 1), 0.8f);
-        builder.add(this.buildTimedAction((byte)2, (short)1532, 1, 14, 0.0f, 0.9921875f, this.owner));
-        builder.add(this.buildTimedAction((byte)2, (short)1449, 2, 14, 83.333336f, 0.9921875f, this.owner));
+        builder.add(this.buildSpawnAction((byte)2, (short)1532, 1, 14, 0.0f, 0.9921875f, this.owner));
+        builder.add(this.buildSpawnAction((byte)2, (short)1449, 2, 14, 83.333336f, 0.9921875f, this.owner));
         builder.add(this.buildScaleAnimation(14, 1, 0.0f, 0.032f, 1.0f, 1.0f, 0));
         builder.endGroup();
         builder.endGroup();

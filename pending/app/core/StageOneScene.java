@@ -29,7 +29,7 @@ public final class StageOneScene extends Scene {
     builder.attach(playEffect(0x23D));
     builder.add(addControllerCopy(-1, 0x23D, 0, 11, 8, 0.5f));
     builder.add(addControllerCopy(-1, 0x23D, 1, 11, 8, 0.5f));
-    // Fade (16, 1) here is reversed by fade (16, 0) in the next group.
+    // Fade (16, 1) here is reversed by buildPositionAction (16, 0) in the next group.
     builder.add(buildFadeOutAction(16, 1));
     builder.add(buildScaleAnimation(16, 2, 0.016f, 0.032f, 0.19995117f, -0.19995117f, 5));
     builder.end();

@@ -6,7 +6,7 @@ public final class StageThreeScene extends Scene {
   public final Scene build() {
     SceneBuilder21 builder = SceneBuilder21.create();
     builder.begin();
-    // Fade (14, 1) is reversed by fade (14, 0) in the next group.
+    // Fade (14, 1) is reversed by buildPositionAction (14, 0) in the next group.
     builder.add(buildFadeOutAction(14, 1));
     builder.add(buildSpawnAction((byte) 2, (short) 1533, 1, 14, 0f, 0.9375f, owner));
     // The second spawn starts at 1083.33, which is 13 times 83.33.

@@ -12,24 +12,24 @@ public final class StageTwoBuilder4 extends Scene {
         // an empty group.
         SceneBuilder21 builder = SceneBuilder21.create();
         builder.beginGroup();
-        builder.add(panCamera(1, 0.4F));
-        builder.add(spawnSprite((byte) 2, (short) 1435, 1, 14, 0.0F, 0.8984375F, owner));
-        builder.add(spawnSprite((byte) 2, (short) 1420, 1, 14, 500.0F, 0.9375F, owner));
+        builder.add(buildIconAction(1, 0.4F));
+        builder.add(buildSpawnAction((byte) 2, (short) 1435, 1, 14, 0.0F, 0.8984375F, owner));
+        builder.add(buildSpawnAction((byte) 2, (short) 1420, 1, 14, 500.0F, 0.9375F, owner));
         builder.addEffect(playEffect(561));
-        builder.add(attachEffect(-1, 561, 0, 11, 8, 0.5F));
-        builder.add(attachEffect(-1, 561, 1, 11, 8, 0.5F));
+        builder.add(addControllerCopy(-1, 561, 0, 11, 8, 0.5F));
+        builder.add(addControllerCopy(-1, 561, 1, 11, 8, 0.5F));
         // The third attachment of effect 561 starts 0.4 later than the first two.
-        ConversionUtils.drawPairScaled(builder, attachEffect(-1, 561, 2, 11, 8, 0.5F), 0.4F);
-        builder.add(fadeAction(16, 1));
-        builder.add(shiftAction(16, 2, 0.016F, 0.032F, 0.19995117F, -0.19995117F, 1));
+        ConversionUtils.drawPairScaled(builder, addControllerCopy(-1, 561, 2, 11, 8, 0.5F), 0.4F);
+        builder.add(buildFadeOutAction(16, 1));
+        builder.add(buildMoveAnimation(16, 2, 0.016F, 0.032F, 0.19995117F, -0.19995117F, 1));
         builder.endGroup();
         builder.endGroup();
         builder.endGroup();
         builder.beginGroup();
-        builder.add(fadeAction(16, 0));
+        builder.add(buildFadeOutAction(16, 0));
         builder.endGroup();
         builder.beginGroup();
-        builder.add(resetCamera(0.4F, 0.0F));
+        builder.add(buildPositionAction(0.4F, 0.0F));
         builder.endGroup();
         builder.beginGroup();
         builder.endGroup();

@@ -47,7 +47,7 @@ public final class ClockWidget extends WorldScene
 			loader.getClass();
 			AnimModel model = cache.cachedModel = AnimLoader.load(entries, 111, animIds);
 
-			cache.camera.viewportOffset(model.anchor);
+			cache.textures.add(model.owner);
 		}
 		AnimModel template = cache.cachedModel;
 		for (int y = 0; y < 2; y++)

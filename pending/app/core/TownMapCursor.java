@@ -98,7 +98,7 @@ public final class TownMapCursor extends ResizableButton implements Runnable {
 			if (tileId > 0) {
 				// Row 1 holds the disallowed look and row 0 the allowed one. The tile id is
 				// 1-based.
-				TextureCache frame = AppState.prefs.sprites.frames[!allowed ? 1 : 0][tileId - 1];
+				TextureCache frame = AppState.prefs.tileSet.frameGrid[!allowed ? 1 : 0][tileId - 1];
 				frame.getTexture();
 				sprite.setRegions(frame);
 				sprite.setSize(frame.pixmapWidth, frame.pixmapHeight);

@@ -100,7 +100,7 @@ public final class DemoClimaxScene extends CutsceneScreen {
         this.leftTuft = AnimLoader.getInstance().load(archiveData, 66, new int[] { 67 });
         this.rightTuft = AnimLoader.getInstance().load(archiveData, 68, new int[] { 69 });
         // Indices 0 and 11 are read every frame, so this array needs at least 12 entries.
-        this.meshes = AppState.prefs.archive.loadTextures((short)120);
+        this.meshes = AppState.prefs.archive.findSpec((short)120).children;
         (this.sceneFrame = SceneNode2.ofRegion(32, 32, new Frame2(this.meshes[0].getTexture()))).setMirrored(true);
         this.sceneFrame.setUniformScale(0.011f);
         this.renderer = AppState.levelInfo.primary;
@@ -341,7 +341,7 @@ public final class DemoClimaxScene extends CutsceneScreen {
             case 26 -> {
                 final SceneBuilder21 effect = SceneBuilder21.create();
                 effect.begin();
-                final ListenerFactory event = ListenerFactory.create(1.0f, 0, InputGate.defaultTarget);
+                final ListenerFactory event = ListenerFactory.create(1.0f, 0, this.background);
                 event.setColor(0.55f, 0.55f, 0.55f, 1.0f);
                 effect.add(event);
                 effect.finish();
@@ -443,7 +443,7 @@ public final class DemoClimaxScene extends CutsceneScreen {
             case 42 -> {
                 // Unlike showStepMessage, this message uses fixed id 26 with no player name and no
                 // holder, and the step moves on at once.
-                AppState.renderer.handleRequest(new NetCommand(Strings2.lookup((byte)3, TextStyle2.defaultStyle, 234, 26, Strings2.baseTable), MaterialType.KIND_MINUS_1, KnownValues.MINUS_TWO, null));
+                AppState.renderer.handleRequest(new NetCommand(Strings2.format((byte)3, TextStyle2.defaultStyle, 234, 26), MaterialType.KIND_MINUS_1, KnownValues.MINUS_TWO, null));
                 this.step++;
             }
             case 43 -> {
@@ -461,7 +461,7 @@ public final class DemoClimaxScene extends CutsceneScreen {
                 }
                 final SceneBuilder21 effect = SceneBuilder21.create();
                 effect.begin();
-                final ListenerFactory event = ListenerFactory.create(0.1f, 0, InputGate.defaultTarget);
+                final ListenerFactory event = ListenerFactory.create(0.1f, 0, this.background);
                 // Fades to black over a duration of 1.0. isComplete waits on this effect at step
                 // 46.
                 event.setColor(0.0f, 0.0f, 0.0f, 1.0f);
@@ -483,7 +483,7 @@ public final class DemoClimaxScene extends CutsceneScreen {
         this.meshes[0].timestamp = now;
         this.meshes[11].timestamp = now;
         final Job2 playerEntity = AppState.levelInfo.primary;
-        final Matrix4 viewMatrix = AppState.downloader.computeView(playerEntity, this.cameraEye, this.cameraTarget, this.camera.up);
+        final Matrix4 viewMatrix = AppState.downloader.computeTransform(playerEntity, this.cameraEye, this.cameraTarget, this.camera.up);
         final Matrix4 transform = this.depthTarget.transform;
         transform.VZ(viewMatrix.val);
         this.batch.prepareRenderable(this.depthTarget, this.stage);
@@ -501,7 +501,7 @@ public final class DemoClimaxScene extends CutsceneScreen {
     public final void showStepMessage(final int valueId) {
         final Job2 playerEntity = AppState.levelInfo.primary;
         final TaskAdapter holder = new TaskAdapter(this, 5);
-        AppState.renderer.handleRequest(new NetCommand(Strings2.lookup((byte)3, TextStyle2.defaultStyle, 234, valueId, (playerEntity != null) ? playerEntity.name : ""), MaterialType.KIND_MINUS_1, KnownValues.MINUS_TWO, holder));
+        AppState.renderer.handleRequest(new NetCommand(Strings2.format((byte)3, TextStyle2.defaultStyle, 234, valueId, (playerEntity != null) ? playerEntity.name : ""), MaterialType.KIND_MINUS_1, KnownValues.MINUS_TWO, holder));
         ++this.step;
     }
 }

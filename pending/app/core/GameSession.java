@@ -621,8 +621,6 @@ public abstract class GameSession extends GameContext2 {
     public void setUnitEntry(Object arg0, short arg1) {
     }
 
-    public Object partyMembers;
-
     public FriendList friends;
 
     public Object[] achievementTables;

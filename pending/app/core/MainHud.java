@@ -100,6 +100,12 @@ public final class MainHud extends ContainerLayout {
     public StatusPanel statusPanel;
     public TimedAnimationTask progressDialog;
     /**
+     * Windows the session teardown (TaskRunnable3 case 21) closes by these names; no field above
+     * is known to be the same window, and nothing opens them yet, so they stay null until one does.
+     */
+    public Widget inventoryWindow, shopWindow, questWindow, chatWindow, bagWindow, teamWindow,
+            boxWindow, notesWindow, tooltipWindow, alertWindow, logWindow;
+    /**
      * Item windows keyed by the entry's TimeSpan key, so each key has at most one window open at a
      * time.
      */
@@ -914,9 +920,10 @@ public final class MainHud extends ContainerLayout {
         // Autocomplete names come from the party without the player, then friends, then guild
         // members who are neither friends nor the player. The set drops duplicate names.
         final HashSet names = new HashSet<>();
-        for (final PartyMember member : (Iterable<PartyMember>) AppState.licenseState.partyMembers) {
-            if (!member.entity.ownerKey.equals(ownKey)) {
-                names.add(member.entity.playerName);
+        final StateHolder partyRoom = AppState.licenseState.partyRoom;
+        for (final EntryBundle member : partyRoom == null ? new EntryBundle[0] : partyRoom.getValues()) {
+            if (!member.key.equals(ownKey)) {
+                names.add(member.info.label);
             }
         }
         for (final ParentedListener friend : (Iterable<ParentedListener>) AppState.licenseState.tickA) {

@@ -63,7 +63,7 @@ public final class DeferredAction5 implements Runnable {
          NpcInteractionPanel var15 = var14.statusHandler;
          // The old panel is detached first, so at most one is attached.
          if(var15 != null) {
-            var14.detach(var15);
+            var14.removeChild(var15);
             var14.statusHandler = null;
          }
 
@@ -71,7 +71,7 @@ public final class DeferredAction5 implements Runnable {
          if((short)var4 > 0) {
             NpcInteractionPanel var16 = new NpcInteractionPanel((byte)var3, (short)var4, (boolean)var2);
             var14.statusHandler = var16;
-            var14.attach(var16);
+            var14.addChild(var16);
          }
       }
 

@@ -58,4 +58,23 @@ public class MeshBatch2 {
         this.addTriangle(corner00, corner10, corner11);
         this.addTriangle(corner11, corner01, corner00);
     }
+
+    /**
+     * Extends out by the positions of count vertices, named by the indices from offset on (or
+     * taken in order from offset when the mesh has no indices), each moved by transform when one
+     * is given; returns out.
+     */
+    public BoundingBox getBounds(BoundingBox out, int offset, int count, com.badlogic.gdx.math.Matrix4 transform) {
+        Vector32 point = new Vector32();
+        for (int i = offset; i < offset + count; i++) {
+            int vertex = this.indices.size > 0 ? this.indices.get(i) : i;
+            int o = vertex * STRIDE;
+            point.set(this.vertices[o], this.vertices[o + 1], this.vertices[o + 2]);
+            if (transform != null) {
+                point.mul(transform);
+            }
+            out.extendByPoint(point);
+        }
+        return out;
+    }
 }

@@ -10,7 +10,8 @@ public final class PlacedObject {
     public final Vector32 size;
     public float rotation;
     public String label;
-    public RegionData region;
+    /** The mesh the part draws its vertices from. */
+    public MeshBatch2 region;
     public int originX;
     public int originY;
     public int zIndex;
@@ -53,7 +54,7 @@ public final class PlacedObject {
     // Recomputes position, half size and rotation from the region's bounds.
     public final void updateRotation() {
         // Requires a non-null region, because getBounds is called on it directly.
-        RegionData source = this.region;
+        MeshBatch2 source = this.region;
         int x = this.originX;
         int y = this.originY;
 
@@ -81,7 +82,7 @@ public final class PlacedObject {
         this.copyFrom(other);
     }
 
-    public PlacedObject(String label, RegionData region, int originX, int originY, int zIndex) {
+    public PlacedObject(String label, MeshBatch2 region, int originX, int originY, int zIndex) {
         this.position = new Vector32();
         this.size = new Vector32();
         this.rotation = -1.0f;

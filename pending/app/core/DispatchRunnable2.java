@@ -235,7 +235,7 @@ public final class DispatchRunnable2 implements Runnable {
                         screen.buildMenu();
                         App app = App.instance;
                         // Platform init runs only once the app and its screen exist.
-                        if (app != null && app.screen != null) {
+                        if (app != null && app.currentScreen != null) {
                             AppState.initPlatform();
                         }
                     }

@@ -606,10 +606,10 @@ public final class MapRenderer extends BaseGameController {
                         }
                     } else {
                         short spriteId = item.getSpriteId();
-                        SpriteFrame frame = SpriteCache.INSTANCE.load(item.spriteSheet, spriteId, false).getFrame(0);
+                        TextureCache frame = FrameCatalog.INSTANCE.lookup(item.spriteSheet, spriteId, false).getSlot(0);
                         frame.getTexture();
-                        int frameWidth = frame.width;
-                        int frameHeight = frame.height;
+                        int frameWidth = frame.pixmapWidth;
+                        int frameHeight = frame.pixmapHeight;
                         // Sprite ids 200 to 299 keep the 24-pixel preview width and use height 24,
                         // or 36 for id 211; other sprites use their own frame size.
                         if (spriteId >= 200 && spriteId < 300) {

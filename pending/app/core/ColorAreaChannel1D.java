@@ -85,7 +85,8 @@ public final class ColorAreaChannel1D extends SceneNode {
             // -0.5, h 101 -> row 50.
             float offset = (intendedScale - minScale) * (h - 1) / (0.0f - minScale) + 0.5f;
             int cx = (int) offset;
-            this.cursorImage.drawAt(context.surface, sb, this.getInnerX(), this.getInnerY() + cx, this.getInnerWidth(), 1);
+            this.cursorImage.applyLayer((Marker) context.state, bounds, this.getInnerX(),
+                    this.getInnerY() + cx, this.getInnerWidth(), 1);
         }
     }
 

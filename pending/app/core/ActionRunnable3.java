@@ -33,7 +33,7 @@ public final class ActionRunnable3 implements Runnable {
                     App.instance.showDialog(new ConfirmDialog8(Strings2.getString(1115), new ClickAction(23), null));
                     return;
                 } else {
-                    ServiceRegistry2.soundPool.refresh();
+                    ServiceRegistry2.soundPool.requestRender();
                     return;
                 }
             case 3:

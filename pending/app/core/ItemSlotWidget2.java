@@ -173,11 +173,11 @@ public final class ItemSlotWidget2 extends ItemSlot5 {
             session = AppState.licenseState;
             if(!session.busy) {
                // Item 1179 is routed through effect 230 while the character count is below that
-               // species' genderRatio (1 if the species is absent) and no controller is active.
+               // move's PP per use (1 if the species is absent) and no controller is active.
                if(id == 1179) {
                   byte partyCount = session.character.count;
                   PokemonSpecies species = ItemRegistry.getInstance().getById((short)230);
-                  if(partyCount < (species == null?1:species.genderRatio) && AppState.activeController == null) {
+                  if(partyCount < (species == null?1:species.ppPerUse) && AppState.activeController == null) {
                      return ActionScheduler.tryDispatch((short)230, (PokemonInstance)null);
                   }
                }
@@ -228,8 +228,8 @@ public final class ItemSlotWidget2 extends ItemSlot5 {
             return false;
          } else {
             EntityRegistry registry = AppState.levelInfo;
-            PrimaryResource resource = registry.findPrimaryResource();
-            boolean hasBall = resource != null && resource.value != null;
+            BaseAnimationFrames resource = registry.findPrimaryResource();
+            boolean hasBall = resource != null && resource.handle != null;
             short effectId = (short)(id * -1);
             Logger2 logger = AddressUtil.logger;
             // Eligibility: 100 and 249 need no ball, the second list needs a ball, the third list
@@ -285,8 +285,8 @@ public final class ItemSlotWidget2 extends ItemSlot5 {
                if(effectId == 230) {
                   PokemonSpecies species = ItemRegistry.getInstance().getById((short)230);
                   // Effect 230 goes to the scheduler when the best PP is below the species'
-                  // genderRatio and no controller is active.
-                  if(bestPp < (species == null?1:species.genderRatio) && AppState.activeController == null) {
+                  // PP per use and no controller is active.
+                  if(bestPp < (species == null?1:species.ppPerUse) && AppState.activeController == null) {
                      return ActionScheduler.tryDispatch(effectId, candidate);
                   }
                }
@@ -360,17 +360,17 @@ public final class ItemSlotWidget2 extends ItemSlot5 {
                count = itemEntry.sumOf(itemId);
             }
          }
-         // For item 1179 the count becomes character count / genderRatio in integer division, e.g.
+         // For item 1179 the count becomes character count / PP per use in integer division, e.g.
          // 7 / 3 → 2.
          if(itemId == 1179 && count > 0) {
             byte count1 = AppState.licenseState.character.count;
             PokemonSpecies species = ItemRegistry.getInstance().getById((short)230);
-            count = count1 / (species == null ? 1 : species.genderRatio);
+            count = count1 / (species == null ? 1 : species.ppPerUse);
          }
       } else if(itemId < 0) {
          short effectId = (short)(-itemId);
-         PrimaryResource resource = AppState.levelInfo.findPrimaryResource();
-         boolean hasBall = resource != null && resource.value != null;
+         BaseAnimationFrames resource = AppState.levelInfo.findPrimaryResource();
+         boolean hasBall = resource != null && resource.handle != null;
          boolean eligible = true;
 
          // Effect 230 is always counted. Any other effect needs a ball before the switch is even
@@ -423,8 +423,8 @@ public final class ItemSlotWidget2 extends ItemSlot5 {
             }
 
             PokemonSpecies species = ItemRegistry.getInstance().getById(effectId);
-            // Integer division by genderRatio, e.g. PP 10 + 5 with ratio 5 gives 3.
-            count = total / (species == null?1:species.genderRatio);
+            // Integer division by the move's PP per use, e.g. PP 10 + 5 with 5 per use gives 3.
+            count = total / (species == null?1:species.ppPerUse);
          }
       }
 

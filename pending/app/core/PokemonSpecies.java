@@ -40,6 +40,11 @@ public final class PokemonSpecies {
    public byte accuracy;
    public byte targetMode;
    public byte subType;
+   /**
+    * The PP one use of this move as a field action costs (ItemSlotWidget2 divides the PP left by
+    * it); the move data read so far carries none, so it stays 1.
+    */
+   public byte ppPerUse = 1;
 
    /**
     * Fields other than the ids keep their initializers, so type stays null until set.
@@ -135,7 +140,7 @@ public final class PokemonSpecies {
          }
          // 363: type taken from the held item
          if (id == 363) {
-            return ItemTypeTable.INSTANCE.get(ItemLookup.resolve(pokemon.getHeldItem())).type;
+            return ItemRegistry2.INSTANCE.getOrCreate(GameUtils.resolveItemId(pokemon.getHeldItem())).sideType;
          }
       }
       // 311: type taken from the current weather

@@ -80,6 +80,12 @@ public final class UnitData {
     public byte ticketCount;
 
     /**
+     * The character's own charges for item 1179 (ItemSlotWidget2 divides it by move 230's PP per
+     * use); the server's data sets none yet, so it stays 0.
+     */
+    public byte count;
+
+    /**
      * Only moves whose category is LISTED can match; any other category always gives false. moves
      * is read while holding lock.
      */

@@ -120,7 +120,7 @@ public final class BreakCursor {
             } else {
                 ctx.scanState.resolveRange(endPos, next, endFlags, resolved);
                 if (ctx.scanState.seek(endPos)) {
-                    pushEntry(ctx.scanState.nextPosition, ctx.scanState.curFlags, true);
+                    pushEntry(ctx.scanState.nextBoundary, ctx.scanState.currentValue, true);
                 } else {
                     pushEntry(next, resolved, true);
                     int extra = 0;
@@ -133,7 +133,7 @@ public final class BreakCursor {
                 }
             }
         } else {
-            pushEntry(ctx.scanState.nextPosition, ctx.scanState.curFlags, true);
+            pushEntry(ctx.scanState.nextBoundary, ctx.scanState.currentValue, true);
         }
         return true;
     }
@@ -166,48 +166,48 @@ public final class BreakCursor {
         if (targetPos == startLimit) return;
 
         ScanState ss = ctx.scanState;
-        if (targetPos > ss.minPosition && targetPos <= ss.maxPosition) {
-            IntStack stack = ss.positions;
+        if (targetPos > ss.firstBoundary && targetPos <= ss.lastBoundary) {
+            IntStack stack = ss.boundaries;
 
-            if (targetPos == ss.maxPosition) {
-                ss.cursor = stack.size() - 1;
+            if (targetPos == ss.lastBoundary) {
+                ss.position = stack.size() - 1;
             }
 
-            if (ss.cursor <= 0 || ss.cursor >= stack.size() || stack.get(ss.cursor) != targetPos) {
-                if (ss.cursor != 0) {
+            if (ss.position <= 0 || ss.position >= stack.size() || stack.get(ss.position) != targetPos) {
+                if (ss.position != 0) {
                     int i = stack.size();
                     do {
-                        ss.cursor = i - 1;
-                        if (ss.cursor < 0) continue;
-                        int val = stack.get(ss.cursor);
+                        ss.position = i - 1;
+                        if (ss.position < 0) continue;
+                        int val = stack.get(ss.position);
                         if (val < targetPos) {
-                            ss.nextPosition = val;
-                            if (ss.nextPosition == ss.minPosition) {
-                                ss.curFlags = ss.lineFlags;
+                            ss.nextBoundary = val;
+                            if (ss.nextBoundary == ss.firstBoundary) {
+                                ss.currentValue = ss.primaryValue;
                             } else {
-                                ss.curFlags = ss.mode;
+                                ss.currentValue = ss.secondaryValue;
                             }
-                            pushFront(ss.nextPosition, ss.curFlags, true);
+                            pushFront(ss.nextBoundary, ss.currentValue, true);
                             return;
                         }
-                        i = ss.cursor;
-                    } while (ss.cursor >= 0);
+                        i = ss.position;
+                    } while (ss.position >= 0);
 
                 }
             } else {
-                ss.nextPosition = stack.get(--ss.cursor);
-                if (ss.nextPosition == ss.minPosition) {
-                    ss.curFlags = ss.lineFlags;
+                ss.nextBoundary = stack.get(--ss.position);
+                if (ss.nextBoundary == ss.firstBoundary) {
+                    ss.currentValue = ss.primaryValue;
                 } else {
-                    ss.curFlags = ss.mode;
+                    ss.currentValue = ss.secondaryValue;
                 }
-                pushFront(ss.nextPosition, ss.curFlags, true);
+                pushFront(ss.nextBoundary, ss.currentValue, true);
                 return;
             }
         }
 
         // Step back in chunks until a boundary before the target is found, then rescan forward
-        ss.cursor = -1;
+        ss.position = -1;
         int prevPos = targetPos;
         int boundary;
         int boundaryFlags;
@@ -252,8 +252,8 @@ public final class BreakCursor {
                 ctx.scanState.resolveRange(boundary, next, boundaryFlags, nextFlags);
                 resolved = false;
                 while (ctx.scanState.seek(boundary)) {
-                    boundary = ctx.scanState.nextPosition;
-                    nextFlags = ctx.scanState.curFlags;
+                    boundary = ctx.scanState.nextBoundary;
+                    nextFlags = ctx.scanState.currentValue;
                     next = boundary;
                     resolved = true;
                     if (boundary >= targetPos) break;

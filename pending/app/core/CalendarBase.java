@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * the field limits; the kinds name these steps differently, and the calendar uses whichever one
  * its kind gives.
  */
-public abstract class CalendarBase {
+public abstract class CalendarBase implements Cloneable {
 
     public static final int FIELD_COUNT = 24;
     /** Selects the month fields when asking which was set last. */
@@ -34,12 +34,16 @@ public abstract class CalendarBase {
         "yy/MM/dd", "{1} {0}", "{1} {0}", "{1} {0}", "{1} {0}", "{1} {0}"};
     public static final String[] defaultLongNames = null;
 
-    public final int[] fields = new int[FIELD_COUNT];
+    public int[] fields = new int[FIELD_COUNT];
     /** When each field was set: 0 unset, 1 computed, higher for later sets. */
-    public final int[] stamp = new int[FIELD_COUNT];
+    public int[] stamp = new int[FIELD_COUNT];
     public int nextStamp = 2;
     /** The Gregorian year of the julian day whose fields are being computed. */
     public int gregorianYear;
+    /** The Gregorian month (0 for January) of that julian day. */
+    public int gregorianMonth;
+    /** Whether out-of-range field values are taken as they come; scratch copies set it. */
+    public boolean lenient = true;
     public long time;
     public boolean isTimeSet;
     public boolean areFieldsSet;
@@ -176,6 +180,57 @@ public abstract class CalendarBase {
 
     public final void setFieldInternal(int field, int value) {
         setField(field, value);
+    }
+
+    /** A field's value, with the fields computed first (as get). */
+    public final int getField(int field) {
+        return get(field);
+    }
+
+    /** The latest stamp among fields first to last, or bestStamp if none is later. */
+    public final int getFieldSum(int first, int last, int bestStamp) {
+        for (int i = first; i <= last; i++) {
+            if (stamp[i] > bestStamp) bestStamp = stamp[i];
+        }
+        return bestStamp;
+    }
+
+    /** Brings the instant and the fields up to date with each other after a set. */
+    public final void normalizeMonth() {
+        if (!isTimeSet) computeTimeFromFields();
+        if (!areFieldsSet) computeAllFields();
+    }
+
+    /** A copy of this calendar with fields of its own, to work a field out without changing this one. */
+    public CalendarBase createScratch() {
+        try {
+            CalendarBase copy = (CalendarBase) super.clone();
+            copy.fields = fields.clone();
+            copy.stamp = stamp.clone();
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Readies a copy for finding a field's actual limit: the time of day and the field go to their least values. */
+    public void computeField(int field, boolean isMinimum) {
+        set(11, 0);
+        set(12, 0);
+        set(13, 0);
+        set(14, 0);
+        if (field == 2) set(5, handleGetLimit(5, 1));
+        set(field, handleGetLimit(field, 1));
+    }
+
+    /** Sets the Gregorian year and month a julian day falls in, for kinds that count from them. */
+    public final void validateDay(int julianDay) {
+        int year = gregorianYearOf(julianDay);
+        int dayOfYear = julianDay - getMonthStart(year, 0) - 1;
+        boolean leap = isLeapYear(year);
+        int correction = dayOfYear >= (leap ? 60 : 59) ? (leap ? 1 : 2) : 0;
+        this.gregorianYear = year;
+        this.gregorianMonth = (12 * (dayOfYear + correction) + 6) / 367;
     }
 
     public final int internalGet(int field) {
@@ -565,7 +620,7 @@ public abstract class CalendarBase {
 
     public final void handleComputeFields(int julianDay) {
         // Calendars that count from the Gregorian year read it here.
-        this.gregorianYear = gregorianYearOf(julianDay);
+        validateDay(julianDay);
         Method m = overridden(FIELDS_STEPS, int.class);
         if (m == null) computeFields(julianDay);
         else call(m, julianDay);
@@ -627,6 +682,7 @@ public abstract class CalendarBase {
         int month = latestSetField(2, 23) == 23 ? fields[23] : fields[2];
         int day = fieldOrDefault(5, 1);
         int julianDay = handleComputeMonthStart(year, month, true) + day;
+        if (stamp[20] > getFieldSum(17, 19, getFieldSum(22, 23, getFieldSum(0, 8, 0)))) julianDay = fields[20];
         long millisInDay = fieldOrDefault(11, 0) * 3600000L + fieldOrDefault(12, 0) * 60000L
                 + fieldOrDefault(13, 0) * 1000L + fieldOrDefault(14, 0);
         long local = (julianDay - EPOCH_JULIAN_DAY) * ONE_DAY + millisInDay;

@@ -21,7 +21,7 @@ public class ChineseCalendar extends CalendarBase {
         super(rules, k);
         this.timeZone = tz;
         // Starts at the current time.
-        this.setMillis(System.currentTimeMillis());
+        this.setTimeMillis(System.currentTimeMillis());
     }
     /**
      * timeZone is set before defaultReadObject, so a zone in the stream replaces chinaZone. The
@@ -44,12 +44,12 @@ public class ChineseCalendar extends CalendarBase {
 
     @Override
     public final int getLunarDayOffset(int year, int month, boolean useLeap) {
-        return this.getMonthStartJulianDay(year, month, useLeap?this.fieldValues[22]:0);
+        return this.getMonthStartJulianDay(year, month, useLeap?this.fields[22]:0);
     }
 
     @Override
     public final int getLeapMonth(int defaultValue) {
-        return this.getFieldValue(ERA_FIELD) == 2?this.getLunarField(2, defaultValue):this.computeLeapMonth();
+        return this.lastSetField(STAMP_FIELD) == 2?this.getField(2, defaultValue):this.computeLeapMonth();
     }
 
     @Override
@@ -74,8 +74,8 @@ public class ChineseCalendar extends CalendarBase {
     public final void computeFields(int days) {
         // Julian day 2440588 is 1970-01-01, so days becomes an epoch day.
         days -= 2440588;
-        int gregorianYear = this.year;
-        int gregorianMonth = this.cycleMode;
+        int gregorianYear = this.gregorianYear;
+        int gregorianMonth = this.gregorianMonth;
         SaveContext info = this.buildMonthInfo(days, gregorianYear);
         int previousYear = gregorianYear - 1;
         int cycleYear = gregorianYear + 2636;
@@ -132,7 +132,7 @@ public class ChineseCalendar extends CalendarBase {
 
     @Override
     public final int getDaysInMonthOf(int year, int month) {
-        int monthStart = this.getMonthStartJulianDay(year, month, this.fieldValues[22]);
+        int monthStart = this.getMonthStartJulianDay(year, month, this.fields[22]);
         int nextNewMoon = this.findNewMoon(monthStart - 2440562, true);
         int startDay = monthStart - 2440587;
         return nextNewMoon - startDay;
@@ -310,7 +310,7 @@ public class ChineseCalendar extends CalendarBase {
             // The search starts at month 11 of the year in local time, shifted to UTC by the zone
             // offset. Solar longitude 3π/2 (270°) is the winter solstice, and 365.242191 is the
             // tropical year in days.
-            long millis = (CalendarBase.monthStartJulian(year, 11) - 2440587) * 86400000L;
+            long millis = (CalendarBase.getMonthStart(year, 11) - 2440587) * 86400000L;
             CalendarRules current=this.timeZone;
             long utc = millis - (long) current.getOffset(millis);
             CelestialClock nasaclock=new CelestialClock(utc);
@@ -324,15 +324,15 @@ public class ChineseCalendar extends CalendarBase {
 
     @Override
     public final int computeLeapMonth() {
-        if(this.getFieldValue(ERA_FIELD)== 2) {
-            return this.fieldValues[2];
+        if(this.lastSetField(STAMP_FIELD)== 2) {
+            return this.fields[2];
         } else {
             // Derives the month from ordinal field 23 by rolling forward from month 0, day 1.
             CalendarBase scratch = this.createScratch();
             scratch.setFieldRaw(2, 0);
             scratch.setFieldRaw(22, 0);
             scratch.setFieldRaw(5, 1);
-            scratch.rollMonth(this.fieldValues[23]);
+            scratch.rollMonth(this.fields[23]);
             this.setField(22, scratch.getField(22));
             int month = scratch.getField(2);
             this.setField(2, month);
@@ -372,7 +372,7 @@ public class ChineseCalendar extends CalendarBase {
         int newMoon = this.findNewMoon(month * 29 + yearStart, true);
         int julianDay = newMoon + 2440588;
         this.validateDay(julianDay);
-        SaveContext info = this.buildMonthInfo(newMoon, this.year);
+        SaveContext info = this.buildMonthInfo(newMoon, this.gregorianYear);
         // If the found month's leap status differs from the one requested, or its number does not
         // match, the next new moon is taken.
         if(month == info.count) {
@@ -392,11 +392,11 @@ public class ChineseCalendar extends CalendarBase {
 
     @Override
     public final int getYearNumber() {
-        if(this.getFieldSum(0, 1, 0) <= this.fieldLimits[19]) {
-            return this.getLunarField(19, 1);
+        if(this.getFieldSum(0, 1, 0) <= this.stamp[19]) {
+            return this.getField(19, 1);
         } else {
-            int cycleYears = (this.getLunarField(0, 1) - 1) * 60;
-            int yearInCycle = this.getLunarField(1, 1);
+            int cycleYears = (this.getField(0, 1) - 1) * 60;
+            int yearInCycle = this.getField(1, 1);
             return cycleYears + yearInCycle - 2637;
         }
     }

@@ -6,6 +6,8 @@ public class FixedOffsetZone extends CalendarRules {
     private static final long serialVersionUID = 1L;
 
     public final int offset;
+    /** Set once the zone is shared and must no longer change. */
+    public boolean isFixed;
 
     public FixedOffsetZone(int offsetMillis, String id) {
         this.offset = offsetMillis;

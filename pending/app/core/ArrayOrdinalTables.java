@@ -18,31 +18,31 @@ public abstract class ArrayOrdinalTables {
         // A NoSuchFieldError, raised when a constant is absent at run time, is swallowed so that
         // its slot simply stays 0.
         try {
-            typeOrdinals[Size2.SMALL.index] = 1;
+            typeOrdinals[Size2.SMALL.code] = 1;
         } catch (NoSuchFieldError noSuchFieldError) {
         }
         try {
-            typeOrdinals[Size2.MEDIUM.index] = 2;
+            typeOrdinals[Size2.MEDIUM.code] = 2;
         } catch (NoSuchFieldError noSuchFieldError2) {
         }
         try {
-            typeOrdinals[Size2.GIANT.index] = 3;
+            typeOrdinals[Size2.GIANT.code] = 3;
         } catch (NoSuchFieldError noSuchFieldError3) {
         }
         try {
-            typeOrdinals[Size2.LARGE.index] = 4;
+            typeOrdinals[Size2.LARGE.code] = 4;
         } catch (NoSuchFieldError noSuchFieldError4) {
         }
         try {
-            typeOrdinals[Size2.XLARGE.index] = 5;
+            typeOrdinals[Size2.XLARGE.code] = 5;
         } catch (NoSuchFieldError noSuchFieldError5) {
         }
         try {
-            typeOrdinals[Size2.HUGE.index] = 6;
+            typeOrdinals[Size2.HUGE.code] = 6;
         } catch (NoSuchFieldError noSuchFieldError6) {
         }
         try {
-            typeOrdinals[Size2.MAX.index] = 7;
+            typeOrdinals[Size2.MAX.code] = 7;
         } catch (NoSuchFieldError noSuchFieldError7) {
         }
         // The field reads below only make sure the enum class is initialized.
@@ -88,12 +88,12 @@ public abstract class ArrayOrdinalTables {
         } catch (NoSuchFieldError noSuchFieldError14) {
         }
         try {
-            Object unused = Kind3.SHARED;
+            Object unused = Kind3.VALUES[1];
             kindOrdinals[1] = 2;
         } catch (NoSuchFieldError noSuchFieldError15) {
         }
         try {
-            Object unused = Kind3.SHARED;
+            Object unused = Kind3.VALUES[2];
             kindOrdinals[2] = 3;
         } catch (NoSuchFieldError noSuchFieldError16) {
         }

@@ -12,7 +12,7 @@ public final class DefaultObjectFactory implements ObjectSupplier {
 
     @Override
     public final Object get() {
-        EntityId none = EntityId.NONE;
+        TimeSpan none = TimeSpan.ZERO;
         switch (kind) {
             case 0:
                 return new EmptyRecord();
@@ -46,7 +46,7 @@ public final class DefaultObjectFactory implements ObjectSupplier {
                 return new EmptyRecord();
             case 13:
                 {
-                    LinkRecord record = new LinkRecord();
+                    LinkRequestRecord record = new LinkRequestRecord();
                     record.sourceId = none;
                     record.state = LinkState.INITIAL;
                     record.targetId = none;
@@ -72,7 +72,7 @@ public final class DefaultObjectFactory implements ObjectSupplier {
             case 22:
                 {
                     ChannelSetting setting = new ChannelSetting();
-                    setting.channel = NotificationChannel.GAME_NOTIFICATIONS;
+                    setting.channel = MessageType.GAME_NOTIFICATIONS;
                     setting.enabled = false;
                     return setting;
                 }

@@ -14,7 +14,7 @@ public final class EntryLoader extends Message2 {
         if (episodeList.episodes == null) {
             // Created lazily with `count` slots. Every rank must be below `count`, or the store
             // throws.
-            episodeList.episodes = new TrackElement[episodeList.count];
+            episodeList.episodes = new TrackElement[episodeList.kind];
         }
         for (TrackElement entry : loaded) {
             if (entry != null) {
@@ -34,13 +34,13 @@ public final class EntryLoader extends Message2 {
             if (index >= 0) {
                 // The key and details follow only non-negative ranks, so empty slots carry nothing
                 // more in the stream.
-                EntryKey key = this.readTimeSpan();
+                TimeSpan key = this.readTimeSpan();
                 TrackElement entry = new TrackElement();
-                entry.details = null;
+                entry.info = null;
                 entry.rank = index;
-                entry.key = key;
+                entry.attachment = key;
                 this.entries[i] = entry;
-                CoreUtils.applyDetails(this.entries[i], this.readDetails());
+                KeyFactory.syncNodeData(this.entries[i], this.readByteBundle());
             }
         }
     }

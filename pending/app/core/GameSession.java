@@ -144,6 +144,9 @@ public abstract class GameSession extends GameContext2 {
     /** The ranked entries the server sent (NcEntryGroup); null until a list is shown. */
     public RankedEntryList visitor;
 
+    /** The episode the server sent (SaveDataLoader); its entries and nodes follow (EntryLoader, TileDataLoader), null when none. */
+    public EpisodeInfo episodeInfo;
+
     /** The current level's entities, with the player's combatant as primary. */
     public EntityRegistry entityManager;
 
@@ -424,7 +427,8 @@ public abstract class GameSession extends GameContext2 {
     public void submit(String arg0) {
     }
 
-    public Object tickB;
+    /** The channel notifications (invitations) the server sent, by source (NotificationPacket). */
+    public ListenerRegistry tickB;
 
     /** The unit ids the server listed (FlagArrayRecord) and each one's flag. */
     public short[] keys;

@@ -31,7 +31,7 @@ public final class Joystick2 extends TimedComponent {
     public final void draw(LayoutPass batch, float parentAlpha) {
         RectPainter knob;
         ColorState state;
-        validate();
+        pause();
         Color color = this.color;
         batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
         float x = this.x;
@@ -219,7 +219,7 @@ public final class Joystick2 extends TimedComponent {
         this.knobPosition.y = halfHeight;
         if (style2 != null) {
             this.style = style2;
-            invalidateHierarchy();
+            resume();
             // The widget's initial size comes from the first painter's alpha and rotation values,
             // or 0 when that painter is null.
             setSize(getSpeed(), getRatio());

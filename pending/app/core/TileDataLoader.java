@@ -32,7 +32,7 @@ public final class TileDataLoader extends Message2
         final int            newCount  = readCount();
         // The slot count is capped at count-1 and is never negative. With count 5 and 8 records
         // there are 4 slots; with count 0 there are none.
-        final int            capacity  = Math.max(0, Math.min(newCount, (short) (info.count - 1)));
+        final int            capacity  = Math.max(0, Math.min(newCount, (short) (info.kind - 1)));
         this.slotData = new SymbolNode[capacity];       // fresh container
 
         // Every record is read, including those past capacity, so the stream stays aligned.
@@ -60,7 +60,7 @@ public final class TileDataLoader extends Message2
                 }
             }
 
-            EpisodeInfo.computeDepth((short) i, (short) baseSlots.length);
+            EpisodeInfo.levelOf((short) i, (short) baseSlots.length);
             if (i >= 0 && i < this.slotData.length)
             {
                 // The record's position in the stream becomes its key.
@@ -85,13 +85,13 @@ public final class TileDataLoader extends Message2
         SymbolNode[] input = this.slotData;
 
         /* 2a) resize container to final size (count - 1 slots) */
-        info.nodes = new SymbolNode[(short) (info.count - 1)];
+        info.nodes = new SymbolNode[(short) (info.kind - 1)];
 
         /* 2b) allocate blank slots up‑front so later indices can link in any order */
         for (int i = 0; i < info.nodes.length; i = (short)(i + 1))
         {
             info.nodes[i] = new SymbolNode((short) i,
-                    EpisodeInfo.computeDepth((short) i, (short) info.count));
+                    EpisodeInfo.levelOf((short) i, (short) info.kind));
         }
 
         /* 2c) copy each incoming record into its slot */

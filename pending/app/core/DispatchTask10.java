@@ -249,15 +249,15 @@ public final class DispatchTask10 implements Runnable {
 		case 26:{
 			final NibblePair np = (NibblePair)target;
 			ScreenBase screen = AppState.gameLoop.screen;
-			// Without a screen nothing is shown. The window returned by find is used without a
-			// null check.
+			// Without a screen nothing is shown. The slot's panel (side high, position low) shows
+			// its badge again, now that the slot's choice is recorded.
 			if (screen == null) break;
 			else {
 				final byte key = np.high;
 				final short val = np.low;
-				TooltipHost th = screen.tooltipHost;
-				TooltipWindow win = th.find(key, val);
-				win.show();
+				BattleScreen2 th = screen.tooltipHost;
+				BasePanel win = th.getSlot(key, (byte) val);
+				win.refreshState();
 				break;
 			}
 			}

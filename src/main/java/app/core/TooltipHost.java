@@ -1,7 +1,0 @@
-package app.core;
-
-public class TooltipHost {
-    public TooltipWindow find(byte arg0, short arg1) {
-        return null;
-    }
-}

@@ -396,6 +396,11 @@ public abstract class GameSession extends GameContext2 {
         connection.sendPacket(new KeyedShortPacket(key, slot, window));
     }
 
+    /** Tells the server the chat language settings changed: the current language and the ignored ones. */
+    public void notifyStateChanged() {
+        connection.sendPacket(new HeaderWriter2());
+    }
+
     /** Tells the server the dialog it opened was closed without a choice. */
     public void sendClose() {
         connection.sendPacket(new DialogCloseRequest());

@@ -24,16 +24,16 @@ public final class LanguageDialog extends ViewBase2 {
         }
         String str = (String) this.languages.items.get(this.settings.selection.selectedIndex);
         // A label matching no Origin falls back to DEFAULT.
-        Origin selected = Origin.DEFAULT;
-        for (Origin origin : Origin.ALL) {
-            if (origin.label.equalsIgnoreCase(str)) {
+        Language selected = Language.DEFAULT;
+        for (Language origin : Language.ALL) {
+            if (origin.displayName.equalsIgnoreCase(str)) {
                 selected = origin;
                 break;
             }
         }
         for (int i = 0; i < this.checkBoxes.length; i++) {
             if (i == selected.index) {
-                if (!boxes[i].model.isChecked()) {
+                if (!boxes[i].state.isChecked()) {
                     this.checkBoxes[i].setChecked(true);
                 }
                 this.checkBoxes[i].setEnabled(false);
@@ -57,19 +57,19 @@ public final class LanguageDialog extends ViewBase2 {
         // Marked manual even when z is false.
         DateFormats.currentLanguageManual = true;
         if (z) {
-            Origin origin = null;
+            Language origin = null;
             if (this.settings.selection.selectedIndex > -1) {
                 String str = (String) this.languages.items.get(this.settings.selection.selectedIndex);
-                Origin[] values = Origin.ALL;
+                Language[] values = Language.ALL;
                 int length = values.length;
                 int i = 0;
                 while (true) {
                     if (i >= length) {
-                        origin = Origin.DEFAULT;
+                        origin = Language.DEFAULT;
                         break;
                     }
-                    Origin candidate = values[i];
-                    if (candidate.label.equalsIgnoreCase(str)) {
+                    Language candidate = values[i];
+                    if (candidate.displayName.equalsIgnoreCase(str)) {
                         origin = candidate;
                         break;
                     }
@@ -87,8 +87,8 @@ public final class LanguageDialog extends ViewBase2 {
             // index.
             HashSet hashSet = new HashSet();
             for (int i2 = 0; i2 < this.checkBoxes.length; i2++) {
-                if (!this.checkBoxes[i2].model.isChecked()) {
-                    hashSet.add(Origin.forIndex((byte) i2, true));
+                if (!this.checkBoxes[i2].state.isChecked()) {
+                    hashSet.add(Language.forIndex((byte) i2, true));
                 }
             }
             // Notify only when the ignored set reports a change.

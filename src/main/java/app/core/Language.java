@@ -20,10 +20,14 @@ public enum Language {
 
     /** Every real language, NONE left out. */
     public static final Language[] ALL;
+    /** The language the settings start with ("en"). */
+    public static final Language DEFAULT = ENGLISH;
     public final String code;
     public final byte id;
     public final int flag;
     public final String displayName;
+    /** The position in ALL (a language dialog's box); -1 for NONE. */
+    public final int index;
 
     static {
         Language[] values = values();
@@ -35,6 +39,7 @@ public enum Language {
         this.code = code;
         this.id = (byte) ordinal();
         this.flag = ordinal() == 0 ? 0 : 1 << (ordinal() - 1);
+        this.index = ordinal() - 1;
         this.displayName = code.isEmpty() ? "" : new Locale(code).getDisplayLanguage(Locale.ENGLISH);
     }
 
@@ -47,6 +52,17 @@ public enum Language {
         }
         if (strict) {
             throw new IllegalArgumentException("Unknown language " + id);
+        }
+        return NONE;
+    }
+
+    /** The language at position index of ALL; an index outside it throws when strict, else gives NONE. */
+    public static Language forIndex(byte index, boolean strict) {
+        if (index >= 0 && index < ALL.length) {
+            return ALL[index];
+        }
+        if (strict) {
+            throw new IllegalArgumentException("Unknown language index " + index);
         }
         return NONE;
     }

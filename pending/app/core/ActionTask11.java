@@ -138,7 +138,7 @@ public final class ActionTask11 implements Runnable {
             screen.getClass();
             // The reload runs only once the page cache reports ready; otherwise the press does
             // nothing.
-            if (AuctionScreen.PAGE_CACHE_SIZE.isReady()) {
+            if (AuctionScreen.PAGE_CACHE_SIZE.tryFire()) {
                screen.pageNumber = 0;
                screen.reloadItems();
             }
@@ -150,13 +150,13 @@ public final class ActionTask11 implements Runnable {
                this.owner.dirty = true;
                if (this.owner.selectedItem == null) {
                   AuctionScreen screen = this.owner;
-                  screen.selectedItem = new AdvancedSearchDialog(ColorMode.DEFAULT, screen.mode.value, AppState.licenseState.buffer,
+                  screen.selectedItem = new AdvancedSearchDialog(ColorMode.DEFAULT, screen.mode.material, AppState.licenseState.buffer,
                         new ActionTask11(screen, 10), new ListOrTextConsumer(screen, 0));
                }
 
-               Grid grid = this.owner.grid;
+               FlexLayout grid = this.owner.grid;
                grid.clear();
-               Cell2 cell = grid.place(this.owner.selectedItem);
+               Cell2 cell = grid.add(this.owner.selectedItem);
                cell.fillHeight();
                cell.fillWidth();
                AppState.initPlatform();

@@ -5,10 +5,10 @@ import java.text.NumberFormat;
 public final class ActionTask12 implements Runnable {
 
     public final int taskType;
-    public final ItemListPanel2 context;
+    public final AuctionScreen context;
     public final UnitStats request;
 
-    public ActionTask12(ItemListPanel2 context, UnitStats request, int taskType) {
+    public ActionTask12(AuctionScreen context, UnitStats request, int taskType) {
         this.taskType = taskType;
         this.context = context;
         this.request = request;
@@ -18,7 +18,7 @@ public final class ActionTask12 implements Runnable {
     public void run() {
         int taskType = this.taskType;
         UnitStats request = this.request;
-        ItemListPanel2 context = this.context;
+        AuctionScreen context = this.context;
 
         switch (taskType) {
             default: {

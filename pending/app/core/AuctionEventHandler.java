@@ -18,7 +18,7 @@ public final class AuctionEventHandler implements EnumCallback {
 
         switch (this.mode) {
             case 0: {
-                ItemListPanel2 panel = (ItemListPanel2)this.source;
+                AuctionScreen panel = (AuctionScreen)this.source;
                 UnitStats unitStats = (UnitStats)this.payload;
 
                 if ((TouchEventType)eventType == TouchEventType.LAYOUT) {
@@ -91,7 +91,7 @@ public final class AuctionEventHandler implements EnumCallback {
     public final  Object payload;
     public final int mode;
 
-    public AuctionEventHandler(ItemListPanel2 panel, UnitStats unitStats, TextLabel3 textLabel3) {
+    public AuctionEventHandler(AuctionScreen panel, UnitStats unitStats, TextLabel3 textLabel3) {
         this.mode = 0;
         this.source = panel;
         this.payload = unitStats;
@@ -100,7 +100,7 @@ public final class AuctionEventHandler implements EnumCallback {
 
     /**
      * Mode 0 must not be passed here, because onEnumChanged would then cast the String to
-     * ItemListPanel2 and throw. Mode 1 needs an ItemRecord payload, and any other mode a
+     * AuctionScreen and throw. Mode 1 needs an ItemRecord payload, and any other mode a
      * StringBuilder.
      */
     public AuctionEventHandler(TextLabel3 textLabel3, String name, Object info, int mode) {

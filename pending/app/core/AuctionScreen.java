@@ -1,5 +1,8 @@
 package app.core;
 
+import java.text.DateFormat;
+import java.text.DecimalFormat;
+
 public class AuctionScreen extends Widget {
 
     public TerrainType tab;
@@ -12,7 +15,10 @@ public class AuctionScreen extends Widget {
     public void scheduleRefresh() {
     }
 
-    public void setPageAndRow(int arg0, int arg1) {
+    /** Moves the table's focus to the given column and row (MovementInput's arrow keys). */
+    public void setPageAndRow(int pageIndex, int rowIndex) {
+        this.pageIndex = pageIndex;
+        this.rowIndex = rowIndex;
     }
 
     public void reloadItems() {
@@ -27,11 +33,11 @@ public class AuctionScreen extends Widget {
     public void buildHeader(TableWidget2 arg0, boolean arg1) {
     }
 
-    public Object contentRow;
+    public Widget contentRow;
 
     public SelectionList listView;
 
-    public Object pageNumber;
+    public int pageNumber;
 
     public Widget filterButton;
 
@@ -43,8 +49,9 @@ public class AuctionScreen extends Widget {
 
     public Widget checkButton;
 
-    public Object activeList() {
-        return null;
+    /** The advanced search's chosen filters (ListOrTextConsumer fills it, a new search clears it). */
+    public ArrayBase activeList() {
+        return searchFilters;
     }
 
     public Object currentSort() {
@@ -62,6 +69,35 @@ public class AuctionScreen extends Widget {
     public AuctionScreen() {
     }
 
-    public AuctionScreen(BrokerWindow arg0, TerrainType arg1, boolean arg2) {
+    /** One tab pane of the broker window, listing the offers of one terrain type's market. */
+    public AuctionScreen(BrokerWindow host, TerrainType mode, boolean arg2) {
+        this.host = host;
+        this.mode = mode;
     }
+
+    /** The broker window this pane is a tab of. */
+    public BrokerWindow host;
+
+    /** Formats the market's rise and fall in percent (MarketUpdateMessage). */
+    public static final DecimalFormat decimalFormat = new DecimalFormat("#0.0");
+
+    /** The number of the list request last sent; a page answering an older one is dropped (BrokerTableTask). */
+    public byte requestSeq;
+
+    /** Formats the offers' start and end times. */
+    public final DateFormat pageSizes = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT);
+
+    /** The pager under the table, when the pane has one; choosing a page reloads the list at it. */
+    public ShortValueSetter rowMenu;
+
+    /** The search text field. */
+    public EditField searchField;
+
+    /** The focused cell of the table: its column and its row. */
+    public int pageIndex;
+
+    public int rowIndex;
+
+    /** The advanced search's chosen filters. */
+    public final ArrayBase searchFilters = new ArrayBase();
 }

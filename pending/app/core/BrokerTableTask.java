@@ -1,5 +1,6 @@
 package app.core;
 
+import java.text.DateFormat;
 import java.text.NumberFormat;
 import java.util.Date;
 
@@ -8,7 +9,7 @@ import java.util.Date;
  * is captured at construction, so it can run later.
  */
 public final class BrokerTableTask implements Runnable {
-    public final ItemListPanel2 screen;
+    public final AuctionScreen screen;
     public final byte tableType;
     public final int pageIndex;
     public final UnitStats[] entries;
@@ -16,7 +17,7 @@ public final class BrokerTableTask implements Runnable {
     public final boolean hasMore;
     public final ShortIntMap priceTable;
 
-    public BrokerTableTask(ItemListPanel2 screen, byte tableType, int pageIndex, UnitStats[] entries, int pageSize, boolean hasMore, ShortIntMap priceTable) {
+    public BrokerTableTask(AuctionScreen screen, byte tableType, int pageIndex, UnitStats[] entries, int pageSize, boolean hasMore, ShortIntMap priceTable) {
         this.screen = screen;
         this.tableType = tableType;
         this.pageIndex = pageIndex;
@@ -28,13 +29,13 @@ public final class BrokerTableTask implements Runnable {
 
     @Override
     public final void run() {
-        ItemListPanel2 screen = this.screen;
+        AuctionScreen screen = this.screen;
         // Drops the result when the screen's requestSeq no longer matches tableType: a newer
         // request has replaced this one and must not be overwritten.
         if (screen.requestSeq != this.tableType) return;
 
         int pageIndex = this.pageIndex;
-        PanelBuilder table = new PanelBuilder(screen, pageIndex);
+        MovementInput table = new MovementInput(screen, pageIndex);
         table.setStyle("/broker-table");
 
         FlexLayout grid = table.model;
@@ -50,7 +51,7 @@ public final class BrokerTableTask implements Runnable {
         // The header is told whether this page is empty.
         screen.buildHeader(table, entries.length < 1);
 
-        DateFormats pageSizes = screen.pageSizes;
+        DateFormat pageSizes = screen.pageSizes;
 
         int pageSize = this.pageSize;
         // The label counts from 1 within the page. For example, pageSize 2 with 10 entries shows

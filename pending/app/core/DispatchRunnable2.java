@@ -407,29 +407,29 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 19: {
-                var panel = (ItemListPanel2) first;
+                var panel = (AuctionScreen) first;
                 var order = (SortOrder) second;
                 var other = (SortOrder) third;
-                IntervalTimer timer = ItemListPanel2.PAGE_CACHE_SIZE;
+                IntervalTimer timer = AuctionScreen.PAGE_CACHE_SIZE;
                 // Choosing the sort already active switches to the other order.
                 var nextOrder = (panel.currentSort() == order) ? other : order;
                 panel.actionBar.setSort(nextOrder);
                 return;
             }
             case 20: {
-                var panel = (ItemListPanel2) first;
+                var panel = (AuctionScreen) first;
                 var direction = (Direction2) second;
                 var value = (Short) third;
-                IntervalTimer timer = ItemListPanel2.PAGE_CACHE_SIZE;
+                IntervalTimer timer = AuctionScreen.PAGE_CACHE_SIZE;
                 panel.getClass();
                 panel.setFilter(direction, value);
                 return;
             }
             case 21: {
-                var panel = (ItemListPanel2) first;
+                var panel = (AuctionScreen) first;
                 var group = (ItemGroup2) second;
                 var button = (Button3) third;
-                IntervalTimer timer = ItemListPanel2.PAGE_CACHE_SIZE;
+                IntervalTimer timer = AuctionScreen.PAGE_CACHE_SIZE;
                 panel.openDetail(group, button);
                 return;
             }

@@ -34,7 +34,7 @@ public final class FilterPredicate3 implements Predicate
             }
             case 1: {
                 Packet2 packet = (Packet2) c;
-                IntervalTimer cacheSize = ItemListPanel2.PAGE_CACHE_SIZE;
+                IntervalTimer cacheSize = AuctionScreen.PAGE_CACHE_SIZE;
                 return packet instanceof ShortPacket;
             }
             case 2: {

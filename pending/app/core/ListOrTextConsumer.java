@@ -27,7 +27,7 @@ public final class ListOrTextConsumer implements Consumer {
                 final String s = (String) o;
                 final EditField field = proprietor.searchField;
                 field.setText(s);
-                field.setFocused(true);
+                field.updateFocus();
                 return;
 
             case 0:

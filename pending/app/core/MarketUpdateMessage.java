@@ -80,10 +80,10 @@ public final class MarketUpdateMessage extends Message2 {
 					// A fraction within MathUtils float tolerance of 1 shows "0%" in the neutral style.
 					if (!MathUtils.isEqualFloat(fraction, 1.0F)) {
 						if (fraction < 1.0F) {
-							window.marketBoxes[index].setValueText("▼ " + ItemListPanel2.decimalFormat.format((1.0F - fraction) * 100.0F) + "%");
+							window.marketBoxes[index].setValueText("▼ " + AuctionScreen.decimalFormat.format((1.0F - fraction) * 100.0F) + "%");
 							window.marketBoxes[index].setBoxStyle("box-double-danger");
 						} else {
-							window.marketBoxes[index].setValueText("▲ " + ItemListPanel2.decimalFormat.format((fraction - 1.0F) * 100.0F) + "%");
+							window.marketBoxes[index].setValueText("▲ " + AuctionScreen.decimalFormat.format((fraction - 1.0F) * 100.0F) + "%");
 							window.marketBoxes[index].setBoxStyle("box-double-positive");
 						}
 					} else {

@@ -45,20 +45,20 @@ public final class MovementInput extends TableWidget2 {
                 if (player.pageNumber >= maxLevel / 10) {
                     return true;
                 }
-                player.rowMenu.selectPage(player.pageNumber + 1);
+                player.rowMenu.onPageSelected(player.pageNumber + 1);
                 return true;
             }
             if (DateFormats.matchesInput(event.keyCode, ActionTypes.PREV_PAGE)) {
                 if (player.pageNumber <= 0) {
                     return true;
                 }
-                player.rowMenu.selectPage(player.pageNumber - 1);
+                player.rowMenu.onPageSelected(player.pageNumber - 1);
                 return true;
             }
             if (DateFormats.matchesInput(event.keyCode, ActionTypes.CONFIRM)) {
                 // The dialog is reset before it is shown.
-                player.host.dialog.reset();
-                DialogRegistry.show(player.host.dialog);
+                player.host.overviewPanel.reset();
+                DialogRegistry.show(player.host.overviewPanel);
                 return true;
             }
         }

@@ -84,7 +84,7 @@ public final class ValueMapper2 implements Function {
                 return ((TypedRecord2) source).name;
             case 24: {
                 TypedRecord2 record = (TypedRecord2) source;
-                IntervalTimer pageCacheSize = ItemListPanel2.PAGE_CACHE_SIZE;
+                IntervalTimer pageCacheSize = AuctionScreen.PAGE_CACHE_SIZE;
                 return new NamedValue(record, record.name);
             }
             case 25:
@@ -92,11 +92,11 @@ public final class ValueMapper2 implements Function {
             case 26:
                 return Strings2.getText(((GameItem) source).nameId);
             case 27: {
-                IntervalTimer pageCacheSize = ItemListPanel2.PAGE_CACHE_SIZE;
+                IntervalTimer pageCacheSize = AuctionScreen.PAGE_CACHE_SIZE;
                 return (ShortPacket) source;
             }
             case 28: {
-                IntervalTimer pageCacheSize = ItemListPanel2.PAGE_CACHE_SIZE;
+                IntervalTimer pageCacheSize = AuctionScreen.PAGE_CACHE_SIZE;
                 return new HashSet();
             }
             default:

@@ -138,7 +138,7 @@ public final class ActionPacket extends Message2 {
                 panel.selectedIndex = -1;
                 panel.pressedIndex = -1;
                 panel.setName("base-frame-padded");
-                panel.setText(Strings2.resolve(TextCatalog.INSTANCE.entry((short) 5621).text));
+                panel.setText(Strings2.resolveStringRefs(Strings2.get(5621)));
                 panel.setFlags(1);
                 panel.replySlot = playerSlot;
                 NdsRom archive = Assets.INSTANCE.archive;
@@ -696,7 +696,7 @@ public final class ActionPacket extends Message2 {
                             case 32: {
                                 GameSession session = getSession();
                                 byte playerSlot = this.slot;
-                                BaseScreen hallOfFame = new HallOfFameScreen(session.entityManager.stateId);
+                                BaseScreen hallOfFame = new HallOfFameScreen(session.entityManager.phase);
                                 hallOfFame.onDone = new SessionCallback(session, playerSlot, 3);
                                 // The hall of fame is pushed onto the front of the screen stack,
                                 // and currentScreen is left as it is.

@@ -2,7 +2,7 @@ package app.core;
 
 /**
  * Kind 0 asks for confirmation first. Any other kind performs the action directly: it sends the
- * label, then processes info.source.
+ * label, then drops the notification from info.source.
  */
 public final class ActionRunnable7 implements Runnable {
    public final int kind;
@@ -33,7 +33,7 @@ public final class ActionRunnable7 implements Runnable {
          StringPacket packet = new StringPacket();
          packet.text = label;
          connection.sendPacket(packet);
-         AppState.licenseState.tickB.process(info.source);
+         AppState.licenseState.tickB.unregister(info.source);
       }
 
    }

@@ -279,6 +279,20 @@ public class App extends Widget {
 
     public Widget popupWidget;
 
+    /** Closes the item popup shown (popupWidget), as a slot that takes a new item no longer shows the old one. */
+    public void clearSelection() {
+        Widget popup = popupWidget;
+        if (popup != null) {
+            popup.close();
+            popupWidget = null;
+        }
+    }
+
+    /** Starts the game over so its data loads afresh (the debug menu's reload), as the platform's reload does. */
+    public void reload() {
+        AppState.dataManager.reload();
+    }
+
     public void openSettings() {
         showDialog(new SettingsScreen2(this));
     }

@@ -246,7 +246,7 @@ public final class BrokerTableScreen extends Background
 					limit = 50000000;
 				}
 			}
-			if (entry.specialFlag)
+			if (entry.special)
 			{
 				// Special items replace any earlier cap, using maxHp. With maxHp 1000 the cap is
 				// 1105. If that scaled by scaleA is below capA, it becomes round(1000 × 1.05 +

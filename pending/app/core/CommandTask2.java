@@ -107,7 +107,6 @@ public final class CommandTask2 implements Runnable
 			}
 			case 12:
 			{
-				final int defaultValue = goldLabel.DEFAULT_VALUE;
 				AppState.licenseState.connection.sendPacket(new EmptyRequest());
 				return;
 			}
@@ -190,7 +189,6 @@ public final class CommandTask2 implements Runnable
 				return;
 			}
 			case 23: {
-				final RenderOptions options = RenderOptions.instance;
 				// The flag is set while frustum rendering is off
 				if(Actor2.frustumRendering)
 				{
@@ -206,7 +204,6 @@ public final class CommandTask2 implements Runnable
 				}
 			}
 			case 24: {
-				final RenderOptions options = RenderOptions.instance;
 				// The flag is set while overworld animation loading is off
 				if(Actor2.owAnimationLoad)
 				{

@@ -155,7 +155,7 @@ public final class ItemDescriptor extends AbstractModData {
             case 0x06:
                 // The header lookup is tried first. If it finds nothing, or the subtype is not a
                 // header kind, the grid lookup runs before falling back to "???".
-                if (B60.isHeaderKind(this.subtype)) {
+                if (Message2.isStandardType(this.subtype)) {
                     ValueStore ds = ValueStore.INSTANCE;
                     int arg = this.getArg(0);
                     // Splits the 16-bit argument into its high and low bytes. The low byte is
@@ -167,7 +167,7 @@ public final class ItemDescriptor extends AbstractModData {
                         return h.getLabel();
                     }
                 }
-                if (B60.isGridKind(this.subtype)) {
+                if (MapRules.isRegional(this.subtype)) {
                     ValueStore ds = ValueStore.INSTANCE;
                     GridCell s = ds.lookupVariant(this.subtype, this.getArg(0));
                     if (s != null) return s.describeLocation();

@@ -137,8 +137,9 @@ public final class MainWindow extends ViewBase2 implements DialogListener {
         this.titleLayer.setActive(notInGroup);
         IndexedPanel stateLayer = this.stateLayer;
         stateLayer.setActive(true);
-        // The label is cleared on every refresh.
-        stateLayer.state.label = null;
+        // The click listeners (state.value) are cleared on every refresh, so only the task added
+        // below runs.
+        stateLayer.state.value = null;
         CommandTask2 task;
         if (inGroup) {
             // The index is compared first so that the layer refreshes only when it changes. In a

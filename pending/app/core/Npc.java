@@ -447,8 +447,8 @@ public class Npc extends BaseEntity2
                     if (this.nextActionTime <= System.currentTimeMillis())
                     {
                         GlyphAttributes stateData = this.stateData;
-                        // Items 92..108 never move when B60.aP(typeId) holds.
-                        if (!B60.aP(stateData.kind) ||
+                        // Items 92..108 never move on a GBA image's maps (a standard kind).
+                        if (!Message2.isStandardType(stateData.kind) ||
                             this.itemId < 92 ||
                             this.itemId > 108)
                         {

@@ -68,7 +68,7 @@ public final class ReloadTask implements Runnable {
 
                         // Only categories with room for one item are searched.
                         if (table.hasCapacity((byte) -1, catId, (short) 1)) {
-                            short helpId = Yh.rI0(catId);
+                            short helpId = GameUtils.resolveItemId(catId);
                             // The stream runs while holding the entries lock, and orElse gives
                             // null when no entry matches.
                             synchronized (table.entries) {

@@ -193,5 +193,7 @@ public abstract class TypeIdRegistry {
         register(ShopDataRequest.class, 0);
         register(BigResult.class, 0);
         register(TimeoutPacket.class, 0);
+        register(EmptyRequest.class, 0);
+        register(RefreshTask.class, 0);
     }
 }

@@ -21,25 +21,24 @@ public final class FlagUpdatePacket extends Message2 {
          // Mode -128 writes through the dispatcher's store. Every other mode indexes the
          // registry's stores and must be client aware, otherwise apply throws.
          if (this.flagMode == -128) {
-            FlagDispatcher dispatcher = this.getSession().dispatcher;
-            FlagDispatcher.checkFlag(this.flagId);
-            ((FlagStore)dispatcher.store).set(this.flagId, this.value);
+            ActivityHolder dispatcher = this.getSession().activityHolder;
+            ((ShortSet2)dispatcher.payload).putValue(this.flagId, this.value);
          } else {
-            FlagRegistry registry = this.getSession().registry;
-            if (!FlagRules.isClientAware(this.flagMode, this.flagId)) {
+            FlagRegistry registry = this.getSession().serverConfig;
+            if (!CompatHelpers.isValidCode(this.flagMode, this.flagId)) {
                throw new RuntimeException("Attempt to set non-client aware flag.");
             }
 
-            FlagStore[] stores = registry.stores;
+            ShortSet2[] stores = registry.clients;
             // A zero value clears the flag instead of storing zero.
             if (this.value == 0) {
-               stores[this.flagMode].clear(this.flagId);
-               registry.notifyChanged(this.flagMode);
+               stores[this.flagMode].tryRemove(this.flagId);
+               registry.refreshCounts(this.flagMode);
             } else {
-               stores[this.flagMode].set(this.flagId, this.value);
+               stores[this.flagMode].putValue(this.flagId, this.value);
             }
 
-            registry.notifyChanged(this.flagMode);
+            registry.refreshCounts(this.flagMode);
          }
 
          MainHud hud = MainHud.instance;

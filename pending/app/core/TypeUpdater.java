@@ -33,51 +33,51 @@ public final class TypeUpdater implements Runnable {
             }
             // Codes 1 to 12 only set colorMode.
             case 1: {
-                target.colorMode = ColorMode.RED;
+                target.mode = ColorMode.RED;
                 break;
             }
             case 2: {
-                target.colorMode = ColorMode.GREEN;
+                target.mode = ColorMode.GREEN;
                 break;
             }
             case 3: {
-                target.colorMode = ColorMode.BLUE;
+                target.mode = ColorMode.BLUE;
                 break;
             }
             case 4: {
-                target.colorMode = ColorMode.YELLOW;
+                target.mode = ColorMode.YELLOW;
                 break;
             }
             case 5: {
-                target.colorMode = ColorMode.CYAN;
+                target.mode = ColorMode.CYAN;
                 break;
             }
             case 6: {
-                target.colorMode = ColorMode.MAGENTA;
+                target.mode = ColorMode.MAGENTA;
                 break;
             }
             case 7: {
-                target.colorMode = ColorMode.BLUE;
+                target.mode = ColorMode.BLUE;
                 break;
             }
             case 8: {
-                target.colorMode = ColorMode.GREEN;
+                target.mode = ColorMode.GREEN;
                 break;
             }
             case 9: {
-                target.colorMode = ColorMode.ORANGE;
+                target.mode = ColorMode.ORANGE;
                 break;
             }
             case 10: {
-                target.colorMode = ColorMode.PURPLE;
+                target.mode = ColorMode.PURPLE;
                 break;
             }
             case 11: {
-                target.colorMode = ColorMode.WHITE;
+                target.mode = ColorMode.WHITE;
                 break;
             }
             case 12: {
-                target.colorMode = ColorMode.BLACK;
+                target.mode = ColorMode.BLACK;
                 break;
             }
             default: {

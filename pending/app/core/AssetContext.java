@@ -102,6 +102,12 @@ public class AssetContext extends NdsRom {
         return rect;
     }
 
+    /** The sprite spec of a type id, or TileSpec.DEFAULT (compared by identity) when none is known. */
+    public TileSpec tileAt(short typeId) {
+        TileSpec spec = specs.get(typeId);
+        return spec != null ? spec : TileSpec.DEFAULT;
+    }
+
     /** The sprite spec of a frame id; null (and a log line) when none is known. */
     public TileSpec findSpec(short frameId) {
         TileSpec spec = specs.get(frameId);

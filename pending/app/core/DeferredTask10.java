@@ -29,7 +29,7 @@ public final class DeferredTask10 implements Runnable {
                 itemListPanel.items.remove(n2);
                 // Size, delete buttons and refresh follow the removal so they see the shorter
                 // list.
-                itemListPanel.sizeLayout.update(itemListPanel.header);
+                itemListPanel.sizeLayout.refresh(itemListPanel.header);
                 itemListPanel.buildDeleteButtons();
                 itemListPanel.refresh();
                 break;
@@ -39,8 +39,8 @@ public final class DeferredTask10 implements Runnable {
                 // With no item at key, nothing is sent.
                 if (profileData2 == null) break;
                 GameSession gameSession = AppState.licenseState;
-                Localizable2 localizable2 = itemListPanel.listener.start;
-                Localizable2 localizable22 = profileData2.position;
+                TimeSpan localizable2 = itemListPanel.listener.owner;
+                TimeSpan localizable22 = profileData2.position;
                 gameSession.connection.sendPacket(new LocalizablePair(localizable2, localizable22));
             }
         }

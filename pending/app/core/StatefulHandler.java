@@ -1,7 +1,8 @@
 package app.core;
 
 /**
- * Creates a state holder on init and files it into the host's current box on release.
+ * Creates a state holder on init and files it into the open trade's own pool (the session's
+ * dungeonInstance, its side's pool) on release.
  */
 public final class StatefulHandler extends AbstractPanel2 {
     public PokemonInstance stateHolder;
@@ -13,8 +14,8 @@ public final class StatefulHandler extends AbstractPanel2 {
 
     @Override
     public final void apply() {
-        // Without host storage, release does nothing and the holder is not stored.
-        if (this.getSession().storage != null) {
+        // Without an open trade, release does nothing and the holder is not stored.
+        if (this.getSession().dungeonInstance != null) {
             final PokemonInstance holder = this.stateHolder;
             final ActionType state = holder.stats.state;
             // An ACTIVE state is recorded in the open trade screen, if any, then replaced by WILD
@@ -29,11 +30,11 @@ public final class StatefulHandler extends AbstractPanel2 {
                     base.state = ActionType.WILD;
                 }
             }
-            final BoxStorage storage = this.getSession().storage;
-            // The holder is appended to the current box. The current pool is refreshed afterwards
+            final SlotPair3 storage = this.getSession().dungeonInstance;
+            // The holder is put into the side's pool. The pool is marked dirty afterwards
             // so the change shows.
-            storage.boxes[storage.getCurrentIndex()].add(this.stateHolder);
-            this.getSession().storage.getCurrentPool().refresh();
+            storage.pools[storage.side].put(this.stateHolder);
+            this.getSession().dungeonInstance.getCurrentPool().markDirty();
         }
     }
 }

@@ -195,5 +195,6 @@ public abstract class TypeIdRegistry {
         register(TimeoutPacket.class, 0);
         register(EmptyRequest.class, 0);
         register(RefreshTask.class, 0);
+        register(LocalizablePair.class, 0);
     }
 }

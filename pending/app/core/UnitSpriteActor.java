@@ -31,7 +31,7 @@ public final class UnitSpriteActor extends HeldItemRenderer {
     * missing.
     */
    public final boolean renderItem(PoseNode bone, Renderer4 batch, Placeholder2 clipRect, int animTime, boolean drawShadow) {
-      TileConfig tileConfig = AppState.prefs.tiles;
+      AssetContext tileConfig = AppState.prefs.archive;
       if (tileConfig == null) {
          return true;
       } else {
@@ -85,10 +85,10 @@ public final class UnitSpriteActor extends HeldItemRenderer {
          } else {
             // DEFAULT, compared by identity, marks a missing entry. If the base type also has
             // none, nothing is drawn.
-            this.tileDef = AppState.prefs.tiles.tileAt(this.typeId);
+            this.tileDef = AppState.prefs.archive.tileAt(this.typeId);
             if (this.tileDef == TileSpec.DEFAULT) {
                // Fall back to the tile of the base type
-               this.tileDef = AppState.prefs.tiles.tileAt(Clock2.combine(31, Clock2.toBaseId(this.typeId)));
+               this.tileDef = AppState.prefs.archive.tileAt(Clock2.combine(31, Clock2.toBaseId(this.typeId)));
                if (this.tileDef == TileSpec.DEFAULT) {
                   return true;
                }
@@ -129,7 +129,7 @@ public final class UnitSpriteActor extends HeldItemRenderer {
                   batch.prepareRenderable(this.animSprite, clipRect);
                }
             } else if (this.tileDef.category == 2) {
-               AnimModel clip = ModelCache2.getInstance().getModel(this.tileDef.size);
+               AnimModel clip = ModelCache2.getInstance().loadById(this.tileDef.size);
                // TEMP_POS_A is shared scratch, so it is reset to unit scale first.
                Vector32 scale = HeldItemRenderer.TEMP_POS_A;
                scale.set(1.0F, 1.0F, 1.0F);
@@ -155,10 +155,10 @@ public final class UnitSpriteActor extends HeldItemRenderer {
       this.useSpriteSheet = false;
       // Dynamic sprites are tried only with hgssSpritesInGba or group 4, when they are loaded and
       // the sheet is a DynamicSpriteSet. A null sprite falls back to the sheet slot.
-      if ((DateFormats.hgssSpritesInGba || this.group == 4) && AppState.prefs.dynamicSprites != null) {
+      if ((DateFormats.hgssSpritesInGba || this.group == 4) && AppState.prefs.sprites != null) {
          Cell sprSheet = FrameCatalog.INSTANCE.lookup(this.group, this.typeId, false);
          if (sprSheet instanceof DynamicSpriteSet) {
-            this.currentFrame = AppState.prefs.dynamicSprites.getSprite(this.group, this.typeId, (short)animTime);
+            this.currentFrame = AppState.prefs.sprites.findFrame(this.group, this.typeId, (short)animTime);
             this.useSpriteSheet = this.currentFrame != null;
          }
       }

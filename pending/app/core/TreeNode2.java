@@ -62,7 +62,7 @@ public final class TreeNode2 extends ChainedEntry implements ToggleSource {
             TreeNode child = node;
             TreeNode nextParent;
             for (; parentNode != null; parentNode = nextParent) {
-                TreeNode2 entry = (TreeNode2) ChainedEntry.lookup(tree.nodes, parentNode);
+                TreeNode2 entry = (TreeNode2) ChainedEntry.findNode(tree.rowCache, parentNode);
                 if (entry.childCounts == null) {
                     entry.createCounts();
                 }
@@ -76,7 +76,7 @@ public final class TreeNode2 extends ChainedEntry implements ToggleSource {
             }
             // Read from the root only after the loop has pushed the change up through every
             // ancestor.
-            tree.rowCount = tree.root.childCounts.total();
+            tree.rowTotal = tree.rootNode.childCounts.total();
             int row = tree.rowOf(node);
             if (this.expanded) {
                 // Affected rows start just below the node's own row; the node's own row is then

@@ -89,6 +89,18 @@ public class Attribute {
         ServiceRegistry2.primaryTheme.enableVertexSlot(location);
     }
 
+    /**
+     * Turns off the named attribute's array, if the program has it; the backend call is the one
+     * GlVertexBuffer.bindAttributes makes for a known location.
+     */
+    public void disableVertexAttribute(String name) {
+        int location = this.getAttributeLocation(name);
+        if (location >= 0) {
+            this.ensureReady();
+            ServiceRegistry2.primaryTheme.bindFramebufferHandle(location);
+        }
+    }
+
     public void setUniformMatrix(String name, Matrix4 matrix) {
         int location = this.getUniformLocation(name);
         if (location >= 0) {

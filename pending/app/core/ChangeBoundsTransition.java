@@ -180,7 +180,7 @@ public final class ChangeBoundsTransition extends ActionVisitor {
             if (view.getParent() instanceof ViewGroup) {
                 finalParent = (ViewGroup) view.getParent();
                 CompatHelper2.setLayoutSuppressed(finalParent, true);
-                getTransitionRunner().add(new ViewGroupVisibility(finalParent));
+                addListener(new ViewGroupVisibility(finalParent));
             }
 
             return anim;

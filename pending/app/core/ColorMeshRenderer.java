@@ -69,7 +69,7 @@ public final class ColorMeshRenderer extends AbstractFilter {
                 for (int i = (shadowStartIndex);
                      i < lights.size;
                      i++) {
-                    meshBuilder.addPointLight(((Tile) lights.get(i)).tint, ((Tile) lights.get(i)).color, tempVector,
+                    meshBuilder.addPointLight(((ColoredComponent) lights.get(i)).color, ((Tile) lights.get(i)).color, tempVector,
                             ((Tile) lights.get(i)).density);
                 }
             }

@@ -5,9 +5,9 @@ public final class ContinuationTask extends ScopedContinuation {
     public SavedState savedLocal;
     public int state;
     public Object result;
-    public final ComponentBase3 component;
+    public final SuspendWorker component;
 
-    public ContinuationTask(ComponentBase3 component, Callback6 callback) {
+    public ContinuationTask(SuspendWorker component, Callback6 callback) {
         super(callback);
         this.component = component;
     }

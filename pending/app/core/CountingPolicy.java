@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Calls flush on every eighth cell added; for example cells 8 and 16 flush.
+ * Ends the row on every eighth cell added; for example cells 8 and 16 end a row.
  */
 public final class CountingPolicy extends TableWidget2 {
 
@@ -18,9 +18,9 @@ public final class CountingPolicy extends TableWidget2 {
         int temp = this.counter + 1;
         this.counter = temp;
         if (temp >= this.interval) {
-            // Reset before flush, so the count starts over whatever flush does.
+            // Reset before the row ends, so the count starts over.
             this.counter = 0;
-            cell.flush();
+            cell.row();
         }
         return cell;
     }

@@ -11,6 +11,6 @@ public final class DataTable extends SolverRow {
        constant = 0.0F;
        this.variables = new ArrayList<>();
        this.isFixed = false;
-       this.row = new LinearRowVariables(this, store);
+       this.row = new ScoreTableImpl(this, store);
    }
 }

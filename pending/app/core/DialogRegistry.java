@@ -44,6 +44,11 @@ public class DialogRegistry {
         unregister(arg0);
     }
 
+    /** Closes a widget that was shown as a dialog. */
+    public static void remove(Widget widget) {
+        unregister(widget);
+    }
+
     public static void notifyChanged(ViewBase2 arg0) {
     }
 

@@ -40,7 +40,7 @@ public final class ImportTask implements Runnable {
       } else {
          if (tempFile.exists()) {
             AssetKey imported = new AssetKey(tempFile.getFile());
-            imported.setTarget(targetFile);
+            imported.moveTo(targetFile);
             String targetPath = targetFile.getFile().getAbsolutePath();
             AssetSourceBase source = new AssetSourceBase(null, targetPath, FileLocation.Absolute);
             onResult.accept(source);

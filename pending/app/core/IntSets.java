@@ -1,12 +1,14 @@
 package app.core;
 
+import android.text.EmojiConsistency;
+
 import java.util.Set;
 
 /**
- * Gives access to Variant's int[] set factory.
+ * Gives access to the platform's emoji consistency set (API 34), as int[] codepoint sequences.
  */
 public abstract class IntSets {
    public static Set<int[]> createIntArraySet() {
-      return Variant.newIntArraySet();
+      return EmojiConsistency.getEmojiConsistencySet();
    }
 }

@@ -20,7 +20,7 @@ public final class ItemUsePacket extends Message2 {
 
    @Override
    public final void apply() {
-      BaseAnimationFrames chunk = AppState.levelInfo.find(this.category, this.tier, this.slot);
+      BaseAnimationFrames chunk = AppState.levelInfo.findResource(this.category, this.tier, this.slot);
       if (chunk == null) {
          return;
       }

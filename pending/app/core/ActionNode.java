@@ -115,7 +115,6 @@ public class ActionNode extends ComponentBase implements Gauge {
     public final void reset() {
     }
 
-    @Override
     public final void release() {
     }
 }

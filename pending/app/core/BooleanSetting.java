@@ -11,6 +11,6 @@ public final class BooleanSetting extends Message2 {
 
     @Override
     public final void apply() {
-        AppState.gameLoop.settings.setEnabled(this.enabled);
+        AppState.gameLoop.controller.setEnabled(this.enabled);
     }
 }

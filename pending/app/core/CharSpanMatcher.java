@@ -31,7 +31,7 @@ public abstract class CharSpanMatcher implements BreakRule
                 limit = index;
                 break;
             }
-            ColorMath.nextCodePoint(characterIterator);
+            ColorMath.next(characterIterator);
         }
         final int scanMatch = this.scanMatch(characterIterator, start, limit, breaks, flag);
         characterIterator.setIndex(limit);

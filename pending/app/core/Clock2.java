@@ -135,6 +135,14 @@ public class Clock2 {
     }
 
     /**
+     * Whether a locale subtag value is well formed for the subtag kind this validator checks
+     * (LocaleSubtagType holds one per kind); other kinds accept nothing.
+     */
+    public boolean isLanguageTag(String tag) {
+        return false;
+    }
+
+    /**
      * Puts the creature picked (from the window given) into the slot, or empties it for null, and
      * shows it anew.
      */

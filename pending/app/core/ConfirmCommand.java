@@ -15,6 +15,6 @@ public final class ConfirmCommand extends NamedHandler {
     */
    @Override
    public final void handle(String[] args) {
-      AppState.licenseState.dispatch(null, this.target, false, true);
+      AppState.licenseState.showMessage(null, this.target, false, true);
    }
 }

@@ -34,7 +34,7 @@ public final class ConstraintSetLoader {
                 if ("layout".equals(resourceTypeName)) {
                     // Only a layout resource is inflated, with no parent. Its root must be a
                     // ConstraintLayout or the cast throws.
-                    new ConstraintSnapshot().captureFrom((ConstraintLayout) LayoutInflater.from(context).inflate(resourceId, null));
+                    new LayoutHolder().readFrom((ConstraintLayout) LayoutInflater.from(context).inflate(resourceId, null));
                 }
             } else if (index == 1) {
                 this.startMargin = obtainStyledAttributes.getDimension(index, this.startMargin);

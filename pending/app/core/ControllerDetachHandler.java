@@ -12,7 +12,7 @@ public final class ControllerDetachHandler extends EmptyTileListener {
     @Override
     public final void onTileCleared(AndroidControllerDevice device) {
         // Devices without a mapping are ignored, with nothing logged.
-        var mapping = (ControllerMapping) ControllerRegistry.mappings.get(device);
+        var mapping = (DeviceProfile) ControllerRegistry.mappings.get(device);
         if (mapping == null) return;
 
         String uid = device.uuid;

@@ -63,7 +63,7 @@ public final class CubemapTexture implements Lifecycle4 {
                 ServiceRegistry2.primaryTheme.uploadTexture2D(
                         i + 34069,
                         0,
-                        textureData.getInternalFormat(),
+                        textureData.getGlInternalFormat(),
                         textureData.pixmap.width,
                         textureData.pixmap.height,
                         textureData.getGlFormat(),

@@ -16,6 +16,6 @@ public final class InvalidateOnUpdate implements ValueAnimator.AnimatorUpdateLis
      */
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        ((View) ((ToolbarActionBar) this.owner.target).contentView.getParent()).invalidate();
+        ((View) ((ActionBarController) this.owner.target).contentView.getParent()).invalidate();
     }
 }

@@ -28,4 +28,9 @@ public final class Kind {
             BY_CODE.put(val.code, val);
         }
     }
+
+    /** The five kinds in code order. */
+    public static Kind[] values() {
+        return new Kind[] { NONE, EXTENDS, SECOND, THIRD, FOURTH };
+    }
 }

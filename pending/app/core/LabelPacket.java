@@ -11,7 +11,7 @@ public final class LabelPacket extends Message2 {
 
     @Override
     public void apply() {
-        StatusRegistry registry = getSession().statusRegistry;
+        StatusRegistry registry = getSession().ticker;
         int index = this.index;
         String label = this.label;
         short level = this.level;

@@ -9,7 +9,7 @@ public final class LocaleTagValidator extends Clock2 {
     public static final Pattern TAG_PATTERN = Pattern.compile("[a-zA-Z]{3,8}(-[a-zA-Z]{3,8})*");
 
     @Override
-    public boolean isValid(String data) {
+    public boolean isLanguageTag(String data) {
         return TAG_PATTERN.matcher(data).matches();
     }
 }

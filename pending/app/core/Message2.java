@@ -506,6 +506,11 @@ public abstract class Message2 extends OpcodeBase implements Runnable {
         return this.records().readDropGroups();
     }
 
+    /** A guild's status, in the form RecordReader2.readMetadata reads. */
+    public final TimedStatus readGuildStatus() {
+        return this.records().readMetadata();
+    }
+
     /** A mail, in the form RecordReader2.readFileEntry reads (the flags say which parts it carries). */
     public final Attachment readAttachment(boolean sentList, boolean withBody) {
         return this.records().readFileEntry(sentList, withBody);

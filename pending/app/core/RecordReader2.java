@@ -429,7 +429,7 @@ public abstract class RecordReader2 extends RecordReaderBase {
 		item.allowedStates = allowedStates;
 		return item;
 	}
-	public final MetaInfo readMetadata() {
+	public final TimedStatus readMetadata() {
 		TimeSpan timestamp = this.readKey();
 		String title = this.readString();
 		String platform = this.readString();
@@ -447,7 +447,7 @@ public abstract class RecordReader2 extends RecordReaderBase {
 		for( int i = 0; i < playerCount; ++i ) {
 			playerIds[i] = this.readString();
 		}
-		return new MetaInfo( timestamp, title, platform, currentSlotRoomId, arena, rnd, playerIndex, myIndex, winnerId, event, myGameData, difficulty, playerIds );
+		return new TimedStatus( timestamp, title, platform, currentSlotRoomId, arena, rnd, playerIndex, myIndex, winnerId, event, myGameData, difficulty, playerIds );
 	}
 	@Override
 	public void skipInt() {

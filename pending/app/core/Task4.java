@@ -16,6 +16,9 @@ public class Task4 extends Widget {
     public PetStats selectedUnit;
     public byte position;
 
+    /** The index of the number the species list is sorted by (Unit3.getValue; IntKeyExtractor reads it); nothing sets it yet. */
+    public byte key;
+
     /** Shows the trainer's creature at the party place given. */
     public void showMonster(byte index, Unit3 trainer) {
         this.monsterIndex = index;

@@ -26,6 +26,9 @@ public class ToggleView extends Widget {
     /** The widgets the view has shown and not yet taken back. */
     public final java.util.ArrayList<Widget> activeWidgets = new java.util.ArrayList<>();
 
+    /** The forms the view has open, by the widget that opened each; CallbackTask3 hands them to the panel and clears it. Nothing fills it yet. */
+    public final java.util.HashMap<Widget, FormDialog> listeners = new java.util.HashMap<>();
+
     /** The GM panel's news table (the shared pool of entries) this view shows; EngineConfig reloads it as entries come. */
     public SharedPoolAsset sharedPool;
 

@@ -69,4 +69,59 @@ public class ActionTarget {
     public short expectedMonsterId;
 
     public SlotCounter counter;
+
+    /** What the creature view holds open; the list's footer button closes and drops it. Nothing sets it yet. */
+    public ResourceHandle3 session;
+
+    /** The month the shown stats are for, 1 to 12. */
+    public byte month;
+
+    /** The month picker the stats are asked for by; nothing sets it yet. */
+    public MonthChoice monthSource;
+
+    /** The list item chosen last; cleared when another month is asked for. Nothing sets it yet. */
+    public Object selectedItem;
+
+    /** The stats entry chosen last; cleared when another month is asked for. Nothing sets it yet. */
+    public Object selectedEntry;
+
+    /** The order the creature list is shown in; the sort buttons toggle it. */
+    public java.util.Comparator sortComparator = ProgressStat.BY_PERCENT;
+
+    /** The scroll list holding the creature list; scrolled back to the last chosen button. Nothing sets it yet. */
+    public ListWidget listWidget;
+
+    /** The panel rebuild made last; a rebuild in place takes its place where it is shown. */
+    public ContentPanel listPanel;
+
+    /**
+     * Builds the creature list from the counted stats, in sortComparator's order: one button per
+     * creature that asks for its stats. With detached the new panel is returned for the caller to
+     * add; otherwise it replaces the last one in place.
+     */
+    public ContentPanel rebuild(boolean detached) {
+        ContentPanel panel = new ContentPanel();
+        if (this.counter != null) {
+            java.util.List<ProgressStat> stats = new java.util.ArrayList<ProgressStat>(new KeySetView(this.counter.buffer));
+            stats.sort(this.sortComparator);
+            for (ProgressStat stat : stats) {
+                Button3 entry = new Button3(Strings2.getString(stat.code + 150000));
+                short code = stat.code;
+                // Asks for that creature's stats, as the back button does, and keeps the button to
+                // scroll back to.
+                entry.addListener(() -> {
+                    this.button = entry;
+                    AppState.licenseState.connection.sendPacket(new ShortBytePacket(this.slotIndex, ((MonsterInfo) this.holder.value).code, code));
+                    this.expectedMonsterId = code;
+                });
+                panel.addChild(entry);
+            }
+        }
+        ContentPanel old = this.listPanel;
+        this.listPanel = panel;
+        if (!detached && old != null && this.item.currentListener == old) {
+            this.item.setListener(panel);
+        }
+        return panel;
+    }
 }

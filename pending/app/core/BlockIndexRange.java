@@ -112,7 +112,7 @@ public final class BlockIndexRange extends SlotRegistry {
 		// One block per 60 slots of capacity. The stored order is used as it is when it already
 		// covers that many blocks.
 		final int              count =            getCapacity()/60         ;
-		final byte[] result =           AppState.licenseState.clock.blockOrder;
+		final byte[] result =           AppState.licenseState.blockOrder;
 		if (    result.length >=             count) return          result;
 		else {
 			final byte[]  temp = new byte[count];

@@ -17,13 +17,13 @@ public final class DispatchTask22 implements Runnable {
          case 0:
             this.owner.session.close();
             this.owner.session = null;
-            ShortList list = this.owner.layout.shortList;
+            ShortList list = this.owner.holder.list;
             // Clears the list by replacing its array with a fresh one of capacity 10 and resetting
             // size.
             list.items = new short[10];
             list.size = 0;
             ContentPanel panel = this.owner.rebuild(true);
-            this.owner.container.addChild(panel);
+            this.owner.rootWidget.addChild(panel);
             // Queues this class's default case on the GL thread to scroll once the rebuilt panel
             // is in place.
             ServiceRegistry2.soundPool.post(new DispatchTask22(this.owner, 6));
@@ -34,7 +34,7 @@ public final class DispatchTask22 implements Runnable {
             byte month = this.owner.month = (byte)((YearMonth)this.owner.monthSource.current()).getMonthValue();
             this.owner.selectedItem = null;
             this.owner.selectedEntry = null;
-            AppState.licenseState.applyLicense(month, (MonsterInfo)this.owner.sideSelector.value);
+            AppState.licenseState.applyLicense(month, (MonsterInfo)this.owner.holder.value);
             return;
          case 2:
             // Clicking toggles order. The reversed comparator is a new object, so it never equals
@@ -54,14 +54,14 @@ public final class DispatchTask22 implements Runnable {
          case 5:
             this.owner.getClass();
             // This case uses the current UTC month instead of monthSource and keeps the selection.
-            AppState.licenseState.applyLicense((byte)YearMonth.now(ZoneId.of("UTC")).getMonthValue(), (MonsterInfo)this.owner.sideSelector2.value);
+            AppState.licenseState.applyLicense((byte)YearMonth.now(ZoneId.of("UTC")).getMonthValue(), (MonsterInfo)this.owner.holder.value);
             return;
          default:
             // scroll to the first matching list item, or back to the top if none matches
             ListWidget listWidget = this.owner.listWidget;
             FilterPredicate4 predicate = new FilterPredicate4(16, this.owner);
 
-            for(Widget item : (Widget[])Arrays.stream((Widget[])listWidget.viewport.content.items).filter(new ElementFilter(2)).flatMap(new SerializerFunction(25)).toArray(new ArrayFactory3(8))) {
+            for(Widget item : (Widget[])Arrays.stream((Widget[])listWidget.content.children.toArray(new Widget[0])).filter(new ElementFilter(2)).flatMap(new SerializerFunction(25)).toArray(new ArrayFactory3(8))) {
                if (predicate.test(item)) {
                   listWidget.scrollToChild(item);
                   return;

@@ -295,7 +295,7 @@ public final class EngineConfig extends GameSession {
       // Short-circuit order matters here: tryFire is only called when force is false, so a forced
       // action neither needs nor uses up the trigger. If any guard fails, the action is silently
       // ignored.
-      if (!this.isReady() && !this.busy && !AppState.renderer.hasPending() && (force || ((Trigger)LineEntry.trigger).tryFire())) {
+      if (!this.isReady() && !this.busy && !AppState.renderer.hasPending() && (force || this.itemStore.throttle.tryFire())) {
          SlotTable2[] slots = this.jobSlots;
          boolean blocked = false;
          ItemEntry exactMatch = null;
@@ -1238,8 +1238,8 @@ public final class EngineConfig extends GameSession {
             }
          }
 
-         Background panel = activeMatch.buildPanel(false);
-         activeMatch.presenter.present(panel);
+         Background panel = activeMatch.rebuild(false);
+         activeMatch.item.setListener(panel);
       }
    }
 

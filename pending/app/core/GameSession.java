@@ -526,6 +526,9 @@ public abstract class GameSession extends GameContext2 {
 
     public Object clock;
 
+    /** The order the player's storage blocks stand in (BlockIndexRange.freeBlockIds); empty until the server's data sets it. */
+    public byte[] blockOrder = new byte[0];
+
     public void sendMove(Tier5 arg0, byte arg1, short arg2) {
     }
 
@@ -718,4 +721,9 @@ public abstract class GameSession extends GameContext2 {
     public byte[] authToken = new byte[0];
 
     public short unsubscribedMask;
+
+    /** Asks the server for the matchmaking stats of the month given (1 to 12), narrowed to the creature filter given. */
+    public void applyLicense(byte month, MonsterInfo filter) {
+        connection.sendPacket(new BytePairWriter(month, filter.code));
+    }
 }

@@ -85,6 +85,12 @@ public final class UnitData {
      */
     public byte count;
 
+    /** The character's code, shown in notice 6042 when an item use is refused; the server's data sets none yet. */
+    public short code;
+
+    /** The character's extra storage blocks, 60 slots each (BlockIndexRange); the server's data sets none yet. */
+    public byte extraBlocks;
+
     /**
      * Only moves whose category is LISTED can match; any other category always gives false. moves
      * is read while holding lock.

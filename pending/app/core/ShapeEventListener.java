@@ -37,10 +37,10 @@ public class ShapeEventListener implements ItemMatcher {
     public final boolean matches(ResettableState3 event) {
         if (!(event instanceof CalendarSnapshot)) return false;
         CalendarSnapshot shapeEvent = (CalendarSnapshot) event;
-        // Enter and exit events are rejected before any coordinate conversion.
+        // Key events are rejected before any coordinate conversion.
         switch (shapeEvent.lunarDate) {
-            case ENTER:
-            case EXIT:
+            case keyDown:
+            case keyUp:
                 return false;
         }
         StageActor target = shapeEvent.lastItem;
@@ -51,7 +51,7 @@ public class ShapeEventListener implements ItemMatcher {
         // Hooks get coordinates local to the event's target, not stage coordinates.
         target.stageToLocalCoordinates(tmpPoint);
         switch (shapeEvent.lunarDate) {
-            case TOUCH_DOWN:
+            case touchDown:
                 boolean handled = onTouchDown(shapeEvent, tmpPoint.x, tmpPoint.y, shapeEvent.count, shapeEvent.lastIndex);
                 // A focus record is registered only when the hook reports the touch as handled and
                 // the event is active.
@@ -71,24 +71,24 @@ public class ShapeEventListener implements ItemMatcher {
                     featureTarget.focusEntries.addItem(focusEvent);
                 }
                 return handled;
-            case ON_HOLD:
+            case touchUp:
                 // Hold and move always report handled; release, press-stop and cancel never do,
                 // and fling returns whatever onFling returns.
                 onDragStart(shapeEvent, tmpPoint.x, tmpPoint.y, shapeEvent.count, shapeEvent.lastIndex);
                 return true;
 
-            case ON_MOVE:
+            case touchDragged:
                 onDrag(shapeEvent, tmpPoint.x, tmpPoint.y, shapeEvent.count);
                 return true;
-            case ON_RELEASE:
+            case mouseMoved:
                 onRelease(shapeEvent.count);
                 return false;
-            case ON_SWIPE:
+            case scrolled:
                 return onFling(shapeEvent, shapeEvent.rate, shapeEvent.scale);
-            case ON_TACHYON:
+            case enter:
                 onPressStop(shapeEvent.count);
                 return false;
-            case ON_DAMAGE:
+            case exit:
                 onCancel();
                 return false;
         }

@@ -10,7 +10,7 @@ public final class Joystick {
     public Joystick2 stick;
     public ViewportCamera baseSprite;
     public AdaptiveLayout screen;
-    public ActionButton primaryButton, secondaryButton;
+    public StyledWidget primaryButton, secondaryButton;
     public LayoutPass overlay;
     public Context3 stickRing;
     public Vector22 stickPosition;
@@ -55,8 +55,8 @@ public final class Joystick {
         if (deadzone < 0) {
             throw new IllegalArgumentException("deadzoneRadius must be > 0");
         }
-        stick.deadzoneRadius = deadzone;
-        stick.hasDeadzone = true;
+        stick.radius = deadzone;
+        stick.dirty = true;
         // Buttons are sized before they are positioned because the positions below subtract their
         // widths and heights.
         primaryButton.setSize(120 * scale, 120 * scale);
@@ -74,8 +74,8 @@ public final class Joystick {
 
     public final void update() {
         // A and B count only while touching and are dispatched only when their state changes.
-        boolean newA = touching && primaryButton.isPressed();
-        boolean newB = touching && secondaryButton.isPressed();
+        boolean newA = touching && primaryButton.isTemporarilyActive();
+        boolean newB = touching && secondaryButton.isTemporarilyActive();
 
         if (lastActive[0] != newA) {
             lastActive[0] = newA;

@@ -8,7 +8,7 @@ public class StyledWidget extends WidgetBase {
     public StyleSet style;
     public ToggleAction state;
     public boolean pressed;
-    public ButtonGroup parent;
+    public ButtonSet parent;
     public final boolean autoLayout = true;
 
     /**
@@ -16,7 +16,7 @@ public class StyledWidget extends WidgetBase {
      * reads this.state.
      */
     public final void initState() {
-        this.touchable = TouchMode.enabled;
+        this.touchable = VisibilityMode.enabled;
         this.state = new ToggleAction(this);
         addListener(this.state);
     }
@@ -112,7 +112,7 @@ public class StyledWidget extends WidgetBase {
     public void layoutChildren(LayoutPass pass, float parentAlpha) {
         float dx;
         float dy;
-        validate();
+        pause();
         // The skin is re-picked on every pass so state changes show without a separate update.
         setBackground(selectSkin());
         // Offset precedence: active, then pressed, then idle.
@@ -151,11 +151,11 @@ public class StyledWidget extends WidgetBase {
                 }
             }
         }
-        FocusState focusState = this.focusState;
+        FocusState focusState = this.stage;
         // A repaint is requested only while the active look comes from a pending deadline rather
         // than a real press, so the skin updates once the deadline expires.
-        if (focusState != null && focusState.requestsRender && isTemporarilyActive() != this.state.pressed) {
-            ServiceRegistry2.networkClient.requestRender();
+        if (focusState != null && focusState.dirty && isTemporarilyActive() != this.state.pressed) {
+            ServiceRegistry2.networkClient.requestRendering();
         }
     }
 
@@ -185,7 +185,7 @@ public class StyledWidget extends WidgetBase {
                 return this.style.transitionSkin;
             }
         }
-        boolean focused = this.focusState != null && this.focusState.focusedActor == this;
+        boolean focused = this.stage != null && this.stage.focusedActor == this;
         if (this.pressed) {
             if (focused && this.style.focusedPressedSkin != null) {
                 return this.style.focusedPressedSkin;
@@ -206,15 +206,15 @@ public class StyledWidget extends WidgetBase {
     @Override
     public final float getMinWidth() {
         // The result is the largest of super and the default, active and pressed skins. Each of
-        // these skins must be a SizedPainter or the cast fails.
+        // these skins must be a ColorState or the cast fails.
         float min = super.getMinWidth();
         if (this.style.defaultSkin != null) {
-            min = Math.max(min, ((SizedPainter) this.style.defaultSkin).minWidth);
+            min = Math.max(min, ((ColorState) this.style.defaultSkin).alpha);
         }
         if (this.style.activeSkin != null) {
-            min = Math.max(min, ((SizedPainter) this.style.activeSkin).minWidth);
+            min = Math.max(min, ((ColorState) this.style.activeSkin).alpha);
         }
-        return this.style.pressedSkin != null ? Math.max(min, ((SizedPainter) this.style.pressedSkin).minWidth) : min;
+        return this.style.pressedSkin != null ? Math.max(min, ((ColorState) this.style.pressedSkin).alpha) : min;
     }
 
     @Override
@@ -227,12 +227,12 @@ public class StyledWidget extends WidgetBase {
     public final float getMinHeight() {
         float min = super.getMinHeight();
         if (this.style.defaultSkin != null) {
-            min = Math.max(min, ((SizedPainter) this.style.defaultSkin).minHeight);
+            min = Math.max(min, ((ColorState) this.style.defaultSkin).rotation);
         }
         if (this.style.activeSkin != null) {
-            min = Math.max(min, ((SizedPainter) this.style.activeSkin).minHeight);
+            min = Math.max(min, ((ColorState) this.style.activeSkin).rotation);
         }
-        return this.style.pressedSkin != null ? Math.max(min, ((SizedPainter) this.style.pressedSkin).minHeight) : min;
+        return this.style.pressedSkin != null ? Math.max(min, ((ColorState) this.style.pressedSkin).rotation) : min;
     }
 
     @Override
@@ -301,7 +301,7 @@ public class StyledWidget extends WidgetBase {
         }
         this.pressed = pressed;
         if (fire) {
-            ObjectPool pool = StageActor.POOLS;
+            Registry pool = StageActor.POOLS;
             EmptyScene event = (EmptyScene) pool.obtain(EmptyScene.class);
             // A true result from fire cancels the change by restoring the previous value. The
             // event always goes back to the pool.

@@ -9,4 +9,6 @@ public class FocusState {
     public final Registry eventPool = new Registry();
     /** The canvas the stage draws on (a CanvasState: its camera turns screen points into stage ones). */
     public Object state;
+    /** The actor that holds the keyboard focus (a StageActor), null when none does. */
+    public Object focusedActor;
 }

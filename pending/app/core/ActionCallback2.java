@@ -299,7 +299,7 @@ public final class ActionCallback2 implements Runnable {
                 break;
             }
             case 9: {
-                ResultGridAdapter button = (ResultGridAdapter) item;
+                MemberTableModel button = (MemberTableModel) item;
                 RankEntry headerEntry = (RankEntry) owner;
                 Button3 actionButton = (Button3) extra;
 

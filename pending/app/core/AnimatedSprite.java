@@ -42,6 +42,14 @@ public final class AnimatedSprite {
    public int sizeFactor = 0;
    public int frame = 0;
 
+   /** A painter drawn in place of the frames (an icon); null when the frames are drawn. */
+   public RectPainter drawable;
+
+   /** Shows drawable as this sprite's picture. */
+   public final void setDrawable(RectPainter drawable) {
+      this.drawable = drawable;
+   }
+
    public AnimatedSprite(Widget owner) {
       this.owner = owner;
    }

@@ -19,6 +19,14 @@ public abstract class BaseChildGroup extends BoardModel {
         this.owner = owner;
     }
 
+    /** A size, in pixels, given for the group along its axis; 0 when none is given. */
+    public int fixedSize;
+
+    /** Gives the group a size along its axis. */
+    public void setSize(int size) {
+        this.fixedSize = size;
+    }
+
     /** The least size the group needs along the axis. */
     public abstract int getMinSize(int axis);
 

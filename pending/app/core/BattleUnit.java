@@ -18,6 +18,8 @@ public final class BattleUnit {
     public static final Vector32 scratchVector = new Vector32();
     public static final SceneNode2[] EMPTY_MODELS = new SceneNode2[0];
     public short[] slotIds;
+    /** The id of the item the unit holds (NoticeAction names it); nothing sets it yet. */
+    public byte itemKey;
     public boolean hasEffectFlag;
     public byte rangedBonus;
     public float moveSpeed;
@@ -104,6 +106,11 @@ public final class BattleUnit {
     public SceneNode2 shadowModel;
     public final ModelPool modelPool;
     public boolean needsRefresh;
+
+    /** The id of the item the unit holds. */
+    public final byte getItemKey() {
+        return itemKey;
+    }
     public boolean isDisposed;
     public boolean isVisibleOnMap;
     public byte actionPoints;

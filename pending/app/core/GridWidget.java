@@ -26,7 +26,7 @@ public class GridWidget extends Widget {
 
     public Object entryModel;
 
-    public Object columnSet;
+    public ColumnSet columnSet;
 
     public CellSource source;
 
@@ -165,14 +165,14 @@ public class GridWidget extends Widget {
         return 0;
     }
 
-    public Object viewWidth;
+    public int viewWidth;
 
     public int computeStart() {
         return 0;
     }
 
-    public Object rowOffset(int arg0) {
-        return null;
+    public int rowOffset(int arg0) {
+        return 0;
     }
 
     public Object rowCount;

@@ -77,7 +77,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
             // both paths produce the same styling.
             ContainerNode preformatted = new ContainerNode(model.holder);
             preformatted.put(StyleProperty.PREFORMATTED, Boolean.TRUE);
-            model.content = new StyledText(preformatted, content);
+            model.single = new TextElement2(preformatted, content);
             model.relayout();
             refreshPermissions();
         }
@@ -250,7 +250,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
         String content = guildState.info.iconName;
         ContainerNode preformatted = new ContainerNode(motdModel.holder);
         preformatted.put(StyleProperty.PREFORMATTED, Boolean.TRUE);
-        motdModel.content = new StyledText(preformatted, content);
+        motdModel.single = new TextElement2(preformatted, content);
         motdModel.relayout();
         actionButton = new PowerLevelView(66);
         actionButton.icon.setDrawable(AssetBank.getInstance().actionIcon);
@@ -279,10 +279,10 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
         Guild source = guildState;
         TableSorter table = new TableSorter();
         table.columnSet = ColumnSets.MEMBERS;
-        table.sortColumn = 2;
+        table.sortColumn = SortOrder2.ALL[2];
         table.filter = new ItemSlot2(1);
         table.rowSource = source;
-        table.setModel(table.model = new MemberTableModel(source, this));
+        table.setModel(table.table = new MemberTableModel(source, this));
         table.setRenderer(Button3.class, new RowButtonAdapter(3));
         table.setRenderer(BoxLayout.class, new BoxRenderer(1));
         table.setTheme("/member-table");
@@ -449,8 +449,8 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
         // The log tab exists only when levelInfo is set and flag 8 is held. Otherwise logLayout is
         // built but never shown.
         if (AppState.levelInfo != null && this.guildState.hasPermission(AppState.levelInfo.primaryKey, (short) 8)) {
-            EffectChild tabRef = tabs.createChild(2719, logLayout);
-            tabRef.onSelect = new WindowAction(this, 4);
+            SystemChatMessage tabRef = tabs.createChild(2719, logLayout);
+            tabRef.callback = new WindowAction(this, 4);
         }
 
         addChild(headerLayout);

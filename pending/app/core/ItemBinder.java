@@ -39,10 +39,10 @@ public final class ItemBinder implements Binder {
                     final SocialWindow window = (SocialWindow) owner;
                     final SortedTableModel groupTable = window.groupTable;
                     if (index < groupTable.count) {
-                        final ChannelInfo info = groupTable.tableModel.rows[index];
+                        final ChannelInfo info = groupTable.tableModel.entries[index];
                         final int x = event.x;
                         final int y = event.y;
-                        final Menu2 menu = new ContextMenu2();
+                        final Menu2 menu = new Menu2();
                         // This is a one-item menu whose action is bound to the window and the
                         // clicked row.
                         final MenuItem2 item = new MenuItem2(Strings2.resolveString(1663));

@@ -324,6 +324,11 @@ public class Layout2 {
 
     public Cell2 defaultCell = defaults;
 
+    /** Makes every new cell start from defaultCell, which the caller then sets up. */
+    public void enableDefaults() {
+        defaults = defaultCell;
+    }
+
     public Cell2 column(int arg0) {
         return null;
     }

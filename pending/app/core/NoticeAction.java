@@ -91,7 +91,7 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
             case 3: {
                 screen.showMessage(Strings2.getText(200489, targetRef.getName()));
                 RevealAnimation anim = new RevealAnimation(targetRef);
-                anim.init();
+                anim.prepare();
                 screen.queueEvent(anim);
                 return;
             }
@@ -153,7 +153,7 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
                 break;
             case 22: {
                 MenuShowAnimation vX = new MenuShowAnimation(targetRef);
-                vX.init();
+                vX.prepare();
                 screen.queueEvent(vX);
                 return;
             }
@@ -165,9 +165,9 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
                 return;
             case 24: {
                 String[] args = new String[2];
-                ItemRegistry registry = ItemRegistry.m_data;
+                ItemRegistry2 registry = ItemRegistry2.INSTANCE;
                 byte itemKey = targetRef.getItemKey();
-                args[0] = Strings2.getString(((GameItem) registry.items.get(itemKey)).nameId);
+                args[0] = Strings2.getString(registry.getOrCreate(itemKey).nameId);
                 args[1] = targetRef.getName();
                 str = Strings2.getFormatted(200575, args);
                 break;
@@ -188,7 +188,7 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
                 targetRef.setActive(false);
                 return;
             case 30:
-                str = Strings2.getFormatted(200653, targetRef.getName(), Strings2.getString(RecordRegistry.getInstance().byId(idx).nameId));
+                str = Strings2.getFormatted(200653, targetRef.getName(), RecordRegistry.getInstance().getOrCreate(idx).getDisplayName());
                 break;
             case 31:
                 screen.showDialog(Strings2.getFormatted(200659, sourceRef.getColoredTitle(), targetRef.getColoredTitle()), new TaskRunner13(0));
@@ -205,10 +205,10 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
             case 35: {
                 ActionEvent8 event = new ActionEvent8(sourceRef);
                 event.addPruneHook(targetRef);
-                event.init();
+                event.prepare();
                 // The event is queued and the notice is still shown, because this case breaks
                 // instead of returning.
-                screen.enqueue(new StateTransition4((byte)3, event));
+                screen.enqueue(new TransitionOp((byte)3, event));
                 str = Strings2.getFormatted(200662, sourceRef.getColoredTitle(), targetRef.getColoredTitle());
                 break;
             }
@@ -222,7 +222,7 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
                 ScreenBase activeScreen = AppState.gameLoop.screen;
                 // The sound is posted only when a screen is active.
                 if(activeScreen!=null){
-                    ServiceRegistry2.soundPool.post(new SoundPoolSlider(sourceRef,activeScreen,3));
+                    ServiceRegistry2.soundPool.post(new TaskRunner5(sourceRef,activeScreen,3));
                 }
                 return;
             }

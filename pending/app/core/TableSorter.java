@@ -5,10 +5,19 @@ import java.util.Collections;
 
 public final class TableSorter extends TableWidget {
   public Guild rowSource;
-  public ResultGridAdapter table;
+  public MemberTableModel table;
   public ItemSlot2 filter;
   public int sortOrder;
   public SortOrder2 sortColumn;
+  /** The text ids of the column headers, in column order. */
+  public int[] headerIds = new int[0];
+
+  /** Sets the column headers and sorts by column in the current direction. */
+  public final void setupColumns(int[] headers, SortOrder2 column) {
+    this.headerIds = headers;
+    this.sortColumn = column;
+    setSort(column.code, sortOrder);
+  }
 
   @Override
   public final void clickColumn(int col) {
@@ -56,7 +65,7 @@ public final class TableSorter extends TableWidget {
     // Order 2 is the ascending sort reversed.
     if (sortOrder == 2) { Collections.reverse(sel); }
     RankedEntry[] arr = (RankedEntry[]) sel.toArray(new RankedEntry[0]);
-    ResultGridAdapter tv = table;
+    MemberTableModel tv = table;
     tv.cachedRows = new BoxLayout[arr.length];
     RankedEntry[] old = tv.rows;
     // Old rows are removed before the new array is installed and laid out.

@@ -424,6 +424,17 @@ public class Widget {
             owner.removeChild(this);
         }
         onClose();
+        for (Runnable handler : closeHandlers) {
+            handler.run();
+        }
+    }
+
+    /** Run in order when this widget closes (close). */
+    public final ArrayList<Runnable> closeHandlers = new ArrayList<>();
+
+    /** Adds handler to the ones run when this widget closes. */
+    public void addHandler(Runnable handler) {
+        closeHandlers.add(handler);
     }
 
     public ShortKeyHashMap items;

@@ -1,5 +1,6 @@
 package app.core;
 
 public class ColumnSets {
-    public static int MEMBERS;
+    /** The guild member table's columns; the code gives no header ids for them yet. */
+    public static final ColumnSet MEMBERS = new ColumnSet(new int[0]);
 }

@@ -1,5 +1,0 @@
-package app.core;
-
-public class EffectChild {
-    public WindowAction onSelect;
-}

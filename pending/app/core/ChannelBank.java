@@ -57,7 +57,7 @@ public final class ChannelBank {
   public final void notifyChanged() {
     // Nothing is posted while no game screen is showing, and the inventory panel refreshes only
     // for the active tier.
-    if (GameScreen.current != null) {
+    if (MainHud.instance != null) {
       ServiceRegistry2.soundPool.post(new GameEvent(25));
       if (TierRules.matches(this.context, StorageTier.ACTIVE)) {
         InventoryPanel.refresh();

@@ -37,7 +37,7 @@ public final class CountdownAction extends Message2 {
         final Duration delay = this.delay;
         final MainHud view = client.session.mainHud;
         if (view != null) {
-            ServiceRegistry2.soundPool.post(new HudUpdateTask(view, key, interval, delay, 2));
+            ServiceRegistry2.soundPool.post(new ActionCallback3(view, key, interval, delay, 2));
         }
     }
 }

@@ -32,7 +32,6 @@ public final class ItemListPacket2 extends Message2 {
         // The record count comes first, then each record carries one short item id.
         items = new ShortHolder2[readCount()];
         for (int pos = 0; pos < items.length; pos++) {
-            beginRecord();
             short itemId = buffer.getShort();
             ShortHolder2 item = new ShortHolder2();
             item.value = itemId;

@@ -16,8 +16,8 @@ public final class ModelPool implements Disposable2 {
     */
    public final void setupModel(short sprite, byte action, byte row, boolean active, boolean highlight, boolean selected, final int selectedTypeIndex, boolean isPreview) {
       if (sprite >= 1) {
-         ItemMeta item = ItemRegistry3.instance().findByCode(sprite);
-         short ownerRaw = item.owner;
+         Unit3 item = ItemRegistry3.instance().findByCode(sprite);
+         short ownerRaw = item.stance;
          // Owner codes 0, 254 and 255 override the requested row
          row = (byte)(ownerRaw == 0 ? 0 : (ownerRaw == 254 ? 1 : (ownerRaw == 255 ? -1 : row)));
 

@@ -156,7 +156,7 @@ public final class TextSource implements BitmapSource, Selector2 {
         this.store = new ViewState[16];
     }
 
-    public final void addEdge(ListElement element) {
+    public final void addEdge(Widget element) {
         appendEdge(element);
     }
 

@@ -46,7 +46,7 @@ public class InputController implements ItemMatcher {
      * @return 如果事件被处理返回true，否则返回false
      */
     @Override
-    public boolean handleEvent(final ResettableState3 pEvent) {
+    public boolean matches(final ResettableState3 pEvent) {
         // Only CalendarSnapshot events are handled; any other event returns false.
         if (pEvent instanceof CalendarSnapshot) {
             final CalendarSnapshot snapshot = (CalendarSnapshot) pEvent;
@@ -66,7 +66,7 @@ public class InputController implements ItemMatcher {
                     // currentItem's pool and added to that same item's focus list.
                     if (snapshot.active) {
                         // 注册触摸焦点，使后续事件继续送到本控制器
-                        final TouchFocusEntry focus = (TouchFocusEntry) snapshot.currentItem.focusPool
+                        final TouchFocusEntry focus = (TouchFocusEntry) snapshot.currentItem.eventPool
                                 .obtain(TouchFocusEntry.class);
                         focus.target = snapshot.lastItem;
                         focus.listenerActor = snapshot.firstItem;
@@ -108,7 +108,7 @@ public class InputController implements ItemMatcher {
                     // clears them.
                     activeEvent = snapshot;
                     currentBody = snapshot.lastItem;
-                    this.engine.touchDragged(snapshot.count, snapshot.elapsed, snapshot.ratio);
+                    this.engine.touchDragged(snapshot.elapsed, snapshot.ratio, snapshot.count);
                     return true;
                 }
                 default:

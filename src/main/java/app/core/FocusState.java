@@ -11,4 +11,6 @@ public class FocusState {
     public Object state;
     /** The actor that holds the keyboard focus (a StageActor), null when none does. */
     public Object focusedActor;
+    /** The touch focuses the stage holds (TouchFocusEntry): where a touch's later events go. */
+    public final ArrayBase touchFocuses = new ArrayBase(true, 4);
 }

@@ -46,7 +46,7 @@ public final class ObjectFactory4 implements Supplier {
             case 0x09:
                 return new MeshHeaderReader();
             case 0x0A:
-                return new JA();
+                return new MeshRecord();
             case 0x0B:
                 return new TrackerModuleLoader();
             case 0x0C:

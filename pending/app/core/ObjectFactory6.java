@@ -150,8 +150,8 @@ public final class ObjectFactory6 implements ObjectSupplier
 
         case 27: // '\033'
         {
-            ListRecord listRecord;
-            listRecord = new ListRecord();
+            ListMessage listRecord;
+            listRecord = new ListMessage();
             // entries starts null and must be assigned before use.
             listRecord.entries = null;
             return listRecord;

@@ -37,7 +37,7 @@ public final class ObjectFactory9 implements ObjectSupplier {
             case 15: SelectionUpdater2 temp15 = new SelectionUpdater2();
                 temp15.sourceKey = TimeSpan.ZERO;
                 return temp15;
-            case 16: ElapsedTimer temp16 = new ElapsedTimer();
+            case 16: KeyedMessage temp16 = new KeyedMessage();
                 temp16.key = TimeSpan.ZERO;
                 return temp16;
             case 17: return new AuthStage();

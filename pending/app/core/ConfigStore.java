@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * The game server's message 149 (PacketRegistry, ObjectFactory9 kind 20). The code shows nothing of its body
+ * or what it does, so its body is left unread and applying it changes nothing.
+ */
+public final class ConfigStore extends Message2 {
+    @Override
+    public final void apply() {
+        // Nothing in the code shows what this message does.
+    }
+}

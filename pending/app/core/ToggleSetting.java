@@ -26,11 +26,11 @@ public final class ToggleSetting extends Message2 {
         if(e) sess.closing = true;
         sess.paused = e;
         if(e) {
-            BaseEntity2 en = sess.entityManager.current;
+            BaseEntity2 en = sess.entityManager.primary;
             if(en != null) {
-                ListenerSet listeners = en.listenerSet;
-                listeners.startTime = 0L;
-                listeners.endTime = 0L;
+                EntityTask listeners = en.listenerSet;
+                listeners.lastActionTime = 0L;
+                listeners.lastCommandTime = 0L;
             }
         }
     }

@@ -1,27 +1,27 @@
 package app.core;
 
-public final class DivisionSubstitution extends SubstitutionBase {
+public final class DivisionSubstitution extends RuleSubstitution {
    public long divisor;
-   public FormatContext context;
+   public NumberRule context;
 
-   public DivisionSubstitution(int pos, RuleType rule, String description) {
+   public DivisionSubstitution(int pos, NumberRuleSet rule, String description) {
       super(pos, rule, description);
    }
 
    @Override
-   public double scaleUp(double value, double dummy) {
+   public double add(double value, double dummy) {
       return value * (double)this.divisor;
    }
 
    @Override
-   public double scaleDown(double result) {
-      // Divides exactly only when there is no fallback, neither substitution is a
-      // RemainderSubstitution, and owner.kind is not 3. Otherwise the result is floored. Example
+   public double scaleRound(double result) {
+      // Divides exactly only when there is no rule set, neither substitution is a
+      // DivisorFormat, and owner.kind is not 3. Otherwise the result is floored. Example
       // with divisor 100: 250 gives 2.5 or 2.0.
-      if (this.fallback == null) {
-         FormatContext context = this.context;
-         if (!(context.firstSubstitution instanceof RemainderSubstitution)
-               && !(context.secondSubstitution instanceof RemainderSubstitution)
+      if (this.ruleSet == null) {
+         NumberRule context = this.context;
+         if (!(context.firstSubstitution instanceof DivisorFormat)
+               && !(context.secondSubstitution instanceof DivisorFormat)
                && context.owner.kind != 3) {
             return result / (double)this.divisor;
          }
@@ -30,7 +30,7 @@ public final class DivisionSubstitution extends SubstitutionBase {
    }
 
    @Override
-   public long scaleDownLong(long value) {
+   public long scaleLong(long value) {
       return (long)Math.floor(value / this.divisor);
    }
 
@@ -56,10 +56,10 @@ public final class DivisionSubstitution extends SubstitutionBase {
    }
 
    @Override
-   public void setValue(int type, short value) {
+   public void setDivisor(int type, short value) {
       // A zero divisor is rejected here, so an accepted value never makes scaleDown divide by
       // zero.
-      this.divisor = FormatContext.parseDivisor(type, value);
+      this.divisor = NumberRule.power(type, value);
       if (this.divisor == 0L) {
          throw new IllegalStateException("Substitution with divisor 0");
       }

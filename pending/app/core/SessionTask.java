@@ -24,10 +24,10 @@ public final class SessionTask implements Runnable {
         InventoryItemPanel session = this.session;
         switch (type) {
             case 0:
-                ((InventoryTabbedFrame) session.tabbedFrame).showInfoPanel(request, true);
+                ((InventoryTabbedFrame) session.host).showInfoPanel(request, true);
                 break;
             case 1:
-                ((InventoryTabbedFrame) session.tabbedFrame).sendPacket((short) 372, key, request.source.ki, (short) 0, (byte) -1);
+                ((InventoryTabbedFrame) session.host).sendPacket((short) 372, key, request.source.timeSpan, (short) 0, (byte) -1);
                 break;
             case 2: {
                 short flags = request.source.level;
@@ -42,23 +42,23 @@ public final class SessionTask implements Runnable {
                         break;
                     }
 
-                    String message = Strings2.format(1432, Strings2.lookup(request.info.nameKey));
+                    String message = Strings2.format(1432, Strings2.lookup(request.info.nameId));
                     // The callback carries type 2, so confirming can come back to this action.
                     ValueCallback2 callback = new ValueCallback2(session, request, 2);
                     ConfirmDialog7 dialog = new ConfirmDialog7(message, flags, callback, session.focusedButton);
-                    App.instance.addView(dialog);
+                    App.instance.showDialog(dialog);
                     break;
                 }
 
-                ((InventoryTabbedFrame) session.tabbedFrame).confirmDestroy(request, (short) 1);
+                ((InventoryTabbedFrame) session.host).confirmDestroy(request, (short) 1);
                 break;
             }
             case 3:
-                ((InventoryTabbedFrame) session.tabbedFrame).onItemClicked(request);
-                ((InventoryTabbedFrame) session.tabbedFrame).close();
+                ((InventoryTabbedFrame) session.host).onItemClicked(request);
+                ((InventoryTabbedFrame) session.host).close();
                 break;
             case 4:
-                ((InventoryTabbedFrame) session.tabbedFrame).onItemClicked(request);
+                ((InventoryTabbedFrame) session.host).onItemClicked(request);
                 break;
             case 5: {
                 // The host closes even when no session can be created. AppState.activeController
@@ -78,9 +78,9 @@ public final class SessionTask implements Runnable {
                 if (AppState.activeController == null && !AppState.licenseState.isValid()) {
                     App.instance.showMessage(Strings2.format(5956, request.getText()));
 
-                    InventoryTabbedFrame tabs = (InventoryTabbedFrame) session.tabbedFrame;
-                    ItemSlot slot = request.source;
-                    tabs.sendPacket(slot.slot, slot.ki, key, (short) 1, (byte) 1);
+                    InventoryTabbedFrame tabs = (InventoryTabbedFrame) session.host;
+                    SlotInfo slot = request.source;
+                    tabs.sendPacket(slot.slot, slot.timeSpan, key, (short) 1, (byte) 1);
                 } else {
                     App.instance.showMessage(Strings2.lookup(6002));
                 }

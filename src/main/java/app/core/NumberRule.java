@@ -11,6 +11,9 @@ public class NumberRule {
     public final int radix;
     public final short exponent;
     public final NumberRuleSet owner;
+    /** The rule's substitutions, left and right of its text; null where it has none. */
+    public RuleSubstitution firstSubstitution;
+    public RuleSubstitution secondSubstitution;
 
     public NumberRule(int radix, short exponent, NumberRuleSet owner) {
         this.radix = radix;

@@ -12,6 +12,8 @@ public class NumberRuleSet {
     public final String name;
     /** Set when a substitution formats fractions through this set. */
     public boolean fractionRules;
+    /** The set's kind; a dividing substitution floors its quotient in a set of kind 3. */
+    public int kind;
 
     public NumberRuleSet(String name) {
         this.name = name;

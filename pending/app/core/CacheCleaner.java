@@ -6,7 +6,7 @@ public final class CacheCleaner extends Message2 {
 
    @Override
    public final void apply() {
-      EntityRegistry registry = AppState.levelInfo;
+      EntityRegistry registry = this.getSession().entityManager;
       Enumeration keys = registry.entries.keys();
 
       // Every key in registry.entries goes through registry.remove one at a time.

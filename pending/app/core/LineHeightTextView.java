@@ -68,7 +68,7 @@ public final class LineHeightTextView extends SceneOps
 
       {
          // Indexes 1 and 2 of strokeAttrs are tried in that order.
-         TypedArray textAppearance = context.getTheme().obtainStyledAttributes(resId, StyleableAttrs.strokeAttrs);
+         TypedArray textAppearance = context.getTheme().obtainStyledAttributes(resId, RadialStyleable.strokeAttrs);
 
          int lineHeight = resolveDimension(getContext(), textAppearance, 1, 2);
 

@@ -8,8 +8,8 @@ public abstract class MainThreadHelper {
 	public static final int DEFAULT_MODE = 0;
     
     static {
-        // reading the field makes sure Interpolators is initialised first
-        LinearInterpolator interpolator = Interpolators.LINEAR;
+        // reading the field makes sure MathUtil is initialised first
+        LinearInterpolator interpolator = MathUtil.linearInterpolator;
         // Binding to the main looper lets this run on any thread that loads the class.
         new Handler(Looper.getMainLooper(), new ErrorMessageHandler());
     }

@@ -76,7 +76,7 @@ public final class NestedScrollViewAccessibility extends AccessibilityDelegateCo
 
     @Override // app.core.AccessibilityDelegateCompat
     public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
-        this.ItemSeeder.onInitializeAccessibilityNodeInfo(host, info.info);
+        this.mOriginalDelegate.onInitializeAccessibilityNodeInfo(host, info.info);
         NestedScrollView nsvHost = (NestedScrollView) host;
         info.info.setClassName(ScrollView.class.getName());
         // A disabled view is never marked scrollable and offers no scroll actions, which matches

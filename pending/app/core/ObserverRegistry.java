@@ -47,7 +47,7 @@ public final class ObserverRegistry {
          for(int i = handlers.size() - 1; i >= 0; --i) {
             MethodKey key = (MethodKey)handlers.get(i);
             try {
-               int callType = key.callType;
+               int callType = key.methodId;
                Method method = key.method;
                // the call type tells how many arguments the observer method takes
                if(callType == 0) {

@@ -23,7 +23,7 @@ public final class PriceConfirmListener implements IndexedRunnable {
             sb.append("$");
             String formatted = ViewUtils3.formatTo(format, ((long)value) * totalCost, sb);
             String msg = Strings2.format(8039, new String[]{Integer.toString(value), this.label, formatted});
-            App.instance.show(new ConfirmDialog3(msg, new ActionRunnable4(value, 5, parent), null));
+            App.instance.show(new ConfirmDialog8(msg, new ActionRunnable4(value, 5, parent), null));
         } else {
             AppState.licenseState.sendTargetedPacket(parent.entity, (short)value);
         }

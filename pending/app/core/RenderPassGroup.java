@@ -15,7 +15,7 @@ public final class RenderPassGroup implements Marker12 {
       this.children = new Playable[keys.length];
 
       for(int i = 0; i < keys.length; ++i) {
-         this.children[i] = PlayableFactory.create(keys[i], owner, reverse);
+         this.children[i] = TextureFactory.create(keys[i], owner, reverse);
       }
 
    }

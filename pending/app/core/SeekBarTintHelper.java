@@ -86,7 +86,7 @@ public final class SeekBarTintHelper extends RatingStyle {
       super.readStyle(attrs, R.attr.seekBarStyle);
       SeekBar seekBar = this.seekBar;
       Context context = seekBar.getContext();
-      int[] attrs3 = StyleAttrs2.attrsLayout;
+      int[] attrs3 = AttributeIds.attrsLayout;
       TintTypedArray a = TintTypedArray.obtainAttributes(context, attrs, attrs3, R.attr.seekBarStyle);
       ViewHelper.saveAttributeData(seekBar, seekBar.getContext(), attrs3, attrs, (TypedArray)a.secondary, R.attr.seekBarStyle);
       Drawable thumb = a.getDrawableById(0);

@@ -17,7 +17,7 @@ public final class SessionBinder extends Message2 {
     }
 
     @Override public void apply() {
-        Job2 knight = getSession().config.findCombatant(this.knight);
+        Job2 knight = getSession().entityManager.findTyped(this.knight);
         // Unknown combatants are ignored.
         if (knight != null) {
             knight.clanTag = clanTag;

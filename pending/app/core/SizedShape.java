@@ -9,6 +9,6 @@ public final class SizedShape extends TintHolder {
     }
 
     public SizedShape(float x, float y) {
-        new FloatPair(x, y);
+        new Vector22(x, y);
     }
 }

@@ -47,7 +47,7 @@ public final class TooltipHandler implements View.OnLongClickListener, View.OnHo
         this.mAnchorView = anchorView;
         this.mTooltipText = tooltipText;
         final ViewConfiguration configuration = ViewConfiguration.get(this.mAnchorView.getContext());
-        final Method method = ReflectionCache.method;
+        final Method method = ReflectionCache.cachedMethod;
         // On API 28 and above the platform hover slop is used. Older versions use half the scaled
         // touch slop.
         if (Build.VERSION.SDK_INT >= 28) {

@@ -4,8 +4,8 @@ package app.core;
 import java.util.function.Predicate;
 
 /**
- * Matches references whose source header type equals typeId. The reference, its source and the
- * header must not be null.
+ * Matches references whose creature is of species typeId. The reference, its source and the
+ * stats must not be null.
  */
 public final class TypeIdPredicate implements Predicate<ResourceRef> {
     public final short typeId;
@@ -34,6 +34,6 @@ public final class TypeIdPredicate implements Predicate<ResourceRef> {
 
     @Override
     public final boolean test(ResourceRef reference) {
-        return reference.source.header.type == typeId;
+        return reference.source.stats.speciesId == typeId;
     }
 }

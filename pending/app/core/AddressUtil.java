@@ -244,6 +244,11 @@ public class AddressUtil {
         return s;
     }
 
+    /** A URL's path with its percent escapes decoded (ResourceUrlHandler resolves it under its repository). */
+    public static String normalize(String path) {
+        return android.net.Uri.decode(path);
+    }
+
     /** Whether label, normalized the same way, starts with the already normalized prefix. */
     public static boolean startsWith(String label, String normalizedPrefix) {
         return normalize(label, true).startsWith(normalizedPrefix);

@@ -633,7 +633,11 @@ public abstract class GameSession extends GameContext2 {
     public void setUnitEntry(Object arg0, short arg1) {
     }
 
-    public FriendList friends;
+    /** The player's timed bonus: when it ends (TimedEffect3 sets it). */
+    public final EffectExpiry expiry = new EffectExpiry();
+
+    /** The named keys (name, label, digest) the server marks as checked (TargetMarkSync); nothing fills it yet. */
+    public java.util.HashSet<ResourceKey> friends = new java.util.HashSet<>();
 
     public Object[] achievementTables;
 

@@ -68,6 +68,6 @@ public final class MessageDispatcher2 {
       Message message = Message.obtain(null, messageCode, 0, 0);
       GameDataKt.checkNotNullMsg(message, "obtain(null, messageCode, 0, 0)");
       messages.add(message);
-      GameDataKt.createCoroutine(up1.KZ(this.backgroundDispatcher), new SendTask(this, messages, null));
+      GameDataKt.createCoroutine(CoroutineScopes.scopeOf(this.backgroundDispatcher), new SendTask(this, messages, null));
    }
 }

@@ -97,8 +97,8 @@ public final class ModelLayer extends WorldScene implements Disposable2 {
             // AnimLoader.create below.
             if (DateFormats.modelCacheEnabled) {
                model = AppState.soundPlayer
-                  .getSlot((byte)2)
-                  .loadModel(Priority3.SECOND, 18, reader.tableStart, textures);
+                  .getStorage((byte)2)
+                  .loadTiered(Priority3.SECOND, 18, reader.tableStart, textures);
                if (model != null && reader.listener.size > 0) {
                   AnimLoader.getInstance().getClass();
                   AnimLoader.applyTo(model, shader, textures, reader.listener);

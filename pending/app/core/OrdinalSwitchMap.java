@@ -7,7 +7,7 @@ public abstract class OrdinalSwitchMap {
     static {
         // Labels start at 1, so any slot left at 0 falls to the default branch. Ordinal 6 gets
         // label 3, pushing ordinals 2 to 5 to labels 4 to 7.
-        int[] map = new int[EnumValues.of(9).length];
+        int[] map = new int[DuelUtils.copyPrefix(9).length];
         try {
             map[0] = 1;
         } catch (NoSuchFieldError e) {

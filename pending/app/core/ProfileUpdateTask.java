@@ -20,7 +20,7 @@ public final class ProfileUpdateTask extends Message2 {
 
     @Override
     public final void apply() {
-        var profile = getSession().findWindowItem(this.profileRef, false, Flags.VALUES);
+        var profile = getSession().createInstance(this.profileRef, false, Flags.VALUES);
         final String profileName = (profile == null) ? "" : profile.getDisplayName();
 
         // Short-circuit order matters: when status is nonzero, newName is null and is never
@@ -30,7 +30,7 @@ public final class ProfileUpdateTask extends Message2 {
 
         if (this.status == 0)
             if (profile != null) {
-                profile.data.nickname = this.newName;
+                profile.stats.nickname = this.newName;
                 getSession().onEntityUpdate(profile);
             }
     }

@@ -5,7 +5,7 @@ import java.security.PrivilegedAction;
 
 /**
  * Runnable under AccessController.doPrivileged. kind picks the target's type: 0 is a Class, 1 a
- * ClassLoader, anything else a ResourceOwner.
+ * ClassLoader, anything else a ResourceEntry3 (whose loader is used).
  */
 public final class ResourceLoader4 implements PrivilegedAction {
     public final int kind;
@@ -41,7 +41,7 @@ public final class ResourceLoader4 implements PrivilegedAction {
             case 1:
                 return ((ClassLoader) this.target).getResourceAsStream(this.resourceName);
             default:
-                return ((ResourceOwner) this.target).loader.getResourceAsStream(this.resourceName);
+                return ((ResourceEntry3) this.target).loader.getResourceAsStream(this.resourceName);
         }
     }
 }

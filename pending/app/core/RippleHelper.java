@@ -32,7 +32,7 @@ public abstract class RippleHelper
         ColorStateList colorStateList;
         if (value != null) {
             if (value.resourceId != 0) {
-                colorStateList = Clock2.getColorStateList(context, value.resourceId);
+                colorStateList = Clock2.loadColorStateList(context, value.resourceId);
             }
             else {
                 colorStateList = ColorStateList.valueOf(value.data);

@@ -13,6 +13,6 @@ public final class SavedByteState2 extends Message2 {
      */
     @Override
     public final void apply() {
-        AppState.levelInfo.byteValue = this.savedByte;
+        AppState.levelInfo.flags = this.savedByte;
     }
 }

@@ -29,8 +29,8 @@ public final class SpriteZipWriter implements ValueFilter {
             }
 
             for (int index = 0; index < caches.length; index++) {
-               ConfigManager2 configManager = AppState.prefs;
-               configManager.primarySettings
+               PartyState configManager = AppState.prefs;
+               configManager.sprites
                   .getClass();
                String path = "sprites/overworldsprites/3/" + key + "-" + index + ".png";
                ZipEntry entry = new ZipEntry(path);

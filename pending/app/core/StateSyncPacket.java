@@ -51,7 +51,7 @@ public final class StateSyncPacket extends Message2 {
         }
         if ((updateMask | 64) == updateMask) {
             final byte code = buffer.get();
-            final ModeKind kind = (ModeKind) ModeKind.lookup.byCode(code);
+            final ModeKind kind = (ModeKind) ModeKind.lookup.get(code);
             EnumChecks.requireKnown(kind, ModeKind.class, code);
             this.stance = kind;
             // The two level shorts are on the wire only when the stance is not NONE. With NONE,

@@ -10,13 +10,13 @@ public final class TimedEffect3 extends Message2 {
 
     @Override
     public final void apply() {
-        GameClient state = this.getSession();
+        GameSession state = this.getSession();
         // The offset counts from when the packet is handled. The seconds are cut to int before the
         // offset is added.
         long nowSeconds = System.currentTimeMillis() / 1000;
 
         // absolute expiry time in seconds
-        state.profile.effectExpiry = (int)nowSeconds + this.expireOffset;
+        state.expiry.until = (int)nowSeconds + this.expireOffset;
 
         MainHud hud = MainHud.instance;
         if (hud != null) {

@@ -31,7 +31,7 @@ public final class TransitionNameRestorer implements Runnable {
 		for (int i = 0; i < this.count; i++) {
 			final View arrayList = (View) this.views.get(i);
 			final String arrayList_ = (String) this.names.get(i);
-			final WeakHashMap map = ViewCompatState.viewMap;
+			final WeakHashMap map = ViewHelper.sViewPropertyCache;
 			ViewCompatHelper4.setTransitionName(arrayList, arrayList_);
 			// Each pass sets names on both the view and its matching target view.
 			ViewCompatHelper4.setTransitionName((View) this.targetViews.get(i), (String) this.targetNames.get(i));

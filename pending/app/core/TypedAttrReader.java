@@ -61,7 +61,7 @@ public final class TypedAttrReader {
                 case 5:
                     // The current mode is passed as the default, so an unresolved value leaves it
                     // unchanged.
-                    this.mode = AttrLookup.lookupId(a, index, this.mode);
+                    this.mode = AttrResolver.resolveResourceId(a, index, this.mode);
                     break;
                 case 6:
                     this.ratio = a.getFloat(index, this.ratio);

@@ -22,6 +22,6 @@ public final class ValueChangeTask extends PagerWidget
         IntPayload3 payLoad3 = new IntPayload3();
         payLoad3.value = value;
         connection.sendPacket(payLoad3);
-        owner.owner.update(value, Collections.emptyList(), true);
+        owner.owner.fillTable(value, Collections.emptyList(), true);
     }
 }

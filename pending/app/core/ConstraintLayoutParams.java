@@ -68,6 +68,17 @@ public final class ConstraintLayoutParams extends ViewGroup.MarginLayoutParams {
     public boolean isGuideline;
     public boolean verticalDimensionWrap;
     public Element2 constraintWidget;
+    /** Further constraint values a constraint set writes (ViewState3.applyTo). */
+    public int circleRadius;
+    public int goneMarginEnd;
+    public float widthPercent;
+    public int matchConstraintMaxHeight;
+    public float goneMarginTop;
+    public int matchConstraintDefaultHeight;
+    public int baselineAnchor;
+    public int matchConstraintDefaultWidth;
+    public int matchConstraintMinWidth;
+    public float heightPercent;
 
     public ConstraintLayoutParams(ViewGroup.LayoutParams source) {
         super(source);

@@ -116,9 +116,9 @@ public final class DispatchRunnable3 implements Runnable {
          case 8: {
             BreedPanel panel = (BreedPanel)this.target;
             ObservableList list = (ObservableList)this.payload;
-            // The current owner's id is used as a position in list.items and must be within its
+            // The chosen entry's index is used as a position in list.items and must be within its
             // bounds.
-            int ownerId = panel.breedList.currentOwner.id;
+            int ownerId = panel.breedList.selection.index;
             SortableItem item = (SortableItem)list.items.get(ownerId);
             SpriteLabel label = panel.spacer;
             label.model
@@ -133,20 +133,20 @@ public final class DispatchRunnable3 implements Runnable {
             screen.getClass();
             PetStats stats = pokemon.stats;
             byte oldFlags = stats.pokerus;
-            // index is a bit position and also indexes Host.COLORS and moveButtons, so it has to
+            // index is a bit position and also indexes StyleTable.MARKING_COLORS and moveButtons, so it has to
             // suit all three. For example, index 2 flips bit value 4, turning flags 0b0001 into
             // 0b0101.
             int bit = 1 << this.index;
             byte newFlags = (byte)(oldFlags ^ bit);
             stats.pokerus = newFlags;
-            Color2 color = Color2.DARKGRAY;
+            ColorValue color = ColorValue.DARKGRAY;
             // The indicator shows the slot color only while the bit is set and dark gray after it
             // is cleared.
             if ((newFlags & bit) != 0) {
-               color = Host.COLORS[this.index];
+               color = StyleTable.MARKING_COLORS[this.index];
             }
 
-            screen.moveButtons[this.index].indicator.setColor(color);
+            screen.moveButtons[this.index].sizer.setTint(color);
             GameSession session = AppState.licenseState;
             // The flag change stays local when there is no session. The packet carries the value
             // after the flip.

@@ -89,7 +89,8 @@ public final class MainHud extends ContainerLayout {
     public int encounterY = -1;
     public MoveTutorPanel moveTutor = null;
     /** The single open window of each kind the game's messages open; null while closed. */
-    public ItemPanel itemPanel;
+    /** The clause table a notification opened; null while none shows. */
+    public ClauseTablePanel itemPanel;
     public Widget powerDialog;
     public CrushGameScreen crushScreen;
     public ConfirmDialog2 guildDialog;

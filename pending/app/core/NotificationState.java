@@ -80,8 +80,8 @@ public final class NotificationState extends Message2 {
         RomTable table = this.table;
 
         GameSession game = (GameSession) handler;
-        // Dispatch uses ModeIndexMaps.typeMap, not the map readFields used.
-        switch (ModeIndexMaps.typeMap[kind.code]) {
+        // Dispatch uses ModeIndexMaps.INDEX_TO_AUTO_MODE, not the map readFields used.
+        switch (ModeIndexMaps.INDEX_TO_AUTO_MODE[kind.code]) {
             case 1:
             case 2:
                 MainHud hud = game.session.hud;
@@ -99,7 +99,7 @@ public final class NotificationState extends Message2 {
             case 3:
                 MainHud hud2 = game.session.hud;
                 if (hud2.itemPanel == null) {
-                    hud2.itemPanel = new ItemPanel(table);
+                    hud2.itemPanel = new ClauseTablePanel(table);
                     hud2.addChild(hud2.itemPanel);
                     hud2.itemPanel.show();
                     hud2.itemPanel.setAlignment(Alignment2.CENTER);

@@ -1504,7 +1504,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             Button3 btn = moveButtons[j];
             // Each call clears the button's group and adds a listener bound to the monster now
             // shown.
-            btn.buttonState.group = null;
+            btn.state.value = null;
             btn.addListener(new DispatchRunnable3(
                     this, monInfo, j, 9));
         }
@@ -1587,9 +1587,9 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
                 App.licenseState.sendSwap(slot1sArray, slot2sArray);
 
                 moves.stream()
-                        .peek(new SlotAction(3))
-                        .peek(new SlotAction(4))
-                        .forEach(new SetAction(13, selected));
+                        .peek(new ActionDispatcher(3))
+                        .peek(new ActionDispatcher(4))
+                        .forEach(new ActionConsumer(13, selected));
             }
             // Releasing over an edit field hands the selection to it. A field whose container's
             // parent is a ChatState and one inside an OfferPanel get different mappings, and other
@@ -1600,11 +1600,11 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
                 Stream stream;
                 DropAction action;
                 if (container.parent instanceof ChatState) {
-                    stream = selected.stream().map(new SlotMapper(13));
+                    stream = selected.stream().map(new ExtractorFunction(13));
                     action = new DropAction(0, widget);
                     stream.forEach(action);
-                } else if (container instanceof OfferPanel) {
-                    stream = selected.stream().map(new SlotMapper(14));
+                } else if (container instanceof BattleSetupScreen) {
+                    stream = selected.stream().map(new ExtractorFunction(14));
                     action = new DropAction(1, widget);
                     stream.forEach(action);
                 }

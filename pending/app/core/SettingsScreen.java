@@ -5,24 +5,24 @@ public final class SettingsScreen extends BaseScreen2 {
       AppState.initPlatform();
       this.preferredWidth = 100;
       this.preferredHeight = 100;
-      ItemUseEffect2.configure(14, 4);
+      this.itemEffect.setOffset(14, 4);
       // Effects, menu and both buttons are drawn at scale 2, and the buttons are sized to 32 by
       // 32.
-      ItemUseEffect2.scale = 2.0F;
+      this.itemEffect.scale = 2.0F;
       AppState.initPlatform();
-      AppMenu.style.scale = 2.0F;
-      SpriteLabel button = this.primaryButton;
-      button.style.scale = 2.0F;
+      this.appMenu.model.scale = 2.0F;
+      SpriteLabel button = this.titleLabel;
+      button.model.scale = 2.0F;
       button.setSize(32, 32);
-      button = this.secondaryButton;
-      button.style.scale = 2.0F;
+      button = this.adLabel;
+      button.model.scale = 2.0F;
       button.setSize(32, 32);
    }
 
    @Override
    public final void onHide() {
       // The secondary button is left enabled.
-      this.primaryButton.setDisabled(true);
-      this.extraButton.setDisabled(true);
+      this.titleLabel.setDisabled(true);
+      this.appMenu.setDisabled(true);
    }
 }

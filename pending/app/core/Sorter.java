@@ -69,7 +69,8 @@ public class Sorter extends Widget {
 
     public TextLabel3 timeLabel;
 
-    public Object dialogHost;
+    /** The scroll pane the ranking table is shown in; nothing sets it yet. */
+    public ScrollPane dialogHost;
 
     public ScheduledTask2 pending;
 

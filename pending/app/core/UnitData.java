@@ -36,6 +36,9 @@ public final class UnitData {
 
     public short heldItem;
 
+    /** When the character was made, in seconds since 1970 (MainHud shows it); nothing sets it yet. */
+    public long createdAt;
+
     public ActionType[] moves = ActionType.EMPTY;
 
     public byte ballType = 0;

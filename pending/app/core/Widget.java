@@ -1206,6 +1206,11 @@ public class Widget {
         this.enabled = enabled;
     }
 
+    /** Turns the widget off (true) or back on (false); the reverse of setEnabled. */
+    public void setDisabled(boolean disabled) {
+        setEnabled(!disabled);
+    }
+
     public void detachState(DrawContext context) {
     }
 

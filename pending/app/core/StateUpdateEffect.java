@@ -21,7 +21,7 @@ public final class StateUpdateEffect extends Message2 {
     @Override
     public final void apply() {
         // Ignored when the entity is missing or not a Job2, or when no account store exists.
-        BaseEntity2 entity = getSession().world.findEntity(this.sourceId);
+        BaseEntity2 entity = getSession().world.findEntry(this.sourceId);
         if (entity == null || !(entity instanceof Job2)) {
             return;
         }
@@ -47,7 +47,7 @@ public final class StateUpdateEffect extends Message2 {
                 volume = BaseConfig.computeVolumeFactor(combatant);
             }
             // Effects from other players only play while a free time slot is available
-            if (volume > 0.0f && !getSession().world.localPlayerId.equals(this.sourceId)) {
+            if (volume > 0.0f && !getSession().world.primaryKey.equals(this.sourceId)) {
                 boolean slotFound = false;
                 PrefixSumBuffer prefixSumBuffer = accountStore.playerLock;
                 synchronized (prefixSumBuffer) {

@@ -41,12 +41,12 @@ public final class WaveSprite extends TimedNode {
         // telescope: frequency 1, period 100, x from 0 to 25 adds amplitude.
         if (this.swapAxes) {
             float y = position.y;
-            int periodY = ServiceRegistry2.networkClient.periodY;
+            int periodY = ServiceRegistry2.networkClient.height;
             position.y = y + this.yStep;
             position.x = position.x + (float) ((Math.sin((float) (position.y * Math.PI * 2.0 * frequency) / periodY) - Math.sin((float) (y * Math.PI * 2.0 * frequency) / periodY)) * amplitude) + this.xStep;
         } else {
             float x = position.x;
-            int periodX = ServiceRegistry2.networkClient.periodX;
+            int periodX = ServiceRegistry2.networkClient.width;
             position.x = x + this.xStep;
             position.y = position.y + (float) ((Math.sin((float) (position.x * Math.PI * 2.0 * frequency) / periodX) - Math.sin((float) (x * Math.PI * 2.0 * frequency) / periodX)) * amplitude) + this.yStep;
         }

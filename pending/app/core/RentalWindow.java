@@ -281,7 +281,7 @@ public final class RentalWindow extends WidgetBase2 {
                   el.setEnabled(false);
                   fader = el.fader;
                   tint = new ColorValue((byte)0, (byte)0, (byte)0, (byte)55);
-               } else if ((this.flags & 16) != 0 && monster.info.level > 50) {
+               } else if ((this.flags & 16) != 0 && monster.stats.shinyValue > 50) {
                   el.setTooltip(Strings2.format(5740, String.valueOf(50)));
                   el.setEnabled(false);
                   fader = el.fader;

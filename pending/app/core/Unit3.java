@@ -254,6 +254,34 @@ public final class Unit3
         return PokemonType.fromAltId(b);
     }
     
+    /** Whether the unit's tier is the restricted one (its side), so rules that bar such units do. */
+    public final boolean isRestricted()
+    {
+        return this.side.isRestricted();
+    }
+    
+    /** Whether the lists leave the unit out: a dead or hidden unit, as the search skips them. */
+    public final boolean isExcluded()
+    {
+        return this.dead || this.hidden;
+    }
+    
+    /**
+     * The unit's family: the id of the first unit of its parent chain (the units it comes from,
+     * whose moves it may use), or its own id when it has no parent.
+     */
+    public final short getFamilyId()
+    {
+        Unit3 root = this;
+        final ArrayList visited = new ArrayList();
+        while (root.parent != null && !visited.contains(root.parent))
+        {
+            visited.add(root);
+            root = root.parent;
+        }
+        return root.unitId;
+    }
+    
     public final short getDefaultValue()
     {
         return this.getValue((byte)-1);

@@ -23,11 +23,11 @@ public final class BatchRequestRunnable implements Runnable {
       PokemonInstance pokemon = this.pokemon;
       Host host = this.host;
       // The bank is read when the task runs, so the entry count reflects that moment.
-      ChannelBank bank = AppState.licenseState.getChannelBank();
+      ChannelBank bank = AppState.licenseState.getEffectiveClass();
       Menu2 menu = new WrappingFilter(Strings2.getString(1412));
       int number = 0;
 
-      while(number < bank.context.count) {
+      while(number < bank.context.weight) {
          ++number;
          int current = number;
          ButtonFactory entry = new ButtonFactory(Strings2.formatString(1413, "" + number));

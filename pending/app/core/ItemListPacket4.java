@@ -50,7 +50,7 @@ public final class ItemListPacket4 extends Message2 {
      */
     @Override
     public final void apply() {
-        GameSession session = ((GameSession) getSession()).session;
+        App session = ((GameSession) getSession()).session;
         MainHud hud = session.hud;
         // The table is filled only when both a HUD and its menu window exist. Otherwise the packet
         // has no effect.

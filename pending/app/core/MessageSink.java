@@ -12,10 +12,10 @@ public final class MessageSink implements StringCallback {
       // Both branches submit the same way, so mode does not change the result.
       switch (this.mode) {
          case 0:
-            ServiceRegistry2.inputManager.submit(message);
+            ServiceRegistry2.inputManager.openUrl(message);
             return;
          default:
-            ServiceRegistry2.inputManager.submit(message);
+            ServiceRegistry2.inputManager.openUrl(message);
       }
    }
 }

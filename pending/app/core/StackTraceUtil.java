@@ -2,6 +2,7 @@ package app.core;
 
 import java.io.File;
 import java.io.PrintWriter;
+import java.io.StringWriter;
 
 public abstract class StackTraceUtil {
     /**
@@ -12,7 +13,7 @@ public abstract class StackTraceUtil {
     static {
         DEFAULT_FLAGS = 0;
         char c = File.separatorChar;
-        TextBufferWriter sb = new TextBufferWriter();
+        StringWriter sb = new StringWriter();
         // Writes a line separator into the buffer; the text is not kept.
         try (PrintWriter pw = new PrintWriter(sb)) {
             pw.println();

@@ -11,8 +11,8 @@ public final class SyncMessage extends Message2 {
         // Fields are read in wire order: key, short index, byte kind, flag. Changing the order
         // breaks decoding.
         this.key = this.readTimeSpan();
-        this.index = this.byteReader.getShort();
-        this.kind = this.byteReader.get();
+        this.index = this.buffer.getShort();
+        this.kind = this.buffer.get();
         this.enabled = this.readUnsignedByte() != 0;
     }
 

@@ -18,7 +18,7 @@ public final class ViewVisibilityTransition implements SceneListener
 
 	}
 	@Override
-	public final void accept(ActionVisitor visitor)
+	public final void onSelect(ActionVisitor visitor)
 	{
 		visitor.removeListener(this);
 		visitor.addListener(this);

@@ -23,9 +23,9 @@ public final class XmlElement {
 			while(keys.hasNext()) {
 				Pair entry = (Pair)keys.next();
 				sb.append(' ');
-				sb.append((String)entry.key);
+				sb.append((String)entry.o);
 				sb.append("=\"");
-				sb.append((String)entry.value);
+				sb.append((String)entry.v);
 				sb.append('"');
 			}
 		}

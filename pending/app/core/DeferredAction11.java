@@ -37,13 +37,13 @@ public final class DeferredAction11 implements Runnable {
         this.owner.applyQuality(Quality.ONE, zero, (byte)0);
         break;
       case 4:
-        AppState.licenseState.sendSlotUpdate(AvatarPart.EYES, zero, (short)0, (byte)0, true);
+        AppState.licenseState.sendMapAction(AvatarPart.EYES, zero, (short)0, (byte)0, true);
         break;
       case 5:
-        AppState.licenseState.sendSlotUpdate(AvatarPart.EYES, zero, (short)1, (byte)0, true);
+        AppState.licenseState.sendMapAction(AvatarPart.EYES, zero, (short)1, (byte)0, true);
         break;
       default:
-        AppState.licenseState.sendSlotUpdate(AvatarPart.EYES, zero, (short)-1, (byte)0, true);
+        AppState.licenseState.sendMapAction(AvatarPart.EYES, zero, (short)-1, (byte)0, true);
     }
   }
 }

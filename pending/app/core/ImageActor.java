@@ -63,10 +63,10 @@ public final class ImageActor extends TimedComponent {
             // The painter must be a BasePainter or the cast throws. Layout is reset only when the
             // minimum size changes, or when the drawable is cleared.
             if ((this.getSpeed() != ((BasePainter) newDrawable).minWidth) || (this.getRatio() != ((BasePainter) newDrawable).minHeight)) {
-                this.resetLayout();
+                this.resume();
             }
         } else {
-            this.resetLayout();
+            this.resume();
         }
         this.drawable = newDrawable;
     }
@@ -128,7 +128,7 @@ public final class ImageActor extends TimedComponent {
 
     @Override
     public void draw(final LayoutPass batch, final float parentAlpha) {
-        this.stopTimer();
+        this.pause();
         batch.setColor(this.color.r, this.color.g, this.color.b, this.color.a * parentAlpha);
         final float x = this.x;
         final float y = this.y;

@@ -23,11 +23,11 @@ public final class AuthStage extends Message2 {
 			if (state == ConnectionState3.AUTHED) {
 				send(new KeyEncoder(sessionInfo));
 			}
-			((ClientView) getView()).timer.start(null, TimeSpan.ZERO, (byte) 0);
+			getSession().session.setQuality(null, TimeSpan.ZERO, (byte) 0);
 		} else {
-			ClientView view = (ClientView) getView();
+			App view = getSession().session;
 			String message = Strings2.get(2805);
-			UiThread.INSTANCE.post(new MessageTask(view, message, 2));
+			UiThread.INSTANCE.post(new ViewMessageTask(view, message, 2));
 		}
 	}
 }

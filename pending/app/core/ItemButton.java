@@ -34,7 +34,7 @@ public final class ItemButton extends Button3 {
 
     @Override
     public final void attachTooltip() {
-        App.instance.attach(this, this.tooltipKey, Alignment2.BOTTOM);
+        App.instance.showTooltip(this, (String) this.tooltipKey, Alignment2.BOTTOM);
     }
 
     @Override

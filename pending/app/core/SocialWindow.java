@@ -25,6 +25,10 @@ public final class SocialWindow extends ViewBase2 implements DialogListener
   public final EditField groupEditField;
 
   public final EditField groupNameField;
+  /** The panel the friend-name field sits in, hidden once the name is sent; nothing sets it yet. */
+  public Widget fancyPanel;
+  /** The panel the group fields sit in, hidden once the group is sent; nothing sets it yet. */
+  public Widget groupPanel;
 
   public final EditField groupSearchField;
 

@@ -185,6 +185,7 @@ public abstract class TypeIdRegistry {
         register(ItemKeyPacket.class, 0);
         register(TextRequestPacket.class, 0);
         register(TextPairPacket.class, 0);
+        register(GroupEvent.class, 0);
         register(DialogCloseRequest.class, 0);
         register(PendingEvent.class, 0);
         register(PrimarySlotPacket.class, 0);
@@ -196,5 +197,7 @@ public abstract class TypeIdRegistry {
         register(EmptyRequest.class, 0);
         register(RefreshTask.class, 0);
         register(LocalizablePair.class, 0);
+        register(SlotRequest.class, 0);
+        register(ChannelRequest.class, 0);
     }
 }

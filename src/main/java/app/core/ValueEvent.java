@@ -1,9 +1,0 @@
-package app.core;
-
-public class ValueEvent {
-    public ValueEvent() {
-    }
-
-    public ValueEvent(String arg0) {
-    }
-}

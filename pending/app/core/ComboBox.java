@@ -10,6 +10,16 @@ public class ComboBox extends Widget {
      */
     public final ComboSelection selection = new ComboSelection();
 
+    /**
+     * The text shown for the entry at index: the list's formatter's text for it, else the entry's
+     * own text. Boxes over numbers override it (a percentage, a scale).
+     */
+    public String formatLabel(int index) {
+        ObservableList list = (ObservableList) this.model;
+        Object entry = list.getValue2(index);
+        return list.formatter != null ? String.valueOf(list.formatter.apply(entry)) : String.valueOf(entry);
+    }
+
     /** The chosen entry; null while none is chosen. */
     public Object getSelected() {
         return getSelectedItem();

@@ -425,6 +425,16 @@ public class EditField extends Widget {
         }
     }
 
+    /** How many units text counts toward the field's length limit: here one per char (null counts 0). */
+    public int measureText(String text) {
+        return text == null ? 0 : text.length();
+    }
+
+    /** The longest start of input that counts at most maxLen units: here its first maxLen chars. */
+    public String truncateText(int maxLen, String input) {
+        return input == null || input.length() <= maxLen ? input : input.substring(0, Math.max(maxLen, 0));
+    }
+
     /** The smaller of the two positive length limits; 0 for none. */
     public int limit() {
         int a = this.maxLength > 0 ? this.maxLength : Integer.MAX_VALUE;

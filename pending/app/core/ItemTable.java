@@ -21,8 +21,8 @@ public final class ItemTable extends Message2 {
         for (int i = 0; i < count; i++) {
             byte    slot     = buffer.get();
             String  name     = readString();
-            PathResolver path = ModeCode.fromCode(buffer.get());
-            Object  value    = decodePayload(readPayload());
+            ModeCode path = ModeCode.fromCode(buffer.get());
+            byte[]  value    = copyBytes(readPayload());
             items.add(new TypedRecord2(slot, name, path, value));
         }
     }

@@ -8,7 +8,7 @@ public final class PercentFormatter extends ComboBox {
     @Override
     public final String formatLabel(int index) {
         // The fraction times 100 is truncated, so 0.256 is labelled "25%".
-        int value = (int) (((Float) model.values.getValue2(index)).floatValue() * 100.0F);
+        int value = (int) (((Float) ((ObservableList) model).getValue2(index)).floatValue() * 100.0F);
         StringBuilder sb = new StringBuilder();
         return ConversionUtils.appendIntAndTextInPlace(sb, value, "%");
     }

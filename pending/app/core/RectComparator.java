@@ -25,8 +25,8 @@ public final class RectComparator implements Comparator {
      */
     @Override
     public final int compare(Object obj, Object obj2) {
-        ((BoundedItem) obj).getBounds(this.rectA);
-        ((BoundedItem) obj2).getBounds(this.rectB);
+        ((AccessibilityNodeInfoCompat) obj).getBoundsInParent(this.rectA);
+        ((AccessibilityNodeInfoCompat) obj2).getBoundsInParent(this.rectB);
         Rect rect = this.rectA;
         int i = rect.top;
         Rect rect2 = this.rectB;

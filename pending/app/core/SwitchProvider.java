@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 
 /**
- * Builds a context-bound store on request: id 0 a TaggedPair, any other id a NamedStore.
+ * Builds a context-bound store on request: id 0 a ContextBundle, any other id a Schema.
  */
 public final class SwitchProvider implements Updatable {
 
@@ -20,7 +20,7 @@ public final class SwitchProvider implements Updatable {
     }
 
     /**
-     * Id 0 builds a TaggedPair from two Tagged6 values; any other id builds a NamedStore. The
+     * Id 0 builds a ContextBundle from two Tagged6 values; any other id builds a Schema. The
      * providers must return the casted types, or a ClassCastException is thrown; a null Integer
      * fails on unboxing.
      */
@@ -31,12 +31,12 @@ public final class SwitchProvider implements Updatable {
         final ValueProvider contextProvider = this.contextProvider;
         switch (id) {
             case 0:
-                return new TaggedPair((Context) contextProvider.get(), (Tagged6) pinProvider.get(), (Tagged6) dataProvider.get());
+                return new ContextBundle((Context) contextProvider.get(), (Tagged6) pinProvider.get(), (Tagged6) dataProvider.get());
             default: {
                 Context context = (Context) contextProvider.get();
                 String name = (String) pinProvider.get();
                 int value = (Integer) dataProvider.get();
-                return new NamedStore(value, context, name);
+                return new Schema(context, name, value);
             }
         }
     }

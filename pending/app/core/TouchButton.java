@@ -35,7 +35,7 @@ public class TouchButton extends ShapeEventListener {
     @Override
     public final void onDrag(CalendarSnapshot event, float x, float y, int pointer) {
         if (pointer != this.pointerId) return;
-        this.pressed = this.hitTest(event.target, x, y);
+        this.pressed = this.hitTest(event.lastItem, x, y);
         if (!this.pressed) {
             // -1 in both coordinates marks "no press point", which turns off the radius check in
             // hitTest.
@@ -46,7 +46,7 @@ public class TouchButton extends ShapeEventListener {
     @Override
     public final void onDragStart(CalendarSnapshot event, float x, float y, int pointer, int button) {
         if (pointer != this.pointerId) return;
-        boolean tapped = this.hitTest(event.target, x, y);
+        boolean tapped = this.hitTest(event.lastItem, x, y);
         if (tapped && pointer == 0 && this.requiredPointerId != -1 && button != this.requiredPointerId) tapped = false;
         if (tapped) {
             System.nanoTime();

@@ -67,7 +67,7 @@ public abstract class TreeNode3 implements TreeNode {
           TreeNode next = root.getParent();
           if (next == null) {
             // The root is the first ancestor with no parent, and it is cast to ListNode.
-            ServiceHolder[] services = ((ListNode) root).slots;
+            ServiceHolder[] services = ((ChildListNode) root).slots;
             if (services != null) {
               for (ServiceHolder service : services) {
                 TreeTableModel model = service.services;

@@ -31,7 +31,7 @@ public final class UpdateTask2 implements Runnable {
           GameSession session = AppState.licenseState;
           TimeSpan timeSpan = (TimeSpan) memoized.cache;
 
-          ServerConnection serverConnection = session.connection;
+          ClientConnection2 serverConnection = session.connection;
 
           Message4 message = new Message4();
           message.timeSpan = timeSpan;

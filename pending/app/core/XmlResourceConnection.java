@@ -28,10 +28,10 @@ public final class XmlResourceConnection extends URLConnection {
         AssetKey xmlDocument = this.xmlDocument;
         // The check is case-sensitive; any other extension logs and returns null instead of
         // throwing, so callers must check for null.
-        if  (!xmlDocument.getExtension().equals("xml"))  {
+        if  (!xmlDocument.extension().equals("xml"))  {
             Config6.logger.error("Unable to load {}", xmlDocument.getPath());
             return null;
         }
-        return xmlDocument.openStream(1024);
+        return xmlDocument.read(1024);
     }
 }

@@ -141,6 +141,11 @@ public class AssetKey {
         }
     }
 
+    /** The file's contents through a buffer of bufferSize bytes. */
+    public java.io.BufferedInputStream read(int bufferSize) {
+        return new java.io.BufferedInputStream(this.read(), bufferSize);
+    }
+
     public byte[] readBytes() {
         InputStream input = this.read();
         try {

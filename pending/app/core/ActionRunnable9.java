@@ -31,7 +31,7 @@ public final class ActionRunnable9 implements Runnable
     return;
 
    case 2:
-    Overlay.instance.showPanel(new BoardPanel(host));
+    App.instance.showDialog(new ConfirmWidget2(host));
     return;
 
    case 1:

@@ -144,8 +144,8 @@ public final class ActionTask13 implements Runnable {
         if (widget != null) {
           DialogRegistry.showDialog(widget);
         } else if (AppState.levelInfo != null
-            && AppState.levelInfo.getCurrentArea() != null
-            && AppState.levelInfo.getCurrentArea().index >= 0) {
+            && AppState.levelInfo.findPrimaryResource() != null
+            && AppState.levelInfo.findPrimaryResource().tier >= 0) {
           target.addChild(new ChannelWidget2());
         } else {
           AppState.licenseState.showMessage(Strings2.getString(6002));

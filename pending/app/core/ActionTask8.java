@@ -80,7 +80,7 @@ public final class ActionTask8 implements Runnable
 				int index=selection.selectedIndex;
 
 				// mode is -1 when nothing is selected in the breed list.
-				byte mode=(index>=0)? ((PetListNode)selection.items.elementAt(index)).item.grid : (byte)-1;
+				byte mode=(index>=0)? ((SortableItem)((ObservableList)selection.items).items.get(index)).item.colorIndex : (byte)-1;
 
 				GameSession dataStream=AppState.licenseState;
 

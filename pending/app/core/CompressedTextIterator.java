@@ -21,6 +21,19 @@ public final class CompressedTextIterator
     public int depth;
     public int maxLength;
 
+    /** Whether the slot-moving mode is on (BoxButton turns it off); SpriteToggleButton shows frame 1 while it is. */
+    public static boolean enabled;
+
+    /** Turns the mode on or off. */
+    public static void setEnabled(boolean value) {
+        enabled = value;
+    }
+
+    /** Whether the mode is on. */
+    public static boolean isActive() {
+        return enabled;
+    }
+
     /** Called before an item slot redraws its text; the iterator keeps no shared state to reset. */
     public static void reset() {
     }

@@ -8,9 +8,9 @@ public final class DetachableHolder extends Background {
 	public Button3[] handlers;
 
 	@Override
-	public final void onCleanup() {
+	public final void onDispose() {
 		// The model is applied before the base cleanup runs.
 		callbacks.setModel(result);
-		super.onCleanup();
+		super.onDispose();
 	}
 }

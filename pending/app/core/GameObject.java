@@ -9,7 +9,7 @@ public class GameObject {
 
     public PlayerStatusFlags reference;
 
-    public String target;
+    public SlotInfo target;
 
     public Object brush;
 

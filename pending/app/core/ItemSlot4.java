@@ -25,7 +25,7 @@ public final class ItemSlot4 extends ItemSlot5 {
             // The first 17 banner ids are searched from the last one down, so if an id appears
             // twice, the higher index wins.
             System.arraycopy(MysteriousGemScreen.bannerIds,0,townop,0,17);
-            short codename = Utils.toBannerId(treeload.slot);
+            short codename = GameUtils.resolveItemId(treeload.slot);
             int tosumadd = 17;
             int sumcur = -1;
             // search the banner ids from the last one down
@@ -84,7 +84,7 @@ public final class ItemSlot4 extends ItemSlot5 {
                     // The gem label comes from the index of the matching banner. Label 0 is shown
                     // when there is no match or when itemId is below 1.
                     if(ctlamount>=1){
-                        short detailele = Utils.toBannerId(ctlamount);
+                        short detailele = GameUtils.resolveItemId(ctlamount);
                         for(int counter=0;counter<17;counter++){
                             if(MysteriousGemScreen.bannerIds[counter]==detailele){inventory.showGem(MysteriousGemScreen.labelIds[counter]);return;};
                         };

@@ -291,6 +291,11 @@ public class Widget {
         onDispose();
     }
 
+    /** Hook: whether the widget may be closed on the event given; a widget still holding an invalid value says no. */
+    public boolean canClose(KeyEvent2 event) {
+        return true;
+    }
+
     /** Hook: the widget is being disposed of; widgets holding resources release them here. */
     public void onDispose() {
     }

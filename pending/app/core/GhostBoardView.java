@@ -99,7 +99,8 @@ public final class GhostBoardView extends WorldScene {
             // Mark the tile under each model
             TileEntity tile = ox.createTile((short) (offset[0] * 4.0f), (short) (offset[2] * 4.0f), 0);
             if (tile != null) {
-                ((MapTile) tile).type = TileType.OCCUPIED;
+                // Marked blocked (style bit 2, as the map's tiles read it), so nothing walks into it.
+                tile.priority |= 2;
             }
         }
 
@@ -108,7 +109,8 @@ public final class GhostBoardView extends WorldScene {
             short[] coords = tiles[i];
             TileEntity tile = ox.createTile(coords[0], coords[1], 0);
             if (tile != null) {
-                ((MapTile) tile).type = TileType.OCCUPIED;
+                // Marked blocked (style bit 2, as the map's tiles read it), so nothing walks into it.
+                tile.priority |= 2;
             }
         }
     }
@@ -178,7 +180,7 @@ public final class GhostBoardView extends WorldScene {
                     // Tile to world: x = tile * 0.25 + 0.125, the tile centre, e.g. tile 10 gives
                     // 2.625. z takes the tile edge with no offset.
                     this.cursorModel.transform.xR0(tileX * 0.25f + 0.125f, 0.0f, tileZ * 0.25f);
-                    this.cursorModel.init();
+                    this.cursorModel.refresh();
                     registerChild(this.cursorModel);
                 }
                 return;
@@ -394,7 +396,7 @@ public final class GhostBoardView extends WorldScene {
                 transform.Mp1(0.75f, stepLimit, 0.75f);
                 break;
         }
-        ((Renderer4) this.models).assignShaders(inst);
+        ((Renderer4) this.models).assignShaders((Renderable3) inst);
     }
 
     // 0: built from a grid view with three model pairs, 1: built from a map view drawing into a theme texture

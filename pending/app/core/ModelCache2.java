@@ -9,6 +9,8 @@ public final class ModelCache2 {
     static ModelCache2 instance;
 
     public AnimModel cachedModel;
+    /** The camera offset of cachedModel's scene, set when the model is loaded. */
+    public final ModelCameraSettings camera = new ModelCameraSettings();
     public AnimModel baseModel;
     public AnimModel wallModel;
     public AnimModel gateModel;

@@ -1,10 +1,10 @@
 package app.core;
 
 public final class SelectionStep implements EnumCallback {
-    public final SelectableList owner;
+    public final ScrollList owner;
     public final int offset;
 
-    public SelectionStep(SelectableList owner, int offset) {
+    public SelectionStep(ScrollList owner, int offset) {
         this.owner = owner;
         this.offset = offset;
     }
@@ -12,9 +12,9 @@ public final class SelectionStep implements EnumCallback {
     @Override
     public final void onEnumChanged(Enum item) {
         MouseEventType type = (MouseEventType) item;
-        // The offset counts from the list's firstIndex. An index at or past itemCount selects
+        // The offset counts from the list's firstVisible. An index at or past itemCount selects
         // nothing.
-        int index = owner.firstIndex + this.offset;
+        int index = owner.firstVisible + this.offset;
         if (index < owner.itemCount) {
             owner.select(index, false, type);
         }

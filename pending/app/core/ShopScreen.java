@@ -114,7 +114,7 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
         refreshButton.pack();
         refreshButton.alignTo(Alignment2.BOTTOMRIGHT, -20, 0);
 
-        MonsterDexButton.alignTo(Alignment2.TOPRIGHT, 0, 0);
+        sortMenu.alignTo(Alignment2.TOPRIGHT, 0, 0);
         scrollOffset = 0;
     }
 

@@ -38,4 +38,12 @@ public class ColorSet {
     public byte value;
 
     public byte tint;
+
+    /** The set's shown name; null until the game's data names it. */
+    public String name;
+
+    /** The set's shown name, or its code when it has none (an id with no text shows as its number). */
+    public String displayName() {
+        return name != null ? name : Byte.toString(bit);
+    }
 }

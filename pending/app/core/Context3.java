@@ -8,6 +8,20 @@ import java.util.HashMap;
  */
 public class Context3 {
     public final HashMap<Class, HashMap<String, Object>> resources = new HashMap<>();
+    /** The atlas the skin's drawables come from; null for a skin made without one. */
+    public TextureAtlas atlas;
+
+    public Context3() {
+    }
+
+    public Context3(TextureAtlas atlas) {
+        this.atlas = atlas;
+    }
+
+    /** Registers a resource under a name, by its class; a later one of the same class and name replaces it. */
+    public void setAttribute(Object resource, String name) {
+        this.resources.computeIfAbsent(resource.getClass(), type -> new HashMap<>()).put(name, resource);
+    }
 
     public Object get(Class type, String name) {
         HashMap<String, Object> typeResources = this.resources.get(type);

@@ -78,6 +78,13 @@ public class AssetKey {
         return this.name();
     }
 
+    /** The path without the name's extension (the text from its last dot on). */
+    public String baseName() {
+        String path = this.path();
+        int dotIndex = path.lastIndexOf('.');
+        return dotIndex <= path.lastIndexOf('/') ? path : path.substring(0, dotIndex);
+    }
+
     /** The text after the last dot of the name, or "" when there is none. */
     public String extension() {
         String name = this.file.getName();

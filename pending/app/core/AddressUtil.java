@@ -131,6 +131,16 @@ public class AddressUtil {
         }
     }
 
+    /** The SHA-1 digest of the text's UTF-8 bytes, as lower-case hex; "" when SHA-1 is not to be had. */
+    public static String sha1Hex(String text) {
+        try {
+            java.security.MessageDigest digest = java.security.MessageDigest.getInstance("SHA-1");
+            return toHex(digest.digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return "";
+        }
+    }
+
     /** A time of day or a span given in seconds, as hours, minutes and seconds (h:mm:ss). */
     public static String formatDuration(int seconds) {
         return String.format("%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);

@@ -30,6 +30,10 @@ public class ChatState extends WidgetBase2 {
     public void showPokemon(PokemonInstance arg0) {
     }
 
+    /** An item picked to show in the chat line; the counterpart of showPokemon for items. */
+    public void showItem(ItemEntry item) {
+    }
+
     public void sendMessage(String arg0) {
     }
 

@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * Forwards one event to the chat state. Type 0 goes to handlePokemon and every other type goes to
- * handleItem.
+ * Forwards one event to the chat state. Type 0 goes to showPokemon and every other type goes to
+ * showItem.
  */
 public final class ConsumerAdapter implements Callback9 {
     public final int type;
@@ -20,10 +20,10 @@ public final class ConsumerAdapter implements Callback9 {
         // The object must match the class for its type, or the cast throws ClassCastException.
         switch (type) {
             case 0:
-                sink.handlePokemon((PokemonInstance) o);
+                sink.showPokemon((PokemonInstance) o);
                 break;
             default:
-                sink.handleItem((ItemEntry) o);
+                sink.showItem((ItemEntry) o);
                 break;
         }
     }

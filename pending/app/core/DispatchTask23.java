@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Forwards the stored arguments to the target's dispatch.
+ * Forwards the stored arguments to the world renderer's onAction (each kind's renderer overrides it).
  */
 public final class DispatchTask23 implements Runnable {
     public final int kind;
@@ -29,13 +29,12 @@ public final class DispatchTask23 implements Runnable {
         int kind = this.kind;
         AbstractWorldRenderer target = this.target;
         switch (kind) {
-            // Kind 0 requires the target to be a TickHandler. Any other kind requires a
-            // ServerHandler. A mismatched target throws ClassCastException.
+            // Both kinds hand on to the renderer's own onAction.
             case 0:
-                ((TickHandler) target).dispatch(flags, position, value, forceRedraw, animate, silent);
+                target.onAction(flags, position, value, forceRedraw, animate, silent);
                 break;
             default:
-                ((ServerHandler) target).dispatch(flags, position, value, forceRedraw, animate, silent);
+                target.onAction(flags, position, value, forceRedraw, animate, silent);
                 break;
         }
     }

@@ -19,11 +19,11 @@ public abstract class ICUConfig {
             // With a security manager present, the resource is opened inside doPrivileged.
             if (System.getSecurityManager() != null) {
 
-                ResourceLoader4 below = new ResourceLoader4(0, configFile, ResourceAnchor.class);
+                ResourceLoader4 below = new ResourceLoader4(0, configFile, ICUConfig.class);
                 inputStream = (InputStream) AccessController.doPrivileged(below);
             } else {
 
-                Class anchor = ResourceAnchor.class;
+                Class anchor = ICUConfig.class;
                 inputStream = anchor.getResourceAsStream(configFile);
             }
             if (inputStream != null) {

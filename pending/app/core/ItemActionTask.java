@@ -31,7 +31,7 @@ public final class ItemActionTask implements Runnable {
                 App.instance.showMessage(Strings2.format(1415, entry.getText(), "" + (slotIndex + 1)));
                 SlotInfo info = entry.source;
                 short slot = info.slot;
-                int itemId = info.itemId;
+                TimeSpan itemId = info.timeSpan;
                 // The channel is applied before the panel shows the entry.
                 channels.applyChannel(slotIndex, itemId, slot);
                 panel.setItem(entry);

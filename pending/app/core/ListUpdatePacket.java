@@ -11,8 +11,8 @@ public final class ListUpdatePacket extends Message2 {
 
     @Override
     public final void readFields() {
-        // The mode code comes from readKey, not from a plain short.
-        this.mapKey = ModeCode.fromCode(this.readTimeSpan());
+        // The mode code is an unsigned byte, as in the other market messages.
+        this.mapKey = ModeCode.fromCode(this.readUnsignedByte());
         this.typeId = this.buffer.getShort();
         final int count = this.readCount();
         this.entries = new ArrayList();
@@ -20,8 +20,7 @@ public final class ListUpdatePacket extends Message2 {
         for (int n = 0; n < count; ++n) {
             // the leading time value (seconds) is converted but not stored
             Instant.ofEpochMilli(this.buffer.getInt() * 1000L);
-            final ListEntry entry = new ListEntry();
-            entry.value = this.buffer.getInt();
+            final DataPoint entry = new DataPoint(this.buffer.getInt());
             this.entries.add(entry);
         }
     }
@@ -40,7 +39,7 @@ public final class ListUpdatePacket extends Message2 {
             if (mapKey == data.owner && typeId == data.kind) {
                 // The data and the chart receive the same list instance.
                 data.emptyList = entries;
-                view.chart.setEntries(entries);
+                view.chart.setPoints(entries);
             }
         }
     }

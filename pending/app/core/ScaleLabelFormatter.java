@@ -10,6 +10,6 @@ public final class ScaleLabelFormatter extends ComboBox {
     @Override
     public final String formatLabel(int i) {
         // Example: a value of 2 gives the label "2x".
-        return Sizes.adSizes.getValue2(i) + "x";
+        return ((ObservableList) this.model).getValue2(i) + "x";
     }
 }

@@ -20,7 +20,7 @@ public final class UniqueIdGenerator {
     /** Initialize for the process. */
     static {
         // Computed once per process; each id uses its first 12 characters.
-        processTag = Variant.digestHex(UUID.randomUUID().toString() + System.currentTimeMillis());
+        processTag = AddressUtil.sha1Hex(UUID.randomUUID().toString() + System.currentTimeMillis());
         counter = new AtomicLong(0L);
     }
 
@@ -60,7 +60,7 @@ public final class UniqueIdGenerator {
         newId[8] = bytes[0];
         newId[9] = bytes[1];
 
-        String hexString = Variant.toHex(newId);
+        String hexString = AddressUtil.toHex(newId);
         // The three substrings rejoin the first 20 hex characters; 12 tag characters follow, and
         // the whole is upper-cased.
         id = String.format(Locale.US, "%s%s%s%s", hexString.substring(0, 12),

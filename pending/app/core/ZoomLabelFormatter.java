@@ -7,6 +7,6 @@ public final class ZoomLabelFormatter extends ComboBox {
 
     @Override
     public final String formatLabel(int zoomFactor) {
-        return model.values.getValue2(zoomFactor) + "x";
+        return ((ObservableList) model).getValue2(zoomFactor) + "x";
     }
 }

@@ -21,7 +21,7 @@ public final class MenuScreen2 extends Message2 {
 				groupTable.refresh();
 
 				var memberList = okWindow.memberList;
-				memberList.reload();
+				memberList.rebuildList();
 			}
 		}
 	}

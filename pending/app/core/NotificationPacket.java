@@ -26,10 +26,10 @@ public final class NotificationPacket extends Message2 {
         // This runs for both new and repeated notifications.
         this.getSession().notificationTracker.removeChannelNotification(this.notification.source);
         // The social lists refresh only when that window is open.
-        if (MainHud.instance != null && MainHud.instance.socialWindow != null) {
-            final SocialWindow window = MainHud.instance.socialWindow;
+        if (MainHud.instance != null && MainHud.instance.okWindow != null) {
+            final SocialWindow window = MainHud.instance.okWindow;
             window.groupTable.refresh();
-            window.memberList.reload();
+            window.memberList.rebuildList();
         }
     }
 }

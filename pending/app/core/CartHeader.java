@@ -80,7 +80,7 @@ public final class CartHeader extends TypedRecord {
             data.getShort();
             return;
         }
-        throw new RuntimeException(NumberText.prepend(skipA, ""));
+        throw new RuntimeException(KeyFactory.concatIntString(skipA, ""));
     }
 
     /**
@@ -96,7 +96,7 @@ public final class CartHeader extends TypedRecord {
             default:
                 switch (this.source.getRegion()) {
                     case (byte) 3:
-                        return Strings2.regionText((byte) 3, TextStyle2.PLAIN, 618, id, Strings2.regionNames);
+                        return Strings2.regionText((byte) 3, TextStyle2.PLAIN, 618, id, Strings2.argNames);
                     case (byte) 4:
                         return Strings2.numberedText(729, id);
                     default:

@@ -19,11 +19,11 @@ public final class ConsoleCommand implements Runnable {
     switch (kind) {
     case 0:
       AppState.licenseState.sendChat("//setballtype " +
-        AppState.levelInfo.player.id + ' ' + level + ' ' + index);
+        AppState.levelInfo.primaryKey + ' ' + level + ' ' + index);
       return;
     default:
       AppState.licenseState.sendChat("//setability " +
-        AppState.levelInfo.player.id + ' ' + level + ' ' + index);
+        AppState.levelInfo.primaryKey + ' ' + level + ' ' + index);
     }
   }
 

@@ -36,7 +36,7 @@ public final class DeferredCall2 implements Runnable
 			{
 				GameSession network=AppState.licenseState;
 
-				byte pos=task.entry;
+				ItemStack pos=task.entry;
 				network.sendAckPacket(pos,(byte)0);
 			}
 		}

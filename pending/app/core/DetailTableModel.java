@@ -71,7 +71,7 @@ public final class DetailTableModel extends SlotGroup {
                             } else {
                                 // If any condition uses the player's own palette, the label gets
                                 // the "label-self" style.
-                                containsSelf |= elements[i].getPalette().equals(AppState.levelInfo.selfPalette);
+                                containsSelf |= elements[i].getPalette().equals(AppState.levelInfo.primaryKey);
                                 stringBuilder.append(elements[i].getName());
                                 // A comma is added only when the next entry is non-null.
                                 if (i != elements.length - 1 && elements[i + 1] != null) {
@@ -91,7 +91,7 @@ public final class DetailTableModel extends SlotGroup {
                         }
 
                         BoxLayout horizontalGroup = new BoxLayout(1);
-                        Widget conditionLabel = new NameLabel(conditionsString);
+                        Widget conditionLabel = new Label(conditionsString);
                         String styleClass = "label";
                         if (containsSelf) {
                             styleClass = "label-self";

@@ -15,9 +15,9 @@ public final class ExtractDoneTask implements Runnable {
 
     @Override
     public final void run() {
-        UiElement progressBar = this.screen.progressBar;
+        Widget progressBar = this.screen.progressBar;
         if (progressBar != null) {
-            UiElement parent = progressBar.parent;
+            Widget parent = progressBar.parent;
             if (parent != null) {
                 parent.removeChild(progressBar);
             }

@@ -6,7 +6,7 @@ package app.core;
 abstract public class InputBase implements ResultListener {
     public final boolean[] pressed;
     public final boolean[] justPressed;
-    public final IntHashSet keyTimer;
+    public final BitSource keyTimer;
     public int pressCount;
     public boolean anyPressed;
 
@@ -33,7 +33,7 @@ abstract public class InputBase implements ResultListener {
     public void onResult(boolean completed, BoolCheck bean) {}
     
     public InputBase() {
-        this.keyTimer = new IntHashSet();
+        this.keyTimer = new BitSource();
         this.pressed = new boolean[256];
         this.justPressed = new boolean[256];
     }

@@ -1,11 +1,11 @@
 package app.core;
 
 public final class IntArrayCursor {
-    public final IntHashSet source;
+    public final BitSource source;
     public int index;
     public boolean hasNext;
     public boolean enabled;
-    public IntArrayCursor(final IntHashSet source) {
+    public IntArrayCursor(final BitSource source) {
         this.enabled = true;
         this.source = source;
         this.reset();

@@ -60,9 +60,9 @@ public final class ImageActor extends TimedComponent {
             return;
         }
         if (newDrawable != null) {
-            // The painter must be a BasePainter or the cast throws. Layout is reset only when the
+            // The painter must be a ColorState or the cast throws. Layout is reset only when the
             // minimum size changes, or when the drawable is cleared.
-            if ((this.getSpeed() != ((BasePainter) newDrawable).minWidth) || (this.getRatio() != ((BasePainter) newDrawable).minHeight)) {
+            if ((this.getSpeed() != ((ColorState) newDrawable).alpha) || (this.getRatio() != ((ColorState) newDrawable).rotation)) {
                 this.resume();
             }
         } else {
@@ -74,7 +74,7 @@ public final class ImageActor extends TimedComponent {
     @Override
     public float getRatio() {
         if (this.drawable != null) {
-            return ((BasePainter) this.drawable).minHeight;
+            return ((ColorState) this.drawable).rotation;
         }
         return 0.0f;
     }
@@ -82,7 +82,7 @@ public final class ImageActor extends TimedComponent {
     @Override
     public float getSpeed() {
         if (this.drawable != null) {
-            return ((BasePainter) this.drawable).minWidth;
+            return ((ColorState) this.drawable).alpha;
         }
         return 0.0f;
     }
@@ -99,8 +99,8 @@ public final class ImageActor extends TimedComponent {
         }
         // Image size and offsets come from the bounds at activation time, so later resizes need
         // another activation.
-        final float w = ((BasePainter) this.drawable).minWidth;
-        final float h = ((BasePainter) this.drawable).minHeight;
+        final float w = ((ColorState) this.drawable).alpha;
+        final float h = ((ColorState) this.drawable).rotation;
         final float width = this.width;
         final float height = this.height;
         final Vector22 size = this.scaling.createCurve(w, h, width, height);

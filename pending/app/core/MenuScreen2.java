@@ -5,7 +5,7 @@ public final class MenuScreen2 extends Message2 {
 
 	@Override
 	public final void readFields() {
-		this.menu = createMenu();
+		this.menu = readTimeSpan();
 	}
 
 	@Override

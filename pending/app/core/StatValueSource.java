@@ -17,19 +17,19 @@ public final class StatValueSource extends Curve {
         return switch (this.statIndex) {
             case 0 -> {
                 var a = ((WidgetBase) act).painter;
-                yield a != null ? ((TransformedPainter) a).offsetY : none;
+                yield a != null ? ((ColorState) a).offsetY : none;
             }
             case 1 -> {
                 var a = ((WidgetBase) act).painter;
-                yield a != null ? ((TransformedPainter) a).scaleX : none;
+                yield a != null ? ((ColorState) a).scaleX : none;
             }
             case 2 -> {
                 var a = ((WidgetBase) act).painter;
-                yield a != null ? ((TransformedPainter) a).scaleY : none;
+                yield a != null ? ((ColorState) a).scaleY : none;
             }
             default -> {
                 var a = ((WidgetBase) act).painter;
-                yield a != null ? ((TransformedPainter) a).offsetX : none;
+                yield a != null ? ((ColorState) a).offsetX : none;
             }
         };
     }

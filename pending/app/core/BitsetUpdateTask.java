@@ -17,12 +17,12 @@ public final class BitsetUpdateTask extends Message2 {
 
     @Override
     public final void apply() {
-        if (getSession() != null && getSession().selection != null) {
-            SelectionController selectionController = getSession().selection;
+        if (getSession() != null && getSession().party != null) {
+            DexState selectionController = getSession().party;
             // Only indices below 1000 are kept in the bit sets
             if (this.index >= 0 && this.index < 1000 && this.group >= 0) {
-                // Bit-set updates are guarded by the lock on selection.current.
-                synchronized (selectionController.current) {
+                // Bit-set updates are guarded by the lock on the dex's bit sets.
+                synchronized (selectionController.source) {
                     BitSet[] sets = (BitSet[]) selectionController.source;
                     if (this.group < sets.length && sets[this.group] != null) {
                         if (!sets[this.group].get(this.index)) {
@@ -34,12 +34,12 @@ public final class BitsetUpdateTask extends Message2 {
             // setBit runs whenever slot is non-negative, even when index is out of the bit-set
             // range.
             if (this.slot >= 0) {
-                getSession().selection.setBit(this.group, this.slot, this.index);
+                getSession().party.setBit(this.group, this.slot, this.index);
             }
         }
         // The index is recorded even when there is no session.
         if (AppState.activeController != null) {
-            AppState.activeController.random.record(this.index);
+            AppState.activeController.random.addValue(this.index);
         }
     }
 }

@@ -31,4 +31,16 @@ public final class DexState {
         BitSet bits = source[group];
         return bits != null && bits.get(id);
     }
+
+    /**
+     * Marks the slot for the species id in the group's map: the stored value keeps one bit per
+     * slot (BitsetUpdateTask, when the server reports a slot). A group with no map is left alone.
+     */
+    public void setBit(byte group, byte slot, short id) {
+        if (group < 0 || group >= store.length || store[group] == null) {
+            return;
+        }
+        ShortIntMap map = store[group];
+        map.putValue(map.getValue(id) | (1 << slot), id);
+    }
 }

@@ -9,13 +9,13 @@ public final class ChainedModifier extends LiteralNode {
       this.inner.fail(parser);
       int index = this.count;
       int node;
-      // Counts up to 48 index getNode directly with count - 1, while larger ones seek with
-      // findHash first and then read at 0.
+      // Counts up to 48 go into findRange directly as count - 1, while larger ones are written
+      // first with findStart and findRange then gets 0.
       if (index <= 48) {
-         node = parser.getNode(this.value, index - 1, this.hasValue);
+         node = parser.findRange(this.value, index - 1, this.hasValue);
       } else {
-         parser.findHash(index - 1);
-         node = parser.getNode(this.value, 0, this.hasValue);
+         parser.findStart(index - 1);
+         node = parser.findRange(this.value, 0, this.hasValue);
       }
 
       this.hash = node;

@@ -7,9 +7,9 @@ public final class MessageReader extends Message2 {
 
     @Override
     public final void apply() {
-        ServiceRegistry2 registry = AppState.renderer;
-        // The work is posted to the shared queue, not run on the reading thread.
-        TaskQueue.shared.post(new DeferredAction5(registry, count, mode, enabled));
+        MessageDispatcher registry = AppState.renderer;
+        // The work is posted to the game thread, not run on the reading thread.
+        ServiceRegistry2.soundPool.post(new DeferredAction5(registry, count, mode, enabled));
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class PostAction implements Runnable {
     */
    @Override
    public final void run() {
-      BaseScreen target = this.screen;
+      BaseScreen2 target = this.screen;
       if (target.pokemon != null) {
          MainHud.instance.showItem(target.pokemon, target);
       }

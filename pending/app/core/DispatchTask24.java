@@ -178,7 +178,7 @@ public final class DispatchTask24 implements Runnable {
 				} else {
 					ConfirmWidget3 amountDialog = new ConfirmWidget3(
 						"Heh, how much do you want, cheater?"
-						, 3, new Callback(26, item
+						, 3, new AdminPromptListener(26, item
 						));
 					amountDialog.body.setText("100");
 					MainHud.instance.addChild(amountDialog);
@@ -195,7 +195,7 @@ public final class DispatchTask24 implements Runnable {
 					;
 				ConfirmWidget3 levelDialog = new ConfirmWidget3
 					("Whats the level, please?", 3
-						, new Callback(27, unit));
+						, new AdminPromptListener(27, unit));
 				levelDialog.body.setText("100");
 				MainHud.instance.addChild(levelDialog);
 				ServiceRegistry2.soundPool.post(

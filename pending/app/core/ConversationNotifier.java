@@ -23,16 +23,16 @@ public final class ConversationNotifier extends Message2 {
         synchronized (instance.lock) {
             changed = false;
             for (RequestContext request : (ArrayList<RequestContext>) instance.lock) {
-                if (request.ping.equals(key) && !request.cancelled && request.messageOwner != MessageType.WHISPER) {
+                if (request.mode.equals(key) && !request.cancelled && request.owner != MessageType.WHISPER) {
                     changed = true;
                     request.cancelled = true;
                 }
             }
         }
         if (changed) {
-            ChatPanel chatPanel = session.mainHud.chatPanel;
+            ChatState chatPanel = session.session.hud.chatPanel;
             if (chatPanel != null) {
-                chatPanel.pages.refresh();
+                chatPanel.invalidateLayout();
             }
         }
     }

@@ -19,7 +19,7 @@ public final class HealthUpdatePacket extends Message2 {
         final int newHealth = this.newHealth;
         final int newShield = this.newShield;
         final GameSession handler = (GameSession)session;
-        final CounterState counter = handler.counter;
+        final KeyedCollection counter = handler.renderer;
         // The old value is kept before the overwrite so that the change can be reported. A drop
         // from 120 to 100 shows 20 with message 3008, a rise uses 3018, and an unchanged value
         // shows nothing.
@@ -30,12 +30,12 @@ public final class HealthUpdatePacket extends Message2 {
             // Formatting uses the default locale, so 1500 may show as "1,500".
             final NumberFormat instance = NumberFormat.getInstance();
             final int value = tick - newHealth;
-            handler.notifyGame(Strings2.formatMessage(3008, "" + instance.format(value)));
+            handler.notifyGame(Strings2.format(3008, "" + instance.format(value)));
         }
         else if (newHealth > tick) {
             final NumberFormat instance2 = NumberFormat.getInstance();
             final int value2 = newHealth - tick;
-            handler.notifyGame(Strings2.formatMessage(3018, "" + instance2.format(value2)));
+            handler.notifyGame(Strings2.format(3018, "" + instance2.format(value2)));
         }
         // This runs whether or not the value changed.
         handler.onLoggedIn();

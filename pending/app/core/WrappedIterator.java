@@ -5,8 +5,8 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 
 /**
- * Kind 0 delegates to an iterator of Map entries. Other kinds walk ActionTypeMapper nodes through
- * header, yielding each node's source.
+ * Kind 0 delegates to an iterator of Map entries. Other kinds walk StringChain links through
+ * next, yielding each link's value.
  */
 public final class WrappedIterator implements Iterator {
     public final int kind;
@@ -25,7 +25,7 @@ public final class WrappedIterator implements Iterator {
                 return iterator.hasNext();
             }
             default: {
-                ActionTypeMapper node = (ActionTypeMapper)this.source;
+                StringChain node = (StringChain)this.source;
                 // A null node marks the end of the chain.
                 return node != null;
             }
@@ -42,13 +42,13 @@ public final class WrappedIterator implements Iterator {
                 return entry;
             }
             default: {
-                ActionTypeMapper node = (ActionTypeMapper) this.source;
+                StringChain node = (StringChain) this.source;
                 if (node == null) {
                     throw new NoSuchElementException();
                 }
-                // Advances before returning. A null header ends iteration after this node.
-                this.source = node.header;
-                return node.source;
+                // Advances before returning. A null next ends iteration after this node.
+                this.source = node.next;
+                return node.value;
             }
         }
     }

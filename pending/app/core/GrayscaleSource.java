@@ -21,9 +21,9 @@ public final class GrayscaleSource implements BitmapSource{
                 return source.getNative();
             default:
                 Bitmap2 bitmap=source.getNative();
-                IntBuffer pixels=bitmap.getBuffer().asIntBuffer();
+                IntBuffer pixels=bitmap.getPixels().asIntBuffer();
                 // Loops over size squared pixels, so the bitmap is taken as square.
-                for(int i=0;i<bitmap.info.size*bitmap.info.size;i++){
+                for(int i=0;i<bitmap.pixmap.width*bitmap.pixmap.width;i++){
                     int rgba=pixels.get(i);
                     // RGBA packed with red in the top byte and alpha kept. Pure red 0xFF0000FF
                     // gives gray 54, written back as 0x363636FF.

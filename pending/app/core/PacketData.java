@@ -33,12 +33,12 @@ public final class PacketData extends Message2 {
         if (hand != null) {
             StatsWindow arena = hand.trainerWindow;
             if (arena != null && arena.counters[flag] == flags) {
-                arena.sink.record(sample, value);
+                arena.sink.buildPages(sample, value);
                 if (events != null) {
                     if (flag != 0) {
-                        arena.eventView.append(events);
+                        arena.eventView.updateList(events);
                     } else {
-                        arena.statsView.append(events);
+                        arena.statsView.updateList(events);
                     }
                 }
             }

@@ -4,7 +4,7 @@ public final class RawResourceData extends TileDecoder {
    public final byte[] data;
 
    @Override
-   public final byte[] getBytes(SizeSpec size) {
+   public final byte[] readBytes(SizeSpec size) {
       if (size != SizeSpec.MEDIUM) {
          throw new RuntimeException();
       } else {
@@ -17,15 +17,15 @@ public final class RawResourceData extends TileDecoder {
     * cast sign-extends, so 0xFF, 0xFF gives -1.
     */
    @Override
-   public final int[] getShorts(SizeSpec size) {
-      byte[] bytes = this.getBytes(size);
+   public final int[] readPixels(SizeSpec size) {
+      byte[] bytes = this.readBytes(size);
       int[] values = new int[bytes.length / 2];
 
       for(int i = 0; i < bytes.length / 2; ++i) {
          int lo = bytes[i * 2] & 255;
          int hi = bytes[i * 2 + 1] & 255;
          short raw = (short)(hi << 8 | lo);
-         values[i] = shortAdjust(raw);
+         values[i] = toArgb(raw);
       }
 
       return values;

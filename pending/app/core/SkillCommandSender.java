@@ -21,7 +21,7 @@ public final class SkillCommandSender implements IntCallback {
       // 66 is the Enter key code
       if (keyCode == 66) {
          // Nothing is sent when the normalized text is empty.
-         String name = AddressUtil.normalize(this.skillSource.editField.state.text, true);
+         String name = AddressUtil.normalize(this.skillSource.editField.model.text, true);
          if (!name.isEmpty()) {
             // An exact name lookup comes first. Otherwise the first candidate whose localized name
             // matches wins, and with no match nothing is sent.
@@ -44,10 +44,10 @@ public final class SkillCommandSender implements IntCallback {
 
                session = AppState.licenseState;
                // For example, skill 12, level 5 and species 25 give "//setskill 12 5 25".
-               command = ConversionUtils.concat("//setskill ", skillId, " ", level, " ").append(candidate.id).toString();
+               command = ConversionUtils.buildMixedString("//setskill ", skillId, " ", level, " ").append(candidate.id).toString();
             } else {
                session = AppState.licenseState;
-               command = ConversionUtils.concat("//setskill ", skillId, " ", level, " ").append(species.id).toString();
+               command = ConversionUtils.buildMixedString("//setskill ", skillId, " ", level, " ").append(species.id).toString();
             }
 
             session.sendChat(command);

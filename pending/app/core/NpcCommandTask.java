@@ -2,7 +2,7 @@ package app.core;
 
 /**
  * Sends one server command for an NPC, chosen by command: 0 copies, 1 deletes, 2 and 3 send
- * movenpc with true or false. Any other value opens a KeyedWriter dialog instead.
+ * movenpc with true or false. Any other value sends the NPC's key in a KeyedWriter message instead.
  */
 public final class NpcCommandTask implements Runnable {
     public final int command;
@@ -19,25 +19,25 @@ public final class NpcCommandTask implements Runnable {
         MemoizedCache target = this.entity;
         switch(command) {
             case 0:
-                // The NPC's string form is appended to the command. The cast throws if cache holds
-                // another type.
-                String line = "//eventnpccopy " + (NpcEntity) target.cache;
+                // The NPC's key (its TimeSpan's string form) is appended to the command. The cast
+                // throws if cache holds another type.
+                String line = "//eventnpccopy " + (TimeSpan) target.cache;
                 AppState.licenseState.sendCommand(line);
                 return;
             case 1:
-                line = "//eventdeletenpc " + (NpcEntity) target.cache;
+                line = "//eventdeletenpc " + (TimeSpan) target.cache;
                 AppState.licenseState.sendCommand(line);
                 return;
             case 2:
-                line = "//movenpc " + (NpcEntity) target.cache + " true";
+                line = "//movenpc " + (TimeSpan) target.cache + " true";
                 AppState.licenseState.sendCommand(line);
                 return;
             case 3:
-                line = "//movenpc " + (NpcEntity) target.cache + " false";
+                line = "//movenpc " + (TimeSpan) target.cache + " false";
                 AppState.licenseState.sendCommand(line);
                 return;
             default:
-                AppState.licenseState.dialogs.open(new KeyedWriter((NpcEntity) target.cache));
+                AppState.licenseState.connection.sendPacket(new KeyedWriter((TimeSpan) target.cache));
                 return;
         }
     }

@@ -22,6 +22,11 @@ public abstract class CompatHelper2 {
     public static ReflectedAccessors sharedCache;
     public static boolean canUseLayoutApi = true;
     public static int pageCacheBytes;
+    /**
+     * The first code of each of the 20 blocks HalloweenEvent names entries by (describeEntry).
+     * The code gives no values: all 0 until the game's data fills them.
+     */
+    public static final short[] blockStarts = new short[20];
     public static int smallCacheBytes;
     /**
      * Two caches share this array. Slots 1 to 19 hold inclusion sets keyed by src. Slots 20 to 46

@@ -10,6 +10,12 @@ import java.nio.ByteBuffer;
 public abstract class DrawableCompat {
     public abstract void read(ByteBuffer buffer);
 
+    /**
+     * The mission table StatusPanel lists: 108 rows of category, unlock id, record id and record
+     * key. The code gives no rows: all 0 until the game's data fills them.
+     */
+    public static final int[][] entries = new int[108][4];
+
     /** The identity hash of obj in hex, as debug output names objects. */
     public static String addressOf(Object obj) {
         return Integer.toHexString(System.identityHashCode(obj));

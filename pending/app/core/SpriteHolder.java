@@ -6,6 +6,9 @@ package app.core;
  * so load leaves the holder without layers.
  */
 public final class SpriteHolder {
+    /** The log the map model loading (and its texture loader, TextureLoader4) writes to. */
+    public static final Logger2 logger = LoggerFactory.getLogger(SpriteHolder.class);
+
     public final ModelCache cache;
     /** The file's models, in file order. */
     public final ArrayBase layers = new ArrayBase();

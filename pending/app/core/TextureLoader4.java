@@ -13,13 +13,13 @@ public final class TextureLoader4 extends TextureOwner {
     public final Texture loadTexture(String trackCode) {
         Logger2 log = SpriteHolder.logger;
         AssetKey target = this.fileResolver;
-        // The file is validated before a Texture is built from the same path.
-        target.root().child(trackCode + ".png").validate();
+        // The path of the file beside the source is made before a Texture is built from it.
+        target.parent().child(trackCode + ".png").path();
         log.getClass();
         // The false argument disables mipmaps.
-        Texture tex = new Texture(target.root().child(trackCode + ".png"), false);
+        Texture tex = new Texture(target.parent().child(trackCode + ".png"), false);
         // Nearest filtering keeps pixels sharp when scaled.
-        FilterMode minMag = FilterMode.Nearest;
+        TextureFilter minMag = TextureFilter.Nearest;
         tex.setFilter(minMag, minMag);
         WrapMode2 edgeWrap = WrapMode2.ClampToEdge;
         tex.setWrap(edgeWrap, edgeWrap);

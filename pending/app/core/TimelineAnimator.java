@@ -100,7 +100,7 @@ public class TimelineAnimator {
         } else {
             // Flags are cleared first so the final pass can find map entries this timeline did not
             // touch.
-            KeyIterator it2 = currentState.keys();
+            NestedIterable it2 = currentState.entries();
             while (it2.hasNext()) {
                 ((ContextHolder2) it2.next()).animated = false;
             }
@@ -110,8 +110,8 @@ public class TimelineAnimator {
                 ContextHolder2 memory3 = timeline2.loader;
                 memory3.animated = true;
                 TransformState state3 = computeFrameState(timeline2, t);
-                int slot = currentState.indexOf(memory3);
-                TransformState existing = (TransformState) (slot < 0 ? null : currentState.valueTable[slot]);
+                int slot = currentState.findIndex(memory3);
+                TransformState existing = (TransformState) (slot < 0 ? null : currentState.values[slot]);
                 Vector32 tint = state3.tint;
                 MatrixStack rotation = state3.rotation;
                 Vector32 offset = state3.offset;
@@ -149,14 +149,14 @@ public class TimelineAnimator {
                 currentState.put(memory3, state);
             }
             // Blend entries whose node was not part of this timeline
-            EntryIterator it4 = currentState.entries();
+            ReusableIterator it4 = currentState.keySet();
             while (it4.hasNext()) {
                 Pair entry = (Pair) it4.next();
-                ContextHolder2 memory4 = (ContextHolder2) entry.key;
+                ContextHolder2 memory4 = (ContextHolder2) entry.o;
                 // Untouched entries move toward the node's own values by the same weight.
                 if (!memory4.animated) {
                     memory4.animated = true;
-                    TransformState state6 = (TransformState) entry.value;
+                    TransformState state6 = (TransformState) entry.v;
                     Vector32 vector = memory4.offset;
                     MatrixStack quaternion = memory4.rotation;
                     Vector32 vector32 = memory4.tint;

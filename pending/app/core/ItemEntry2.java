@@ -8,14 +8,14 @@ public final class ItemEntry2 extends ResultCallback2 {
   }
 
   @Override
-  public final void dispatch(LayoutBuilder builder) {
+  public final void dispatch(FlexLayout builder) {
     SpriteLabel spriteLabel = new SpriteLabel(24, 24, 0);
     AnimatedSprite model = spriteLabel.model;
     TextureCache[] itemTiles = new TextureCache[1];
     itemTiles[0] = TileCache.instance.getTileOrEmpty(item.itemId, false);
     model.setRegions(itemTiles);
     spriteLabel.model.setSize(24, 24);
-    builder.addWidget(spriteLabel);
+    builder.addCell(spriteLabel);
     byte version = item.version;
     // Versions 0 to 9 map to lookup ids 250000 to 250009. Version 10 shows "Custom", and any other
     // value shows "-".
@@ -29,7 +29,7 @@ public final class ItemEntry2 extends ResultCallback2 {
     builder.createTextItem(itemId);
     Button3 nameButton = new Button3(Strings2.lookup(item.nameId));
     nameButton.addListener(this);
-    builder.addWidget(nameButton).commit();
+    builder.addCell(nameButton).row();
   }
 
   @Override

@@ -31,9 +31,9 @@ public final class PresetTask implements Runnable {
                 TableWidget2 tableWidget = new TableWidget2();
                 EditField editField = new EditField(null);
                 FlexLayout flexLayout = tableWidget.model;
-                TextItem labelTextItem = flexLayout.createTextItem("Preset Name: ");
-                labelTextItem.commit();
-                flexLayout.addInput(editField);
+                Cell2 labelTextItem = flexLayout.createTextItem("Preset Name: ");
+                labelTextItem.row();
+                flexLayout.addCell(editField);
 
                 ActionCallback3 loopTask = new ActionCallback3(presenter, editField, callback, item, 6);
                 ConfirmDialog8 confirmDialog = new ConfirmDialog8(tableWidget, loopTask, null);

@@ -5,12 +5,12 @@ import com.badlogic.gdx.math.Matrix4;
 import app.core.Vector32;
 
 public final class CreatureModelScreen extends WorldScene {
-	public final TickHandler rootScreen;
+	public final AbstractWorldRenderer rootScreen;
 
 	// reused when rotating the bounds
 	public static final Matrix4 scratchMatrix = new Matrix4();
 
-	public CreatureModelScreen(PlayerUnit2 unit, TickHandler rootScreen) {
+	public CreatureModelScreen(PlayerUnit2 unit, AbstractWorldRenderer rootScreen) {
 		super(unit);
 		this.rootScreen = rootScreen;
 
@@ -100,8 +100,8 @@ public final class CreatureModelScreen extends WorldScene {
 			InputGate gate = new InputGate(this);
 			AppState.licenseState.pendingMove = gate;
 			int norm = 8;
-			this.rootScreen.walkTo(false, (short)0, (short)heading, (float)norm, pos.x, pos.y, pos.z, (short)36);
-			this.rootScreen.motion.listener = new StateHolder(this, gate, 10);
+			this.rootScreen.onShot(false, (short)0, (short)heading, (float)norm, pos.x, pos.y, pos.z, (short)36);
+			this.rootScreen.cameraTween.callback = new StateHolder(this, gate, 10);
 		}
 	}
 }

@@ -12,13 +12,13 @@ public final class InputGate implements Handler2 {
     }
 
     /**
-     * Returns false unless the root screen is RUNNING. Before arming, every key is swallowed. The
-     * first key after arming opens the overlay once. Later keys pass through only after the
-     * overlay is gone.
+     * Returns false unless the root screen is the running world view. Before arming, every key is
+     * swallowed. The first key after arming turns the camera back once. Later keys pass through
+     * only after that camera move is over.
      */
     @Override
     public boolean handleKey(final int key, final boolean repeat) {
-        if (this.context.rootScreen != AppState.gameLoop.RUNNING) {
+        if (this.context.rootScreen != AppState.gameLoop.controller) {
             return false;
         }
         if (!this.armed) {
@@ -28,14 +28,14 @@ public final class InputGate implements Handler2 {
             return true;
         }
         if (this.opened) {
-            if (this.context.rootScreen.overlay == null) {
+            if (this.context.rootScreen.cameraTween == null) {
                 return false;
             }
             return true;
         }
         else {
             this.opened = true;
-            this.context.rootScreen.showOverlay(true, (short) 0, (short) 0, 0.0f, 0.0f, 0.0f, 0.0f, (short) 36);
+            this.context.rootScreen.onShot(true, (short) 0, (short) 0, 0.0f, 0.0f, 0.0f, 0.0f, (short) 36);
             return true;
         }
     }

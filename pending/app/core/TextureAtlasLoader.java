@@ -43,13 +43,13 @@ public final class TextureAtlasLoader extends AsyncLoader {
         Context3 ctx = new Context3(atlas);
         if (extras != null) {
             // Each extra entry is registered on the result under its key
-            EntryIterator entries = extras.entries();
+            ReusableIterator entries = extras.keySet();
             while (entries.hasNext()) {
                 Pair instance = (Pair) entries.next();
                 // Extras keys must be Strings; any other key type fails this cast.
-                String titleKey = (String) instance.key;
+                String titleKey = (String) instance.o;
                 // Note the argument order: value first, key second.
-                ctx.setAttribute(instance.value, titleKey);
+                ctx.setAttribute(instance.v, titleKey);
             }
         }
         ctx.attachSource(file);

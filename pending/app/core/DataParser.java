@@ -33,7 +33,7 @@ public final class DataParser extends Message2 {
         }
         this.visible = z;
         byte b3 = buffer.get();
-        CodedFlag codedFlag = CodedFlag.REGISTRY.containsKey(b3) ? (CodedFlag) CodedFlag.REGISTRY.remove(b3) : CodedFlag.ZERO;
+        CodedFlag codedFlag = CodedFlag.REGISTRY.containsKey(b3) ? (CodedFlag) CodedFlag.REGISTRY.get(b3) : CodedFlag.OFF;
         int i = 0;
         if ((b2 & 32) != 0) {
             this.margin = buffer.getInt();
@@ -80,7 +80,7 @@ public final class DataParser extends Message2 {
     public final void apply() {
         // With no data the host layout is cleared and any open dialog is closed.
         if (hasData) {
-            AppState licenseState = getSession();
+            GameSession licenseState = getSession();
             ShopItemFactory newShopLayout = this.layout;
             int i = this.margin;
             TimeSpan timeSpan = this.extra;
@@ -100,7 +100,7 @@ public final class DataParser extends Message2 {
             }
             return;
         }
-        AppState appState = getSession();
+        GameSession appState = getSession();
         ((GameSession) appState).hostSession = null;
         MainHud mainHud = ((GameSession) appState).session.hud;
         if (mainHud != null) {

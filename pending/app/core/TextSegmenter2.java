@@ -42,8 +42,8 @@ public final class TextSegmenter2 extends ReceiverHolder {
 
                offsets.add(text.getIndex());
                String key = String.valueOf(current);
-               Integer id = (Integer)((Map)this.vocabulary).get(key);
-               tokens.add(id == null ? ((Map)this.vocabulary).size() : id.intValue());
+               Integer id = (Integer)((Map)this.pending).get(key);
+               tokens.add(id == null ? ((Map)this.pending).size() : id.intValue());
             }
             break;
          default:
@@ -76,8 +76,8 @@ public final class TextSegmenter2 extends ReceiverHolder {
 
                text.setIndex(saved);
                String word = builder.toString();
-               Integer id = (Integer)((Map)this.vocabulary).get(word);
-               tokens.add(id == null ? ((Map)this.vocabulary).size() : id.intValue());
+               Integer id = (Integer)((Map)this.pending).get(word);
+               tokens.add(id == null ? ((Map)this.pending).size() : id.intValue());
                wordStart = wordEnd;
             }
       }

@@ -8,7 +8,7 @@ public final class RaidDenEntity extends AnimModel {
         super(context, "RaidDen", 16.0f, null);
         offset = new Vector32();
         this.transparent = true;
-        ArrayIterator it = materials.iterator();
+        Iterator2 it = materials.iterator();
         while (it.hasNext()) {
             Material material = (Material) it.next();
             // Every material gets blending and an alpha test at 0.01.

@@ -22,12 +22,12 @@ public final class CleanupRunnable implements Runnable {
       TaskOwner o = this.source;
       switch(mode) {
          case 0: {
-            ArrayList<Origin> itemList = o.collectItems();
+            ArrayList<Language> itemList = o.collectItems();
             // The items are released before the list is sent. The array sent is built from that
             // same list.
             TaskOwner.releaseAll(itemList);
             GameSession session = App.licenseState;
-            Origin[] items = itemList.toArray(new Origin[0]);
+            Language[] items = itemList.toArray(new Language[0]);
             session.connection.sendPacket(new ItemListSerializer(items));
             UiController controller = UiController.instance;
             Widget popup = controller.activePopup;

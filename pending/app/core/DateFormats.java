@@ -84,6 +84,8 @@ public class DateFormats {
     public static final int minusOne = -1;
     @ConfigProperty(defaultValue = "", key = "client.ui.chat.notification.word_list")
     public static String chatNotificationWords;
+    /** Language codes the word ping window clears before it saves the highlight settings; nothing else sets or reads it yet. */
+    public static String languageCodes;
     @ConfigProperty(defaultValue = "0", key = "client.ui.japanese.charactermode")
     public static int japaneseCharacterMode;
     @ConfigProperty(defaultValue = "true", key = "client.gui.showchatbubbles")

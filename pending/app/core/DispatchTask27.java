@@ -21,10 +21,10 @@ public final class DispatchTask27 implements Runnable {
         }
         // Any other kind stores the highlight settings before closing.
         WordPingWindow container = this.owner;
-        DateFormats.nameHighlight = container.titleSpec.getText();
-        DateFormats.whisperHighlight = container.bodySpec.getText();
+        DateFormats.nameHighlight = container.titleSpec.isChecked();
+        DateFormats.whisperHighlight = container.bodySpec.isChecked();
         // Lines of the word list are joined with ';', so "a\nb" is stored as "a;b".
-        DateFormats.chatNotificationWords = container.textView.document.text.replaceAll("\n", ";");
+        DateFormats.chatNotificationWords = container.textView.model.text.replaceAll("\n", ";");
         DateFormats.languageCodes = null;
         // Language codes are cleared before the save, so the saved config holds none.
         DateFormats.saveConfig();

@@ -84,6 +84,20 @@ public class AnimModel extends BaseModel implements Renderable3 {
         return null;
     }
 
+    /** The tag the model was made with (RomAnimationActor sets it from the entity's facing). */
+    public short tag;
+
+    /** The animation parts turned on. */
+    public final java.util.BitSet enabledParts = new java.util.BitSet();
+
+    /** Turns animation part index on (played looping, as play does) or off; onComplete runs when it ends. */
+    public void setPartEnabled(int part, boolean enabled, Runnable onComplete) {
+        this.enabledParts.set(part, enabled);
+        if (enabled) {
+            this.play(part, true, onComplete);
+        }
+    }
+
     /** Starts animation index, looping or once; onComplete runs when a one-shot animation ends. */
     public void play(int index, boolean loop, Runnable onComplete) {
         this.animationIndex = index;

@@ -18,6 +18,10 @@ public final class Flags {
    public static final Flags BACK_ITEM;
    public static final Flags LEFT;
    public static final Flags RIGHT;
+   /** The window MessageDispatcher's second battle menu takes; entry 5, the first unnamed one (the name is inferred from order). */
+   public static final Flags SECONDARY;
+   /** The window MessageDispatcher's text menu and third battle menu take; entry 6, the second unnamed one (the name is inferred from order). */
+   public static final Flags TERTIARY;
    public static final Flags[] ALL;
    public static final Flags[] FRONT_SET;
    public static final Flags[] BACK_SET;
@@ -65,9 +69,11 @@ public final class Flags {
       WAIT = new Flags(2, (byte)2, 60, true, false, false, false, false);
       IDLE = new Flags(3, (byte)3, 26, false, false, false, false, false);
       HIDDEN = new Flags(4, (byte)4, 6, false, false, true, true, false);
-      // Unnamed entries 5, 6 and 8 are reachable only through ALL, VALUES and byId.
+      // Entries 5 and 6 are also SECONDARY and TERTIARY; entry 8 is reachable only through ALL, VALUES and byId.
       Flags reserved5 = new Flags(5, (byte)5, 0, false, false, false, false, false);
       Flags reserved6 = new Flags(6, (byte)6, 0, false, false, false, false, false);
+      SECONDARY = reserved5;
+      TERTIARY = reserved6;
       NONE_TYPE = new Flags(7, (byte)7, 0, false, false, false, false, false);
       Flags reserved8 = new Flags(8, (byte)8, 0, false, false, false, false, false);
       BOLD = new Flags(9, (byte)9, 6, true, true, true, true, false);

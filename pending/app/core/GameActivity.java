@@ -489,6 +489,11 @@ public class GameActivity extends Activity implements ActivityHost {
         }
     }
 
+    /** Starts the game over when the login cannot go on (DeferredAction4): the activity is made again, from its first screen. */
+    public void reset() {
+        runOnUiThread(this::recreate);
+    }
+
     @Override
     public void requestRender() {
         PostedAction job = new PostedAction(this, 1);

@@ -28,9 +28,9 @@ public final class RenderFilter
 		{
 			return false;
 		}
-		// Both sides are normalized before comparing, so categories that normalize to the same
-		// value match.
-		if(category > 0 && MathFunctions.normalize(stats.getCategory()) != MathFunctions.normalize(category))
+		// Both held items are taken to their base ids before comparing, so an item and its
+		// paired form match.
+		if(category > 0 && GameUtils.resolveItemId(stats.heldItem) != GameUtils.resolveItemId(category))
 		{
 			return false;
 		}

@@ -303,7 +303,7 @@ public final class StateTask implements Runnable {
                 // sizes.
                 if (context.profileCombo.selection.index > -1 && worldScale!=selectedTheme) {
                     DateFormats.setTheme(selectedTheme);
-                    if (worldScale.family!=selectedTheme.family) {
+                    if (worldScale.isBuiltIn()!=selectedTheme.isBuiltIn()) {
                         DateFormats.hudHidden = false;
                         DateFormats.chatFrameLocked = false;
                         DateFormats.chatFrameX = 0;

@@ -235,8 +235,6 @@ public class WidgetBase2 extends Widget {
         }
     }
 
-    public Object dismissed;
-
     public void startCountdown(int arg0) {
     }
 

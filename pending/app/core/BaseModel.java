@@ -63,6 +63,14 @@ public abstract class BaseModel {
    public void reset() {
    }
 
+   /**
+    * Places the model at a world position (its transform's translation). Models whose pivot is
+    * not where the entity stands override it to shift the position, then place themselves there.
+    */
+   public void applyOffset(Vector32 position) {
+      this.transform.wz(position);
+   }
+
    /** Brings the node transforms up to date after their offsets, rotations or scales changed. */
    public void refresh() {
       for (int i = 0; i < this.nodes.size; i++) {

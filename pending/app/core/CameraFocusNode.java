@@ -8,7 +8,7 @@ public final class CameraFocusNode extends AnimModel {
     public static final Vector32 tempMatrix = new Vector32();
 
     @Override
-    public final void updateTarget(Vector32 vec) {
+    public final void applyOffset(Vector32 vec) {
 
         Vector32 matrix = CameraFocusNode.tempMatrix;
 
@@ -16,7 +16,7 @@ public final class CameraFocusNode extends AnimModel {
         // The focus point is the target shifted by +0.15 on y and -0.05 on z.
         matrix.translate(0.0f, 0.15f, -0.05f);
 
-        ForestLevelBuilder2.focusCamera(matrix);
+        super.applyOffset(matrix);
     }
 
     public CameraFocusNode(RenderContext context, String s, float f, TextureOwner owner) {

@@ -13,10 +13,10 @@ public final class ColoredGameObject extends BaseModel {
         super(ctx, "CNYRatGameObject", 48.0f, null);
         this.visible = true;
 
-        var items = ctx.pendingItems;
-        // An item is inserted at index 0 only when the context has pending items.
+        var items = ctx.animations;
+        // The first animation plays, looping, only when the context has animations.
         if (!items.isEmpty()) {
-            this.insertItem(0, true, null);
+            this.playAnimation(0, true, null);
         }
 
         var materials = ctx.materials;
@@ -44,11 +44,11 @@ public final class ColoredGameObject extends BaseModel {
         }
     }
 
-    // Pushes the given position shifted by a small fixed offset.
+    // Places the model at the given position shifted by a small fixed offset.
     @Override
-    public final void applyTransform(Vector32 input) {
+    public final void applyOffset(Vector32 input) {
         scratchTransform.set(input.x, input.y, input.z);
         scratchTransform.translate(0.0f, 0.05f, -0.15f);
-        ForestLevelBuilder2.pushTransform(scratchTransform);
+        super.applyOffset(scratchTransform);
     }
 }

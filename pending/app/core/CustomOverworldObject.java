@@ -6,9 +6,9 @@ public class CustomOverworldObject extends BaseModel {
     public CustomOverworldObject(RenderContext context, float size) {
         super(context, "CustomOverworldGameObject", size, null);
         forceInstant = true;
-        // An empty context yields an object with no model at index 0.
-        if (!context.parts.isEmpty()) {
-            addModel(0, true, null);
+        // A context with animations plays its first one, looping; one without stays still.
+        if (!context.animations.isEmpty()) {
+            playAnimation(0, true, null);
         }
     }
 
@@ -17,14 +17,14 @@ public class CustomOverworldObject extends BaseModel {
     }
 
     @Override
-    public void transform(Vector32 matrix) {
+    public void applyOffset(Vector32 matrix) {
         // The scratch vector is shared by all instances, and it is what receives the offset, not
         // the caller's vector.
         Vector32 temp = CustomOverworldObject.tempVector;
         temp.getClass();
         temp.set(matrix.x, matrix.y, matrix.z);
-        // Fixed offset applied before the shared transform.
+        // Fixed offset applied before the model is placed.
         temp.translate(0.0f, 0.15f, -0.05f);
-        ForestLevelBuilder2.applyTransform(temp);
+        super.applyOffset(temp);
     }
 }

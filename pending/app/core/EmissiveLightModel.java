@@ -75,7 +75,7 @@ public class EmissiveLightModel extends AnimModel {
 
 		TEMP_VECTOR.add(0.0f, 0.15f, -0.05f);
 
-		ForestLevelBuilder2.addLight(TEMP_VECTOR);
+		super.applyOffset(TEMP_VECTOR);
 	}
 
 	@Override

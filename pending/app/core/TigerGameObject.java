@@ -14,11 +14,11 @@ public final class TigerGameObject extends AnimModel {
 	}
 
 	@Override
-	public final void onDraw(Vector32 position) {
+	public final void applyOffset(Vector32 position) {
 		Vector32 intoGl = TRANSFORM;
 		intoGl.getClass();
 		intoGl.set(position.x, position.y, position.z);
 		intoGl.add(0.025F, 0.25F, -0.25F);
-		ForestLevelBuilder2.translate(intoGl);
+		super.applyOffset(intoGl);
 	}
 }

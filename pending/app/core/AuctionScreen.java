@@ -30,6 +30,17 @@ public class AuctionScreen extends Widget {
     /** The creature slots of the last auction list shown; empty before one has come. */
     public UnitStats[] lastSlots = new UnitStats[0];
 
+    /**
+     * Shows one page of offers the server sent (DataBlock): keeps its creature slots and builds the
+     * table on the GL thread (BrokerTableTask) for the request it answers, with the page number,
+     * the total count of offers and the price table. The message carries no "more" flag, so the
+     * count shows without a "+".
+     */
+    public void showEntries(byte requestSeq, short page, int total, UnitStats[] entries, ShortIntMap prices) {
+        this.lastSlots = entries;
+        ServiceRegistry2.soundPool.post(new BrokerTableTask(this, requestSeq, total, entries, page, false, prices));
+    }
+
     public void buildHeader(TableWidget2 arg0, boolean arg1) {
     }
 

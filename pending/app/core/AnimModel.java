@@ -257,6 +257,18 @@ public class AnimModel extends BaseModel implements Renderable3 {
         if (this.autoUpdate) {
             this.advance(t);
         }
+        this.update(t, ServiceRegistry2.networkClient.deltaTime);
+    }
+
+    /**
+     * The per-frame step of a model that moves or lights itself (a glow, a bob): t is the world's
+     * time and delta the seconds since the last frame. Plain models do nothing here.
+     */
+    public void update(float t, float delta) {
+    }
+
+    /** Runs when the model is put in the scene; plain models have nothing to set up. */
+    public void onActivate() {
     }
 
     /** True when the model's bounds, placed by its transform, are not wholly behind a plane of the view. */

@@ -30,8 +30,8 @@ public final class PumpkinObject extends AnimModel {
         this.basePosition = position;
         this.mirrored     = mirror;
 
-        ContextHolder2 c = this.contexts.get(0);
-        c.tileDecoder.scale(scale, scale, scale);
+        ContextHolder2 c = this.nodes.get(0);
+        c.tint.scl(scale);
 
         // Negating y and starting reversed makes the mirror bob opposite to the original.
         if (mirror) {
@@ -39,7 +39,7 @@ public final class PumpkinObject extends AnimModel {
             this.reverse = true;
         }
 
-        this.buildModels();
+        this.refresh();
 
         float brightness;
         if (mirror) {

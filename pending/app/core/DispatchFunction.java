@@ -26,8 +26,9 @@ public final class DispatchFunction implements Function {
     @Override
     public final Object apply(Object value) {
         switch (this.kind) {
-            // Kinds 0, 21 and 22 have no caller, and what they read stands nowhere in the code.
-            case 22: throw new UnsupportedOperationException("DispatchFunction kind 22");
+            // Kinds 0 and 21 have no caller, and what they read stands nowhere in the code.
+            // Kind 22 names a saved search record (ResponseTask).
+            case 22: return ((TypedRecord2) value).name;
             // ByteBuffer kinds advance the buffer: 24 and 28 by one byte, 25, 26, 27 and the
             // default by two.
             case 28: return ((ByteBuffer) value).get();

@@ -11,7 +11,7 @@ public final class ItemSlot6 extends ItemSlot5
     public final SeedPlantDialog inventory;
     
     @Override
-    public final void onContextChanged(final SharedLoggerContract context) {
+    public final void onResize(final SharedLoggerContract context) {
         this.applySize();
     }
     

@@ -44,7 +44,7 @@ public final class ResponseTask implements Runnable {
                     byte b = byteBuffer.get();
                     for (int i = 0; i < b; ++i) {
                         Object object3 = shortKeyHashMap.get(byteBuffer.getShort());
-                        Channel channel = (Channel) object3;
+                        ChannelCodec channel = (ChannelCodec) object3;
 
                         channel.read(byteBuffer);
                     }
@@ -68,7 +68,7 @@ public final class ResponseTask implements Runnable {
                     // An element matching both the serialized bindings and the selected record
                     // blocks submission; its name goes into message 8126.
                     Optional o = (((ByteMap) visitor.records).values()).stream().filter(
-                            new FilterPredicate4(6, bindingData)).filter(new FilterPredicate4(7, dataUnit)).map(new Decoder(22)).findFirst();
+                            new FilterPredicate4(6, bindingData)).filter(new FilterPredicate4(7, dataUnit)).map(new DispatchFunction(22)).findFirst();
 
                     GameSession character;
                     String builder;

@@ -10,10 +10,10 @@ public final class SettingsPacket extends Message2 {
 
     @Override
     public void apply() {
-        SettingsHandler handler = AppState.gameLoop.settingsHandler;
-        // Without a handler the settings are dropped.
+        CommandBase handler = AppState.gameLoop.backButton;
+        // Without an encounter waiting on the server's answer, the answer is dropped.
         if (handler != null) {
-            handler.applySettings(this.flags, this.payload);
+            handler.applyTo(this.flags, this.payload);
         }
 
     }

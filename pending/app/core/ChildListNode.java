@@ -71,10 +71,10 @@ public abstract class ChildListNode extends GameDataKt implements TreeNode {
                     }
 
                     if (binding.children != null) {
-                        // The new array is sized by node.childCount(), which must already include
+                        // The new array is sized by node.getChildCount(), which must already include
                         // the new child. Example: 3 old children with index 1 become [old0, null,
                         // old1, old2], which needs a count of at least 4.
-                        TreeNode2[] grown = new TreeNode2[node.childCount()];
+                        TreeNode2[] grown = new TreeNode2[node.getChildCount()];
                         System.arraycopy(binding.children, 0, grown, 0, index);
                         System.arraycopy(binding.children, index, grown, index + 1, binding.children.length - index);
                         binding.children = grown;

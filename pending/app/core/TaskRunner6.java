@@ -39,7 +39,7 @@ public final class TaskRunner6 implements Runnable
 					// A slot packet goes out only for pets where hasSpeed holds, always with slot
 					// -1.
 					if( petStats.hasSpeed() )
-						AppState.licenseState.sendSlotPacket((TimeSpan)pet.timeSpan, (short)-1, petStats.ability);
+						AppState.licenseState.sendSlotPacket((TimeSpan)pet.cache, (short)-1, petStats.ability);
 				}
 			break;
 

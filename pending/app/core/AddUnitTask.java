@@ -29,9 +29,9 @@ public final class AddUnitTask implements Runnable {
       // it is 1.
       float rateFactor = !DateFormats.musicMuteUnfocused || AppState.gameLoop.focused ? 1.0F : 0.0F;
       ArrayList pending = player.pendingCommands;
-      // Unless forced, a blocking kind is skipped when an unpaused pending player already has
-      // getPriority() equal to the kind and getDuration() equal to the id.
-      if (!forced && Powers.isBlocking(soundKind)) {
+      // Unless forced, a GBA sound (the ROM's own player) is skipped when an unpaused pending player
+      // already has getPriority() equal to the kind and getDuration() equal to the id.
+      if (!forced && BaseConfig.isAgbType(soundKind)) {
          Iterator iterator = pending.iterator();
 
          while (iterator.hasNext()) {

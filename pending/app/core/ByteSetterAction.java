@@ -43,18 +43,18 @@ public final class ByteSetterAction extends Message2 {
         }
 
         PokemonInstance slot;
-        TilePlayer handler = getPlayer();
-        Flags trackSlots = Flags.VALUES;
+        GameSession handler = getSession();
+        Flags[] trackSlots = Flags.VALUES;
 
         // Nothing happens when the player has no instance for key.
-        slot = handler.findInstance(this.key, false, trackSlots);
+        slot = handler.createInstance(this.key, false, trackSlots);
 
         if (slot == null) {
             return;
         }
 
         // Arguments are passed as value, then index.
-        slot.stats.setByte(this.value, this.index);
-        getPlayer().update(slot);
+        slot.stats.setIvBits(this.value, this.index);
+        getSession().onEntityUpdate(slot);
     }
 }

@@ -53,8 +53,8 @@ public final class PresetTask implements Runnable {
                 // removed index.
                 item.setSelectedIndex(-1);
                 OverlayStack paletteFile = PaletteState.presets;
-                paletteFile.save(label);
-                PaletteState.refresh();
+                paletteFile.remove(label);
+                PaletteState.save();
                 return;
             }
         }

@@ -20,8 +20,8 @@ public final class WarnTask implements Runnable
                 final MainScene instance = MainScene.instance;
                 final FormDialog formDialog = new FormDialog("//warn", new String[] { "Player Name", "Warn Reason", "Custom Reason (if OTHER)" }, new ItemLevel[] { ItemLevel.NONE, ItemLevel.HIGH, ItemLevel.MEDIUM }, new String[][] { ToggleView.primaryChoices, ToggleView.secondaryChoices });
                 // Field 0 gets the reason string and field 1 the name of the player enum constant.
-                formDialog.setComponentValue(0, reason);
-                formDialog.setComponentValue(1, player.name());
+                formDialog.setFieldValue(0, reason);
+                formDialog.setFieldValue(1, player.name());
                 formDialog.setOnSubmit(new ActionRunnable6(formDialog, 0));
                 instance.addChild(formDialog);
                 return;

@@ -19,7 +19,7 @@ public final class NotificationPacket2 extends Message2 {
 		this.args = new ItemDescriptor[flags & 63];
 		
 		for (int i = 0; i < this.args.length; i++)
-			this.args[i] = readItem();
+			this.args[i] = readItemDescriptor();
 		
 		// Bit 0x40 marks the message important; bit 0x80 means a category byte follows, otherwise
 		// category stays null.
@@ -34,7 +34,7 @@ public final class NotificationPacket2 extends Message2 {
 		
 		String msg = Strings2.formatMessage(this.messageId, this.args);
 
-		GameController unit = AppState.activeController;
+		TileGameState unit = AppState.activeController;
 		
 		// Important messages go to the active controller; without one they take the normal path.
 		if (this.important && unit != null) {
@@ -50,14 +50,14 @@ public final class NotificationPacket2 extends Message2 {
 				// dispatched.
 				if (AppState.activeController == null) {
 					
-					this.getSession().showNotice(this.category, msg);
+					this.getSession().sendNotice(this.category, msg);
 					return;
 				}
 				
 				AppState.initPlatform();
 			}
 				
-			this.getSession().dispatch(new RequestContext(this.category, TimeSpan.ZERO, "", null, (byte) 0, msg));
+			this.getSession().sendPacket(new RequestContext(this.category, TimeSpan.ZERO, "", null, (byte) 0, msg));
 		}
 	}
 }

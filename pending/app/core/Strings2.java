@@ -604,6 +604,15 @@ public class Strings2 {
         return romText(arg0, arg1, arg2, arg3, arg4, arg5);
     }
 
+    /** The text of id with its {0}, {1}, ... filled with the text of each server-sent argument in order. */
+    public static String formatMessage(int id, ItemDescriptor[] args) {
+        Object[] texts = new Object[args == null ? 0 : args.length];
+        for (int i = 0; i < texts.length; i++) {
+            texts[i] = args[i] == null ? null : args[i].describe();
+        }
+        return fill(text(id), texts);
+    }
+
     public static String simpleMessage(TextStyle2 arg0, int arg1, int arg2) {
         return fill(text(arg1), arg2);
     }

@@ -112,6 +112,14 @@ public final class PokemonSpecies {
       return accuracy;
    }
 
+   /**
+    * The move's priority. Unlike accuracy and target mode, nothing in the move data changes it
+    * for a boosted move, so boosted gives the same value (the sorters ask with false).
+    */
+   public final byte getPriority(boolean boosted) {
+      return priority;
+   }
+
    public final PokemonType getType(PetStats pokemon, Size2 weather) {
       short id = this.id;
       // Moves 237 and 363 need a pokemon; without one they fall through to weather or the stored

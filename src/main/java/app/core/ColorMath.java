@@ -285,4 +285,9 @@ public abstract class ColorMath {
                 return 0;
         }
     }
+
+    /** The index of the list's last element; -1 for an empty list. */
+    public static int lastIndex(java.util.List list) {
+        return list.size() - 1;
+    }
 }

@@ -16,7 +16,8 @@ public final class ActionRunner4 implements Runnable
       LevelScreen owner = this.owner;
 
       // Kind 0 asks for confirmation, wiring confirm to kind 1 and cancel to kind 2; kind 1 resets
-      // time and sets loaded to 3; any other kind resumes the owner.
+      // time and sets loaded to 3; any other kind takes the owner back to its choice, as a cancel
+      // key does.
       switch(kind)
       {
          case 0:
@@ -40,7 +41,7 @@ public final class ActionRunner4 implements Runnable
             break;
 
          default:
-            owner.resume();
+            owner.onShow();
       }
    }
 

@@ -127,7 +127,7 @@ public abstract class AppState {
       // fragment. Without one, the base page opens.
       if (pageLink != null) {
          ServiceRegistry2.inputManager
-            .openUrl("https://wiki.example/zh/#" + pageLink.length + "/" + pageLink.offset + "/" + ContextUtils.primaryKey(pageLink.data));
+            .openUrl("https://wiki.example/zh/#" + pageLink.length + "/" + pageLink.offset + "/" + AddressUtil.toHex(pageLink.data));
       } else {
          ServiceRegistry2.inputManager.openUrl("https://wiki.example/zh/");
       }

@@ -12,8 +12,8 @@ public final class FixedSizeItem extends SlotRegistry {
 
     public FixedSizeItem() {
         super(Flags.BOLD);
-        // Without an argument, the size is AccessibleSpan.DEFAULT_SIZE.
-        size = AccessibleSpan.DEFAULT_SIZE;
+        // Without an argument, the size is the BOLD window's own size, as other windows take theirs.
+        size = Flags.BOLD.size;
     }
 
     @Override

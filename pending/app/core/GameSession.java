@@ -668,6 +668,9 @@ public abstract class GameSession extends GameContext2 {
     /** The player's last choices per game mode (mode id to 1 or 0), which the settings keep. */
     public final IntIntHashMap selectionHistory = new IntIntHashMap();
 
+    /** The entity the player has selected and its team index. */
+    public final TargetSelection selection = new TargetSelection();
+
     /** The option picked per episode variant in the signup forms (variantId to index), saved as the battle box history. */
     public final IntIntHashMap variantRanges = new IntIntHashMap();
 

@@ -2,20 +2,20 @@ package app.core;
 
 public final class ItemHolder4 extends Message2
 {
-	public ItemType sourceType;
+	public SetupError sourceType;
 	
 	@Override
 	public final void readFields()
 	{
 		byte id = buffer.get();
-		if(ItemType.byId.containsKey(id))
+		if(SetupError.byId.containsKey(id))
 		{
 			// The id is removed from the shared map, so reading it again yields NONE.
-			this.sourceType = (ItemType)ItemType.byId.remove(id);
+			this.sourceType = SetupError.byId.remove(id);
 		}
 		else
 		{
-			this.sourceType = ItemType.NONE;
+			this.sourceType = SetupError.NONE;
 		}
 
 	}
@@ -24,7 +24,7 @@ public final class ItemHolder4 extends Message2
 	public final void apply()
 	{
 		GameSession session = this.getSession();
-		ItemType type = this.sourceType;
+		SetupError type = this.sourceType;
 		GameSession handler = (GameSession)session;
 		handler.notifyGame(Strings2.lookup(type.code));
 		MainHud hud = handler.session.hud;

@@ -122,7 +122,7 @@ public final class ResponseTask implements Runnable {
             }
         }
         // Reached only for modes other than 0 and 1, since both of those cases return.
-        BufferChecks.dismiss(this.session.clearButton);
+        DialogRegistry.dismiss(this.session.clearButton);
 
     }
 }

@@ -186,6 +186,7 @@ public abstract class TypeIdRegistry {
         register(TextRequestPacket.class, 0);
         register(TextPairPacket.class, 0);
         register(GroupEvent.class, 0);
+        register(SyncRequest.class, 0);
         register(DialogCloseRequest.class, 0);
         register(PendingEvent.class, 0);
         register(PrimarySlotPacket.class, 0);

@@ -36,14 +36,14 @@ public final class RoutePlanner2 extends WorldScene {
             // Entities are placed from stride up to tracking minus 10. For example, with stride 0
             // and tracking 30, no entity is placed beyond position 20.
             while(pos<=segment.tracking-10){
-                TileMapView view = (TileMapView)this.primary;
+                TileMapView view = (TileMapView)this.map;
                 // The x position is random between size and offset. The y position is the current
                 // spawn position.
                 GlyphAttributes attrs = new GlyphAttributes(view.kind,view.dirX,view.dirY,false, (short)RandomUtil.nextIntInRange(segment.size,segment.offset),pos,(byte)0,segment.weight);
-                WorldEntity myvar = new ParamSq1Variant(IdleState.INSTANCE.nextId(),((TileMapView)this.primary).kind,segment.dashes[RandomUtil.nextBelow(segment.dashes.length)],segment.weight,(byte)0,(byte)0,(byte)0,(byte)0,(byte)0,attrs,(short)0,(byte)0,false,false,null,EntityDefaults.initialState,EntityDefaults.initialFlags);
+                NpcVariant myvar = new NpcVariant(IdleState.INSTANCE.nextId(),((TileMapView)this.map).kind,segment.dashes[RandomUtil.nextBelow(segment.dashes.length)],segment.weight,(byte)0,(byte)0,(byte)0,(byte)0,(byte)0,attrs,(short)0,(byte)0,false,false,null,EntityDefaults.initialState,EntityDefaults.initialFlags);
                 // Each entity is registered in the level and in the route's own list, and
                 // setProgress only walks the route's list.
-                AppState.levelInfo.entries.put((TimeSpan)myvar.key,myvar);
+                AppState.levelInfo.entries.put((TimeSpan)myvar.cache,myvar);
                 segment.entries.add(myvar);
                 pos += segment.leading + RandomUtil.nextIntInRange(0, 2);
             };
@@ -61,19 +61,19 @@ public final class RoutePlanner2 extends WorldScene {
         short baseY;
         for (TextStyle3 route : (ArrayList<TextStyle3>) this.routes) {
             for(Npc curNPC : (ArrayList<Npc>) route.entries){
-                baseX = curNPC.pos.posX;
-                baseY = curNPC.pos.posY;
+                baseX = curNPC.stateData.tileX;
+                baseY = curNPC.stateData.tileY;
                 // The route's weight is used as the direction for the tile ahead.
                 boolean parallelpatrol = RoutePlanner2.this.isWalkable(route.weight,baseX,baseY);
-                GlyphAttributes fixpoz = curNPC.pos;
+                GlyphAttributes fixpoz = curNPC.stateData;
                 boolean actionContinuePatrol=true;
                 AnimationType actionoptions = null;
-                int tmpposx = fixpoz.posX;
-                int tmpposy = fixpoz.posY;
+                int tmpposx = fixpoz.tileX;
+                int tmpposy = fixpoz.tileY;
                 if((parallelpatrol)&&(isWalkable((byte)-1,tmpposx,tmpposy))){ // the tile ahead along the route and the current tile are walkable
                     // An NPC that is already moving gets no new orders and is not sent back to the
                     // start.
-                    if(curNPC.mover.moving){actionContinuePatrol=false;};
+                    if(curNPC.listenerSet.moving){actionContinuePatrol=false;};
                     if(actionContinuePatrol){
                         // Weight 0 queues endStyle and any other weight queues startStyle.
                         if(route.weight==0){actionoptions=route.endStyle;}else{actionoptions=route.startStyle;}
@@ -81,7 +81,7 @@ public final class RoutePlanner2 extends WorldScene {
                 } else {  // blocked: step sideways once no moves are queued
                     // Sideways steps are only queued when the queue is empty, so they never pile
                     // up.
-                    if (curNPC.mover.commandQueue.isEmpty()) {
+                    if (curNPC.listenerSet.commandQueue.isEmpty()) {
                         // Weight 0 tries right first, other weights try left first. Right needs x
                         // <= offset and left needs x >= size, which keeps x inside [size, offset].
                         if(route.weight==0){
@@ -104,30 +104,30 @@ public final class RoutePlanner2 extends WorldScene {
                     }
                 };
                 if(actionoptions!=null){
-                    curNPC.mover.queueMoves(actionoptions);
+                    curNPC.listenerSet.queueMoves(actionoptions);
                 };
                 // This is checked again after queueing, so an NPC that has just started moving is
                 // not sent back to the start.
-                if(curNPC.mover.moving){actionContinuePatrol=false;};
+                if(curNPC.listenerSet.moving){actionContinuePatrol=false;};
                 if(actionContinuePatrol){
                     // Past either end, the NPC gets a new random x and goes to the starting end:
                     // stride for weight 0, tracking otherwise.
-                    if(fixpoz.posY >= route.tracking) { // has finished patrol
-                        fixpoz.moveTo(false,(short)RandomUtil.nextIntInRange(route.size,route.offset),(route.weight==0)?route.stride:route.tracking,(byte)0,route.weight);
+                    if(fixpoz.tileY >= route.tracking) { // has finished patrol
+                        fixpoz.setPosition(false,(short)RandomUtil.nextIntInRange(route.size,route.offset),(route.weight==0)?route.stride:route.tracking,(byte)0,route.weight);
                     }
-                    else if (fixpoz.posY <= route.stride){
-                        fixpoz.moveTo(false,(short)RandomUtil.nextIntInRange(route.size,route.offset),(route.weight==0)?route.stride:route.tracking,(byte)0,route.weight);
+                    else if (fixpoz.tileY <= route.stride){
+                        fixpoz.setPosition(false,(short)RandomUtil.nextIntInRange(route.size,route.offset),(route.weight==0)?route.stride:route.tracking,(byte)0,route.weight);
                     };
                     if (elapsed > 0.1f){ // at most one line per NPC every 10 seconds, at a 1 in 20 chance
                         long now = Clock2.now;
-                        int lastIndex = tileCache.indexOf((TimeSpan) curNPC.key);
+                        int lastIndex = tileCache.indexOf((TimeSpan) curNPC.cache);
                         // An NPC with no stored time is measured against the map's default value.
                         boolean ck1 = (now - (lastIndex < 0 ? tileCache.defaultValue : tileCache.values[lastIndex]) > 10000L);
                         if(ck1 && RandomUtil.nextBelow(20)==0) {
                             // The time is stored before the message is sent.
-                            tileCache.putValue(Clock2.now, (TimeSpan) curNPC.key);
-                            TextContent msg = Strings2.getNumbered(TextStyle2.STYLE_CHAT, 0x9f, RandomUtil.nextIntInRange(rangeMin, rangeMax));
-                            AppState.inputHandler.sendMessage((TimeSpan) curNPC.key, msg);
+                            tileCache.putValue(Clock2.now, (TimeSpan) curNPC.cache);
+                            String msg = Strings2.getNumbered(TextStyle2.STYLE_CHAT, 0x9f, RandomUtil.nextIntInRange(rangeMin, rangeMax));
+                            AppState.inputHandler.handle((TimeSpan) curNPC.cache, msg);
                         };
                     };
                 };
@@ -158,12 +158,12 @@ public final class RoutePlanner2 extends WorldScene {
             break;
         }
 
-        Tile tile = ((TileMapView)this.primary).createTile(x, y,0);
+        TileEntity tile = ((TileMapView)this.map).createTile(x, y,0);
         EntityRegistry registry = AppState.levelInfo;
         BaseEntity2 entity = registry.primary;
         if (entity != null) {
             GlyphAttributes pos = entity.stateData;
-            if (pos.posX == x && pos.posY == y) {
+            if (pos.tileX == x && pos.tileY == y) {
                 return false;
             }
         }

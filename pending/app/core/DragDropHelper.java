@@ -25,7 +25,7 @@ public abstract class DragDropHelper {
             final ClipData clipData = event.getClipData();
             // API 31 and later use ChipBuilder, earlier versions ClipContent, both built with the
             // same value 3.
-            ViewContentHelper.performReceiveContent(textView, (Build.VERSION.SDK_INT >= 31 ? new ChipBuilder(clipData, 3) : new ClipContent(clipData, 3)).build());
+            ContentReceiveCompat.receiveContent(textView, (Build.VERSION.SDK_INT >= 31 ? new ChipBuilder(clipData, 3) : new ClipContent(clipData, 3)).getContentInfo());
         } finally {
             textView.endBatchEdit();
         }
@@ -36,7 +36,7 @@ public abstract class DragDropHelper {
     public static boolean handleDragIntoView(DragEvent event, View view, Activity activity) {
         activity.requestDragAndDropPermissions(event);
         ClipData clipData = event.getClipData();
-        ViewContentHelper.performReceiveContent(view, (Build.VERSION.SDK_INT >= 31 ? new ChipBuilder(clipData, 3) : new ClipContent(clipData, 3)).build());
+        ContentReceiveCompat.receiveContent(view, (Build.VERSION.SDK_INT >= 31 ? new ChipBuilder(clipData, 3) : new ClipContent(clipData, 3)).getContentInfo());
         return true;
     }
 }

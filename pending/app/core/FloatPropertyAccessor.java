@@ -1,12 +1,12 @@
 package app.core;
 
 /**
- * Types: 1 = x, 2 = y, 3 = x and y, 4 = alpha.
+ * A widget's tween values. Types: 1 = x, 2 = y, 3 = x and y, 4 = alpha.
  */
 public final class FloatPropertyAccessor implements BufferProcessor {
 	@Override
 	public final int readChunk(Object target, int state, float[] out) {
-		TweenTarget e = (TweenTarget) target;
+		Widget e = (Widget) target;
 		int n = 0;
 		switch (state) {
 		case 1:
@@ -32,7 +32,7 @@ public final class FloatPropertyAccessor implements BufferProcessor {
 
 	@Override
 	public final void writeChunk(Object target, int state, float[] in) {
-		TweenTarget e = (TweenTarget) target;
+		Widget e = (Widget) target;
 		switch (state) {
 		// The int casts truncate x and y toward zero, so 2.9 becomes 2. Alpha keeps its float
 		// value.

@@ -18,7 +18,7 @@ public final class SaveDataLoader extends Message2 {
         int count = readCount();
         ItemHolder3[] holders = new ItemHolder3[count];
         for (int i = 0; i < count; i++) {
-            TimeSpan ctx = this.data.context;
+            TimeSpan ctx = this.data.timeSpan;
             byte flags = buffer.get();
             TimeSpan spr = readTimeSpan();
             ItemHolder3 holder = new ItemHolder3();
@@ -26,13 +26,13 @@ public final class SaveDataLoader extends Message2 {
             holder.flags = flags;
             holder.owner = spr;
             holders[i] = holder;
-            KeyFactory.syncNodeData(holder, readPayload());
+            KeyFactory.syncNodeData(holder, readByteBundle());
         }
         this.data.slots = holders;
         count = readCount();
         final PlayerStats[] stats = new PlayerStats[count];
         for (int i = 0; i < count; i++) {
-            TimeSpan ctx = this.data.context;
+            TimeSpan ctx = this.data.timeSpan;
             stats[i] = readPlayerStats();
         }
         this.data.getClass();

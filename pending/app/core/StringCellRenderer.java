@@ -19,13 +19,20 @@ public class StringCellRenderer extends TextWidget implements SceneHost
         return 1;
     }
 
+    /** The height a cell needs: the text's preferred height. */
+    @Override
+    public int getCapacity()
+    {
+        return getPreferredHeight();
+    }
+
     @Override
     public final Widget createCell(final boolean selected, final int x, final int y, final int w, final int h)
     {
         this.setPosition(x, y);
         this.setSize(w, h);
-        final InternedName color = CellStates.SELECTED;
-        Marker45.setState(color, selected);
+        final InternedName color = Button3.selectedKey;
+        this.sb.setEnabled(color, selected);
         return this;
     }
 
@@ -41,6 +48,13 @@ public class StringCellRenderer extends TextWidget implements SceneHost
     public final String getWidgetType()
     {
         return "stringcellrenderer";
+    }
+
+    /** The name the renderer's look is found under: its widget type. */
+    @Override
+    public final String getName()
+    {
+        return getWidgetType();
     }
 
     @Override

@@ -8,7 +8,7 @@ public final class LevelEnterState extends AbstractPanel2 {
         // Level data is read only on status 1; otherwise pendingLevel stays null, enterLevel does
         // nothing and onInteract marks the session offline.
         if (readUnsignedByte() == 1) {
-            this.pendingLevel = readUnitData(true);
+            this.pendingLevel = readDescriptor(true);
         }
 	}
 

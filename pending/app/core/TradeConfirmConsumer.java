@@ -31,8 +31,8 @@ public final class TradeConfirmConsumer implements Consumer {
         ArrayList selected = new ArrayList();
         // Collect every item that at least one entry refuses.
         for(PokemonInstance item : this.items) {
-            String identifier = item.identifier;
-            PokemonInstance info = item.effectiveInfo;
+            PetStats identifier = item.stats;
+            Unit3 info = item.effectiveInfo;
             Iterator iterator = allowedList.iterator();
             while(true) {
                 if(!iterator.hasNext()) {

@@ -2,7 +2,7 @@ package app.core;
 
 public final class CnyRabbitObject extends BaseModel {
    /**
-    * Shared by every instance and overwritten on each call, so applyTransform must not keep a
+    * Shared by every instance and overwritten on each call, so applyOffset must not keep a
     * reference to it.
     */
    public static final Vector32 scratch = new Vector32();
@@ -13,10 +13,10 @@ public final class CnyRabbitObject extends BaseModel {
    }
 
    @Override
-   public final void updateTransform(Vector32 position) {
+   public final void applyOffset(Vector32 position) {
       Vector32 transform = scratch;
       transform.set(position.x, position.y, position.z);
       transform.translate(0.0F, 0.1F, -0.1F);
-      ForestLevelBuilder2.applyTransform(transform);
+      super.applyOffset(transform);
    }
 }

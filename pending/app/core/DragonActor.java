@@ -15,10 +15,10 @@ extends BaseModel {
   }
 
   @Override
-  public final void drawAt(Vector32 vector32) {
+  public final void applyOffset(Vector32 vector32) {
     // Offset the given position before passing it on
     DragonActor.tempVector.set(vector32.x, vector32.y, vector32.z);
     DragonActor.tempVector.add(0.025f, 0.25f, -0.1f);
-    ForestLevelBuilder2.placeAt(tempVector);
+    super.applyOffset(tempVector);
   }
 }

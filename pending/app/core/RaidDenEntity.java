@@ -37,6 +37,6 @@ public final class RaidDenEntity extends AnimModel {
         Vector32 anchor = SCRATCH;
         anchor.set(vec.x, vec.y, vec.z);
         anchor.add(offset);
-        ForestLevelBuilder2.moveTo(anchor);
+        super.applyOffset(anchor);
     }
 }

@@ -13,13 +13,13 @@ public final class SceneObject extends AnimModel {
  }
 
  @Override
- public final void render(Vector32 b) {
+ public final void applyOffset(Vector32 b) {
   Vector32 t = transform;
 
   t.set(b.x, b.y, b.z);
   // Example: base (1, 2, 3) becomes (1, 2.15, 2.85).
   t.add(0, 0.15f, -0.15f);
 
-  ForestLevelBuilder2.drawAt(t);
+  super.applyOffset(t);
  }
 }

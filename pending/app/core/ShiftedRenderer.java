@@ -6,13 +6,14 @@ public final class ShiftedRenderer extends CustomOverworldObject {
     }
 
     @Override
-    public final void applyTransform(final Vector32 position) {
+    public final void applyOffset(final Vector32 position) {
         Vector32 offset = tempVector;
         offset.set(position.x,
                 position.y,
                 position.z);
         offset.add(0.0f, 0.0125f, 0f);
-        ForestLevelBuilder2.setPosition(offset);
+        // Places the model there itself: this shift replaces the parent's own.
+        this.transform.wz(offset);
     }
 
 }

@@ -9,6 +9,8 @@ public final class BattleSeries {
    public final ParticleKind rules;
    public final ArrayList history;
    public final ByteIntMap counts;
+   /** The options the battle runs with. */
+   public final BattleOptions options = new BattleOptions();
 
    static {
       DEFAULT = new BattleSeries(ParticleKind.NONE);

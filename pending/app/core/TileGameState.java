@@ -43,6 +43,11 @@ public class TileGameState {
     public final Difficulty listener;
     public final ElementType rules;
     public final BattleSeries clock;
+
+    /** The series this battle runs in, which holds its options. */
+    public final BattleSeries getSession() {
+        return clock;
+    }
     public final ProtocolPacket[] players3;
     public BattleUnit selectedTile;
     public EpisodeType pendingTile = null;

@@ -19,8 +19,8 @@ public final class TintedConstantState extends Drawable.ConstantState
     @Override
     public final Drawable newDrawable(Resources resources)
     {
-        Drawable d2 = new TintedDrawable(this, resources);
-        TintedDrawable.initialize();
+        Drawable d2 = new TintWrappedDrawable(this, resources);
+        TintWrappedDrawable.initialize();
         return d2;
     }
 }

@@ -11,7 +11,7 @@ public final class OrangeHighlightEffect extends EmissiveLightModel {
 
    // Runs before the base constructor so the light materials already carry the blending and alpha-test attributes.
    private static RenderContext prepareLights(RenderContext context) {
-      for (LightMaterial material : context.lights) {
+      for (Material material : context.materials) {
          material.add(new BlendState(1.0F));
          material.add(new ShininessAttribute(ShininessAttribute.ALPHA_TEST_TYPE, 0.01F));
       }

@@ -47,7 +47,7 @@ public final class PanelBuilder implements Runnable
 				zField.step = 0.01F;
 				// Fields are seeded from the shared vector, so reopening the panel shows the
 				// current values.
-				Vec3 vector = EmptyPlaceholder.INSTANCE;
+				Vector32 vector = EmptyPlaceholder.INSTANCE;
 				xField.setValue(vector.x);
 				yField.setValue(vector.y);
 				zField.setValue(vector.z);
@@ -74,14 +74,14 @@ public final class PanelBuilder implements Runnable
 			case 1:
 			{
 				this.owner.getClass();
-				Widget2 controller = AppState.gameLoop.controller;
+				BaseGameController controller = AppState.gameLoop.controller;
 				// The color panel exists only while the controller is a world renderer. Otherwise
 				// nothing is added.
 				if(controller instanceof AbstractWorldRenderer)
 				{
 					AbstractWorldRenderer renderer = (AbstractWorldRenderer)controller;
 					Object vector = EmptyPlaceholder.INSTANCE;
-					Color color = renderer.environment.ambientColor;
+					Color color = renderer.environment.color;
 					EmptyPlaceholder frame = new EmptyPlaceholder();
 					frame.setName("/resizableframe");
 					frame.addHandler(new DispatchTask10(20, frame));
@@ -174,8 +174,8 @@ public final class PanelBuilder implements Runnable
 				compressToggle.setChecked(true);
 				compressToggle.addListener(new CallbackTask(preview, 2));
 				FlexLayout layout = table.model;
-				layout.createTextItem("Config: ").grid.addCell(profileBox).row();
-				layout.createTextItem("Compress: ").grid.addCell(compressToggle).row();
+				layout.createTextItem("Config: ").table.addCell(profileBox).row();
+				layout.createTextItem("Compress: ").table.addCell(compressToggle).row();
 				Button3 resetButton = new Button3("Reset");
 				resetButton.addListener(new CommandTask2(22));
 				Cell2 resetCell = layout.addCell(resetButton);

@@ -11,6 +11,17 @@ public class FocusState {
     public Object state;
     /** The actor that holds the keyboard focus (a StageActor), null when none does. */
     public Object focusedActor;
+    /** The actor scroll events go to, null when none does. */
+    public StageActor scrollFocus;
+    /** The stage's root actor, the parent of everything on the stage. */
+    public StageActor root;
+    /** The viewport the stage is drawn in (its size is the stage's world size). */
+    public Viewport viewport;
     /** The touch focuses the stage holds (TouchFocusEntry): where a touch's later events go. */
     public final ArrayBase touchFocuses = new ArrayBase(true, 4);
+
+    /** Sends scroll events to the actor given (a scroll pane whose bar was touched); null for none. */
+    public void setScrollFocus(StageActor actor) {
+        this.scrollFocus = actor;
+    }
 }

@@ -95,7 +95,7 @@ public final class SliderDragListener extends ShapeEventListener {
         }
         // The horizontal bar is checked first, so a point inside both bars scrolls horizontally.
         if (model.scrollBarTouch && model.scrollXEnabled && model.hScrollBounds.containsPoint(x, y)) {
-            inputEvent.handled = true;
+            inputEvent.selected = true;
             model.resetFade();
             if (!model.hKnobBounds.containsPoint(x, y)) {
                 // A tap on the track outside the knob pages one area width toward the tap, clamped
@@ -109,7 +109,7 @@ public final class SliderDragListener extends ShapeEventListener {
             model.touchScrollH = true;
         } else if (model.scrollBarTouch && model.scrollYEnabled) {
             if (model.vScrollBounds.containsPoint(x, y)) {
-                inputEvent.handled = true;
+                inputEvent.selected = true;
                 model.resetFade();
                 if (!model.vKnobBounds.containsPoint(x, y)) {
                     // A tap below the knob increases amountY, matching the inverted vertical axis.

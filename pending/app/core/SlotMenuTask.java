@@ -32,9 +32,9 @@ public final class SlotMenuTask implements Runnable
     {
       case 0:
       {
-        team.assignSlot( sel.holder.id, (short) 0 );
-        Notifier.instance.showMessage( Strings2.format( 1416, sel.getName() ) );
-        owner.refreshEntry( sel );
+        team.setChannelValue( sel.source.slot, (short) 0 );
+        App.instance.showMessage( Strings2.format( 1416, sel.getText() ) );
+        owner.setItem( sel );
         break;
       }
 
@@ -45,7 +45,7 @@ public final class SlotMenuTask implements Runnable
       {
         filter = new WrappingFilter();
         int i = 0;
-        while( i < team.context.size )
+        while( i < team.context.weight )
         {
           b2 = new ButtonFactory( Strings2.format( 1413, "" + ( i + 1 ) ) );
           b2.action = new ItemActionTask( owner, sel, i, team, 0 );
@@ -59,9 +59,9 @@ public final class SlotMenuTask implements Runnable
 
       case 2:
       {
-        team.assignSlot( sel.holder.id, (short) 0 );
-        Notifier.instance.showMessage( Strings2.format( 1416, sel.getName() ) );
-        owner.refreshEntry( sel );
+        team.setChannelValue( sel.source.slot, (short) 0 );
+        App.instance.showMessage( Strings2.format( 1416, sel.getText() ) );
+        owner.setItem( sel );
         break;
       }
 
@@ -69,7 +69,7 @@ public final class SlotMenuTask implements Runnable
       {
         filter = new WrappingFilter();
         int i = 0;
-        while( i < team.context.size )
+        while( i < team.context.weight )
         {
           b2 = new ButtonFactory( Strings2.format( 1413, "" + ( i + 1 ) ) );
           b2.action = new ItemActionTask( owner, sel, i, team, 1 );

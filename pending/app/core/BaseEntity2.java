@@ -14,6 +14,8 @@ public abstract class BaseEntity2 extends MemoizedCache
      * needsReplacement.
      */
     public byte flags;
+    /** The creature this entry stands for, shown by DispatchTask case 24; nothing sets it yet. */
+    public PokemonInstance sender;
 
     public BaseEntity2(final TimeSpan timeSpan, final GlyphAttributes stateData, final byte flags) {
         super(timeSpan);

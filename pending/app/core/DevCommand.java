@@ -849,12 +849,12 @@ public final class DevCommand extends Command {
 					interBattleAnimation.prepare();
 					AppState.gameLoop.screen.tooltipHost.enqueue(transition);
 
-					SceneHolder2 data = interBattleAnimation.timeline;
+					SceneBuilder21 data = interBattleAnimation.currentAction;
 					float duration;
 					// A timeline shorter than 1.0 throws after the transition has already been
 					// enqueued. A missing timeline is reported as 0.
 					if (data != null) {
-						duration = data.getDuration();
+						duration = data.totalDuration();
 						if (duration < 1.0F) {
 							throw new IllegalStateException("");
 						}

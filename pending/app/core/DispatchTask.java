@@ -597,7 +597,7 @@ public final class DispatchTask implements java.lang.Runnable
     private void onCase24() {
         BaseEntity2 entry = (BaseEntity2) this.target;
         Widget anchor = (Widget) this.argument;
-        MainHud.instance.showPopup(entry.sender, anchor);
+        MainHud.instance.showItem(entry.sender, anchor);
     }
 
     private void onCase25() {
@@ -656,7 +656,7 @@ public final class DispatchTask implements java.lang.Runnable
         ItemStack[] stacks = (ItemStack[]) this.argument;
         ItemStack selected = inventory.selectedItem();
         if (selected == null) {
-            WindowManager.notifier.showError(Strings2.get(2305));
+            App.instance.showError(Strings2.get(2305));
         } else {
             // Stacks beyond the free room are dropped. For example, 10 slots with 7 in use gives
             // available 3, so 5 stacks are cut to 3.
@@ -685,11 +685,11 @@ public final class DispatchTask implements java.lang.Runnable
         if (MainHud.instance != null) {
             IntStream stream = IntStream.range(0, stacks.length);
             ItemStack[] found = (ItemStack[]) CompatUtils.toArray(10,
-                    CompatUtils.adapt(11, stream.mapToObj(new IndexMapper(2, lookup))));
+                    CompatUtils.adapt(11, stream.mapToObj(new StackIndexMapper(2, lookup))));
             // When fewer items are found than requested, an error is shown and stacks are trimmed
             // to the leading found.length. Both arrays passed to swapItems then have equal length.
             if (found.length != stacks.length) {
-                WindowManager.notifier.showError(Strings2.format(2306, Strings2.get(2365)));
+                App.instance.showError(Strings2.format(2306, Strings2.get(2365)));
                 stacks = Arrays.copyOfRange(stacks, 0, found.length);
             }
             AppState.licenseState.swapItems(stacks, found);

@@ -396,6 +396,21 @@ public abstract class GameSession extends GameContext2 {
         connection.sendPacket(new KeyedShortPacket(key, slot, window));
     }
 
+    /** Asks the server to put the incoming stacks in the places of the outgoing ones, pair by pair. */
+    public void swapItems(ItemStack[] incoming, ItemStack[] outgoing) {
+        connection.sendPacket(new ItemSwapRequest(incoming, outgoing));
+    }
+
+    /** Sends a unit's action (the motion's key and phase) with no mapping, in mode 0. */
+    public void sendSimple(TimeSpan motion, Byte phase, short unitId) {
+        sendFullPacket(motion, phase, null, unitId, (byte) 0);
+    }
+
+    /** Sends a unit's action with its mapping (null for none) in the given mode. */
+    public void sendFullPacket(TimeSpan motion, Byte phase, ChannelMapping mapping, short unitId, byte mode) {
+        connection.sendPacket(new UnitActionRequest(motion, phase, mapping, unitId, mode));
+    }
+
     /** Tells the server the chat language settings changed: the current language and the ignored ones. */
     public void notifyStateChanged() {
         connection.sendPacket(new HeaderWriter2());

@@ -5,6 +5,9 @@ public final class ItemLookup {
 
     public ByteObjectMap table;
 
+    /** The stacks found by index for a swap (DispatchTask case 28); nothing fills it yet. */
+    public ItemStack[] stacks = new ItemStack[0];
+
     static {
         ItemLookup lookup = new ItemLookup();
         lookup.table = new ByteObjectMap();

@@ -88,6 +88,12 @@ public final class ItemStack
         }
     }
 
+    /** The stack's count: the slots it takes when stacks are swapped into a storage (DispatchTask case 27). */
+    public final int size()
+    {
+        return this.stackCount;
+    }
+
     /**
      * An expiresAt of 0 means no expiry is set. Any nonzero value counts as active, even one
      * already in the past.

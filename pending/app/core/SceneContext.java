@@ -76,6 +76,8 @@ public class SceneContext extends ScreenBase {
 
     /** The timeline of the scene that played last. */
     public SceneBuilder21 current;
+    /** The scene playing here, as the animation tests end it before the next. */
+    public final SceneLevel spawnLevel = new SceneLevel(this);
     /** Steps the timelines have reached and the field has not drawn yet, oldest first. */
     public final ArrayList<Object[]> steps = new ArrayList<>();
     /** Sprites and effects shown on the field for the scenes. */

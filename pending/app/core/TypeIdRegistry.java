@@ -188,6 +188,8 @@ public abstract class TypeIdRegistry {
         register(GroupEvent.class, 0);
         register(SyncRequest.class, 0);
         register(DialogCloseRequest.class, 0);
+        register(ItemSwapRequest.class, 0);
+        register(UnitActionRequest.class, 0);
         register(PendingEvent.class, 0);
         register(PrimarySlotPacket.class, 0);
         register(SecondarySlotPacket.class, 0);

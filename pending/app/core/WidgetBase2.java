@@ -472,7 +472,7 @@ public class WidgetBase2 extends Widget {
     public void setDelay(int arg0) {
     }
 
-    public Object unitPanel;
+    public UnitPanel unitPanel;
 
     public void showPermissionMenu(RankEntry arg0, Button3 arg1, int arg2, int arg3) {
     }

@@ -33,7 +33,7 @@ public final class RecordSyncPacket extends Message2
         // A clear flag of 0 replaces the whole tickB table. Any other value merges these records
         // into the existing entries.
         if (this.clearFlag == 0) {
-            final EntryTable table = this.state().tickB;
+            final ListenerRegistry table = this.getSession().tickB;
             switch (table.mode) {
                 case 0:
                     table.entries.clear();
@@ -43,11 +43,11 @@ public final class RecordSyncPacket extends Message2
                     break;
             }
         }
-        final EntryTable table = this.state().tickB;
+        final ListenerRegistry table = this.getSession().tickB;
         for (final ChannelInfo record : this.records) {
             // Records are stored by key, so a later record with the same key replaces an earlier
             // one.
-            table.entries.put(record.key, record);
+            table.entries.put(record.source, record);
         }
     }
 }

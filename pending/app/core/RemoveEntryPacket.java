@@ -11,21 +11,21 @@ public final class RemoveEntryPacket extends Message2
     
     @Override
     public final void apply() {
-        final EntryTable table = this.state().tickA;
-        final EntryRecord removed = (EntryRecord) table.entries.remove(this.entryKey);
+        final ListenerRegistry table = this.getSession().tickA;
+        final ParentedListener removed = (ParentedListener) table.entries.remove(this.entryKey);
         // The dirty flag and the notification happen only when the key was present.
         if (removed != null) {
             table.dirty = true;
             final GameSession session = AppState.licenseState;
-            final String message = TextFormatter.format(1658, removed.info.name);
-            session.postMessage(MessageChannel.GAME_NOTIFICATIONS, message);
+            final String message = Strings2.format(1658, removed.parent.label);
+            session.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, message);
         }
         // Entities are cleared and the HUD is refreshed even when nothing was removed. The refresh
         // is skipped while the HUD or its window is null.
-        this.state().clearEntities();
+        this.getSession().clearEntities();
         if (MainHud.instance != null && MainHud.instance.okWindow != null) {
             MainHud.instance.okWindow.groupTable.refresh();
-            MainHud.instance.okWindow.memberList.update();
+            MainHud.instance.okWindow.memberList.rebuildList();
         }
     }
 }

@@ -21,7 +21,7 @@ public final class EventDataPacket extends Message2 {
         final TileGameState controller = AppState.activeController;
         // Events that arrive with no active controller are dropped.
         if (controller != null) {
-            controller.pendingActions.add(new PendingAction(this.kind, this.value, this.type, this.extra));
+            controller.pendingActions.add(new BattleEventAction(this.kind, this.value, this.type, this.extra));
         }
     }
 }

@@ -91,7 +91,12 @@ public class GridWidget extends Widget {
     public void setRoute(String arg0) {
     }
 
-    public void registerRenderer(Class arg0, RowButtonAdapter arg1) {
+    /** The cell renderers (RowButtonAdapter, BoxLayoutAdapter) by the class of cell they draw. */
+    public final java.util.HashMap<Class, Object> renderers = new java.util.HashMap<>();
+
+    /** Draws cells of the class given with the renderer given. */
+    public void registerRenderer(Class type, Object renderer) {
+        this.renderers.put(type, renderer);
     }
 
     public void layoutColumns() {

@@ -22,29 +22,29 @@ public abstract class EnumIndexMaps {
 		}
 
 		// Indexed by ordinal(). INDEX_TO_MUTEX uses the constants' index field instead.
-		NET_STATE_MAP = new int[NetState.values().length];
+		NET_STATE_MAP = new int[SlotKind.values().length];
 		try {
-			NET_STATE_MAP[NetState.ITEM.ordinal()] = 1;
+			NET_STATE_MAP[SlotKind.ITEM.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			NET_STATE_MAP[NetState.TRADE_WITH_ITEM.ordinal()] = 2;
+			NET_STATE_MAP[SlotKind.TRADE_WITH_ITEM.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			NET_STATE_MAP[NetState.ITEM_MALE.ordinal()] = 3;
+			NET_STATE_MAP[SlotKind.ITEM_MALE.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			NET_STATE_MAP[NetState.ITEM_FEMALE.ordinal()] = 4;
+			NET_STATE_MAP[SlotKind.ITEM_FEMALE.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			NET_STATE_MAP[NetState.LEVEL_ITEM_DAY.ordinal()] = 5;
+			NET_STATE_MAP[SlotKind.LEVEL_ITEM_DAY.ordinal()] = 5;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			NET_STATE_MAP[NetState.LEVEL_ITEM_NIGHT.ordinal()] = 6;
+			NET_STATE_MAP[SlotKind.LEVEL_ITEM_NIGHT.ordinal()] = 6;
 		} catch (NoSuchFieldError e) {
 		}
 	}

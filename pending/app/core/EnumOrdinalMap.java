@@ -1,20 +1,20 @@
 package app.core;
 
 /**
- * Switch map from a Variant index to case labels 1 to 4. Unlisted entries stay 0, which falls to
+ * Switch map from an EventKind index to case labels 1 to 4. Unlisted entries stay 0, which falls to
  * the default branch.
  */
 public abstract class EnumOrdinalMap
 {
     /** Maps each constant's index to its switch case label. */
-    public static final int[] ordinalMap = new int[Variant.VALUES.length];
+    public static final int[] ordinalMap = new int[EventKind.VALUES.length];
 
     static
     {
         // NoSuchFieldError is swallowed, so a missing constant leaves its slot at 0.
         try
         {
-            ordinalMap[Variant.FIRST.index] = 1;
+            ordinalMap[EventKind.FIRST.index] = 1;
         }
         catch (NoSuchFieldError e)
         {
@@ -23,7 +23,7 @@ public abstract class EnumOrdinalMap
 
         try
         {
-            ordinalMap[Variant.SECOND.index] = 2;
+            ordinalMap[EventKind.SECOND.index] = 2;
         }
         catch (NoSuchFieldError e)
         {
@@ -32,7 +32,7 @@ public abstract class EnumOrdinalMap
 
         try
         {
-            ordinalMap[Variant.THIRD.index] = 3;
+            ordinalMap[EventKind.THIRD.index] = 3;
         }
         catch (NoSuchFieldError e)
         {
@@ -41,7 +41,7 @@ public abstract class EnumOrdinalMap
 
         try
         {
-            ordinalMap[Variant.FOURTH.index] = 4;
+            ordinalMap[EventKind.FOURTH.index] = 4;
         }
         catch (NoSuchFieldError e)
         {

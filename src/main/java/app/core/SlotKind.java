@@ -4,7 +4,8 @@ package app.core;
  * How a dex slot's entry is reached, which picks the slot's icon and label (MonsterDexButton2
  * switches on the ordinal). The label's text id is labelIndex plus 2550. Pairs that differ only
  * by day/night or gender sit side by side; the code names only the kinds it tests by identity,
- * the rest go by their position.
+ * the rest go by their position (6 and 8 read the slot index as an item id: a trade with an
+ * item, and an item used).
  */
 public enum SlotKind {
     NONE,
@@ -13,9 +14,9 @@ public enum SlotKind {
     HAPPINESS_NIGHT,
     KIND_4,
     KIND_5,
-    KIND_6,
+    TRADE_WITH_ITEM,
     KIND_7,
-    KIND_8,
+    ITEM,
     KIND_9,
     KIND_10,
     KIND_11,

@@ -1,0 +1,24 @@
+package app.core;
+
+/**
+ * The screen kinds TypeSwitchMaps.screenKindSwitch tells apart by position (the first has no
+ * case); the code names none of them, so they go by their place, up to the thirteen the table
+ * needs.
+ */
+public enum ScreenKind {
+    KIND_0,
+    KIND_1,
+    KIND_2,
+    KIND_3,
+    KIND_4,
+    KIND_5,
+    KIND_6,
+    KIND_7,
+    KIND_8,
+    KIND_9,
+    KIND_10,
+    KIND_11,
+    KIND_12;
+
+    public static final ScreenKind[] VALUES = values();
+}

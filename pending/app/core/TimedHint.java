@@ -18,16 +18,16 @@ public final class TimedHint extends SelectionRule {
         this.target = target;
         this.initialA = target.stateData.tileX;
         this.initialB = target.stateData.tileY;
-        byte offsetX = target.stateData.offsetX;
-        byte offsetY = target.stateData.offsetY;
+        byte offsetX = target.stateData.dirX;
+        byte offsetY = target.stateData.dirY;
     }
 
     @Override
     public final boolean isEnabled() {
         // Returns true once delay + duration + 300 ms have passed. It returns true at once if the
-        // target has left its starting tile and moveState is 0.
+        // target has left its starting tile and is not moving.
         boolean isElapsed = Clock2.now - this.startTime > this.duration + 300 + this.delay;
-        return this.target.stateData.tileX == this.initialA && this.target.stateData.tileY == this.initialB || this.target.stateData.moveState != 0 ? isElapsed : true;
+        return this.target.stateData.tileX == this.initialA && this.target.stateData.tileY == this.initialB || this.target.listenerSet.moving ? isElapsed : true;
     }
 
     @Override

@@ -55,10 +55,10 @@ public final class StationRecord extends GridCell {
       // 13. Other ids index directly.
       short index = layout >= 2 && layout <= 206 ? (short)(TimeOfDayTracker.INSTANCE.getMonth() + layout) : layout;
       NdsRom rom = this.reader;
-      SpriteHeader header = meta = ((SpriteHeader[])rom.arm9Info.entries)[index];
+      SpriteHeader header = meta = ((SpriteHeader[])rom.arm9Info.value)[index];
       AssetContext context = (AssetContext)rom;
       byte extra = header.extra;
-      parent = ((DialogBuilder[])context.table.entries)[extra];
+      parent = ((DialogBuilder[])context.table.value)[extra];
    }
 
    @Override

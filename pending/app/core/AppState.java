@@ -7,6 +7,8 @@ public abstract class AppState {
    public static final ListenerRegistry3 eventBus = new ListenerRegistry3();
    public static DefaultConfig accountStore = null;
    public static AndroidPlatform dataManager = null;
+   /** The graphics settings the settings screen applies. */
+   public static final GraphicsSettings graphics = new GraphicsSettings();
    public static AvatarRenderer downloader = null;
    public static HashedPasswordLogin loginState = null;
    public static GameSession licenseState = null;

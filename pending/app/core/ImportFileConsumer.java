@@ -13,27 +13,27 @@ public final class ImportFileConsumer implements Consumer {
    }
 
    /**
-    * Kinds 0 and 1 forward a packet. Other kinds take an AssetKey and remove every "_import" from
+    * Kinds 0 and 1 add a packet to the target list. Other kinds take an AssetKey and remove every "_import" from
     * its absolute path, directories included; for example "/a/b_import.png" becomes "/a/b.png". If
-    * the target has that path, it is chained next; otherwise the asset is skipped.
+    * the target has that path, the asset is moved there; otherwise the stray asset is deleted.
     */
    public final void accept(Object value) {
       int kind = this.kind;
       ArrayBase target = this.target;
       switch(kind) {
       case 0:
-         target.handle((Packet2)value);
+         target.add((Packet2)value);
          return;
       case 1:
-         target.handle((Packet2)value);
+         target.add((Packet2)value);
          return;
       default:
          AssetKey asset = (AssetKey)value;
          Logger2 log = PartyState.LOG;
-         if (target.containsPath(asset.getFile().getAbsolutePath().replaceAll("_import", ""), false)) {
-            asset.setNext(new AssetKey(asset.getFile().getAbsolutePath().replaceAll("_import", "")));
+         if (target.contains(asset.getFile().getAbsolutePath().replaceAll("_import", ""), false)) {
+            asset.moveTo(new AssetKey(asset.getFile().getAbsolutePath().replaceAll("_import", "")));
          } else {
-            asset.skip();
+            asset.delete();
          }
 
       }

@@ -3,12 +3,21 @@ package app.core;
 /**
  * A drop-down choice of one entry from a list.
  */
-public class ComboBox extends Widget {
+public class ComboBox extends ComboBoxPopup {
     /**
      * The combo's choice (its list and the chosen entry's index), as its readers take it from
      * combo.selection; it hides Widget's state set, which the combo's readers never mean.
      */
     public final ComboSelection selection = new ComboSelection();
+
+    /** The field showing the chosen entry's text, left of the drop-down button (ComboBoxPopup lays it out). */
+    public final Widget textField = new Widget();
+
+    /** Whether the entry list is open: its popup is shown in a draw context. */
+    @Override
+    public boolean isExpanded() {
+        return this.layoutHelper.drawContext != null;
+    }
 
     /**
      * The text shown for the entry at index: the list's formatter's text for it, else the entry's
@@ -80,6 +89,11 @@ public class ComboBox extends Widget {
             this.changed = true;
             this.fireChange();
         }
+    }
+
+    /** Takes the choice given as the combo's own, without telling the listener (back on the open list keeps the choice). */
+    public void setSelection(ComboSelection choice) {
+        setSelected(choice.index, false, null);
     }
 
     /** Runs the task when the choice changes. */
@@ -166,9 +180,11 @@ public class ComboBox extends Widget {
     }
 
     public ComboBox() {
+        addChild(this.textField);
     }
 
     public ComboBox(ObservableList model) {
+        this();
         setModel(model);
     }
 

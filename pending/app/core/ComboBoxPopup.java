@@ -24,7 +24,7 @@ public abstract class ComboBoxPopup extends Widget {
 	 * Sets the focus state on the widget and every descendant; recursion depth equals tree depth.
 	 */
 	public static void propagateKeyboardFocus(Widget widget, InternedName key, boolean enabled) {
-		widget.stateChecker.setFocusState(key, enabled);
+		widget.stateChecker.setEnabled(key, enabled);
 		for (int i = 0; i < widget.getChildCount(); i++) {
 			Widget child = widget.getChild(i);
 			propagateKeyboardFocus(child, key, enabled);
@@ -34,43 +34,43 @@ public abstract class ComboBoxPopup extends Widget {
 	/**
 	 * Ordinal 0 opens below when it fits, else clamps to the available space. Ordinal 2 always
 	 * opens below, and other ordinals leave the position unchanged. Height is capped at
-	 * `availSpace - helper.windowHeight`.
+	 * `availSpace - helper.y`.
 	 */
 	public final void positionPopup() {
 		FlushTask2 helper = this.layoutHelper;
 		int contentHeight = helper.getContentHeight();
-		int paddingTotal = Widget.computeOffset(contentHeight, helper.getMaxHeight(), helper.offset);
-		int availSpace = helper.bounds.getAvailableHeight();
+		int paddingTotal = Widget.clamp(contentHeight, helper.getMaxHeight(), helper.maxHeight);
+		int availSpace = helper.drawContext.getInnerBottom();
 		int height;
 		switch (this.popupDirection.ordinal()) {
 			case 0:
-				if (this.computeBelowY() + contentHeight <= availSpace) {
-					helper.setPosition(this.top, this.computeBelowY());
-				} else if (this.windowHeight - paddingTotal < helper.bounds.getInnerHeight()) {
+				if (this.getBottom() + contentHeight <= availSpace) {
+					helper.setPosition(this.top, this.getBottom());
+				} else if (this.y - paddingTotal < helper.drawContext.getInnerY()) {
 					helper.setPosition(this.top, availSpace - contentHeight);
 				} else {
-					helper.setPosition(this.top, this.windowHeight - paddingTotal);
+					helper.setPosition(this.top, this.y - paddingTotal);
 				}
 				break;
 			case 1:
-				helper.setPosition(this.top, this.windowHeight - paddingTotal);
+				helper.setPosition(this.top, this.y - paddingTotal);
 				break;
 			case 2:
-				helper.setPosition(this.top, this.computeBelowY());
+				helper.setPosition(this.top, this.getBottom());
 			default:
 		}
-		height = Math.min(paddingTotal, availSpace - helper.windowHeight);
-		helper.setSize(this.startX, height);
+		height = Math.min(paddingTotal, availSpace - helper.y);
+		helper.setSize(this.width, height);
 	}
 
 	@Override
 	public final void layoutChildren() {
 		Widget dropdownList = this.dropdownList;
 		int btnWidth = dropdownList.getWidth();
-		int btnHeight = this.measureListHeight();
+		int btnHeight = this.getInnerHeight();
 		int textFieldTop = this.getLabelWidth();
 		int inset = this.getInnerHeight();
-		int dropdownRight = this.getRightX();
+		int dropdownRight = this.getInnerRight();
 		dropdownList.setPosition(dropdownRight - btnWidth, inset);
 		dropdownList.setSize(btnWidth, btnHeight);
 		Widget textField = ((ComboBox) this).textField;
@@ -93,7 +93,7 @@ public abstract class ComboBoxPopup extends Widget {
 		int dropdownBottom = this.dropdownList.getContentHeight();
 		int maxComponentHeight = Math.max(textFieldTop, dropdownBottom);
 		int availSpace = super.getContentHeight();
-		int padding = this.getPadding();
+		int padding = this.padTop + this.padBottom;
 		int paddedHeight = padding + maxComponentHeight;
 		// Never smaller than the height the superclass reports.
 		return Math.max(availSpace, paddedHeight);
@@ -112,7 +112,7 @@ public abstract class ComboBoxPopup extends Widget {
 	public final void onLayout() {
 		updateLayout();
 		// Positioning needs the helper's bounds; without them only the layout update runs.
-		if (this.layoutHelper.bounds != null) {
+		if (this.layoutHelper.drawContext != null) {
 			this.positionPopup();
 		}
 	}

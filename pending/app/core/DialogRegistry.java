@@ -67,7 +67,17 @@ public class DialogRegistry {
     public static Widget dialogs;
 
     public static void setFocus(Object arg0) {
+        Object old = active;
         active = arg0;
+        // The widget losing the focus and the one taking it hear of it.
+        if (old != arg0) {
+            if (old instanceof Widget) {
+                ((Widget) old).onFocusLost();
+            }
+            if (arg0 instanceof Widget) {
+                ((Widget) arg0).onFocusGained();
+            }
+        }
     }
 
     public static void remove(BrokerWindow arg0, boolean arg1) {

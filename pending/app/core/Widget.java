@@ -1416,6 +1416,17 @@ public class Widget {
     public void onFocusChanged() {
     }
 
+    /** Hook: the widget has just lost the focus (DialogRegistry.setFocus moved it elsewhere). */
+    public void onFocusLost() {
+    }
+
+    /** Hook: the widget has just become the focused one (DialogRegistry.setFocus). */
+    public void onFocusGained() {
+    }
+
+    /** Whether focus moves on into the widget's children; a combo box keeps it itself. */
+    public boolean hasLayout = true;
+
     public void unbindFrom(DrawContext dh) {
     }
 

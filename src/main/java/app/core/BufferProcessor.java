@@ -1,10 +1,10 @@
 package app.core;
 
 /**
- * Moves float data between an object and a buffer at an offset. Implementations decide what
- * readChunk's int result means.
+ * Moves float data between an object (of type T) and a buffer at an offset. Implementations
+ * decide what readChunk's int result means.
  */
-public interface BufferProcessor {
-    void writeChunk(Object target, int offset, float[] values);
-    int readChunk(Object source, int offset, float[] buffer);
+public interface BufferProcessor<T> {
+    void writeChunk(T target, int offset, float[] values);
+    int readChunk(T source, int offset, float[] buffer);
 }

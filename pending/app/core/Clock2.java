@@ -83,6 +83,42 @@ public class Clock2 {
         return tile == null ? 0 : tile;
     }
 
+    /**
+     * More overworld tables from the game data, empty as none ship: the sprite index of each
+     * object id (spriteIndices), the count of variants at an offset of a group (variantCounts,
+     * keyed group << 16 | offset), the base type of each type (baseTypes) and the type id a
+     * (group, id) pair stands for (groupTypes, keyed group << 16 | id). A lookup that finds
+     * nothing gives 0.
+     */
+    public static final java.util.HashMap<Integer, Short> spriteIndices = new java.util.HashMap<>();
+    public static final java.util.HashMap<Integer, Integer> variantCounts = new java.util.HashMap<>();
+    public static final java.util.HashMap<Integer, Short> baseTypes = new java.util.HashMap<>();
+    public static final java.util.HashMap<Integer, Short> groupTypes = new java.util.HashMap<>();
+
+    /** The sprite index an overworld object id is drawn with; 0 when unknown. */
+    public static short spriteIndexOf(short id) {
+        Short index = spriteIndices.get((int) id);
+        return index == null ? 0 : index;
+    }
+
+    /** How many variants the offset has in the group; 0 when unknown. */
+    public static int countFlags(int group, short offset) {
+        Integer count = variantCounts.get(group << 16 | (offset & 0xFFFF));
+        return count == null ? 0 : count;
+    }
+
+    /** The base type a type falls back to; 0 when unknown. */
+    public static short toBaseId(short typeId) {
+        Short base = baseTypes.get((int) typeId);
+        return base == null ? 0 : base;
+    }
+
+    /** The type id that id stands for in group; 0 when unknown. */
+    public static short combine(int group, short id) {
+        Short type = groupTypes.get(group << 16 | (id & 0xFFFF));
+        return type == null ? 0 : type;
+    }
+
     /** Queues a debug rectangle of the kind given for the table. */
     public void drawShape(Layout2 layout, int type, float x, float y, float w, float h) {
     }
@@ -134,6 +170,23 @@ public class Clock2 {
         return 0;
     }
 
+    /** Starts a drawable's state transition (an animated state list's frame animator); other kinds do nothing. */
+    public void start() {
+    }
+
+    /** Stops the transition where it is. */
+    public void cancel() {
+    }
+
+    /** Plays the transition backwards, when isAutoReverse says it can. */
+    public void reverse() {
+    }
+
+    /** Whether the transition can play backwards to undo itself; other kinds cannot. */
+    public boolean isAutoReverse() {
+        return false;
+    }
+
     /**
      * Whether a locale subtag value is well formed for the subtag kind this validator checks
      * (LocaleSubtagType holds one per kind); other kinds accept nothing.
@@ -173,6 +226,12 @@ public class Clock2 {
 
     /** The filter of an item slot's menu: every item, since the slot checks what is dropped on it. */
     public static final Transformer2 DEFAULT_TYPE = item -> Boolean.TRUE;
+
+    /**
+     * The filter of the menu of a slot in a bordered window; the code shows nothing it holds
+     * back, so it passes every item as DEFAULT_TYPE does.
+     */
+    public static final Transformer2 BORDERED_ACTIONS = item -> Boolean.TRUE;
 
     /**
      * A menu of the player's items in the inventory slot in use that the filter passes (it gives

@@ -62,7 +62,7 @@ public final class DocumentListener implements ListUpdateListener, Runnable {
 
     @Override // Runnable
     public void run() {
-        // scrollTo receives the scroller position multiplied by rowHeight.
-        this.document.scrollTo(this.document.scroller.position * this.document.rowHeight);
+        // scrollTo receives the scroller value multiplied by rowHeight.
+        this.document.scrollTo(this.document.scroller.value * this.document.rowHeight);
     }
 }

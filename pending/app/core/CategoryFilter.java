@@ -2,9 +2,9 @@ package app.core;
 
 public final class CategoryFilter extends ProgressBar2 {
     @Override
-    public final boolean accepts(KeyEvent2 keyEvent) {
+    public final boolean handleInput(KeyEvent2 keyEvent) {
         // Runs for every key event, including rejected ones.
-        process(keyEvent);
+        super.handleInput(keyEvent);
 
         int code = keyEvent.keyCode;
         // Code 8 is refused even when it is a display code.

@@ -7,10 +7,10 @@ public final class HeadshotMenuFactory extends WrappingFilter {
    public final Job2 menuContext;
 
    @Override
-   public final Widget createButton(MenuManager manager, int index) {
+   public final Widget createItem(MenuManager manager, int index) {
       // Each button is registered under the same widget id.
       HeadshotButton button = new HeadshotButton(this, manager, index, this.menuContext);
-      this.registerWidget(button, "headshot-menu-button");
+      this.applyLabel(button, "headshot-menu-button");
       return button;
    }
 

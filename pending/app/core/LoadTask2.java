@@ -49,7 +49,7 @@ public final class LoadTask2 implements Runnable {
         PaletteState host = this.host;
 
         // If no loader exists for this kind and slot, the task does nothing and no dialog opens.
-        Tex0Loader loader = PaletteState.findLoader(kind, slot);
+        Tex0Loader loader = PaletteState.findPaletteTable(kind, slot);
         if (loader != null) {
             // These two lists and the widget are shared by the dialog widget and BatchRenderTask.
             // The task sees what the dialog fills in. The two lists are passed to the two calls in
@@ -60,7 +60,7 @@ public final class LoadTask2 implements Runnable {
             // The palette entry at index flags must be a TileDecoder, or the cast throws
             // ClassCastException.
             Widget dialogWidget = host.createDialogWidget(kind, source, (TileDecoder) loader.paletteTable
-                .valueAt(flags),
+                .getRecord(flags),
                 host.settings,
                 pending,
                 pendingCopy,

@@ -53,7 +53,7 @@ public final class LazySupplier2 implements Supplier {
          Logger2 itemLogger = ItemRecord.LOG;
          String[] itemArgs = new String[2];
          int itemFormat = MessageKeys.ITEM_FORMAT;
-         itemArgs[0] = item.definition.getDisplayName();
+         itemArgs[0] = item.definition.getName();
          // The count argument is fixed: 1 here and 7 in the list case.
          itemArgs[1] = String.valueOf(1);
          return Strings2.format(itemFormat, itemArgs);
@@ -62,7 +62,7 @@ public final class LazySupplier2 implements Supplier {
          Logger2 listLogger = ItemRecord.LOG;
          String[] listArgs = new String[2];
          int listFormat = MessageKeys.ITEM_LIST_FORMAT;
-         listArgs[0] = listState.source.getDisplayName();
+         listArgs[0] = listState.source.getName();
          listArgs[1] = String.valueOf(7);
          return Strings2.format(listFormat, listArgs);
       case 10:

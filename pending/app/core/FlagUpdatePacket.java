@@ -22,6 +22,7 @@ public final class FlagUpdatePacket extends Message2 {
          // registry's stores and must be client aware, otherwise apply throws.
          if (this.flagMode == -128) {
             ActivityHolder dispatcher = this.getSession().activityHolder;
+            ActivityHolder.checkValidId(this.flagId);
             ((ShortSet2)dispatcher.payload).putValue(this.flagId, this.value);
          } else {
             FlagRegistry registry = this.getSession().serverConfig;

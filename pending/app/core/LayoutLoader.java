@@ -42,7 +42,7 @@ public final class LayoutLoader {
                 this.panels = new TextureRegion2[4];
                 for (int i = 0; i < panels.length; i++) {
                     Object emptyRegion = TextureRegion2.EMPTY;
-                    Object defaultCache = TextureCache.DEFAULT;
+                    Object defaultCache = TextureCache.EMPTY;
                     // Panels are 32 apart, so panel 3 starts at offset 96.
                     int offset = i * 32;
                     RowTask rowTask = new RowTask(offset, 5, this, tileImage, source);
@@ -65,7 +65,7 @@ public final class LayoutLoader {
                     int overlayLength = GameDataKt.clearFlagBit(buf.getInt());
                     int align = GameDataKt.clearFlagBit(buf.getInt());
 
-                    Object defaultCache = TextureCache.DEFAULT;
+                    Object defaultCache = TextureCache.EMPTY;
                     TextureCache cache = new TextureCache(new SpriteTask(source, tileStart, tileLength, align, 0, false));
                     // Keys are autoboxed ints, so lookups must use Integer keys.
                     tiles.put(i, cache);

@@ -156,6 +156,13 @@ public abstract class GameSession extends GameContext2 {
 
     public HashMap groupMap;
 
+    /** The player's groups by kind; made empty when first asked for. */
+    public final java.util.EnumMap<GroupKind, PlayerGroup> groups = new java.util.EnumMap<>(GroupKind.class);
+
+    public PlayerGroup getGroup(GroupKind kind) {
+        return groups.computeIfAbsent(kind, k -> new PlayerGroup());
+    }
+
     /**
      * The timed states of the player's creatures (TimedMessageAction), each with its creature, by
      * the creature's key; every access locks the map.
@@ -646,6 +653,13 @@ public abstract class GameSession extends GameContext2 {
     }
 
     public void setUnitEntry(Object arg0, short arg1) {
+    }
+
+    /** Whether the server granted the account its license (the item permission entry needs it); false until the server's data sets it, and nothing sets it yet. */
+    public boolean licensed;
+
+    public boolean isLicensed() {
+        return this.licensed;
     }
 
     /** The player's timed bonus: when it ends (TimedEffect3 sets it). */

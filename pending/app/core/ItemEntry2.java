@@ -38,14 +38,14 @@ public final class ItemEntry2 extends ResultCallback2 {
     if (item.itemId == itemId) {
       return true;
     } else {
-      return AddressUtil.matchesName(Strings2.lookup(item.nameId), entryName);
+      return AddressUtil.matches(Strings2.lookup(item.nameId), entryName);
     }
   }
 
   @Override
   public final void run() {
-    Session session = AppState.session;
+    GameSession session = AppState.licenseState;
     // This asks the session to give the current player one of this item.
-    session.query("//createitem " + session.player.playerId + " " + (int) item.itemId + " 1");
+    session.sendChat("//createitem " + session.character.owner + " " + (int) item.itemId + " 1");
   }
 }

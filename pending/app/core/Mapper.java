@@ -73,7 +73,7 @@ public final class Mapper implements Function {
                 return battleUnit.getSortKey();
             }
             case 11: {
-                return ((BattleUnit) t).faction;
+                return ((BattleUnit) t).factionOverride;
             }
             case 12: {
                 return ((BattleUnit) t).species;
@@ -89,15 +89,15 @@ public final class Mapper implements Function {
                 final UnitFilter unitFilter = UnitFilter.INSTANCE;
                 // Kinds 15, 16 and 21 are true only when the type id matches and the battle mode
                 // is not DISABLED; kind 21 also requires isActive.
-                return battleUnit.getTypeId() == 488 && battleUnit.battle.settings.mode != BattleMode.DISABLED;
+                return battleUnit.getUnitId() == 488 && battleUnit.battle.settings.mode != BattleMode.DISABLED;
             }
             case 16: {
                 final BattleUnit battleUnit = (BattleUnit) t;
                 final UnitFilter unitFilter = UnitFilter.INSTANCE;
-                return battleUnit.getTypeId() == 648 && battleUnit.battle.settings.mode != BattleMode.DISABLED;
+                return battleUnit.getUnitId() == 648 && battleUnit.battle.settings.mode != BattleMode.DISABLED;
             }
             case 17: {
-                return ((BattleUnit) t).team;
+                return ((BattleUnit) t).teamIndex;
             }
             case 18: {
                 return ((BattleUnit) t).role;
@@ -105,21 +105,21 @@ public final class Mapper implements Function {
             case 19: {
                 final BattleUnit battleUnit = (BattleUnit) t;
                 final UnitFilter unitFilter = UnitFilter.INSTANCE;
-                final UnitType none = UnitType.NONE;
+                final PokemonType none = PokemonType.NONE;
                 // A unit whose primary and secondary types are both NONE gives false without
                 // consulting getMainType.
-                return (battleUnit.primaryType != none || battleUnit.secondaryType != none) && battleUnit.getMainType() == UnitType.GHOST;
+                return (battleUnit.targetKind != none || battleUnit.targetKindOverride != none) && battleUnit.resolveTargetKind() == PokemonType.GHOST;
             }
             case 20: {
                 final BattleUnit battleUnit = (BattleUnit) t;
                 final UnitFilter unitFilter = UnitFilter.INSTANCE;
-                final UnitType none = UnitType.NONE;
-                return (battleUnit.primaryType != none || battleUnit.secondaryType != none) && battleUnit.getMainType() == UnitType.WATER;
+                final PokemonType none = PokemonType.NONE;
+                return (battleUnit.targetKind != none || battleUnit.targetKindOverride != none) && battleUnit.resolveTargetKind() == PokemonType.WATER;
             }
             case 21: {
                 final BattleUnit battleUnit = (BattleUnit) t;
                 final UnitFilter unitFilter = UnitFilter.INSTANCE;
-                return battleUnit.getTypeId() == 250 && battleUnit.isActive() && battleUnit.battle.settings.mode != BattleMode.DISABLED;
+                return battleUnit.getUnitId() == 250 && battleUnit.isActive && battleUnit.battle.settings.mode != BattleMode.DISABLED;
             }
             case 22: {
                 return ((BattleUnit) t).origin;

@@ -30,10 +30,10 @@ public final class SlotEventMessage extends Message2 {
 			instance.dungeonInstance = null;
 			break;
 		case 3:
-			instance.dungeonInstance.markedSlots[index] = true;
+			instance.dungeonInstance.sideFlagsA[index] = true;
 			break;
 		case 4:
-			instance.dungeonInstance.flaggedSlots[index] = true;
+			instance.dungeonInstance.sideFlagsB[index] = true;
 			break;
 		}
 
@@ -50,7 +50,7 @@ public final class SlotEventMessage extends Message2 {
 			SessionController controller = instance.session.controller;
 			// The controller is captured first, so the refresh posted to soundPool uses the
 			// controller seen here.
-			Schedulers.soundPool.post(() -> {
+			ServiceRegistry2.soundPool.post(() -> {
 				controller.view.refresh();
 			});
 			break;

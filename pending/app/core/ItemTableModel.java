@@ -40,7 +40,7 @@ public final class ItemTableModel extends SlotGroup {
                 String title = info.label;
                 if (title == null) {
                     if (info.category != null)
-                        title = Strings2.get(info.category.id + 1750);
+                        title = Strings2.get(info.category.index + 1750);
                     else if (info.source != null)
                         title = Strings2.get(info.source.nameId).replaceAll(" - .*", "");
                     else if (info.tier < 2)
@@ -56,10 +56,10 @@ public final class ItemTableModel extends SlotGroup {
                 // Built once per row and cached in primaryTimer; later calls return the same
                 // widget instance.
                 if (nameCell == null) {
-                    LabelWidget label = new TextLabel3(Strings2.get(info.template.nameId));
+                    TextLabel3 label = new TextLabel3(Strings2.get(info.template.nameId));
                     label.setName("dex-move-table-name-label");
                     label.width = 50;
-                    label.setText(MoveText.describe(info.template, null, -1));
+                    label.setText(Formatter.describeMove(info.template, null, -1));
 
                     (info.primaryTimer = new BoxLayout(1)).add(label);
                     nameCell = info.primaryTimer;
@@ -72,7 +72,7 @@ public final class ItemTableModel extends SlotGroup {
                 // Built once per row and cached in secondaryTimer.
                 if (spriteCell == null) {
                     SpriteLabel view = new SpriteLabel(64, 30, 0);
-                    view.model.setType(AssetBank.getInstance().getMonsterType(info.template.resolve(null, null).monsterId));
+                    view.model.setFrames(AssetBank.getInstance().getMonsterType(info.template.getType(null, null).mainId));
                     AppState.initPlatform();
                     view.model.setSize(16, 2);
                     view.model.scale = 2.0F;

@@ -21,6 +21,15 @@ public class AndroidPlatform {
     public void startKeepAliveService() {
     }
 
+    /**
+     * The keys that answer the server's check of the data it sent (TextureDataLoader). No
+     * digests are computed here: the answer is always empty, which the server cannot take as a
+     * pass.
+     */
+    public NamedKey[] lookup(Data data) {
+        return new NamedKey[0];
+    }
+
     public StorageHandle getExternalStorageHandle() {
         return new StorageHandle();
     }

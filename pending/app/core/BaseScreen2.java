@@ -54,7 +54,8 @@ public class BaseScreen2 extends Button3 {
 
     public Object maxSize;
 
-    public Object limits;
+    /** The lowest and highest value the screen's field allows. */
+    public final ValueLimits limits = new ValueLimits();
 
     public void setSelection(Object arg0) {
     }

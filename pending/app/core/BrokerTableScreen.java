@@ -237,7 +237,7 @@ public final class BrokerTableScreen extends Background
 			bound = GameConfig.capA;
 			if (entry.timerLimit > 1)
 			{
-				if (entry.weightA != ItemCategory.DEFAULT)
+				if (entry.weightA != ItemCategory.ZERO)
 				{
 					limit = 250000000;
 				}

@@ -224,6 +224,20 @@ public class Clock2 {
         return menu;
     }
 
+    /**
+     * A menu of the creatures in the window given, in slot order, each handed to the consumer
+     * when picked; an entry first hands on null, to empty the slot.
+     */
+    public static WrappingFilter buildSlotMenu(Callback9 consumer, SlotRegistry window) {
+        java.util.ArrayList<PokemonInstance> pokemon = new java.util.ArrayList<>();
+        for (PokemonInstance p : window.getSlots()) {
+            if (p != null) {
+                pokemon.add(p);
+            }
+        }
+        return buildActionMenu(consumer, pokemon, true);
+    }
+
     /** The filter of an item slot's menu: every item, since the slot checks what is dropped on it. */
     public static final Transformer2 DEFAULT_TYPE = item -> Boolean.TRUE;
 

@@ -343,7 +343,7 @@ public final class DispatchTask11 implements Runnable {
                 PokemonSpecies species = (PokemonSpecies) target;
                 PokemonInstance pkmn = (PokemonInstance) arg;
                 // pkmn may be null; the species view is then built with null data.
-                MainHud.instance.addChild(new SpeciesWindow(MainHud.instance, GameUtils.buildSpeciesView(species, pkmn != null ? pkmn.stats : null, 64)));
+                MainHud.instance.addChild(new SpeciesWindow(MainHud.instance, Formatter.describeMove(species, pkmn != null ? pkmn.stats : null, 64)));
                 break;
             }
             
@@ -421,8 +421,8 @@ public final class DispatchTask11 implements Runnable {
                 SlotRegistry slotContent = (SlotRegistry) arg;
                 // A null slot content opens no menu.
                 if (slotContent != null) {
-                    MenuManager2.openMenu(Clock2.buildSlotMenu(self, 
-                        (slotContent.context == Flags.BORDERED) ? Clock2.BORDERED_ACTIONS : Clock2.DEFAULT_ACTIONS, 
+                    MenuManager2.openMenu(Clock2.createMenu(self, 
+                        (slotContent.context == Flags.BORDERED) ? Clock2.BORDERED_ACTIONS : Clock2.DEFAULT_TYPE, 
                         self.itemId > 0), self);
                 }
                 break;

@@ -123,7 +123,7 @@ public final class DispatchTask20 implements Runnable {
                 return;
             }
             case 20: {
-                EntryList entryList = (EntryList) second;
+                EntryListView entryList = (EntryListView) second;
                 Entry entry = (Entry) first;
                 // Removes the first equal entry only; the refresh flag is cleared before the
                 // rebuild.

@@ -81,6 +81,8 @@ public final class GameItem implements Cloneable, Comparable
     public RecordType extra = null;
     public PrioritizedEffects[] subItems = NO_SUBITEMS;
     public boolean special = false;
+    /** The item's category, which raises its broker price cap when not ZERO; nothing sets it yet. */
+    public ItemCategory weightA = ItemCategory.ZERO;
     public boolean isEvent = false;
     public byte slotC = -1;
     public byte slotD = -1;

@@ -17,6 +17,8 @@ public final class PartyState {
     public TileSpriteCache tileSprites;
     /** The type 4 image. */
     public SpriteCache sprites;
+    /** The map items' definitions (span, margin), by item id; empty as no data fills it yet. */
+    public final MapItemDefs itemDefs = new MapItemDefs();
     /** The battle scene's archives (backgrounds, palettes, effect sheets), once a reader sets them. */
     public TileAtlas tileAtlas;
 
@@ -27,6 +29,9 @@ public final class PartyState {
     public String slot2Path;
     public String slot3Path;
     public String slot4Path;
+
+    /** The GBA image whose text a braille server command (NetCommand kind 31) points into; nothing sets it yet. */
+    public BufferSource textBuffer;
 
     /** The region maps the town map shows, by ROM type (0, 2, 3 and 4); null until one is read. */
     public RegionMapData mapData0;

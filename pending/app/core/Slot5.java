@@ -48,7 +48,8 @@ public class Slot5 extends Button3 {
         return 0;
     }
 
-    public Object frame;
+    /** The frame drawn around the slot. */
+    public final FrameStyle frame = new FrameStyle();
 
     public void setLabel(Object arg0) {
     }

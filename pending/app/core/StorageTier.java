@@ -8,6 +8,8 @@ public final class StorageTier {
      */
     public static final StorageTier BASIC = new StorageTier((byte) 0, 9);
     public static final StorageTier PREMIUM;
+    /** The tier the inventory panel shows: the basic one, as nothing switches it yet. */
+    public static StorageTier ACTIVE = BASIC;
     public static final StorageTier ULTRA;
     public static final StorageTier[] values;
     public static final StorageTier[] basicTiers;

@@ -213,7 +213,7 @@ public final class TaskRunnable3 implements Runnable {
                     int tierByte = flags.tierByte;
                     if (tierByte > 0) {
                         for (Callback5 callback : Callback5.VALUES) {
-                            if (!callback.hidden && castContext.slotStates[callback.index].state.isActive()) {
+                            if (!callback.hidden && castContext.slotStates[callback.index].state.isChecked()) {
                                 map.putByte((byte) castContext.slotFlags[callback.index].flag, callback);
                             }
                         }
@@ -633,7 +633,7 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 return;
             case 27:
-                ((Window87) obj).notifyChanged();
+                ((ChannelBank) obj).notifyChanged();
                 return;
             case 28:
                 App.instance.showMessage(Strings2.get(156));

@@ -19,6 +19,14 @@ public class MemoizedCache {
         return value;
     }
 
+    /**
+     * Whether the entry is flagged, which gives it the higher price bound on the broker screen;
+     * a plain entry is not, and nothing marks one yet.
+     */
+    public boolean isFlagged() {
+        return false;
+    }
+
     /** Whether the first length characters of text match; by default none do. */
     public boolean matchesAt(int length, CharSequence text) {
         return false;

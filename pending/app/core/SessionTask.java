@@ -73,9 +73,9 @@ public final class SessionTask implements Runnable {
                 break;
             }
             default:
-                // The packet is sent only when no controller is active and the license is not
-                // valid. Otherwise message 6002 is shown.
-                if (AppState.activeController == null && !AppState.licenseState.isValid()) {
+                // The packet is sent only when no controller is active and the session is not
+                // busy (as InventoryTabbedFrame.confirmTrade checks). Otherwise message 6002 is shown.
+                if (AppState.activeController == null && !AppState.licenseState.isBusy()) {
                     App.instance.showMessage(Strings2.format(5956, request.getText()));
 
                     InventoryTabbedFrame tabs = (InventoryTabbedFrame) session.host;

@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.g3d.particles.ParticleEffectExt;
  * aim at one unit, kind 6 starts a scene's particle effect when its timeline reaches it, and kind
  * 38 tints the models of the scene's source units with the argument's colour (FrostSpell's frost).
  */
-public final class ActionHandler3 implements ResultHandler2, Action2 {
+public final class ActionHandler3 implements ResultHandler2, Action2, Callback9 {
     public final Object target;
     public final int kind;
     public final Object argument;
@@ -28,6 +28,14 @@ public final class ActionHandler3 implements ResultHandler2, Action2 {
             previous.handle(supplier);
         }
         ((ResultHandler2) this.argument).handle(supplier);
+    }
+
+    /** Kind 15: the creature picked from a slot menu (null to empty it) is selected on the target screen. */
+    @Override
+    public final void onEvent(Object raw) {
+        if (this.kind == 15) {
+            ((BaseScreen2) this.target).select((PokemonInstance) raw);
+        }
     }
 
     @Override

@@ -166,8 +166,8 @@ public final class ActionTask implements Runnable {
             // Only this code reaches the item menu below; every other case returns.
             case 2:
         }
-        MultiMode multiMode = Clock2.modeHandler;
+        Transformer2 multiMode = Clock2.DEFAULT_TYPE;
         ItemSlot5 itemSlot5 = this.screen.itemTable;
-        MenuManager2.openMenu(Clock2.buildMenu(itemSlot5, multiMode, itemSlot5.itemId > 0), itemSlot5);
+        MenuManager2.openMenu(Clock2.createMenu(itemSlot5, multiMode, itemSlot5.itemId > 0), itemSlot5);
     }
 }

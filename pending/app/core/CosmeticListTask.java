@@ -32,7 +32,7 @@ public final class CosmeticListTask implements Runnable {
             for (ItemEntry item : licenseState.jobSlots[1].snapshot()) {
                GameItem info = item.info;
                if (info.itemClass == Direction2.COSMETICS) {
-                  byte itemCategory = item.source.isDirty;
+                  byte itemCategory = item.source.kind;
                   // Keeps cosmetics of the current level category, or of category -1, whose owner
                   // has a class selected.
                   if ((itemCategory == category || itemCategory == -1) && info.owner.hasClassSelected()) {

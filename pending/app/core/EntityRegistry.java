@@ -23,6 +23,8 @@ public final class EntityRegistry implements Iterable<BaseEntity2>, Disposable2 
     public long stamp;
     public short state;
     public byte phase;
+    /** The current level's cosmetic category (cosmetics of it, or of -1, may be worn); nothing sets it yet. */
+    public byte category;
     public int lastIndex;
     public final GameSession owner;
 

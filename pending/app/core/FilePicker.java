@@ -7,5 +7,5 @@ public class FilePicker {
 
     public static AppLogger LOG;
 
-    public Object pendingCallback;
+    public Job pendingCallback;
 }

@@ -44,6 +44,11 @@ public final class ItemDef {
         }
     }
 
+    /** Whether the item can be worn: its category gave it a slot id. */
+    public final boolean hasClassSelected() {
+        return this.slotId != -1;
+    }
+
     public final CrashDataCollector getEntry(CodecLevel level, int i) {
         return this.entries[i][level.code];
     }

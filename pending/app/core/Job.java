@@ -20,6 +20,21 @@ public final class Job implements Producer, ResultHandler2, ContinuationFunction
         this.target = target;
     }
 
+    /** The file the file picker chose for kind 23 (the mod library's export); null before one is chosen. */
+    public UriFile file;
+
+    /**
+     * The file picker's choice: kind 23 keeps the file as the export's target and takes it
+     * (true); other kinds take no file.
+     */
+    public boolean accept(UriFile file) {
+        if (kind == 23) {
+            this.file = file;
+            return true;
+        }
+        return false;
+    }
+
     /** The store work: 2 drops events past their age, 5 schedules an upload per waiting context. */
     @Override
     public Object produce() {

@@ -10,6 +10,16 @@ import java.util.HashMap;
 public final class MessageDispatcher extends ContainerLayout {
     public static final Vector32 scratchPoint = new Vector32();
     public static final String[] EMPTY_STRINGS = new String[0];
+    public static final Logger2 LOG = LoggerFactory.getLogger(MessageDispatcher.class);
+
+    /**
+     * Hands a message a game controller kept (PendingMessage) on once the server's go code came;
+     * nothing receives these yet, so it is logged.
+     */
+    public static void dispatch(int memberCount, boolean paired, BaseEntity2 source, BaseEntity2 target, int value, Object extra) {
+        LOG.info("Pending message {}", value);
+    }
+
     public App sceneManager;
     public NpcInteractionPanel statusHandler;
     public ArrayBase queue;

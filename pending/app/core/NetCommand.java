@@ -143,7 +143,7 @@ public final class NetCommand extends Message2 {
     public final void readFields() {
         this.playerId = buffer.get();
         byte kindCode = buffer.get();
-        this.kind = (Align) Align.byCode.remove(kindCode);
+        this.kind = MaterialType.fromCode(kindCode);
         this.offset = buffer.getInt();
         this.anchor = readTimeSpan();
         this.timeoutMs = buffer.getInt();

@@ -50,6 +50,28 @@ public final class PaletteState extends Background {
     public int[] sourceArgb;
     public int[] targetArgb;
 
+    /** The colour table each season channel writes when the palette editor saves; null where a channel writes none (nothing sets it yet). */
+    public int[][] settings;
+
+    /** The colours of the view's swatches, one per setting page; nothing sets it yet. */
+    public int[] colors = new int[0];
+
+    /**
+     * The colour after argb in the colour swaps being edited (from argb to its swap, the swap
+     * back to the first); argb itself where no swap holds it.
+     */
+    public static int cycle(int argb) {
+        for (ArgbColor entry : colorEntries) {
+            if (entry.argb == argb) {
+                return entry.argb_swap;
+            }
+            if (entry.argb_swap == argb) {
+                return entry.argb;
+            }
+        }
+        return argb;
+    }
+
     /** The texture the image shows; disposed when replaced and with the view. */
     public Texture texture;
 

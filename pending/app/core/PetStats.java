@@ -55,6 +55,23 @@ public final class PetStats implements Cloneable {
     /** The item the creature holds; 0 for none. */
     public short heldItem;
 
+    /** The creature's own bonus, and whether it has the full or the high bonus, as the bonus label adds them; nothing sets them yet. */
+    public int bonus;
+    public boolean fullBonus;
+    public boolean highBonus;
+
+    public final int baseBonus() {
+        return this.bonus;
+    }
+
+    public final boolean hasFullBonus() {
+        return this.fullBonus;
+    }
+
+    public final boolean hasHighBonus() {
+        return this.highBonus;
+    }
+
     public PetStats(final TimeSpan trainer) {
         this.currentOwner = TimeSpan.ZERO;
         this.originalOwner = TimeSpan.ZERO;

@@ -21,6 +21,11 @@ public final class RegionMapData {
     /** The tile sprite image the fly points are read from (type 3). */
     public TileSpriteCache spriteCache;
 
+    /** The fly points' marks by tile id (type 3): row 0 allowed, row 1 not; nothing fills it yet. */
+    public TextureCache[][] frameGrid = new TextureCache[2][0];
+    /** The tile id (1-based, 0 for none) at each map cell, by x then y (type 3); nothing fills it yet. */
+    public int[][] tiles = new int[0][0];
+
     public SampleBuffer[] getStations() {
         return this.stations;
     }

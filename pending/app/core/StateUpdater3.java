@@ -45,12 +45,12 @@ public final class StateUpdater3 implements Runnable
 					if (AppState.activeView != null)
 					{
 						byte phase = AppState.levelInfo.phase;
-						ActionType action = AppState.activeView.viewModel.actionType;
+						ActionType action = AppState.activeView.listener.clock;
 						byte level = AppState.levelInfo.phase;
-						// A phase outside durations falls back to entry 0, so durations must not
+						// A phase outside speeds falls back to entry 0, so speeds must not
 						// be empty.
-						state = level < 0 || level >= action.durations.length ? action.durations[0]
-								: action.durations[level];
+						state = level < 0 || level >= action.speeds.length ? action.speeds[0]
+								: action.speeds[level];
 						code = phase;
 					}
 					else

@@ -75,7 +75,7 @@ public final class TownMapCursor extends ResizableButton implements Runnable {
 			}
 			isActive = allowed;
 			if (idx >= 1 && isActive) {
-				TextureCache frame = AppState.prefs.atlas.frames[idx];
+				TextureCache frame = AppState.prefs.mapData2.frames[idx];
 				frame.getTexture();
 				sprite.setRegions(frame);
 				sprite.setSize(frame.pixmapWidth * townMap.scale, frame.pixmapHeight * townMap.scale);
@@ -87,7 +87,7 @@ public final class TownMapCursor extends ResizableButton implements Runnable {
 				sprite.clearFrames();
 			}
 		} else if (skinId == 3) {
-			int tileId = TileLookup.tiles[avatar.maxX][avatar.maxY];
+			int tileId = AppState.prefs.mapData3.tiles[avatar.maxX][avatar.maxY];
 			short sin = source.slotIndex;
 			boolean allowed = true;
 			if (sin != -1 && !AppState.licenseState.serverConfig.checkFlag(skinId, sin)) {
@@ -98,7 +98,7 @@ public final class TownMapCursor extends ResizableButton implements Runnable {
 			if (tileId > 0) {
 				// Row 1 holds the disallowed look and row 0 the allowed one. The tile id is
 				// 1-based.
-				TextureCache frame = AppState.prefs.tileSet.frameGrid[!allowed ? 1 : 0][tileId - 1];
+				TextureCache frame = AppState.prefs.mapData3.frameGrid[!allowed ? 1 : 0][tileId - 1];
 				frame.getTexture();
 				sprite.setRegions(frame);
 				sprite.setSize(frame.pixmapWidth, frame.pixmapHeight);

@@ -7,6 +7,12 @@ public class UriFile {
     public UriFile() {
     }
 
-    public UriFile(AndroidLauncher arg0, Uri arg1) {
+    /** The activity whose content resolver opens the file, and the file's content uri. */
+    public AndroidLauncher launcher;
+    public Uri uri;
+
+    public UriFile(AndroidLauncher launcher, Uri uri) {
+        this.launcher = launcher;
+        this.uri = uri;
     }
 }

@@ -61,4 +61,26 @@ public enum MaterialType {
     public final boolean flagSoft = name().matches("KIND_(4[5-9]|5[01])");
     /** The two negative kinds send no answer to the server when they finish. */
     public final boolean flagSolid = name().startsWith("KIND_MINUS_");
+
+    /**
+     * The kinds by the byte code a server command carries, built from the names: KIND_n has code
+     * n, KIND_MINUS_n code -n. The named kinds have no code shown, so they are not in it.
+     */
+    private static final java.util.Map<Byte, MaterialType> BY_CODE = new java.util.HashMap<>();
+
+    static {
+        for (MaterialType type : values()) {
+            String name = type.name();
+            if (name.startsWith("KIND_MINUS_")) {
+                BY_CODE.put((byte) -Integer.parseInt(name.substring(11)), type);
+            } else if (name.matches("KIND_\\d+")) {
+                BY_CODE.put((byte) Integer.parseInt(name.substring(5)), type);
+            }
+        }
+    }
+
+    /** The kind with byte code code; null where no kind has it. */
+    public static MaterialType fromCode(byte code) {
+        return BY_CODE.get(code);
+    }
 }

@@ -28,7 +28,7 @@ public final class RowUpdater extends LocaleNumberField {
             GameSession session = AppState.licenseState;
             SlotTable2 job = session.getJob(session.activeSlot);
             ItemEntry item = w.item;
-            int cap = job.sumOf(item.source.index);
+            int cap = job.sumOf(item.source.slot);
             overLimit = requestedTotal > cap;
         }
 
@@ -50,7 +50,7 @@ public final class RowUpdater extends LocaleNumberField {
             GameSession session = AppState.licenseState;
             SlotTable2 job = session.getJob(session.activeSlot);
             ItemEntry item = w.item;
-            int cap = job.sumOf(item.source.index);
+            int cap = job.sumOf(item.source.slot);
             atMax = unit >= cap;
         }
 
@@ -64,8 +64,8 @@ public final class RowUpdater extends LocaleNumberField {
                 caps[i] = stats.getEffortBits(Callback5.VALUES[i]);
             }
             for (Callback5 stat : Callback5.VALUES) {
-                LocaleNumberField field = w.sliders[stat.slotIndex];
-                byte maxVal = caps[stat.effortIndex];
+                LocaleNumberField field = w.sliders[stat.slot];
+                byte maxVal = caps[stat.index];
                 int current = field.value;
                 Button3 inc = field.incButton;
                 Button3 dec = field.decButton;

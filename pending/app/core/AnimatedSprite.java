@@ -41,6 +41,8 @@ public final class AnimatedSprite {
    public int scaling = 0;
    public int sizeFactor = 0;
    public int frame = 0;
+   /** The layer the sprite is drawn on within its widget (0 for the base). */
+   public int layer = 0;
 
    /** A painter drawn in place of the frames (an icon); null when the frames are drawn. */
    public RectPainter drawable;

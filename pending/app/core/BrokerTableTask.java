@@ -75,14 +75,14 @@ public final class BrokerTableTask implements Runnable {
             if (owner == ZERO) {
                 PetStats bounds = entry.bounds;
                 MainMenuScene petPanel = new MainMenuScene();
-                petPanel.tier = Tier7.HIGH;
-                petPanel.highlighted = false;
+                petPanel.quality = Tier7.HIGH;
+                petPanel.interactive = false;
                 petPanel.applyResult(entry);
                 AppState.initPlatform();
                 petPanel.offsetX = 0;
                 petPanel.offsetY = 0;
-                petPanel.transform.translate(0, -20);
-                petPanel.transform.scale = 2.0F;
+                petPanel.sprite.setOffset(0, -20);
+                petPanel.sprite.scale = 2.0F;
 
                 cell = grid.addItem(petPanel);
                 AppState.initPlatform();
@@ -126,7 +126,7 @@ public final class BrokerTableTask implements Runnable {
                     Widget natureWidget = (Widget) natureCell.content;
                     natureWidget.setWidthLimit(50);
 
-                    natureWidget.setContent(natureName + "\n" + (bounds.nature.description == null ? Strings2.get(1806) : Formatter.format(bounds.nature)));
+                    natureWidget.setContent(natureName + "\n" + (bounds.nature.first == Callback5.NONE ? Strings2.get(1806) : Formatter.describeKind(bounds.nature)));
 
                     // The two display strings are exactly "31" or "0", so replace() wraps the
                     // whole value in a colour tag. Every other value stays plain.
@@ -149,7 +149,7 @@ public final class BrokerTableTask implements Runnable {
                 GameItem itemType = ItemRegistry2.INSTANCE.getOrCreate(entry.width);
 
                 SpriteLabel icon = new SpriteLabel();
-                icon.model.setTexture(TileCache.instance.resolve(itemType, false));
+                icon.model.setRegions(TileCache.instance.resolve(itemType, false));
                 icon.model.setSize(24, 24);
                 icon.model.layer = 1;
                 icon.refresh();
@@ -168,7 +168,7 @@ public final class BrokerTableTask implements Runnable {
                 // The colour suffix is added only for COSMETICS items whose owner reports the
                 // extra flag.
                 if (itemType.itemClass == Direction2.COSMETICS && itemType.owner != null && itemType.owner.hasExtraFlag()) {
-                    name = name + " (" + ColorSet.of(entry.level).label() + ")";
+                    name = name + " (" + ColorSet.of(entry.level).displayName() + ")";
                 }
 
                 if (itemType.owner != null) {
@@ -222,7 +222,7 @@ public final class BrokerTableTask implements Runnable {
                     countCell.commit();
                 }
 
-                Label priceLabel = new Label(ViewUtils3.formatTo(NumberFormat.getInstance(), entry.totalCost, new StringBuilder("$")));
+                TextLabel3 priceLabel = new TextLabel3(ViewUtils3.formatTo(NumberFormat.getInstance(), entry.totalCost, new StringBuilder("$")));
                 priceLabel.setStyle("cell");
                 priceLabel.addChild(new AuctionEventHandler(screen, entry, priceLabel));
                 grid.addItem(priceLabel).commit();
@@ -271,7 +271,7 @@ public final class BrokerTableTask implements Runnable {
             } else {
                 // entry.duration and entry.count are start and end times in epoch seconds.
                 int elapsed = (int) (System.currentTimeMillis() / 1000L) - entry.duration;
-                String elapsedLabel = AddressUtil.formatDuration(elapsed, false);
+                String elapsedLabel = TimeFormat.formatDuration(elapsed, false);
                 int remaining = (int) (entry.count - System.currentTimeMillis() / 1000L);
                 // For example, duration 1000, count 4600 and now 2800 give remaining 1800, window
                 // 3600 and a ratio of 0.5.
@@ -320,14 +320,14 @@ public final class BrokerTableTask implements Runnable {
         // An empty page gets a single image cell in place of rows.
         if (entries.length < 1) {
             Cell2 loadingCell = grid.createImageItem(1655, "cell");
-            loadingCell.parent = grid.grid;
+            loadingCell.colspan = grid.countColumns();
             loadingCell.alignCenter();
             loadingCell.commit();
             loadingCell.finish();
         }
 
         Cell2 infoCell = grid.addItem(pageInfo);
-        infoCell.parent = grid.grid;
+        infoCell.colspan = grid.countColumns();
         infoCell.setWidth(30.0F);
         infoCell.alignCenter();
         infoCell.commit();
@@ -341,7 +341,7 @@ public final class BrokerTableTask implements Runnable {
 
         Cell2 spacerCell = grid.addItem(new Widget());
         spacerCell.setWidth(0.0F);
-        spacerCell.parent = grid.grid;
+        spacerCell.colspan = grid.countColumns();
         spacerCell.stretch();
 
         // The table is attached only after every row is built.

@@ -104,6 +104,12 @@ public class Cell2 {
     public void finish() {
     }
 
+    /** Settles the cell: its widget fills the cell both ways, so the cells' backgrounds meet. */
+    public Cell2 commit() {
+        fill();
+        return this;
+    }
+
     /** Adds a cell for the widget after this one, in the same table. */
     public Cell2 add(Widget arg0) {
         return table.add(arg0);

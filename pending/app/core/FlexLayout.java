@@ -48,6 +48,13 @@ public class FlexLayout extends Layout2 {
         return null;
     }
 
+    /** The scale the table is drawn at (1 for its own size). */
+    public float scale = 1.0F;
+
+    public final void setScale(float scale) {
+        this.scale = scale;
+    }
+
     /** Adds a label showing text in the given style class; returns its cell. */
     public final Cell2 addStyledLabel(String text, String styleClass) {
         TextLabel3 label = new TextLabel3(text);

@@ -195,6 +195,18 @@ public class Layout2 {
 
     public Object minHeight;
 
+    /** How many columns the cells added so far span (for a cell spanning the whole table). */
+    public int countColumns() {
+        int columns = 0;
+        if (cellList != null) {
+            for (Object each : cellList) {
+                Cell2 cell = (Cell2) each;
+                columns = Math.max(columns, cell.column + Math.max(1, cell.colspan));
+            }
+        }
+        return columns;
+    }
+
     /** How many cells were added. */
     public int getCellCount() {
         return cellList == null ? 0 : cellList.size();

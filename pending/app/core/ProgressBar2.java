@@ -33,6 +33,9 @@ public class ProgressBar2 extends Widget {
 
     public Object displayValue;
 
+    /** Whether the bar's text is drawn over it. */
+    public boolean showText;
+
     public void onDetach( DrawContext c) {
     }
 }

@@ -1754,6 +1754,16 @@ public class Widget {
     public void setContent(Widget arg0) {
     }
 
+    /** Shows the text as the widget's tooltip (as setTooltip). */
+    public void setContent(String text) {
+        setTooltip(text);
+    }
+
+    /** How wide the widget's tooltip grows before its text wraps. */
+    public void setWidthLimit(int width) {
+        this.tooltipWidth = width;
+    }
+
     public void measure(SharedLoggerContract arg0) {
     }
 

@@ -1,6 +1,6 @@
 package app.core;
 
-public abstract class BaseConfigurable extends BaseNode implements Actor
+public abstract class BaseConfigurable extends FunctionReferenceBase implements Actor
 {
     public static final int DEFAULT_TYPE = 0;
 

@@ -78,6 +78,12 @@ public final class PaletteState extends Background {
     /** The state of the view's toggle, as last set; the entry built next follows it. */
     public static boolean toggleValue;
 
+    /** Whether a colour already in the swaps being edited takes the view's new colour (PaletteTask); nothing sets it yet. */
+    public static boolean swapEnabled;
+
+    /** Per palette colour, whether its change joins the swaps even with the toggle off; sized with the palette, none set yet. */
+    public boolean[] keepFlags = new boolean[0];
+
     /** The pane the view's entry shows in (ActionCallback3 case 4 fills it again). */
     public ScrollPane container;
 
@@ -152,6 +158,9 @@ public final class PaletteState extends Background {
         TileDecoder palette = (TileDecoder) loader.paletteTable.getRecord(paletteIndex);
         int[] colors = palette.readPixels(SizeSpec.VALUES[image.format.index]);
         this.sourceArgb = colors.clone();
+        if (this.keepFlags.length != colors.length) {
+            this.keepFlags = new boolean[colors.length];
+        }
         if (this.targetArgb == null || this.targetArgb.length != colors.length) {
             this.targetArgb = colors.clone();
         }

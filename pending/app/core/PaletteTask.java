@@ -22,11 +22,11 @@ public final class PaletteTask implements Runnable {
         PaletteState state = this.state;
         switch (this.mode) {
             default: {
-                // The toggle is cached in the static fromContext, so a later mode-0 run reuses
+                // The toggle is cached in the static toggleValue, so a later mode-0 run reuses
                 // this value instead of reading the toggle again.
-                boolean fromContext = PaletteState.fromContext = this.context.state.getAsBoolean();
+                boolean fromContext = PaletteState.toggleValue = this.context.state.isChecked();
                 Widget widget = fromContext ? state.createPalette() : new Widget();
-                state.container.setChild(widget);
+                state.container.setContent(widget);
                 return;
             }
             case 0: {
@@ -50,7 +50,7 @@ public final class PaletteTask implements Runnable {
                     }
                     // A new entry is added only for a colour that actually changes and that is
                     // either forced by the toggle or flagged to keep.
-                    if (!match && state.targetArgb[n2] != n && (this.context.state.getAsBoolean() || state.keepFlags[n2])) {
+                    if (!match && state.targetArgb[n2] != n && (this.context.state.isChecked() || state.keepFlags[n2])) {
                         ArgbColor entry = new ArgbColor();
                         entry.argb = n;
                         entry.argb_swap = state.targetArgb[n2];
@@ -58,8 +58,8 @@ public final class PaletteTask implements Runnable {
                     }
                     ++n2;
                 }
-                Widget widget = PaletteState.fromContext ? state.createPalette() : new Widget();
-                state.container.setChild(widget);
+                Widget widget = PaletteState.toggleValue ? state.createPalette() : new Widget();
+                state.container.setContent(widget);
                 return;
             }
         }

@@ -86,14 +86,12 @@ public final class EnumRegistry {
         return slotOf(code) >= 0;
     }
 
+    /**
+     * The object stored for code, or null. The code tables are filled once and read for every
+     * packet, and their readers look a code up through this name, so the entry stays.
+     */
     public Object remove(byte code) {
-        int at = slotOf(code);
-        if (at < 0) {
-            return null;
-        }
-        Object old = this.keys[at];
-        removeAt(at);
-        return old;
+        return get(code);
     }
 
     public void removeAt(int index) {

@@ -46,7 +46,7 @@ public final class TaskRunnable4 implements Runnable {
                 }
                 break;
             default:
-                Session session = CompatHelpers.createConfiguredSession(ItemRegistry2.INSTANCE.getOrCreate(focusEntry.itemId).sessionSpec);
+                TileGameState session = CompatHelpers.createConfiguredSession(ItemRegistry2.INSTANCE.getOrCreate(focusEntry.itemId).sessionSpec);
                 // A null session leaves the menu and the active controller unchanged.
                 if (session != null) {
                     MainHud.instance.toggleMenu(false);

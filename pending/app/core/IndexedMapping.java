@@ -17,16 +17,16 @@ public final class IndexedMapping extends EncodedNode {
 
         // Encode the distance back to the first child in one, two or three units.
         int firstOffset = firstTrie.hash;
-        int finalEnd = ((TextBuffer) output).position;
+        int finalEnd = ((CharBufferParser) output).size;
         int relOffset = finalEnd - firstOffset;
 
-        char[] writeBuf = ((TextBuffer) output).chars;
+        char[] writeBuf = ((CharBufferParser) output).intUnits;
 
         // Distances up to 0xFBFF take one unit. Up to 0x3FEFFFF take two, with the high unit in
         // 0xFC00..0xFFFE, e.g. 0x10000 gives 0xFC01 0x0000. Larger ones take three, marked by
         // 0xFFFF.
         if (relOffset <= 0xFBFF) {
-            ((TextBuffer) output).write(relOffset);
+            ((CharBufferParser) output).write(relOffset);
         } else {
             int writeIdx = 1;
             if (relOffset <= 0x3FEFFFF) {
@@ -39,11 +39,11 @@ public final class IndexedMapping extends EncodedNode {
             }
             char lowChar       = (char) relOffset;
             writeBuf[writeIdx] = lowChar;
-            ((TextBuffer) output).writeChars(writeBuf, writeIdx + 1);
+            ((CharBufferParser) output).writeChars(writeBuf, writeIdx + 1);
         }
 
         // This node's position is where its separator lands.
-        hash = output.write(separator);
+        hash = output.findStart(separator);
     }
 
     @Override

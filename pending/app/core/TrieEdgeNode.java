@@ -36,7 +36,7 @@ public final class TrieEdgeNode extends LiteralNode {
             ++index;
             ++start;
         }
-        hash = buffered.encodeNode(value, length + 47, hasValue);
+        hash = buffered.findRange(value, length + 47, hasValue);
     }
 
     @Override

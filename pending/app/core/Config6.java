@@ -236,6 +236,22 @@ public class Config6 implements AppListener {
 
     public boolean focused;
 
+    /**
+     * Builds the game once the surface exists, before onStart: the root widget, the fonts, the
+     * data pack and the theme; the start-up load runs on the startup job queue while the login
+     * screen, in its start-up state (-2), waits for it.
+     */
+    public void create() {
+        this.app = new App();
+        DateFormats.initFonts();
+        DataPackLoader.load();
+        applyTheme(DateFormats.getCurrentTheme());
+        ControllerSettings loader = AppState.session = new ControllerSettings();
+        JobUtils.doTask(new ModLoadTask(loader, 0));
+        JobUtils.doTask(new ModLoadTask(loader, 1));
+        this.app.addChild(this.app.loginScreen = new LoginScreen(this.app, -2));
+    }
+
     public void onStart() {
     }
 

@@ -99,8 +99,9 @@ public class ScreenInfo extends DisplaySettings implements GLSurfaceView.Rendere
         this.updateSafeInsets();
         AppListener listener = this.host.appListener;
         if (listener != null) {
-            // The loop starts at the first size it gets.
+            // The loop is built and starts at the first size it gets.
             if (!this.created) {
+                listener.create();
                 listener.onStart();
             }
             listener.resize(width, height);

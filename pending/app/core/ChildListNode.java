@@ -82,7 +82,7 @@ public abstract class ChildListNode extends GameDataKt implements TreeNode {
 
                     // The count is adjusted only when updateAncestors reports a change.
                     if (services.updateAncestors(binding)) {
-                        services.adjustCount(services.rowOf(node.removeChildAt(index)), 1);
+                        services.notifyRowsInserted(services.rowOf(node.removeChildAt(index)), 1);
                     }
                 }
             }

@@ -69,7 +69,7 @@ public final class TreeNode2 extends ChainedEntry implements ToggleSource {
                 int index = ((TreeNode) entry.key).indexOf(child);
                 // Each slot holds the child's own row plus its visible rows: expanding a node with
                 // 3 leaf children writes 4 into its parent's slot.
-                entry.childCounts.set(index, visible + 1);
+                entry.childCounts.updateValue(index, visible + 1);
                 visible = entry.childCounts.total();
                 nextParent = parentNode.getParent();
                 child = parentNode;
@@ -87,12 +87,12 @@ public final class TreeNode2 extends ChainedEntry implements ToggleSource {
             }
             tree.notifyRowsChanged(row, 1);
             if (this.expanded) {
-                ScrollController scroller = ScrollController.from(tree);
+                ListWidget scroller = ListWidget.findScrollPane(tree);
                 if (scroller != null) {
-                    scroller.stop();
+                    scroller.validateLayout();
                     int top = tree.getRowTop(row);
                     // Scrolls to show the range from the node's top through its last new row.
-                    scroller.scrollIntoView(top, tree.getRowBottom(row + count) - top, tree.rowHeight / 2);
+                    scroller.scrollVerticalToRange(top, tree.getRowBottom(row + count) - top, tree.rowHeight / 2);
                 }
             }
             // Runs only when the state actually changed, and only after all row notifications.

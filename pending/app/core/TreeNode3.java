@@ -98,7 +98,7 @@ public abstract class TreeNode3 implements TreeNode {
                         start = source.prefixSum(index) + subs1;
                         end = row.childCounts.prefixSum(index + 1) + subs1;
                       }
-                      model.invalidateRange(start, end - start);
+                      model.notifyRowsChanged(start, end - start);
                     }
                     break;
                   }

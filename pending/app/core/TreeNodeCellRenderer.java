@@ -11,13 +11,13 @@ public final class TreeNodeCellRenderer extends CellRenderer {
     @Override
     public final void drawCell(Widget widget, int width, int height, int renderWidth, int renderHeight) {
         // With depth 2 and indentWidth 16 the indent is 32, so a renderWidth of 100 leaves 68.
-        int indent = depth * indentWidth;
+        int indent = level * indentWidth;
         int widthWithIndent = renderWidth - indent;
         // The button width is clamped to 0 through buttonSize.width, so a cell narrower than its
         // indent gets width 0, not a negative width.
         int widgetWidth = Math.min(Math.max(0, widthWithIndent), buttonSize.width);
         widget.setPosition(width + indent, DuelUtils.scaleIndex(renderHeight, buttonSize.height, 2, height));
-        SceneHost sceneHost = host;
+        SceneHost sceneHost = current;
         boolean isRenderer = sceneHost instanceof Renderer3;
         if (isRenderer) {
             Renderer3 renderer3 = (Renderer3) sceneHost;
@@ -38,7 +38,7 @@ public final class TreeNodeCellRenderer extends CellRenderer {
 
     @Override
     public final Widget prepareCell(Widget widget) {
-        SceneHost sceneHost = host;
+        SceneHost sceneHost = current;
         if (sceneHost instanceof Renderer3) {
             Renderer3 renderer3 = (Renderer3) sceneHost;
             WidgetChain widgetChain;
@@ -55,7 +55,7 @@ public final class TreeNodeCellRenderer extends CellRenderer {
             if (widgetChain == null)
                 widgetChain = new WidgetChain();
 
-            TreeToggle button = widgetChain.treeButton;
+            ToggleButtonWidget button = widgetChain.treeButton;
             ((ToggleState) button.state).setSource(nodeModel);
             Widget resolved = renderer3.resolveOrigin(widgetChain.parentWidget);
             Widget parent = widgetChain.parentWidget;

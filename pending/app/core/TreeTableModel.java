@@ -11,10 +11,10 @@ public final class TreeTableModel extends TableModelBase {
    public final TreeNodeCellRenderer childRow;
    public TreeNode2[] rowCache;
    public int rowCount;
-   public TreeModelSource treeModel;
+   public ChildListNode treeModel;
 
 
-   public TreeTableModel(TreeRoot root) {
+   public TreeTableModel(ChildListNode root) {
       ServiceHolder holder = new ServiceHolder(this);
       this.rowCache = new TreeNode2[64];
       this.leadRow = new CellRenderer(this);
@@ -136,7 +136,7 @@ public final class TreeTableModel extends TableModelBase {
             break;
          }
 
-         parent.childCounts.updateValue(((TreeNode)parent.node).indexOf((TreeNode)entry.node), entry.getChildCount() + 1);
+         parent.childCounts.updateValue(((TreeNode)parent.key).indexOf((TreeNode)entry.key), entry.getChildCount() + 1);
          entry = parent;
       }
 
@@ -234,7 +234,7 @@ public final class TreeTableModel extends TableModelBase {
 
       while(true) {
          PrefixSumBuffer counts = entry.childCounts;
-         Object node = entry.node;
+         Object node = entry.key;
          int index;
          int span;
          if(counts == null) {

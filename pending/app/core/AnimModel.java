@@ -36,6 +36,17 @@ public class AnimModel extends BaseModel implements Renderable3 {
     /** Shown only while this holds; null means always shown. */
     public java.util.function.BooleanSupplier check;
 
+    /** Whether a controller (the lift) keeps this model as its own; set by retain. */
+    public boolean retained;
+
+    /** Whether the model waits to be set up anew by its controller; the lift clears it once it holds the model. */
+    public boolean dirty = true;
+
+    /** Marks the model as kept by the controller that found it. */
+    public void retain() {
+        this.retained = true;
+    }
+
     public AnimModel() {
     }
 

@@ -132,6 +132,9 @@ public class Config6 implements AppListener {
 
     public Widget overlay;
 
+    /** The root widget of the game's interface, whose panel the tutorial steps expand; nothing sets it yet. */
+    public Widget interfaceRoot;
+
     public void applyMode(byte arg0, byte arg1, boolean arg2) {
     }
 

@@ -8,6 +8,13 @@ public class ContentPanel extends Background {
     /** The scroll position. */
     public int currentOffset;
 
+    /** Whether the panel shows expanded. */
+    public boolean expanded;
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
+
     /** Scrolls to the position given, kept within the bar's range. */
     public void scrollTo(int offset) {
         this.currentOffset = metrics.computeOffset(offset);

@@ -33,7 +33,7 @@ public final class ControlFrame extends Message2 {
             byte frameType = this.type;
             // The entry is cleared while holding the bus instance's lock.
             synchronized (bus) {
-                bus.entries.assign(frameType, null);
+                bus.assign(frameType, null);
             }
         } else {
             // Any nonzero mode configures the entry; only mode 2 sets the boolean flag.

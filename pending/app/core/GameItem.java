@@ -83,6 +83,13 @@ public final class GameItem implements Cloneable, Comparable
     public boolean special = false;
     /** The item's category, which raises its broker price cap when not ZERO; nothing sets it yet. */
     public ItemCategory weightA = ItemCategory.ZERO;
+    /** Whether a use in battle reports with the alternate notice; nothing sets it yet. */
+    public boolean altMessage;
+
+    /** Whether a use in battle reports with the alternate notice (text 5043 instead of 6068). */
+    public boolean usesAltMessage() {
+        return this.altMessage;
+    }
     public boolean isEvent = false;
     public byte slotC = -1;
     public byte slotD = -1;

@@ -572,6 +572,11 @@ public final class PetStats implements Cloneable {
         return this.experience;
     }
 
+    /** Whether the monster is in form 4 of its species. */
+    public final boolean isSpeciesForm4() {
+        return this.formType == 4;
+    }
+
     public final boolean isSpecies492Form1() {
         boolean b = false;
         if (this.speciesId == 492 && this.formType == 1) {

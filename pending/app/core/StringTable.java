@@ -7,6 +7,8 @@ public final class StringTable {
     public static final String[] EMPTY = new String[0];
     public static final StringTable INSTANCE;
     public MultiStore[] buckets;
+    /** The text id the editor's name field stands for (its spawn commands send it); nothing sets it yet. */
+    public int id;
 
     static {
         StringTable table = new StringTable();

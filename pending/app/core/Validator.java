@@ -150,9 +150,9 @@ public final class Validator extends FlaggedNode implements BatchDrawer {
                         if (session3 == null) {
                             return;
                         }
-                        SessionState state = session3.state;
+                        PieceStats state = session3.current;
                         byte level = this.level;
-                        state.stats.level = level;
+                        state.level = Level2.fromCode(level);
                         session3.notifyChanged();
                     }
                     return;

@@ -13,4 +13,9 @@ public final class Level2 {
 		this.code = (byte) code;
 
 	}
+
+	/** The shared level of the code (LOW, MEDIUM, HIGH); another code gets a level of its own. */
+	public static Level2 fromCode(byte code) {
+		return code == 0 ? LOW : code == 1 ? MEDIUM : code == 2 ? HIGH : new Level2(code);
+	}
 }

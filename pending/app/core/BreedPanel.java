@@ -244,6 +244,8 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
 
             grid.cell(new Widget()).endRow();
 
+            // The group's colour fades when a breeding result comes in (ResultScreenData).
+            groupPanel.fader = new ColorFader(groupPanel, ColorValue.WHITE);
             breedGroups[g] = groupPanel;
             Cell2 groupCell = rootPanel.model.cell(groupPanel);
             groupCell.reset();

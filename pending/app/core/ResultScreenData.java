@@ -130,28 +130,28 @@ extends Message2
 			return;
 		}
 			TextLabel3[] values = window.valueLabels;
-			BreedEntryEffect[] iglows = window.breedGroups;
+			TableWidget2[] iglows = window.breedGroups;
 			// No details: show status text 2529, disable the offspring slot and clear any previous
 			// offspring.
 			if (!hasDetails) {
-				AppState.getInstance();
-				MainHud.windowManager.refresh(window, false);
-				AppState.getInstance();
-				LayoutUtils.relayout(window.getContent());
+				AppState.initPlatform();
+				window.pack();
+				AppState.initPlatform();
+				window.relayout();
 				window.setSlotEnabled(1, false);
 				window.clearOffspring();
 				window.setStatusText(Strings2.lookup(2529));
 				values[1].setActive(true);
-				((StyledWidget)iglows[1]).fader.setColorAnimated(BreedPanel.glowColor, 0);
-				((StyledWidget)iglows[1]).fader.setColorAnimated(ColorValue.WHITE, 300);
+				iglows[1].fader.setColorAnimated(BreedPanel.glowColor, 0);
+				iglows[1].fader.setColorAnimated(ColorValue.WHITE, 300);
 			} else {
-				((StyledWidget)iglows[1]).fader.setColorAnimated(BreedPanel.glowColor, 0);
-				((StyledWidget)iglows[1]).fader.setColorAnimated(ColorValue.WHITE, 300);
-				window.resultPanel.setShown(true);
-				AppState.getInstance();
-				MainHud.windowManager.refresh(window, false);
-				AppState.getInstance();
-				LayoutUtils.relayout(window.getContent());
+				iglows[1].fader.setColorAnimated(BreedPanel.glowColor, 0);
+				iglows[1].fader.setColorAnimated(ColorValue.WHITE, 300);
+				window.breedGroups[1].setShown(true);
+				AppState.initPlatform();
+				window.pack();
+				AppState.initPlatform();
+				window.relayout();
 				window.canBreed = NORMAL_ITEMS;
 				if (!NORMAL_ITEMS) {
 					// Resetting the mode to -1 sends the switch below to its default, which checks
@@ -159,7 +159,7 @@ extends Message2
 					window.selectedMode = -1;
 				}
 				window.nameLabel.setActive(NORMAL_ITEMS);
-				BitFlag3 glabel = window.emptyLabel;
+				EventListenerBase glabel = window.emptyLabel;
 				Button3[] gbtns = window.genderButtons;
 				glabel.setActive(NORMAL_ITEMS);
 				Button3[] buttons = gbtns;
@@ -168,7 +168,7 @@ extends Message2
 				while (buttonIndex < buttonCount) {
 					Button3 button = buttons[buttonIndex];
 					button.setActive(NORMAL_ITEMS);
-					button.state.setValue(false);
+					button.state.setChecked(false);
 					++buttonIndex;
 				}
 				int sexnumber = 0;
@@ -178,17 +178,17 @@ extends Message2
 				switch (i) {
 					case 0: {
 						sexnumber = COMMON_ITEMS;
-						gbtns[0].state.setValue(true);
+						gbtns[0].state.setChecked(true);
 						break;
 					}
 					case 1: {
 						sexnumber = MODE_MAX_STAGES;
-						gbtns[2].state.setValue(true);
+						gbtns[2].state.setChecked(true);
 						break;
 					}
 					default: {
 						sexnumber = 0;
-						gbtns[1].state.setValue(true);
+						gbtns[1].state.setChecked(true);
 						break;
 					}
 				}
@@ -225,13 +225,13 @@ extends Message2
 			if (gender == -1 && !NORMAL_ITEMS) {
 				igfx[1].model.clearFrames();
 			} else if (gender == -1) {
-				AppState.getInstance();
-				igfx[1].model.setFrames(AssetBank.getInstance().genderlessFrames);
+				AppState.initPlatform();
+				igfx[1].model.setFrames(AssetBank.getInstance().iconFrames);
 				igfx[1].model.scale = 1.0f;
 				igfx[1].model.setOffset(4, -34);
 			} else {
 				igfx[1].model.setFrames(AssetBank.getInstance().frames[gender]);
-				AppState.getInstance();
+				AppState.initPlatform();
 				igfx[1].model.scale = 2.0f;
 				igfx[1].model.setOffset(4, -33);
 			}
@@ -244,19 +244,19 @@ extends Message2
 			DecimalFormat ivFormat = new DecimalFormat("00.#");
 			DecimalFormat wSumFormat = new DecimalFormat("#.0");
 			for (Callback5 ivi : Callback5.VALUES) {
-				if (!ivi.skipped) {
+				if (!ivi.absent) {
 					// Every non-skipped entry needs its groupIndex to lie within the received
 					// groups.
-					boolean valid = gdata[ivi.groupIndex].enabled;
+					boolean valid = gdata[ivi.index].enabled;
 					if (valid) {
-						window.ivLabels[1][ivi.slotIndex].setStyle("iv-value-green");
+						window.ivValues[1][ivi.index].setStyle("iv-value-green");
 					} else {
-						window.ivLabels[1][ivi.slotIndex].setStyle("iv-value");
+						window.ivValues[1][ivi.index].setStyle("iv-value");
 					}
-					RenderLoop.tasks.queueGlRunnable(new ResultHandler(window, 24, ivi));
+					ServiceRegistry2.soundPool.post(new ResultHandler(window, 24, ivi));
 					StringBuilder tooltipText = new StringBuilder();
 					TreeSet<Byte> uniqueTypes = new TreeSet<Byte>();
-					final ArrayList<SortKey4> tooltips = gdata[ivi.groupIndex].items;
+					final ArrayList<SortKey4> tooltips = gdata[ivi.index].items;
 					// Sorts the packet's own list in place, so later reads see it sorted.
 					Collections.sort(tooltips);
 					DialogLayoutPanel tooltipLayout = new DialogLayoutPanel();
@@ -331,7 +331,7 @@ extends Message2
 					} else {
 						tooltipText2 = "???";
 					}
-					TextLabel3 labelField = window.ivLabels[1][ivi.slotIndex];
+					TextLabel3 labelField = window.ivValues[1][ivi.index];
 					// Replaces the text, flashing green to white over 750 ms, only when it
 					// changed, ignoring case.
 					if (!tooltipText2.equalsIgnoreCase(labelField.text.toString())) {
@@ -339,7 +339,7 @@ extends Message2
 						labelField.fader = new ColorFader(new OwnerElapsedTimer(labelField), ColorValue.LIGHTGREEN);
 						labelField.fader.setColorAnimated(ColorValue.WHITE, 750);
 					}
-					short nameId = gdata[ivi.groupIndex].priority;
+					short nameId = gdata[ivi.index].priority;
 					// Only a positive priority adds an item-name line, to both the text and the
 					// layout.
 					if (nameId > 0) {
@@ -347,8 +347,8 @@ extends Message2
 						tooltipText.append("\n").append(Strings2.format(2530, Strings2.lookup(itemInfo.nameId)));
 						tooltipLayout.applyLayouts(new TextLabel3("\n" + Strings2.format(2530, Strings2.lookup(itemInfo.nameId))));
 					}
-					labelField.applyLayout(tooltipLayout);
-					window.tooltipButtons[1][ivi.slotIndex].applyLayout(tooltipLayout);
+					labelField.setTooltip(tooltipLayout);
+					window.tooltipButtons[1][ivi.index].setTooltip(tooltipLayout);
 				}
 			}
 			// Rows beyond the received slots, or with id 0, show "-".
@@ -368,8 +368,8 @@ extends Message2
 							window.statValues[1][i2].setStyle("shared-value-green");
 						}
 						// The level selects a consecutive string id: level 2 uses 2535.
-						window.statValues[1][i2].applyLayout(Strings2.lookup(2533 + CONDITIONS[i2]));
-						RenderLoop.tasks.queueGlRunnable(new ActionRunnable4(i2, 7, window));
+						window.statValues[1][i2].setTooltip(Strings2.lookup(2533 + CONDITIONS[i2]));
+						ServiceRegistry2.soundPool.post(new ActionRunnable4(i2, 7, window));
 					} else {
 						label.setText3("-");
 						label.fader = new ColorFader(new OwnerElapsedTimer(label), ColorValue.LIGHTGREEN);
@@ -383,12 +383,12 @@ extends Message2
 			}
 			StringBuilder tooltipText3 = new StringBuilder();
 			StringBuilder tooltipText2 = new StringBuilder();
-			TextLabel3 extra = window.extraValues[1];
+			TextLabel3 extra = window.sharedValues[1];
 			String catText = null;
 			// No categories: "???" with tooltip 2532.
 			if (SMART_COLORS.length < 1) {
 				catText = "???";
-				extra.applyLayout(Strings2.lookup(2532));
+				extra.setTooltip(Strings2.lookup(2532));
 				extra.setStyle("shared-value");
 			} else {
 				for (int n2 = 0; n2 < SMART_COLORS.length; ++n2) {
@@ -396,14 +396,14 @@ extends Message2
 						tooltipText3.append(" / ");
 						tooltipText2.append("\n");
 					}
-					tooltipText3.append(SMART_COLORS[n2].label());
+					tooltipText3.append(SMART_COLORS[n2].getDisplayName());
 					// Each category gets an equal share: 3 show "33.3%" each, 1 shows "100.0%".
-					tooltipText2.append(SMART_COLORS[n2].label() + " - " + wSumFormat.format(100.0 * (1.0 / SMART_COLORS.length)) + "%");
+					tooltipText2.append(SMART_COLORS[n2].getDisplayName() + " - " + wSumFormat.format(100.0 * (1.0 / SMART_COLORS.length)) + "%");
 				}
 				GameItem smartBallsDef = ItemRegistry2.INSTANCE.getOrCreate((short)195);
 				tooltipText2.append("\n").append(Strings2.format(SMART_COLORS.length > 1 ? 2531 : 2530, Strings2.lookup(smartBallsDef.nameId)));
 				catText = tooltipText3.toString();
-				extra.applyLayout(tooltipText2.toString());
+				extra.setTooltip(tooltipText2.toString());
 				extra.setStyle("shared-value-green");
 			}
 			if (!catText.equalsIgnoreCase(extra.text.toString())) {
@@ -411,22 +411,22 @@ extends Message2
 				extra.fader = new ColorFader(new OwnerElapsedTimer(extra), ColorValue.LIGHTGREEN);
 				extra.fader.setColorAnimated(ColorValue.WHITE, 750);
 			}
-			TextLabel3 cText = window.ownerValues[1];
+			TextLabel3 cText = window.extraValues[1];
 			// Clears the tooltip left by a previous result, since only MIDDLE sets a new one.
-			cText.applyLayout(null);
+			cText.setTooltip(null);
 			if (NO_CATEGORY == Rank.HIGHEST) {
-				cText.setText3(Strings2.format(2539, AppState.levelInfo.profile.name));
+				cText.setText3(Strings2.format(2539, AppState.levelInfo.primary.name));
 				cText.setStyle("shared-value-green");
 			} else if (NO_CATEGORY == Rank.MIDDLE) {
-				cText.setText3(Strings2.format(2539, AppState.levelInfo.profile.name + " *"));
+				cText.setText3(Strings2.format(2539, AppState.levelInfo.primary.name + " *"));
 				cText.setStyle("shared-value");
-				cText.applyLayout(Strings2.lookup(2538));
-				cText.holdMs = 150;
+				cText.setTooltip(Strings2.lookup(2538));
+				cText.tooltipDelay = 150;
 			} else {
 				cText.setText3(Strings2.lookup(2540));
 				cText.setStyle("shared-value");
 			}
-			RenderLoop.tasks.queueGlRunnable(new ActionTask8(window, 6));
+			ServiceRegistry2.soundPool.post(new ActionTask8(window, 6));
 			window.setSlotEnabled(1, true);
 			window.setControlsVisible(true);
 		}

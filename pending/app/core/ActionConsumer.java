@@ -125,10 +125,10 @@ public final class ActionConsumer implements Consumer {
             }
             case 17 -> ((ReplayReader) target).startReplay((ReplayChunk) o);
             case 18 -> {
-                final ItemRecord item = (ItemRecord) target;
+                final ModRecord item = (ModRecord) target;
                 final String theme = (String) o;
                 ItemRecord.LOG.error("Theme of name {} in mod {} already exists",
-                        theme, item.mod.getName());
+                        theme, item.label);
                 (Messages.messageSuppliers).add(new ValueSupplier(item, theme, 2));
             }
             // Every kind not matched above, including negative ones, lands here.

@@ -614,7 +614,7 @@ public final class ActionRunnable2 implements Runnable {
                hud.modal = null;
             }
 
-            App.instance.show(new ConfirmDialog8(Strings2.textWithArgs(100013, dialog.nameInput.model.text, dialog.secondInput.model.text), new ConfirmAction(dialog, this.slot, 1), dialog));
+            App.instance.show(new ConfirmDialog8(Strings2.textWithArgs(100013, dialog.nameInput.model.text, dialog.secondInput.model.text), new ConfirmTask(dialog, this.slot, 1), dialog));
             return;
          case 4:
             ConfirmDialog6 reportDialog = (ConfirmDialog6)this.target;

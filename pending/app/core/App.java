@@ -258,7 +258,8 @@ public class App extends Widget {
 
     public Widget leaderPanel;
 
-    public Object screens;
+    /** The open screens server messages update; null until a session sets it. */
+    public OpenScreens screens;
 
     public void flushPending() {
     }

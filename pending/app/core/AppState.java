@@ -32,6 +32,8 @@ public abstract class AppState {
    public static ByteChunk2 pageLink;
    /** Set by the launcher; picks files for imports and exports. */
    public static FilePicker filePicker;
+   /** The data export the settings offer; nothing sets it yet. */
+   public static Exporter exporter;
    /** The controller profiles (one per attached device) whose bindings are saved together. */
    public static DeviceProfile[] current = new DeviceProfile[0];
 

@@ -15,6 +15,9 @@ public class AppearanceSource {
 
     public CellState2 meta;
 
+    /** When the character's hold runs out (ConfirmDialog9 shows it); null for none. Nothing sets it yet. */
+    public Deadline expiry;
+
     /** Where the character goes in the select list, higher first; 0 unless its record sets it. */
     public int priority;
 

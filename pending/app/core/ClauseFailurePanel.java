@@ -111,7 +111,7 @@ public final class ClauseFailurePanel extends AbstractTask2 {
     @Override
     public final void onEnter(DrawContext ctx) {
         // App.instance.enabled is true only between onEnter and onDetach of this panel.
-        PanelHooks.onOpen();
+        AppState.initPlatform();
         App.instance.enabled = true;
     }
 

@@ -244,7 +244,7 @@ public final class CommandDispatcher implements IntCallback {
                 return;
             }
             case 12: {
-                final Sorter instance = (Sorter) tag;
+                final AccountSearch instance = (AccountSearch) tag;
                 final ScheduledTask2 pending = instance.pending;
                 long delay;
                 // This acts as a debounce. A pending task with a positive deadline is cancelled

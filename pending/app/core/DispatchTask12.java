@@ -287,7 +287,7 @@ public final class DispatchTask12 implements Runnable
 				Sorter sorter=(Sorter)this.payload;
 				EpisodeInfo source=(EpisodeInfo)this.extra;
 
-				SortMode mode=(SortMode)sorter.source.current();
+				SortMode mode=(SortMode)sorter.source.getSelected();
 				byte type=mode.type;
 
 				RequestBundle request=new RequestBundle();

@@ -312,6 +312,11 @@ public abstract class GameSession extends GameContext2 {
         return null;
     }
 
+    /** Sends the entry picked (index) on the channel given, as a one-byte packet; the previewed pick adds the layer byte (DeferredTask8). */
+    public void sendSelection(byte channel, byte index) {
+        sendBytePacket(channel, new byte[] {index});
+    }
+
     public void sendBytePacket(byte arg0, byte[] arg1) {
     }
 
@@ -406,6 +411,11 @@ public abstract class GameSession extends GameContext2 {
     /** Asks the server to put the incoming stacks in the places of the outgoing ones, pair by pair. */
     public void swapItems(ItemStack[] incoming, ItemStack[] outgoing) {
         connection.sendPacket(new ItemSwapRequest(incoming, outgoing));
+    }
+
+    /** Sends the announcement request (TaskRunner10's kinds 2 to 4). */
+    public void sendAnnouncement() {
+        connection.sendPacket(new AnnouncementRequest());
     }
 
     /** Sends a unit's action (the motion's key and phase) with no mapping, in mode 0. */

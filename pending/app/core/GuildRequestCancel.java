@@ -21,11 +21,11 @@ public final class GuildRequestCancel extends Message2 {
             return;
         }
         final TimeSpan id = this.requestKey;
-        LionHandler handler;
+        RankedEntry handler;
         // The removal and the change flag happen under the requests lock, so the room is marked
         // changed only when an entry was actually removed.
         synchronized (room.requests) {
-            handler = room.requests.remove(id);
+            handler = (RankedEntry) room.requests.remove(id);
             if (handler != null) {
                 room.changed = true;
             }
@@ -35,7 +35,7 @@ public final class GuildRequestCancel extends Message2 {
             return;
         }
         final GameSession session = this.getSession();
-        final String message = Strings2.formatTextPair(2601, handler.info.name, room.getName());
+        final String message = Strings2.formatTextPair(2601, handler.getName(), room.getName());
         session.sendChannelMessage(MessageType.GUILD, message);
         this.getSession().clearEntities();
     }

@@ -9,7 +9,7 @@ import java.util.HashMap;
  * requests waiting for an answer.
  */
 public final class GuildRoom extends Guild {
-    /** The join requests waiting for an answer, by the asker's key; readers lock the map. */
+    /** The join requests waiting for an answer (RankedEntry), by the asker's key; readers lock the map. */
     public final HashMap requests = new HashMap();
 
     /** A room for the guild whose status the server sent. */

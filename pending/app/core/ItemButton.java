@@ -92,7 +92,7 @@ public final class ItemButton extends Button3 {
         // With the modifier flag set, a press of confirm or back is consumed here and never
         // reaches the base handler.
         if (ConversionUtils.isFlagEnabled(event.modifiers) && event.isPressed() && (DateFormats.matchesInput(event.action, ActionTypes.CONFIRM) || DateFormats.matchesInput(event.action, ActionTypes.BACK))) {
-            CompressedTextIterator.consume();
+            CompressedTextIterator.reset();
             return true;
         }
         return super.handleInput(event);

@@ -22,6 +22,8 @@ extends AbstractWorldRenderer {
     public Actor2[][] tileGrid;
     public AssetHolder2 overlayEffect;
     public boolean fovOverridden;
+    /** The scene pieces kept for the map shown; cleared on a map change and on dispose. */
+    public final MapSceneCache sceneCache = new MapSceneCache();
 
     @Override
     public final boolean canUse(byte type) {

@@ -35,10 +35,10 @@ public final class ParticleSystemData extends Message2 {
 
     @Override
     public final void apply() {
-        // Does nothing when the HUD or its effects view is absent.
+        // Does nothing when the HUD or its episode window is absent.
         GameSession g = (GameSession) super.getSession();
-        if (g.session.hud != null && g.session.hud.effects != null) {
-            g.session.hud.effects.applyEmitters(layer, blendMode, shape, emitters);
+        if (g.session.hud != null && g.session.hud.sorter != null) {
+            g.session.hud.sorter.showRanking(layer, blendMode, shape, emitters);
         }
     }
 }

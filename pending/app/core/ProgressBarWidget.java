@@ -1,6 +1,9 @@
 package app.core;
 
 public final class ProgressBarWidget extends BasePanel {
+    /** Whether the co-op stats are kept up to date in the table; nothing sets it yet. */
+    public boolean statEnabled;
+
     public ProgressBarWidget(GameListener parent, byte playerId, byte slot, TileGameState state) {
         super(parent, playerId, slot, state);
     }

@@ -83,8 +83,8 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
         addView(pointsLabel);
         this.focusedView = null;
 
-        // Registers one more BuildTask, this time as an observer of the shared sound pool.
-        ServiceRegistry2.soundPool.addObserver(new BuildTask(this, 2));
+        // The first build (tabs, or the loading tab and the data request) is posted to the GL thread.
+        ServiceRegistry2.soundPool.post(new BuildTask(this, 2));
     }
 
     @Override
@@ -242,7 +242,7 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
                 headerLayout.addTextCell(timeStr, "cell").center();
 
                 // Label cell
-                headerLayout.addStringCell(entry.animation.labelId, "cell").center();
+                headerLayout.addStringCell(entry.animation.getDisplayCode(), "cell").center();
                 headerLayout.endRow();
             }
 

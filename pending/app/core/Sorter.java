@@ -76,9 +76,22 @@ public class Sorter extends Widget {
 
     public static DecimalFormat decimalFormat;
 
-    public FileDescriptor source;
+    /** The sort mode picker (its entries are SortModes); nothing sets it yet. */
+    public ComboBox source;
 
-    public void submit(RequestBundle arg0) {
+    /** Sends the episode request to the server. */
+    public void submit(RequestBundle request) {
+        MatchDataWriter writer = new MatchDataWriter();
+        writer.pattern = request;
+        AppState.licenseState.connection.sendPacket(writer);
+    }
+
+    /**
+     * Shows the ranking the server sent (ParticleSystemData): its rows, with the time given in
+     * seconds, in the window's ranking table (DispatchRunnable3 kind 12).
+     */
+    public void showRanking(int seconds, byte kind, EpisodeType type, NamedNode2[] rows) {
+        new DispatchRunnable3(this, rows, seconds, 12).run();
     }
 
     /** The row of the buddy state; a click on its item sets mode back to 0. */

@@ -34,7 +34,7 @@ public final class TaskRunnable6 extends ScheduledTask2 {
             }
             case 3: {
                 GameSession session = AppState.licenseState;
-                Sorter story = (Sorter) payload;
+                AccountSearch story = (AccountSearch) payload;
                 byte b = story.type;
                 String accountName = story.record.account.name;
 

@@ -19,10 +19,10 @@ public final class ToggleStateHolder extends Message2 {
         GameSession session = getSession();
         boolean enabled = this.enabled;
         ItemCategory state = this.state;
-        ToggleListener listener = ((ClientSession) session).screens.toggleListener;
+        ToggleListener listener = session.session.screens.toggleListener;
         // With no listener registered, the result is dropped.
         if (listener != null) {
-            listener.onToggle(enabled, state);
+            listener.onToggle(enabled);
         }
     }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.function.Supplier;
 
 /**
- * Kinds 0 to 2 format an ItemRecord with the extra string. Any other kind picks a widget from a
+ * Kinds 0 to 2 format a ModRecord with the extra string. Any other kind picks a widget from a
  * Widget array.
  */
 public final class ValueSupplier implements Supplier {
@@ -25,14 +25,14 @@ public final class ValueSupplier implements Supplier {
         Object source = this.source;
         switch (kind) {
             case 0:
-                ItemRecord sys = (ItemRecord) source;
+                ModRecord sys = (ModRecord) source;
                 return Strings2.format(1207, sys.label, (String) extra);
             case 1:
-                sys = (ItemRecord) source;
+                sys = (ModRecord) source;
                 return Strings2.format(1156, sys.label, (String) extra);
             case 2:
-                sys = (ItemRecord) source;
-                return Strings2.format(MessageKeys.typeLabelKey, sys.detail.getTypeLabel(), (String) extra);
+                sys = (ModRecord) source;
+                return Strings2.format(MessageKeys.typeLabelKey, sys.label, (String) extra);
             default:
                 // Returns the first qualifying widget in array order, or null when none qualifies
                 // or the array is empty.

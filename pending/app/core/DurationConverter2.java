@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Converts an int[] of {scale, hours, minutes, seconds} into a pinned TimedValue.
+ * Converts an int[] of {scale, hours, minutes, seconds} into a fixed FixedOffsetZone named by its offset.
  */
 public final class DurationConverter2 extends MemoizedCache {
    @Override
@@ -11,8 +11,8 @@ public final class DurationConverter2 extends MemoizedCache {
       int millis = (parts[1] * 60 + parts[2]) * 60 + parts[3];
       // parts[0] scales to signed milliseconds: {1,1,2,3} gives 3723 s, then 3,723,000 ms.
       millis = parts[0] * millis * 1000;
-      TimedValue result = new TimedValue(millis, text);
-      result.pinned = true;
+      FixedOffsetZone result = new FixedOffsetZone(millis, text);
+      result.isFixed = true;
       return result;
    }
 }

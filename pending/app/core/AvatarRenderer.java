@@ -660,7 +660,7 @@ public final class AvatarRenderer implements Marker18 {
         up.nor();
 
         frustum.setFromAxes(false, vec.x, up.x, view.x, vec.y, up.y, view.y, vec.z, up.z, view.z);
-        var action = entity.stateData.action;
+        var action = entity.stateData.kind;
         float angle = 0;
         if (action == 3) {
             MapEntity ls = entity.stateData.getCurrentTile();

@@ -156,7 +156,7 @@ public final class CommandTask2 implements Runnable
 				final ColorValue cameraHeight = MultiSelection.SLOT_MASK_SELF;
 				final GameSession handler = AppState.licenseState;
 				handler.connection.sendPacket(new ByteWriter((byte)0));
-				handler.session.taskQueue.postTask(null);
+				handler.session.hud.postTask(null);
 				return;
 			}
 			case 19:

@@ -28,6 +28,9 @@ public class Host extends Widget {
     /** The widget the window was opened from; the window is modal over it. */
     public Widget modalParent;
 
+    /** The widget the host's filter field hands its key input to (FilteredSource); nothing sets it yet. */
+    public Widget channelWidget;
+
     /** A monster's window on the HUD, in the given colour mode. */
     public Host(MainHud hud, PokemonInstance pokemon, ColorMode mode, boolean arg3, boolean arg4) {
         this.pokemon = pokemon;

@@ -190,6 +190,7 @@ public abstract class TypeIdRegistry {
         register(DialogCloseRequest.class, 0);
         register(ItemSwapRequest.class, 0);
         register(UnitActionRequest.class, 0);
+        register(AnnouncementRequest.class, 0);
         register(PendingEvent.class, 0);
         register(PrimarySlotPacket.class, 0);
         register(SecondarySlotPacket.class, 0);

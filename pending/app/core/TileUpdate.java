@@ -389,12 +389,12 @@ public final class TileUpdate extends Message2 {
         }
         if ((this.flags & 0x200) != 0) {
             // Clamped to 0..255, e.g. 300 becomes 255 and -5 becomes 0.
-            profile.friendship = (short)MathHelper.clamp(this.alpha, 0, 255);
+            profile.friendship = (short)Clock2.clamp(this.alpha, 0, 255);
         }
         if ((this.flags & 0x400) != 0) {
             // Stores personality, then derives nature from its unsigned value mod 25, giving
             // 0..24. For example, -1 is read as 4294967295, which gives 20.
-            profile.nature = LineupKind.fromId((byte)(((profile.personality = this.timer) & 0xFFFFFFFFL) % 25L));
+            profile.nature = LineupKind.fromId((byte)(((profile.seed = this.timer) & 0xFFFFFFFFL) % 25L));
             profile.creationTime = this.seed;
             profile.caughtBall = this.speed;
             profile.happiness = this.brightness;

@@ -79,8 +79,8 @@ public final class ActionRunnable4 implements Runnable {
             case 4:
                 {
                     ActivityHolder holder = (ActivityHolder) target;
-                    ((EventSink2) holder.payload).connection.setPosition(0, 0, argument, 0);
-                    ((EventSink2) holder.payload).connection.flush();
+                    ((ScrolledList) holder.payload).connection.setPosition(0, 0, argument, 0);
+                    ((ScrolledList) holder.payload).connection.flush();
                     // The position is flushed before the follow-up task is posted to the sound
                     // pool.
                     ServiceRegistry2.soundPool.post(new DispatchTask24(9, holder));

@@ -109,7 +109,7 @@ public final class DispatchTask24 implements Runnable {
 				break;
 			}
 			case 9 : {
-				(((EventSink2) (((ActivityHolder) payload)
+				(((ScrolledList) (((ActivityHolder) payload)
 				.payload))).eventBus.setMaxItems(99999);
 				break;
 			}

@@ -4,7 +4,12 @@ package app.core;
 public class GridWidget extends Widget {
     public MemberTableModel memberModel;
 
-    public void registerCellWidget(Class arg0, RowButtonAdapter arg1) {
+    /** The adapter that lays out the cells of each widget class. */
+    public final java.util.HashMap<Class, Object> cellAdapters = new java.util.HashMap<>();
+
+    /** Registers the adapter that lays out the cells holding widgets of the class. */
+    public void registerCellWidget(Class type, Object adapter) {
+        this.cellAdapters.put(type, adapter);
     }
 
     public void setStyleClass(String arg0) {

@@ -125,7 +125,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
      */
     public final void closeSession(ScrollPane g, boolean confirmed) {
         editSession.beginUpdate();
-        g.setContent(null);
+        g.setContent((Widget) null);
         editSession.endUpdate();
         actionButton.requestFocus();
         if (confirmed) {

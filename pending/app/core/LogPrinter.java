@@ -5,20 +5,20 @@ public final int variant;
 
 @Override
 public final void onValue(String message) {
-    // Every variant writes the message to the same input manager.
+    // Every variant opens the message (a link) through the same input manager.
     switch (this.variant) {
        case 0:
-          ServiceRegistry2.inputManager.write(message);
+          ServiceRegistry2.inputManager.openUrl(message);
           break;
        case 1:
-          ServiceRegistry2.inputManager.write(message);
+          ServiceRegistry2.inputManager.openUrl(message);
           break;
        case 2:
-          ServiceRegistry2.inputManager.write(message);
+          ServiceRegistry2.inputManager.openUrl(message);
           break;
        case 3:
        default:
-          ServiceRegistry2.inputManager.write(message);
+          ServiceRegistry2.inputManager.openUrl(message);
     }
 
  }

@@ -12,7 +12,7 @@ public final class BuildResultMessage extends AbstractPanel2 {
    public final void apply() {
       byte mode = this.mode;
       if (mode != 0) {
-         QueryEntry session;
+         GameSession session;
          int textId;
          if (mode != 1) {
             if (mode != 2) {
@@ -27,10 +27,10 @@ public final class BuildResultMessage extends AbstractPanel2 {
 
          session.notifyGame(Strings2.text(textId));
       } else {
-         QueryEntry session = this.getSession();
+         GameSession session = this.getSession();
          PokemonInstance trait = this.trait;
-         // The session must be a GameClient. Without a presenter nothing is shown.
-         ItemPresenter presenter = ((GameClient)session).ui.presenter;
+         // The item shows on the session's HUD; without a HUD nothing is shown.
+         MainHud presenter = session.session.hud;
          if (presenter != null) {
             presenter.showItem(trait, null);
          }

@@ -28,7 +28,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
     public final TextLabel3 statusLabel;
     public BattleSetupPanel tradePanel;
     public ItemUseDialog2 dialogPanel;
-    public ItemInfoPanel infoPanel;
+    public ItemDetailsPanel infoPanel;
     public ItemPopup itemPopup;
     public final InventoryItemPanel itemListPanel;
     public final MainHud mainHud;
@@ -469,7 +469,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
             this.infoPanel = null;
         }
         // Any existing info panel is removed first, so only one is ever attached.
-        this.infoPanel = new ItemInfoPanel(this, item.info, item.source.timeSpan, showInfo);
+        this.infoPanel = new ItemDetailsPanel(this, item.info, item.source.timeSpan, showInfo);
         setTitle(this.infoPanel.title.text.toString());
         addChild(this.infoPanel);
     }

@@ -20,6 +20,9 @@ public final class FlagEnum {
   public final boolean firstFlag;
   
   public final boolean secondFlag;
+
+  /** Whether the container's items get the extra detail buttons in the item panel; nothing sets it yet. */
+  public boolean enabled;
   
   public FlagEnum(final byte code, final boolean flag0, final boolean flag1) {
     this.code = code;

@@ -85,6 +85,8 @@ public final class GameItem implements Cloneable, Comparable
     public ItemCategory weightA = ItemCategory.ZERO;
     /** Whether a use in battle reports with the alternate notice; nothing sets it yet. */
     public boolean altMessage;
+    /** The species of the creature the item is used on, whose timed state the item panel looks up; nothing sets it yet. */
+    public short flags;
 
     /** Whether a use in battle reports with the alternate notice (text 5043 instead of 6068). */
     public boolean usesAltMessage() {

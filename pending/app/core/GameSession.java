@@ -169,6 +169,19 @@ public abstract class GameSession extends GameContext2 {
      */
     public final HashMap entries = new HashMap<>();
 
+    /** The timed state of the player's creature of the species given, or null when none has one. */
+    public ResourceRef findEntry(short speciesId) {
+        synchronized (this.entries) {
+            TypeIdPredicate matches = new TypeIdPredicate(speciesId);
+            for (Object value : this.entries.values()) {
+                if (matches.test((ResourceRef) value)) {
+                    return (ResourceRef) value;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Uses the item (code, key) on the target, in the quantity and slot given, as performAction without flags or force. */
     public void applyAction(short arg0, TimeSpan arg1, TimeSpan arg2, short arg3, byte arg4) {
         performAction(arg0, arg1, arg2, arg3, arg4, (byte) 0, false);
@@ -393,6 +406,14 @@ public abstract class GameSession extends GameContext2 {
     public Object loginTask;
 
     public Object pendingMove;
+
+    /** The events held pending, oldest first; nothing posts one yet. */
+    public final LinkedList<PendingEvent> pendingEvents = new LinkedList<>();
+
+    /** The oldest pending event, or null when none is pending. */
+    public final PendingEvent peekPending() {
+        return this.pendingEvents.peek();
+    }
 
     public static Logger2 LOG;
 

@@ -287,7 +287,7 @@ public final class InventoryItemPanel extends Widget {
 
       // Both extra buttons are enabled together, and only under the same three conditions.
       if(itemMeta.owner.enabled && gameItem.hasDetails() && gameItem.itemId != 1446) {
-         ItemEntry linkedEntry = AppState.licenseState.containers[1].findById((short) 1028);
+         ItemEntry linkedEntry = AppState.licenseState.jobSlots[1].findByKind((short) 1028);
 
          extraButtonA.setActive(true);
          extraButtonA.state.value = null;

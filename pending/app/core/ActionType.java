@@ -29,6 +29,12 @@ public final class ActionType {
     /** A side that confirms (ActionTask24) and a partner side (ProgressBarWidget), as above. */
     public static final ActionType CONFIRM = new ActionType(51, Byte.MIN_VALUE, ColorMode.NONE);
     public static final ActionType COOP = new ActionType(52, Byte.MIN_VALUE, ColorMode.NONE);
+    /**
+     * A side whose creature comes in with its special entry scene (SkillEffectTask), and a side
+     * that is choosing a target (BattleFloatPanel), as above.
+     */
+    public static final ActionType SPECIAL = new ActionType(53, Byte.MIN_VALUE, ColorMode.NONE);
+    public static final ActionType TARGETING = new ActionType(54, Byte.MIN_VALUE, ColorMode.NONE);
     public final int ordinal;
     public final byte code;
     public final ColorMode category;

@@ -21,7 +21,8 @@ public final class BattleFloatPanel extends UnitStatusPanel {
             return style;
          }
 
-         if(this.context.battle.card.getKind() != ActionType.TARGETING) {
+         // Only while the player's own side is choosing a target.
+         if(settings.getPlayerState(settings.getPlayerIndex()).getTable() != ActionType.TARGETING) {
             return style;
          }
 

@@ -29,14 +29,14 @@ public final class SkillEffectTask extends Task2 {
                     NibblePair nibblePair = (NibblePair) source;
                     byte side = nibblePair.high;
                     BattleUnit unit = screen.battle.getTile(side, nibblePair.low);
-                    MoveResult result = AppState.activeController.getPlayer(side).getOutcome();
+                    ActionType result = AppState.activeController.getPlayerState(side).getTable();
                     // A missing or inactive unit skips the slot reset and messages, but the move
                     // task below is still queued.
                     if (unit != null && !unit.unitState.isFainted()) {
                         unit.clearTileVisibility();
                         byte position = unit.positionIndex;
                         screen.getSlotAt(unit.teamIndex, position).reset();
-                        if (result == MoveResult.SPECIAL) {
+                        if (result == ActionType.SPECIAL) {
                             screen.showMessage(Strings2.format(16807031, unit.buildDisplayName(true)));
                             PatternBuilderA scene = new PatternBuilderA(unit);
                             scene.setSource(unit);

@@ -553,7 +553,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
             }
         }
         sbatch.end();
-        state.renderer.setEnabled(false);
+        state.camera.apply(false);
         state.batch.begin();
     }
 
@@ -653,7 +653,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
                 builder.delay(0.066F);
             }
 
-            builder.add(ListenerFactory.wrap(new AssetsTask(8, this.assets)));
+            builder.add(ListenerFactory.wrap(new ActionDispatcher(8, this.assets)));
             builder.end();
             builder.schedule(AppState.gameLoop.scheduler);
             this.phase = 0;

@@ -54,8 +54,8 @@ public final class DeferredAction5 implements Runnable {
          var10.getClass();
          Config6 var12 = AppState.gameLoop;
          TimedTrigger var13 = new TimedTrigger((short)var4, var2, var3);
-         var13.onComplete = new ActionTask23(var10, var11, 0);
-         var12.enqueue(var13);
+         var13.onComplete = new SessionCallback(var10, var11, 0);
+         var12.pendingTask = var13;
          break;
       case 2:
       default:

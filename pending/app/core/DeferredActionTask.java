@@ -55,11 +55,11 @@ public final class DeferredActionTask implements Runnable {
 
             case 2: {
                 ColumnMoveRule gridHelper = (ColumnMoveRule) this.payloadA;
-                gridHelper.table.entries[gridHelper.column].reveal(2, false, null);
+                gridHelper.table.slotSources[gridHelper.column].playAnimation(2, false, null);
                 Scheduler.schedule(new DeferredStep(this, 0), 0.15F);
-                // The second step waits for both phase durations plus 200, divided by 1000.
-                // Durations of 300 and 500 give 1.0.
-                Scheduler.schedule(new DeferredStep(this, 1), (TypeCode.FIRST_PHASE.duration + 200 + TypeCode.SECOND_PHASE.duration) / 1000.0F);
+                // The second step waits for the column move's two moves (as ColumnMoveRule plays them)
+                // plus 200, divided by 1000.
+                Scheduler.schedule(new DeferredStep(this, 1), (AnimationType.TYPE_167.size + 200 + AnimationType.TYPE_145.size) / 1000.0F);
                 return;
             }
 

@@ -29,18 +29,18 @@ public final class EditFieldItem extends ResizableButton {
             if(instance == null) {
                return super.handleInput(event);
             } else {
-               ItemEntrySet entries = ItemRegistry.getInstance().entries();
+               KeySetView entries = ItemRegistry.getInstance().entries();
                short id = instance.stats.speciesId;
                WrappingFilter filter = new WrappingFilter();
-               EditFieldWidget widget = new EditFieldWidget(this, id, entries);
+               SkillSetCommand widget = new SkillSetCommand(this, id, entries);
                widget.setStyle("editfield");
-               widget.autoFocus = true;
-               widget.setValidator(new FieldValidator(3, entries));
-               MenuEntry entry = new MenuEntry("");
-               entry.widget = widget;
+               widget.dropdown = true;
+               widget.setSuggestionSource(new ActionDispatcher(3, entries));
+               EditFieldWidget entry = new EditFieldWidget("");
+               entry.editField = widget;
                filter.add(entry);
                int index;
-               entry.handler = new EditFieldHandler(entry, id, index = this.menuIndex, entries);
+               entry.editFieldModel = new SkillCommandSender(entry, id, index = this.menuIndex, entries);
                // menuIndex must be a valid index into children; the menu is opened against that
                // child.
                MenuManager2.openMenu(filter, this.children[index]);

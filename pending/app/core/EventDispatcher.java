@@ -33,15 +33,15 @@ public final class EventDispatcher implements EnumCallback {
             case 0: {
                 int ordinal = evt.ordinal();
                 ComboBox inputBox = (ComboBox) this.target;
-                // Ordinals 2, 3 and 5 commit the editor after the reset and before the handle is
-                // disposed. Other events reset and dispose without committing.
+                // Ordinals 2, 3 and 5 tell the combo's listener of the choice after the reset and before
+                // the list popup closes. Other events reset and close without telling.
                 if (ordinal != 2 && ordinal != 3 && ordinal != 5) {
                     inputBox.reset();
-                    Disposer.dispose(inputBox.handle);
+                    DialogRegistry.close(inputBox.dropdownList);
                 } else {
                     inputBox.reset();
-                    inputBox.editor.commit();
-                    Disposer.dispose(inputBox.handle);
+                    inputBox.fireChange();
+                    DialogRegistry.close(inputBox.dropdownList);
                 }
                 return;
             }

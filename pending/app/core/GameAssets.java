@@ -40,6 +40,20 @@ public final class GameAssets {
         return false;
     }
 
+    /**
+     * Steps counter k's count-up: its shown value (phase) moves one toward its target (index) each
+     * draw, so a counter whose target equals its shown value does not animate. Where the counter's
+     * digits stand on the board isn't in the code, so none are drawn yet.
+     */
+    public final void drawEmitter(int k) {
+        ParticleEmitterState emitter = this.emitters[k];
+        if (emitter.phase < emitter.index) {
+            emitter.phase++;
+        } else if (emitter.phase > emitter.index) {
+            emitter.phase--;
+        }
+    }
+
     /** Releases the batch and every texture made for the screen. */
     public final void dispose() {
         if (this.spriteBatch != null) {

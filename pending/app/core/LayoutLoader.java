@@ -45,7 +45,7 @@ public final class LayoutLoader {
                     Object defaultCache = TextureCache.EMPTY;
                     // Panels are 32 apart, so panel 3 starts at offset 96.
                     int offset = i * 32;
-                    RowTask rowTask = new RowTask(offset, 5, this, tileImage, source);
+                    PanelTileSource rowTask = new PanelTileSource(offset, 5, this, tileImage, source);
                     TextureCache cache = new TextureCache(rowTask);
                     TextureRegion2 region = new TextureRegion2(cache, 0, 0, 16, 16);
                     panels[i] = region;

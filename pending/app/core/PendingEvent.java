@@ -1,14 +1,13 @@
 package app.core;
 
-import java.nio.ByteBuffer;
-
 /**
- * What MainWindow's title button sends (TaskRunner10 kind 1): no body. The code does not give its
- * opcode: it is registered under 0 in TypeIdRegistry, unfilled.
+ * An event the session holds pending until it is handled; its kind says what it is (the seasonal
+ * events test for kind 3). Nothing posts one yet.
  */
-public final class PendingEvent extends RegisteredMessage {
+public final class PendingEvent {
+    public final int kind;
 
-    @Override
-    public final void write(ClientConnection2 connection, ByteBuffer buffer) {
+    public PendingEvent(int kind) {
+        this.kind = kind;
     }
 }

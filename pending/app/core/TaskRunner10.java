@@ -13,7 +13,7 @@ public final class TaskRunner10 implements Runnable {
             this.owner.sendTimestamp((byte)2, 0L);
             break;
          case 1:
-            this.owner.connection.sendPacket(new PendingEvent());
+            this.owner.connection.sendPacket(new TitleButtonRequest());
             break;
          case 2:
          case 3:

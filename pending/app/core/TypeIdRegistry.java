@@ -191,7 +191,7 @@ public abstract class TypeIdRegistry {
         register(ItemSwapRequest.class, 0);
         register(UnitActionRequest.class, 0);
         register(AnnouncementRequest.class, 0);
-        register(PendingEvent.class, 0);
+        register(TitleButtonRequest.class, 0);
         register(PrimarySlotPacket.class, 0);
         register(SecondarySlotPacket.class, 0);
         register(EmptyPacket.class, 0);

@@ -165,8 +165,44 @@ public class AnimModel extends BaseModel implements Renderable3 {
     public void addTransform(String name, String bone, float duration, Transform2D[] keys, boolean loop) {
         this.transforms.put(name, keys);
         this.durations.put(name, duration);
+        if (!this.animationNames.contains(name)) {
+            this.animationNames.add(name);
+        }
         if (loop) {
             this.play(name, true, null);
+        }
+    }
+
+    /** The names of the model's animations, in the order they were added. */
+    public final java.util.ArrayList<String> animationNames = new java.util.ArrayList<>();
+
+    /** Plays the animation called name at once, looping or once. */
+    public void setAnimation(String name, boolean loop) {
+        this.play(name, loop, null);
+    }
+
+    /**
+     * Plays the animation called name after the current one-shot animation ends; at once when
+     * none plays or the current one loops.
+     */
+    public void addAnimation(String name, boolean loop) {
+        if (this.looping || (this.animationName == null && this.animationIndex < 0)) {
+            this.play(name, loop, null);
+        } else {
+            Runnable previous = this.onComplete;
+            this.onComplete = () -> {
+                if (previous != null) {
+                    previous.run();
+                }
+                this.play(name, loop, null);
+            };
+        }
+    }
+
+    /** Moves the animation called name on by delta seconds of its own time, when it is the one playing. */
+    public void adjustTime(String name, float delta) {
+        if (name.equals(this.animationName) && !Float.isNaN(this.startTime) && this.speed != 0) {
+            this.startTime -= delta / this.speed;
         }
     }
 

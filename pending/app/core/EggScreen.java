@@ -132,7 +132,7 @@ public final class EggScreen extends BaseScreen {
         final Archive texture = new Archive(manager.fileSystem.open("/a/1/8/9"));
         this.animation = loader.load(texture, 8, new int[]{6, 7, 9});
         this.animation.setAnimation((String) this.animation.animationNames.get(0), true);
-        this.animation.timeScale = 2.0F;
+        this.animation.speed = 2.0F;
         final PokemonInstance pet = this.player;
         final short stages = pet.stats.getStatBase();
 

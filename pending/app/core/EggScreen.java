@@ -185,14 +185,14 @@ public final class EggScreen extends BaseScreen {
                 .createBundle(IconFactory.lastKey, false, pet.getGenderCode(), pet.stats.hasFlagAlpha(), this.player.getDexNumber());
         actors.add(effectHandle);
         // build the 32x32 icon tiles on first use
-        if (shiny.iconTiles == null) {
-            final TextureCache sheet = new TextureCache(new IconTextureSource(shiny, 1));
-            shiny.iconTiles = new TextureRegion2[6];
-            for (int i = 0; i < shiny.iconTiles.length; i++) {
-                shiny.iconTiles[i] = new TextureRegion2(sheet, i * 32, 0, 32, 32);
+        if (shiny.tileSet == null) {
+            final TextureCache sheet = new TextureCache(new OptionFactory(shiny, 1));
+            shiny.tileSet = new TextureRegion2[6];
+            for (int i = 0; i < shiny.tileSet.length; i++) {
+                shiny.tileSet[i] = new TextureRegion2(sheet, i * 32, 0, 32, 32);
             }
         }
-        final TextureRegion2[] shiny1 = shiny.iconTiles;
+        final TextureRegion2[] shiny1 = shiny.tileSet;
         ArrayBase vFrames = new ArrayBase();
         for (TextureRegion2 shiny2 : shiny1) {
             vFrames.add(shiny2.obtainRegion());

@@ -123,8 +123,6 @@ public class App extends Widget {
 
     public static GameSession licenseState;
 
-    public static Config6 gameLoop;
-
     public static BaseGameController activeController;
 
     public void showDialog(String key, Widget dialog) {

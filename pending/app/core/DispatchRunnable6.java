@@ -471,7 +471,7 @@ public final class DispatchRunnable6 implements Runnable {
                 BattleUnit sb = (BattleUnit) secondary;
                 Logger2 k2 = Constants.LOG;
                 pe.getPlayerState(sb.teamIndex).status.confirmed = true;
-                App.gameLoop.screen.onCommand(sb.teamIndex, (short) 1061);
+                AppState.gameLoop.screen.onCommand(sb.teamIndex, (short) 1061);
                 return;
             }
             case 17: {
@@ -500,7 +500,7 @@ public final class DispatchRunnable6 implements Runnable {
                 BattleScreen2 fh = (BattleScreen2) secondary;
                 // This fails fast on a null h, even when no screen is present.
                 h.getClass();
-                ScreenBase screen = App.gameLoop.screen;
+                ScreenBase screen = AppState.gameLoop.screen;
                 if (screen != null) {
                     final byte n = h.slot;
                     fh.battle.getPlayerState(n).status.phase = 0;

@@ -644,7 +644,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         rootLayout = bar;
         contentPanel.model.addCell(rootLayout).fillX();
 
-        final DisplaySettings gameSize = App.gameLoop.screenSize;
+        final DisplaySettings gameSize = AppState.gameLoop.screenSize;
         setSize((int) gameSize.width, (int) gameSize.height);
 
         addChild(contentPanel);

@@ -46,7 +46,7 @@ public final class ImageActor extends TimedComponent {
         this(new DrawableRegion(new Frame2(texture)));
     }
 
-    public ImageActor(final SpriteData shape) {
+    public ImageActor(final NinePatch shape) {
         this(new ScaledShape(shape), CurveTypes.EASE_OUT, 1);
     }
 

@@ -212,6 +212,11 @@ public class LayoutPass implements TextureBatch {
         this.drawVertices(texture, spriteVertices, offset, SPRITE_SIZE);
     }
 
+    /** Adds count vertex floats from the start of the array (a nine-patch's laid-out quads). */
+    public void submit(Texture texture, float[] spriteVertices, int count) {
+        this.drawVertices(texture, spriteVertices, 0, count);
+    }
+
     public void drawVertices(Texture texture, float[] spriteVertices, int offset, int count) {
         if (!this.drawing) {
             throw new IllegalStateException("SpriteBatch.begin must be called before draw.");

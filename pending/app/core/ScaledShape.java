@@ -1,19 +1,19 @@
 package app.core;
 
 public final class ScaledShape extends ColorState implements RegionDrawer {
-    public SpriteData source;
+    public NinePatch source;
 
     @Override
-    public final void drawRect(FieldResolver batch, float x, float y, float width, float height) {
-        SpriteData region = this.source;
+    public final void drawRect(LayoutPass batch, float x, float y, float width, float height) {
+        NinePatch region = this.source;
         region.applyTransform(batch, x, y, width, height);
         batch.submit(region.textureId, region.vertices, region.vertexCount);
     }
 
     @Override
-    public final void drawRegion(FieldResolver batch, float x, float y, float originX, float originY,
+    public final void drawRegion(LayoutPass batch, float x, float y, float originX, float originY,
             float width, float height, float scaleX, float scaleY, float rotation) {
-        SpriteData region = this.source;
+        NinePatch region = this.source;
         region.applyTransform(batch, x, y, width, height);
 
         float ox = x + originX;
@@ -50,7 +50,7 @@ public final class ScaledShape extends ColorState implements RegionDrawer {
     /**
      * A null region leaves every inherited value at its default.
      */
-    public ScaledShape(SpriteData region) {
+    public ScaledShape(NinePatch region) {
         this.source = region;
         if (region != null) {
             // Sum of three region fields, for example originX 2, pivotX 3 and width 10 give 15.

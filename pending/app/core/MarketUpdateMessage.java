@@ -20,12 +20,12 @@ public final class MarketUpdateMessage extends Message2 {
 		final int count = this.readUnsignedByte();
 		// The count comes straight from the payload. Zero gives an empty array, which the market
 		// view shows as "???" and "--".
-		final StackEntry[] items = new StackEntry[count];
+		final FlagSet2[] items = new FlagSet2[count];
 		for (int index = 0; index < count; index++) {
 			final int shift = buffer.getInt();
 			final int group = buffer.getInt();
 			final long id = buffer.getLong();
-			items[index] = new StackEntry(id, shift, group);
+			items[index] = new FlagSet2(id, group, shift);
 		}
 		this.update.items = items;
 	}
@@ -53,15 +53,15 @@ public final class MarketUpdateMessage extends Message2 {
 			panel.quantitySpinner.setEnabled(true);
 		}
 		final MainHud hud = game.session.hud;
-		// The market screen updates only for owner ModeCode.ONE and the kind its item table
+		// The broker's overview updates only for owner ModeCode.ONE and the kind its item table
 		// currently shows.
 		if (
 			hud != null &&
-			hud.marketScreen != null &&
+			hud.guideWindow != null &&
 			items.owner == ModeCode.ONE &&
-			items.kind == hud.marketScreen.marketPanel.itemTable.itemId
+			items.kind == hud.guideWindow.overviewPanel.itemTable.itemId
 		) {
-			final MarketPanel window = hud.marketScreen.marketPanel;
+			final BrokerTableScreen window = hud.guideWindow.overviewPanel;
 			window.sortState = items;
 			window.actionButton.setEnabled(true);
 
@@ -71,7 +71,7 @@ public final class MarketUpdateMessage extends Message2 {
 				final int sum = index >= 0 && index < items.extras.length ? items.extras[index] : 0;
 				if (sum < 0 || items.items.length < 1) {
 					window.marketBoxes[index].setValueText("--");
-					window.marketBoxes[index].setBoxStyle("box-double");
+					window.marketBoxes[index].setStyleClass("box-double");
 				} else {
 					// Example: a first value of 90 against a sum of 100 gives 0.9, shown as "▼
 					// 10%". A first value of 110 shows "▲ 10%".
@@ -81,14 +81,14 @@ public final class MarketUpdateMessage extends Message2 {
 					if (!MathUtils.isEqualFloat(fraction, 1.0F)) {
 						if (fraction < 1.0F) {
 							window.marketBoxes[index].setValueText("▼ " + AuctionScreen.decimalFormat.format((1.0F - fraction) * 100.0F) + "%");
-							window.marketBoxes[index].setBoxStyle("box-double-danger");
+							window.marketBoxes[index].setStyleClass("box-double-danger");
 						} else {
 							window.marketBoxes[index].setValueText("▲ " + AuctionScreen.decimalFormat.format((fraction - 1.0F) * 100.0F) + "%");
-							window.marketBoxes[index].setBoxStyle("box-double-positive");
+							window.marketBoxes[index].setStyleClass("box-double-positive");
 						}
 					} else {
 						window.marketBoxes[index].setValueText("0%");
-						window.marketBoxes[index].setBoxStyle("box-double");
+						window.marketBoxes[index].setStyleClass("box-double");
 					}
 				}
 			}
@@ -103,20 +103,20 @@ public final class MarketUpdateMessage extends Message2 {
 			final Cell2 firstColumn = model.columnDefaults(0);
 			firstColumn.setWidth(150.0F);
 			AppState.initPlatform();
-			firstColumn.setPadRight(3.0F);
+			firstColumn.padRight(3.0F);
 			model.columnDefaults(1).setWidth(80.0F);
 			// maxSize starts at 1, so the bar ratio never divides by zero. The largest stack fills
 			// its bar: shifts of 5 and 20 give 0.25 and 1.0.
 			int maxSize = 1;
 			int total = 0;
-			for (StackEntry stack : items.items) {
+			for (FlagSet2 stack : items.items) {
 				maxSize = Math.max(maxSize, stack.shift);
 				total += stack.shift;
 			}
 			window.sectionLabel.setText(Strings2.format(8253, "" + total));
 			// Each stack adds one row: a price button, a proportional bar, and a right-aligned
 			// count.
-			for (StackEntry stack : items.items) {
+			for (FlagSet2 stack : items.items) {
 				final Button3 button = new Button3(ViewUtils3.formatTo(NumberFormat.getInstance(), stack.group, new StringBuilder("$")));
 				button.setStyleClass("market-stack-button");
 				button.addListener(new ResultHandler(window, 21, stack));

@@ -133,12 +133,12 @@ public final class DispatchTask20 implements Runnable {
                 return;
             }
             case 19: {
-                EventSink2 eventSink2 = (EventSink2) second;
+                ChatEventSink eventSink2 = (ChatEventSink) second;
                 ((MainHud) first).setChatVisible(eventSink2.settings.state.getAsBoolean());
                 return;
             }
             case 18: {
-                EventSink2 eventSink2 = (EventSink2) second;
+                ChatEventSink eventSink2 = (ChatEventSink) second;
                 MessageType messageType = (MessageType) first;
                 eventSink2.handle(messageType);
                 return;

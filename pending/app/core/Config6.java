@@ -241,12 +241,13 @@ public class Config6 implements AppListener {
 
     /**
      * Builds the game once the surface exists, before onStart: the root widget, the fonts, the
-     * data pack and the theme; the start-up load runs on the startup job queue while the login
-     * screen, in its start-up state (-2), waits for it.
+     * sound players, the data pack and the theme; the start-up load runs on the startup job queue
+     * while the login screen, in its start-up state (-2), waits for it.
      */
     public void create() {
         this.app = new App();
         DateFormats.initFonts();
+        AppState.accountStore = new DefaultConfig();
         DataPackLoader.load();
         applyTheme(DateFormats.getCurrentTheme());
         ControllerSettings loader = AppState.session = new ControllerSettings();

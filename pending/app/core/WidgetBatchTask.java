@@ -25,7 +25,7 @@ public final class WidgetBatchTask implements Runnable {
                 for(Unit2 unit : units) {
                     PokemonInstance pokemon = unit.getCell();
                     if(pokemon != null) {
-                        PetStats stats = pokemon.statsBlock;
+                        PetStats stats = pokemon.stats;
                         // The same eligibility test as in the send loop of the default case;
                         // change both together.
                         if(!stats.isModeSet() && !stats.isSpecies492Form1()) {
@@ -38,7 +38,7 @@ public final class WidgetBatchTask implements Runnable {
                             IconFactory factory = IconFactory.INSTANCE;
                             short statBase = stats.getStatBase();
                             // Only the first tile returned is shown.
-                            tiles[0] = factory.getTiles(pokemon.getSpeciesId(), statBase, stats.hasFlagAlpha(), stats.isFlag4())[0];
+                            tiles[0] = factory.getTiles(pokemon.getGenderCode(), statBase, stats.hasFlagAlpha(), stats.isFlag4())[0];
                             iconSprite.setAtlasFrames(tiles);
                             icon.sprite.setOffset(0, -8);
                             AppState.initPlatform();
@@ -168,10 +168,10 @@ public final class WidgetBatchTask implements Runnable {
                     app.showDialog("confirm-widget-warning", dialog);
                 } else {
                     for(Unit2 unit : units) {
-                        // Units without a cell are skipped before statsBlock is read.
-                        if(unit.getCell() != null && !unit.getCell().statsBlock.isModeSet() && !unit.getCell().statsBlock.isSpecies492Form1()) {
+                        // Units without a cell are skipped before their stats are read.
+                        if(unit.getCell() != null && !unit.getCell().stats.isModeSet() && !unit.getCell().stats.isSpecies492Form1()) {
                             GameSession session = AppState.licenseState;
-                            TimeSpan spawnTime = (TimeSpan)unit.getCell().spawnTime;
+                            TimeSpan spawnTime = (TimeSpan)unit.getCell().cache;
                             session.connection.sendPacket(new ByteBufferSink(spawnTime));
                         }
                     }

@@ -16,6 +16,8 @@ public abstract class BaseEntity2 extends MemoizedCache
     public byte flags;
     /** The creature this entry stands for, shown by DispatchTask case 24; nothing sets it yet. */
     public PokemonInstance sender;
+    /** The entity's state flags (ActionPacket reads stateFlag on the player); nothing sets them yet. */
+    public final StateFlags attributes = new StateFlags();
 
     public BaseEntity2(final TimeSpan timeSpan, final GlyphAttributes stateData, final byte flags) {
         super(timeSpan);

@@ -248,7 +248,7 @@ public final class DebugCommand extends NamedHandler {
                 try {
                     // A non-numeric badge id is ignored without any hint to the user.
                     byte badgeId = Byte.parseByte(args[1]);
-                    Badge info = (Badge) Badge.REGISTRY.lookup(badgeId);
+                    Badge info = (Badge) Badge.REGISTRY.get(badgeId);
                     AppState.licenseState.connection.sendPacket(new ByteFieldWriter(info));
                 } catch (NumberFormatException e) {
                 }

@@ -29,7 +29,7 @@ public final class ActionDispatchTask implements Runnable {
         // Only actions 505 and 1030 with force set go to App. Any other case, forced or not, sends
         // an alert and then refreshes and resets the frame.
         if ((action == 505 || action == 1030) && force) {
-            App.instance.handleAction(entity, request, action, entity.index, entity.count, new ActionTask5(entity, 1));
+            App.useOn(entity, request, action, entity.index, entity.count, new ActionTask5(entity, 1));
         } else {
             listener.sendAlert((TimeSpan) request.cache, action, TimeSpan.ZERO, TimeSpan.ZERO);
             // Slots are refreshed after the alert is sent, and the reset runs last.

@@ -418,7 +418,15 @@ public class App extends Widget {
         showToast(arg0);
     }
 
-    public static void useOn(ItemSlotWidget2 arg0, PokemonInstance arg1, short arg2, Object arg3, Object arg4, Building arg5) {
+    /**
+     * Uses field effect 505 or 1030 of a creature from the widget given (an item slot, or the
+     * party frame) at its anchor point; what the use shows isn't in the code. The follow-up (the
+     * party frame's refresh), when given, runs after it.
+     */
+    public static void useOn(Widget source, PokemonInstance creature, short effectId, Object x, Object y, Object then) {
+        if (then instanceof Runnable) {
+            ((Runnable) then).run();
+        }
     }
 
     public static Object menu;

@@ -36,6 +36,15 @@ public class Config6 implements AppListener {
         this.paused = false;
     }
 
+    /**
+     * Ends what the loop holds for the controller being dropped (ObjectDef clears the active
+     * controller after it): its waiting task and its playing move scene.
+     */
+    public void finish() {
+        this.pendingTask = null;
+        this.activeScene = null;
+    }
+
     public ScreenBase screen;
 
     public Object graphics;

@@ -73,10 +73,19 @@ public final class CrashReportStore {
     }
 
     public final void persistEvent(SessionEvent event, String sessionId, boolean isFatal) {
+        persistEncoded(SessionSerializer.ENCODER.encode(event), sessionId, isFatal);
+    }
+
+    /** Writes a crash event (LogEvent2) to the session's event files as the session events are. */
+    public final void persistEvent(CrashEvent event, String sessionId, boolean isFatal) {
+        persistEncoded(SessionSerializer.ENCODER.encode(event), sessionId, isFatal);
+    }
+
+    /** Writes one encoded event to the session's event files and trims them to the limit. */
+    public final void persistEncoded(String encodedEvent, String sessionId, boolean isFatal) {
         H8 fileStore = this.fileStore;
         // The event limit is read from limits.maxSessions.
         int maxCompleteSessionsCount = this.sessionStore.getConfig().limits.maxSessions;
-        String encodedEvent = SessionSerializer.ENCODER.encode(event);
         int eventNumber = this.eventCounter.getAndIncrement();
         // For counter 7 on a fatal event the name is "event0000000007_". Zero-padding to ten
         // digits keeps all names the same length.

@@ -11,9 +11,10 @@ public final class DeferredActionTask2 implements Runnable {
 
     @Override
     public void run() {
-        // Action 0 collapses the layout content. Any other value shows the details.
+        // Action 0 (the details dialog closing) deselects the status button. Any other value shows
+        // the details.
         switch (action) {
-            case 0 -> target.layoutRoot.content.setExpanded(false);
+            case 0 -> target.layoutRoot.state.setSelected(false);
             default -> target.showDetails();
         }
     }

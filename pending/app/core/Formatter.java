@@ -7,6 +7,15 @@ public class Formatter {
         return null;
     }
 
+    /**
+     * The tooltip text an egg shows under its name (IncubatorSlot). The code has no text of its
+     * own for eggs, so it is the creature's general description (empty while there is none).
+     */
+    public static String eggTooltip(PokemonInstance egg, boolean detailed) {
+        String text = describe(egg, detailed, false, false);
+        return text != null ? text : "";
+    }
+
     /** A stats line's tooltip: its text, then how many of the samples it counts, as "n / total". */
     public static String formatRatio(int count, int total, String text) {
         return text + "\n" + count + " / " + total;

@@ -128,7 +128,7 @@ public final class GestureHandler implements GestureListener, ScreenListener {
         Vector22 pt = ListWidget.scratchPoint;
         pt.x = cx;
         pt.y = cy;
-        ((ViewRenderer) host.content.renderer).pointerTracker.track(pt);
+        ((GameViewport) ((ViewRenderer) host.content.renderer).pointerTracker).unproject(pt);
         host.clipRegion.set(host.left, host.top, host.right, host.bottom);
         FloatRect clip = host.clipRegion;
         clip.getClass();

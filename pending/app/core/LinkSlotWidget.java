@@ -99,7 +99,7 @@ public final class LinkSlotWidget extends DraggableView {
                     menu.addItem(new ButtonFactory(Strings2.get(2500), new DispatchRunnable4(this, 1)));
                 }
                 if (this.slot.key.equals(AppState.levelInfo.primaryKey)) {
-                    menu.addItem(new ButtonFactory(Strings2.get(2501), new MenuCommand(8)));
+                    menu.addItem(new ButtonFactory(Strings2.get(2501), new DeferredAction4(8)));
                 }
                 // Dismiss is appended, and the menu opened, only if at least one action was added.
                 if (menu.entries.size() >= 1) {

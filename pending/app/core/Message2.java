@@ -68,6 +68,14 @@ public abstract class Message2 extends OpcodeBase implements Runnable {
         ((ClientConnection2) this.connection).sendPacket(message);
     }
 
+    /** The size in bytes of the header some messages carry before their fields; not in the code, so 0 (unfilled). */
+    public static int headerSize;
+
+    /** Steps over the header some messages carry before their fields (headerSize bytes). */
+    public final void skipHeader() {
+        this.buffer.position(this.buffer.position() + headerSize);
+    }
+
     public final byte readByte() {
         return this.buffer.get();
     }

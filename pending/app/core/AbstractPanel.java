@@ -32,7 +32,7 @@ public abstract class AbstractPanel extends WidgetBase2 {
         if (this.visible && this.shown) {
             if (((Widget) this).fader == null) {
                 InternedName keyframe = WidgetBase2.sharedName;
-                SelectionController selection = this.selection;
+                SelectionController selection = this.states;
                 MultiStore cachePlayback = new MultiStore(selection, keyframe);
                 ColorFader fader = ((Widget) this).fader = new ColorFader(cachePlayback);
                 setActive(playback);

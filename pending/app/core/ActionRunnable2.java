@@ -322,7 +322,7 @@ public final class ActionRunnable2 implements Runnable {
                         }
 
                         for(byte column = 0; column < battle.getTileCount(row); ++column) {
-                           ((Widget)screen.allButtons[buttonIndex]).selection.setEnabled(BattleScreen2.TARGETED_TAG, false);
+                           ((Widget)screen.allButtons[buttonIndex]).states.setEnabled(BattleScreen2.TARGETED_TAG, false);
                            BattleUnit occupant = battle.getTile(row, column);
                            screen.allButtons[buttonIndex].setMonsterSummary(occupant);
                            // Identity comparison: selectedButton is found only when NibblePair.of
@@ -499,7 +499,7 @@ public final class ActionRunnable2 implements Runnable {
 
                            button.setEnabled(enabled);
                            Widget buttonWidget = screen.allButtons[buttonIndex];
-                           SelectionController selection = buttonWidget.selection;
+                           SelectionController selection = buttonWidget.states;
                            boolean highlighted;
                            switch(selectedMove.targetMode) {
                               case 4:

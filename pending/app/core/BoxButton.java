@@ -165,7 +165,7 @@ public final class BoxButton extends Button3 implements DialogListener {
             InternedName key = Button3.pressedKey;
             // With the move key held, the arrow keys move the box. Otherwise they only change the
             // selection.
-            boolean moveHeld = this.sb.hasState(key);
+            boolean moveHeld = this.states.hasState(key);
             int rowStart;
             if (DateFormats.matchesInput(event.keyCode, ActionTypes.LEFT)) {
                 rowStart = this.currentIndex - 1;

@@ -269,10 +269,10 @@ public final class BrokerTableScreen extends Background
 			bound = 1;
 		}
 
-		if (this.columnTable.selection != null)
+		if (this.columnTable.states.entry != null)
 		{
 			// A selected column entry overrides the bound with limitA or thresholdA.
-			bound = this.columnTable.selection.entry.isFlagged() ? GameConfig.limitA : (int) GameConfig.thresholdA;
+			bound = this.columnTable.states.entry.isFlagged() ? GameConfig.limitA : (int) GameConfig.thresholdA;
 		}
 
 		LocaleNumberField field = this.priceColumn;
@@ -301,7 +301,7 @@ public final class BrokerTableScreen extends Background
 		short threshold = GameConfig.thresholdA;
 		// With a selection, a scaled price below thresholdA is raised to thresholdA. Otherwise the
 		// floor is capA.
-		if (unitPrice >= threshold || this.columnTable.selection == null)
+		if (unitPrice >= threshold || this.columnTable.states.entry == null)
 		{
 			threshold = GameConfig.capA;
 			if (unitPrice < threshold)

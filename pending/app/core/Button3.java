@@ -61,19 +61,19 @@ public class Button3 extends TextWidget {
         // After syncing, the four state views are hidden so none shows a leftover look from the
         // previous model.
         syncState();
-        ViewState armedState = this.sb.getState(armedKey);
+        ViewState armedState = this.states.getState(armedKey);
         if (armedState != null) {
             armedState.visible = false;
         }
-        ViewState pressedState = this.sb.getState(pressedKey);
+        ViewState pressedState = this.states.getState(pressedKey);
         if (pressedState != null) {
             pressedState.visible = false;
         }
-        ViewState hoverState = this.sb.getState(TextWidget.HOVER);
+        ViewState hoverState = this.states.getState(TextWidget.HOVER);
         if (hoverState != null) {
             hoverState.visible = false;
         }
-        ViewState selectedState = this.sb.getState(selectedKey);
+        ViewState selectedState = this.states.getState(selectedKey);
         if (selectedState != null) {
             selectedState.visible = false;
         }
@@ -183,14 +183,14 @@ public class Button3 extends TextWidget {
     public final void syncState() {
         super.setEnabled((this.state.state & 8) == 0);
         boolean selectedState = this.state.hasPendingWork();
-        this.sb.setEnabled(selectedKey, selectedState);
+        this.states.setEnabled(selectedKey, selectedState);
         boolean hoverState = (this.state.state & 1) != 0;
-        this.sb.setEnabled(TextWidget.HOVER, hoverState);
+        this.states.setEnabled(TextWidget.HOVER, hoverState);
         boolean armedState = this.state.isHovered();
-        this.sb.setEnabled(armedKey, armedState);
+        this.states.setEnabled(armedKey, armedState);
         boolean pressedState = (this.state.state & 2) != 0;
         this.pressed = pressedState;
-        this.sb.setEnabled(pressedKey, pressedState);
+        this.states.setEnabled(pressedKey, pressedState);
     }
 
     @Override

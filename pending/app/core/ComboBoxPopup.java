@@ -9,7 +9,7 @@ public abstract class ComboBoxPopup extends Widget {
 
 	public AlignMode popupDirection = AlignMode.FIT;
 
-	public final Button3 dropdownList = new Button3(stateChecker, false, null);
+	public final Button3 dropdownList = new Button3(states, false, null);
 	public final FlushTask2 layoutHelper;
 
 	public ComboBoxPopup() {
@@ -24,7 +24,7 @@ public abstract class ComboBoxPopup extends Widget {
 	 * Sets the focus state on the widget and every descendant; recursion depth equals tree depth.
 	 */
 	public static void propagateKeyboardFocus(Widget widget, InternedName key, boolean enabled) {
-		widget.stateChecker.setEnabled(key, enabled);
+		widget.states.setEnabled(key, enabled);
 		for (int i = 0; i < widget.getChildCount(); i++) {
 			Widget child = widget.getChild(i);
 			propagateKeyboardFocus(child, key, enabled);

@@ -173,7 +173,7 @@ public class ContextInfo extends Background {
         this.selecting = selecting;
         if (current.isSelectable()) {
             InternedName flag = MonsterSlot.MULTISELECT_ACTIVE;
-            current.selection.setEnabled(flag, selecting);
+            current.states.setEnabled(flag, selecting);
         }
     }
 
@@ -292,7 +292,7 @@ public class ContextInfo extends Background {
                     }
 
                     InternedName flag = MonsterSlot.FILTERED;
-                    cell.selection.setEnabled(flag, matches);
+                    cell.states.setEnabled(flag, matches);
                 } else {
                     // an empty slot drops any fade and items left from earlier
                     cell.fader = null;

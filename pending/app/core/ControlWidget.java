@@ -21,7 +21,7 @@ public final class ControlWidget extends ToggleButtonWidget
 	{
 		InternedName key = Button3.selectedKey;
 		// Frame 1 shows the selected key as enabled and frame 0 as disabled.
-		int frame = this.selection.isSelectable(key) ? 1 : 0;
+		int frame = this.states.isSelectable(key) ? 1 : 0;
 		this.toggle.drawFrame(frame);
 	}
 	

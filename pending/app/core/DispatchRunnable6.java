@@ -539,7 +539,7 @@ public final class DispatchRunnable6 implements Runnable {
                 vh.getClass();
                 // Each run flips the node's enabled state to the opposite of its current
                 // selectability.
-                m7.selection.setEnabled(vh.node, !m7.selection.isSelectable(vh.node));
+                m7.states.setEnabled(vh.node, !m7.states.isSelectable(vh.node));
                 return;
             }
             case 23: {

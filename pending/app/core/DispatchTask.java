@@ -540,7 +540,7 @@ public final class DispatchTask implements java.lang.Runnable
         // Tracking stops only when the event's slot is empty and it is not the owner's selected
         // slot.
         if (tracker.tracking && tracker.slots[event.slot].content.isEmpty()) {
-            int selected = tracker.owner.selection.index;
+            int selected = tracker.owner.states.index;
             if (event.slot != selected) {
                 tracker.tracking = false;
             }

@@ -25,10 +25,10 @@ public abstract class EditableValueWidget extends Widget {
 
     public EditableValueWidget() {
         this.editable = true;
-        this.valueDisplay = new DraggableButton(this.stateChecker, true, null);
-        this.valueEdit = new DelayedCallbackTask(this, this.stateChecker);
-        this.decButton = new Button3(this.stateChecker, true, null);
-        this.incButton = new Button3(this.stateChecker, true, null);
+        this.valueDisplay = new DraggableButton(this.states, true, null);
+        this.valueEdit = new DelayedCallbackTask(this, this.states);
+        this.decButton = new Button3(this.states, true, null);
+        this.incButton = new Button3(this.states, true, null);
         this.valueDisplay.dragEnabled = true;
         this.valueDisplay.setStyleName("valueDisplay");
         this.valueEdit.setStyleName("valueEdit");
@@ -60,7 +60,7 @@ public abstract class EditableValueWidget extends Widget {
 
     @Override
     public final void onResume() {
-        this.valueDisplay.stateChecker.setState(PRESSED, true);
+        this.valueDisplay.states.setState(PRESSED, true);
     }
 
     @Override
@@ -124,8 +124,8 @@ public abstract class EditableValueWidget extends Widget {
             this.prepareEdit();
             this.valueDisplay.setActive(true);
             this.valueEdit.setActive(false);
-            this.valueDisplay.state.setActivated(this.valueEdit.stateChecker.hasState(TextWidget.HOVER));
-            this.stateChecker.setState(EDIT_ACTIVE_KEY, false);
+            this.valueDisplay.state.setActivated(this.valueEdit.states.hasState(TextWidget.HOVER));
+            this.states.setState(EDIT_ACTIVE_KEY, false);
         }
     }
 
@@ -168,7 +168,7 @@ public abstract class EditableValueWidget extends Widget {
         else {
             this.commitEdit();
         }
-        this.valueDisplay.stateChecker.setState(Widget.PRESSED, false);
+        this.valueDisplay.states.setState(Widget.PRESSED, false);
     }
 
     /**
@@ -202,9 +202,9 @@ public abstract class EditableValueWidget extends Widget {
             this.valueEdit.selectAll();
             final InternedName io = EditField.io;
             final boolean b = (this.valueDisplay.state.state & 0x1) != 0x0;
-            this.valueEdit.stateChecker.setState(io, b);
+            this.valueEdit.states.setState(io, b);
             this.valueDisplay.setActive(false);
-            this.stateChecker.setState(EditableValueWidget.EDIT_ACTIVE_KEY, true);
+            this.states.setState(EditableValueWidget.EDIT_ACTIVE_KEY, true);
         }
     }
 

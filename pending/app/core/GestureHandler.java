@@ -94,20 +94,20 @@ public final class GestureHandler implements GestureListener, ScreenListener {
         Widget parent1 = (Widget) hs.owner;
         // Both scrollbar owners get selection enabled before their listeners are notified. onStop
         // disables it again but notifies no listener.
-        parent1.selectionController.setEnabled(Button3.pressedKey, true);
+        parent1.states.setEnabled(Button3.pressedKey, true);
         hs.listener.onStart();
         Scrollbar vs = host.verticalScrollbar;
         Widget parent2 = (Widget) vs.owner;
-        parent2.selectionController.setEnabled(Button3.pressedKey, true);
+        parent2.states.setEnabled(Button3.pressedKey, true);
         vs.listener.onStart();
     }
 
     @Override
     public final void onStop() {
         Widget p1 = (Widget) host.horizontalScrollbar.owner;
-        p1.selectionController.setEnabled(Button3.pressedKey, false);
+        p1.states.setEnabled(Button3.pressedKey, false);
         Widget p2 = (Widget) host.verticalScrollbar.owner;
-        p2.selectionController.setEnabled(Button3.pressedKey, false);
+        p2.states.setEnabled(Button3.pressedKey, false);
     }
 
     @Override

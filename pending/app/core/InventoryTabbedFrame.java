@@ -388,7 +388,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         // and only the last has LAST_EDGE.
         for (int i = 0; i < count; i++)
         {
-            SelectionController focus = ((RadioOption)options.get(i)).panel.selection;
+            SelectionController focus = ((RadioOption)options.get(i)).panel.states;
             boolean bottom = (i == 0);
             focus.setEnabled(TabPane.FIRST_EDGE, bottom);
             boolean top = (i == count - 1);

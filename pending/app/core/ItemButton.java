@@ -48,10 +48,10 @@ public final class ItemButton extends Button3 {
 
     @Override
     public final void updateFrame(final DrawContext batch) {
-        final boolean selectable = this.selection.isSelectable(TextWidget.HOVER);
+        final boolean selectable = this.states.isSelectable(TextWidget.HOVER);
         boolean b;
         // Either hover or focus selects the highlighted frame.
-        if (!selectable && !this.selection.isSelectable(Widget.FOCUSABLE)) {
+        if (!selectable && !this.states.isSelectable(Widget.FOCUSABLE)) {
             b = false;
         } else {
             b = true;

@@ -43,8 +43,8 @@ public abstract class ItemSlot5 extends Slot5 {
      * The two drop flags never hold together, and both are off when no drag is active.
      */
     public final void setDropState(final boolean dragActive, final boolean canDrop) {
-        this.selection.setEnabled(DROP_OK, dragActive && canDrop);
-        this.selection.setEnabled(DROP_BLOCKED, dragActive && !canDrop);
+        this.states.setEnabled(DROP_OK, dragActive && canDrop);
+        this.states.setEnabled(DROP_BLOCKED, dragActive && !canDrop);
     }
 
     public void updateItemView() {

@@ -503,7 +503,7 @@ public final class ItemSlotWidget2 extends ItemSlot5 {
                   }
 
                   this.inputDisabled = false;
-                  this.selection.setEnabled(ItemSlot5.DRAG_ACTIVE, false);
+                  this.states.setEnabled(ItemSlot5.DRAG_ACTIVE, false);
                } else {
                   ActivityHolder holder = this.tooltip;
                   if(holder != null) {
@@ -513,7 +513,7 @@ public final class ItemSlotWidget2 extends ItemSlot5 {
             } else if(event.pressed) {
                // A press starts the drag and records this slot as the drag source.
                this.inputDisabled = true;
-               this.selection.setEnabled(ItemSlot5.DRAG_ACTIVE, true);
+               this.states.setEnabled(ItemSlot5.DRAG_ACTIVE, true);
                ActivityHolder holder = this.tooltip;
                if(holder != null) {
                   HotkeyBar bar = (HotkeyBar)holder.payload;

@@ -75,7 +75,7 @@ public class ListWidget extends Widget {
 		if (b != null) {
 			SelectionController selection;
 			boolean down = (this.verticalScrollbar.arrowButton.state.state & 1) != 0;
-			selection = b.selection;
+			selection = b.states;
 			selection.setEnabled(ListWidget.downArrowArmedKey, down);
 			boolean right = (this.horizontalScrollbar.arrowButton.state.state & 1) != 0;
 			selection.setEnabled(ListWidget.rightArrowArmedKey, right);
@@ -486,7 +486,7 @@ public class ListWidget extends Widget {
 				contentForFinalSize.setSize(Math.max(0, reqWidth), Math.max(0, reqHeight));
 			}
 
-			SelectionController selection = this.selection;
+			SelectionController selection = this.states;
 			selection.setEnabled(ListWidget.horizontalScrollbarVisibleKey, horizVisible);
 			selection.setEnabled(ListWidget.verticalScrollbarVisibleKey, vertVisible);
 			this.syncViewport();

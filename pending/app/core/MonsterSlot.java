@@ -194,8 +194,8 @@ public abstract class MonsterSlot extends ResizableButton {
 	
 	public final void setDropState(final boolean hovering, final boolean accepted) {
 		// DROP_OK and DROP_BLOCKED are never on together, and both are off when not hovering.
-		selection.setEnabled(DROP_OK, hovering && accepted);
-		selection.setEnabled(DROP_BLOCKED, hovering && !accepted);
+		states.setEnabled(DROP_OK, hovering && accepted);
+		states.setEnabled(DROP_BLOCKED, hovering && !accepted);
 	}
 	
 	public final void attach(final DrawContext context) {
@@ -218,7 +218,7 @@ public abstract class MonsterSlot extends ResizableButton {
 	
 	public final void setDragActive(final boolean dragging) {
 		this.dragging = dragging;
-		selection.setEnabled(MonsterSlot.DRAG_ACTIVE, dragging);
+		states.setEnabled(MonsterSlot.DRAG_ACTIVE, dragging);
 	}
 	
 	public boolean canDrag() {

@@ -38,8 +38,8 @@ public class PcSlotNode extends Unit2 {
         // Flags are only switched on here while the type filter is on; clearHighlight is what
         // turns them off again.
         if(this.pcState.isTypeFilterOn()) {
-            this.selection.setEnabled(MonsterSlot.MULTISELECT, true);
-            this.selection.setEnabled(MonsterSlot.MULTISELECT_ACTIVE, this.slotGroup.selecting);
+            this.states.setEnabled(MonsterSlot.MULTISELECT, true);
+            this.states.setEnabled(MonsterSlot.MULTISELECT_ACTIVE, this.slotGroup.selecting);
         }
     }
 
@@ -75,13 +75,13 @@ public class PcSlotNode extends Unit2 {
         final PokemonInstance g = this.findBoundPiece();
         // With no piece, or one whose mode is set, all three flags are cleared together.
         if(g == null || g.stats.isModeSet()) {
-            this.selection.setEnabled(MonsterSlot.FILTERED, false);
-            this.selection.setEnabled(MonsterSlot.OBEY, false);
-            this.selection.setEnabled(MonsterSlot.BATTLEBOX, false);
+            this.states.setEnabled(MonsterSlot.FILTERED, false);
+            this.states.setEnabled(MonsterSlot.OBEY, false);
+            this.states.setEnabled(MonsterSlot.BATTLEBOX, false);
         } else {
             // OBEY is set only when shinyValue is strictly greater than the table value for the
             // current level.
-            this.selection.setEnabled(MonsterSlot.OBEY, g.stats.shinyValue > AppState.licenseState.levelTable.lookup(AppState.levelInfo.phase));
+            this.states.setEnabled(MonsterSlot.OBEY, g.stats.shinyValue > AppState.licenseState.levelTable.lookup(AppState.levelInfo.phase));
             boolean battlebox = false;
             search:
             for(int i = 0; i < SetDefinition.mapValue(AppState.licenseState.settings.setCount); i = (byte)(i + 1)) {
@@ -95,7 +95,7 @@ public class PcSlotNode extends Unit2 {
                     }
                 }
             }
-            this.selection.setEnabled(MonsterSlot.BATTLEBOX, battlebox);
+            this.states.setEnabled(MonsterSlot.BATTLEBOX, battlebox);
         }
         // This check comes after the flag updates so an empty slot still has its flags cleared.
         if (g == null) return;
@@ -261,8 +261,8 @@ public class PcSlotNode extends Unit2 {
 
     @Override
     public final void clearHighlight() {
-        this.selection.setEnabled(MonsterSlot.MULTISELECT, false);
-        this.selection.setEnabled(MonsterSlot.MULTISELECT_ACTIVE, false);
+        this.states.setEnabled(MonsterSlot.MULTISELECT, false);
+        this.states.setEnabled(MonsterSlot.MULTISELECT_ACTIVE, false);
     }
 
     @Override

@@ -7,7 +7,7 @@ public class ProgressView extends TextWidget {
     public Layered progressImage;
 
     public ProgressView() {
-        this.selection.touch(VALUE_CHANGED);
+        this.states.touch(VALUE_CHANGED);
     }
 
     /**
@@ -18,8 +18,8 @@ public class ProgressView extends TextWidget {
         value = MathUtils.clampFloat(value, 0.0F, 1.0F);
         if (this.progress != value) {
             this.progress = value;
-            this.selection.setEnabled(INDETERMINATE, false);
-            this.selection.touch(VALUE_CHANGED);
+            this.states.setEnabled(INDETERMINATE, false);
+            this.states.touch(VALUE_CHANGED);
         }
     }
 
@@ -57,7 +57,7 @@ public class ProgressView extends TextWidget {
                 available = filled;
             }
 
-            this.progressImage.applyLayer(context.renderState, this.selection, this.getX(), this.getY(), imageWidth + available, innerHeight);
+            this.progressImage.applyLayer(context.renderState, this.states, this.getX(), this.getY(), imageWidth + available, innerHeight);
         }
 
         super.paint(context);

@@ -22,7 +22,7 @@ public final class ShowMessageTask implements Runnable {
         if (this.ratio >= 0.0F) {
             this.screen.spacer.setProgress(this.ratio);
         } else {
-            this.screen.spacer.selection.setEnabled(ProgressView.INDETERMINATE, true);
+            this.screen.spacer.states.setEnabled(ProgressView.INDETERMINATE, true);
         }
     }
 }

@@ -32,7 +32,7 @@ public class StringCellRenderer extends TextWidget implements SceneHost
         this.setPosition(x, y);
         this.setSize(w, h);
         final InternedName color = Button3.selectedKey;
-        this.sb.setEnabled(color, selected);
+        this.states.setEnabled(color, selected);
         return this;
     }
 

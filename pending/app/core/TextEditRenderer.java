@@ -134,7 +134,7 @@ public final class TextEditRenderer extends TextWidget {
         this.leftPadding = getTextX(true);
 
         final boolean hasSelection = editor.hasSelection();
-        final SelectionController selection = this.selection;
+        final SelectionController selection = this.states;
 
         if (hasSelection && (editor.isFocused() || editor.showCursorAlways)) {
             if (editor.multiline) {
@@ -180,7 +180,7 @@ public final class TextEditRenderer extends TextWidget {
             endX = endWidth + rightInsetBase;
         }
 
-        editor.overlay.drawRect(HighlightStyle.SELECTION, selection, beginX,
+        editor.overlay.drawRect(HighlightStyle.SELECTION, states, beginX,
                 y + ((FontRenderer) renderer).getBaseLine() / 2 - 1, (endX - beginX), ((FontRenderer) renderer).getLineHeight());
     }
 

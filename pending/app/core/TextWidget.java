@@ -47,7 +47,7 @@ public class TextWidget extends Widget {
         this.dirty = true;
         this.cachedWidth = -1;
         this.cachedHeight = -1;
-        this.selection.touch(TEXT_CHANGED);
+        this.states.touch(TEXT_CHANGED);
     }
 
     public final void onInput(KeyEvent2 event) {
@@ -55,7 +55,7 @@ public class TextWidget extends Widget {
         if (ConversionUtils.isDisplayCode(keyCode) && !this.readOnly) {
             // Key code 7 turns HOVER off and every other display code turns it on. Read-only
             // widgets ignore input.
-            this.selection.setEnabled(HOVER, keyCode != 7);
+            this.states.setEnabled(HOVER, keyCode != 7);
         }
     }
 
@@ -214,7 +214,7 @@ public class TextWidget extends Widget {
 
     @Override
     public void paint(DrawContext context) {
-        renderText(this.selection);
+        renderText(this.states);
     }
 
     @Override

@@ -267,8 +267,6 @@ public class Widget {
 
     public int bottom;
 
-    public SelectionController selectionController;
-
     public MarkerInterface renderer;
 
     public void resetScroll() {
@@ -282,8 +280,6 @@ public class Widget {
 
     public void setTooltipText(String arg0) {
     }
-
-    public SelectionController selection;
 
     public Object markupStyle;
 
@@ -415,8 +411,6 @@ public class Widget {
     public int getInnerY() {
         return y;
     }
-
-    public SelectionController stateChecker;
 
     public ColorFader fader;
 
@@ -1132,11 +1126,13 @@ public class Widget {
         this.visible = true;
         this.enabled = true;
         this.active = true;
+        this.states = new SelectionController();
     }
 
+    /** A widget sharing the state set given; one made with none keeps a state set of its own. */
     public Widget(SelectionController states, boolean shown) {
         this();
-        this.states = states;
+        this.states = states != null ? states : this.states;
         this.shown = shown;
     }
 
@@ -1809,8 +1805,6 @@ public class Widget {
     public boolean readOnly;
 
     public Object stage;
-
-    public SelectionController sb;
 
     public int leftOffset;
 

@@ -22,7 +22,7 @@ public final class SelectionTask implements Runnable
         switch (mode)
         {
             case 0:
-                final SelectionController selCtrl = tree.selection;
+                final SelectionController selCtrl = tree.states;
                 if (selCtrl != null)
                 {
                     IterCursor store = (IterCursor) selCtrl.store;
@@ -41,7 +41,7 @@ public final class SelectionTask implements Runnable
                 }
                 return;
             default:
-                final SelectionController selCtrl2 = tree.selection;
+                final SelectionController selCtrl2 = tree.states;
                 if (selCtrl2 != null)
                 {
                     IterCursor store2 = (IterCursor) selCtrl2.store;

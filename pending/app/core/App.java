@@ -434,6 +434,9 @@ public class App extends Widget {
     /** Request dialogs (SpanHolders) waiting their turn; the first shows once the open one closes. */
     public final ArrayList queue = new ArrayList();
 
+    /** The layers shown over the scene (a sign-up layer the server can reset). */
+    public final SceneLayers scenes = new SceneLayers();
+
     public WrappingFilter buildContextMenu(Object arg0, ContextInfo arg1) {
         return null;
     }

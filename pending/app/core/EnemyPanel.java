@@ -62,7 +62,7 @@ public final class EnemyPanel extends UnitStatusPanel {
          BattleUnit unit = this.settings.getTile(key.high, key.low);
          if (unit == null) {
             return fallback;
-         } else if (this.context.battle.card.getKind() != ActionType.TARGETING) {
+         } else if (this.settings.getPlayerState(this.settings.getPlayerIndex()).getTable() != ActionType.TARGETING) {
             return fallback;
          } else {
             DexState party = session.party;

@@ -39,6 +39,8 @@ public enum EpisodeType {
     public boolean available;
     public boolean featured;
     public boolean gated;
+    /** The rules the episode's battles are signed up under; nothing fills them yet. */
+    public final EpisodeRules config = new EpisodeRules();
     public boolean leveled;
     public byte requiredLevel;
     public byte roundLimit;

@@ -30,6 +30,20 @@ public class Sorter extends Widget {
 
     public SpriteData[] tracks;
 
+    /** The sign-up choice bound last (SignupForm.bindAll): the chosen entry, its slots, clauses and tier. */
+    public ComboItem boundItem;
+    public BattleLayout[] boundSlots;
+    public ClauseKey[] boundClauses;
+    public MonsterInfo boundTier;
+
+    /** Binds a sign-up form's choice (the chosen entry, its six slots, its clauses and tier) to the window. */
+    public void bind(ComboItem selected, BattleLayout[] slots, ClauseKey[] clauses, MonsterInfo tier) {
+        this.boundItem = selected;
+        this.boundSlots = slots;
+        this.boundClauses = clauses;
+        this.boundTier = tier;
+    }
+
     public Sorter() {
     }
 

@@ -184,6 +184,11 @@ public final class TextEditRenderer extends TextWidget {
                 y + ((FontRenderer) renderer).getBaseLine() / 2 - 1, (endX - beginX), ((FontRenderer) renderer).getLineHeight());
     }
 
+    /** The right edge of the text area: where a selection that runs past its line is highlighted to. */
+    public final int measureEnd() {
+        return getInnerX() + getInnerWidth();
+    }
+
     @Override
     public final int getTextX(final boolean withPadding) {
         final int base = getInnerX();

@@ -879,6 +879,16 @@ public class Widget {
 
     public Widget overlay;
 
+    /**
+     * Places this widget (a text field's highlight overlay) over the rectangle given, for the kind
+     * of highlight and the owner's selection state given, and shows it.
+     */
+    public void drawRect(HighlightStyle style, SelectionController state, int x, int y, int width, int height) {
+        setPosition(x, y);
+        setSize(width, height);
+        setVisible(true);
+    }
+
     public short quantity;
 
     public void setBusy(int arg0) {

@@ -676,7 +676,7 @@ public abstract class DataPackLoader {
                     Season season = (Season) Season.lookup.get(seasonCode);
                     EnumChecks.requireKnown(season, Season.class, seasonCode);
                     // The kind byte is only checked, not stored.
-                    EnumChecks.requireKnown((EntryKind) EntryKind.lookup.get(kindCode), EntryKind.class, kindCode);
+                    EnumChecks.requireKnown((LevelEntryKind) LevelEntryKind.lookup.get(kindCode), LevelEntryKind.class, kindCode);
 
                     LevelInfo stat = new LevelInfo();
                     stat.count = (byte) 0;

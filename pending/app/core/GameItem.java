@@ -62,6 +62,8 @@ public final class GameItem implements Cloneable, Comparable
     public short maxStack = 0;
     public byte pad4 = 0;
     public byte pad5 = 0;
+    /** The index that comes with the side type in the data pack (bit 0x10000); nothing reads it yet. */
+    public byte pad6 = 0;
     public short quantity = 0;
     public byte slotA = -1;
     public byte slotB = -1;

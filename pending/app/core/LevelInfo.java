@@ -10,6 +10,13 @@ public final class LevelInfo {
     public byte pack;
     public byte rating;
     public byte variant;
+    /** The values the data pack gives a level entry under its own names (DataPackLoader section 7); nothing reads them yet. */
+    public byte flags;
+    public int numericValue;
+    public byte fallbackLevel;
+    public byte extra;
+    public short width;
+    public Season detail;
     /** When the entry runs out, in epoch seconds; 0 or less for never. */
     public int count;
     /** The tier the entry sorts by. */

@@ -47,6 +47,22 @@ public final class PokemonSpecies {
    public byte ppPerUse = 1;
 
    /**
+    * The values the data pack's move entry gives under its own names (DataPackLoader's optional
+    * fields, bits 2 to 0x400); nothing reads them yet.
+    */
+   public short evolutionCount;
+   public byte femaleChanceBase;
+   public byte baseHp;
+   public byte shape;
+   public boolean isLegendary;
+   public byte baseDefense;
+   public byte eggCycles;
+   public byte happiness;
+   public boolean hasForms;
+   public byte formIndex;
+   public byte genderRatio;
+
+   /**
     * Fields other than the ids keep their initializers, so type stays null until set.
     */
    public PokemonSpecies(short id) {

@@ -84,6 +84,38 @@ public final class PaletteState extends Background {
     /** Per palette colour, whether its change joins the swaps even with the toggle off; sized with the palette, none set yet. */
     public boolean[] keepFlags = new boolean[0];
 
+    /**
+     * The textures (TileEntry: model id and palette record offset) the palette editor offers to
+     * write the edited colours to; nothing fills it yet.
+     */
+    public ArrayBase editorState = new ArrayBase();
+
+    /**
+     * The palette editor's content (DialogTask kind 1): one check box per texture in entries, each
+     * added to rows with its TileEntry added to cells at the same index (TileUpdateTask2 writes
+     * the checked ones), then the all-channels box and the caller's box. The first child is the
+     * list, which the caller sizes.
+     */
+    public Widget createEditor(byte kind, SizeSpec format, BaseLoader record, ArrayBase entries, ArrayBase cells, ArrayBase rows, ToggleButtonWidget allChannels, ToggleButtonWidget extra) {
+        TableWidget2 content = new TableWidget2();
+        TableWidget2 list = new TableWidget2();
+        for (int i = 0; i < entries.size; i++) {
+            TileEntry tile = (TileEntry) entries.get(i);
+            ToggleButtonWidget row = new ToggleButtonWidget(tile.typeId + " / " + tile.dataOffset);
+            row.setChecked(true);
+            cells.add(tile);
+            rows.add(row);
+            list.model.row();
+            list.addWidget(row);
+        }
+        content.addWidget(list);
+        content.model.row();
+        content.addWidget(allChannels);
+        content.model.row();
+        content.addWidget(extra);
+        return content;
+    }
+
     /** The pane the view's entry shows in (ActionCallback3 case 4 fills it again). */
     public ScrollPane container;
 

@@ -42,12 +42,12 @@ public final class ActionTask19 implements Runnable {
 				{
 					// Throws NullPointerException here when app is null, before any lookup.
 					app.getClass();
-					// A value found in the license store asks for confirmation first; any other
-					// value is posted as an event.
-					if (AppState.licenseState.licenseStore.find(value) != null) {
+					// A name found in the friend list asks for confirmation first; any other
+					// value is sent to the server as a text.
+					if (AppState.licenseState.tickA.findByName(value) != null) {
 						app.showDialog(new ConfirmDialog8(Strings2.get(2260, value), new CommandRunnable(value, 14), null));
 					} else {
-						AppState.licenseState.eventBus.post(new ValueEvent(value));
+						AppState.licenseState.connection.sendPacket(new ValueEvent(value));
 					}
 					return;
 				}

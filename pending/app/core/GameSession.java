@@ -508,10 +508,6 @@ public abstract class GameSession extends GameContext2 {
 
     public Object listener;
 
-    public Object licenseStore;
-
-    public Object eventBus;
-
     public void send(String arg0) {
     }
 

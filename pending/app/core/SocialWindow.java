@@ -118,7 +118,7 @@ public final class SocialWindow extends ViewBase2 implements DialogListener
       this.searchField.autoSelect = true;
       this.searchField.setStyleClass("editfield-search");
       final ToggleButtonWidget toggleButton = new ToggleButtonWidget();
-      this.searchField.setCallback(new MemberSearchCallback(this, toggleButton));
+      this.searchField.setCallback(new StateChangeListener(this, toggleButton));
       toggleButton.addListener(
           new DispatchTask28(this, 19, toggleButton));
       // The toggle starts unchecked, because searchFocused was set to false above.

@@ -11,8 +11,8 @@ public final class StepRunner2 implements Runnable {
     }
 
     /**
-     * Phases 0, 1 and 2 all just advance the target. Any other phase clears the pending flag on
-     * the account store and does not advance.
+     * Phases 0, 1 and 2 all just advance the target. Any other phase unmutes the sound player
+     * (the account store's queueMute(false)) and does not advance.
      */
     @Override
     public final void run() {
@@ -27,7 +27,7 @@ public final class StepRunner2 implements Runnable {
                 this.stepTarget.advance();
                 break;
             default:
-                ClientState.accountStore.setPending(false);
+                AppState.accountStore.queueMute(false);
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.core;
 
 public final class ThrowingHandler implements Reducer {
-    public final ValueHolder owner;
+    public final ObjectRef owner;
 
-    public ThrowingHandler(ValueHolder holder) {
+    public ThrowingHandler(ObjectRef holder) {
         this.owner = holder;
     }
 

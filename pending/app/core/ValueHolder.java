@@ -3,10 +3,12 @@ package app.core;
 public final class ValueHolder extends ScopedContinuation {
     public int flags;
     public Object value;
-    public final ValueStore outer;
-    public ValueStore owner;
+    public final FirstValueReader outer;
+    public FirstValueReader owner;
+    /** Where the collector keeps the first value. */
+    public ObjectRef result;
 
-    public ValueHolder(ValueStore owner, Callback6 owningState) {
+    public ValueHolder(FirstValueReader owner, Callback6 owningState) {
         super(owningState);
         this.outer = owner;
     }
@@ -15,8 +17,8 @@ public final class ValueHolder extends ScopedContinuation {
     public final Object invokeSuspend(Object value) {
         this.value = value;
         // Sets the sign bit to mark a value as applied, keeping the other flag bits, before
-        // resolving against the outer store.
+        // reading on from the outer reader.
         this.flags |= Integer.MIN_VALUE;
-        return ValueStore.resolveValue(this.outer, this);
+        return FirstValueReader.resolveValue(this.outer, this);
     }
 }

@@ -34,7 +34,7 @@ public final class AbilityEffect extends Task2 {
                 break;
         }
         if (!hasSuffixName) {
-            ability.showNotice(Strings2.formatMessage((byte) 2, TextStyle2.DEFAULT, 15, 33, member.getTitle(), Strings2.getString(itemData.nameId)));
+            ability.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 15, 33, member.getTitle(), Strings2.getString(itemData.nameId)));
         }
         // nothing further happens for these actions
         if (this.actionId == 5064 || this.actionId == 5063) {
@@ -102,9 +102,9 @@ public final class AbilityEffect extends Task2 {
                     ability.applyMove(source, source, node, false, false, (short) 0, true, flagSet);
                 } else if (node.getKind() == 0) {
                     if (adjustMessage) {
-                        ability.showNotice(Strings2.formatMessage((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(3, source), name));
+                        ability.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(3, source), name));
                     } else {
-                        ability.showNotice(Strings2.formatMessage((byte) 2, TextStyle2.DEFAULT, 14, 387, name));
+                        ability.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, 387, name));
                     }
                 }
             }

@@ -257,7 +257,7 @@ public final class ActionCallback2 implements Runnable {
                     byte textStyle = 2;
 
                     // The text key is 210000 plus the value, for example 5 gives key 210005.
-                    String decoder2 = Strings2.styled(textStyle, TextStyle2.DEFAULT, 15, 103, battleUnit1.getName(), "       " + Strings2.get(210000 + shortValue));
+                    String decoder2 = Strings2.romText(textStyle, TextStyle2.DEFAULT, 15, 103, battleUnit1.getName(), "       " + Strings2.get(210000 + shortValue));
                     entry2.addSideText(team, decoder2);
                 }
                 break;

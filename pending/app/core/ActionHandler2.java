@@ -62,7 +62,7 @@ public final class ActionHandler2 extends Task2 {
 
 		if(this.turns > 0) {
 			// The turn count is formatted with the default locale's number format.
-			String notice = Strings2.formatMessage((byte)2, TextStyle2.standard, 15, 59, targetTitle, NumberFormat.getInstance().format((long)this.turns));
+			String notice = Strings2.romText((byte)2, TextStyle2.standard, 15, 59, targetTitle, NumberFormat.getInstance().format((long)this.turns));
 			screen.showNotice(notice);
 		}
 

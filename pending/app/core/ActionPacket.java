@@ -555,7 +555,7 @@ public final class ActionPacket extends Message2 {
 
                     TextStyle2 textStyle = TextStyle2.DEFAULT;
                     ItemDescriptor itemDescriptor = new ItemDescriptor((byte) 0, (byte) 5, playerName);
-                    String formatted = Strings2.formatItem((byte) 2, textStyle, 1, 0, itemDescriptor);
+                    String formatted = Strings2.romText((byte) 2, textStyle, 1, 0, itemDescriptor);
 
                     layout.sprites[0] = new TextLabel3(formatted);
                     // The name id is mode * 5 + 1, so mode 0 uses 1 and mode 1 uses 6.

@@ -103,7 +103,7 @@ public final class ActionRunnable2 implements Runnable {
                // overlay closed, menu rebuilt. Returning leaves ppCounts unchanged, so the player
                // picks again.
                if (unit.getEquipLevels()[moveSlot] < 1) {
-                  screen.showNotice(Strings2.text((byte) 2, TextStyle2.NOTICE, 15, 82));
+                  screen.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 15, 82));
                   screen.showBackdrop();
                   topPanel.setActive(false);
                   screen.closeOverlay();
@@ -115,7 +115,7 @@ public final class ActionRunnable2 implements Runnable {
 
                // A hidden unit may only use moves whose power is at least 1 (taunt).
                if (unit.isHidden && screen.moves[moveSlot].power < 1) {
-                  screen.showNotice(Strings2.text((byte) 2, TextStyle2.NOTICE, 14, 571, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameId)));
+                  screen.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, 571, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameId)));
                   screen.showBackdrop();
                   topPanel.setActive(false);
                   screen.closeOverlay();
@@ -127,7 +127,7 @@ public final class ActionRunnable2 implements Runnable {
 
                // A poisoned unit cannot pick the move whose id equals its healthBonus.
                if (unit.isPoisoned && screen.moves[moveSlot].id == unit.healthBonus) {
-                  screen.showNotice(Strings2.text((byte) 2, TextStyle2.NOTICE, 14, 580, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameId)));
+                  screen.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, 580, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameId)));
                   screen.showBackdrop();
                   topPanel.setActive(false);
                   screen.closeOverlay();
@@ -138,7 +138,7 @@ public final class ActionRunnable2 implements Runnable {
                }
 
                if (unit.speedOverride == screen.moves[moveSlot].id) {
-                  screen.showNotice(Strings2.text((byte) 2, TextStyle2.NOTICE, 14, 595, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameId)));
+                  screen.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, 595, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameId)));
                   screen.showBackdrop();
                   topPanel.setActive(false);
                   screen.closeOverlay();
@@ -160,7 +160,7 @@ public final class ActionRunnable2 implements Runnable {
                      lockedName = "";
                   }
 
-                  screen.showNotice(Strings2.text((byte) 2, TextStyle2.NOTICE, 15, 99, requiredName, lockedName));
+                  screen.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 15, 99, requiredName, lockedName));
                   screen.showBackdrop();
                   topPanel.setActive(false);
                   screen.closeOverlay();
@@ -173,7 +173,7 @@ public final class ActionRunnable2 implements Runnable {
                // While the HIGH tile state is set, moves with flag 512 are refused. The message id
                // goes through adjustForTile.
                if (state.hasTileState(ByteCodeEnum.HIGH) && screen.moves[moveSlot].hasFlag(512)) {
-                  screen.showNotice(Strings2.text((byte) 2, TextStyle2.NOTICE, 14, battle.adjustForTile(1086, unit), unit.buildDisplayName(true), Strings2.nameOf(screen.moves[moveSlot].nameId)));
+                  screen.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, battle.adjustForTile(1086, unit), unit.buildDisplayName(true), Strings2.nameOf(screen.moves[moveSlot].nameId)));
                   screen.showBackdrop();
                   topPanel.setActive(false);
                   screen.closeOverlay();
@@ -188,7 +188,7 @@ public final class ActionRunnable2 implements Runnable {
                if (unit.isBurning) {
                   PokemonSpecies burningMove = screen.moves[moveSlot];
                   if (burningMove.effectChance > 0 || burningMove.boost > 0 || burningMove.hasFlag(4096)) {
-                     screen.showNotice(Strings2.text((byte) 2, TextStyle2.NOTICE, 14, 890, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameId)));
+                     screen.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, 890, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameId)));
                      screen.showBackdrop();
                      topPanel.setActive(false);
                      screen.closeOverlay();
@@ -201,7 +201,7 @@ public final class ActionRunnable2 implements Runnable {
 
                // A positive rangeOverride locks the unit to that id, just as attackOverride does.
                if (unit.rangeOverride > 0 && screen.moves[moveSlot].id != unit.rangeOverride) {
-                  screen.showNotice(Strings2.text((byte) 2, TextStyle2.NOTICE, 14, 559, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameId)));
+                  screen.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, 559, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameId)));
                   screen.showBackdrop();
                   topPanel.setActive(false);
                   screen.closeOverlay();
@@ -222,7 +222,7 @@ public final class ActionRunnable2 implements Runnable {
                if (restricted) {
                   short restrictedId = screen.moves[moveSlot].id;
                   if (restrictedId == 374 || restrictedId == 363) {
-                     screen.showNotice(Strings2.text((byte) 2, TextStyle2.NOTICE, 14, 727, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameId)));
+                     screen.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, 727, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameId)));
                      screen.showBackdrop();
                      topPanel.setActive(false);
                      screen.closeOverlay();
@@ -256,7 +256,7 @@ public final class ActionRunnable2 implements Runnable {
                // are skipped.
                for (BattleUnit opponent : state.tiles[otherIndex]) {
                   if (opponent != null && !opponent.unitState.isFainted() && BufferChecks.contains(screen.moves[moveSlot].id, opponent.abilityIds)) {
-                     screen.showNotice(Strings2.text((byte) 2, TextStyle2.NOTICE, 14, 589, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameId)));
+                     screen.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, 589, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameId)));
                      screen.showBackdrop();
                      topPanel.setActive(false);
                      screen.closeOverlay();
@@ -628,7 +628,7 @@ public final class ActionRunnable2 implements Runnable {
                toastHud.toastWindow = null;
             }
 
-            App.instance.show(new ConfirmDialog8(Strings2.textWithArg(100004, reportDialog.messageLabel.model.text), new ReportTask(reportDialog, this.slot, 0), reportDialog));
+            App.instance.show(new ConfirmDialog8(Strings2.getFormatted(100004, reportDialog.messageLabel.model.text), new ReportTask(reportDialog, this.slot, 0), reportDialog));
             return;
          case 5:
             IncubatorSlot incubator = (IncubatorSlot)this.target;

@@ -64,7 +64,7 @@ public final class ActionRunnable5 implements Runnable {
             case 4: {
                 SkillSelectPanel panel = (SkillSelectPanel) subject;
                 final UnitEntry record = panel.battleState;
-                String message = Strings2.format((byte) 2, TextStyle2.DEFAULT,
+                String message = Strings2.romText((byte) 2, TextStyle2.DEFAULT,
                     157, 38,
                     record.unit.getDisplayName(),
                     Strings2.formatNumber(record.itemId + 110000));

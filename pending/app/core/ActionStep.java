@@ -39,7 +39,7 @@ public final class ActionStep extends TaggedRecord2 implements BatchDrawer {
         switch (opcode4) {
             case 0: {
                 unit.setUnitId(this.kind3);
-                screen.showMessage(Strings2.formatMessage((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(261, unit), unit.getName()));
+                screen.showMessage(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(261, unit), unit.getName()));
                 Scene intro = new IntroAnimation(unit);
                 intro.setSource(unit);
                 screen.enqueue(new TransitionOp((byte)0, intro));
@@ -68,7 +68,7 @@ public final class ActionStep extends TaggedRecord2 implements BatchDrawer {
                 } else if (!this.hasFlag((byte)8) && unit.getMaxHealth() != this.kind3 && announce) {
                     screen.enqueue(new OneShotTask((byte)2, (short)1391));
                     // The notice text depends on whether getMaxHealth is below 1.
-                    screen.showNotice(unit.getMaxHealth() < 1 ? Strings2.formatNotice((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(3, unit), unit.getName()) : Strings2.formatNotice((byte)2, TextStyle2.DEFAULT, 14, 387, unit.getName()));
+                    screen.showNotice(unit.getMaxHealth() < 1 ? Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(3, unit), unit.getName()) : Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, 387, unit.getName()));
                 }
 
                 unit.setUnitId(this.kind3);
@@ -87,7 +87,7 @@ public final class ActionStep extends TaggedRecord2 implements BatchDrawer {
             }
             case 3: {
                 int messageId = screen.battle.adjustForTile(739, unit);
-                String message = Strings2.formatMessage((byte)2, TextStyle2.DEFAULT, 14, messageId, unit.getName());
+                String message = Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, messageId, unit.getName());
                 DispatchRunnable6 followUp = new DispatchRunnable6(this, 18, unit);
                 screen.showMessageThen(message, followUp);
                 // Case 3 leaves the unit id untouched. The move is enqueued after the message and
@@ -101,14 +101,14 @@ public final class ActionStep extends TaggedRecord2 implements BatchDrawer {
                 FinalizeTask move = new FinalizeTask(unit, screen.getSlotAt(unit.teamIndex, unit.positionIndex));
                 screen.enqueue(move);
                 int messageId = screen.battle.adjustForTile(324, unit);
-                String message = Strings2.formatMessage((byte)2, TextStyle2.DEFAULT, 14, messageId, unit.getName());
+                String message = Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, messageId, unit.getName());
                 screen.showNotice(message);
                 return;
             }
             // Opcode 5 and any unlisted value end up here.
             default: {
                 unit.setUnitId(this.kind3);
-                screen.showMessage(Strings2.formatMessage((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(243, unit), unit.getName()));
+                screen.showMessage(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(243, unit), unit.getName()));
                 // The scene is built from source, but its source is then set to unit.
                 Scene preset = new PresetBuilder(source);
                 preset.setSource(unit);

@@ -83,7 +83,7 @@ public final class ActionTask21 extends Task2 {
                         Strings2.getText(TextStyle2.current, 15, 72));
                      break;
                   case 5:
-                     battleScreen.showNotice(Strings2.formatText((byte)2, TextStyle2.current, 8, 47, unitName));
+                     battleScreen.showNotice(Strings2.romText((byte)2, TextStyle2.current, 8, 47, unitName));
                      break;
                }
             }

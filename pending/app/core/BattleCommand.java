@@ -12,7 +12,7 @@ public final class BattleCommand extends Module {
 
     @Override
     public String getDescription() {
-        return Strings2.styledText(TextStyle2.DEFAULT, 15, 74);
+        return Strings2.format(TextStyle2.DEFAULT, 15, 74);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class BattleCommand extends Module {
                 }
             }
             // The count passed is strArr.length, so it is 1 or 2 and always matches the array.
-            result = Strings2.styledTextWith((byte) 2, TextStyle2.DEFAULT, 15, strArr.length, strArr);
+            result = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 15, strArr.length, strArr);
         }
         return result;
     }

@@ -1149,7 +1149,7 @@ public class BattleScreen2 extends Widget {
         }
         switch (evt.getKind()) {
             case 0: {
-                this.showNotice(Strings2.formatWithArgs(evt.getTextId(), evt.getArgs()));
+                this.showNotice(Strings2.getFormatted(evt.getTextId(), evt.getArgs()));
                 return true;
             }
             case 1: {
@@ -1192,7 +1192,7 @@ public class BattleScreen2 extends Widget {
             case 3: {
                 StyledEntry fr = (StyledEntry) evt;
                 String[] argNames = Strings2.argNames;
-                this.showNotice(Strings2.styled(fr.variant, fr.style, fr.offsetX, fr.offsetY, (Object[]) argNames));
+                this.showNotice(Strings2.romText(fr.variant, fr.style, fr.offsetX, fr.offsetY, (Object[]) argNames));
                 return true;
             }
         }
@@ -1449,7 +1449,7 @@ public class BattleScreen2 extends Widget {
             // A unit already marked death-handled is not reported again.
             if (wasAlive[i] && unit != null && unit.getMaxHealth() < 1 && !unit.unitState.isDeathHandled()) {
                 this.queueEvent(new ResultLineWriter(this, unit, true));
-                this.showDialog(Strings2.formatStyled((byte) 2, TextStyle2.HEADER, 14,
+                this.showDialog(Strings2.romText((byte) 2, TextStyle2.HEADER, 14,
                         battle.adjustForTile(0, unit), unit.getName()), null);
             }
         }

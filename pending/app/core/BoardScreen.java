@@ -221,7 +221,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
         // starts at 0, a dim of 0 leaves the empty title from the constructor in place.
         if (this.lastCount != this.board.stateSource.dim && !this.assets.isBusy()) {
             this.lastCount = this.board.stateSource.dim;
-            var dw = Strings2.formatMessage((byte) 4, TextStyle2.STANDARD, 39, 0, new ItemDescriptor((byte) 0, (byte) 3, this.lastCount));
+            var dw = Strings2.romText((byte) 4, TextStyle2.STANDARD, 39, 0, new ItemDescriptor((byte) 0, (byte) 3, this.lastCount));
             this.setTitle(dw);
         }
 

@@ -42,7 +42,7 @@ public final class BoundSpecial extends FlaggedNode implements BatchDrawer {
       unit.targetIdOverride = this.lead;
       NibblePair id = NibblePair.of(unit.teamIndex, unit.positionIndex);
       screen.enqueue(new NavigationTask(unit, id, 1));
-      screen.showNotice(Strings2.formatStyled((byte)2, TextStyle2.BOLD, 14, screen.battle.computeMoveCost(644, unit, unit2), unit.getName(), Strings2.get(tag + 150000)));
+      screen.showNotice(Strings2.romText((byte)2, TextStyle2.BOLD, 14, screen.battle.computeMoveCost(644, unit, unit2), unit.getName(), Strings2.get(tag + 150000)));
       unit.targetKind = this.startAction;
       unit.targetKindOverride = this.endAction;
 

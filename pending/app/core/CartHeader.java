@@ -92,13 +92,13 @@ public final class CartHeader extends TypedRecord {
         short id = this.id;
         switch (this.version) {
             case 0:
-                return Strings2.styledText(TextStyle2.PLAIN, 190, id);
+                return Strings2.format(TextStyle2.PLAIN, 190, id);
             default:
                 switch (this.source.getRegion()) {
                     case (byte) 3:
-                        return Strings2.regionText((byte) 3, TextStyle2.PLAIN, 618, id, Strings2.argNames);
+                        return Strings2.romText((byte) 3, TextStyle2.PLAIN, 618, id, Strings2.argNames);
                     case (byte) 4:
-                        return Strings2.numberedText(729, id);
+                        return Strings2.getFormatted(729, id);
                     default:
                         throw new UnsupportedOperationException();
                 }

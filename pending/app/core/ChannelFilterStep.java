@@ -48,23 +48,23 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
       case 16:
         // More than three units get a fixed notice with no unit names.
         if (units.length > 3) {
-          notice = Strings2.formatStyled((byte) 2, TextStyle2.DEFAULT, 15, 79);
+          notice = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 15, 79);
           break;
         }
 
         // One unit gives 15, two give 18, three give 21.
         int y = (units.length - 1) * 3 + 15;
-        notice = Strings2.formatStyled((byte) 2, TextStyle2.DEFAULT, 14, state.adjustForTile(y, units[0]), (String[]) ViewUtils3.toArrayOf(19, Stream.of(units).map(new ProjectionFunction(9))));
+        notice = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, state.adjustForTile(y, units[0]), (String[]) ViewUtils3.toArrayOf(19, Stream.of(units).map(new ProjectionFunction(9))));
         break;
       case 32:
         if (units.length > 3) {
-          notice = Strings2.formatStyled((byte) 2, TextStyle2.DEFAULT, 15, 78);
+          notice = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 15, 78);
           break;
         }
 
         // One unit gives 6, two give 9, three give 12.
         int x = (units.length - 1) * 3 + 6;
-        notice = Strings2.formatStyled((byte) 2, TextStyle2.DEFAULT, 14, state.adjustForTile(x, units[0]), (String[]) ViewUtils3.toArrayOf(20, Stream.of(units).map(new ProjectionFunction(10))));
+        notice = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, state.adjustForTile(x, units[0]), (String[]) ViewUtils3.toArrayOf(20, Stream.of(units).map(new ProjectionFunction(10))));
         break;
       default:
         throw new IllegalArgumentException();

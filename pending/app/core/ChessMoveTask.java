@@ -71,7 +71,7 @@ public class ChessMoveTask extends SessionTimer2 {
                     ((BattleUnit) this.target).getClass();
                     String format;
                     if (playerMove && ((ActionType) this.extra) == ActionType.MOVE) {
-                        format = Strings2.format((byte) 2, TextStyle2.DEFAULT, 15, 17, battleController.getPlayerStateForTile(((NibblePair) this.source).high, ((NibblePair) this.source).low).getName(), ((BattleUnit) this.target).buildDisplayName(true));
+                        format = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 15, 17, battleController.getPlayerStateForTile(((NibblePair) this.source).high, ((NibblePair) this.source).low).getName(), ((BattleUnit) this.target).buildDisplayName(true));
                     } else if (playerMove) {
                         BattleUnit opponent = battleController.getTile(TileGameState.invertByte(((NibblePair) this.source).high), ((NibblePair) this.source).low);
                         int healthMessage;
@@ -85,7 +85,7 @@ public class ChessMoveTask extends SessionTimer2 {
                         } else {
                             healthMessage = 11;
                         }
-                        format = Strings2.format((byte) 2, TextStyle2.DEFAULT, 15, healthMessage, ((BattleUnit) this.target).getName());
+                        format = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 15, healthMessage, ((BattleUnit) this.target).getName());
                     } else if (((ActionType) this.extra) == ActionType.ATTACK) {
                         BattleUnit commanded = null;
                         BattleUnit idle = null;
@@ -130,10 +130,10 @@ public class ChessMoveTask extends SessionTimer2 {
                         } else if (!str.isEmpty()) {
                             format = Strings2.getString(5036, str, ((BattleUnit) this.target).buildDisplayName(true));
                         } else {
-                            format = Strings2.format((byte) 2, TextStyle2.DEFAULT, 15, 1, ((BattleUnit) this.target).buildDisplayName(true));
+                            format = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 15, 1, ((BattleUnit) this.target).buildDisplayName(true));
                         }
                     } else {
-                        format = Strings2.format((byte) 2, TextStyle2.DEFAULT, 15, 17, battleController.getPlayerStateForTile(((NibblePair) this.source).high, ((NibblePair) this.source).low).getName(), ((BattleUnit) this.target).buildDisplayName(true));
+                        format = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 15, 17, battleController.getPlayerStateForTile(((NibblePair) this.source).high, ((NibblePair) this.source).low).getName(), ((BattleUnit) this.target).buildDisplayName(true));
                     }
                     screen.showMessage(format);
                     screen.queueEvent(new MoveAnimation(battleController, (BattleUnit) this.target, playerMove, (ActionType) this.extra));

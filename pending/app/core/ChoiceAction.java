@@ -48,29 +48,29 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
             // switching on kind28.
             switch(this.getKind2()) {
             case 0:
-                screen.showMessage(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(327, target), target.getName()));
+                screen.showMessage(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(327, target), target.getName()));
                 return;
             case 1:
-                screen.showMessage(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(336, target), target.getName()));
+                screen.showMessage(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(336, target), target.getName()));
                 return;
             case 2:
-                screen.showMessage(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(333, target), target.getName(), source.getName()));
+                screen.showMessage(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(333, target), target.getName(), source.getName()));
                 particles = new UnitSpellParticles(target);
                 particles.setSource(target);
                 screen.enqueue(new TransitionOp((byte)0, particles));
                 return;
             case 3:
-                screen.showMessage(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(339, target), target.getName()));
+                screen.showMessage(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(339, target), target.getName()));
                 return;
             }
             break;
         case 2:
             switch(this.kind28) {
             case 0:
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(745, source), source.getName()));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(745, source), source.getName()));
                 return;
             case 1:
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(748, source), source.getName()));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(748, source), source.getName()));
             // Case 1 falls into an empty default, so kind28 1 shows its notice and does nothing
             // more.
             default:
@@ -83,23 +83,23 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
         case 4:
             switch(this.getKind2()) {
             case 0:
-                DuelUtils.attachListener(2, target, screen, Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(345, target), target.getName()));
+                DuelUtils.attachListener(2, target, screen, Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(345, target), target.getName()));
                 break;
             case 1:
-                DuelUtils.attachListener(3, target, screen, Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(351, target), target.getName()));
+                DuelUtils.attachListener(3, target, screen, Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(351, target), target.getName()));
                 break;
             case 2:
-                screen.showMessage(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(348, target), target.getName()));
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 15, 80));
+                screen.showMessage(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(348, target), target.getName()));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 15, 80));
                 particles = new HitAnimation(source);
                 particles.setSource(target);
                 screen.enqueue(new TransitionOp((byte)1, particles));
                 break;
             case 3:
-                screen.showMessage(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(348, target), target.getName()));
+                screen.showMessage(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(348, target), target.getName()));
                 break;
             case 4:
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(354, target), target.getName()));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(354, target), target.getName()));
             }
             break;
         case 5:
@@ -122,16 +122,16 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
         case 6:
             // This notice is shown for every kind28. Only kinds 0, 2 and 4 add more, so kinds 1
             // and 3 show just this one.
-            screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 15, 192, target.getName()));
+            screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 15, 192, target.getName()));
             switch(this.kind28) {
             case 0:
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(445, target), target.getName()));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(445, target), target.getName()));
                 break;
             case 2:
                 particles = new HitAnimation(source);
                 particles.setSource(target);
                 screen.enqueue(new TransitionOp((byte)1, particles));
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 15, 80));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 15, 80));
                 break;
             case 4:
                 particles = new HitAnimation(source);
@@ -143,45 +143,45 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
         case 7:
             switch(this.getKind2()) {
             case 0:
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(727, target), target.getName()));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(727, target), target.getName()));
                 // Kinds 0 and 1 show the same message, but only kind 0 changes isTargetable. Kind
                 // 2 clears it, and kind 1 leaves it as it was.
                 target.isTargetable = true;
                 break;
             case 1:
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(727, target), target.getName()));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(727, target), target.getName()));
                 break;
             case 2:
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(730, target), target.getName()));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(730, target), target.getName()));
                 target.isTargetable = false;
             }
             break;
         case 8:
             switch(this.kind28) {
             case 1:
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(1007, target), target.getName(), Strings2.getString(ItemRegistry2.INSTANCE.getOrCreate((short)5230).nameId)));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(1007, target), target.getName(), Strings2.getString(ItemRegistry2.INSTANCE.getOrCreate((short)5230).nameId)));
                 break;
             case 2:
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(1007, target), target.getName(), Strings2.getString(210005)));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(1007, target), target.getName(), Strings2.getString(210005)));
                 break;
             case 3:
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(1007, target), target.getName(), Strings2.getString(ItemRegistry2.INSTANCE.getOrCreate((short)5275).nameId)));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(1007, target), target.getName(), Strings2.getString(ItemRegistry2.INSTANCE.getOrCreate((short)5275).nameId)));
                 break;
             case 4:
                 screen.showNotice(Strings2.getText(200658));
                 break;
             // Kind 0 and any value other than 1 to 4 end up here.
             default:
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(514, target), target.getName()));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(514, target), target.getName()));
             }
             break;
         case 9:
             switch(this.getKind2()) {
             case 0:
-                DuelUtils.attachListener(4, target, screen, Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(1041, target), target.getName()));
+                DuelUtils.attachListener(4, target, screen, Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(1041, target), target.getName()));
                 break;
             case 1:
-                DuelUtils.attachListener(5, target, screen, Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(718, target), target.getName()));
+                DuelUtils.attachListener(5, target, screen, Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(718, target), target.getName()));
             }
             break;
         case 10:
@@ -196,7 +196,7 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
             // Team and position are captured now, so the queued task keeps these values even if
             // the unit changes later.
             screen.enqueue(new NavigationTask(target, NibblePair.of(team, position), 1));
-            screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(222, target), target.getName()));
+            screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(222, target), target.getName()));
             // Both the override and the base target kind are set to NONE in one assignment.
             target.targetKindOverride = target.targetKind = PokemonType.NONE;
             // positionIndex is read again here rather than reusing the captured value.
@@ -238,7 +238,7 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
             // default returns. That is what lets the compiler accept the uninitialised locals.
             switch(this.kind28) {
             case 0:
-                message = Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(607, target), target.getName());
+                message = Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(607, target), target.getName());
                 listenerId = 7;
                 break;
             case 1:
@@ -258,25 +258,25 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
         case 13:
             switch(this.getKind2()) {
             case 0:
-                screen.showNotice(Strings2.styledId(TextStyle2.DEFAULT, 15, 180));
+                screen.showNotice(Strings2.format(TextStyle2.DEFAULT, 15, 180));
                 source.getUnitKind();
                 screen.battle.tileStates.put(ByteCodeEnum.MEDIUM, new TypedByte(ByteCodeEnum.MEDIUM, (byte)5));
                 break;
             case 1:
-                screen.showNotice(Strings2.styledId(TextStyle2.DEFAULT, 15, 181));
+                screen.showNotice(Strings2.format(TextStyle2.DEFAULT, 15, 181));
                 screen.battle.removeTileState(ByteCodeEnum.MEDIUM);
                 break;
             case 2:
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(727, target), target.getName()));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(727, target), target.getName()));
             }
             break;
         case 14:
             switch(this.getKind2()) {
             case 0:
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(658, target), target.getName()));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(658, target), target.getName()));
                 break;
             case 1:
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(661, target), target.getName()));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(661, target), target.getName()));
                 break;
             case 2:
                 screen.showNotice(Strings2.getText(200654));
@@ -285,7 +285,7 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
         case 15:
             // The style id is kind28 plus 100, so kind28 3 gives 103. A negative kind28 gives an
             // id below 100.
-            screen.showNotice(Strings2.styledId(TextStyle2.DEFAULT, 15, this.kind28 + 100));
+            screen.showNotice(Strings2.format(TextStyle2.DEFAULT, 15, this.kind28 + 100));
             break;
         case 16:
             // AppState.activeController is used here without the null check that type 20 does.
@@ -324,7 +324,7 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
             break;
         case 19:
             if(this.kind28 == 0) {
-                screen.addSideText(source.teamIndex, Strings2.styledLine((byte)2, TextStyle2.DEFAULT, 15, 103, target.getName(), "       " + Strings2.getString(210548)));
+                screen.addSideText(source.teamIndex, Strings2.romText((byte)2, TextStyle2.DEFAULT, 15, 103, target.getName(), "       " + Strings2.getString(210548)));
                 screen.showNotice(Strings2.format(200498, target.getColoredTitle()));
                 // Each row is walked by its own length, so rows of different sizes are handled.
                 // Empty slots, inactive units and target itself keep their override.
@@ -365,7 +365,7 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
             }
             break;
         case 21:
-            screen.showNotice(Strings2.formatPair(200531, target.getName(), Strings2.getString(210023)));
+            screen.showNotice(Strings2.getFormatted(200531, target.getName(), Strings2.getString(210023)));
             break;
         case 22:
             // Nothing is shown unless target has a live model instance.
@@ -374,10 +374,10 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
                 byte teamIndex = target.teamIndex;
                 switch(kind) {
                 case 1:
-                    screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForPlayer(teamIndex, 1125), target.getName()));
+                    screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForPlayer(teamIndex, 1125), target.getName()));
                     break;
                 case 2:
-                    screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForPlayer(teamIndex, 1128), target.getName()));
+                    screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForPlayer(teamIndex, 1128), target.getName()));
                     break;
                 case 3:
                     screen.showNotice(Strings2.format(200417, target.getName()));
@@ -395,12 +395,12 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
         case 23:
             switch(this.getKind2()) {
             case 0:
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(751, source), source.getName()));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(751, source), source.getName()));
                 break;
             case 1:
                 // Unlike the other kinds, this text id is derived from both target and source, and
                 // the message names both units.
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.computeMoveCost(754, target, source), target.getName(), source.getName()));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.computeMoveCost(754, target, source), target.getName(), source.getName()));
             }
             break;
         case 24:
@@ -409,47 +409,47 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
                 // Kind 0 detaches with true, while kinds 3 and 5 pass false. Each queues the task
                 // before its notice.
                 screen.enqueue(new DetachTask(target, true));
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(785, target), target.getName()));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(785, target), target.getName()));
                 break;
             case 1:
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(788, target), target.getName()));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(788, target), target.getName()));
                 break;
             case 2:
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(791, target), target.getName()));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(791, target), target.getName()));
                 break;
             case 3:
                 screen.enqueue(new DetachTask(target, false));
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(794, target), target.getName()));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(794, target), target.getName()));
                 break;
             case 4:
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 15, 123));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 15, 123));
                 break;
             case 5:
                 screen.enqueue(new DetachTask(target, false));
-                screen.showNotice(Strings2.formatPair(16807039, source.getName(), target.getName()));
+                screen.showNotice(Strings2.getFormatted(16807039, source.getName(), target.getName()));
             }
             break;
         case 25:
             switch(this.getKind2()) {
             case 0:
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(1140, target), target.getName()));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(1140, target), target.getName()));
                 break;
             case 1:
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(1143, target), target.getName()));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(1143, target), target.getName()));
             }
             break;
         case 26:
             switch(this.getKind2()) {
             case 0:
-                message = Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(577, target), target.getName());
+                message = Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(577, target), target.getName());
                 listenerId = 12;
                 break;
             case 1:
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(580, source), source.getName()));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(580, source), source.getName()));
                 // Kind 1 shows a notice for source and attaches no listener.
                 return;
             case 2:
-                message = Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(583, target), target.getName());
+                message = Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(583, target), target.getName());
                 listenerId = 13;
                 break;
             default:
@@ -461,12 +461,12 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
         case 27:
             switch(this.getKind2()) {
             case 0:
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(857, source), source.getName()));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(857, source), source.getName()));
                 source.getUnitKind();
                 screen.battle.tileStates.put(ByteCodeEnum.LOW, new TypedByte(ByteCodeEnum.LOW, (byte)5));
                 return;
             case 1:
-                screen.showNotice(Strings2.styledId(TextStyle2.DEFAULT, 15, 116));
+                screen.showNotice(Strings2.format(TextStyle2.DEFAULT, 15, 116));
                 screen.battle.removeTileState(ByteCodeEnum.LOW);
                 return;
             }
@@ -474,19 +474,19 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
         case 28:
             switch(this.getKind2()) {
             case 0:
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(703, source), source.getName()));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(703, source), source.getName()));
                 break;
             case 1:
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(715, source), source.getName()));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(715, source), source.getName()));
                 break;
             case 2:
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(718, source), source.getName()));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(718, source), source.getName()));
                 break;
             case 3:
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(712, target), target.getName()));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(712, target), target.getName()));
                 break;
             case 4:
-                screen.showNotice(Strings2.styled((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(706, target), target.getName()));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(706, target), target.getName()));
                 screen.enqueue(new ApplyTask(screen, target, (byte)0));
             }
             break;
@@ -495,12 +495,12 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
         default:
             switch(this.getKind2()) {
             case 0:
-                screen.showNotice(Strings2.styledId(TextStyle2.DEFAULT, 15, 178));
+                screen.showNotice(Strings2.format(TextStyle2.DEFAULT, 15, 178));
                 source.getUnitKind();
                 screen.battle.tileStates.put(ByteCodeEnum.NONE, new TypedByte(ByteCodeEnum.NONE, (byte)5));
                 break;
             case 1:
-                screen.showNotice(Strings2.styledId(TextStyle2.DEFAULT, 15, 179));
+                screen.showNotice(Strings2.format(TextStyle2.DEFAULT, 15, 179));
                 screen.battle.removeTileState(ByteCodeEnum.NONE);
             }
         }

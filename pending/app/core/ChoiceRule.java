@@ -137,7 +137,7 @@ public final class ChoiceRule extends KeyedTable implements BatchDrawer {
                         DuelUtils.filterByLevel(27, Arrays.stream(state.tiles)
                                 .flatMap(new DispatchFunction(2))));
                 DuelUtils.setFormattedLabel(attacker, 200395, battleScreen2);
-                allyTeamLabel = Strings2.styledText(TextStyle2.HEADING, 15, 101);
+                allyTeamLabel = Strings2.format(TextStyle2.HEADING, 15, 101);
                 battleScreen2.showDialog(allyTeamLabel, new BatchTask(remainingUnits, battleScreen2, 1));
             }
         }

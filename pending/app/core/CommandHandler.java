@@ -83,7 +83,7 @@ public final class CommandHandler extends FlaggedNode implements BatchDrawer {
                     case 11:
                         // The message runs task 15, and the type-override transition is enqueued
                         // after it.
-                        screen.showMessageThen(Strings2.compose((byte) 2, TextStyle2.DEFAULT, 0x0e, screen.battle.adjustForTile(896, target), target.getName(), PokemonType.GHOST.getLocalizedName()), new ActionTask15(target, screen, 15));
+                        screen.showMessageThen(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 0x0e, screen.battle.adjustForTile(896, target), target.getName(), PokemonType.GHOST.getLocalizedName()), new ActionTask15(target, screen, 15));
                         screen.enqueue(new TransitionOp((byte) 0, new GhostTypeOverride(target)));
                         break;
                     case 12:
@@ -132,7 +132,7 @@ public final class CommandHandler extends FlaggedNode implements BatchDrawer {
                         // The transition is enqueued before the notice and the dialog, so they
                         // follow it.
                         screen.enqueue(new TransitionOp((byte) 0, builder));
-                        screen.showNotice(Strings2.compose((byte) 2, TextStyle2.DEFAULT, 0x0e, screen.battle.adjustForTile(736, target), target.getName()));
+                        screen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 0x0e, screen.battle.adjustForTile(736, target), target.getName()));
                         screen.showDialog(Strings2.get(200366), new ActionTask15(target, screen, 16));
                         break;
                     case 29:
@@ -232,10 +232,10 @@ public final class CommandHandler extends FlaggedNode implements BatchDrawer {
                 break;
             case 2:
                 // CodeLabels gets "" as its fallback when it has no label for code.
-                screen.showNotice(Strings2.compose((byte) 2, TextStyle2.DEFAULT, 0x0e, screen.battle.adjustForTile(721, target), target.getName(), CodeLabels.describe(this.code, "")));
+                screen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 0x0e, screen.battle.adjustForTile(721, target), target.getName(), CodeLabels.describe(this.code, "")));
                 break;
             default:
-                screen.showNotice(Strings2.compose((byte) 2, TextStyle2.DEFAULT, 0x0e, screen.battle.adjustForTile(860, target), target.getName(), CodeLabels.describe(this.code, "")));
+                screen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 0x0e, screen.battle.adjustForTile(860, target), target.getName(), CodeLabels.describe(this.code, "")));
                 break;
         }
 

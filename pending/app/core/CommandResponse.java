@@ -118,7 +118,7 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
             case 0:
                 switch( code ) {
                     case 0: {
-                        screen.showNotice( Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 
+                        screen.showNotice( Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, 
                             screen.battle.adjustForTile(592, unit2), 
                             unit2.getName(), Strings2.getString(110000 + arg)) );
                         // Remembers arg on the unit; code 2 resets it to -1.
@@ -126,13 +126,13 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
                         break;
                     }
                     case 1: {
-                        screen.showNotice( Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 
+                        screen.showNotice( Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, 
                             screen.battle.adjustForTile(595, unit2), 
                             unit2.getName(), Strings2.getString(arg + 110000)) );
                         break;
                     }
                     case 2: {
-                        screen.showNotice( Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 
+                        screen.showNotice( Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, 
                             screen.battle.adjustForTile(598, unit2), unit2.getName()) );
                         unit2.rangeOverride = -1;
                         break;
@@ -143,19 +143,19 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
             case 2:
                 switch( code ) {
                     case 0: {
-                        screen.showNotice( Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 
+                        screen.showNotice( Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, 
                             screen.battle.adjustForTile(881, unit2), unit2.getName()) );
                         unit2.isBurning = true;
                         break;
                     }
                     case 1: {
-                        s = Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 
+                        s = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, 
                             screen.battle.adjustForTile(887, unit2), unit2.getName());
                         screen.showNotice(s);
                         return;
                     }
                     case 2: {
-                        screen.showNotice( Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 
+                        screen.showNotice( Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, 
                             screen.battle.adjustForTile(884, unit2), unit2.getName()) );
                         unit2.isBurning = false;
                         break;
@@ -163,7 +163,7 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
                     // arg is used as an item id here, which is why the constructor allows a
                     // positive arg with codes 3 and 4.
                     case 3: {
-                        s = Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 
+                        s = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, 
                             screen.battle.adjustForTile(890, unit2), unit2.getName(), 
                             Strings2.getString(ItemRegistry.getInstance().getById( arg ).nameId));
                         screen.showNotice( s );
@@ -191,7 +191,7 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
             case 1:
                 switch( code ) {
                     case 0: {
-                        screen.showNotice(Strings2.formatSimple(TextStyle2.DEFAULT, 15, 117));
+                        screen.showNotice(Strings2.format(TextStyle2.DEFAULT, 15, 117));
                         ByteCodeEnum bcEnum = ByteCodeEnum.HIGH;
                         // Refreshes unit1 before storing a new mode state for HIGH.
                         unit1.refreshModels();
@@ -200,7 +200,7 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
                         break;
                     }
                     case 1: {
-                        screen.showNotice(Strings2.formatSimple(TextStyle2.DEFAULT, 15, 118));
+                        screen.showNotice(Strings2.format(TextStyle2.DEFAULT, 15, 118));
                         ByteCodeEnum bcEnum = ByteCodeEnum.HIGH;
                         screen.battle.removeTileState(bcEnum);
                         break;
@@ -209,7 +209,7 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
                         pokemonSpecies = ItemRegistry.getInstance().getById( arg );
                         // No notice is shown when arg has no registered entry.
                         if( pokemonSpecies != null ) {
-                            screen.showNotice( Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 
+                            screen.showNotice( Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, 
                                 screen.battle.adjustForTile( 1086, unit1 ), 
                                 unit1.buildDisplayName( true ), Strings2.getString(pokemonSpecies.nameId)) );
                         }
@@ -226,7 +226,7 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
                 if( unit1 != null ) {
                     switch( code ) {
                         case 1: {
-                            s = Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 
+                            s = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, 
                                 screen.battle.adjustForTile( 1038, unit1 ), 
                                 unit1.getName(), Strings2.getString(data2.nameId) );
                             screen.showNotice(s);
@@ -234,7 +234,7 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
                         }
                         // This variant names both units, so unit2 must also be set.
                         case 0: {
-                            s = Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 
+                            s = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, 
                                 screen.battle.computeMoveCost( 1031, unit1, unit2 ), 
                                 unit1.getName(), unit2.getName(), 
                                 Strings2.getString(data2.nameId) );
@@ -248,14 +248,14 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
                 // Kind 4 ignores both units; only arg and code select the text.
                 switch( code ) {
                     case 0: {
-                        s = Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 764, 
+                        s = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, 764, 
                             Strings2.getString( 110277 ), 
                             Strings2.getString(arg + 110000) );
                         screen.showNotice(s);
                         break;
                     }
                     case 1: {
-                        s = Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 764, 
+                        s = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, 764, 
                             Strings2.getString( 210156 ), 
                             Strings2.getString(arg + 110000) );
                         screen.showNotice(s);
@@ -267,12 +267,12 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
             case 5:
                 switch( code ) {
                     case 0: {
-                        s = Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 
+                        s = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, 
                             screen.battle.adjustForTile( 586, unit1), unit1.getName() );
                         break;
                     }
                     case 1: {
-                        s = Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 
+                        s = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, 
                             screen.battle.adjustForTile( 589, unit1), 
                             unit1.getName(), Strings2.getString(arg + 110000) );
                         break;
@@ -287,7 +287,7 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
             
             default:
                 // Fallback for kind 6 and any unknown kind; the code is also printed as text.
-                s = Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, 
+                s = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, 
                     screen.battle.adjustForTile( 641, unit2), 
                     unit2.getName(), Strings2.getString(arg + 110000), 
                     KeyFactory.concatIntString(code, "") );

@@ -112,7 +112,7 @@ public class CompositeNode2 extends Module {
    @Override
    public final String getTypeName() {
       String[] names = (String[])ViewUtils3.toArrayOf(23, this.childrenByKey.values().stream().map(new ProjectionFunction(29)));
-      return Strings2.formatStyled((byte)2, TextStyle2.NORMAL, 15, 10, names);
+      return Strings2.romText((byte)2, TextStyle2.NORMAL, 15, 10, names);
    }
 
    @Override
@@ -370,7 +370,7 @@ public class CompositeNode2 extends Module {
       // A positive amount shows the second notice and returns true, whatever the events returned.
       if (!silent && amount > 0) {
          screen.showNotice(
-            Strings2.formatStyled(
+            Strings2.romText(
                (byte)2,
                TextStyle2.NORMAL,
                15,

@@ -443,7 +443,7 @@ public final class DemoClimaxScene extends CutsceneScreen {
             case 42 -> {
                 // Unlike showStepMessage, this message uses fixed id 26 with no player name and no
                 // holder, and the step moves on at once.
-                AppState.renderer.handleRequest(new NetCommand(Strings2.format((byte)3, TextStyle2.defaultStyle, 234, 26), MaterialType.KIND_MINUS_1, KnownValues.MINUS_TWO, null));
+                AppState.renderer.handleRequest(new NetCommand(Strings2.romText((byte)3, TextStyle2.defaultStyle, 234, 26), MaterialType.KIND_MINUS_1, KnownValues.MINUS_TWO, null));
                 this.step++;
             }
             case 43 -> {
@@ -501,7 +501,7 @@ public final class DemoClimaxScene extends CutsceneScreen {
     public final void showStepMessage(final int valueId) {
         final Job2 playerEntity = AppState.levelInfo.primary;
         final TaskAdapter holder = new TaskAdapter(this, 5);
-        AppState.renderer.handleRequest(new NetCommand(Strings2.format((byte)3, TextStyle2.defaultStyle, 234, valueId, (playerEntity != null) ? playerEntity.name : ""), MaterialType.KIND_MINUS_1, KnownValues.MINUS_TWO, holder));
+        AppState.renderer.handleRequest(new NetCommand(Strings2.romText((byte)3, TextStyle2.defaultStyle, 234, valueId, (playerEntity != null) ? playerEntity.name : ""), MaterialType.KIND_MINUS_1, KnownValues.MINUS_TWO, holder));
         ++this.step;
     }
 }

@@ -130,12 +130,12 @@ public final class DispatchRunnable6 implements Runnable {
                     MonsterInfo oe3 = c10.monster.kind;
                     if (oe3 != null) {
                         if (c10.mode == 1) {
-                            buffer.append(Strings2.getFormattedArgs(9181, Integer.toString(c10.kind), Strings2.getString(oe3.nameKey)));
+                            buffer.append(Strings2.getFormatted(9181, Integer.toString(c10.kind), Strings2.getString(oe3.nameKey)));
                         } else {
                             // With special set and displayMode other than 1, the shown amount is a
                             // quarter of count; for example, count 32 shows 8.
                             final short reward = (short) (c10.kind / 4);
-                            buffer.append(Strings2.getFormattedArgs(9181, Integer.toString(reward), Strings2.getString(oe3.nameKey)));
+                            buffer.append(Strings2.getFormatted(9181, Integer.toString(reward), Strings2.getString(oe3.nameKey)));
                         }
                     }
                 }
@@ -278,7 +278,7 @@ public final class DispatchRunnable6 implements Runnable {
                             headerSuffix = Strings2.getString(9170);
                         }
                         if (depth + 2 == n10) headerSuffix = Strings2.getString(9171);
-                        String headerText = Strings2.getFormattedArgs(9169, KeyFactory.concatIntString(e8, ""), headerSuffix);
+                        String headerText = Strings2.getFormatted(9169, KeyFactory.concatIntString(e8, ""), headerSuffix);
                         final TextLabel3 nameLabel = new TextLabel3(headerText);
                         nameLabel.addStyleName("label-title");
                         layout.horizontalRoot.addGroup(layout.createRow(nameLabel));

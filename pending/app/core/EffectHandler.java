@@ -21,7 +21,7 @@ public final class EffectHandler extends FlaggedNode implements BatchDrawer {
 			// No dialog if there is no target or the target is already down.
 			if (tarUnit != null && !tarUnit.unitState.isFainted()) {
 				String[] args = {tarUnit.getName()};
-				screen.showDialog(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(195, tarUnit), args), new ActionTask15(tarUnit, screen, 0));
+				screen.showDialog(Strings2.romText((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(195, tarUnit), args), new ActionTask15(tarUnit, screen, 0));
 			}
 		}
 		break;
@@ -29,62 +29,62 @@ public final class EffectHandler extends FlaggedNode implements BatchDrawer {
 			// Unlike case 0, this dereferences tarUnit without a check, so it needs a non-null
 			// target.
 			String[] args = {tarUnit.getName()};
-			screen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(670, tarUnit), args));
+			screen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(670, tarUnit), args));
 		}
 		break;
 		case 3:{
 			if (atkUnit != null && tarUnit != null) {
 				String[] args = {atkUnit.getName()};
-				screen.showDialog(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(673, atkUnit), args), new AttackAction(tarUnit, atkUnit, screen));
+				screen.showDialog(Strings2.romText((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(673, atkUnit), args), new AttackAction(tarUnit, atkUnit, screen));
 			}
 		}
 		break;
 		case 4:{
 			// Both units are dereferenced here, so neither may be null.
-			screen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(1044, atkUnit), atkUnit.getName(), tarUnit.getName()));
+			screen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(1044, atkUnit), atkUnit.getName(), tarUnit.getName()));
 		}
 		break;
 		case 5:{
 			String[] args = {atkUnit.getName()};
-			DuelUtils.attachListener(6, atkUnit, screen, Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(736, atkUnit), args));
+			DuelUtils.attachListener(6, atkUnit, screen, Strings2.romText((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(736, atkUnit), args));
 		}
 		break;
 		case 8:{
-			screen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(1128, tarUnit), tarUnit.getName()));
+			screen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(1128, tarUnit), tarUnit.getName()));
 			// The target is flagged finished only after its notice has been queued.
 			tarUnit.isFinished = true;
 		}
 		break;
 		case 9:{
-			screen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 15, 102, tarUnit.getName()));
+			screen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT_STYLE, 15, 102, tarUnit.getName()));
 		}
 		break;
 		case 13:{
-			screen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(667, tarUnit), tarUnit.getName()));
+			screen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(667, tarUnit), tarUnit.getName()));
 		}
 		break;
 		case 10:{
-			screen.showMessageThen(Strings2.formatName(200522, tarUnit.getColoredTitle()), new ActionTask15(screen, tarUnit, 2));
+			screen.showMessageThen(Strings2.getFormatted(200522, tarUnit.getColoredTitle()), new ActionTask15(screen, tarUnit, 2));
 		}
 		break;
 		case 2:{
-			screen.showDialog(Strings2.formatTemplate(TextStyle2.DEFAULT_STYLE, 15, 101), new UiActionTask2(screen, 21));
+			screen.showDialog(Strings2.format(TextStyle2.DEFAULT_STYLE, 15, 101), new UiActionTask2(screen, 21));
 		}
 		break;
 		case 14:{
 			// The item is fetched even when atkUnit is null and no notice is shown.
 			GameItem kotodama = ItemRegistry2.INSTANCE.getOrCreate((short) 5270);
 			if (atkUnit != null) {
-				screen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(1038, atkUnit), atkUnit.getName(), Strings2.lookup(kotodama.nameId)));
+				screen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(1038, atkUnit), atkUnit.getName(), Strings2.lookup(kotodama.nameId)));
 			}
 		}
 		break;
 		case 6:{
-			screen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(872, tarUnit), tarUnit.getName()));
+			screen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(872, tarUnit), tarUnit.getName()));
 		}
 		break;
 		case 7:{
-			screen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(532, tarUnit), tarUnit.getName()));
+			screen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(532, tarUnit), tarUnit.getName()));
 		}
 		break;
 		// Every kind not listed, including negative ones, lands here and needs a non-null atkUnit.
@@ -103,7 +103,7 @@ public final class EffectHandler extends FlaggedNode implements BatchDrawer {
 			args[0] = atkUnit.getName();
 			args[1] = tarUnit.getName();
 			args[2] = Strings2.lookup(item.nameId);
-			screen.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT_STYLE, 14, textId, args));
+			screen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT_STYLE, 14, textId, args));
 			// Turn counters change only while an active controller and a battle loop both exist.
 			// Units are looked up again by their unit kind.
 			if (AppState.activeController != null && AppState.gameLoop.screen != null) {

@@ -73,7 +73,7 @@ public final class EffectTask2 extends FlaggedNode implements BatchDrawer {
                Callback5[] modes = (Callback5[])this.payload;
                String message;
                if (modes[0] == Callback5.ATTACK) {
-                  message = Strings2.formatText(
+                  message = Strings2.romText(
                      (byte)2,
                      TextStyle2.PLAIN,
                      14,
@@ -85,7 +85,7 @@ public final class EffectTask2 extends FlaggedNode implements BatchDrawer {
                }
 
                if (modes[0] == Callback5.DEFENSE) {
-                  message = Strings2.formatText(
+                  message = Strings2.romText(
                      (byte)2,
                      TextStyle2.PLAIN,
                      14,
@@ -129,7 +129,7 @@ public final class EffectTask2 extends FlaggedNode implements BatchDrawer {
                      screen.showNotice(text);
                      break;
                   case 5:
-                     text = Strings2.loadText(TextStyle2.PLAIN, 15, 95);
+                     text = Strings2.format(TextStyle2.PLAIN, 15, 95);
                      screen.showNotice(text);
                      break;
                   case 6:
@@ -145,7 +145,7 @@ public final class EffectTask2 extends FlaggedNode implements BatchDrawer {
                // Levels up to XLARGE map to text ids by offset, e.g. byteCode 2 gives 90. Larger
                // levels show a fixed string for only two ordinals.
                if (previous.byteCode <= Size2.XLARGE.byteCode) {
-                  text = Strings2.loadText(TextStyle2.PLAIN, 15, previous.byteCode + 88);
+                  text = Strings2.format(TextStyle2.PLAIN, 15, previous.byteCode + 88);
                   screen.showNotice(text);
                } else {
                   switch (EnumIndexMap3.ordinalMap[previous.code]) {
@@ -174,7 +174,7 @@ public final class EffectTask2 extends FlaggedNode implements BatchDrawer {
                      screen.showNotice(text);
                      break;
                   default:
-                     text = Strings2.loadText(TextStyle2.PLAIN, 15, level.byteCode + 83);
+                     text = Strings2.format(TextStyle2.PLAIN, 15, level.byteCode + 83);
                      screen.showNotice(text);
                }
             }

@@ -96,7 +96,7 @@ public final class EggScreen extends BaseScreen {
                 this.eggSoundPending = false;
                 this.mainSprite.setColor(0, 0, 0, 0);
                 final String logLine = Strings2
-                        .format((byte) 2, TextStyle2.NORMAL, 260, 1, player.getDisplayName());
+                        .romText((byte) 2, TextStyle2.NORMAL, 260, 1, player.getDisplayName());
 
                 screenManager.logMessage(logLine);
             }
@@ -215,7 +215,7 @@ public final class EggScreen extends BaseScreen {
         final ScreenInfo screenInfo = ServiceRegistry2.networkClient;
         this.resize(screenInfo.width, screenInfo.height);
         final String message = Strings2
-                .format((byte) 2, TextStyle2.NORMAL, 260, 0, this.player.getDisplayName());
+                .romText((byte) 2, TextStyle2.NORMAL, 260, 0, this.player.getDisplayName());
         // Newlines are stripped so the start message logs as one line.
         this.screenManager.logMessage(message.replaceAll("\n", ""));
         AppState.accountStore.queueVolume((byte) 2, (short) 1010, false);

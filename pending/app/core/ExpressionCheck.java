@@ -25,14 +25,14 @@ public final class ExpressionCheck extends FlaggedNode implements BatchDrawer {
         if (sourceId < 0) {
             short source = (short) (sourceId * -1);
             if (source != 161) {
-                notice = source != 521 ? Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, stage.battle.adjustForTile(896, target), target.getName(), primaryType.getLocalizedName())
-                        : Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, stage.battle.adjustForTile(896, target), target.getName(), secondaryType.getLocalizedName());
+                notice = source != 521 ? Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, stage.battle.adjustForTile(896, target), target.getName(), primaryType.getLocalizedName())
+                        : Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, stage.battle.adjustForTile(896, target), target.getName(), secondaryType.getLocalizedName());
                 stage.showNotice(notice);
             }
         } else {
             // Id 513 uses the two-unit message. A null user shows an empty name.
-            notice = sourceId != 513 ? Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, stage.battle.adjustForTile(896, target), target.getName(), primaryType.getLocalizedName())
-                    : Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, stage.battle.computeMoveCost(1089, user, target), user == null ? "" : user.getName(), target.getName());
+            notice = sourceId != 513 ? Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, stage.battle.adjustForTile(896, target), target.getName(), primaryType.getLocalizedName())
+                    : Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, stage.battle.computeMoveCost(1089, user, target), user == null ? "" : user.getName(), target.getName());
             stage.showNotice(notice);
         }
         // The types are set whether or not a notice appeared, and then the target's panel is

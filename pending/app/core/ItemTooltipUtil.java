@@ -302,7 +302,7 @@ public abstract class ItemTooltipUtil {
 				// year, the end month and the end year. Months use their full display name in
 				// LocaleConfig.DEFAULT's locale, and years are plain decimal digits.
 				if (s != null && e != null)
-					lbl.setText3(Strings2.getFormattedAll(19967, new String[] {item.linkedItem.toString(), s.getMonth().getDisplayName(TextStyle.FULL, LocaleConfig.DEFAULT.locale)
+					lbl.setText3(Strings2.getFormatted(19967, new String[] {item.linkedItem.toString(), s.getMonth().getDisplayName(TextStyle.FULL, LocaleConfig.DEFAULT.locale)
 						, Integer.toString(s.getYear()), e.getMonth().getDisplayName(TextStyle.FULL, LocaleConfig.DEFAULT.locale), Integer.toString(e.getYear())}));
 			}
 

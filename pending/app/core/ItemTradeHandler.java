@@ -38,11 +38,11 @@ public final class ItemTradeHandler extends FlaggedNode implements BatchDrawer
                 if (battle.rules == ElementType.SINGLE && tradeMode == 1)
                 {
                     AppState.accountStore.queueVolume((byte)2, (short)1403, false);
-                    text = Strings2.getFormattedTemplate((byte)2, TextStyle2.PLAIN, 14, battle.adjustForTile(231, src), src.buildDisplayName(true));
+                    text = Strings2.romText((byte)2, TextStyle2.PLAIN, 14, battle.adjustForTile(231, src), src.buildDisplayName(true));
                 }
                 else if (data != null)
                 {
-                    text = Strings2.getFormattedTemplate((byte)2, TextStyle2.PLAIN, 14, battle.adjustForTile(1137, src), src.buildDisplayName(true), data.buildDisplayName(true));
+                    text = Strings2.romText((byte)2, TextStyle2.PLAIN, 14, battle.adjustForTile(1137, src), src.buildDisplayName(true), data.buildDisplayName(true));
                 }
                 else
                 {

@@ -110,7 +110,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
         this.selectedRow = 1;
         // Both branches build the same rows; only the portrait and the title text differ.
         if (player != null) {
-            final TextLabel3 title = new TextLabel3(Strings2.formatTextPair(8045, this.itemStack.getText(), player.getLabel()));
+            final TextLabel3 title = new TextLabel3(Strings2.getFormatted(8045, this.itemStack.getText(), player.getLabel()));
             final NodeB vertical = new NodeB(this.layout);
             vertical.addGap(15);
             final BaseChildGroup slotRow = new ParallelGroupLayout(this.layout);

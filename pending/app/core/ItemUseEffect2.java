@@ -75,35 +75,35 @@ public final class ItemUseEffect2 extends FlaggedNode implements BatchDrawer {
             return;
         }
         // Every nonzero key adds this side text before any key-specific notice.
-        String sideText = Strings2.formatMessage((byte) 2, TextStyle2.DEFAULT, 15, 103, tile.getName(), ConversionUtils.concatStrings("       ", itemName));
+        String sideText = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 15, 103, tile.getName(), ConversionUtils.concatStrings("       ", itemName));
         byte p = tile.teamIndex;
         ui.addSideText(p, sideText);
         switch (key) {
             case 7:
                 targetName = tile.getName();
-                ui.showNotice(Strings2.formatLine((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(285, tile), targetName, itemName));
+                ui.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(285, tile), targetName, itemName));
                 break;
             case 13:
             case 76:
-                ui.showNotice(Strings2.getMessage(TextStyle2.DEFAULT, 15, 94));
+                ui.showNotice(Strings2.format(TextStyle2.DEFAULT, 15, 94));
                 break;
             case 15:
                 targetName = tile.getName();
-                ui.showNotice(Strings2.formatLine((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(318, tile), targetName, itemName));
+                ui.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(318, tile), targetName, itemName));
                 break;
             case 17:
                 targetName = tile.getName();
-                ui.showNotice(Strings2.formatLine((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(252, tile), targetName, itemName));
+                ui.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(252, tile), targetName, itemName));
                 break;
             case 21:
                 String targetName2 = tile.getName();
-                ui.showNotice(Strings2.formatLine((byte) 2, TextStyle2.DEFAULT, 18, 8, targetName2));
+                ui.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 18, 8, targetName2));
                 break;
             case 23:
             case 42:
             case 71:
                 targetName = tile.getName();
-                ui.showNotice(Strings2.formatLine((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(869, tile), targetName, itemName));
+                ui.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(869, tile), targetName, itemName));
                 break;
             // Cases 36, 56 and 64 read target, so they rely on bit 1 being set.
             case 36: {
@@ -118,7 +118,7 @@ public final class ItemUseEffect2 extends FlaggedNode implements BatchDrawer {
                 noticeParts[0] = tile.getName();
                 noticeParts[1] = target.getName();
                 noticeParts[2] = itemName;
-                ui.showNotice(Strings2.formatId(messageId, (Object[]) noticeParts));
+                ui.showNotice(Strings2.getFormatted(messageId, (Object[]) noticeParts));
                 sideParts[0] = tile.getName();
                 sideParts[1] = ConversionUtils.concatStrings("       ", itemName);
                 ui.addSideText(p, Strings2.romText((byte) 2, TextStyle2.DEFAULT, 15, 103, sideParts));
@@ -130,48 +130,48 @@ public final class ItemUseEffect2 extends FlaggedNode implements BatchDrawer {
             }
             case 40:
                 targetName = tile.getName();
-                ui.showNotice(Strings2.formatLine((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(300, tile), targetName, itemName));
+                ui.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(300, tile), targetName, itemName));
                 break;
             case 41:
                 targetName = tile.getName();
-                ui.showNotice(Strings2.formatLine((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(270, tile), targetName, itemName));
+                ui.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(270, tile), targetName, itemName));
                 break;
             case 46:
                 targetName = tile.getName();
-                ui.showNotice(Strings2.formatLine((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(487, tile), targetName, itemName));
+                ui.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(487, tile), targetName, itemName));
                 break;
             case 56:
                 targetName = target.getName();
-                ui.showNotice(Strings2.formatLine((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(330, target), targetName, itemName));
+                ui.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(330, target), targetName, itemName));
                 break;
             case 64:
                 targetName = target.getName();
-                ui.showNotice(Strings2.formatLine((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(457, target), targetName, itemName));
+                ui.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(457, target), targetName, itemName));
                 break;
             case 104:
                 targetName = tile.getName();
-                ui.showNotice(Strings2.formatLine((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(442, tile), targetName, itemName));
+                ui.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(442, tile), targetName, itemName));
                 break;
             case 107:
                 targetName = tile.getName();
-                ui.showNotice(Strings2.formatLine((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(436, tile), targetName, itemName));
+                ui.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(436, tile), targetName, itemName));
                 break;
             case 127:
                 // This message is chosen for the side given by invertByte(p).
-                msg = Strings2.getMessage(TextStyle2.DEFAULT, 15, battle.adjustForPlayer(TileGameState.invertByte(p), 176));
+                msg = Strings2.format(TextStyle2.DEFAULT, 15, battle.adjustForPlayer(TileGameState.invertByte(p), 176));
                 ui.showNotice(msg);
                 break;
             case 140:
                 targetName = tile.getName();
-                ui.showNotice(Strings2.formatLine((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(469, tile), targetName, itemName));
+                ui.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(469, tile), targetName, itemName));
                 break;
             case 163:
                 targetName = tile.getName();
-                ui.showNotice(Strings2.formatLine((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(505, tile), targetName, itemName));
+                ui.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(505, tile), targetName, itemName));
                 break;
             case 164:
                 targetName = tile.getName();
-                ui.showNotice(Strings2.formatLine((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(502, tile), targetName, itemName));
+                ui.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battle.adjustForTile(502, tile), targetName, itemName));
                 break;
             case 500:
                 // Without bit 8, case 500 shows nothing.

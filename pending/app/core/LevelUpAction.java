@@ -46,7 +46,7 @@ public final class LevelUpAction extends Task2
         else {
             flags = 0;
         }
-        screen.showNotice(Strings2.format((byte)2, TextStyle2.HEADER, 15, (flags != 0) ? 43 : 42, this.ownerSlot.getDisplayName(), Integer.toString(gained)));
+        screen.showNotice(Strings2.romText((byte)2, TextStyle2.HEADER, 15, (flags != 0) ? 43 : 42, this.ownerSlot.getDisplayName(), Integer.toString(gained)));
         if (flags != 0) {
             // Breakdown line: the base amount, then each positive bonus in colour tags. The order
             // here differs from the bit order above.
@@ -136,7 +136,7 @@ public final class LevelUpAction extends Task2
                 tileByKey.setUnitId(this.ownerSlot.stats.hpLeft);
                 screen.queueEvent(new UnitResetEvent(tileByKey));
             }
-            screen.showNotice(Strings2.format((byte)2, TextStyle2.HEADER, 15, 60, this.ownerSlot.getDisplayName(), ConversionUtils.appendIntAndTextInPlace(new StringBuilder(), this.level, "")));
+            screen.showNotice(Strings2.romText((byte)2, TextStyle2.HEADER, 15, 60, this.ownerSlot.getDisplayName(), ConversionUtils.appendIntAndTextInPlace(new StringBuilder(), this.level, "")));
         }
         // Old experience is captured before the overwrite because the next-level check below needs
         // it.
@@ -149,7 +149,7 @@ public final class LevelUpAction extends Task2
             final TimeSpan tileKey = (TimeSpan)this.ownerSlot.cache;
             // The notice appears only when shownIds.add reports the tile key as new.
             if (screen.shownIds.add(tileKey)) {
-                screen.showNotice(Strings2.getMessage(5028, new Object[] { this.ownerSlot.getDisplayName(), "" + (this.ownerSlot.stats.shinyValue + 1) }));
+                screen.showNotice(Strings2.getFormatted(5028, new Object[] { this.ownerSlot.getDisplayName(), "" + (this.ownerSlot.stats.shinyValue + 1) }));
             }
         }
         // Notified after the pet's level and experience are stored.

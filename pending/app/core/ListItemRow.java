@@ -44,9 +44,9 @@ public final class ListItemRow extends Module {
     // The count line appears only for counts above 1. Counts of 100 or more go through
     // concatIntString with "+" rather than the plain number.
     if (count > 1) {
-      return Strings2.formatStyled((byte) 2, TextStyle2.DEFAULT, 15, 8, text) + "\n\n" + Strings2.format(5790, text, count < 100 ? Integer.toString(count) : KeyFactory.concatIntString(count, "+"));
+      return Strings2.romText((byte) 2, TextStyle2.DEFAULT, 15, 8, text) + "\n\n" + Strings2.format(5790, text, count < 100 ? Integer.toString(count) : KeyFactory.concatIntString(count, "+"));
     }
-    return Strings2.formatStyled((byte) 2, TextStyle2.DEFAULT, 15, 8, text);
+    return Strings2.romText((byte) 2, TextStyle2.DEFAULT, 15, 8, text);
   }
 
   @Override
@@ -83,7 +83,7 @@ public final class ListItemRow extends Module {
   @Override
   public String getDescription() {
     // Unlike the other getters, this one needs a non-null board.
-    return Strings2.formatId(5038, Integer.toString(board.rowCount));
+    return Strings2.getFormatted(5038, Integer.toString(board.rowCount));
   }
 
   @Override

@@ -120,7 +120,7 @@ public final class MapObject extends GridCell {
 
             // Types 343 to 354 append a name from table 429 at index 16 to 27.
             if (code >= 343 && code <= 354) {
-                return describeLocation() + " (" + Strings2.formatSimple(TextStyle2.DEFAULT, 429, typeCode - 327) + ")";
+                return describeLocation() + " (" + Strings2.format(TextStyle2.DEFAULT, 429, typeCode - 327) + ")";
             }
         }
 

@@ -42,7 +42,7 @@ public final class MessageRoute extends TaggedRecord2 implements BatchDrawer {
 				name = unit.getName();
 			}
 			// Code 273 passes sourceName to adjustForTile. Codes 361 and 461 pass owner.
-			target.showNotice     (                    Strings2 .format( (byte)2, TextStyle2.NOTICE, 14,
+			target.showNotice     (                    Strings2 .romText( (byte)2, TextStyle2.NOTICE, 14,
 					                                         target .battle                       .adjustForTile(700, sourceName),
 					                                                                               name));
 			
@@ -56,7 +56,7 @@ public final class MessageRoute extends TaggedRecord2 implements BatchDrawer {
 			e .setSource( owner );
 			final TransitionOp          tx = new TransitionOp((byte)0, e);
 			target.                     enqueue    (tx);
-			target.showNotice     (                    Strings2 .format( (byte)2, TextStyle2.NOTICE, 14,
+			target.showNotice     (                    Strings2 .romText( (byte)2, TextStyle2.NOTICE, 14,
 					                                         target .battle                       .adjustForTile(697, owner),
 					                                                                               owner.getName()));
 			
@@ -75,7 +75,7 @@ public final class MessageRoute extends TaggedRecord2 implements BatchDrawer {
 			e .setSource( owner );
 			final TransitionOp          tx = new TransitionOp((byte)0, e);
 			target.                     enqueue         (tx);
-			target.showNotice(Strings2 .format( (byte)2, TextStyle2.NOTICE, 14,
+			target.showNotice(Strings2 .romText( (byte)2, TextStyle2.NOTICE, 14,
 					                                           target.        battle.adjustForTile(694, owner),
 					                                                                                  owner.getName()));
 			owner.setUnitId(kind3);

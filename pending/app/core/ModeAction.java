@@ -41,7 +41,7 @@ public final class ModeAction extends FlaggedNode implements BatchDrawer {
       switch (this.mode) {
          case 0:
             if (this.enabled) {
-               String msg = Strings2.formatStyled((byte)2, TextStyle2.DEFAULT, 14,
+               String msg = Strings2.romText((byte)2, TextStyle2.DEFAULT, 14,
                   screen.battle.adjustForTile(288, target), target.getName());
                screen.showMessage(msg);
                Scene fx = new OutroScene(user);
@@ -49,7 +49,7 @@ public final class ModeAction extends FlaggedNode implements BatchDrawer {
                fx.setSource(target);
                screen.enqueue(new TransitionOp((byte)0, fx));
             } else {
-               String msg = Strings2.formatStyled((byte)2, TextStyle2.DEFAULT, 14,
+               String msg = Strings2.romText((byte)2, TextStyle2.DEFAULT, 14,
                   screen.battle.adjustForTile(294, target), target.getName());
                screen.showNotice(msg);
                screen.enqueue(new ApplyTask(screen, target, (byte)0));
@@ -58,7 +58,7 @@ public final class ModeAction extends FlaggedNode implements BatchDrawer {
          case 1:
             // Turning mode 1 on produces no message and no animation.
             if (!this.enabled) {
-               String msg = Strings2.formatStyled((byte)2, TextStyle2.DEFAULT, 14,
+               String msg = Strings2.romText((byte)2, TextStyle2.DEFAULT, 14,
                   screen.battle.adjustForTile(276, target), target.getName());
                screen.showMessage(msg);
                Scene fx = new SceneBuilder33(user);
@@ -75,14 +75,14 @@ public final class ModeAction extends FlaggedNode implements BatchDrawer {
          }
          case 3:
             if (this.enabled) {
-               String msg = Strings2.formatStyled((byte)2, TextStyle2.DEFAULT, 14,
+               String msg = Strings2.romText((byte)2, TextStyle2.DEFAULT, 14,
                   screen.battle.adjustForTile(309, target), target.getName());
                screen.showMessage(msg);
                Scene fx = new ShadowStyle(user);
                fx.setSource(target);
                screen.enqueue(new TransitionOp((byte)0, fx));
             } else {
-               String msg = Strings2.formatStyled((byte)2, TextStyle2.DEFAULT, 14,
+               String msg = Strings2.romText((byte)2, TextStyle2.DEFAULT, 14,
                   screen.battle.adjustForTile(312, target), target.getName());
                screen.showNotice(msg);
                screen.enqueue(new ApplyTask(screen, target, (byte)0));
@@ -101,11 +101,11 @@ public final class ModeAction extends FlaggedNode implements BatchDrawer {
             String iconMsg;
             int iconCode;
             if (this.enabled) {
-               iconMsg = Strings2.formatStyled((byte)2, TextStyle2.DEFAULT, 14,
+               iconMsg = Strings2.romText((byte)2, TextStyle2.DEFAULT, 14,
                   screen.battle.adjustForTile(568, target), target.getName());
                iconCode = 10;
             } else {
-               iconMsg = Strings2.formatStyled((byte)2, TextStyle2.DEFAULT, 14,
+               iconMsg = Strings2.romText((byte)2, TextStyle2.DEFAULT, 14,
                   screen.battle.adjustForTile(574, target), target.getName());
                iconCode = 11;
             }

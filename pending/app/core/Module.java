@@ -247,7 +247,7 @@ public abstract class Module implements Disposable2 {
         // Returns an empty string when no tile is alive. Otherwise the title comes first, followed
         // by one name per live tile, and the count sets the fourth argument (for example, 2 live
         // units give 18).
-        return count < 1 ? "" : Strings2.format((byte)2, TextStyle2.defaultStyle, 15, 16 + count, (String[])names.toArray(new String[0]));
+        return count < 1 ? "" : Strings2.romText((byte)2, TextStyle2.defaultStyle, 15, 16 + count, (String[])names.toArray(new String[0]));
     }
 
     public boolean isDirty() {

@@ -80,10 +80,10 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
         String str;
         switch (op) {
             case 0:
-                str = Strings2.getStyled((byte)2, TextStyle2.STYLE_DEFAULT, 14, screen.battle.adjustForTile(24, targetRef), targetRef.getName());
+                str = Strings2.romText((byte)2, TextStyle2.STYLE_DEFAULT, 14, screen.battle.adjustForTile(24, targetRef), targetRef.getName());
                 break;
             case 1:
-                str = Strings2.getStyled((byte)2, TextStyle2.STYLE_DEFAULT, 14, screen.battle.adjustForTile(15, targetRef), targetRef.getName());
+                str = Strings2.romText((byte)2, TextStyle2.STYLE_DEFAULT, 14, screen.battle.adjustForTile(15, targetRef), targetRef.getName());
                 break;
             case 2:
                 str = Strings2.getText(200416, targetRef.getName());
@@ -110,7 +110,7 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
                 str = Strings2.getText(200499, targetRef.getName());
                 break;
             case 8:
-                screen.showDialog(Strings2.getStyled((byte)2, TextStyle2.STYLE_DEFAULT, 14, screen.battle.computeMoveCost(651, sourceRef, targetRef), sourceRef.getName(), targetRef.getName()), new ActionTask15(screen, targetRef, 4));
+                screen.showDialog(Strings2.romText((byte)2, TextStyle2.STYLE_DEFAULT, 14, screen.battle.computeMoveCost(651, sourceRef, targetRef), sourceRef.getName(), targetRef.getName()), new ActionTask15(screen, targetRef, 4));
                 return;
             case 9:
                 screen.showDialog(Strings2.getText(16807032, targetRef.getName()), new ActionTask15(targetRef, screen, 7));
@@ -125,7 +125,7 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
                 screen.showDialog(Strings2.getText(16807035, targetRef.getName()), new ActionTask15(screen, targetRef, 10));
                 return;
             case 13:
-                screen.showDialog(Strings2.getStyled((byte)2, TextStyle2.STYLE_DEFAULT, 14, screen.battle.adjustForTile(369, targetRef), targetRef.getName()), new ConfirmAction(targetRef, screen, sourceRef));
+                screen.showDialog(Strings2.romText((byte)2, TextStyle2.STYLE_DEFAULT, 14, screen.battle.adjustForTile(369, targetRef), targetRef.getName()), new ConfirmAction(targetRef, screen, sourceRef));
                 return;
             case 14:
                 str = Strings2.getText(16807040, sourceRef.getName());

@@ -40,7 +40,7 @@ public final class ProtocolAction extends TaggedRecord2 implements BatchDrawer {
                     target.setUnitId(this.kind3);
                     BasePanel slot = scene.getSlotAt(target.teamIndex, target.positionIndex);
                     scene.enqueue(new FinalizeTask(target, slot));
-                    scene.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, scene.battle.adjustForTile(1071, target), target.getName()));
+                    scene.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, scene.battle.adjustForTile(1071, target), target.getName()));
                     Scene particles = new IconScene(user);
                     particles.setSource(target);
                     scene.enqueue(new TransitionOp((byte) 0, particles));
@@ -48,9 +48,9 @@ public final class ProtocolAction extends TaggedRecord2 implements BatchDrawer {
                 break;
             default:
                 if (this.kind5 == 0) {
-                    scene.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, scene.battle.adjustForTile(626, user), user.getName()));
+                    scene.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, scene.battle.adjustForTile(626, user), user.getName()));
                 } else if (this.kind5 == 1) {
-                    scene.showNotice(Strings2.format((byte) 2, TextStyle2.DEFAULT, 14, scene.battle.adjustForTile(629, target), target.getName()));
+                    scene.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, scene.battle.adjustForTile(629, target), target.getName()));
                     // The unit id is cleared before the unit is moved back to its slot.
                     user.setUnitId((short) 0);
                     BasePanel slot = scene.getSlotAt(user.teamIndex, user.positionIndex);

@@ -126,7 +126,7 @@ public final class RoutePlanner2 extends WorldScene {
                         if(ck1 && RandomUtil.nextBelow(20)==0) {
                             // The time is stored before the message is sent.
                             tileCache.putValue(Clock2.now, (TimeSpan) curNPC.cache);
-                            String msg = Strings2.getNumbered(TextStyle2.STYLE_CHAT, 0x9f, RandomUtil.nextIntInRange(rangeMin, rangeMax));
+                            String msg = Strings2.format(TextStyle2.STYLE_CHAT, 0x9f, RandomUtil.nextIntInRange(rangeMin, rangeMax));
                             AppState.inputHandler.handle((TimeSpan) curNPC.cache, msg);
                         };
                     };

@@ -84,19 +84,19 @@ public final int kind2;
                screen.enqueue(newAction);
                break;
             case 1:
-               screen.showNotice(Strings2.formatStyled((byte) 2, TextStyle2.highlight, 14, battle.adjustForTile(213, unit), unit.getName()));
+               screen.showNotice(Strings2.romText((byte) 2, TextStyle2.highlight, 14, battle.adjustForTile(213, unit), unit.getName()));
                break;
             case 2:
-               screen.showNotice(Strings2.styledString(TextStyle2.highlight, 15, 71));
+               screen.showNotice(Strings2.format(TextStyle2.highlight, 15, 71));
                break;
             case 3:
-               screen.showNotice(Strings2.formatStyled((byte) 2, TextStyle2.highlight, 14, battle.adjustForTile(210, unit), unit.getName()));
+               screen.showNotice(Strings2.romText((byte) 2, TextStyle2.highlight, 14, battle.adjustForTile(210, unit), unit.getName()));
             }
       }
    }
 
    public final String buildMessage(TileGameState battle, BattleUnit unit) {
-      return Strings2.formatStyled((byte) 2, TextStyle2.highlight, 14, battle.adjustForTile(1080, unit), unit.getName(), Strings2.lookup(this.skillId + 110000));
+      return Strings2.romText((byte) 2, TextStyle2.highlight, 14, battle.adjustForTile(1080, unit), unit.getName(), Strings2.lookup(this.skillId + 110000));
    }
 
    @Override

@@ -46,10 +46,10 @@ public final class SkillEffectTask extends Task2 {
                             // RandomUtil.nextIntInRange(25, 29); the other side always uses 31
                             // with the owner's name.
                             if (side == screen.battle.getPlayerIndex()) {
-                                screen.showMessage(Strings2.formatStyled((byte) 2, TextStyle2.DEFAULT, 15, RandomUtil.nextIntInRange(25, 29), unit.getName()));
+                                screen.showMessage(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 15, RandomUtil.nextIntInRange(25, 29), unit.getName()));
                             } else {
                                 TileGameState battle = screen.battle;
-                                screen.showMessage(Strings2.formatStyled((byte) 2, TextStyle2.DEFAULT, 15, 31, battle.getPlayerStateForTile(side, nibblePair.low).getName(), unit.buildDisplayName(true)));
+                                screen.showMessage(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 15, 31, battle.getPlayerStateForTile(side, nibblePair.low).getName(), unit.buildDisplayName(true)));
                             }
                             MarkerScene markerScene = new MarkerScene(unit);
                             markerScene.needsMarker = ((CodeType) this.targetKind).nullable;

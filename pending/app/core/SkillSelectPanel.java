@@ -134,7 +134,7 @@ public final class SkillSelectPanel extends TableWidget2 {
     // A negative index asks to confirm the item alone. Otherwise the chosen move is weighed
     // against the item. String keys are id + 110000, so id 33 becomes key 110033.
     if (index < 0) {
-      String type = Strings2.format((byte) 2, TextStyle2.TITLE, 157, 35,
+      String type = Strings2.romText((byte) 2, TextStyle2.TITLE, 157, 35,
           entry.unit.getLabel(), Strings2.localize(entry.itemId + 110000));
 
       App.overlay.push(new ConfirmDialog8(type, new ActionRunnable5(this, index, freeSlot), this));

@@ -594,7 +594,7 @@ public final class SpriteActor extends Module {
 
    @Override
    public final String getTypeName() {
-      return Strings2.format((byte)2, TextStyle2.DEFAULT, 15, 7, this.getCodeName(), this.getDisplayName());
+      return Strings2.romText((byte)2, TextStyle2.DEFAULT, 15, 7, this.getCodeName(), this.getDisplayName());
    }
 
    public final String getDisplayName() {
@@ -1106,7 +1106,7 @@ public final class SpriteActor extends Module {
             named = 5022;
          }
 
-         return Strings2.format((byte)2, TextStyle2.DEFAULT, 15, named, (String[])parts.toArray(new String[0]));
+         return Strings2.romText((byte)2, TextStyle2.DEFAULT, 15, named, (String[])parts.toArray(new String[0]));
       }
    }
 
@@ -1120,7 +1120,7 @@ public final class SpriteActor extends Module {
    public final boolean selectSlots(BattleScreen2 screen, boolean quiet, String source, AbstractModData[] mods, int amount) {
       boolean shown = !quiet;
       if(!quiet) {
-         screen.showNotice(Strings2.format((byte)2, TextStyle2.DEFAULT, 15, 44, this.getCodeName(), this.getDisplayName()));
+         screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 15, 44, this.getCodeName(), this.getDisplayName()));
       }
 
       // Super is always called, even when not quiet. The result is true whenever the notice was
@@ -1128,7 +1128,7 @@ public final class SpriteActor extends Module {
       boolean result = super.selectSlots(screen, quiet, source, mods, amount) | shown;
       // The amount notice appears only for a positive amount and only when not quiet.
       if(!quiet && amount > 0) {
-         screen.showNotice(Strings2.format((byte)2, TextStyle2.DEFAULT, 15, 58, source, KeyFactory.concatIntString(amount, "")));
+         screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 15, 58, source, KeyFactory.concatIntString(amount, "")));
       }
 
       return result;

@@ -51,7 +51,7 @@ public final class SpriteMapView extends WidgetBase2 implements DialogListener {
         } else {
             EntityRegistry group = AppState.levelInfo;
             Job2 combatant = group != null ? group.primary : null;
-            String text = Strings2.format((byte) 2, TextStyle2.PLAIN, this.messageData.resourceId + 191, tints[this.messageIndex < 0 || this.messageIndex >= tints.length ? 0 : this.messageIndex], combatant != null ? combatant.name : "");
+            String text = Strings2.romText((byte) 2, TextStyle2.PLAIN, this.messageData.resourceId + 191, tints[this.messageIndex < 0 || this.messageIndex >= tints.length ? 0 : this.messageIndex], combatant != null ? combatant.name : "");
             // The clamp to 0 only matters for a negative messageIndex; this branch already
             // excludes indices past the end.
             int index = this.messageIndex < 0 || this.messageIndex >= tints.length ? 0 : this.messageIndex;

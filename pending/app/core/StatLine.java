@@ -56,7 +56,7 @@ public final class StatLine extends FlaggedNode implements BatchDrawer {
                     // They fall back to the player title when there is no target.
                     String targetTitle = target != null ? target.getName() : title;
                     message =
-                            Strings2.formatStyled(
+                            Strings2.romText(
                                     (byte) 2,
                                     TextStyle2.PLAIN,
                                     14,
@@ -82,7 +82,7 @@ public final class StatLine extends FlaggedNode implements BatchDrawer {
                 {
                     String targetTitle = target != null ? target.getName() : title;
                     message =
-                            Strings2.formatStyled(
+                            Strings2.romText(
                                     (byte) 2,
                                     TextStyle2.PLAIN,
                                     14,
@@ -101,7 +101,7 @@ public final class StatLine extends FlaggedNode implements BatchDrawer {
                 {
                     String targetTitle = target != null ? target.getName() : title;
                     message =
-                            Strings2.formatStyled(
+                            Strings2.romText(
                                     (byte) 2,
                                     TextStyle2.PLAIN,
                                     14,
@@ -120,7 +120,7 @@ public final class StatLine extends FlaggedNode implements BatchDrawer {
                 {
                     String targetTitle = target != null ? target.getName() : title;
                     message =
-                            Strings2.formatStyled(
+                            Strings2.romText(
                                     (byte) 2,
                                     TextStyle2.PLAIN,
                                     14,

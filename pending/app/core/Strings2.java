@@ -39,58 +39,6 @@ public class Strings2 {
         return text == null ? table + "/" + bank + "/" + index : fill(text, args);
     }
 
-    public static String formatStyled(byte table, TextStyle2 style, int bank, int index, Object... args) {
-        return romText(table, style, bank, index, args);
-    }
-
-    public static String getStyled(byte table, TextStyle2 style, int bank, int index, Object... args) {
-        return romText(table, style, bank, index, args);
-    }
-
-    public static String formatLine(byte table, TextStyle2 style, int bank, int index, Object... args) {
-        return romText(table, style, bank, index, args);
-    }
-
-    public static String formatColored(byte table, TextStyle2 style, int bank, int index, Object... args) {
-        return romText(table, style, bank, index, args);
-    }
-
-    public static String compose(byte table, TextStyle2 style, int bank, int index, Object... args) {
-        return romText(table, style, bank, index, args);
-    }
-
-    public static String formatWithCount(byte table, TextStyle2 style, int bank, int index, Object... args) {
-        return romText(table, style, bank, index, args);
-    }
-
-    public static String formatWithList(byte table, TextStyle2 style, int bank, int index, Object... args) {
-        return romText(table, style, bank, index, args);
-    }
-
-    public static String styledMessage(byte table, TextStyle2 style, int bank, int index, Object... args) {
-        return romText(table, style, bank, index, args);
-    }
-
-    public static String styledTextWith(byte table, TextStyle2 style, int bank, int index, Object... args) {
-        return romText(table, style, bank, index, args);
-    }
-
-    public static String regionText(byte table, TextStyle2 style, int bank, int index, Object... args) {
-        return romText(table, style, bank, index, args);
-    }
-
-    public static String getFormattedTemplate(byte table, TextStyle2 style, int bank, int index, Object... args) {
-        return romText(table, style, bank, index, args);
-    }
-
-    public static String formatLines(byte table, TextStyle2 style, int bank, int index, Object... args) {
-        return romText(table, style, bank, index, args);
-    }
-
-    public static String styledLine(byte table, TextStyle2 style, int bank, int index, Object... args) {
-        return romText(table, style, bank, index, args);
-    }
-
     /** A ROM text in a colour; the colour is the text's own style. */
     public static String colored(byte table, Object color, int bank, int index, Object... args) {
         return romText(table, null, bank, index, args);
@@ -102,129 +50,8 @@ public class Strings2 {
      */
     public static final byte BATTLE_TABLE = 2;
 
-    public static String formatSimple(TextStyle2 style, int bank, int index) {
-        return romText(BATTLE_TABLE, style, bank, index);
-    }
-
     public static String format(TextStyle2 style, int bank, int index) {
         return romText(BATTLE_TABLE, style, bank, index);
-    }
-
-    public static String formatTemplate(TextStyle2 style, int bank, int index) {
-        return romText(BATTLE_TABLE, style, bank, index);
-    }
-
-    public static String getMessage(TextStyle2 style, int bank, int index) {
-        return romText(BATTLE_TABLE, style, bank, index);
-    }
-
-    /** The text of id with its {0}, {1}, ... filled from args in order. */
-    public static String getMessage(int id, Object[] args) {
-        return fill(text(id), args);
-    }
-
-    public static String getNumbered(TextStyle2 style, int bank, int index) {
-        return romText(BATTLE_TABLE, style, bank, index);
-    }
-
-    public static String loadText(TextStyle2 style, int bank, int index) {
-        return romText(BATTLE_TABLE, style, bank, index);
-    }
-
-    public static String lookupStyled(TextStyle2 style, int bank, int index) {
-        return romText(BATTLE_TABLE, style, bank, index);
-    }
-
-    public static String styledId(TextStyle2 style, int bank, int index) {
-        return romText(BATTLE_TABLE, style, bank, index);
-    }
-
-    public static String styledString(TextStyle2 style, int bank, int index) {
-        return romText(BATTLE_TABLE, style, bank, index);
-    }
-
-    public static String styledText(TextStyle2 style, int bank, int index) {
-        return romText(BATTLE_TABLE, style, bank, index);
-    }
-
-    public static String formatId(int id, Object... args) {
-        return fill(text(id), args);
-    }
-
-    public static String formatMany(int id, Object... args) {
-        return fill(text(id), args);
-    }
-
-    public static String formatName(int id, Object... args) {
-        return fill(text(id), args);
-    }
-
-    public static String formatNotification(int id, Object... args) {
-        return fill(text(id), args);
-    }
-
-    public static String formatPair(int id, Object... args) {
-        return fill(text(id), args);
-    }
-
-    public static String formatStringValues(int id, Object... args) {
-        return fill(text(id), args);
-    }
-
-    public static String formatTextArray(int id, Object... args) {
-        return fill(text(id), args);
-    }
-
-    public static String formatTextPair(int id, Object... args) {
-        return fill(text(id), args);
-    }
-
-    public static String formatWithArg(int id, Object... args) {
-        return fill(text(id), args);
-    }
-
-    public static String formatWithArgs(int id, Object... args) {
-        return fill(text(id), args);
-    }
-
-    public static String formatWithName(int id, Object... args) {
-        return fill(text(id), args);
-    }
-
-    public static String formatWithNames(int id, Object... args) {
-        return fill(text(id), args);
-    }
-
-    public static String getFormattedAll(int id, Object... args) {
-        return fill(text(id), args);
-    }
-
-    public static String getFormattedArgs(int id, Object... args) {
-        return fill(text(id), args);
-    }
-
-    public static String getLabel(int id, Object... args) {
-        return fill(text(id), args);
-    }
-
-    public static String message(int id, Object... args) {
-        return fill(text(id), args);
-    }
-
-    public static String textWithArg(int id, Object... args) {
-        return fill(text(id), args);
-    }
-
-    public static String combine(int id, Object... args) {
-        return fill(text(id), args);
-    }
-
-    public static String formatItemList(int id, Object... args) {
-        return fill(text(id), args);
-    }
-
-    public static String numberedText(int id, Object... args) {
-        return fill(text(id), args);
     }
 
     /** The text for an id. */
@@ -297,10 +124,6 @@ public class Strings2 {
 
     public static String get(int arg0) {
         return text(arg0);
-    }
-
-    public static String format(byte table, TextStyle2 style, int bank, int index, Object... args) {
-        return romText(table, style, bank, index, args);
     }
 
     public static String format(int arg0, Object arg1) {
@@ -406,6 +229,7 @@ public class Strings2 {
         return fill(text(arg0), arg1);
     }
 
+    /** The text of id with its {0}, {1}, ... filled from args in order. */
     public static String getFormatted(int arg0, Object... args) {
         return fill(text(arg0), args);
     }
@@ -592,16 +416,8 @@ public class Strings2 {
         return fill(text(arg1), arg2);
     }
 
-    public static String formatItem(byte arg0, TextStyle2 arg1, int arg2, int arg3, ItemDescriptor arg4) {
-        return romText(arg0, arg1, arg2, arg3, arg4);
-    }
-
     public static String getWrapped(TextStyle2 arg0, int arg1, int arg2) {
         return fill(text(arg1), arg2);
-    }
-
-    public static String formatMessage(byte arg0, TextStyle2 arg1, int arg2, int arg3, String arg4, String arg5) {
-        return romText(arg0, arg1, arg2, arg3, arg4, arg5);
     }
 
     /** The text of id with its {0}, {1}, ... filled with the text of each server-sent argument in order. */
@@ -615,18 +431,6 @@ public class Strings2 {
 
     public static String simpleMessage(TextStyle2 arg0, int arg1, int arg2) {
         return fill(text(arg1), arg2);
-    }
-
-    public static String formatMessage(byte arg0, TextStyle2 arg1, int arg2, int arg3, Object arg4) {
-        return romText(arg0, arg1, arg2, arg3, arg4);
-    }
-
-    public static String styled(byte arg0, TextStyle2 arg1, int arg2, int arg3, Object... args) {
-        return romText(arg0, arg1, arg2, arg3, args);
-    }
-
-    public static String formatNotice(byte arg0, TextStyle2 arg1, int arg2, int arg3, String arg4) {
-        return romText(arg0, arg1, arg2, arg3, arg4);
     }
 
     public static String formatTriple(int arg0, String arg1, String arg2, String arg3) {
@@ -645,14 +449,6 @@ public class Strings2 {
         return fill(text(arg0), arg1);
     }
 
-    public static String text(byte arg0, TextStyle2 arg1, int arg2, int arg3) {
-        return romText(arg0, arg1, arg2, arg3);
-    }
-
-    public static String text(byte arg0, TextStyle2 arg1, int arg2, int arg3, String arg4, String arg5) {
-        return romText(arg0, arg1, arg2, arg3, arg4, arg5);
-    }
-
     public static String resolve(int arg0, String arg1) {
         return fill(text(arg0), arg1);
     }
@@ -667,10 +463,6 @@ public class Strings2 {
 
     public static String getText(TextStyle2 arg0, int arg1, int arg2) {
         return fill(text(arg1), arg2);
-    }
-
-    public static String formatText(byte arg0, TextStyle2 arg1, int arg2, int arg3, String arg4) {
-        return romText(arg0, arg1, arg2, arg3, arg4);
     }
 
     public static String formatById(int arg0, String arg1, String arg2) {

@@ -21,7 +21,7 @@ public final class TaskRunnable7 implements Runnable {
 				App manager = App.instance;
 				// The selection index is shown one-based.
 				int number = task.selectedIndex + 1;
-				String message = Strings2.formatWithList((byte)3, TextStyle2.standard, 360, number, Strings2.argNames);
+				String message = Strings2.romText((byte)3, TextStyle2.standard, 360, number, Strings2.argNames);
 				// Confirming reruns with id 1. The dialog listener uses id 2, which falls to the
 				// default refreshUi.
 				TaskRunnable7 confirm = new TaskRunnable7(task, 1);

@@ -17,9 +17,9 @@ public final class TextBuilderAction extends FlaggedNode
         // the only argument.
         Module bm = session.battle.getPlayerState(typeCode);
         boolean flag4 = isPrimary;
-        session.showMessage(flag4 ? Strings2.formatMessage((byte)2, TextStyle2.STANDARD, 15, 38, new String[] {
+        session.showMessage(flag4 ? Strings2.romText((byte)2, TextStyle2.STANDARD, 15, 38, new String[] {
             bm.getTitle()
-        }) : Strings2.formatMessage((byte)2, TextStyle2.STANDARD, 15, 40, new String[] {
+        }) : Strings2.romText((byte)2, TextStyle2.STANDARD, 15, 40, new String[] {
             bm.getTitle()
         }));
         // The callback receives the same flag, so the follow-up matches the message shown.

@@ -46,7 +46,7 @@ public final class TileAction extends FlaggedNode implements BatchDrawer {
          // The text id is offset by 110000, so secondValue 3 reads text 110003.
          String amountText = Strings2.getText(this.secondValue + 110000);
          int rewardTextId = screen.battle.adjustForTile(911, target);
-         screen.showNotice(Strings2.format((byte)2, TextStyle2.DEFAULT, 14, rewardTextId, target.getName(), Strings2.getText(rewardItem.nameId), amountText));
+         screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, rewardTextId, target.getName(), Strings2.getText(rewardItem.nameId), amountText));
          return;
       case 1:
          short first = this.firstValue;
@@ -66,21 +66,21 @@ public final class TileAction extends FlaggedNode implements BatchDrawer {
 
          return;
       case 2:
-         screen.showDialog(Strings2.format((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(0, target), target.getName()), new TaskRunnable5(this, target, screen, 16));
+         screen.showDialog(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(0, target), target.getName()), new TaskRunnable5(this, target, screen, 16));
          return;
       case 3:
-         screen.showNotice(Strings2.format((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(508, source), source.getName()));
+         screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(508, source), source.getName()));
          // Source takes firstValue and target takes secondValue. Side text ids are offset by
          // 210000, so 7 reads text 210007.
          short sourceTarget = source.targetIdOverride = this.firstValue;
          target.targetIdOverride = this.secondValue;
          String sideText = Strings2.getText(sourceTarget + 210000);
-         screen.addSideText(source.teamIndex, Strings2.formatLine((byte)2, TextStyle2.DEFAULT, 15, 103, source.getName(), "       " + sideText));
+         screen.addSideText(source.teamIndex, Strings2.romText((byte)2, TextStyle2.DEFAULT, 15, 103, source.getName(), "       " + sideText));
          sideText = Strings2.getText(this.secondValue + 210000);
-         screen.addSideText(target.teamIndex, Strings2.formatLine((byte)2, TextStyle2.DEFAULT, 15, 103, target.getName(), "       " + sideText));
+         screen.addSideText(target.teamIndex, Strings2.romText((byte)2, TextStyle2.DEFAULT, 15, 103, target.getName(), "       " + sideText));
          return;
       case 4:
-         screen.showNotice(Strings2.format((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(682, source), source.getName()));
+         screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(682, source), source.getName()));
          BattleUnit[] units = new BattleUnit[]{source, target};
          short[] itemIds = new short[]{this.firstValue, this.secondValue};
 
@@ -94,7 +94,7 @@ public final class TileAction extends FlaggedNode implements BatchDrawer {
                int textId = screen.battle.adjustForTile(685, unit);
                String unitName = units[i].getName();
                String itemName = Strings2.getText(item.nameId);
-               screen.showNotice(Strings2.format((byte)2, style, 14, textId, unitName, itemName));
+               screen.showNotice(Strings2.romText((byte)2, style, 14, textId, unitName, itemName));
             }
          }
 
@@ -121,7 +121,7 @@ public final class TileAction extends FlaggedNode implements BatchDrawer {
       default:
          GameItem shownItem = ItemRegistry2.INSTANCE.getOrCreate(this.firstValue);
          int shownTextId = screen.battle.adjustForTile(914, source);
-         screen.showText(Strings2.format((byte)2, TextStyle2.DEFAULT, 14, shownTextId, source.getName(), Strings2.getText(shownItem.nameId)), "", new TaskRunnable5(this, source, screen, 21));
+         screen.showText(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, shownTextId, source.getName(), Strings2.getText(shownItem.nameId)), "", new TaskRunnable5(this, source, screen, 21));
       }
    }
 

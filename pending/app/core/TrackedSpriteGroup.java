@@ -10,7 +10,7 @@ public final class TrackedSpriteGroup extends ActionBase2 {
         for (int i = 0; i < command.values.length; ++i) {
             this.entries[i] = new ButtonWidget();
             this.entries[i].setText2(
-                    Strings2.format(
+                    Strings2.romText(
                             command.variant,
                             TextStyle2.TEXT_PLAIN,
                             command.sizeValue,

@@ -29,9 +29,9 @@ public final class TurnEventHandler extends FlaggedNode implements BatchDrawer {
     } 
     // Only a nonzero, effective change is shown as a message; everything else is a notice.
     if (magnitude != 0 && effective) {
-      screen.showMessage(Strings2.styled((byte)2, TextStyle2.EMPHASIS, 14, screen.battle.adjustForTile(id, unit), unit.getName()));
+      screen.showMessage(Strings2.romText((byte)2, TextStyle2.EMPHASIS, 14, screen.battle.adjustForTile(id, unit), unit.getName()));
     } else {
-      screen.showNotice(Strings2.styled((byte)2, TextStyle2.EMPHASIS, 14, screen.battle.adjustForTile(id, unit), unit.getName()));
+      screen.showNotice(Strings2.romText((byte)2, TextStyle2.EMPHASIS, 14, screen.battle.adjustForTile(id, unit), unit.getName()));
     } 
   }
   

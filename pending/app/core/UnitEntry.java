@@ -55,13 +55,13 @@ public final class UnitEntry extends Task2 {
 		// is shown with no follow-up. The text key is itemId + 110000, so itemId 5 gives key
 		// 110005.
 		if (this.tier < 0) {
-			screen.showNotice(Strings2.format((byte) 2,
+			screen.showNotice(Strings2.romText((byte) 2,
 					TextStyle2.DEFAULT, 0x9d,
 					0x20, this.unit.getDisplayName(),
 					Strings2.text(this.itemId + 110000)));
 			screen.enqueue(new DeferredAction15(1, this));
 		} else {
-			screen.showNotice(Strings2.format((byte) 2,
+			screen.showNotice(Strings2.romText((byte) 2,
 					TextStyle2.DEFAULT, 0x9d,
 					0x29, this.unit.getDisplayName(),
 					Strings2.text(this.itemId + 110000)));

@@ -51,7 +51,7 @@ public final class Validator extends FlaggedNode implements BatchDrawer {
                             // and the id is (3 - 1) * 21 + 941 = 983.
                             int baseMessage = (callback.id - 1) * 3 + 938;
                             int messageId = (Math.min(level, 3) - 1) * 21 + baseMessage;
-                            actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(messageId, object), object.getName(), Strings2.getString(item.nameId)));
+                            actionCordsBuf.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(messageId, object), object.getName(), Strings2.getString(item.nameId)));
                             task = new Transition2(actionCordsBuf, object, object, callback, this.level, true);
                         }
                         actionCordsBuf.enqueue(task);
@@ -76,44 +76,44 @@ public final class Validator extends FlaggedNode implements BatchDrawer {
                         object.setUnitFlags(this.level);
                         if (statusActive != object.isStatusActive()) {
                             if (statusActive) {
-                                actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(312, object), object.getName()));
+                                actionCordsBuf.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(312, object), object.getName()));
                             } else {
-                                actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(306, object), object.getName()));
+                                actionCordsBuf.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(306, object), object.getName()));
                             }
                         }
                         if (burning != object.isBurningStatus()) {
                             if (burning) {
-                                actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(246, object), object.getName()));
+                                actionCordsBuf.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(246, object), object.getName()));
                             } else {
-                                actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(234, object), object.getName()));
+                                actionCordsBuf.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(234, object), object.getName()));
                             }
                         }
                         if (rooted2 != object.isStunnedStatus()) {
                             if (rooted2) {
-                                actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(264, object), object.getName()));
+                                actionCordsBuf.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(264, object), object.getName()));
                             } else {
-                                actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(255, object), object.getName()));
+                                actionCordsBuf.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(255, object), object.getName()));
                             }
                         }
                         if (silenced != object.isSilencedStatus()) {
                             if (silenced) {
-                                actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(294, object), object.getName()));
+                                actionCordsBuf.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(294, object), object.getName()));
                             } else {
-                                actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(288, object), object.getName()));
+                                actionCordsBuf.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(288, object), object.getName()));
                             }
                         }
                         if (rooted != object.isRootedStatus()) {
                             if (rooted) {
-                                actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(279, object), object.getName()));
+                                actionCordsBuf.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(279, object), object.getName()));
                             } else {
-                                actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(273, object), object.getName()));
+                                actionCordsBuf.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(273, object), object.getName()));
                             }
                         }
                         if (poisoned != object.isPoisonedStatus()) {
                             if (poisoned) {
-                                actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(246, object), object.getName()));
+                                actionCordsBuf.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(246, object), object.getName()));
                             } else {
-                                actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(237, object), object.getName()));
+                                actionCordsBuf.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(237, object), object.getName()));
                             }
                         }
                         actionCordsBuf.enqueue(new ApplyTask(actionCordsBuf, object, this.level));
@@ -122,18 +122,18 @@ public final class Validator extends FlaggedNode implements BatchDrawer {
                         String localizedName = Strings2.getString(ItemRegistry2.INSTANCE.getOrCreate(itemId).nameId);
                         // Only one of poisoned or burning is reported, and poisoned wins.
                         if (object.isPoisonedStatus()) {
-                            actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(240, object), object.getName(), localizedName));
+                            actionCordsBuf.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(240, object), object.getName(), localizedName));
                         } else if (object.isBurningStatus()) {
-                            actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(234, object), object.getName()));
+                            actionCordsBuf.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(234, object), object.getName()));
                         }
                         if (object.isStunnedStatus()) {
-                            actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(258, object), object.getName(), localizedName));
+                            actionCordsBuf.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(258, object), object.getName(), localizedName));
                         }
                         if (object.isRootedStatus()) {
-                            actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(273, object), object.getName()));
+                            actionCordsBuf.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(273, object), object.getName()));
                         }
                         if (object.isStatusActive()) {
-                            actionCordsBuf.showNotice(Strings2.formatColored((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(306, object), object.getName()));
+                            actionCordsBuf.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(306, object), object.getName()));
                         }
                         actionCordsBuf.enqueue(new ApplyTask(actionCordsBuf, object, this.level));
                     } else if (c == 2) {

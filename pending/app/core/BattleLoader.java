@@ -28,12 +28,12 @@ public final class BattleLoader extends PacketCodec {
         // Fields are read strictly in wire order, and every get advances the buffer, so reordering
         // or skipping any read shifts all later fields.
         byte modeCode = this.buffer.get();
-        TypeCode4 tc4 = (TypeCode4) TypeCode4.codeMap.find(modeCode);
+        TypeCode4 tc4 = (TypeCode4) TypeCode4.codeMap.get(modeCode);
         EnumChecks.requireKnown(tc4, TypeCode4.class, modeCode);
         this.mode = tc4;
         this.remoteMode = this.buffer.get() == 1;
         byte difficultyCode = this.buffer.get();
-        Difficulty diff = (Difficulty) Difficulty.byCode.find(difficultyCode);
+        Difficulty diff = (Difficulty) Difficulty.byCode.get(difficultyCode);
         EnumChecks.requireKnown(diff, Difficulty.class, difficultyCode);
         this.difficulty = diff;
         this.playerState = this.readItemList();
@@ -72,7 +72,7 @@ public final class BattleLoader extends PacketCodec {
                 byte abilityCode = this.buffer.get();
                 // The lookup result is not passed through EnumChecks.requireKnown, unlike mode and
                 // difficulty.
-                statusType = (SdkLevel) SdkLevel.LOOKUP.find(abilityCode);
+                statusType = (SdkLevel) SdkLevel.LOOKUP.get(abilityCode);
                 statusCode = this.buffer.getShort();
                 statusFlags = this.buffer.get();
             }

@@ -281,7 +281,7 @@ public abstract class Message2 extends OpcodeBase implements Runnable {
             case 3: {
                 StyledEntry entry = new StyledEntry();
                 entry.variant = this.buffer.get();
-                entry.style = (TextStyle2) TextStyle2.LOOKUP.findByCode(this.buffer.get());
+                entry.style = (TextStyle2) TextStyle2.LOOKUP.get(this.buffer.get());
                 entry.offsetX = this.buffer.getShort();
                 entry.offsetY = this.buffer.getShort();
                 return entry;

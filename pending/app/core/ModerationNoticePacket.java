@@ -13,7 +13,7 @@ public final class ModerationNoticePacket extends Message2 {
         // on the type.
         this.sender = readTimeSpan();
         byte code = buffer.get();
-        ModerationType type = (ModerationType) ModerationType.BY_CODE.find(code);
+        ModerationType type = (ModerationType) ModerationType.BY_CODE.get(code);
         // An unknown code is rejected here, before any branch on the type.
         EnumChecks.requireKnown(type, ModerationType.class, code);
         this.messageType = type;

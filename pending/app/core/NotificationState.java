@@ -26,7 +26,7 @@ public final class NotificationState extends Message2 {
             case 1:
             case 2: {
                 byte itemCode = buffer.get();
-                Object itemEntry = PixelFormat2.registry.lookup(itemCode);
+                Object itemEntry = PixelFormat2.registry.get(itemCode);
                 EnumChecks.requireKnown(itemEntry, PixelFormat2.class, itemCode);
                 this.itemRef = (PixelFormat2) itemEntry;
                 break;
@@ -35,7 +35,7 @@ public final class NotificationState extends Message2 {
             case 4:
             case 5: {
                 byte itemCode = buffer.get();
-                Object itemEntry = PixelFormat2.registry.lookup(itemCode);
+                Object itemEntry = PixelFormat2.registry.get(itemCode);
                 EnumChecks.requireKnown(itemEntry, PixelFormat2.class, itemCode);
                 this.itemRef = (PixelFormat2) itemEntry;
                 this.value = buffer.getShort();

@@ -229,7 +229,7 @@ public abstract class RecordReader2 extends RecordReaderBase {
 			case 3: {
 				final byte variant = this.reader.get();
 				final byte styleCode = this.reader.get();
-				final TextStyle2 style = ( TextStyle2 )TextStyle2.LOOKUP.findByCode( styleCode );
+				final TextStyle2 style = ( TextStyle2 )TextStyle2.LOOKUP.get( styleCode );
 				final short offsetX = this.reader.getShort();
 				final short offsetY = this.reader.getShort();
 				final StyledEntry entry = new StyledEntry();

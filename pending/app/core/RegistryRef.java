@@ -10,7 +10,7 @@ public final class RegistryRef {
     public static final byte[] EMPTY;
 
     public final RgbTriple resolveEntry() {
-        return (RgbTriple) Registry3.INSTANCE.secondary.lookup(this.keyId);
+        return (RgbTriple) Registry3.INSTANCE.secondary.get(this.keyId);
     }
 
     static {

@@ -70,18 +70,6 @@ public final class EnumRegistry {
         return at < 0 ? null : this.keys[at];
     }
 
-    public Object lookup(byte code) {
-        return get(code);
-    }
-
-    public Object find(byte code) {
-        return get(code);
-    }
-
-    public Object findByCode(byte code) {
-        return get(code);
-    }
-
     public boolean containsKey(byte code) {
         return slotOf(code) >= 0;
     }

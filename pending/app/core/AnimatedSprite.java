@@ -313,7 +313,7 @@ public final class AnimatedSprite {
       if (this.rotating) {
          // The angle advances one degree every 1.2 clock ticks and wraps at 360, so time 600 gives
          // 500 % 360 = 140 degrees. The origin passed is half the drawn size.
-         this.angle = (float)((int)((long)((double)Clock2.time / 1.2) % 360L));
+         this.angle = (float)((int)((long)((double)Clock2.now / 1.2) % 360L));
       }
 
       AppState.gameLoop.layoutPass.drawTextureTransformed(texture, x, y, drawWidth / 2, drawHeight / 2, drawWidth, drawHeight, 1.0F, 1.0F, this.angle, 0, 0, texture.getWidth(), texture.getHeight(), true);
@@ -325,7 +325,7 @@ public final class AnimatedSprite {
 
    public final void updateFrame() {
       // While blinking, nothing is drawn in the 500-tick windows where time / 500 is even.
-      if (!this.blinking || Clock2.time / 500L % 2L != 0L) {
+      if (!this.blinking || Clock2.now / 500L % 2L != 0L) {
          int count = this.getFrameCount();
          if (count >= 1) {
             boolean hovered = this.owner.states.check(TextWidget.HOVER);
@@ -336,7 +336,7 @@ public final class AnimatedSprite {
                if (this.frameDurations != null) {
                   // With per-frame durations the clock wraps at their sum. For {100, 150, 250} and
                   // time 1180, elapsed is 180, which falls in frame 1 (from 100 up to 250).
-                  int elapsed = (int)(Clock2.time % (long)this.totalDuration);
+                  int elapsed = (int)(Clock2.now % (long)this.totalDuration);
                   int frameEnd = 0;
 
                   for (int index = 0; index < this.frameDurations.length; index++) {
@@ -349,7 +349,7 @@ public final class AnimatedSprite {
                } else {
                   // With uniform timing, frameDuration 250 and 4 frames, time 1100 gives 1100 /
                   // 250 = 4, and 4 % 4 selects frame 0.
-                  frame = (int)(Clock2.time / (long)this.frameDuration % (long)count);
+                  frame = (int)(Clock2.now / (long)this.frameDuration % (long)count);
                }
             }
 

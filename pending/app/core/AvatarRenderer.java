@@ -509,7 +509,7 @@ public final class AvatarRenderer implements Marker18 {
             var d2 = l.moveDelay / 1000f;
             d2 = d2 * 1000f + 250f;
             if (ms3 < d2) {
-                short next_frame = id == 68 ? TableUtil.groupH[(int) ((Clock2.millis / 200) % TableUtil.groupH.length)] : TableUtil.groupI[(int) ((Clock2.millis / 200) % TableUtil.groupI.length)];
+                short next_frame = id == 68 ? TableUtil.groupH[(int) ((Clock2.now / 200) % TableUtil.groupH.length)] : TableUtil.groupI[(int) ((Clock2.now / 200) % TableUtil.groupI.length)];
                 var tr = getFrameRegion(CodecLevel.LEVEL_LOW, es, next_frame, index, (byte) 0, false, null);
                 if (tr != null) {
                     drawRegion(to, null, tr, es, next_frame, white, x, y, inner, false, Math.min(1, (d2 - ms3) / 250));

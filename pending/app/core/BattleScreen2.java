@@ -716,7 +716,7 @@ public class BattleScreen2 extends Widget {
                 byte side = this.selectedTarget.high;
                 BasePanel ball = this.sideBoards[side].balls[last.low];
                 // Gentle bob of the selected ball
-                int bob = (int) (Math.sin(Clock2.ticks / 50.0 % 20.0 * 2.0 * 3.141592653589793 / 20.0) * 3.0);
+                int bob = (int) (Math.sin(Clock2.now / 50.0 % 20.0 * 2.0 * 3.141592653589793 / 20.0) * 3.0);
                 ball.setPose(true, ball.index, ball.heightOffset + bob, ball.glow, ball.zoom);
             }
         } else {

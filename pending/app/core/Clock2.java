@@ -14,8 +14,8 @@ import java.util.Map;
 
 /**
  * The frame clock and small platform helpers. The clock fields hold the time of the current frame
- * in milliseconds (read under several names by the animations and timers) and the milliseconds
- * since the frame before; ScreenInfo sets them at the start of every frame.
+ * in milliseconds (now, read by the animations and timers) and the milliseconds since the frame
+ * before (delta); ScreenInfo sets them at the start of every frame.
  */
 public class Clock2 {
     /** The game's clock as an object, for what is handed a clock to time by (the sound players). */
@@ -24,14 +24,8 @@ public class Clock2 {
     /** The value a timestamp holds before anything has happened. */
     public static final long INITIAL_TIME = 0L;
 
+    /** The time of the current frame in milliseconds. */
     public static long now;
-    public static long millis;
-    public static long time;
-    public static long currentTime;
-    public static long ticks;
-    public static long timeMillis;
-    public static long nowMillis;
-    public static long frameTime;
     /** Milliseconds between the last two frames. */
     public static long delta;
     /** Frames drawn so far. */

@@ -127,7 +127,7 @@ public final class ClockWidget extends WorldScene
 				jumpToTarget = true;
 			} else
 			{
-				changeTime = Clock2.currentTime;
+				changeTime = Clock2.now;
 				AppState.licenseState.listener = new ActivityHolder(7, this);
 			}
 		}
@@ -136,7 +136,7 @@ public final class ClockWidget extends WorldScene
 	@Override
 	public final void setProgress(float progress)
 	{
-		boolean flag = ((Clock2.currentTime - changeTime) > 1000L);
+		boolean flag = ((Clock2.now - changeTime) > 1000L);
 		for (int y = 0; y < 2; y++)
 		{
 			for (int x = 0; x < 4; x++)

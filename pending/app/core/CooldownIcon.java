@@ -14,7 +14,7 @@ public final class CooldownIcon extends AbstractRenderer {
      * Taken once at construction, so every elapsed time below counts from when the icon was
      * created.
      */
-    public final long startTime = Clock2.nowMillis;
+    public final long startTime = Clock2.now;
 
     public CooldownIcon(Status state2, byte b, byte b2, boolean z) {
         this.state = state2;
@@ -31,13 +31,13 @@ public final class CooldownIcon extends AbstractRenderer {
             Status status = this.state;
             Status status2 = Status.SECOND;
             if (status != status2) {
-                if (Clock2.nowMillis - j > 1500) {
+                if (Clock2.now - j > 1500) {
                     return true;
                 }
                 return false;
             }
         }
-        if (Clock2.nowMillis - j > 750) {
+        if (Clock2.now - j > 750) {
             return true;
         }
         return false;
@@ -84,7 +84,7 @@ public final class CooldownIcon extends AbstractRenderer {
                 this.icon.setTranslation(f, f2 + 0.06f, f3 + 0.025f);
                 this.icon.lookAtFrom(poseNode.position, poseNode.up);
             } else {
-                long j2 = Clock2.nowMillis - j;
+                long j2 = Clock2.now - j;
                 // Fully opaque for the first 500 ms, then alpha falls linearly. At 1000 ms it is
                 // (1000 - 500) / 1000 = 0.5, and it reaches 0 at 1500 ms.
                 if (j2 > 500) {
@@ -148,7 +148,7 @@ public final class CooldownIcon extends AbstractRenderer {
             sceneNode22.setMirrored(BaseGameController.isDebugEnabled);
             this.icon.lookAtFrom(poseNode.position, poseNode.up);
             // Alpha = (750 - elapsed) / 750, e.g. 375 ms gives 0.5.
-            this.icon.setTint(1.0f, 1.0f, 1.0f, ((750.0f - ((float) (Clock2.nowMillis - j))) / 750.0f) * 1.0f);
+            this.icon.setTint(1.0f, 1.0f, 1.0f, ((750.0f - ((float) (Clock2.now - j))) / 750.0f) * 1.0f);
         }
         renderer4.prepareRenderable(this.icon, placeholder2);
     }

@@ -23,7 +23,7 @@ public class FadeAnimator
 
 
     public FadeAnimator(final TextureRegion renderer) {
-        this.startTime = Clock2.time;
+        this.startTime = Clock2.now;
         this.duration = 500;
         this.renderer = renderer;
         renderer.setAlpha(0);
@@ -34,7 +34,7 @@ public class FadeAnimator
         if (this.targetValue != this.currentValue) {
             // Progress is elapsed time over duration, capped at 1. For example, 250 into a
             // duration of 500 gives 0.5.
-            float n = (float)(Clock2.time - this.startTime) / this.duration;
+            float n = (float)(Clock2.now - this.startTime) / this.duration;
             if (n > 1.0f) {
                 n = 1.0f;
             }
@@ -55,7 +55,7 @@ public class FadeAnimator
             targetValue2 = 0;
         }
         this.duration = duration;
-        this.startTime = Clock2.time;
+        this.startTime = Clock2.now;
         this.targetValue = targetValue2;
         // -1 resumes from the current level; any other start snaps alpha to it at once.
         if (startValue == -1) {

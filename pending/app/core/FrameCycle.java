@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Steps through limit frames, one every period milliseconds of Clock2.ticks, and starts over. A
+ * Steps through limit frames, one every period milliseconds of Clock2.now, and starts over. A
  * tickOffset shifts where in the cycle it is, so cycles made at once need not run in step.
  */
 public class FrameCycle {
@@ -24,6 +24,6 @@ public class FrameCycle {
 
     /** The frame for now, 0 to limit - 1. */
     public int next() {
-        return (int) ((Clock2.ticks + this.tickOffset) / this.getPeriod() % this.getLimit());
+        return (int) ((Clock2.now + this.tickOffset) / this.getPeriod() % this.getLimit());
     }
 }

@@ -227,7 +227,7 @@ public class ItemSprite extends BaseSprite {
                 overlaySprite = null;
             }
 
-            spriteFrame.timestamp = Clock2.timeMillis;
+            spriteFrame.timestamp = Clock2.now;
 
             mainSprite.translate(modelPos);
 
@@ -274,7 +274,7 @@ public class ItemSprite extends BaseSprite {
             mainSprite.swapRegion(getEffectiveType() == 3);
 
             if (spriteFrame2 != null) {
-                spriteFrame2.timestamp = Clock2.timeMillis;
+                spriteFrame2.timestamp = Clock2.now;
                 overlaySprite.setTexture(spriteFrame2.getTexture());
                 overlaySprite.swapRegion(getEffectiveType() == 3);
                 overlaySprite.translation.set(modelPos);
@@ -340,7 +340,7 @@ public class ItemSprite extends BaseSprite {
                     mainSprite = SceneNode2.ofRegion(32, 32, new Frame2(spriteFrame.getTexture()));
                 }
 
-                spriteFrame.timestamp = Clock2.timeMillis;
+                spriteFrame.timestamp = Clock2.now;
                 mainSprite.setMirrored(BaseGameController.isDebugEnabled);
 
                 // flagB 2 doubles the scale and raises the sprite by 0.16.
@@ -377,7 +377,7 @@ public class ItemSprite extends BaseSprite {
 
                 // This steps through 9 slots, one every 200 ms, e.g. 2,500 ms gives 12 % 9 = slot
                 // 3.
-                TextureCache spriteFrame2 = textureBar.getSlot((int) (Clock2.timeMillis / 200L) % 9);
+                TextureCache spriteFrame2 = textureBar.getSlot((int) (Clock2.now / 200L) % 9);
                 if (spriteFrame2 == null) {
                     return true;
                 }
@@ -467,7 +467,7 @@ public class ItemSprite extends BaseSprite {
                 if (itemId == 230) {
                     // Item 230 alternates frames 0 and 1 every 500 ms, overriding the table
                     // choice.
-                    num = (int) ((Clock2.timeMillis / 500) % 2);
+                    num = (int) ((Clock2.now / 500) % 2);
 
                     modelPos.y += 0.08f;
                     modelPos.z -= 0.25f;
@@ -509,7 +509,7 @@ public class ItemSprite extends BaseSprite {
                     mainSprite = SceneNode2.ofRegion(utexture.getWidth(), utexture.getHeight(), new Frame2(utexture));
                 }
 
-                spriteFrame.timestamp = Clock2.timeMillis;
+                spriteFrame.timestamp = Clock2.now;
                 mainSprite.setMirrored(BaseGameController.isDebugEnabled);
 
                 // 0.01171875 is 3/256, so a target scale of 1 gives exactly that factor.
@@ -627,7 +627,7 @@ public class ItemSprite extends BaseSprite {
                 } else if (operatorSpriteData.length == 7) {
                     // Seven-frame sets cycle frames 0-4 every 150 ms, e.g. 1,000 ms gives 6 % 5 =
                     // 1; frames 5 and 6 are never picked.
-                    num = (int) ((Clock2.timeMillis / 150) % 5);
+                    num = (int) ((Clock2.now / 150) % 5);
                 } else if (operatorSpriteData.length == 8) {
                     num = DIR_FRAMES_8[getEffectiveType()][walkPhase];
 
@@ -655,7 +655,7 @@ public class ItemSprite extends BaseSprite {
                     mainSprite = SceneNode2.ofRegion(utexture.getWidth(), utexture.getHeight(), new Frame2(utexture));
                 }
 
-                spriteFrame.timestamp = Clock2.timeMillis;
+                spriteFrame.timestamp = Clock2.now;
                 mainSprite.setMirrored(BaseGameController.isDebugEnabled);
                 mainSprite.setUniformScale(target.scale * 0.01171875f);
                 modelPos.y += 0.03125f;
@@ -909,7 +909,7 @@ public class ItemSprite extends BaseSprite {
 
                 Cell textureBar2 = FrameCatalog.INSTANCE.lookup((byte) 10, 298, true);
 
-                TextureCache spriteFrame2 = textureBar2.getSlot((int) (Clock2.timeMillis / 200L) % 9);
+                TextureCache spriteFrame2 = textureBar2.getSlot((int) (Clock2.now / 200L) % 9);
                 if (spriteFrame2 != null) {
                     Texture s2 = spriteFrame2.getTexture();
                     spriteBatch2.setColor(Color.WHITE);
@@ -1018,7 +1018,7 @@ public class ItemSprite extends BaseSprite {
             // The lock overlay uses cell 298, stepping one of 9 slots every 200 ms.
             Cell textureBar2 = FrameCatalog.INSTANCE.lookup((byte) 10, 298, true);
 
-            TextureCache spriteFrame2 = textureBar2.getSlot((int) (Clock2.timeMillis / 200L) % 9);
+            TextureCache spriteFrame2 = textureBar2.getSlot((int) (Clock2.now / 200L) % 9);
             if (spriteFrame2 != null) {
                 s2 = spriteFrame2.getTexture();
                 spriteBatch2.setColor(Color.WHITE);
@@ -1041,7 +1041,7 @@ public class ItemSprite extends BaseSprite {
         if (target.isLocked) {
             Cell textureBar = FrameCatalog.INSTANCE.lookup((byte) 10, 298, true);
 
-            TextureCache spriteFrame = textureBar.getSlot((int) (Clock2.timeMillis / 200L) % 9);
+            TextureCache spriteFrame = textureBar.getSlot((int) (Clock2.now / 200L) % 9);
             if (spriteFrame != null) {
                 if (overlaySprite == null) {
                     Texture utexture = spriteFrame.getTexture();

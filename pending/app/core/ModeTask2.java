@@ -14,7 +14,7 @@ public final class ModeTask2 extends SessionTimer2 {
 
     /**
      * A value of -1 means the delay has not started. The first qualifying isActive call stamps it
-     * from Clock2.millis, so the delay counts from that poll, not from construction.
+     * from Clock2.now, so the delay counts from that poll, not from construction.
      */
     public long startTime;
 
@@ -42,39 +42,39 @@ public final class ModeTask2 extends SessionTimer2 {
                 // startTime stays -1 and the task never fires.
                 if (battleScreen2.isInteractive()) {
                     if (this.startTime == -1) {
-                        this.startTime = Clock2.millis;
+                        this.startTime = Clock2.now;
                     }
-                    if (Clock2.millis - this.startTime > 500L) {
+                    if (Clock2.now - this.startTime > 500L) {
                         return true;
                     }
                 }
                 return false;
             case 1:
                 if (this.startTime == -1) {
-                    this.startTime = Clock2.millis;
+                    this.startTime = Clock2.now;
                 }
-                if (Clock2.millis - this.startTime > 500L) {
+                if (Clock2.now - this.startTime > 500L) {
                     return true;
                 }
                 return false;
             case 2:
                 if (this.startTime == -1) {
-                    this.startTime = Clock2.millis;
+                    this.startTime = Clock2.now;
                 }
                 // Mode 2 waits 1000 ms and the others wait 500 ms. The comparison is strict, so
                 // exactly 500 ms elapsed still returns false.
-                if (Clock2.millis - this.startTime > 1000) {
+                if (Clock2.now - this.startTime > 1000) {
                     return true;
                 }
                 return false;
             default:
                 if (this.startTime == -1) {
-                    this.startTime = Clock2.millis;
+                    this.startTime = Clock2.now;
                 }
                 // The default mode refreshes the slots on every poll, including polls before the
                 // delay has passed.
                 battleScreen2.updateSlots(true);
-                if (Clock2.millis - this.startTime > 500L) {
+                if (Clock2.now - this.startTime > 500L) {
                     z = true;
                 }
                 return z;

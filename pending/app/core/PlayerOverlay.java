@@ -449,7 +449,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
                   }
 
                   // two-frame mount animation
-                  mountFrame = (int) (Clock2.millis % 444L) / 222 + baseFrame;
+                  mountFrame = (int) (Clock2.now % 444L) / 222 + baseFrame;
                   // Mount variant 0 is drawn here, before the body. Variant 1 is drawn at the same
                   // offset after every layer.
                   TextureCache mountSprite = mounts.getMountSprite(mountFrame, 0, mount);
@@ -782,7 +782,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
    public final boolean shouldSkipRender() {
       // Skipping starts only after highlightUntil has passed, so a deadline of 0 makes it
       // immediate.
-      return this.highlighted && Clock2.millis > this.highlightUntil;
+      return this.highlighted && Clock2.now > this.highlightUntil;
    }
 
    @Override
@@ -793,7 +793,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
       // deadline, so one arriving inside that window takes effect when the window ends. A change
       // that is not delayed clears the deadline.
       if (!highlighted && delayed) {
-         until = Clock2.millis + 2500L;
+         until = Clock2.now + 2500L;
       } else {
          if (delayed) {
             return;

@@ -155,14 +155,14 @@ public final class Previewer {
 
    /**
     * The tint refreshes on every call, but slot timers advance at most once per distinct
-    * Clock2.ticks value, so several draws in one tick don't speed up animations. lastClock starts
+    * Clock2.now value, so several draws in one tick don't speed up animations. lastClock starts
     * at -1, so the first call always advances.
     */
    public final void refreshTint() {
       Color color = AppState.gameLoop.overlay.colorOf(ColorValue.WHITE);
       this.tint.set(color);
       long last = this.lastClock;
-      long ticks = Clock2.ticks;
+      long ticks = Clock2.now;
       if (last == ticks) {
          return;
       }
@@ -209,7 +209,7 @@ public final class Previewer {
       // These bikes animate through the four ids after the base one. For example, 57 shows 58..61,
       // changing every 160 ticks.
       if (bikeId == 57 || bikeId == 62 || bikeId == 67) {
-         short frameId = (short)(int)(Clock2.ticks / 160L % 4L + (long)(bikeId + 1));
+         short frameId = (short)(int)(Clock2.now / 160L % 4L + (long)(bikeId + 1));
          int direction;
          // Only poses 18..26 map to a direction. Other poses get no frame offset.
          switch(pose) {
@@ -283,7 +283,7 @@ public final class Previewer {
       } else if (TableUtil.isMarker(bikeSlotId) && pose >= 18 && pose <= 26) {
          // Bob phase changes every 200 ticks. Phases 0 and 1 leave y unchanged, phase 2 subtracts
          // 1 and phase 3 subtracts 2.
-         int bob = (int)(Clock2.ticks / 200L % 4L);
+         int bob = (int)(Clock2.now / 200L % 4L);
          if (bob != 2) {
             if (bob == 3) {
                y -= 2;
@@ -532,10 +532,10 @@ public final class Previewer {
       if (slot == AvatarPart.BIKE) {
          if (slotId != 52) {
             if (slotId == 57 || slotId == 62 || slotId == 67) {
-               slotId = (short)(int)(Clock2.ticks / 160L % 4L + (long)(slotId + 1));
+               slotId = (short)(int)(Clock2.now / 160L % 4L + (long)(slotId + 1));
             }
          } else {
-            int frame = (int)(Clock2.ticks / 200L % 4L);
+            int frame = (int)(Clock2.now / 200L % 4L);
             if (frame != 0) {
                if (frame != 1) {
                   if (frame == 2) {
@@ -579,9 +579,9 @@ public final class Previewer {
       // take the overlay from groupA.
       if (slotId != 17) {
          if (slotId != 40) {
-            overlayId = TableUtil.groupA[(int)(Clock2.ticks / 200L % 4L)];
+            overlayId = TableUtil.groupA[(int)(Clock2.now / 200L % 4L)];
          } else {
-            int frame = (int)(Clock2.ticks / 200L % 4L);
+            int frame = (int)(Clock2.now / 200L % 4L);
             if (frame != 0) {
                frameId = 47;
                if (frame != 1) {
@@ -603,7 +603,7 @@ public final class Previewer {
             overlayId = (short)frameId;
          }
       } else {
-         int frame = (int)(Clock2.ticks / 200L % 4L);
+         int frame = (int)(Clock2.now / 200L % 4L);
          if (frame != 0) {
             frameId = 24;
             if (frame != 1) {

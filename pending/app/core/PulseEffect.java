@@ -9,7 +9,7 @@ public final class PulseEffect extends Widget {
         super.draw(drawContext);
         if (this.pulsing) {
             // triangle wave over 512 ticks for the tint alpha
-            final long phase = Clock2.ticks % 512L;
+            final long phase = Clock2.now % 512L;
             long alpha;
             if (phase > 255L) {
                 // Phases 256 to 511 give -1 to -256, which the byte cast turns into 255 down to 0;

@@ -34,7 +34,7 @@ public final class RainWeatherEffect extends FadeOverlay {
             if (drop.placed) {
                 continue;
             }
-            long now = Clock2.currentTime;
+            long now = Clock2.now;
             // A drop advances only when more than placementStrategy time units have passed since
             // its last update.
             if (drop.lastUpdateTime + drop.owner.placementStrategy < now) {

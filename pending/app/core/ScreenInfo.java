@@ -142,13 +142,6 @@ public class ScreenInfo extends DisplaySettings implements GLSurfaceView.Rendere
         long elapsed = now - Clock2.now;
         Clock2.delta = Clock2.now == 0 ? 0 : elapsed;
         Clock2.now = now;
-        Clock2.millis = now;
-        Clock2.time = now;
-        Clock2.currentTime = now;
-        Clock2.ticks = now;
-        Clock2.timeMillis = now;
-        Clock2.nowMillis = now;
-        Clock2.frameTime = now;
         Clock2.frame++;
 
         boolean lrendering;

@@ -4,7 +4,7 @@ public final class ScrollEffect extends SelectionRule {
    /**
     * All timings in this effect are measured from construction on Clock2.
     */
-   public final long startTime = Clock2.currentTime;
+   public final long startTime = Clock2.now;
    /**
     * Tables are indexed [frame][row][column] as 3 frames of 3 rows by 2 columns, matching the
     * dx/dy loop in applyTo.
@@ -40,7 +40,7 @@ public final class ScrollEffect extends SelectionRule {
    public final boolean isEnabled() {
       // The effect ends after 1000. On return, the map is unlocked only when the host is the
       // current level entity.
-      if (Clock2.currentTime - startTime > 1000L) {
+      if (Clock2.now - startTime > 1000L) {
          BaseEntity2 host = this.host;
          host.getCache2().shakeOffset.reset();
          if (returning) {
@@ -64,7 +64,7 @@ public final class ScrollEffect extends SelectionRule {
       if (layer != 0) {
          return;
       }
-      long elapsed = Clock2.currentTime - startTime;
+      long elapsed = Clock2.now - startTime;
       long scrollDelay = Timing.scrollDelay;
       boolean returning = this.returning;
       int frame;

@@ -35,7 +35,7 @@ public final class SequenceCounter extends FrameCycle {
       }
 
       // getPeriod reads finished, so the tick length becomes 130 while a sequence runs.
-      long tick = (Clock2.ticks + tickOffset) / (long)this.getPeriod();
+      long tick = (Clock2.now + tickOffset) / (long)this.getPeriod();
       if(!this.finished) {
          if(input == 1 || input == 0) {
             // Input 1 alternates between 11 and 12 each tick, and input 0 alternates between 7 and

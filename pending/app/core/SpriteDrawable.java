@@ -271,7 +271,7 @@ public class SpriteDrawable implements Cloneable {
             // Walks the cumulative durations. With {100, 50}, frameTotal 150 and time 1330,
             // elapsed is 130, which is frame 1. If frameTotal exceeds the sum, elapsed can pass
             // every frame and fall through to the fixed cycle below.
-            int elapsed = (int) (Clock2.time % this.frameTotal);
+            int elapsed = (int) (Clock2.now % this.frameTotal);
             int total = 0;
             for (int i = 0; i < this.frameDurations.length; i++) {
                 total += this.frameDurations[i];
@@ -282,6 +282,6 @@ public class SpriteDrawable implements Cloneable {
         }
         // Without durations each frame lasts 50 time units, so time 230 with 4 frames gives frame
         // 0. With no frames the result is 0.
-        return this.animationFrames != null ? (int) ((Clock2.time / 50) % this.animationFrames.length) : 0;
+        return this.animationFrames != null ? (int) ((Clock2.now / 50) % this.animationFrames.length) : 0;
     }
 }

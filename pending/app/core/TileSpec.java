@@ -61,20 +61,20 @@ public final class TileSpec {
          } else if(this.kind == 29) {
             // Five frames, 7 to 11, each lasting 240 clock units. A time of 1000 gives 1000/240 =
             // 4, 4 % 5 = 4, so index 11.
-            index = 7 + (int)(Clock2.time / 240L % 5L);
+            index = 7 + (int)(Clock2.now / 240L % 5L);
          } else if(this.kind == 18) {
             if(facing == 2) {
                index = 12;
             } else {
-               index = cycle[(int)(Clock2.time / 240L % 6L)];
+               index = cycle[(int)(Clock2.now / 240L % 6L)];
             }
          } else if(this.kind == 19) {
             index = fallback;
          } else if(this.kind == 21) {
             // Twenty frames, each lasting 120 clock units.
-            index = (int)(Clock2.time / 120L % 20L);
+            index = (int)(Clock2.now / 120L % 20L);
          } else if(this.kind == 22) {
-            index = cycle[(int)(Clock2.time / 240L % 6L)];
+            index = cycle[(int)(Clock2.now / 240L % 6L)];
          } else if(this.kind != 13 && this.kind != 14) {
             int[] offsets = OFFSETS_A;
             if(facing == 0) {
@@ -109,7 +109,7 @@ public final class TileSpec {
 
             // Alternates between two frames every 333 clock units. Facing 3 uses base 6, except
             // kind 13, which uses 4.
-            index = base + (int)(Clock2.time / 333L % 2L);
+            index = base + (int)(Clock2.now / 333L % 2L);
          }
       } else if(facing == 0) {
          index = 2 + step % 2;

@@ -19,14 +19,14 @@ public final class TimedAction extends SelectionRule {
         switch(this.variant) {
             case 0:
                 enabled = false;
-                if(Clock2.currentTime - this.startTime > (long)(this.offset + 400 + this.window)) {
+                if(Clock2.now - this.startTime > (long)(this.offset + 400 + this.window)) {
                     enabled = true;
                 }
 
                 return enabled;
             default:
                 enabled = false;
-                if(Clock2.currentTime - this.startTime > (long)(this.offset + 500 + this.window)) {
+                if(Clock2.now - this.startTime > (long)(this.offset + 500 + this.window)) {
                     enabled = true;
                 }
 
@@ -40,7 +40,7 @@ public final class TimedAction extends SelectionRule {
             case 0:
                 // Layer 10 is never drawn, and nothing is drawn before window has passed.
                 if(layer != 10) {
-                    long elapsed = Clock2.currentTime - this.startTime;
+                    long elapsed = Clock2.now - this.startTime;
                     if(this.window <= elapsed) {
                         int end = this.offset + this.window;
                         int frame = 4;
@@ -91,7 +91,7 @@ public final class TimedAction extends SelectionRule {
                 return;
             default:
                 if(layer != 10) {
-                    long elapsed = Clock2.currentTime - this.startTime;
+                    long elapsed = Clock2.now - this.startTime;
                     if(this.window <= elapsed) {
                         int end = this.offset + this.window;
                         int frame = 3;
@@ -132,7 +132,7 @@ public final class TimedAction extends SelectionRule {
 
     public TimedAction(int window, int offset, MapEntity player) {
         this.variant = 0;
-        this.startTime = Clock2.currentTime;
+        this.startTime = Clock2.now;
         this.window = window;
         this.offset = offset;
         this.player = player;
@@ -140,7 +140,7 @@ public final class TimedAction extends SelectionRule {
 
     public TimedAction(MapEntity player) {
         this.variant = 1;
-        this.startTime = Clock2.currentTime;
+        this.startTime = Clock2.now;
         this.window = 120;
         this.offset = 0;
         this.player = player;

@@ -2,12 +2,12 @@ package app.core;
 
 /**
  * The short overlay a tile shows when an actor steps onto it: it waits its delay, then shows
- * until 600 units of Clock2.frameTime have passed since it was made, and is then dropped. Its
+ * until 600 units of Clock2.now have passed since it was made, and is then dropped. Its
  * sheet is not in the data, so it shows as nothing (a plain placeholder).
  */
 public final class TimedOverlayEffect extends SelectionRule {
     /** Captured at construction; both the delay and the 600 lifetime count from here. */
-    public final long startTime = Clock2.frameTime;
+    public final long startTime = Clock2.now;
     public final int delay;
     /** The tile it was made for, or null when it was made with a delay. */
     public final MapEntity tile;
@@ -25,7 +25,7 @@ public final class TimedOverlayEffect extends SelectionRule {
 
     @Override
     public boolean isEnabled() {
-        return (Clock2.frameTime - this.startTime) > 600L;
+        return (Clock2.now - this.startTime) > 600L;
     }
 
     @Override

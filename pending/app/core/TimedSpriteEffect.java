@@ -6,7 +6,7 @@ public final class TimedSpriteEffect
     /**
      * Captured at construction; both the 600 check and the start delay count from here.
      */
-    public final long startTime = Clock2.frameTime;
+    public final long startTime = Clock2.now;
     public final int interval;
     public AnimModel sprite;
     public float ticks;
@@ -17,15 +17,15 @@ public final class TimedSpriteEffect
 
     @Override
     public final boolean isEnabled() {
-        // Becomes true once more than 600 units of Clock2.frameTime have passed since
+        // Becomes true once more than 600 units of Clock2.now have passed since
         // construction.
-        return (Clock2.frameTime - this.startTime) > 600L;
+        return (Clock2.now - this.startTime) > 600L;
     }
 
     @Override
     public final void drawLayer(Renderer4 renderer, Placeholder2 layer, PoseNode pose, float x, float y, float z) {
         // Nothing is drawn until the start delay has passed.
-        if ((Clock2.frameTime - this.startTime) < (long) this.interval) return;
+        if ((Clock2.now - this.startTime) < (long) this.interval) return;
         AnimModel s = this.sprite;
         if (s != null) {
             this.ticks += ServiceRegistry2.networkClient.deltaTime;

@@ -36,7 +36,7 @@ public final class TimedStateChange extends SessionTimer2 {
     @Override
     public final void onTimeout() {
 
-        ((Battle) this.owner).lastTickTime = Clock2.currentTime;
+        ((Battle) this.owner).lastTickTime = Clock2.now;
 
         ((Battle) this.owner).finished = this.forced;
 

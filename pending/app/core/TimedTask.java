@@ -38,14 +38,14 @@ public final class TimedTask extends SessionTimer2 {
         switch (kind) {
             case 0:
                 if (store.startTime == -1) {
-                    store.startTime = Clock2.millis;
+                    store.startTime = Clock2.now;
                 }
-                return Clock2.millis - store.startTime > 500L;
+                return Clock2.now - store.startTime > 500L;
             case 1:
                 if (store.startTime == -1) {
-                    store.startTime = Clock2.millis;
+                    store.startTime = Clock2.now;
                 }
-                final long elapsed = Clock2.millis - store.startTime;
+                final long elapsed = Clock2.now - store.startTime;
 
                 ScreenTransition task4 = (ScreenTransition) store.target;
                 final long deadline = task4.duration;

@@ -121,8 +121,6 @@ public class App extends Widget {
 
     public static Object config;
 
-    public static GameSession licenseState;
-
     public static BaseGameController activeController;
 
     public void showDialog(String key, Widget dialog) {

@@ -26,7 +26,7 @@ public final class CleanupRunnable implements Runnable {
             // The items are released before the list is sent. The array sent is built from that
             // same list.
             TaskOwner.releaseAll(itemList);
-            GameSession session = App.licenseState;
+            GameSession session = AppState.licenseState;
             Language[] items = itemList.toArray(new Language[0]);
             session.connection.sendPacket(new ItemListSerializer(items));
             UiController controller = UiController.instance;

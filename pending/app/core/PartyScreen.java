@@ -440,7 +440,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         boxPane.setContent(this.reorderBox);
         this.boxList = boxPane;
 
-        if (mode == AppHelper.batchDefault && GameConfig.flagF && App.licenseState.session.level < 20) {
+        if (mode == AppHelper.batchDefault && GameConfig.flagF && AppState.licenseState.session.level < 20) {
             // "+" cell for adding a box
             final Button3 boxButton = new Button3("+");
             boxButton.setStyleId("pc-box-button");
@@ -555,7 +555,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         settingsBtn.setStyleId("hud-spritetoggle");
         // Without full access, the settings button is disabled, faded through its own color fader
         // and shows its tooltip at once. Only with full access does it get its action.
-        if (!App.licenseState.hasFullAccess()) {
+        if (!AppState.licenseState.hasFullAccess()) {
             settingsBtn.setEnabled(false);
             final ColorValue lockColor = new ColorValue(0x44FFFFFF);
             OwnerElapsedTimer lockTimer = new OwnerElapsedTimer(settingsBtn);
@@ -685,7 +685,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             if (area == Flags.ACTIVE) {
                 AppState.initPlatform();
             }
-            final SlotRegistry registry = App.licenseState.getWindow(area);
+            final SlotRegistry registry = AppState.licenseState.getWindow(area);
             if (registry != null && registry.consumeDirty()) {
                 hasChanges = true;
                 break;
@@ -736,7 +736,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         super.refreshAssets();
 
         if (MainHud.instance != null) {
-            GameSession session = App.licenseState;
+            GameSession session = AppState.licenseState;
             if (session == null) {
                 return;
             }
@@ -963,7 +963,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         }
         MainHud root = MainHud.instance;
         if (root.guideWindow == null && root.mailWindow == null) {
-            App.licenseState.connection.sendPacket(new BigResult());
+            AppState.licenseState.connection.sendPacket(new BigResult());
         }
         App.instance.clearScreen();
         MainHud.instance.postRunnable(returnScreen, false);
@@ -1584,7 +1584,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
                 }
 
                 // The swap request goes out before the local tryDropOn calls further down.
-                App.licenseState.sendSwap(slot1sArray, slot2sArray);
+                AppState.licenseState.sendSwap(slot1sArray, slot2sArray);
 
                 moves.stream()
                         .peek(new ActionDispatcher(3))

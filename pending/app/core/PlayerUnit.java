@@ -332,7 +332,7 @@ public final class PlayerUnit {
 
         // Cleared again, with 1628 set, when the placement or drop completes in update().
         AppState.accountStore.queueVolume((byte) 4, (short) 1627, false);
-        App.licenseState.pendingMove = new PlacementGate(this);
+        AppState.licenseState.pendingMove = new PlacementGate(this);
     }
 
     /**

@@ -31,7 +31,7 @@ public final class ActionTask12 implements Runnable {
                     }
 
                     GameItem c = ItemRegistry2.INSTANCE.getOrCreate(request.width);
-                    String itemName = Strings2.lookup(c.nameKey);
+                    String itemName = Strings2.lookup(c.nameId);
 
                     ViewBase2 dialogView;
                     if (request.range < 2) {
@@ -70,9 +70,9 @@ public final class ActionTask12 implements Runnable {
                     short speciesId = petStats.speciesId;
                     if (!petStats.isFlag4() || request.bounds.isFlag2()) {
                         PlayerLevel lv = AppState.licenseState.serverConfig;
-                        int minLv = AppState.levelInfo.LOG;
+                        int minLv = AppState.levelInfo.phase;
                         if (shiny > lv.getLimit(minLv)) {
-                            messageCell = cv.createTextItem(Strings2.formatWith(8038, Strings2.lookup(speciesId + 150000), Integer.toString(shiny)));
+                            messageCell = cv.createTextItem(Strings2.format(8038, Strings2.lookup(speciesId + 150000), Integer.toString(shiny)));
                             messageCell.tint = 4;
                             messageCell.setVerticalPadding(10.0f);
                             messageCell.setHorizontalPadding(15.0f);
@@ -94,8 +94,8 @@ public final class ActionTask12 implements Runnable {
             }
             case 2:
                 if (context.host.standalone) {
-                    EntityListMessage message = new EntityListMessage();
-                    message.entities = new TimeSpan[]{request.entity};
+                    ArrayEncoder message = new ArrayEncoder();
+                    message.values = new TimeSpan[]{request.entity};
                     AppState.licenseState.connection.sendPacket(message);
                 } else {
                     AppState.licenseState.notifyGame(Strings2.lookup(8029));
@@ -143,7 +143,7 @@ public final class ActionTask12 implements Runnable {
                     if (!feasible || cap > cost) {
                         AppState.licenseState.notifyGame(Strings2.lookup(8059));
                     } else {
-                        ConfirmDialog4 dialog = new ConfirmDialog4(
+                        ConfirmWidget4 dialog = new ConfirmWidget4(
                                 Strings2.format(8060, "" + (int) GameConfig.levelA) + "\n",
                                 cap, cost, cost, tax,
                                 new DispatchTask28(tab, 5, request),

@@ -39,7 +39,7 @@ public final class AuctionEventHandler implements EnumCallback {
             }
             case 1: {
                 String name = (String)this.source;
-                ItemRecord record = (ItemRecord)this.payload;
+                ModRecord record = (ModRecord)this.payload;
 
                 // Mode 1 reacts only to LAYOUT, the reverse of mode 0, which reacts to every other
                 // event.
@@ -54,7 +54,7 @@ public final class AuctionEventHandler implements EnumCallback {
                         if (tooltip.length() > 0) {
                             tooltip.append("\n\n");
                         }
-                        tooltip.append(StringTable.get(1886));
+                        tooltip.append(Strings2.get(1886));
                     }
                     // With nothing to show, any tooltip already on the label is left as it was.
                     if (tooltip.length() > 0) {
@@ -100,7 +100,7 @@ public final class AuctionEventHandler implements EnumCallback {
 
     /**
      * Mode 0 must not be passed here, because onEnumChanged would then cast the String to
-     * AuctionScreen and throw. Mode 1 needs an ItemRecord payload, and any other mode a
+     * AuctionScreen and throw. Mode 1 needs a ModRecord payload, and any other mode a
      * StringBuilder.
      */
     public AuctionEventHandler(TextLabel3 textLabel3, String name, Object info, int mode) {

@@ -32,7 +32,7 @@ public final class MovementInput extends TableWidget2 {
                     return true;
                 }
                 // already on the first page: hand the input over to the page bar
-                player.pageBar.activate();
+                player.rowMenu.activate();
                 return true;
             }
             if (DateFormats.matchesInput(event.keyCode, ActionTypes.RIGHT)) {

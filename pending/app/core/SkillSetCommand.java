@@ -12,17 +12,16 @@ public final class SkillSetCommand extends EditField {
     public final Collection candidates;
 
     public SkillSetCommand(EditFieldItem owner, short illusionIndex, KeySetView candidates) {
+        super(null);
         this.owner = owner;
         this.illusionIndex = illusionIndex;
         this.candidates = candidates;
-        // The fields are set before super runs, so they already hold values if the superclass
-        // constructor calls overridden methods.
-        super(null);
     }
 
+    /** Text set on the field (a completion picked from its dropdown) is sent as the command. */
     @Override
-    public final void onSubmit(String rawQuery) {
-        notifySubmit(rawQuery);
+    public final void setText(String rawQuery) {
+        super.setText(rawQuery);
         // A query that is empty after normalizing sends nothing.
         String search = AddressUtil.normalize(rawQuery, true);
 

@@ -22,6 +22,15 @@ public final class ModRecord {
     /** Set once the mod passed validation; a validated mod installs. */
     public boolean validated;
 
+    /** The mod's state as its info gives it (the library notes state 2 in the mod's tooltip). */
+    public static final class Info {
+        /** Nothing sets it yet. */
+        public byte status;
+    }
+
+    /** The mod's info; its status starts at 0. */
+    public final Info info = new Info();
+
     /** Whether in holds a well-formed info.xml with a root element. */
     public boolean validateInfo(InputStream in) {
         try {

@@ -1,7 +1,0 @@
-package app.core;
-
-import java.util.ArrayList;
-
-public class EntityListMessage {
-    public ArrayList entities;
-}

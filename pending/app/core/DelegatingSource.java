@@ -30,6 +30,6 @@ public final class DelegatingSource extends BoardModel {
 
     @Override
     public final int sizeOf(int n) {
-        return delegate.getMinWidth2();
+        return delegate.getPreferredWidth();
     }
 }

@@ -38,4 +38,12 @@ public class TableView extends TableWidget {
         }
         setSort(this.sortColumn, this.sortOrder);
     }
+
+    /**
+     * The width a column header may shrink to, given its own minimum; the table sets no floor of
+     * its own, so that minimum stands.
+     */
+    public int widthOf(int minWidth) {
+        return minWidth;
+    }
 }

@@ -282,7 +282,7 @@ public final class ActionPacket extends Message2 {
                     // The display mode shifts the frame icon by 1 or 2. For example, frame 4
                     // becomes 6 in a mode mapped to 2 or 3. Out-of-range results fall back to icon
                     // 0.
-                    switch (DisplayModeSwitch.MAP[Settings.current.displayMode.index]) {
+                    switch (DisplayModeSwitch.MAP[DateFormats.displayMode]) {
                         case 1:
                             frameIndex++;
                             break;

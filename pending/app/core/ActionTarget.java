@@ -7,7 +7,8 @@ public class ActionTarget {
 
     public Widget fallbackLabel;
 
-    public Object state;
+    /** The match's open sub-view; while it is active a cancel key is left to it. Nothing sets it yet. */
+    public Widget state;
 
     public void setActive(boolean arg0) {
     }

@@ -192,14 +192,14 @@ public abstract class BaseConfig {
 
     final boolean isEffect = isModType(type);
     if (isEffect) {
-      final SwitchMessage article =
-        AppState.prefs.lookup(type);
+      final NdsRom article =
+        AppState.prefs.findRom(type);
       if (article != null) {
         if (type == 2 && ID == 1351) {
           return new NoOpPlayer(type, ID);
         }
         final DrawableCompat[] factory = ((DrawableCompat[])
-          article.getInfo().camera.layers[0].drawables);
+          article.getMemoryMap().dataSection.entries[0].extra);
         // Out of range or marked with code 20041.
         if (ID >= factory.length || ((SpriteRecord2) factory[ID]).id == 20041) {
           return new NoOpPlayer(type, ID);

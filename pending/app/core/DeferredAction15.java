@@ -97,7 +97,7 @@ public final class DeferredAction15 extends SessionTimer2 {
 			battle.bottomPanel.model.clear();
 			battle.bottomPanel.setStyle("battle-panel");
 			int[] iArr = SwitchMaps.battleModes;
-			switch (iArr[battle.battleState.mode.index]) {
+			switch (iArr[battle.battleState.presenter.typeCode]) {
 			case 1:
 			case 2:
 				battle.createPlayerButtons();
@@ -132,9 +132,9 @@ public final class DeferredAction15 extends SessionTimer2 {
 				break;
 			default:
 				// An unmapped mode throws, naming its label.
-				throw new IllegalArgumentException(String.valueOf(battle.battleState.mode.label));
+				throw new IllegalArgumentException(String.valueOf(battle.battleState.presenter));
 			}
-			battle.backdrop.hide();
+			battle.renderer.hide();
 			battle.setStyle("battlegui-dark");
 			return;
 		}

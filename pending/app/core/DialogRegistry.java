@@ -183,4 +183,20 @@ public class DialogRegistry {
     public static void applyLayout(Widget widget) {
         widget.layout();
     }
+
+    /** The result code the front dialog was last closed with (closeDialog); nothing reads it yet. */
+    public static int resultCode;
+
+    /** Closes the front dialog (the last one open) with the result code given: it is hidden and unregistered. */
+    public static void closeDialog(int code) {
+        resultCode = code;
+        if (open.isEmpty()) {
+            return;
+        }
+        Object front = open.get(open.size() - 1);
+        if (front instanceof Widget) {
+            ((Widget) front).hide();
+        }
+        unregister(front);
+    }
 }

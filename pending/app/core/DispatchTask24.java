@@ -35,8 +35,8 @@ public final class DispatchTask24 implements Runnable {
 				break;
 			}
 			case 1 : {
-				for (TableEntry entry : (Collection<TableEntry>) ((EntryTable) payload).entries.values()) {
-					EntryTable.processEntry(entry);
+				for (TableEntry entry : (Collection<TableEntry>) ((TableEntryMap) payload).entries.values()) {
+					TableEntryMap.processEntry(entry);
 				}
 				break;
 			}

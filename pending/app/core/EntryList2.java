@@ -20,7 +20,7 @@ public final class EntryList2 extends Widget implements Disposable2 {
      */
     public EntryList2(TileGameState tile) {
         AppState.initPlatform();
-        this.fullWidth = tile.layoutMode != LayoutMode.WINDOWED;
+        this.fullWidth = tile.type != TileKind.FOUR;
         Module playerState = tile.getPlayerState(tile.getPlayerIndex());
         this.columns = (PieceStats[]) Arrays.stream(playerState.getSlotArray(playerState.getSlotAt(tile.turnIndex))).map(new ExtractorFunction(26)).toArray(PieceStats[]::new);
         this.rows = new PartyMemberCard[this.columns.length];
@@ -81,10 +81,10 @@ public final class EntryList2 extends Widget implements Disposable2 {
             offsetX = 0;
             offsetY = 0;
         } else {
-            areaWidth = Constants2.PANEL_WIDTH;
+            areaWidth = CompatHelper2.pageCacheBytes;
             // The windowed panel is centred horizontally and placed 50 units from the top.
             offsetX = ((int)AppState.gameLoop.viewport.viewWidth - areaWidth) / 2;
-            areaHeight = Constants2.PANEL_HEIGHT;
+            areaHeight = CompatHelper2.smallCacheBytes;
             offsetY = 50;
         }
 

@@ -506,7 +506,8 @@ public abstract class GameSession extends GameContext2 {
     public void sendSimpleAction(byte arg0, byte arg1, TimeSpan arg2) {
     }
 
-    public Object listener;
+    /** The callback the latest scene or clock sets; it is invoked when the incubator window gets its first entry. */
+    public Action2 listener;
 
     public void send(String arg0) {
     }

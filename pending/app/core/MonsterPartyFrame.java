@@ -165,7 +165,7 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
         slot.updateButtons();
         slot.refreshState();
         slot.resetAnimation();
-        slot.stateHolder.flush();
+        slot.sizer.clearFrames();
 
         final PokemonInstance pkm = wnd.getAt( (short)i );
         final boolean pc2 = _this.pcMode;
@@ -720,7 +720,7 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
     {
       return super.onInput( ev );
     }
-    if( !ConversionUtils.isFlagEnabled( ev.flags ) || !ev.isPressed() )
+    if( !ConversionUtils.isFlagEnabled( ev.type ) || !ev.isPressed() )
     {
       return super.onInput( ev );
     }

@@ -49,7 +49,7 @@ public final class SessionUpdater extends AbstractPanel2 {
                 slotRegistry.put(sessionConfig);
                 if (slotRegistry.itemMap.size() == 1) {
                     // the registry just got its first entry
-                    getHost().listener.onChanged();
+                    getSession().listener.invoke();
                 }
                 return;
             default:

@@ -277,7 +277,7 @@ public final class SpriteActor extends Module {
       byte slot = this.slotType;
       // An event is posted only when this actor's slot differs from the current player's index.
       if(slot != playerIndex) {
-         AppState.gameLoop.events.post(slot, amount, mode);
+         AppState.gameLoop.screen.onInput(slot, amount, mode);
       }
 
    }

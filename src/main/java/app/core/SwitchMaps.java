@@ -67,4 +67,10 @@ public abstract class SwitchMaps {
 
 	/** InputBinding's case for each EntryKind, by kind: 1 for BUTTON, 2 for AXIS. */
 	public static final int[] entryKindOrdinals = {1, 2};
+
+	/**
+	 * DeferredAction15's case (1 to 4) for each battle mode, by TypeCode4.typeCode. The code does
+	 * not show which mode takes which case, so every entry is 0 (the default case) until known.
+	 */
+	public static final int[] battleModes = new int[5];
 }

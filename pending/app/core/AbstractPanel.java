@@ -77,7 +77,7 @@ public abstract class AbstractPanel extends WidgetBase2 {
     public boolean handleInput(KeyEvent2 event) {
         // A flagged press of key code 111 dismisses an open popup and consumes the event.
         // Everything else goes to the superclass.
-        if (ConversionUtils.isFlagEnabled(event.flags) && event.isPressed() && event.keyCode == 111 && popup != null) {
+        if (ConversionUtils.isFlagEnabled(event.type) && event.isPressed() && event.keyCode == 111 && popup != null) {
             popup.dismiss();
             return true;
         }

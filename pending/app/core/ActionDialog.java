@@ -141,7 +141,7 @@ public final class ActionDialog extends AbstractPanel implements DialogListener 
    public final boolean handleInput(KeyEvent2 event) {
       // Only key-down events with the flag set in the modifiers are handled here; everything else
       // goes to the parent.
-      if (ConversionUtils.isFlagEnabled(event.modifiers) && event.isDown()) {
+      if (ConversionUtils.isFlagEnabled(event.type) && event.isDown()) {
          int keyCode = event.keyCode;
          ActionTypes apply = ActionTypes.APPLY;
          if (DateFormats.matchesInput(keyCode, apply)) {

@@ -363,7 +363,7 @@ public final class AdvancedSearchDialog extends TableWidget2 {
 
     @Override
     public final boolean handleInput(KeyEvent2 event) {
-        if (ConversionUtils.isFlagEnabled(event.flags) && event.isPressed()) {
+        if (ConversionUtils.isFlagEnabled(event.type) && event.isPressed()) {
             // Typing in an edit field goes to the default handling unless controller mode is on.
             // Navigation keys still fall through to the handling below.
             if (!ActionTypes.isNavigationKey(event.keyCode) && (getFocused() instanceof EditField)) {

@@ -39,7 +39,7 @@ public class App extends Widget {
         }
         KeyEvent2 event = new KeyEvent2();
         event.keyCode = keyCode;
-        event.code = keyCode;
+        event.type = down ? 9 : 10;
         event.pressed = down;
         event.repeat = repeat;
         return handleInput(event);

@@ -742,7 +742,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
 
     @Override // app.core.ViewBase2
     public final boolean handleInput(KeyEvent2 event) {
-        if (ConversionUtils.isFlagEnabled(event.flags) && event.isDown()) {
+        if (ConversionUtils.isFlagEnabled(event.type) && event.isDown()) {
             // Keys go to the base class while the name field has focus, so typed letters reach it.
             if (this.nameField != null && this.nameField.isFocused()) {
                 return super.handleInput(event);

@@ -67,7 +67,7 @@ public abstract class BasePanel extends TableWidget2 {
     public final boolean acceptsEvent(KeyEvent2 event2) {
         // An event is accepted when it matches this panel's code and flags or when the inner table
         // accepts it.
-        return matchesEvent(event2.code, event2.flags) || screenState.table.acceptsEvent(event2);
+        return matchesEvent(event2.keyCode, event2.type) || screenState.table.acceptsEvent(event2);
     }
 
     public final void setItem(BattleUnit item, boolean instant, short level) {

@@ -431,7 +431,7 @@ public final class Battle extends BattleScreen2 {
 		}
 
 		// Swallow confirm/cancel presses while the intro runs
-		if (introState != -1 && ConversionUtils.isFlagEnabled(event.modifiers) && event.isPressed()
+		if (introState != -1 && ConversionUtils.isFlagEnabled(event.type) && event.isPressed()
 				&& (DateFormats.matchesInput(event.keyCode, ActionTypes.ACTION_CONFIRM) || DateFormats.matchesInput(event.keyCode, ActionTypes.ACTION_CANCEL))) {
 			return true;
 		}

@@ -333,7 +333,7 @@ public class BattleButton extends Button3 {
     public boolean handleInput(KeyEvent2 event) {
         // Key code 66 with the modifier flag set is swallowed and returns false. Every other event
         // goes to super.
-        return !ConversionUtils.isFlagEnabled(event.modifiers) || event.keyCode != 66 ?
+        return !ConversionUtils.isFlagEnabled(event.type) || event.keyCode != 66 ?
                 super.handleInput(event) : false;
     }
 

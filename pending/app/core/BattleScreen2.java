@@ -2404,7 +2404,7 @@ public class BattleScreen2 extends Widget {
         }
         // Debug shortcut at license level 3: key 141 empties the message queue and drops the
         // current event.
-        if (AppState.hasLicenseLevel(3) && ConfigLoader.debugShortcuts && ConversionUtils.isFlagEnabled(evt.code)
+        if (AppState.hasLicenseLevel(3) && ConfigLoader.debugShortcuts && ConversionUtils.isFlagEnabled(evt.type)
                 && evt.keyCode == 141 && evt.isPressed()) {
             this.messageQueue.clear();
             this.currentEvent = null;
@@ -2413,7 +2413,7 @@ public class BattleScreen2 extends Widget {
         MainHud mainHud = MainHud.instance;
         // While either main HUD dialog is open every key is consumed here.
         if (mainHud.dialogA == null && mainHud.dialogB == null) {
-            int code = evt.code;
+            int code = evt.keyCode;
             if (ConversionUtils.isDisplayCode(code) && code == 1) {
                 return true;
             }
@@ -2423,7 +2423,7 @@ public class BattleScreen2 extends Widget {
             skipText: {
                 if (!ConversionUtils.isFlagEnabled(code) || !evt.isPressed()
                         || !DateFormats.matchesInput(evt.keyCode, ActionTypes.CONFIRM) && !DateFormats.matchesInput(evt.keyCode, ActionTypes.CANCEL)) {
-                    int code2 = evt.code;
+                    int code2 = evt.keyCode;
                     if (!ConversionUtils.isDisplayCode(code2) || evt.clickCount != 0 || code2 != 3) {
                         break skipText;
                     }
@@ -2450,7 +2450,7 @@ public class BattleScreen2 extends Widget {
             App game = this.game;
             MainHud hud = game.hud;
             int index = 0;
-            if (hud != null && !hud.chatPanel.isInputFocused() && ConversionUtils.isFlagEnabled(evt.code) && evt.isPressed()) {
+            if (hud != null && !hud.chatPanel.isInputFocused() && ConversionUtils.isFlagEnabled(evt.type) && evt.isPressed()) {
                 HotkeyBar bar = this.catchBar;
                 // The catch bar sees keys before menu navigation does.
                 if (bar.active && bar.handleInput(evt)) {
@@ -2596,7 +2596,7 @@ public class BattleScreen2 extends Widget {
             if (super.handleInput(evt)) {
                 return true;
             }
-            int code3 = evt.code;
+            int code3 = evt.keyCode;
             // A display code 3 that no handler took closes this screen.
             if (ConversionUtils.isDisplayCode(code3) && code3 == 3) {
                 game.closeScreen(this);

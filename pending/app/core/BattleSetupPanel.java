@@ -158,7 +158,7 @@ public final class BattleSetupPanel extends Background implements DialogListener
 
     @Override
     public boolean handleInput(KeyEvent2 event) {
-        final int flags = event.flags;
+        final int flags = event.type;
         // Events that are not presses, or that have disabled flags, go to the superclass. Every
         // other press is consumed, even an unmatched key.
         if (!InputFlags.isFlagEnabled(flags) || !event.isPress()) {

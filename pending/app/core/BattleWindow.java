@@ -75,7 +75,7 @@ public final class BattleWindow extends Widget {
    public final boolean handleInput(KeyEvent2 event) {
       // Consumes only the key-down of a submit action with the flag enabled. Everything else goes
       // to the parent.
-      if (DateFormats.matchesInput(event.type, ActionTypes.SUBMIT) && ConversionUtils.isFlagEnabled(event.flags) && event.isDown()) {
+      if (DateFormats.matchesInput(event.keyCode, ActionTypes.SUBMIT) && ConversionUtils.isFlagEnabled(event.type) && event.isDown()) {
          submitPending();
          return true;
       }

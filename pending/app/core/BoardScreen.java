@@ -720,7 +720,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
         }
 
         boolean flag1 = false;
-        if (ConversionUtils.isFlagEnabled(keyEvent2.kind)) {
+        if (ConversionUtils.isFlagEnabled(keyEvent2.type)) {
             if (keyEvent2.isDown()) {
                 if (DateFormats.matchesInput(keyEvent2.keyCode, ActionTypes.RIGHT)) {
                     // While a turn is pending, every direction key plays the turn instead of
@@ -821,11 +821,11 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
         }
 
         if (!flag1) {
-            int kind = keyEvent2.kind;
+            int kind = keyEvent2.type;
             // Unhandled events of kind 1 or 3 are still consumed. Kind 3 also plays a pending
             // turn.
             if (ConversionUtils.isDisplayCode(kind) && (kind == 1 || kind == 3)) {
-                if (this.board.stateSource.hasEmptyRequired() && keyEvent2.kind == 3) {
+                if (this.board.stateSource.hasEmptyRequired() && keyEvent2.type == 3) {
                     this.playTurn();
                 }
                 flag = true;

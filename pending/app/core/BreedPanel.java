@@ -548,7 +548,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
 
     @Override
     public final boolean handleInput(KeyEvent2 input) {
-        if (ConversionUtils.isFlagEnabled(input.modifiers) && input.isDown()) {
+        if (ConversionUtils.isFlagEnabled(input.type) && input.isDown()) {
             int keyCode = input.keyCode;
             if (DateFormats.matchesInput(keyCode, ActionTypes.LEFT)) {
                 Widget focused = this.getFocusedWidget();

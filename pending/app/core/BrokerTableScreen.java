@@ -355,7 +355,7 @@ public final class BrokerTableScreen extends Background
 	{
 		// Accept keys finish the screen, back keys dismiss it, and the menu key refreshes and
 		// shows the host's tabs. Anything else goes to the parent.
-		if (ConversionUtils.isFlagEnabled(event.flags)) {
+		if (ConversionUtils.isFlagEnabled(event.type)) {
 			if (event.isPressed()) {
 				// Accept is tested before back, so a key that matches both finishes the screen
 				// rather than dismissing it.

@@ -302,7 +302,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
 
     @Override
     public final boolean handleInput(KeyEvent2 c) {
-        if (ConversionUtils.isFlagEnabled(c.flags) && c.isPressed()) {
+        if (ConversionUtils.isFlagEnabled(c.type) && c.isPressed()) {
             // A covered window leaves keys to the default handling.
             if (App.isCovered(this)) {
                 return super.handleInput(c);

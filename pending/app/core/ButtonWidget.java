@@ -8,7 +8,7 @@ public final class ButtonWidget extends Button3 {
     public final boolean handleInput(KeyEvent2 event) {
         // When the flag is set, SPACE and ENTER return false without reaching the superclass.
         // Every other event is passed on.
-        if (ConversionUtils.isFlagEnabled(event.flags)) {
+        if (ConversionUtils.isFlagEnabled(event.type)) {
             final int k = event.keyCode;
             if (k == Input.Keys.SPACE || k == Input.Keys.ENTER) {
                 return false;

@@ -85,7 +85,7 @@ public final class ChannelWidget extends Widget implements DialogListener {
 		
 		// Only key-down events with the flag set are handled; everything else goes to the
 		// superclass.
-		if (ConversionUtils.isFlagEnabled(e.flags) && e.isDown()) {
+		if (ConversionUtils.isFlagEnabled(e.type) && e.isDown()) {
 			code = e.keyCode;
 			if (DateFormats.matchesInput(code, ActionTypes.UP)) {
 				--selectedIndex;

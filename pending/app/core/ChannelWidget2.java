@@ -199,7 +199,7 @@ public final class ChannelWidget2 extends UiElement implements DialogListener {
     public final boolean handleInput(KeyEvent2 event) {
         // Keys are handled here only when the modifier check passes and the event is a press.
         // Everything else goes to the superclass.
-        if (ConversionUtils.isFlagEnabled(event.modifiers) && event.isPressed()) {
+        if (ConversionUtils.isFlagEnabled(event.type) && event.isPressed()) {
             int keyCode = event.keyCode;
             if (DateFormats.matchesInput(keyCode, ActionTypes.PREVIOUS_TAB)) {
                 --tabIndex;

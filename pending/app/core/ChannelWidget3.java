@@ -136,7 +136,7 @@ public final class ChannelWidget3 extends Widget implements DialogListener {
 
     @Override
     public final boolean handleInput(KeyEvent2 event) {
-        if (ConversionUtils.isFlagEnabled(event.flags)) {
+        if (ConversionUtils.isFlagEnabled(event.type)) {
             if (event.isPressed()) {
                 int keyCode = event.keyCode;
                 if (DateFormats.matchesInput(keyCode, ActionTypes.PREVIOUS)) {

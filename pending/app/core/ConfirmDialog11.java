@@ -21,7 +21,7 @@ public final class ConfirmDialog11 extends ConfirmDialog5 {
     public final boolean consumeEvent(KeyEvent2 event) {
         // Enter or Space on a key-down, with the flag enabled, presses confirm and consumes the
         // event. Anything else goes to the parent.
-        if (ConversionUtils.isFlagEnabled(event.flags) && event.isDown() && (DateFormats.matchesInput(event.keyCode, ActionTypes.KEY_ENTER) || DateFormats.matchesInput(event.keyCode, ActionTypes.KEY_SPACE))) {
+        if (ConversionUtils.isFlagEnabled(event.type) && event.isDown() && (DateFormats.matchesInput(event.keyCode, ActionTypes.KEY_ENTER) || DateFormats.matchesInput(event.keyCode, ActionTypes.KEY_SPACE))) {
             this.confirmButton2.state.dispatchChange();
             return true;
         }

@@ -98,7 +98,7 @@ public abstract class ConfirmDialog4 extends Widget {
    @Override
    public final boolean handleInput(KeyEvent2 event) {
       // Only pressed keys with the flag set are handled here; everything else goes to the parent.
-      if (ConversionUtils.isFlagEnabled(event.flags) && event.isPressed()) {
+      if (ConversionUtils.isFlagEnabled(event.type) && event.isPressed()) {
          int key = event.keyCode;
          if (DateFormats.matchesInput(key, ActionTypes.PREVIOUS)) {
             // Selection clamps and does not wrap: previous on 0 stays 0, and next on 2 stays 2.

@@ -56,7 +56,7 @@ public class ConfirmDialog5 extends ViewBase2 implements DialogListener {
     public boolean consumeEvent(KeyEvent2 ke) {
         // Confirm keys trigger the button, taking the same path as a click, and the event is
         // consumed. Other keys go to the base class.
-        if (ConversionUtils.isFlagEnabled(ke.flags) && ke.isPressed() && (DateFormats.matchesInput(ke.keyCode, ActionTypes.CONFIRM_KEY) || DateFormats.matchesInput(ke.keyCode, ActionTypes.ALT_CONFIRM_KEY))) {
+        if (ConversionUtils.isFlagEnabled(ke.type) && ke.isPressed() && (DateFormats.matchesInput(ke.keyCode, ActionTypes.CONFIRM_KEY) || DateFormats.matchesInput(ke.keyCode, ActionTypes.ALT_CONFIRM_KEY))) {
             this.confirmButton.state.dispatchChange();
             return true;
         }

@@ -71,7 +71,7 @@ public final class ConfirmDialog7 extends ViewBase2 implements DialogListener {
    }
 
    public final boolean handleInput(KeyEvent2 c) {
-      if(ConversionUtils.isFlagEnabled(c.code) && c.isPressed()) {
+      if(ConversionUtils.isFlagEnabled(c.type) && c.isPressed()) {
          int keyCode = c.keyCode;
          boolean handled;
          if(DateFormats.matchesInput(keyCode, ActionTypes.ACCEPT)) {

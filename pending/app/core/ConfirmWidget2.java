@@ -115,7 +115,7 @@ public final class ConfirmWidget2 extends ViewBase2 implements DialogListener {
 
    @Override
    public final boolean handleInput(KeyEvent2 event) {
-      if(ConversionUtils.isFlagEnabled(event.action) && event.isPressed()) {
+      if(ConversionUtils.isFlagEnabled(event.type) && event.isPressed()) {
          // BACK does the same as CONFIRM here: both activate the OK button.
          if(InputMatcher.matchesInput(event.keyCode, ActionTypes.CONFIRM) ||
             InputMatcher.matchesInput(event.keyCode, ActionTypes.BACK)) {

@@ -75,7 +75,7 @@ public class ConfirmWidget3 extends ViewBase2 implements ViewComponent {
    public final boolean handleInput(KeyEvent2 event) {
       // When the flag is set and the field is editable, the field takes the event and it never
       // reaches the base handler.
-      if (ConversionUtils.isFlagEnabled(event.flags) && this.body.isEditable()) {
+      if (ConversionUtils.isFlagEnabled(event.type) && this.body.isEditable()) {
          this.body.handleInput(event);
          return true;
       } else {

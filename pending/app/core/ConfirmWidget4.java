@@ -77,7 +77,7 @@ public final class ConfirmWidget4 extends ViewBase2 implements DialogListener
 	{
 		// Only enabled, pressed key events are handled here. All others fall through to the base
 		// class.
-		if (ConversionUtils.isFlagEnabled(event.flags))
+		if (ConversionUtils.isFlagEnabled(event.type))
 		{
 			if (event.isPressed())
 			{

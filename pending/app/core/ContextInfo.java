@@ -363,11 +363,11 @@ public class ContextInfo extends Background {
     @Override
     public boolean handleInput(KeyEvent2 event) {
         // keyboard handling applies only to key-down events whose modifiers pass isFlagEnabled
-        if (ConversionUtils.isFlagEnabled(event.modifiers) && event.isDown()) {
+        if (ConversionUtils.isFlagEnabled(event.type) && event.isDown()) {
             // with selection on, SELECT_ALL closes it and sends action 7 to the chosen cells;
             // otherwise existing selections get action 8, and with none the current tab's dialog
             // opens
-            if (DateFormats.matchesInput(event.code, ActionTypes.SELECT_ALL) && this.controller.selectedUnit == null) {
+            if (DateFormats.matchesInput(event.keyCode, ActionTypes.SELECT_ALL) && this.controller.selectedUnit == null) {
                 if (this.selecting) {
                     this.setSelecting(false);
                     Arrays.stream(this.getSelectedCells()).forEach(new ActionDispatcher(7));
@@ -384,7 +384,7 @@ public class ContextInfo extends Background {
                 return true;
             }
 
-            if (DateFormats.matchesInput(event.code, ActionTypes.TOGGLE)) {
+            if (DateFormats.matchesInput(event.keyCode, ActionTypes.TOGGLE)) {
                 if (this.selecting) {
                     // while a unit is held, TOGGLE is consumed without leaving selection mode
                     if (this.controller.selectedUnit != null) {
@@ -404,7 +404,7 @@ public class ContextInfo extends Background {
                 }
             }
 
-            if (DateFormats.matchesInput(event.code, ActionTypes.PREVIOUS)) {
+            if (DateFormats.matchesInput(event.keyCode, ActionTypes.PREVIOUS)) {
                 --this.focusIndex;
                 if (this.focusIndex < 0) {
                     this.focusIndex = 0;
@@ -414,7 +414,7 @@ public class ContextInfo extends Background {
                 return true;
             }
 
-            if (DateFormats.matchesInput(event.code, ActionTypes.NEXT)) {
+            if (DateFormats.matchesInput(event.keyCode, ActionTypes.NEXT)) {
                 ++this.focusIndex;
                 if (this.focusIndex >= this.cells.length) {
                     this.focusIndex = this.cells.length - 1;
@@ -439,7 +439,7 @@ public class ContextInfo extends Background {
             }
 
             int columns = this.getColumns();
-            if (DateFormats.matchesInput(event.code, ActionTypes.ROW_UP)) {
+            if (DateFormats.matchesInput(event.keyCode, ActionTypes.ROW_UP)) {
                 this.focusIndex -= columns;
                 // above the top row focus goes to the page tab, e.g. 7 - 10 = -3 is clamped to 0
                 if (this.focusIndex < 0) {
@@ -452,7 +452,7 @@ public class ContextInfo extends Background {
                 return true;
             }
 
-            if (DateFormats.matchesInput(event.code, ActionTypes.ROW_DOWN)) {
+            if (DateFormats.matchesInput(event.keyCode, ActionTypes.ROW_DOWN)) {
                 this.focusIndex += columns;
                 // below the last row the index is restored, e.g. 55 + 10 = 65 goes back to 55, and
                 // the root layout advances

@@ -79,29 +79,29 @@ public final class CrushGameScreen extends AbstractPanel implements DialogListen
     public final boolean handleInput(KeyEvent2 event) {
         // Only key-down events with the flag enabled are handled here. Everything else goes to the
         // superclass.
-        if (!ConversionUtils.isFlagEnabled(event.flags) || !event.isKeyDown()) return super.handleInput(event);
+        if (!ConversionUtils.isFlagEnabled(event.type) || !event.isKeyDown()) return super.handleInput(event);
         // CONFIRM goes to the first active control in the order slot, play, quit.
-        if (DateFormats.matchesInput(event.code, ActionTypes.CONFIRM) && pauseButton.isActive()) {
+        if (DateFormats.matchesInput(event.keyCode, ActionTypes.CONFIRM) && pauseButton.isActive()) {
             Runnable onClick = pauseButton.onClick;
             if (onClick != null) onClick.run();
             return true;
         }
-        if (DateFormats.matchesInput(event.code, ActionTypes.CONFIRM) && playButton.isActive()) {
+        if (DateFormats.matchesInput(event.keyCode, ActionTypes.CONFIRM) && playButton.isActive()) {
             playButton.state.dispatchChange();
             return true;
         }
         // CANCEL presses quit whether or not quit is active, because && binds tighter than ||.
-        if (DateFormats.matchesInput(event.code, ActionTypes.CANCEL) || DateFormats.matchesInput(event.code, ActionTypes.CONFIRM) && quitButton.isActive()) {
+        if (DateFormats.matchesInput(event.keyCode, ActionTypes.CANCEL) || DateFormats.matchesInput(event.keyCode, ActionTypes.CONFIRM) && quitButton.isActive()) {
             quitButton.state.dispatchChange();
             return true;
         }
-        if (DateFormats.matchesInput(event.code, ActionTypes.PAGE_UP) || DateFormats.matchesInput(event.code, ActionTypes.PAGE_DOWN)) {
+        if (DateFormats.matchesInput(event.keyCode, ActionTypes.PAGE_UP) || DateFormats.matchesInput(event.keyCode, ActionTypes.PAGE_DOWN)) {
             scrollPage();
             // Scrolls a second time while the item slot is shown.
             if (messageBox.isActive()) scrollPage();
             return true;
         }
-        if (DateFormats.matchesInput(event.code, ActionTypes.NEXT) || DateFormats.matchesInput(event.code, ActionTypes.PREVIOUS)) {
+        if (DateFormats.matchesInput(event.keyCode, ActionTypes.NEXT) || DateFormats.matchesInput(event.keyCode, ActionTypes.PREVIOUS)) {
             scrollBy(1, true);
             if (messageBox.isActive()) scrollBy(1, true);
             return true;

@@ -109,7 +109,7 @@ public final class DialogBuilder implements ViewFilter, IndexedIteratorConsumer,
     public boolean applyToSlot(KeyEvent2 inputEvent2, String str) {
         NamedRunnable findNode = (NamedRunnable) ChainedEntry.findNode((NamedRunnable[]) this.data, str);
         if (findNode != null) {
-            int i = inputEvent2.action;
+            int i = inputEvent2.type;
             int i2 = findNode.id;
             // Action 10 runs when bit 2 is set. Action 9 needs bit 1, and a repeated event also
             // needs bit 4. Returns true whenever the name is found, even if nothing ran.

@@ -52,7 +52,7 @@ public final class DragPanel extends ResizableButton implements ItemHolder {
     @Override
     public final boolean handleInput(KeyEvent2 event) {
         // A display-code key cancels any active drag before normal handling runs.
-        if (ConversionUtils.isDisplayCode(event.keyCode)) {
+        if (ConversionUtils.isDisplayCode(event.type)) {
             App.instance.cancelDrag();
         }
         AppState.initPlatform();

@@ -125,7 +125,7 @@ public final class EditFieldAutoCompleteWindow extends InfoWindow
     @Override
     public final boolean handleInput(final KeyEvent2 event2) {
         // Events that fail the flag check get the default handling.
-        if (!ConversionUtils.isFlagEnabled(event2.eventType)) {
+        if (!ConversionUtils.isFlagEnabled(event2.type)) {
             return super.handleInput(event2);
         }
         if (this.popupVisible) {

@@ -34,7 +34,7 @@ public abstract class EventTrackerScreen extends ComponentBase4 {
     */
    @Override
    public final boolean handleInput(KeyEvent2 event) {
-      int code = event.code;
+      int code = event.keyCode;
       if(ConversionUtils.isDisplayCode(code)) {
          if(code == 5) {
             TableWidget2 itemList = this.buildItemList();

@@ -17,9 +17,9 @@ public final class ForwardingItemHandler extends ProgressBar2 {
         BattleButton view = this.delegate;
         // Actions 1 and 7 are prepared before handling; every other action goes straight to the
         // delegate.
-        if (ev.action == 1) {
+        if (ev.type == 1) {
             view.prepareEvent(ev);
-        } else if (ev.action == 7) {
+        } else if (ev.type == 7) {
             view.prepareEvent(ev);
         }
         // The delegate's result is returned unchanged.

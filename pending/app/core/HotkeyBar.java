@@ -70,7 +70,7 @@ public final class HotkeyBar extends TableWidget2
     @Override
     public boolean handleInput(KeyEvent2 event)
     {
-        if (ConversionUtils.isFlagEnabled(event.flags) && event.isPressed())
+        if (ConversionUtils.isFlagEnabled(event.type) && event.isPressed())
         {
             App app = App.instance;
             app.getClass();

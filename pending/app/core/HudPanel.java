@@ -34,14 +34,14 @@ public final class HudPanel extends Background {
   public final boolean handleInput(KeyEvent2 keyEvent) {
     // Shortcuts fire only on key-down with the modifier flag set; everything else goes to the
     // parent.
-    if (ConversionUtils.isFlagEnabled(keyEvent.modifiers) && keyEvent.isDown()) {
-      if (DateFormats.matchesInput(keyEvent.code, ActionTypes.MENU)) {
+    if (ConversionUtils.isFlagEnabled(keyEvent.type) && keyEvent.isDown()) {
+      if (DateFormats.matchesInput(keyEvent.keyCode, ActionTypes.MENU)) {
         this.openMenu();
         return true;
-      } else if (DateFormats.matchesInput(keyEvent.code, ActionTypes.SHOP)) {
+      } else if (DateFormats.matchesInput(keyEvent.keyCode, ActionTypes.SHOP)) {
         this.showPanel(1, true);
         return true;
-      } else if (DateFormats.matchesInput(keyEvent.code, ActionTypes.BACK)) {
+      } else if (DateFormats.matchesInput(keyEvent.keyCode, ActionTypes.BACK)) {
         this.goBack();
         return true;
       }

@@ -434,7 +434,7 @@ public final class HudPanel2 extends Widget implements DialogListener
         {
         // Keys are handled only with the modifier flag and on press. A handled key returns true,
         // and everything else goes to super.
-        if (ConversionUtils.isFlagEnabled(e.modifiers))
+        if (ConversionUtils.isFlagEnabled(e.type))
             {
             if (e.isPressed())
                 {

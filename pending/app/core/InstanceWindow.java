@@ -87,7 +87,7 @@ public final class InstanceWindow extends ViewBase2 implements DialogListener {
 	 */
 	@Override
 	public boolean handleInput(final KeyEvent2 ev) {
-		if (ConversionUtils.isFlagEnabled(ev.code) && ev.isDown()) {
+		if (ConversionUtils.isFlagEnabled(ev.type) && ev.isDown()) {
 			final boolean local = App.isInputCaptured(this);
 			if (local) {
 				return super.handleInput(ev);

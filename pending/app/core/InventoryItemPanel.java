@@ -317,7 +317,7 @@ public final class InventoryItemPanel extends Widget {
    public final boolean handleInput(KeyEvent2 event) {
       // Only pressed events with an enabled action flag are handled here. Everything else goes to
       // the superclass.
-      if(ConversionUtils.isFlagEnabled(event.action) && event.isPressed()) {
+      if(ConversionUtils.isFlagEnabled(event.type) && event.isPressed()) {
          if(InputMatcher.matchesInput(event.keyCode, ActionTypes.UP)) {
             Button3 button = focusedButton;
             KeyInputHandler5 predicate = new KeyInputHandler5(7);

@@ -569,11 +569,11 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
     public boolean handleInput(KeyEvent2 event)
     {
         // Display keys hide the overlay even when the key is handled elsewhere.
-        if (ConversionUtils.isDisplayCode(event.keyCode))
+        if (ConversionUtils.isDisplayCode(event.type))
             App.instance.hideOverlay();
         // Only pressed keys that pass the flag check are handled here. Everything else goes to the
         // base class.
-        if (!ConversionUtils.isFlagEnabled(event.keyCode) || !event.isPressed())
+        if (!ConversionUtils.isFlagEnabled(event.type) || !event.isPressed())
             return super.handleInput(event);
         int key = event.keyCode;
         // An open panel takes every key: popup first, then info, trade and dialog. Note this
@@ -613,7 +613,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         ActionTypes up = ActionTypes.UP;
         ActionTypes down = ActionTypes.DOWN;
         // Key 34 with action 4 clears the search text.
-        if (key == 34 && event.action == 4)
+        if (key == 34 && event.modifiers == 4)
         {
             this.searchField.clear();
             return true;

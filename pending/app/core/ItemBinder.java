@@ -63,7 +63,7 @@ public final class ItemBinder implements Binder {
                 final RankedEntry entry = entries[index];
                 // A pointer event opens the menu at the event point. Otherwise the menu is
                 // anchored to the row itself.
-                if (ConversionUtils.isDisplayCode(event.modifiers)) {
+                if (ConversionUtils.isDisplayCode(event.type)) {
                     guildWindow.showPermissionMenu(entry, null, event.x, event.y);
                 } else {
                     final int headerSize = sorter.headerSize();

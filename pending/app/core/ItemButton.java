@@ -91,7 +91,7 @@ public final class ItemButton extends Button3 {
     public final boolean handleInput(final KeyEvent2 event) {
         // With the modifier flag set, a press of confirm or back is consumed here and never
         // reaches the base handler.
-        if (ConversionUtils.isFlagEnabled(event.modifiers) && event.isPressed() && (DateFormats.matchesInput(event.action, ActionTypes.CONFIRM) || DateFormats.matchesInput(event.action, ActionTypes.BACK))) {
+        if (ConversionUtils.isFlagEnabled(event.type) && event.isPressed() && (DateFormats.matchesInput(event.keyCode, ActionTypes.CONFIRM) || DateFormats.matchesInput(event.keyCode, ActionTypes.BACK))) {
             CompressedTextIterator.reset();
             return true;
         }

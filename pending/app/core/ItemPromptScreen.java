@@ -92,7 +92,7 @@ public final class ItemPromptScreen extends ItemSlot5
     public final boolean onMouseEvent(KeyEvent2 keyEvent2)
     {
         // A confirm key pressed with the modifier flag set runs onClick and consumes the event.
-        if (ConversionUtils.isFlagEnabled(keyEvent2.modifiers) &&
+        if (ConversionUtils.isFlagEnabled(keyEvent2.type) &&
             keyEvent2.isPressed() &&
             DateFormats.matchesInput(keyEvent2.keyCode, ActionTypes.CONFIRM))
         {

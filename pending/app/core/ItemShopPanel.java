@@ -752,7 +752,7 @@ public final class ItemShopPanel
   public final boolean handleInput(final KeyEvent2 event) {
     // Only key presses that pass the flag check are handled; all other events go to the parent
     // class.
-    if (ConversionUtils.isFlagEnabled(event.flags) && event.isPress()) {
+    if (ConversionUtils.isFlagEnabled(event.type) && event.isPress()) {
       int keyCode = event.keyCode;
       int area = this.focusArea;
       Button3[] controls = this.actionButtons;

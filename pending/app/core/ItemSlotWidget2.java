@@ -523,13 +523,13 @@ public final class ItemSlotWidget2 extends ItemSlot5 {
             }
 
             // Releasing pointer 1 with action 4 clears the slot.
-            if(!event.pressed && event.pointerIndex == 1 && event.action == 4) {
+            if(!event.pressed && event.pointerIndex == 1 && event.type == 4) {
                this.assign(TimeSpan.ZERO, (short)0);
             }
          }
 
          // Pointer 0 with action 4 uses the item only when the event falls inside this widget.
-         if(event.pointerIndex == 0 && event.action == 4) {
+         if(event.pointerIndex == 0 && event.type == 4) {
             if(event.pressed) {
                AppState.initPlatform();
             }

@@ -109,7 +109,7 @@ public final class ItemUseDialog2 extends TableWidget2 implements DialogListener
     @Override
     public final boolean handleInput(final KeyEvent2 event) {
         // Events that are not flagged, and key releases, go to the superclass.
-        if (!ConversionUtils.isFlagEnabled(event.flags) || !event.isPressed()) {
+        if (!ConversionUtils.isFlagEnabled(event.type) || !event.isPressed()) {
             return super.handleInput(event);
         }
 

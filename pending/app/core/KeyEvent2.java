@@ -10,8 +10,7 @@ public class KeyEvent2 {
     /** Set when a held key repeats. */
     public boolean repeat;
 
-    public int code;
-
+    /** The platform's code of the key. */
     public int keyCode;
 
     public boolean isPressed() {
@@ -25,10 +24,10 @@ public class KeyEvent2 {
         return repeat;
     }
 
+    /** The event's kind: 1-8 pointer kinds (3 pressed, 4 released), 9 key down, 10 key up. */
     public int type;
 
-    public int action;
-
+    /** The modifier keys held, as bits. */
     public int modifiers;
 
     public boolean isDown() {
@@ -53,10 +52,6 @@ public class KeyEvent2 {
 
     /** The pointer button of a pointer event: 0 the left (or a touch), 1 the right. */
     public int button;
-
-    public int flags;
-
-    public int kind;
 
     /** Set for an event from a game controller, whose repeats the input checks debounce. */
     public boolean controller;
@@ -171,8 +166,6 @@ public class KeyEvent2 {
     }
 
     public boolean moving;
-
-    public int eventType;
 
     public boolean handled;
 }

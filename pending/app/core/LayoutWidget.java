@@ -53,8 +53,8 @@ public final class LayoutWidget extends WidgetBase2 implements DialogListener {
   public final boolean handleInput(KeyEvent2 event) {
     // Only a press with the flag set and a confirm or cancel input closes the widget and consumes
     // the event.
-    if (ConversionUtils.isFlagEnabled(event.modifiers) && event.isPressed()) {
-      int code = event.code;
+    if (ConversionUtils.isFlagEnabled(event.type) && event.isPressed()) {
+      int code = event.keyCode;
       if (DateFormats.matchesInput(code, ActionTypes.CONFIRM)
           || DateFormats.matchesInput(code, ActionTypes.CANCEL)) {
         MainHud.instance.removeChild(this);

@@ -713,7 +713,7 @@ public class ListWidget extends Widget {
 	public final boolean handleInput(KeyEvent2 event) {
 		boolean bool;
 		// Content gets the first chance at these events and takes focus when it consumes one.
-		if (ConversionUtils.isFlagEnabled(event.kind)) {
+		if (ConversionUtils.isFlagEnabled(event.type)) {
 			Widget content = this.content;
 			if (content != null && content.acceptsEvents && content.handleInput(event)) {
 				this.content.requestFocus();
@@ -722,7 +722,7 @@ public class ListWidget extends Widget {
 		}
 
 		if (!super.handleInput(event)) {
-			int type = DuelUtils.zeroBasedIndex(event.kind);
+			int type = DuelUtils.zeroBasedIndex(event.type);
 			Scrollbar verticalScrollbar = this.verticalScrollbar;
 			// Kind 7 goes to the vertical scrollbar when it is visible and is otherwise unhandled.
 			if (type != 7) {
@@ -738,7 +738,7 @@ public class ListWidget extends Widget {
 					}
 				}
 
-				if (ConversionUtils.isDisplayCode(event.kind)) {
+				if (ConversionUtils.isDisplayCode(event.type)) {
 					Widget viewport = this.viewport;
 					// Display events inside the viewport are reported as handled even when nothing
 					// consumed them.

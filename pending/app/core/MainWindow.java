@@ -98,7 +98,7 @@ public final class MainWindow extends ViewBase2 implements DialogListener {
     public final boolean handleInput(KeyEvent2 event) {
         // A blocked window hands the key to the base class. The CANCEL input closes the window and
         // consumes the event.
-        if (ConversionUtils.isFlagEnabled(event.flags) && event.isPressed()) {
+        if (ConversionUtils.isFlagEnabled(event.type) && event.isPressed()) {
             if (App.isBlocked(this)) {
                 return super.handleInput(event);
             }

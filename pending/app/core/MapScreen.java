@@ -241,7 +241,7 @@ public final class MapScreen extends Widget
     @Override
     public boolean handleInput(final KeyEvent2 event)
     {
-        if (ConversionUtils.isDisplayCode(event.code))
+        if (ConversionUtils.isDisplayCode(event.type))
         {
             final int button = event.button;
             if (button == 0 || button == 1)

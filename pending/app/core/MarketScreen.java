@@ -162,7 +162,7 @@ public final class MarketScreen extends WidgetBase2 implements DialogListener {
 
     @Override
     public final boolean handleInput(final KeyEvent2 input) {
-        if (ConversionUtils.isFlagEnabled(input.flags)) {
+        if (ConversionUtils.isFlagEnabled(input.type)) {
             if (input.isPressed()) {
                 final int keyCode = input.keyCode;
                 if (DateFormats.matchesInput(keyCode, ActionTypes.UP)) {

@@ -55,7 +55,7 @@ public final class MatchmakingStatsFrame extends ViewBase2 implements DialogList
         if (this.activeMatch == null) {
             return super.handleInput(event2);
         }
-        if (ConversionUtils.isFlagEnabled(event2.flags) && event2.isPressed()) {
+        if (ConversionUtils.isFlagEnabled(event2.type) && event2.isPressed()) {
             final MainHud host = this.host;
             // While the host is busy, input is passed on rather than intercepted.
             if (App.isBusy(host)) {

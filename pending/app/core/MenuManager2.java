@@ -170,7 +170,7 @@ public final class MenuManager2 extends MenuManager {
             super.handleInput(event);
         }
 
-        int type = event.eventType;
+        int type = event.type;
         // Matched navigation keys are consumed, and so is any event of this type that matches no
         // binding.
         if (ConversionUtils.isFlagEnabled(type) && event.isPressed()) {

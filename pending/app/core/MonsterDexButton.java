@@ -46,7 +46,7 @@ public final class MonsterDexButton extends ResizableButton {
       // and consumes the event.
       if(this.enabled && this.showCount) {
          if(event.isMouseEvent()) {
-            if(event.action == 4 && event.clickCount == 1) {
+            if(event.type == 4 && event.clickCount == 1) {
                ServiceRegistry2.soundPool.post(new TaskRunnable3(12, this));
                return true;
             } else {

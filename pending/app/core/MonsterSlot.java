@@ -320,12 +320,12 @@ public abstract class MonsterSlot extends ResizableButton {
 				return true;
 			}
 			// Action 4 is handled as a tap.
-			if (event.action == 4) {
+			if (event.type == 4) {
 				handleTapAction(event);
 			}
 			return true;
 		}
-		final int action = event.action;
+		final int action = event.type;
 		// Display codes with modifiers skip handleInput and go straight to super.
 		if (ConversionUtils.isDisplayCode(action) && event.modifiers != 0) {
 			return super.onEvent(event);

@@ -386,9 +386,9 @@ public final class MoveTutorPanel extends WidgetBase2 {
     public final boolean handleInput(KeyEvent2 ev) {
         // Only key-down events whose flag is enabled reach handleKeyInput. Such an event returns
         // that method's result and never reaches super.handleKey, even when it returns false.
-        if (ConversionUtils.isFlagEnabled(ev.flags)) {
+        if (ConversionUtils.isFlagEnabled(ev.type)) {
             if (ev.isDown()) {
-                return handleKeyInput(ev.code);
+                return handleKeyInput(ev.keyCode);
             }
         }
         return super.handleInput(ev);

@@ -15,7 +15,7 @@ public final class MovementInput extends TableWidget2 {
     public boolean handleInput(KeyEvent2 event) {
         // Only key-down events with the flag enabled are handled here. Everything else, and any
         // key that matches nothing, goes to the superclass.
-        if (ConversionUtils.isFlagEnabled(event.flags) && event.isDown()) {
+        if (ConversionUtils.isFlagEnabled(event.type) && event.isDown()) {
             if (DateFormats.matchesInput(event.keyCode, ActionTypes.UP)) {
                 // Up, down and right pass the new row or page to setPageAndRow without checking
                 // bounds.

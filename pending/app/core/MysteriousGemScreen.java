@@ -139,7 +139,7 @@ public final class MysteriousGemScreen extends AbstractPanel implements DialogLi
 	public boolean handleInput(KeyEvent2 event) {
 		// Confirm goes to the first enabled of amount slider, ok, then cancel. Cancel always
 		// triggers the cancel button, because && binds tighter than ||.
-		if(ConversionUtils.isFlagEnabled(event.modifiers) && event.isPressed()) {
+		if(ConversionUtils.isFlagEnabled(event.type) && event.isPressed()) {
 			if(DateFormats.matchesInput(event.keyCode, ActionTypes.CONFIRM) && this.amountSlider.isEnabled()) {
 				Runnable onClick = this.amountSlider.onClick;
 				if(onClick != null) {

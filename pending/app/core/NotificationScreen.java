@@ -76,7 +76,7 @@ public final class NotificationScreen extends ScreenBase2 {
     public final boolean handleInput(final KeyEvent2 event) {
         // A display-code key with action 0 opens the confirm dialog and consumes the event. All
         // other input goes to the base handler.
-        if (ConversionUtils.isDisplayCode(event.keyCode) && event.action == 0) {
+        if (ConversionUtils.isDisplayCode(event.type) && event.button == 0) {
             showConfirmDialog();
             return true;
         }

@@ -55,7 +55,7 @@ public final class PagerView extends WidgetBase2 implements DialogListener {
 
    @Override
    public boolean handleInput(KeyEvent2 event) {
-      if (ConversionUtils.isFlagEnabled(event.modifiers) && event.isDown()) {
+      if (ConversionUtils.isFlagEnabled(event.type) && event.isDown()) {
          int keyCode = event.keyCode;
          if (DateFormats.matchesInput(keyCode, ActionTypes.PREVIOUS)) {
             --this.index;

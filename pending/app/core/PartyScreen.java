@@ -1633,7 +1633,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
     public final boolean handleInput(final KeyEvent2 event) {
         // Only key-down events with the modifier flag enabled are handled here; all others go
         // straight to the base class.
-        if (InputFlags.isFlagEnabled(event.modifiers)
+        if (InputFlags.isFlagEnabled(event.type)
                 && event.isDown()) {
             // false while typing into a focused text field
             boolean notTyping = !(this.getFocused() instanceof EditField &&

@@ -127,7 +127,7 @@ public class PcSlotNode extends Unit2 {
         final MainHud instance = MainHud.instance;
         final BreedPanel optionsWindow = instance.optionsWindow;
         final BoardView incubatorWindow = instance.incubatorWindow;
-        if(event.eventType == 0) {
+        if(event.button == 0) {
             if((event.modifiers & 0x9) != 0x0) {
                 if (this.pcState.mode == AppHelper.batchDefault) {
                     this.setTooltipVisible(!this.state.hasPendingWork());
@@ -205,7 +205,7 @@ public class PcSlotNode extends Unit2 {
                 }
             }
         }
-        else if(event.eventType == 1) {
+        else if(event.button == 1) {
             if((event.modifiers & 0x24) != 0x0) {
                 instance.showItem(this.getCell(), this);
             }
@@ -278,7 +278,7 @@ public class PcSlotNode extends Unit2 {
         // Long-press tracking. Key code 3 stamps the press time; key code 4 more than 300 ms later
         // starts the drag. Any other event clears the stamp so an old press cannot trigger a later
         // drag.
-        if (ConversionUtils.isDisplayCode(event.keyCode) && !event.handled && event.eventType == 0 && this.state.hasPendingWork() && !this.dragging && !this.slotGroup.selecting) {
+        if (ConversionUtils.isDisplayCode(event.type) && !event.handled && event.button == 0 && this.state.hasPendingWork() && !this.dragging && !this.slotGroup.selecting) {
             if (event.keyCode == 3) {
                 this.lastClickTime = System.currentTimeMillis();
             }

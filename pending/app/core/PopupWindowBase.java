@@ -77,7 +77,7 @@ public abstract class PopupWindowBase extends ScreenBase2 {
 
         // A press with action 5 outside the bounds is consumed even when dismissOnOutside is
         // false.
-        if (event.action == 5 && !contains(event.x, event.y)) {
+        if (event.type == 5 && !contains(event.x, event.y)) {
             if (this.dismissOnOutside) {
                 this.dismissPopup();
             }

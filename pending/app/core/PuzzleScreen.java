@@ -323,7 +323,7 @@ public final class PuzzleScreen extends ViewBase2 implements DialogListener {
 		if (event.isPointer()) {
 			// Event type 3 moves the cursor to the pointer before the tap and release checks use
 			// it.
-			if (event.eventType == 3) {
+			if (event.type == 3) {
 				setCursorFromScreen(event.x, event.y);
 			}
 			if (event.isPressed()) {
@@ -364,7 +364,7 @@ public final class PuzzleScreen extends ViewBase2 implements DialogListener {
 			}
 			// Every input is consumed, pointer or not.
 			return true;
-		} else if (ConversionUtils.isFlagEnabled(event.eventType) && event.isKeyDown()
+		} else if (ConversionUtils.isFlagEnabled(event.type) && event.isKeyDown()
 			&& animState == 0) {
 			int key = event.keyCode;
 			if (DateFormats.matchesInput(key, ActionTypes.CLOSE)) {

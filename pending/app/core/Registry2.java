@@ -486,7 +486,7 @@ public final class Registry2 extends Widget implements DialogListener {
     public final boolean handleInput(KeyEvent2 event) {
         // Only handles pressed events whose flags pass the check; everything else goes to the
         // superclass.
-        if (InputFlags.isFlagEnabled(event.flags) && event.isPressed()) {
+        if (InputFlags.isFlagEnabled(event.type) && event.isPressed()) {
             int kcode = event.keyCode;
             // Confirm and cancel only move focus to a button; the toggle key is what activates it.
             if (DateFormats.matchesInput(kcode, ActionTypes.CONFIRM)) {

@@ -76,7 +76,7 @@ public final class ScoreboardDialog extends ViewBase2 implements DialogListener 
     public final boolean handleInput(KeyEvent2 event) {
         // The close key closes the hud's active dialog, which need not be this one, and is
         // consumed even when none is open.
-        if (ConversionUtils.isFlagEnabled(event.flags) && event.isPressed() && DateFormats.matchesInput(event.keyCode, ActionTypes.CLOSE)) {
+        if (ConversionUtils.isFlagEnabled(event.type) && event.isPressed() && DateFormats.matchesInput(event.keyCode, ActionTypes.CLOSE)) {
             MainHud hud = this.hud;
             Widget dialog = hud.activeDialog;
             if (dialog != null) {

@@ -160,7 +160,7 @@ public final class SeedPlantDialog extends AbstractPanel implements DialogListen
 	@Override
 	public final boolean handleInput(KeyEvent2 event) {
 		// Only pressed events with the flag enabled are handled here; all others go to super.
-		if (ConversionUtils.isFlagEnabled(event.flags) && event.isPressed()) {
+		if (ConversionUtils.isFlagEnabled(event.type) && event.isPressed()) {
 			ItemSlot6[] slots = this.seedSlots;
 			int count = slots.length;
 

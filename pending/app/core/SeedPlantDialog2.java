@@ -140,11 +140,11 @@ public final class SeedPlantDialog2 extends AbstractPanel implements DialogListe
   @Override
   public final boolean onInput(KeyEvent2 data) {
     // Only enabled key-down events are handled here; all others go to the base panel.
-    if (ConversionUtils.isFlagEnabled(data.flags) && data.isDown()) {
+    if (ConversionUtils.isFlagEnabled(data.type) && data.isDown()) {
 
       // CONFIRM tries the slot click first, then the confirm button, then the cancel button, each
       // only if it is active.
-      if (DateFormats.matchesInput(data.code, ActionTypes.CONFIRM) && itemSlotWidget.isActive()) {
+      if (DateFormats.matchesInput(data.keyCode, ActionTypes.CONFIRM) && itemSlotWidget.isActive()) {
         Runnable onClick = itemSlotWidget.onClick;
         if (onClick != null) {
           onClick.run();
@@ -153,22 +153,22 @@ public final class SeedPlantDialog2 extends AbstractPanel implements DialogListe
         return true;
       }
 
-      if (DateFormats.matchesInput(data.code, ActionTypes.CONFIRM)
+      if (DateFormats.matchesInput(data.keyCode, ActionTypes.CONFIRM)
               && confirmButton.isActive()) {
           confirmButton.click();
           return true;
       }
 
       // && binds tighter than ||, so CANCEL presses cancel even when that button is inactive.
-      if (DateFormats.matchesInput(data.code, ActionTypes.CANCEL)
-              || DateFormats.matchesInput(data.code, ActionTypes.CONFIRM)
+      if (DateFormats.matchesInput(data.keyCode, ActionTypes.CANCEL)
+              || DateFormats.matchesInput(data.keyCode, ActionTypes.CONFIRM)
               && cancelButton.isActive()) {
         cancelButton.click();
         return true;
       }
 
-      if (DateFormats.matchesInput(data.code, ActionTypes.UP)
-              || DateFormats.matchesInput(data.code, ActionTypes.PAGE_UP)) {
+      if (DateFormats.matchesInput(data.keyCode, ActionTypes.UP)
+              || DateFormats.matchesInput(data.keyCode, ActionTypes.PAGE_UP)) {
         // UP steps once, or twice while the result slot is shown; DOWN does the same through
         // adjust.
         increment();
@@ -180,8 +180,8 @@ public final class SeedPlantDialog2 extends AbstractPanel implements DialogListe
         return true;
       }
 
-      if (DateFormats.matchesInput(data.code, ActionTypes.DOWN)
-              || DateFormats.matchesInput(data.code, ActionTypes.PAGE_DOWN)) {
+      if (DateFormats.matchesInput(data.keyCode, ActionTypes.DOWN)
+              || DateFormats.matchesInput(data.keyCode, ActionTypes.PAGE_DOWN)) {
         adjust(1, true);
 
         if (itemSlotWidget2.isActive()) {

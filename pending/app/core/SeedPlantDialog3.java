@@ -132,7 +132,7 @@ public final class SeedPlantDialog3 extends AbstractPanel implements DialogListe
 
         // Only pressed events with the flag enabled are handled here; all other events go to the
         // parent.
-        if (!ConversionUtils.isFlagEnabled(event.flags) || !event.isPressed())
+        if (!ConversionUtils.isFlagEnabled(event.type) || !event.isPressed())
             return super.handleInput(event);
 
         for (int i = 0; i < slots.length; i++) {

@@ -21,7 +21,7 @@ public final class SelectionItem extends Button3 implements DialogListener {
   @Override
   public final boolean handleInput(KeyEvent2 event) {
     // While a capture is pending, flagged events are consumed here and never reach the button.
-    if (dialogKind != null && ConversionUtils.isFlagEnabled(event.code)) {
+    if (dialogKind != null && ConversionUtils.isFlagEnabled(event.type)) {
       return true;
     }
     return super.handleInput(event);

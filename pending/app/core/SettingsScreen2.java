@@ -1578,7 +1578,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
 
     @Override
     public final boolean handleInput(KeyEvent2 event) {
-        if (ConversionUtils.isFlagEnabled(event.modifiers) && event.isPressed() && App.isInForeground(this)) {
+        if (ConversionUtils.isFlagEnabled(event.type) && event.isPressed() && App.isInForeground(this)) {
             return super.handleInput(event);
         }
         return super.handleInput(event);

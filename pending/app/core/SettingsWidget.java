@@ -14,7 +14,7 @@ public final class SettingsWidget extends TextLabel3 {
    @Override
    public final boolean handleInput(KeyEvent2 event) {
       if (AppState.meetsLicenseLevel(8)) {
-         int code = event.code;
+         int code = event.keyCode;
          if (ConversionUtils.isDisplayCode(code) && code == 3 && event.clickCount == 1) {
             SlotRegistry slots = AppState.licenseState.slots;
             Host host = this.context;

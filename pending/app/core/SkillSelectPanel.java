@@ -150,35 +150,35 @@ public final class SkillSelectPanel extends TableWidget2 {
 
   @Override
   public final boolean handleInput(KeyEvent2 event2) {
-    if (InputFlags.isEnabled(event2.flags) && event2.isPressed()) {
+    if (InputFlags.isEnabled(event2.type) && event2.isPressed()) {
       // Confirm presses only slots 0 to 3, and only while the panel is available.
-      if (DateFormats.matchesInput(event2.code, ActionTypes.CONFIRM) && selected >= 0 && selected <= 3 && isAvailable()) {
+      if (DateFormats.matchesInput(event2.keyCode, ActionTypes.CONFIRM) && selected >= 0 && selected <= 3 && isAvailable()) {
         moveButtons[selected].state.dispatchChange();
         return true;
       }
-      if (DateFormats.matchesInput(event2.code, ActionTypes.CANCEL) && returnButton.enabled && isAvailable()) {
+      if (DateFormats.matchesInput(event2.keyCode, ActionTypes.CANCEL) && returnButton.enabled && isAvailable()) {
         returnButton.state.dispatchChange();
         return true;
       }
-      if (DateFormats.matchesInput(event2.code, ActionTypes.RIGHT) || DateFormats.matchesInput(event2.code, ActionTypes.LEFT) || DateFormats.matchesInput(event2.code, ActionTypes.DOWN) || DateFormats.matchesInput(event2.code, ActionTypes.UP)) {
+      if (DateFormats.matchesInput(event2.keyCode, ActionTypes.RIGHT) || DateFormats.matchesInput(event2.keyCode, ActionTypes.LEFT) || DateFormats.matchesInput(event2.keyCode, ActionTypes.DOWN) || DateFormats.matchesInput(event2.keyCode, ActionTypes.UP)) {
         int newSelected = selected;
-        if (DateFormats.matchesInput(event2.code, ActionTypes.RIGHT)) {
+        if (DateFormats.matchesInput(event2.keyCode, ActionTypes.RIGHT)) {
           // Slots sit in pairs (0,1) and (2,3). Right moves from a left column, or from 3 to 4,
           // and left moves back from 4 to 3.
           if ((newSelected + 1) % 2 != 0 || newSelected == 3) {
             //Выбираем кнопку справа
             newSelected++;
           }
-        } else if (DateFormats.matchesInput(event2.code, ActionTypes.LEFT)) {
+        } else if (DateFormats.matchesInput(event2.keyCode, ActionTypes.LEFT)) {
           if ((newSelected + 1) % 2 != 1 || newSelected == 4) {
             //Выбираем кнопку слева
             newSelected--;
           }
-        } else if (DateFormats.matchesInput(event2.code, ActionTypes.UP)) {
+        } else if (DateFormats.matchesInput(event2.keyCode, ActionTypes.UP)) {
           //Идем вверх, для первых двух кнопок выбираем предыдущую слева
           if (newSelected - 2 >= 0) newSelected -= 2;
           else newSelected--;
-        } else if (DateFormats.matchesInput(event2.code, ActionTypes.DOWN) && newSelected + 2 <= 4) {
+        } else if (DateFormats.matchesInput(event2.keyCode, ActionTypes.DOWN) && newSelected + 2 <= 4) {
           //Идем вниз, если ниже есть кнопка
           newSelected += 2;
         }

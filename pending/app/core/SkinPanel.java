@@ -105,7 +105,7 @@ public final class SkinPanel extends WidgetBase2 implements DialogListener {
 
     @Override
     public boolean handleInput(final KeyEvent2 event) {
-        if (ConversionUtils.isFlagEnabled(event.flags) &&
+        if (ConversionUtils.isFlagEnabled(event.type) &&
                 event.isPressed() &&
                 (DateFormats.matchesInput(event.keyCode, ActionTypes.ACCEPT)
                         || DateFormats.matchesInput(event.keyCode, ActionTypes.CANCEL))) {

@@ -243,7 +243,7 @@ public final class SocialWindow extends ViewBase2 implements DialogListener
   @Override
   public final boolean handleInput(final KeyEvent2 ev)
   {
-    if (ConversionUtils.isFlagEnabled(ev.flags) && ev.isKeyPressed())
+    if (ConversionUtils.isFlagEnabled(ev.type) && ev.isKeyPressed())
     {
       // While blocked, key presses go to the default handling only.
       if (App.isBlocked(this))

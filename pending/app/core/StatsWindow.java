@@ -119,9 +119,9 @@ public final class StatsWindow extends ViewBase2 implements DialogListener {
 
    @Override
    public final boolean handleInput(KeyEvent2 event) {
-      if(ConversionUtils.isFlagEnabled(event.flags)) {
+      if(ConversionUtils.isFlagEnabled(event.type)) {
          if(event.isDown()) {
-            int code = event.code;
+            int code = event.keyCode;
             if(DateFormats.matchesInput(code, ActionTypes.PREVIOUS_TAB)) {
                this.tree.cycleTab(-1);
                return true;

@@ -14,7 +14,7 @@ public final class StatusLabel extends SpriteLabel implements Ticker
 	public final boolean handleInput(KeyEvent2 event)
 	{
 		// Display-code keys go to the delegate; all others go to the base class.
-		return ConversionUtils.isDisplayCode(event.keyCode) ? this.delegate.handleInput(event) : super.handleInput(event);
+		return ConversionUtils.isDisplayCode(event.type) ? this.delegate.handleInput(event) : super.handleInput(event);
 	}
 
 	@Override

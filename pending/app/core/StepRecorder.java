@@ -12,7 +12,7 @@ public final class StepRecorder extends ResizableButton {
 	}
 
 	@Override public final boolean handleInput(KeyEvent2 e) {
-		if (ConversionUtils.isDisplayCode(e.code)) {
+		if (ConversionUtils.isDisplayCode(e.type)) {
 			MenuCursor boardLayout = owner.board;
 			if (boardLayout.mode == 0) {
 				boardLayout.setCursorPosition(column, row);

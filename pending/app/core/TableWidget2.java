@@ -331,7 +331,7 @@ public class TableWidget2 extends Widget {
      */
     @Override
     public boolean handleInput(KeyEvent2 event) {
-        if (this.keyNavigable && ConversionUtils.isFlagEnabled(event.flags) && event.isPressed()) {
+        if (this.keyNavigable && ConversionUtils.isFlagEnabled(event.type) && event.isPressed()) {
             if (DateFormats.matchesInput(event.keyCode, ActionTypes.ACTIVATE)) {
                 this.activate();
                 return true;

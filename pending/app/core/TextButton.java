@@ -19,7 +19,7 @@ public final class TextButton extends SizedWidget {
     public final boolean handleInput(final KeyEvent2 event) {
         // With the flag set, key code 66 returns false without reaching Button3, so the base
         // button never handles it.
-        if (ConversionUtils.isFlagEnabled(event.flags) && event.keyCode == 66) {
+        if (ConversionUtils.isFlagEnabled(event.type) && event.keyCode == 66) {
             return false;
         }
         return super.handleInput(event);

@@ -18,9 +18,9 @@ public final class TimedLabelDialog extends TextLabel3 {
 
     @Override
     public final boolean handleInput(KeyEvent2 event) {
-        int type = event.eventType;
+        int type = event.type;
         if (ConversionUtils.isDisplayCode(type)) {
-            int action = event.action;
+            int action = event.button;
             // Only type 3 events with action 0 or 1 refresh the owner's lastActivity. Every event
             // still goes to super.
             if ((action == 1 || action == 0) && type == 3) {

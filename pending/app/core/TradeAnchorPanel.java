@@ -34,7 +34,7 @@ public final class TradeAnchorPanel extends WidgetBase2 {
 
 	@Override
 	public final boolean handleInput(final KeyEvent2 event) {
-		if (ConversionUtils.isFlagEnabled(event.flags) && event.isDown()) {
+		if (ConversionUtils.isFlagEnabled(event.type) && event.isDown()) {
 			// While the app is busy, keys go to the base handler unless a confirm window is open.
 			if (App.instance.isBusy() && MainHud.instance.confirmWindow == null) {
 				return super.handleInput(event);

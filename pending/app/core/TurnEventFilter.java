@@ -16,14 +16,14 @@ public final class TurnEventFilter extends Background
 	@Override
 	public final boolean handleInput(final KeyEvent2 event)
 	{
-		if (!ConversionUtils.isDisplayCode(event.code))
+		if (!ConversionUtils.isDisplayCode(event.type))
 		{
 			return false;
 		}
-		if (event.code == 5)
+		if (event.keyCode == 5)
 		{
 			this.handler.isFinished();
 		}
-		return event.code != 8;
+		return event.keyCode != 8;
 	}
 }

@@ -62,7 +62,7 @@ public class Unit2 extends MonsterSlot implements Comparable {
          PartyScreen partyScreen = MainHud.instance.partyWindow;
          if(partyScreen != null) {
             boolean isTapCode;
-            if(c.code == 10) {
+            if(c.keyCode == 10) {
                isTapCode = true;
             } else {
                isTapCode = false;
@@ -95,7 +95,7 @@ public class Unit2 extends MonsterSlot implements Comparable {
                return true;
             }
 
-            if((c.isPressed() || c.code == 10) && !c.isRepeat()) {
+            if((c.isPressed() || c.keyCode == 10) && !c.isRepeat()) {
                // Clearing the time stops a pending tap from completing after a drop.
                this.lastTapTime = 0L;
                int x = this.getX();
@@ -178,7 +178,7 @@ public class Unit2 extends MonsterSlot implements Comparable {
       MultiSelection multiSelection = hud.multiSelection;
       BattleSetupScreen mailWindow = hud.mailWindow;
       Flags team = this.owner.context;
-      int kind = c.kind;
+      int kind = c.type;
       MonsterSlot target = null;
       if(kind == 0) {
          // With modifier bits from 36, the unit is sent to a free slot elsewhere. A plain click

@@ -47,14 +47,14 @@ public final class ModLoadTask implements Runnable {
                         AssetSourceBase importing = ((AndroidFileResolver) ServiceRegistry2.renderer).localFile("roms/importing.tmp");
                         if (importing.exists())
                             importing.delete();
-                        Arrays.stream(((AndroidFileResolver) ServiceRegistry2.renderer).localFile("roms").listFiles("_import")).forEach(new ActionDispatcher(11));
+                        Arrays.stream(((AndroidFileResolver) ServiceRegistry2.renderer).localFile("roms").list("_import")).forEach(new ActionDispatcher(11));
                         try {
-                            final Store store = Store.INSTANCE;
+                            final ModStore store = ModStore.INSTANCE;
                             store.load();
-                            // When prefs ask for a reload, pending changes are applied instead of
+                            // When prefs ask for a reload, the file sources are reset instead of
                             // committing the store.
                             if (AppState.prefs.reloadRequired)
-                                AppState.lockObject.applyPending();
+                                AppState.lockObject.resetItems();
                             else
                                 store.commit();
                         } catch (Exception e) {

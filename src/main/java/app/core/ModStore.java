@@ -40,4 +40,32 @@ public final class ModStore {
         items.add(record);
         return true;
     }
+
+    /** The active mods' records in load order, as the last commit took them; nothing reads it yet. */
+    public final ArrayList applied = new ArrayList();
+
+    /** Reads the installed mods again at start: a record whose file is gone is dropped, and so is an active name with no record. */
+    public void load() {
+        items.removeIf(item -> !((ModRecord) item).asset.exists());
+        active.removeIf(name -> findByName((String) name) == null);
+    }
+
+    /** Takes the active mods, in load order, as the ones applied. */
+    public void commit() {
+        applied.clear();
+        for (Object name : active) {
+            applied.add(findByName((String) name));
+        }
+    }
+
+    /** The record of the mod whose file has the name given (the library lists mods by it), or null. */
+    public ModRecord findByName(String name) {
+        for (Object item : items) {
+            ModRecord record = (ModRecord) item;
+            if (record.asset.name().equals(name)) {
+                return record;
+            }
+        }
+        return null;
+    }
 }

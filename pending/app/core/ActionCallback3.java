@@ -448,7 +448,7 @@ public final class ActionCallback3 implements Runnable {
                 // first; any other status is sent at once over the license session connection.
                 if (statusCode.code == (StatusCode2.UNKNOWN.code)) {
                     ConfirmDialog8 dialog = new ConfirmDialog8(
-                            Strings2.formatText(2724, guildOverrideCount.info.label),
+                            Strings2.format(2724, guildOverrideCount.info.label),
                             new DispatchTask12(parentDialog, guildOverrideCount, statusCode, 13),
                             badgeSpriteNum);
                     App.instance.showDialog(dialog);

@@ -96,8 +96,8 @@ public final class ActionDialog extends AbstractPanel implements DialogListener 
                // the two can be told apart.
                if (leftStats.speciesId == rightStats.speciesId) {
                   boolean otherIsLeft = other == left;
-                  otherName = Strings2.formatString(otherIsLeft ? 16780473 : 16780474, other.getDisplayName());
-                  flaggedName = Strings2.formatString(!otherIsLeft ? 16780473 : 16780474, flagged.getDisplayName());
+                  otherName = Strings2.format(otherIsLeft ? 16780473 : 16780474, other.getDisplayName());
+                  flaggedName = Strings2.format(!otherIsLeft ? 16780473 : 16780474, flagged.getDisplayName());
                } else {
                   otherName = other.getDisplayName();
                   flaggedName = flagged.getDisplayName();
@@ -107,10 +107,10 @@ public final class ActionDialog extends AbstractPanel implements DialogListener 
                // A positive slot 2 adds a string whose id is the slot value plus 210000, e.g. 5
                // gives 210005.
                dialog.showMessage(builder.append(otherInfo.slots[2] > 0
-                     ? Strings2.formatStringWithArgs(16780470, otherName, Strings2.getString(otherInfo.getSlot(2) + 210000))
-                     : Strings2.formatString(16780471, otherName)).append("\n\n")
-                     .append(Strings2.formatString(16780464, flaggedName)).append("\n\n")
-                     .append(Strings2.formatString(16780463, Integer.toString(cost))).toString());
+                     ? Strings2.format(16780470, otherName, Strings2.getString(otherInfo.getSlot(2) + 210000))
+                     : Strings2.format(16780471, otherName)).append("\n\n")
+                     .append(Strings2.format(16780464, flaggedName)).append("\n\n")
+                     .append(Strings2.format(16780463, Integer.toString(cost))).toString());
                // With quantity 2 and cost 3, apply stays disabled while the message still shows.
                applyButton.setEnabled(this.settings.quantity >= cost);
                return;

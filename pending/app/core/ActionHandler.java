@@ -16,7 +16,7 @@ public final class ActionHandler extends BattleEventNode implements BatchDrawer
 		{
 			case 0:
 			{
-				screen.showNotice(Strings2.formatOne(200643, unit.getColoredTitle()));
+				screen.showNotice(Strings2.format(200643, unit.getColoredTitle()));
 				ByteCodeEnum state = ByteCodeEnum.PAUSED;
 				unit.getUnitKind();
 				// Kind 0 records PAUSED with value 3. Kinds 1 and 6 remove PAUSED again in the

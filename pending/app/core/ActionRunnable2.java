@@ -115,7 +115,7 @@ public final class ActionRunnable2 implements Runnable {
 
                // A hidden unit may only use moves whose power is at least 1 (taunt).
                if (unit.isHidden && screen.moves[moveSlot].power < 1) {
-                  screen.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, 571, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameId)));
+                  screen.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, 571, unit.getName(), Strings2.get(screen.moves[moveSlot].nameId)));
                   screen.showBackdrop();
                   topPanel.setActive(false);
                   screen.closeOverlay();
@@ -127,7 +127,7 @@ public final class ActionRunnable2 implements Runnable {
 
                // A poisoned unit cannot pick the move whose id equals its healthBonus.
                if (unit.isPoisoned && screen.moves[moveSlot].id == unit.healthBonus) {
-                  screen.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, 580, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameId)));
+                  screen.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, 580, unit.getName(), Strings2.get(screen.moves[moveSlot].nameId)));
                   screen.showBackdrop();
                   topPanel.setActive(false);
                   screen.closeOverlay();
@@ -138,7 +138,7 @@ public final class ActionRunnable2 implements Runnable {
                }
 
                if (unit.speedOverride == screen.moves[moveSlot].id) {
-                  screen.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, 595, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameId)));
+                  screen.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, 595, unit.getName(), Strings2.get(screen.moves[moveSlot].nameId)));
                   screen.showBackdrop();
                   topPanel.setActive(false);
                   screen.closeOverlay();
@@ -152,10 +152,10 @@ public final class ActionRunnable2 implements Runnable {
                // refused. The notice names the defenseOverride item and the locked move, or "" if
                // the registry lacks it.
                if (unit.attackOverride > 0 && unit.attackOverride != screen.moves[moveSlot].id) {
-                  String requiredName = Strings2.nameOf(ItemRegistry2.INSTANCE.getOrCreate(unit.defenseOverride).nameId);
+                  String requiredName = Strings2.get(ItemRegistry2.INSTANCE.getOrCreate(unit.defenseOverride).nameId);
                   String lockedName;
                   if (ItemRegistry.getInstance().getById(unit.attackOverride) != null) {
-                     lockedName = Strings2.nameOf(ItemRegistry.getInstance().getById(unit.attackOverride).nameId);
+                     lockedName = Strings2.get(ItemRegistry.getInstance().getById(unit.attackOverride).nameId);
                   } else {
                      lockedName = "";
                   }
@@ -173,7 +173,7 @@ public final class ActionRunnable2 implements Runnable {
                // While the HIGH tile state is set, moves with flag 512 are refused. The message id
                // goes through adjustForTile.
                if (state.hasTileState(ByteCodeEnum.HIGH) && screen.moves[moveSlot].hasFlag(512)) {
-                  screen.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, battle.adjustForTile(1086, unit), unit.buildDisplayName(true), Strings2.nameOf(screen.moves[moveSlot].nameId)));
+                  screen.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, battle.adjustForTile(1086, unit), unit.buildDisplayName(true), Strings2.get(screen.moves[moveSlot].nameId)));
                   screen.showBackdrop();
                   topPanel.setActive(false);
                   screen.closeOverlay();
@@ -188,7 +188,7 @@ public final class ActionRunnable2 implements Runnable {
                if (unit.isBurning) {
                   PokemonSpecies burningMove = screen.moves[moveSlot];
                   if (burningMove.effectChance > 0 || burningMove.boost > 0 || burningMove.hasFlag(4096)) {
-                     screen.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, 890, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameId)));
+                     screen.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, 890, unit.getName(), Strings2.get(screen.moves[moveSlot].nameId)));
                      screen.showBackdrop();
                      topPanel.setActive(false);
                      screen.closeOverlay();
@@ -201,7 +201,7 @@ public final class ActionRunnable2 implements Runnable {
 
                // A positive rangeOverride locks the unit to that id, just as attackOverride does.
                if (unit.rangeOverride > 0 && screen.moves[moveSlot].id != unit.rangeOverride) {
-                  screen.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, 559, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameId)));
+                  screen.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, 559, unit.getName(), Strings2.get(screen.moves[moveSlot].nameId)));
                   screen.showBackdrop();
                   topPanel.setActive(false);
                   screen.closeOverlay();
@@ -222,7 +222,7 @@ public final class ActionRunnable2 implements Runnable {
                if (restricted) {
                   short restrictedId = screen.moves[moveSlot].id;
                   if (restrictedId == 374 || restrictedId == 363) {
-                     screen.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, 727, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameId)));
+                     screen.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, 727, unit.getName(), Strings2.get(screen.moves[moveSlot].nameId)));
                      screen.showBackdrop();
                      topPanel.setActive(false);
                      screen.closeOverlay();
@@ -240,7 +240,7 @@ public final class ActionRunnable2 implements Runnable {
                   PokemonSpecies checkedMove = screen.moves[moveSlot];
                   BiPredicate listener = item.listener;
                   if (listener != null && listener.test(checkedMove, growthRate)) {
-                     screen.showNotice(Strings2.textWithArgs(5060, Strings2.nameOf(item.nameId), growthRate.toString()));
+                     screen.showNotice(Strings2.format(5060, Strings2.get(item.nameId), growthRate.toString()));
                      screen.showBackdrop();
                      topPanel.setActive(false);
                      screen.closeOverlay();
@@ -256,7 +256,7 @@ public final class ActionRunnable2 implements Runnable {
                // are skipped.
                for (BattleUnit opponent : state.tiles[otherIndex]) {
                   if (opponent != null && !opponent.unitState.isFainted() && BufferChecks.contains(screen.moves[moveSlot].id, opponent.abilityIds)) {
-                     screen.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, 589, unit.getName(), Strings2.nameOf(screen.moves[moveSlot].nameId)));
+                     screen.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, 589, unit.getName(), Strings2.get(screen.moves[moveSlot].nameId)));
                      screen.showBackdrop();
                      topPanel.setActive(false);
                      screen.closeOverlay();
@@ -614,7 +614,7 @@ public final class ActionRunnable2 implements Runnable {
                hud.modal = null;
             }
 
-            App.instance.show(new ConfirmDialog8(Strings2.textWithArgs(100013, dialog.nameInput.model.text, dialog.secondInput.model.text), new ConfirmTask(dialog, this.slot, 1), dialog));
+            App.instance.show(new ConfirmDialog8(Strings2.format(100013, dialog.nameInput.model.text, dialog.secondInput.model.text), new ConfirmTask(dialog, this.slot, 1), dialog));
             return;
          case 4:
             ConfirmDialog6 reportDialog = (ConfirmDialog6)this.target;
@@ -628,7 +628,7 @@ public final class ActionRunnable2 implements Runnable {
                toastHud.toastWindow = null;
             }
 
-            App.instance.show(new ConfirmDialog8(Strings2.getFormatted(100004, reportDialog.messageLabel.model.text), new ReportTask(reportDialog, this.slot, 0), reportDialog));
+            App.instance.show(new ConfirmDialog8(Strings2.format(100004, reportDialog.messageLabel.model.text), new ReportTask(reportDialog, this.slot, 0), reportDialog));
             return;
          case 5:
             IncubatorSlot incubator = (IncubatorSlot)this.target;

@@ -125,7 +125,7 @@ public final class ActionRunnable4 implements Runnable {
                     if (choiceId == panel.currentGem) {
                         builder.append(Strings2.getString(220000 + choiceId));
                         builder.append("\n\n");
-                        builder.append(Strings2.formatString(8592, panel.gameState.getDisplayName(), Strings2.getString(choiceId + 210000)));
+                        builder.append(Strings2.format(8592, panel.gameState.getDisplayName(), Strings2.getString(choiceId + 210000)));
                         button.setEnabled(false);
                     } else {
                         builder.append(Strings2.getString(choiceId + 220000));

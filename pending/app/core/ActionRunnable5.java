@@ -67,7 +67,7 @@ public final class ActionRunnable5 implements Runnable {
                 String message = Strings2.romText((byte) 2, TextStyle2.DEFAULT,
                     157, 38,
                     record.unit.getDisplayName(),
-                    Strings2.formatNumber(record.itemId + 110000));
+                    Strings2.get(record.itemId + 110000));
                 BattleScreen2 stage = panel.stage;
                 stage.showNotice(message);
                 AppState.licenseState.connection.sendPacket(new KeyedEntryWriter((TimeSpan) record.unit.cache, offset, record.itemId));

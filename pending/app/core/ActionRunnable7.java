@@ -24,7 +24,7 @@ public final class ActionRunnable7 implements Runnable {
          window.getClass();
          // The dialog's confirm action is a kind 1 copy of this runnable, so confirming sends the
          // packet.
-         App.instance.enqueue(new ConfirmDialog8(Strings2.getString(1664, info.label), new ActionRunnable7(window, info, 1), window));
+         App.instance.enqueue(new ConfirmDialog8(Strings2.format(1664, info.label), new ActionRunnable7(window, info, 1), window));
          break;
       default:
          GameSession session = AppState.licenseState;

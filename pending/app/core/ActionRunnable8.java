@@ -57,7 +57,7 @@ public final class ActionRunnable8 implements Runnable {
                 App events = App.instance;
                 // Text 8039 gets quantity "1", the item name, and the total cost formatted by the
                 // default-locale NumberFormat after a "$" prefix.
-                String confirmation = Strings2.formatArgs(8039, new String[] {
+                String confirmation = Strings2.format(8039, new String[] {
                         "1",
                         Strings2.lookup(item.nameId),
                         ViewUtils3.formatTo(NumberFormat.getInstance(), stats.totalCost, new StringBuilder("$"))});

@@ -80,7 +80,7 @@ public final class ActionStep extends TaggedRecord2 implements BatchDrawer {
                 unit.setUnitId(this.kind3);
                 int textId = 200520;
                 String title = unit.getColoredTitle();
-                String message = Strings2.formatWithTitle(textId, title);
+                String message = Strings2.format(textId, title);
                 ActionTask15 followUp = new ActionTask15(screen, unit, 1);
                 screen.showMessageThen(message, followUp);
                 return;

@@ -105,7 +105,7 @@ public final class ActionTask implements Runnable {
                         if (needsConfirm) {
                             App app = App.instance;
                             String[] strings = new String[2];
-                            strings[0] = Strings2.getString(n2, selected.getDisplayName());
+                            strings[0] = Strings2.format(n2, selected.getDisplayName());
                             StringBuilder builder = new StringBuilder("$");
                             strings[1] = ViewUtils3.formatTo(NumberFormat.getInstance(), price, builder);
                             String message = Strings2.format(8044, strings);
@@ -130,7 +130,7 @@ public final class ActionTask implements Runnable {
                     App app = App.instance;
                     String[] strings = new String[3];
                     strings[0] = NumberFormat.getInstance().format(itemSlot5.quantity);
-                    strings[1] = Strings2.getItemName(item.nameId);
+                    strings[1] = Strings2.get(item.nameId);
                     StringBuilder builder = new StringBuilder("$");
                     strings[2] = ViewUtils3.formatTo(NumberFormat.getInstance(), price, builder);
                     String message = Strings2.format(5907, strings);
@@ -143,7 +143,7 @@ public final class ActionTask implements Runnable {
                     actionButton.setEnabled(true);
                     return;
                 }
-                AppState.licenseState.notifyGame(Strings2.getString(5895, NumberFormat.getInstance().format(this.screen.maxValue)));
+                AppState.licenseState.notifyGame(Strings2.format(5895, NumberFormat.getInstance().format(this.screen.maxValue)));
                 brokerWindow.handleEvent(StatusCode.CANCELED);
                 return;
             }

@@ -36,7 +36,7 @@ public final class ActionTask12 implements Runnable {
                     ViewBase2 dialogView;
                     if (request.range < 2) {
                         dialogView = new ConfirmDialog8(
-                                Strings2.formatWith(8039,
+                                Strings2.format(8039,
                                         "1",
                                         itemName,
                                         ViewUtils3.formatTo(NumberFormat.getInstance(), request.totalCost, new StringBuilder("$"))

@@ -45,7 +45,7 @@ public final class ActionTask19 implements Runnable {
 					// A name found in the friend list asks for confirmation first; any other
 					// value is sent to the server as a text.
 					if (AppState.licenseState.tickA.findByName(value) != null) {
-						app.showDialog(new ConfirmDialog8(Strings2.get(2260, value), new CommandRunnable(value, 14), null));
+						app.showDialog(new ConfirmDialog8(Strings2.format(2260, value), new CommandRunnable(value, 14), null));
 					} else {
 						AppState.licenseState.connection.sendPacket(new ValueEvent(value));
 					}

@@ -131,7 +131,7 @@ public final class AsyncTaskRunner implements Runnable {
         builder.setCancelable(false);
         builder.setMessage((String) extra);
         builder.setTitle((String) callback);
-        builder.setPositiveButton(Strings2.translate(MessageKeys.DIALOG_CONFIRM), clicker);
+        builder.setPositiveButton(Strings2.get(MessageKeys.DIALOG_CONFIRM), clicker);
         builder.show();
     }
 

@@ -126,7 +126,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
         lbl2.setStyleClass("customization-label");
         String[] levelLabels = new String[5];
         for (int i = 0; i < 5; i++) {
-            levelLabels[i] = Strings2.formatString(2808, "" + (i + 1));
+            levelLabels[i] = Strings2.format(2808, "" + (i + 1));
         }
         this.levelBox = new ComboBox(new ObservableList(levelLabels));
         this.levelBox.setOnChange(new DispatchTask32(this, 5));

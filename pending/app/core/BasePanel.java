@@ -205,10 +205,10 @@ public abstract class BasePanel extends TableWidget2 {
                 String statText;
                 if (value < 0) {
                     stat.setStyle("stat-drop");
-                    statText = Strings2.getFormatted(551, new String[]{"" + Math.abs(value), Strings2.getString(statMax)});
+                    statText = Strings2.format(551, new String[]{"" + Math.abs(value), Strings2.getString(statMax)});
                 } else {
                     stat.setStyle("stat-boost");
-                    statText = Strings2.getFormatted(550, new String[]{"" + Math.abs(value), Strings2.getString(statMax)});
+                    statText = Strings2.format(550, new String[]{"" + Math.abs(value), Strings2.getString(statMax)});
                 }
                 stat.setText(statText);
                 stat.setPreferredSize(40, 18);

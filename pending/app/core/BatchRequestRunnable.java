@@ -30,7 +30,7 @@ public final class BatchRequestRunnable implements Runnable {
       while(number < bank.context.weight) {
          ++number;
          int current = number;
-         ButtonFactory entry = new ButtonFactory(Strings2.formatString(1413, "" + number));
+         ButtonFactory entry = new ButtonFactory(Strings2.format(1413, "" + number));
          // Labels are 1-based but the updater gets the 0-based channel index current - 1.
          entry.action = new NodeUpdater(bank, current - 1, key, buttons, buttonIndex, pokemon);
          menu.add(entry);

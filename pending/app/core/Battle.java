@@ -148,7 +148,7 @@ public final class Battle extends BattleScreen2 {
 						String player1Name = module != null ? module.getTitle() : "";
 						BattleUnit playerPokemon = battleState.getTile(localSide, (byte) 0);
 						String player2Name = playerPokemon != null ? playerPokemon.getName() : "";
-						label.setText3(Strings2.getFormatted(311003, "", "",
+						label.setText3(Strings2.format(311003, "", "",
 								player1Name, player2Name));
 					}
 					break;
@@ -163,7 +163,7 @@ public final class Battle extends BattleScreen2 {
 		if (power != displayedSpeed) {
 			displayedSpeed = power;
 
-			final String text = Strings2.getFormatted(310266, "", "",
+			final String text = Strings2.format(310266, "", "",
 					KeyFactory.concatIntString(power, ""));
 			String[] labels = text.split("\n");
 

@@ -160,7 +160,7 @@ public class BattleButton extends Button3 {
             ColorValue color = percent <= 0 ? BattleButton.emptyColor : null;
             model.tint = color;
             bar.setProgress(((float)(percent / 100)));
-            label.setText3(this.showNumbers ? Strings2.formatTriple(5231, KeyFactory.concatIntString(hp, ""), KeyFactory.concatIntString(maxHp, ""), NumberFormat.getInstance().format(percent)) : Strings2.format(5230, NumberFormat.getInstance().format(percent)));
+            label.setText3(this.showNumbers ? Strings2.format(5231, KeyFactory.concatIntString(hp, ""), KeyFactory.concatIntString(maxHp, ""), NumberFormat.getInstance().format(percent)) : Strings2.format(5230, NumberFormat.getInstance().format(percent)));
         }
     }
 

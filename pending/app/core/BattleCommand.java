@@ -31,14 +31,14 @@ public final class BattleCommand extends Module {
                 // tile, use text 5071.
                 switch (battleUnit.getUnitId()) {
                     case 648:
-                        return Strings2.textWith(200642, getTitle());
+                        return Strings2.format(200642, getTitle());
                     case 1024:
-                        return Strings2.textWith(200667, getTitle());
+                        return Strings2.format(200667, getTitle());
                     default:
                         break;
                 }
             }
-            result = Strings2.textWith(5071, getTitle());
+            result = Strings2.format(5071, getTitle());
         } else {
             String[] strArr = {getTitle()};
             // Only a slot holding exactly two tiles adds the second unit's name. One tile, or

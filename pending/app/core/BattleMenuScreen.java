@@ -139,7 +139,7 @@ public final class BattleMenuScreen extends AbstractTask2 {
             this.buttons[i].addListener(new ActionRunnable5(this, slot, 7));
         }
 
-        String returnLabel = Strings2.lookupMessage(MessageKeys.RETURN).toUpperCase();
+        String returnLabel = Strings2.get(MessageKeys.RETURN).toUpperCase();
         AppState.initPlatform();
         AppState.initPlatform();
         this.returnButton = new TextButton(returnLabel, 133, 129);

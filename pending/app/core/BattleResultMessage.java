@@ -57,7 +57,7 @@ public final class BattleResultMessage extends Message2
                text.append("\n");
           }
 
-          StringBuilder lines = text.append(Strings2.getFormatted(5521, Integer.toString(wins), Integer.toString(count)));
+          StringBuilder lines = text.append(Strings2.format(5521, Integer.toString(wins), Integer.toString(count)));
           TextLabel3 label = row.label;
           label.setText3(lines.toString());
           rowButton.setHint(Strings2.get(5522));

@@ -1149,7 +1149,7 @@ public class BattleScreen2 extends Widget {
         }
         switch (evt.getKind()) {
             case 0: {
-                this.showNotice(Strings2.getFormatted(evt.getTextId(), evt.getArgs()));
+                this.showNotice(Strings2.format(evt.getTextId(), evt.getArgs()));
                 return true;
             }
             case 1: {

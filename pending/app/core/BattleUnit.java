@@ -1227,11 +1227,11 @@ public final class BattleUnit {
         } else {
             if (includeCurrent) {
                 if (shiny && shadow) {
-                    unitNameLang = Strings2.formatWith(5019, Strings2.formatWith(1887, unitNameLang));
+                    unitNameLang = Strings2.format(5019, Strings2.format(1887, unitNameLang));
                 } else if (shiny) {
-                    unitNameLang = Strings2.formatWith(5019, unitNameLang);
+                    unitNameLang = Strings2.format(5019, unitNameLang);
                 } else if (shadow) {
-                    unitNameLang = Strings2.formatWith(1887, unitNameLang);
+                    unitNameLang = Strings2.format(1887, unitNameLang);
                 }
             }
 

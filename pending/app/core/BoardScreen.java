@@ -368,14 +368,14 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
                             if ((newFlags & 1) != (baseFlags & 1)) {
                                 // NumberFormat uses the default locale, so 500 and 5000 get locale
                                 // grouping, for example "5,000".
-                                AppState.licenseState.postMessage(Strings2.formatWith(16777266, NumberFormat.getInstance().format(500L)));
+                                AppState.licenseState.postMessage(Strings2.format(16777266, NumberFormat.getInstance().format(500L)));
                             }
                             if ((this.assets.flags & 2) != (baseFlags & 2)) {
-                                AppState.licenseState.postMessage(Strings2.formatWith(16777266, NumberFormat.getInstance().format(5000L)));
+                                AppState.licenseState.postMessage(Strings2.format(16777266, NumberFormat.getInstance().format(5000L)));
                             }
                             if ((this.assets.flags & 4) != (baseFlags & 4)) {
                                 var f = ItemRegistry.instance.getById((short) 4675);
-                                AppState.licenseState.postMessage(Strings2.formatWith(16777267, Strings2.get(f.nameId)));
+                                AppState.licenseState.postMessage(Strings2.format(16777267, Strings2.get(f.nameId)));
                             }
                         }
                     }

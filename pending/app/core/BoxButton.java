@@ -43,9 +43,9 @@ public final class BoxButton extends Button3 implements DialogListener {
         // The slot id is narrowed to a byte. Negative ids get the generic box label.
         byte id = (byte) slotIndex;
         if (state.kind == Flags.BORDERED) {
-            entry = Strings2.localized(2364, "STR_ACC_BOX");
+            entry = Strings2.format(2364, "STR_ACC_BOX");
         } else if (id < 0) {
-            entry = Strings2.lookup(2361, "STR_B_BOX");
+            entry = Strings2.format(2361, "STR_B_BOX");
         } else {
             entry = model.resolve(state.kind, id);
         }

@@ -34,7 +34,7 @@ public final class BoxSlotWidget extends ItemSlot5 {
                 DialogRegistry.show(existing);
             } else {
                 String message =
-                        Strings2.getFormatted(1962, Strings2.lookupName(info.nameId));
+                        Strings2.format(1962, Strings2.get(info.nameId));
                 ConfirmDialog7 dialog =
                         new ConfirmDialog7(message, tier, new ValueCallback2(this, entry, 8), null);
                 App.instance.addDialog(dialog);

@@ -63,7 +63,7 @@ public final class ButtonState {
         Strings2 strings = Strings2.instance;
         // Falls back to Object.toString when the message id is missing.
         if (strings.hasMessage(resourceId)) {
-            return Strings2.lookupMessage(resourceId);
+            return Strings2.get(resourceId);
         } else {
             return super.toString();
         }

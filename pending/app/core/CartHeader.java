@@ -98,7 +98,7 @@ public final class CartHeader extends TypedRecord {
                     case (byte) 3:
                         return Strings2.romText((byte) 3, TextStyle2.PLAIN, 618, id, Strings2.argNames);
                     case (byte) 4:
-                        return Strings2.getFormatted(729, id);
+                        return Strings2.format(729, id);
                     default:
                         throw new UnsupportedOperationException();
                 }

@@ -126,9 +126,9 @@ public class ChessMoveTask extends SessionTimer2 {
                         // Unit ids 1000, 1001, 1002 and 1023 select string 5037. Any other named
                         // unit gets 5036, and an empty name falls back to the generic format.
                         if (z) {
-                            format = Strings2.getString(5037, str, ((BattleUnit) this.target).buildDisplayName(true));
+                            format = Strings2.format(5037, str, ((BattleUnit) this.target).buildDisplayName(true));
                         } else if (!str.isEmpty()) {
-                            format = Strings2.getString(5036, str, ((BattleUnit) this.target).buildDisplayName(true));
+                            format = Strings2.format(5036, str, ((BattleUnit) this.target).buildDisplayName(true));
                         } else {
                             format = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 15, 1, ((BattleUnit) this.target).buildDisplayName(true));
                         }

@@ -365,7 +365,7 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
             }
             break;
         case 21:
-            screen.showNotice(Strings2.getFormatted(200531, target.getName(), Strings2.getString(210023)));
+            screen.showNotice(Strings2.format(200531, target.getName(), Strings2.getString(210023)));
             break;
         case 22:
             // Nothing is shown unless target has a live model instance.
@@ -426,7 +426,7 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
                 break;
             case 5:
                 screen.enqueue(new DetachTask(target, false));
-                screen.showNotice(Strings2.getFormatted(16807039, source.getName(), target.getName()));
+                screen.showNotice(Strings2.format(16807039, source.getName(), target.getName()));
             }
             break;
         case 25:

@@ -44,20 +44,20 @@ public final class ChoiceRule extends KeyedTable implements BatchDrawer {
                 // shown, with an empty label.
                 switch (enemyTeam.length) {
                     case 3:
-                        enemyTeamLabel = Strings2.text(200519,
-                                Strings2.getFormatted(200459,
+                        enemyTeamLabel = Strings2.format(200519,
+                                Strings2.format(200459,
                                         enemyTeam[0].getColoredTitle(),
                                         enemyTeam[1].getColoredTitle(),
                                         enemyTeam[2].getColoredTitle()));
                         break;
                     case 2:
-                        enemyTeamLabel = Strings2.text(200519,
-                                Strings2.getFormatted(200458,
+                        enemyTeamLabel = Strings2.format(200519,
+                                Strings2.format(200458,
                                         enemyTeam[0].getColoredTitle(),
                                         enemyTeam[1].getColoredTitle()));
                         break;
                     case 1:
-                        enemyTeamLabel = Strings2.text(200518,
+                        enemyTeamLabel = Strings2.format(200518,
                                 enemyTeam[0].getColoredTitle());
                         break;
                 }

@@ -99,13 +99,13 @@ public final class ClauseKey implements Comparable<ClauseKey> {
     public String describe() {
         // Without a localized name key, the enum name is used.
         if ((Strings2.table.hasKey(this.kind.nameKey)))
-            return Strings2.lookup(this.kind.nameKey, String.valueOf(this.value));
+            return Strings2.format(this.kind.nameKey, String.valueOf(this.value));
         else return this.kind.toString();
     }
 
     public String describeTail() {
         if ((Strings2.table.hasKey(this.kind.descKey)))
-            return Strings2.lookup(this.kind.descKey, String.valueOf(this.value));
+            return Strings2.format(this.kind.descKey, String.valueOf(this.value));
         else return "";
     }
 

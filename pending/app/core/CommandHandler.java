@@ -139,7 +139,7 @@ public final class CommandHandler extends FlaggedNode implements BatchDrawer {
                         // Case 29 sets the highlight on one unit, case 31 clears it on one unit,
                         // and case 30 clears it across the player's side.
                         target.setHighlighted(true);
-                        screen.showNotice(Strings2.formatOne(200358, target.getColoredTitle()));
+                        screen.showNotice(Strings2.format(200358, target.getColoredTitle()));
                         screen.enqueue(new TransitionOp((byte) 0, new EntanglingVinesEffect(source, false, target)));
                         break;
                     case 30:
@@ -155,13 +155,13 @@ public final class CommandHandler extends FlaggedNode implements BatchDrawer {
                         break;
                     case 31:
                         target.setHighlighted(false);
-                        screen.showNotice(Strings2.formatOne(200356, target.getColoredTitle()));
+                        screen.showNotice(Strings2.format(200356, target.getColoredTitle()));
                         break;
                     case 32:
-                        DuelUtils.attachListener(20, target, screen, Strings2.formatOne(200403, target.getColoredTitle()));
+                        DuelUtils.attachListener(20, target, screen, Strings2.format(200403, target.getColoredTitle()));
                         break;
                     case 33:
-                        DuelUtils.attachListener(21, target, screen, Strings2.formatOne(200404, target.getColoredTitle()));
+                        DuelUtils.attachListener(21, target, screen, Strings2.format(200404, target.getColoredTitle()));
                         break;
                     case 34:
                         DuelUtils.setFormattedLabel(target, 200403, screen);
@@ -195,7 +195,7 @@ public final class CommandHandler extends FlaggedNode implements BatchDrawer {
                         PatternBuilderA pattern = new PatternBuilderA(target);
                         pattern.setSource(target);
                         screen.enqueue(new TransitionOp((byte) 0, pattern));
-                        screen.showDialog(Strings2.formatOne(16807029, target.getColoredTitle()), new ActionTask15(screen, target, 13));
+                        screen.showDialog(Strings2.format(16807029, target.getColoredTitle()), new ActionTask15(screen, target, 13));
                         break;
                     case 44:
                         screen.showDialog(Strings2.get(200512), new ActionTask15(target, screen, 14));

@@ -14,7 +14,7 @@ public final class ConfirmDialog10 extends Widget {
       this.setId("confirm-widget");
       this.panel = new Background();
       this.panel.setId("confirm-panel");
-      TextLabel3 header = new TextLabel3(Strings2.getWithArg(2725, "" + (int)PresetRegistry.thresholdB));
+      TextLabel3 header = new TextLabel3(Strings2.format(2725, "" + (int)PresetRegistry.thresholdB));
       this.nameField = new EditField(null);
       this.emailField = new EditField(null);
       // The first field takes up to 16 characters and the second up to 4. Both accept only Latin

@@ -63,11 +63,11 @@ public final class ConfirmWidget2 extends ViewBase2 implements DialogListener {
          panellayout.newRow();
       }
 
-      labels[0].setText3(Strings2.getFormatted(16777268, new Object[]{NumberFormat.getInstance().format(999L)}));
-      findBuyer[0].setText3(Strings2.getFormatted(16777270, new Object[]{NumberFormat.getInstance().format(500L)}));
-      labels[1].setText3(Strings2.getFormatted(16777268, new Object[]{NumberFormat.getInstance().format(9999L)}));
-      findBuyer[1].setText3(Strings2.getFormatted(16777270, new Object[]{NumberFormat.getInstance().format(5000L)}));
-      labels[2].setText3(Strings2.getFormatted(16777269, new Object[]{NumberFormat.getInstance().format(8L)}));
+      labels[0].setText3(Strings2.format(16777268, new Object[]{NumberFormat.getInstance().format(999L)}));
+      findBuyer[0].setText3(Strings2.format(16777270, new Object[]{NumberFormat.getInstance().format(500L)}));
+      labels[1].setText3(Strings2.format(16777268, new Object[]{NumberFormat.getInstance().format(9999L)}));
+      findBuyer[1].setText3(Strings2.format(16777270, new Object[]{NumberFormat.getInstance().format(5000L)}));
+      labels[2].setText3(Strings2.format(16777269, new Object[]{NumberFormat.getInstance().format(8L)}));
       findBuyer[2].setText3(Strings2.getString(ItemRegistry2.INSTANCE.getOrCreate((short) 4675).nameId));
 
       this.okButton = new Button3(Strings2.getString(MessageKeys.CONFIRM));

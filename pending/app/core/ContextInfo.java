@@ -244,7 +244,7 @@ public class ContextInfo extends Background {
                                             termCheck:
                                             while (true) {
                                                 if (moveIndex >= moveIds.length) {
-                                                    if (AddressUtil.matches(Strings2.localizeKey(pokemon.getAbilityId() + 210000), term)) {
+                                                    if (AddressUtil.matches(Strings2.get(pokemon.getAbilityId() + 210000), term)) {
                                                         break;
                                                     }
 
@@ -257,7 +257,7 @@ public class ContextInfo extends Background {
                                                     }
 
                                                     // an item id of 0 or below skips the item name
-                                                    if (stats.getHeldItem() > 0 && AddressUtil.matches(Strings2.localizeKey(ItemRegistry2.INSTANCE.getOrCreate(stats.getHeldItem()).nameId), term)
+                                                    if (stats.getHeldItem() > 0 && AddressUtil.matches(Strings2.get(ItemRegistry2.INSTANCE.getOrCreate(stats.getHeldItem()).nameId), term)
                                                             || AddressUtil.matches(stats.nature.getLabel(), term) || AddressUtil.matches(stats.getDisplayName(), term)) {
                                                         break;
                                                     }
@@ -268,7 +268,7 @@ public class ContextInfo extends Background {
 
                                                 // move names are looked up by offsetting the id,
                                                 // e.g. move 33 uses key 110033
-                                                if (AddressUtil.matches(Strings2.localizeKey(moveIds[moveIndex] + 110000), term)) {
+                                                if (AddressUtil.matches(Strings2.get(moveIds[moveIndex] + 110000), term)) {
                                                     break;
                                                 }
 

@@ -183,7 +183,7 @@ public final class ControllerSupplier implements Supplier {
                     } else {
                         // The label joins the unit name with the locale-formatted quantity from
                         // codes[i], which must be as long as offsets.
-                        String stringbuilder = item.getName(false) + " - " + Strings2.formatWith(16777270, NumberFormat.getInstance().format(confirmItems.codes[i]));
+                        String stringbuilder = item.getName(false) + " - " + Strings2.format(16777270, NumberFormat.getInstance().format(confirmItems.codes[i]));
                         ((ButtonWidget) confirmAction.entries[i]).setText2(stringbuilder);
                     }
 

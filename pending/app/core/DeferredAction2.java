@@ -83,7 +83,7 @@ public final class DeferredAction2 implements Runnable {
                     String[] args = new String[]{(String) this.subject, (String) this.extra};
                     ConfirmDialog4 dialog = new TimedEntry4(hud, this.index);
                     // The two strings fill the arguments of text 2203, first then second.
-                    String text = Strings2.formatAll(2203, args);
+                    String text = Strings2.format(2203, args);
                     dialog.messageView.setText3(text);
                     hud.confirmDialog = dialog;
                     hud.addChild(dialog);

@@ -57,7 +57,7 @@ public final class DeferredAction6 extends SessionTimer2 {
         }
 
         // notice with the source's name and the target count
-        host.showNotice(Strings2.getFormatted(200436, src.getName(), Integer.toString(targets.length)));
+        host.showNotice(Strings2.format(200436, src.getName(), Integer.toString(targets.length)));
 
         host.queueDamage(src, (float) .5);
 

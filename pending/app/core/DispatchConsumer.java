@@ -61,7 +61,7 @@ public final class DispatchConsumer implements BiConsumer {
          // Only entries found in the table at activeIndex produce a line, and each line ends with
          // a newline.
          if (store.tables[store.activeIndex()].find((TimeSpan) entry.key) != null) {
-            builder.append(Strings2.getFormatted(1975, section.toString(), entry.label(), store.title)).append("\n");
+            builder.append(Strings2.format(1975, section.toString(), entry.label(), store.title)).append("\n");
          }
          return;
       }
@@ -84,7 +84,7 @@ public final class DispatchConsumer implements BiConsumer {
             args[0] = owner.name;
             args[1] = name;
             args[2] = label;
-            String message = Strings2.getFormatted(messageId, args);
+            String message = Strings2.format(messageId, args);
             ((AndroidLauncher) ui.activity).runOnUiThread(new DialogTask(ui, null, true, message, title));
          }
          return;

@@ -99,7 +99,7 @@ public final class DispatchRule extends FlaggedNode implements BatchDrawer {
                                             break;
                                     }
                                 }
-                                screen.showMessageThen(Strings2.getFormatted(screen.battle.adjustForTile(messageId, target), target.getName()), new BitmapDecodeTask(this, target, screen, 0));
+                                screen.showMessageThen(Strings2.format(screen.battle.adjustForTile(messageId, target), target.getName()), new BitmapDecodeTask(this, target, screen, 0));
                                 screen.enqueue(new Transition2(screen, user, target, null, code, true));
                             }
                             return;

@@ -212,7 +212,7 @@ public final class DispatchRunnable2 implements Runnable {
                 var button = (Button3) third;
                 itemList.getClass();
                 App app = App.instance;
-                String s = Strings2.formatValue(1229, record.label);
+                String s = Strings2.format(1229, record.label);
                 ItemAction action = new ItemAction(itemList, record, 2);
                 app.showDialog(new ConfirmDialog8(s, action, button));
                 return;

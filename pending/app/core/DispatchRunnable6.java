@@ -116,7 +116,7 @@ public final class DispatchRunnable6 implements Runnable {
                 // seasonCode and typeCode index contiguous string blocks starting at 9225 and
                 // 9200; for example, seasonCode 2 reads key 9227.
                 StatsWindow.addRow(Strings2.getString(9161), Strings2.getString(c10.level + 9225), layout);
-                StatsWindow.addRow(Strings2.getString(9162), Strings2.getFormatted(9174, Integer.toString(c10.kind)), layout);
+                StatsWindow.addRow(Strings2.getString(9162), Strings2.format(9174, Integer.toString(c10.kind)), layout);
                 StatsWindow.addRow(Strings2.getString(9163), Strings2.getString(c10.monster.kind.nameKey), layout);
                 StatsWindow.addRow(Strings2.getString(9172), Strings2.getString(c10.monster.titleId), layout);
                 StatsWindow.addRow(Strings2.getString(9164), DateFormats.getFont(3).format(Long.valueOf(c10.timestamp)), layout);
@@ -130,12 +130,12 @@ public final class DispatchRunnable6 implements Runnable {
                     MonsterInfo oe3 = c10.monster.kind;
                     if (oe3 != null) {
                         if (c10.mode == 1) {
-                            buffer.append(Strings2.getFormatted(9181, Integer.toString(c10.kind), Strings2.getString(oe3.nameKey)));
+                            buffer.append(Strings2.format(9181, Integer.toString(c10.kind), Strings2.getString(oe3.nameKey)));
                         } else {
                             // With special set and displayMode other than 1, the shown amount is a
                             // quarter of count; for example, count 32 shows 8.
                             final short reward = (short) (c10.kind / 4);
-                            buffer.append(Strings2.getFormatted(9181, Integer.toString(reward), Strings2.getString(oe3.nameKey)));
+                            buffer.append(Strings2.format(9181, Integer.toString(reward), Strings2.getString(oe3.nameKey)));
                         }
                     }
                 }
@@ -278,7 +278,7 @@ public final class DispatchRunnable6 implements Runnable {
                             headerSuffix = Strings2.getString(9170);
                         }
                         if (depth + 2 == n10) headerSuffix = Strings2.getString(9171);
-                        String headerText = Strings2.getFormatted(9169, KeyFactory.concatIntString(e8, ""), headerSuffix);
+                        String headerText = Strings2.format(9169, KeyFactory.concatIntString(e8, ""), headerSuffix);
                         final TextLabel3 nameLabel = new TextLabel3(headerText);
                         nameLabel.addStyleName("label-title");
                         layout.horizontalRoot.addGroup(layout.createRow(nameLabel));
@@ -383,9 +383,9 @@ public final class DispatchRunnable6 implements Runnable {
                             electron.zOrder = 100;
                         }
                         case 2: {
-                            dx.setText2(Strings2.getFormatted(9177, (episode == null) ? "???" : episode.info.label));
+                            dx.setText2(Strings2.format(9177, (episode == null) ? "???" : episode.info.label));
                             dx.addStyleName("label-name-value-button");
-                            static2.setText(Strings2.getFormatted(9177, (episode == null) ? "???" : episode.info.label));
+                            static2.setText(Strings2.format(9177, (episode == null) ? "???" : episode.info.label));
                             AppState.initPlatform();
                             final IconWidget iconLabel3 = new IconWidget(48, 48, (episode == null) ? null : episode.info);
                             iconLabel3.model.scale = 2;
@@ -794,7 +794,7 @@ public final class DispatchRunnable6 implements Runnable {
                 ServiceRegistry2.INSTANCE.reporter.send(trace);
                 final AndroidPlatform bridge = AppState.dataManager;
                 final String title = Strings2.getString(MessageKeys.CRASH_TITLE);
-                final String message = Strings2.getFormatted(MessageKeys.CRASH_MESSAGE, trace);
+                final String message = Strings2.format(MessageKeys.CRASH_MESSAGE, trace);
                 final LauncherAction action = new LauncherAction(8, gs);
                 ((AndroidLauncher) bridge.activity).runOnUiThread(new AsyncTaskRunner(AppState.unlockedSet, action, true, message, title));
                 return;

@@ -64,7 +64,7 @@ public final class EffectHandler extends FlaggedNode implements BatchDrawer {
 		}
 		break;
 		case 10:{
-			screen.showMessageThen(Strings2.getFormatted(200522, tarUnit.getColoredTitle()), new ActionTask15(screen, tarUnit, 2));
+			screen.showMessageThen(Strings2.format(200522, tarUnit.getColoredTitle()), new ActionTask15(screen, tarUnit, 2));
 		}
 		break;
 		case 2:{
@@ -93,7 +93,7 @@ public final class EffectHandler extends FlaggedNode implements BatchDrawer {
 			GameItem item = ItemRegistry2.INSTANCE.getOrCreate((short) 5295);
 			args[0] = atkUnit.getName();
 			args[1] = Strings2.lookup(item.nameId);
-			screen.showNotice(Strings2.formatArgs(6068, args));
+			screen.showNotice(Strings2.format(6068, args));
 		}
 		break;
 		case 11:{

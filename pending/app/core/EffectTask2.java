@@ -28,7 +28,7 @@ public final class EffectTask2 extends FlaggedNode implements BatchDrawer {
       switch (this.kind17) {
          case 0:
             Terrain terrain = (Terrain)this.payload;
-            screen.showNotice(Strings2.formatString(5010, Strings2.getString(terrain.nameKey)));
+            screen.showNotice(Strings2.format(5010, Strings2.getString(terrain.nameKey)));
             break;
          case 1:
             screen.showMessage("");

@@ -24,7 +24,7 @@ public final class EntryTableModel extends SlotGroup {
                // columns past 2 show an empty string
                return "";
             }
-            ActionButton button = new ActionButton(Strings2.localizeKey(1663));
+            ActionButton button = new ActionButton(Strings2.get(1663));
             button.setAction(new DispatchTask28(this, 17, entry));
             return button;
          } else {

@@ -19,7 +19,7 @@ public class EntryWidget extends Button3 implements Runnable {
     }
 
     public EntryWidget(BattlePanel panel, RankedEntry2 rankedEntry, int index) {
-        super(Strings2.nameOf(rankedEntry.parent.nameId));
+        super(Strings2.get(rankedEntry.parent.nameId));
         this.rankedEntry = rankedEntry;
         this.battler = rankedEntry;
         this.panel = panel;

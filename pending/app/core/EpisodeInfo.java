@@ -142,7 +142,7 @@ public final class EpisodeInfo {
                 label = epsd.toString();
             }
 
-            return Strings2.textWithArgs(5402, label, KeyFactory.concatIntString(stage, ""), Strings2.text(positive ? 5403 : 5404));
+            return Strings2.format(5402, label, KeyFactory.concatIntString(stage, ""), Strings2.text(positive ? 5403 : 5404));
         }
 
         return Strings2.textForKey(name);

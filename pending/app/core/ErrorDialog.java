@@ -15,6 +15,6 @@ public final class ErrorDialog extends Widget {
     public ErrorDialog(App host, ErrorCode error) {
         this.host = host;
         this.error = error == null ? ErrorCode.UNKNOWN : error;
-        this.message = Strings2.getFormatted(this.error.numericCode);
+        this.message = Strings2.format(this.error.numericCode);
     }
 }

@@ -90,13 +90,13 @@ public final class FormatOperand extends FlaggedNode implements BatchDrawer {
         } else if (this.mode == 1) {
             switch (this.operation) {
                 case 1:
-                    formatted = Strings2.formatText(this.intOperand, (target == null ? "" : target.getName()));
+                    formatted = Strings2.format(this.intOperand, (target == null ? "" : target.getName()));
                     break;
                 case 2:
-                    formatted = Strings2.formatText(this.intOperand, (unit == null ? "" : unit.getName()));
+                    formatted = Strings2.format(this.intOperand, (unit == null ? "" : unit.getName()));
                     break;
                 case 3:
-                    formatted = Strings2.getFormatted(this.intOperand, new String[]{(unit == null ? "" : unit.getName()), (target == null ? "" : target.getName())});
+                    formatted = Strings2.format(this.intOperand, new String[]{(unit == null ? "" : unit.getName()), (target == null ? "" : target.getName())});
                     break;
                 case 4:
                     // The team offsets the text id only when indexed. For example, intOperand 500
@@ -113,7 +113,7 @@ public final class FormatOperand extends FlaggedNode implements BatchDrawer {
                     formatted = Strings2.get(this.intOperand + team3);
                     break;
                 case 7:
-                    formatted = Strings2.getFormatted(this.intOperand, new String[]{(target == null ? "" : target.getName()), (unit == null ? "" : unit.getName())});
+                    formatted = Strings2.format(this.intOperand, new String[]{(target == null ? "" : target.getName()), (unit == null ? "" : unit.getName())});
                     break;
                 default:
                     formatted = Strings2.get(this.intOperand);

@@ -334,7 +334,7 @@ public final class GameItem implements Cloneable, Comparable
                     return result;
                 }
             }
-            nameComparison = Strings2.nameOf(this.nameId).toLowerCase().compareTo(Strings2.nameOf(other.nameId).toLowerCase());
+            nameComparison = Strings2.get(this.nameId).toLowerCase().compareTo(Strings2.get(other.nameId).toLowerCase());
             if (nameComparison != 0)
             {
                 result = nameComparison;
@@ -360,7 +360,7 @@ public final class GameItem implements Cloneable, Comparable
      */
     public final String buildTitle(byte versionOverride, EventTime eventTime)
     {
-        String name = Strings2.nameOf(this.nameId);
+        String name = Strings2.get(this.nameId);
         short id = this.itemId;
         switch (id)
         {
@@ -394,7 +394,7 @@ public final class GameItem implements Cloneable, Comparable
                 if (eventTime != null)
                 {
                     return KeyFactory.concatTwo(name, " - ")
-                            .append(Strings2.resolve(5496, String.valueOf(eventTime.code))).toString();
+                            .append(Strings2.format(5496, String.valueOf(eventTime.code))).toString();
                 }
                 // With no eventTime, these ids fall through to the second switch.
                 break;
@@ -659,7 +659,7 @@ public final class GameItem implements Cloneable, Comparable
         }
         String[] args = this.suppliers == null ? new String[0]
                 : (String[]) Arrays.stream(this.suppliers).map(new SerializerFunction(17)).toArray(new ArrayFactory3(2));
-        return Strings2.formatArgs(this.descId, args);
+        return Strings2.format(this.descId, args);
     }
 
     public final void setListener(EventFilter2 listener)
@@ -689,7 +689,7 @@ public final class GameItem implements Cloneable, Comparable
 
     public final String getName()
     {
-        return Strings2.nameOf(this.nameId);
+        return Strings2.get(this.nameId);
     }
 
     public final void setSuppliers(Supplier... suppliers)

@@ -78,7 +78,7 @@ public abstract class GridCell implements Cloneable {
       // 200 = 143200.
       int key = regionCode * 1000 + 140000 + (this.region & 0xff);
 
-      return Strings2.lookup(key, "???");
+      return Strings2.format(key, "???");
    }
 
 

@@ -35,7 +35,7 @@ public final class GuildRequestCancel extends Message2 {
             return;
         }
         final GameSession session = this.getSession();
-        final String message = Strings2.getFormatted(2601, handler.getName(), room.getName());
+        final String message = Strings2.format(2601, handler.getName(), room.getName());
         session.sendChannelMessage(MessageType.GUILD, message);
         this.getSession().clearEntities();
     }

@@ -56,6 +56,6 @@ public final class ImportTask implements Runnable {
          messageId = 1092;
       }
 
-      app.showMessage(Strings2.getString(messageId, path), (String) null);
+      app.showMessage(Strings2.format(messageId, path), (String) null);
    }
 }

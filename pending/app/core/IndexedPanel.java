@@ -14,6 +14,6 @@ public final class IndexedPanel extends Button3 implements Refreshable {
 
     @Override
     public final void refresh() {
-        this.setText2(Strings2.labelFor(this.index));
+        this.setText2(Strings2.get(this.index));
     }
 }

@@ -144,7 +144,7 @@ public final class InfoAction extends FlaggedNode implements BatchDrawer {
                                                                     : 200537
                                                     : (teamIndex == -2 ? 200541 : teamIndex == -1 ? 200539 : 200543)
                                     ),
-                                    slots.length > 1 ? Strings2.getFormatted(slots.length + 200456,
+                                    slots.length > 1 ? Strings2.format(slots.length + 200456,
                                             (String[]) ConversionUtils.toTypedArray(4, Arrays.stream(slots)
                                                     .map(new DispatchFunction(5)))) : slots[0].toString()
                                 );
@@ -238,12 +238,12 @@ public final class InfoAction extends FlaggedNode implements BatchDrawer {
                             // of slots.length + 200456 is used for several labels, so 3 labels
                             // give 200459. A single label uses its own text.
                             final String rip = slots.length > 1
-                                    ? Strings2.getFormatted(slots.length + 200456,
+                                    ? Strings2.format(slots.length + 200456,
                                             (String[]) ConversionUtils.toTypedArray(8, Arrays.stream(slots)
                                                     .map(new DispatchFunction(7))))
                                     : slots[0].toString();
 
-                            ctx.showNotice(Strings2.getFormatted(16807007, subj.getLabel(), rip));
+                            ctx.showNotice(Strings2.format(16807007, subj.getLabel(), rip));
 
                             break;
                         }

@@ -108,7 +108,7 @@ public final class InfoTableModel extends SlotGroup {
          // amount gets a "+", e.g. 5 gives "+5", 0 gives "0" and -3 gives "-3".
          if (amounts[index] > 0) {
             if (descriptors[index] != null) {
-               ((String[])this.items)[index] = Strings2.formatString(ids[index], descriptors[index].describe()) + ":";
+               ((String[])this.items)[index] = Strings2.format(ids[index], descriptors[index].describe()) + ":";
             } else {
                ((String[])this.items)[index] = ConversionUtils.appendIntAndText(ids[index], new StringBuilder(), ":");
             }

@@ -87,7 +87,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         addChild(this.rootPanel);
         addChild(this.searchField);
         AppState.initPlatform();
-        this.statusLabel = new TextLabel3(Strings2.getFormatted(1928, NumberFormat.getInstance().format(AppState.licenseState.character.currentHp)));
+        this.statusLabel = new TextLabel3(Strings2.format(1928, NumberFormat.getInstance().format(AppState.licenseState.character.currentHp)));
         addChild(this.statusLabel);
         AppState.initPlatform();
         this.itemListPanel = new InventoryItemPanel(this);
@@ -249,7 +249,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
     public void confirmDestroy(ItemEntry item, short slot)
     {
         App app = App.instance;
-        String label = Strings2.getFormatted(1431, Integer.toString(slot), item.getText());
+        String label = Strings2.format(1431, Integer.toString(slot), item.getText());
         // Mode 1 of ActionRunnable2 runs only if the player confirms. The dialog gets no "no"
         // action.
         ActionRunnable2 yes = new ActionRunnable2(this, item, slot, 1);
@@ -454,7 +454,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         TaskScheduler.INSTANCE.scheduleDelayed(new DispatchRunnable(cancelButton, 0), 1000L);
         // Seconds are turned into milliseconds in long arithmetic, for example 90 becomes 90000,
         // so large values cannot overflow an int.
-        Widget message = new TextLabel3(Strings2.getFormatted(1467, data.source.getLabel(), DateFormats.getChatFont().format(data.target.expiresAt * 1000L)));
+        Widget message = new TextLabel3(Strings2.format(1467, data.source.getLabel(), DateFormats.getChatFont().format(data.target.expiresAt * 1000L)));
         App app = App.instance;
         ConfirmDialog8 dialog = new ConfirmDialog8(message, cancelButton, null, okButton, null);
         dialog.dismissed = true;

@@ -309,7 +309,7 @@ public final class ItemDescriptor extends AbstractModData {
                 return Strings2.getString(label);
             }
             case 0x1C:
-                return Strings2.getTypeName(this.subtype);
+                return Strings2.get(this.subtype);
             case 0x1D: {
                 BiFunction resolver = ItemDescriptor.resolver;
                 String resolved = (String) resolver.apply(Flags.PLAIN, (byte) this.getArg(0));

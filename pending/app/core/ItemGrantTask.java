@@ -78,7 +78,7 @@ public final class ItemGrantTask implements Runnable {
                 while(iterator.hasNext()) {
                     GameItem candidate = (GameItem)iterator.next();
                     // Both sides are lowercased, and the first match in iteration order wins.
-                    if (Strings2.normalize(candidate.nameId).toLowerCase().equals(text.toLowerCase())) {
+                    if (Strings2.get(candidate.nameId).toLowerCase().equals(text.toLowerCase())) {
                         found = candidate;
                         break;
                     }

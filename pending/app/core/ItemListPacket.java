@@ -23,7 +23,7 @@ public final class ItemListPacket extends Message2 {
         final ItemDescriptor[] items = this.items;
         final GameSession handler = (GameSession) session;
         // The message is always sent, even when no HUD or window is open.
-        handler.notifyGame(Strings2.getFormatted(kind.code, items));
+        handler.notifyGame(Strings2.format(kind.code, items));
         final MainHud hud = handler.session.hud;
         if (hud != null) {
             final BrokerWindow statusPanel = hud.guideWindow;

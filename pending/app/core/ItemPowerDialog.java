@@ -19,7 +19,7 @@ public final class ItemPowerDialog extends ViewBase2 implements DialogListener {
         this.stats = stats;
         Background panel = new Background();
         panel.setStyle("confirm-panel");
-        TextLabel3 title = new TextLabel3(Strings2.nameOf(entry.info.nameId));
+        TextLabel3 title = new TextLabel3(Strings2.get(entry.info.nameId));
         title.setStyle("label-title");
         panel.addChild(title);
         Button3 close = new Button3(Strings2.getString(MessageKeys.BUTTON_CANCEL));

@@ -17,7 +17,7 @@ public final class ItemPromptScreen extends ItemSlot5
         } else {
             GameItem item = ItemRegistry2.INSTANCE.getOrCreate(this.itemId);
             if (this.quantity > -1) {
-                this.setLabel(Strings.abbreviate(20, (int) this.quantity + "x " + Strings2.getName(item.nameId)));
+                this.setLabel(Strings.abbreviate(20, (int) this.quantity + "x " + Strings2.get(item.nameId)));
             } else {
                 this.setLabel("");
             }
@@ -68,7 +68,7 @@ public final class ItemPromptScreen extends ItemSlot5
                     return;
                 }
 
-                String name = Strings2.getName(itemInfo.nameId);
+                String name = Strings2.get(itemInfo.nameId);
                 String prompt = Strings2.format(8033, name);
                 ConfirmDialog7 confirmDialog = new ConfirmDialog7(prompt, quantity, new ValueCallback2(this, itemEntry, 1), null);
                 App.instance.addChild(confirmDialog);

@@ -59,7 +59,7 @@ public final class ItemRegistry
         {
             PokemonSpecies species = (PokemonSpecies) iter.next();
 
-            if (Strings2.resolveName(species.nameId).toLowerCase().equals(target))
+            if (Strings2.get(species.nameId).toLowerCase().equals(target))
             {
                 return species;
             }

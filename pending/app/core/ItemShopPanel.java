@@ -112,7 +112,7 @@ public final class ItemShopPanel
     // the same rule.
     this.buyButton = new Button3(Strings2.getString(spawnLevel > 0 ? spawnLevel : 56));
     this.buyButton.setEnabled(false);
-    this.ownedCountLabel = new TextLabel3(Strings2.getFormatted(1925, "0"));
+    this.ownedCountLabel = new TextLabel3(Strings2.format(1925, "0"));
     this.sellInfoLabel = new TextLabel3((TextSource) null);
     this.detailScroll = new ScrollPane(null);
     this.detailScroll.setScrollbarPolicy(2);
@@ -452,7 +452,7 @@ public final class ItemShopPanel
       if (shopCategory.descRes > 0) {
         this.headerPanel.setActive(true);
         this.priceLabel.setText3(Strings2
-                                   .getFormatted(shopCategory.descRes, NumberFormat
+                                   .format(shopCategory.descRes, NumberFormat
                                                  .getInstance()
                                                  .format(currencyBalance(shopCategory))));
       } else {
@@ -470,7 +470,7 @@ public final class ItemShopPanel
         if (shopLabelRes < 1) {
           this.ownedCountLabel.setText3("");
         } else {
-          this.ownedCountLabel.setText3(Strings2.getFormatted(shopLabelRes, "0"));
+          this.ownedCountLabel.setText3(Strings2.format(shopLabelRes, "0"));
         }
 
         this.sellInfoLabel.setText3("");
@@ -530,7 +530,7 @@ public final class ItemShopPanel
           // Shows the total for the chosen amount. For example, a quantity of 12 with the spinner
           // at 5 shows 60.
           this.ownedCountLabel.setText3(
-              Strings2.getFormatted(labelRes, NumberFormat
+              Strings2.format(labelRes, NumberFormat
                                       .getInstance().format(
                                       this.selectedItem.getQuantity() *
                                       this.actionBar.value)));
@@ -541,7 +541,7 @@ public final class ItemShopPanel
           // under a heading.
           if (this.selectedItem.effects.isEmpty()) {
             this.statLabel.setText3(
-                Strings2.getFormatted(category.iconRes, NumberFormat
+                Strings2.format(category.iconRes, NumberFormat
                                         .getInstance().format(this.selectedItem
                                                                 .getQuantity())));
           } else {
@@ -564,7 +564,7 @@ public final class ItemShopPanel
             int owned = context.getJob(context.activeSlot)
                             .sumOf(this.selectedItem.getTier());
             this.sellInfoLabel.setText3(Strings2
-                                          .getFormatted(1929, NumberFormat
+                                          .format(1929, NumberFormat
                                                         .getInstance()
                                                         .format(owned)));
             this.sellInfoLabel.setActive(true);
@@ -586,7 +586,7 @@ public final class ItemShopPanel
             }
 
             this.sellInfoLabel.setText3(Strings2
-                                          .getFormatted(1929, NumberFormat
+                                          .format(1929, NumberFormat
                                                         .getInstance()
                                                         .format(owned)));
             this.sellInfoLabel.setActive(true);
@@ -597,12 +597,12 @@ public final class ItemShopPanel
           Category shopOwner = this.playerData.owner;
           if (shopOwner == Category.ZERO) {
             this.statLabel.setText3(Strings2
-                                      .getFormatted(1930, NumberFormat
+                                      .format(1930, NumberFormat
                                                     .getInstance()
                                                     .format(this.selectedItem
                                                       .getQuantity())));
             this.sellInfoLabel.setText3(Strings2
-                                          .getFormatted(1929, NumberFormat
+                                          .format(1929, NumberFormat
                                                         .getInstance()
                                                         .format(this.selectedItem
                                                           .getCapacity())));
@@ -613,7 +613,7 @@ public final class ItemShopPanel
               this.statLabel.setActive(true);
               TileRef first = (TileRef) pending.get(0);
               this.statLabel.setText3(
-                  Strings2.getFormattedArray(1937, new String[]{
+                  Strings2.format(1937, new String[]{
                       Short.toString(first.secondaryId),
                       Strings2.getString(first.resolved.nameId)
                   }));

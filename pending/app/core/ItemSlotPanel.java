@@ -91,7 +91,7 @@ public final class ItemSlotPanel extends ItemSlot5
                return;
             }
 
-            String text = Strings2.getFormatted(5842, Strings2.getName(item.info.nameId));
+            String text = Strings2.format(5842, Strings2.get(item.info.nameId));
 
             dg = new ConfirmDialog7
             (

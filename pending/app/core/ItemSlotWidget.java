@@ -80,7 +80,7 @@ public final class ItemSlotWidget extends ItemSlot5 {
                     return;
                 }
                 String template = Strings2.getString(itemDefinition.nameId);
-                String prompt = Strings2.formatString(8583, template);
+                String prompt = Strings2.format(8583, template);
                 ConfirmDialog7 dialog =
                         new ConfirmDialog7(
                                 prompt,

@@ -98,9 +98,9 @@ public final class ItemSlotWidget2 extends ItemSlot5 {
             // Negative ids are looked up by their negation in ItemRegistry, and positive ids in
             // ItemRegistry2.
             if(this.itemId < 0) {
-               nameText = Strings2.toText(ItemRegistry.getInstance().getById((short)(-this.itemId)).nameId);
+               nameText = Strings2.get(ItemRegistry.getInstance().getById((short)(-this.itemId)).nameId);
             } else {
-               nameText = Strings2.toText(ItemRegistry2.INSTANCE.getOrCreate(this.itemId).nameId);
+               nameText = Strings2.get(ItemRegistry2.INSTANCE.getOrCreate(this.itemId).nameId);
             }
 
             this.setTooltip(nameText);
@@ -279,7 +279,7 @@ public final class ItemSlotWidget2 extends ItemSlot5 {
             if(candidate == null) {
                // Shows a message when no party member knows the effect. The text id is the effect
                // id plus 110000, e.g. 57 → 110057.
-               AppState.licenseState.notifyGame(Strings2.format(6081, new Object[]{Strings2.toText(effectId + 110000)}));
+               AppState.licenseState.notifyGame(Strings2.format(6081, new Object[]{Strings2.get(effectId + 110000)}));
                return false;
             } else {
                if(effectId == 230) {

@@ -135,7 +135,7 @@ public abstract class ItemTooltipUtil {
 			if (groupBy == UnitType.TYPE_E)
 				link = Strings2.getString(19967);
 			else if (item.linkedItem != null) {
-				link = Strings2.getFormatted(19964, item.linkedItem.toString());
+				link = Strings2.format(19964, item.linkedItem.toString());
 			} else {
 				link = Strings2.getString(19954);
 			}
@@ -279,14 +279,14 @@ public abstract class ItemTooltipUtil {
 					break;
 			}
 
-			lines.add(new TextLabel3(Strings2.getFormatted(19959, missileType)));
+			lines.add(new TextLabel3(Strings2.format(19959, missileType)));
 		}
 
 		if (groupBy == UnitType.TYPE_6 || groupBy == UnitType.TYPE_3) {
 			// Linked group
 			TextLabel3 lbl;
 			if (item.linkedItem != null) {
-				lbl = new TextLabel3(Strings2.getFormatted(19964, item.linkedItem.toString()));
+				lbl = new TextLabel3(Strings2.format(19964, item.linkedItem.toString()));
 			} else
 				lbl = new TextLabel3(Strings2.getString(19954));
 
@@ -302,7 +302,7 @@ public abstract class ItemTooltipUtil {
 				// year, the end month and the end year. Months use their full display name in
 				// LocaleConfig.DEFAULT's locale, and years are plain decimal digits.
 				if (s != null && e != null)
-					lbl.setText3(Strings2.getFormatted(19967, new String[] {item.linkedItem.toString(), s.getMonth().getDisplayName(TextStyle.FULL, LocaleConfig.DEFAULT.locale)
+					lbl.setText3(Strings2.format(19967, new String[] {item.linkedItem.toString(), s.getMonth().getDisplayName(TextStyle.FULL, LocaleConfig.DEFAULT.locale)
 						, Integer.toString(s.getYear()), e.getMonth().getDisplayName(TextStyle.FULL, LocaleConfig.DEFAULT.locale), Integer.toString(e.getYear())}));
 			}
 
@@ -380,7 +380,7 @@ public abstract class ItemTooltipUtil {
 			e.printStackTrace();
 			// The cause's message is preferred over the wrapper's when a cause is present.
 			String s = e.getCause() != null ? e.getCause().getMessage() : e.getMessage();
-			App.output.write(Strings2.getFormatted(160, s));
+			App.output.write(Strings2.format(160, s));
 			return e;
 		}
 		return null;

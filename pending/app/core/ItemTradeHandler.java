@@ -46,7 +46,7 @@ public final class ItemTradeHandler extends FlaggedNode implements BatchDrawer
                 }
                 else
                 {
-                    text = Strings2.getFormatted(200364, src.buildDisplayName(true));
+                    text = Strings2.format(200364, src.buildDisplayName(true));
                 }
                 bag.showNotice(text);
             }

@@ -110,7 +110,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
         this.selectedRow = 1;
         // Both branches build the same rows; only the portrait and the title text differ.
         if (player != null) {
-            final TextLabel3 title = new TextLabel3(Strings2.getFormatted(8045, this.itemStack.getText(), player.getLabel()));
+            final TextLabel3 title = new TextLabel3(Strings2.format(8045, this.itemStack.getText(), player.getLabel()));
             final NodeB vertical = new NodeB(this.layout);
             vertical.addGap(15);
             final BaseChildGroup slotRow = new ParallelGroupLayout(this.layout);
@@ -161,7 +161,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
             horizontal.addGroup(buttonColumn);
             this.layout.setHorizontalGroup(horizontal);
         } else {
-            final TextLabel3 title = new TextLabel3(Strings2.formatText(8046, this.itemStack.getText()));
+            final TextLabel3 title = new TextLabel3(Strings2.format(8046, this.itemStack.getText()));
             final NodeB vertical = new NodeB(this.layout);
             vertical.addGap(15);
             final BaseChildGroup slotRow = new ParallelGroupLayout(this.layout);
@@ -459,10 +459,10 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
             final byte current = this.player.stats.shinyValue;
             final int levelsGained = MathUtils.clampInt(b - current, 0, cap - current);
             sb.append("\n");
-            sb.append(Strings2.formatText(101422, NumberFormat.getInstance().format(gained)));
+            sb.append(Strings2.format(101422, NumberFormat.getInstance().format(gained)));
             if (levelsGained > 0) {
                 sb.append("\n");
-                sb.append(Strings2.formatText(101423, Integer.toString(levelsGained)));
+                sb.append(Strings2.format(101423, Integer.toString(levelsGained)));
             }
             // A notice is added when the requested experience exceeds the room below the cap.
             if (cap < 100 && expRoom < exp) {
@@ -474,16 +474,16 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
         if (baseId == 1194) {
             sb.append("\n");
             // Shows three per use; for example, 4 uses show 12. The other line shows 60 per use.
-            sb.append(Strings2.formatText(4020, Integer.toString(i * 3)));
+            sb.append(Strings2.format(4020, Integer.toString(i * 3)));
         } else if (baseId == 1120) {
             sb.append("\n");
-            sb.append(Strings2.formatText(4021, Integer.toString(i * 60)));
+            sb.append(Strings2.format(4021, Integer.toString(i * 60)));
         }
         final short heal = item.priceCode;
         if (heal > 0 || item.pad1 != 0) {
             if (heal > 0) {
                 final short maxHp = this.player.hooks.computeDefaultValue(Callback5.HP);
-                sb.append(Strings2.formatText(1426,
+                sb.append(Strings2.format(1426,
                         "+" + MathUtils.clampInt((item.isTimed ? (short) (heal * maxHp / 100) : heal) * i, 0, maxHp - this.player.stats.hpLeft)));
             }
             if (this.player.stats.eggCycles != 0 && item.pad1 != 0) {

@@ -32,7 +32,7 @@ public final class ItemUseEffect2 extends FlaggedNode implements BatchDrawer {
         String msg;
         short key = this.itemId;
         // Item names are text keys offset by 210000; itemId 7 reads key 210007.
-        String itemName = Strings2.getTextKey(key + 210000);
+        String itemName = Strings2.get(key + 210000);
         BattleUnit tile = ui.battle.findTileByKey(this.sourceKey);
         // If the source unit cannot be found, the whole event is dropped without output.
         if (tile == null) {
@@ -113,12 +113,12 @@ public final class ItemUseEffect2 extends FlaggedNode implements BatchDrawer {
                 short value = this.extraValue;
                 // itemName is replaced here. The bit-16 message at the end therefore shows this
                 // new name.
-                itemName = Strings2.getTextKey(210000 + value);
+                itemName = Strings2.get(210000 + value);
                 int messageId = battle.adjustForTile(200515, tile);
                 noticeParts[0] = tile.getName();
                 noticeParts[1] = target.getName();
                 noticeParts[2] = itemName;
-                ui.showNotice(Strings2.getFormatted(messageId, (Object[]) noticeParts));
+                ui.showNotice(Strings2.format(messageId, (Object[]) noticeParts));
                 sideParts[0] = tile.getName();
                 sideParts[1] = ConversionUtils.concatStrings("       ", itemName);
                 ui.addSideText(p, Strings2.romText((byte) 2, TextStyle2.DEFAULT, 15, 103, sideParts));
@@ -178,8 +178,8 @@ public final class ItemUseEffect2 extends FlaggedNode implements BatchDrawer {
                 if (targetItem != null) {
                     int targetName3 = 200378;
                     String targetName4 = tile.getName();
-                    String nameTextKey = Strings2.getTextKey(targetItem.nameId);
-                    ui.showNotice(Strings2.formatById(targetName3, targetName4, nameTextKey));
+                    String nameTextKey = Strings2.get(targetItem.nameId);
+                    ui.showNotice(Strings2.format(targetName3, targetName4, nameTextKey));
                 }
                 break;
             default:
@@ -188,7 +188,7 @@ public final class ItemUseEffect2 extends FlaggedNode implements BatchDrawer {
         byte f5 = fl;
         // Bit 16 adds a second notice after any key-specific one, including for keys with no case.
         if ((f5 | 16) == f5) {
-            msg = Strings2.formatById(200374, tile.getName(), itemName);
+            msg = Strings2.format(200374, tile.getName(), itemName);
             ui.showNotice(msg);
         }
     }

@@ -149,7 +149,7 @@ public final class LevelUpAction extends Task2
             final TimeSpan tileKey = (TimeSpan)this.ownerSlot.cache;
             // The notice appears only when shownIds.add reports the tile key as new.
             if (screen.shownIds.add(tileKey)) {
-                screen.showNotice(Strings2.getFormatted(5028, new Object[] { this.ownerSlot.getDisplayName(), "" + (this.ownerSlot.stats.shinyValue + 1) }));
+                screen.showNotice(Strings2.format(5028, new Object[] { this.ownerSlot.getDisplayName(), "" + (this.ownerSlot.stats.shinyValue + 1) }));
             }
         }
         // Notified after the pet's level and experience are stored.

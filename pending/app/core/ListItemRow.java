@@ -83,7 +83,7 @@ public final class ListItemRow extends Module {
   @Override
   public String getDescription() {
     // Unlike the other getters, this one needs a non-null board.
-    return Strings2.getFormatted(5038, Integer.toString(board.rowCount));
+    return Strings2.format(5038, Integer.toString(board.rowCount));
   }
 
   @Override

@@ -138,7 +138,7 @@ public final class LoginScreen extends Widget {
                         AppState.cacheManager.getClass();
                         convertedConfig.append(Strings2.getString(920));
                         convertedConfig.append("\n\n");
-                        convertedConfig.append(Strings2.getFormatted(918, "" + UpdateConfig.targetRevision));
+                        convertedConfig.append(Strings2.format(918, "" + UpdateConfig.targetRevision));
                         AppState.initPlatform();
                         int endpoint = UpdateConfig.defaultRow.address;
                         // Endpoint priority: the override row (only while the cache is available),
@@ -158,14 +158,14 @@ public final class LoginScreen extends Widget {
                             host = Strings2.getString(MessageKeys.UNKNOWN_HOST_TEXT);
                         }
                         convertedConfig.append("\n\n");
-                        endpointText = Strings2.getFormatted(915, host);
+                        endpointText = Strings2.format(915, host);
                     } else {
                         primaryButton.state.value = null;
                         primaryButton.addListener(new ClickAction(17));
                         buildProgressPanel(requestConfig);
                         convertedConfig.append(Strings2.getString(AppState.isDesktop() && !UpdateConfig.offline ? 916 : 919));
                         convertedConfig.append("\n\n");
-                        endpointText = Strings2.getFormatted(918, "" + UpdateConfig.targetRevision);
+                        endpointText = Strings2.format(918, "" + UpdateConfig.targetRevision);
                     }
                     convertedConfig.append(endpointText);
                     statusText.setText(convertedConfig.toString());
@@ -309,7 +309,7 @@ public final class LoginScreen extends Widget {
                     long totalMemory = runtime.maxMemory() / mb;
                     StringBuilder sb = new StringBuilder();
                     // Shown with two decimals, e.g. per 0.4567 gives "45.67".
-                    sb.append(Strings2.getFormatted(925, percentFormat.format(per * 100)));
+                    sb.append(Strings2.format(925, percentFormat.format(per * 100)));
                     sb.append("\nMemory Info: ");
                     sb.append(availableMemory);
                     sb.append(" / ");

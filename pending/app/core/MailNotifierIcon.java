@@ -94,7 +94,7 @@ public final class MailNotifierIcon extends IconView implements InputHandler {
                         pulse.start(Client.tweens.manager);
                     }
                     Client.sounds.play((byte) 2, (short) 1488, false);
-                    Notifications.instance.show(Strings2.getFormatted(16777289, String.valueOf(unread), String.valueOf(entries.length)));
+                    Notifications.instance.show(Strings2.format(16777289, String.valueOf(unread), String.valueOf(entries.length)));
                 } else {
                     Client.sounds.play((byte) 2, (short) 1954, false);
                 }
@@ -109,7 +109,7 @@ public final class MailNotifierIcon extends IconView implements InputHandler {
         }
         this.lastRead = read;
         lastUnread = unread;
-        setCaption(Strings2.getFormatted(16777288, String.valueOf(unread), String.valueOf(entries.length)));
-        setTooltip(Strings2.getFormatted(16777289, String.valueOf(unread), String.valueOf(entries.length)));
+        setCaption(Strings2.format(16777288, String.valueOf(unread), String.valueOf(entries.length)));
+        setTooltip(Strings2.format(16777289, String.valueOf(unread), String.valueOf(entries.length)));
     }
 }

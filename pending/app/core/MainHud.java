@@ -1699,7 +1699,7 @@ public final class MainHud extends ContainerLayout {
                 if (mode == 0) {
                     s = "";
                 } else {
-                    s = Strings2.getFormatted(mode, array);
+                    s = Strings2.format(mode, array);
                 }
                 final MaterialType kind = MaterialType.KIND_MINUS_1;
                 final TimeSpan callback = this.pendingDialog.callback;

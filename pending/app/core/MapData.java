@@ -170,7 +170,7 @@ public final class MapData extends Message2 {
                 world.onTick();
             }
         } catch (Exception ex) {
-            String errorMessage = Strings2.localized(MessageKeys.MAP_LOAD_FAILED);
+            String errorMessage = Strings2.get(MessageKeys.MAP_LOAD_FAILED);
             GameSession handler = (GameSession) world;
             ServiceRegistry2.soundPool.post(new CallbackRunnable2(handler, errorMessage, 2));
             GameSession.LOG.error("Error loading map data, possible corrupt rom", ex);
@@ -660,7 +660,7 @@ public final class MapData extends Message2 {
         clone.flags = flagValue;
         int tileValue = tileFlags & 0xFF;
         byte kind = clone.kind;
-        clone.displayName = Strings2.localized(kind == 0 ? tileValue + 139912 : kind * 1000 + 140000 + tileValue);
+        clone.displayName = Strings2.get(kind == 0 ? tileValue + 139912 : kind * 1000 + 140000 + tileValue);
         if (kind == 0 && tileValue == 134) {
             clone.displayName = clone.displayName + " " + (clone.dirY - 46) + "F";
         }

@@ -188,7 +188,7 @@ public final class MessageDispatcher extends ContainerLayout {
                 // The fifth button is always disabled after the loop, even when it shows a move.
                 menu.slots[4].setEnabled(false);
 
-                String returnLabel = Strings2.resolve(TextIds.RETURN);
+                String returnLabel = Strings2.get(TextIds.RETURN);
                 TextButton returnButton = new TextButton(returnLabel, 96, 30);
                 menu.button = returnButton;
                 returnButton.setStyle("battle-button-return");

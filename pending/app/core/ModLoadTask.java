@@ -75,7 +75,7 @@ public final class ModLoadTask implements Runnable {
                                         throw new RuntimeException();
                                 } catch (Exception e) {
                                     if (!owner.shouldIgnore(e))
-                                        owner.showError(e, Strings2.resolve(MessageKeys.LOAD_FAILED), true);
+                                        owner.showError(e, Strings2.get(MessageKeys.LOAD_FAILED), true);
                                     return;
                                 }
                                 // Without support or storage the task ends silently, before crypto
@@ -98,7 +98,7 @@ public final class ModLoadTask implements Runnable {
                     }
                 } catch (Exception e) {
                     if (!owner.shouldIgnore(e))
-                        owner.showError(e, Strings2.resolve(MessageKeys.LOAD_FAILED), true);
+                        owner.showError(e, Strings2.get(MessageKeys.LOAD_FAILED), true);
                 }
                 break;
         }

@@ -25,7 +25,7 @@ public final class ModeRule extends FlaggedNode implements BatchDrawer {
             default:
                 // Every non-zero mode lands here. Both units must be non-null, since they are used
                 // without a check.
-                battleScreen.showDialog(Strings2.getFormatted(16807028, battleUnit.buildDisplayName(true), battleUnit2.buildDisplayName(true)), new TaskRunnable5(this, battleUnit2, battleScreen, 20));
+                battleScreen.showDialog(Strings2.format(16807028, battleUnit.buildDisplayName(true), battleUnit2.buildDisplayName(true)), new TaskRunnable5(this, battleUnit2, battleScreen, 20));
                 return;
         }
     }

@@ -115,11 +115,11 @@ public final class MonsterTieringStats extends Message2 {
                     // Only the first matching branch sets a warning. Both tier checks take
                     // precedence over the GameMaster notice and the filter scan.
                     if (monster.isRestricted() && !monster.isGmOnly() && !unit.canAccess(monster)) {
-                        String text = Strings2.formatArgs(5688, unit.getName(isVariant), Strings2.getString(monster.nameKey), Strings2.getString(unit.side.nameKey));
+                        String text = Strings2.format(5688, unit.getName(isVariant), Strings2.getString(monster.nameKey), Strings2.getString(unit.side.nameKey));
                         warning = new TextLabel3(text);
                         warning.setStyle("label-name-monster-tier-banned");
                     } else if (!monster.isRestricted() && unit.side.tier < monster.tier) {
-                        String text = Strings2.formatArgs(5687, unit.getName(isVariant), Strings2.getString(monster.nameKey), Strings2.getString(unit.side.nameKey));
+                        String text = Strings2.format(5687, unit.getName(isVariant), Strings2.getString(monster.nameKey), Strings2.getString(unit.side.nameKey));
                         warning = new TextLabel3(text);
                         warning.setStyle("label-name-monster-tier-banned");
                     } else if (hasAccess && monster.minFlags > 0) {
@@ -145,7 +145,7 @@ public final class MonsterTieringStats extends Message2 {
                                 // A filter without a binding owner fills the second argument with
                                 // an empty string.
                                 args[1] = bindingOwner != null ? Strings2.getString(bindingOwner.nameKey) : "";
-                                String text = Strings2.formatArgs(5689, args);
+                                String text = Strings2.format(5689, args);
                                 warning = new TextLabel3(text);
                                 warning.setStyle("label-name-monster-tier-warning");
                                 break;

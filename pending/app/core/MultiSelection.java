@@ -428,7 +428,7 @@ public final class MultiSelection extends BaseContainer {
 
       itemRow.layoutCell(itemLabel);
       // Highlights perfect (31) values in green and zero values in red.
-      String statsText = Strings2.getFormatted(1989,
+      String statsText = Strings2.format(1989,
             Formatter.formatStats(stats).replace("31", "[#6fb76f]31[]").replaceAll("([^0-9])0", "$1[#ff6666]0[]")
             .replaceAll("^0/", "[#ff6666]0[]/"));
       Widget statsLabel = new TextLabel3(statsText);
@@ -544,7 +544,7 @@ public final class MultiSelection extends BaseContainer {
          if (size > 6) {
             size -= 6;
             Button3[] labels = this.overflowLabels;
-            labels[panel].setText2(Strings2.getFormatted(2322, String.valueOf(size)));
+            labels[panel].setText2(Strings2.format(2322, String.valueOf(size)));
             labels[panel].setActive(true);
             labels[panel].setEnabled(true);
             labels[panel].invalidate();
@@ -796,22 +796,22 @@ public final class MultiSelection extends BaseContainer {
          speciesCounts.forEach(new EntryVisitor(duplicates, 19, details));
          int duplicateCount = duplicates.value;
          if (duplicateCount > 0) {
-            details.append(Strings2.getFormatted(1979, String.valueOf(duplicateCount)));
+            details.append(Strings2.format(1979, String.valueOf(duplicateCount)));
             details.append("\n");
          }
 
          if (genderZeroCount > 0) {
-            details.append(Strings2.getFormatted(1980, String.valueOf(genderZeroCount)));
+            details.append(Strings2.format(1980, String.valueOf(genderZeroCount)));
             details.append("\n");
          }
 
          if (genderOneCount > 0) {
-            details.append(Strings2.getFormatted(1981, String.valueOf(genderOneCount)));
+            details.append(Strings2.format(1981, String.valueOf(genderOneCount)));
             details.append("\n");
          }
 
          if (zeroStatCount > 0) {
-            details.append(Strings2.getFormatted(1983, String.valueOf(zeroStatCount)));
+            details.append(Strings2.format(1983, String.valueOf(zeroStatCount)));
             details.append("\n");
          }
 
@@ -819,7 +819,7 @@ public final class MultiSelection extends BaseContainer {
          // none were never added.
          for (int perfect = 1; perfect <= 6; perfect++) {
             if (perfectCounts.indexOf(perfect) >= 0) {
-               details.append(Strings2.getFormattedPair(1982, String.valueOf(perfectCounts.get(perfect)), String.valueOf(perfect)));
+               details.append(Strings2.format(1982, String.valueOf(perfectCounts.get(perfect)), String.valueOf(perfect)));
                details.append("\n");
             }
          }
@@ -828,7 +828,7 @@ public final class MultiSelection extends BaseContainer {
          // value is skipped.
          for (Callback5 kind : Callback5.DISPLAY_ORDER) {
             if (perfectStats.contains(kind)) {
-               details.append(Strings2.getFormattedPair(1987, String.valueOf(perfectStats.count(kind)), Strings2.getString(kind.index + 520)));
+               details.append(Strings2.format(1987, String.valueOf(perfectStats.count(kind)), Strings2.getString(kind.index + 520)));
                details.append("\n");
             }
          }
@@ -842,7 +842,7 @@ public final class MultiSelection extends BaseContainer {
          TileCache tiles = TileCache.instance;
          regions[0] = tiles.getTile((short) 5004);
          membersSprite.setRegions(regions);
-         String membersText = Strings2.getFormattedPair(5026, String.valueOf(memberCount), Strings2.getString(0));
+         String membersText = Strings2.format(5026, String.valueOf(memberCount), Strings2.getString(0));
          TextLabel3 membersLabel = new TextLabel3(membersText);
          Layout2 membersLayout = membersRow.model;
          membersLayout.addWidget(membersIcon);
@@ -860,7 +860,7 @@ public final class MultiSelection extends BaseContainer {
          TableWidget2 itemsRow = new TableWidget2();
          SpriteLabel itemsIcon = new SpriteLabel(24, 24, 0);
          itemsIcon.model.setRegions(tiles.getTile((short) 5017));
-         String itemsText = Strings2.getFormatted(1977, String.valueOf(Arrays.stream(cells).filter(new SlotFilter(20)).count()));
+         String itemsText = Strings2.format(1977, String.valueOf(Arrays.stream(cells).filter(new SlotFilter(20)).count()));
          TextLabel3 itemsLabel = new TextLabel3(itemsText);
          itemsRow.layoutCell(itemsIcon);
          itemsRow.layoutCell(itemsLabel);

@@ -134,7 +134,7 @@ public final class NetCommand extends Message2 {
                 {
                     int index = this.offset;
                     ItemDescriptor[] args = this.args;
-                    return index != NONE ? Strings2.getFormatted(index, args) : text;
+                    return index != NONE ? Strings2.format(index, args) : text;
                 }
         }
     }

@@ -97,14 +97,14 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
             }
             case 4:
                 // The string id is offset by param. For example, param 7 gives 210007.
-                str = Strings2.getFormatted(200587, targetRef.getName(), Strings2.getString(idx + 210000));
+                str = Strings2.format(200587, targetRef.getName(), Strings2.getString(idx + 210000));
                 break;
             case 5:
                 str = Strings2.getText(200489, targetRef.getName());
                 break;
             case 6:
                 // Same pattern as case 4 with a different base. For example, param 7 gives 110007.
-                str = Strings2.getFormatted(200587, targetRef.getName(), Strings2.getString(idx + 110000));
+                str = Strings2.format(200587, targetRef.getName(), Strings2.getString(idx + 110000));
                 break;
             case 7:
                 str = Strings2.getText(200499, targetRef.getName());
@@ -143,13 +143,13 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
                 str = Strings2.getText(200513, targetRef.getName());
                 break;
             case 19:
-                str = Strings2.getFormatted(200524, targetRef.getName(), ds.toString());
+                str = Strings2.format(200524, targetRef.getName(), ds.toString());
                 break;
             case 20:
-                str = Strings2.getFormatted(16807044, targetRef.getName(), Strings2.getString(ItemRegistry2.INSTANCE.getOrCreate(idx).nameId));
+                str = Strings2.format(16807044, targetRef.getName(), Strings2.getString(ItemRegistry2.INSTANCE.getOrCreate(idx).nameId));
                 break;
             case 21:
-                str = Strings2.getFormatted(200526, targetRef.getName(), ds.toString());
+                str = Strings2.format(200526, targetRef.getName(), ds.toString());
                 break;
             case 22: {
                 MenuShowAnimation vX = new MenuShowAnimation(targetRef);
@@ -169,29 +169,29 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
                 byte itemKey = targetRef.getItemKey();
                 args[0] = Strings2.getString(registry.getOrCreate(itemKey).nameId);
                 args[1] = targetRef.getName();
-                str = Strings2.getFormatted(200575, args);
+                str = Strings2.format(200575, args);
                 break;
             }
             case 25:
                 str = Strings2.getText(200576, targetRef.getName());
                 break;
             case 26:
-                screen.showDialog(Strings2.getFormatted(200636, sourceRef.getColoredTitle(), targetRef.getColoredTitle()), new ConfirmAction(screen, sourceRef, targetRef, 3));
+                screen.showDialog(Strings2.format(200636, sourceRef.getColoredTitle(), targetRef.getColoredTitle()), new ConfirmAction(screen, sourceRef, targetRef, 3));
                 return;
             case 27:
-                screen.showDialog(Strings2.getFormatted(200637, sourceRef.getColoredTitle(), targetRef.getColoredTitle()), new ActionTask15(screen, sourceRef, 5));
+                screen.showDialog(Strings2.format(200637, sourceRef.getColoredTitle(), targetRef.getColoredTitle()), new ActionTask15(screen, sourceRef, 5));
                 return;
             case 28:
-                screen.showDialog(Strings2.getFormatted(200638, sourceRef.getColoredTitle(), targetRef.getColoredTitle()), new ConfirmAction(screen, sourceRef, targetRef, 1));
+                screen.showDialog(Strings2.format(200638, sourceRef.getColoredTitle(), targetRef.getColoredTitle()), new ConfirmAction(screen, sourceRef, targetRef, 1));
                 return;
             case 29:
                 targetRef.setActive(false);
                 return;
             case 30:
-                str = Strings2.getFormatted(200653, targetRef.getName(), RecordRegistry.getInstance().getOrCreate(idx).getDisplayName());
+                str = Strings2.format(200653, targetRef.getName(), RecordRegistry.getInstance().getOrCreate(idx).getDisplayName());
                 break;
             case 31:
-                screen.showDialog(Strings2.getFormatted(200659, sourceRef.getColoredTitle(), targetRef.getColoredTitle()), new TaskRunner13(0));
+                screen.showDialog(Strings2.format(200659, sourceRef.getColoredTitle(), targetRef.getColoredTitle()), new TaskRunner13(0));
                 return;
             case 32:
                 str = Strings2.getText(200577, targetRef.getName());
@@ -209,11 +209,11 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
                 // The event is queued and the notice is still shown, because this case breaks
                 // instead of returning.
                 screen.enqueue(new TransitionOp((byte)3, event));
-                str = Strings2.getFormatted(200662, sourceRef.getColoredTitle(), targetRef.getColoredTitle());
+                str = Strings2.format(200662, sourceRef.getColoredTitle(), targetRef.getColoredTitle());
                 break;
             }
             case 36:
-                screen.showDialog(Strings2.getFormatted(200664, targetRef.getColoredTitle(), PokemonType.fromId((byte)idx).getLocalizedName()), new ActionTask15(screen, targetRef, 6));
+                screen.showDialog(Strings2.format(200664, targetRef.getColoredTitle(), PokemonType.fromId((byte)idx).getLocalizedName()), new ActionTask15(screen, targetRef, 6));
                 return;
             case 37: {
                 // param is narrowed to a byte, so values above 127 wrap. For example, 200 becomes
@@ -227,7 +227,7 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
                 return;
             }
             case 38:
-                str = Strings2.getFormatted(200674, targetRef.getColoredTitle(), Strings2.getString(111060));
+                str = Strings2.format(200674, targetRef.getColoredTitle(), Strings2.getString(111060));
                 break;
             case 39: {
                 Module [] ay = screen.battle.playerStates;
@@ -254,7 +254,7 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
                 };
                 System.out.println(wanted);
                 // If no module matches, the title is empty.
-                str = Strings2.getFormatted(200676,sourceRef.getName(),(found!=null)?found.getTitle():"");
+                str = Strings2.format(200676,sourceRef.getName(),(found!=null)?found.getTitle():"");
                 break;
             }
             default:

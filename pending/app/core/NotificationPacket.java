@@ -21,7 +21,7 @@ public final class NotificationPacket extends Message2 {
         // the registry dirty or announce itself again.
         if (tickB.entries.put(notification.source, notification) == null) {
             tickB.dirty = true;
-            AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, Strings2.getFormatted(1669, this.notification.label, this.notification.text));
+            AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, Strings2.format(1669, this.notification.label, this.notification.text));
         }
         // This runs for both new and repeated notifications.
         this.getSession().notificationTracker.removeChannelNotification(this.notification.source);

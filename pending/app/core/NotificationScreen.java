@@ -29,19 +29,19 @@ public final class NotificationScreen extends ScreenBase2 {
         // With a descriptor, the message uses text id index + 150000. Otherwise it is chosen from
         // the kind table, and kinds other than 1 to 3 keep the empty key.
         if (state.descriptor != null) {
-            key = Strings2.textWith(6734, Strings2.text(index + 150000));
+            key = Strings2.format(6734, Strings2.text(index + 150000));
         } else {
             switch (NoticeTables.KIND_BY_CODE[state.code]) {
                 case 1: {
-                    key = Strings2.textWith(6731, Strings2.text(16777286));
+                    key = Strings2.format(6731, Strings2.text(16777286));
                     break;
                 }
                 case 2: {
-                    key = Strings2.textWith(6731, Season.XMAS.toString());
+                    key = Strings2.format(6731, Season.XMAS.toString());
                     break;
                 }
                 case 3: {
-                    key = Strings2.textWith(6731, Season.CNY.toString());
+                    key = Strings2.format(6731, Season.CNY.toString());
                     break;
                 }
             }

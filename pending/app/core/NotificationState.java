@@ -125,7 +125,7 @@ public final class NotificationState extends Message2 {
         }
         // For kinds that read no short, value keeps its default of 0.
         String text = Integer.toString(value);
-        String message = Strings2.getFormatted(kind.resourceId, text);
+        String message = Strings2.format(kind.resourceId, text);
         App s = game.session;
         s.showMessage(message);
 

@@ -22,7 +22,7 @@ public final class OpcodeNode extends TaggedRecord2 implements BatchDrawer {
         String s2;
         if (type != 0) {
             if (type == 1) {
-                screen.showMessage(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(372, source), source.getName(), species != null ? Strings2.resolveString(species.nameId) : ""));
+                screen.showMessage(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(372, source), source.getName(), species != null ? Strings2.get(species.nameId) : ""));
                 Scene scriptInstance;
                 // The id selects the scene. Ids 463 and 3463 share one scene, and unlisted ids get
                 // TrainingFieldState.
@@ -57,7 +57,7 @@ public final class OpcodeNode extends TaggedRecord2 implements BatchDrawer {
             if (type != 2) {
                 return;
             }
-            s2 = Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(375, source), source.getName(), species != null ? Strings2.resolveString(species.nameId) : "");
+            s2 = Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(375, source), source.getName(), species != null ? Strings2.get(species.nameId) : "");
         } else {
             int n2;
             boolean b4;
@@ -92,7 +92,7 @@ public final class OpcodeNode extends TaggedRecord2 implements BatchDrawer {
                 n3 = screen.battle.computeMoveCost(n2, source, unit);
             }
             // For id 1003 the species must resolve. A null species would throw here.
-            s2 = Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, n3, source.getName(), this.id == 1003 ? Strings2.resolveString(species.nameId) : unit.getName());
+            s2 = Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, n3, source.getName(), this.id == 1003 ? Strings2.get(species.nameId) : unit.getName());
         }
         screen.showNotice(s2);
     }

@@ -36,7 +36,7 @@ public final class ParticleKind {
    public final String toString() {
       String name;
       if(Strings2.table.hasKey(this.nameId)) {
-         name = Strings2.lookupName(this.nameId);
+         name = Strings2.get(this.nameId);
       } else {
          name = super.toString();
       }

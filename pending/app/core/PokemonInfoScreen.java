@@ -17,7 +17,7 @@ public final class PokemonInfoScreen extends AbstractTask2 {
         this.panel = new Background();
         this.panel.setStyle("npc-interaction-panel");
         this.panel.addChild(new TextLabel3(pokemon.getDisplayName()));
-        this.returnButton = new TextButton(Strings2.lookupMessage(MessageKeys.RETURN).toUpperCase());
+        this.returnButton = new TextButton(Strings2.get(MessageKeys.RETURN).toUpperCase());
         this.returnButton.setStyle("battle-button-return");
         this.returnButton.addListener(() -> this.finish((byte) -1));
         this.addChild(this.panel);

@@ -199,7 +199,7 @@ public final class PokemonInstance extends ElementBase {
       final var info = this.info;
       // Unit 493 with a form also shows the nature's name.
       if (info.unitId == 493 && stats.formType > 0) {
-        return Strings2.formatWithNature(1764, info.getName(false),
+        return Strings2.format(1764, info.getName(false),
             this.getNature().getLocalizedName());
       } else {
         return info.getName(false);

@@ -16,7 +16,7 @@ public final class ProtocolHandler
         // The dialog text joins text looked up for the acting unit's inverted team index with the
         // label of the item whose id is sessionId.
         screen.showDialog(
-                Strings2.getFormatted(
+                Strings2.format(
                         screen.battle.adjustForOwner(TileGameState.invertByte(unit.teamIndex), 200591),
                         ItemRegistry.getInstance().getById(sessionId).getName()),
                 new DispatchTask25(this, target, screen, unit, 17));

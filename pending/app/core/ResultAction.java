@@ -66,14 +66,14 @@ public final class ResultAction extends FlaggedNode implements BatchDrawer
 								// species.nameKey is read without a null check, so this fixed id
 								// must resolve to an entry.
 								species = ItemRegistry.getInstance().getById((short)346);
-								screen.showNotice(Strings2.getFormatted(200608, Strings2.getText(species.nameId)));
+								screen.showNotice(Strings2.format(200608, Strings2.getText(species.nameId)));
 								return;
 							}
 							
 							case 13:
 							{
 								species = ItemRegistry.getInstance().getById((short)300);
-								screen.showNotice(Strings2.getFormatted(200608, Strings2.getText(species.nameId)));
+								screen.showNotice(Strings2.format(200608, Strings2.getText(species.nameId)));
 								return;
 							}
 							
@@ -97,7 +97,7 @@ public final class ResultAction extends FlaggedNode implements BatchDrawer
 				
 				case 1:
 				{
-					screen.showNotice(Strings2.getFormatted(200598, unit1.getColoredTitle(), status.getLocalizedName()));
+					screen.showNotice(Strings2.format(200598, unit1.getColoredTitle(), status.getLocalizedName()));
 					return;
 				}
 				

@@ -68,7 +68,7 @@ public final class RomSelectScreen extends ViewBase2 {
         verticalGroup.addGroup(nodeA);
         for (int i = 0; i < this.romTypes.length; i = (byte) (i + 1)) {
             byte rt = this.romTypes[i];
-            String id = Strings2.romTypeName(rt);
+            String id = Strings2.get(rt);
             label = new TextLabel3(DuelUtils.concatStrings(id, ":"));
             label.setTheme("label-settings-title");
             Button3 installButton = new Button3(Strings2.text(1176));
@@ -125,7 +125,7 @@ public final class RomSelectScreen extends ViewBase2 {
      * only when isAndroid is false.
      */
     public final void showLoadDialog(AssetKey key, byte type, boolean isAndroid) {
-        App.instance.showToast(Strings2.format(1184, Strings2.romTypeName(type)));
+        App.instance.showToast(Strings2.format(1184, Strings2.get(type)));
         refreshSlotLabels();
         AppState.initPlatform();
         if (!isAndroid) {
@@ -157,7 +157,7 @@ public final class RomSelectScreen extends ViewBase2 {
         long mb = key.getSize() / 1048576L;
         LOG.info("Possible rom {} (size: {} MB)", name, Long.valueOf(mb));
         if (Message2.isStandardType(type)) {
-            String romName = Strings2.romTypeName(type);
+            String romName = Strings2.get(type);
             try {
                 BufferSource data = new BufferSource(key);
                 // With null content the method returns false without showing any message.
@@ -185,7 +185,7 @@ public final class RomSelectScreen extends ViewBase2 {
                         return true;
                     }
                     // The content's type differs from the requested one.
-                    App.instance.showMessage(Strings2.formatAll(1183, key.getPath(), romName), null);
+                    App.instance.showMessage(Strings2.format(1183, key.getPath(), romName), null);
                 }
                 return false;
             } catch (RomAccessException cnfe) {
@@ -199,13 +199,13 @@ public final class RomSelectScreen extends ViewBase2 {
                     App.instance.showMessage(Strings2.text(MessageKeys.OUT_OF_MEMORY), null);
                     return false;
                 }
-                App.instance.showMessage(Strings2.formatAll(1182, key.getName(), romName), null);
+                App.instance.showMessage(Strings2.format(1182, key.getName(), romName), null);
                 return false;
             }
         }
         // Non-standard types are recognised by the header tag matching the TAGS list of the target
         // class. Types 2 and 3 also set reloadPending, but type 4 does not.
-        String cacheName = Strings2.romTypeName(type);
+        String cacheName = Strings2.get(type);
         try {
             ResourceHeader resources = new ResourceHeader(key);
             if (type == (byte) 2 && Arrays.asList(AssetContext.TAGS).contains(resources.tag)) {
@@ -267,7 +267,7 @@ public final class RomSelectScreen extends ViewBase2 {
         }
         // Reached for unmatched tags, RomFormatException and any other exception except
         // out-of-memory.
-        App.instance.showMessage(Strings2.formatAll(1183, key.getName(), cacheName), null);
+        App.instance.showMessage(Strings2.format(1183, key.getName(), cacheName), null);
         return false;
     }
 
@@ -314,7 +314,7 @@ public final class RomSelectScreen extends ViewBase2 {
      */
     public final void close() {
         if (AppState.prefs.archive == null) {
-            App.instance.showMessage(Strings2.format(1178, Strings2.romTypeName((byte) 2)), null);
+            App.instance.showMessage(Strings2.format(1178, Strings2.get((byte) 2)), null);
         } else if (this.romLoaded) {
             AppState.dataManager.reload();
         } else {
@@ -339,10 +339,10 @@ public final class RomSelectScreen extends ViewBase2 {
         // With no path, only the name and "UNKNOWN" are passed. Otherwise the path is followed by
         // "--".
         if (path == null || path.isEmpty()) {
-            App.instance.showMessage(Strings2.formatAll(1185, romName, "UNKNOWN"), null);
+            App.instance.showMessage(Strings2.format(1185, romName, "UNKNOWN"), null);
             return;
         }
-        App.instance.showMessage(Strings2.formatAll(1185, romName, path, "--"), null);
+        App.instance.showMessage(Strings2.format(1185, romName, path, "--"), null);
     }
 
     /**

@@ -13,7 +13,7 @@ public final class ScoreboardDialog extends ViewBase2 implements DialogListener 
         AppState.initPlatform();
         this.hud = hud;
         this.setStyleName("scoreboard-window");
-        this.setTitle(Strings2.format(16805053, Strings2.formatNumber(number)));
+        this.setTitle(Strings2.format(16805053, Strings2.get(number)));
         this.setLayer(1);
         this.setAction(new ActionTask13(hud, 16));
         TextLabel3 headerLabel = new TextLabel3(Strings2.format(16805160, String.valueOf(count)));

@@ -87,17 +87,17 @@ public abstract class ScreenBase implements Disposable2 {
         }
         StringBuilder sb = new StringBuilder();
         if (this.battle.level > 0) {
-            sb.append(Strings2.lookupFormatted(5015, "\n  " + ((int) this.battle.level)));
+            sb.append(Strings2.format(5015, "\n  " + ((int) this.battle.level)));
             GameSession session = AppState.licenseState;
-            String format = Strings2.lookupFormatted(5015, "" + ((int) this.battle.level));
+            String format = Strings2.format(5015, "" + ((int) this.battle.level));
             session.sendChannelMessage(MessageType.BATTLE, format);
         }
         if (this.battle.settings != MonsterInfo.DEFAULT) {
             String label = Strings2.lookup(this.battle.settings.label);
             sb.append("\n");
-            sb.append(Strings2.lookupFormatted(5014, "\n  " + label));
+            sb.append(Strings2.format(5014, "\n  " + label));
             GameSession session2 = AppState.licenseState;
-            String format2 = Strings2.lookupFormatted(5014, label);
+            String format2 = Strings2.format(5014, label);
             session2.sendChannelMessage(MessageType.BATTLE, format2);
         }
         if (this.battle.players.length > 0) {
@@ -111,9 +111,9 @@ public abstract class ScreenBase implements Disposable2 {
             if (sb.length() > 0) {
                 sb.append("\n");
             }
-            sb.append(Strings2.lookupFormatted(5011, "\n  " + sb2));
+            sb.append(Strings2.format(5011, "\n  " + sb2));
             GameSession session3 = AppState.licenseState;
-            String format3 = Strings2.lookupFormatted(5011, sb2.toString());
+            String format3 = Strings2.format(5011, sb2.toString());
             session3.sendChannelMessage(MessageType.BATTLE, format3);
         }
         // An ended episode is announced only on the channel and never appears in the tooltip.

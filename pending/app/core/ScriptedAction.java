@@ -362,7 +362,7 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
                 if (!(target == null || target.unitState.isFainted())) {
                     String assignedUnit = Strings2.lookup(this.value + 110000);
                     if (!(source == null || source.unitState.isFainted())) {
-                        battleScreen.showNotice(Strings2.formatOne(200359, assignedUnit));
+                        battleScreen.showNotice(Strings2.format(200359, assignedUnit));
                         return;
                     }
                     return;
@@ -475,7 +475,7 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
                 // counter.
                 GameItem item9 = ItemRegistry2.INSTANCE.getOrCreate(this.value);
                 target.setTurnCounter(this.value);
-                battleScreen.showNotice(Strings2.formatArgs(battleScreen.battle.adjustForTile(200371, target), target.buildDisplayName(true), Strings2.lookup(item9.nameId)));
+                battleScreen.showNotice(Strings2.format(battleScreen.battle.adjustForTile(200371, target), target.buildDisplayName(true), Strings2.lookup(item9.nameId)));
                 return;
             case 17:
                 short _amt_17 = getArg();
@@ -520,7 +520,7 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
                         AppState.gameLoop.screen.tooltipHost.getSlotAt(battleUnit24.teamIndex, battleUnit24.positionIndex).refreshState();
                     }
                 }
-                battleScreen.showNotice(Strings2.formatArgs(6062, target.buildDisplayName(true), Strings2.lookup(item12.nameId)));
+                battleScreen.showNotice(Strings2.format(6062, target.buildDisplayName(true), Strings2.lookup(item12.nameId)));
                 return;
             case 21:
                 GameItem item13 = ItemRegistry2.INSTANCE.getOrCreate(getArg());

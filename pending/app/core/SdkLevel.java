@@ -41,7 +41,7 @@ public final class SdkLevel {
             key = this.code + 5780;
             arg = Integer.toString(version);
         }
-        return Strings2.formatString(key, (String) arg);
+        return Strings2.format(key, (String) arg);
     }
 
     static {

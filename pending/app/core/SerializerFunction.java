@@ -111,7 +111,7 @@ public final class SerializerFunction implements Function {
                     return (String)((Supplier)value).get();
                 }
                 case 18: {
-                    return Strings2.resolve(((PokemonSpecies)value).nameId);
+                    return Strings2.get(((PokemonSpecies)value).nameId);
                 }
                 // Kinds 19 and 20 have no caller, and what they read stands nowhere in the code.
                 case 19: {

@@ -88,21 +88,21 @@ public final class ServerAction extends FlaggedNode implements BatchDrawer {
                 Scene battleAction;
                 switch(this.subType) {
                     case 0:
-                        screen.showMessage(Strings2.getFormatted(16780708, target.getName()));
+                        screen.showMessage(Strings2.format(16780708, target.getName()));
                         screen.playScene(new TweenBuilder(target));
                         return;
                     case 1:
                         screen.showNotice(app.core.Strings2.getString(5957));
                         return;
                     case 2:
-                        screen.showNotice(Strings2.getFormatted(5958, target.getName()));
+                        screen.showNotice(Strings2.format(5958, target.getName()));
                         return;
                     case 3:
                     case 4:
                     case 5:
                         // The cast holds because the text constructor is the only way to reach
                         // subtypes 3 to 5 with kind 0.
-                        screen.showMessage(app.core.Strings2.getFormatted(200532, (String)this.payload, this.statusText(), target.getName()));
+                        screen.showMessage(app.core.Strings2.format(200532, (String)this.payload, this.statusText(), target.getName()));
                         battleAction = new StatusSequenceBuilder(source);
                         battleAction.setSource(target);
                         screen.playScene(battleAction);
@@ -208,31 +208,31 @@ public final class ServerAction extends FlaggedNode implements BatchDrawer {
                 Scene sceneCopy;
                 switch(sub) {
                     case 0:
-                        screen.showMessage(Strings2.getFormatted(200421, target.getName()));
+                        screen.showMessage(Strings2.format(200421, target.getName()));
                         return;
                     case 1:
                         // For kind 4 the payload is a TimeSpan that names a unit in the current
                         // battle.
-                        DuelUtils.attachListener(15, target, screen, Strings2.getFormatted(200671, source.getName(), screen.battle.findTileByKey((TimeSpan)this.payload).getName(), target.getName()));
+                        DuelUtils.attachListener(15, target, screen, Strings2.format(200671, source.getName(), screen.battle.findTileByKey((TimeSpan)this.payload).getName(), target.getName()));
                         return;
                     case 3:
-                        screen.showNotice(Strings2.getFormatted(200424, source.getName(), target.getName()));
+                        screen.showNotice(Strings2.format(200424, source.getName(), target.getName()));
                         target.setModelTint(1.0F, 1.0F, 1.0F, 1.0F);
                         return;
                     case 4:
-                        screen.showMessage(Strings2.getFormatted(200423, source.getName(), target.getName()));
+                        screen.showMessage(Strings2.format(200423, source.getName(), target.getName()));
                         sceneCopy = new BonusSequenceBuilder(source, false);
                         sceneCopy.setSource(source);
                         screen.enqueue(new TransitionOp((byte) 0, sceneCopy));
                         return;
                     case 5:
-                        screen.showNotice(Strings2.getFormatted(200425, target.getName()));
+                        screen.showNotice(Strings2.format(200425, target.getName()));
                         sceneCopy = new PatternBuilderA(target);
                         sceneCopy.setSource(target);
                         screen.enqueue(new TransitionOp((byte) 0, sceneCopy));
                         return;
                     case 6:
-                        screen.showNotice(Strings2.getFormatted(200426, target.getName()));
+                        screen.showNotice(Strings2.format(200426, target.getName()));
                         sceneCopy = new PatternBuilderA(target);
                         sceneCopy.setSource(target);
                         screen.enqueue(new TransitionOp((byte) 2, sceneCopy));
@@ -247,7 +247,7 @@ public final class ServerAction extends FlaggedNode implements BatchDrawer {
                         DuelUtils.attachListener(16, target, screen, suffix);
                         return;
                     case 8:
-                        message = Strings2.getFormatted(16805045, target.getName());
+                        message = Strings2.format(16805045, target.getName());
                         screen.showNotice(message);
                         return;
                     default:

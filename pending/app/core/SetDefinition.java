@@ -49,7 +49,7 @@ public final class SetDefinition {
         if (!(text = this.label).isEmpty()) {
             return text;
         } else {
-            return Strings2.formatText(2360, Byte.toString((byte) (this.id + 1)));
+            return Strings2.format(2360, Byte.toString((byte) (this.id + 1)));
         }
     }
 
@@ -60,7 +60,7 @@ public final class SetDefinition {
     public final String displayName() {
 
         if (label.isEmpty() && Strings2.table.hasKey(2360)) {
-            return Strings2.formatText(2360, Integer.toString(this.id + 1));
+            return Strings2.format(2360, Integer.toString(this.id + 1));
         } else {
             return label;
         }

@@ -67,7 +67,7 @@ public final class SignupForm {
       startCheckbox.setEnabled(false);
       startCheckbox.setTooltip(
           startRequired == 9 ? Strings2.getString(
-              5610) : Strings2.getFormatted(5624,
+              5610) : Strings2.format(5624,
               Integer.toString(startRequired)));
       ((Widget) startCheckbox).tooltipDelay = 0;
     }
@@ -86,7 +86,7 @@ public final class SignupForm {
       endCheckbox.setEnabled(false);
       endCheckbox.setTooltip(
           endOption.requiredLevel == 9 ? Strings2.getString(
-              5610) : Strings2.getFormatted(5624,
+              5610) : Strings2.format(5624,
               Integer.toString(endOption.requiredLevel)));
       ((Widget) endCheckbox).tooltipDelay = 0;
     }

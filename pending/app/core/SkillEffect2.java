@@ -41,7 +41,7 @@ public final class SkillEffect2 extends FlaggedNode implements BatchDrawer {
 						return;
 					}
 					case 1: {
-						screen.showNotice(Strings2.getFormatted(200632, targetUnit.getColoredTitle()));
+						screen.showNotice(Strings2.format(200632, targetUnit.getColoredTitle()));
 						break;
 					}
 					case 2: {

@@ -142,7 +142,7 @@ public final class SkillSelectPanel extends TableWidget2 {
     } else {
       String move = Strings2.localize(entry.unit.stats.moveIds[index] + 110000);
 
-      String name = Strings2.formatById(5058, move, Strings2.localize(entry.itemId + 110000));
+      String name = Strings2.format(5058, move, Strings2.localize(entry.itemId + 110000));
 
       App.overlay.push(new ConfirmDialog8(name, new MoveConfirm(this, move, index, freeSlot), this));
     }

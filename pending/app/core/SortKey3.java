@@ -18,6 +18,6 @@ public final class SortKey3 implements Comparable {
       boolean thisPrimary = this.primary;
       // Primary keys sort first. Ties are ordered by resolved name, and priority is never
       // compared.
-      return otherPrimary != thisPrimary ? Boolean.compare(otherPrimary, thisPrimary) : Strings2.resolve(this.entry.nameId).compareTo(Strings2.resolve(key.entry.nameId));
+      return otherPrimary != thisPrimary ? Boolean.compare(otherPrimary, thisPrimary) : Strings2.get(this.entry.nameId).compareTo(Strings2.get(key.entry.nameId));
    }
 }

@@ -143,7 +143,7 @@ public final class SortableEntry2 implements Comparable {
 
         // String id is 140000 + group*1000 + unsigned subType, e.g. group 2, subType 0xFF gives
         // 142255. "???" is passed as the fallback.
-        return Strings2.getOrDefault(140000 + group * 1000 + (subType & 255), "???");
+        return Strings2.format(140000 + group * 1000 + (subType & 255), "???");
     }
 
     // endregion

@@ -12,6 +12,6 @@ public final class SortableItem implements Comparable<SortableItem> {
     }
 
     @Override public final String toString() {
-        return Strings2.nameOf(this.item.nameId);
+        return Strings2.get(this.item.nameId);
     }
 }

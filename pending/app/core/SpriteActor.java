@@ -1001,7 +1001,7 @@ public final class SpriteActor extends Module {
       if(state.type == TileKind.DETAILS) {
          StringBuilder builder = new StringBuilder();
          DuelUtils.appendLocalized(200506, builder, "\n\n");
-         return builder.append(Strings2.formatText(200507, String.valueOf(state.playerCount))).toString();
+         return builder.append(Strings2.format(200507, String.valueOf(state.playerCount))).toString();
       } else {
          return "";
       }

@@ -56,6 +56,6 @@ public final class SpriteRecord extends SlotHolder2 {
     public final String getLabel() {
         // Only the low 8 bits of labelId are used: 300 becomes 44, giving key 143044. Missing text
         // shows "???".
-        return Strings2.textOrDefault(143000 + (labelId & 255), "???");
+        return Strings2.format(143000 + (labelId & 255), "???");
     }
 }

@@ -44,7 +44,7 @@ public final class StatusLabel extends SpriteLabel implements Ticker
 			}
 
 			if (!this.extraText.isEmpty()) {
-				String extra = Strings2.getString(6069, this.extraText);
+				String extra = Strings2.format(6069, this.extraText);
 				text = KeyFactory.concatTwo(text, "\n").append(extra).toString();
 			}
 		}

@@ -46,7 +46,7 @@ public final class StringTable {
                             result = new String[ids.length];
 
                             for (int i = 0; i < result.length; ++i) {
-                                result[i] = Strings2.formatAll(ids[i], args);
+                                result[i] = Strings2.format(ids[i], args);
                             }
                         } else {
                             // Ready strings are returned as stored; args are ignored for them.

@@ -54,16 +54,6 @@ public class Strings2 {
         return romText(BATTLE_TABLE, style, bank, index);
     }
 
-    /** The text for an id. */
-    public static String getTextKey(int id) {
-        return text(id);
-    }
-
-    /** The name text for an id. */
-    public static String resolveName(int id) {
-        return text(id);
-    }
-
     /**
      * The text for an id with each name in place of the token whose number stands at the same
      * place in order: order {5, 6} puts names[0] at "{5}" and names[1] at "{6}".
@@ -122,27 +112,16 @@ public class Strings2 {
         return ComplianceType.parse(label);
     }
 
+    /** The text of id with its {0}, {1}, ... filled from args in order. */
+    public static String format(int id, Object... args) {
+        return fill(text(id), args);
+    }
+
     public static String get(int arg0) {
         return text(arg0);
     }
 
-    public static String format(int arg0, Object arg1) {
-        return fill(text(arg0), arg1);
-    }
-
     public static String[] argNames;
-
-    public static String format(int arg0, Object arg1, Object arg2) {
-        return fill(text(arg0), arg1, arg2);
-    }
-
-    public static String nameOf(int arg0) {
-        return text(arg0);
-    }
-
-    public static String formatArgs(int arg0, String... arg1) {
-        return fill(text(arg0), (Object[]) arg1);
-    }
 
     /** Answers whether an id has a text in the table; ItemDef falls back to its own label if not. */
     public static final TextCheck validator = new TextCheck();
@@ -159,14 +138,6 @@ public class Strings2 {
         return arg0;
     }
 
-    public static String getTypeName(byte arg0) {
-        return text(arg0);
-    }
-
-    public static String formatWithNature(int arg0, String arg1, String arg2) {
-        return fill(text(arg0), arg1, arg2);
-    }
-
     public static String expandTokens(String arg0) {
         return arg0;
     }
@@ -176,138 +147,23 @@ public class Strings2 {
         return text(kind);
     }
 
-    /** The text for an id, as a name is compared against typed input. */
-    public static String normalize(int id) {
-        return text(id);
-    }
-
     /** A text with its references to other texts resolved; the tables hold no references, so it stays as it is. */
     public static String resolveStringRefs(String text) {
         return expandTokens(text);
-    }
-
-    public static String formatText(int arg0, String arg1) {
-        return fill(text(arg0), arg1);
-    }
-
-    public static String lookup(int arg0, String arg1) {
-        return fill(text(arg0), arg1);
-    }
-
-    public static String formatString(int arg0, String arg1) {
-        return fill(text(arg0), arg1);
-    }
-
-    /** The text with the given id, its "{0}" and "{1}" tokens filled with the two arguments. */
-    public static String formatString(int id, String first, String second) {
-        return fill(text(id), first, second);
     }
 
     public static String getText(int arg0) {
         return text(arg0);
     }
 
-    public static String toText(int arg0) {
-        return text(arg0);
-    }
-
-    public static String format(int arg0, String arg1, String arg2, String arg3, String arg4) {
-        return fill(text(arg0), arg1, arg2, arg3, arg4);
-    }
-
     public static Object checker;
-
-    public static String lookupName(int arg0) {
-        return text(arg0);
-    }
-
-    public static String format(int arg0, String arg1, String arg2, String arg3) {
-        return fill(text(arg0), arg1, arg2, arg3);
-    }
-
-    public static String getOrDefault(int arg0, String arg1) {
-        return fill(text(arg0), arg1);
-    }
-
-    /** The text of id with its {0}, {1}, ... filled from args in order. */
-    public static String getFormatted(int arg0, Object... args) {
-        return fill(text(arg0), args);
-    }
-
-    public static String getFormattedArray(int arg0, String[] arg1) {
-        return fill(text(arg0), (Object[]) arg1);
-    }
-
-    public static String getWithArg(int arg0, String arg1) {
-        return fill(text(arg0), arg1);
-    }
-
-    public static String formatNumber(int arg0) {
-        return text(arg0);
-    }
 
     public static int NAMES;
 
     public static Object validIds;
 
-    public static String select(int arg0, String[] arg1) {
-        return fill(text(arg0), (Object[]) arg1);
-    }
-
-    public static String getName(int arg0) {
-        return text(arg0);
-    }
-
     public static String textForKey(String arg0) {
         return arg0;
-    }
-
-    public static String format(int arg0) {
-        return text(arg0);
-    }
-
-    public static String getString(int arg0, String arg1, String arg2) {
-        return fill(text(arg0), arg1, arg2);
-    }
-
-    public static String labelFor(int arg0) {
-        return text(arg0);
-    }
-
-    public static String resolve(int arg0) {
-        return text(arg0);
-    }
-
-    public static String textOrDefault(int arg0, String arg1) {
-        return fill(text(arg0), arg1);
-    }
-
-    public static String localized(int arg0) {
-        return text(arg0);
-    }
-
-    public static String localizeKey(int arg0) {
-        return text(arg0);
-    }
-
-    public static String formatOne(int arg0, String arg1) {
-        return fill(text(arg0), arg1);
-    }
-
-    public static String getString(int arg0, String arg1) {
-        return fill(text(arg0), arg1);
-    }
-
-    public static String formatWith(int arg0, String arg1) {
-        return fill(text(arg0), arg1);
-    }
-
-    public static String formatWithTitle(int arg0, String arg1) {
-        return fill(text(arg0), arg1);
-    }
-
-    public static String getItemName(int arg0) {
-        return text(arg0);
     }
 
     /** Which ids the text table holds. */
@@ -321,82 +177,14 @@ public class Strings2 {
         }
     }
 
-    public static String formatWith(int arg0, String arg1, String arg2, String arg3) {
-        return fill(text(arg0), arg1, arg2, arg3);
-    }
-
-    public static String get(int arg0, String arg1) {
-        return fill(text(arg0), arg1);
-    }
-
     public static String localize(int arg0, String arg1) {
         return fill(text(arg0), arg1);
-    }
-
-    public static String formatAll(int arg0, String... arg1) {
-        return fill(text(arg0), (Object[]) arg1);
-    }
-
-    public static String romTypeName(byte arg0) {
-        return text(arg0);
-    }
-
-    public static String formatAll(int arg0, String arg1, String arg2) {
-        return fill(text(arg0), arg1, arg2);
-    }
-
-    public static String formatAll(int arg0, String arg1, String arg2, String arg3) {
-        return fill(text(arg0), arg1, arg2, arg3);
-    }
-
-    public static String lookupFormatted(int arg0, String arg1) {
-        return fill(text(arg0), arg1);
-    }
-
-    public static String formatStringWithArgs(int arg0, String arg1, String arg2) {
-        return fill(text(arg0), arg1, arg2);
-    }
-
-    public static String textWith(int arg0, String arg1) {
-        return fill(text(arg0), arg1);
-    }
-
-    public static String formatValue(int arg0, String arg1) {
-        return fill(text(arg0), arg1);
-    }
-
-    public static String textWithArgs(int arg0, String arg1, String arg2, String arg3) {
-        return fill(text(arg0), arg1, arg2, arg3);
     }
 
     public static Strings2 instance;
 
     public boolean hasMessage(int arg0) {
         return false;
-    }
-
-    public static String lookupMessage(int arg0) {
-        return text(arg0);
-    }
-
-    public static String getFormattedPair(int arg0, String arg1, String arg2) {
-        return fill(text(arg0), arg1, arg2);
-    }
-
-    public static String formatTextArgs(int arg0, String arg1, String arg2, String arg3, String arg4) {
-        return fill(text(arg0), arg1, arg2, arg3, arg4);
-    }
-
-    public static String textWithArgs(int arg0, String arg1, String arg2) {
-        return fill(text(arg0), arg1, arg2);
-    }
-
-    public static String translate(int arg0) {
-        return text(arg0);
-    }
-
-    public static String resolveString(int arg0) {
-        return text(arg0);
     }
 
     /** The ROM's decoded text tables, by table number and style; the ROM loading fills it through putTable. */
@@ -433,26 +221,6 @@ public class Strings2 {
         return fill(text(arg1), arg2);
     }
 
-    public static String formatTriple(int arg0, String arg1, String arg2, String arg3) {
-        return fill(text(arg0), arg1, arg2, arg3);
-    }
-
-    public static String resolveKey(int arg0) {
-        return text(arg0);
-    }
-
-    public static String localized(int arg0, String arg1) {
-        return fill(text(arg0), arg1);
-    }
-
-    public static String text(int arg0, String arg1) {
-        return fill(text(arg0), arg1);
-    }
-
-    public static String resolve(int arg0, String arg1) {
-        return fill(text(arg0), arg1);
-    }
-
     public static String styled(TextStyle2 arg0, int arg1, int arg2) {
         return fill(text(arg1), arg2);
     }
@@ -465,7 +233,4 @@ public class Strings2 {
         return fill(text(arg1), arg2);
     }
 
-    public static String formatById(int arg0, String arg1, String arg2) {
-        return fill(text(arg0), arg1, arg2);
-    }
 }

@@ -12,7 +12,7 @@ public final class SystemChatMessage extends StateItem implements Refreshable {
      */
     @Override
     public final void refresh() {
-        final String msg = Strings2.resolve(typeId);
+        final String msg = Strings2.get(typeId);
         setTitle(msg);
     }
 }

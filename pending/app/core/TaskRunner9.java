@@ -470,7 +470,7 @@ public final class TaskRunner9 implements Runnable {
                             if (quantity > 99) {
                                 App app = App.instance;
                                 ItemState itemState2 = itemShopPanel.selectedItem;
-                                ConfirmDialog8 confirmDialog8 = new ConfirmDialog8(Strings2.getString(1938, String.valueOf(quantity), itemState2.getDisplayName()), new DispatchTask(this, quantity, 0), itemShopPanel.buyButton);
+                                ConfirmDialog8 confirmDialog8 = new ConfirmDialog8(Strings2.format(1938, String.valueOf(quantity), itemState2.getDisplayName()), new DispatchTask(this, quantity, 0), itemShopPanel.buyButton);
                                 confirmDialog8.startCountdown(2000);
                                 app.showDialog(confirmDialog8);
                                 return;

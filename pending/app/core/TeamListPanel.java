@@ -79,7 +79,7 @@ public final class TeamListPanel extends ScrollTablePanel {
     headerFlex.createLookupItem(1120);
     // Team headers are numbered 1 to teamCount, matching content cells 2 onward.
     for (int i = 1; i <= teamCount; i++) {
-      headerFlex.createTextItem(Strings2.lookup(16807211, i + ""));
+      headerFlex.createTextItem(Strings2.format(16807211, i + ""));
     }
     if (!autoResize) {
       if (!autoResize) autoResize = true;

@@ -16,7 +16,7 @@ public final class TextFormatter extends CompositeNode2 {
         if (list.size() <= 2) {
             return super.buildTooltip(pe);
         }
-        return Strings2.getFormatted(list.size() == 3 ? 5073 : 5074, (String[]) list.toArray(new String[0]));
+        return Strings2.format(list.size() == 3 ? 5073 : 5074, (String[]) list.toArray(new String[0]));
     }
 
     public TextFormatter(byte kind, ActionType actionType, TaggedByte[] entries, byte flags) {

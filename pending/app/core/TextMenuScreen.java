@@ -29,7 +29,7 @@ public final class TextMenuScreen extends AbstractTask2 {
                 this.panel.addChild(button);
             }
         }
-        this.returnButton = new TextButton(Strings2.lookupMessage(MessageKeys.RETURN).toUpperCase());
+        this.returnButton = new TextButton(Strings2.get(MessageKeys.RETURN).toUpperCase());
         this.returnButton.setStyle("battle-button-return");
         this.returnButton.addListener(() -> this.finish((byte) -1));
         this.addChild(this.panel);

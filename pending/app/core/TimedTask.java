@@ -72,7 +72,7 @@ public final class TimedTask extends SessionTimer2 {
                     final ItemRegistry pkg = ItemRegistry.getInstance();
                     final PokemonSpecies parcel = pkg.getById((short) param);
 
-                    parts = Strings2.normalize(parcel.nameId);
+                    parts = Strings2.get(parcel.nameId);
                     final long delta = System.currentTimeMillis() - store.startTime;
                     System.out.println(parts + " took " + delta);
                 }
@@ -84,7 +84,7 @@ public final class TimedTask extends SessionTimer2 {
                     final ItemRegistry canvas = ItemRegistry.getInstance();
                     final PokemonSpecies entity = canvas.getById((short) command3);
 
-                    parts = Strings2.normalize(entity.nameId);
+                    parts = Strings2.get(entity.nameId);
 
                     final long delta = System.currentTimeMillis() - store.startTime;
                     System.out.println(parts + " took " + delta);

@@ -1086,10 +1086,10 @@ public final class TownMap extends ViewBase2 implements DialogListener {
             if (mapType != 1) {
                place = info.location.describeLocation();
             } else {
-               place = Strings2.getOrDefault((info.nameIndex & 0xff) + 141000, "");
+               place = Strings2.format((info.nameIndex & 0xff) + 141000, "");
             }
          } else {
-            place = Strings2.getOrDefault((info.nameIndex & 0xff) + 139912, "");
+            place = Strings2.format((info.nameIndex & 0xff) + 139912, "");
          }
 
          String[] args = new String[]{Strings2.get(info.speciesId + 150000), place};
@@ -1112,13 +1112,13 @@ public final class TownMap extends ViewBase2 implements DialogListener {
             if (ResourceLoader2.getInstance().tilesA[this.floor][tileY][tileX] == 0) {
                nameLabel.setText3("");
             } else {
-               nameLabel.setText3(Strings2.getOrDefault((ResourceLoader2.getInstance().tilesA[this.floor][tileY][tileX] & 0xff) + 139912, ""));
+               nameLabel.setText3(Strings2.format((ResourceLoader2.getInstance().tilesA[this.floor][tileY][tileX] & 0xff) + 139912, ""));
             }
 
             // Type 0 with a tilesB entry returns before updateDetailLabel, so the detail line
             // keeps the tile text.
             if (ResourceLoader2.getInstance().tilesB[this.floor][tileY][tileX] != 0) {
-               detailLabel.setText3(Strings2.getOrDefault((ResourceLoader2.getInstance().tilesB[this.floor][tileY][tileX] & 0xff) + 139912, ""));
+               detailLabel.setText3(Strings2.format((ResourceLoader2.getInstance().tilesB[this.floor][tileY][tileX] & 0xff) + 139912, ""));
                return;
             }
          } else {
@@ -1221,7 +1221,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
             if (ResourceLoader2.getInstance().glyphTable[tileY][tileX] == -1) {
                nameLabel.setText3("");
             } else {
-               nameLabel.setText3(Strings2.getOrDefault((ResourceLoader2.getInstance().glyphTable[tileY][tileX] & 0xff) + 141000, ""));
+               nameLabel.setText3(Strings2.format((ResourceLoader2.getInstance().glyphTable[tileY][tileX] & 0xff) + 141000, ""));
             }
          }
 

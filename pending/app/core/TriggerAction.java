@@ -22,9 +22,9 @@ public final class TriggerAction extends FlaggedNode implements BatchDrawer
                 switch (OrdinalMap3.ordinals[((Terrain) this.target).index])
                 {
                     case 1:
-                        screen.showNotice(Strings2.formatArgs(
+                        screen.showNotice(Strings2.format(
                                 5042, new String[]{defender.getName(),
-                                Strings2.nameOf(this.value + 210000)}));
+                                Strings2.get(this.value + 210000)}));
                         break;
                 }
                 break;

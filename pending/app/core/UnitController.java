@@ -487,7 +487,7 @@ public final class UnitController implements Disposable2
                 builder.build(effects);
 
                 updateEffectFor(VolatileStatus.BIG_CHICKEN_FLAP);
-                String name = Strings2.resolve(5063, Strings2.resolveKey(150250));
+                String name = Strings2.format(5063, Strings2.get(150250));
                 // The custom name is cleared, the resolved string becomes the label, and the slot
                 // is invalidated.
                 owner.customName = "";

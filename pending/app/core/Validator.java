@@ -35,7 +35,7 @@ public final class Validator extends FlaggedNode implements BatchDrawer {
                         // A level below 1 shows the item notice and applies the status effects. A
                         // stage change is queued only for a nonzero, that is negative, level.
                         if (level < 1) {
-                            actionCordsBuf.showNotice(Strings2.formatString(item.usesAltMessage() ? 5043 : 6068, object.getName(), Strings2.getString(item.nameId)));
+                            actionCordsBuf.showNotice(Strings2.format(item.usesAltMessage() ? 5043 : 6068, object.getName(), Strings2.getString(item.nameId)));
                             byte currentLevel = this.level;
                             boolean changed = currentLevel != 0;
                             Callback5 callback = (Callback5) payload;

@@ -43,7 +43,7 @@ public final class AbilityEffect extends Task2 {
         // renderState is set even when the entry list turns out to be empty.
         member.renderState = this.state;
         if (this.entries.length == 0) {
-            ability.showNotice(Strings2.simpleMessage(TextStyle2.DEFAULT, 15, 68));
+            ability.showNotice(Strings2.format(TextStyle2.DEFAULT, 15, 68));
             return;
         }
         FlagSet[] entryArray = this.entries;

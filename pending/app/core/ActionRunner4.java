@@ -24,7 +24,7 @@ public final class ActionRunner4 implements Runnable
             App res = App.instance;
 
             ConfirmDialog8 dg = new ConfirmDialog8(
-               Strings2.getText(TextStyle2.DEFAULT, 430, 20),
+               Strings2.format(TextStyle2.DEFAULT, 430, 20),
                new ActionRunner4(owner, 1),
                null
             );

@@ -68,11 +68,11 @@ public final class ActionTask21 extends Task2 {
                   case 1:
                      AppState.accountStore.queueVolume((byte)2, (short)1386, false);
                      battleScreen.showNotice(
-                        Strings2.getText(TextStyle2.current, 15, 72));
+                        Strings2.format(TextStyle2.current, 15, 72));
                      break;
                   case 2:
                      battleScreen.showNotice(
-                        Strings2.getText(TextStyle2.current, 15, 74));
+                        Strings2.format(TextStyle2.current, 15, 74));
                      break;
                   case 3:
                      battleScreen.showNotice(Strings2.getString(5023));
@@ -80,7 +80,7 @@ public final class ActionTask21 extends Task2 {
                   case 4:
                      battleScreen.showNotice(Strings2.format(6067, unitName));
                      battleScreen.showNotice(
-                        Strings2.getText(TextStyle2.current, 15, 72));
+                        Strings2.format(TextStyle2.current, 15, 72));
                      break;
                   case 5:
                      battleScreen.showNotice(Strings2.romText((byte)2, TextStyle2.current, 8, 47, unitName));

@@ -496,7 +496,7 @@ public final class DispatchRunnable2 implements Runnable {
                     } else {
                         frame.tradePanel = new BattleSetupPanel(frame, pokemon, item);
                         // Line breaks from wrapping become spaces, keeping the status on one line.
-                        frame.setStatus(Strings2.getWrapped(TextStyle2.DEFAULT, 157, 39).replace('\n', ' '));
+                        frame.setStatus(Strings2.format(TextStyle2.DEFAULT, 157, 39).replace('\n', ' '));
                         frame.addChild(frame.tradePanel);
                     }
                 }

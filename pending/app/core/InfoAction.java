@@ -204,7 +204,7 @@ public final class InfoAction extends FlaggedNode implements BatchDrawer {
                             ctx.showNotice(Strings2.format(16807004, subj.getLabel()));
                             // fall through
                         case 1:
-                            ctx.showNotice(Strings2.styled(TextStyle2.EMPHASIS, 15,
+                            ctx.showNotice(Strings2.format(TextStyle2.EMPHASIS, 15,
                                     ctx.battle.adjustForPlayer(teamIndex, type == 0 ? 168 : 170)
                                 )
                             );

@@ -68,7 +68,7 @@ public final class ModeAction extends FlaggedNode implements BatchDrawer {
             break;
          case 2: {
             String msg = this.enabled
-               ? Strings2.styled(TextStyle2.DEFAULT, 15, 122)
+               ? Strings2.format(TextStyle2.DEFAULT, 15, 122)
                : Strings2.getText(5012);
             screen.showNotice(msg);
             break;

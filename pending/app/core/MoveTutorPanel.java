@@ -264,7 +264,7 @@ public final class MoveTutorPanel extends WidgetBase2 {
             final DispatchTask20 callback = new DispatchTask20(this, 22, selected);
             MonsterPanel panel = new MonsterPanel();
             panel.cursor = 0;
-            String title = Strings2.getStyledString(TextStyle2.HEADER, 157, 39);
+            String title = Strings2.format(TextStyle2.HEADER, 157, 39);
             TextLabel3 titleLabel = new TextLabel3(title);
             panel.buttons = new Slot5[5];
             for (byte i = 0; i < panel.buttons.length; i++) {

@@ -39,12 +39,12 @@ public final class SessionGuard extends TaskBase
         if (AppState.activeController != null)
         {
             this.host.listenerSet.tryMove(AnimationType.TYPE_99, false);
-            text = Strings2.getText(TextStyle2.DEFAULT, 263, 3);
+            text = Strings2.format(TextStyle2.DEFAULT, 263, 3);
             AppState.renderer.handleRequest(new NetCommand(text, MaterialType.KIND_MINUS_1, KnownValues.MINUS_ONE, null));
         } else
         {
             this.host.listenerSet.pendingMove = null;
-            text = Strings2.getText(TextStyle2.DEFAULT, 263, 4);
+            text = Strings2.format(TextStyle2.DEFAULT, 263, 4);
             AppState.renderer.handleRequest(new NetCommand(text, MaterialType.KIND_MINUS_1, KnownValues.MINUS_ONE, null));
         }
 

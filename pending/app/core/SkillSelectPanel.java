@@ -23,7 +23,7 @@ public final class SkillSelectPanel extends TableWidget2 {
     setStyleClass("battle-panel-dark");
 
     //Надпись
-    TextLabel3 label = new TextLabel3(Strings2.styled(TextStyle2.TITLE, 157, 39));
+    TextLabel3 label = new TextLabel3(Strings2.format(TextStyle2.TITLE, 157, 39));
 
     moveButtons = new Slot5[5];
     for (byte i = 0; i < moveButtons.length; i++) {

@@ -253,7 +253,7 @@ public final class SpriteActor extends Module {
 
    @Override
    public final String getDescription() {
-      return Strings2.getText(TextStyle2.DEFAULT, 15, 76);
+      return Strings2.format(TextStyle2.DEFAULT, 15, 76);
    }
 
    @Override

@@ -38,14 +38,14 @@ public final class StatLine extends FlaggedNode implements BatchDrawer {
         switch (this.mode) {
             case 0:
                 message =
-                        Strings2.styled(
+                        Strings2.format(
                                 TextStyle2.PLAIN,
                                 15,
                                 screen.battle.adjustForPlayer(this.slotIndex, 132));
                 break;
             case 1:
                 message =
-                        Strings2.styled(
+                        Strings2.format(
                                 TextStyle2.PLAIN,
                                 15,
                                 screen.battle.adjustForPlayer(this.slotIndex, 134));
@@ -66,14 +66,14 @@ public final class StatLine extends FlaggedNode implements BatchDrawer {
                 }
             case 3:
                 message =
-                        Strings2.styled(
+                        Strings2.format(
                                 TextStyle2.PLAIN,
                                 15,
                                 screen.battle.adjustForPlayer(this.slotIndex, 136));
                 break;
             case 4:
                 message =
-                        Strings2.styled(
+                        Strings2.format(
                                 TextStyle2.PLAIN,
                                 15,
                                 screen.battle.adjustForPlayer(this.slotIndex, 138));
@@ -92,7 +92,7 @@ public final class StatLine extends FlaggedNode implements BatchDrawer {
                 }
             case 8:
                 message =
-                        Strings2.styled(
+                        Strings2.format(
                                 TextStyle2.PLAIN,
                                 15,
                                 screen.battle.adjustForPlayer(this.slotIndex, 160));
@@ -111,7 +111,7 @@ public final class StatLine extends FlaggedNode implements BatchDrawer {
                 }
             case 10:
                 message =
-                        Strings2.styled(
+                        Strings2.format(
                                 TextStyle2.PLAIN,
                                 15,
                                 screen.battle.adjustForPlayer(this.slotIndex, 162));
@@ -130,14 +130,14 @@ public final class StatLine extends FlaggedNode implements BatchDrawer {
                 }
             case 12:
                 message =
-                        Strings2.styled(
+                        Strings2.format(
                                 TextStyle2.PLAIN,
                                 15,
                                 screen.battle.adjustForPlayer(this.slotIndex, 144));
                 break;
             case 13:
                 message =
-                        Strings2.styled(
+                        Strings2.format(
                                 TextStyle2.PLAIN,
                                 15,
                                 screen.battle.adjustForPlayer(this.slotIndex, 146));

@@ -200,14 +200,6 @@ public class Strings2 {
         return romTables.get(((long) (table & 0xff) << 32) | (style == null ? 0xffffffffL : style.ordinal()));
     }
 
-    public static String getStyledString(TextStyle2 arg0, int arg1, int arg2) {
-        return fill(text(arg1), arg2);
-    }
-
-    public static String getWrapped(TextStyle2 arg0, int arg1, int arg2) {
-        return fill(text(arg1), arg2);
-    }
-
     /** The text of id with its {0}, {1}, ... filled with the text of each server-sent argument in order. */
     public static String formatMessage(int id, ItemDescriptor[] args) {
         Object[] texts = new Object[args == null ? 0 : args.length];
@@ -217,20 +209,8 @@ public class Strings2 {
         return fill(text(id), texts);
     }
 
-    public static String simpleMessage(TextStyle2 arg0, int arg1, int arg2) {
-        return fill(text(arg1), arg2);
-    }
-
-    public static String styled(TextStyle2 arg0, int arg1, int arg2) {
-        return fill(text(arg1), arg2);
-    }
-
     public static String getText(int arg0, String arg1) {
         return fill(text(arg0), arg1);
-    }
-
-    public static String getText(TextStyle2 arg0, int arg1, int arg2) {
-        return fill(text(arg1), arg2);
     }
 
 }

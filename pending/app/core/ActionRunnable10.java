@@ -65,7 +65,7 @@ public final class ActionRunnable10 implements Runnable {
                         PokemonType type;
                         if ((type = PokemonType.fromShortCode(typeId)) != null) {
                             App app = App.instance;
-                            ConfirmDialog8 dialog = new ConfirmDialog8(Strings2.format(1438, "40", Strings2.getText(request.nameId), target.getDisplayName(), type.toString()), task, owner);
+                            ConfirmDialog8 dialog = new ConfirmDialog8(Strings2.format(1438, "40", Strings2.get(request.nameId), target.getDisplayName(), type.toString()), task, owner);
                             dialog.dismissed = true;
                             app.showDialog(dialog);
                             return;

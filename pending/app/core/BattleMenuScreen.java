@@ -128,7 +128,7 @@ public final class BattleMenuScreen extends AbstractTask2 {
                     total += 7;
                 }
                 // The text is built even when showBonus is false, and is then blanked.
-                String label = Strings2.localize(7961, builder.append(total).append("").toString());
+                String label = Strings2.format(7961, builder.append(total).append("").toString());
                 if (!button.showNumbers) {
                     label = "";
                 }

@@ -25,7 +25,7 @@ public final class ChannelWidget3 extends Widget implements DialogListener {
         if (showPlayerName) {
             label = Strings2.format(6751, AppState.levelInfo.primary.displayName);
         } else {
-            label = Strings2.getText(6750);
+            label = Strings2.get(6750);
         }
 
         Button3 button = new Button3(label);
@@ -60,7 +60,7 @@ public final class ChannelWidget3 extends Widget implements DialogListener {
         }
 
         // Back must stay the last item because the SECONDARY key activates whatever is last.
-        button = new Button3(Strings2.getText(MessageKeys.BACK));
+        button = new Button3(Strings2.get(MessageKeys.BACK));
         button.addListener(new ToggleTask3(this, 1));
         this.items.add(button);
         Iterator iterator = this.items.iterator();

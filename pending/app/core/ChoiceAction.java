@@ -168,7 +168,7 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
                 screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(1007, target), target.getName(), Strings2.getString(ItemRegistry2.INSTANCE.getOrCreate((short)5275).nameId)));
                 break;
             case 4:
-                screen.showNotice(Strings2.getText(200658));
+                screen.showNotice(Strings2.get(200658));
                 break;
             // Kind 0 and any value other than 1 to 4 end up here.
             default:
@@ -279,7 +279,7 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
                 screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(661, target), target.getName()));
                 break;
             case 2:
-                screen.showNotice(Strings2.getText(200654));
+                screen.showNotice(Strings2.get(200654));
             }
             break;
         case 15:

@@ -35,13 +35,13 @@ public abstract class ConfirmDialog4 extends Widget {
       this.progressBar = new ProgressBar2();
       this.progressBar.setProgress(1.0F);
       this.progressBar.setName("countdown-progressbar");
-      this.confirmButton = new Button3(Strings2.getText(confirmTextId));
+      this.confirmButton = new Button3(Strings2.get(confirmTextId));
       // The indices 0, 1 and 2 given to SelectRunnable must match each button's position in
       // buttons.
       this.confirmButton.addListener(new SelectRunnable(this, result, 0));
-      this.cancelButton = new Button3(Strings2.getText(cancelTextId));
+      this.cancelButton = new Button3(Strings2.get(cancelTextId));
       this.cancelButton.addListener(new SelectRunnable(this, result, 1));
-      this.extraButton = new Button3(Strings2.getText(202));
+      this.extraButton = new Button3(Strings2.get(202));
       this.extraButton.addListener(new SelectRunnable(this, result, 2));
       this.buildLayout();
       this.addContent(this.panel);

@@ -24,11 +24,11 @@ public final class ConfirmDialog7 extends ViewBase2 implements DialogListener {
       label.setStyleClass("label");
       this.layout = new BoundedIntValue(1, max, 1);
       EditableValueWidget amountField = new LocaleNumberField(this.layout);
-      Button3 maxButton = new Button3(Strings2.getText(49));
+      Button3 maxButton = new Button3(Strings2.get(49));
       maxButton.addListener(new ActionRunnable4(max, 12, this));
-      Button3 confirmButton = new Button3(Strings2.getText(60));
+      Button3 confirmButton = new Button3(Strings2.get(60));
       confirmButton.addListener(new TaskRunnable5(this, onConfirm, owner, 6));
-      this.cancelButton = new Button3(Strings2.getText(TextIds.CANCEL));
+      this.cancelButton = new Button3(Strings2.get(TextIds.CANCEL));
       this.cancelButton.addListener(new DispatchRunnable6(this, 0, owner));
       // This order drives keyboard navigation: 0 decrement, 1 increment, 2 max, 3 confirm, 4
       // cancel.

@@ -18,7 +18,7 @@ public final class DetailTableModel extends SlotGroup {
         this.rowCache = new BoxLayout[items.length];
         this.dates = new Date[items.length];
         this.summaries = new String[items.length];
-        this.columnNames = new String[]{"", Strings2.getText(1130), Strings2.getText(1131), Strings2.getText(5837)};
+        this.columnNames = new String[]{"", Strings2.get(1130), Strings2.get(1131), Strings2.get(5837)};
     }
 
     @Override

@@ -29,7 +29,7 @@ public class FlexLayout extends Layout2 {
     }
 
     public final Cell2 createLookupItem(int key) {
-        return addCell(new TextLabel3(Strings2.getText(key)));
+        return addCell(new TextLabel3(Strings2.get(key)));
     }
 
     public final Cell2 createTextItem(String text) {

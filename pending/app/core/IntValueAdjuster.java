@@ -218,7 +218,7 @@ public class IntValueAdjuster extends EditableValueWidget
 		}
 		catch (NumberFormatException unused)
 		{
-			return Strings2.getText(5896);
+			return Strings2.get(5896);
 		}
 	}
 

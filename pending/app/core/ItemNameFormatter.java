@@ -46,7 +46,7 @@ public final class ItemNameFormatter {
             if (species == null) {
                 return "???";
             } else {
-                return Strings2.localize(species.nameId);
+                return Strings2.get(species.nameId);
 
             }
         }

@@ -49,7 +49,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
         this.valueAdjuster = new IntValueAdjuster();
         if (this.itemStack == null) {
             this.close();
-            App.instance.showError(Strings2.getText(6003));
+            App.instance.showError(Strings2.get(6003));
             return;
         }
         this.itemDef = this.itemStack.info;
@@ -58,7 +58,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
         // error instead of offering 1..0.
         if (uses < 1) {
             this.close();
-            App.instance.showError(Strings2.getText(6005));
+            App.instance.showError(Strings2.get(6005));
             return;
         }
         final short level = this.itemStack.source.level;
@@ -94,11 +94,11 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
         this.label = new TextLabel3(this.buildDescription());
         this.valueAdjuster.addCallback(new ItemUseDialogListener(this, 1));
         this.layout = new Background();
-        final Button3 okButton = new Button3(Strings2.getText(1410));
+        final Button3 okButton = new Button3(Strings2.get(1410));
         okButton.addListener(new ItemUseDialogListener(this, 2));
-        final Button3 cancelButton = new Button3(Strings2.getText(TextIds.CANCEL));
+        final Button3 cancelButton = new Button3(Strings2.get(TextIds.CANCEL));
         cancelButton.addListener(new ItemUseDialogListener(this, 3));
-        final Button3 maxButton = new Button3(Strings2.getText(8118));
+        final Button3 maxButton = new Button3(Strings2.get(8118));
         maxButton.addListener(new ItemUseDialogListener(this, 4));
         // Focus grid for keyboard / controller navigation, indexed [row][column].
         this.buttons = (Button3[][]) Array.newInstance(Button3.class, new int[]{3, 3});
@@ -429,7 +429,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
             }
             final int clampInt = MathUtils.clampInt(clamp, -v, v);
             sb.append("\n");
-            sb.append(Strings2.getText(itemDef.battleItem.index + 1817));
+            sb.append(Strings2.get(itemDef.battleItem.index + 1817));
             String s;
             if (clampInt > 0) {
                 s = " +";
@@ -467,7 +467,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
             // A notice is added when the requested experience exceeds the room below the cap.
             if (cap < 100 && expRoom < exp) {
                 sb.append("\n");
-                sb.append(Strings2.getText(101424));
+                sb.append(Strings2.get(101424));
             }
         }
         final short baseId = GameUtils.resolveItemId(itemDef.itemId);
@@ -488,7 +488,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
             }
             if (this.player.stats.eggCycles != 0 && item.pad1 != 0) {
                 sb.append("\n");
-                sb.append(Strings2.getText(3523));
+                sb.append(Strings2.get(3523));
             }
         }
         short shopRank = itemDef.shopRank;
@@ -506,7 +506,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
             // Shown as a percentage of 255; for example, a change of 51 shows 20.0%.
             final double n = (change < 1 ? change * -1 : change) / 255.0 * 100.0;
             sb.append("\n");
-            sb.append(Strings2.getText(1811));
+            sb.append(Strings2.get(1811));
             String s2;
             if (shopRank <= 0) {
                 s2 = " -";

@@ -69,7 +69,7 @@ public final class ModeAction extends FlaggedNode implements BatchDrawer {
          case 2: {
             String msg = this.enabled
                ? Strings2.format(TextStyle2.DEFAULT, 15, 122)
-               : Strings2.getText(5012);
+               : Strings2.get(5012);
             screen.showNotice(msg);
             break;
          }

@@ -86,10 +86,10 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
                 str = Strings2.romText((byte)2, TextStyle2.STYLE_DEFAULT, 14, screen.battle.adjustForTile(15, targetRef), targetRef.getName());
                 break;
             case 2:
-                str = Strings2.getText(200416, targetRef.getName());
+                str = Strings2.format(200416, targetRef.getName());
                 break;
             case 3: {
-                screen.showMessage(Strings2.getText(200489, targetRef.getName()));
+                screen.showMessage(Strings2.format(200489, targetRef.getName()));
                 RevealAnimation anim = new RevealAnimation(targetRef);
                 anim.prepare();
                 screen.queueEvent(anim);
@@ -100,47 +100,47 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
                 str = Strings2.format(200587, targetRef.getName(), Strings2.getString(idx + 210000));
                 break;
             case 5:
-                str = Strings2.getText(200489, targetRef.getName());
+                str = Strings2.format(200489, targetRef.getName());
                 break;
             case 6:
                 // Same pattern as case 4 with a different base. For example, param 7 gives 110007.
                 str = Strings2.format(200587, targetRef.getName(), Strings2.getString(idx + 110000));
                 break;
             case 7:
-                str = Strings2.getText(200499, targetRef.getName());
+                str = Strings2.format(200499, targetRef.getName());
                 break;
             case 8:
                 screen.showDialog(Strings2.romText((byte)2, TextStyle2.STYLE_DEFAULT, 14, screen.battle.computeMoveCost(651, sourceRef, targetRef), sourceRef.getName(), targetRef.getName()), new ActionTask15(screen, targetRef, 4));
                 return;
             case 9:
-                screen.showDialog(Strings2.getText(16807032, targetRef.getName()), new ActionTask15(targetRef, screen, 7));
+                screen.showDialog(Strings2.format(16807032, targetRef.getName()), new ActionTask15(targetRef, screen, 7));
                 // falls through: the case 10 dialog follows
             case 10:
-                screen.showDialog(Strings2.getText(16807033, targetRef.getName()), new ActionTask15(screen, targetRef, 8));
+                screen.showDialog(Strings2.format(16807033, targetRef.getName()), new ActionTask15(screen, targetRef, 8));
                 return;
             case 11:
-                screen.showDialog(Strings2.getText(16807034, targetRef.getName()), new ActionTask15(screen, targetRef, 9));
+                screen.showDialog(Strings2.format(16807034, targetRef.getName()), new ActionTask15(screen, targetRef, 9));
                 return;
             case 12:
-                screen.showDialog(Strings2.getText(16807035, targetRef.getName()), new ActionTask15(screen, targetRef, 10));
+                screen.showDialog(Strings2.format(16807035, targetRef.getName()), new ActionTask15(screen, targetRef, 10));
                 return;
             case 13:
                 screen.showDialog(Strings2.romText((byte)2, TextStyle2.STYLE_DEFAULT, 14, screen.battle.adjustForTile(369, targetRef), targetRef.getName()), new ConfirmAction(targetRef, screen, sourceRef));
                 return;
             case 14:
-                str = Strings2.getText(16807040, sourceRef.getName());
+                str = Strings2.format(16807040, sourceRef.getName());
                 break;
             case 15:
-                screen.showDialog(Strings2.getText(16807041, targetRef.getName()), new ActionTask15(screen, targetRef, 11));
+                screen.showDialog(Strings2.format(16807041, targetRef.getName()), new ActionTask15(screen, targetRef, 11));
                 return;
             case 16:
-                str = Strings2.getText(16807042, sourceRef.getName());
+                str = Strings2.format(16807042, sourceRef.getName());
                 break;
             case 17:
-                screen.showDialog(Strings2.getText(16807043, targetRef.getName()), new ActionTask15(screen, targetRef, 12));
+                screen.showDialog(Strings2.format(16807043, targetRef.getName()), new ActionTask15(screen, targetRef, 12));
                 return;
             case 18:
-                str = Strings2.getText(200513, targetRef.getName());
+                str = Strings2.format(200513, targetRef.getName());
                 break;
             case 19:
                 str = Strings2.format(200524, targetRef.getName(), ds.toString());
@@ -173,7 +173,7 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
                 break;
             }
             case 25:
-                str = Strings2.getText(200576, targetRef.getName());
+                str = Strings2.format(200576, targetRef.getName());
                 break;
             case 26:
                 screen.showDialog(Strings2.format(200636, sourceRef.getColoredTitle(), targetRef.getColoredTitle()), new ConfirmAction(screen, sourceRef, targetRef, 3));
@@ -194,10 +194,10 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
                 screen.showDialog(Strings2.format(200659, sourceRef.getColoredTitle(), targetRef.getColoredTitle()), new TaskRunner13(0));
                 return;
             case 32:
-                str = Strings2.getText(200577, targetRef.getName());
+                str = Strings2.format(200577, targetRef.getName());
                 break;
             case 33:
-                DuelUtils.attachListener(14, targetRef, screen, Strings2.getText(200578, targetRef.getName()));
+                DuelUtils.attachListener(14, targetRef, screen, Strings2.format(200578, targetRef.getName()));
                 return;
             case 34:
                 DuelUtils.setFormattedLabel(targetRef, 200612, screen);

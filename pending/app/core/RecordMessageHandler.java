@@ -18,7 +18,7 @@ public final class RecordMessageHandler extends TaggedRecord2 implements BatchDr
         int stringID = view.battle.adjustForTile(908, target);
         // Message text id 908 is looked up per target and filled with the target's name and the
         // item's localized name.
-        String msg = Strings2.romText((byte) 2, style, 14, stringID, new String[]{target.getName(), Strings2.localize(item.nameId)});
+        String msg = Strings2.romText((byte) 2, style, 14, stringID, new String[]{target.getName(), Strings2.get(item.nameId)});
         view.showMessage(msg);
 
         byte sp = target.positionIndex;

@@ -72,7 +72,7 @@ public final class ReportScreen extends TableWidget2 {
         Cell2 headerCell = this.tableView.model.currentCell();
         headerCell.setWidth(2.0f);
         headerCell.setHeight(2.0f);
-        Button3 nameHeader = new Button3(Strings2.localize(0));
+        Button3 nameHeader = new Button3(Strings2.get(0));
         nameHeader.addListener(new SummaryListener(this, 3));
         if (this.sortOrder == SortOrder7.DATE) {
             nameHeader.addStyle("header-column-sort-asc");
@@ -81,7 +81,7 @@ public final class ReportScreen extends TableWidget2 {
         } else {
             nameHeader.addStyle("header-column-sort-default");
         }
-        Button3 typeHeader = new Button3(Strings2.localize(8181));
+        Button3 typeHeader = new Button3(Strings2.get(8181));
         typeHeader.addListener(new SummaryListener(this, 4));
         if (this.sortOrder == SortOrder7.SIZE) {
             typeHeader.addStyle("header-column-sort-asc");
@@ -132,7 +132,7 @@ public final class ReportScreen extends TableWidget2 {
             Widget countLabel = new TextLabel3("" + priority);
             countLabel.addStyle("cell-center");
             this.tableView.model.add(countLabel).center();
-            Button3 actionButton = new Button3(Strings2.localize(entry.pinned ? 8187 : 8186));
+            Button3 actionButton = new Button3(Strings2.get(entry.pinned ? 8187 : 8186));
             actionButton.addStyle("cell-button");
             actionButton.addListener(new ResultHandler(queue, 27, entry));
             this.tableView.model.add(actionButton).center();

@@ -66,14 +66,14 @@ public final class ResultAction extends FlaggedNode implements BatchDrawer
 								// species.nameKey is read without a null check, so this fixed id
 								// must resolve to an entry.
 								species = ItemRegistry.getInstance().getById((short)346);
-								screen.showNotice(Strings2.format(200608, Strings2.getText(species.nameId)));
+								screen.showNotice(Strings2.format(200608, Strings2.get(species.nameId)));
 								return;
 							}
 							
 							case 13:
 							{
 								species = ItemRegistry.getInstance().getById((short)300);
-								screen.showNotice(Strings2.format(200608, Strings2.getText(species.nameId)));
+								screen.showNotice(Strings2.format(200608, Strings2.get(species.nameId)));
 								return;
 							}
 							

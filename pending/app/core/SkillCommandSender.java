@@ -40,7 +40,7 @@ public final class SkillCommandSender implements IntCallback {
                   }
 
                   candidate = (PokemonSpecies)iterator.next();
-               } while(!AddressUtil.matches(Strings2.localize(candidate.nameId), name));
+               } while(!AddressUtil.matches(Strings2.get(candidate.nameId), name));
 
                session = AppState.licenseState;
                // For example, skill 12, level 5 and species 25 give "//setskill 12 5 25".

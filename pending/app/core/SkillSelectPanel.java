@@ -69,7 +69,7 @@ public final class SkillSelectPanel extends TableWidget2 {
         // centre the sprite and keeps y at 15.
         moveButtons[i].sprite.setOffset(100, 15);
         moveButtons[i].sprite.scale = 2f;
-        moveButtons[i].setText2(Strings2.localize(entity.nameId));
+        moveButtons[i].setText2(Strings2.get(entity.nameId));
         m = moveButtons[i];
       }
       m.setProgress(0.0, null, false);
@@ -79,7 +79,7 @@ public final class SkillSelectPanel extends TableWidget2 {
     // it.
     moveButtons[4].setEnabled(false);
 
-    returnButton = new SizedWidget(Strings2.localize(MessageKeys.RETURN), 96, 30);
+    returnButton = new SizedWidget(Strings2.get(MessageKeys.RETURN), 96, 30);
     returnButton.setStyleClass("battle-button-return");
     returnButton.addListener(new DeferredScene(14, this));
 
@@ -135,14 +135,14 @@ public final class SkillSelectPanel extends TableWidget2 {
     // against the item. String keys are id + 110000, so id 33 becomes key 110033.
     if (index < 0) {
       String type = Strings2.romText((byte) 2, TextStyle2.TITLE, 157, 35,
-          entry.unit.getLabel(), Strings2.localize(entry.itemId + 110000));
+          entry.unit.getLabel(), Strings2.get(entry.itemId + 110000));
 
       App.overlay.push(new ConfirmDialog8(type, new ActionRunnable5(this, index, freeSlot), this));
 
     } else {
-      String move = Strings2.localize(entry.unit.stats.moveIds[index] + 110000);
+      String move = Strings2.get(entry.unit.stats.moveIds[index] + 110000);
 
-      String name = Strings2.format(5058, move, Strings2.localize(entry.itemId + 110000));
+      String name = Strings2.format(5058, move, Strings2.get(entry.itemId + 110000));
 
       App.overlay.push(new ConfirmDialog8(name, new MoveConfirm(this, move, index, freeSlot), this));
     }

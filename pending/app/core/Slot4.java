@@ -50,7 +50,7 @@ public final class Slot4 {
                 for (Slot4 premiumSlot : GameContext2.lookupClass(StorageTier.PREMIUM).channels) {
                     if (premiumSlot.getKind() == getKind() && BufferChecks.containsCode(premiumSlot.level, OTHER_IDS)) {
                         String[] args = new String[2];
-                        args[0] = Strings2.localize(ItemRegistry2.INSTANCE.getOrCreate(premiumSlot.level).nameId);
+                        args[0] = Strings2.get(ItemRegistry2.INSTANCE.getOrCreate(premiumSlot.level).nameId);
                         App app = App.instance;
                         // Slot numbers are shown 1-based. Index 0 displays as "1".
                         args[1] = String.valueOf((int) premiumSlot.slotIndex + 1);
@@ -67,13 +67,13 @@ public final class Slot4 {
                     StorageTier tier = StorageTier.basicTiers[i];
                     for (Slot4 slot : GameContext2.lookupClass(tier).channels) {
                         if (slot.getKind() == getKind() && BufferChecks.containsCode(slot.level, BLOCKED_IDS)) {
-                            String itemName = Strings2.localize(ItemRegistry2.INSTANCE.getOrCreate(newLevel).nameId);
+                            String itemName = Strings2.get(ItemRegistry2.INSTANCE.getOrCreate(newLevel).nameId);
                             short slotLevel = slot.level;
                             // A level below 1 is resolved by its negated value in the other
                             // registry. Example: -230 is looked up as type 230.
                             String otherName = slotLevel < 1
-                                    ? Strings2.localize(ItemRegistry.getInstance().getById((short) (slot.level * -1)).nameId)
-                                    : Strings2.localize(ItemRegistry2.INSTANCE.getOrCreate(slotLevel).nameId);
+                                    ? Strings2.get(ItemRegistry.getInstance().getById((short) (slot.level * -1)).nameId)
+                                    : Strings2.get(ItemRegistry2.INSTANCE.getOrCreate(slotLevel).nameId);
                             App.instance.showMessage(Strings2.format(1484, itemName, String.valueOf((int) this.slotIndex + 1), otherName, String.valueOf(i + 1)));
                             return false;
                         }

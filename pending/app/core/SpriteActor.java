@@ -602,7 +602,7 @@ public final class SpriteActor extends Module {
       byte kind = this.kind;
       // Kind 0 codes 81, 89 and 90 and kind 3 code 63 show the kind name instead of the stored
       // label.
-      return kind == 0 && (code == 81 || code == 89 || code == 90)?Strings2.getKindName(kind):(kind == 3 && code == 63?Strings2.getKindName(kind):this.label);
+      return kind == 0 && (code == 81 || code == 89 || code == 90)?Strings2.get(kind):(kind == 3 && code == 63?Strings2.get(kind):this.label);
    }
 
    @Override

@@ -130,10 +130,6 @@ public class Strings2 {
         return text(arg0);
     }
 
-    public static String localize(int arg0) {
-        return text(arg0);
-    }
-
     public static String localize(String arg0) {
         return arg0;
     }
@@ -142,18 +138,9 @@ public class Strings2 {
         return arg0;
     }
 
-    /** The text of a kind's name, found by its number like getTypeName. */
-    public static String getKindName(byte kind) {
-        return text(kind);
-    }
-
     /** A text with its references to other texts resolved; the tables hold no references, so it stays as it is. */
     public static String resolveStringRefs(String text) {
         return expandTokens(text);
-    }
-
-    public static String getText(int arg0) {
-        return text(arg0);
     }
 
     public static Object checker;
@@ -175,10 +162,6 @@ public class Strings2 {
         public boolean contains(int id) {
             return isValid(id);
         }
-    }
-
-    public static String localize(int arg0, String arg1) {
-        return fill(text(arg0), arg1);
     }
 
     public static Strings2 instance;
@@ -207,10 +190,6 @@ public class Strings2 {
             texts[i] = args[i] == null ? null : args[i].describe();
         }
         return fill(text(id), texts);
-    }
-
-    public static String getText(int arg0, String arg1) {
-        return fill(text(arg0), arg1);
     }
 
 }

@@ -44,9 +44,9 @@ public final class TileAction extends FlaggedNode implements BatchDrawer {
       case 0:
          GameItem rewardItem = ItemRegistry2.INSTANCE.getOrCreate(this.firstValue);
          // The text id is offset by 110000, so secondValue 3 reads text 110003.
-         String amountText = Strings2.getText(this.secondValue + 110000);
+         String amountText = Strings2.get(this.secondValue + 110000);
          int rewardTextId = screen.battle.adjustForTile(911, target);
-         screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, rewardTextId, target.getName(), Strings2.getText(rewardItem.nameId), amountText));
+         screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, rewardTextId, target.getName(), Strings2.get(rewardItem.nameId), amountText));
          return;
       case 1:
          short first = this.firstValue;
@@ -74,9 +74,9 @@ public final class TileAction extends FlaggedNode implements BatchDrawer {
          // 210000, so 7 reads text 210007.
          short sourceTarget = source.targetIdOverride = this.firstValue;
          target.targetIdOverride = this.secondValue;
-         String sideText = Strings2.getText(sourceTarget + 210000);
+         String sideText = Strings2.get(sourceTarget + 210000);
          screen.addSideText(source.teamIndex, Strings2.romText((byte)2, TextStyle2.DEFAULT, 15, 103, source.getName(), "       " + sideText));
-         sideText = Strings2.getText(this.secondValue + 210000);
+         sideText = Strings2.get(this.secondValue + 210000);
          screen.addSideText(target.teamIndex, Strings2.romText((byte)2, TextStyle2.DEFAULT, 15, 103, target.getName(), "       " + sideText));
          return;
       case 4:
@@ -93,7 +93,7 @@ public final class TileAction extends FlaggedNode implements BatchDrawer {
                BattleUnit unit = units[i];
                int textId = screen.battle.adjustForTile(685, unit);
                String unitName = units[i].getName();
-               String itemName = Strings2.getText(item.nameId);
+               String itemName = Strings2.get(item.nameId);
                screen.showNotice(Strings2.romText((byte)2, style, 14, textId, unitName, itemName));
             }
          }
@@ -121,7 +121,7 @@ public final class TileAction extends FlaggedNode implements BatchDrawer {
       default:
          GameItem shownItem = ItemRegistry2.INSTANCE.getOrCreate(this.firstValue);
          int shownTextId = screen.battle.adjustForTile(914, source);
-         screen.showText(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, shownTextId, source.getName(), Strings2.getText(shownItem.nameId)), "", new TaskRunnable5(this, source, screen, 21));
+         screen.showText(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, shownTextId, source.getName(), Strings2.get(shownItem.nameId)), "", new TaskRunnable5(this, source, screen, 21));
       }
    }
 

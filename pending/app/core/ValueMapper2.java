@@ -33,11 +33,11 @@ public final class ValueMapper2 implements Function {
             case 1:
                 // Text ids are offset from the short, for example 5 gives 110005. Case 10 uses
                 // 210000 and case 16 uses 181000.
-                return Strings2.getText(((Short) source).shortValue() + 110000);
+                return Strings2.get(((Short) source).shortValue() + 110000);
             case 2:
                 return Short.valueOf(((ByteBuffer) source).getShort());
             case 3:
-                return Strings2.getText(((MonsterInfo) source).textId);
+                return Strings2.get(((MonsterInfo) source).textId);
             case 4:
                 return MonsterInfo.fromCode(((ByteBuffer) source).get());
             case 5:
@@ -55,25 +55,25 @@ public final class ValueMapper2 implements Function {
             case 9:
                 return LineupKind.fromCode(((ByteBuffer) source).get());
             case 10:
-                return Strings2.getText(((Short) source).shortValue() + 210000);
+                return Strings2.get(((Short) source).shortValue() + 210000);
             case 11:
                 return Short.valueOf(((ByteBuffer) source).getShort());
             case 12:
-                return Strings2.getText(((Direction2) source).textId).toUpperCase();
+                return Strings2.get(((Direction2) source).textId).toUpperCase();
             case 13:
                 return Direction2.fromCode(((ByteBuffer) source).get());
             case 14:
-                return Strings2.getText(((AvatarPart) source).getCode()).toUpperCase();
+                return Strings2.get(((AvatarPart) source).getCode()).toUpperCase();
             case 15:
                 return AvatarPart.fromId(((ByteBuffer) source).get());
             case 16:
-                return Strings2.getText(((TurnStage) source).code + 181000);
+                return Strings2.get(((TurnStage) source).code + 181000);
             case 17:
                 return ((Unit3) source).getName(true);
             case 18:
                 return ItemRegistry3.instance().findByCode(((ByteBuffer) source).getShort());
             case 19:
-                return Strings2.getText(((GameItem) source).nameId);
+                return Strings2.get(((GameItem) source).nameId);
             case 20:
                 return ItemRegistry2.INSTANCE.getOrCreate(((ByteBuffer) source).getShort());
             case 21:
@@ -88,9 +88,9 @@ public final class ValueMapper2 implements Function {
                 return new NamedValue(record, record.name);
             }
             case 25:
-                return Strings2.getText(((GameItem) source).nameId);
+                return Strings2.get(((GameItem) source).nameId);
             case 26:
-                return Strings2.getText(((GameItem) source).nameId);
+                return Strings2.get(((GameItem) source).nameId);
             case 27: {
                 IntervalTimer pageCacheSize = AuctionScreen.PAGE_CACHE_SIZE;
                 return (ShortPacket) source;

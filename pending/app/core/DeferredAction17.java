@@ -118,7 +118,7 @@ public final class DeferredAction17 implements Runnable {
                   connect.scheduleInitTasks();
                }
 
-               App.settings.applyChanges();
+               DateFormats.saveConfig();
             }
          }
       }

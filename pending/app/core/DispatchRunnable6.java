@@ -79,8 +79,8 @@ public final class DispatchRunnable6 implements Runnable {
                 ScreenBase p = (ScreenBase) primary;
                 BaseModel vk = (BaseModel) secondary;
                 Logger2 k = Scene.LOG;
-                // refresh runs only when update reports true.
-                if (p.models.update(vk, true)) {
+                // refresh runs only while the screen still holds the model.
+                if (p.models.contains(vk, true)) {
                     vk.refresh();
                 }
                 return;

@@ -717,6 +717,14 @@ public abstract class GameSession extends GameContext2 {
         return null;
     }
 
+    /** The creature key the picker message (PickerBinder) last handed over; nothing reads it yet. */
+    public TimeSpan pickedKey = TimeSpan.ZERO;
+
+    /** Keeps the creature key the picker message hands over. */
+    public void applyPicker(TimeSpan key) {
+        this.pickedKey = key;
+    }
+
     /** Registers a window under its kind; null closes that kind's window. */
     public void setWindow(Flags kind, SlotRegistry window) {
         windows[kind.ordinal] = window;

@@ -12,7 +12,7 @@ public final class PickerBinder extends Message2 {
     public final void apply() {
         // Hands over the span from the latest initPicker.
         TimeSpan imeSpan=this.picker;
-        MediaSourceReadyEvent context=this.getSession();
-        context.config.applyPicker(imeSpan);
+        GameSession context=this.getSession();
+        context.applyPicker(imeSpan);
     }
 }

@@ -21,6 +21,8 @@ public abstract class ScreenBase implements Disposable2 {
     public NibblePair hud;
     public ViewportCamera input;
     public boolean visible = true;
+    /** The 3D models the screen holds; a deferred refresh (DispatchRunnable6 kind 11) runs only for one still here. Nothing adds to it yet. */
+    public final ArrayBase models = new ArrayBase();
 
     public abstract void buildLayout();
 

@@ -15,8 +15,8 @@ public final class TaskAdapter implements LifecycleListener, ByteConsumer
 	
 	
 	/**
-	 * Kind 0 moves the viewport to the spare sprite, activates the ring controller and increments
-	 * step directly. Every other kind calls advanceStep.
+	 * Kind 0 swaps the ring core, whose animation has ended, for the spare sprite among the drawn
+	 * models and increments step directly. Every other kind calls advanceStep.
 	 */
 	@Override
 	public final void onStart()
@@ -26,8 +26,8 @@ public final class TaskAdapter implements LifecycleListener, ByteConsumer
 			case 0:
 			{
 				DemoClimaxScene scene;
-				(scene= this.owner).stage.viewportOffset(scene.spareSprite);
-				scene.stage.setActive(scene.ringController, true);
+				(scene= this.owner).actionQueue.add(scene.spareSprite);
+				scene.actionQueue.removeValue(scene.ringCore, true);
 				scene.step++;
 				return;
 			}

@@ -118,7 +118,7 @@ public final class ActionRunnable3 implements Runnable {
                 return;
             case 20:
                 this.dialog.setMenuVisible(false);
-                App.instance.applyConfig(Quality.ONE, TimeSpan.ZERO, (byte) 0);
+                App.instance.setQuality(Quality.ONE, TimeSpan.ZERO, (byte) 0);
                 return;
             default:
                 // With no encounter window open, an inactive controller gets a toast and the menu

@@ -74,19 +74,19 @@ public final class ActionTask12 implements Runnable {
                         if (shiny > lv.getLimit(minLv)) {
                             messageCell = cv.createTextItem(Strings2.format(8038, Strings2.lookup(speciesId + 150000), Integer.toString(shiny)));
                             messageCell.tint = 4;
-                            messageCell.setVerticalPadding(10.0f);
-                            messageCell.setHorizontalPadding(15.0f);
+                            messageCell.padY(10.0f);
+                            messageCell.padX(15.0f);
                         } else {
                             messageCell = cv.createLookupItem(8032);
                             messageCell.tint = 4;
-                            messageCell.setVerticalPadding(10.0f);
-                            messageCell.setHorizontalPadding(10.0f);
+                            messageCell.padY(10.0f);
+                            messageCell.padX(10.0f);
                         }
                     } else {
                         messageCell = cv.createTextItem(Strings2.format(8057, Strings2.lookup(speciesId + 150000)));
                         messageCell.tint = 4;
-                        messageCell.setVerticalPadding(10.0f);
-                        messageCell.setHorizontalPadding(15.0f);
+                        messageCell.padY(10.0f);
+                        messageCell.padX(15.0f);
                     }
                 }
                 App.instance.showNext(new ConfirmDialog8(tw, new AuctionAction(request, 4), tab.getHandler()));
@@ -109,8 +109,8 @@ public final class ActionTask12 implements Runnable {
                     FlexLayout cv = tw.model;
                     BrokerWindow.renderRow(request, cv);
                     Cell2 C = cv.createLookupItem(8030);
-                    C.setHorizontalPadding(10.0f);
-                    C.setVerticalPadding(10.0f);
+                    C.padX(10.0f);
+                    C.padY(10.0f);
                     C.tint = 4;
                     C.build();
                     App.instance.showNext(new ConfirmDialog8(tw, new AuctionAction(request, 2), null));

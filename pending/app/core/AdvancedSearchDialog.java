@@ -312,7 +312,7 @@ public final class AdvancedSearchDialog extends TableWidget2 {
         EditField bodyField = confirmWidget3.body;
         bodyField.setText(str);
         // Accepts 1 to 20 characters, each a space, '|', letter, digit or punctuation.
-        bodyField.setPattern("[ |\\p{L}|\\p{N}|\\p{P}]{1,20}");
+        bodyField.setAllowedPattern("[ |\\p{L}|\\p{N}|\\p{P}]{1,20}");
         MainHud.instance.addChild(confirmWidget3);
         ServiceRegistry2.soundPool.post(new WidgetTask(confirmWidget3, 2));
     }

@@ -220,11 +220,6 @@ public class App extends Widget {
         setQuality(mode, character, widgetType);
     }
 
-    /** Opens the avatar customizer, as setQuality does. */
-    public void changeQuality(Quality mode, TimeSpan character, byte widgetType) {
-        setQuality(mode, character, widgetType);
-    }
-
     public ArrayBase openViews;
 
     public void showToast(String text) {
@@ -313,11 +308,6 @@ public class App extends Widget {
             mainHud = null;
         }
         setScreen(loginScreen);
-    }
-
-    /** Opens the avatar customizer, as setQuality does. */
-    public void applyConfig(Quality mode, TimeSpan character, byte widgetType) {
-        setQuality(mode, character, widgetType);
     }
 
     public void showError(String text) {

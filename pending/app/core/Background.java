@@ -31,19 +31,6 @@ public class Background extends Widget {
         this.rows = arg0;
     }
 
-    /** Sets the horizontal group (setLayout sets the vertical one). */
-    public void configureContainer(BaseChildGroup arg0) {
-        setHorizontalGroup(arg0);
-    }
-
-    public void setHorizontal(BaseChildGroup arg0) {
-        setHorizontalGroup(arg0);
-    }
-
-    public void setVertical(BaseChildGroup arg0) {
-        setVerticalGroup(arg0);
-    }
-
     /** A sequential group of the widgets or groups given. */
     public BaseChildGroup sequential(Object... children) {
         return sequenceOf(children);
@@ -78,47 +65,9 @@ public class Background extends Widget {
         return parallelOf(children);
     }
 
-    /** Sets the horizontal group (setLayout sets the vertical one). */
-    public void setGroupLayout(BaseChildGroup arg0) {
-        setHorizontalGroup(arg0);
-    }
-
-    /** Sets the horizontal group, the root the layout's width is shared out from. */
-    public void setRootGroup(BaseChildGroup arg0) {
-        setHorizontalGroup(arg0);
-    }
-
-    public void setGroupA(BaseChildGroup arg0) {
-        setHorizontalGroup(arg0);
-    }
-
-    public void setGroupB(BaseChildGroup arg0) {
-        setVerticalGroup(arg0);
-    }
-
     public Object autoLayout;
 
-    /** Sets the horizontal group: how a row of the layout is laid across. */
-    public void setRowLayout(BaseChildGroup arg0) {
-        setHorizontalGroup(arg0);
-    }
-
-    /** Sets the vertical group: how the layout's column is laid down. */
-    public void setColumnLayout(BaseChildGroup arg0) {
-        setVerticalGroup(arg0);
-    }
-
     public void setAlignment(Alignment2 arg0, TextLabel3 arg1) {
-    }
-
-    /** Sets the horizontal group (setSecondaryLayout sets the vertical one). */
-    public void setPrimaryLayout(BaseChildGroup arg0) {
-        setHorizontalGroup(arg0);
-    }
-
-    /** Sets the vertical group (setPrimaryLayout sets the horizontal one). */
-    public void setSecondaryLayout(BaseChildGroup arg0) {
-        setVerticalGroup(arg0);
     }
 
     /** The slot that shows the creature picked, in the guide's overview. */
@@ -230,11 +179,6 @@ public class Background extends Widget {
     /** The group setLayout set last; null before. */
     public BaseChildGroup rootLayout;
 
-    /** Sets the group that places the children across the layout (setLayout sets the one down it). */
-    public void setFooter(BaseChildGroup arg0) {
-        setHorizontalGroup(arg0);
-    }
-
 
     /** A row's group for the horizontal axis: its widgets laid side by side. */
     public BaseChildGroup createRow(Object... children) {
@@ -288,10 +232,6 @@ public class Background extends Widget {
         return sequenceOf(arg0);
     }
 
-    public void setRootLayout(BaseChildGroup arg0) {
-        setHorizontalGroup(arg0);
-    }
-
     public void setInsets(int arg0, int arg1, int arg2, int arg3) {
     }
 
@@ -322,11 +262,6 @@ public class Background extends Widget {
 
     public BaseChildGroup createParallel(Button3 arg0) {
         return null;
-    }
-
-    /** Sets the horizontal group, the other arrangement to setLayout's vertical one. */
-    public void setAltLayout(BaseChildGroup arg0) {
-        setHorizontalGroup(arg0);
     }
 
     public Object newPair(TextLabel3 arg0, TextLabel3 arg1) {
@@ -511,11 +446,6 @@ public class Background extends Widget {
     /** Sets the horizontal group: the columns, left to right (setRows sets the vertical one). */
     public void setColumns(NodeB arg0) {
         setHorizontalGroup(arg0);
-    }
-
-    /** Sets the vertical group (setColumns sets the horizontal one). */
-    public void setRows(ParallelGroupLayout arg0) {
-        setVerticalGroup(arg0);
     }
 
     /** Sets the vertical group (the rows, top to bottom); setRoot sets the horizontal one. */

@@ -96,10 +96,6 @@ public abstract class BaseChildGroup extends BoardModel {
         children.add(new GapLayout(owner, 0, 0, Short.MAX_VALUE, false));
     }
 
-    public void addCentered(BattleButton arg0) {
-        addSpec(arg0);
-    }
-
     public void addComponent(Object arg0) {
         addSpec(arg0);
     }
@@ -141,11 +137,6 @@ public abstract class BaseChildGroup extends BoardModel {
 
     public void addLabel(Widget label) {
         addSpec(label);
-    }
-
-    /** Adds the widget; it takes what room the group has. */
-    public void addStretched(Widget widget) {
-        addSpec(widget);
     }
 
     /** Adds the widget, placed in its span as the alignment says. */
@@ -267,11 +258,6 @@ public abstract class BaseChildGroup extends BoardModel {
         addSpec(new Object[]{arg0, arg1});
     }
 
-    /** Adds the two widgets or groups, as addPair does. */
-    public void setPair(Object first, Object second) {
-        addPair(first, second);
-    }
-
     /** Adds a gap that grows, as addGap does. */
     public void addSpacer() {
         addGap();
@@ -289,10 +275,6 @@ public abstract class BaseChildGroup extends BoardModel {
     public void setChildren(BaseChildGroup... groups) {
         children.clear();
         addSpec((Object[]) groups);
-    }
-
-    public void addSubGroup(BaseChildGroup arg0) {
-        addSpec(arg0);
     }
 
     public void setChildren(BaseChildGroup arg0, BaseChildGroup arg1) {
@@ -362,10 +344,6 @@ public abstract class BaseChildGroup extends BoardModel {
 
     public void addAligned(Object arg0, Object arg1) {
         addSpec(new Object[]{arg0, arg1});
-    }
-
-    public void addCells(Object arg0) {
-        addSpec(arg0);
     }
 
     public void setAction(Object arg0) {

@@ -71,8 +71,8 @@ public final class BattleListBuilder implements Runnable {
                 button2.addListener(new BattleListBuilder(owner, tier, flag, entries, 1));
                 widget.setStyle("label-vs");
                 Background panel = new Background();
-                panel.setHorizontal(new ParallelGroupLayout(panel));
-                panel.setVertical(new NodeB(panel));
+                panel.setHorizontalGroup(new ParallelGroupLayout(panel));
+                panel.setVerticalGroup(new NodeB(panel));
 
                 // Each row is added to both the vertical and the horizontal group with the same
                 // widget order, so the columns line up.

@@ -154,7 +154,7 @@ public final class BattleMenuScreen extends AbstractTask2 {
         BaseChildGroup bottomRow = DuelUtils.newHorizontalGroup(panel, panel);
         bottomRow.addWidgets(new Widget[]{this.buttons[3], this.buttons[4], this.buttons[5]});
         rows.addGroups(new BaseChildGroup[]{topRow, bottomRow});
-        panel.configureContainer(rows);
+        panel.setHorizontalGroup(rows);
 
         // Column layout: pairs 0/3, 1/4 and 2/5. Both layouts are handed to the same panel.
         BaseChildGroup columnGroup = DuelUtils.newVerticalGroup(panel, panel);

@@ -45,7 +45,7 @@ public final class BattlePanel extends Background implements PacketHandler2 {
         nodeB.addComponent(this.layout);
         parallelGroupLayout.addGroup(nodeB);
         parallelGroupLayout.addComponent(this.dialog);
-        this.setPrimaryLayout(parallelGroupLayout);
+        this.setHorizontalGroup(parallelGroupLayout);
         AppState.initPlatform();
         final NodeB nodeB2 = new NodeB(this);
         final ParallelGroupLayout parallelGroupLayout2 = new ParallelGroupLayout(this);
@@ -61,7 +61,7 @@ public final class BattlePanel extends Background implements PacketHandler2 {
         nodeB2.addAligned(Alignment2.FILL, this.dialog);
         nodeB2.addGap();
         nodeB2.addGap();
-        this.setSecondaryLayout(nodeB2);
+        this.setVerticalGroup(nodeB2);
     }
 
     public final void selectCategory(final Direction2 category) {
@@ -108,8 +108,8 @@ public final class BattlePanel extends Background implements PacketHandler2 {
         }
         nodeB.addAll(this.entries);
         parallelGroupLayout.addAll(this.entries);
-        content.setPrimaryLayout(nodeB);
-        content.setSecondaryLayout(parallelGroupLayout);
+        content.setHorizontalGroup(nodeB);
+        content.setVerticalGroup(parallelGroupLayout);
         this.layout.setContent(content);
         if (BattlePanel.pendingTarget != null) {
             int i = 0;
@@ -151,8 +151,8 @@ public final class BattlePanel extends Background implements PacketHandler2 {
         this.clearPanels();
         this.detailPanel = new DetailPanel(this, itemEntry.info, itemEntry.source.slot, false);
         DialogRegistry.setFocus(this.detailPanel.getFocusTarget());
-        this.setPrimaryLayout(this.wrap(this.detailPanel));
-        this.setSecondaryLayout(this.layoutOf(this.detailPanel));
+        this.setHorizontalGroup(this.wrap(this.detailPanel));
+        this.setVerticalGroup(this.layoutOf(this.detailPanel));
     }
 
     @Override
@@ -164,8 +164,8 @@ public final class BattlePanel extends Background implements PacketHandler2 {
         }
         this.clearPanels();
         this.itemPanel = new ItemPanel(this, gameItem, timeSpan, pokemonInstance);
-        this.setPrimaryLayout(this.wrap(this.itemPanel));
-        this.setSecondaryLayout(this.layoutOf(this.itemPanel));
+        this.setHorizontalGroup(this.wrap(this.itemPanel));
+        this.setVerticalGroup(this.layoutOf(this.itemPanel));
         final ItemPanel itemPanel2 = this.itemPanel;
         if (itemPanel2.focusIndex >= 0 && itemPanel2.focusIndex < itemPanel2.buttons.length) {
             DialogRegistry.setFocus(itemPanel2.buttons[itemPanel2.focusIndex]);
@@ -369,10 +369,10 @@ public final class BattlePanel extends Background implements PacketHandler2 {
         secondaryCell.row();
         final ParallelGroupLayout parallelGroupLayout = new ParallelGroupLayout(this);
         parallelGroupLayout.addAll(this.layout, this.dialog);
-        this.setPrimaryLayout(parallelGroupLayout);
+        this.setHorizontalGroup(parallelGroupLayout);
         final NodeB nodeB = new NodeB(this);
         nodeB.addAll(this.layout, this.dialog);
-        this.setSecondaryLayout(nodeB);
+        this.setVerticalGroup(nodeB);
         this.headerLabel.setStyleName("label-black");
         this.titleLabel.setStyleName("label-black");
         this.rebuildLayout();

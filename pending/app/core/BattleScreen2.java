@@ -286,15 +286,15 @@ public class BattleScreen2 extends Widget {
             Cell2 cellB = cellA.child.addCell(new Widget());
             cellB.expandX();
             cellB.setContent(this.moveButtons[1]);
-            model.nextRow();
+            model.row();
             Cell2 cellC = model.addCell(this.moveButtons[2]);
             Cell2 cellD = cellC.child.addCell(new Widget());
             cellD.expandX();
             cellD.setContent(this.moveButtons[3]);
             Cell2 wrapCell = this.topPanel.model.addCell(gridA);
-            wrapCell.growCell();
+            wrapCell.grow();
             wrapCell.expandX();
-            wrapCell.fillCell();
+            wrapCell.fill();
         } else {
             TableWidget2 grid = new TableWidget2();
             FlexLayout model = grid.model;
@@ -304,21 +304,21 @@ public class BattleScreen2 extends Widget {
             model.setSpacing(5.0f);
             Cell2 cell1 = model.addCell(this.moveButtons[0]);
             cell1.child.addCell(this.moveButtons[1]).setContent(this.rotateButton);
-            model.nextRow();
+            model.row();
             model.addCell(this.moveButtons[2]).setContent(this.moveButtons[3]);
             // In FOUR a matching player adds the third sheet button beside the grid; otherwise the
             // grid is centred alone.
             if (battle.hasMatchingPlayer()) {
                 Cell2 gridCell = this.topPanel.model.addCell(grid);
-                gridCell.expandCell();
+                gridCell.expand();
                 gridCell.fillX();
                 Cell2 sideCell = this.topPanel.model.addCell(this.thirdSheetButton);
                 sideCell.fillX();
-                sideCell.expandCell();
+                sideCell.expand();
                 sideCell.fillY();
             } else {
                 Cell2 cell = this.topPanel.model.addCell(grid);
-                cell.growCell();
+                cell.grow();
                 cell.fillX();
                 cell.centerCell();
             }
@@ -336,7 +336,7 @@ public class BattleScreen2 extends Widget {
             if (side == 0) {
                 this.partyButtons = new BattleButton[count];
                 TableWidget2 panel = this.rightPanel;
-                panel.model.clearCells();
+                panel.model.clearChildren();
                 FlexLayout model = panel.model;
                 model.useDefaults();
                 model.padAll(5.0f);
@@ -357,11 +357,11 @@ public class BattleScreen2 extends Widget {
                     gridModel.addCell(this.partyButtons[0]).child.addCell(this.partyButtons[1]).setContent(this.partyButtons[2]);
                 } else if (count != 4) {
                     gridModel.addCell(this.partyButtons[0]).child.addCell(this.partyButtons[1]).setContent(this.partyButtons[2]);
-                    gridModel.nextRow();
+                    gridModel.row();
                     gridModel.addCell(this.partyButtons[3]).child.addCell(this.partyButtons[4]).setContent(this.partyButtons[5]);
                 } else {
                     gridModel.addCell(this.partyButtons[0]).setContent(this.partyButtons[1]);
-                    gridModel.nextRow();
+                    gridModel.row();
                     gridModel.addCell(this.partyButtons[2]).setContent(this.partyButtons[3]);
                 }
                 AppState.initPlatform();
@@ -388,7 +388,7 @@ public class BattleScreen2 extends Widget {
         BaseChildGroup[] groups = new BaseChildGroup[2];
         BaseChildGroup left = new NodeB(this.actionPanel);
         left.addGap();
-        left.addCentered(this.selfButton);
+        left.addSpec(this.selfButton);
         left.addGap();
         groups[0] = left;
         BaseChildGroup right = new NodeB(this.actionPanel);
@@ -1083,10 +1083,10 @@ public class BattleScreen2 extends Widget {
                     cellA.fillX();
                     Cell2 cellB = model.createImageItem(101750, "title");
                     cellB.expandX();
-                    cellB.leftAlign();
+                    cellB.left();
                     Cell2 cellC = model.addCell(title);
                     cellC.setWidth(190.0f);
-                    cellC.topAlign();
+                    cellC.top();
                     rotate.setDetail(group);
                     rotate.fadeMillis = 250;
                 }
@@ -2221,7 +2221,7 @@ public class BattleScreen2 extends Widget {
                     }
                 }
                 TableWidget2 panel = this.bottomPanel;
-                panel.model.clearCells();
+                panel.model.clearChildren();
                 AppState.initPlatform();
                 TableWidget2 root = new TableWidget2();
                 this.orderedButtons = new BattleButton[this.allButtons.length];

@@ -188,8 +188,8 @@ public final class BoardView extends ViewBase2 implements DialogListener
 		TableWidget2 grid = new TableWidget2();
 		Layout2 layout = grid.model;
 		Cell2 c2 = layout.defaultCell;
-		c2.padding(5.0F);
-		c2.spacing(10.0F);
+		c2.pad(5.0F);
+		c2.space(10.0F);
 		Widget wx[] = new Widget[slots.length];
 		System.arraycopy(slots, 0, wx, 0, slots.length);
 		int p7 = 0;
@@ -238,7 +238,7 @@ public final class BoardView extends ViewBase2 implements DialogListener
 		layout.add(descLabel);
 		c5 = t.model.add(split);
 		c5.alignTop();
-		c5.spacing(10.0F);
+		c5.space(10.0F);
 		c5.table.add(grid).alignLeft();
 		TaskGraph beh = new TaskGraph(this);
 		// slots[0] always exists because 12 slots are built.

@@ -319,7 +319,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
         ObservableList seedItems = new ObservableList(seedTypes);
         breedList.setItems(seedItems);
         // The listener gets the same list the combo box shows, so indices line up.
-        breedList.setSelectionListener(new DispatchRunnable3(this, seedItems, 3, 8));
+        breedList.setChangeListener(new DispatchRunnable3(this, seedItems, 3, 8));
         // Select only when there is an entry, so an empty list is left with no selection.
         if (!seedTypes.isEmpty()) {
             breedList.select(0);

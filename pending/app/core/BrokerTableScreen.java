@@ -41,7 +41,7 @@ public final class BrokerTableScreen extends Background
 		defaults.height(96.0F);
 		defaults.weight(1.0F);
 		table.model.column(0).width(160.0F);
-		table.model.newLine();
+		table.model.row();
 		table.model.fill();
 		AppState.initPlatform();
 		table.model.setMinHeight(40.0F);
@@ -109,7 +109,7 @@ public final class BrokerTableScreen extends Background
 		Cell2 secondCell = layout.add(secondButton);
 		secondCell.alignLeft();
 		secondCell.expandX();
-		layout.add(this.actionButton).alignRight();
+		layout.add(this.actionButton).right();
 		cell = table.model.add(innerTable);
 		cell.fillY();
 		cell.colspan = 2;
@@ -165,11 +165,11 @@ public final class BrokerTableScreen extends Background
 		this.sectionLabel = new TextLabel3((SelectionController) null);
 		this.sectionLabel.setStyleClass("label-muted");
 		cell = detailLayout.add(this.sectionLabel);
-		cell.alignRight();
+		cell.right();
 		cell.endRow();
 		layout = new TableWidget2().model;
 		layout.setPadding(2.0F);
-		layout.newLine();
+		layout.row();
 		layout.fill();
 		innerDefaults = layout.defaults;
 		innerDefaults.fillX();
@@ -184,10 +184,10 @@ public final class BrokerTableScreen extends Background
 		this.chart = new ScrollPane(null);
 		this.chart.setScrollbarPolicy(2);
 		cell = detailLayout.add(this.chart);
-		cell.fillBoth();
+		cell.fill();
 		cell.colspan = 2;
 		cell.endRow();
-		detailLayout.newLine();
+		detailLayout.row();
 		detailLayout.fill();
 		AppState.initPlatform();
 		detailLayout.setMinHeight(40.0F);

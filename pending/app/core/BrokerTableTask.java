@@ -87,7 +87,7 @@ public final class BrokerTableTask implements Runnable {
                 cell = grid.addItem(petPanel);
                 AppState.initPlatform();
                 cell.setHeight(120.0F);
-                cell.expandToFit();
+                cell.expand();
 
                 // Without bounds, entry.level and entry.width stand in for shinyValue and
                 // speciesId.
@@ -161,7 +161,7 @@ public final class BrokerTableTask implements Runnable {
                 AppState.initPlatform();
                 // The icon row has height 120 only in mode TWO, and 0 otherwise.
                 cell.setHeight(mode.material == ModeCode.TWO ? 120.0F : 0.0F);
-                cell.expandToFit();
+                cell.expand();
                 cell.commit();
 
                 String name = Strings2.get(itemType.nameId);
@@ -314,7 +314,7 @@ public final class BrokerTableTask implements Runnable {
                 grid.addItem(detailBtn).commit();
             }
 
-            grid.nextRow();
+            grid.row();
         }
 
         // An empty page gets a single image cell in place of rows.

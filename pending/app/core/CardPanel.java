@@ -177,14 +177,6 @@ public class CardPanel extends Widget {
         move(delta);
     }
 
-    public void cycleTab(int delta) {
-        move(delta);
-    }
-
-    public void turnPage(int delta) {
-        move(delta);
-    }
-
     /** The widgets shown before the tabs on the bar. */
     public final ArrayList headerList = new ArrayList();
 

@@ -21,18 +21,6 @@ public class Cell2 {
         widget = arg0 instanceof Widget ? (Widget) arg0 : null;
     }
 
-    public void growCell() {
-        grow();
-    }
-
-    public void fillCell() {
-        fill();
-    }
-
-    public void expandCell() {
-        expand();
-    }
-
     public void fillX() {
         fillX = 1f;
     }
@@ -56,18 +44,10 @@ public class Cell2 {
         expandYValue = 1;
     }
 
-    public void leftAlign() {
-        left();
-    }
-
     /** Gives the cell this width (least, asked-for and most). */
     public Cell2 setWidth(float arg0) {
         minWidthValue = prefWidthValue = maxWidthValue = arg0;
         return this;
-    }
-
-    public void topAlign() {
-        top();
     }
 
     public BoxButton content;
@@ -345,23 +325,6 @@ public class Cell2 {
         align = d.align;
     }
 
-    public void setExpand() {
-        expand();
-    }
-
-    public void setFill() {
-        fill();
-    }
-
-    /** Gives the cell this width (least, asked-for and most). */
-    public void setFixedWidth(float width) {
-        setWidth(width);
-    }
-
-    public void setLeftAlign() {
-        left();
-    }
-
     /** Centres the cell's widget vertically, keeping its horizontal alignment. */
     public void setVerticalCenter() {
         int a = (align == null ? 1 : align) & ~6;
@@ -433,10 +396,6 @@ public class Cell2 {
     public void uniform() {
     }
 
-    public void setWidget(Widget arg0) {
-        setContent(arg0);
-    }
-
     public void padBottom(float arg0) {
         computedPadBottom = arg0;
     }
@@ -448,14 +407,6 @@ public class Cell2 {
     public Object maxWidth;
 
     public Widget widget;
-
-    public void padding(float arg0) {
-        pad(arg0);
-    }
-
-    public void spacing(float arg0) {
-        space(arg0);
-    }
 
     public Object container;
 
@@ -498,22 +449,6 @@ public class Cell2 {
         left();
     }
 
-    public void alignRight() {
-        right();
-    }
-
-    public void fillBoth() {
-        fill();
-    }
-
-    public void alignEnd() {
-        right();
-    }
-
-    public void setGrow() {
-        grow();
-    }
-
     public void setShrink() {
     }
 
@@ -527,14 +462,6 @@ public class Cell2 {
     }
 
     public Object tint;
-
-    public void setVerticalPadding(float arg0) {
-        padY(arg0);
-    }
-
-    public void setHorizontalPadding(float arg0) {
-        padX(arg0);
-    }
 
     public void build() {
     }
@@ -573,16 +500,8 @@ public class Cell2 {
     public void setTrailing(Object arg0) {
     }
 
-    public void expandHorizontal() {
-        expandX();
-    }
-
     public void setTopPadding(float arg0) {
         computedPadTop = arg0;
-    }
-
-    public void expandVertical() {
-        expandY();
     }
 
     public void shrinkCell() {
@@ -596,10 +515,6 @@ public class Cell2 {
     }
 
     public Object uniform;
-
-    public void expandToFit() {
-        expand();
-    }
 
     public Object flag;
 
@@ -662,14 +577,6 @@ public class Cell2 {
     /** Drops the cell's padding on all sides. */
     public void clearPadding() {
         pad(0f);
-    }
-
-    public void setPadX(float pad) {
-        padX(pad);
-    }
-
-    public void setPadY(float pad) {
-        padY(pad);
     }
 
     /** Gives the cell this least height. */

@@ -47,7 +47,7 @@ public final class ChannelWidget extends Widget implements DialogListener {
 		rows.finish();
 		
 		view.setLayout(rows);
-		view.setFooter(footer);
+		view.setHorizontalGroup(footer);
 		
 		addChild(view);
 	}

@@ -72,8 +72,8 @@ public final class ChannelWidget3 extends Widget implements DialogListener {
         }
 
         columns.arrange();
-        this.panel.setColumnLayout(columns);
-        this.panel.setRowLayout(rows);
+        this.panel.setVerticalGroup(columns);
+        this.panel.setHorizontalGroup(rows);
         this.addChild(this.panel);
     }
 

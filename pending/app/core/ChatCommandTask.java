@@ -16,11 +16,11 @@ public final class ChatCommandTask implements Runnable {
         int actionId = this.actionId;
         switch (actionId){
             case 0: ServiceRegistry2.inputManager.openUrl("https://profiles.example/zh/accounts/" + target.level); return;
-            case 1: AppState.licenseState.sendCommand("//teleportto " + target.dataName); return;
+            case 1: AppState.licenseState.sendChat("//teleportto " + target.dataName); return;
             default:
                 // Any other action sends a move command whose five fields are cast to int and
                 // joined with spaces.
-                AppState.licenseState.sendCommand("//moveto " + (int) target.flags + " " + (int) target.natureId + " " + (int) target.abilityIndex + " " + (int) target.speed + " " + (int) target.hpEffort); return;
+                AppState.licenseState.sendChat("//moveto " + (int) target.flags + " " + (int) target.natureId + " " + (int) target.abilityIndex + " " + (int) target.speed + " " + (int) target.hpEffort); return;
         }
     }
 }

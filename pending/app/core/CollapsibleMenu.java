@@ -55,7 +55,7 @@ public final class CollapsibleMenu extends TableWidget2 {
         Cell2 headerLayoutCell = layout.addWidget(headerLayout);
         headerLayoutCell.fillX();
         headerLayoutCell.fillY();
-        layout.nextRow();
+        layout.row();
         Cell2 shapeCell = layout.addWidget(this.headerToggle);
         shapeCell.fillX();
         shapeCell.fillY();

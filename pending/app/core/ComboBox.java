@@ -105,11 +105,6 @@ public class ComboBox extends ComboBoxPopup {
         setModel(items);
     }
 
-    /** Runs the listener when the choice changes. */
-    public void setSelectionListener(DispatchRunnable3 listener) {
-        setChangeListener(listener);
-    }
-
     public boolean focused;
 
     /** Turns an entry into the text the combo shows; null shows the entry's own text. */

@@ -71,7 +71,7 @@ public final class CommandRunnable implements Runnable {
             return;
          case 6: {
             MainHud screen = MainHud.instance;
-            AppState.licenseState.sendCommand("//teleportto " + argument);
+            AppState.licenseState.sendChat("//teleportto " + argument);
             return;
          }
          case 7: {
@@ -112,12 +112,12 @@ public final class CommandRunnable implements Runnable {
          }
          case 12: {
             MainHud screen = MainHud.instance;
-            AppState.licenseState.sendCommand("//playerinfo " + argument);
+            AppState.licenseState.sendChat("//playerinfo " + argument);
             return;
          }
          case 13: {
             MainHud screen = MainHud.instance;
-            AppState.licenseState.sendCommand("//kick " + argument);
+            AppState.licenseState.sendChat("//kick " + argument);
             return;
          }
          case 14: {
@@ -139,7 +139,7 @@ public final class CommandRunnable implements Runnable {
          case 17: {
             Pattern pattern = ChatState.PATTERN;
             // Ids 6 and 17 send the same teleport command.
-            AppState.licenseState.sendCommand("//teleportto " + argument);
+            AppState.licenseState.sendChat("//teleportto " + argument);
             return;
          }
          case 18: {
@@ -188,7 +188,7 @@ public final class CommandRunnable implements Runnable {
          // Any other id, negatives included, sends the argument unchanged as a command.
          default: {
             MainHud hud = MainHud.instance;
-            AppState.licenseState.sendCommand(argument);
+            AppState.licenseState.sendChat(argument);
             return;
          }
       }

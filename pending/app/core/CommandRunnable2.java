@@ -21,14 +21,14 @@ public final class CommandRunnable2 implements Runnable
 
         switch(kind)
         {
-            case 1: AppState.licenseState.sendCommand("//setsecretshiny "  + AppState.levelInfo.current.id + " " + (int)value + " " + (flag != 0)); return;
-            case 0: AppState.licenseState.sendCommand("//setshiny "        + AppState.levelInfo.current.id + " " + (int)value + " " + (flag != 0)); return;
+            case 1: AppState.licenseState.sendChat("//setsecretshiny "  + AppState.levelInfo.current.id + " " + (int)value + " " + (flag != 0)); return;
+            case 0: AppState.licenseState.sendChat("//setshiny "        + AppState.levelInfo.current.id + " " + (int)value + " " + (flag != 0)); return;
             // The gender command sends the flag inverted: enabled true sends 0.
-            case 3: AppState.licenseState.sendCommand(DuelUtils.joinWithInt("//setgender ", value, " ").append(flag ^ 1).toString()); return;
-            case 2: AppState.licenseState.sendCommand("//setalpha " + (int)value + " " + (flag != 0)); return;
+            case 3: AppState.licenseState.sendChat(DuelUtils.joinWithInt("//setgender ", value, " ").append(flag ^ 1).toString()); return;
+            case 2: AppState.licenseState.sendChat("//setalpha " + (int)value + " " + (flag != 0)); return;
 
             default:
-                AppState.licenseState.sendCommand("//setha "  + (int)value                           + " " + (flag != 0));
+                AppState.licenseState.sendChat("//setha "  + (int)value                           + " " + (flag != 0));
                 return;
 
         }

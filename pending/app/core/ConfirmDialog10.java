@@ -20,10 +20,10 @@ public final class ConfirmDialog10 extends Widget {
       // The first field takes up to 16 characters and the second up to 4. Both accept only Latin
       // letters, accented ones included, and drop any other input.
       this.nameField.maxLength = 16;
-      this.nameField.setAllowedCharacterPattern("[a-zA-ZÀÁÂÃÄÅÆÇÈÉÊËÌÍÎÏÐÑÒÓÔÕÖØÙÚÛÜÝÞßàáâãäåæçèéêëìíîïðñòóôõöøùúûüýþÿ]");
+      this.nameField.setAllowedPattern("[a-zA-ZÀÁÂÃÄÅÆÇÈÉÊËÌÍÎÏÐÑÒÓÔÕÖØÙÚÛÜÝÞßàáâãäåæçèéêëìíîïðñòóôõöøùúûüýþÿ]");
       this.nameField.ignoreInvalidInput = true;
       this.emailField.maxLength = 4;
-      this.emailField.setAllowedCharacterPattern("[a-zA-ZÀÁÂÃÄÅÆÇÈÉÊËÌÍÎÏÐÑÒÓÔÕÖØÙÚÛÜÝÞßàáâãäåæçèéêëìíîïðñòóôõöøùúûüýþÿ]");
+      this.emailField.setAllowedPattern("[a-zA-ZÀÁÂÃÄÅÆÇÈÉÊËÌÍÎÏÐÑÒÓÔÕÖØÙÚÛÜÝÞßàáâãäåæçèéêëìíîïðñòóôõöøùúûüýþÿ]");
       this.emailField.ignoreInvalidInput = true;
       TextLabel3 nameLabel = new TextLabel3(Strings2.getString(2729));
       // Each field starts out showing its label's text.
@@ -60,7 +60,7 @@ public final class ConfirmDialog10 extends Widget {
       buttonColumn.add(okButton);
       buttonColumn.add(cancelButton);
       rootGroup.addGroup(buttonColumn);
-      this.panel.setRootLayout(rootGroup);
+      this.panel.setHorizontalGroup(rootGroup);
       this.addContent(this.panel);
    }
 

@@ -51,7 +51,7 @@ public final class ConfirmDialog11 extends ConfirmDialog5 {
         tableLayout = new ParallelGroupLayout(this.panel2);
         tableLayout.addChild(details);
         tableLayout.addChild(this.confirmButton2);
-        this.panel2.setGroupLayout(tableLayout);
+        this.panel2.setHorizontalGroup(tableLayout);
         this.addPanel(this.panel2);
         AppState.ensureInitialized();
 

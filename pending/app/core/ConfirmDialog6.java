@@ -66,7 +66,7 @@ extends ViewBase2 {
     buttonsGroup.add( this.confirmButton );
     buttonsGroup.add( cancelButton );
     rootVerticalGroup.addGroup( buttonsGroup );
-    this.panel.setRootLayout( rootVerticalGroup );
+    this.panel.setHorizontalGroup( rootVerticalGroup );
     this.addChild( this.panel );
   }
 

@@ -46,14 +46,14 @@ public final class ConfirmDialog9 extends Widget {
 		col.add(find);
 		col.add(cancel);
 		col.warnUselessGap();
-		panel.setColumnLayout(col);
+		panel.setVerticalGroup(col);
 
 		BaseChildGroup row = new ParallelGroupLayout(panel);
 		row.addRow(panel.inline(label, body));
 		row.add(header);
 		row.add(find);
 		row.add(cancel);
-		panel.setRowLayout(row);
+		panel.setHorizontalGroup(row);
 
 		this.addChild(this.panel);
 	}

@@ -22,7 +22,7 @@ public final class DayCyclePreview extends WidgetBase2 {
       // The combo selection index picks the preset, so it must lie within the lighting entries.
       DialogBuilder preset = ((DialogBuilder[])AppState.prefs.archive.table.value)[this.viewState.selection.index];
       FlexLayout table = this.context.model;
-      table.clearRows();
+      table.clearChildren();
       Texture oldTexture = this.previewTexture;
       // The previous texture is disposed before being replaced; on the first call there is none.
       if (oldTexture != null) {

@@ -22,6 +22,6 @@ public final class DeferredTask implements Runnable {
             }
             return;
         }
-        this.target.changeQuality(Quality.LOW, TimeSpan.ZERO, (byte) 0);
+        this.target.setQuality(Quality.LOW, TimeSpan.ZERO, (byte) 0);
     }
 }

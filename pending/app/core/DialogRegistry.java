@@ -97,10 +97,6 @@ public class DialogRegistry {
         active = arg0;
     }
 
-    public static void reopen(Widget arg0) {
-        register(arg0);
-    }
-
     public static void highlight(Slot5 arg0) {
         active = arg0;
     }
@@ -124,10 +120,6 @@ public class DialogRegistry {
     }
 
     public static void open(Widget arg0) {
-        register(arg0);
-    }
-
-    public static void openFor(Widget arg0) {
         register(arg0);
     }
 

@@ -109,7 +109,7 @@ public final class DispatchConsumer2 implements Consumer {
                         layout.createLabelItem(rightText.toString().trim(), "cell");
                         layout.createImageItem(header.code + 8074, "cell").expandX();
                         layout.createLabelItem(date, "cell").expandX();
-                        layout.row().spacing(3.0F);
+                        layout.row().space(3.0F);
                     }
                 }
                 break;

@@ -252,7 +252,7 @@ public final class DispatchRunnable3 implements Runnable {
             winPercentHeader.setStyleName("label-winpercent");
             ratingHeader.setStyleName("label-rating");
             Background table = new Background();
-            table.setRootLayout(new ParallelGroupLayout(table));
+            table.setHorizontalGroup(new ParallelGroupLayout(table));
             table.setDetailLayout(new NodeB(table));
             BaseChildGroup columnSlot = table.columnSlot;
             NodeB headerColumn = new NodeB(table);

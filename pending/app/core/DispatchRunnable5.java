@@ -576,7 +576,7 @@ public final class DispatchRunnable5 implements Runnable {
                     index++;
                 }
                 detailScreen.panel.setColumns(nodeB);
-                detailScreen.panel.setRows(parallelGroupLayout);
+                detailScreen.panel.setVerticalGroup(parallelGroupLayout);
                 // With no items, the panel is added directly with an empty-state label. Otherwise
                 // it is wrapped in an activated ListWidget.
                 if (size == 0) {

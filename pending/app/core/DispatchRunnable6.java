@@ -101,11 +101,11 @@ public final class DispatchRunnable6 implements Runnable {
                 ScrollPane sp = new ScrollPane(null);
                 sp.addStyleName("stats");
                 Background outer = new Background();
-                outer.setGroupA(outer.wrapRow(sp));
-                outer.setGroupB(outer.createRow(sp));
+                outer.setHorizontalGroup(outer.wrapRow(sp));
+                outer.setVerticalGroup(outer.createRow(sp));
                 Background layout = new Background();
-                layout.setGroupA(new ParallelGroupLayout(layout));
-                layout.setGroupB(new NodeB(layout));
+                layout.setHorizontalGroup(new ParallelGroupLayout(layout));
+                layout.setVerticalGroup(new NodeB(layout));
                 StatsWindow.addRow(Strings2.getString(9159), c10.describeEpisode(), layout);
 
                 // The raw context value is listed only when license level 1 is held.
@@ -768,8 +768,8 @@ public final class DispatchRunnable6 implements Runnable {
                 }
 
                 rowGroup.addChild(horizontal);
-                statusLayout.setGroupA(columnGroup);
-                statusLayout.setGroupB(rowGroup);
+                statusLayout.setHorizontalGroup(columnGroup);
+                statusLayout.setVerticalGroup(rowGroup);
 
                 // A refresh is forced only while the layout is visible.
                 if (statusLayout.isVisible()) {

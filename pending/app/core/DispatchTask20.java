@@ -55,7 +55,7 @@ public final class DispatchTask20 implements Runnable {
                 Widget previewPanel = (PreviewPanel) second;
                 Widget widget = (Widget) first;
                 previewPanel.remove();
-                DialogRegistry.openFor(widget);
+                DialogRegistry.register(widget);
                 return;
             }
             case 26: {
@@ -307,7 +307,7 @@ public final class DispatchTask20 implements Runnable {
                 int n4 = unit.getHeight() / 2 + n3;
                 partyScreen.beginMultiSelect(unit, Arrays.asList(partyScreen.currentSlot().toList()));
                 partyScreen.moveSelectionTo(n2, n4);
-                DialogRegistry.openFor(unit);
+                DialogRegistry.register(unit);
                 return;
             }
             case 1: {

@@ -149,14 +149,6 @@ public class EditField extends Widget {
         this.allowedPattern = pattern == null ? null : Pattern.compile(pattern);
     }
 
-    public void setAllowedCharacterPattern(String pattern) {
-        setAllowedPattern(pattern);
-    }
-
-    public void setPattern(String pattern) {
-        setAllowedPattern(pattern);
-    }
-
     public void setSubmitListener(CommandDispatcher listener) {
         addCallback(listener);
     }
@@ -194,20 +186,8 @@ public class EditField extends Widget {
         addCallback(listener);
     }
 
-    public void setCommandListener(CommandDispatcher listener) {
-        addCallback(listener);
-    }
-
-    public void setActionListener(IntCallback listener) {
-        addCallback(listener);
-    }
-
     public void addChangeListener(StateUpdater2 listener) {
         addCallback(listener);
-    }
-
-    public void setValidator(IntCallback validator) {
-        addCallback(validator);
     }
 
     /** Whether the text holds only characters the field accepts (its allowed pattern and filter). */

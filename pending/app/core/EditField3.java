@@ -9,6 +9,6 @@ public final class EditField3 extends EditField {
         // Validator is attached last, after the starting text "0" is set.
         this.setValue(Integer.toString(0));
         this.initialValue = MathUtils.clampInt(0, Integer.MIN_VALUE, Integer.MAX_VALUE);
-        this.setValidator(new IntRangeValidator(this));
+        this.addCallback(new IntRangeValidator(this));
     }
 }

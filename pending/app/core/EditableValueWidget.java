@@ -47,7 +47,7 @@ public abstract class EditableValueWidget extends Widget {
 
         // The editor starts hidden, and only enterEdit shows it.
         this.valueEdit.setActive(false);
-        this.valueEdit.setActionListener(this.focusHandler);
+        this.valueEdit.addCallback(this.focusHandler);
 
         this.addChild(this.valueDisplay);
         this.addChild(this.valueEdit);
@@ -163,7 +163,7 @@ public abstract class EditableValueWidget extends Widget {
             final AtomicReference atomicReference = new AtomicReference();
             StateUpdater2 t = new StateUpdater2(this, atomicReference, 2);
             atomicReference.set(t);
-            this.valueEdit.setActionListener(t);
+            this.valueEdit.addCallback(t);
         }
         else {
             this.commitEdit();

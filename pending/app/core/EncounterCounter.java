@@ -122,7 +122,7 @@ public final class EncounterCounter extends WidgetBase2 {
         shouldShowTotal ? queue.pendingCount : queue.sequence,
         true);
     layout.addCell(row).finish();
-    layout.nextRow();
+    layout.row();
 
     // Hide rest of encounter counter contents when collapsed
     if (!expanded) {
@@ -157,7 +157,7 @@ public final class EncounterCounter extends WidgetBase2 {
           IconFactory.INSTANCE.getTiles((byte) 0, IconFactory.normalizeStyleId((byte) 0, id), false, false)[0],
           prototype.getName(false), total, false);
       layout.addCell(trow).finish();
-      layout.nextRow();
+      layout.row();
       shown++;
     }
     // The grouped row is omitted when the remaining entries sum to zero.
@@ -169,7 +169,7 @@ public final class EncounterCounter extends WidgetBase2 {
         IconFactory.INSTANCE.getTiles((byte) 0, (short) 0, false, false)[0],
         Strings2.getString(8197), others, false);
     layout.addCell(trow).finish();
-    layout.nextRow();
+    layout.row();
   }
 
   /**

@@ -162,7 +162,7 @@ public final class EngineConfig extends GameSession {
                   actions.clearChildren();
                   FlexLayout grid = actions.model;
                   grid.clear();
-                  grid.defaults.padding(15.0F);
+                  grid.defaults.pad(15.0F);
                   TableWidget2 header = new TableWidget2();
                   TextLabel3 nameLabel = frame.nameLabel;
                   FlexLayout headerGrid = header.model;

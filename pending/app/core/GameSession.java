@@ -120,11 +120,6 @@ public abstract class GameSession extends GameContext2 {
         connection.sendPacket(new WhisperPacket(MessageType.NORMAL, text, ""));
     }
 
-    /** Sends a server command (a line starting with //), as sendChat does. */
-    public void sendCommand(String command) {
-        sendChat(command);
-    }
-
     /** Sends a server command, as sendCommand does. */
     public void execute(String command) {
         sendChat(command);

@@ -126,7 +126,7 @@ public final class GemPuzzleScreen extends AbstractPanel implements DialogListen
         l.add(backButton);
         l.add(cancelButton);
         bl.addChild(l);
-        rootLayout.setRootGroup(bl);
+        rootLayout.setHorizontalGroup(bl);
         addChild(rootLayout);
     }
 

@@ -93,7 +93,7 @@ public final class HudPanel extends Background {
 
     // Row and column layouts get the same ten buttons in the same order; a button added to one
     // should be added to the other.
-    this.setRowLayout(this.buildRow(hudB, restartB, this.helpButton, this.menuButton, this.backButton, quitB, soundB, settingsB, optionsB, this.shopButton));
-    this.setColumnLayout(this.buildColumn(hudB, restartB, this.helpButton, this.menuButton, this.backButton, quitB, soundB, settingsB, optionsB, this.shopButton));
+    this.setHorizontalGroup(this.buildRow(hudB, restartB, this.helpButton, this.menuButton, this.backButton, quitB, soundB, settingsB, optionsB, this.shopButton));
+    this.setVerticalGroup(this.buildColumn(hudB, restartB, this.helpButton, this.menuButton, this.backButton, quitB, soundB, settingsB, optionsB, this.shopButton));
   }
 }

@@ -130,9 +130,9 @@ public final class HudPanel2 extends Widget implements DialogListener
         BaseChildGroup nx = new NodeB(mainMenuTree);
         BaseChildGroup nx2 = new ParallelGroupLayout(mainMenuTree);
 
-        mainMenuTree.setRowLayout(nx2);
+        mainMenuTree.setHorizontalGroup(nx2);
 
-        mainMenuTree.setColumnLayout(nx);
+        mainMenuTree.setVerticalGroup(nx);
 
         Button3 dx = new Button3();
         dx.setName("mobile-menu-close");
@@ -160,8 +160,8 @@ public final class HudPanel2 extends Widget implements DialogListener
 
         tempMenuTree = new Background();
 
-        tempMenuTree.setColumnLayout(new NodeB(tempMenuTree));
-        tempMenuTree.setRowLayout(new ParallelGroupLayout(tempMenuTree));
+        tempMenuTree.setVerticalGroup(new NodeB(tempMenuTree));
+        tempMenuTree.setHorizontalGroup(new ParallelGroupLayout(tempMenuTree));
 
         ScrollPane g = new ScrollPane(tempMenuTree);
 

@@ -74,7 +74,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         }
         this.searchField = new EditField(null);
         this.searchField.editable = true;
-        this.searchField.setCommandListener(new CommandDispatcher(0, this));
+        this.searchField.addCallback(new CommandDispatcher(0, this));
         this.tabPane = new TabPane();
         this.tabPane.setAnimated(false);
         this.tabPane.setStyleName("tabbedpane");

@@ -64,7 +64,7 @@ public final class ItemPromptScreen extends ItemSlot5
                 ConfirmDialog7 dialog = (ConfirmDialog7) ItemTooltipUtil.findChildOfType(root, ConfirmDialog7.class);
                 if (dialog != null)
                 {
-                    DialogRegistry.reopen(dialog);
+                    DialogRegistry.register(dialog);
                     return;
                 }
 

@@ -79,8 +79,8 @@ public final class ItemUseDialog2 extends TableWidget2 implements DialogListener
         fillWidth2.fillWidth();
         fillWidth2.finish();
         final Cell2 returnCell = model.add(returnButton);
-        returnCell.alignEnd();
-        returnCell.setGrow();
+        returnCell.right();
+        returnCell.grow();
         returnCell.setShrink();
         Slot5[] initialButtons = useButtons;
         selected = DEFAULT_SLOT;

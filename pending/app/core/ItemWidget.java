@@ -59,7 +59,7 @@ public final class ItemWidget extends DraggableView {
         }
         // The button joins the root layout in both branches, after the other children.
         rootLayout.add(button);
-        panel.setRootLayout(rootLayout);
+        panel.setHorizontalGroup(rootLayout);
         addChild(panel);
     }
 

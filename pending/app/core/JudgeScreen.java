@@ -73,7 +73,7 @@ public final class JudgeScreen extends Widget {
         newHorizontalGroup3.addWidgets(secondRow);
         rows[2] = newHorizontalGroup3;
         newVerticalGroup.addGroups(rows);
-        panel.setRowLayout(newVerticalGroup);
+        panel.setHorizontalGroup(newVerticalGroup);
 
         Background panel5 = dialog;
         BaseChildGroup newVerticalGroup2 = DuelUtils.newVerticalGroup(panel5, panel5);
@@ -118,7 +118,7 @@ public final class JudgeScreen extends Widget {
         groupLayoutPanel.addWidgets(this.scoreOneLabel, totalLabel, this.scoreTwoLabel);
         columns[4] = groupLayoutPanel;
         newVerticalGroup2.addGroups(columns);
-        panel5.setColumnLayout(newVerticalGroup2);
+        panel5.setVerticalGroup(newVerticalGroup2);
 
         addChild(dialog);
         // Header labels, totals and cells are aligned to the top.

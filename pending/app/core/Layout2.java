@@ -11,15 +11,6 @@ public class Layout2 {
         return add(arg0);
     }
 
-    /** Removes every cell. */
-    public void clearCells() {
-        clearChildren();
-    }
-
-    public void clearRows() {
-        clearChildren();
-    }
-
     /** The least width the table needs: the widest its columns can shrink to, with its padding. */
     public float getMinWidth() {
         if (sizeInvalid) {
@@ -56,10 +47,6 @@ public class Layout2 {
         if (last != null && !last.endRow) {
             row();
         }
-    }
-
-    public void startRow() {
-        beginRow();
     }
 
     /** The label's text changed: the table measures its cells again before the next layout. */
@@ -233,11 +220,6 @@ public class Layout2 {
         return add(arg0);
     }
 
-    /** Ends the current row (as row). */
-    public void nextRow() {
-        row();
-    }
-
     /** The cell at the index given, in the order they were added; null outside the table. */
     public Cell2 cellAt(int arg0) {
         return cellList == null || arg0 < 0 || arg0 >= cellList.size() ? null : (Cell2) cellList.get(arg0);
@@ -399,11 +381,6 @@ public class Layout2 {
     /** Pads the table on all sides (as pad). */
     public void setPadding(float arg0) {
         pad(arg0);
-    }
-
-    /** Ends the current row (as row). */
-    public void newLine() {
-        row();
     }
 
     public void fill() {

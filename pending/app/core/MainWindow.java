@@ -49,20 +49,20 @@ public final class MainWindow extends ViewBase2 implements DialogListener {
             )
         );
         FlexLayout root = sidebar.model;
-        root.startRow();
+        root.beginRow();
         // initPlatform runs again before any later reads of AppState.gameLoop.
         AppState.initPlatform();
         Cell2 tableCell = root.addCell(this.table);
         tableCell.setPadding(3.0F);
         tableCell.colspan = 3;
-        tableCell.setFill();
-        tableCell.setExpand();
+        tableCell.fill();
+        tableCell.expand();
         root.endRow();
         Cell2 titleCell = root.addCell(this.titleLayer);
         titleCell.setMargin(4.0F);
         titleCell.center();
         Cell2 widthCell = root.addCell(new Widget());
-        widthCell.setFixedWidth(100.0F);
+        widthCell.setWidth(100.0F);
         // The state layer is nested inside the cell with a fixed width of 100 instead of sitting
         // directly in the row.
         Cell2 stateCell = widthCell.nested.addCell(this.stateLayer);

@@ -132,7 +132,7 @@ public final class MarketUpdateMessage extends Message2 {
 				copy.alignLeft();
 				copy = model.add(textLabel);
 				copy.alignCenter();
-				copy.alignRight();
+				copy.right();
 				copy.row();
 			}
 			window.chart.setContent(detailTable);

@@ -156,7 +156,7 @@ public final class MonsterTieringStats extends Message2 {
                     if (warning != null) {
                         Cell2 warningCell = target.table.model.newCell();
                         warningCell.align = 3;
-                        warningCell.setWidget(warning);
+                        warningCell.setContent(warning);
                     }
 
                     TableWidget2 header = new TableWidget2();
@@ -294,9 +294,9 @@ public final class MonsterTieringStats extends Message2 {
                     sampleLabel.setStyle("/matchmaking-stats-frame.label-name-monster-tiering-value");
                     rates.layoutCell(groupALabel);
                     Layout2 ratesLayout = rates.model;
-                    ratesLayout.newCell().setWidget(groupBLabel);
-                    ratesLayout.newCell().setWidget(differenceLabel);
-                    ratesLayout.newCell().setWidget(sampleLabel);
+                    ratesLayout.newCell().setContent(groupBLabel);
+                    ratesLayout.newCell().setContent(differenceLabel);
+                    ratesLayout.newCell().setContent(sampleLabel);
                     spriteColumn.model.add(rates).endRow();
 
                     Cell2 spriteCell = target.table.model.newCell().layout.add(spriteColumn);
@@ -340,7 +340,7 @@ public final class MonsterTieringStats extends Message2 {
 
                         abilityLabel.setText(Formatter.formatRatio(ability.order, totalSamples, Strings2.getString(220000 + abilityId)));
                         abilityLabel.maxLines = 0;
-                        abilityColumn.model.newCell().setWidget(abilityLabel);
+                        abilityColumn.model.newCell().setContent(abilityLabel);
                     }
 
                     Layout2 breakdownLayout = breakdown.model;
@@ -381,7 +381,7 @@ public final class MonsterTieringStats extends Message2 {
                         }
 
                         itemRow.layoutCell(itemLabel);
-                        itemColumn.model.newCell().setWidget(itemRow);
+                        itemColumn.model.newCell().setContent(itemRow);
                     }
 
                     breakdownLayout.add(itemColumn).fillX();
@@ -395,11 +395,11 @@ public final class MonsterTieringStats extends Message2 {
                         natureLabel.setStyle("/matchmaking-stats-frame.label-name-monster-tiering-value");
                         natureLabel.setText(Formatter.formatRatio(nature.order, totalSamples, Formatter.describeKind(LineupKind.ofCode((byte) nature.priority))));
                         natureLabel.maxLines = 0;
-                        natureColumn.model.newCell().setWidget(natureLabel);
+                        natureColumn.model.newCell().setContent(natureLabel);
                     }
 
                     breakdownLayout.add(natureColumn).fillX();
-                    target.table.model.newCell().setWidget(breakdown);
+                    target.table.model.newCell().setContent(breakdown);
 
                     Widget moveHeader = new TextLabel3(Strings2.getString(5680));
                     target.table.model.newCell().layout.add(moveHeader).endRow();
@@ -453,7 +453,7 @@ public final class MonsterTieringStats extends Message2 {
                             moveCell = secondMoveColumn.model.newCell();
                         }
 
-                        moveCell.layout.add(opponentSprite).setWidget(moveLabel);
+                        moveCell.layout.add(opponentSprite).setContent(moveLabel);
                     }
 
                     TableWidget2 moveColumns = new TableWidget2();

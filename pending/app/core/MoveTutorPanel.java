@@ -83,7 +83,7 @@ public final class MoveTutorPanel extends WidgetBase2 {
         moveColumn.addWidgets(this.moveButtons);
         moveRow.addWidgets(this.moveButtons);
         movePanel.setLayout(moveColumn);
-        movePanel.setAltLayout(moveRow);
+        movePanel.setHorizontalGroup(moveRow);
         this.moveList = new ScrollPane(null);
         this.moveList.setScrollbarPolicy(2);
         this.moveList.setContent(movePanel);
@@ -123,7 +123,7 @@ public final class MoveTutorPanel extends WidgetBase2 {
             statsRow.setChildren((BaseChildGroup) statsPanel.newPair(extraName, extraValueLabel));
             statsColumn.setChildren((BaseChildGroup) statsPanel.newCell(extraName, extraValue));
         }
-        statsPanel.setAltLayout((BaseChildGroup) statsRow);
+        statsPanel.setHorizontalGroup((BaseChildGroup) statsRow);
         statsPanel.setLayout((BaseChildGroup) statsColumn);
         this.confirmButton = new Button3(Strings2.getString(1936));
         this.confirmButton.addListener(new DeferredAction12(this, 1));
@@ -132,7 +132,7 @@ public final class MoveTutorPanel extends WidgetBase2 {
         rootAltRow.setSpacing(5);
         rootAltRow.addWidgets(statsPanel, confirmButton);
         rootAlt.setChildren(rootAltRow);
-        this.rootGroup.setAltLayout(rootAlt);
+        this.rootGroup.setHorizontalGroup(rootAlt);
         BaseChildGroup rootMain = DuelUtils.newHorizontalGroup(this.rootGroup, this.rootGroup);
         BaseChildGroup rootMainColumn = DuelUtils.newVerticalGroup(this.rootGroup, this.rootGroup);
         rootMainColumn.addWidgets(statsPanel, confirmButton);
@@ -143,16 +143,16 @@ public final class MoveTutorPanel extends WidgetBase2 {
         ParallelGroupLayout listRow = new ParallelGroupLayout(layoutPanel);
         ParallelGroupLayout listRowInner = new ParallelGroupLayout(layoutPanel);
         listRowInner.addWidgets(moveListRef);
-        listRow.addSubGroup(listRowInner);
+        listRow.addSpec(listRowInner);
         NodeB rootColumn = new NodeB(layoutPanel);
         rootColumn.addWidgets(rootGroup);
         column2.setChildren(listRow, rootColumn);
-        layoutPanel.setAltLayout((BaseChildGroup) column2);
+        layoutPanel.setHorizontalGroup((BaseChildGroup) column2);
         ParallelGroupLayout row2 = new ParallelGroupLayout(layoutPanel);
         NodeB listColumn = new NodeB(layoutPanel);
         NodeB listColumnInner = new NodeB(layoutPanel);
         listColumnInner.addWidgets(moveListRef);
-        listColumn.addSubGroup(listColumnInner);
+        listColumn.addSpec(listColumnInner);
         ParallelGroupLayout rootRow = new ParallelGroupLayout(layoutPanel);
         rootRow.addWidgets(rootGroup);
         row2.setChildren(listColumn, rootRow);
@@ -332,10 +332,10 @@ public final class MoveTutorPanel extends WidgetBase2 {
             leftColumn.addWidgets(panel.buttons[0], panel.buttons[2], panel.buttons[4]);
             ParallelGroupLayout rightColumn = new ParallelGroupLayout(panel);
             rightColumn.addWidgets(panel.buttons[1], panel.buttons[3]);
-            rightColumn.addSubGroup((BaseChildGroup) panel.newPair(titleLabel, btnBack));
+            rightColumn.addSpec((BaseChildGroup) panel.newPair(titleLabel, btnBack));
             altGroup.setChildren(leftColumn, rightColumn);
             altGroup.setSpacing(80);
-            panel.setAltLayout((BaseChildGroup) altGroup);
+            panel.setHorizontalGroup((BaseChildGroup) altGroup);
             // While this field is non-null, handleKeyInput sends keys to the panel. removeChild
             // clears it.
             this.monsterPanel = panel;

@@ -140,7 +140,7 @@ public final class MultiSelection extends BaseContainer {
       cell = ownPartyLayout.addWidget(this.overflowLabels[0]);
       // Spans all three grid columns so it sits under the whole two-by-three slot block.
       cell.colspan = 3;
-      cell.expandHorizontal();
+      cell.expandX();
       String readyText = Strings2.getString(2320);
       this.readyButton = new HideableNode(readyText);
       this.readyButton.addListener(new ModeRunner(this, 2));
@@ -149,7 +149,7 @@ public final class MultiSelection extends BaseContainer {
       row.setPadding(5.0F);
       cell = ownPartyLayout.addWidget(this.readyButton);
       cell.colspan = 3;
-      cell.expandHorizontal();
+      cell.expandX();
       EntityRegistry registry = AppState.licenseState.entityRegistry;
       // The ready button is enabled only when a registry exists and its primary resource is
       // non-null and valid. With a registry but no usable resource, a hint is attached instead.
@@ -201,23 +201,23 @@ public final class MultiSelection extends BaseContainer {
       ownLayout.setPadding(0.0F);
       ownLayout.defaultCell.setTopPadding(5.0F);
       cell = ownLayout.addWidget(ownGoldTitle);
-      cell.expandVertical();
+      cell.expandY();
       cell = ownLayout.addWidget(this.valueAdjuster);
-      cell.expandHorizontal();
-      cell.expandVertical();
+      cell.expandX();
+      cell.expandY();
       cell = ownLayout.addWidget(ownPartyTitle);
-      cell.expandVertical();
+      cell.expandY();
       cell = ownLayout.addWidget(ownPartyGrid);
-      cell.expandVertical();
+      cell.expandY();
       cell = ownLayout.addWidget(ownItemsTitle);
-      cell.expandVertical();
+      cell.expandY();
       cell = ownLayout.addWidget(ownBoxGrid);
-      cell.expandVertical();
+      cell.expandY();
       cell = ownLayout.addWidget(this.titleLabel);
-      cell.expandHorizontal();
-      cell.expandVertical();
+      cell.expandX();
+      cell.expandY();
       cell = ownLayout.addWidget(this.confirmButton);
-      cell.expandHorizontal();
+      cell.expandX();
       cell.setTopPadding(0.0F);
       Widget ownFiller = new Widget();
       ownLayout.addWidget(ownFiller).endRow();
@@ -265,7 +265,7 @@ public final class MultiSelection extends BaseContainer {
       row.setPadding(5.0F);
       cell = otherPartyLayout.addWidget(this.overflowLabels[1]);
       cell.colspan = 3;
-      cell.expandHorizontal();
+      cell.expandX();
       String otherItemsText = Strings2.getString(1967);
       TextLabel3 otherItemsTitle = new TextLabel3(otherItemsText);
 
@@ -299,23 +299,23 @@ public final class MultiSelection extends BaseContainer {
       otherLayout.setPadding(0.0F);
       otherLayout.defaultCell.setTopPadding(8.0F);
       cell = otherLayout.addWidget(otherGoldTitle);
-      cell.expandVertical();
+      cell.expandY();
       cell = otherLayout.addWidget(this.goldLabel);
-      cell.expandHorizontal();
-      cell.expandVertical();
+      cell.expandX();
+      cell.expandY();
       cell = otherLayout.addWidget(otherPartyTitle);
-      cell.expandVertical();
+      cell.expandY();
       cell = otherLayout.addWidget(otherPartyGrid);
-      cell.expandVertical();
+      cell.expandY();
       cell = otherLayout.addWidget(otherItemsTitle);
-      cell.expandVertical();
+      cell.expandY();
       cell = otherLayout.addWidget(otherBoxGrid);
-      cell.expandVertical();
+      cell.expandY();
       cell = otherLayout.addWidget(this.noticeBar);
-      cell.expandHorizontal();
-      cell.expandVertical();
+      cell.expandX();
+      cell.expandY();
       cell = otherLayout.addWidget(this.cancelButton);
-      cell.expandHorizontal();
+      cell.expandX();
       cell.setTopPadding(0.0F);
       Widget otherFiller = new Widget();
       otherLayout.addWidget(otherFiller).endRow();
@@ -325,10 +325,10 @@ public final class MultiSelection extends BaseContainer {
       TextLabel3 otherNameLabel = new TextLabel3(otherName);
       Layout2 mainLayout = this.mainPanel.model;
       cell = mainLayout.addWidget(ownNameLabel);
-      cell.fillCell();
+      cell.fill();
       cell.centerCell();
       cell = cell.nested.addWidget(otherNameLabel);
-      cell.fillCell();
+      cell.fill();
       cell.centerCell();
       row = mainLayout.addRow();
       row.setPadding(5.0F);
@@ -690,7 +690,7 @@ public final class MultiSelection extends BaseContainer {
          // space next to the other one.
          sidePanels[side].setMinSize(250, 250);
          Cell2 defaults = sidePanels[side].model.defaultCell;
-         defaults.fillCell();
+         defaults.fill();
          defaults.alignTop();
          defaults.setPadding(4.0F);
          SpawnInfo[] cells = state.cells[side];
@@ -850,7 +850,7 @@ public final class MultiSelection extends BaseContainer {
          membersLayout.addRow();
          Cell2 detailsCell = membersLayout.addLabel(details.toString().trim());
          detailsCell.colspan = 2;
-         detailsCell.expandVertical();
+         detailsCell.expandY();
          // The list button is added only when the members array is non-empty. memberCount is the
          // array length, so null entries still count.
          if (memberCount > 0) {
@@ -865,17 +865,17 @@ public final class MultiSelection extends BaseContainer {
          itemsRow.layoutCell(itemsIcon);
          itemsRow.layoutCell(itemsLabel);
          Cell2 cell = summaryLayout.addWidget(moneyRow);
-         cell.expandHorizontal();
-         cell.expandVertical();
+         cell.expandX();
+         cell.expandY();
          cell = summaryLayout.addWidget(membersRow);
          cell.setTopPadding(5.0F);
-         cell.fillCell();
-         cell.expandVertical();
-         summaryLayout.addWidget(itemsRow).fillCell();
+         cell.fill();
+         cell.expandY();
+         summaryLayout.addWidget(itemsRow).fill();
          cell = sidePanels[side].layoutCell(summary);
-         cell.fillCell();
-         cell.expandHorizontal();
-         cell.expandCell();
+         cell.fill();
+         cell.expandX();
+         cell.expand();
          sidePanels[side].currentLayout();
          TableWidget2 cards = new TableWidget2();
          // Null members get no card, so the card list can be shorter than memberCount.
@@ -889,7 +889,7 @@ public final class MultiSelection extends BaseContainer {
             }
          }
 
-         sidePanels[side].layoutCell(cards).expandVertical();
+         sidePanels[side].layoutCell(cards).expandY();
          TableWidget2 items = new TableWidget2();
          for (SpawnInfo info : cells) {
             if (info != null) {
@@ -937,13 +937,13 @@ public final class MultiSelection extends BaseContainer {
       // Side index state.side goes into the first cell and the other side into the nested cell
       // next to it. This keeps the local player left regardless of which index it holds.
       Cell2 ownCell = bodyLayout.addWidget(sidePanels[state.side]);
-      ownCell.expandCell();
-      ownCell.fillCell();
+      ownCell.expand();
+      ownCell.fill();
       ownCell.alignTop();
       TableWidget2 otherSidePanel = sidePanels[state.getOtherSide()];
       Cell2 otherCell = ownCell.nested.addWidget(otherSidePanel);
-      otherCell.expandCell();
-      otherCell.fillCell();
+      otherCell.expand();
+      otherCell.fill();
       otherCell.alignTop();
       scroll.setContent(body);
       StringBuilder warnings = new StringBuilder();

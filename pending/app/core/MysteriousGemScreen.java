@@ -47,11 +47,11 @@ public final class MysteriousGemScreen extends AbstractPanel implements DialogLi
 		NodeB col = new NodeB(this.layout);
 		col.setGap(15);
 		ParallelGroupLayout gl0 = new ParallelGroupLayout(this.layout);
-		gl0.setPair(this.costSlider, this.amountSlider);
+		gl0.addPair(this.costSlider, this.amountSlider);
 		col.add(gl0);
 		col.setGap(15);
 		gl0 = new ParallelGroupLayout(this.layout);
-		gl0.setPair(this.detailSlider, this.textArea);
+		gl0.addPair(this.detailSlider, this.textArea);
 		col.add(gl0);
 		col.setGap(15);
 		NodeB col2 = new NodeB(this.layout);
@@ -76,7 +76,7 @@ public final class MysteriousGemScreen extends AbstractPanel implements DialogLi
 		col0.addSpacer();
 		gl.add(col0);
 		gl0 = new ParallelGroupLayout(this.layout);
-		gl0.setPair(this.okButton, this.cancelButton);
+		gl0.addPair(this.okButton, this.cancelButton);
 		gl.add(gl0);
 		this.layout.setRoot(gl);
 		this.addChild(this.layout);

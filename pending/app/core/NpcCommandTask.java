@@ -22,19 +22,19 @@ public final class NpcCommandTask implements Runnable {
                 // The NPC's key (its TimeSpan's string form) is appended to the command. The cast
                 // throws if cache holds another type.
                 String line = "//eventnpccopy " + (TimeSpan) target.cache;
-                AppState.licenseState.sendCommand(line);
+                AppState.licenseState.sendChat(line);
                 return;
             case 1:
                 line = "//eventdeletenpc " + (TimeSpan) target.cache;
-                AppState.licenseState.sendCommand(line);
+                AppState.licenseState.sendChat(line);
                 return;
             case 2:
                 line = "//movenpc " + (TimeSpan) target.cache + " true";
-                AppState.licenseState.sendCommand(line);
+                AppState.licenseState.sendChat(line);
                 return;
             case 3:
                 line = "//movenpc " + (TimeSpan) target.cache + " false";
-                AppState.licenseState.sendCommand(line);
+                AppState.licenseState.sendChat(line);
                 return;
             default:
                 AppState.licenseState.connection.sendPacket(new KeyedWriter((TimeSpan) target.cache));

@@ -400,7 +400,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
                 }
             }
             final Cell2 gridCell = cells[cellPos];
-            gridCell.setWidget(slotCell);
+            gridCell.setContent(slotCell);
             gridCell.size(80);
 
             teamSlots[i] = dl;
@@ -418,7 +418,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             // The bench BoxButton is created in every mode, but only box mode reserves a grid cell
             // for it. Its slotIndex of -1 is how selectSlot recognises it.
             final Cell2 benchCell = slotCells[teamSlots.length];
-            benchCell.setWidget(benchSlotCell);
+            benchCell.setContent(benchSlotCell);
             benchCell.size(80);
         }
         benchSlotCell.addListener(new ViewUpdateTask(this, benchSlotCell, 2));
@@ -436,7 +436,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         footer.addSpacer();
         footer.addLabel(reorderHandle);
         footer.addSpacer();
-        this.reorderBox.setFooter(footer);
+        this.reorderBox.setHorizontalGroup(footer);
         boxPane.setContent(this.reorderBox);
         this.boxList = boxPane;
 
@@ -455,7 +455,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
                 pageCount++;
             }
             final Cell2 boxCellPos = pcGrid.addCell(null);
-            boxCellPos.setWidget(boxButton);
+            boxCellPos.setContent(boxButton);
             boxCellPos.size(80);
             boxButton.addListener(new ScreenActionTask(this, 2));
         }

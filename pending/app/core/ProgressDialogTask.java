@@ -79,7 +79,7 @@ public final class ProgressDialogTask extends Message2 {
                 }
                 dialog.listener.model.add(new TextLabel3(name));
             }
-            dialog.listener.model.nextRow();
+            dialog.listener.model.row();
             // Toggles are disabled and only show each entry's checked state.
             dialog.frames = new ToggleButtonWidget[states.length];
             for (int i = 0; i < states.length; ++i) {
@@ -88,7 +88,7 @@ public final class ProgressDialogTask extends Message2 {
                 dialog.frames[i].setChecked(states[i]);
                 dialog.listener.model.add(dialog.frames[i]).expand();
             }
-            dialog.listener.model.nextRow();
+            dialog.listener.model.row();
             final Cell2 progressCell = dialog.listener.model.add(dialog.progressTarget);
             progressCell.fillWidth();
             // Spans every toggle column so the bar fills the row.
@@ -99,7 +99,7 @@ public final class ProgressDialogTask extends Message2 {
             final SpriteLabel flag = new SpriteLabel(32, 32, 0);
             flag.model.anchorMode = 1;
             flag.model.setFrames(new Frame2[] { AssetBank.getInstance().regions[info.id] });
-            dialog.listener.model.nextRow();
+            dialog.listener.model.row();
             final StackBox content = new StackBox();
             content.vertical = true;
             content.align = 8;
@@ -110,7 +110,7 @@ public final class ProgressDialogTask extends Message2 {
             contentCell.expandX();
             contentCell.expandY();
             contentCell.colspan = dialog.frames.length;
-            dialog.listener.model.nextRow();
+            dialog.listener.model.row();
             final Cell2 gateCell = dialog.listener.model.add(dialog.gate);
             gateCell.colspan = dialog.frames.length;
             gateCell.fillWidth();

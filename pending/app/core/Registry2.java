@@ -309,7 +309,7 @@ public final class Registry2 extends Widget implements DialogListener {
         actionRow.addWidget(this.cancelButton);
         rowGroup.addGroup(actionRow);
         // columnGroup becomes the root group and rowGroup the content of the same panel.
-        this.panel.setRootGroup(columnGroup);
+        this.panel.setHorizontalGroup(columnGroup);
         this.panel.setContent(rowGroup);
         addPanel(this.panel);
     }

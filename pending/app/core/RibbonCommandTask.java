@@ -25,12 +25,12 @@ public final class RibbonCommandTask
         short id = this.ribbonId;
         switch (this.mode) {
             case 0:
-                AppState.licenseState.sendCommand(DuelUtils.newBuilder("//setribbons ", id, " ")
+                AppState.licenseState.sendChat(DuelUtils.newBuilder("//setribbons ", id, " ")
                         .append(supplier.getAsLong())
                         .toString());
                 break;
             default:
-                AppState.licenseState.sendCommand(DuelUtils.newBuilder("//setribbons ", id, " ")
+                AppState.licenseState.sendChat(DuelUtils.newBuilder("//setribbons ", id, " ")
                         .append(supplier.getAsLong())
                         .toString());
                 break;

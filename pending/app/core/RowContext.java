@@ -17,23 +17,23 @@ public final class RowContext {
 		this.dialogLayout.useFixedWidth = false;
 		this.dialogLayout.setStyleName("dialoglayout");
 		Layout2 layout = this.dialogLayout.model;
-		layout.clearRows();
+		layout.clearChildren();
 		Cell2 firstCell = layout.column(0);
-		firstCell.setLeftAlign();
+		firstCell.left();
 		firstCell.setVerticalCenter();
 		// The four column widths sum to 420 (135 + 135 + 90 + 60) before the 5-unit spacing.
 		firstCell.setWidth(135.0F);
 		Cell2 secondCell = layout.column(1);
-		secondCell.setLeftAlign();
+		secondCell.left();
 		secondCell.setVerticalCenter();
 		secondCell.setNoWrap();
 		secondCell.setWidth(135.0F);
 		Cell2 thirdCell = layout.column(2);
-		thirdCell.setLeftAlign();
+		thirdCell.left();
 		thirdCell.setVerticalCenter();
 		thirdCell.setWidth(90.0F);
 		Cell2 fourthCell = layout.column(3);
-		fourthCell.setLeftAlign();
+		fourthCell.left();
 		fourthCell.setVerticalCenter();
 		fourthCell.setWidth(60.0F);
 		layout.setSpacing(5.0F);
@@ -61,7 +61,7 @@ public final class RowContext {
 		second.addWidgets(labelGroup, contentGroup, last);
 		next.addChildren(second);
 		next.warnUselessGap();
-		background.setRootLayout(next);
+		background.setHorizontalGroup(next);
 		NodeB widget = new NodeB(background);
 		// The same three elements must appear in the root layout above, or the two layouts
 		// disagree.

@@ -199,15 +199,6 @@ public class SelectionController implements Selector2 {
         return this;
     }
 
-    /** Moving left from this node's widget reaches widget. */
-    public void setLeft(Widget widget) {
-        startLeftEdge(widget);
-    }
-
-    public void markDefault() {
-        makeDefault();
-    }
-
     /** Links this node's widget to widget, as startLinkEdge does. */
     public void linkTo(Widget widget) {
         startLinkEdge(widget);

@@ -915,7 +915,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
             TextLabel3 entryLabel = new TextLabel3(entry.getModel().id);
             entryLabel.setStyleName("label-settings-title");
             Cell2 cell = customTable.model.add(entryLabel);
-            cell.leftAlign();
+            cell.left();
             cell.addNext(entry.getSession()).expandX();
             customTable.model.row().spaceBottom(5.0F);
             entry.publishModelText();
@@ -1326,11 +1326,11 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         SelectionController applyLink = navigator.from(applyButton);
         applyLink.up(this.tabs);
         applyLink.runOnEdge(new StateTask(this, 7));
-        applyLink.markDefault();
+        applyLink.makeDefault();
         SelectionController saveLink = navigator.from(this.saveButton);
         saveLink.up(this.tabs);
         saveLink.runOnEdge(new StateTask(this, 8));
-        navigator.from(this.saveButton).setLeft(applyButton);
+        navigator.from(this.saveButton).startLeftEdge(applyButton);
         this.setNavigation(navigator);
 
         TaskGraph graphicsNavigator = new TaskGraph(graphicsPane);

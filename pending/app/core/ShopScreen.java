@@ -62,14 +62,14 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
             pagerNode.setContent(pager);
             stackChildren[0] = pagerNode;
             stackLayout.setChildren(stackChildren);
-            bg.setPrimaryLayout(stackLayout);
+            bg.setHorizontalGroup(stackLayout);
             BaseChildGroup nodeLayout = new NodeB(bg);
             BaseChildGroup[] nodeChildren = new BaseChildGroup[1];
             BaseChildGroup pagerGroup = new ParallelGroupLayout(bg);
             pagerGroup.setContent(pager);
             nodeChildren[0] = pagerGroup;
             nodeLayout.setChildren(nodeChildren);
-            bg.setSecondaryLayout(nodeLayout);
+            bg.setVerticalGroup(nodeLayout);
             this.sortLabel = new TextLabel3(Strings2.getString(3016));
             sortLabel.setStyleName("sortby");
             this.pointsLabel = new TextLabel3(Strings2.getString(MessageKeys.LOADING));
@@ -282,12 +282,12 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
                 int keyCode = e.keyCode;
 
                 if (DateFormats.matchesInput(keyCode, ActionTypes.PREVIOUS)) {
-                    pager.turnPage(-1);
+                    pager.move(-1);
                     return true;
                 }
 
                 if (DateFormats.matchesInput(keyCode, ActionTypes.NEXT)) {
-                    pager.turnPage(1);
+                    pager.move(1);
                     return true;
                 }
 

@@ -123,12 +123,12 @@ public final class StatsWindow extends ViewBase2 implements DialogListener {
          if(event.isDown()) {
             int code = event.keyCode;
             if(DateFormats.matchesInput(code, ActionTypes.PREVIOUS_TAB)) {
-               this.tree.cycleTab(-1);
+               this.tree.move(-1);
                return true;
             }
 
             if(DateFormats.matchesInput(code, ActionTypes.NEXT_TAB)) {
-               this.tree.cycleTab(1);
+               this.tree.move(1);
                return true;
             }
 

@@ -242,7 +242,7 @@ public final class StepRunnable implements Runnable {
 										Button3 cancelButton = loginWindow.cancelButton;
 										addressPasswordGroup.addChild(layoutGroup.single(cancelButton));
 
-										layoutGroup.setHorizontal(addressPasswordGroup);
+										layoutGroup.setHorizontalGroup(addressPasswordGroup);
 
 										BaseChildGroup verticalGroup = new NodeB(layoutGroup);
 										verticalGroup.addChild(layoutGroup.parallel(titleLabel));
@@ -250,7 +250,7 @@ public final class StepRunnable implements Runnable {
 										verticalGroup.addChild(layoutGroup.parallel(serverField, userField));
 										verticalGroup.addChild(layoutGroup.parallel(cancelButton));
 
-										layoutGroup.setVertical(verticalGroup);
+										layoutGroup.setVerticalGroup(verticalGroup);
 
 										titleLabel.setText3(Strings2.lookup(1037));
 									} else {
@@ -335,8 +335,8 @@ public final class StepRunnable implements Runnable {
 							horizontalGroup.addChild(actionsColumnGroup);
 							horizontalGroup.warnUselessGap();
 
-							layout.setHorizontal(horizontalGroup);
-							layout.setVertical(verticalGroup);
+							layout.setHorizontalGroup(horizontalGroup);
+							layout.setVerticalGroup(verticalGroup);
 
 							panel.setActive(true);
 							mainWidget.setActive(false);

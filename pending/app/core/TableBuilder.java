@@ -53,8 +53,8 @@ public final class TableBuilder extends TableWidget2
         owner.model.reset();
         owner.model.startHeader();
         owner.model.headerCell.clearPadding();
-        owner.model.headerCell.setPadX(2.0f);
-        owner.model.headerCell.setPadY(2.0f);
+        owner.model.headerCell.padX(2.0f);
+        owner.model.headerCell.padY(2.0f);
         // This header spans 2 columns, the row button and the name cell, so the header row matches
         // the 5 cells of each data row.
         final Cell2 firstHeader = owner.model.createImageItem(0, "header-column");

@@ -32,7 +32,7 @@ public final class Tooltip extends TableWidget2 {
 
         // For example, 3 entries in extras with teamCount 5 show "3/5" and leave 2 blank slots.
         Label countLabel = new Label(Collections.unmodifiableCollection(notice.extras.values()).size() + "/" + team.teamCount);
-        headerGrid.addItem(countLabel).expandToFit();
+        headerGrid.addItem(countLabel).expand();
 
         header.model.addItem(headerText).fillWidth();
 
@@ -83,6 +83,6 @@ public final class Tooltip extends TableWidget2 {
             this.slots.add(slot);
             card.addItem(slot);
         }
-        card.nextRow();
+        card.row();
     }
 }

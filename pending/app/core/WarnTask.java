@@ -34,7 +34,7 @@ public final class WarnTask implements Runnable
                 sb.append(reason);
                 sb.append(' ');
                 sb.append(player);
-                state.sendCommand(sb.toString());
+                state.sendChat(sb.toString());
                 return;
             }
         }

@@ -18,12 +18,12 @@ public final class SettingsWidget extends TextLabel3 {
          if (ConversionUtils.isDisplayCode(code) && code == 3 && event.clickCount == 1) {
             SlotRegistry slots = AppState.licenseState.slots;
             Host host = this.context;
-            PokemonInstance pokemon = slots.get(host.slotKey);
+            PokemonInstance pokemon = slots.get((TimeSpan) host.pokemon.cache);
             if (pokemon == null) {
                return super.handleInput(event);
             }
 
-            var iv = pokemon.stats.iv;
+            var iv = pokemon.stats.speciesId;
             Menu2 menu = new Menu2(Strings2.getString(1849));
             String[] labels = new String[] { "31", "28", "15", "0", "Random" };
             // The random value is drawn once when the menu is built, not on each click.

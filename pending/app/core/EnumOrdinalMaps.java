@@ -85,7 +85,7 @@ public abstract class EnumOrdinalMaps {
 
     static {
         // Ordinal 2 maps to case 1 and ordinal 1 to case 2; ordinal 0 stays 0.
-        viewModeMap = new int[ViewMode.values().length];
+        viewModeMap = new int[ViewMode.VALUES.length];
 
         try {
             viewModeMap[2] = 1;

@@ -1,13 +1,13 @@
 package app.core;
 
 /**
- * Defers a call to target.fire() until run; each run fires again.
+ * Defers a button state's click (target.dispatchChange()) until run; each run fires again.
  */
 public final class RunnableTask2 implements Runnable {
     public final int id;
-    public final FlagHolder target;
+    public final Holder2 target;
 
-    public RunnableTask2(FlagHolder flagHolder, int n) {
+    public RunnableTask2(Holder2 flagHolder, int n) {
         this.id = n;
         this.target = flagHolder;
     }
@@ -15,6 +15,6 @@ public final class RunnableTask2 implements Runnable {
     @Override  // java.lang.Runnable
     public final void run() {
         int n = this.id;
-        this.target.fire();
+        this.target.dispatchChange();
     }
 }

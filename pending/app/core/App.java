@@ -27,6 +27,9 @@ public class App extends Widget {
 
     public static App instance;
 
+    /** The debug tools' host (BattlePacket pauses the game through its console). */
+    public static final DebugConsole.Host host = new DebugConsole.Host();
+
     /**
      * The widget tree's key input: the platform's input hands each key here as it goes down
      * (repeats included) and up, and the widgets, topmost first, are offered it. True when one

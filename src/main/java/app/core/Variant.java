@@ -11,4 +11,17 @@ public class Variant {
     public static byte variantOf(byte order, int group) {
         return (byte) (group * 3 + order);
     }
+
+    /**
+     * Checks at startup that the crypto services the game connection uses are there (EC keys on
+     * secp256r1 with ECDH, SHA-256 and AES/CTR, as HelloTask and AesStreamCipher take them), so
+     * a missing one fails the load instead of the login.
+     */
+    public static void initCrypto() throws java.security.GeneralSecurityException {
+        java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("EC");
+        generator.initialize(new java.security.spec.ECGenParameterSpec("secp256r1"));
+        javax.crypto.KeyAgreement.getInstance("ECDH");
+        java.security.MessageDigest.getInstance("SHA-256");
+        javax.crypto.Cipher.getInstance("AES/CTR/NoPadding");
+    }
 }

@@ -17,6 +17,9 @@ public class Host extends Widget {
 
     public ColorMode mode;
 
+    /** The sprite's animation channels; the second follows the first. */
+    public AnimationChannel[] channels = {new AnimationChannel(), new AnimationChannel()};
+
     public static ColorValue[] palette;
 
     public Host() {

@@ -19,13 +19,13 @@ public final class TypeUpdater implements Runnable {
         switch (typeCode) {
             case 0: {
                 // Run every channel, then copy the first channel's state into the second
-                for (Channel channel : target.channels) {
+                for (AnimationChannel channel : target.channels) {
                     channel.run();
                 }
                 // Needs at least two channels. Copying after the loop replaces whatever channel
                 // 1's own run produced for these three fields.
-                Channel copy = target.channels[1];
-                Channel source = target.channels[0];
+                AnimationChannel copy = target.channels[1];
+                AnimationChannel source = target.channels[0];
                 copy.value = source.value;
                 copy.lastValue = source.lastValue;
                 copy.delta = source.delta;
@@ -83,7 +83,7 @@ public final class TypeUpdater implements Runnable {
             default: {
                 // Any code outside 0 to 12, negative codes included, submits this command with the
                 // target's pokemonId and leaves colorMode unchanged.
-                String command = "//clonepokemon " + target.pokemonId;
+                String command = "//clonepokemon " + target.pokemon.stats.speciesId;
                 AppState.licenseState.submit(command);
                 break;
             }

@@ -19,7 +19,7 @@ public final class SparkEffect2 extends Scene {
                 0.016f, 0.16f, 0.39990234f, 0.39990234f, 1));
         builder.beginGroup();
         builder.endGroup();
-        builder.add(buildWaitAction(1, 0.4f));
+        builder.add(buildIconAction(1, 0.4f));
 
         builder.add(Scene.buildSpawnAction((byte) 2, (short) 1440, 1, 16,
                 0.0f, 0.9375f, owner));

@@ -5,7 +5,7 @@ public class CustomOverworldObject extends BaseModel {
 
     public CustomOverworldObject(RenderContext context, float size) {
         super(context, "CustomOverworldGameObject", size, null);
-        forceInstant = true;
+        visible = true;
         // A context with animations plays its first one, looping; one without stays still.
         if (!context.animations.isEmpty()) {
             playAnimation(0, true, null);

@@ -6,7 +6,7 @@ extends BaseModel {
 
   public DragonActor(RenderContext renderContext) {
     super(renderContext, "CNYDragon", 32.0f, null);
-    special = true;
+    visible = true;
   }
 
   @Override

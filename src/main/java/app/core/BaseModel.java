@@ -95,6 +95,11 @@ public abstract class BaseModel {
       return copy;
    }
 
+   /** Whether the player may drag the model about; models that stay put say no. Nothing asks it yet. */
+   public boolean canDrag() {
+      return true;
+   }
+
    /** Frees the instance's own materials; the shared model data stays. */
    public void release() {
       this.materials.clear();

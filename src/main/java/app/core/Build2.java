@@ -9,6 +9,8 @@ public class Build2 {
     public static String fontFamily;
     /** Whether the CJK fonts are on; the settings screen sets it with DateFormats.cjkFonts. */
     public static boolean cjkEnabled;
+    /** The fonts a FallbackFont tries, in order, for a glyph its own font lacks; nothing fills it yet. */
+    public ColorSource[] colorSources = new ColorSource[0];
 
     /** Whether text is drawn with the bigger CJK sizes: CJK fonts on and a CJK locale. */
     public static boolean bigCJKFontSizes() {

@@ -11,6 +11,9 @@ public class Context3 {
     /** The atlas the skin's drawables come from; null for a skin made without one. */
     public TextureAtlas atlas;
 
+    /** The file the skin was loaded from; nothing reads its styles from it yet. */
+    public AssetKey source;
+
     public Context3() {
     }
 
@@ -21,6 +24,11 @@ public class Context3 {
     /** Registers a resource under a name, by its class; a later one of the same class and name replaces it. */
     public void setAttribute(Object resource, String name) {
         this.resources.computeIfAbsent(resource.getClass(), type -> new HashMap<>()).put(name, resource);
+    }
+
+    /** Notes the file the skin was loaded from. */
+    public void attachSource(AssetKey file) {
+        this.source = file;
     }
 
     public Object get(Class type, String name) {

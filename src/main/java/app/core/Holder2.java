@@ -75,6 +75,17 @@ public class Holder2 implements StackTraceTrimmer, IndexedIteratorConsumer, Bitm
     }
 
     /**
+     * A match collector of kind 3 for {@link #visitRemaining}: value is the accepted type set
+     * (all types when null), extra gathers the matches and state the furthest position.
+     */
+    public Holder2(EnumSet types) {
+        kind = 3;
+        this.value = types;
+        this.state = 0;
+        this.extra = null;
+    }
+
+    /**
      * This is a text sink of kind 4. state starts at the buffer's current length and grows with
      * each append.
      */

@@ -15,7 +15,7 @@ public final class CacheUpdateTask implements Runnable {
         boolean enable = this.enable;
 
         // Each check tests current state, so repeated runs never attach or detach twice.
-        if (enable && owner.root.content == null) owner.attachWidget(owner.root);
-        if (!enable && owner.root.content != null) owner.root.detach();
+        if (enable && owner.root.parent == null) owner.attach(owner.root);
+        if (!enable && owner.root.parent != null) owner.root.detach();
     }
 }

@@ -32,7 +32,7 @@ public final class ListCursor extends HashIterator implements Iterable, Iterator
          throw new AppException2("#iterator() cannot be used nested.");
       } else {
          int index = this.index;
-         ByteObjectMap map = (ByteObjectMap) this.source;
+         IntObjectMap map = (IntObjectMap) this.source;
          Object value;
          // Index -1 stands for the entry stored under the null key.
          if (index == -1) {
@@ -48,7 +48,7 @@ public final class ListCursor extends HashIterator implements Iterable, Iterator
       }
    }
 
-   public ListCursor(ByteObjectMap map) {
+   public ListCursor(IntObjectMap map) {
       super(map);
    }
 }

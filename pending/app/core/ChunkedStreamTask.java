@@ -27,7 +27,7 @@ public final class ChunkedStreamTask extends Message2 {
         this.flag = buffer.get();
         this.chunkIndex = this.readInt();
         this.isLast = buffer.get() == 1;
-        this.chunkData = this.readBytes(this.source());
+        this.chunkData = this.readBytes(this.readCount());
     }
 
     @Override

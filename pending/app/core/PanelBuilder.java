@@ -155,7 +155,7 @@ public final class PanelBuilder implements Runnable
 				TableWidget2 table = new TableWidget2();
 				// Combo entries are just profile indices. For example, three profiles give "0",
 				// "1", "2".
-				int count = AppState.prefs.settings.profiles.values.length;
+				int count = ((DialogBuilder[]) AppState.prefs.archive.table.value).length;
 				String[] names = new String[count];
 
 				for(int i = 0; i < count; ++i)
@@ -223,7 +223,7 @@ public final class PanelBuilder implements Runnable
 			}
 			case 5:
 			{
-				this.owner.permContainerHolder.refresh();
+				this.owner.sectionContainer.refresh();
 				return;
 			}
 			case 6:

@@ -6,10 +6,10 @@ public final class ResourceBinder extends LevelScreen {
     }
 
     @Override
-    public final void initialize() {
+    public final void init() {
         // The world is assigned before delegating, so superclass initialization already sees it.
-        PairFactory p = new PairFactory(AppState.prefs.defaultSettings);
+        PairFactory p = new PairFactory(AppState.prefs.archive);
         this.world = p;
-        super.initialize();
+        super.init();
     }
 }

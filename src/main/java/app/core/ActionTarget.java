@@ -16,6 +16,14 @@ public class ActionTarget {
     public void execute() {
     }
 
+    /** The step DeferredCall5 runs for its indexes 0 and 1; the code shows no body, so this base does nothing. */
+    public void performPrimary() {
+    }
+
+    /** The step DeferredCall5 runs for its other indexes; the code shows no body, so this base does nothing. */
+    public void performSecondary() {
+    }
+
     public ActionTarget() {
     }
 

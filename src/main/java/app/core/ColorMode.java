@@ -114,6 +114,14 @@ public class ColorMode implements Marker38, LoggerFactory2, SettingsTransform {
     public void requestFocus() {
     }
 
+    /**
+     * The suspending step ResumeContinuation re-enters when it resumes; nothing in the code shows
+     * what it iterates over, so it cannot run.
+     */
+    public static Object runSuspend(ColorMode owner, Object first, Object second, Callback6 continuation) {
+        throw new UnsupportedOperationException("runSuspend");
+    }
+
     @Override
     public String toString() {
         return this.name != null ? this.name : super.toString();

@@ -73,11 +73,11 @@ public final class GameStateLoader extends Message2 {
             }
         }
 
-        ItemRegistry2.INSTANCE.getOrCreate((short) 1422).units = pokemon.toArray(new Unit3[0]);
+        ItemRegistry2.INSTANCE.getOrCreate((short) 1422).bonusItems = pokemon.toArray(new Unit3[0]);
         ShortByteMap settings = GameConfig.settingsA;
 
         for (int i = settings.keys.length - 1; i >= 0; --i) {
-            if (settings.flags[i] == 1) {
+            if (settings.states[i] == 1) {
                 short key = settings.keys[i];
                 byte b = settings.values[i];
                 ItemRegistry2.INSTANCE.getOrCreate(key).enabled = (b != 0);

@@ -33,13 +33,13 @@ public final class LoginScreen2 extends Widget
         Background frame = this.panel;
         // Validated first, so the width and height read below are current.
         frame.validate();
-        int screenWidth = ItemSlotWidget.getViewportWidth();
-        int layoutWidth = ItemSlotWidget.getLayoutWidth();
+        int screenWidth = ItemSlotWidget.getWidthScale();
+        int layoutWidth = ItemSlotWidget.getWidthLimit();
         // x and y are computed the same way from the layout size, the panel size and the viewport
         // size.
         int x = DuelUtils.scaleIndex(layoutWidth, frame.width, 2, screenWidth);
-        int screenHeight = ItemSlotWidget.getViewportHeight();
-        int layoutHeight = ItemSlotWidget.getLayoutHeight();
+        int screenHeight = ItemSlotWidget.getHeightScale();
+        int layoutHeight = ItemSlotWidget.getHeightLimit();
         int y = DuelUtils.scaleIndex(layoutHeight, frame.height, 2, screenHeight);
         frame.setPosition(x, y);
     }
@@ -52,13 +52,13 @@ public final class LoginScreen2 extends Widget
         if (DateFormats.applyInsets)
         {
             AppState.initPlatform();
-            insetLeft = ServiceRegistry2.networkClient.insetLeft;
-            insetRight = ServiceRegistry2.networkClient.insetRight;
+            insetLeft = ServiceRegistry2.networkClient.safeInsetLeft;
+            insetRight = ServiceRegistry2.networkClient.safeInsetRight;
         }
 
-        if (this.backdrop != null)
+        if (this.background != null)
         {
-            this.backdrop.applyLayer(d.batch, this.tint, this.x - insetLeft, this.y, this.width + insetLeft + insetRight, this.height);
+            this.background.applyLayer(d.batch, this.states, this.x - insetLeft, this.y, this.width + insetLeft + insetRight, this.height);
         }
     }
 }

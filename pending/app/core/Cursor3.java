@@ -79,7 +79,7 @@ public final class Cursor3 {
                      case 0: {
                         SheetRecord record = (SheetRecord)entry;
                         Renderer3 renderer = (Renderer3)owner.rendererAt(row, column, null);
-                        Widget wrapper = record.wrapper;
+                        Widget wrapper = record.overlay;
                         if (wrapper != null) {
                            Widget parent = wrapper.parent;
                            Widget container = owner.container;
@@ -100,7 +100,7 @@ public final class Cursor3 {
                         break;
                      }
                      default: {
-                        Widget wrapper = ((SheetRecord)entry).wrapper;
+                        Widget wrapper = ((SheetRecord)entry).overlay;
                         if (wrapper != null) {
                            Widget container = owner.container;
                            int childIndex = container.indexOfChild(wrapper);

@@ -12,7 +12,7 @@ public final class MonsterDexButton2 extends ResizableButton {
         iconSprite = new AnimatedSprite(this);
         setStyleName("monsterdex-button");
         setAutoSize(false);
-        final LinkedEntry parent = ItemRegistry3.instance().findByCode(slot.flags).parent;
+        final Unit3 parent = ItemRegistry3.instance().findByCode(slot.flags).parent;
         final short code = slot.flags;
         // The entry counts as known if its code, or its parent's unit id, is set in group 0;
         // otherwise the placeholder returns early and skips the doubling below.

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class AppHelper implements StateCallback, ScrollListener, ValueSink, ValueListener, ConstantHolder, BundleListener, AppStateListener, Marker38, SafeCloseable, Marker6, MappedContext {
+public class AppHelper implements StateCallback, ScrollListener, ValueSink, ValueListener, ConstantHolder, BundleListener, AppStateListener, Marker38, SafeCloseable, Marker6, MappedContext, UserLogStore {
     /** The installations client's shared helper, made by the first retry policy that needs it. */
     public static AppHelper instance;
     public static final AppHelper policyDefault;
@@ -692,5 +692,10 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
     }
 
     public void resetState() {
+    }
+
+    /** As the crash reporter's no-op user log, there is nothing to close. */
+    @Override
+    public void reset() {
     }
 }

@@ -44,7 +44,7 @@ public final class BattleTimerEffect extends WorldScene {
         }
         BaseEntity2 playerEntity = levelInfo.primary;
         if (playerEntity != null) {
-            playerEntity.listenerSet.assign(null, false);
+            playerEntity.listenerSet.attachModel(null, false);
         }
     }
 
@@ -55,11 +55,11 @@ public final class BattleTimerEffect extends WorldScene {
     @Override
     public final void setProgress(float progress) {
         if (this.shakeTween == null) {
-            SequenceIterator it = AppState.gameLoop.scene.actors.iterator();
+            Iterator2 it = AppState.gameLoop.scene.actors.iterator();
 
             while(it.hasNext()) {
                 Actor2 actor2 = (Actor2)it.next();
-                if (actor2.cellId == ((TileMapView)this.primary).getPosition()) {
+                if (actor2.cellId == ((TileMapView)this.map).getPackedPosition()) {
 
                     this.shakeTween = actor2.attach(new Vector32(5.5F, 0.0F, 9.5F), 107);
                     this.shakeTween.check = new FlagCheck(5);

@@ -62,7 +62,7 @@ public final class WidgetBatchTask implements Runnable {
                             details.layoutCell(values);
                             TableWidget2 badges = new TableWidget2();
                             ArrayList badgeList = new ArrayList();
-                            if(stats.getBadgeCount() > 0) {
+                            if(stats.effectiveSpeed() > 0) {
                                 SpriteLabel badge = new SpriteLabel(24, 24, 0);
                                 badge.sprite.setAtlasFrames(SpriteMap.getInstance().cursor);
                                 badge.sprite.setSize(17, 14);
@@ -72,13 +72,13 @@ public final class WidgetBatchTask implements Runnable {
 
                             if(stats.isFlag2()) {
                                 SpriteLabel badge = new SpriteLabel(24, 24, 0);
-                                badge.sprite.setFrames(AssetBank.getInstance().flagFrames);
+                                badge.sprite.setFrames(AssetBank.getInstance().statusFrame);
                                 badgeList.add(badge);
                             }
 
                             if(stats.allowedStates.length > 0) {
                                 SpriteLabel badge = new SpriteLabel(24, 24, 0);
-                                badge.sprite.setFrames(AssetBank.getInstance().speedFrames);
+                                badge.sprite.setFrames(AssetBank.getInstance().stateFrame);
                                 AppState.initPlatform();
                                 AnimatedSprite badgeSprite = badge.sprite;
                                 badgeSprite.scale = 1.5F;
@@ -91,7 +91,7 @@ public final class WidgetBatchTask implements Runnable {
                                 AnimatedSprite badgeSprite = badge.sprite;
                                 Frame2[] frames = new Frame2[1];
                                 AssetBank bank = AssetBank.getInstance();
-                                frames[0] = stats.isFlag8() ? bank.alphaFrames : bank.normalFrames;
+                                frames[0] = stats.isFlag8() ? bank.markedFrame : bank.unmarkedFrame;
                                 badgeSprite.setFrames(frames);
                                 badgeList.add(badge);
                             }
@@ -113,7 +113,7 @@ public final class WidgetBatchTask implements Runnable {
                             // Gives the badge column weight 15.
                             entry.model.cellAt(2).setWeight(15.0F);
                             ++column;
-                            grid.model.addRow(entry).commit();
+                            grid.model.add(entry).commit();
                             // Three entries per grid row; the third starts a new row and resets
                             // the counter.
                             if(column > 2) {
@@ -128,7 +128,7 @@ public final class WidgetBatchTask implements Runnable {
                 TableWidget2 content = new TableWidget2();
                 content.layoutCell(heading);
                 content.currentLayout();
-                content.model.addRow(grid).commit();
+                content.model.add(grid).commit();
                 ScrollPane scroll = new ScrollPane(content);
                 Unit2 target = this.context;
                 ConfirmDialog8 dialog = new ConfirmDialog8(scroll, new WidgetBatchTask(units, target, 1), target);
@@ -141,7 +141,7 @@ public final class WidgetBatchTask implements Runnable {
                 Unit2 target = this.context;
                 HashMap counts = new HashMap();
                 // counts is filled from units filtered on flags 16 and 17.
-                DuelUtils.filterByFlag(17, DuelUtils.filterByFlag(16, Arrays.stream(units).map(new UnitMapper(4)))).forEach(new ActionConsumer(2, counts));
+                DuelUtils.filterByFlag(17, DuelUtils.filterByFlag(16, Arrays.stream(units).map(new ExtractorFunction(13)))).forEach(new ActionConsumer(2, counts));
                 // The warning dialog appears unless counts is empty or holds only key 0; in that
                 // case each eligible unit is sent at once.
                 if(!counts.isEmpty() && (counts.size() > 1 || !counts.containsKey(0))) {

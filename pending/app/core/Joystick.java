@@ -15,7 +15,7 @@ public final class Joystick {
     public Context3 stickRing;
     public Vector22 stickPosition;
     public final Vector22 baseVector;
-    public Pair2 output;
+    public JoystickStyle output;
     public RectPainter[] directionSprites;
 
     public Joystick(FrameLoop host) {

@@ -15,10 +15,10 @@ public final class Joystick2 extends TimedComponent {
     public final Circle bounds;
     public boolean dirty3;
     public float radius;
-    public final Pair2 style;
+    public final JoystickStyle style;
 
     public Joystick2(float deadzoneRadius, Context3 context) {
-        this(deadzoneRadius, (Pair2) context.get(Pair2.class, "default"));
+        this(deadzoneRadius, (JoystickStyle) context.get(JoystickStyle.class, "default"));
     }
 
     @Override
@@ -198,10 +198,10 @@ public final class Joystick2 extends TimedComponent {
     }
 
     public Joystick2(float deadzoneRadius, Context3 context, String styleName) {
-        this(deadzoneRadius, (Pair2) context.get(Pair2.class, styleName));
+        this(deadzoneRadius, (JoystickStyle) context.get(JoystickStyle.class, styleName));
     }
 
-    public Joystick2(float deadzoneRadius, Pair2 style2) {
+    public Joystick2(float deadzoneRadius, JoystickStyle style2) {
         this.active = true;
         this.deadzone = new Circle(0.0f, 0.0f, 0.0f);
         this.bounds = new Circle(0.0f, 0.0f, 0.0f);

@@ -23,7 +23,7 @@ public final class PulseEffect extends Widget {
             // A null tint is set when not pulsing.
             this.renderer.setTint(null);
         }
-        this.renderer.setOffset(this.drawX, this.drawY);
+        this.renderer.setOffset(this.x, this.y);
         this.renderer.updateFrame();
     }
 }

@@ -16,9 +16,9 @@ public final class TaskRunnable implements Runnable
             case 0:
             {
                 Unit3 unit;
-                unit = target.unit;
-                target.advance(
-                    (byte) ((target.index + 1) % unit.flags), (Unit3) unit
+                unit = target.trainer;
+                target.showMonster(
+                    (byte) ((target.monsterIndex + 1) % unit.flags), (Unit3) unit
                 );
                 break;
             }

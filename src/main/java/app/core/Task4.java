@@ -24,4 +24,9 @@ public class Task4 extends Widget {
         this.monsterIndex = index;
         this.trainer = trainer;
     }
+
+    /** Closes the card (TaskRunnable's codes 2 and 3). */
+    public void finish() {
+        dismiss();
+    }
 }

@@ -4,7 +4,7 @@ public abstract class DiSwitchMap {
    /**
     * Mode ordinals 2, 3 and 4 map to cases 1 to 3; other entries stay 0.
     */
-   public static final int[] $SwitchMap$app$core$Mode = new int[Mode.all().length];
+   public static final int[] $SwitchMap$app$core$Mode = new int[Mode.values().length];
 
    static {
       try {

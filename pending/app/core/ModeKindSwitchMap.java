@@ -6,7 +6,7 @@ public abstract class ModeKindSwitchMap {
     * Indexes 2, 3 and 4 map to 1, 2 and 3, and every other slot stays 0. Each catch ignores a
     * NoSuchFieldError.
     */
-   public static final int[] $SwitchMap$app$core$ModeKind = new int[ModeKind.all().length];
+   public static final int[] $SwitchMap$app$core$ModeKind = new int[ModeKind.VALUES.length];
 
    static {
       try {

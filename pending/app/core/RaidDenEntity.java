@@ -7,7 +7,7 @@ public final class RaidDenEntity extends AnimModel {
     public RaidDenEntity(RenderContext context) {
         super(context, "RaidDen", 16.0f, null);
         offset = new Vector32();
-        this.transparent = true;
+        this.materialsChanged = true;
         Iterator2 it = materials.iterator();
         while (it.hasNext()) {
             Material material = (Material) it.next();
@@ -26,7 +26,7 @@ public final class RaidDenEntity extends AnimModel {
     }
 
     @Override
-    public final boolean isFlipped() {
+    public final boolean canDrag() {
         return false;
     }
 

@@ -7,9 +7,9 @@ package app.core;
 public final class ResultMessageTask implements Runnable
 {
     public final int resultType;
-    public final ResponseHandler owner;
+    public final DiagnosticReporter owner;
     
-    public ResultMessageTask(final ResponseHandler owner, final int resultType) {
+    public ResultMessageTask(final DiagnosticReporter owner, final int resultType) {
         this.resultType = resultType;
         this.owner = owner;
     }

@@ -9,7 +9,7 @@ public final class SceneObject extends AnimModel {
  public SceneObject(RenderContext ctx) {
   super(ctx, "CNYOxGameObject", 0.45f, null);
 
-  ParcelSection = true;
+  materialsChanged = true;
  }
 
  @Override

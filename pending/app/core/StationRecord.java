@@ -15,7 +15,7 @@ public final class StationRecord extends GridCell {
 
    @Override
    public final boolean isActive() {
-      return meta.state == 0;
+      return meta.flags == 0;
    }
 
    @Override

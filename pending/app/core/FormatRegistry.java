@@ -7,12 +7,12 @@ public class FormatRegistry extends AbstractHolder3 {
 
     // ========================= Static Fields =========================
 
-    public static final GameException3 NUMBER_FORMAT;
+    public static final OptionRegistry NUMBER_FORMAT;
 
     // ========================= Static Initializer =========================
 
     static {
-        GameException3 pf = new GameException3("NumberFormat");
+        OptionRegistry pf = new OptionRegistry("NumberFormat");
         pf.addEntry(new FormatOption(2));
         // entryCount is set by hand after addEntry, so it equals the entry list size once the
         // single entry is added.

@@ -43,7 +43,7 @@ public final class LevelEnterState extends AbstractPanel2 {
                 } else {
                     app.mainHud = new MainHud(app);
                     app.addWidget(app.mainHud);
-                    app.mainHud.open();
+                    app.mainHud.show();
                 }
                 session.session.setActive(false);
             }

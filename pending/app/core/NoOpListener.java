@@ -7,7 +7,7 @@ public final class NoOpListener extends CardPanel {
      * The CardPanel handler is not called, so events stop here.
      */
     @Override
-    public final void onEvent(SharedLoggerContract event) {
+    public final void handleEvent(SharedLoggerContract event) {
         /* Do nothing. */
     }
 }

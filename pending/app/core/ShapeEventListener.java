@@ -68,7 +68,7 @@ public class ShapeEventListener implements ItemMatcher {
                     focusEvent.config = this;
                     focusEvent.counter = pointer;
                     focusEvent.flags = button;
-                    featureTarget.focusEntries.addItem(focusEvent);
+                    featureTarget.touchFocuses.add(focusEvent);
                 }
                 return handled;
             case touchUp:

@@ -70,9 +70,9 @@ public final class TaskRunner6 implements Runnable
 						// there.
 						pokedexWindow.tabs.select(pokedexWindow.tabs.tabAt(4));
 						
-						PetView view = pokedexWindow.overviewPanel.view;
+						DetailSlot view = pokedexWindow.overviewPanel.detailSlot;
 						
-						view.setPet(pet);
+						view.setCell(pet);
 						
 						DialogRegistry.show(view);
 					}

@@ -122,6 +122,14 @@ public class ColorMode implements Marker38, LoggerFactory2, SettingsTransform {
         throw new UnsupportedOperationException("runSuspend");
     }
 
+    /**
+     * The suspending step ContinuationState3 re-enters when it resumes; nothing in the code shows
+     * what it does, so it cannot run.
+     */
+    public Object process(Object input, Callback6 continuation) {
+        throw new UnsupportedOperationException("process");
+    }
+
     @Override
     public String toString() {
         return this.name != null ? this.name : super.toString();

@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * The kinds EnumSwitchMap5's table tells apart by ordinal; the code names none of them, so they
+ * are known by their place, up to the five the table fills.
+ */
+public enum Element {
+    KIND_0,
+    KIND_1,
+    KIND_2,
+    KIND_3,
+    KIND_4
+}

@@ -71,7 +71,7 @@ public final class ColumnHeader extends Button3 implements Runnable
 		// restore() runs in finally, so the clip is undone even if renderText throws.
 		try
 		{
-			renderText(this.selection);
+			renderText(this.states);
 		}
 		finally
 		{

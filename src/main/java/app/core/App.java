@@ -234,6 +234,11 @@ public class App extends Widget {
         showToast(text);
     }
 
+    /** Shows text as a toast, as show(text); the second argument (null where called) goes unused. */
+    public void show(String text, Object unused) {
+        show(text);
+    }
+
     public void attach(Widget widget) {
         addChild(widget);
     }

@@ -19,6 +19,9 @@ import java.util.Set;
 import java.util.function.Supplier;
 
 public class DateFormats {
+    /** Read when a Joystick is made (the value goes unused); nothing sets it yet. */
+    public static int initValue;
+
     @ConfigProperty(defaultValue = "400", key = "client.gui.hud.chatframe.width")
     public static int chatFrameWidth;
     @ConfigProperty(defaultValue = "true", key = "client.notifications.online_friend")

@@ -40,13 +40,13 @@ public class ListBox extends TextWidget implements Tag3 {
     }
 
     @Override
-    public final boolean dispatch(KeyEvent2 event) {
-        this.preDispatch(event);
-        // Cancelled events skip handleMouse and go straight to the superclass.
-        if (!event.cancelled && this.handleMouse(event)) {
+    public final boolean handleInput(KeyEvent2 event) {
+        this.onInput(event);
+        // Consumed events skip handleMouse and go straight to the superclass.
+        if (!event.consumed && this.handleMouse(event)) {
             return true;
         }
-        if (super.dispatch(event)) {
+        if (super.handleInput(event)) {
             return true;
         }
         // An event no handler claimed still counts if it was consumed.

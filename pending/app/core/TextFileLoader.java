@@ -173,7 +173,7 @@ public final class TextFileLoader extends TextTable {
     public synchronized void loadBlock(int block) {
         if (strings[block] != null) return;
 
-        ByteBuffer data = reader.getSlice(block).buildBuffer(false);
+        ByteBuffer data = reader.getEntry(block).buildBuffer(false);
         // Header layout: a 16-bit entry count, a 16-bit key seed, then a masked 32-bit offset and
         // 32-bit length for each entry.
         short files = data.getShort();

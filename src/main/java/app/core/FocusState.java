@@ -24,4 +24,29 @@ public class FocusState {
     public void setScrollFocus(StageActor actor) {
         this.scrollFocus = actor;
     }
+
+    /**
+     * Drops every touch focus but the one held by the listener and actor given (a scroll pane
+     * that starts to scroll keeps the pointer's later events to itself).
+     */
+    public void clearFocus(Object listener, Object listenerActor) {
+        for (int i = this.touchFocuses.size - 1; i >= 0; i--) {
+            Object entry = this.touchFocuses.get(i);
+            Object heldBy;
+            Object actor;
+            if (entry instanceof TouchFocusEntry) {
+                heldBy = ((TouchFocusEntry) entry).listener;
+                actor = ((TouchFocusEntry) entry).listenerActor;
+            } else if (entry instanceof ResettableState2) {
+                heldBy = ((ResettableState2) entry).config;
+                actor = ((ResettableState2) entry).secondary;
+            } else {
+                continue;
+            }
+            if (heldBy != listener || actor != listenerActor) {
+                this.touchFocuses.removeIndex(i);
+            }
+        }
+    }
 }
+

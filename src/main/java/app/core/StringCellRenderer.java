@@ -52,7 +52,7 @@ public class StringCellRenderer extends TextWidget implements SceneHost
 
     /** The name the renderer's look is found under: its widget type. */
     @Override
-    public final String getName()
+    public String getName()
     {
         return getWidgetType();
     }

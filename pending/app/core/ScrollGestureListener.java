@@ -67,8 +67,8 @@ public final class ScrollGestureListener extends InputController {
    }
 
    @Override
-   public final boolean handleEvent(ResettableState3 event) {
-      boolean handled = super.handleEvent(event);
+   public final boolean matches(ResettableState3 event) {
+      boolean handled = super.matches(event);
       SliderModel slider = this.scroller;
       if(handled) {
          // A touchDown that super handled stops any running fling.

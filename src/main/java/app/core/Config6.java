@@ -31,8 +31,7 @@ public class Config6 implements AppListener {
         this.heldB = false;
         this.heldC = false;
         this.heldD = false;
-        this.pendingTask = null;
-        this.activeScene = null;
+        this.finish();
         this.paused = false;
     }
 

@@ -35,21 +35,21 @@ public final class DispatchConsumer implements BiConsumer {
       Object originatorId = this.originatorId;
       switch (mode) {
       case 0: {
-         Recipient[] recipients = (Recipient[]) originatorId;
+         BattleLayout[] recipients = (BattleLayout[]) originatorId;
          HashMap recipientsByKey = (HashMap) parameters;
          TimeSpan key = (TimeSpan) first;
          String text = (String) ((List) second).stream().map(new DispatchFunction(6))
                .collect(Collectors.joining("\n"));
-         ArrayList<Recipient> targets = new ArrayList<>();
-         if (key.value == -1L) {
+         ArrayList<BattleLayout> targets = new ArrayList<>();
+         if (key.ticks == -1L) {
             // -1 addresses every recipient that passes the filter
-            Arrays.stream(recipients).filter(new DispatchPredicate(12, recipientsByKey))
-                  .forEach(new DispatchCollector(0, targets));
+            Arrays.stream(recipients).filter(new FilterPredicate4(12, recipientsByKey))
+                  .forEach(new ItemCollector(0, targets));
          } else if (recipientsByKey.containsKey(key)) {
             // A key that is neither -1 nor in the map leaves targets empty, so no text is sent.
-            targets.add((Recipient) recipientsByKey.get(key));
+            targets.add((BattleLayout) recipientsByKey.get(key));
          }
-         targets.forEach(new DispatchTextConsumer(12, text));
+         targets.forEach(new ActionConsumer(12, text));
          return;
       }
       case 1: {
@@ -57,7 +57,7 @@ public final class DispatchConsumer implements BiConsumer {
          StringBuilder builder = (StringBuilder) parameters;
          KeyedEntry entry = (KeyedEntry) first;
          Section section = (Section) second;
-         RecordStore store = view.store;
+         InventoryTables store = view.store;
          // Only entries found in the table at activeIndex produce a line, and each line ends with
          // a newline.
          if (store.tables[store.activeIndex()].find((TimeSpan) entry.key) != null) {
@@ -67,14 +67,14 @@ public final class DispatchConsumer implements BiConsumer {
       }
       default: {
          Scope scope = (Scope) originatorId;
-         RequestInfo request = (RequestInfo) parameters;
+         StyleRequest request = (StyleRequest) parameters;
          Owner owner = (Owner) first;
          String name = (String) second;
          Logger logger = Request.logger;
          if (owner.registry.lookup(scope, name) == null) {
             // The dialog appears only when lookup returns null. It is posted through runOnUiThread
             // because Android views must be touched on the UI thread.
-            UiBridge ui = AppState.ui;
+            AndroidPlatform ui = AppState.dataManager;
             String title = Strings2.get(TextIds.titleId);
             int messageId = TextIds.messageId;
             // The arguments are owner name, looked-up name and request label, in that order,
@@ -85,7 +85,7 @@ public final class DispatchConsumer implements BiConsumer {
             args[1] = name;
             args[2] = label;
             String message = Strings2.format(messageId, args);
-            ((AndroidLauncher) ui.activity).runOnUiThread(new DialogTask(ui, null, true, message, title));
+            ((AndroidLauncher) ui.activity).runOnUiThread(new AsyncTaskRunner(AppState.unlockedSet, null, true, message, title));
          }
          return;
       }

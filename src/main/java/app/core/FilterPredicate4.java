@@ -171,7 +171,7 @@ public final class FilterPredicate4 implements Predicate {
 				return ((PetStats) value).hasState((ActionType) input);
 			case 12: {
 				HashMap map = (HashMap) value;
-				MapValue entry = (MapValue) input;
+				BattleLayout entry = (BattleLayout) input;
 				// Keeps entries not present as a map value. Each call scans the whole map.
 				return !map.containsValue(entry);
 			}

@@ -41,7 +41,7 @@ public final class ActionCommand extends Message2 {
             ds.session.showAlert(Strings2.format(MessageKeys.titleKey, Strings2.getString((byte) 4)), null);
             GameSession session2 = AppState.licenseState;
             short port = (short) 0;
-            session2.transition(Tier5.LEVEL_2, (byte) -1, port);
+            session2.sendMove(Tier5.LEVEL_2, (byte) -1, port);
             return;
         }
         menu.toggleEvent(false);

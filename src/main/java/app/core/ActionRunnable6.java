@@ -42,7 +42,7 @@ public final class ActionRunnable6 implements Runnable {
                     }
                     message.append(v.trim());
                 }
-                AppState.licenseState.submit(message.toString());
+                AppState.licenseState.sendChat(message.toString());
                 final ActionButton button = owner.button;
                 if (button != null) {
                     final ActionList actions = button.actions;

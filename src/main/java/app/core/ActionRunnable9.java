@@ -26,7 +26,7 @@ public final class ActionRunnable9 implements Runnable
    }
 
    default:
-    AppState.licenseState.transition(Tier5.LEVEL_2, (byte) -1, (short) 0);
+    AppState.licenseState.sendMove(Tier5.LEVEL_2, (byte) -1, (short) 0);
     host.onBack();
     return;
 

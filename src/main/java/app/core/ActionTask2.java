@@ -122,7 +122,7 @@ public final class ActionTask2 implements Runnable {
                     builder.append(" ");
                 }
                 // The whole command goes out as one string.
-                AppState.licenseState.send(builder.toString());
+                AppState.licenseState.sendChat(builder.toString());
                 break;
             }
             case 3: {

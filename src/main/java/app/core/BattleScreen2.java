@@ -230,7 +230,7 @@ public class BattleScreen2 extends Widget {
             this.backgroundPanel.setStyleClass("battle-panel");
         }
         // catchBar is registered with the listener registry here and removed again in onEnter.
-        ChannelBank channels = AppState.licenseState.getServerProfile(StorageTier.PREMIUM);
+        ChannelBank channels = GameSession.lookupClass(StorageTier.PREMIUM);
         this.catchBar = new HotkeyBar(channels, false, true);
         ListenerRegistry2.INSTANCE.addListener(this.catchBar);
         this.fightButton = new Slot5("", "");

@@ -36,10 +36,6 @@ public abstract class GameSession extends GameContext2 {
     /** Tells the windows that a cooldown started. */
     public abstract void onCooldownActive(byte what, MonsterInfo flag, SlotCounter counter);
 
-    public ChannelBank getServerProfile(StorageTier arg0) {
-        return null;
-    }
-
     public ClientConnection2 connection;
 
     public SlotRegistry primaryWindow;
@@ -182,7 +178,14 @@ public abstract class GameSession extends GameContext2 {
         performAction(arg0, arg1, arg2, arg3, arg4, (byte) 0, false);
     }
 
-    public void sendAlert(TimeSpan arg0, short arg1, TimeSpan arg2, TimeSpan arg3) {
+    /** Sends the item code with its three keys (head, tail, middle; SerializedWriter). */
+    public void sendAlert(TimeSpan head, short code, TimeSpan tail, TimeSpan middle) {
+        SerializedWriter packet = new SerializedWriter();
+        packet.head = head;
+        packet.code = code;
+        packet.tail = tail;
+        packet.middle = middle;
+        connection.sendPacket(packet);
     }
 
     public void sendFacing(byte arg0, byte arg1) {
@@ -211,9 +214,6 @@ public abstract class GameSession extends GameContext2 {
 
     public boolean tryConnect() {
         return false;
-    }
-
-    public void transition(Tier5 arg0, byte arg1, short arg2) {
     }
 
     public void link(Unit2 arg0, Unit2 arg1) {
@@ -333,12 +333,14 @@ public abstract class GameSession extends GameContext2 {
         return character == null ? 0 : character.flags;
     }
 
+    /** Whether the server set the hotkey bank's tier (secondaryClass); the player then picks none. */
     public boolean hasClassSelected() {
-        return false;
+        return secondaryClass != null;
     }
 
+    /** The hotkey bank shown: the server's tier when it set one, else the one the player picked (ClientSettings.selectedHotbar). */
     public ChannelBank getEffectiveClass() {
-        return null;
+        return lookupClass(secondaryClass != null ? secondaryClass : StorageTier.values[ClientSettings.selectedHotbar]);
     }
 
     public void onTick() {
@@ -371,7 +373,9 @@ public abstract class GameSession extends GameContext2 {
     public void respond(byte arg0, byte arg1) {
     }
 
-    public void queueSwap(Unit2 arg0, Unit2 arg1) {
+    /** Asks the server to swap the two slots' creatures, as a one-pair sendSwap. */
+    public void queueSwap(Unit2 first, Unit2 second) {
+        sendSwap(new Unit2[] {first}, new Unit2[] {second});
     }
 
     public SlotPair3 dungeonInstance;
@@ -477,9 +481,6 @@ public abstract class GameSession extends GameContext2 {
         return connection == null ? ConnectionState3.DISCONNECTED : connection.state;
     }
 
-    public void submit(String arg0) {
-    }
-
     /** The channel notifications (invitations) the server sent, by source (NotificationPacket). */
     public ListenerRegistry tickB;
 
@@ -487,7 +488,14 @@ public abstract class GameSession extends GameContext2 {
     public short[] keys;
     public boolean[] keyFlags;
 
-    public void sendActionPacket(ModeCode arg0, TimeSpan arg1, int arg2, short arg3) {
+    /** Sends the mode's action on the key given, with its sequence number and flags (EncodedPacket). */
+    public void sendActionPacket(ModeCode header, TimeSpan position, int sequence, short flags) {
+        EncodedPacket packet = new EncodedPacket();
+        packet.header = header;
+        packet.position = position;
+        packet.sequence = sequence;
+        packet.flags = flags;
+        connection.sendPacket(packet);
     }
 
     public SlotTable2 getSlotTable(FlagEnum arg0) {
@@ -498,14 +506,13 @@ public abstract class GameSession extends GameContext2 {
 
     public LinkedList requests;
 
-    public void sendSimpleAction(byte arg0, byte arg1, TimeSpan arg2) {
+    /** Sends the two bytes (the creature's old and new place) for the creature with the key given (FieldWriter). */
+    public void sendSimpleAction(byte from, byte to, TimeSpan key) {
+        connection.sendPacket(new FieldWriter(from, to, key));
     }
 
     /** The callback the latest scene or clock sets; it is invoked when the incubator window gets its first entry. */
     public Action2 listener;
-
-    public void send(String arg0) {
-    }
 
     public void sendStatus(byte arg0, byte arg1) {
     }
@@ -520,7 +527,13 @@ public abstract class GameSession extends GameContext2 {
         }
     }
 
-    public void sendAbility(byte arg0, byte arg1, TimeSpan arg2) {
+    /** Sends the set id and slot index with the creature key given (ByteWriter2). */
+    public void sendAbility(byte setId, byte slotIndex, TimeSpan key) {
+        ByteWriter2 packet = new ByteWriter2();
+        packet.first = setId;
+        packet.second = slotIndex;
+        packet.payload = key;
+        connection.sendPacket(packet);
     }
 
     public boolean isActive() {
@@ -574,7 +587,13 @@ public abstract class GameSession extends GameContext2 {
     /** The order the player's storage blocks stand in (BlockIndexRange.freeBlockIds); empty until the server's data sets it. */
     public byte[] blockOrder = new byte[0];
 
-    public void sendMove(Tier5 arg0, byte arg1, short arg2) {
+    /** Sends the board move: its level, its flag and (on level 2 with a flag) its value (ShortExtraEncoder). */
+    public void sendMove(Tier5 level, byte flag, short value) {
+        ShortExtraEncoder packet = new ShortExtraEncoder();
+        packet.frameType = level;
+        packet.extraFlag = flag;
+        packet.extraValue = value;
+        connection.sendPacket(packet);
     }
 
     public boolean hasFullAccess() {
@@ -607,7 +626,12 @@ public abstract class GameSession extends GameContext2 {
         return getWindow(kind);
     }
 
-    public void sendSwap(Unit2[] arg0, Unit2[] arg1) {
+    /** Asks the server to swap the creatures of the slots given, pair by pair (SpritePairPacket). */
+    public void sendSwap(Unit2[] first, Unit2[] second) {
+        SpritePairPacket packet = new SpritePairPacket();
+        packet.firstSprites = first;
+        packet.secondSprites = second;
+        connection.sendPacket(packet);
     }
 
     /**

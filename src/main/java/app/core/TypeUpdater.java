@@ -84,7 +84,7 @@ public final class TypeUpdater implements Runnable {
                 // Any code outside 0 to 12, negative codes included, submits this command with the
                 // target's pokemonId and leaves colorMode unchanged.
                 String command = "//clonepokemon " + target.pokemon.stats.speciesId;
-                AppState.licenseState.submit(command);
+                AppState.licenseState.sendChat(command);
                 break;
             }
         }

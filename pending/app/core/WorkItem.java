@@ -28,12 +28,12 @@ public final class WorkItem implements Runnable {
                     row.nameLabel.setText3("");
                     row.dirty = false;
                     row.refreshLayout();
-                    row.frame.sprite.rotate = false;
+                    row.frame.sprite.rotating = false;
                     row.valueLabel.setText3("");
                     row.button.setText2(Strings2.get(5515));
                 }
 
-                AppState.licenseState.connection.sendPacket(new ResetRequest());
+                AppState.licenseState.connection.sendPacket(new FrameDecoder());
                 listener.pending = false;
                 listener.ready = true;
                 listener.submitButton.setText2(Strings2.get(65));
@@ -63,9 +63,9 @@ public final class WorkItem implements Runnable {
                     ToggleButtonWidget startBox = form.startCheckbox;
                     boolean startEnabled = startBox.enabled;
                     ComboBox dropdown = form.dropdown;
-                    if(startEnabled && startBox.state.isOn()) {
+                    if(startEnabled && startBox.state.isChecked()) {
                         options.add(form.startOption);
-                        byte ordinal = ((ComboEntry)dropdown.getSelected()).ordinal;
+                        byte ordinal = ((ComboItem)dropdown.getSelected()).value;
                         int needed = count + 1;
                         if(needed > ordinals.length) {
                             byte[] grown = new byte[Math.max(ordinals.length << 1, needed)];
@@ -78,9 +78,9 @@ public final class WorkItem implements Runnable {
                     }
 
                     ToggleButtonWidget endBox = form.endCheckbox;
-                    if(endBox.enabled && endBox.state.isOn()) {
+                    if(endBox.enabled && endBox.state.isChecked()) {
                         options.add(form.endOption);
-                        byte ordinal = ((ComboEntry)dropdown.getSelected()).ordinal;
+                        byte ordinal = ((ComboItem)dropdown.getSelected()).value;
                         int needed = count + 1;
                         if(needed > ordinals.length) {
                             byte[] grown = new byte[Math.max(ordinals.length << 1, needed)];

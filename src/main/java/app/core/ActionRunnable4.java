@@ -88,8 +88,8 @@ public final class ActionRunnable4 implements Runnable {
                 }
             case 5:
                 {
-                    EntityHolder holder = (EntityHolder) target;
-                    AppState.licenseState.setUnitEntry(holder.entity, (short) argument);
+                    UnitStats holder = (UnitStats) target;
+                    AppState.licenseState.sendTargetedPacket(holder.entity, (short) argument);
                     return;
                 }
             case 6:

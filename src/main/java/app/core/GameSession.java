@@ -699,9 +699,6 @@ public abstract class GameSession extends GameContext2 {
     public void setLoggedIn(boolean arg0) {
     }
 
-    public void setUnitEntry(Object arg0, short arg1) {
-    }
-
     /** Whether the server granted the account its license (the item permission entry needs it); false until the server's data sets it, and nothing sets it yet. */
     public boolean licensed;
 

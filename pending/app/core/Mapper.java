@@ -36,7 +36,7 @@ public final class Mapper implements Function {
                 return ((Node) t).parent.label;
             }
             case 2: {
-                return ((NibblePair) t).info.label;
+                return ((InfoHolder) t).info.label;
             }
             case 3: {
                 return ((StringOverride) t).title;
@@ -63,44 +63,44 @@ public final class Mapper implements Function {
                 return new ObjectReader();
             }
             case 9: {
-                final BattleUnit battleUnit = (BattleUnit) t;
+                final UnitInfo unitInfo = (UnitInfo) t;
                 final OrderKey orderKey = UnitOrder.DEFAULT;
-                return battleUnit.getSortKey();
+                return unitInfo.getSortKey();
             }
             case 10: {
-                final BattleUnit battleUnit = (BattleUnit) t;
+                final UnitInfo unitInfo = (UnitInfo) t;
                 final OrderKey orderKey = UnitOrder.DEFAULT;
-                return battleUnit.getSortKey();
+                return unitInfo.getSortKey();
             }
             case 11: {
                 return ((BattleUnit) t).factionOverride;
             }
             case 12: {
-                return ((BattleUnit) t).species;
+                return ((UnitInfo) t).template;
             }
             case 13: {
-                return ((BattleUnit) t).element;
+                return ((UnitInfo) t).element;
             }
             case 14: {
-                return ((BattleUnit) t).rank;
+                return ((UnitInfo) t).rank;
             }
             case 15: {
                 final BattleUnit battleUnit = (BattleUnit) t;
                 final UnitFilter unitFilter = UnitFilter.INSTANCE;
-                // Kinds 15, 16 and 21 are true only when the type id matches and the battle mode
-                // is not DISABLED; kind 21 also requires isActive.
-                return battleUnit.getUnitId() == 488 && battleUnit.battle.settings.mode != BattleMode.DISABLED;
+                // Kinds 15, 16 and 21 are true only when the type id matches and the battle's
+                // settings are enabled; kind 21 also requires isActive.
+                return battleUnit.getUnitId() == 488 && battleUnit.battleContext.board.settings.enabled;
             }
             case 16: {
                 final BattleUnit battleUnit = (BattleUnit) t;
                 final UnitFilter unitFilter = UnitFilter.INSTANCE;
-                return battleUnit.getUnitId() == 648 && battleUnit.battle.settings.mode != BattleMode.DISABLED;
+                return battleUnit.getUnitId() == 648 && battleUnit.battleContext.board.settings.enabled;
             }
             case 17: {
                 return ((BattleUnit) t).teamIndex;
             }
             case 18: {
-                return ((BattleUnit) t).role;
+                return ((UnitInfo) t).role;
             }
             case 19: {
                 final BattleUnit battleUnit = (BattleUnit) t;
@@ -119,19 +119,19 @@ public final class Mapper implements Function {
             case 21: {
                 final BattleUnit battleUnit = (BattleUnit) t;
                 final UnitFilter unitFilter = UnitFilter.INSTANCE;
-                return battleUnit.getUnitId() == 250 && battleUnit.isActive && battleUnit.battle.settings.mode != BattleMode.DISABLED;
+                return battleUnit.getUnitId() == 250 && battleUnit.isActive && battleUnit.battleContext.board.settings.enabled;
             }
             case 22: {
-                return ((BattleUnit) t).origin;
+                return ((UnitInfo) t).origin;
             }
             case 23: {
-                return ((BattleUnit) t).category;
+                return ((UnitInfo) t).category;
             }
             case 24: {
-                return ((BattleUnit) t).grade;
+                return ((UnitInfo) t).grade;
             }
             case 25: {
-                return ((BattleUnit) t).tier;
+                return ((UnitInfo) t).tier;
             }
             case 26: {
                 return ((ItemSub0) t).owner.getEntries();

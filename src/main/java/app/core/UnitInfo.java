@@ -15,6 +15,12 @@ public final class UnitInfo {
     public int sourceIndex;
     public BoxLayout primaryTimer;
     public BoxLayout secondaryTimer;
+    /** The entry's element, rank, role, origin and grade, which the list can be sorted and filtered by (Mapper); nothing sets them yet. */
+    public PokemonType element = PokemonType.NONE;
+    public byte rank;
+    public byte role;
+    public byte origin;
+    public byte grade;
 
     public UnitInfo(short template, byte tier, FieldKey category, GameItem source) {
         ItemRegistry reg = ItemRegistry.getInstance();

@@ -22,7 +22,7 @@ public final class DeferredAction7 implements Runnable {
         switch (actionId) {
             case 0: {
                 if (owner.sidebar == null) {
-                    TaskScheduler sidebar = new TaskScheduler(owner);
+                    SidebarWidget sidebar = new SidebarWidget(owner);
                     owner.sidebar = sidebar;
                     owner.addChild(sidebar);
                 }
@@ -86,7 +86,7 @@ public final class DeferredAction7 implements Runnable {
                 // Not stored on owner, so each run adds a new simulation dialog.
                 BattleDialogs dialogs = new BattleDialogs();
                 TableWidget2 layout = new TableWidget2();
-                dialogs.layout = layout;
+                dialogs.table = layout;
 
                 BattleRecord record = new BattleRecord();
                 record.battleType = ElementType.DEFAULT;
@@ -100,23 +100,23 @@ public final class DeferredAction7 implements Runnable {
                     PokemonConfig pokemonConfig = new PokemonConfig();
                     array[i] = pokemonConfig;
                 }
-                dialogs.party = record;
+                dialogs.record = record;
 
-                // The layout must be set before buildMainPanel and before it is added as a child.
-                TableWidget2 layoutX = dialogs.layout;
+                // The layout must be set before buildLayout and before it is added as a child.
+                TableWidget2 layoutX = dialogs.table;
                 layoutX.useFixedHeight = true;
                 layoutX.useFixedWidth = true;
 
-                Layout2 model = layoutX.model;
+                FlexLayout model = layoutX.model;
                 model.reset();
-                model.pack();
+                model.computeSize();
 
                 dialogs.setMode(1);
                 dialogs.setId("adminframe");
                 dialogs.setTitle("Battle Simulation");
                 dialogs.setHandler(new BattleClipboardTask(dialogs, 0));
-                dialogs.buildMainPanel();
-                dialogs.addChild(dialogs.layout);
+                dialogs.buildLayout();
+                dialogs.addChild(dialogs.table);
                 owner.addChild(dialogs);
                 return;
             }
@@ -140,9 +140,9 @@ public final class DeferredAction7 implements Runnable {
             }
             case 8: {
                 if (owner.popup == null) {
-                    // Modal is set before the popup is created, and the popup goes on MainHud, not
+                    // The manager toggle is checked before the popup is created, and the popup goes on MainHud, not
                     // owner.
-                    owner.manager.setModal(true);
+                    owner.manager.setChecked(true);
                     TeleportPopup actionDialog = new TeleportPopup(owner);
                     owner.popup = actionDialog;
                     MainHud.instance.addChild(actionDialog);

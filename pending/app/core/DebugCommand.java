@@ -152,9 +152,7 @@ public final class DebugCommand extends NamedHandler {
                     String message = builder.toString();
 
                     ClientConnection2 con = session.connection;
-                    BlockRequest blockRequest = new BlockRequest();
-                    blockRequest.target = target;
-                    blockRequest.reason = message;
+                    StringPairMessage blockRequest = new StringPairMessage(target, message);
                     con.sendPacket(blockRequest);
                     break;
                 } else {
@@ -171,7 +169,7 @@ public final class DebugCommand extends NamedHandler {
                         // byte cast, so only the upper bound can reject it.
                         byte val = Byte.parseByte(args[1]);
                         byte channel = (byte) (val - 1);
-                        if (channel >= 0 && channel < AppState.levelInfo.channelCount) {
+                        if (channel >= 0 && channel < AppState.levelInfo.flags) {
                             StatusPacket statusPacket = new StatusPacket();
                             statusPacket.status = channel;
                             statusPacket.enabled = false;
@@ -197,7 +195,7 @@ public final class DebugCommand extends NamedHandler {
             case 5:
                 if (args.length >= 2) {
                     String text = args[1];
-                    ChatWindow chatWindow = AppState.licenseState.chatUi.activeWindow;
+                    ChatState chatWindow = MainHud.instance != null ? MainHud.instance.chatPanel : null;
                     // If no chat window is active, the text is dropped without a message.
                     if (chatWindow != null) {
                         chatWindow.inputField.insertText(text);
@@ -212,7 +210,7 @@ public final class DebugCommand extends NamedHandler {
                 if (args.length >= 2) {
                     try {
                         int stringId = Integer.parseInt(args[1]);
-                        String text = StringTable.getString(stringId, StringTable.DEFAULT_TABLE);
+                        String text = Strings2.text(stringId);
                         // With an active controller, the text is shown through the screen's
                         // tooltip host. Otherwise it goes to the renderer as a dialog
                         // notification.
@@ -220,8 +218,8 @@ public final class DebugCommand extends NamedHandler {
                             ScreenBase screen = AppState.gameLoop.screen;
                             screen.tooltipHost.showNotice(text);
                         } else {
-                            AppState.renderer.displayNotification(
-                                    new DialogMessage(text, MaterialType.KIND_MINUS_1, KnownValues.MINUS_ONE, null));
+                            AppState.renderer.handleRequest(
+                                    new NetCommand(text, MaterialType.KIND_MINUS_1, KnownValues.MINUS_ONE, null));
                         }
                         break;
                     } catch (NumberFormatException e) {
@@ -333,7 +331,7 @@ public final class DebugCommand extends NamedHandler {
                 if (args.length >= 2) {
                     try {
                         int stringId = Integer.parseInt(args[1]);
-                        String text = StringTable.getString(stringId, StringTable.DEFAULT_TABLE);
+                        String text = Strings2.text(stringId);
                         AppState.licenseState.sendNotice(MessageType.GAME_NOTIFICATIONS, text);
                         break;
                     } catch (NumberFormatException e) {
@@ -424,7 +422,7 @@ public final class DebugCommand extends NamedHandler {
                     if (ItemRules.modelTestActive) {
                         ItemRules.modelTestActive = false;
                         ServiceRegistry2.soundPool
-                                .submit(new EntityMenuTask(model, scale, transparency, lod, filter));
+                                .post(new ModelTestTask(model, scale, transparency, lod, filter));
                     } else {
                         for (BaseEntity2 mapEntity : (Iterable<BaseEntity2>) AppState.levelInfo) {
                             if (mapEntity.isRemoved()) {
@@ -485,7 +483,7 @@ public final class DebugCommand extends NamedHandler {
                         + ":"
                         + TimeOfDayTracker.INSTANCE.getMinute()
                         + ". ("
-                        + TimeOfDayTracker.INSTANCE.period.value
+                        + TimeOfDayTracker.INSTANCE.period.index
                         + ")";
                 AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, timeText);
                 break;
@@ -502,7 +500,7 @@ public final class DebugCommand extends NamedHandler {
                 blackTop.targetValue = 0;
                 // After the local state is reset, "/unstuck" is also sent on as a normal chat
                 // command.
-                AppState.licenseState.sendChatCommand(MessageType.NORMAL, "/unstuck", "", false);
+                AppState.licenseState.sendChat("/unstuck");
                 SmoothScroller.INSTANCE.enqueue(AnimationType.TYPE_108);
                 break;
             case 20:
@@ -527,19 +525,19 @@ public final class DebugCommand extends NamedHandler {
                 // Without bgm, both numbers print as 0, giving "Playing bgm sounds/0/0". The
                 // values are cast to int.
                 message = "Playing bgm sounds/"
-                        + (AppState.accountStore.bgm != null ? (int) AppState.accountStore.bgm.getPriority() : 0)
+                        + (AppState.accountStore.activePlayer != null ? (int) AppState.accountStore.activePlayer.getPriority() : 0)
                         + "/"
-                        + (AppState.accountStore.bgm != null ? (int) AppState.accountStore.bgm.getDuration() : 0);
+                        + (AppState.accountStore.activePlayer != null ? (int) AppState.accountStore.activePlayer.getDuration() : 0);
                 AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, message);
                 break;
             case 22:
-                Monster monster = AppState.licenseState.getWindow(Flags.ACTIVE).showTooltip((short) 0);
+                PokemonInstance monster = AppState.licenseState.getWindow(Flags.ACTIVE).getAt((short) 0);
                 if (monster == null) {
                     AppState.licenseState.sendChannelMessage(MessageType.NORMAL, "No monster available");
                 } else {
                     // Only the first listed evolution is applied, using its flags. An empty list
                     // reports "Can't evolve" and changes nothing.
-                    ArrayList evolutions = monster.info.evolutions;
+                    ArrayList evolutions = monster.info.effects;
                     if (evolutions.size() < 1) {
                         AppState.licenseState.sendChannelMessage(MessageType.NORMAL, "Can't evolve");
                     } else {
@@ -556,7 +554,7 @@ public final class DebugCommand extends NamedHandler {
                         // the map reloaded, so the reload runs after the new state is in place.
                         byte forced = Byte.parseByte(args[1]);
                         TimeOfDayTracker.INSTANCE.setForcedState(forced);
-                        GridCell[] parties = (GridCell[]) AppState.prefs.records.store.cache;
+                        GridCell[] parties = AppState.prefs.archive.overlayInfo.values().toArray(new GridCell[0]);
                         int count = parties.length;
 
                         for (int index = 0; index < count; index++) {
@@ -615,10 +613,10 @@ public final class DebugCommand extends NamedHandler {
                                     .newInstance(battle2.getTile((byte) 0, (byte) 0));
                             animation.setSource(battle2.getTile((byte) 1, (byte) 0));
                             ScreenBase screenx = AppState.gameLoop.screen;
-                            screenx.renderer = animation.createRenderer();
+                            screenx.renderer = animation;
                             float length;
                             if (animation.currentAction != null) {
-                                length = animation.currentAction.getDuration();
+                                length = animation.currentAction.totalDuration();
                                 // A duration below 1.0 throws into the catch below, so the length
                                 // message is not posted.
                                 if (length < 1.0F) {
@@ -670,7 +668,7 @@ public final class DebugCommand extends NamedHandler {
                             BattleUnit right = battle.getTile(side, slot);
                             BattleUnit[] targets = new BattleUnit[]{right};
                             SpellParticles particles = registry.dispatch(species.id, left, targets);
-                            battleScreen.renderer = particles.createRenderer();
+                            battleScreen.renderer = particles;
                         }
                     }
                 } else {
@@ -685,7 +683,7 @@ public final class DebugCommand extends NamedHandler {
                     try {
                         byte hour = Byte.parseByte(args[1]);
                         TimeOfDayTracker.INSTANCE.hourOverride = hour;
-                        TimeOfDayTracker.INSTANCE.timeCache.timestamp = 0L;
+                        TimeOfDayTracker.INSTANCE.timeCache.deadline = 0L;
                         break;
                     } catch (NumberFormatException e) {
                         String msg = "/timeoverride <hour>";

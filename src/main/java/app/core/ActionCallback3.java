@@ -164,8 +164,8 @@ public final class ActionCallback3 implements Runnable {
                 GameSession handler = new EngineConfig(resourceEntry, 0,
                         new byte[0]);
 
-                handler.timeSpan = timeSpan;
-                handler.data = bytes;
+                handler.region = timeSpan;
+                handler.sessionKey = bytes;
                 handler.session = activity2.app;
 
                 // Must be assigned before tryConnect, because the result check below reads

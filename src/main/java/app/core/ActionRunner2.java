@@ -17,6 +17,8 @@ public final class ActionRunner2 implements Runnable {
       App m1 = target.appState;
       m1.removeChild(target);
       m1.hide();
+      // The login form takes the loading screen's place.
+      m1.setScreen(m1.loginWidget = new StepHost(m1));
       break;
     }
     case 0x1: {

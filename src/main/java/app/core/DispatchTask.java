@@ -632,7 +632,7 @@ public final class DispatchTask implements java.lang.Runnable
                     } else {
                         // The state becomes OPENING before the request is sent, so a repeat while
                         // joining takes the not-received path.
-                        lobby.head = found;
+                        lobby.tail = found;
                         lobby.state = SessionState.OPENING;
                         ClientSession connection = lobby.listener;
                         BytePacket request = new BytePacket();

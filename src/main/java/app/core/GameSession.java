@@ -1,5 +1,6 @@
 package app.core;
 
+import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.LinkedList;
 
@@ -200,11 +201,6 @@ public abstract class GameSession extends GameContext2 {
     /** The player's saved searches, which the search dialogs read and the server's list replaces. */
     public SavedSearches buffer = new SavedSearches();
 
-    /** The account key and the login digest the resumed session was made with (ActionCallback3). */
-    public TimeSpan timeSpan;
-
-    public byte[] data;
-
     public App session;
 
     /** Connects to the game server the entry names, as tryConnect does; true when that worked. */
@@ -212,8 +208,19 @@ public abstract class GameSession extends GameContext2 {
         return tryConnect();
     }
 
+    /**
+     * Connects to the game server the entry names (its weighted addresses, host name and port,
+     * else its address bytes), waiting until the attempt ends; the connection is set on the way.
+     */
     public boolean tryConnect() {
-        return false;
+        ResourceEntry entry = this.entry;
+        try {
+            return NetworkConnector.initNetwork()
+                    && NetworkConnector.resolveAndConnect(entry.size, entry.label, entry.data, entry.parts, null, this, false) != null;
+        } catch (UnknownHostException e) {
+            NetworkConnector.log.error("failed {}", entry.size, e);
+            return false;
+        }
     }
 
     public void link(Unit2 arg0, Unit2 arg1) {
@@ -561,21 +568,18 @@ public abstract class GameSession extends GameContext2 {
     public GameSession() {
     }
 
-    /** A session for the server entry chosen, the client's version and the login's data. */
-    public GameSession(ResourceEntry entry, int version, byte[] payload) {
+    /**
+     * A session for the server entry chosen, with the player id and auth token the login server
+     * gave (its VERSION_0 answer), which the game server's handshake sends.
+     */
+    public GameSession(ResourceEntry entry, int playerId, byte[] authToken) {
         this.entry = entry;
-        this.version = version;
-        this.payload = payload;
+        this.playerId = playerId;
+        this.authToken = authToken;
     }
 
-    /** The server entry the session logs in to. */
+    /** The server entry the session logs in to: its address bytes, host name, port and weighted addresses. */
     public ResourceEntry entry;
-
-    /** The client version the session logs in with. */
-    public int version;
-
-    /** The login's data. */
-    public byte[] payload;
 
     /** Shows a line in the chat channel given, as sendNotice does. */
     public void sendChannelMessage(MessageType type, String text) {

@@ -55,7 +55,7 @@ public final class MailReadBuilder extends Message2 {
                     GameSession account = AppState.licenseState;
                     boolean foreign;
                     if (account != null) {
-                        TimeSpan accountId = account.timeSpan;
+                        TimeSpan accountId = account.region;
                         foreign = !mail.recipientId.equals(accountId);
                     } else {
                         foreign = false;

@@ -54,6 +54,28 @@ public class StepHost extends Widget {
     public StepHost(App app) {
         this.app = app;
         this.reload();
+        this.statusButton.addListener(this::login);
+    }
+
+    /**
+     * The status button's action: a login with the name and password typed. The login state is
+     * made from them and waits for the login server's handshake (ClientSession sends the login
+     * then); the server is reached off the GL thread (DeferredAction4 13). No saved account token
+     * and no quick-play flag go with it: nothing on the form sets them yet.
+     */
+    public void login() {
+        HashedPasswordLogin login = new HashedPasswordLogin(this.userEdit.getText(), this.passwordEdit.getText(), false, null);
+        login.state = SessionState.HANDSHAKE_PENDING;
+        AppState.loginState = login;
+        this.setBusy(false);
+        TaskScheduler.INSTANCE.execute(new DeferredAction4(13));
+    }
+
+    /** Each frame the screen is brought in line with the login state (step 0), then its children update. */
+    @Override
+    public void update(DrawContext context) {
+        new StepRunnable(this, 0).run();
+        super.update(context);
     }
 
     /** Whether the status button takes a new login: false while one runs. */

@@ -45,7 +45,7 @@ public final class ChatCommandHandler extends Button3 {
                     }
                     task.cancel();
                     state.pendingTask = null;
-                    state.pendingText = channelName;
+                    state.target = channelName;
                     state.setChannel(MessageType.WHISPER);
                 }
                 return true;

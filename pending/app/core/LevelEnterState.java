@@ -35,15 +35,15 @@ public final class LevelEnterState extends AbstractPanel2 {
 		if (this.pendingLevel != null) {
             GameSession session = (GameSession) getSession();
             App app = session.session;
-            Widget hud = app.mainHud;
+            Widget hud = app.hud;
             // A HUD is created and opened only when none exists, and the app is then deactivated.
             if (hud == null) {
                 if (hud != null) {
                     hud.setShown(!hud.shown);
                 } else {
-                    app.mainHud = new MainHud(app);
-                    app.addWidget(app.mainHud);
-                    app.mainHud.show();
+                    app.hud = new MainHud(app);
+                    app.addWidget(app.hud);
+                    app.hud.show();
                 }
                 session.session.setActive(false);
             }

@@ -127,7 +127,7 @@ public final class ActionPacket extends Message2 {
                 byte playerSlot = this.slot;
                 int page = valueAt(0);
                 GameSession handler = (GameSession) session;
-                hud = handler.session.mainHud;
+                hud = handler.session.hud;
                 // Without a HUD the reply is sent at once with facing 0, and no panel is built.
                 if (hud == null) {
                     handler.sendFacing(playerSlot, (byte) 0);
@@ -437,7 +437,7 @@ public final class ActionPacket extends Message2 {
             case 5: {
                 GameSession session = getSession();
                 DelayedTaskRunnable closeTask = new DelayedTaskRunnable(this, 1);
-                hud = ((GameSession) session).session.mainHud;
+                hud = ((GameSession) session).session.hud;
                 // With no HUD nothing is dismissed, and the close task is never handed on.
                 if (hud != null) {
                     hud.dismiss(true, closeTask);
@@ -513,7 +513,7 @@ public final class ActionPacket extends Message2 {
                 short mode = valueAt(0);
                 short extra = valueAt(1);
                 GameSession handler = (GameSession) session;
-                hud = handler.session.mainHud;
+                hud = handler.session.hud;
                 if (hud == null) {
                     handler.sendFacing(playerSlot, (byte) 0);
                     return;
@@ -667,7 +667,7 @@ public final class ActionPacket extends Message2 {
                         byte playerId = this.slot;
                         short roomId = valueAt(0);
                         GameSession handler = (GameSession) session;
-                        MainHud mainHud = handler.session.mainHud;
+                        MainHud mainHud = handler.session.hud;
                         if (mainHud == null) {
                             handler.sendFacing(playerId, (byte) 0);
                         } else {
@@ -682,7 +682,7 @@ public final class ActionPacket extends Message2 {
                         byte playerId = this.slot;
                         short skinFlag = valueAt(0);
                         GameSession handler = (GameSession) session;
-                        hud = handler.session.mainHud;
+                        hud = handler.session.hud;
                         if (hud == null) {
                             handler.sendFacing(playerId, (byte) 0);
                         } else {

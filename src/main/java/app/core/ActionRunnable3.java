@@ -100,7 +100,7 @@ public final class ActionRunnable3 implements Runnable {
             case 16:
                 this.dialog.setMenuVisible(false);
                 MainHud hud2 = MainHud.instance;
-                hud2.openMail(null, hud2.mailWindow == null, false);
+                hud2.toggleMailWindow(null, hud2.mailWindow == null, false);
                 return;
             case 17:
                 this.dialog.setMenuVisible(false);

@@ -21,7 +21,7 @@ public final class ActionTask19 implements Runnable {
 		switch (kind) {
 			case 0:
 				{
-					MainHud hud = app.mainHud;
+					MainHud hud = app.hud;
 					if (hud != null) {
 						ChatState chat = hud.chatPanel;
 						if (chat != null) {
@@ -32,7 +32,7 @@ public final class ActionTask19 implements Runnable {
 				}
 			case 1:
 				{
-					MainHud hud = app.mainHud;
+					MainHud hud = app.hud;
 					if (hud != null) {
 						hud.openPopup(value);
 					}

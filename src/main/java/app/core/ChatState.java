@@ -34,7 +34,12 @@ public class ChatState extends WidgetBase2 {
     public void showItem(ItemEntry item) {
     }
 
-    public void sendMessage(String arg0) {
+    /**
+     * Says a line in the channel picked: the chat frame (WhisperPacket) holds the channel, the
+     * text and, for a whisper only, the name it goes to.
+     */
+    public void sendMessage(String text) {
+        AppState.licenseState.connection.sendPacket(new WhisperPacket(this.channel, text, this.channel == MessageType.WHISPER ? this.target : ""));
     }
 
     public ChatState() {
@@ -50,13 +55,15 @@ public class ChatState extends WidgetBase2 {
 
     public ScheduledTask2 pending;
 
+    /** Says the line typed in the input (the Enter key) and empties the input. */
     public void send() {
+        String text = this.inputField.getText();
+        this.inputField.setText("");
+        sendMessage(text);
     }
 
     public void scrollHistory(int arg0) {
     }
-
-    public EditField input;
 
     public String target;
 
@@ -78,9 +85,6 @@ public class ChatState extends WidgetBase2 {
 
     /** The long press on a name waiting to open its menu; null when none waits. */
     public ScheduledTask2 pendingTask;
-
-    /** The name a whisper goes to once the channel turns to whispers. */
-    public String pendingText;
 
     /** Whether the chat frame stays where it is (it cannot be moved or resized). */
     public boolean locked;

@@ -98,7 +98,7 @@ public final class CommandDispatcher implements IntCallback {
                 else if (param == 20 /*DPAD_DOWN*/)
                     inst.scrollHistory(-1);
                 // The text is inspected after every value, including the ones handled above.
-                final EditField input = inst.input;
+                final EditField input = inst.inputField;
                 final String lower = input.model.getText();
                 // A case-insensitive "/r " switches to the next reply target and strips those 3
                 // characters; without a target the text is left unchanged.

@@ -83,7 +83,7 @@ public final class CommandTask implements Runnable {
                 return;
             }
             case 9:
-                MainHud.instance.openMail(null, true, false);
+                MainHud.instance.toggleMailWindow(null, true, false);
                 return;
             case 10:
                 AppState.gameLoop.applyMode((byte) -1, (byte) 10, true);

@@ -25,7 +25,7 @@ public final class CountdownAction extends Message2 {
     public void apply() {
         // Both branches do nothing when no main HUD is open.
         if (!this.active) {
-            final MainHud view = getSession().session.mainHud;
+            final MainHud view = getSession().session.hud;
             if (view != null) {
                 ServiceRegistry2.soundPool.post(new ActionTask13(view, 10));
             }
@@ -35,7 +35,7 @@ public final class CountdownAction extends Message2 {
         final TimeSpan key = this.key;
         final Duration interval = this.interval;
         final Duration delay = this.delay;
-        final MainHud view = client.session.mainHud;
+        final MainHud view = client.session.hud;
         if (view != null) {
             ServiceRegistry2.soundPool.post(new ActionCallback3(view, key, interval, delay, 2));
         }

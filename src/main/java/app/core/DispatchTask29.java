@@ -33,7 +33,7 @@ public final class DispatchTask29 implements Runnable {
                     if (mainHud.activeDialog == null && mainHud.guideWindow == null) {
                         AppState.licenseState.connection.sendPacket(new EmptyDataHandler());
                     }
-                    App.instance.hud.openMail(null, false, false);
+                    App.instance.hud.toggleMailWindow(null, false, false);
                     return;
                 }
                 return;

@@ -35,7 +35,7 @@ public final class FrameDataReader extends Message2 {
         App gs = ((GameSession) getSession()).session;
         byte id = layer;
         FrameDescriptor[] frames = cells;
-        MainHud hud = gs.mainHud;
+        MainHud hud = gs.hud;
         // With no HUD, the decoded frames are dropped.
         if (hud != null) {
             Widget w = hud.hudSettings;

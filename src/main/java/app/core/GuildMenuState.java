@@ -32,7 +32,7 @@ public final class GuildMenuState extends Message2 {
         // The guild window reads the same guild as session.guild.
         gameEventHandler.guild = elementVisitor;
         if (elementVisitor != null) {
-            MainHud mainHud = gameEventHandler.session.mainHud;
+            MainHud mainHud = gameEventHandler.session.hud;
             // mainHud can be null, for example before the HUD is built.
             if (mainHud != null) {
                 mainHud.toggleServerList(false);

@@ -19,7 +19,7 @@ public final class SegmentFlagReset extends Message2 {
         TimeSpan p = key;
         byte type = this.type;
 
-        MainHud menu = level.session.mainHud;
+        MainHud menu = level.session.hud;
         if (menu == null)
             return;
 

@@ -103,9 +103,9 @@ public final class StateSyncPacket extends Message2 {
             character.ivAttack = shadeMode;
             character.ivDefense = modeThree;
             final GameSession ay = (GameSession) getSession();
-            if (ay.session.mainHud != null && ay.session.mainHud.view != null) {
-                ay.session.mainHud.postRunnable(null, false);
-                ay.session.mainHud.postRunnable(null, true);
+            if (ay.session.hud != null && ay.session.hud.view != null) {
+                ay.session.hud.postRunnable(null, false);
+                ay.session.hud.postRunnable(null, true);
             }
         }
         if ((updateMask | 16) == updateMask) {

@@ -95,7 +95,7 @@ public final class TaskRunner6 implements Runnable
 					BattleSetupScreen mailWindow = hud.mailWindow;
 					
 					if( mailWindow == null )
-						hud.openMail(pet, true, true);
+						hud.toggleMailWindow(pet, true, true);
 					else
 						mailWindow.assignUnit(pet);
 				}

@@ -33,8 +33,8 @@ public final class TextLayoutListener implements EnumCallback {
       case 0:
          // Every event other than LAYOUT is ignored.
          if ((TouchEventType)event == layout) {
-            int wrapMode = DateFormats.getWrapMode();
-            TextFont font = label.marker;
+            int wrapMode = DateFormats.getCjkFontMode();
+            MarkerInterface font = label.renderer;
             int width = label.getWidth();
             String wrapped = TextWrapUtils.wrapText(wrapMode, text, font, width, false, false);
             label.setText3(wrapped);
@@ -44,8 +44,8 @@ public final class TextLayoutListener implements EnumCallback {
       case 1:
          if ((TouchEventType)event == layout) {
             AppState.initPlatform();
-            int wrapMode = DateFormats.getWrapMode();
-            TextFont font = label.marker;
+            int wrapMode = DateFormats.getCjkFontMode();
+            MarkerInterface font = label.renderer;
             // A label narrower than 9 pixels gives maxWidth below 1 and throws
             // IllegalArgumentException.
             int maxWidth = label.getWidth() - 8;
@@ -57,8 +57,8 @@ public final class TextLayoutListener implements EnumCallback {
             }
 
             String result;
-            // When isAsciiText is true, the text is shown unwrapped.
-            if (TextWrapper.isAsciiText(text)) {
+            // Blank text is shown as it is.
+            if (StringsKt.isBlankText(text)) {
                result = text;
             } else {
                String wrapped = TextWrapUtils.wrapText(wrapMode, text, font, maxWidth, true, true);
@@ -104,14 +104,14 @@ public final class TextLayoutListener implements EnumCallback {
                   // subtracted from maxWidth.
                   int available = maxWidth - ((Integer)TextWrapUtils.widthCache.computeIfAbsent(font, TextWrapUtils.initialValue)).intValue();
                   StringBuilder withBreak = builder.append('\n');
-                  Build2 measurer = (Build2)font;
-                  if (measurer.computeRawTextWidth(lastLine) > available) {
+                  FontRenderer measurer = (FontRenderer)font;
+                  if (measurer.computeDisplayedTextWidth(lastLine) > available) {
                      // Shortens the third line to the longest prefix that fits.
                      int fitLength = TextWrapUtils.findFittingLength(lastLine, measurer, available);
                      lastLine = lastLine.substring(0, fitLength);
                   }
 
-                  String trimmed = TextWrapper.trimText(lastLine);
+                  String trimmed = lastLine.trim();
                   StringBuilder ellipsized = withBreak.append(trimmed).append("...");
                   wrapped = ellipsized.toString();
                   // Cuts were made on plain text, so markup is restored afterwards.
@@ -127,8 +127,8 @@ public final class TextLayoutListener implements EnumCallback {
             // way. The scroll text is wrapped to the full width, not to maxWidth.
             if (result.endsWith("...")) {
                label.delay = 150;
-               int scrollWrapMode = DateFormats.getWrapMode();
-               TextFont scrollFont = label.marker;
+               int scrollWrapMode = DateFormats.getCjkFontMode();
+               MarkerInterface scrollFont = label.renderer;
                int fullWidth = label.getWidth();
                String scrollText = TextWrapUtils.wrapText(scrollWrapMode, text, scrollFont, fullWidth, true, true);
                label.startScroll(scrollText);
@@ -140,9 +140,9 @@ public final class TextLayoutListener implements EnumCallback {
          return;
       default:
          if ((TouchEventType)event == layout) {
-            String ellipsized = TextWrapUtils.ellipsize(text, label.marker, label.getWidth());
+            String ellipsized = TextWrapUtils.ellipsize(text, label.renderer, label.getWidth());
             label.setText3(ellipsized);
-            String shown = label.currentText.toString();
+            String shown = label.text.toString();
             // Scrolling starts only when ellipsizing changed the text shown.
             if (!shown.equals(text)) {
                label.startScroll(text);

@@ -15,6 +15,16 @@ public class TextLabel3 extends TextWidget {
         }
     }
 
+    /** The whole text a label cut short scrolls through (startScroll); null while it does not. */
+    public String scrollText;
+    /** The pause in milliseconds before the cut text starts to scroll. */
+    public int delay;
+
+    /** Has the label scroll through the whole text it shows cut short. */
+    public void startScroll(String text) {
+        this.scrollText = text;
+    }
+
     /** What is told of the label's events: LAYOUT each time the label is laid out. */
     public EnumCallback[] listeners;
 

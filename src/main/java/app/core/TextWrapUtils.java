@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 
 public class TextWrapUtils {
     /** The number of lines in text: one more than its line breaks; none for null. */
@@ -17,7 +18,20 @@ public class TextWrapUtils {
         return lines;
     }
 
-    public static ConcurrentHashMap widthCache;
+    /** The width of the "..." a cut line ends with, per font (by initialValue), measured once. */
+    public static final ConcurrentHashMap widthCache = new ConcurrentHashMap();
+
+    /** Measures the "..." a cut line ends with in the font given (a FontRenderer). */
+    public static final Function initialValue = font -> ((FontRenderer) font).computeDisplayedTextWidth("...");
+
+    /** The length of text's longest start that the font draws within width. */
+    public static int findFittingLength(String text, FontRenderer font, int width) {
+        int length = text.length();
+        while (length > 0 && font.computeDisplayedTextWidth(text.substring(0, length)) > width) {
+            length--;
+        }
+        return length;
+    }
 
     public static String wrapText(int arg0, String arg1, MarkerInterface arg2, int arg3, boolean arg4, boolean arg5) {
         return null;

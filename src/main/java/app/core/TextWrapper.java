@@ -1,6 +1,9 @@
 package app.core;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class TextWrapper {
     public static ParseState layoutTokens(ArrayList arg0, int arg1, int arg2, int arg3, int arg4, int arg5) {
@@ -8,6 +11,50 @@ public class TextWrapper {
     }
 
     public static TextBoundaryIterator wordIterator;
+
+    /**
+     * Takes the [#...] markup tags out of text: the result's source is the plain text, its store
+     * the tags in order and its current the plain-text offset each tag stood at.
+     */
+    public static TextSource parseMarkup(String text) {
+        StringBuilder plain = new StringBuilder();
+        ArrayList tags = new ArrayList();
+        ArrayList offsets = new ArrayList();
+        Matcher matcher = MARKUP_TAG.matcher(text);
+        int last = 0;
+        while (matcher.find()) {
+            plain.append(text, last, matcher.start());
+            tags.add(matcher.group());
+            offsets.add(plain.length());
+            last = matcher.end();
+        }
+        plain.append(text, last, text.length());
+        int[] at = new int[offsets.size()];
+        for (int i = 0; i < at.length; i++) {
+            at[i] = (Integer) offsets.get(i);
+        }
+        return new TextSource(plain.toString(), tags, at);
+    }
+
+    /**
+     * Puts parseMarkup's tags back into text, a start of the plain text (with anything added at
+     * its end): each tag at its offset, and those past the end after it, so tag pairs stay closed.
+     */
+    public static String restoreMarkup(String text, TextSource markup) {
+        List tags = (List) markup.store;
+        int[] offsets = (int[]) markup.current;
+        StringBuilder out = new StringBuilder();
+        int last = 0;
+        for (int i = 0; i < offsets.length; i++) {
+            int at = Math.min(offsets[i], text.length());
+            out.append(text, last, at).append((String) tags.get(i));
+            last = at;
+        }
+        return out.append(text, last, text.length()).toString();
+    }
+
+    /** A markup tag: [# up to the next ]. */
+    public static final Pattern MARKUP_TAG = Pattern.compile("\\[#[^\\]]*\\]");
 
     /**
      * Breaks each line of text so no line passes columns characters: at the last space before the

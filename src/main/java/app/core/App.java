@@ -55,6 +55,18 @@ public class App extends Widget {
         this.blocking = blocking;
     }
 
+    /** The login screen and the screen shown cover the whole root; the frame rate takes its own size. */
+    @Override
+    public void layoutChildren() {
+        for (Widget screen : new Widget[] {loginScreen, currentScreen}) {
+            if (screen != null && screen.parent == this) {
+                screen.setPosition(getInnerX(), getInnerY());
+                screen.setSize(getInnerWidth(), getInnerHeight());
+            }
+        }
+        fpsLabel.pack();
+    }
+
     /** Takes the screen shown off the root. */
     public void clearScreen() {
         if (currentScreen != null) {

@@ -87,10 +87,13 @@ public class Config6 implements AppListener {
             this.queueRunner = new DeferredQueueRunner(new HandlerFactory(), new RenderSorter());
         }
         if (this.viewport != null) {
-            this.viewport.resize(width, height);
+            this.viewport.onResize(width, height);
+            this.scale = this.pixelScale = this.viewport.camera.zoom / this.viewport.screenWidth;
         }
         if (this.app != null) {
-            this.app.setSize(width, height);
+            this.app.setSize((int) this.viewport.viewWidth, (int) this.viewport.viewHeight);
+            this.screenSize.width = this.canvas.canvasWidth = this.app.width;
+            this.screenSize.height = this.canvas.canvasHeight = this.app.height;
         }
     }
 
@@ -262,6 +265,17 @@ public class Config6 implements AppListener {
         JobUtils.doTask(new ModLoadTask(loader, 0));
         JobUtils.doTask(new ModLoadTask(loader, 1));
         this.app.addChild(this.app.loginScreen = new LoginScreen(this.app, -2));
+        // The GUI: a y-down view of 1280 by 720 units widened to the screen's shape, the batch
+        // and clip state it draws with, and the draw context the root hangs in.
+        ViewportCamera guiCamera = new ViewportCamera();
+        guiCamera.setYDown(true);
+        this.viewport = new AdaptiveLayout(guiCamera, true);
+        this.canvas = new CanvasState(new CanvasBatch(), new ShapeBatch(), this.viewport, 0, 0);
+        this.pass = this.layoutPass = this.canvas.batch;
+        DrawContext gui = new DrawContext();
+        gui.renderState = gui.canvas = this.canvas;
+        gui.surface = gui.state = this.canvas;
+        gui.attachWidget(this.app);
     }
 
     public void onStart() {
@@ -270,10 +284,41 @@ public class Config6 implements AppListener {
     /** The UI's tweens (widget slides and fades), advanced once a frame. */
     public final TimedEffectList tweens = new TimedEffectList();
 
-    /** Runs once a frame, after the loop's own work: advances the UI tweens by the frame's time. */
+    /**
+     * Runs once a frame, after the loop's own work: advances the UI tweens by the frame's time,
+     * then draws the frame: the scene and the screen on top of the stack, if any, then the GUI
+     * (updated, laid out where it changed, and drawn in its view, its open windows over it).
+     */
     public void onTick() {
         ScreenInfo frame = ServiceRegistry2.networkClient;
         this.tweens.update(frame != null ? frame.deltaTime : 0.0F);
+        // color and depth buffer bits
+        ServiceRegistry2.primaryTheme.enableBlend(16640);
+        BaseScene world = this.scene;
+        if (world != null) {
+            world.tick();
+            world.render();
+        }
+        BaseScreen top = this.screens.current();
+        if (top != null) {
+            top.render();
+            // A finished screen has run its end step and leaves the stack.
+            if (top.finished) {
+                this.screens.remove(top);
+            }
+        }
+        DrawContext gui = this.app.drawContext;
+        gui.time += (long) ((frame != null ? frame.deltaTime : 0.0F) * 1000);
+        this.app.update(gui);
+        this.app.validateLayout();
+        this.viewport.applyViewport(true);
+        this.pass.setProjectionMatrix(this.viewport.camera.projectionView);
+        this.pass.begin();
+        this.app.draw(gui);
+        for (Widget window : new java.util.ArrayList<>(gui.windows)) {
+            window.draw(gui);
+        }
+        this.pass.end();
         TaskBase guard = this.subscribedChannels;
         if (guard != null) {
             guard.update();

@@ -76,8 +76,8 @@ public class ScreenInfo extends DisplaySettings implements GLSurfaceView.Rendere
         this.config = config;
         this.strategy = strategy;
         this.view = new RenderView(host);
-        this.stateCounters = new AndroidGL20();
-        this.view.setEGLContextClientVersion(2);
+        this.stateCounters = this.nativeRenderer = new AndroidGL30();
+        this.view.setEGLContextClientVersion(3);
         this.view.setRenderer(this);
     }
 

@@ -2,7 +2,12 @@ package app.core;
 
 import com.badlogic.gdx.math.Matrix4;
 
-public class Viewport {
+/**
+ * A view of the world on the screen: the world size it shows (viewWidth, viewHeight) and the
+ * screen rectangle it is drawn in, through its camera; GameViewport holds the rectangle, the camera
+ * and the mapping of points between the two.
+ */
+public class Viewport extends GameViewport {
     public float viewWidth;
 
     public float viewHeight;
@@ -16,24 +21,27 @@ public class Viewport {
     public void resize(int arg0, int arg1) {
     }
 
-    public int screenX;
-
-    public void applyViewport(boolean arg0) {
+    /**
+     * Puts the view on the screen: the GL viewport takes the screen rectangle and the camera the
+     * world size, centred on the world when centerCamera is set.
+     */
+    public void applyViewport(boolean centerCamera) {
+        ScaleUtils.applyMargins(screenX, screenY, screenWidth, screenHeight);
+        camera.zoom = viewWidth;
+        camera.viewportOffset = viewHeight;
+        if (centerCamera) {
+            camera.position.set(viewWidth / 2.0f, viewHeight / 2.0f, 0.0f);
+        }
+        camera.onViewportChanged();
     }
 
     public int screenLeft;
 
     public int screenTop;
 
-    public int screenWidth;
-
-    public int screenHeight;
-
     public Object viewportWidth;
 
     public Object viewportHeight;
-
-    public AbstractCamera camera;
 
     public void onResize(int i, int i2) {
     }
@@ -65,5 +73,4 @@ public class Viewport {
     public void showDialog(ConfirmDialog8 arg0) {
     }
 
-    public int screenY;
 }

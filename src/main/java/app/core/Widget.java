@@ -145,6 +145,7 @@ public class Widget {
     }
 
     public void invalidateLayout() {
+        layoutInvalid = true;
     }
 
     public int getInnerX() {
@@ -363,7 +364,18 @@ public class Widget {
         }
     }
 
+    /** Whether the widget's children must be laid out again before it is next drawn; a change of size or content sets it. */
+    public boolean layoutInvalid = true;
+
+    /** Lays the children out again where the layout is out of date (layoutChildren), then theirs, top down; the frame runs it before drawing. */
     public void validateLayout() {
+        if (layoutInvalid) {
+            layoutInvalid = false;
+            layoutChildren();
+        }
+        for (Widget child : new ArrayList<>(children)) {
+            child.validateLayout();
+        }
     }
 
     public boolean acceptsEvents;
@@ -601,6 +613,7 @@ public class Widget {
     }
 
     public void invalidate() {
+        layoutInvalid = true;
     }
 
     public AnimatedSprite icon;
@@ -1237,7 +1250,11 @@ public class Widget {
     public void onEventNoop(DrawContext e) {
     }
 
+    /** Runs once a frame: the widget's own per-frame work (subclasses) and then its children's. */
     public void update(DrawContext context) {
+        for (Widget child : new ArrayList<>(children)) {
+            child.update(context);
+        }
     }
 
     public void addWidget(Widget widget) {
@@ -1266,7 +1283,11 @@ public class Widget {
     public void drawBackground(DrawContext dh) {
     }
 
+    /** Draws the widget's background (its theme image in its current states) over its bounds. */
     public void paintContent(DrawContext graphics) {
+        if (background != null) {
+            background.applyLayer(graphics.renderState, bounds, x, y, width, height);
+        }
     }
 
     public boolean onEvent(KeyEvent2 event) {
@@ -1355,8 +1376,19 @@ public class Widget {
     public void onClick() {
     }
 
-    /** Hook: draws the widget with the GUI's draw context; widgets that paint themselves override it. */
+    /**
+     * Draws the widget with the GUI's draw context: its background, its own content, its visible
+     * children in order and then what lies over them.
+     */
     public void draw(DrawContext context) {
+        paintContent(context);
+        paint(context);
+        for (Widget child : new ArrayList<>(children)) {
+            if (child.visible) {
+                child.draw(context);
+            }
+        }
+        postDraw(context);
     }
 
     /** Hook: the widget has been put on screen. */

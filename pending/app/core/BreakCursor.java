@@ -159,7 +159,7 @@ public final class BreakCursor {
      */
     public final void seekPrevious() {
         DecodeContext ctx = owner;
-        int startLimit = ctx.iterator.getBeginIndex();
+        int startLimit = ctx.text.getBeginIndex();
         int targetPos = positions[startIndex];
 
         // Already at the start of the text, so there is nothing earlier to add.
@@ -227,7 +227,7 @@ public final class BreakCursor {
                 byte limit = 2;
                 // A boundary only one code point past the start point, either one char or a
                 // surrogate pair, is skipped for the next one.
-                if (boundary == prevPos + 1 || boundary == prevPos + limit && Character.isHighSurrogate(ctx.iterator.setIndex(prevPos)) && Character.isLowSurrogate(ctx.iterator.next()))
+                if (boundary == prevPos + 1 || boundary == prevPos + limit && Character.isHighSurrogate(ctx.text.setIndex(prevPos)) && Character.isLowSurrogate(ctx.text.next()))
                     boundary = DecodeContext.nextBoundary(ctx);
                 boundaryFlags = ctx.currentFlags;
             }
@@ -330,7 +330,7 @@ public final class BreakCursor {
         boolean canNavigate;
         int anchorPos = 0, anchorFlags = 0;
 
-        int startLimit = ctx.iterator.getBeginIndex();
+        int startLimit = ctx.text.getBeginIndex();
 
         if (target > (positions[startIndex] - 15) && target < (positions[endIndex] + 15)) {
             canNavigate = true;
@@ -351,11 +351,11 @@ public final class BreakCursor {
                     ctx.currentIndex = nearBoundary;
                     int next = DecodeContext.nextBoundary(ctx);
                     byte limit = 2;
-                    if (next == nearBoundary + 1 || next == nearBoundary + limit && Character.isHighSurrogate(ctx.iterator.setIndex(nearBoundary)) && Character.isLowSurrogate(ctx.iterator.next()))
+                    if (next == nearBoundary + 1 || next == nearBoundary + limit && Character.isHighSurrogate(ctx.text.setIndex(nearBoundary)) && Character.isLowSurrogate(ctx.text.next()))
                         next = DecodeContext.nextBoundary(ctx);
                     // A next boundary of -1 means end of text, so the anchor becomes the
                     // iterator's end index.
-                    anchorPos = next == -1 ? ctx.iterator.getEndIndex() : next;
+                    anchorPos = next == -1 ? ctx.text.getEndIndex() : next;
                     anchorFlags = ctx.currentFlags;
                     canNavigate = false;
                 }

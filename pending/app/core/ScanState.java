@@ -34,7 +34,7 @@ public final class ScanState {
          this.secondaryValue = secondaryValue;
          this.owner.text.setIndex(start);
          int boundary = 0;
-         int ch = ActivityResultContract.currentChar(this.owner.text);
+         int ch = ColorMath.currentCodePoint(this.owner.text);
          short category = (short) this.owner.data.categoryTable.lookup(ch);
          int specialStart = this.owner.data.stateTable.specialCategoryStart;
 
@@ -43,7 +43,7 @@ public final class ScanState {
             // Characters below the special category start are skipped. Only a special character
             // goes on to the rule lookup.
             if (index < end && category < specialStart) {
-               ch = ActivityResultContract.nextChar(this.owner.text);
+               ch = ColorMath.next(this.owner.text);
             } else {
                if (index >= end) {
                   // With no breaks found, position stays -1 and both boundaries stay 0, so seek
@@ -53,7 +53,7 @@ public final class ScanState {
                      // break exists.
                      if (start < this.boundaries.get(0)) {
                         IntStack front = this.boundaries;
-                        front.values[--front.base] = start;
+                        front.data[--front.base] = start;
                      }
 
                      if (end > this.boundaries.peek()) {
@@ -92,7 +92,7 @@ public final class ScanState {
                      }
 
                      if (rule == null) {
-                        int kind = ActivityResultContract.propertyOf(ch, 4106);
+                        int kind = ColorMath.getPropertyValue(ch, 4106);
                         // 20 and 22 are handled like 17
                         if (kind == 22 || kind == 20) {
                            kind = 17;
@@ -135,14 +135,14 @@ public final class ScanState {
                               break;
                            case 28:
                               try {
-                                 rule = RuleLoader.create(kind, RuleLoader.loadData(kind));
+                                 rule = DictionaryLoader.create(kind, DictionaryLoader.loadData(kind));
                               } catch (MissingResourceException e) {
                                  rule = new PrimaryFallbackRule();
                               }
                               break;
                            case 38:
                               try {
-                                 rule = RuleLoader.create(kind, RuleLoader.loadData(kind));
+                                 rule = DictionaryLoader.create(kind, DictionaryLoader.loadData(kind));
                               } catch (MissingResourceException e) {
                                  rule = new SecondaryFallbackRule();
                               }
@@ -165,7 +165,7 @@ public final class ScanState {
                   boundary = rule.findBreak(this.owner.text, end, this.boundaries, this.owner.breakFlag) + boundary;
                }
 
-               ch = ActivityResultContract.currentChar(this.owner.text);
+               ch = ColorMath.currentCodePoint(this.owner.text);
             }
             category = (short) this.owner.data.categoryTable.lookup(ch);
          }

@@ -8,7 +8,7 @@ import java.text.CharacterIterator;
  */
 public final class CharacterSetMatcher implements BreakRule {
 
-	public volatile CharClass charSet;
+	public volatile CharClass charSet = new CharClass();
 	
 	public final void addChar(final int codePoint) {
 		final CharClass charSet = this.charSet;

@@ -37,9 +37,9 @@ public final class MonsterDexButton2 extends ResizableButton {
             }
             case 2:
             case 3: {
-                // HAPPINESS_DAY takes the day frames; the other kind in this pair takes the other
+                // HAPPINESS_DAY takes the day frames; the other kind in this pair takes the night
                 // frames.
-                iconSprite.setFrames(kind == SlotKind.HAPPINESS_DAY ? IconSet.instance().dayFrames : IconSet.instance().otherFrames);
+                iconSprite.setFrames(kind == SlotKind.HAPPINESS_DAY ? AssetBank.getInstance().dayFrames : AssetBank.getInstance().nightFrames);
                 applyItemIcon((short) 5218);
                 iconSprite.setOffset(20, 10);
                 this.sizer.setOffset(0, 6);
@@ -103,10 +103,10 @@ public final class MonsterDexButton2 extends ResizableButton {
             }
             case 17:
             case 18: {
-                final SpriteFrame[] frames = new SpriteFrame[1];
-                final IconSet icons = IconSet.instance();
+                final Frame2[] frames = new Frame2[1];
+                final AssetBank icons = AssetBank.getInstance();
                 // ITEM_MALE uses gender frame 0; the other kind uses frame 1.
-                frames[0] = icons.genderFrames[kind == SlotKind.ITEM_MALE ? 0 : 1];
+                frames[0] = icons.regions[kind == SlotKind.ITEM_MALE ? 0 : 1];
                 iconSprite.setFrames(frames);
                 iconSprite.setOffset(28, 26);
                 final short itemId = (short) index;
@@ -116,7 +116,7 @@ public final class MonsterDexButton2 extends ResizableButton {
             }
             case 19:
             case 20: {
-                iconSprite.setFrames(kind == SlotKind.LEVEL_ITEM_DAY ? IconSet.instance().dayFrames : IconSet.instance().otherFrames);
+                iconSprite.setFrames(kind == SlotKind.LEVEL_ITEM_DAY ? AssetBank.getInstance().dayFrames : AssetBank.getInstance().nightFrames);
                 final short itemId = (short) index;
                 applyItemIcon(itemId);
                 iconSprite.setOffset(20, 10);
@@ -131,15 +131,15 @@ public final class MonsterDexButton2 extends ResizableButton {
                 applyItemIcon((short) 5050);
                 iconSprite.setOffset(20, 10);
                 this.sizer.setOffset(0, 6);
-                // Here the index is looked up in the entry registry, not the item registry.
-                text = Strings2.get(EntryRegistry.instance().find((short) index).nameId);
+                // Here the index is a move, looked up in the move registry, not the item registry.
+                text = Strings2.get(ItemRegistry.getInstance().getById((short) index).nameId);
                 break;
             }
             case 22: {
                 final short baseCode = (short) index;
                 // Here the index is a base code, resolved to a sprite variant before loading.
-                final short variant = SpriteStore.resolveVariant((byte) 0, baseCode);
-                iconSprite.setSource(SpriteStore.INSTANCE.load((byte) 0, variant, false, false));
+                final short variant = IconFactory.normalizeStyleId((byte) 0, baseCode);
+                iconSprite.setAtlasFrames(IconFactory.INSTANCE.getTiles((byte) 0, variant, false, false));
                 applyItemIcon((short) 5050);
                 iconSprite.setOffset(16, 2);
                 this.sizer.setOffset(0, 6);
@@ -149,9 +149,9 @@ public final class MonsterDexButton2 extends ResizableButton {
             case 23:
             case 24: {
                 setSubLabel(Strings2.get(59) + " " + index);
-                final SpriteFrame[] frames = new SpriteFrame[1];
-                final IconSet icons = IconSet.instance();
-                frames[0] = icons.genderFrames[kind == SlotKind.LEVEL_MALE ? 0 : 1];
+                final Frame2[] frames = new Frame2[1];
+                final AssetBank icons = AssetBank.getInstance();
+                frames[0] = icons.regions[kind == SlotKind.LEVEL_MALE ? 0 : 1];
                 iconSprite.setFrames(frames);
                 iconSprite.setOffset(28, 4);
                 applyItemIcon((short) 5050);

@@ -401,6 +401,9 @@ public final class AssetBank implements Disposable2 {
     }
 
     public Frame2[] statusFrames;
+    /** The marks of a dex entry reached by day or by night (MonsterDexButton2); nothing loads them yet. */
+    public Frame2[] dayFrames;
+    public Frame2[] nightFrames;
     public SpriteFrame[] textures;
     public SpriteFrame[] typeIcons;
     public Frame2[] portraits;

@@ -12,6 +12,22 @@ public class ResizableButton extends Button3 {
     public boolean pressed;
     public int width;
 
+    /** Whether the button sizes itself to its text; nothing reads it yet. */
+    public boolean autoSize = true;
+    /** The space kept around the button's text. */
+    public int margin;
+    /** A second line of text under the label; "" for none. */
+    public String subText = "";
+
+    public void setAutoSize(boolean autoSize) {
+        this.autoSize = autoSize;
+    }
+
+    public void setSubLabel(String text) {
+        this.subText = text;
+        invalidate();
+    }
+
     public ResizableButton() {
         this("", 0, 0);
     }

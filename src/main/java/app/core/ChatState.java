@@ -45,7 +45,11 @@ public class ChatState extends WidgetBase2 {
     public ChatState() {
     }
 
+    /** The HUD's chat panel; its input says a line on Enter and takes the channel commands (CommandDispatcher kind 4). */
     public ChatState(Button3 arg0, MainHud arg1) {
+        this.inputField = new EditField();
+        this.inputField.addCallback(new CommandDispatcher(4, this));
+        addChild(this.inputField);
     }
 
     public void setChatMode(Object arg0) {

@@ -98,9 +98,17 @@ public final class FilterParser extends SafeRunnable {
         // A null result leaves the session's existing filter unchanged.
         if (result0 == null) return;
         final ClientSession connection2 = (ClientSession) connection;
-        connection2.session.filter = result0;
+        connection2.session.session = result0;
     }
 
     public ActionBase result;
+
+    /**
+     * Reads past a header whose value the filter does not keep. The layout gives its width
+     * nowhere; one byte is assumed.
+     */
+    public final void readHeader() {
+        reader.get();
+    }
 
 }

@@ -74,7 +74,7 @@ public final class Cursor3 {
                int column = entry.offset;
                if (column >= 0 && column <= maxOffset) {
                   int kind = ref.index;
-                  SlotOwner owner = ref.owner;
+                  CellGridView owner = (CellGridView) ref.owner;
                   switch (kind) {
                      case 0: {
                         SheetRecord record = (SheetRecord)entry;
@@ -85,7 +85,7 @@ public final class Cursor3 {
                            Widget container = owner.container;
                            // A wrapper is moved into the container before it is drawn.
                            if (parent != container) {
-                              container.appendChild(container.collectRegion(), wrapper);
+                              container.addChild(wrapper);
                            }
 
                            owner.setCursor(column);

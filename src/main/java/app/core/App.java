@@ -208,8 +208,6 @@ public class App extends Widget {
         showDialog(dialog);
     }
 
-    public MainHud mainHud;
-
     /** The client is busy with the server (logging in): the widgets take no keys meanwhile. */
     public void setBusy(boolean arg0) {
         setBlocking(arg0);
@@ -323,9 +321,9 @@ public class App extends Widget {
 
     public void logout() {
         hide();
-        if (mainHud != null) {
-            detachChild(mainHud);
-            mainHud = null;
+        if (hud != null) {
+            detachChild(hud);
+            hud = null;
         }
         setScreen(loginScreen);
     }

@@ -1728,9 +1728,6 @@ public class Widget {
     public void refreshSelection() {
     }
 
-    public void openMail(Object arg0, boolean arg1, boolean arg2) {
-    }
-
     public Color colorOf(ColorValue arg0) {
         return null;
     }

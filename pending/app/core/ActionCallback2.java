@@ -72,8 +72,8 @@ public final class ActionCallback2 implements Runnable {
                 BattleUnit unit = (BattleUnit) owner;
                 BattleScreen2 battleScreen22 = (BattleScreen2) extra;
 
-                // This replaces the unit's whole visibility array with the rule's payload.
-                unit.setTileVisibilityArray(awakeDragoniteMode.payload);
+                // This replaces the unit's whole visibility array with the rule's data.
+                unit.setTileVisibilityArray(awakeDragoniteMode.data);
                 byte placeholder = unit.positionIndex;
                 battleScreen22.getSlotAt(unit.teamIndex, placeholder).rebuildStats();
                 break;
@@ -89,7 +89,7 @@ public final class ActionCallback2 implements Runnable {
                     // The registry call only runs when the skill needs a target; the selection
                     // update below runs either way.
                     if (tileSkillAction.requiresTarget) {
-                        Packet550 packetRegistry333 = PacketRegistry2.instance;
+                        PacketRegistry2 packetRegistry333 = PacketRegistry2.instance;
                         // The same code 366 is passed to onCommand below; keep the two in step.
                         Scene dialogStage = packetRegistry333.handle((short) 366, battleUnit);
                         TransitionOp transitionOp = new TransitionOp((byte) 0, dialogStage);
@@ -98,7 +98,7 @@ public final class ActionCallback2 implements Runnable {
 
                     TileGameState playerState = runeAction.battle;
                     byte teamIndex = tileSkillAction.kind23;
-                    Session3 player = playerState.getPlayerState(teamIndex);
+                    Module player = playerState.getPlayerState(teamIndex);
                     LoginContext backgroundHandler = player.selection;
                     // The slot is written into the player's selection before onCommand, so the
                     // command reads it.
@@ -115,11 +115,11 @@ public final class ActionCallback2 implements Runnable {
                 BattleScreen2 rng = (BattleScreen2) extra;
                 Callback5[] stats = Callback5.VALUES;
 
-                // payload is indexed by the position in Callback5.VALUES and must hold at least
+                // data is indexed by the position in Callback5.VALUES and must hold at least
                 // VALUES.length entries.
                 for (int i = 0; i < stats.length; i++) {
                     Callback5 regeneratorState = stats[i];
-                    byte value = autoRegeneratorAction.payload[i];
+                    byte value = autoRegeneratorAction.data[i];
                     battleUnit.setTileVisibility(value, regeneratorState);
                 }
                 byte position = battleUnit.positionIndex;
@@ -162,7 +162,7 @@ public final class ActionCallback2 implements Runnable {
                 BattleUnit unit = (BattleUnit) owner;
                 BattleScreen2 battleAction = (BattleScreen2) extra;
 
-                Vector32 modelPosition = unit.modelPool.model.position;
+                Vector32 modelPosition = unit.modelPool.modelInstance.translation;
 
                 // the copy is not kept
                 new Vector32(modelPosition);
@@ -230,8 +230,8 @@ public final class ActionCallback2 implements Runnable {
                 BattleUnit drawBehindAction = (BattleUnit) owner;
                 BattleScreen2 dialogue2 = (BattleScreen2) extra;
 
-                byte puzzle = touchEvent.group;
-                byte[] tileRule = touchEvent.values;
+                Callback5[] puzzle = touchEvent.stats;
+                byte[] tileRule = touchEvent.levels;
 
                 drawBehindAction.addTileVisibilities(puzzle, tileRule);
                 byte team = drawBehindAction.teamIndex;
@@ -289,18 +289,18 @@ public final class ActionCallback2 implements Runnable {
 
             case 10: {
                 GuildWindow entry = (GuildWindow) item;
-                RankEntry clickAction = (RankEntry) owner;
+                RankedEntry clickAction = (RankedEntry) owner;
                 Widget pokemonInfoWindow = (Widget) extra;
                 boolean readOnly = GuildWindow.readOnlyDefault;
                 // The prompt text is message 2720 formatted with the entry's name; confirming
                 // dispatches task 20 with the entry.
-                ConfirmDialog8 confirmDialog = new ConfirmDialog8(Strings2.format(2720, clickAction.info.name), new DispatchTask28(entry, 20, clickAction), pokemonInfoWindow);
+                ConfirmDialog8 confirmDialog = new ConfirmDialog8(Strings2.format(2720, clickAction.info.label), new DispatchTask28(entry, 20, clickAction), pokemonInfoWindow);
                 App.instance.showDialog(confirmDialog);
                 break;
             }
             case 9: {
                 MemberTableModel button = (MemberTableModel) item;
-                RankEntry headerEntry = (RankEntry) owner;
+                RankedEntry headerEntry = (RankedEntry) owner;
                 Button3 actionButton = (Button3) extra;
 
                 int offsetY = 0;
@@ -379,10 +379,10 @@ public final class ActionCallback2 implements Runnable {
                 PokemonInstance instance = (PokemonInstance) item;
                 int initialIndex = MonsterPartyFrame.INITIAL_INDEX;
                 // Slots are refreshed before the slot packet is sent; the packet sends -1 together
-                // with the instance's position.
+                // with the instance's ability.
                 slot.refreshAllSlots();
                 TimeSpan instanceKey = (TimeSpan) instance.cache;
-                session.sendSlotPacket(instanceKey, (short) -1, instance.stats.position);
+                session.sendSlotPacket(instanceKey, (short) -1, instance.stats.ability);
                 break;
             }
             case 3: {
@@ -404,8 +404,8 @@ public final class ActionCallback2 implements Runnable {
                 TimeSpan defaultPrefix = (TimeSpan) selectInstance.cache;
                 // This window is closed before the worker's listener fires.
                 mainHud2.closeItemWindow(defaultPrefix);
-                ActionListener listener = element.listener;
-                listener.onAction();
+                StyleTable listener = element.listener;
+                listener.finish();
                 break;
             }
             case 1: {
@@ -421,8 +421,8 @@ public final class ActionCallback2 implements Runnable {
 
                 int anchorX = nexus.anchorX;
                 int anchorY = nexus.anchorY;
-                ItemFrame4 itemWindow = MainHud.instance.openItemWindow(previousInstance, anchorX, anchorY, true);
-                itemWindow.show();
+                Host itemWindow = MainHud.instance.openItemWindow(previousInstance, null, ColorMode.NORMAL, true);
+                itemWindow.setPosition(anchorX, anchorY);
                 break;
             }
             default: {

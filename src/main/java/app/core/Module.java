@@ -18,6 +18,8 @@ public abstract class Module implements Disposable2 {
     /** The player's progress in choosing its turn. */
     public final TurnStatus status = new TurnStatus();
     public final Session3[] slots;
+    /** The side's pick while it chooses its turn: the slot its skill aims at (ActionCallback2 kind 19). */
+    public final LoginContext selection = new LoginContext();
     public PokemonInstance[] sockets;
     /** The balls this side has left to throw; the battle's bag button shows the count. */
     public byte level;

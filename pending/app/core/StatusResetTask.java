@@ -15,8 +15,9 @@ public final class StatusResetTask implements Runnable
 	}
 
 	/**
-	 * Sets one stage of the slot's player to 127 and sends that slot a code. Mode 0 sets attack
-	 * with 519, 1 defense with 518, and 2 or any other speed with 520.
+	 * Sets one level of the slot's side to 127 and sends the screen that slot's command. Mode 0 sets
+	 * the active level with 519, 1 the defense level with 518, and 2 or any other the speed level
+	 * with 520.
 	 */
 	@Override
 	public final void run()
@@ -28,25 +29,25 @@ public final class StatusResetTask implements Runnable
 		{
 			case 0:
 			{
-				PlayerState pd = tg.getPlayerState(slot);
-				pd.stages.attackStage = 127;
+				Module pd = tg.getPlayerState(slot);
+				pd.stateMap.activeLevel = 127;
 
 				Config6 loop = AppState.gameLoop;
-				ServerMessenger sender = loop.messenger;
+				ScreenBase sender = loop.screen;
 
-				sender.send(slot, (short) 519);
+				sender.onCommand(slot, (short) 519);
 				return;
 			}
 
 			case 1:
 			{
-				PlayerState pd = tg.getPlayerState(slot);
-				pd.stages.defenseStage = 127;
+				Module pd = tg.getPlayerState(slot);
+				pd.stateMap.defenseLevel = 127;
 
 				Config6 loop = AppState.gameLoop;
-				ServerMessenger sender = loop.messenger;
+				ScreenBase sender = loop.screen;
 
-				sender.send(slot, (short) 518);
+				sender.onCommand(slot, (short) 518);
 
 				return;
 			}
@@ -54,13 +55,13 @@ public final class StatusResetTask implements Runnable
 			case 2:
 			default:
 			{
-				PlayerState pd = tg.getPlayerState(slot);
-				pd.stages.speedStage = 127;
+				Module pd = tg.getPlayerState(slot);
+				pd.stateMap.speedLevel = 127;
 
 				Config6 loop = AppState.gameLoop;
-				ServerMessenger sender = loop.messenger;
+				ScreenBase sender = loop.screen;
 
-				sender.send(slot, (short) 520);
+				sender.onCommand(slot, (short) 520);
 				return;
 			}
 		}

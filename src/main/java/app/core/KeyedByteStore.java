@@ -34,6 +34,9 @@ public final class KeyedByteStore {
     public byte activeLevel;
     /** The side's hold level: 127 while held, 0 once released (InfoAction types 3 and 4). */
     public byte holdLevel;
+    /** The side's defense and speed levels: 127 once raised (StatusResetTask, commands 518 and 520). */
+    public byte defenseLevel;
+    public byte speedLevel;
 
     /**
      * Any value below 1, negatives included, removes the entry. Otherwise the holder is created on

@@ -25,7 +25,7 @@ public final class LinearGradientShader implements Layered {
 
     public LinearGradientShader(
             CanvasState paint,
-            SelectionController ref) {
+            GradientSpec ref) {
         // Fewer than one stop throws before any field is set.
         if (((ArrayList) ref.current).size() < 1) {
             throw new IllegalArgumentException("Need at least 1 stop for a gradient");
@@ -97,8 +97,8 @@ public final class LinearGradientShader implements Layered {
             return;
         }
 
-        ColorTint textPaint = paint.colorTint;
-        ColorTint colorFilter = textPaint.tint(
+        TintStack textPaint = paint.tint;
+        TintStack colorFilter = textPaint.push(
                 alphaColor.red(),
                 alphaColor.green(),
                 alphaColor.blue(),
@@ -161,8 +161,8 @@ public final class LinearGradientShader implements Layered {
             return;
         }
 
-        ColorTint textPaint = paint.colorTint;
-        ColorTint colorFilter = textPaint.tint(
+        TintStack textPaint = paint.tint;
+        TintStack colorFilter = textPaint.push(
                 alphaColor.red(),
                 alphaColor.green(),
                 alphaColor.blue(),

@@ -32,6 +32,11 @@ public final class TintStack {
         return new TintStack(this, this.r * r, this.g * g, this.b * b, this.a * a);
     }
 
+    /** A colour as drawn under this tint: the colour times the tint. */
+    public com.badlogic.gdx.graphics.Color applyTo(ColorValue value) {
+        return new com.badlogic.gdx.graphics.Color(value.red() * this.r, value.green() * this.g, value.blue() * this.b, value.alpha() * this.a);
+    }
+
     /** The entry below this one; the root stays the root. */
     public TintStack pop() {
         return this.parent == null ? this : this.parent;

@@ -24,7 +24,6 @@ public final class WorkerTask implements Runnable {
 
    public final void run() {
       short speciesId = this.request.id;
-      AddressUtil addressUtil = Core.addressUtil;
       // Only species 505 or 1030 can take the dispatch path, and only when enabled is set. Any
       // other species takes the else branch whatever enabled is.
       boolean special = speciesId == 505 || speciesId == 1030?this.enabled:false;
@@ -32,13 +31,13 @@ public final class WorkerTask implements Runnable {
       if(special) {
          // The dispatch is anchored at the chosen entry's x plus offsetX and its y, so index must
          // be a valid position in entries.
-         App.INSTANCE.dispatchWork(this.listener, this.target, speciesId, this.entries[this.index].x + this.entries[this.index].offsetX, this.entries[this.index].y, new TaskRunnable5(this, hud, this.target, 2));
+         App.instance.dispatchWork(this.listener, this.target, speciesId, this.entries[this.index].x + this.entries[this.index].offsetX, this.entries[this.index].y, new TaskRunnable5(this, hud, this.target, 2));
       } else {
          // The alert carries two zero amounts. After it, the platform is initialised, the item
          // window is closed and the listener is finished, in that order.
-         AppState.licenseState.sendAlert((Amount)this.target.value, speciesId, Amount.ZERO, Amount.ZERO);
+         AppState.licenseState.sendAlert((TimeSpan)this.target.cache, speciesId, TimeSpan.ZERO, TimeSpan.ZERO);
          AppState.initPlatform();
-         hud.closeItemWindow((Amount)this.target.value);
+         hud.closeItemWindow((TimeSpan)this.target.cache);
          this.listener.finish();
       }
 

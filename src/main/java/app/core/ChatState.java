@@ -59,10 +59,25 @@ public class ChatState extends WidgetBase2 {
 
     public ScheduledTask2 pending;
 
-    /** Says the line typed in the input (the Enter key) and empties the input. */
+    /**
+     * Says the line typed in the input (the Enter key) and empties the input. A line that names a
+     * chat command (HandlerRegistry2) runs it instead, as the console runs its commands: one with
+     * its flag set matches by its first word, the others by the whole line. An empty input says
+     * nothing, as in the console.
+     */
     public void send() {
         String text = this.inputField.getText();
+        if (text.isEmpty()) {
+            return;
+        }
         this.inputField.setText("");
+        for (Object entry : HandlerRegistry2.INSTANCE.handlers) {
+            NamedHandler command = (NamedHandler) entry;
+            if (command.flag ? AddressUtil.matchesWord(text, command.name) : text.equalsIgnoreCase(command.name)) {
+                command.handle(text.split(" "));
+                return;
+            }
+        }
         sendMessage(text);
     }
 

@@ -53,7 +53,7 @@ public class AndroidGL30 extends AndroidGL20 implements NativeRenderer {
 
     /** Binds the vertex array; 0 unbinds it. */
     @Override
-    public void bindTexture(int texture) {
-        GLES30.glBindVertexArray(texture);
+    public void bindTexture(int array) {
+        GLES30.glBindVertexArray(array);
     }
 }

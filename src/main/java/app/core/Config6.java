@@ -291,7 +291,8 @@ public class Config6 implements AppListener {
      */
     public void onTick() {
         ScreenInfo frame = ServiceRegistry2.networkClient;
-        this.tweens.update(frame != null ? frame.deltaTime : 0.0F);
+        float delta = frame != null ? frame.deltaTime : 0.0F;
+        this.tweens.update(delta);
         // color and depth buffer bits
         ServiceRegistry2.primaryTheme.enableBlend(16640);
         BaseScene world = this.scene;
@@ -308,15 +309,18 @@ public class Config6 implements AppListener {
             }
         }
         DrawContext gui = this.app.drawContext;
-        gui.time += (long) ((frame != null ? frame.deltaTime : 0.0F) * 1000);
-        this.app.update(gui);
-        this.app.validateLayout();
+        gui.time += (long) (delta * 1000);
+        java.util.ArrayList<Widget> roots = new java.util.ArrayList<>(gui.windows);
+        roots.add(0, this.app);
+        for (Widget root : roots) {
+            root.update(gui);
+            root.validateLayout();
+        }
         this.viewport.applyViewport(true);
         this.pass.setProjectionMatrix(this.viewport.camera.projectionView);
         this.pass.begin();
-        this.app.draw(gui);
-        for (Widget window : new java.util.ArrayList<>(gui.windows)) {
-            window.draw(gui);
+        for (Widget root : roots) {
+            root.draw(gui);
         }
         this.pass.end();
         TaskBase guard = this.subscribedChannels;

@@ -1,6 +1,8 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import eu.garrivo.client.AndroidLauncher;
@@ -44,15 +46,20 @@ public class GuiFrameTest {
             screen.onDrawFrame(null);
         }
 
-        // A 16:9 surface shows the GUI's 1280 by 720 units over all of it.
+        // A 16:9 surface shows the GUI's 1280 by 720 units over all of it, half a unit a pixel.
         assertEquals(2560, loop.viewport.screenWidth);
+        assertEquals(0.5F, loop.pixelScale, 1e-6F);
         assertEquals(1280, loop.app.width);
         assertEquals(720, loop.app.height);
+        // The frame laid the login screen out over the whole GUI.
         LoginScreen login = loop.app.loginScreen;
         assertEquals(1280, login.width);
         assertEquals(720, login.height);
-        // The login screen polled its start-up state once a frame.
-        assertTrue(login.tickCounter >= 8 || login.state != -2);
-        assertEquals(false, loop.pass.drawing);
+        // The login screen polled its start-up state and left it once the start-up load ended
+        // (with no data pack in the test, in its error state).
+        assertTrue(login.tickCounter > 0);
+        assertNotEquals(-2, login.state);
+        // Each frame's GUI batch was ended.
+        assertFalse(loop.pass.drawing);
     }
 }

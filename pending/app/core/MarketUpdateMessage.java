@@ -44,13 +44,12 @@ public final class MarketUpdateMessage extends Message2 {
 			panel.buildTable(false);
 			panel.updateValues();
 			panel.updateColorButtons();
-			// The slider cannot go above either the summed values or the amount available in
-			// security.
-			panel.quantitySlider.maxValue = Math.min(panel.data.sumValues(), panel.security.available);
+			// The quantity cannot go above either the summed values or the item's stack limit.
+			panel.chartEnd.maxValue = Math.min(panel.data.sumValues(), panel.itemDef.maxStack);
 			panel.ownedValue.setText("" + panel.data.sumValues());
 			TaskScheduler3.schedule(new TaskRunnable6(1, panel), 0.25F);
 			panel.buyButton.setEnabled(true);
-			panel.quantitySpinner.setEnabled(true);
+			panel.chartStart.setEnabled(true);
 		}
 		final MainHud hud = game.session.hud;
 		// The broker's overview updates only for owner ModeCode.ONE and the kind its item table
@@ -65,12 +64,12 @@ public final class MarketUpdateMessage extends Message2 {
 			window.sortState = items;
 			window.actionButton.setEnabled(true);
 
-			window.sectionBox.setValueText(items.items.length < 1 ? "???" : ViewUtils3.formatTo(NumberFormat.getInstance(), items.getFirstValue(), new StringBuilder("$")));
+			window.sectionBox.setSubtitle(items.items.length < 1 ? "???" : ViewUtils3.formatTo(NumberFormat.getInstance(), items.getFirstValue(), new StringBuilder("$")));
 			for (int index = 0; index < window.marketBoxes.length; index++) {
 				// Boxes beyond the extras array read a sum of 0.
 				final int sum = index >= 0 && index < items.extras.length ? items.extras[index] : 0;
 				if (sum < 0 || items.items.length < 1) {
-					window.marketBoxes[index].setValueText("--");
+					window.marketBoxes[index].setSubtitle("--");
 					window.marketBoxes[index].setStyleClass("box-double");
 				} else {
 					// Example: a first value of 90 against a sum of 100 gives 0.9, shown as "▼
@@ -80,14 +79,14 @@ public final class MarketUpdateMessage extends Message2 {
 					// A fraction within MathUtils float tolerance of 1 shows "0%" in the neutral style.
 					if (!MathUtils.isEqualFloat(fraction, 1.0F)) {
 						if (fraction < 1.0F) {
-							window.marketBoxes[index].setValueText("▼ " + AuctionScreen.decimalFormat.format((1.0F - fraction) * 100.0F) + "%");
+							window.marketBoxes[index].setSubtitle("▼ " + AuctionScreen.decimalFormat.format((1.0F - fraction) * 100.0F) + "%");
 							window.marketBoxes[index].setStyleClass("box-double-danger");
 						} else {
-							window.marketBoxes[index].setValueText("▲ " + AuctionScreen.decimalFormat.format((fraction - 1.0F) * 100.0F) + "%");
+							window.marketBoxes[index].setSubtitle("▲ " + AuctionScreen.decimalFormat.format((fraction - 1.0F) * 100.0F) + "%");
 							window.marketBoxes[index].setStyleClass("box-double-positive");
 						}
 					} else {
-						window.marketBoxes[index].setValueText("0%");
+						window.marketBoxes[index].setSubtitle("0%");
 						window.marketBoxes[index].setStyleClass("box-double");
 					}
 				}
@@ -96,15 +95,15 @@ public final class MarketUpdateMessage extends Message2 {
 			final TableWidget2 detailTable = new TableWidget2();
 			detailTable.setStyleClass("/broker-table");
 			final FlexLayout model = detailTable.model;
-			model.alignTableTop();
-			model.alignTableLeft();
+			model.alignTop();
+			model.alignLeft();
 			model.cellDefaults.expandX();
 			model.cellDefaults.fillX();
-			final Cell2 firstColumn = model.columnDefaults(0);
+			final Cell2 firstColumn = model.column(0);
 			firstColumn.setWidth(150.0F);
 			AppState.initPlatform();
 			firstColumn.padRight(3.0F);
-			model.columnDefaults(1).setWidth(80.0F);
+			model.column(1).setWidth(80.0F);
 			// maxSize starts at 1, so the bar ratio never divides by zero. The largest stack fills
 			// its bar: shifts of 5 and 20 give 0.25 and 1.0.
 			int maxSize = 1;

@@ -323,8 +323,20 @@ public class Layout2 {
         defaults = defaultCell;
     }
 
+    /** The defaults of each column, made on first use (column). */
+    public final ArrayList columnDefaults = new ArrayList();
+
+    /** The defaults the cells of the column given take; made on first use. */
     public Cell2 column(int arg0) {
-        return null;
+        while (columnDefaults.size() <= arg0) {
+            columnDefaults.add(null);
+        }
+        Cell2 cell = (Cell2) columnDefaults.get(arg0);
+        if (cell == null) {
+            cell = new Cell2();
+            columnDefaults.set(arg0, cell);
+        }
+        return cell;
     }
 
     /** Adds a label showing the text with the id given, in the style class named. */

@@ -84,6 +84,14 @@ public class Slot5 extends Button3 {
         this.subtitle = subtitle;
     }
 
+    /** A further line under the subtitle (the broker's boxes show a price there); null for none. */
+    public String subText;
+
+    public void setSubText(String text) {
+        this.subText = text;
+        invalidateLayout();
+    }
+
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
         invalidateLayout();

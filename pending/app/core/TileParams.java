@@ -14,10 +14,10 @@ public final class TileParams implements ChunkAcceptor, BitmapSource {
         if (((Boolean) attrs.get(Attributes.FLIP_X)).booleanValue()) fl |= 1;
         if (((Boolean) attrs.get(Attributes.FLIP_Y)).booleanValue()) fl |= 2;
         this.source = (ColorSource) attrs.get(Attributes.COLOR);
-        this.width = (Integer) attrs.get(CanvasState.WIDTH);
-        this.channel = (Integer) attrs.get(CanvasState.CHANNEL);
+        this.width = (Integer) attrs.get(Attributes.WIDTH);
+        this.channel = (Integer) attrs.get(Attributes.CHANNEL);
         this.flags = fl;
-        this.stride = (Integer) attrs.get(CanvasState.STRIDE);
+        this.stride = (Integer) attrs.get(Attributes.STRIDE);
     }
 
     public TileParams() {}
@@ -35,6 +35,6 @@ public final class TileParams implements ChunkAcceptor, BitmapSource {
         // The channel is passed wrapped in a 1x1 array.
         int[][] arr = new int[1][1];
         arr[0][0] = this.channel;
-        return UiSkinLoader.decodeTexture(data, this.width, arr, this.flags, this.stride);
+        return Resources2.decodeTexture(java.nio.ByteBuffer.wrap(data), this.width, arr, this.flags, this.stride);
     }
 }

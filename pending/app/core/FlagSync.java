@@ -12,23 +12,23 @@ public final class FlagSync extends Message2 {
     @Override
     public final void apply() {
         // Nothing happens without an app context. Otherwise the flag is posted to it, and only
-        // when inactive is a standalone guide window or a ready mail window also reopened.
+        // when inactive is a standalone guide window or a mail window with items also closed.
         EngineConfig config = ((EngineConfig) this.getSession());
-        AppContext context = config.session.appContext;
+        MainHud context = config.session.hud;
         if (context != null) {
             context.postRunnable(null, this.wasActive);
             if (!this.wasActive) {
-                context = config.session.appContext;
-                LayoutHost guide = context.guideWindow;
+                context = config.session.hud;
+                BrokerWindow guide = context.guideWindow;
                 if (guide != null && guide.standalone) {
                     context.openGuide(null, false, true);
                 }
             }
             if (!this.wasActive) {
-                context = config.session.appContext;
-                Host mail = context.mailWindow;
-                if (mail != null && mail.ready) {
-                    context.openMail(null, false, true);
+                context = config.session.hud;
+                BattleSetupScreen mail = context.mailWindow;
+                if (mail != null && mail.itemsEnabled) {
+                    context.toggleMailWindow(null, false, true);
                 }
             }
         }

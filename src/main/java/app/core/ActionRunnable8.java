@@ -67,7 +67,7 @@ public final class ActionRunnable8 implements Runnable {
                 ConfirmDialog8 dialog = new ConfirmDialog8(confirmation,
                         new DispatchRunnable5(panel, 26, stats),
                         observer);
-                events.post(dialog);
+                events.showDialog(dialog);
                 break;
             }
             // Every kind other than 0 configures a ToggleView with a button, label, options, item

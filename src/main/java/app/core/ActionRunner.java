@@ -141,7 +141,7 @@ public final class ActionRunner implements Runnable {
                                 ConfirmDialog8 dialog = new ConfirmDialog8(warning, new UiActionTask2(screen, 20), screen.runButton);
                                 dialog.dismissed = true;
                                 dialog.startCountdown(10000);
-                                app.showTagged("confirm-widget-warning", dialog);
+                                app.showDialog("confirm-widget-warning", dialog);
                                 break;
                             }
                         }

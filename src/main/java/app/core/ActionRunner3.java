@@ -35,7 +35,7 @@ public final class ActionRunner3 implements Runnable {
                 mainHud.togglePoints(true);
                 break;
             case 4:
-                mainHud.client.showPanel(Quality.ONE, TimeSpan.ZERO, (byte) 0);
+                mainHud.client.setQuality(Quality.ONE, TimeSpan.ZERO, (byte) 0);
                 break;
             case 5:
                 mainHud.toggleList();

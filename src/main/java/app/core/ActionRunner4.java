@@ -32,7 +32,7 @@ public final class ActionRunner4 implements Runnable
             dg.addCancelListener(new ActionRunner4(owner, 2));
             dg.modal = true;
 
-            res.pushDialog(dg);
+            res.showDialog(dg);
             break;
 
          case 1:

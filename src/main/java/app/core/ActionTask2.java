@@ -41,7 +41,7 @@ public final class ActionTask2 implements Runnable {
                 ComboBox eventChoice = owner.eventChoice;
                 // With no event chosen, the user is told and no command is sent.
                 if (eventChoice.getValue() == null) {
-                    App.instance.show("No event selected");
+                    App.instance.showToast("No event selected");
                     break;
                 }
 

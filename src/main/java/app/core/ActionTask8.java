@@ -247,7 +247,7 @@ public final class ActionTask8 implements Runnable
 
 							glitchDialog.startCountdown(2000);
 
-							tl.showKeyedDialog("confirm-widget-warning",glitchDialog);
+							tl.showDialog("confirm-widget-warning",glitchDialog);
 
 							return;
 						}

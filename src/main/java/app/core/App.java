@@ -84,10 +84,6 @@ public class App extends Widget {
         return currentScreen;
     }
 
-    public void showAlert(String text) {
-        showToast(text);
-    }
-
     public MainHud hud;
 
     public void closeScreen(Widget screen) {
@@ -182,15 +178,6 @@ public class App extends Widget {
 
     public static Object graphics;
 
-    public void post(Widget dialog) {
-        showDialog(dialog);
-    }
-
-    /** Shows the dialog under the key given, as showDialog(key, dialog) does. */
-    public void showTagged(String key, Widget dialog) {
-        showDialog(key, dialog);
-    }
-
     public boolean removeChild(Widget widget) {
         boolean attached = widget != null && widget.parent != null;
         detachChild(widget);
@@ -204,15 +191,6 @@ public class App extends Widget {
         }
     }
 
-    public void pushDialog(Widget dialog) {
-        showDialog(dialog);
-    }
-
-    /** The client is busy with the server (logging in): the widgets take no keys meanwhile. */
-    public void setBusy(boolean arg0) {
-        setBlocking(arg0);
-    }
-
     public void setScreen(Widget screen) {
         if (currentScreen != null && currentScreen != screen) {
             detachChild(currentScreen);
@@ -223,30 +201,15 @@ public class App extends Widget {
         }
     }
 
-    /** Shows the dialog under the key given, as showDialog(key, dialog) does. */
-    public void showKeyedDialog(String arg0, ConfirmDialog8 arg1) {
-        showDialog(arg0, arg1);
-    }
-
-    /** Opens the avatar customizer (the HUD's menu entry), as setQuality does. */
-    public void showPanel(Quality mode, TimeSpan character, byte widgetType) {
-        setQuality(mode, character, widgetType);
-    }
-
     public ArrayBase openViews;
 
     public void showToast(String text) {
         toasts.add(text);
     }
 
-    /** Shows a short text as a toast; the notifier's and toaster's callers pass text so. */
-    public void show(String text) {
-        showToast(text);
-    }
-
-    /** Shows text as a toast, as show(text); the second argument (null where called) goes unused. */
+    /** Shows text as a toast, as showToast(text); the second argument (null where called) goes unused. */
     public void show(String text, Object unused) {
-        show(text);
+        showToast(text);
     }
 
     public void attach(Widget widget) {
@@ -314,11 +277,6 @@ public class App extends Widget {
         }
     }
 
-    /** Ends the game session's UI (the session is torn down): back to the login screen, as logout does. */
-    public void stop() {
-        logout();
-    }
-
     public void logout() {
         hide();
         if (hud != null) {
@@ -326,15 +284,6 @@ public class App extends Widget {
             hud = null;
         }
         setScreen(loginScreen);
-    }
-
-    public void showError(String text) {
-        showToast(text);
-    }
-
-    /** Shows the error as a message, with its follow-up as showMessage takes it. */
-    public void showError(String text, Runnable then) {
-        showMessage(text, then);
     }
 
     /** The compliance dialog the login shows for a refused session; null while none is up. */
@@ -419,17 +368,7 @@ public class App extends Widget {
         showMessage(arg0);
     }
 
-    /** A game notification from the server: shown as a toast. */
-    public void dispatch(String text) {
-        showToast(text);
-    }
-
-    /** A blocking game notification (or a failure to report): shown as a message, with its follow-up as showMessage takes it. */
-    public void dispatchWith(String text, Object then) {
-        showMessage(text, then);
-    }
-
-    /** Shows the text as a toast (as showAlert(text)); the second value is the caller's tag. */
+    /** Shows the text as a toast (as showToast(text)); the second value is the caller's tag. */
     public void showAlert(String arg0, Object arg1) {
         showToast(arg0);
     }

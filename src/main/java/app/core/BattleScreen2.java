@@ -1377,7 +1377,7 @@ public class BattleScreen2 extends Widget {
             LOG.error("Frozen Render Entry: {} isBusy: {} hasMore: {}", args);
             if (AppState.hasLicenseLevel(1)) {
                 String frozenMsg = Strings2.get(5035);
-                this.game.showAlert(frozenMsg);
+                this.game.showToast(frozenMsg);
             }
             this.currentEvent = null;
         }

@@ -20,13 +20,13 @@ public final class CallbackRunnable2 implements Runnable {
    public final void run() {
       switch (this.mode) {
          case 0:
-            this.handler.session.dispatch(this.key);
+            this.handler.session.showToast(this.key);
             break;
          case 1:
-            this.handler.session.dispatchWith(this.key, null);
+            this.handler.session.showMessage(this.key, null);
             break;
          default:
-            this.handler.session.dispatchWith(this.key, null);
+            this.handler.session.showMessage(this.key, null);
       }
    }
 }

@@ -69,7 +69,7 @@ public final class DeferredActionTask implements Runnable {
                 // owner only once authed. Otherwise it shows a confirm dialog.
                 if ((stage.category == null) && (!stage.unit.isEggName())) {
                     App mainActivity = (App) this.payloadC;
-                    mainActivity.setBusy(true);
+                    mainActivity.setBlocking(true);
                     mainActivity.setScreen((CharacterSelectScreen) this.payloadA);
 
                     GameSession phpUtils = (GameSession) this.payloadD;
@@ -111,7 +111,7 @@ public final class DeferredActionTask implements Runnable {
                         slotIndex = -1;
                     }
                     if (slotIndex < 0) {
-                        App.instance.showError(Strings2.format(2306, (String) this.payloadC));
+                        App.instance.showToast(Strings2.format(2306, (String) this.payloadC));
                         return;
                     }
                     Unit2[] arrayOfGridCell = (Unit2[]) this.payloadD;
@@ -122,7 +122,7 @@ public final class DeferredActionTask implements Runnable {
                             // the error is shown and the remaining cells are dropped, but
                             // abilities already sent stay sent.
                             if (slotIndex > 5) {
-                                App.instance.showError(Strings2.format(2306, (String) this.payloadC));
+                                App.instance.showToast(Strings2.format(2306, (String) this.payloadC));
                                 return;
                             }
                             AppState.licenseState.sendAbility(set.id, slotIndex, (TimeSpan) e.cache);

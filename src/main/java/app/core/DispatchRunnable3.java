@@ -59,7 +59,7 @@ public final class DispatchRunnable3 implements Runnable {
                menus[this.index][i].button.activate();
             }
 
-            App.instance.show(Strings2.format(1389, profile.deviceName));
+            App.instance.showToast(Strings2.format(1389, profile.deviceName));
             break;
          }
          case 3: {

@@ -646,7 +646,7 @@ public final class DispatchTask implements java.lang.Runnable
             }
             // On success the login screen follows the new state; only a refusal is shown here.
             if (result != 0) {
-                App.instance.showError(Strings2.get(result != 3 ? result != 4 ? 1016 : 1015 : 1014));
+                App.instance.showToast(Strings2.get(result != 3 ? result != 4 ? 1016 : 1015 : 1014));
             }
         }
     }
@@ -656,7 +656,7 @@ public final class DispatchTask implements java.lang.Runnable
         ItemStack[] stacks = (ItemStack[]) this.argument;
         ItemStack selected = inventory.selectedItem();
         if (selected == null) {
-            App.instance.showError(Strings2.get(2305));
+            App.instance.showToast(Strings2.get(2305));
         } else {
             // Stacks beyond the free room are dropped. For example, 10 slots with 7 in use gives
             // available 3, so 5 stacks are cut to 3.
@@ -689,7 +689,7 @@ public final class DispatchTask implements java.lang.Runnable
             // When fewer items are found than requested, an error is shown and stacks are trimmed
             // to the leading found.length. Both arrays passed to swapItems then have equal length.
             if (found.length != stacks.length) {
-                App.instance.showError(Strings2.format(2306, Strings2.get(2365)));
+                App.instance.showToast(Strings2.format(2306, Strings2.get(2365)));
                 stacks = Arrays.copyOfRange(stacks, 0, found.length);
             }
             AppState.licenseState.swapItems(stacks, found);

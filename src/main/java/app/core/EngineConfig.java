@@ -783,7 +783,7 @@ public final class EngineConfig extends GameSession {
                   }
 
                   if (!slots[code].hasCapacity(AppState.levelInfo.phase, itemCode, (short)1)) {
-                     this.session.showAlert(Strings2.get(6003));
+                     this.session.showToast(Strings2.get(6003));
                      return;
                   }
 

@@ -49,7 +49,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
         this.valueAdjuster = new IntValueAdjuster();
         if (this.itemStack == null) {
             this.close();
-            App.instance.showError(Strings2.get(6003));
+            App.instance.showToast(Strings2.get(6003));
             return;
         }
         this.itemDef = this.itemStack.info;
@@ -58,7 +58,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
         // error instead of offering 1..0.
         if (uses < 1) {
             this.close();
-            App.instance.showError(Strings2.get(6005));
+            App.instance.showToast(Strings2.get(6005));
             return;
         }
         final short level = this.itemStack.source.level;

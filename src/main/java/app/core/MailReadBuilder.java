@@ -31,7 +31,7 @@ public final class MailReadBuilder extends Message2 {
             if (panel != null) {
                 if (mail == null) {
                     panel.openMailId = TimeSpan.ZERO;
-                    App.instance.showError(Strings2.getString(5820));
+                    App.instance.showToast(Strings2.getString(5820));
                     panel.onClose();
                 } else {
                     RowContext mailList = panel.inbox;

@@ -113,7 +113,7 @@ public final class StepRunnable implements Runnable {
 										StringBuilder sb = new StringBuilder();
 										DuelUtils.appendLocalized(2013, sb, " (");
 										String msg = sb.append(ApiLevel.VERSION_9.apiLevel).append(")").toString();
-										app.showError(msg, null);
+										app.showMessage(msg, null);
 										handled = true;
 										break;
 									}
@@ -121,7 +121,7 @@ public final class StepRunnable implements Runnable {
 										ComplianceType complianceType = Strings2.parse(session.label);
 										if (complianceType == ComplianceType.COPPA) {
 											String coppaMessage = Strings2.lookup(complianceType.messageKey);
-											app.showError(coppaMessage, null);
+											app.showMessage(coppaMessage, null);
 											handled = true;
 											break;
 										}
@@ -192,7 +192,7 @@ public final class StepRunnable implements Runnable {
 								loginWindow.setVisible(false);
 								break;
 							}
-							App.instance.showError("Error loading ToS.\n\nPlease seek support.", new DeferredAction4(25));
+							App.instance.showMessage("Error loading ToS.\n\nPlease seek support.", new DeferredAction4(25));
 							return;
 						}
 						case 8:

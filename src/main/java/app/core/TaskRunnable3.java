@@ -345,7 +345,7 @@ public final class TaskRunnable3 implements Runnable {
                 placeholderParent.removeChild((Widget) obj);
                 return;
             case 21:
-                ((GameSession) obj).session.stop();
+                ((GameSession) obj).session.logout();
                 ((GameSession) obj).getClass();
                 // Tears down the session. HUD windows go first, then the controller, screen and
                 // scene, then the cached data.

@@ -18,7 +18,7 @@ public final class ViewMessageTask implements Runnable {
     @Override
     public final void run() {
         if (kind == 2) {
-            view.showError(message);
+            view.showToast(message);
         } else {
             view.showMessage(message);
         }

@@ -71,7 +71,7 @@ public class LevelScreen extends BaseScene {
 
 	@Override
 	public final void drawOverlay() {
-		this.stage.apply(true);
+		this.stage.applyViewport(true);
 		this.batch.setProjectionMatrix(this.camera2.projectionView);
 		this.batch.begin();
 		for (final TextureRegion r : this.world.pulseFrames) {
@@ -242,7 +242,7 @@ public class LevelScreen extends BaseScene {
 		final int halfWidth = width / 2;
 		// The 3D view gets half the width; camera2 still covers the full display.
 		super.setViewport(halfWidth, height);
-		this.stage.resize(width, height);
+		this.stage.onResize(width, height);
 		this.stage.screenX = halfWidth;
 		this.camera2.setViewport(ServiceRegistry2.networkClient.width, ServiceRegistry2.networkClient.height, true);
 		this.camera2.updateMatrices(true);

@@ -59,7 +59,7 @@ public final class OverlayRenderer extends ScreenBase2 {
 			runner.end();
 			lp.begin();
 			ScissorUtils.popScissor();
-			sceneViewport.apply(false);
+			sceneViewport.applyViewport(false);
 		}
 
 		this.overlay.speciesLabel.draw(context);

@@ -36,10 +36,10 @@ public final class UnitListMessage extends Message2 {
             byte statusCode = buffer.get();
             // An unknown status code aborts the whole read, so one bad entry drops the entire
             // message.
-            if (!StatusCode3.byCode.containsKey(statusCode)) {
+            if (StatusCode3.BY_CODE.get(statusCode) == null) {
                 throw new RuntimeException(StringConcat.of("Type ", statusCode));
             }
-            StatusCode3 status = (StatusCode3) StatusCode3.byCode.get(statusCode);
+            StatusCode3 status = (StatusCode3) StatusCode3.BY_CODE.get(statusCode);
             short itemId = buffer.getShort();
             int level = buffer.getInt();
             int wellId = buffer.getInt();
@@ -143,7 +143,7 @@ public final class UnitListMessage extends Message2 {
                             if (unit.source == d) {
                                 tempList.add(unit);
                                 if (unit.cooldown > -1) {
-                                    cd.trackCooldown(unit);
+                                    cd.add(unit);
                                 }
                             }
                         }
@@ -153,7 +153,7 @@ public final class UnitListMessage extends Message2 {
                     }
 
                     // Slot 0 holds the entries with a cooldown
-                    screen.cellItems[0] = Arrays.copyOf(cd.data, cd.count);
+                    screen.cellItems[0] = (ItemStack[]) Arrays.copyOf(cd.items, cd.size);
 
                     ServiceRegistry2.soundPool.post(
                             new BuildTask(screen, 2));

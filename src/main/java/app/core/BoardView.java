@@ -12,7 +12,8 @@ public final class BoardView extends ViewBase2 implements DialogListener
 	public TableWidget2 scene;
 	public SlotRegistry leftSlot;
 	public SlotRegistry rightSlot;
-	public Callback5 scroller;
+	/** The locked item 1543 among the account's items (UnitListMessage picks it); null while none. */
+	public ItemStack scroller;
 	public IncubatorScreen headerView;
 
 	public BoardView(boolean flag, boolean flag1)

@@ -2,6 +2,7 @@ package app.core;
 
 import java.net.UnknownHostException;
 import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.LinkedList;
 
 /**
@@ -415,6 +416,11 @@ public abstract class GameSession extends GameContext2 {
 
     /** The events held pending, oldest first; nothing posts one yet. */
     public final LinkedList<PendingEvent> pendingEvents = new LinkedList<>();
+
+    /** The account's item stacks sent so far (UnitListMessage): a batch with the account key starts it again. */
+    public ArrayList<ItemStack> pendingPackets = new ArrayList<>();
+    /** The account key the last starting batch of item stacks came with; nothing else reads it yet. */
+    public byte[] accountKey = new byte[0];
 
     /** The oldest pending event, or null when none is pending. */
     public final PendingEvent peekPending() {

@@ -23,20 +23,20 @@ public final class ChatCommandHandler extends Button3 {
                 return false;
             }
             // Modifier bit 4, or bit 32 with code 3, inserts the name as text instead.
-            if ((event.modifiers & 4) != 0 || ((event.modifiers & 32) != 0 && event.keyCode == 3)) {
-                Yh.insertText(channelName);
+            if ((event.modifiers & 4) != 0 || ((event.modifiers & 32) != 0 && event.type == 3)) {
+                state.inputField.insertText(channelName);
                 return true;
             }
-            int phase = event.phase;
+            int phase = event.button;
             if (phase == 0) {
                 // In phase 0, code 3 schedules a task after 0.8; code 4 cancels it and switches to
                 // whisper.
-                if (event.keyCode == 3) {
+                if (event.type == 3) {
                     AppState.initPlatform();
                     state.pendingTask = new TaskRunnable6(
                             new DispatchRunnable2(state, channelName, event, 12));
                     TaskScheduler3.schedule(state.pendingTask, 0.8f);
-                } else if (event.keyCode == 4) {
+                } else if (event.type == 4) {
                     AppState.initPlatform();
                     ScheduledTask2 task = state.pendingTask;
                     // With no pending task the event is still consumed but nothing changes.
@@ -51,9 +51,9 @@ public final class ChatCommandHandler extends Button3 {
                 return true;
             } else if (phase == 1) {
                 // Phase 1 posts code 3 to the main dispatcher with the event coordinates.
-                if (event.keyCode == 3) {
+                if (event.type == 3) {
                     App app = App.instance;
-                    Dispatcher.main.post(new AppTask(app, channelName, event.x, event.y, 1));
+                    ServiceRegistry2.soundPool.post(new ResultDispatchTask(app, channelName, event.x, event.y, 1));
                 }
                 return true;
             }

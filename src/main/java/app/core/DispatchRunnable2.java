@@ -296,8 +296,8 @@ public final class DispatchRunnable2 implements Runnable {
                 var event = (KeyEvent2) third;
                 chat.getClass();
                 App app = App.instance;
-                int targetId = event.targetId;
-                int mode = event.mode;
+                int targetId = event.x;
+                int mode = event.y;
                 app.getClass();
                 // The send runs on the soundPool executor, not on this thread.
                 ServiceRegistry2.soundPool.post(new ResultDispatchTask(app, text, targetId, mode, 1));

@@ -5,28 +5,28 @@ public final class FadeTooltipWindow extends ScreenBase2 {
     public int fadeInTime;
 
     @Override
-    public final void drawWithFade(DrawContext dc) {
+    public final void draw(DrawContext dc) {
         int elapsed = StateChecker.getValue(fadeKey);
         CanvasState painter;
         // Alpha scales with elapsed time. At 150 of a 300 fadeInTime it is 0.5. With fadeInTime 0
         // no fade happens unless elapsed is negative.
         if (elapsed < this.fadeInTime) {
-            painter = (CanvasState) dc.graphics;
+            painter = (CanvasState) dc.canvas;
             painter.color = painter.color.push(1.0f, 1.0f, 1.0f, elapsed / ((float) this.fadeInTime));
             try {
-                super.drawWithFade(dc);
+                super.draw(dc);
             } finally {
                 // Restores the painter even if drawing throws, so the alpha change does not leak.
                 painter.restore();
             }
         } else {
-            super.drawWithFade(dc);
+            super.draw(dc);
         }
     }
 
     @Override
-    public final void onShowChanged(boolean visible) {
-        super.onShowChanged(visible);
+    public final void setShown(boolean visible) {
+        super.setShown(visible);
         // Restarts the fade timer whenever visibility changes.
         StateChecker.reset(fadeKey);
     }
@@ -35,7 +35,7 @@ public final class FadeTooltipWindow extends ScreenBase2 {
     public final void readAttributes(SharedLoggerContract container) {
         super.readAttributes(container);
         // Defaults to 0 when the attribute is absent.
-        this.fadeInTime = ((AttributeReader) container).getInt(0, "fadeInTime");
+        this.fadeInTime = ((Registry4) container).getInt(0, "fadeInTime");
     }
 
     @Override

@@ -5,13 +5,14 @@ import aurelienribon.tweenengine.equations.Linear;
 /**
  * Icon that counts the stored mail entries and pulses when all of them are new.
  */
-public final class MailNotifierIcon extends IconView implements InputHandler {
+public final class MailNotifierIcon extends ResizableButton {
     public static final int KIND;
     public int lastUnread;
-    public TweenChain pulse;
+    public SceneBuilder21 pulse;
     public int baseScale;
     public int lastRead;
-    public InputTarget delegate;
+    /** The widget that gets the pointer events other than a click; nothing sets it yet. */
+    public Widget delegate;
 
     static {
         KIND = 0;
@@ -19,11 +20,11 @@ public final class MailNotifierIcon extends IconView implements InputHandler {
     }
 
     @Override
-    public final boolean handleInput(InputEvent event) {
-        int code = event.code;
-        if (KeyCodes.isShortcut(code)) {
+    public final boolean handleInput(KeyEvent2 event) {
+        int code = event.type;
+        if (ConversionUtils.isDisplayCode(code)) {
             if (code == 5) {
-                BattleSetupScreen.instance.toggle(true);
+                MainHud.instance.toggleMailWindow(null, true, false);
                 return true;
             }
             return delegate.handleInput(event);
@@ -31,20 +32,21 @@ public final class MailNotifierIcon extends IconView implements InputHandler {
         return super.handleInput(event);
     }
 
-    @Override
+    /** Recounts the inbox's read and unread mail and, when it changed, pulses, sounds and retitles the icon. */
     public final void update() {
-        GameSession session = Client.session;
+        GameSession session = AppState.licenseState;
         if (session == null) {
             return;
         }
-        EntryStore store = session.getStore(StoreKeys.MAIL);
-        if (store == null) {
+        // The mail list is the inbox of the HUD's mail window, loaded while the window is open.
+        RowContext store = session.session.hud == null || session.session.hud.mailWindow == null ? null : session.session.hud.mailWindow.inbox;
+        if (store == null || store.attachments == null) {
             return;
         }
-        MailEntry[] entries = store.getEntries();
+        Attachment[] entries = store.attachments;
         int read = 0;
-        for (MailEntry entry : entries) {
-            if (entry.status.isRead()) {
+        for (Attachment entry : entries) {
+            if (entry.unread == 0) {
                 read++;
             }
         }
@@ -54,62 +56,62 @@ public final class MailNotifierIcon extends IconView implements InputHandler {
         }
         if (unread > lastUnread) {
             int scale = baseScale;
-            IconSprite sprite = this.sprite;
+            AnimatedSprite sprite = this.sprite;
             if (unread > 0) {
                 if (entries.length == unread) {
                     if (pulse == null) {
-                        int restX = (boxWidth - sprite.getWidth()) / 2;
-                        int grownX = (boxWidth - (int) (sprite.getWidth() * 1.3F)) / 2;
+                        int restX = (width - sprite.getWidth()) / 2;
+                        int grownX = (width - (int) (sprite.getWidth() * 1.3F)) / 2;
                         int grownY = 5 - (int) (sprite.getHeight() * 0.3F);
                         Linear linear = Linear.INOUT;
-                        (pulse = TweenChain.create()).beginSequence();
+                        (pulse = SceneBuilder21.create()).beginSequence();
                         pulse.beginParallel();
-                        TweenChain growChain = pulse;
-                        SpriteTween growScale = SpriteTween.to(0.3F, 6, sprite);
+                        SceneBuilder21 growChain = pulse;
+                        ListenerFactory growScale = ListenerFactory.to(0.3F, 6, sprite);
                         float baseSize = scale;
                         float grownSize = 1.3F * baseSize;
                         growScale.target(grownSize, grownSize);
                         growScale.easing = linear;
                         growChain.push(growScale);
-                        TweenChain moveChain = pulse;
-                        SpriteTween growMove = SpriteTween.to(0.3F, 3, sprite);
+                        SceneBuilder21 moveChain = pulse;
+                        ListenerFactory growMove = ListenerFactory.to(0.3F, 3, sprite);
                         growMove.target(grownX, grownY);
                         growMove.easing = linear;
                         moveChain.push(growMove);
                         pulse.end();
                         pulse.beginParallel();
-                        TweenChain shrinkChain = pulse;
-                        SpriteTween shrinkScale = SpriteTween.to(0.3F, 6, sprite);
+                        SceneBuilder21 shrinkChain = pulse;
+                        ListenerFactory shrinkScale = ListenerFactory.to(0.3F, 6, sprite);
                         shrinkScale.target(baseSize, baseSize);
                         shrinkScale.easing = linear;
                         shrinkChain.push(shrinkScale);
-                        TweenChain returnChain = pulse;
-                        SpriteTween shrinkMove = SpriteTween.to(0.3F, 3, sprite);
+                        SceneBuilder21 returnChain = pulse;
+                        ListenerFactory shrinkMove = ListenerFactory.to(0.3F, 3, sprite);
                         shrinkMove.target(restX, 5);
                         shrinkMove.easing = linear;
                         returnChain.push(shrinkMove);
-                        TweenChain finalChain = pulse;
+                        SceneBuilder21 finalChain = pulse;
                         finalChain.end();
                         finalChain.repeat(1000000, 1.0F);
-                        pulse.start(Client.tweens.manager);
+                        pulse.start(AppState.gameLoop.tweens);
                     }
-                    Client.sounds.play((byte) 2, (short) 1488, false);
-                    Notifications.instance.show(Strings2.format(16777289, String.valueOf(unread), String.valueOf(entries.length)));
+                    AppState.accountStore.queueVolume((byte) 2, (short) 1488, false);
+                    App.instance.showToast(Strings2.format(16777289, String.valueOf(unread), String.valueOf(entries.length)));
                 } else {
-                    Client.sounds.play((byte) 2, (short) 1954, false);
+                    AppState.accountStore.queueVolume((byte) 2, (short) 1954, false);
                 }
             } else {
-                AnimationBase animation = pulse;
+                Tween2 animation = pulse;
                 if (animation != null) {
-                    animation.finished = true;
+                    animation.isFinished = true;
                     pulse = null;
-                    sprite.setScale(scale, scale);
+                    sprite.setScale(scale);
                 }
             }
         }
         this.lastRead = read;
         lastUnread = unread;
-        setCaption(Strings2.format(16777288, String.valueOf(unread), String.valueOf(entries.length)));
+        setText2(Strings2.format(16777288, String.valueOf(unread), String.valueOf(entries.length)));
         setTooltip(Strings2.format(16777289, String.valueOf(unread), String.valueOf(entries.length)));
     }
 }

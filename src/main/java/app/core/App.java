@@ -408,7 +408,7 @@ public class App extends Widget {
 
     /** Shows the tooltip on top of everything, under the anchor for BOTTOM and over it otherwise. */
     public void showTooltip(Widget anchor, Widget tooltip, Alignment2 side) {
-        tooltip.measure();
+        tooltip.pack();
         int y = side == Alignment2.BOTTOM ? anchor.y - tooltip.height : anchor.y + anchor.height;
         tooltip.setPosition(anchor.x, y);
         addChild(tooltip);

@@ -14,7 +14,7 @@ public final class ArenaPanel extends ItemSlot5 {
         AppState.initPlatform();
         setPreferredSize(100, 100);
         setMinimumSize(100, 100);
-        setMaximumSize(100, 100);
+        setMaxSize(100, 100);
     }
 
     /**

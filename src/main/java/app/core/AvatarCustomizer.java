@@ -641,17 +641,17 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
     public final void refresh() {
         setPosition(0, 0);
         setSize((int) AppState.gameLoop.viewport.width, (int) AppState.gameLoop.viewport.height);
-        this.panel.measure();
+        this.panel.pack();
         super.refresh();
         this.colorDialog.setSize((int) AppState.gameLoop.viewport.width, (int) AppState.gameLoop.viewport.height);
         this.rollButton.setSize(150, 50);
         // Centres the roll button horizontally, 200 px below the top edge.
         this.rollButton.setPosition((this.width / 2) + this.posX - (this.rollButton.width / 2), this.posY + 200);
-        this.saveButton.measure();
+        this.saveButton.pack();
         this.saveButton.setAnchor(Alignment2.TOPRIGHT, -68, 0);
         Button3 button3 = this.shareIcon;
         if (button3 != null) {
-            button3.measure();
+            button3.pack();
             button3.setAlignment(Alignment2.BOTTOMRIGHT);
         }
         layoutPreviews();

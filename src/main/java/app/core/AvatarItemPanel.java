@@ -33,11 +33,11 @@ public abstract class AvatarItemPanel extends Widget {
         this.renderer.hideHair = iconGroup.state.hasPendingWork();
         labelView = new TextLabel3(Strings2.get(3007));
         labelView.setVisible(equipment != AvatarPart.HAT);
-        rightButton.setMinSize(120, 30);
+        rightButton.setMinimumSize(120, 30);
         rightButton.setPrefSize(120, 30);
-        leftButton.setMinSize(120, 30);
+        leftButton.setMinimumSize(120, 30);
         leftButton.setPrefSize(120, 30);
-        iconGroup.setMinSize(30, 30);
+        iconGroup.setMinimumSize(30, 30);
         iconGroup.setPrefSize(30, 30);
         // Bikes get a single hidden category and no change listener, and use animation 2.
         // Everything else gets seven categories.

@@ -213,7 +213,7 @@ public abstract class BasePanel extends TableWidget2 {
                 stat.setText(statText);
                 stat.setPreferredSize(40, 18);
                 stat.setMinimumSize(40, 18);
-                stat.setMaximumSize(40, 18);
+                stat.setMaxSize(40, 18);
                 panel.model.add(stat).setScale(3.0f);
                 // currentLayout runs once, when the panel first holds more than two items.
                 if (!hasAdded && panel.model.cells.size() > 2) {

@@ -229,7 +229,7 @@ public class BattleButton extends Button3 {
     public final void layoutChildren() {
         int width = this.preferredWidth;
         int height = this.preferredHeight;
-        this.setMinSize(width, height);
+        this.setMinimumSize(width, height);
         this.setPreferredSize(width, height);
         this.resize(width, height);
         Widget nameWidget = this.nameLabel;

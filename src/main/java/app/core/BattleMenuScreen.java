@@ -235,14 +235,14 @@ public final class BattleMenuScreen extends AbstractTask2 {
     public void layoutChildren() {
         AppState.initPlatform();
         Background panel = this.panel;
-        panel.measure();
+        panel.pack();
         // The panel is centred in the viewport, and the return button is centred horizontally at
         // the panel's bottom edge.
         panel.setPosition((int)AppState.gameLoop.viewport.viewWidth / 2 - panel.width / 2, (int)AppState.gameLoop.viewport.viewHeight / 2 - panel.height / 2);
         Widget button = this.returnButton;
-        button.measure();
+        button.pack();
         button.setPosition((int)AppState.gameLoop.viewport.viewWidth / 2 - button.width / 2, panel.getBottom());
-        this.measure();
+        this.pack();
     }
 
     @Override

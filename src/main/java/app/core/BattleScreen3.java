@@ -129,7 +129,7 @@ public final class BattleScreen3 extends TableWidget2 {
         gc.fill();
         TaskGraph cs = new TaskGraph(this);
         cs.scheduleFor(playerPanel);
-        setFocusGraph(cs);
+        setNavigation(cs);
     }
 
     @Override
@@ -248,7 +248,7 @@ public final class BattleScreen3 extends TableWidget2 {
         rows.add(new Widget[]{playerButtons[0], playerButtons[1], playerButtons[2]});
         rows.add(new Widget[]{playerButtons[3], playerButtons[4], playerButtons[5]});
         cs.fromGrid((Widget[][]) rows.items);
-        playerPanel.setFocusGraph(cs);
+        playerPanel.setNavigation(cs);
     }
 
     /**
@@ -436,7 +436,7 @@ public final class BattleScreen3 extends TableWidget2 {
         cs.nodeOf(playerButtons[3]).startRightEdge(returnButton);
         cs.nodeOf(previousButton).startBackEdge(battleSheet);
         cs.nodeOf(battleSheet).startBackEdge(returnButton);
-        battleContainer.setFocusGraph(cs);
+        battleContainer.setNavigation(cs);
     }
 
     /**

@@ -44,7 +44,7 @@ public class BattleStatusPanel extends UnitStatusPanel {
         final int preferredWidth = Math.max(1, redLabel.getTextWidth());
         final int preferredHeight = Math.max(1, redLabel.getLineHeightPx());
         redLabel.setSize(preferredWidth, preferredHeight);
-        redLabel.setBounds(preferredWidth, preferredHeight);
+        redLabel.setSize(preferredWidth, preferredHeight);
 
         AppState.initPlatform();
         final int halfpad = 10;
@@ -55,7 +55,7 @@ public class BattleStatusPanel extends UnitStatusPanel {
         table.setPosition(l + halfpad, labelY - table.height / 2);
 
         final Widget healthBar = this.healthBar;
-        healthBar.measure();
+        healthBar.pack();
         // The bar keeps its x position. The health label goes 35 below t, under the bar at t + 4.
         healthBar.setPosition(healthBar.x, t + 4);
 
@@ -63,7 +63,7 @@ public class BattleStatusPanel extends UnitStatusPanel {
             return;
         }
 
-        healthBarLabel.measure();
+        healthBarLabel.pack();
         healthBarLabel.setPosition(healthBarLabel.x, t + 35);
         healthBarLabel.setAlignment(Alignment2.CENTER);
 

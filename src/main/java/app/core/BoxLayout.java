@@ -56,7 +56,7 @@ public class BoxLayout extends Widget {
             naturalWidth += spacing * Math.max(0, childCount - 1);
 
             for (int i = 0; i < childCount; i++) {
-                naturalWidth += outerWidth(this.getChild(i));
+                naturalWidth += outerWidth(this.childAt(i));
             }
         } else {
             // Return max. children outer widths
@@ -72,7 +72,7 @@ public class BoxLayout extends Widget {
         int width = 0;
         int childCount = host.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            width = Math.max(width, host.getChild(i).getMinWidth());
+            width = Math.max(width, host.childAt(i).getMinWidth());
         }
         return width;
     }
@@ -81,7 +81,7 @@ public class BoxLayout extends Widget {
         int width = 0;
         int childCount = host.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            width = Math.max(width, outerWidth(host.getChild(i)));
+            width = Math.max(width, outerWidth(host.childAt(i)));
         }
         return width;
     }
@@ -104,7 +104,7 @@ public class BoxLayout extends Widget {
             naturalHeight += spacing * Math.max(0, childCount - 1);
 
             for (int i = 0; i < childCount; i++) {
-                naturalHeight += this.getChild(i).getMinHeight();
+                naturalHeight += this.childAt(i).getMinHeight();
             }
         }
         // Only the min sizes add padding and are floored at the superclass minimum. The preferred
@@ -116,7 +116,7 @@ public class BoxLayout extends Widget {
         int height = 0;
         int childCount = host.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            height = Math.max(height, host.getChild(i).getMinHeight());
+            height = Math.max(height, host.childAt(i).getMinHeight());
         }
         return height;
     }
@@ -128,7 +128,7 @@ public class BoxLayout extends Widget {
         int height = 0;
         int childCount = host.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            height = Math.max(height, outerHeight(host.getChild(i)));
+            height = Math.max(height, outerHeight(host.childAt(i)));
         }
         return height;
     }
@@ -154,7 +154,7 @@ public class BoxLayout extends Widget {
             naturalHeight += spacing * Math.max(0, childCount - 1);
 
             for (int i = 0; i < childCount; i++) {
-                naturalHeight += outerHeight(this.getChild(i));
+                naturalHeight += outerHeight(this.childAt(i));
             }
         }
         return naturalHeight;
@@ -171,7 +171,7 @@ public class BoxLayout extends Widget {
             naturalWidth += spacing * Math.max(0, childCount - 1);
 
             for (int i = 0; i < childCount; i++) {
-                naturalWidth += this.getChild(i).getMinWidth();
+                naturalWidth += this.childAt(i).getMinWidth();
             }
         } else {
             // Return max. children min. widths
@@ -197,7 +197,7 @@ public class BoxLayout extends Widget {
             // Row structure with optional vertical alignment positioning
             int cx = this.getInnerX();
             for (int i = 0; i < childCount; i++) {
-                final Widget child = this.getChild(i);
+                final Widget child = this.childAt(i);
 
                 // Compute outer child width (grant actual child minimum width)
                 int cw = outerWidth(child);
@@ -232,7 +232,7 @@ public class BoxLayout extends Widget {
             // Column structure
             int cy = this.getInnerY();
             for (int i = 0; i < childCount; i++) {
-                final Widget child = this.getChild(i);
+                final Widget child = this.childAt(i);
 
                 // Compute actual child width (grant actual child minimum width if not filling)
                 int cw = alignment == Alignment2.FILL ? layoutWidth : outerWidth(child);

@@ -192,7 +192,7 @@ public final class ChannelWidget2 extends UiElement implements DialogListener {
         int left = DuelUtils.scaleIndex(ItemSlotWidget.getWidthLimit(), panel.width, 2, originX);
         int originY = ItemSlotWidget.getHeightScale();
         panel.setPosition(left, DuelUtils.scaleIndex(ItemSlotWidget.getHeightLimit(), panel.height, 2, originY));
-        setBounds(panel.x + panel.width, panel.y + panel.height);
+        setSize(panel.x + panel.width, panel.y + panel.height);
     }
 
     @Override

@@ -123,7 +123,7 @@ public final class ChannelWidget3 extends Widget implements DialogListener {
         int y = DuelUtils.scaleIndex(ItemSlotWidget.getHeightLimit(), this.panel.height, 2, heightScale);
         this.panel.setPosition(x, y);
         // The widget's bounds cover the panel including its offset.
-        this.setBounds(this.panel.offsetX + this.panel.width, this.panel.offsetY + this.panel.height);
+        this.setSize(this.panel.offsetX + this.panel.width, this.panel.offsetY + this.panel.height);
     }
 
     @Override

@@ -127,7 +127,7 @@ public final class ClauseFailurePanel extends AbstractTask2 {
     @Override
     public final void layoutContents() {
         Widget box = failureBox;
-        box.measure();
+        box.pack();
 
         Viewport vp = AppState.gameLoop.viewport;
         // Integer division throughout, e.g. viewHeight 720 and box height 200 give 520 / 4 + 350 =
@@ -137,6 +137,6 @@ public final class ClauseFailurePanel extends AbstractTask2 {
 
         box.setPosition(idealX, idealY);
         // Measured again after the box is placed.
-        measure();
+        pack();
     }
 }

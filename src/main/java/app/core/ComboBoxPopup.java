@@ -26,7 +26,7 @@ public abstract class ComboBoxPopup extends Widget {
 	public static void propagateKeyboardFocus(Widget widget, InternedName key, boolean enabled) {
 		widget.states.setEnabled(key, enabled);
 		for (int i = 0; i < widget.getChildCount(); i++) {
-			Widget child = widget.getChild(i);
+			Widget child = widget.childAt(i);
 			propagateKeyboardFocus(child, key, enabled);
 		}
 	}

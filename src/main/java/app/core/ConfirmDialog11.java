@@ -52,7 +52,7 @@ public final class ConfirmDialog11 extends ConfirmDialog5 {
         tableLayout.addChild(details);
         tableLayout.addChild(this.confirmButton2);
         this.panel2.setHorizontalGroup(tableLayout);
-        this.addPanel(this.panel2);
+        this.addChild(this.panel2);
         AppState.ensureInitialized();
 
         // attached is set before the task graph is built from this dialog.

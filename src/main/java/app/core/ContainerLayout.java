@@ -42,7 +42,7 @@ public abstract class ContainerLayout extends Widget {
         if (this.children == null || child == null || child.parent != this) {
             return;
         }
-        final int index = this.indexOfChild(child);
+        final int index = this.indexOf(child);
         if (index < 0) {
             return;
         }

@@ -195,7 +195,7 @@ public final class DialogTask implements Runnable {
                     App.instance.addChild(
                             new ConfirmDialog8(size, new TileUpdateTask2(dh, s, t, kind, sizeSpec,
                                     o, retryCount, errorCount), null));
-                    size.getChild(0).setSize(400, 300);
+                    size.childAt(0).setSize(400, 300);
                 }
                 break;
             }

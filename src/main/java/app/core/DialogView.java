@@ -623,7 +623,7 @@ extends AbstractTask2
           
         if( currentPage != null ) {
           for( final Button3 btn : currentPage.entries  ) {
-            btn.setMinSize(240, 80);
+            btn.setMinimumSize(240, 80);
             btn.setPrefSize(240, 80);
           }
         }

@@ -17,7 +17,7 @@ public abstract class DraggableView extends Widget {
     public void bringToFront() {
         Widget parent = this.parent;
         if (parent != null) {
-            int index = parent.indexOfChild(this);
+            int index = parent.indexOf(this);
             int last = parent.getChildCount() - 1;
             if (index >= 0 && index < last) {
                 parent.moveChild(index, last);

@@ -99,7 +99,7 @@ public final class GuildLogPage extends Message2 {
 				graph.scheduleFor(prev);
 			}
 			graph.nodeOf(prev).linkTo(next);
-			panel.setFocusGraph(graph);
+			panel.setNavigation(graph);
 			if (panel.model.needsLayout)
 				graph.propagateFromRoot();
 		}

@@ -21,7 +21,7 @@ public final class ItemButton extends Button3 {
         }
         this.sprite.setOffset(4, 3);
         AppState.initPlatform();
-        this.setBounds(480, 64);
+        this.setSize(480, 64);
         // This later size replaces the earlier 24×24 one.
         this.sprite.setSize(48, 48);
         this.sprite.alignTo(Alignment2.LEFT);

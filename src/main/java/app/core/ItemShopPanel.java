@@ -225,9 +225,9 @@ public final class ItemShopPanel
     sellTabInnerGroup.addChildren(this.rightList);
     sellTabNodes.setChildren(new BaseChildGroup[]{sellTabInnerGroup});
     sellTab.setLayout(sellTabNodes);
-    this.buyButton.setMinSize(90, 25);
+    this.buyButton.setMinimumSize(90, 25);
     this.buyButton.setSize(90, 25);
-    this.sellButton.setMinSize(90, 25);
+    this.sellButton.setMinimumSize(90, 25);
     this.sellButton.setSize(90, 25);
     bottomBar.addChild(this.actionBar);
     bottomBar.addChild(this.sellButton);
@@ -258,7 +258,7 @@ public final class ItemShopPanel
         .addSelectListener(new DeferredTask7(this, 3));
     }
 
-    this.setMinSize(600, 140);
+    this.setMinimumSize(600, 140);
     this.setSize(600, 140);
     this.refreshDetails();
     AppState.initPlatform();

@@ -19,7 +19,7 @@ public final class ItemSlot extends ItemSlot5 {
     @Override
     public final void layout() {
         // Fixed at 48×48 whatever the content.
-        this.setMinSize(0x30, 0x30);
+        this.setMinimumSize(0x30, 0x30);
         this.setMaxSize(0x30, 0x30);
         this.setSize(0x30, 0x30);
     }

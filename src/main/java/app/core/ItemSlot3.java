@@ -31,7 +31,7 @@ public final class ItemSlot3 extends ItemSlot5 {
         // Setting the size, minimum and maximum all to 100 fixes the slot at 100 by 100.
         this.setSize(cellWidth, cellHeight);
         this.setMinimumSize(cellWidth, cellHeight);
-        this.setMaximumSize(cellWidth, cellHeight);
+        this.setMaxSize(cellWidth, cellHeight);
     }
 
     @Override

@@ -71,7 +71,7 @@ public final class ItemSlot4 extends ItemSlot5 {
         return;
     }
     public void setDefaultSize(){
-        AppState.initPlatform();setPreferredSize(100,100);setMinimumSize(100,100);setMaximumSize(100,100);
+        AppState.initPlatform();setPreferredSize(100,100);setMinimumSize(100,100);setMaxSize(100,100);
     }
     @Override
     public void setItem(byte i,short a, short quantity){

@@ -128,7 +128,7 @@ public final class ItemSlot6 extends ItemSlot5
     
     public final void applySize() {
         super.setPrefSize(48, 48);
-        super.setMinSize(48, 48);
+        super.setMinimumSize(48, 48);
         super.setMaxSize(48, 48);
     }
     

@@ -129,7 +129,7 @@ public final class ItemSlotPanel extends ItemSlot5
       AppState.initPlatform();
       AppState.initPlatform();
       // Equal min, max and preferred sizes pin the slot to 85 by 68.
-      setMinSize(85, 68);
+      setMinimumSize(85, 68);
 
       AppState.initPlatform();
       AppState.initPlatform();

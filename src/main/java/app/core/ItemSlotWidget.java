@@ -19,7 +19,7 @@ public final class ItemSlotWidget extends ItemSlot5 {
     public final void layoutContents() {
         // The preferred, minimum and maximum sizes are all 48, so layout cannot resize the slot.
         setSize(48, 48);
-        setMinSize(48, 48);
+        setMinimumSize(48, 48);
         setMaxSize(48, 48);
     }
 

@@ -18,7 +18,7 @@ public final class ItemSlotWidget3 extends ItemSlot5 {
         AppState.initPlatform();
         setMinimumSize(100, 100);
         setPreferredSize(100, 100);
-        setMaximumSize(100, 100);
+        setMaxSize(100, 100);
     }
 
     @Override

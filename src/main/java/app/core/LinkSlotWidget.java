@@ -128,7 +128,7 @@ public final class LinkSlotWidget extends DraggableView {
 
         currentX += 5;
 
-        leaderCheck.measure();
+        leaderCheck.pack();
         leaderCheck.setPosition(currentX, labelWidget.y - 5);
 
         if (leaderCheck.visible) {

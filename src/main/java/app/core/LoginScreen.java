@@ -51,7 +51,7 @@ public final class LoginScreen extends Widget {
         loginPanel.setHorizontalLayout(loginPanel.horizontalOf(titleLabel));
         loginPanel.setVerticalLayout(loginPanel.verticalOf(titleLabel));
         AppState.initPlatform();
-        addPanel(loginPanel);
+        addChild(loginPanel);
         progressPanel = new Background();
         progressPanel.setName("login-panel");
         statusText = new TextLabel("");
@@ -61,7 +61,7 @@ public final class LoginScreen extends Widget {
         // Built with the secondary button included; case 3 rebuilds it when offline.
         buildProgressPanel(true);
         progressPanel.setActive(false);
-        addPanel(progressPanel);
+        addChild(progressPanel);
         buttonPanel = new Background();
         buttonPanel.setName("login-panel");
         // The braces scope the OK button and its layout groups to the button panel setup.
@@ -87,7 +87,7 @@ public final class LoginScreen extends Widget {
             buttonPanel.setHorizontalLayout(content);
         }
         buttonPanel.setActive(false);
-        addPanel(buttonPanel);
+        addChild(buttonPanel);
     }
 
     @Override

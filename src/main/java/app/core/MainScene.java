@@ -54,7 +54,7 @@ public final class MainScene extends ContainerLayout implements DialogListener {
         }
         if (widget != null) {
             // Center the new child inside the scene
-            widget.measure();
+            widget.pack();
             final int x = this.width / 2 - widget.getWidth() / 2;
             final int top = this.getTop();
             // Vertical centring is within the container height, offset by top. With height 600,
@@ -79,9 +79,9 @@ public final class MainScene extends ContainerLayout implements DialogListener {
             // Every entry is cast to ButtonWidget, so a non-button child throws ClassCastException
             // here.
             final Widget widget = (ButtonWidget) this.children.get(i);
-            widget.setMinSize(64, 64);
+            widget.setMinimumSize(64, 64);
             widget.setSize(64, 64);
-            widget.measure();
+            widget.pack();
             // The row starts half the buttons to the left of centre, using integer division. With
             // 4 buttons of 64, offsets run -128, -64, 0, 64, plus -20 and the debug table width.
             widget.place(Alignment2.TOP, -20 - MainHud.instance.debugTable.width + -(this.children.size / 2) * widget.getWidth() + widget.getWidth() * i, 0);

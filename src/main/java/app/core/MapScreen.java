@@ -42,10 +42,10 @@ public final class MapScreen extends Widget
         final int height = ServiceRegistry2.networkClient.height - this.mapContainer.getHeight();
         // sectionContainer spans 535 to 700 wide and permContainer 340 to 700; both sit at y equal
         // to the map height, on the left and right.
-        keyFormat.setMinSize(535, height);
+        keyFormat.setMinimumSize(535, height);
         keyFormat.setMaxSize(700, ServiceRegistry2.networkClient.height - this.mapContainer.getHeight());
         final WidgetBase2 permContainer = this.permContainer;
-        permContainer.setMinSize(340, ServiceRegistry2.networkClient.height - this.mapContainer.getHeight());
+        permContainer.setMinimumSize(340, ServiceRegistry2.networkClient.height - this.mapContainer.getHeight());
         permContainer.setMaxSize(700, ServiceRegistry2.networkClient.height - this.mapContainer.getHeight());
         
         keyFormat.pack();

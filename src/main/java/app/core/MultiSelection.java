@@ -688,7 +688,7 @@ public final class MultiSelection extends BaseContainer {
          sidePanels[side] = new TableWidget2();
          // Each side panel is at least 250 by 250, so a side with an empty offer still takes up
          // space next to the other one.
-         sidePanels[side].setMinSize(250, 250);
+         sidePanels[side].setMinimumSize(250, 250);
          Cell2 defaults = sidePanels[side].model.defaultCell;
          defaults.fill();
          defaults.alignTop();

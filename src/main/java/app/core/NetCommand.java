@@ -451,7 +451,7 @@ public final class NetCommand extends Message2 {
                                     hud.activeWidget = null;
                                 }
                                 (hud.activeWidget = new MarketScreen(hud, playerId, items)).setVisible(true);
-                                hud.activeWidget.measure();
+                                hud.activeWidget.pack();
                                 Widget widget = hud.activeWidget;
                                 int screenWidth = (int) hud.getScreenWidth();
                                 int left = DuelUtils.scaleIndex(hud.getAnchorX(), hud.activeWidget.width, 2, screenWidth);
@@ -479,7 +479,7 @@ public final class NetCommand extends Message2 {
                             renderer.addEntity(TimeSpan.ZERO, panel);
                             renderer.listener.setItem(key, panel);
                             panel.setPosition((column - 1) * 4, (row - 1) * 4);
-                            panel.measure();
+                            panel.pack();
                             panel.cursorX = column;
                             panel.cursorY = row;
                             panel.followCursor = true;

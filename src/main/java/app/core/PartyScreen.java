@@ -182,7 +182,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
         this.previewBox = new SpriteLabel();
         AppState.initPlatform();
-        this.previewBox.setMinSize(280, 180);
+        this.previewBox.setMinimumSize(280, 180);
         this.previewBox.setMaxSize(280, 180);
 
         this.typeIconLeft = new SpriteLabel();

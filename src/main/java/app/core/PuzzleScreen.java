@@ -204,7 +204,7 @@ public final class PuzzleScreen extends ViewBase2 implements DialogListener {
 	 * last.
 	 */
 	public void moveLayerToTop(SpriteLabel layer) {
-		int index = indexOfChild(layer);
+		int index = indexOf(layer);
 		if (index < 0) {
 			return;
 		}

@@ -311,7 +311,7 @@ public final class Registry2 extends Widget implements DialogListener {
         // columnGroup becomes the root group and rowGroup the content of the same panel.
         this.panel.setHorizontalGroup(columnGroup);
         this.panel.setContent(rowGroup);
-        addPanel(this.panel);
+        addChild(this.panel);
     }
 
     @Override

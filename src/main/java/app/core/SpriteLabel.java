@@ -58,7 +58,7 @@ public class SpriteLabel extends TextLabel3 {
       if(newHeight > -1 && newWidth > -1) {
          this.setMinimumSize(newWidth, newHeight);
          this.setPreferredSize(newWidth, newHeight);
-         this.setMaximumSize(newWidth, newHeight);
+         this.setMaxSize(newWidth, newHeight);
       }
 
    }
@@ -76,7 +76,7 @@ public class SpriteLabel extends TextLabel3 {
       if(this.height > -1 && this.width > -1) {
          this.setMinimumSize(this.width, this.height);
          this.setPreferredSize(this.width, this.height);
-         this.setMaximumSize(this.width, this.height);
+         this.setMaxSize(this.width, this.height);
       } else {
          super.fireLayout();
       }

@@ -21,7 +21,7 @@ public final class SpriteToggleButton extends ToggleButtonWidget {
 		// Current, minimum and maximum size are pinned to one value, so layout cannot resize the
 		// button.
 		setSize(width, height);
-		setMinSize(width, height);
+		setMinimumSize(width, height);
 		setMaxSize(width, height);
 	}
 
@@ -35,7 +35,7 @@ public final class SpriteToggleButton extends ToggleButtonWidget {
 	@Override
 	public final void resetSize() {
 		setSize(width, height);
-		setMinSize(width, height);
+		setMinimumSize(width, height);
 		setMaxSize(width, height);
 	}
 

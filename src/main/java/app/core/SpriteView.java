@@ -32,7 +32,7 @@ public final class SpriteView {
         }
         AppState.initPlatform();
         // Min, current and max size are all set, pinning the root at panelWidth by 38.
-        root.setMinSize(panelWidth, 38);
+        root.setMinimumSize(panelWidth, 38);
         root.setSize(panelWidth, 38);
         root.setMaxSize(panelWidth, 38);
 
@@ -133,7 +133,7 @@ public final class SpriteView {
         // Clamped to at least 1, so an empty name still gets a non-zero size.
         nameW = Math.max(1, nameW);
         nameH = Math.max(1, nameH);
-        nameLabel.setMinSize(nameW, nameH);
+        nameLabel.setMinimumSize(nameW, nameH);
         nameLabel.setSize(nameW, nameH);
 
         // ── secondary widget positions ────────────────────────

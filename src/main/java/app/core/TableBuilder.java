@@ -124,6 +124,6 @@ public final class TableBuilder extends TableWidget2
             // Only the name cell takes part in selection; each links up to the one before.
             selectionController.then(cell);
         }
-        container.setFocusGraph(taskGraph);
+        container.setNavigation(taskGraph);
     }
 }

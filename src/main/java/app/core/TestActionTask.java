@@ -67,7 +67,7 @@ public final class TestActionTask implements Runnable {
                 action.setSupplier(new LazySupplier2(6, window));
                 action.scheduleRunnable(new ButtonAction(window, 1));
                 action.chainOf(window.label, window.badge);
-                window.setFocusGraph(action);
+                window.setNavigation(action);
                 hostingWindow.add(window);
                 return;
             case 3:

@@ -32,7 +32,7 @@ public final class TextButton extends SizedWidget {
             return;
         }
         this.setMinimumSize(this.width, this.height);
-        this.setMaximumSize(this.width, this.height);
+        this.setMaxSize(this.width, this.height);
         this.setSize(this.width, this.height);
     }
 

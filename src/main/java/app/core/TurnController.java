@@ -31,7 +31,7 @@ public final class TurnController extends BasePanel {
 			cell.padLeft(6);
 			cell.padRight(6);
 		}
-		addPanel(statsPanel);
+		addChild(statsPanel);
 		layout();
 	}
 

@@ -55,7 +55,7 @@ public final class VehicleView extends AbstractPanel {
         // Size, minimum and maximum are all pinned to 24 so layout cannot resize the button.
         leftButton.setSize(24, 24);
         leftButton.setMinimumSize(24, 24);
-        leftButton.setMaximumSize(24, 24);
+        leftButton.setMaxSize(24, 24);
         leftButton.validate();
         // The button's centre sits 32 px left of anchor's centre and 160 px below its top. For
         // example, anchor x=0, width=200 gives 100-12-32=56.
@@ -63,7 +63,7 @@ public final class VehicleView extends AbstractPanel {
         final Button3 rightButton = this.rightButton;
         rightButton.setSize(24, 24);
         rightButton.setMinimumSize(24, 24);
-        rightButton.setMaximumSize(24, 24);
+        rightButton.setMaxSize(24, 24);
         rightButton.validate();
         // This mirrors the left button 32 px to the right. With the same anchor, 100-12+32=120.
         rightButton.setPosition(anchor.x + anchor.width / 2 - rightButton.width / 2 + 32, anchor.y + 160);

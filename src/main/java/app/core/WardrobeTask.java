@@ -203,7 +203,7 @@ public final class WardrobeTask implements Runnable {
          int count = 0;
          for(ColorSet color : colors) {
             (colorButtons[count] = new ResizableButton(null, 20, 20)).setName("color-button");
-            colorButtons[count].setMinSize(20, 20);
+            colorButtons[count].setMinimumSize(20, 20);
             colorButtons[count].setMaxSize(20, 20);
             Widget colorButton = colorButtons[count];
             colorButton.background = new SolidColor(color.color.toColor());

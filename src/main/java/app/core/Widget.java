@@ -63,11 +63,6 @@ public class Widget {
         setSize(getPreferredWidth(), getPreferredHeight());
     }
 
-    /** Sizes the widget to its preferred size, as pack does. */
-    public void measure() {
-        pack();
-    }
-
     public void setSize(int width, int height) {
         this.width = width;
         this.height = height;
@@ -583,10 +578,6 @@ public class Widget {
         this.navigation = arg0;
     }
 
-    public void setFocusGraph(TaskGraph arg0) {
-        setNavigation(arg0);
-    }
-
     /** The child's place among this widget's children; -1 when it is not one. */
     public int indexOf(Widget child) {
         return children.indexOf(child);
@@ -688,10 +679,6 @@ public class Widget {
     /** What runs when the widget is clicked: set as its click action (a button adds it to its listeners). */
     public void setHandler(Object handler) {
         setOnClick(handler);
-    }
-
-    public void setMinSize(int arg0, int arg1) {
-        setMinimumSize(arg0, arg1);
     }
 
     public void setAnchor(Alignment2 arg0, int arg1, int arg2) {
@@ -841,16 +828,11 @@ public class Widget {
         return getChildCount();
     }
 
-    /** The child at index; the menus' name for getChild. */
-    public Widget childAt(int index) {
-        return getChild(index);
-    }
-
     public int getChildCount() {
         return children.size();
     }
 
-    public Widget getChild(int index) {
+    public Widget childAt(int index) {
         return children.get(index);
     }
 
@@ -995,11 +977,6 @@ public class Widget {
     public PokemonInstance pokemon;
 
     public SkillSelectPanel extraPanel;
-
-    /** Adds a panel of the widget's content (a dialog's form, a screen's pane) as its child. */
-    public void addPanel(Widget panel) {
-        addChild(panel);
-    }
 
     /** The width inside the padding, where the widget draws its content. */
     public int getContentWidth() {
@@ -1183,7 +1160,7 @@ public class Widget {
 
     /** Measures the widget for a layout pass: sizes it to its preferred size. */
     public void onMeasure(Event3 event) {
-        measure();
+        pack();
     }
 
     /** The width asked for, else the widest child's, and at least the least width. */
@@ -1851,10 +1828,6 @@ public class Widget {
 
     public int topOffset;
 
-    public void setMaximumSize(int arg0, int arg1) {
-        setMaxSize(arg0, arg1);
-    }
-
     public int originX;
 
     public int originY;
@@ -1889,10 +1862,6 @@ public class Widget {
         return null;
     }
 
-    public int indexOfChild(Widget arg0) {
-        return indexOf(arg0);
-    }
-
     /** Moves the child at index from to index to, the children between shifting over. */
     public void moveChild(int from, int to) {
         Widget child = children.remove(from);
@@ -1902,7 +1871,7 @@ public class Widget {
 
     /** Moves the child to the end of the children, so it is drawn above its siblings. */
     public void bringToFront(Widget child) {
-        int index = indexOfChild(child);
+        int index = indexOf(child);
         int last = getChildCount() - 1;
         if (index >= 0 && index < last) {
             moveChild(index, last);
@@ -1980,11 +1949,6 @@ public class Widget {
 
     public int getHorizontalPadding() {
         return this.getMarginLeft() + this.getMarginRight();
-    }
-
-    /** Makes the widget's bounds reach width, height from its parent's corner (the dialogs pass their panel's offset plus size). */
-    public void setBounds(int width, int height) {
-        setSize(width, height);
     }
 
     public Object tooltipKey;

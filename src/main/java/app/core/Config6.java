@@ -48,6 +48,7 @@ public class Config6 implements AppListener {
 
     public Object graphics;
 
+    /** The GUI's view: its size in GUI units (viewWidth, viewHeight) and where it lies on the screen. */
     public Viewport viewport;
 
     /** The camera the HUD's 3D pieces (particles, models) are drawn with; made at the first size. */
@@ -85,6 +86,12 @@ public class Config6 implements AppListener {
         if (this.camera == null) {
             this.camera = new PoseNode();
             this.queueRunner = new DeferredQueueRunner(new HandlerFactory(), new RenderSorter());
+            // The GUI's batch and clip state, which its draw context hands the widgets.
+            this.canvas = new CanvasState(new CanvasBatch(), new ShapeBatch(), this.viewport, 0, 0);
+            this.pass = this.layoutPass = this.canvas.batch;
+            DrawContext gui = this.app.drawContext;
+            gui.renderState = gui.canvas = this.canvas;
+            gui.surface = gui.state = this.canvas;
         }
         if (this.viewport != null) {
             this.viewport.onResize(width, height);
@@ -101,6 +108,7 @@ public class Config6 implements AppListener {
 
     public ViewHost activeView;
 
+    /** The GUI's batch (canvas.batch), as the widgets that draw with it name it; made at the first size. */
     public LayoutPass pass;
 
     public boolean started;
@@ -137,8 +145,10 @@ public class Config6 implements AppListener {
     /** The game view drawing the world now (the map or 3D world renderer); the map view sets itself when made. */
     public BaseGameController controller;
 
+    /** The GUI's batch, as pass; made at the first size. */
     public LayoutPass layoutPass;
 
+    /** The GUI's renderer (its batch, clips and tints), which the draw context hands the widgets; made at the first size. */
     public CanvasState canvas;
 
     public Widget overlay;
@@ -265,17 +275,12 @@ public class Config6 implements AppListener {
         JobUtils.doTask(new ModLoadTask(loader, 0));
         JobUtils.doTask(new ModLoadTask(loader, 1));
         this.app.addChild(this.app.loginScreen = new LoginScreen(this.app, -2));
-        // The GUI: a y-down view of 1280 by 720 units widened to the screen's shape, the batch
-        // and clip state it draws with, and the draw context the root hangs in.
+        // The GUI: a y-down view of 1280 by 720 units widened to the screen's shape, and the
+        // draw context the root hangs in (its batch is made with the GL pieces at the first size).
         ViewportCamera guiCamera = new ViewportCamera();
         guiCamera.setYDown(true);
         this.viewport = new AdaptiveLayout(guiCamera, true);
-        this.canvas = new CanvasState(new CanvasBatch(), new ShapeBatch(), this.viewport, 0, 0);
-        this.pass = this.layoutPass = this.canvas.batch;
-        DrawContext gui = new DrawContext();
-        gui.renderState = gui.canvas = this.canvas;
-        gui.surface = gui.state = this.canvas;
-        gui.attachWidget(this.app);
+        new DrawContext().attachWidget(this.app);
     }
 
     public void onStart() {

@@ -215,11 +215,11 @@ public final class ActionTask2 implements Runnable {
                             {
                                 Layout2 layout = conditionDialog.model;
 
-                                Cell2 choiceCell = layout.cell(new TextLabel3("Condition")).content.cell(statusChoice);
+                                Cell2 choiceCell = layout.add(new TextLabel3("Condition")).content.cell(statusChoice);
                                 choiceCell.setWidth(200f);
                                 choiceCell.apply();
-                                layout.cell(new TextLabel3("Value")).content.cell(intEditor).apply();
-                                Cell2 infoCell = layout.cell(infoLabel);
+                                layout.add(new TextLabel3("Value")).content.cell(intEditor).apply();
+                                Cell2 infoCell = layout.add(infoLabel);
                                 infoCell.setHeight(30f);
                                 // The info label spans both columns below the two rows.
                                 infoCell.span = 2;
@@ -253,7 +253,7 @@ public final class ActionTask2 implements Runnable {
 
                     {
                         TextLabel3 label = new TextLabel3("Name");
-                        Cell2 nameCell = nameDialog.model.cell(label).content.cell(nameEditor);
+                        Cell2 nameCell = nameDialog.model.add(label).content.cell(nameEditor);
                         nameCell.setWidth(200f);
                         nameCell.apply();
                     }

@@ -325,9 +325,9 @@ public final class BattleLoader extends PacketCodec {
         frameCell.setHeight(60);
         Layout2 containerLayout = container.model;
         // The container stacks the frame row, the top panel and the bottom panel in that order.
-        containerLayout.newRow();
+        containerLayout.row();
         containerLayout.add(s.topPanel).center();
-        containerLayout.newRow();
+        containerLayout.row();
         Cell2 bottomCell = containerLayout.add(s.bottomPanel);
         bottomCell.stretch();
         AppState.initPlatform();

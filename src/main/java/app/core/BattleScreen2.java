@@ -282,16 +282,16 @@ public class BattleScreen2 extends Widget {
             this.topPanel.useFixedWidth = true;
             TableWidget2 gridA = new TableWidget2();
             FlexLayout model = gridA.model;
-            Cell2 cellA = model.addCell(this.moveButtons[0]);
-            Cell2 cellB = cellA.child.addCell(new Widget());
+            Cell2 cellA = model.add(this.moveButtons[0]);
+            Cell2 cellB = cellA.child.add(new Widget());
             cellB.expandX();
             cellB.setContent(this.moveButtons[1]);
             model.row();
-            Cell2 cellC = model.addCell(this.moveButtons[2]);
-            Cell2 cellD = cellC.child.addCell(new Widget());
+            Cell2 cellC = model.add(this.moveButtons[2]);
+            Cell2 cellD = cellC.child.add(new Widget());
             cellD.expandX();
             cellD.setContent(this.moveButtons[3]);
-            Cell2 wrapCell = this.topPanel.model.addCell(gridA);
+            Cell2 wrapCell = this.topPanel.model.add(gridA);
             wrapCell.grow();
             wrapCell.expandX();
             wrapCell.fill();
@@ -302,22 +302,22 @@ public class BattleScreen2 extends Widget {
             model.useDefaults();
             model.padAll(5.0f);
             model.setSpacing(5.0f);
-            Cell2 cell1 = model.addCell(this.moveButtons[0]);
-            cell1.child.addCell(this.moveButtons[1]).setContent(this.rotateButton);
+            Cell2 cell1 = model.add(this.moveButtons[0]);
+            cell1.child.add(this.moveButtons[1]).setContent(this.rotateButton);
             model.row();
-            model.addCell(this.moveButtons[2]).setContent(this.moveButtons[3]);
+            model.add(this.moveButtons[2]).setContent(this.moveButtons[3]);
             // In FOUR a matching player adds the third sheet button beside the grid; otherwise the
             // grid is centred alone.
             if (battle.hasMatchingPlayer()) {
-                Cell2 gridCell = this.topPanel.model.addCell(grid);
+                Cell2 gridCell = this.topPanel.model.add(grid);
                 gridCell.expand();
                 gridCell.fillX();
-                Cell2 sideCell = this.topPanel.model.addCell(this.thirdSheetButton);
+                Cell2 sideCell = this.topPanel.model.add(this.thirdSheetButton);
                 sideCell.fillX();
                 sideCell.expand();
                 sideCell.fillY();
             } else {
-                Cell2 cell = this.topPanel.model.addCell(grid);
+                Cell2 cell = this.topPanel.model.add(grid);
                 cell.grow();
                 cell.fillX();
                 cell.centerCell();
@@ -336,7 +336,7 @@ public class BattleScreen2 extends Widget {
             if (side == 0) {
                 this.partyButtons = new BattleButton[count];
                 TableWidget2 panel = this.rightPanel;
-                panel.model.clearChildren();
+                panel.model.clear();
                 FlexLayout model = panel.model;
                 model.useDefaults();
                 model.padAll(5.0f);
@@ -354,18 +354,18 @@ public class BattleScreen2 extends Widget {
                 // A count of 3 gives one row, 4 a 2×2 grid, and any other count two rows of three,
                 // which reads six buttons and so needs a count of at least 6.
                 if (count == 3) {
-                    gridModel.addCell(this.partyButtons[0]).child.addCell(this.partyButtons[1]).setContent(this.partyButtons[2]);
+                    gridModel.add(this.partyButtons[0]).child.add(this.partyButtons[1]).setContent(this.partyButtons[2]);
                 } else if (count != 4) {
-                    gridModel.addCell(this.partyButtons[0]).child.addCell(this.partyButtons[1]).setContent(this.partyButtons[2]);
+                    gridModel.add(this.partyButtons[0]).child.add(this.partyButtons[1]).setContent(this.partyButtons[2]);
                     gridModel.row();
-                    gridModel.addCell(this.partyButtons[3]).child.addCell(this.partyButtons[4]).setContent(this.partyButtons[5]);
+                    gridModel.add(this.partyButtons[3]).child.add(this.partyButtons[4]).setContent(this.partyButtons[5]);
                 } else {
-                    gridModel.addCell(this.partyButtons[0]).setContent(this.partyButtons[1]);
+                    gridModel.add(this.partyButtons[0]).setContent(this.partyButtons[1]);
                     gridModel.row();
-                    gridModel.addCell(this.partyButtons[2]).setContent(this.partyButtons[3]);
+                    gridModel.add(this.partyButtons[2]).setContent(this.partyButtons[3]);
                 }
                 AppState.initPlatform();
-                model.addCell(grid2);
+                model.add(grid2);
             }
         }
         Object sharedState = BattleButton.sharedState;
@@ -1084,7 +1084,7 @@ public class BattleScreen2 extends Widget {
                     Cell2 cellB = model.createImageItem(101750, "title");
                     cellB.expandX();
                     cellB.left();
-                    Cell2 cellC = model.addCell(title);
+                    Cell2 cellC = model.add(title);
                     cellC.setWidth(190.0f);
                     cellC.top();
                     rotate.setDetail(group);
@@ -2221,7 +2221,7 @@ public class BattleScreen2 extends Widget {
                     }
                 }
                 TableWidget2 panel = this.bottomPanel;
-                panel.model.clearChildren();
+                panel.model.clear();
                 AppState.initPlatform();
                 TableWidget2 root = new TableWidget2();
                 this.orderedButtons = new BattleButton[this.allButtons.length];
@@ -2240,7 +2240,7 @@ public class BattleScreen2 extends Widget {
                             line.addItem(button);
                             position++;
                         }
-                        model.addCell(line).uniformCell();
+                        model.add(line).uniformCell();
                         root.newRow();
                     }
                 } else {
@@ -2258,7 +2258,7 @@ public class BattleScreen2 extends Widget {
                             line.addItem(button);
                             position++;
                         }
-                        model.addCell(line).uniformCell();
+                        model.add(line).uniformCell();
                         root.newRow();
                         side--;
                         base = position;

@@ -226,7 +226,7 @@ public final class BattleSetupScreen extends ViewBase2 implements DialogListener
 				{
 					TableWidget2 gw = new TableWidget2();
 					FlexLayout m = gw.model;
-					m.space(5.0F);
+					m.setSpacing(5.0F);
 
 					TextLabel3 lbl = new TextLabel3(Strings2.get(5903));
 					Cell2 cell = m.add(lbl);

@@ -201,7 +201,7 @@ public final class BoardView extends ViewBase2 implements DialogListener
 			// Three widgets per row, so 12 slots give 4 full rows.
 			if(++p7 % 3 == 0)
 			{
-				layout.newRow();
+				layout.row();
 			}
 		}
 
@@ -234,7 +234,7 @@ public final class BoardView extends ViewBase2 implements DialogListener
 		c8 = layout.add(headerView);
 		c8.weight(1.0F);
 		c8.expand();
-		layout.newRow();
+		layout.row();
 		AppState.initPlatform();
 		layout.add(descLabel);
 		c5 = t.model.add(split);

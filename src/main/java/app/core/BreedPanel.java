@@ -202,7 +202,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
                 // Only the result group (1) places tooltip buttons, matching setSlotEnabled, which
                 // toggles them only for slot 1.
                 if (g == 1) {
-                    Cell2 tooltipCell = ivGrid.model.cell(tooltipButtons[g][j]);
+                    Cell2 tooltipCell = ivGrid.model.add(tooltipButtons[g][j]);
                     AppState.initPlatform();
                     tooltipCell.alignCenter();
                     tooltipCell.setSpacing(8.0F);
@@ -212,42 +212,42 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
 
             TableWidget2 slotContainer = new TableWidget2();
             // The gender sprite is set as the parent slot's cell content inside its own container.
-            slotContainer.model.cell(parentSlots[g]).setContent(heldItemSlots[g]);
+            slotContainer.model.add(parentSlots[g]).setContent(heldItemSlots[g]);
 
-            Cell2 slotCell = grid.cell(slotContainer);
+            Cell2 slotCell = grid.add(slotContainer);
             slotCell.fillWidth();
             AppState.initPlatform();
             slotCell.setWidth(0.0F);
             AppState.initPlatform();
             slotCell.setHeight(0.0F);
             slotCell.endCell();
-            grid.cell(valueLabels[g]).endCell();
-            grid.cell(ivGrid).setWidth(8.0F).setHeight(8.0F).endCell();
+            grid.add(valueLabels[g]).endCell();
+            grid.add(ivGrid).setWidth(8.0F).setHeight(8.0F).endCell();
 
             for (int j = 0; j < statValues[g].length; j++) {
-                grid.cell(statValues[g][j]).endCell();
+                grid.add(statValues[g][j]).endCell();
             }
 
-            grid.cell(sharedValues[g]).setWidth(8.0F).endCell();
-            grid.cell(extraValues[g]).setHeight(5.0F).endCell();
+            grid.add(sharedValues[g]).setWidth(8.0F).endCell();
+            grid.add(extraValues[g]).setHeight(5.0F).endCell();
 
             // Held item widgets exist for all three slots but are laid out only in the two parent
             // groups.
             if (g != 1) {
-                grid.cell(heldItemIcons[g]).fillWidth().setHeight(5.0F).endCell();
-                Cell2 heldItemCell = grid.cell(heldItemPanels[g]);
+                grid.add(heldItemIcons[g]).fillWidth().setHeight(5.0F).endCell();
+                Cell2 heldItemCell = grid.add(heldItemPanels[g]);
                 AppState.initPlatform();
                 heldItemCell.setMaxWidth(60.0F);
                 heldItemCell.expand();
                 heldItemCell.endCell();
             }
 
-            grid.cell(new Widget()).endRow();
+            grid.add(new Widget()).endRow();
 
             // The group's colour fades when a breeding result comes in (ResultScreenData).
             groupPanel.fader = new ColorFader(groupPanel, ColorValue.WHITE);
             breedGroups[g] = groupPanel;
-            Cell2 groupCell = rootPanel.model.cell(groupPanel);
+            Cell2 groupCell = rootPanel.model.add(groupPanel);
             groupCell.reset();
             groupCell.alignCenter();
         }
@@ -335,42 +335,42 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
         // Each gender button takes one column, so every other cell spans all 3 columns to sit as
         // one full-width row above or below them.
         int colSpan = genderButtons.length;
-        Cell2 labelCell = panelGrid.cell(centerLabel);
+        Cell2 labelCell = panelGrid.add(centerLabel);
         labelCell.colSpan = colSpan;
         labelCell.setWidth(20.0F);
         labelCell.endCell();
-        Cell2 nameCell = panelGrid.cell(nameLabel);
+        Cell2 nameCell = panelGrid.add(nameLabel);
         nameCell.colSpan = colSpan;
         nameCell.endCell();
         for (ResizableButton button : genderButtons) {
-            panelGrid.cell(button);
+            panelGrid.add(button);
         }
         // Ends the gender button row; all 3 buttons share it.
-        panelGrid.newRow();
-        Cell2 emptyCell = panelGrid.cell(emptyLabel);
+        panelGrid.row();
+        Cell2 emptyCell = panelGrid.add(emptyLabel);
         emptyCell.colSpan = colSpan;
         emptyCell.setHeight(100.0F);
         emptyCell.endCell();
-        Cell2 seedCell = panelGrid.cell(seedLabel);
+        Cell2 seedCell = panelGrid.add(seedLabel);
         seedCell.colSpan = colSpan;
         seedCell.endCell();
-        Cell2 spacerCell = panelGrid.cell(spacer);
+        Cell2 spacerCell = panelGrid.add(spacer);
         spacerCell.colSpan = colSpan;
         spacerCell.fillWidth();
         spacerCell.expand();
         spacerCell.endCell();
-        Cell2 listCell = panelGrid.cell(breedList);
+        Cell2 listCell = panelGrid.add(breedList);
         listCell.expand();
         listCell.setHeight(15.0F);
         listCell.colSpan = colSpan;
         listCell.endCell();
-        Cell2 confirmCell = panelGrid.cell(confirmButton);
+        Cell2 confirmCell = panelGrid.add(confirmButton);
         confirmCell.expand();
         confirmCell.colSpan = colSpan;
         confirmCell.endCell();
-        panelGrid.cell(new Widget()).endRow();
+        panelGrid.add(new Widget()).endRow();
 
-        Cell2 panelCell = rootPanel.model.cell(breedPanel);
+        Cell2 panelCell = rootPanel.model.add(breedPanel);
         panelCell.reset();
         panelCell.endRow();
         addRootPanel(rootPanel);

@@ -84,7 +84,7 @@ public final class BrokerTableTask implements Runnable {
                 petPanel.sprite.setOffset(0, -20);
                 petPanel.sprite.scale = 2.0F;
 
-                cell = grid.addItem(petPanel);
+                cell = grid.add(petPanel);
                 AppState.initPlatform();
                 cell.setHeight(120.0F);
                 cell.expand();
@@ -110,7 +110,7 @@ public final class BrokerTableTask implements Runnable {
                 }
 
                 AppState.initPlatform();
-                priceCell = grid.addItem(label2);
+                priceCell = grid.add(label2);
                 priceCell.center();
                 priceCell.setHeight(190.0F);
                 priceCell.fillWidth();
@@ -156,7 +156,7 @@ public final class BrokerTableTask implements Runnable {
                 icon.setStyle("cell-icon");
                 AppState.initPlatform();
                 icon.model.scale = 2.0F;
-                cell = grid.addItem(icon);
+                cell = grid.add(icon);
                 AppState.initPlatform();
                 AppState.initPlatform();
                 // The icon row has height 120 only in mode TWO, and 0 otherwise.
@@ -179,11 +179,11 @@ public final class BrokerTableTask implements Runnable {
                     addonBtn.maxWidth = 1;
                     icon.maxWidth = 1;
                     icon.setContent(new ItemInfoPanel(itemType, entry.level, null));
-                    priceCell = grid.addItem(addonBtn);
+                    priceCell = grid.add(addonBtn);
                 } else {
                     Widget nameWidget = new Label(name);
                     nameWidget.setStyle("cell");
-                    priceCell = grid.addItem(nameWidget);
+                    priceCell = grid.add(nameWidget);
                     icon.maxWidth = 1;
                     nameWidget.maxWidth = 1;
                     icon.setContent(Formatter.describe(itemType));
@@ -208,13 +208,13 @@ public final class BrokerTableTask implements Runnable {
                 priceBtn.addListener(new ActionTask12(screen, entry, 0));
                 // Price is clickable only while range is positive and stage is 0.
                 priceBtn.setEnabled(entry.range > 0 && entry.stage == 0);
-                grid.addItem(priceBtn).commit();
+                grid.add(priceBtn).commit();
 
                 // The multiply is done in long so a large price times speed cannot wrap. For
                 // example, 2,000,000 × 2,000 = 4,000,000,000, which is beyond int.
                 Widget totalLabel = new Label(ViewUtils3.formatTo(NumberFormat.getInstance(), (long) entry.totalCost * entry.speed, new StringBuilder("$")));
                 totalLabel.setStyle("cell");
-                grid.addItem(totalLabel).commit();
+                grid.add(totalLabel).commit();
             } else {
                 // Mode ZERO has no count column.
                 if (material != ModeCode.ZERO) {
@@ -225,7 +225,7 @@ public final class BrokerTableTask implements Runnable {
                 TextLabel3 priceLabel = new TextLabel3(ViewUtils3.formatTo(NumberFormat.getInstance(), entry.totalCost, new StringBuilder("$")));
                 priceLabel.setStyle("cell");
                 priceLabel.addChild(new AuctionEventHandler(screen, entry, priceLabel));
-                grid.addItem(priceLabel).commit();
+                grid.add(priceLabel).commit();
 
                 if (material == ModeCode.ONE) {
                     ShortIntMap priceTable = this.priceTable;
@@ -250,7 +250,7 @@ public final class BrokerTableTask implements Runnable {
                 // milliseconds.
                 stateLabel.setContent(pageSizes.format(new Date(entry.count * 1000L)));
                 stateLabel.maxWidth = 150;
-                grid.addItem(stateLabel).commit();
+                grid.add(stateLabel).commit();
 
                 String actionLabel = Strings2.get(entry.stage == 0 ? 8020 : 8024);
                 Button3 actionBtn = new Button3(actionLabel);
@@ -258,7 +258,7 @@ public final class BrokerTableTask implements Runnable {
                 actionBtn.setAlignment(Alignment2.CENTER);
                 actionBtn.setStyle("cell-button");
                 actionBtn.addListener(new ActionTask12(screen, entry, 1));
-                grid.addItem(actionBtn).commit();
+                grid.add(actionBtn).commit();
 
                 String sellLabel = Strings2.get(8021);
                 Button3 sellBtn = new Button3(sellLabel);
@@ -267,7 +267,7 @@ public final class BrokerTableTask implements Runnable {
                 sellBtn.setAlignment(Alignment2.CENTER);
                 sellBtn.setStyle("cell-button");
                 sellBtn.addListener(new ActionTask12(screen, entry, 2));
-                grid.addItem(sellBtn).commit();
+                grid.add(sellBtn).commit();
             } else {
                 // entry.duration and entry.count are start and end times in epoch seconds.
                 int elapsed = (int) (System.currentTimeMillis() / 1000L) - entry.duration;
@@ -304,14 +304,14 @@ public final class BrokerTableTask implements Runnable {
                 detailGrid.createTextItem(pageSizes.format(new Date(entry.count * 1000L)));
 
                 progress.setContent(detailPanel);
-                grid.addItem(progress).commit();
+                grid.add(progress).commit();
 
                 String actionLabel = Strings2.get(8014);
                 Button3 detailBtn = new Button3(actionLabel);
                 detailBtn.setStyle("cell-button");
                 detailBtn.setAlignment(Alignment2.CENTER);
                 detailBtn.addListener(new ActionTask12(screen, entry, 3));
-                grid.addItem(detailBtn).commit();
+                grid.add(detailBtn).commit();
             }
 
             grid.row();
@@ -326,7 +326,7 @@ public final class BrokerTableTask implements Runnable {
             loadingCell.finish();
         }
 
-        Cell2 infoCell = grid.addItem(pageInfo);
+        Cell2 infoCell = grid.add(pageInfo);
         infoCell.colspan = grid.countColumns();
         infoCell.setWidth(30.0F);
         infoCell.alignCenter();
@@ -339,7 +339,7 @@ public final class BrokerTableTask implements Runnable {
             rowMenu.buildPages(screen.pageNumber, pageIndex);
         }
 
-        Cell2 spacerCell = grid.addItem(new Widget());
+        Cell2 spacerCell = grid.add(new Widget());
         spacerCell.setWidth(0.0F);
         spacerCell.colspan = grid.countColumns();
         spacerCell.stretch();

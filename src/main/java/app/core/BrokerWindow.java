@@ -173,7 +173,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
             
             String displayName = Strings2.get(itemInfo.nameId);
             // Shows, for example, "3x " followed by the item's name.
-            listLayout.addLabel((int) item.range + "x " + displayName, "label-lalign").left();
+            listLayout.addTextCell((int) item.range + "x " + displayName, "label-lalign").left();
             
             listLayout.add(new Widget()).expandX();
         } else {
@@ -203,7 +203,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
             }
         }
         // The row is ended even when nothing was added to it.
-        listLayout.endRow();
+        listLayout.row();
     }
 
     @Override

@@ -293,7 +293,7 @@ public final class BuildTask implements Runnable {
                     final TableWidget2 tableModel = shopScreen3.tableModel;
                     // An empty widget that expands and fills both ways takes up the spare space
                     // around the action button.
-                    final Cell2 headerCell = tableModel.table.addCell(new Widget());
+                    final Cell2 headerCell = tableModel.table.add(new Widget());
                     shopScreen3.headerCell = headerCell;
                     headerCell.expandX();
                     headerCell.fillX();
@@ -303,11 +303,11 @@ public final class BuildTask implements Runnable {
                     final ActionButton actionButton = new ActionButton(this);
                     shopScreen3.actionButton = actionButton;
                     final FlexLayout table = tableModel.table;
-                    final Cell2 buttonCell = table.addCell(actionButton);
+                    final Cell2 buttonCell = table.add(actionButton);
                     buttonCell.expandX();
                     buttonCell.align = 3;
                     AppState.initPlatform();
-                    table.pad(20.0f);
+                    table.setPadding(20.0f);
                     pager.addTab(tableModel, Strings2.text(2975)).setOnSelect(new ActionRunnable4(size, 2, this));
                     // Restores the index captured before the rebuild. If the set of tabs changed,
                     // the same index can land on a different tab.

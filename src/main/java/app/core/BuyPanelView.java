@@ -83,7 +83,7 @@ public final class BuyPanelView
         TableWidget2 topLeft = new TableWidget2();
         topLeft.setStyleClass("top-left");
         FlexLayout topLayout = topLeft.model;
-        topLayout.pad(12f);
+        topLayout.setPadding(12f);
         topLayout.alignTop();
         topLayout.defaults.top();
         TableWidget2 header = new TableWidget2();
@@ -200,7 +200,7 @@ public final class BuyPanelView
         sellCell.row();
         TableWidget2 bottomTable = new TableWidget2();
         FlexLayout bottomLayout = bottomTable.model;
-        bottomLayout.pad(12f);
+        bottomLayout.setPadding(12f);
         bottomLayout.alignTop();
         bottomLayout.column(0).top();
         Cell2 rightColumn = bottomLayout.column(1);
@@ -293,7 +293,7 @@ public final class BuyPanelView
         tableCell.maxWidthValue = 300f;
         tableCell.maxHeight(300f);
         tableCell.grow();
-        panelLayout.pad(3f);
+        panelLayout.setPadding(3f);
         // This must run after every control above exists, because it disables the buttons, resets
         // the quantity field and fills owner.
         resetSelection();
@@ -405,8 +405,8 @@ public final class BuyPanelView
     public final void buildTable(boolean flag)
     {
         FlexLayout flexlayout = owner.model;
-        flexlayout.pad(2.0F);
-        flexlayout.clearChildren();
+        flexlayout.setPadding(2.0F);
+        flexlayout.clear();
         AppState.isMobile();
         ItemDef variant = itemDef.owner;
         boolean selectable = variant != null && variant.hasExtraFlag();
@@ -433,7 +433,7 @@ public final class BuyPanelView
         } else {
             flexlayout.column(0).center();
         }
-        flexlayout.endRow();
+        flexlayout.row();
         if (flag) {
             Cell2 cell2_12 = flexlayout.createImageItem(TextIds.LOADING, "cell");
             // The loading row spans the header columns: four with the color column, two without.

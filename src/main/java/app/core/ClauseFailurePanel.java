@@ -51,7 +51,7 @@ public final class ClauseFailurePanel extends AbstractTask2 {
         titleLabel.setStyle("label-blurb");
 
         TableWidget2 buttonBar = new TableWidget2();
-        Cell2 cell = buttonBar.model.addCell(retryButton);
+        Cell2 cell = buttonBar.model.add(retryButton);
         cell.weight = new ConstantFloat(4.0F);
         cell.setContent(okButton);
 
@@ -61,18 +61,18 @@ public final class ClauseFailurePanel extends AbstractTask2 {
         Layout2 grid = failureBox.model;
         grid.setPadding(5.0F);
 
-        Cell2 titleCell = grid.addCell(titleLabel);
+        Cell2 titleCell = grid.add(titleLabel);
         titleCell.setMargin(10.0F);
         titleCell.expand();
         titleCell.fill();
-        grid.newRow();
+        grid.row();
 
-        Cell2 containerCell = grid.addCell(container);
+        Cell2 containerCell = grid.add(container);
         containerCell.setPadding(3.0F);
         containerCell.setMargin(3.0F);
-        grid.newRow();
+        grid.row();
 
-        Cell2 buttonCell = grid.addCell(buttonBar);
+        Cell2 buttonCell = grid.add(buttonBar);
         buttonCell.expand();
         buttonCell.fill();
 

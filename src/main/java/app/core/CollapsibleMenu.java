@@ -41,22 +41,22 @@ public final class CollapsibleMenu extends TableWidget2 {
         this.expandButton.invalidate();
         // The expand button starts invisible.
         this.expandButton.visible = false;
-        Cell2 headerCell = headerLayout.model.addWidget(titleController);
+        Cell2 headerCell = headerLayout.model.add(titleController);
         headerCell.fillX();
         headerCell.fillY();
         headerCell.pad(6.0f);
-        Cell2 toggleCell = headerLayout.model.addWidget(this.expandButton);
+        Cell2 toggleCell = headerLayout.model.add(this.expandButton);
         toggleCell.padLeft(2.0f);
         toggleCell.pad(4.0f);
         // Only the active flag follows the initial state here. The cell's hidden flag is set only
         // by syncExpanded.
         this.headerToggle.setActive(this.expandedState.enabled);
-        layout.newRow();
-        Cell2 headerLayoutCell = layout.addWidget(headerLayout);
+        layout.row();
+        Cell2 headerLayoutCell = layout.add(headerLayout);
         headerLayoutCell.fillX();
         headerLayoutCell.fillY();
         layout.row();
-        Cell2 shapeCell = layout.addWidget(this.headerToggle);
+        Cell2 shapeCell = layout.add(this.headerToggle);
         shapeCell.fillX();
         shapeCell.fillY();
         shapeCell.setMinHeight(20.0f);

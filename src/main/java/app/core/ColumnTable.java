@@ -94,7 +94,7 @@ public final class ColumnTable extends Message2 {
         }
 
         FlexLayout table = columnView.model;
-        table.clearChildren();
+        table.clear();
         table.reset();
         table.align = 1;
         Cell2 defaults = table.defaults;

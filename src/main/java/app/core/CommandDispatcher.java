@@ -189,7 +189,7 @@ public final class CommandDispatcher implements IntCallback {
                 panelProps.clear();
                 panelProps.setSpacing(10.0f);
                 panelProps.beginRow();
-                panelProps.endRow();
+                panelProps.row();
                 final Cell2 cell = panelProps.defaults;
                 cell.reset();
                 cell.setPadding(2.0f);

@@ -33,7 +33,7 @@ public final class ConfirmWidget2 extends ViewBase2 implements DialogListener {
       Cell2 cell2 = panellayout.add(new TextLabel3(Strings2.getString(16777271)));
       cell2.align = 3;
       cell2.finish();
-      panellayout.newRow();
+      panellayout.row();
 
       ToggleButtonWidget[] selectors = new ToggleButtonWidget[3];
       TextLabel3[] labels = new TextLabel3[3];
@@ -60,7 +60,7 @@ public final class ConfirmWidget2 extends ViewBase2 implements DialogListener {
          TextLabel3 amountLabel = labels[i];
          selectorCell.table.add(amountLabel).addNext(findBuyer[i]);
 
-         panellayout.newRow();
+         panellayout.row();
       }
 
       labels[0].setText3(Strings2.format(16777268, new Object[]{NumberFormat.getInstance().format(999L)}));

@@ -14,7 +14,7 @@ public final class CountingPolicy extends TableWidget2 {
 
     @Override
     public final Cell2 layoutCell(Widget widget0) {
-        Cell2 cell = model.addWidget(widget0);
+        Cell2 cell = model.add(widget0);
         int temp = this.counter + 1;
         this.counter = temp;
         if (temp >= this.interval) {

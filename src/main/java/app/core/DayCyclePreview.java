@@ -22,7 +22,7 @@ public final class DayCyclePreview extends WidgetBase2 {
       // The combo selection index picks the preset, so it must lie within the lighting entries.
       DialogBuilder preset = ((DialogBuilder[])AppState.prefs.archive.table.value)[this.viewState.selection.index];
       FlexLayout table = this.context.model;
-      table.clearChildren();
+      table.clear();
       Texture oldTexture = this.previewTexture;
       // The previous texture is disposed before being replaced; on the first call there is none.
       if (oldTexture != null) {
@@ -95,14 +95,14 @@ public final class DayCyclePreview extends WidgetBase2 {
                swatch.model.setImage(new Frame2(this.previewTexture, bucket, row, 1, 1));
                swatch.model.setSize(32, 16);
                swatch.model.scaleMode = 1;
-               table.addWidget(swatch);
+               table.add(swatch);
             }
 
             Button3 previewButton = new Button3("Preview");
             previewButton.setStyle("label");
-            table.addWidget(previewButton);
+            table.add(previewButton);
             previewButton.addListener(new ActionRunnable4(bucket, 13, preset));
-            table.newRow();
+            table.row();
             lastBucket = bucket;
          }
       }

@@ -256,7 +256,7 @@ public final class DispatchRunnable2 implements Runnable {
                 panel.contents = table;
                 table.setName("confirm-panel");
                 FlexLayout layout = table.model;
-                layout.pad(20);
+                layout.setPadding(20);
                 layout.createLookupItem(1992).spaceBottom(10);
                 layout.row();
                 // Entry buttons go into the holder in display order, with cancel last, and that

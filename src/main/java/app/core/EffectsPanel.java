@@ -121,7 +121,7 @@ public final class EffectsPanel extends WidgetBase2 {
         final ArrayBase listeners = this.listeners;
         listeners.clear();
         final TableWidget2 scroll = this.layoutPanel;
-        scroll.model.clearChildren();
+        scroll.model.clear();
         // The slot is detached but kept, so it is created once and reused.
         final Widget slot = this.effectsSlot;
         if ((slot != null)) {

@@ -75,9 +75,9 @@ public final class EncounterCounter extends WidgetBase2 {
 
     Layout2 layout = row.layout;
 
-    layout.addCell(icon);
+    layout.add(icon);
     AppState.initPlatform();
-    Cell2 cell = layout.addCell(counter);
+    Cell2 cell = layout.add(counter);
     cell.setPadding(8.0f);
     cell.setHeight(30.0f);
 
@@ -121,7 +121,7 @@ public final class EncounterCounter extends WidgetBase2 {
         t, Strings2.getString(8196),
         shouldShowTotal ? queue.pendingCount : queue.sequence,
         true);
-    layout.addCell(row).finish();
+    layout.add(row).finish();
     layout.row();
 
     // Hide rest of encounter counter contents when collapsed
@@ -156,7 +156,7 @@ public final class EncounterCounter extends WidgetBase2 {
       final TableWidget2 trow = createRow(
           IconFactory.INSTANCE.getTiles((byte) 0, IconFactory.normalizeStyleId((byte) 0, id), false, false)[0],
           prototype.getName(false), total, false);
-      layout.addCell(trow).finish();
+      layout.add(trow).finish();
       layout.row();
       shown++;
     }
@@ -168,7 +168,7 @@ public final class EncounterCounter extends WidgetBase2 {
     final TableWidget2 trow = createRow(
         IconFactory.INSTANCE.getTiles((byte) 0, (short) 0, false, false)[0],
         Strings2.getString(8197), others, false);
-    layout.addCell(trow).finish();
+    layout.add(trow).finish();
     layout.row();
   }
 

@@ -14,13 +14,13 @@ public class FlexLayout extends Layout2 {
     public final Cell2 createLabelItem(String label, String value) {
         Widget widget = new TextLabel3(label);
         widget.setDescription(value);
-        return addCell(widget);
+        return add(widget);
     }
 
     public final Cell2 createImageItem(int imageId, String value) {
         Widget lt = new LocalizedText3(imageId);
         lt.setDescription(value);
-        return addCell(lt);
+        return add(lt);
     }
 
     @Override
@@ -29,11 +29,11 @@ public class FlexLayout extends Layout2 {
     }
 
     public final Cell2 createLookupItem(int key) {
-        return addCell(new TextLabel3(Strings2.get(key)));
+        return add(new TextLabel3(Strings2.get(key)));
     }
 
     public final Cell2 createTextItem(String text) {
-        return addCell(new TextLabel3(text));
+        return add(new TextLabel3(text));
     }
 
     /** The cell holding the widget, or null when the widget has no cell in this table. */
@@ -59,7 +59,7 @@ public class FlexLayout extends Layout2 {
     public final Cell2 addStyledLabel(String text, String styleClass) {
         TextLabel3 label = new TextLabel3(text);
         label.setStyleClass(styleClass);
-        return addCell(label);
+        return add(label);
     }
 
     /**

@@ -169,7 +169,7 @@ public final class HallOfFameScreen extends BaseScreen {
                     c11.colspan = 2;
                     c11.setWidth(32.0F);
                     c11.build();
-                    flexLayout.createTextItem(entry.getDisplayName()).table.addItem(iconRenderer).build();
+                    flexLayout.createTextItem(entry.getDisplayName()).table.add(iconRenderer).build();
                     // When isModeSet is true, "???" is shown in place of shinyValue.
                     String shinyText = Strings2.getString(59) + " " + (mon.isModeSet() ? "???" : Byte.toString(mon.shinyValue));
                     Cell2 c13 = flexLayout.createTextItem(shinyText);
@@ -183,7 +183,7 @@ public final class HallOfFameScreen extends BaseScreen {
                     String formattedIvProgression = Formatter.describe(entry, false, false, false);
 
                     TextLabel3 progressLabel = new TextLabel3((TextSource) null);
-                    Cell2 c2 = flexLayout.addItem(progressLabel);
+                    Cell2 c2 = flexLayout.add(progressLabel);
                     c2.setHeight(25.0F);
                     c2.colspan = 2;
                     int scrollDurationMs = 4;
@@ -284,7 +284,7 @@ public final class HallOfFameScreen extends BaseScreen {
                     AppState.initPlatform();
                     c11.setHeight(10.0F);
                     c11.build();
-                    Cell2 spacer = summaryLayout.addItem(new Widget());
+                    Cell2 spacer = summaryLayout.add(new Widget());
                     spacer.fill();
                     spacer.build();
                     // Integer division truncates, so 7199 seconds shows as 1 hour.

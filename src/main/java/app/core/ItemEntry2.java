@@ -15,7 +15,7 @@ public final class ItemEntry2 extends ResultCallback2 {
     itemTiles[0] = TileCache.instance.getTileOrEmpty(item.itemId, false);
     model.setRegions(itemTiles);
     spriteLabel.model.setSize(24, 24);
-    builder.addCell(spriteLabel);
+    builder.add(spriteLabel);
     byte version = item.version;
     // Versions 0 to 9 map to lookup ids 250000 to 250009. Version 10 shows "Custom", and any other
     // value shows "-".
@@ -29,7 +29,7 @@ public final class ItemEntry2 extends ResultCallback2 {
     builder.createTextItem(itemId);
     Button3 nameButton = new Button3(Strings2.lookup(item.nameId));
     nameButton.addListener(this);
-    builder.addCell(nameButton).row();
+    builder.add(nameButton).row();
   }
 
   @Override

@@ -6,11 +6,6 @@ import java.util.ArrayList;
  * A table layout: widgets placed in rows and columns of cells.
  */
 public class Layout2 {
-    /** Adds a cell holding the widget at the end of the current row (as add). */
-    public Cell2 addCell(Object arg0) {
-        return add(arg0);
-    }
-
     /** The least width the table needs: the widest its columns can shrink to, with its padding. */
     public float getMinWidth() {
         if (sizeInvalid) {
@@ -59,11 +54,6 @@ public class Layout2 {
     public void refresh() {
         sizeInvalid = true;
         needsLayout = true;
-    }
-
-    /** The last cell added (as currentCell). */
-    public Cell2 lastAddedCell() {
-        return currentCell();
     }
 
     /** The last cell added; null while the table has none. */
@@ -146,11 +136,6 @@ public class Layout2 {
 
     public Object minWidth;
 
-    /** Removes every cell. */
-    public void clear() {
-        clearChildren();
-    }
-
     /** Adds a cell holding the widget (or an empty cell for null) at the end of the current row. */
     public Cell2 add(Object arg0) {
         if (cellList == null) {
@@ -214,10 +199,6 @@ public class Layout2 {
     public Cell2 newCell() {
         row();
         return add(null);
-    }
-
-    public Cell2 addItem(Widget arg0) {
-        return add(arg0);
     }
 
     /** The cell at the index given, in the order they were added; null outside the table. */
@@ -298,7 +279,7 @@ public class Layout2 {
     public Cell2 cellDefaults = defaults;
 
     /** The space between rows and between columns. */
-    public void space(float arg0) {
+    public void setSpacing(float arg0) {
         setSpacingX(arg0);
         setSpacingY(arg0);
     }
@@ -344,25 +325,11 @@ public class Layout2 {
         return addTextCell(Strings2.get(arg0), arg1);
     }
 
-    /** Ends the current row (as row). */
-    public void endRow() {
-        row();
-    }
-
     /** Adds a label showing the text, in the style class named. */
     public Cell2 addTextCell(String arg0, String arg1) {
         TextLabel3 label = new TextLabel3(arg0);
         label.setStyleClass(arg1);
         return add(label);
-    }
-
-    public Cell2 addLabel(String arg0, String arg1) {
-        return addTextCell(arg0, arg1);
-    }
-
-    /** Ends the current row (as row). */
-    public void newRow() {
-        row();
     }
 
     /** Adds a label showing the text, in the style class named (as addTextCell). */
@@ -377,22 +344,8 @@ public class Layout2 {
 
     public Layout2 layout;
 
-    public Cell2 cell(Widget arg0) {
-        return add(arg0);
-    }
-
     public Object getCell(HotkeyBar arg0) {
         return null;
-    }
-
-    /** The space between rows and between columns. */
-    public void setSpacing(float arg0) {
-        space(arg0);
-    }
-
-    /** Pads the table on all sides (as pad). */
-    public void setPadding(float arg0) {
-        pad(arg0);
     }
 
     public void fill() {
@@ -492,7 +445,7 @@ public class Layout2 {
     }
 
     /** Pads the table on all sides. */
-    public void pad(float arg0) {
+    public void setPadding(float arg0) {
         padLeft = arg0;
         padRight = arg0;
         padTop = arg0;
@@ -527,7 +480,7 @@ public class Layout2 {
     }
 
     /** Removes every cell. */
-    public void clearChildren() {
+    public void clear() {
         if (cellList != null) {
             cellList.clear();
         }
@@ -538,10 +491,6 @@ public class Layout2 {
     }
 
     public void setCellHeight(float arg0) {
-    }
-
-    public Cell2 addWidget(Object arg0) {
-        return add(arg0);
     }
 
     public Cell2 addRow() {
@@ -565,11 +514,6 @@ public class Layout2 {
 
     public void setVisible(boolean arg0) {
         this.visible = arg0;
-    }
-
-    /** Ends the current row (as row); the next cell starts a new one. */
-    public void commit() {
-        row();
     }
 
     /** Adds a label showing the text. */

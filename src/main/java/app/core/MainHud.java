@@ -200,13 +200,13 @@ public final class MainHud extends ContainerLayout {
         b.currentOrder = new HotkeyBar(p, true, true);
         AppState.initPlatform();
         FlexLayout grid = a2.grid;
-        Cell2 pagerCell = grid.addCell(upButton);
+        Cell2 pagerCell = grid.add(upButton);
         pagerCell.padRight(3.0F);
         pagerCell.addBeside(downButton);
         grid.row().padTop(3.0F);
         // The pager up and down buttons share the first row, and the order bar below spans both
         // columns.
-        grid.addCell(b.currentOrder).colspan = 2;
+        grid.add(b.currentOrder).colspan = 2;
         b.addChild(a2);
         b.refreshPages();
         this.hotkeyBar = b;
@@ -1354,7 +1354,7 @@ public final class MainHud extends ContainerLayout {
                 na1.useFixedWidth = false;
                 final FlexLayout h11 = na1.grid;
                 h11.cellDefaults.pad(2.0F);
-                h11.space(5.0F);
+                h11.setSpacing(5.0F);
                 final TextLabel3 valueLabel = new TextLabel3((SelectionController) null);
                 na1.valueLabel = valueLabel;
                 valueLabel.setStyleName("cell-right");
@@ -1385,14 +1385,14 @@ public final class MainHud extends ContainerLayout {
                 scoreLabel.setStyleName("cell-right");
                 final TableWidget2 parentView = na1.parentView = new TableWidget2();
                 h11.addLabel(Strings2.get(8180) + ": ").left();
-                final Cell2 valueCell = h11.addCell(valueLabel);
+                final Cell2 valueCell = h11.add(valueLabel);
                 valueCell.minWidth(100.0F);
                 valueCell.left();
-                final Cell2 parentCell = h11.addCell(parentView);
+                final Cell2 parentCell = h11.add(parentView);
                 parentCell.colspan = 2;
                 parentCell.right();
                 parentCell.top();
-                final Cell2 selectorCell = h11.addCell(modeSelector);
+                final Cell2 selectorCell = h11.add(modeSelector);
                 selectorCell.expandX();
                 selectorCell.top();
                 selectorCell.fillX();
@@ -1400,11 +1400,11 @@ public final class MainHud extends ContainerLayout {
                 final Cell2 totalCell = h11.addLocalizedLabel(8167);
                 totalCell.left();
                 totalCell.pad(5.0F);
-                h11.addCell(scoreLabel).left();
-                final Cell2 filterCell = h11.addCell(new Widget());
+                h11.add(scoreLabel).left();
+                final Cell2 filterCell = h11.add(new Widget());
                 filterCell.colspan = 2;
                 filterCell.expand();
-                final Cell2 filterInner = filterCell.nested.addCell(filter);
+                final Cell2 filterInner = filterCell.nested.add(filter);
                 filterInner.expandX();
                 filterInner.fillX();
                 h11.row().padTop(5.0F);
@@ -1413,7 +1413,7 @@ public final class MainHud extends ContainerLayout {
                 na1.contentPane = contentPane;
                 contentPane.setScrollbars(2);
                 contentPane.overscroll = false;
-                final Cell2 contentCell = h11.addCell(contentPane);
+                final Cell2 contentCell = h11.add(contentPane);
                 contentCell.grow();
                 contentCell.colspan = 6;
                 // Keyboard navigation: the mode selector goes right to the total toggle and down
@@ -1445,7 +1445,7 @@ public final class MainHud extends ContainerLayout {
                 cl.settings = settings;
                 settings.setClickListener(new HistoryListener(cl, 1));
                 final TableWidget2 a6 = new TableWidget2();
-                final Cell2 lpt1 = a6.grid.addCell(o);
+                final Cell2 lpt1 = a6.grid.add(o);
                 lpt1.pad(5.0F);
                 lpt1.addBeside(settings);
                 final TextLabel3 countLabel = new TextLabel3("0");
@@ -1453,20 +1453,20 @@ public final class MainHud extends ContainerLayout {
                 countLabel.setStyleName("cell-right");
                 final FlexLayout h12 = cl.grid;
                 h12.cellDefaults.pad(2.0F);
-                h12.space(5.0F);
+                h12.setSpacing(5.0F);
                 h12.resetDefaults();
                 final Cell2 countTitle = h12.addLabel(Strings2.get(8172));
                 countTitle.left();
                 countTitle.pad(5.0F);
-                final Cell2 countCell = h12.addCell(countLabel);
+                final Cell2 countCell = h12.add(countLabel);
                 countCell.minWidth(100.0F);
                 countCell.left();
-                h12.addCell(new Widget()).expand();
-                final Cell2 sorterCell = h12.addCell(sorter);
+                h12.add(new Widget()).expand();
+                final Cell2 sorterCell = h12.add(sorter);
                 sorterCell.top();
                 sorterCell.fillX();
                 h12.row().padTop(5.0F);
-                final Cell2 settingsCell = h12.addCell(a6);
+                final Cell2 settingsCell = h12.add(a6);
                 settingsCell.colspan = 4;
                 settingsCell.fillY();
                 settingsCell.fillX();
@@ -1476,7 +1476,7 @@ public final class MainHud extends ContainerLayout {
                 cl.container = container;
                 container.setScrollbars(2);
                 container.overscroll = false;
-                final Cell2 containerCell = h12.addCell(container);
+                final Cell2 containerCell = h12.add(container);
                 containerCell.colspan = 4;
                 containerCell.grow();
                 cl.buildLayout();
@@ -1487,7 +1487,7 @@ public final class MainHud extends ContainerLayout {
                 p1.historyPanel = cl;
                 e2.addTab(na1, Strings2.get(8189));
                 e2.addTab(cl, Strings2.get(8190));
-                final Cell2 ns = a5.grid.addCell(e2);
+                final Cell2 ns = a5.grid.add(e2);
                 ns.grow();
                 ns.setSpacing(5.0F);
                 ns.pad(6.0F);
@@ -2061,9 +2061,9 @@ public final class MainHud extends ContainerLayout {
                         infoLabel.wrapText = false;
                         infoLabel.autoScale = true;
                         final FlexLayout grid = m.grid;
-                        grid.addCell(progressBar).expand();
+                        grid.add(progressBar).expand();
                         grid.row();
-                        grid.addCell(infoLabel).right();
+                        grid.add(infoLabel).right();
                         final ResizableButton button = new ResizableButton();
                         hs.layoutRoot = button;
                         final AnimatedSprite sizer = button.sizer;
@@ -2074,11 +2074,11 @@ public final class MainHud extends ContainerLayout {
                         button.setStyleName("button");
                         button.setClickListener(new DeferredActionTask2(hs, 1));
                         final FlexLayout trackerGrid = c.grid;
-                        final Cell2 lpt = trackerGrid.addCell(button);
+                        final Cell2 lpt = trackerGrid.add(button);
                         AppState.initPlatform();
                         lpt.size(54.0F);
                         lpt.pad(5.0F);
-                        final Cell2 barCell = trackerGrid.addCell(m);
+                        final Cell2 barCell = trackerGrid.add(m);
                         barCell.pad(5.0F);
                         barCell.expand();
                         progressBar.setStyleName("event-progressbar-halloween");
@@ -2100,9 +2100,9 @@ public final class MainHud extends ContainerLayout {
                         progressLabel.wrapText = false;
                         progressLabel.autoScale = true;
                         final FlexLayout grid = m.grid;
-                        grid.addCell(progressBar).expand();
+                        grid.add(progressBar).expand();
                         grid.row();
-                        grid.addCell(progressLabel).right();
+                        grid.add(progressLabel).right();
                         final ResizableButton button = new ResizableButton();
                         jl.infoButton = button;
                         final AnimatedSprite sizer = button.sizer;
@@ -2112,10 +2112,10 @@ public final class MainHud extends ContainerLayout {
                         button.setStyleName("button");
                         button.setClickListener(new DispatchTask24(6, c));
                         final FlexLayout trackerGrid = c.grid;
-                        final Cell2 lpt = trackerGrid.addCell(button);
+                        final Cell2 lpt = trackerGrid.add(button);
                         lpt.size(36.0F);
                         lpt.pad(5.0F);
-                        final Cell2 barCell = trackerGrid.addCell(m);
+                        final Cell2 barCell = trackerGrid.add(m);
                         barCell.minWidth(100.0F);
                         barCell.pad(5.0F);
                         barCell.expand();
@@ -2129,7 +2129,7 @@ public final class MainHud extends ContainerLayout {
                 }
                 c.buildLayout();
                 final FlexLayout grid = debugTable.grid;
-                grid.addCell(c).expandX();
+                grid.add(c).expandX();
                 grid.row().padTop(10.0F);
                 // Recording the tracker stops update() from rebuilding for this event again.
                 eventTrackers.put(g, c);

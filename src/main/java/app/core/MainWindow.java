@@ -52,23 +52,23 @@ public final class MainWindow extends ViewBase2 implements DialogListener {
         root.beginRow();
         // initPlatform runs again before any later reads of AppState.gameLoop.
         AppState.initPlatform();
-        Cell2 tableCell = root.addCell(this.table);
+        Cell2 tableCell = root.add(this.table);
         tableCell.setPadding(3.0F);
         tableCell.colspan = 3;
         tableCell.fill();
         tableCell.expand();
-        root.endRow();
-        Cell2 titleCell = root.addCell(this.titleLayer);
+        root.row();
+        Cell2 titleCell = root.add(this.titleLayer);
         titleCell.setMargin(4.0F);
         titleCell.center();
-        Cell2 widthCell = root.addCell(new Widget());
+        Cell2 widthCell = root.add(new Widget());
         widthCell.setWidth(100.0F);
         // The state layer is nested inside the cell with a fixed width of 100 instead of sitting
         // directly in the row.
-        Cell2 stateCell = widthCell.nested.addCell(this.stateLayer);
+        Cell2 stateCell = widthCell.nested.add(this.stateLayer);
         stateCell.setMargin(4.0F);
         stateCell.center();
-        root.endRow();
+        root.row();
         this.addContent(sidebar);
         AppState.initPlatform();
         Viewport viewport = AppState.gameLoop.viewport;

@@ -55,7 +55,7 @@ public final class MonsterLabelPanel extends TableWidget2
         ((ObservableList) this.tree.model).formatter = labelExtractor;
         this.tree.addChangeListener(new DispatchTask10(3, this));
         this.view = new TableWidget2();
-        Cell2 baseCell = this.model.addCell(this.tree);
+        Cell2 baseCell = this.model.add(this.tree);
         baseCell.row();
         baseCell.add(this.view);
         TaskGraph task = new TaskGraph(this);
@@ -127,7 +127,7 @@ public final class MonsterLabelPanel extends TableWidget2
             {
                 label.setStyleName("label-monster-slot");
             }
-            target.model.addCell(label).setScale(5f);
+            target.model.add(label).setScale(5f);
         }
     }
 

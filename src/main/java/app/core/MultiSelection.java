@@ -117,16 +117,16 @@ public final class MultiSelection extends BaseContainer {
       Layout2 ownPartyLayout = ownPartyGrid.model;
       ownPartyLayout.setCellWidth(20.0F);
       ownPartyLayout.setCellHeight(20.0F);
-      Cell2 cell = ownPartyLayout.addWidget(this.partySlots[0][0]);
+      Cell2 cell = ownPartyLayout.add(this.partySlots[0][0]);
       cell.setMargin(5.0F);
-      cell = cell.nested.addWidget(this.partySlots[0][1]);
+      cell = cell.nested.add(this.partySlots[0][1]);
       cell.setMargin(5.0F);
       cell.setTrailing(this.partySlots[0][2]);
       Cell2 row = ownPartyLayout.addRow();
       row.setPadding(5.0F);
-      cell = ownPartyLayout.addWidget(this.partySlots[0][3]);
+      cell = ownPartyLayout.add(this.partySlots[0][3]);
       cell.setMargin(5.0F);
-      cell = cell.nested.addWidget(this.partySlots[0][4]);
+      cell = cell.nested.add(this.partySlots[0][4]);
       cell.setMargin(5.0F);
       cell.setTrailing(this.partySlots[0][5]);
       // Starts empty, disabled and inactive. refreshSlots fills, enables and shows it only when
@@ -137,7 +137,7 @@ public final class MultiSelection extends BaseContainer {
       this.overflowLabels[0].addListener(new ModeRunner(this, 1));
       row = ownPartyLayout.addRow();
       row.setPadding(5.0F);
-      cell = ownPartyLayout.addWidget(this.overflowLabels[0]);
+      cell = ownPartyLayout.add(this.overflowLabels[0]);
       // Spans all three grid columns so it sits under the whole two-by-three slot block.
       cell.colspan = 3;
       cell.expandX();
@@ -147,7 +147,7 @@ public final class MultiSelection extends BaseContainer {
       this.readyButton.setEnabled(false);
       row = ownPartyLayout.addRow();
       row.setPadding(5.0F);
-      cell = ownPartyLayout.addWidget(this.readyButton);
+      cell = ownPartyLayout.add(this.readyButton);
       cell.colspan = 3;
       cell.expandX();
       EntityRegistry registry = AppState.licenseState.entityRegistry;
@@ -181,16 +181,16 @@ public final class MultiSelection extends BaseContainer {
       Layout2 ownBoxLayout = ownBoxGrid.model;
       ownBoxLayout.setCellWidth(20.0F);
       ownBoxLayout.setCellHeight(20.0F);
-      cell = ownBoxLayout.addWidget(this.boxSlots[0][0]);
+      cell = ownBoxLayout.add(this.boxSlots[0][0]);
       cell.setMargin(5.0F);
-      cell = cell.nested.addWidget(this.boxSlots[0][1]);
+      cell = cell.nested.add(this.boxSlots[0][1]);
       cell.setMargin(5.0F);
       cell.setTrailing(this.boxSlots[0][2]);
       row = ownBoxLayout.addRow();
       row.setPadding(5.0F);
-      cell = ownBoxLayout.addWidget(this.boxSlots[0][3]);
+      cell = ownBoxLayout.add(this.boxSlots[0][3]);
       cell.setMargin(5.0F);
-      cell = cell.nested.addWidget(this.boxSlots[0][4]);
+      cell = cell.nested.add(this.boxSlots[0][4]);
       cell.setMargin(5.0F);
       cell.setTrailing(this.boxSlots[0][5]);
       this.partyLayout = new TableWidget2();
@@ -200,27 +200,27 @@ public final class MultiSelection extends BaseContainer {
       AppState.initPlatform();
       ownLayout.setPadding(0.0F);
       ownLayout.defaultCell.setTopPadding(5.0F);
-      cell = ownLayout.addWidget(ownGoldTitle);
+      cell = ownLayout.add(ownGoldTitle);
       cell.expandY();
-      cell = ownLayout.addWidget(this.valueAdjuster);
+      cell = ownLayout.add(this.valueAdjuster);
       cell.expandX();
       cell.expandY();
-      cell = ownLayout.addWidget(ownPartyTitle);
+      cell = ownLayout.add(ownPartyTitle);
       cell.expandY();
-      cell = ownLayout.addWidget(ownPartyGrid);
+      cell = ownLayout.add(ownPartyGrid);
       cell.expandY();
-      cell = ownLayout.addWidget(ownItemsTitle);
+      cell = ownLayout.add(ownItemsTitle);
       cell.expandY();
-      cell = ownLayout.addWidget(ownBoxGrid);
+      cell = ownLayout.add(ownBoxGrid);
       cell.expandY();
-      cell = ownLayout.addWidget(this.titleLabel);
+      cell = ownLayout.add(this.titleLabel);
       cell.expandX();
       cell.expandY();
-      cell = ownLayout.addWidget(this.confirmButton);
+      cell = ownLayout.add(this.confirmButton);
       cell.expandX();
       cell.setTopPadding(0.0F);
       Widget ownFiller = new Widget();
-      ownLayout.addWidget(ownFiller).endRow();
+      ownLayout.add(ownFiller).endRow();
       // Shows "$0" until the first refreshSlots call writes the other side's amount.
       this.goldLabel = new TextLabel3((SelectionController) null);
       this.goldLabel.setText3("$0");
@@ -245,16 +245,16 @@ public final class MultiSelection extends BaseContainer {
       Layout2 otherPartyLayout = otherPartyGrid.model;
       otherPartyLayout.setCellWidth(20.0F);
       otherPartyLayout.setCellHeight(20.0F);
-      cell = otherPartyLayout.addWidget(this.partySlots[1][0]);
+      cell = otherPartyLayout.add(this.partySlots[1][0]);
       cell.setMargin(5.0F);
-      cell = cell.nested.addWidget(this.partySlots[1][1]);
+      cell = cell.nested.add(this.partySlots[1][1]);
       cell.setMargin(5.0F);
       cell.setTrailing(this.partySlots[1][2]);
       row = otherPartyLayout.addRow();
       row.setPadding(5.0F);
-      cell = otherPartyLayout.addWidget(this.partySlots[1][3]);
+      cell = otherPartyLayout.add(this.partySlots[1][3]);
       cell.setMargin(5.0F);
-      cell = cell.nested.addWidget(this.partySlots[1][4]);
+      cell = cell.nested.add(this.partySlots[1][4]);
       cell.setMargin(5.0F);
       cell.setTrailing(this.partySlots[1][5]);
       this.overflowLabels[1] = new HideableNode("");
@@ -263,7 +263,7 @@ public final class MultiSelection extends BaseContainer {
       this.overflowLabels[1].addListener(new ModeRunner(this, 3));
       row = otherPartyLayout.addRow();
       row.setPadding(5.0F);
-      cell = otherPartyLayout.addWidget(this.overflowLabels[1]);
+      cell = otherPartyLayout.add(this.overflowLabels[1]);
       cell.colspan = 3;
       cell.expandX();
       String otherItemsText = Strings2.getString(1967);
@@ -279,16 +279,16 @@ public final class MultiSelection extends BaseContainer {
       Layout2 otherBoxLayout = otherBoxGrid.model;
       otherBoxLayout.setCellWidth(20.0F);
       otherBoxLayout.setCellHeight(20.0F);
-      cell = otherBoxLayout.addWidget(this.boxSlots[1][0]);
+      cell = otherBoxLayout.add(this.boxSlots[1][0]);
       cell.setMargin(5.0F);
-      cell = cell.nested.addWidget(this.boxSlots[1][1]);
+      cell = cell.nested.add(this.boxSlots[1][1]);
       cell.setMargin(5.0F);
       cell.setTrailing(this.boxSlots[1][2]);
       row = otherBoxLayout.addRow();
       row.setPadding(5.0F);
-      cell = otherBoxLayout.addWidget(this.boxSlots[1][3]);
+      cell = otherBoxLayout.add(this.boxSlots[1][3]);
       cell.setMargin(5.0F);
-      cell = cell.nested.addWidget(this.boxSlots[1][4]);
+      cell = cell.nested.add(this.boxSlots[1][4]);
       cell.setMargin(5.0F);
       cell.setTrailing(this.boxSlots[1][5]);
       TableWidget2 otherPanel = new TableWidget2();
@@ -298,43 +298,43 @@ public final class MultiSelection extends BaseContainer {
       AppState.initPlatform();
       otherLayout.setPadding(0.0F);
       otherLayout.defaultCell.setTopPadding(8.0F);
-      cell = otherLayout.addWidget(otherGoldTitle);
+      cell = otherLayout.add(otherGoldTitle);
       cell.expandY();
-      cell = otherLayout.addWidget(this.goldLabel);
+      cell = otherLayout.add(this.goldLabel);
       cell.expandX();
       cell.expandY();
-      cell = otherLayout.addWidget(otherPartyTitle);
+      cell = otherLayout.add(otherPartyTitle);
       cell.expandY();
-      cell = otherLayout.addWidget(otherPartyGrid);
+      cell = otherLayout.add(otherPartyGrid);
       cell.expandY();
-      cell = otherLayout.addWidget(otherItemsTitle);
+      cell = otherLayout.add(otherItemsTitle);
       cell.expandY();
-      cell = otherLayout.addWidget(otherBoxGrid);
+      cell = otherLayout.add(otherBoxGrid);
       cell.expandY();
-      cell = otherLayout.addWidget(this.noticeBar);
+      cell = otherLayout.add(this.noticeBar);
       cell.expandX();
       cell.expandY();
-      cell = otherLayout.addWidget(this.cancelButton);
+      cell = otherLayout.add(this.cancelButton);
       cell.expandX();
       cell.setTopPadding(0.0F);
       Widget otherFiller = new Widget();
-      otherLayout.addWidget(otherFiller).endRow();
+      otherLayout.add(otherFiller).endRow();
       String ownName = AppState.licenseState.character.dataName;
       TextLabel3 ownNameLabel = new TextLabel3(ownName);
       String otherName = state.label;
       TextLabel3 otherNameLabel = new TextLabel3(otherName);
       Layout2 mainLayout = this.mainPanel.model;
-      cell = mainLayout.addWidget(ownNameLabel);
+      cell = mainLayout.add(ownNameLabel);
       cell.fill();
       cell.centerCell();
-      cell = cell.nested.addWidget(otherNameLabel);
+      cell = cell.nested.add(otherNameLabel);
       cell.fill();
       cell.centerCell();
       row = mainLayout.addRow();
       row.setPadding(5.0F);
-      cell = mainLayout.addWidget(this.partyLayout);
+      cell = mainLayout.add(this.partyLayout);
       cell.shrinkCell();
-      cell = cell.nested.addWidget(otherPanel);
+      cell = cell.nested.add(otherPanel);
       cell.shrinkCell();
       this.addChild(this.mainPanel);
       AppState.initPlatform();
@@ -349,9 +349,9 @@ public final class MultiSelection extends BaseContainer {
       shinyPreview.sizer.setOffset(1, -4);
       shinyPreview.setStyleName("partyslot-shiny");
       Layout2 tooltipLayout = tooltipContent.model;
-      tooltipLayout.addWidget(tooltipLabel);
+      tooltipLayout.add(tooltipLabel);
       tooltipLayout.addRow();
-      cell = tooltipLayout.addWidget(shinyPreview);
+      cell = tooltipLayout.add(shinyPreview);
       cell.fitContent();
       ((Widget) this.tooltipButton).zOrder = 0;
       this.tooltipButton.setChildWidget(tooltipContent);
@@ -434,22 +434,22 @@ public final class MultiSelection extends BaseContainer {
       Widget statsLabel = new TextLabel3(statsText);
       statsLabel.setStyleName("label-markup");
       Layout2 infoLayout = info.model;
-      Cell2 cell = infoLayout.addWidget(nameLabel);
+      Cell2 cell = infoLayout.add(nameLabel);
       cell.fitContent();
       info.currentLayout();
-      cell = infoLayout.addWidget(itemRow);
+      cell = infoLayout.add(itemRow);
       cell.fitContent();
       info.currentLayout();
-      cell = infoLayout.addWidget(statsLabel);
+      cell = infoLayout.add(statsLabel);
       cell.fitContent();
       TableWidget2 badges = new TableWidget2();
       badges.layoutCell(shinyIcon);
       badges.currentLayout();
       badges.layoutCell(restrictedIcon);
-      Cell2 portraitCell = card.model.addWidget(badges).nested.addWidget(portrait);
+      Cell2 portraitCell = card.model.add(badges).nested.add(portrait);
       portraitCell.setMargin(4.0F);
       portraitCell.setBottomPadding(4.0F);
-      cell = portraitCell.nested.addWidget(info);
+      cell = portraitCell.nested.add(info);
       cell.fitContent();
       return card;
    }
@@ -845,8 +845,8 @@ public final class MultiSelection extends BaseContainer {
          String membersText = Strings2.format(5026, String.valueOf(memberCount), Strings2.getString(0));
          TextLabel3 membersLabel = new TextLabel3(membersText);
          Layout2 membersLayout = membersRow.model;
-         membersLayout.addWidget(membersIcon);
-         membersLayout.addWidget(membersLabel).fitContent();
+         membersLayout.add(membersIcon);
+         membersLayout.add(membersLabel).fitContent();
          membersLayout.addRow();
          Cell2 detailsCell = membersLayout.addLabel(details.toString().trim());
          detailsCell.colspan = 2;
@@ -854,7 +854,7 @@ public final class MultiSelection extends BaseContainer {
          // The list button is added only when the members array is non-empty. memberCount is the
          // array length, so null entries still count.
          if (memberCount > 0) {
-            membersLayout.addWidget(listButton).colspan = 2;
+            membersLayout.add(listButton).colspan = 2;
          }
 
          TableWidget2 itemsRow = new TableWidget2();
@@ -864,14 +864,14 @@ public final class MultiSelection extends BaseContainer {
          TextLabel3 itemsLabel = new TextLabel3(itemsText);
          itemsRow.layoutCell(itemsIcon);
          itemsRow.layoutCell(itemsLabel);
-         Cell2 cell = summaryLayout.addWidget(moneyRow);
+         Cell2 cell = summaryLayout.add(moneyRow);
          cell.expandX();
          cell.expandY();
-         cell = summaryLayout.addWidget(membersRow);
+         cell = summaryLayout.add(membersRow);
          cell.setTopPadding(5.0F);
          cell.fill();
          cell.expandY();
-         summaryLayout.addWidget(itemsRow).fill();
+         summaryLayout.add(itemsRow).fill();
          cell = sidePanels[side].layoutCell(summary);
          cell.fill();
          cell.expandX();
@@ -882,7 +882,7 @@ public final class MultiSelection extends BaseContainer {
          for (PokemonInstance member : members) {
             if (member != null) {
                TableWidget2 card = createCreatureCard(member, confirmDialog);
-               Cell2 cardCell = cards.model.addWidget(card);
+               Cell2 cardCell = cards.model.add(card);
                cardCell.fitContent();
                cardCell.setPadding(5.0F);
                cards.currentLayout();
@@ -909,8 +909,8 @@ public final class MultiSelection extends BaseContainer {
                      itemIcon.zOrder = 0;
                      String itemText = (int) amount + "x " + Strings2.getString(item.nameId);
                      TextLabel3 itemLabel = new TextLabel3(itemText);
-                     itemRow.model.addWidget(itemIcon).setTrailing(itemLabel);
-                     items.model.addWidget(itemRow).fitContent();
+                     itemRow.model.add(itemIcon).setTrailing(itemLabel);
+                     items.model.add(itemRow).fitContent();
                      items.currentLayout();
                   }
                }
@@ -922,12 +922,12 @@ public final class MultiSelection extends BaseContainer {
 
       ScrollPanel scroll = new ScrollPanel(null);
       scroll.setScrollMode(2);
-      content.model.addWidget(scroll);
+      content.model.add(scroll);
       TableWidget2 body = new TableWidget2();
       Layout2 bodyLayout = body.model;
       bodyLayout.defaultCell.uniform = Boolean.TRUE;
       body.setStyleName("trade-frame-confirm-dialog");
-      Cell2 headerCell = bodyLayout.addWidget(headerLabel);
+      Cell2 headerCell = bodyLayout.add(headerLabel);
       headerCell.colspan = 2;
       headerCell.setPadding(5.0F);
       headerCell.setBottomPadding(5.0F);
@@ -936,12 +936,12 @@ public final class MultiSelection extends BaseContainer {
       bodyLayout.addRow();
       // Side index state.side goes into the first cell and the other side into the nested cell
       // next to it. This keeps the local player left regardless of which index it holds.
-      Cell2 ownCell = bodyLayout.addWidget(sidePanels[state.side]);
+      Cell2 ownCell = bodyLayout.add(sidePanels[state.side]);
       ownCell.expand();
       ownCell.fill();
       ownCell.alignTop();
       TableWidget2 otherSidePanel = sidePanels[state.getOtherSide()];
-      Cell2 otherCell = ownCell.nested.addWidget(otherSidePanel);
+      Cell2 otherCell = ownCell.nested.add(otherSidePanel);
       otherCell.expand();
       otherCell.fill();
       otherCell.alignTop();

@@ -167,7 +167,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
         namesRow.layoutCell(titleLabel);
         final FlexLayout toolbarModel = toolbarRow.model;
-        final Cell2 titleCell = toolbarModel.addCell(namesRow);
+        final Cell2 titleCell = toolbarModel.add(namesRow);
         titleCell.height(60.0F);
         titleCell.expandX();
         titleCell.row();
@@ -252,12 +252,12 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         AppState.initPlatform();
         nameIconRow.setPreferredSize(32, 50);
 
-        final Cell2 speciesCell = previewModel.addCell(speciesLabel);
+        final Cell2 speciesCell = previewModel.add(speciesLabel);
         speciesCell.left();
         speciesCell.colspan = 2;
         speciesCell.row();
 
-        final Cell2 borderCell = previewModel.addCell(borderContainer);
+        final Cell2 borderCell = previewModel.add(borderContainer);
         borderCell.colspan = 2;
         borderCell.expandX();
         borderCell.width(250.0F);
@@ -265,7 +265,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         borderCell.top();
         borderCell.row();
 
-        final Cell2 nameIconCell = previewModel.addCell(nameIconRow);
+        final Cell2 nameIconCell = previewModel.add(nameIconRow);
         nameIconCell.left();
         nameIconCell.colspan = 2;
         nameIconCell.row();
@@ -274,36 +274,36 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         statsHeaderCell.left();
         statsHeaderCell.fillX();
 
-        final Cell2 statsRowCell = statsHeaderCell.table.addCell(statsLabel);
+        final Cell2 statsRowCell = statsHeaderCell.table.add(statsLabel);
         statsRowCell.expandX();
         statsRowCell.row();
 
         final Cell2 typeHeaderCell = previewModel.addTitle(1849, "label-title");
         typeHeaderCell.left();
         typeHeaderCell.fillX();
-        typeHeaderCell.table.addCell(typeLabel).row();
+        typeHeaderCell.table.add(typeLabel).row();
 
         final Cell2 statValuesHeaderCell = previewModel.addTitle(1800, "label-title");
         statValuesHeaderCell.left();
         statValuesHeaderCell.fillX();
-        statValuesHeaderCell.table.addCell(statValuesLabel).row();
+        statValuesHeaderCell.table.add(statValuesLabel).row();
 
         final Cell2 genderHeaderCell = previewModel.addTitle(1805, "label-title");
         genderHeaderCell.left();
         genderHeaderCell.fillX();
-        genderHeaderCell.table.addCell(genderLabel).row();
+        genderHeaderCell.table.add(genderLabel).row();
 
         final Cell2 abilityHeaderCell = previewModel.addTitle(1824, "label-title");
         abilityHeaderCell.left();
         abilityHeaderCell.fillX();
         final BoxLayout2 abilityNameRow = createLabelRow(abilityLabel, ballIcon);
-        abilityHeaderCell.table.addCell(abilityNameRow).row();
+        abilityHeaderCell.table.add(abilityNameRow).row();
 
         final Cell2 heldItemHeaderCell = previewModel.addTitle(1842, "label-title");
         heldItemHeaderCell.left();
         heldItemHeaderCell.fillX();
         final BoxLayout2 heldItemRow = createLabelRow(heldItemLabel, heldItemIcon);
-        heldItemHeaderCell.table.addCell(heldItemRow).row();
+        heldItemHeaderCell.table.add(heldItemRow).row();
 
         final Cell2 movesHeaderCell = previewModel.addTitle(1869, "label-title");
         movesHeaderCell.left();
@@ -311,12 +311,12 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
         final BoxLayout2 moveButtonsRow = new BoxLayout2(moveButtons);
         moveButtonsRow.spacing = 2.0F;
-        final Cell2 moveButtonsCell = movesHeaderCell.table.addCell(moveButtonsRow);
+        final Cell2 moveButtonsCell = movesHeaderCell.table.add(moveButtonsRow);
         moveButtonsCell.right();
         moveButtonsCell.row();
 
         for (int k = 0; k < 4; k++) {
-            final Cell2 rowCell = previewModel.addCell(createLabelRow(moveIcons[k], moveLabels[k]));
+            final Cell2 rowCell = previewModel.add(createLabelRow(moveIcons[k], moveLabels[k]));
             rowCell.padTop(5.0F);
             rowCell.colspan = 2;
             rowCell.row();
@@ -324,12 +324,12 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
         preview.setActive(false);
         previewPanel = preview;
-        final Cell2 previewCell = toolbarModel.addCell(previewPanel);
+        final Cell2 previewCell = toolbarModel.add(previewPanel);
         previewCell.width(310.0F);
         previewCell.fillY();
 
         final FlexLayout rootModel = root.model;
-        final Cell2 toolbarCell = rootModel.addCell(toolbarRow);
+        final Cell2 toolbarCell = rootModel.add(toolbarRow);
         toolbarCell.top();
         toolbarCell.fillX();
         toolbarCell.uniform();
@@ -369,7 +369,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
                 partyBank.currentLayout();
                 pageCount++;
             }
-            slotCells[i] = pcGrid.addCell(null);
+            slotCells[i] = pcGrid.add(null);
         }
         AppState.initPlatform();
 
@@ -454,7 +454,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
                 partyBank.currentLayout();
                 pageCount++;
             }
-            final Cell2 boxCellPos = pcGrid.addCell(null);
+            final Cell2 boxCellPos = pcGrid.add(null);
             boxCellPos.setContent(boxButton);
             boxCellPos.size(80);
             boxButton.addListener(new ScreenActionTask(this, 2));
@@ -462,7 +462,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
         final FlexLayout gridModel = gridPanel.model;
 
-        final Cell2 teamsCell = gridModel.addCell(partyBank);
+        final Cell2 teamsCell = gridModel.add(partyBank);
         teamsCell.padLeft(60.0F);
         teamsCell.padTop(5.0F);
         teamsCell.padBottom(5.0F);
@@ -474,17 +474,17 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         final TableWidget2 rightPanel = new TableWidget2();
         final FlexLayout rightCol = rightPanel.model;
 
-        final Cell2 infoCell = rightCol.addCell(infoPanel);
+        final Cell2 infoCell = rightCol.add(infoPanel);
         infoCell.padTop(5.0F);
         infoCell.padLeft(5.0F);
         infoCell.expandY();
         infoCell.left();
 
-        final Cell2 commandCell = rightCol.addCell(commandBar);
+        final Cell2 commandCell = rightCol.add(commandBar);
         commandCell.bottom();
         commandCell.padLeft(3.0F);
 
-        final Cell2 rightPanelCell = gridModel.addCell(rightPanel);
+        final Cell2 rightPanelCell = gridModel.add(rightPanel);
         rightPanelCell.maxWidth = new ConstantFloat(525.0F);
         rightPanelCell.padLeft(5.0F);
         rightPanelCell.padBottom(5.0F);
@@ -492,7 +492,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
         AppState.initPlatform();
         this.contentPanel = new TableWidget2();
-        final Cell2 gridPanelCell = rootModel.addCell(gridPanel);
+        final Cell2 gridPanelCell = rootModel.add(gridPanel);
         gridPanelCell.fill();
         gridPanelCell.fillY();
         this.contentPanel.layoutCell(root);
@@ -618,31 +618,31 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         // The box-only buttons come first. The expanding empty widget then pushes search, the text
         // field and the back button to the far end in every mode.
         if (boxMode) {
-            final Cell2 chessCell = barModel.addCell(chessBtn);
+            final Cell2 chessCell = barModel.add(chessBtn);
             chessCell.top();
             chessCell.padTop(10.0F);
             chessCell.padLeft(10.0F);
-            final Cell2 settingsCell = barModel.addCell(settingsBtn);
+            final Cell2 settingsCell = barModel.add(settingsBtn);
             settingsCell.size(80.0F);
             settingsCell.padTop(20.0F);
-            barModel.addCell(typeToggle).size(80.0F);
-            barModel.addCell(this.favoriteToggle).size(80.0F);
-            barModel.addCell(this.sortButton).size(80.0F);
-            barModel.addCell(this.gridButton).size(80.0F);
-            barModel.addCell(this.nameButton).size(80.0F);
-            barModel.addCell(pokeballBtn).size(80.0F);
+            barModel.add(typeToggle).size(80.0F);
+            barModel.add(this.favoriteToggle).size(80.0F);
+            barModel.add(this.sortButton).size(80.0F);
+            barModel.add(this.gridButton).size(80.0F);
+            barModel.add(this.nameButton).size(80.0F);
+            barModel.add(pokeballBtn).size(80.0F);
         }
 
-        barModel.addCell(new Widget()).expandX();
-        barModel.addCell(searchBtn).padLeft(10.0F);
-        barModel.addCell(searchBox).padLeft(10.0F);
-        final Cell2 backCell = barModel.addCell(backBtn);
+        barModel.add(new Widget()).expandX();
+        barModel.add(searchBtn).padLeft(10.0F);
+        barModel.add(searchBox).padLeft(10.0F);
+        final Cell2 backCell = barModel.add(backBtn);
         backCell.bottom();
         backCell.padLeft(10.0F);
 
         bar.stretch = true;
         rootLayout = bar;
-        contentPanel.model.addCell(rootLayout).fillX();
+        contentPanel.model.add(rootLayout).fillX();
 
         final DisplaySettings gameSize = AppState.gameLoop.screenSize;
         setSize((int) gameSize.width, (int) gameSize.height);

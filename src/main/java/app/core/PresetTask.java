@@ -33,7 +33,7 @@ public final class PresetTask implements Runnable {
                 FlexLayout flexLayout = tableWidget.model;
                 Cell2 labelTextItem = flexLayout.createTextItem("Preset Name: ");
                 labelTextItem.row();
-                flexLayout.addCell(editField);
+                flexLayout.add(editField);
 
                 ActionCallback3 loopTask = new ActionCallback3(presenter, editField, callback, item, 6);
                 ConfirmDialog8 confirmDialog = new ConfirmDialog8(tableWidget, loopTask, null);

@@ -26,7 +26,7 @@ public final class ProgressBarWidget extends BasePanel {
         if(state.getPlayerState(playerId) instanceof CompositeNode2) {
             this.contentView = new TableWidget2();
             this.contentView.setStyleName("coop-indicator-table");
-            this.contentView.model.addCell(infoText);
+            this.contentView.model.add(infoText);
         }
 
         AppHelper layout = this.gameData.rules == ElementType.TYPE_A || this.gameData.rules == ElementType.TYPE_B?AppHelper.policyDefault:AppHelper.installerFallback;
@@ -38,10 +38,10 @@ public final class ProgressBarWidget extends BasePanel {
                 layoutCell(this.contentView);
             }
 
-            cell = grid.addCell(statsPanel);
+            cell = grid.add(statsPanel);
             cell.setPadTop(4f);
             cell.setPadBottom(5f);
-            cell = grid.addCell(this.screenState);
+            cell = grid.add(this.screenState);
             cell.reset();
             cell.setX(this.screenState.getX());
             cell.setY(this.screenState.getY());
@@ -51,12 +51,12 @@ public final class ProgressBarWidget extends BasePanel {
                 layoutCell(this.contentView);
             }
 
-            cell = grid.addCell(this.screenState);
+            cell = grid.add(this.screenState);
             cell.reset();
             cell.setX(this.screenState.getX());
             cell.setY(this.screenState.getY());
             this.currentLayout();
-            cell = grid.addCell(statsPanel);
+            cell = grid.add(statsPanel);
             cell.setPadTop(4f);
             cell.setPadBottom(5f);
         }
@@ -74,7 +74,7 @@ public final class ProgressBarWidget extends BasePanel {
             AppState.initPlatform();
             this.progressBar.setPrefSize(200, 10);
             // Top padding goes on the cell added last above, not on the bar's own cell.
-            grid.lastAddedCell().setPadTop(4f);
+            grid.currentCell().setPadTop(4f);
             this.progressBar.start();
             // Same test as the layout choice above. Under policyDefault one empty spacer widget is
             // added, and one more is added when the co-op table exists; both come before the bar's
@@ -87,7 +87,7 @@ public final class ProgressBarWidget extends BasePanel {
                 this.layoutCell(new Widget());
             }
 
-            this.progressState = grid.addCell(this.progressBar);
+            this.progressState = grid.add(this.progressBar);
             // The bar fills 0.7 of its cell's width and all of its height.
             this.progressState.fillX = Float.valueOf(0.7f);
             this.progressState.fillY = Float.valueOf(1f);

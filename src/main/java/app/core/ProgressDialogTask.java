@@ -54,7 +54,7 @@ public final class ProgressDialogTask extends Message2 {
             dialog.duration = count * 1000.0f;
             dialog.deadline = count * 1000L + System.currentTimeMillis();
             dialog.listener = new TableWidget2();
-            dialog.listener.model.space(10.0f);
+            dialog.listener.model.setSpacing(10.0f);
             dialog.progressTarget = new ProgressView();
             // The bar starts full.
             dialog.progressTarget.setProgress(1.0f);

@@ -157,7 +157,7 @@ public final class ReplayReader implements Runnable {
 
             Cell2 quoteItem = layout.createLookupItem(1998);
             quoteItem.setMargin(10f);
-            layout.newRow();
+            layout.row();
 
             DataHolder input = new DataHolder(13);
 
@@ -166,11 +166,11 @@ public final class ReplayReader implements Runnable {
             String playLabel = Strings2.get(49);
             Button3 playBtn = new Button3(playLabel);
             playBtn.addListener(new DispatchRunnable6(panel, 1, onPick));
-            Cell2 layoutCell = layout.addItem(playBtn);
+            Cell2 layoutCell = layout.add(playBtn);
             layoutCell.pack();
             layoutCell.setMargin(5f);
 
-            layout.newRow();
+            layout.row();
             input.append2(playBtn);
 
             Iterator iter = chunks.iterator();
@@ -180,19 +180,19 @@ public final class ReplayReader implements Runnable {
                 Button3 btn = new Button3(chunkLabel);
                 btn.addListener(
                         new TaskRunnable5(panel, onPick, chunk, 7));
-                Cell2 cell = layout.addItem(btn);
+                Cell2 cell = layout.add(btn);
                 cell.pack();
                 cell.setMargin(5f);
-                layout.newRow();
+                layout.row();
                 input.append2(btn);
             }
 
             String cancelLabel = Strings2.get(StringIds.CANCEL);
             Button3 cancel = new Button3(cancelLabel);
             cancel.addListener(new DispatchTask10(9, panel));
-            Cell2 cell = layout.addItem(cancel);
+            Cell2 cell = layout.add(cancel);
             cell.pack();
-            layout.newRow();
+            layout.row();
             input.append2(cancel);
 
             TaskGraph keyboardFocus = new TaskGraph(panel);

@@ -97,7 +97,7 @@ public final class ReportScreen extends TableWidget2 {
         Cell2 actionCell = this.tableView.model.createImageItem(8186, "header-column");
         actionCell.setMinWidth(70.0f);
         actionCell.resetFlags();
-        this.tableView.model.endRow();
+        this.tableView.model.row();
         TaskGraph container = new TaskGraph(this.contentPane);
         SelectionController currentGroup = new SelectionController(container, new DataHolder(new Widget[0]));
         ArrayList<TimedEntry3> entries = queue.snapshotChannels();
@@ -136,7 +136,7 @@ public final class ReportScreen extends TableWidget2 {
             actionButton.addStyle("cell-button");
             actionButton.addListener(new ResultHandler(queue, 27, entry));
             this.tableView.model.add(actionButton).center();
-            this.tableView.model.endRow();
+            this.tableView.model.row();
             // Buttons are collected row by row and dispatched together once the table is complete.
             currentGroup.appendEdge(actionButton);
         }

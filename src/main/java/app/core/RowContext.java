@@ -17,7 +17,7 @@ public final class RowContext {
 		this.dialogLayout.useFixedWidth = false;
 		this.dialogLayout.setStyleName("dialoglayout");
 		Layout2 layout = this.dialogLayout.model;
-		layout.clearChildren();
+		layout.clear();
 		Cell2 firstCell = layout.column(0);
 		firstCell.left();
 		firstCell.setVerticalCenter();
@@ -92,13 +92,13 @@ public final class RowContext {
 		Cell2 defaultCell = grid.defaultCell;
 		defaultCell.getClass();
 		defaultCell.weight = new ConstantFloat(1.0F);
-		grid.addWidget(firstLabel);
-		grid.addWidget(secondLabel);
-		grid.addWidget(thirdLabel);
+		grid.add(firstLabel);
+		grid.add(secondLabel);
+		grid.add(thirdLabel);
 		// Compact mode leaves out the fourth column in both the header and every attachment row.
 		if (compact ^ true)
-			grid.addWidget(fourthLabel);
-		grid.endRow();
+			grid.add(fourthLabel);
+		grid.row();
 		this.statusLabel.setText3(compact ? " "
 				: Strings2.format(5839,
 						ConversionUtils.appendIntAndTextInPlace(new StringBuilder(), AppState.licenseState.mapX, ""),
@@ -111,7 +111,7 @@ public final class RowContext {
 		if (list == null) {
 			Widget missingLabel = new Button3(Strings2.lookup(MessageKeys.emptyLabel));
 			missingLabel.setStyleName("label-value");
-			trailingCell = grid.addWidget(missingLabel);
+			trailingCell = grid.add(missingLabel);
 			if (compact)
 				topPadding = 3;
 			// Compact mode uses alignment 3 in place of 4.
@@ -119,7 +119,7 @@ public final class RowContext {
 		} else if (list.length == 0) {
 			Widget emptyLabel = new Button3(Strings2.lookup(1655));
 			emptyLabel.setStyleName("label-value");
-			trailingCell = grid.addWidget(emptyLabel);
+			trailingCell = grid.add(emptyLabel);
 			if (compact)
 				topPadding = 3;
 			trailingCell.align = topPadding;
@@ -133,12 +133,12 @@ public final class RowContext {
 				Attachment attachment = current[index];
 				MessageRow created = new MessageRow(this, attachment, compact);
 				ServiceRegistry2.soundPool.post(new ClickListener(created, 0));
-				grid.addWidget(created.nameField);
-				grid.addWidget(created.textField);
-				grid.addWidget(created.timeField);
+				grid.add(created.nameField);
+				grid.add(created.textField);
+				grid.add(created.timeField);
 				if (compact ^ true)
-					grid.addWidget(created.button);
-				grid.endRow();
+					grid.add(created.button);
+				grid.row();
 				// Requires attachmentRows to be non-null and at least as long as attachments, or
 				// this store throws.
 				this.attachmentRows[index] = created;

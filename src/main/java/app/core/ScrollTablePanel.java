@@ -29,10 +29,10 @@ public abstract class ScrollTablePanel extends Widget {
         this.mainPane.useFixedWidth = true;
         this.mainPane.setName("");
         Layout2 layout = this.mainPane.model;
-        this.headerCell = layout.addCell(this.headerTable);
+        this.headerCell = layout.add(this.headerTable);
         this.headerCell.stretch();
         this.mainPane.currentLayout();
-        Cell2 scrollCell = layout.addCell(this.scrollPane);
+        Cell2 scrollCell = layout.add(this.scrollPane);
         scrollCell.fillWidth();
         scrollCell.fillHeight();
         scrollCell.center();

@@ -182,7 +182,7 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
         headerLayout.addStringCell(2978, "header-column").center();
         headerLayout.addStringCell(2979, "header-column").center();
         headerLayout.addStringCell(2974, "header-column").center();
-        headerLayout.endRow();
+        headerLayout.row();
 
         if (!isRefresh) {
             if (loadResult.isEmpty()) {
@@ -193,7 +193,7 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
                 emptyCell.fillX();
                 emptyCell.expandX();
                 emptyCell.center();
-                headerLayout.endRow();
+                headerLayout.row();
                 this.renderer.setContent(headerTable);
                 headerLayout.clearState();
                 return;
@@ -243,7 +243,7 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
 
                 // Label cell
                 headerLayout.addStringCell(entry.animation.getDisplayCode(), "cell").center();
-                headerLayout.endRow();
+                headerLayout.row();
             }
 
             // Last row alignment
@@ -264,7 +264,7 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
         emptyCell.fillX();
         emptyCell.expandX();
         emptyCell.center();
-        headerLayout.endRow();
+        headerLayout.row();
         this.renderer.setContent(headerTable);
         headerLayout.clearState();
     }

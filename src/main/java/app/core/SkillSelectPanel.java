@@ -91,19 +91,19 @@ public final class SkillSelectPanel extends TableWidget2 {
     model.clear();
     model.setSpacing(5f);
 
-    Cell2 labelCell = model.addCell(moveButtons[0])
-        .layout.addCell(moveButtons[1])
-        .layout.addCell(label);
+    Cell2 labelCell = model.add(moveButtons[0])
+        .layout.add(moveButtons[1])
+        .layout.add(label);
     labelCell.setMargin(5f);
-    labelCell.layout.addCell(returnButton)
+    labelCell.layout.add(returnButton)
         .setMargin(5f);
 
-    model.commit();
+    model.row();
 
     // Second row holds slots 2, 3 and 4. Slot 4's cell spans two columns.
-    Cell2 lastCell = model.addCell(moveButtons[2])
-        .layout.addCell(moveButtons[3])
-        .layout.addCell(moveButtons[4]);
+    Cell2 lastCell = model.add(moveButtons[2])
+        .layout.add(moveButtons[3])
+        .layout.add(moveButtons[4]);
     lastCell.resetFlags();
     lastCell.colspan = 2;
   }

@@ -63,9 +63,9 @@ public final class TableBuilder extends TableWidget2
         owner.model.createImageItem(8180, "header-column").setSortable();
         owner.model.createImageItem(8181, "header-column").setSortable();
         owner.model.createImageItem(8182, "header-column").setSortable();
-        owner.model.endRow();
+        owner.model.row();
         if (snapshot.isEmpty()) {
-            final Cell2 emptyCell = owner.model.addWidget(new Widget());
+            final Cell2 emptyCell = owner.model.add(new Widget());
             // The empty placeholder spans all 5 columns.
             emptyCell.colSpan = 5;
             emptyCell.expand();
@@ -111,16 +111,16 @@ public final class TableBuilder extends TableWidget2
             rowButton.setRowData((byte)100, level, kind, flags, b2);
             rowButton.setReleaseHandler(null);
             rowButton.addListener(new ReportTask2(entry, 0));
-            owner.model.addWidget(rowButton);
+            owner.model.add(rowButton);
             final Button3 cell = createCell(entry, ItemRegistry3.instance().findByCode(entry.flags).getName(true));
-            final Cell2 nameCell = owner.model.addWidget(cell);
+            final Cell2 nameCell = owner.model.add(cell);
             nameCell.fill();
             nameCell.clearSpan();
-            owner.model.addWidget(createCell(entry, String.valueOf(entry.count))).fill();
-            owner.model.addWidget(createCell(entry, String.valueOf(entry.priority))).fill();
+            owner.model.add(createCell(entry, String.valueOf(entry.count))).fill();
+            owner.model.add(createCell(entry, String.valueOf(entry.priority))).fill();
             final String date = DateFormats.getFont(3).format(Date.from(entry.timestamp));
-            owner.model.addWidget(createCell(entry, date)).fill();
-            owner.model.endRow();
+            owner.model.add(createCell(entry, date)).fill();
+            owner.model.row();
             // Only the name cell takes part in selection; each links up to the one before.
             selectionController.then(cell);
         }

@@ -359,7 +359,7 @@ public class TableWidget2 extends Widget {
 
     /** Empties the table: its cells and the widgets in them. */
     public void clearContent() {
-        model.clearChildren();
+        model.clear();
         clearChildren();
     }
 }

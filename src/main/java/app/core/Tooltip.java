@@ -19,7 +19,7 @@ public final class Tooltip extends TableWidget2 {
         TableWidget2 header = new TableWidget2();
         Widget tagLabel = new Label(notice.body);
         tagLabel.setStyle("tt-guild-tag");
-        Cell2 iconCell = header.model.addItem(tagLabel);
+        Cell2 iconCell = header.model.add(tagLabel);
         iconCell.setSize(48.0F, 48.0F);
         iconCell.setMargin(5.0F);
 
@@ -32,11 +32,11 @@ public final class Tooltip extends TableWidget2 {
 
         // For example, 3 entries in extras with teamCount 5 show "3/5" and leave 2 blank slots.
         Label countLabel = new Label(Collections.unmodifiableCollection(notice.extras.values()).size() + "/" + team.teamCount);
-        headerGrid.addItem(countLabel).expand();
+        headerGrid.add(countLabel).expand();
 
-        header.model.addItem(headerText).fillWidth();
+        header.model.add(headerText).fillWidth();
 
-        card.addItem(header);
+        card.add(header);
 
         // Free slots are shown as empty headers after the filled ones.
         int remaining = team.teamCount - Collections.unmodifiableCollection(notice.extras.values()).size();
@@ -73,7 +73,7 @@ public final class Tooltip extends TableWidget2 {
             }
 
             this.slots.add(slot);
-            card.addItem(slot);
+            card.add(slot);
         }
 
         // When extras hold more entries than teamCount, remaining is negative and no blank slots
@@ -81,7 +81,7 @@ public final class Tooltip extends TableWidget2 {
         for (int i = 0; i < remaining; ++i) {
             PlayerHeader slot = new PlayerHeader();
             this.slots.add(slot);
-            card.addItem(slot);
+            card.add(slot);
         }
         card.row();
     }

@@ -69,14 +69,14 @@ public final class TradeConfirmConsumer implements Consumer {
             while(selectedIterator.hasNext()) {
                 Object next = selectedIterator.next();
                 // Each card takes the dialog, so the dialog is built before the cards.
-                Cell2 cell = model.addCell(MultiSelection.createCreatureCard(((PokemonInstance)next), confirmDialog));
+                Cell2 cell = model.add(MultiSelection.createCreatureCard(((PokemonInstance)next), confirmDialog));
                 cell.fill();
                 cell.setPadding(5f);
                 model.row();
             }
 
             scrollPane.setContent(content);
-            table.model.addCell(scrollPane);
+            table.model.add(scrollPane);
         }
 
         // Both branches get the same style.

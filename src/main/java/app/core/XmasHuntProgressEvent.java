@@ -33,7 +33,7 @@ public final class XmasHuntProgressEvent extends EventTrackerScreen {
             cell.colspan = 2;
             cell.expandX();
             layout.row();
-            layout.space(8.0F);
+            layout.setSpacing(8.0F);
         }
         return table;
     }

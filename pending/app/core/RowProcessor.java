@@ -30,16 +30,16 @@ public final class RowProcessor extends ResourceSink {
         if (mode == 0) {
             // Keeps the largest value parsed, so state only rises; the loop ends when copyValue
             // returns false.
-            final TextTrie children = reader.getChildren();
+            final TextTrie children = reader.getTable();
             for (int i = 0; children.copyValue(i, view, reader); i++) {
-                int state = Digits.parse(view.toString());
+                int state = Integer.parseInt(view.toString());
                 Holder2 s = (Holder2) target;
                 if (state > s.state) {
                     s.state = state;
                 }
             }
-        } else if (reader.getKind() != 3) {
-            final TextTrie children = reader.getChildren();
+        } else if (reader.getType() != 3) {
+            final TextTrie children = reader.getTable();
             for (int i = 0; children.copyValue(i, view, reader); i++) {
                 int index;
                 try {
@@ -50,11 +50,10 @@ public final class RowProcessor extends ResourceSink {
                     return;
                 }
                 LabelTable dict = (LabelTable) target;
-                int zeroMark = LabelTable.zeroMark;
                 LabelCount entry = dict.findEntry(index);
                 // An index already in the table keeps its existing entry and label.
                 if (entry == null) {
-                    String label = reader.readLabel();
+                    String label = reader.getString();
                     entry = new LabelCount();
                     entry.count = index;
                     entry.label = label;

@@ -28,10 +28,10 @@ public final class ChainRunnable implements Runnable {
             }
             case 1 -> panel.parent.removeChild(entry);
             case 0 -> {
-                String s = panel.filter.content.value;
+                String s = panel.filter.getText();
                 GameSession session = AppState.licenseState;
                 TimeSpan key = panel.listener.key;
-                session.connection.sendPacket(new ChatMessage(key, s));
+                session.connection.sendPacket(new PairWriter(key, s));
                 // The text was read above, so clearing it here does not affect the sent message.
                 panel.filter.setText("");
                 panel.parent.removeChild(entry);

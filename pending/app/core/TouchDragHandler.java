@@ -12,15 +12,15 @@ public final class TouchDragHandler extends NoOpGestureListener {
     @Override
     public final void onPan(float x, float y) {
         EntityRegistry registry = AppState.levelInfo;
-        if (registry != null && !this.owner.isBlocked() && AppState.activeController == null) {
+        if (registry != null && !this.owner.isOverlayOpen() && AppState.activeController == null) {
             Joystick joystick = AppState.gameLoop.joystick;
             FocusState touchHandler = joystick.touchHandler;
-            Vector22 scratch = joystick.scratch;
+            Vector22 scratch = joystick.baseVector;
             scratch.x = x;
             scratch.y = y;
-            touchHandler.bounds.clamp(scratch);
+            touchHandler.viewport.unproject(scratch);
             // Touches on the on-screen controls are not picks.
-            if (joystick.touchHandler.hitTest(scratch.x, scratch.y, false) != null) {
+            if (joystick.touchHandler.root.hit(scratch.x, scratch.y, false) != null) {
                 return;
             }
             App owner = this.owner;
@@ -32,33 +32,33 @@ public final class TouchDragHandler extends NoOpGestureListener {
             ((CanvasState) drawContext.state).camera.unproject(pointerPos);
             App target = this.owner;
             ArrayList hits = new ArrayList<>();
-            EntityPicker picker = AppState.gameLoop.picker;
-            if (picker != null && picker.getCamera() != null) {
-                ViewCamera camera = picker.getCamera();
-                float screenX = ServiceRegistry2.pointer.getX();
-                float screenY = ServiceRegistry2.pointer.getY();
-                ScreenSize screen = ServiceRegistry2.screen;
+            BaseGameController picker = AppState.gameLoop.controller;
+            if (picker != null && picker.createHud() != null) {
+                AbstractCamera camera = picker.createHud();
+                float screenX = ServiceRegistry2.dataStore.getMouseX();
+                float screenY = ServiceRegistry2.dataStore.getMouseY();
+                ScreenInfo screen = ServiceRegistry2.networkClient;
                 float width = screen.width;
                 float height = screen.height;
                 // Build a ray from the near to the far plane under the touch point.
-                PickRay ray = camera.pickRay;
-                Vec3 origin = ray.origin;
+                RaySegment ray = camera.ray;
+                Vector32 origin = ray.origin;
                 origin.set(screenX, screenY, 0.0F);
                 camera.unproject(origin, 0.0F, 0.0F, width, height);
-                Vec3 direction = ray.direction;
+                Vector32 direction = ray.direction;
                 direction.set(screenX, screenY, 1.0F);
                 camera.unproject(direction, 0.0F, 0.0F, width, height);
                 direction.sub(ray.origin);
-                direction.normalize();
-                picker.collectHits(registry.primary, ray, hits);
-                if (registry.primary.x() != 0) {
-                    picker.collectHits(registry.primary.linked, ray, hits);
+                direction.nor();
+                picker.collectTargets(registry.primary, ray, hits);
+                if (registry.primary.getSibling() != null) {
+                    picker.collectTargets(registry.primary.getSibling(), ray, hits);
                 }
-                for (SceneEntity entity : (Iterable<SceneEntity>) AppState.levelInfo) {
-                    if (!(entity instanceof ActorEntity) && !AppState.hasOption(1)) {
+                for (BaseEntity2 entity : AppState.levelInfo) {
+                    if (!(entity instanceof Job2) && !AppState.hasLicenseLevel(1)) {
                         continue;
                     }
-                    picker.collectHits(entity, ray, hits);
+                    picker.collectTargets(entity, ray, hits);
                 }
             }
             Vector22 position = this.owner.pointerPos;

@@ -86,6 +86,9 @@ public class App extends Widget {
 
     public MainHud hud;
 
+    /** The last world touch in GUI coordinates (TouchDragHandler), where the pick's menu opens. */
+    public final Vector22 pointerPos = new Vector22();
+
     public void closeScreen(Widget screen) {
         detachChild(screen);
         if (currentScreen == screen) {

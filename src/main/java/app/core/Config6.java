@@ -145,6 +145,9 @@ public class Config6 implements AppListener {
     /** The game view drawing the world now (the map or 3D world renderer); the map view sets itself when made. */
     public BaseGameController controller;
 
+    /** The on-screen controls (the stick and the two buttons) of a touch screen; nothing sets it yet. */
+    public Joystick joystick;
+
     /** The GUI's batch, as pass; made at the first size. */
     public LayoutPass layoutPass;
 

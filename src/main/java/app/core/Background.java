@@ -348,7 +348,10 @@ public class Background extends Widget {
     public void clearPanel() {
     }
 
+    /** Sizes the panel to its preferred size (the login screen does so before centring it). */
+    @Override
     public void resetLayout() {
+        pack();
     }
 
     /** Sets the vertical group: the column of rows, top to bottom. */

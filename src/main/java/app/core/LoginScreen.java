@@ -371,8 +371,8 @@ public final class LoginScreen extends Widget {
     }
 
     /**
-     * Each panel is reset, then sized from its own width and height against the app widget's
-     * content and full size.
+     * Each panel takes its preferred size and is centred in the root's content area (its origin
+     * plus half of the space the panel leaves).
      */
     @Override
     public final void layoutChildren() {
@@ -381,23 +381,23 @@ public final class LoginScreen extends Widget {
         loginPanel.resetLayout();
         Background b = loginPanel;
         Widget widget = appState;
-        int maxWidth = widget.getWidth();
+        int maxWidth = widget.getInnerX();
         resizeMode = 2;
         newWidth = DuelUtils.scaleIndex(widget.getContentWidth(), b.width, resizeMode, maxWidth);
-        int maxHeight = widget.getHeight();
-        loginPanel.setSize(newWidth, DuelUtils.scaleIndex(widget.getContentHeight(), b.height, 2, maxHeight));
+        int maxHeight = widget.getInnerY();
+        loginPanel.setPosition(newWidth, DuelUtils.scaleIndex(widget.getContentHeight(), b.height, 2, maxHeight));
         progressPanel.resetLayout();
         b = progressPanel;
-        maxWidth = widget.getWidth();
+        maxWidth = widget.getInnerX();
         newWidth = DuelUtils.scaleIndex(widget.getContentWidth(), b.width, resizeMode, maxWidth);
-        maxHeight = widget.getHeight();
-        progressPanel.setSize(newWidth, DuelUtils.scaleIndex(widget.getContentHeight(), b.height, 2, maxHeight));
+        maxHeight = widget.getInnerY();
+        progressPanel.setPosition(newWidth, DuelUtils.scaleIndex(widget.getContentHeight(), b.height, 2, maxHeight));
         buttonPanel.resetLayout();
         b = buttonPanel;
-        maxWidth = widget.getWidth();
+        maxWidth = widget.getInnerX();
         newWidth = DuelUtils.scaleIndex(widget.getContentWidth(), b.width, 2, maxWidth);
-        maxHeight = widget.getHeight();
-        buttonPanel.setSize(newWidth, DuelUtils.scaleIndex(widget.getContentHeight(), b.height, 2, maxHeight));
+        maxHeight = widget.getInnerY();
+        buttonPanel.setPosition(newWidth, DuelUtils.scaleIndex(widget.getContentHeight(), b.height, 2, maxHeight));
     }
 
     @Override

@@ -55,6 +55,10 @@ public class GuiFrameTest {
         LoginScreen login = loop.app.loginScreen;
         assertEquals(1280, login.width);
         assertEquals(720, login.height);
+        // and centred its panels in it at their own size.
+        Background panel = login.loginPanel;
+        assertEquals((1280 - panel.width) / 2, panel.x);
+        assertEquals((720 - panel.height) / 2, panel.y);
         // The login screen polled its start-up state and left it once the start-up load ended
         // (with no data pack in the test, in its error state).
         assertTrue(login.tickCounter > 0);

@@ -1,5 +1,7 @@
 package app.core;
 
+import f.mk1;
+
 public final class UpstreamFlow extends ChannelFlowBase {
    public final ValueSource2 upstream;
 
@@ -53,11 +55,11 @@ public final class UpstreamFlow extends ChannelFlowBase {
          if(GameDataKt.equalsNullable(newContext.get(interceptorKey), callerContext.get(interceptorKey))) {
             ContextElement collectorContext = continuation.getContext();
             if(!(collector instanceof DelegatingSuspendFunction)) {
-               collector = new FlowCollector(collector, collectorContext);
+               collector = new mk1(collector, collectorContext);
             }
 
             CollectBlock block = new CollectBlock(this, (Callback4)null);
-            result = ContextUtils.withContextUndispatched(newContext, (Reducer)collector, Codepoints.countElements(newContext), block, continuation);
+            result = ContextUtils.runCollect(newContext, (Reducer)collector, CharUtils.threadContextElements(newContext), block, continuation);
             result = result == CoroutineState.COROUTINE_SUSPENDED?result:unit;
             if(result == CoroutineState.COROUTINE_SUSPENDED) {
                return result;

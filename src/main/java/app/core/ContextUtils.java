@@ -225,6 +225,15 @@ public abstract class ContextUtils {
     }
 
     /**
+     * The context a flow runs in when its own context is added to its caller's: the right one's
+     * elements win. This runtime keeps no elements that copy themselves into a new coroutine, so
+     * it is the plain sum.
+     */
+    public static ContextElement foldCopies(ContextElement callerContext, ContextElement addedContext, boolean newCoroutine) {
+        return callerContext.plus(addedContext);
+    }
+
+    /**
      * Runs block with value in newContext without a dispatch: the thread context of newContext is
      * put in place around the call, and block sees a continuation that reports newContext but
      * resumes continuation. Returns what block returns (the suspension marker included).

@@ -58,6 +58,15 @@ public abstract class CoroutineScopes {
         });
     }
 
+    /**
+     * Runs block on this thread at once, in scope, with receiver: returns its result, or the
+     * suspension marker when it suspends (scope is then resumed with the result later). What block
+     * throws reaches the caller.
+     */
+    public static Object startUndispatched(AbstractCoroutine2 scope, Object receiver, Combiner block) {
+        return block.combine(receiver, scope);
+    }
+
     /** A scope over context; a context without a job gets a new one. */
     public static CoroutineScopeImpl scopeOf(ContextElement context) {
         if (context.get(AppHelper.wrapperDefault) == null) {

@@ -41,8 +41,8 @@ public final class EggScreen extends BaseScreen {
         }
 
         final IconFactory iconFactory = IconFactory.INSTANCE;
-        final SpriteStyle style = this.player.getSpriteStyle();
-        final TextureRegion2[] eggFrames = ((SegmentSource2) iconFactory.styleCache.get(style.styleId))
+        final PokemonType style = this.player.getNormalTier();
+        final TextureRegion2[] eggFrames = ((SegmentSource) iconFactory.styleCache.get(style.mainId))
                 .fetchSegments(WrapMode2.ClampToEdge);
 
         eggSprite.setRegion(eggFrames[frameIdx].obtainRegion());
@@ -64,17 +64,17 @@ public final class EggScreen extends BaseScreen {
         }
 
         // introPlayed makes this one-shot. It replays the first animation without looping and sets
-        // every part's category to Category2.second.
+        // every part's play mode to the second one, REVERSED.
         if (elapsed > 6 && !introPlayed) {
             introPlayed = true;
             animation.addAnimation((String) animation.animationNames.get(0), false);
             final AnimModel ax = animation;
-            final Category2 category2 = Category2.second;
+            final PlayMode category2 = PlayMode.REVERSED;
 
-            if (ax.parts != null) {
-                ItemIterator iterator = ax.parts.owner.iterator();
+            if (ax.animations != null) {
+                Iterator2 iterator = ax.animations.iterator();
                 while (iterator.hasNext()) {
-                    ((LabeledFloatArray) iterator.next()).category = category2;
+                    ((LabeledFloatArray) iterator.next()).playMode = category2;
                 }
             }
 
@@ -222,7 +222,7 @@ public final class EggScreen extends BaseScreen {
         AppState.accountStore.stopChannel((byte) 2, (short) 1011, false, false);
         // A current screen may be absent, hence the null check before deactivating it.
         if (AppState.gameLoop.screens.current() != null) {
-            AppState.gameLoop.screens.current().setActive(false);
+            AppState.gameLoop.screens.current().running = false;
         }
 
         // Each bounce waits 0.925 s, rises 0.1, dips to -0.05, then returns, in 0.125 s steps.
@@ -364,23 +364,18 @@ public final class EggScreen extends BaseScreen {
         super.update();
         // When the battle window has no host, any active window is closed and this one is shown in
         // its place.
-        if (((BaseWindow) this.screenManager).host == null) {
+        if (this.screenManager.parent == null) {
             App app = App.instance;
             BattleWindow window = this.screenManager;
-            BaseWindow activeWindow = app.activeWindow;
-            if (activeWindow != null) {
-                activeWindow.close();
-            }
-            app.activeWindow = window;
-            app.showWindow(0, window);
+            app.setScreen(window);
         }
 
         this.animation.update(this.elapsed, null);
         if (this.alternateEffect != null) {
-            ServiceRegistry2.soundPool.draw(this.alternateEffect);
+            ServiceRegistry2.soundPool.post(this.alternateEffect);
         }
         if (this.effectHandle != null) {
-            ServiceRegistry2.soundPool.draw(this.effectHandle);
+            ServiceRegistry2.soundPool.post(this.effectHandle);
         }
 
     }

@@ -13,6 +13,8 @@ public final class AnimatedSprite2 extends QuadTransform {
 	public HashMap animations;
 	public float speed;
 	public float stateTime;
+	/** Whether the sprite is left to update itself; the egg screen clears it and advances its sprites itself. Nothing else reads it yet. */
+	public boolean autoUpdate = true;
 	public final Color tint2;
 
 	public AnimatedSprite2() {

@@ -124,15 +124,15 @@ public abstract class Base {
      */
     public final int adjustUntilStable(Renderable out, IndexLookup stepper) {
         DigitSink state = (DigitSink) out;
-        int before = state.getPosition();
+        int before = state.getMagnitude();
         int step = stepper.lookupIndex(before);
         state.advance(step);
         applyUnits(state);
 
         // At the end no retry is made, so the first step is returned as is.
-        if (state.isAtEnd()) return step;
+        if (state.isZero()) return step;
 
-        int after = state.getPosition();
+        int after = state.getMagnitude();
         // E.g. before 10, step 3, after 13: the position is stable and no retry is made.
         if (after == before + step) return step;
 

@@ -153,14 +153,14 @@ public final class CompactDecimalFormatter implements StreamOpener
 		int exponent = 0;
 		int digits = 0;
 		// An empty list keeps exponent 0 and digits 0, so the smallest magnitude is used.
-		if(dl.isEmpty())
+		if(dl.isZero())
 		{
 			info.currency.applyUnits(dl);
 		}
 		else
 		{
 			exponent = info.currency.adjustUntilStable(dl, this.patternData);
-			digits = dl.isEmpty() ? 0 : dl.totalDigits();
+			digits = dl.isZero() ? 0 : dl.getMagnitude();
 			digits -= exponent;
 		}
 
@@ -226,7 +226,7 @@ public final class CompactDecimalFormatter implements StreamOpener
 				PatternMode patternMode = PatternMode.COMPACT;
 				this.formatSettings.parsedPattern = parsedPattern;
 				this.formatSettings.patternMode = patternMode;
-				this.formatSettings.roundingMode = dl.roundingMode();
+				this.formatSettings.roundingMode = dl.getSign();
 				this.formatSettings.trimmedScale = null;
 				info.negativePrefix = this.formatSettings;
 			}

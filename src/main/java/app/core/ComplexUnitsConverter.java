@@ -68,7 +68,7 @@ public final class ComplexUnitsConverter {
       // Rounds the smallest unit, and the result may reach a whole unit of the next larger one.
       DigitBuffer helper = new DigitBuffer(value);
       base.applyUnits(helper);
-      value = helper.toDecimal();
+      value = helper.getValue();
       if (output.size() != 0) {
         int indexSmall = unitsConverters.size() - 1;
         // For example, if the smallest value rounds up to exactly one larger unit, subValueSmall

@@ -36,15 +36,15 @@ public final class DecimalRounder extends Base {
         } else {
             // For example, with magnitude 3 (as in 1234.5) and precision 2, exp = 3 - 2 + 1 = 2,
             // which rounds to 1200.
-            int mostSignificant = renderableInput.isZero() ? 0 : renderableInput.magnitude();
+            int mostSignificant = renderableInput.isZero() ? 0 : renderableInput.getMagnitude();
             exp = mostSignificant - this.precision + 1;
         }
 
         MathContext context = this.mathContext;
-        renderableInput.roundToMagnitude(exp, context, false);
+        renderableInput.round(exp, context, false);
         // The argument is scale - 1 - magnitude, floored at 0. With scale 3 and magnitude 0 it is
         // 2.
-        negateBy(Math.max(0, -((!renderableInput.isZero() ? renderableInput.magnitude() : 0) - this.scale + 1)), input);
+        negateBy(Math.max(0, -((!renderableInput.isZero() ? renderableInput.getMagnitude() : 0) - this.scale + 1)), input);
 
         // A zero with a positive scale keeps at least one minimum digit.
         if (renderableInput.isZero() && this.scale > 0) {

@@ -73,6 +73,6 @@ public abstract class DecimalUtils {
         if (groupingUtils != null) {
             groupingUtils.applyUnits(tempbuilder);
         }
-        return tempbuilder.render(numberFormat);
+        return tempbuilder.pluralCategory(numberFormat);
     }
 }

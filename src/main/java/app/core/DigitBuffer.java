@@ -59,11 +59,11 @@ public class DigitBuffer extends DigitSink {
 
     /** Multiplies the value by a power of ten. */
     public void adjust(int delta) {
-        shiftMagnitude(delta);
+        advance(delta);
     }
 
     public void grow(int delta) {
-        shiftMagnitude(delta);
+        advance(delta);
     }
 
     /** Drops trailing zeros after the decimal point. */

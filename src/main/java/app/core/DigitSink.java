@@ -70,18 +70,6 @@ public class DigitSink implements Renderable {
         return (direction & 1) != 0 ? value.negate() : value;
     }
 
-    public BigDecimal toDecimal() {
-        return getValue();
-    }
-
-    public BigDecimal current() {
-        return getValue();
-    }
-
-    public void emit(BigDecimal v) {
-        setValue(v);
-    }
-
     public void setZero() {
         value = BigDecimal.ZERO;
         dirty = false;
@@ -93,16 +81,8 @@ public class DigitSink implements Renderable {
         dirty = false;
     }
 
-    public void resolveExactly() {
-        flush();
-    }
-
     public boolean isZero() {
         return value.signum() == 0;
-    }
-
-    public boolean isEmpty() {
-        return isZero();
     }
 
     /** Whether the number is negative. */
@@ -120,14 +100,6 @@ public class DigitSink implements Renderable {
     public int getMagnitude() {
         if (isZero()) return 0;
         return value.precision() - value.scale() - 1;
-    }
-
-    public int magnitude() {
-        return getMagnitude();
-    }
-
-    public int totalDigits() {
-        return getMagnitude();
     }
 
     /** How many digits stand before the decimal point, counted from the highest nonzero one. */
@@ -148,12 +120,8 @@ public class DigitSink implements Renderable {
     }
 
     /** Multiplies the value by a power of ten. */
-    public void shiftMagnitude(int delta) {
+    public void advance(int delta) {
         value = value.movePointRight(delta);
-    }
-
-    public void shift(int delta) {
-        shiftMagnitude(delta);
     }
 
     /**
@@ -171,7 +139,7 @@ public class DigitSink implements Renderable {
     }
 
     /** Rounds to a multiple of ten to the magnitude, with the context's rounding mode. */
-    public void roundToMagnitude(int magnitude, MathContext mc, boolean nickel) {
+    public void round(int magnitude, MathContext mc, boolean nickel) {
         RoundingMode mode = mc.getRoundingMode();
         BigDecimal signed = getValue();
         if (nickel) {
@@ -188,19 +156,6 @@ public class DigitSink implements Renderable {
         direction = neg ? 1 : 0;
         dirty = false;
         updateSign();
-    }
-
-    public void round(int magnitude, MathContext mc, boolean nickel) {
-        roundToMagnitude(magnitude, mc, nickel);
-    }
-
-    public void setMagnitude(int magnitude, MathContext mc, boolean nickel) {
-        roundToMagnitude(magnitude, mc, nickel);
-    }
-
-    /** The sign the number's affixes are chosen by. */
-    public Sign roundingMode() {
-        return getSign();
     }
 
     /** The whole value as a long; with truncate, higher digits than a long holds are dropped. */
@@ -222,23 +177,7 @@ public class DigitSink implements Renderable {
         return Key2.fromCode(rules.select(this));
     }
 
-    public Key2 render(Selector3 rules) {
-        return pluralCategory(rules);
-    }
-
     // Where rounding code reads the number as a position on a scale.
-
-    public int getPosition() {
-        return getMagnitude();
-    }
-
-    public void advance(int delta) {
-        shiftMagnitude(delta);
-    }
-
-    public boolean isAtEnd() {
-        return isZero();
-    }
 
     /**
      * A plural operand, numbered as the plural rules number them: 1 n, 2 i, 3 f, 4 t, 5 v, 6 w,

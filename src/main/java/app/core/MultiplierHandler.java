@@ -19,7 +19,7 @@ public final class MultiplierHandler extends PartFilter {
         DigitSink digitSink = parseState.parent;
         if (digitSink != null) {
             MultiplierState multiplierState = this.state;
-            digitSink.shift(-multiplierState.exponent);
+            digitSink.advance(-multiplierState.exponent);
             BigDecimal bigDecimal = multiplierState.factor;
             if (bigDecimal != null) {
                 boolean bl = digitSink.isZero();

@@ -27,7 +27,7 @@ public final class ScaleRounding extends Base {
 	public final void applyUnits(Renderable formatter) {
 		int scale = this.scale == -1 ? Integer.MIN_VALUE : -this.scale;
 		MathContext context = mathContext;
-		((DigitSink) formatter).setMagnitude(scale, context, false);
+		((DigitSink) formatter).round(scale, context, false);
 		// An integerDigits of 0 or below gives 0 here, while 3 gives 3.
 		negateBy(Math.max(0, -(integerDigits == 0 ? Integer.MAX_VALUE : -integerDigits)), formatter);
 	}

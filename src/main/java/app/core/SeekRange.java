@@ -54,7 +54,7 @@ public final class SeekRange extends Base {
     DigitSink sink = (DigitSink)unit;
     if (!sink.isZero()) {
       int previousMagnitude = sink.getMagnitude();
-      sink.roundToMagnitude(roundingMagnitude, this.mathContext, false);
+      sink.round(roundingMagnitude, this.mathContext, false);
       // Rounding carried into a new leading digit, e.g. 9.99 to 10.0. On a tie the bump breaks it,
       // so span display is chosen only when direction is not 1.
       if (!sink.isZero() && sink.getMagnitude() != previousMagnitude && countMagnitude == spanMagnitude) {

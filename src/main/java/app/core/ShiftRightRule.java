@@ -84,7 +84,7 @@ public final class ShiftRightRule extends RuleSubstitution {
         }
         // Shifting by minus the digit count makes the digits a fraction: "2 5" gives 0.25, then
         // baseValue is added.
-        digitList.shiftMagnitude(-digits);
+        digitList.advance(-digits);
         return digitList.toDouble() + baseValue;
     }
 
@@ -100,7 +100,7 @@ public final class ShiftRightRule extends RuleSubstitution {
         DigitSink digitList = new DigitBuffer(number);
         // An approximate value is resolved exactly before its digits are read.
         if (digitList.dirty) {
-            digitList.resolveExactly();
+            digitList.flush();
         }
         // Digits are inserted at the same point from lowest magnitude up, so 0.25 inserts 5, a
         // space, then 2, giving "2 5".

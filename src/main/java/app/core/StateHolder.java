@@ -392,7 +392,7 @@ public final class StateHolder
     @Override
     public final MutableFormatProps open2(Renderable visitor) {
         MutableFormatProps result = ((StreamOpener) secondary).open2(visitor);
-        ((DigitSink) visitor).shiftMagnitude(((MultiplierState) primary).exponent);
+        ((DigitSink) visitor).advance(((MultiplierState) primary).exponent);
 
         if (((MultiplierState) primary).factor != null) {
             // The factor applies only to a value that is not zero, and a null factor leaves the

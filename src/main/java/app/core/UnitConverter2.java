@@ -143,7 +143,7 @@ public final class UnitConverter2 implements StreamOpener {
       if (source.dirty) {
          source.flush();
       }
-      BigDecimal input = source.current();
+      BigDecimal input = source.getValue();
 
       ConverterData d = converterData;
       Base estimatedCurrency;
@@ -216,7 +216,7 @@ public final class UnitConverter2 implements StreamOpener {
       mfp.modifierIndex = slots.capacity;
       // The measure at slots.capacity supplies the number written back to the source.
       Measure measure = (Measure)mfp.modifiers.get(slots.capacity);
-      source.emit((BigDecimal)measure.number);
+      source.setValue((BigDecimal)measure.number);
       return mfp;
    }
 }

@@ -20,7 +20,7 @@ public final class BattleResultMessage extends Message2
     short wins = score;
     short units = unitCount;
     MainHud hud;
-    if ((hud = session.view.hud) == null)
+    if ((hud = session.session.hud) == null)
     {    return;
     }
 
@@ -29,19 +29,19 @@ public final class BattleResultMessage extends Message2
     {    return;
     }
 
-    // Only rows whose context equals the message key are updated.
+    // Only rows whose episode key equals the message key are updated.
     for (Row row : sorter.rows)
     {  Button3 sorterButton = sorter.sorterButton;
        EpisodeInfo info = row.info;
-       if (info.context.equals(key))
-       {  Button3 rowButton = row.rowButton;
+       if (info.timeSpan.equals(key))
+       {  Button3 rowButton = row.button;
           rowButton.setText2(Strings2.get(5504));
           StringBuilder text = new StringBuilder();
-          byte mode = info.displayMode;
+          byte mode = info.mode;
           // The share is the whole count in mode 1, or else a quarter, e.g. 10 gives 2 and leaves
           // 8.
           boolean showShare = mode == 1 || info.special;
-          int count = info.count;
+          int count = info.amount;
           if (showShare)
           {    int share;
                if (mode == 1)

@@ -19,8 +19,8 @@ public class LayerListener {
         this.state.setActive(false);
     }
 
-    /** The layer's rows (Row), one per search shown; nothing fills it yet. */
-    public final ArrayList rows = new ArrayList();
+    /** The layer's rows, one per search shown; nothing fills it yet. */
+    public final ArrayList<Row> rows = new ArrayList<>();
     /** The layer's sign-up forms (SignupForm); nothing fills it yet. */
     public final ArrayList signupForms = new ArrayList();
     /** The button that sends the sign-up; nothing sets it yet. */

@@ -2,6 +2,7 @@ package app.core;
 
 import java.text.DecimalFormat;
 import java.io.FileDescriptor;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 
@@ -120,4 +121,10 @@ public class Sorter extends Widget {
     }
 
     public boolean reversed;
+
+    /** The episode rows the window lists; nothing fills it yet. */
+    public final ArrayList<Row> rows = new ArrayList<>();
+
+    /** The button that shows the window; its text follows the last updated row's results. Nothing sets it yet. */
+    public Button3 sorterButton;
 }

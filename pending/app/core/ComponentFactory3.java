@@ -34,11 +34,11 @@ implements ConfigSource {
       case 2:
         ApplicationInfo2 appInfo = (ApplicationInfo2)this.first.get();
         ContextElement context = (ContextElement)this.second.get();
-        return new AppHandle( appInfo, context );
+        return new SettingsFetcher( appInfo, context );
 
       default:
-        Slot slotA = (Slot)this.first.get();
-        Slot slotB = (Slot)this.second.get();
+        ContextElement slotA = (ContextElement)this.first.get();
+        Flow slotB = (Flow)this.second.get();
         return new StoreCollector( slotA, slotB );
     }
   }

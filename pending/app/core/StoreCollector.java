@@ -8,20 +8,20 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class StoreCollector implements Collector {
    public final ContextElement backgroundDispatcher;
-   public final DataStore dataStore;
+   public final Flow dataStore;
    public final AtomicReference latest;
-   public final Flow flow;
+   public final ValueSource2 flow;
 
-   public StoreCollector(ContextElement backgroundDispatcher, DataStore dataStore) {
+   public StoreCollector(ContextElement backgroundDispatcher, Flow dataStore) {
       GameDataKt.checkNotNullParam(backgroundDispatcher, "backgroundDispatcher");
       GameDataKt.checkNotNullParam(dataStore, "dataStore");
       this.backgroundDispatcher = backgroundDispatcher;
       this.dataStore = dataStore;
       this.latest = new AtomicReference();
-      ValueSource2 source = dataStore.openSource();
+      ValueSource2 source = dataStore.getContext();
       BufferPolicy policy = new BufferPolicy(3, null);
       Pipeline pipeline = new Pipeline(source, policy);
-      this.flow = new Flow(pipeline, this, 2);
+      this.flow = new MappedSource(pipeline, this, 2);
       // The loop receives this collector, so every field must be assigned before this line.
       GameDataKt.createCoroutine(CoroutineScopes.scopeOf(backgroundDispatcher), new StoreLoop(this, null));
    }

@@ -1,0 +1,102 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import eu.garrivo.client.AndroidLauncher;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Properties;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+/**
+ * The login, from the login form to the game server stand-in: the program starts, the loading
+ * screen hands over to the login form, whose button logs in with the name and password typed. The
+ * server completes the handshake (its hello moves the client's connection on) and gets the login
+ * frame: the name, then the password's SHA-1 in hex.
+ */
+@RunWith(ClientTestRunner.class)
+public class LoginTest {
+    @Test
+    public void theLoginFormsButtonSendsTheLoginToTheServer() throws Exception {
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.start();
+        // The server's address goes in through the launch settings, as ConfigLoader reads them.
+        System.setProperty("client.server.host", "localhost");
+        System.setProperty("client.server.port", String.valueOf(server.port()));
+        try {
+            ConfigReader.apply(ConfigLoader.class, null, new Properties[]{System.getProperties()});
+            // The program starts as the launcher does: the GL view's first surface size builds
+            // the game loop with the loading screen on its root (GL limits as GuiFrameTest gives
+            // them).
+            Robolectric.buildActivity(AndroidLauncher.class).setup();
+            ScreenInfo screen = ServiceRegistry2.networkClient;
+            screen.stateCounters = screen.nativeRenderer = new GuiFrameTest.LimitsGL();
+            screen.onSurfaceCreated(null, null);
+            screen.onSurfaceChanged(null, 1280, 720);
+            App app = App.instance;
+
+            // The loading screen's last step: it leaves and the login form takes its place.
+            new ActionRunner2(app.loginScreen, 0).run();
+            StepHost form = (StepHost) app.loginWidget;
+            assertSame(form, app.currentScreen);
+            form.userEdit.setText("trainer");
+            form.passwordEdit.setText("secret");
+            form.statusButton.click();
+
+            long deadline = System.currentTimeMillis() + 20_000L;
+            while (server.received.isEmpty() && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50L);
+            }
+            assertTrue(server.handshakeDone);
+            assertEquals(1, server.received.size());
+            ConnectionContext login = AppState.loginState;
+            assertSame(SessionState.HANDSHAKE_SENT, login.state);
+            assertNotNull(login.listener);
+            assertSame(AuthState.CONNECTED, login.listener.state);
+
+            // Opcode 0: the code gives the login message no number of its own.
+            ByteBuffer frame = ByteBuffer.wrap(server.received.get(0)).order(ByteOrder.LITTLE_ENDIAN);
+            assertEquals(0, frame.get());
+            assertEquals("trainer", readString(frame));
+            assertEquals(0, frame.get());
+            // The install key, then no saved account token: the password follows.
+            byte[] installKey = new byte[frame.get() & 0xFF];
+            frame.get(installKey);
+            assertEquals(16, installKey.length);
+            assertEquals(0, frame.get());
+            byte[] sha1 = MessageDigest.getInstance("SHA-1").digest("secret".getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : sha1) {
+                hex.append(String.format("%02x", b));
+            }
+            assertEquals(hex.toString(), readString(frame));
+        } finally {
+            ConnectionContext login = AppState.loginState;
+            if (login != null) {
+                login.releaseListener();
+                AppState.loginState = null;
+            }
+            System.clearProperty("client.server.host");
+            System.clearProperty("client.server.port");
+            server.close();
+        }
+    }
+
+    /** The client's strings: UTF-16 little-endian characters ending at a 0. */
+    private static String readString(ByteBuffer buffer) {
+        StringBuilder text = new StringBuilder();
+        for (char c = buffer.getChar(); c != 0; c = buffer.getChar()) {
+            text.append(c);
+        }
+        return text.toString();
+    }
+}

@@ -80,6 +80,13 @@ public final class BattlePacket extends PacketCodec {
       SpriteAtlas atlas = AppState.downloader.iconRenderer;
       atlas.nextTile = 20;
       atlas.cacheCount = 0;
+      // The battle screen opens on the controller, with the battle field under it in the loop.
+      App app = App.instance;
+      if (app != null) {
+         BattleScreen2 screen = new BattleScreen2(app, controller);
+         app.setScreen(screen);
+         AppState.gameLoop.setScreen(new SceneContext(controller, screen));
+      }
    }
 
    @Override

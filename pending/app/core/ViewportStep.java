@@ -23,7 +23,7 @@ public final class ViewportStep implements StepAction
   @Override
   public final void apply()
   {
-    SceneHost context = ((Scene)this.target).context;
+    SceneContext context = ((Scene)this.target).context;
 
     float width = this.width;
     float height = this.height;
@@ -34,21 +34,21 @@ public final class ViewportStep implements StepAction
     {
     case 0:
     {
-      FloatPoint camera = context.camera;
+      Vector22 camera = context.viewSize;
       camera.x = width;
       camera.y = height;
       break;
     }
     case 1:
     {
-      FloatPoint bounds = context.bounds;
+      Vector22 bounds = context.bounds;
       bounds.x = width / 60;
       bounds.y = height / 60;
       break;
     }
     case 4:
     {
-      FloatPoint bounds = context.bounds;
+      Vector22 bounds = context.bounds;
       bounds.x = width / 4f;
       bounds.y = height / 4f;
       break;

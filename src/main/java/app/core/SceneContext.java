@@ -73,6 +73,12 @@ public class SceneContext extends ScreenBase {
     public final TimedEffectList viewport = timeline;
     /** Speed factor the scene timelines take. */
     public float timeScale = 1.0F;
+    /** The view size a ViewportStep sets (mode 0); nothing reads it yet. */
+    public final Vector22 viewSize = new Vector22();
+    /** The view bounds a ViewportStep sets (modes 1 and 4); nothing reads it yet. */
+    public final Vector22 bounds = new Vector22();
+    /** The step length in milliseconds a ViewportStep sets; nothing reads it yet. */
+    public float durationMs;
 
     /** The timeline of the scene that played last. */
     public SceneBuilder21 current;

@@ -14,7 +14,7 @@ public final class EventCounter extends KeyMap {
             return;
         }
         // Events 0 and 1 with an unknown code are dropped before they are counted.
-        if ((n == 0 || n == 1) && KeyMap.lookup(n2, false) < 0) {
+        if ((n == 0 || n == 1) && KeyMap.findIndex(n2, false) < 0) {
             return;
         }
         if ((ServiceRegistry2.dataStore.flags & 0x800) != 0x0) {

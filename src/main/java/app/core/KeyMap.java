@@ -1,6 +1,20 @@
 package app.core;
 
 public class KeyMap {
+    /** The kind of key map (0 for the event counter); nothing reads it yet. */
+    public int kind;
+
+    public KeyMap() {
+    }
+
+    public KeyMap(int kind) {
+        this.kind = kind;
+    }
+
+    /** Hook: a key event of the type given (0 down, 1 up) for the key code; a plain key map keeps no count. */
+    public void recordEvent(int type, int keyCode) {
+    }
+
     public boolean isActive(int arg0) {
         return false;
     }

@@ -147,6 +147,9 @@ public abstract class GameSession extends GameContext2 {
 
     public int flags;
 
+    /** Bits of how the player's input looked (EventCounter sets 0x200000, 0x400000, 0x20000000); nothing sends them yet. */
+    public int lastSend;
+
     public HashMap groupMap;
 
     /** The player's groups by kind; made empty when first asked for. */

@@ -13,14 +13,13 @@ public final class SizePacket extends Message2 {
 
     @Override
     public final void apply() {
-        EngineConfig ctx = getConfig();
-        Screen screen = ((ClientConfig) ctx).screen;
-        SizeDialog dialog = screen.sizeDialog;
+        MainHud screen = MainHud.instance;
+        SizeDialog dialog = (SizeDialog) screen.sizeDialog;
         if (dialog == null) {
             // Stored on the screen so later packets update this dialog instead of opening another
             // one.
-            screen.showDialog(screen.sizeDialog = new SizeDialog(width, height));
-            screen.refresh(false);
+            screen.addChild(screen.sizeDialog = new SizeDialog(width, height));
+            screen.refresh();
         } else {
             dialog.statusLabel.setText(Strings2.get(1076) + " " + (int) width + "/" + (int) height);
         }

@@ -96,6 +96,8 @@ public final class MainHud extends ContainerLayout {
     public ConfirmDialog2 guildDialog;
     public MysteriousGemScreen gemScreen;
     public ActionDialog gemDialog;
+    /** The size dialog SizePacket opened, kept so later packets update it; null until one comes. */
+    public Widget sizeDialog;
     public UseItemDialog portalDialog;
     public GemPuzzleScreen puzzleScreen;
     public StatusPanel statusPanel;
@@ -1037,7 +1039,7 @@ public final class MainHud extends ContainerLayout {
         columns[5] = monstersColumn;
         columns[6] = form.parallel(costLabel, costField);
         final BaseChildGroup buttonsColumn = form.parallel(clearButton);
-        buttonsColumn.addGlue();
+        buttonsColumn.addFlexibleGap();
         buttonsColumn.addWidget(sendButton);
         columns[7] = buttonsColumn;
         final BaseChildGroup formHorizontal = new ParallelGroupLayout(form);

@@ -28,7 +28,7 @@ public final class ActionTask20 implements Runnable {
             // Only one dialog may be open at a time. While one is showing, status THIRD is sent
             // for the slot and no dialog is built.
             if (target.activeDialog != null) {
-               AppState.licenseState.sendStatus(slot, Kind.THIRD.code);
+               AppState.licenseState.sendFacing(slot, Kind.THIRD.code);
             } else {
                ConfirmDialog4 dialog = new ByteCarrier(target, slot);
                String text = Strings2.format(2201, key);
@@ -42,7 +42,7 @@ public final class ActionTask20 implements Runnable {
             return;
          case 1:
             if (target.activeDialog != null) {
-               AppState.licenseState.sendStatus(slot, Kind.THIRD.code);
+               AppState.licenseState.sendFacing(slot, Kind.THIRD.code);
             } else {
                ConfirmDialog4 dialog = new SpawnAction(target, slot, 203, 204);
                String text = Strings2.format(2202, key);
@@ -54,7 +54,7 @@ public final class ActionTask20 implements Runnable {
             return;
          default:
             if (target.activeDialog != null) {
-               AppState.licenseState.sendStatus(slot, Kind.THIRD.code);
+               AppState.licenseState.sendFacing(slot, Kind.THIRD.code);
             } else {
                ConfirmDialog4 dialog = new TimedEntry4(target, slot);
                String text = Strings2.format(2204, key);

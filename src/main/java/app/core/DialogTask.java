@@ -62,7 +62,7 @@ public final class DialogTask implements Runnable {
                 // While a dialog is already open, only a report is made and no second dialog is
                 // built.
                 if (mg != null) {
-                    AppState.licenseState.sendStatus(kind, Kind.THIRD.code);
+                    AppState.licenseState.sendFacing(kind, Kind.THIRD.code);
                 } else {
                     ChoiceDialog mb = new ChoiceDialog(u, kind, 200, 201);
                     mb.warned = false;

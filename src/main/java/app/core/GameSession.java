@@ -40,6 +40,11 @@ public abstract class GameSession extends GameContext2 {
 
     public ClientConnection2 connection;
 
+    /**
+     * The creature window the party panels show: the HIDDEN window while the server has one open
+     * (a party of the same size standing in for the player's own), else the ACTIVE one, the party.
+     * Set by updateActiveWindows as windows open and close.
+     */
     public SlotRegistry primaryWindow;
 
     public StatusRegistry ticker;
@@ -193,7 +198,12 @@ public abstract class GameSession extends GameContext2 {
         connection.sendPacket(packet);
     }
 
-    public void sendFacing(byte arg0, byte arg1) {
+    /**
+     * Answers the server's request (a dialog, a menu or a busy refusal) with the id it gave and the
+     * choice made. Nothing sends it yet: the code does not show which two-byte packet
+     * (BytePairWriter2, BinaryHeader) carries it.
+     */
+    public void sendFacing(byte requestId, byte choice) {
     }
 
     public App app;
@@ -381,9 +391,6 @@ public abstract class GameSession extends GameContext2 {
     /** Players whose entity the level leaves out (EntityRegistry.upsert skips their ids), by key. */
     public final HashMap hubTicker = new HashMap();
 
-    public void respond(byte arg0, byte arg1) {
-    }
-
     /** Asks the server to swap the two slots' creatures, as a one-pair sendSwap. */
     public void queueSwap(Unit2 first, Unit2 second) {
         sendSwap(new Unit2[] {first}, new Unit2[] {second});
@@ -530,9 +537,6 @@ public abstract class GameSession extends GameContext2 {
     /** The callback the latest scene or clock sets; it is invoked when the incubator window gets its first entry. */
     public Action2 listener;
 
-    public void sendStatus(byte arg0, byte arg1) {
-    }
-
     public SlotTable2[] jobSlots;
 
     /** Shows a message to the player through the root screen manager. */
@@ -567,7 +571,10 @@ public abstract class GameSession extends GameContext2 {
 
     public ScheduledTask2 pending;
 
+    /** Takes the primary window again after a window opened or closed (see primaryWindow). */
     public void updateActiveWindows() {
+        SlotRegistry hidden = getWindow(Flags.HIDDEN);
+        primaryWindow = hidden != null ? hidden : getWindow(Flags.ACTIVE);
     }
 
     public Object announceCount;

@@ -68,7 +68,7 @@ public final class MessageDispatcher extends ContainerLayout {
                     return;
                 }
 
-                AppState.licenseState.respond(command.playerId, (byte) 0);
+                AppState.licenseState.sendFacing(command.playerId, (byte) 0);
                 return;
             // Kinds 4 and 5 release the current task and then fall through to build a new one.
             case 4:
@@ -122,7 +122,7 @@ public final class MessageDispatcher extends ContainerLayout {
                 PokemonInstance pokemon = AppState.licenseState.getWindow(Flags.ACTIVE).get(command.target);
                 // An empty active slot gets response -1 and no screen.
                 if (pokemon == null) {
-                    AppState.licenseState.respond(command.playerId, (byte) -1);
+                    AppState.licenseState.sendFacing(command.playerId, (byte) -1);
                     return;
                 }
 
@@ -131,7 +131,7 @@ public final class MessageDispatcher extends ContainerLayout {
             case 12: {
                 PokemonInstance owner = AppState.licenseState.getWindow(Flags.ACTIVE).get(command.target);
                 if (owner == null) {
-                    AppState.licenseState.respond(command.playerId, (byte) -1);
+                    AppState.licenseState.sendFacing(command.playerId, (byte) -1);
                     return;
                 }
 
@@ -198,9 +198,9 @@ public final class MessageDispatcher extends ContainerLayout {
                 ContentPanel columnsPanel = panel;
                 BaseChildGroup horizontal = DuelUtils.newVerticalGroup(columnsPanel, columnsPanel);
                 BaseChildGroup firstColumn = DuelUtils.newHorizontalGroup(panel, panel);
-                firstColumn.addComponents(new Widget[]{menu.slots[0], menu.slots[1], menu.slots[4]});
+                firstColumn.addGroup(new Widget[]{menu.slots[0], menu.slots[1], menu.slots[4]});
                 BaseChildGroup secondColumn = DuelUtils.newHorizontalGroup(panel, panel);
-                secondColumn.addComponents(new Widget[]{menu.slots[2], menu.slots[3]});
+                secondColumn.addGroup(new Widget[]{menu.slots[2], menu.slots[3]});
                 horizontal.addGroups(new BaseChildGroup[]{firstColumn, secondColumn});
                 columnsPanel.setHorizontalGroup(horizontal);
 
@@ -208,11 +208,11 @@ public final class MessageDispatcher extends ContainerLayout {
                 ContentPanel rowsPanel = panel;
                 BaseChildGroup vertical = DuelUtils.newVerticalGroup(rowsPanel, rowsPanel);
                 BaseChildGroup firstRow = DuelUtils.newHorizontalGroup(panel, panel);
-                firstRow.addComponents(new Widget[]{menu.slots[0], menu.slots[2]});
+                firstRow.addGroup(new Widget[]{menu.slots[0], menu.slots[2]});
                 BaseChildGroup secondRow = DuelUtils.newHorizontalGroup(panel, panel);
-                secondRow.addComponents(new Widget[]{menu.slots[1], menu.slots[3]});
+                secondRow.addGroup(new Widget[]{menu.slots[1], menu.slots[3]});
                 BaseChildGroup thirdRow = DuelUtils.newHorizontalGroup(panel, panel);
-                thirdRow.addComponents(menu.slots[4]);
+                thirdRow.addGroup(menu.slots[4]);
                 vertical.addGroups(new BaseChildGroup[]{firstRow, secondRow, thirdRow});
                 rowsPanel.setVerticalGroup(vertical);
 

@@ -112,7 +112,7 @@ public final class SkinPanel extends WidgetBase2 implements DialogListener {
             // Accept and cancel both close the panel and report choice 0 for slot; the event is
             // consumed.
             MainHud.instance.removeChild(this);
-            AppState.licenseState.sendStatus(this.slot, (byte) 0);
+            AppState.licenseState.sendFacing(this.slot, (byte) 0);
             return true;
         }
         return super.handleInput(event);

@@ -9,7 +9,13 @@ public class Slot5 extends Button3 {
     public void setDetail(Object arg0) {
     }
 
-    public AnimatedSprite subSprite;
+    /** The second sprite, beside the main one (sprite, also read as icon). */
+    public AnimatedSprite subSprite = new AnimatedSprite(this);
+
+    /** The button's main sprite, under both names its readers use. */
+    {
+        this.sprite = this.icon = new AnimatedSprite(this);
+    }
 
     public void setStatusInfo(double arg0, ButtonState arg1, boolean arg2) {
     }

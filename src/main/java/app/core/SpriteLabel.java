@@ -38,6 +38,8 @@ public class SpriteLabel extends TextLabel3 {
       this.height = -1;
       this.dirty2 = true;
       this.model = new AnimatedSprite(this);
+      // The label's sprite, under the name widgets read it by.
+      this.sprite = this.model;
       this.setStyleName("spritelabel");
       // Width and height stay -1 unless setSize receives two values above -1, which also pins
       // minimum, preferred and maximum size.

@@ -349,6 +349,8 @@ public class TableWidget2 extends Widget {
      */
     public TableWidget2(FlexLayout model) {
         this.model = model;
+        // The table's layout, under the name widgets read it by.
+        this.grid = model;
         this.model.table = this;
         this.setName("");
     }

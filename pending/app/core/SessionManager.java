@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * Keeps the app's sessions (ObjectFactory3's other kinds): the context its work runs in, the
+ * stored settings, the app's details, a marker and a value it asks for only when first needed.
+ */
+public final class SessionManager {
+    public final ContextElement context;
+    public final SettingsStore settings;
+    public final ApplicationInfo2 info;
+    public final Marker43 marker;
+    public final ValueSupplier2 lazyValue;
+
+    public SessionManager(ContextElement context, SettingsStore settings, ApplicationInfo2 info, Marker43 marker, ValueSupplier2 lazyValue) {
+        this.context = context;
+        this.settings = settings;
+        this.info = info;
+        this.marker = marker;
+        this.lazyValue = lazyValue;
+    }
+}

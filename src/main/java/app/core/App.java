@@ -307,16 +307,6 @@ public class App extends Widget {
 
     public Widget pendingWidget;
 
-    /**
-     * Uses a party member's move from its window (WorkerTask, for the moves that go this way):
-     * the move is sent for the member (sendAlert, no other keys), then done runs. x and y are
-     * the spot of the move's button in window; nothing is shown there yet.
-     */
-    public void dispatchWork(StyleTable window, PokemonInstance member, short move, int x, int y, Runnable done) {
-        AppState.licenseState.sendAlert((TimeSpan) member.cache, move, TimeSpan.ZERO, TimeSpan.ZERO);
-        done.run();
-    }
-
     public WrappingFilter createMenu(int arg0, int arg1, String arg2) {
         return null;
     }

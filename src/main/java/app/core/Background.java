@@ -89,14 +89,14 @@ public class Background extends Widget {
     /** A parallel group of the widgets or groups given. */
     public BaseChildGroup parallelOf(Object... children) {
         BaseChildGroup group = new ParallelGroupLayout(this);
-        group.addSpec(children);
+        group.addGroup(children);
         return group;
     }
 
     /** A sequential group of the widgets or groups given, laid end to end. */
     public BaseChildGroup sequenceOf(Object... children) {
         BaseChildGroup group = new NodeB(this);
-        group.addSpec(children);
+        group.addGroup(children);
         return group;
     }
 
@@ -128,7 +128,7 @@ public class Background extends Widget {
     /** A parallel group of the widgets or groups given. */
     public ParallelGroupLayout parallel(Object... children) {
         ParallelGroupLayout group = new ParallelGroupLayout(this);
-        group.addSpec(children);
+        group.addGroup(children);
         return group;
     }
 
@@ -303,7 +303,7 @@ public class Background extends Widget {
     /** A row's group for the vertical axis: its widgets side by side, so sharing one span. */
     public ParallelGroupLayout wrapRow(Object... children) {
         ParallelGroupLayout group = new ParallelGroupLayout(this);
-        group.addSpec(children);
+        group.addGroup(children);
         return group;
     }
 

@@ -60,13 +60,13 @@ public abstract class BaseChildGroup extends BoardModel {
     }
 
     /** Adds a spec for a child: a widget, a group or other spec, or each of an array's; nulls are skipped. */
-    public void addSpec(Object child) {
+    public void addGroup(Object child) {
         if (child == null) {
             return;
         }
         if (child instanceof Object[]) {
             for (Object each : (Object[]) child) {
-                addSpec(each);
+                addGroup(each);
             }
         } else if (child instanceof BoardModel) {
             children.add((BoardModel) child);
@@ -92,62 +92,36 @@ public abstract class BaseChildGroup extends BoardModel {
     }
 
     /** Adds a gap that grows as far as the group lets it. */
-    public void addGap() {
+    public void addFlexibleGap() {
         children.add(new GapLayout(owner, 0, 0, Short.MAX_VALUE, false));
     }
 
-    public void addComponent(Object arg0) {
-        addSpec(arg0);
-    }
-
     public void addAll(BaseChildGroup[] arg0) {
-        addSpec(arg0);
+        addGroup(arg0);
     }
 
     public void addWidgets(Object... arg0) {
-        addSpec(arg0);
-    }
-
-    /** Adds a gap that grows, so the widgets after it go to the far end. */
-    public void minSize() {
-        addGap();
+        addGroup(arg0);
     }
 
     /** Adds the widget; the group places it in the span it gives. */
     public void setAlignment(Alignment2 alignment, Widget widget) {
-        addSpec(widget);
-    }
-
-    public void addLine(Widget widget) {
-        addSpec(widget);
-    }
-
-    /** Adds the widget, or each widget of an array. */
-    public void setItem(Object widget) {
-        addSpec(widget);
-    }
-
-    public void addItem(Object widget) {
-        addSpec(widget);
+        addGroup(widget);
     }
 
     public void addItems(Object... widgets) {
-        addSpec(widgets);
-    }
-
-    public void addLabel(Widget label) {
-        addSpec(label);
+        addGroup(widgets);
     }
 
     /** Adds the widget, placed in its span as the alignment says. */
     public void addWidgetAligned(Alignment2 alignment, Widget widget) {
-        addSpec(widget);
+        addGroup(widget);
     }
 
     /** Replaces the group's children with the widgets given. */
     public void setItems(Object[] widgets) {
         children.clear();
-        addSpec(widgets);
+        addGroup(widgets);
     }
 
     public void setSlots(Object[] widgets) {
@@ -155,44 +129,36 @@ public abstract class BaseChildGroup extends BoardModel {
     }
 
     public void addWidgets(TextLabel3 arg0, TextLabel3 arg1, TextLabel3 arg2, TextLabel3 arg3, TextLabel3 arg4) {
-        addSpec(new Object[]{arg0, arg1, arg2, arg3, arg4});
+        addGroup(new Object[]{arg0, arg1, arg2, arg3, arg4});
     }
 
     public void addGroups(Object arg0) {
-        addSpec(arg0);
+        addGroup(arg0);
     }
 
     public void addWidgets(TextLabel3 arg0, TextLabel3 arg1, TextLabel3 arg2) {
-        addSpec(new Object[]{arg0, arg1, arg2});
-    }
-
-    public void addGroup(BaseChildGroup arg0) {
-        addSpec(arg0);
+        addGroup(new Object[]{arg0, arg1, arg2});
     }
 
     public void addAll(Widget arg0, Widget arg1) {
-        addSpec(new Object[]{arg0, arg1});
+        addGroup(new Object[]{arg0, arg1});
     }
 
     /** Adds each widget given, in order. */
     public void addAll(Widget... widgets) {
-        addSpec(widgets);
+        addGroup(widgets);
     }
 
     public void setChildren(Object arg0) {
         children.clear();
-        addSpec(arg0);
+        addGroup(arg0);
     }
 
     public void setGap(int arg0) {
     }
 
-    public void addGlue() {
-        addGap();
-    }
-
     public Cell2 addWidget(Object arg0) {
-        addSpec(arg0);
+        addGroup(arg0);
         return null;
     }
 
@@ -203,27 +169,27 @@ public abstract class BaseChildGroup extends BoardModel {
     }
 
     public void addChildren(Widget arg0, Widget arg1) {
-        addSpec(new Object[]{arg0, arg1});
+        addGroup(new Object[]{arg0, arg1});
     }
 
     /** Adds the widgets in order. */
     public void addChildren(Widget... children) {
-        addSpec(children);
+        addGroup(children);
     }
 
     /** Adds a widget or a nested group. */
     public Cell2 add(Object arg0) {
-        addSpec(arg0);
+        addGroup(arg0);
         return null;
     }
 
     /** Adds a gap that grows; a parallel group, where a gap is no use, warns instead. */
     public void warnUselessGap() {
-        addGap();
+        addFlexibleGap();
     }
 
     public void addChildren(Object arg0) {
-        addSpec(arg0);
+        addGroup(arg0);
     }
 
     public void setSpacing(int arg0) {
@@ -234,7 +200,7 @@ public abstract class BaseChildGroup extends BoardModel {
 
     /** Adds the groups given, in order. */
     public void addGroups(BaseChildGroup... groups) {
-        addSpec(groups);
+        addGroup(groups);
     }
 
     public Object addAll(TextLabel3 arg0, ListWidget arg1, Button3 arg2) {
@@ -247,44 +213,27 @@ public abstract class BaseChildGroup extends BoardModel {
     }
 
     public void addWidgets(Object arg0, Object arg1) {
-        addSpec(new Object[]{arg0, arg1});
-    }
-
-    public void stretch() {
-        addGap();
+        addGroup(new Object[]{arg0, arg1});
     }
 
     public void addPair(Object arg0, Object arg1) {
-        addSpec(new Object[]{arg0, arg1});
-    }
-
-    /** Adds a gap that grows, as addGap does. */
-    public void addSpacer() {
-        addGap();
-    }
-
-    public void addFlexibleGap() {
-        addGap();
-    }
-
-    public void addComponents(Object arg0) {
-        addSpec(arg0);
+        addGroup(new Object[]{arg0, arg1});
     }
 
     /** Replaces the group's children with the groups given, in order. */
     public void setChildren(BaseChildGroup... groups) {
         children.clear();
-        addSpec((Object[]) groups);
+        addGroup((Object[]) groups);
     }
 
     public void setChildren(BaseChildGroup arg0, BaseChildGroup arg1) {
         children.clear();
-        addSpec(new Object[]{arg0, arg1});
+        addGroup(new Object[]{arg0, arg1});
     }
 
     public void setChildren(ParallelGroupLayout arg0, ParallelGroupLayout arg1, ParallelGroupLayout arg2, BaseChildGroup arg3) {
         children.clear();
-        addSpec(new Object[]{arg0, arg1, arg2, arg3});
+        addGroup(new Object[]{arg0, arg1, arg2, arg3});
     }
 
     public void setDuration(int arg0) {
@@ -292,7 +241,7 @@ public abstract class BaseChildGroup extends BoardModel {
 
     public void setGroups(BaseChildGroup[] arg0) {
         children.clear();
-        addSpec(arg0);
+        addGroup(arg0);
     }
 
     public void clearChildren() {
@@ -300,15 +249,11 @@ public abstract class BaseChildGroup extends BoardModel {
     }
 
     public void addChild(Widget arg0) {
-        addSpec(arg0);
+        addGroup(arg0);
     }
 
     public void add(BaseChildGroup group) {
-        addSpec(group);
-    }
-
-    public void addRow(BaseChildGroup group) {
-        addSpec(group);
+        addGroup(group);
     }
 
     /** Adds the gap given. */
@@ -318,18 +263,14 @@ public abstract class BaseChildGroup extends BoardModel {
 
     /** Adds a nested group, as addGroup does. */
     public void addChild(BaseChildGroup arg0) {
-        addSpec(arg0);
-    }
-
-    public void addSpacing(int arg0) {
-        addGap(arg0);
+        addGroup(arg0);
     }
 
     public void alignWith(Widget[] arg0) {
     }
 
     public void addSpacer(GapLayout arg0) {
-        addSpec(arg0);
+        addGroup(arg0);
     }
 
     /** Lets each nested group put its default gaps in. */
@@ -343,7 +284,7 @@ public abstract class BaseChildGroup extends BoardModel {
     }
 
     public void addAligned(Object arg0, Object arg1) {
-        addSpec(new Object[]{arg0, arg1});
+        addGroup(new Object[]{arg0, arg1});
     }
 
     public void setAction(Object arg0) {
@@ -351,19 +292,10 @@ public abstract class BaseChildGroup extends BoardModel {
 
     public Object selection;
 
-    public void setChild(BaseChildGroup arg0) {
-        addSpec(arg0);
-    }
-
     public void propagateFromRoot() {
     }
 
     public void setGroup(ParallelGroupLayout arg0) {
-    }
-
-    /** Adds the group given as the next child, as addGroup does. */
-    public void append(BaseChildGroup group) {
-        addSpec(group);
     }
 
     /** Adds a fixed gap of the size given, as addGap(int) does. */

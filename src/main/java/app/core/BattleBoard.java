@@ -58,10 +58,10 @@ public final class BattleBoard extends ContextInfo {
 			labelWar.setStyleClass("label-battle-box");
 			labelWar.addChild(new ActionListener(this,set,0));
 			BaseChildGroup g = new ParallelGroupLayout(this);
-			g.addItem(labels[setId]);
+			g.addGroup(labels[setId]);
 			group.addGroup(g);
 			BaseChildGroup c = new NodeB(this);
-			c.addItem(labels[setId]);
+			c.addGroup(labels[setId]);
 			column.addGroup(c);
 			int units = INIT_VALUE;
 			for (int unitIndex = INIT_VALUE; unitIndex < 6; ++unitIndex) {
@@ -117,10 +117,10 @@ public final class BattleBoard extends ContextInfo {
 		}
 		supergroup.warnUselessGap();
 		BaseChildGroup content = new NodeB(this);
-		content.append(bottomRowGroup);
+		content.addGroup(bottomRowGroup);
 		setContent(content);
 		BaseChildGroup layoutIsland = new ParallelGroupLayout(this);
-		layoutIsland.append(supergroup);
+		layoutIsland.addGroup(supergroup);
 		this.setLayout(layoutIsland);
 		AppState.initPlatform();
 		this.rootLayout.warnUselessGap();

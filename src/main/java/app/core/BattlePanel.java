@@ -42,25 +42,25 @@ public final class BattlePanel extends Background implements PacketHandler2 {
         final ParallelGroupLayout parallelGroupLayout = new ParallelGroupLayout(this);
         final NodeB nodeB = new NodeB(this);
         nodeB.addGroup(this.layoutOf(this.leftButton, this.titleLabel, this.rightButton));
-        nodeB.addComponent(this.layout);
+        nodeB.addGroup(this.layout);
         parallelGroupLayout.addGroup(nodeB);
-        parallelGroupLayout.addComponent(this.dialog);
+        parallelGroupLayout.addGroup(this.dialog);
         this.setHorizontalGroup(parallelGroupLayout);
         AppState.initPlatform();
         final NodeB nodeB2 = new NodeB(this);
         final ParallelGroupLayout parallelGroupLayout2 = new ParallelGroupLayout(this);
         final NodeB nodeB3 = new NodeB(this);
         nodeB3.addAligned(Alignment2.LEFT, this.leftButton);
-        nodeB3.addGap();
+        nodeB3.addFlexibleGap();
         nodeB3.addAligned(Alignment2.CENTER, this.titleLabel);
-        nodeB3.addGap();
+        nodeB3.addFlexibleGap();
         nodeB3.addAligned(Alignment2.RIGHT, this.rightButton);
         parallelGroupLayout2.addGroup(nodeB3);
         parallelGroupLayout2.addAligned(Alignment2.FILL, this.layout);
         nodeB2.addGroup(parallelGroupLayout2);
         nodeB2.addAligned(Alignment2.FILL, this.dialog);
-        nodeB2.addGap();
-        nodeB2.addGap();
+        nodeB2.addFlexibleGap();
+        nodeB2.addFlexibleGap();
         this.setVerticalGroup(nodeB2);
     }
 

@@ -90,7 +90,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
             label.setStyle("label-info");
             BaseChildGroup h = new NodeB(bottomAnchor);
             h.addFlexibleGap();
-            h.addComponent(label);
+            h.addGroup(label);
             h.addFlexibleGap();
             bottomAnchor.setHorizontalGroup(h);
             BaseChildGroup v = new NodeB(bottomAnchor);

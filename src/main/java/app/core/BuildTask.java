@@ -151,10 +151,10 @@ public final class BuildTask implements Runnable {
                                             }
                                         }
                                         if (present < 2) {
-                                            lastColumn.addGap();
+                                            lastColumn.addFlexibleGap();
                                         }
                                     } else {
-                                        lastColumn.addGap();
+                                        lastColumn.addFlexibleGap();
                                     }
                                     slotRows.addGroup(lastRow);
                                     slotColumns.addGroup(lastColumn);
@@ -172,7 +172,7 @@ public final class BuildTask implements Runnable {
                                 final Background emptyPage = new Background();
                                 final BaseChildGroup emptyRows = new NodeB(emptyPage);
                                 final BaseChildGroup emptyColumns = new ParallelGroupLayout(emptyPage);
-                                emptyRows.addGap();
+                                emptyRows.addFlexibleGap();
                                 final ParallelGroupLayout emptyRow = new ParallelGroupLayout(emptyPage);
                                 final NodeB emptyColumn = new NodeB(emptyPage);
                                 emptyRows.addGroup(emptyRow);

@@ -113,7 +113,7 @@ public final class ChannelWidget2 extends UiElement implements DialogListener {
         column.addGroup(row);
         column.addChild(firstTab);
         column.addChild(secondTab);
-        column.addGap();
+        column.addFlexibleGap();
         panel.setLayout(column);
 
         panel = root;
@@ -122,9 +122,9 @@ public final class ChannelWidget2 extends UiElement implements DialogListener {
         row.addChild(listView);
         Background innerPanel = root;
         NodeB horizontalGroup = new NodeB(innerPanel);
-        horizontalGroup.addGap();
+        horizontalGroup.addFlexibleGap();
         horizontalGroup.addPair(dataSource, label);
-        horizontalGroup.addGap();
+        horizontalGroup.addFlexibleGap();
         row.addGroup(horizontalGroup);
         row.addChild(firstTab);
         row.addChild(secondTab);

@@ -33,8 +33,8 @@ public final class ChoiceDialog extends ConfirmDialog4 {
       this.comboBox.setEnabled(list.size() > 1);
       Background root = this.panel;
       NodeB stack = DuelUtils.newVerticalGroup(root, root);
-      stack.addComponent(this.messageView);
-      stack.addComponent(this.progressBar);
+      stack.addGroup(this.messageView);
+      stack.addGroup(this.progressBar);
       BaseChildGroup hStack = new ParallelGroupLayout(root);
       hStack.addComponents(this.labelTitle, this.comboBox);
       stack.addGroup(hStack);
@@ -44,17 +44,17 @@ public final class ChoiceDialog extends ConfirmDialog4 {
       // vertical group.
       root.setHorizontalGroup(stack);
       BaseChildGroup main = new ParallelGroupLayout(root);
-      main.addComponent(this.messageView);
-      main.addComponent(this.progressBar);
+      main.addGroup(this.messageView);
+      main.addGroup(this.progressBar);
       BaseChildGroup infoStack = new NodeB(root);
-      infoStack.addComponent(this.labelTitle);
-      infoStack.addGap();
-      infoStack.addComponent(this.comboBox);
+      infoStack.addGroup(this.labelTitle);
+      infoStack.addFlexibleGap();
+      infoStack.addGroup(this.comboBox);
       main.addGroup(infoStack);
       BaseChildGroup buttonH = new ParallelGroupLayout(root);
-      buttonH.addComponent(this.confirmButton);
-      buttonH.addComponent(this.cancelButton);
-      buttonH.addComponent(this.extraButton);
+      buttonH.addGroup(this.confirmButton);
+      buttonH.addGroup(this.cancelButton);
+      buttonH.addGroup(this.extraButton);
       main.addGroup(buttonH);
       root.setVerticalGroup(main);
    }

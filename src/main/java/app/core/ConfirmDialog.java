@@ -61,7 +61,7 @@ public final class ConfirmDialog extends Widget {
 
 		// The button column goes after the label/input column, and inputColumn becomes the panel
 		// layout.
-		inputColumn.append(buttonColumn);
+		inputColumn.addGroup(buttonColumn);
 		this.panel.setLayout(inputColumn);
 		super.addChild(this.panel);
 	}

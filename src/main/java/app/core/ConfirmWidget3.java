@@ -30,7 +30,7 @@ public class ConfirmWidget3 extends ViewBase2 implements ViewComponent {
       NodeB leftGroup = new NodeB(this.panel);
       leftGroup.add(label);
       BaseChildGroup innerGroup1 = new ParallelGroupLayout(this.panel);
-      innerGroup1.addSpec(this.body);
+      innerGroup1.addGroup(this.body);
       leftGroup.addGroup(innerGroup1);
       NodeB buttonsGroup = new NodeB(this.panel);
       DuelUtils.linkGroups(buttonsGroup, new Widget[]{this.okButton, cancelButton}, leftGroup, buttonsGroup);
@@ -38,7 +38,7 @@ public class ConfirmWidget3 extends ViewBase2 implements ViewComponent {
       BaseChildGroup root = new ParallelGroupLayout(this.panel);
       root.add(label);
       BaseChildGroup innerGroup2 = new NodeB(this.panel);
-      innerGroup2.addSpec(this.body);
+      innerGroup2.addGroup(this.body);
       root.addGroup(innerGroup2);
       BaseChildGroup buttonsRow = new ParallelGroupLayout(this.panel);
       buttonsRow.add(this.okButton);

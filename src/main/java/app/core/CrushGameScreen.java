@@ -34,15 +34,15 @@ public final class CrushGameScreen extends AbstractPanel implements DialogListen
         messageBox.setActive(false);
         textBox.setActive(false);
         NodeB column = new NodeB(root);
-        column.addSpacing(15);
+        column.addGap(15);
         BaseChildGroup row = new ParallelGroupLayout(root);
         row.addWidgets(pauseButton);
         column.addGroup(row);
-        column.addSpacing(15);
+        column.addGap(15);
         BaseChildGroup rowGroup = new ParallelGroupLayout(root);
         rowGroup.addWidgets(messageBox, textBox);
         column.addGroup(rowGroup);
-        column.addSpacing(15);
+        column.addGap(15);
         NodeB column2 = new NodeB(root);
         DuelUtils.linkGroups(column2, new Widget[]{playButton, quitButton}, column, column2);
         root.setChild(column);

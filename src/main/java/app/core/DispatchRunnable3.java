@@ -257,18 +257,18 @@ public final class DispatchRunnable3 implements Runnable {
             BaseChildGroup columnSlot = table.columnSlot;
             NodeB headerColumn = new NodeB(table);
             headerColumn.addChildren(new Widget[]{rankHeader, nameHeader, winLossHeader, winPercentHeader, ratingHeader});
-            columnSlot.setChild(headerColumn);
+            columnSlot.addGroup(headerColumn);
             BaseChildGroup rowSlot = table.rowSlot;
             ParallelGroupLayout headerRow = new ParallelGroupLayout(table);
             headerRow.addChildren(new Widget[]{rankHeader, nameHeader, winLossHeader, winPercentHeader, ratingHeader});
-            rowSlot.setChild(headerRow);
+            rowSlot.addGroup(headerRow);
             ArrayList entries = new ArrayList();
             // A null array shows the empty label and leaves entries empty, so no rows are added. A
             // non-null empty array shows only the headers.
             if (nodes == null) {
                TextLabel3 emptyLabel = new TextLabel3(Strings2.text(5582));
-               table.columnSlot.setChild(table.wrapColumn(emptyLabel));
-               table.rowSlot.setChild(table.wrapRow(emptyLabel));
+               table.columnSlot.addGroup(table.wrapColumn(emptyLabel));
+               table.rowSlot.addGroup(table.wrapRow(emptyLabel));
             } else {
                Collections.addAll(entries, nodes);
             }
@@ -303,11 +303,11 @@ public final class DispatchRunnable3 implements Runnable {
                BaseChildGroup rowColumnSlot = table.columnSlot;
                NodeB column = new NodeB(table);
                column.addChildren(new Widget[]{rankLabel, icon, nameLabel, winLossLabel, winPercentLabel, ratingLabel});
-               rowColumnSlot.setChild(column);
+               rowColumnSlot.addGroup(column);
                BaseChildGroup rowRowSlot = table.rowSlot;
                ParallelGroupLayout row = new ParallelGroupLayout(table);
                row.addChildren(new Widget[]{rankLabel, icon, nameLabel, winLossLabel, winPercentLabel, ratingLabel});
-               rowRowSlot.setChild(row);
+               rowRowSlot.addGroup(row);
             }
 
             // index holds a time in seconds

@@ -742,7 +742,7 @@ public final class DispatchRunnable6 implements Runnable {
                 final LocalizedText3 e8 = new LocalizedText3(2723, new String[]{DateFormats.dateFormat().format(date)});
                 final BaseChildGroup gp4 = new NodeB(statusLayout);
 
-                gp4.minSize();
+                gp4.addFlexibleGap();
                 gp4.setAlignment(Alignment2.TOPRIGHT, e8);
                 columnGroup.addChild(gp4);
                 rowGroup.addChild(statusLayout.wrapRow(e8));
@@ -755,14 +755,14 @@ public final class DispatchRunnable6 implements Runnable {
 
                 if (qd2.guildState.hasPermission(AppState.levelInfo.primaryKey, (short) 0x4)) {
                     final BaseChildGroup gp5 = statusLayout.createRow(new Widget[]{qd2.actionButton, qd2.statusLabel});
-                    gp5.minSize();
-                    gp5.addLine(qd2.motdText);
+                    gp5.addFlexibleGap();
+                    gp5.addGroup(qd2.motdText);
                     columnGroup.addChild(gp5);
                     horizontal = statusLayout.wrapRow(qd2.actionButton, qd2.statusLabel, qd2.motdText);
                 } else {
                     final BaseChildGroup gp6 = statusLayout.createRow(qd2.statusLabel);
-                    gp6.minSize();
-                    gp6.addLine(qd2.motdText);
+                    gp6.addFlexibleGap();
+                    gp6.addGroup(qd2.motdText);
                     columnGroup.addChild(gp6);
                     horizontal = statusLayout.wrapRow(qd2.statusLabel, qd2.motdText);
                 }

@@ -77,23 +77,23 @@ public final class GemPuzzleScreen extends AbstractPanel implements DialogListen
         // Vertical order is board, help text, type buttons and input text, each separated by 15
         // units, with the back and cancel row linked below.
         NodeB vLayout = new NodeB(rootLayout);
-        vLayout.addSpacing(15);
+        vLayout.addGap(15);
         BaseChildGroup g = new ParallelGroupLayout(rootLayout);
-        g.setItem(board);
+        g.addGroup(board);
         vLayout.addChild(g);
-        vLayout.addSpacing(15);
+        vLayout.addGap(15);
         g = new ParallelGroupLayout(rootLayout);
-        g.setItem(helpText);
+        g.addGroup(helpText);
         vLayout.addChild(g);
-        vLayout.addSpacing(15);
+        vLayout.addGap(15);
         g = new ParallelGroupLayout(rootLayout);
-        g.setItem(typeButtons);
+        g.addGroup(typeButtons);
         vLayout.addChild(g);
-        vLayout.addSpacing(15);
+        vLayout.addGap(15);
         g = new ParallelGroupLayout(rootLayout);
-        g.setItem(inputText);
+        g.addGroup(inputText);
         vLayout.addChild(g);
-        vLayout.addSpacing(15);
+        vLayout.addGap(15);
         
         NodeB hl = new NodeB(rootLayout);
         DuelUtils.linkGroups(hl, new Widget[]{backButton, cancelButton}, vLayout, hl);
@@ -109,17 +109,17 @@ public final class GemPuzzleScreen extends AbstractPanel implements DialogListen
         bl.addChild(l);
         l = new NodeB(rootLayout);
         l.warnUselessGap();
-        l.setItem(helpText);
+        l.addGroup(helpText);
         l.warnUselessGap();
         bl.addChild(l);
         l = new NodeB(rootLayout);
         l.warnUselessGap();
-        l.setItem(typeButtons);
+        l.addGroup(typeButtons);
         l.warnUselessGap();
         bl.addChild(l);
         l = new NodeB(rootLayout);
         l.warnUselessGap();
-        l.setItem(inputText);
+        l.addGroup(inputText);
         l.warnUselessGap();
         bl.addChild(l);
         l = new ParallelGroupLayout(rootLayout);

@@ -231,12 +231,12 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
         {
             BaseChildGroup horizontal = new ParallelGroupLayout(headerLayout);
             BaseChildGroup tabsRow = new NodeB(headerLayout);
-            tabsRow.addComponent(tabs);
+            tabsRow.addGroup(tabs);
             horizontal.addGroups(tabsRow);
             headerLayout.setHorizontalGroup(horizontal);
             BaseChildGroup vertical = new NodeB(headerLayout);
             BaseChildGroup tabsColumn = new ParallelGroupLayout(headerLayout);
-            tabsColumn.addComponent(tabs);
+            tabsColumn.addGroup(tabs);
             vertical.addGroups(tabsColumn);
             headerLayout.setVerticalGroup(vertical);
         }
@@ -406,7 +406,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
                 BaseChildGroup horizontal = DuelUtils.newHorizontalGroup(lock, lock);
                 BaseChildGroup scrollRow = lock.createRow(bodyScroll);
                 BaseChildGroup buttonRow = new NodeB(lock);
-                buttonRow.addGlue();
+                buttonRow.addFlexibleGap();
                 buttonRow.addWidget(clearButton);
                 horizontal.addGroups(scrollRow, buttonRow);
                 lock.setHorizontalGroup(horizontal);

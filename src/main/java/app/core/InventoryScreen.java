@@ -182,8 +182,8 @@ public final class InventoryScreen extends Background {
                         // rows stay above it.
                         this.flushPending(this.pendingButtons, this.pendingItems, root, column, row);
                         TextLabel3 header = new TextLabel3(Strings2.get(10798));
-                        column.addSpec(root.wrapRow(header));
-                        row.addSpec(root.wrapColumn(header));
+                        column.addGroup(root.wrapRow(header));
+                        row.addGroup(root.wrapColumn(header));
                         specialHeaderAdded = true;
                     }
                 } else {
@@ -194,8 +194,8 @@ public final class InventoryScreen extends Background {
                     if (currentType != type) {
                         this.flushPending(this.pendingButtons, this.pendingItems, root, column, row);
                         TextLabel3 header = new TextLabel3(Strings2.format(10799, type.getLocalizedName()));
-                        column.addSpec(root.wrapRow(header));
-                        row.addSpec(root.wrapColumn(header));
+                        column.addGroup(root.wrapRow(header));
+                        row.addGroup(root.wrapColumn(header));
                         currentType = type;
                     }
                 }
@@ -205,8 +205,8 @@ public final class InventoryScreen extends Background {
                 int headerId = currentRank + 10000;
                 if (Strings2.table.hasKey(headerId) && currentRank < 800) {
                     TextLabel3 header = new TextLabel3(Strings2.get(headerId));
-                    column.addSpec(root.wrapRow(header));
-                    row.addSpec(root.wrapColumn(header));
+                    column.addGroup(root.wrapRow(header));
+                    row.addGroup(root.wrapColumn(header));
                 }
             }
 
@@ -311,8 +311,8 @@ public final class InventoryScreen extends Background {
             ItemEntry[] itemArray = (ItemEntry[]) itemList.toArray(new ItemEntry[0]);
             IntKeyMap learnerSlots = this.learnerSlots;
             learnerSlots.insertAll(learnerSlots.size, itemArray);
-            column.addSpec(root.wrapRow(buttonArray));
-            row.addSpec(root.wrapColumn(buttonArray));
+            column.addGroup(root.wrapRow(buttonArray));
+            row.addGroup(root.wrapColumn(buttonArray));
             buttonList.clear();
             itemList.clear();
         }

@@ -84,7 +84,7 @@ public final class MarketScreen extends WidgetBase2 implements DialogListener {
         final BaseChildGroup lRow = new ParallelGroupLayout(this.leftPane);
         final BaseChildGroup lCol1 = new NodeB(this.leftPane);
         lCol1.addWidgets(new Widget[]{itemList});
-        lCol1.stretch();
+        lCol1.addFlexibleGap();
         lRow.addGroups(new BaseChildGroup[]{lCol1});
         this.leftPane.setVerticalGroup(lRow);
         final BaseChildGroup lCol2 = new NodeB(this.leftPane);

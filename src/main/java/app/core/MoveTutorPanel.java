@@ -143,7 +143,7 @@ public final class MoveTutorPanel extends WidgetBase2 {
         ParallelGroupLayout listRow = new ParallelGroupLayout(layoutPanel);
         ParallelGroupLayout listRowInner = new ParallelGroupLayout(layoutPanel);
         listRowInner.addWidgets(moveListRef);
-        listRow.addSpec(listRowInner);
+        listRow.addGroup(listRowInner);
         NodeB rootColumn = new NodeB(layoutPanel);
         rootColumn.addWidgets(rootGroup);
         column2.setChildren(listRow, rootColumn);
@@ -152,7 +152,7 @@ public final class MoveTutorPanel extends WidgetBase2 {
         NodeB listColumn = new NodeB(layoutPanel);
         NodeB listColumnInner = new NodeB(layoutPanel);
         listColumnInner.addWidgets(moveListRef);
-        listColumn.addSpec(listColumnInner);
+        listColumn.addGroup(listColumnInner);
         ParallelGroupLayout rootRow = new ParallelGroupLayout(layoutPanel);
         rootRow.addWidgets(rootGroup);
         row2.setChildren(listColumn, rootRow);
@@ -332,7 +332,7 @@ public final class MoveTutorPanel extends WidgetBase2 {
             leftColumn.addWidgets(panel.buttons[0], panel.buttons[2], panel.buttons[4]);
             ParallelGroupLayout rightColumn = new ParallelGroupLayout(panel);
             rightColumn.addWidgets(panel.buttons[1], panel.buttons[3]);
-            rightColumn.addSpec((BaseChildGroup) panel.newPair(titleLabel, btnBack));
+            rightColumn.addGroup((BaseChildGroup) panel.newPair(titleLabel, btnBack));
             altGroup.setChildren(leftColumn, rightColumn);
             altGroup.setSpacing(80);
             panel.setHorizontalGroup((BaseChildGroup) altGroup);

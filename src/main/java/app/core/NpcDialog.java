@@ -44,13 +44,13 @@ public final class NpcDialog extends AbstractTask2 {
         BaseChildGroup griddesignchildGroupTest1 = new NodeB(background);
         this.confirmButton = new Button3(Strings2.get(MessageKeys.CONFIRM));
         this.confirmButton.addListener(new NpcDialogAction(this, 0));
-        groupLayout.addComponent(this.confirmButton);
-        griddesignchildGroupTest1.addComponent(this.confirmButton);
+        groupLayout.addGroup(this.confirmButton);
+        griddesignchildGroupTest1.addGroup(this.confirmButton);
         // Only the cancel label is upper-cased.
         this.cancelButton = new Button3(Strings2.get(MessageKeys.CANCEL).toUpperCase());
         this.cancelButton.addListener(new NpcDialogAction(this, 1));
-        groupLayout.addComponent(this.cancelButton);
-        griddesignchildGroupTest1.addComponent(this.cancelButton);
+        groupLayout.addGroup(this.cancelButton);
+        griddesignchildGroupTest1.addGroup(this.cancelButton);
         background.setHorizontalGroup(groupLayout);
         background.setVerticalGroup(griddesignchildGroupTest1);
         this.sidePanel = new ListWidget(null);

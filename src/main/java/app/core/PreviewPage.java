@@ -57,9 +57,9 @@ public final class PreviewPage extends AvatarItemPanel {
 		BaseChildGroup[] mainChildren = new BaseChildGroup[2];
 		Background q = titleBar;
 		NodeB nodeB = new NodeB(q);
-		nodeB.addSpacer();
+		nodeB.addFlexibleGap();
 		nodeB.addWidget(colorDialog);
-		nodeB.addSpacer();
+		nodeB.addFlexibleGap();
 		mainChildren[0] = nodeB;
 		Background y = titleBar;
 		NodeB nodeB2 = new NodeB(y);
@@ -69,7 +69,7 @@ public final class PreviewPage extends AvatarItemPanel {
 		BaseChildGroup[] rightContent = new BaseChildGroup[5];
 		// The icon group follows the label after a spacer in the same row.
 		BaseChildGroup labelWrapper = titleBar.sequentialGroup(labelView);
-		labelWrapper.addSpacer();
+		labelWrapper.addFlexibleGap();
 		labelWrapper.addWidget(iconGroup);
 		rightContent[0] = labelWrapper;
 		rightContent[1] = titleBar.sequentialGroup(extraButton);

@@ -103,7 +103,7 @@ public final class PreviewWindow extends AvatarItemPanel {
 			// Flexible gaps on both sides centre the dialog horizontally.
 			BaseChildGroup centered = new NodeB(titleBar);
 			centered.addFlexibleGap();
-			centered.addComponent(dialog);
+			centered.addGroup(dialog);
 			centered.addFlexibleGap();
 
 			BaseChildGroup column = new NodeB(titleBar);
@@ -114,11 +114,11 @@ public final class PreviewWindow extends AvatarItemPanel {
 			BaseChildGroup labelRow = titleBar.sequential(label);
 			// A 10-pixel gap separates the label from the preview slot.
 			labelRow.addGap(10);
-			labelRow.addComponent(previewSlot);
+			labelRow.addGroup(previewSlot);
 
 			BaseChildGroup viewRow = titleBar.sequential(labelView);
 			viewRow.addFlexibleGap();
-			viewRow.addComponent(iconGroup);
+			viewRow.addGroup(iconGroup);
 
 			rows.addGroups(new BaseChildGroup[] {
 					labelRow,

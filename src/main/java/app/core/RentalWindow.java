@@ -75,12 +75,12 @@ public final class RentalWindow extends WidgetBase2 {
       parallel = this.graph;
       sequential = this.graph;
       BaseChildGroup hChain = DuelUtils.newHorizontalGroup(parallel, sequential);
-      vChain.addComponent(this.layout);
-      hChain.addComponent(this.layout);
+      vChain.addGroup(this.layout);
+      hChain.addGroup(this.layout);
       parallel = this.graph;
       sequential = this.graph;
       BaseChildGroup slotRow = DuelUtils.newHorizontalGroup(parallel, sequential);
-      slotRow.addComponents(this.slotViews);
+      slotRow.addGroup(this.slotViews);
       vChain.addGroup(slotRow);
       parallel = this.graph;
       sequential = this.graph;
@@ -89,10 +89,10 @@ public final class RentalWindow extends WidgetBase2 {
       // Gaps go only between slots, never before the first one.
       for (byte i = 0; i < slotCount; i++) {
          if (i > 0) {
-            slotCol.addGap();
+            slotCol.addFlexibleGap();
          }
 
-         slotCol.addComponent(this.slotViews[i]);
+         slotCol.addGroup(this.slotViews[i]);
       }
 
       hChain.addGroup(slotCol);
@@ -101,11 +101,11 @@ public final class RentalWindow extends WidgetBase2 {
       // window through CloseTask, with 0 for up and 1 for down.
       if ((this.flags & 1) != 0) {
          vChain.addGroup(this.graph.createParallel(this.upButton, this.downButton));
-         vChain.addGap();
+         vChain.addFlexibleGap();
          buttonRow = this.graph.createSequential(this.upButton, this.downButton);
       } else {
          vChain.addGroup(this.graph.createSequential(this.upButton));
-         vChain.addGap();
+         vChain.addFlexibleGap();
          buttonRow = this.graph.createParallel(this.upButton);
       }
 
@@ -187,10 +187,10 @@ public final class RentalWindow extends WidgetBase2 {
                // a full row of seven panels
                if (count % 7 == 0) {
                   BaseChildGroup yBox = new ParallelGroupLayout(graph);
-                  yBox.addComponents(this.panels);
+                  yBox.addGroup(this.panels);
                   yChain.addGroup(yBox);
                   BaseChildGroup xBox = new NodeB(graph);
-                  xBox.addComponents(this.panels);
+                  xBox.addGroup(this.panels);
                   xChain.addGroup(xBox);
                   count = 0;
                }
@@ -208,10 +208,10 @@ public final class RentalWindow extends WidgetBase2 {
          }
 
          BaseChildGroup yBox = new ParallelGroupLayout(graph);
-         yBox.addComponents(rowButtons);
+         yBox.addGroup(rowButtons);
          yChain.addGroup(yBox);
          BaseChildGroup xBox = new NodeB(graph);
-         xBox.addComponents(rowButtons);
+         xBox.addGroup(rowButtons);
          xChain.addGroup(xBox);
       }
 

@@ -187,9 +187,9 @@ public final class ScreenActionTask implements Runnable {
                      box.setHorizontalGroup(group);
                      box = screen.reorderBox;
                      group = new NodeB(box);
-                     group.addGap();
+                     group.addFlexibleGap();
                      group.setItems(items);
-                     group.addGap();
+                     group.addFlexibleGap();
                      box.setVerticalGroup(group);
                      return;
                   }

@@ -1263,12 +1263,12 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                 // A hook without a mapping gets no tab, and its slots in mappingPanes and
                 // mappingResetButtons stay null.
                 if (mapping != null) {
-                    row.addComponent(controllerLabels[i]);
-                    altRow.addComponent(controllerLabels[i]);
+                    row.addGroup(controllerLabels[i]);
+                    altRow.addGroup(controllerLabels[i]);
                     Button3 resetMappingButton = new Button3(Strings2.text(1388));
                     resetMappingButton.addListener(new DispatchRunnable3(mapping, bindingMenus, i, 2));
-                    row.addComponent(resetMappingButton);
-                    altRow.addComponent(resetMappingButton);
+                    row.addGroup(resetMappingButton);
+                    altRow.addGroup(resetMappingButton);
                     mappingResetButtons[i] = resetMappingButton;
                     for (int k = 0; k < bindingMenus[i].length; ++k) {
                         row.addWidgets((Object[]) bindingMenus[i][k].getItems());
@@ -1303,12 +1303,12 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // Both layouts hold the same tabs. The main layout has a gap only on the right, while the
         // alternative layout has a gap on each side.
         BaseChildGroup mainRow = this.mainLayout.createSequentialGroup();
-        mainRow.addComponent(this.tabs);
-        mainRow.addGap();
+        mainRow.addGroup(this.tabs);
+        mainRow.addFlexibleGap();
         BaseChildGroup mainAltRow = this.mainLayout.createSequentialGroup();
-        mainAltRow.addGap();
-        mainAltRow.addComponent(this.tabs);
-        mainAltRow.addGap();
+        mainAltRow.addFlexibleGap();
+        mainAltRow.addGroup(this.tabs);
+        mainAltRow.addFlexibleGap();
         this.mainLayout.setLayout(mainRow);
         this.mainLayout.setHorizontalGroup(mainAltRow);
         // The save button is shown as an icon with no text. It is positioned in refresh, not in

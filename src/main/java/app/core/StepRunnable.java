@@ -281,13 +281,13 @@ public final class StepRunnable implements Runnable {
 
 							BaseChildGroup resourceColumnGroup = new ParallelGroupLayout(layout);
 							Widget appView = app;
-							resourceColumnGroup.addLabel(resourceLabel);
+							resourceColumnGroup.addGroup(resourceLabel);
 
 							BaseChildGroup statusColumnGroup = new ParallelGroupLayout(layout);
-							statusColumnGroup.addLabel(statusLabel);
+							statusColumnGroup.addGroup(statusLabel);
 
 							BaseChildGroup actionsColumnGroup = new ParallelGroupLayout(layout);
-							actionsColumnGroup.addLabel(actionsLabel);
+							actionsColumnGroup.addGroup(actionsLabel);
 
 							verticalGroup.addChild(layout.parallel(resourceLabel, statusLabel, actionsLabel));
 

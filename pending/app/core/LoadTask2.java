@@ -8,7 +8,7 @@ public final class LoadTask2 implements Runnable {
     public final Material callback;
     public final int slot;
     public final int flags;
-    public final TileType source;
+    public final SizeSpec source;
     public final AnimModel listener;
     public final byte kind;
     public final ToggleButtonWidget options;
@@ -19,7 +19,7 @@ public final class LoadTask2 implements Runnable {
         PaletteState host,
         byte kind,
         int slot,
-        TileType source,
+        SizeSpec source,
         int flags,
         ToggleButtonWidget options,
         Material callback,
@@ -40,7 +40,7 @@ public final class LoadTask2 implements Runnable {
     public void run() {
         byte kind = this.kind;
         int slot = this.slot;
-        TileType source = this.source;
+        SizeSpec source = this.source;
         int flags = this.flags;
         ToggleButtonWidget options = this.options;
         Material callback = this.callback;
@@ -59,9 +59,9 @@ public final class LoadTask2 implements Runnable {
             ToggleButtonWidget widget = new ToggleButtonWidget();
             // The palette entry at index flags must be a TileDecoder, or the cast throws
             // ClassCastException.
-            Widget dialogWidget = host.createDialogWidget(kind, source, (TileDecoder) loader.paletteTable
+            Widget dialogWidget = host.createEditor(kind, source, (TileDecoder) loader.paletteTable
                 .getRecord(flags),
-                host.settings,
+                host.editorState,
                 pending,
                 pendingCopy,
                 widget,
@@ -80,7 +80,7 @@ public final class LoadTask2 implements Runnable {
                 flags), null);
             App.instance.show(dialog);
             // Positioned after show. The dialog widget must already have a child at index 0.
-            dialogWidget.getChild(0).setPosition(400, 300);
+            dialogWidget.childAt(0).setPosition(400, 300);
         }
     }
 }

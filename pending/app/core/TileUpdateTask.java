@@ -7,9 +7,9 @@ public final class TileUpdateTask implements Runnable {
    public final byte mode;
    public final byte flags;
    public final int slotIndex;
-   public final TileType dataKey;
+   public final SizeSpec dataKey;
 
-   public TileUpdateTask(PaletteState renderer, int position, boolean logEnabled, byte mode, byte flags, int slotIndex, TileType dataKey) {
+   public TileUpdateTask(PaletteState renderer, int position, boolean logEnabled, byte mode, byte flags, int slotIndex, SizeSpec dataKey) {
       this.renderer = renderer;
       this.position = position;
       this.logEnabled = logEnabled;
@@ -20,8 +20,9 @@ public final class TileUpdateTask implements Runnable {
    }
 
    /**
-    * A negative position does nothing. Otherwise each index where decoded data differs from
-    * previousData is logged, then the log is flushed once.
+    * A negative position does nothing. Otherwise each index where the palette record's colours
+    * differ from the colours shown (targetArgb) is queued for writing to the season's channel,
+    * then the writes are flushed once.
     */
    @Override
    public final void run() {
@@ -29,25 +30,25 @@ public final class TileUpdateTask implements Runnable {
       byte mode = this.mode;
       PaletteState state = this.renderer;
       if (position >= 0) {
-         ComboBox comboBox = state.comboBox;
+         ComboBox comboBox = state.seasonBox;
          if (this.logEnabled) {
-            int channelId = comboBox.channel.channelId;
+            int channelId = comboBox.selection.index;
             byte flags = this.flags;
             // flags & 255 passes the byte as unsigned, so -1 becomes 255.
-            TileLog.logRequest(mode, channelId, flags & 255, state.palette);
+            PaletteState.LOG.info("Palette write: kind {}, channel {}, flags {}, {} colours", mode, channelId, flags & 255, state.targetArgb.length);
          }
 
-         TileDecoder decoder = (TileDecoder)state.modelHolder.slotMap.getSlot(this.slotIndex);
-         int[] decoded = decoder.getDecodedData(this.dataKey);
+         TileDecoder decoder = (TileDecoder)state.model.owner.renderer.paletteTable.getRecord(this.slotIndex);
+         int[] decoded = decoder.readPixels(this.dataKey);
 
-         // previousData must be at least as long as decoded.
+         // targetArgb must be at least as long as decoded.
          for(byte index = 0; index < decoded.length; ++index) {
-            if (decoded[index] != state.previousData[index]) {
-               TileLog.logChange(mode, comboBox.channel.channelId, position, decoder.dataOffset, index, state.previousData[index]);
+            if (decoded[index] != state.targetArgb[index]) {
+               PaletteWriter.writeValue(mode, comboBox.selection.index, position, decoder.dataOffset, index, state.targetArgb[index]);
             }
          }
 
-         TileLog.flush();
+         PaletteWriter.flush();
       } else {
          state.getClass();
       }

@@ -22,14 +22,14 @@ public final class DeferredTask6 implements Runnable {
                 // option value is narrowed to a byte, and unfilled positions stay 0.
                 byte[] endingInts = new byte[endings.length];
                 for (Callback5 ending : endings) {
-                    byte stateIndex = ending.optionIndex;
+                    byte stateIndex = ending.statIndex;
                     byte state = (byte) host.options[(int) stateIndex].value;
-                    endingInts[ending.position] = state;
+                    endingInts[ending.index] = state;
                 }
 
                 StateHolder envelope = new StateHolder(host.target, endingInts);
                 GameSession parent = AppState.licenseState;
-                short targetId = host.slotView.slotInfo.slot;
+                short targetId = host.slot.slot;
                 // The packet goes out before the dialog is dismissed.
                 parent.connection.sendPacket(new SlotOptionsPacket(targetId, envelope));
                 host.dismiss();

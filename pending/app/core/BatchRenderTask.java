@@ -43,14 +43,14 @@ public final class BatchRenderTask implements Runnable {
         // Queue each active tile, on all four slots when the clip area is active
         while (iter.hasNext()) {
             ToggleButtonWidget toggle = (ToggleButtonWidget) iter.next();
-            if (toggle.state.isActive()) {
-                TileData tile = (TileData) tileData.get(index);
-                if (this.clipArea.state.isActive()) {
+            if (toggle.state.isChecked()) {
+                TileEntry tile = (TileEntry) tileData.get(index);
+                if (this.clipArea.state.isChecked()) {
                     for (int i = 0; i < 4; i++) {
-                        RenderBatch.queue(layerId, i, tile.tileId, tile.variant);
+                        PaletteWriter.queue(layerId, i, tile.typeId, tile.dataOffset);
                     }
                 } else {
-                    RenderBatch.queue(layerId, renderer.host.options.activeSlot, tile.tileId, tile.variant);
+                    PaletteWriter.queue(layerId, renderer.seasonBox.selection.index, tile.typeId, tile.dataOffset);
                 }
             }
             // Advances for inactive toggles too, which keeps the pairing intact.
@@ -59,6 +59,6 @@ public final class BatchRenderTask implements Runnable {
 
         // Runs only after every active tile is queued; the flush follows the draw.
         renderer.drawBatch(layerId, startX, startY, zIndex, sprite, group);
-        RenderBatch.flush();
+        PaletteWriter.flush();
     }
 }

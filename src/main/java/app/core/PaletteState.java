@@ -212,6 +212,16 @@ public final class PaletteState extends Background {
         addChild(cell);
     }
 
+    /**
+     * Writes the colours shown (targetArgb, at most count) to the palette records queued with
+     * PaletteWriter.queue (the palette editor's checked textures). fileId and paletteIndex name
+     * the palette edited (kind its priority code), as the view shows it with material and model.
+     */
+    public void drawBatch(byte kind, int fileId, int count, int paletteIndex, Material material, AnimModel model) {
+        int[] shown = this.targetArgb == null ? new int[0] : this.targetArgb;
+        PaletteWriter.writeBatch(java.util.Arrays.copyOf(shown, Math.min(shown.length, Math.max(count, 0))));
+    }
+
     public void setMode(int mode) {
         this.mode = mode;
     }

@@ -29,6 +29,24 @@ public final class PaletteWriter {
 
     private static final ArrayList<PendingWrite> pending = new ArrayList<>();
 
+    /** The palette records (kind, channel, file, record) a batch writes to, queued by queue; writeBatch drains it. */
+    private static final ArrayList<int[]> targets = new ArrayList<>();
+
+    /** Queues palette record recordId of texture file fileId, channel channel, as a target of the next writeBatch. */
+    public static void queue(byte kind, int channel, int fileId, int recordId) {
+        targets.add(new int[] {kind, channel, fileId, recordId});
+    }
+
+    /** Queues a write of every colour of values to each target queued since the last batch; the targets are then dropped. */
+    public static void writeBatch(int[] values) {
+        for (int[] target : targets) {
+            for (int index = 0; index < values.length; index++) {
+                writeValue((byte) target[0], target[1], target[2], target[3], index, values[index]);
+            }
+        }
+        targets.clear();
+    }
+
     private PaletteWriter() {
     }
 

@@ -28,13 +28,13 @@ public final class DeferredAction11 implements Runnable {
         break;
       case 2:
         App target = this.owner;
-        target.closePanel(target.activePanel);
-        DialogRegistry.release(target.activePanel.dialogKey);
+        target.detachChild(target.activePanel);
+        DialogRegistry.release(target.activePanel);
         ColorFader targetFader = ((Widget)target.activePanel).fader;
         targetFader.endRunnables = (Runnable[])CompatHelpers.removeFromArray(this, targetFader.endRunnables);
         break;
       case 3:
-        this.owner.applyQuality(Quality.ONE, zero, (byte)0);
+        this.owner.setQuality(Quality.ONE, zero, (byte)0);
         break;
       case 4:
         AppState.licenseState.sendMapAction(AvatarPart.EYES, zero, (short)0, (byte)0, true);

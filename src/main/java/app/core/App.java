@@ -307,6 +307,9 @@ public class App extends Widget {
 
     public Widget pendingWidget;
 
+    /** The panel shown over the app while it fades in or out (DeferredAction11 ends its fade); nothing sets it yet. */
+    public Widget activePanel;
+
     public WrappingFilter createMenu(int arg0, int arg1, String arg2) {
         return null;
     }

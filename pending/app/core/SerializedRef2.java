@@ -14,16 +14,16 @@ public final class SerializedRef2 implements Externalizable {
 
    /**
     * On deserialization this object is replaced by a PhaseHolder built from the registry entry for
-    * name; a missing entry fails at getClass.
+    * name (a number skeleton) in the locale typeId names; a missing entry fails at getClass.
     */
    private Object readResolve() {
       String key = this.name;
       TaggedRef defaults = Constants4.DEFAULT_PARAMS;
       TaggedRef ref = (TaggedRef)TaggedRegistry.INSTANCE.lookup(key, null);
-      Keys keys = Keys.of(this.typeId);
+      Keys keys = Keys.forTag(this.typeId);
       ref.getClass();
-      TaggedBinding binding = new TaggedBinding(ref, 1, keys);
-      return new PhaseHolder(binding, binding.resolve().tags);
+      VersionedTemplate binding = new VersionedTemplate(ref, 1, keys);
+      return new PhaseHolder(binding, binding.resolve().encoder);
    }
 
    @Override

@@ -953,16 +953,16 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         SceneBuilder21 zy02 = SceneBuilder21.obtain();
         zy02.begin();
         PoseNode iCamera4 = this.camera;
-        ListenerFactory action = ListenerFactory.create(1.0F, 7, iCamera4);
+        ListenerFactory action = ListenerFactory.to(1.0F, 7, iCamera4);
         // Height offset 3 for variant 2 entries, otherwise 7. Base position and local offset both
         // move to the entry's hand position.
         float horizontalScale = arg.stateData.dirX == 2 ? 3.0F : 7.0F;
         action.targetValues[0] = horizontalScale;
         zy02.add(action);
-        action = ListenerFactory.create(1.0F, 9, iCamera4);
+        action = ListenerFactory.to(1.0F, 9, iCamera4);
         action.setTarget(c.x, c.y, c.z);
         zy02.add(action);
-        action = ListenerFactory.create(1.0F, 4, iCamera4);
+        action = ListenerFactory.to(1.0F, 4, iCamera4);
         action.setTarget(c.x, c.y, c.z);
         zy02.add(action);
         zy02.finish();
@@ -1275,15 +1275,15 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         zy02.begin();
         PoseNode iCamera4 = this.camera;
         ListenerFactory action;
-        (action = ListenerFactory.create(f1, 7, iCamera4)).targetValues[0] = target.heightOffset;
+        (action = ListenerFactory.to(f1, 7, iCamera4)).targetValues[0] = target.heightOffset;
         zy02.add(action);
-        (action = ListenerFactory.create(f1, 6, iCamera4)).targetValues[0] = target.turnAngle;
+        (action = ListenerFactory.to(f1, 6, iCamera4)).targetValues[0] = target.turnAngle;
         zy02.add(action);
-        (action = ListenerFactory.create(f1, 5, iCamera4)).targetValues[0] = target.spin % 360.0F;
+        (action = ListenerFactory.to(f1, 5, iCamera4)).targetValues[0] = target.spin % 360.0F;
         zy02.add(action);
-        (action = ListenerFactory.create(f1, 9, iCamera4)).setTarget(target.basePosition.x, target.basePosition.y, target.basePosition.z);
+        (action = ListenerFactory.to(f1, 9, iCamera4)).setTarget(target.basePosition.x, target.basePosition.y, target.basePosition.z);
         zy02.add(action);
-        (action = ListenerFactory.create(f1, 4, iCamera4)).setTarget(target.localOffset.x, target.localOffset.y, target.localOffset.z);
+        (action = ListenerFactory.to(f1, 4, iCamera4)).setTarget(target.localOffset.x, target.localOffset.y, target.localOffset.z);
         zy02.add(action);
         zy02.finish();
         // Only this tween carries tweenCallback; onShot and onEntityChanged start theirs without
@@ -1316,17 +1316,17 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         SceneBuilder21 zy02 = SceneBuilder21.obtain();
         zy02.begin();
         PoseNode camera = this.camera;
-        ListenerFactory action = ListenerFactory.create(rate, 7, camera);
+        ListenerFactory action = ListenerFactory.to(rate, 7, camera);
         action.targetValues[0] = distance * 0.32F;
         zy02.add(action);
-        action = ListenerFactory.create(rate, 6, camera);
+        action = ListenerFactory.to(rate, 6, camera);
         action.targetValues[0] = turnAngle;
         zy02.add(action);
-        action = ListenerFactory.create(rate, 5, camera);
+        action = ListenerFactory.to(rate, 5, camera);
         // Pitch arrives as a 16-bit fraction of a turn: 16384 gives 90 degrees, -32768 gives -180.
         action.targetValues[0] = pitch / 65536.0F * 360.0F;
         zy02.add(action);
-        action = ListenerFactory.create(rate, 9, camera);
+        action = ListenerFactory.to(rate, 9, camera);
         // Positions arrive in map units and are scaled by 0.25, as in handleEvent and
         // renderObjects, e.g. x = 40 gives 10. Base position and local offset get the same target.
         float targetX = x * 0.25F;
@@ -1334,7 +1334,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         float targetZ = z * 0.25F;
         action.setTarget(targetX, targetY, targetZ);
         zy02.add(action);
-        action = ListenerFactory.create(rate, 4, camera);
+        action = ListenerFactory.to(rate, 4, camera);
         action.setTarget(targetX, targetY, targetZ);
         zy02.add(action);
         zy02.finish();
@@ -1374,25 +1374,25 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                 newTween.begin();
                 this.envTween = newTween;
                 if (colorChanged) {
-                    ListenerFactory action = ListenerFactory.create(30.0F, 0, this.sunLight.color);
+                    ListenerFactory action = ListenerFactory.to(30.0F, 0, this.sunLight.color);
                     Color target = this.targetEnv.diffuseColor;
                     action.setTarget(new float[]{target.r, target.g, target.b, target.a});
                     newTween.add(action);
                 }
                 if (ambientChanged) {
-                    ListenerFactory action = ListenerFactory.create(30.0F, 0, this.ambientLight.color);
+                    ListenerFactory action = ListenerFactory.to(30.0F, 0, this.ambientLight.color);
                     Color target = this.targetEnv.ambientColor;
                     action.setTarget(new float[]{target.r, target.g, target.b, target.a});
                     newTween.add(action);
                 }
                 if (tintChanged) {
-                    ListenerFactory action = ListenerFactory.create(30.0F, 0, this.tintColor);
+                    ListenerFactory action = ListenerFactory.to(30.0F, 0, this.tintColor);
                     Color target = this.targetEnv.specularColor;
                     action.setTarget(new float[]{target.r, target.g, target.b, target.a});
                     newTween.add(action);
                 }
                 if (fogChanged) {
-                    ListenerFactory action2 = ListenerFactory.create(30.0F, 4, this.fogParams);
+                    ListenerFactory action2 = ListenerFactory.to(30.0F, 4, this.fogParams);
                     Vector32 direction = this.targetEnv.direction;
                     action2.setTarget(direction.x, direction.y, direction.z);
                     action2.easing = Quint.INOUT;

@@ -70,7 +70,7 @@ public final class ActionListener implements EnumCallback
                 slide.easing = Quad.IN;
                 table.animation.push(slide);
                 // This callback runs after the slide, as the last step of the sequence.
-                table.animation.push(ListenerFactory.call(new ChannelFilterStep(table, 18, pokemon)));
+                table.animation.push(ListenerFactory.wrap(new ChannelFilterStep(table, 18, pokemon)));
                 table.animation.end();
                 if(table.toggleState == 1)
                 {

@@ -217,7 +217,7 @@ public final class BattleScreen extends BaseScreen
 						Vector32 unitPosition = unit.translation;
 						// Each unit gets one move from its current position by (-0.5, -0.025,
 						// +0.85).
-						unitAction.configure(unitPosition.x - 0.5F, unitPosition.y - 0.025F, unitPosition.z + 0.85F);
+						unitAction.setTarget(unitPosition.x - 0.5F, unitPosition.y - 0.025F, unitPosition.z + 0.85F);
 						unitBatch.add(unitAction);
 					}
 				}
@@ -241,14 +241,14 @@ public final class BattleScreen extends BaseScreen
 			Vector32 target = ViewUtils3.cloneWith(translation, translation);
 			batch = this.sceneBatch;
 			batch.beginGroup();
-			ListenerFactory action = ListenerFactory.set(7, node);
-			action.setOffset(0.0F, 0.0F);
+			ListenerFactory action = ListenerFactory.create(7, node);
+			action.setTarget(0.0F, 0.0F);
 			batch.add(action);
-			action = ListenerFactory.set(8, node);
-			action.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+			action = ListenerFactory.create(8, node);
+			action.setTarget(1.0F, 1.0F, 1.0F, 1.0F);
 			batch.add(action);
-			action = ListenerFactory.set(10, node);
-			action.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+			action = ListenerFactory.create(10, node);
+			action.setTarget(1.0F, 1.0F, 1.0F, 1.0F);
 			batch.add(action);
 			batch.pop();
 			batch = this.sceneBatch;
@@ -256,14 +256,14 @@ public final class BattleScreen extends BaseScreen
 			// For each sprite: a move up by 0.65, offset 1.2, then a nested group with offset 1.0
 			// and param 0 set to 0, then a final move with a z spread.
 			ListenerFactory moveAction = ListenerFactory.to(0.1F, 4, node);
-			moveAction.configure(target.x, target.y + 0.65F, target.z);
+			moveAction.setTarget(target.x, target.y + 0.65F, target.z);
 			batch.add(moveAction);
 			action = ListenerFactory.to(1.0F, 7, node);
-			action.setOffset(1.2F, 1.2F);
+			action.setTarget(1.2F, 1.2F);
 			batch.add(action);
 			batch.push();
 			action = ListenerFactory.to(0.25F, 7, node);
-			action.setOffset(1.0F, 1.0F);
+			action.setTarget(1.0F, 1.0F);
 			batch.add(action);
 			action = ListenerFactory.to(0.25F, 11, node);
 			action.targetValues[0] = 0.0F;
@@ -272,7 +272,7 @@ public final class BattleScreen extends BaseScreen
 			moveAction = ListenerFactory.to(0.5F, 4, node);
 			// The z shift is spriteIndex * 0.1, negated after index 2: index 1 gives +0.1, index 3
 			// gives -0.3.
-			moveAction.configure(target.x, target.y, target.z + (float) spriteIndex * 0.1F * (float) (spriteIndex > 2 ? -1 : 1));
+			moveAction.setTarget(target.x, target.y, target.z + (float) spriteIndex * 0.1F * (float) (spriteIndex > 2 ? -1 : 1));
 			batch.add(moveAction);
 			batch.pop();
 			++spriteIndex;

@@ -615,11 +615,11 @@ public final class BattleUnit {
 
                 for (SceneNode2 model : this.displayModels) {
                     Vector32 offset = this.computeModelOffset(model);
-                    builder.add(ListenerFactory.call(new ActionRunnable(1, this)));
-                    ListenerFactory node = ListenerFactory.moveTo(0.8F, 4, model);
+                    builder.add(ListenerFactory.wrap(new ActionRunnable(1, this)));
+                    ListenerFactory node = ListenerFactory.to(0.8F, 4, model);
                     node.setTarget(offset.x, offset.y, offset.z);
                     builder.add(node);
-                    builder.add(ListenerFactory.call(new ActionRunnable(2, this)));
+                    builder.add(ListenerFactory.wrap(new ActionRunnable(2, this)));
                 }
 
                 builder.runOn(this.unitController.effects);

@@ -158,20 +158,20 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
             material.color.set(color);
           }
           part.setTranslation(position.x, position.y - 1.1F, position.z);
-          ListenerFactory rise = ListenerFactory.of(2.4F, 4, part);
+          ListenerFactory rise = ListenerFactory.to(2.4F, 4, part);
           rise.setTarget(position.x, position.y, position.z);
           queue.add(rise);
         }
         queue.endParallel();
         queue.setDelay(1.0F);
         // SceneAction 0 and 1 run just before and just after the root motion.
-        queue.add(ListenerFactory.call(new SceneAction(scene, 0)));
-        ListenerFactory rootMotion = ListenerFactory.of(1.0F, 13, unit.modelPool.modelInstance);
+        queue.add(ListenerFactory.wrap(new SceneAction(scene, 0)));
+        ListenerFactory rootMotion = ListenerFactory.to(1.0F, 13, unit.modelPool.modelInstance);
         rootMotion.targetValues[0] = 1.4F;
         queue.add(rootMotion);
-        queue.add(ListenerFactory.call(new SceneAction(scene, 1)));
+        queue.add(ListenerFactory.wrap(new SceneAction(scene, 1)));
         for (SceneNode2 part : parts) {
-          ListenerFactory fade = ListenerFactory.of(0.8F, 10, part);
+          ListenerFactory fade = ListenerFactory.to(0.8F, 10, part);
           // Each fade gets its own array holding Color.CLEAR's components.
           float[] rgba = new float[4];
           Color color = Color.CLEAR;
@@ -179,7 +179,7 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
           rgba[1] = color.g;
           rgba[2] = color.b;
           rgba[3] = color.a;
-          fade.setColor(rgba);
+          fade.setTarget(rgba);
           queue.add(fade);
         }
         queue.beginParallel();
@@ -191,9 +191,9 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
         queue.addCue(scene.createCue((byte) 2, (short) 1554, 1, 14, 700.0F, 0.859375F, scene.owner));
         queue.endParallel();
         queue.setDelay(1.5F);
-        queue.add(ListenerFactory.call(new MultiTypeHandler(9)));
+        queue.add(ListenerFactory.wrap(new MultiTypeHandler(9)));
         queue.setDelay(2.5F);
-        queue.add(ListenerFactory.call(new MultiTypeHandler(10)));
+        queue.add(ListenerFactory.wrap(new MultiTypeHandler(10)));
         // The host's onComplete is passed to start.
         queue.start(scene.host.onComplete);
         return;

@@ -304,7 +304,7 @@ public final class DemoClimaxScene extends CutsceneScreen {
                 this.step++;
                 final SceneBuilder21 effect = SceneBuilder21.create();
                 effect.begin();
-                final ListenerFactory event = ListenerFactory.create(1.0f, 6, this.camera);
+                final ListenerFactory event = ListenerFactory.to(1.0f, 6, this.camera);
                 event.targetValues[0] = -25.0f;
                 effect.add(event);
                 effect.finish();
@@ -320,7 +320,7 @@ public final class DemoClimaxScene extends CutsceneScreen {
             case 21 -> {
                 final SceneBuilder21 effect = SceneBuilder21.create();
                 effect.begin();
-                final ListenerFactory event = ListenerFactory.create(1.0f, 3, this.upVector);
+                final ListenerFactory event = ListenerFactory.to(1.0f, 3, this.upVector);
                 event.targetValues[0] = 1.0f;
                 effect.add(event);
                 effect.finish();
@@ -341,8 +341,8 @@ public final class DemoClimaxScene extends CutsceneScreen {
             case 26 -> {
                 final SceneBuilder21 effect = SceneBuilder21.create();
                 effect.begin();
-                final ListenerFactory event = ListenerFactory.create(1.0f, 0, this.background);
-                event.setColor(0.55f, 0.55f, 0.55f, 1.0f);
+                final ListenerFactory event = ListenerFactory.to(1.0f, 0, this.background);
+                event.setTarget(0.55f, 0.55f, 0.55f, 1.0f);
                 effect.add(event);
                 effect.finish();
                 effect.attachSource(this.updater);
@@ -357,7 +357,7 @@ public final class DemoClimaxScene extends CutsceneScreen {
             case 29 -> {
                 final SceneBuilder21 effect = SceneBuilder21.create();
                 effect.begin();
-                final ListenerFactory event = ListenerFactory.create(1.0f, 3, this.upVector);
+                final ListenerFactory event = ListenerFactory.to(1.0f, 3, this.upVector);
                 event.targetValues[0] = -0.75f;
                 effect.add(event);
                 effect.finish();
@@ -461,10 +461,10 @@ public final class DemoClimaxScene extends CutsceneScreen {
                 }
                 final SceneBuilder21 effect = SceneBuilder21.create();
                 effect.begin();
-                final ListenerFactory event = ListenerFactory.create(0.1f, 0, this.background);
+                final ListenerFactory event = ListenerFactory.to(0.1f, 0, this.background);
                 // Fades to black over a duration of 1.0. isComplete waits on this effect at step
                 // 46.
-                event.setColor(0.0f, 0.0f, 0.0f, 1.0f);
+                event.setTarget(0.0f, 0.0f, 0.0f, 1.0f);
                 effect.add(event);
                 effect.setDuration(1.0f);
                 effect.finish();

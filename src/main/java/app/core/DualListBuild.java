@@ -44,7 +44,7 @@ public final class DualListBuild extends Scene {
                 sequence.pushPause(delay);
                 sequence.push(this.buildSetupAction(unit));
                 // Argument 0 marks the left list and argument 1 the right list.
-                sequence.pushStep(ListenerFactory.callback(new StatusArrowAction(this, 0)));
+                sequence.pushStep(ListenerFactory.wrap(new StatusArrowAction(this, 0)));
                 sequence.end();
                 delay += 0.15F;
             }
@@ -56,7 +56,7 @@ public final class DualListBuild extends Scene {
                 sequence.beginSequence();
                 sequence.pushPause(delay);
                 sequence.push(this.buildSetupAction(unit));
-                sequence.pushStep(ListenerFactory.callback(new StatusArrowAction(this, 1)));
+                sequence.pushStep(ListenerFactory.wrap(new StatusArrowAction(this, 1)));
                 sequence.end();
                 delay += 0.15F;
             }

@@ -42,7 +42,7 @@ public final class FrostSpell extends Scene {
         SceneBuilder21 sceneBuilder = SceneBuilder21.obtain();
         sceneBuilder.openGroup();
         sceneBuilder.append(buildSpawnAction((byte) 2, (short) 1728, 1, 14, 0.0f, 1.0f, this.owner));
-        sceneBuilder.appendInstant(ListenerFactory.of(new ActionHandler3(this, 38, HIGHLIGHT)));
+        sceneBuilder.appendInstant(ListenerFactory.wrap(new ActionHandler3(this, 38, HIGHLIGHT)));
         sceneBuilder.appendInstant(buildLoopAction(2, true));
         sceneBuilder.append(buildColorAction(4, 0.0f, 1.0f, 0.05f, 0));
         sceneBuilder.append(buildIconAction(4, 0.7f));

@@ -118,7 +118,7 @@ public final class HallOfFameScreen extends BaseScreen {
                 this.tint.set(Color.BLACK);
                 this.tweenManager = SceneBuilder21.createSequence();
                 ListenerFactory switchClient = ListenerFactory.to(1.0F, 0, this.tint);
-                switchClient.targetRGBA(0.5F, 0.5F, 0.5F, 1.0F);
+                switchClient.setTarget(0.5F, 0.5F, 0.5F, 1.0F);
                 switchClient.easing = Quad.INOUT;
                 this.tweenManager.push(switchClient);
                 this.tweenManager.start(this.updater);
@@ -198,7 +198,7 @@ public final class HallOfFameScreen extends BaseScreen {
                     startMarker.fader = parallelAnim;
                     SceneBuilder21 uiSlideTimeline = SceneBuilder21.createSequence();
                     ListenerFactory slideInAction = ListenerFactory.to(1.0F, 3, startMarker);
-                    slideInAction.targetXY(0.0F, 0.0F);
+                    slideInAction.setTarget(0.0F, 0.0F);
                     slideInAction.easing = Quad.INOUT;
                     uiSlideTimeline.push(slideInAction);
                     uiSlideTimeline.start(this.updater);
@@ -221,11 +221,11 @@ public final class HallOfFameScreen extends BaseScreen {
                     alphaAction.easing = Quad.INOUT;
                     introSequence.push(alphaAction);
                     ListenerFactory scaleAction = ListenerFactory.to(0.5F, 4, actor);
-                    scaleAction.targetXYZ(0.0F, 0.125F, 1.5F);
+                    scaleAction.setTarget(0.0F, 0.125F, 1.5F);
                     scaleAction.easing = Quad.INOUT;
                     introSequence.push(scaleAction);
                     scaleAction = ListenerFactory.to(0.5F, 0, this.tint);
-                    scaleAction.targetRGBA(targetColor.r, targetColor.g, targetColor.b, targetColor.a);
+                    scaleAction.setTarget(targetColor.r, targetColor.g, targetColor.b, targetColor.a);
                     scaleAction.easing = Quad.INOUT;
                     introSequence.push(scaleAction);
                     introSequence.start(this.updater);
@@ -246,17 +246,17 @@ public final class HallOfFameScreen extends BaseScreen {
                 phaseAlphaOut.easing = Quad.INOUT;
                 phaseOutSequence.push(phaseAlphaOut);
                 phaseAlphaOut = ListenerFactory.to(0.5F, 4, this.entryActors[this.entryIndex - 1]);
-                phaseAlphaOut.targetXYZ(0.0F, 0.0F, 0.0F);
+                phaseAlphaOut.setTarget(0.0F, 0.0F, 0.0F);
                 phaseAlphaOut.easing = Quad.INOUT;
                 phaseOutSequence.push(phaseAlphaOut);
                 phaseAlphaOut = ListenerFactory.to(0.5F, 0, this.tint);
-                phaseAlphaOut.targetRGBA(this.tint.r, this.tint.g, this.tint.b, 0.0F);
+                phaseAlphaOut.setTarget(this.tint.r, this.tint.g, this.tint.b, 0.0F);
                 phaseAlphaOut.easing = Quad.INOUT;
                 phaseOutSequence.push(phaseAlphaOut);
                 phaseOutSequence.end();
                 // The callback is pushed after the parallel block closes, so it runs only when all
                 // three fades have finished.
-                phaseOutSequence.push(ListenerFactory.call(new ActionDispatcher(9, this)));
+                phaseOutSequence.push(ListenerFactory.wrap(new ActionDispatcher(9, this)));
                 this.tweenManager = phaseOutSequence;
                 phaseOutSequence.start(this.updater);
             }
@@ -320,7 +320,7 @@ public final class HallOfFameScreen extends BaseScreen {
                     phaseTimeline.push(delayAction);
                     phaseTimeline = this.tweenManager;
                     ListenerFactory switchClient = ListenerFactory.to(0.1F, 4, a);
-                    switchClient.targetXYZ(startOffset.x + (float)i * 0.8F + (i > 2 ? 0.3F : 0.0F), startOffset.y, startOffset.z);
+                    switchClient.setTarget(startOffset.x + (float)i * 0.8F + (i > 2 ? 0.3F : 0.0F), startOffset.y, startOffset.z);
                     switchClient.easing = Quad.INOUT;
                     phaseTimeline.push(switchClient);
                 }
@@ -337,7 +337,7 @@ public final class HallOfFameScreen extends BaseScreen {
                     outlineFade.targetValues[0] = 0.0F;
                     outlineFade.easing = Quad.INOUT;
                     outlineFadeSequence.push(outlineFade);
-                    this.tweenManager.push(ListenerFactory.call(new ActionGroup(a)));
+                    this.tweenManager.push(ListenerFactory.wrap(new ActionGroup(a)));
                     this.tweenManager.end();
                 }
                 this.tweenManager.end();
@@ -345,7 +345,7 @@ public final class HallOfFameScreen extends BaseScreen {
                 this.tweenManager.beginParallel();
                 SceneBuilder21 sequence = this.tweenManager;
                 ListenerFactory tintAction = ListenerFactory.to(0.5F, 0, this.tint);
-                tintAction.targetRGBA(1.0F, 1.0F, 1.0F, 1.0F);
+                tintAction.setTarget(1.0F, 1.0F, 1.0F, 1.0F);
                 tintAction.easing = Quad.INOUT;
                 sequence.push(tintAction);
                 this.tweenManager.end();

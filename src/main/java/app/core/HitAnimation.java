@@ -16,7 +16,7 @@ public final class HitAnimation extends Scene {
       var1.beginSequence();
       // Locale.ENGLISH keeps the lowercased path the same on every device locale.
       ParticleEffectExt var2 = this.loadEffect(PokemonType.NORMAL.name().toLowerCase(Locale.ENGLISH) + "/33");
-      var1.addStep(ListenerFactory.fromTask(() -> this.startEffect(var2)));
+      var1.addStep(ListenerFactory.wrap(() -> this.startEffect(var2)));
       var1.beginParallel();
       var1.delay(0.1F);
       var1.beginSequence();
@@ -39,20 +39,20 @@ public final class HitAnimation extends Scene {
             // Per target, two sequences run side by side in one parallel group. One tweens kind 7
             // to (1.1, 0.5) and moves y 0.25 down. The other tweens to (1.0, 1.0) and the original
             // y. Each step lasts 0.1.
-            ListenerFactory var8 = ListenerFactory.tween(0.1F, 7, var7);
+            ListenerFactory var8 = ListenerFactory.to(0.1F, 7, var7);
             var8.setTarget(1.1F, 0.5F);
             var4.addStep(var8);
-            ListenerFactory var9 = ListenerFactory.tween(0.1F, 2, var7);
+            ListenerFactory var9 = ListenerFactory.to(0.1F, 2, var7);
             // y is read while the tree is built, not when the tween plays.
             float var10 = var7.translation.y - 0.25F;
             var9.targetValues[0] = var10;
             var4.addStep(var9);
             var4.end();
             var4.beginSequence();
-            ListenerFactory var11 = ListenerFactory.tween(0.1F, 7, var7);
+            ListenerFactory var11 = ListenerFactory.to(0.1F, 7, var7);
             var11.setTarget(1.0F, 1.0F);
             var4.addStep(var11);
-            ListenerFactory var12 = ListenerFactory.tween(0.1F, 2, var7);
+            ListenerFactory var12 = ListenerFactory.to(0.1F, 2, var7);
             float var13 = var7.translation.y;
             var12.targetValues[0] = var13;
             var4.addStep(var12);
@@ -73,19 +73,19 @@ public final class HitAnimation extends Scene {
             var5.beginParallel();
             var5.delay(0.0F);
             var5.beginSequence();
-            ListenerFactory var18 = ListenerFactory.tween(0.1F, 7, var17);
+            ListenerFactory var18 = ListenerFactory.to(0.1F, 7, var17);
             var18.setTarget(1.1F, 0.5F);
             var5.addStep(var18);
-            ListenerFactory var19 = ListenerFactory.tween(0.1F, 2, var17);
+            ListenerFactory var19 = ListenerFactory.to(0.1F, 2, var17);
             float var20 = var17.translation.y - 0.25F;
             var19.targetValues[0] = var20;
             var5.addStep(var19);
             var5.end();
             var5.beginSequence();
-            ListenerFactory var21 = ListenerFactory.tween(0.1F, 7, var17);
+            ListenerFactory var21 = ListenerFactory.to(0.1F, 7, var17);
             var21.setTarget(1.0F, 1.0F);
             var5.addStep(var21);
-            ListenerFactory var22 = ListenerFactory.tween(0.1F, 2, var17);
+            ListenerFactory var22 = ListenerFactory.to(0.1F, 2, var17);
             float var23 = var17.translation.y;
             var22.targetValues[0] = var23;
             var5.addStep(var22);

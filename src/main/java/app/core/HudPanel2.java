@@ -220,7 +220,7 @@ public final class HudPanel2 extends Widget implements DialogListener
             sb = SceneBuilder21.create();
 
             {
-            ListenerFactory t = ListenerFactory.createTween(0.15F, 1, parent2);
+            ListenerFactory t = ListenerFactory.to(0.15F, 1, parent2);
 
             Alignment2 mode = Alignment2.TOPRIGHT;
 
@@ -230,7 +230,7 @@ public final class HudPanel2 extends Widget implements DialogListener
             }
 
             {
-            ListenerFactory t = ListenerFactory.createTween(0.15F, 1, this);
+            ListenerFactory t = ListenerFactory.to(0.15F, 1, this);
 
             Alignment2 mode = Alignment2.TOPRIGHT;
 
@@ -262,7 +262,7 @@ public final class HudPanel2 extends Widget implements DialogListener
             sb = SceneBuilder21.create();
 
                 {
-                ListenerFactory t = ListenerFactory.createTween(0.15F, 1, parent2);
+                ListenerFactory t = ListenerFactory.to(0.15F, 1, parent2);
 
                 t.targetValues[0] = ItemSlotWidget.getScreenSize() - parent2.getWidth() - 5;
 

@@ -32,7 +32,7 @@ public final class IntroScreen extends SpellParticles {
     builder.beginGroup();
     {
       builder.add(buildSpawnAction((byte)2, (short)1675, 1, 14, 0, 1, this.owner));
-      builder.addNode(ListenerFactory.create(new ColorTint(this, 34, pinkColor)));
+      builder.addNode(ListenerFactory.wrap(new ColorTint(this, 34, pinkColor)));
       builder.addNode(buildLoopAction(2, true));
       builder.add(buildColorAction(4, 0, 1, 0.05f, 0));
       builder.add(buildIconAction(4, 0.7f));

@@ -13,7 +13,7 @@ public final class ItemUseEffect extends Scene {
         SceneBuilder21 builder = SceneBuilder21.obtain();
         builder.beginGroup();
         ParticleEffectExt effect = this.createParticleEffect("items/item_use");
-        builder.addStep(ListenerFactory.of(new ActionHandler3(this, 6, effect)));
+        builder.addStep(ListenerFactory.wrap(new ActionHandler3(this, 6, effect)));
         builder.endGroup();
         this.currentAction = builder;
         SceneContext map = this.context;

@@ -11,7 +11,7 @@ public final class LevelScene4 extends Scene {
       builder.beginGroup();
       builder.add(this.buildIconAction(0, 0.8F));
       ConversionUtils.drawPair(builder, this.buildColorAction(4, 0.0F, 0.75F, 0.05F, 8470));
-      ListenerFactory tinted = ListenerFactory.create(1.0F, 13, this.owner.modelPool.modelInstance);
+      ListenerFactory tinted = ListenerFactory.to(1.0F, 13, this.owner.modelPool.modelInstance);
       tinted.targetValues[0] = 1.85F;
       builder.addAction(tinted);
       // These spawns differ only in the fifth argument, stepping by 500 from 150 to 2650. The last
@@ -31,7 +31,7 @@ public final class LevelScene4 extends Scene {
       builder.addAction(ListenerFactory.wrap(new Job(17, this)));
       // Sets the parameter back to the owner's current model scale, replacing the 1.85 set in the
       // first group.
-      ListenerFactory restored = ListenerFactory.create(1.0F, 13, this.owner.modelPool.modelInstance);
+      ListenerFactory restored = ListenerFactory.to(1.0F, 13, this.owner.modelPool.modelInstance);
       float width = this.owner.getModelScale();
       restored.targetValues[0] = width;
       builder.addAction(restored);

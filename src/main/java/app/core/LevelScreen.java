@@ -125,7 +125,7 @@ public class LevelScreen extends BaseScene {
 		ni.targetValues[0] = 0;
 		swap.push(ni);
 		// The old glow is set at once rather than faded.
-		ni = ListenerFactory.set(8, this.world.glowFrames[oldSlot]);
+		ni = ListenerFactory.create(8, this.world.glowFrames[oldSlot]);
 		ni.targetValues[0] = 0;
 		swap.push(ni);
 
@@ -135,17 +135,17 @@ public class LevelScreen extends BaseScene {
 			ni.targetValues[0] = 0;
 			swap.push(ni);
 			ni = ListenerFactory.to(0.75F, 6, oldHighlight[0]);
-			ni.target(0.5F, 0.5F);
+			ni.setTarget(0.5F, 0.5F);
 			swap.push(ni);
 			ni = ListenerFactory.to(0.75F, 6, oldHighlight[1]);
-			ni.target(0.5F, 0.5F);
+			ni.setTarget(0.5F, 0.5F);
 			swap.push(ni);
 			ni = ListenerFactory.to(0.75F, 3, oldHighlight[0]);
 			// Returns the old tile to its rest point from setup, at the 0.5 scale it started with.
-			ni.target(this.slotPoints[selectionResult].x, this.slotPoints[selectionResult].y);
+			ni.setTarget(this.slotPoints[selectionResult].x, this.slotPoints[selectionResult].y);
 			swap.push(ni);
 			ni = ListenerFactory.to(0.75F, 3, oldHighlight[1]);
-			ni.target(this.slotPoints[selectionResult].x, this.slotPoints[selectionResult].y);
+			ni.setTarget(this.slotPoints[selectionResult].x, this.slotPoints[selectionResult].y);
 			swap.push(ni);
 		}
 		// Enlarge the new selection and raise it over the middle slot.
@@ -153,25 +153,25 @@ public class LevelScreen extends BaseScene {
 		ni.targetValues[0] = 1;
 		swap.push(ni);
 		ni = ListenerFactory.to(0.75F, 6, nextHighlight[0]);
-		ni.target(1, 1);
+		ni.setTarget(1, 1);
 		swap.push(ni);
 		ni = ListenerFactory.to(0.75F, 6, nextHighlight[1]);
-		ni.target(1, 1);
+		ni.setTarget(1, 1);
 		swap.push(ni);
 		ni = ListenerFactory.to(0.75F, 3, nextHighlight[0]);
 		// The chosen tile moves to slot 1's point offset by 24 in y. For example, slot 1 at (80,
 		// 24) gives a target of (80, 48).
-		ni.target(this.slotPoints[1].x, this.slotPoints[1].y + 24F);
+		ni.setTarget(this.slotPoints[1].x, this.slotPoints[1].y + 24F);
 		swap.push(ni);
 		ni = ListenerFactory.to(0.75F, 3, nextHighlight[1]);
-		ni.target(this.slotPoints[1].x, this.slotPoints[1].y + 24F);
+		ni.setTarget(this.slotPoints[1].x, this.slotPoints[1].y + 24F);
 		swap.push(ni);
 		swap.end();
 		// Finish swap sequence.
 		swap.end();
 		this.pendingList.pushNested(swap);
 		// Runs after the whole swap group has finished.
-		this.pendingList.push(ListenerFactory.call(new ActionDispatcher(6, this)));
+		this.pendingList.push(ListenerFactory.wrap(new ActionDispatcher(6, this)));
 		this.pendingList.end();
 
 		this.pendingList.start(AppState.gameLoop.tweens);

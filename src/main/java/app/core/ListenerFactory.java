@@ -49,12 +49,12 @@ public final class ListenerFactory extends Tween2 {
     }
 
     /** A tween that sets attribute type of target at once. */
-    public static ListenerFactory set(int type, Object target) {
+    public static ListenerFactory create(int type, Object target) {
         return to(0.0F, type, target);
     }
 
     /** A callback tween: action runs when the tween starts. */
-    public static ListenerFactory call(Action2 action) {
+    public static ListenerFactory wrap(Action2 action) {
         ListenerFactory tween = to(0.0F, -1, null);
         tween.callback = action;
         tween.triggerMask = 1;
@@ -79,42 +79,12 @@ public final class ListenerFactory extends Tween2 {
         return this;
     }
 
-    public static ListenerFactory create(float duration, int type, Object target) { return to(duration, type, target); }
-    public static ListenerFactory createTimed(float duration, int type, Object target) { return to(duration, type, target); }
-    public static ListenerFactory moveTo(float duration, int type, Object target) { return to(duration, type, target); }
-    public static ListenerFactory of(float duration, int type, Object target) { return to(duration, type, target); }
-    public static ListenerFactory tween(float duration, int type, Object target) { return to(duration, type, target); }
-    public static ListenerFactory createTween(float duration, int type, Object target) { return to(duration, type, target); }
-    public static ListenerFactory createAction(float duration, int type, Object target) { return to(duration, type, target); }
-    public static ListenerFactory animate(float duration, int type, Object target) { return to(duration, type, target); }
-    public static ListenerFactory create(int type, Object target) { return set(type, target); }
-    public static ListenerFactory createCleared(int type, Object target) { return set(type, target); }
-    public static ListenerFactory createFollow(int type, Object target) { return set(type, target); }
-    public static ListenerFactory wrap(Action2 action) { return call(action); }
-    public static ListenerFactory callback(Action2 action) { return call(action); }
-    public static ListenerFactory createCallback(Action2 action) { return call(action); }
-    public static ListenerFactory fromTask(Action2 action) { return call(action); }
-    public static ListenerFactory create(Action2 action) { return call(action); }
-    public static ListenerFactory of(Action2 action) { return call(action); }
 
     public ListenerFactory setTarget(float... targets) {
         System.arraycopy(targets, 0, this.targetValues, 0, Math.min(targets.length, this.targetValues.length));
         return this;
     }
 
-    public ListenerFactory configure(float... xyz) { return setTarget(xyz); }
-    public ListenerFactory setColor(float... rgba) { return setTarget(rgba); }
-    public ListenerFactory setOffset(float... xyz) { return setTarget(xyz); }
-    public ListenerFactory setPivot(float... xy) { return setTarget(xy); }
-    public ListenerFactory setPosition(float... xyz) { return setTarget(xyz); }
-    public ListenerFactory target(float... targets) { return setTarget(targets); }
-    public ListenerFactory targetXYZ(float... xyz) { return setTarget(xyz); }
-    public ListenerFactory targetXY(float... xy) { return setTarget(xy); }
-    public ListenerFactory targetRGBA(float... rgba) { return setTarget(rgba); }
-
-    public void dispose() {
-        this.release();
-    }
 
     /** Reads the target's start values. */
     @Override

@@ -856,7 +856,7 @@ extends AbstractWorldRenderer {
         if (this.overlayEffect != null) {
             SceneBuilder21 builder = SceneBuilder21.obtain();
             builder.addElapsed(0.5f);
-            ListenerFactory node = ListenerFactory.create(1.0f, 0, this.overlayEffect.tint);
+            ListenerFactory node = ListenerFactory.to(1.0f, 0, this.overlayEffect.tint);
             node.setTarget(0.5f, 0.5f, 0.5f, 1.0f);
             builder.add(node);
             builder.start(AppState.gameLoop.tweens);
@@ -1331,12 +1331,12 @@ extends AbstractWorldRenderer {
                         SceneBuilder21 builder = SceneBuilder21.obtain();
                         builder.clear();
                         PoseNode camera = this.camera;
-                        ListenerFactory zoom = ListenerFactory.create(1.5f, 7, camera);
+                        ListenerFactory zoom = ListenerFactory.to(1.5f, 7, camera);
                         // The zoom halves the camera distance and the turn adds 10 degrees, both
                         // over 1.5.
                         zoom.targetValues[0] = camera.heightOffset / 2.0f;
                         builder.add(zoom);
-                        ListenerFactory turn = ListenerFactory.create(1.5f, 6, camera);
+                        ListenerFactory turn = ListenerFactory.to(1.5f, 6, camera);
                         turn.targetValues[0] = camera.turnAngle + 10.0f;
                         builder.add(turn);
                         builder.finish();

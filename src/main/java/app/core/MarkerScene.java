@@ -48,10 +48,10 @@ public final class MarkerScene extends Scene {
     if (marker != null) {
       ListenerFactory fadeIn = ListenerFactory.create(4, marker);
       // Example: center (1, 2, 0) places the marker at (0.9, 1.55, -0.05).
-      fadeIn.setOffset(center.x - 0.1f, center.y - 0.45f, center.z - 0.05f);
+      fadeIn.setTarget(center.x - 0.1f, center.y - 0.45f, center.z - 0.05f);
       currentAction.attach(fadeIn);
       ListenerFactory scale = ListenerFactory.create(7, marker);
-      scale.setPivot(0.5f, 0.5f);
+      scale.setTarget(0.5f, 0.5f);
       currentAction.attach(scale);
     }
     currentAction.begin();
@@ -59,21 +59,21 @@ public final class MarkerScene extends Scene {
     // 0.5 below its action point, a scale and a rotate.
     for (SceneNode2 g : models) {
       ListenerFactory fadeInAll = ListenerFactory.create(8, g);
-      fadeInAll.setColor(1f, 1f, 1f, 1f);
+      fadeInAll.setTarget(1f, 1f, 1f, 1f);
       currentAction.attach(fadeInAll);
       ListenerFactory fadeOutAll = ListenerFactory.create(10, g);
-      fadeOutAll.setColor(1f, 1f, 1f, 0f);
+      fadeOutAll.setTarget(1f, 1f, 1f, 0f);
       currentAction.attach(fadeOutAll);
       currentAction.endParallel();
       currentAction.begin();
-      ListenerFactory moveMarker = ListenerFactory.createTimed(1.2f, 4, g);
+      ListenerFactory moveMarker = ListenerFactory.to(1.2f, 4, g);
       Vector32 pos = g.translation;
-      moveMarker.setOffset(pos.x, pos.y - 0.5f, pos.z);
+      moveMarker.setTarget(pos.x, pos.y - 0.5f, pos.z);
       currentAction.attach(moveMarker);
-      ListenerFactory scaleModel = ListenerFactory.createTimed(1.2f, 7, g);
-      scaleModel.setPivot(0f, 0f);
+      ListenerFactory scaleModel = ListenerFactory.to(1.2f, 7, g);
+      scaleModel.setTarget(0f, 0f);
       currentAction.attach(scaleModel);
-      ListenerFactory rotate = ListenerFactory.createTimed(1.2f, 0xB, g);
+      ListenerFactory rotate = ListenerFactory.to(1.2f, 0xB, g);
       rotate.targetValues[0] = 1f;
       currentAction.attach(rotate);
       currentAction.end();

@@ -53,14 +53,14 @@ public final class MoveAnimation extends Scene {
          Vector32 translation = model.translation;
          Vector32 startPosition = new Vector32(translation);
          builder = SceneBuilder21.create();
-         action = ListenerFactory.set(7, model);
-         action.targetXY(0.0F, 0.0F);
+         action = ListenerFactory.create(7, model);
+         action.setTarget(0.0F, 0.0F);
          builder.push(action);
-         action = ListenerFactory.set(8, model);
-         action.targetRGBA(1.0F, 1.0F, 1.0F, 1.0F);
+         action = ListenerFactory.create(8, model);
+         action.setTarget(1.0F, 1.0F, 1.0F, 1.0F);
          builder.push(action);
-         action = ListenerFactory.set(10, model);
-         action.targetRGBA(1.0F, 1.0F, 1.0F, 1.0F);
+         action = ListenerFactory.create(10, model);
+         action.setTarget(1.0F, 1.0F, 1.0F, 1.0F);
          builder.push(action);
          // The builder must be stored before pushPause, because the following steps read it back
          // from currentAction.
@@ -68,11 +68,11 @@ public final class MoveAnimation extends Scene {
          builder.pushPause(0.5F);
          builder = this.currentAction;
          builder.beginSequence();
-         builder.push(ListenerFactory.call(new CompletionTask(this, 3)));
+         builder.push(ListenerFactory.wrap(new CompletionTask(this, 3)));
          builder.pushPause(0.4F);
          builder.beginParallel();
          action = ListenerFactory.to(0.25F, 7, model);
-         action.targetXY(1.0F, 1.0F);
+         action.setTarget(1.0F, 1.0F);
          builder.push(action);
          action = ListenerFactory.to(0.25F, 11, model);
          action.targetValues[0] = 0.0F;
@@ -84,21 +84,21 @@ public final class MoveAnimation extends Scene {
          PoseNode target = this.fxTarget;
          action = ListenerFactory.to(0.05F, 4, target);
          Vector32 offset = target.localOffset;
-         action.targetXYZ(offset.x, offset.y + 0.05F, offset.z);
+         action.setTarget(offset.x, offset.y + 0.05F, offset.z);
          builder.push(action);
          action = ListenerFactory.to(0.05F, 9, target);
          offset = target.basePosition;
-         action.targetXYZ(offset.x, offset.y + 0.05F, offset.z);
+         action.setTarget(offset.x, offset.y + 0.05F, offset.z);
          builder.push(action);
          builder.end();
          builder.beginParallel();
          action = ListenerFactory.to(0.1F, 4, target);
          offset = target.localOffset;
-         action.targetXYZ(offset.x, offset.y, offset.z);
+         action.setTarget(offset.x, offset.y, offset.z);
          builder.push(action);
          action = ListenerFactory.to(0.1F, 9, target);
          offset = target.basePosition;
-         action.targetXYZ(offset.x, offset.y, offset.z);
+         action.setTarget(offset.x, offset.y, offset.z);
          builder.push(action);
          builder.end();
          builder.end();
@@ -149,14 +149,14 @@ public final class MoveAnimation extends Scene {
             // Every model starts at scale 0 with white tints. Effect 1382 is pushed once per
             // model, so n models queue n copies inside this parallel block.
             for (SceneNode2 model : models) {
-               action = ListenerFactory.set(7, model);
-               action.targetXY(0.0F, 0.0F);
+               action = ListenerFactory.create(7, model);
+               action.setTarget(0.0F, 0.0F);
                builder.push(action);
-               action = ListenerFactory.set(8, model);
-               action.targetRGBA(1.0F, 1.0F, 1.0F, 1.0F);
+               action = ListenerFactory.create(8, model);
+               action.setTarget(1.0F, 1.0F, 1.0F, 1.0F);
                builder.push(action);
-               action = ListenerFactory.set(10, model);
-               action.targetRGBA(1.0F, 1.0F, 1.0F, 1.0F);
+               action = ListenerFactory.create(10, model);
+               action.setTarget(1.0F, 1.0F, 1.0F, 1.0F);
                builder.push(action);
                builder.push(createEffectAction((short)1382, isMirrored));
             }
@@ -177,7 +177,7 @@ public final class MoveAnimation extends Scene {
                for (float progress = 0.0F; progress < 1.0F; progress += 0.01F) {
                   spline.interpolate(scratchVector, progress);
                   action = ListenerFactory.to(0.01F, 4, this.effectHandle);
-                  action.targetXYZ(scratchVector.x, scratchVector.y, scratchVector.z);
+                  action.setTarget(scratchVector.x, scratchVector.y, scratchVector.z);
                   builder.push(action);
                }
 
@@ -198,24 +198,24 @@ public final class MoveAnimation extends Scene {
             action.targetValues[0] = 0.0F;
             builder.push(action);
             action = ListenerFactory.to(0.01F, 4, this.effectHandle);
-            action.targetXYZ(0.0F, 0.0F, 0.0F);
+            action.setTarget(0.0F, 0.0F, 0.0F);
             builder.push(action);
             builder.beginParallel();
 
             for (int index = 0; index < models.length; ++index) {
                action = ListenerFactory.to(0.01F, 4, models[index]);
                Vector32 position = basePositions[index];
-               action.targetXYZ(position.x, position.y + 0.55F, position.z);
+               action.setTarget(position.x, position.y + 0.55F, position.z);
                builder.push(action);
             }
 
             builder.end();
-            builder.push(ListenerFactory.call(new ShortActionConfig((short)1383)));
-            builder.push(ListenerFactory.call(new CompletionTask(this, 1)));
+            builder.push(ListenerFactory.wrap(new ShortActionConfig((short)1383)));
+            builder.push(ListenerFactory.wrap(new CompletionTask(this, 1)));
             // Team index 15 swaps in the "spawn_cherish" effect and also queues CompletionTask 4
             // after it.
             builder.push(loadCustomEffect(unit.getTeamIndex() == 15 ? "spawn_cherish" : "spawn"));
-            ListenerFactory cherishAction = unit.getTeamIndex() == 15 ? ListenerFactory.call(new CompletionTask(this, 4)) : null;
+            ListenerFactory cherishAction = unit.getTeamIndex() == 15 ? ListenerFactory.wrap(new CompletionTask(this, 4)) : null;
             if (cherishAction != null) {
                builder.push(cherishAction);
             }
@@ -227,11 +227,11 @@ public final class MoveAnimation extends Scene {
             // Models grow to 1.1 and rise to 0.9 above base together over 0.8 s.
             for (int index = 0; index < models.length; ++index) {
                action = ListenerFactory.to(0.8F, 7, models[index]);
-               action.targetXY(1.1F, 1.1F);
+               action.setTarget(1.1F, 1.1F);
                builder.push(action);
                action = ListenerFactory.to(0.8F, 4, models[index]);
                Vector32 position = basePositions[index];
-               action.targetXYZ(position.x, position.y + 0.9F, position.z);
+               action.setTarget(position.x, position.y + 0.9F, position.z);
                builder.push(action);
             }
 
@@ -248,11 +248,11 @@ public final class MoveAnimation extends Scene {
                   fade.targetValues[0] = 0.0F;
                } else {
                   fade = ListenerFactory.to(0.25F, 10, models[index]);
-                  fade.targetRGBA(0.0F, 0.0F, 0.0F, 0.6F);
+                  fade.setTarget(0.0F, 0.0F, 0.0F, 0.6F);
                }
 
                action = ListenerFactory.to(0.4F, 7, models[index]);
-               action.targetXY(1.0F, 1.0F);
+               action.setTarget(1.0F, 1.0F);
                builder.push(action);
                builder.push(fade);
             }
@@ -264,7 +264,7 @@ public final class MoveAnimation extends Scene {
             for (int index = 0; index < models.length; ++index) {
                action = ListenerFactory.to(0.6F, 4, models[index]);
                Vector32 position = basePositions[index];
-               action.targetXYZ(position.x, position.y, position.z);
+               action.setTarget(position.x, position.y, position.z);
                builder.push(action);
             }
 
@@ -301,14 +301,14 @@ public final class MoveAnimation extends Scene {
                builder.beginParallel();
 
                for (SceneNode2 model : models) {
-                  action = ListenerFactory.set(7, model);
-                  action.targetXY(0.0F, 0.0F);
+                  action = ListenerFactory.create(7, model);
+                  action.setTarget(0.0F, 0.0F);
                   builder.push(action);
-                  action = ListenerFactory.set(8, model);
-                  action.targetRGBA(1.0F, 1.0F, 1.0F, 1.0F);
+                  action = ListenerFactory.create(8, model);
+                  action.setTarget(1.0F, 1.0F, 1.0F, 1.0F);
                   builder.push(action);
-                  action = ListenerFactory.set(10, model);
-                  action.targetRGBA(1.0F, 1.0F, 1.0F, 1.0F);
+                  action = ListenerFactory.create(10, model);
+                  action.setTarget(1.0F, 1.0F, 1.0F, 1.0F);
                   builder.push(action);
                   builder.push(createEffectAction((short)1382, isMirrored));
                }
@@ -325,7 +325,7 @@ public final class MoveAnimation extends Scene {
                   for (float progress = 0.0F; progress < 1.0F; progress += 0.01F) {
                      spline.interpolate(scratchVector, progress);
                      action = ListenerFactory.to(0.01F, 4, this.effectHandle);
-                     action.targetXYZ(scratchVector.x, scratchVector.y, scratchVector.z);
+                     action.setTarget(scratchVector.x, scratchVector.y, scratchVector.z);
                      builder.push(action);
                   }
 
@@ -348,22 +348,22 @@ public final class MoveAnimation extends Scene {
                action.targetValues[0] = 0.0F;
                builder.push(action);
                action = ListenerFactory.to(0.01F, 4, this.effectHandle);
-               action.targetXYZ(0.0F, 0.0F, 0.0F);
+               action.setTarget(0.0F, 0.0F, 0.0F);
                builder.push(action);
                builder.beginParallel();
 
                for (int index = 0; index < models.length; ++index) {
                   action = ListenerFactory.to(0.01F, 4, models[index]);
                   Vector32 position = basePositions[index];
-                  action.targetXYZ(position.x, position.y + 0.55F, position.z);
+                  action.setTarget(position.x, position.y + 0.55F, position.z);
                   builder.push(action);
                }
 
                builder.end();
-               builder.push(ListenerFactory.call(new ShortActionConfig((short)1383)));
-               builder.push(ListenerFactory.call(new CompletionTask(this, 0)));
+               builder.push(ListenerFactory.wrap(new ShortActionConfig((short)1383)));
+               builder.push(ListenerFactory.wrap(new CompletionTask(this, 0)));
                builder.push(loadCustomEffect(unit.getTeamIndex() == 15 ? "spawn_cherish" : "spawn"));
-               ListenerFactory cherishAction = unit.getTeamIndex() == 15 ? ListenerFactory.call(new CompletionTask(this, 4)) : null;
+               ListenerFactory cherishAction = unit.getTeamIndex() == 15 ? ListenerFactory.wrap(new CompletionTask(this, 4)) : null;
                if (cherishAction != null) {
                   builder.push(cherishAction);
                }
@@ -373,7 +373,7 @@ public final class MoveAnimation extends Scene {
 
                for (SceneNode2 model : models) {
                   action = ListenerFactory.to(1.0F, 7, model);
-                  action.targetXY(1.1F, 1.1F);
+                  action.setTarget(1.1F, 1.1F);
                   builder.push(action);
                }
 
@@ -388,18 +388,18 @@ public final class MoveAnimation extends Scene {
                      fade.targetValues[0] = 0.0F;
                   } else {
                      fade = ListenerFactory.to(0.25F, 10, models[index]);
-                     fade.targetRGBA(0.0F, 0.0F, 0.0F, 0.6F);
+                     fade.setTarget(0.0F, 0.0F, 0.0F, 0.6F);
                   }
 
                   action = ListenerFactory.to(0.4F, 7, models[index]);
-                  action.targetXY(1.0F, 1.0F);
+                  action.setTarget(1.0F, 1.0F);
                   builder.push(action);
                   builder.push(fade);
                   // Here the drop back to base runs in the same parallel as the fade, instead of
                   // as a separate step.
                   action = ListenerFactory.to(0.5F, 4, models[index]);
                   Vector32 position = basePositions[index];
-                  action.targetXYZ(position.x, position.y, position.z);
+                  action.setTarget(position.x, position.y, position.z);
                   builder.push(action);
                }
 
@@ -436,14 +436,14 @@ public final class MoveAnimation extends Scene {
                builder.beginParallel();
 
                for (SceneNode2 model : models) {
-                  action = ListenerFactory.set(7, model);
-                  action.targetXY(0.0F, 0.0F);
+                  action = ListenerFactory.create(7, model);
+                  action.setTarget(0.0F, 0.0F);
                   builder.push(action);
-                  action = ListenerFactory.set(8, model);
-                  action.targetRGBA(1.0F, 1.0F, 1.0F, 1.0F);
+                  action = ListenerFactory.create(8, model);
+                  action.setTarget(1.0F, 1.0F, 1.0F, 1.0F);
                   builder.push(action);
-                  action = ListenerFactory.set(10, model);
-                  action.targetRGBA(1.0F, 1.0F, 1.0F, 1.0F);
+                  action = ListenerFactory.create(10, model);
+                  action.setTarget(1.0F, 1.0F, 1.0F, 1.0F);
                   builder.push(action);
                   builder.push(createEffectAction((short)1382, isMirrored));
                }
@@ -460,7 +460,7 @@ public final class MoveAnimation extends Scene {
                   for (float progress = 0.0F; progress < 1.0F; progress += 0.01F) {
                      spline.interpolate(scratchVector, progress);
                      action = ListenerFactory.to(0.01F, 4, this.effectHandle);
-                     action.targetXYZ(scratchVector.x, scratchVector.y, scratchVector.z);
+                     action.setTarget(scratchVector.x, scratchVector.y, scratchVector.z);
                      builder.push(action);
                   }
 
@@ -479,7 +479,7 @@ public final class MoveAnimation extends Scene {
                action.targetValues[0] = 0.0F;
                builder.push(action);
                action = ListenerFactory.to(0.01F, 4, this.effectHandle);
-               action.targetXYZ(0.0F, 0.0F, 0.0F);
+               action.setTarget(0.0F, 0.0F, 0.0F);
                builder.push(action);
                builder.beginParallel();
 
@@ -488,15 +488,15 @@ public final class MoveAnimation extends Scene {
                   Vector32 position = basePositions[index];
                   // Models start 0.4 below base and rise to base over 0.5 s while they grow to
                   // 1.1.
-                  action.targetXYZ(position.x, position.y - 0.4F, position.z);
+                  action.setTarget(position.x, position.y - 0.4F, position.z);
                   builder.push(action);
                }
 
                builder.end();
-               builder.push(ListenerFactory.call(new ShortActionConfig((short)1383)));
-               builder.push(ListenerFactory.call(new CompletionTask(this, 2)));
+               builder.push(ListenerFactory.wrap(new ShortActionConfig((short)1383)));
+               builder.push(ListenerFactory.wrap(new CompletionTask(this, 2)));
                builder.push(loadCustomEffect(unit.getTeamIndex() == 15 ? "spawn_cherish" : "spawn"));
-               ListenerFactory cherishAction = unit.getTeamIndex() == 15 ? ListenerFactory.call(new CompletionTask(this, 4)) : null;
+               ListenerFactory cherishAction = unit.getTeamIndex() == 15 ? ListenerFactory.wrap(new CompletionTask(this, 4)) : null;
                if (cherishAction != null) {
                   builder.push(cherishAction);
                }
@@ -506,11 +506,11 @@ public final class MoveAnimation extends Scene {
 
                for (int index = 0; index < models.length; ++index) {
                   action = ListenerFactory.to(0.5F, 7, models[index]);
-                  action.targetXY(1.1F, 1.1F);
+                  action.setTarget(1.1F, 1.1F);
                   builder.push(action);
                   action = ListenerFactory.to(0.5F, 4, models[index]);
                   Vector32 position = basePositions[index];
-                  action.targetXYZ(position.x, position.y, position.z);
+                  action.setTarget(position.x, position.y, position.z);
                   builder.push(action);
                }
 
@@ -525,11 +525,11 @@ public final class MoveAnimation extends Scene {
                      fade.targetValues[0] = 0.0F;
                   } else {
                      fade = ListenerFactory.to(0.25F, 10, models[index]);
-                     fade.targetRGBA(0.0F, 0.0F, 0.0F, 0.6F);
+                     fade.setTarget(0.0F, 0.0F, 0.0F, 0.6F);
                   }
 
                   action = ListenerFactory.to(0.4F, 7, models[index]);
-                  action.targetXY(1.0F, 1.0F);
+                  action.setTarget(1.0F, 1.0F);
                   builder.push(action);
                   builder.push(fade);
                }

@@ -151,13 +151,13 @@ public final class PokeSelectScene extends BaseScene {
         // Camera path: follow to (0, 6, 6), move over 1.5 to (0, 3.25, 4), then run the callback.
         SceneBuilder21 poses = SceneBuilder21.obtain();
         poses.reset();
-        ListenerFactory action = ListenerFactory.createFollow(4, this.camera);
-        action.setPosition(0.0f, 6.0f, 6.0f);
+        ListenerFactory action = ListenerFactory.create(4, this.camera);
+        action.setTarget(0.0f, 6.0f, 6.0f);
         poses.addNode(action);
-        ListenerFactory action2 = ListenerFactory.createAction(1.5f, 4, this.camera);
-        action2.setPosition(0.0f, 3.25f, 4.0f);
+        ListenerFactory action2 = ListenerFactory.to(1.5f, 4, this.camera);
+        action2.setTarget(0.0f, 3.25f, 4.0f);
         poses.addNode(action2);
-        ListenerFactory action3 = ListenerFactory.createCallback(new ActivityHolder(22, this));
+        ListenerFactory action3 = ListenerFactory.wrap(new ActivityHolder(22, this));
         poses.addNode(action3);
         poses.endGroup();
         poses.addTo(AppState.gameLoop.tweens);
@@ -202,18 +202,18 @@ public final class PokeSelectScene extends BaseScene {
         // The sparkle drops to 0.4 below the ball's start over 0.25 and runs action 7 over 0.5.
         // The ball action and the callback come after this group.
         sequence.beginGroup();
-        ListenerFactory mb = ListenerFactory.createAction(0.25f, 4, this.sparkleModel);
-        mb.setPosition(tmpVector2.x, tmpVector2.y - 0.4f, tmpVector2.z);
+        ListenerFactory mb = ListenerFactory.to(0.25f, 4, this.sparkleModel);
+        mb.setTarget(tmpVector2.x, tmpVector2.y - 0.4f, tmpVector2.z);
         sequence.addNode(mb);
-        ListenerFactory ms = ListenerFactory.createAction(0.5f, 7, this.sparkleModel);
+        ListenerFactory ms = ListenerFactory.to(0.5f, 7, this.sparkleModel);
         ms.targetValues[0] = 1.25f;
         sequence.addNode(ms);
         sequence.endGroup();
-        ListenerFactory ma = ListenerFactory.createAction(0.1f, 9, this.ballModel);
+        ListenerFactory ma = ListenerFactory.to(0.1f, 9, this.ballModel);
         ma.targetValues[0] = 1.0f;
         sequence.addNode(ma);
         sequence.endGroup();
-        ListenerFactory st = ListenerFactory.createCallback(new MoveCallback(this, 0));
+        ListenerFactory st = ListenerFactory.wrap(new MoveCallback(this, 0));
         sequence.addNode(st);
         sequence.addTo(AppState.gameLoop.tweens);
         // The sequence is kept in pendingList after it has been attached.

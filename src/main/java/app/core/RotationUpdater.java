@@ -58,13 +58,13 @@ public final class RotationUpdater extends BaseHandler {
             // set.
             if (pose.spin != spin) {
                ListenerFactory spinTween;
-               (spinTween = ListenerFactory.create(0.5F, 5, pose)).targetValues[0] = spin;
+               (spinTween = ListenerFactory.to(0.5F, 5, pose)).targetValues[0] = spin;
                builder.add(spinTween);
             }
 
             if (pose.turnAngle != turnAngle) {
                ListenerFactory turnTween;
-               (turnTween = ListenerFactory.create(0.5F, 6, pose)).targetValues[0] = turnAngle;
+               (turnTween = ListenerFactory.to(0.5F, 6, pose)).targetValues[0] = turnAngle;
                builder.add(turnTween);
             }
 

@@ -142,7 +142,7 @@ public class Scene {
      * step with its arguments. length is how long the step holds the timeline.
      */
     public static ListenerFactory sceneStep(String step, float length, Object... args) {
-        ListenerFactory tween = ListenerFactory.call(() -> {
+        ListenerFactory tween = ListenerFactory.wrap(() -> {
             SceneContext context = currentContext();
             if (context != null) {
                 context.perform(step, length, args);

@@ -95,7 +95,7 @@ public final class SpinScene extends BaseScene {
         b.reset();
         // Fades the current sprite to alpha 0 over 0.25 s. The new slot's model is built only when
         // the turn ends in tick.
-        ListenerFactory fade = ListenerFactory.of( 0.250f, 9, (Object) sprite );
+        ListenerFactory fade = ListenerFactory.to( 0.250f, 9, (Object) sprite );
         fade.targetValues[0] = 0.0f;
         b.addNode( fade );
         b.endGroup();
@@ -151,7 +151,7 @@ public final class SpinScene extends BaseScene {
 
         SceneBuilder21 b = SceneBuilder21.create();
         b.reset();
-        ListenerFactory swing = ListenerFactory.of( 0.250f, 9, (Object) sprite );
+        ListenerFactory swing = ListenerFactory.to( 0.250f, 9, (Object) sprite );
         swing.targetValues[0] = 1.0f;
         b.addNode( swing );
         b.endGroup();
@@ -164,7 +164,7 @@ public final class SpinScene extends BaseScene {
     public final void playIntro() {
         SceneBuilder21 b = SceneBuilder21.create();
         b.reset();
-        ListenerFactory zoom = ListenerFactory.of( 0.8f, 8, (Object) camera );
+        ListenerFactory zoom = ListenerFactory.to( 0.8f, 8, (Object) camera );
         zoom.targetValues[0] = 50.0f;
         b.addNode( zoom );
         b.addNode( ListenerFactory.wrap( new ActionTask18( this, 0 ) ) );
@@ -288,7 +288,7 @@ public final class SpinScene extends BaseScene {
         super.onShow();
         SceneBuilder21 b = SceneBuilder21.create();
         b.reset();
-        ListenerFactory zoom = ListenerFactory.of( 0.8f, 8, (Object) camera );
+        ListenerFactory zoom = ListenerFactory.to( 0.8f, 8, (Object) camera );
         // Targets 67 over 0.8 s, where playIntro uses 50.
         zoom.targetValues[0] = 67.0f;
         b.addNode( zoom );

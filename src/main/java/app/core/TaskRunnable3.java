@@ -323,11 +323,11 @@ public final class TaskRunnable3 implements Runnable {
                 scene.overlaySprite.translation.y = 0.605F;
                 SceneBuilder21 builder = SceneBuilder21.create();
                 builder.begin();
-                ListenerFactory rise = ListenerFactory.create(0.4F, 2, scene.overlaySprite);
+                ListenerFactory rise = ListenerFactory.to(0.4F, 2, scene.overlaySprite);
                 // The bob goes from y 0.605 up to 0.655, then back to 0.605.
                 rise.targetValues[0] = scene.overlaySprite.translation.y + 0.05F;
                 builder.add(rise);
-                ListenerFactory fall = ListenerFactory.create(0.4F, 2, scene.overlaySprite);
+                ListenerFactory fall = ListenerFactory.to(0.4F, 2, scene.overlaySprite);
                 fall.targetValues[0] = scene.overlaySprite.translation.y;
                 builder.add(fall);
                 builder.end();

@@ -34,12 +34,12 @@ public final class TaskRunnable7 implements Runnable {
 			case 1: {
 				SceneBuilder21 builder = SceneBuilder21.create();
 				builder.beginSequence();
-				builder.addStep(ListenerFactory.call(new MoveCallback(task, 1)));
-				ListenerFactory zoom = ListenerFactory.animate(0.8F, 8, task.camera);
+				builder.addStep(ListenerFactory.wrap(new MoveCallback(task, 1)));
+				ListenerFactory zoom = ListenerFactory.to(0.8F, 8, task.camera);
 				// Overrides the first target value of the camera animation with 24.
 				zoom.targetValues[0] = 24.0F;
 				builder.addStep(zoom);
-				builder.addStep(ListenerFactory.call(new MoveCallback(task, 2)));
+				builder.addStep(ListenerFactory.wrap(new MoveCallback(task, 2)));
 				builder.endGroup();
 				builder.runOn(AppState.gameLoop.tweens);
 				task.pendingList = builder;

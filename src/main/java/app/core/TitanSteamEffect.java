@@ -52,11 +52,11 @@ public final class TitanSteamEffect extends Scene {
       // fixed offset.
       for (SceneNode2 model : unit.activeModels) {
          SceneBuilder21 current = this.currentAction;
-         ListenerFactory node = ListenerFactory.of(2.5F, 7, model);
+         ListenerFactory node = ListenerFactory.to(2.5F, 7, model);
          node.targetValues[0] = 0.667F;
          current.addNode(node);
-         ListenerFactory offsetNode = ListenerFactory.of(2.5F, 4, model);
-         offsetNode.setOffset(5.2F, 3.08F, 1.0F);
+         ListenerFactory offsetNode = ListenerFactory.to(2.5F, 4, model);
+         offsetNode.setTarget(5.2F, 3.08F, 1.0F);
          current.addNode(offsetNode);
       }
 
@@ -77,7 +77,7 @@ public final class TitanSteamEffect extends Scene {
 
       for (SceneNode2 model : unit.activeModels) {
          SceneBuilder21 current = this.currentAction;
-         ListenerFactory node = ListenerFactory.of(1.0F, 13, model);
+         ListenerFactory node = ListenerFactory.to(1.0F, 13, model);
          node.targetValues[0] = 1.0F;
          current.addNode(node);
       }

@@ -56,16 +56,16 @@ public final class UnitController implements Disposable2
         SceneBuilder21 builder = SceneBuilder21.obtain();
         builder.clear();
 
-        ListenerFactory clearAction = ListenerFactory.createCleared(10, target);
-        clearAction.setColor(0f, 0f, 0f, 0f);
+        ListenerFactory clearAction = ListenerFactory.create(10, target);
+        clearAction.setTarget(0f, 0f, 0f, 0f);
         builder.add(clearAction);
 
-        ListenerFactory blackAction = ListenerFactory.create(0.05f, 10, target);
-        blackAction.setColor(0f, 0f, 0f, 1f);
+        ListenerFactory blackAction = ListenerFactory.to(0.05f, 10, target);
+        blackAction.setTarget(0f, 0f, 0f, 1f);
         builder.add(blackAction);
 
-        ListenerFactory resetAction = ListenerFactory.create(0.05f, 10, target);
-        resetAction.setColor(0f, 0f, 0f, 0f);
+        ListenerFactory resetAction = ListenerFactory.to(0.05f, 10, target);
+        resetAction.setTarget(0f, 0f, 0f, 0f);
         builder.add(resetAction);
 
         // Float division gives 0.05 s. An integer 50 / 1000 would give 0.
@@ -117,8 +117,8 @@ public final class UnitController implements Disposable2
         builder.beginSequence();
         for (SceneNode2 model : owner.getDisplayModels())
         {
-            ListenerFactory action = ListenerFactory.create(0.14f, 10, model);
-            action.setColor(color.r, color.g, color.b, color.a);
+            ListenerFactory action = ListenerFactory.to(0.14f, 10, model);
+            action.setTarget(color.r, color.g, color.b, color.a);
             builder.add(action);
         }
         builder.endSequence();
@@ -126,8 +126,8 @@ public final class UnitController implements Disposable2
         // Both callbacks run after the colour sequence. For the clear tint, callback 0 runs before
         // callback 1.
         if (tint == TeamTint.CLEAR_TINT)
-            builder.add(ListenerFactory.createCallback(new Callback(this, 0)));
-        builder.add(ListenerFactory.createCallback(new Callback(this, 1)));
+            builder.add(ListenerFactory.wrap(new Callback(this, 0)));
+        builder.add(ListenerFactory.wrap(new Callback(this, 1)));
         builder.build(effects);
     }
 
@@ -387,13 +387,13 @@ public final class UnitController implements Disposable2
                     // roughly 1.0 to 1.5 s.
                     builder.setDuration(RandomUtil.nextIntInRange(10, 15) / 10f);
 
-                    ListenerFactory fadeAction = ListenerFactory.create(3.5f, 10, target.material);
+                    ListenerFactory fadeAction = ListenerFactory.to(3.5f, 10, target.material);
                     // The colour rises to half alpha, then fades back to clear.
-                    fadeAction.setColor(targetColor.r, targetColor.g, targetColor.b, 0.5f);
+                    fadeAction.setTarget(targetColor.r, targetColor.g, targetColor.b, 0.5f);
                     builder.add(fadeAction);
 
-                    fadeAction = ListenerFactory.create(3.5f, 10, target.material);
-                    fadeAction.setColor(clear.r, clear.g, clear.b, clear.a);
+                    fadeAction = ListenerFactory.to(3.5f, 10, target.material);
+                    fadeAction.setTarget(clear.r, clear.g, clear.b, clear.a);
                     builder.add(fadeAction);
 
                     builder.endSequence();
@@ -429,8 +429,8 @@ public final class UnitController implements Disposable2
                 RenderableBase target = owner.modelPool.modelInstance;
                 SceneBuilder21 builder = SceneBuilder21.obtain();
                 builder.clear();
-                ListenerFactory action = ListenerFactory.create(0.25f, 10, target.material);
-                action.setColor(new float[]{Color.CLEAR.r, Color.CLEAR.g, Color.CLEAR.b, Color.CLEAR.a});
+                ListenerFactory action = ListenerFactory.to(0.25f, 10, target.material);
+                action.setTarget(new float[]{Color.CLEAR.r, Color.CLEAR.g, Color.CLEAR.b, Color.CLEAR.a});
                 builder.add(action);
                 builder.endSequence();
                 builder.build(effects);
@@ -473,14 +473,14 @@ public final class UnitController implements Disposable2
                 SceneBuilder21 builder = SceneBuilder21.obtain();
                 for (Color color : colors)
                 {
-                    ListenerFactory action = ListenerFactory.create(1.8f, 11, target.material);
-                    action.setColor(color.r, color.g, color.b, color.a);
+                    ListenerFactory action = ListenerFactory.to(1.8f, 11, target.material);
+                    action.setTarget(color.r, color.g, color.b, color.a);
                     builder.add(action);
                 }
                 // The first colour closes the loop. Six colours plus this step at 1.8 s each makes
                 // 12.6 s per cycle.
-                ListenerFactory action = ListenerFactory.create(1.8f, 11, target.material);
-                action.setColor(lastColor.r, lastColor.g, lastColor.b, lastColor.a);
+                ListenerFactory action = ListenerFactory.to(1.8f, 11, target.material);
+                action.setTarget(lastColor.r, lastColor.g, lastColor.b, lastColor.a);
                 builder.add(action);
                 builder.repeat(Short.MAX_VALUE, 0f);
                 auraEffect = builder;
@@ -509,14 +509,14 @@ public final class UnitController implements Disposable2
                     SceneBuilder21 builder = SceneBuilder21.obtain();
                     for (Color color : colors)
                     {
-                        ListenerFactory action = ListenerFactory.create(4f, 11, target.material);
-                        action.setColor(color.r, color.g, color.b, color.a);
+                        ListenerFactory action = ListenerFactory.to(4f, 11, target.material);
+                        action.setTarget(color.r, color.g, color.b, color.a);
                         builder.add(action);
                     }
                     // Four colours plus the closing step at 4 s each makes 20 s per cycle. A
                     // three-colour palette makes 16 s.
-                    ListenerFactory action = ListenerFactory.create(4f, 11, target.material);
-                    action.setColor(lastColor.r, lastColor.g, lastColor.b, lastColor.a);
+                    ListenerFactory action = ListenerFactory.to(4f, 11, target.material);
+                    action.setTarget(lastColor.r, lastColor.g, lastColor.b, lastColor.a);
                     builder.add(action);
                     builder.repeat(Short.MAX_VALUE, 0f);
                     auraEffect = builder;

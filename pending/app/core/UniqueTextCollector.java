@@ -21,7 +21,7 @@ public final class UniqueTextCollector extends ResourceSink {
         if (!this.collector.seenTexts.contains(value)) {
             this.collector.prepare();
             this.collector.seenTexts.add(value);
-            this.collector.addText(reader2.getCurrent(), value, true, this.font);
+            this.collector.addText(reader2.getString(), value, true, this.font);
         }
     }
 }

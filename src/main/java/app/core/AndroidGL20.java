@@ -9,8 +9,9 @@ import java.nio.IntBuffer;
 import java.nio.ShortBuffer;
 
 /**
- * The backend ScreenInfo creates for its GL view: each RenderBackend2 call goes to the
- * android.opengl.GLES20 call its callers use it for (the interface's names are the renamer's, so
+ * The GL ES 2 part of the backend ScreenInfo creates for its GL view (AndroidGL30 adds the ES 3
+ * calls): each RenderBackend2 call goes to the android.opengl.GLES20 call its callers use it
+ * for (the interface's names are the renamer's, so
  * the GL call is read from the arguments the code passes: enableBlend gets clear masks,
  * createBuffer enables and bindVertexArray, disableCulling, disableDepthWrite and disableScissor
  * disable capabilities, getMaxTextureSize hands out new buffer names, and getProgramHandle is the

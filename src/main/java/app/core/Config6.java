@@ -328,7 +328,9 @@ public class Config6 implements AppListener {
         this.pass.setProjectionMatrix(this.viewport.camera.projectionView);
         this.pass.begin();
         for (Widget root : roots) {
-            root.draw(gui);
+            if (root.visible) {
+                root.draw(gui);
+            }
         }
         this.pass.end();
         TaskBase guard = this.subscribedChannels;

@@ -18,11 +18,11 @@ public final class TextureFactory4 implements BitmapSource {
         ComponentFactory5 componentFactory5 = ComponentFactory5.LIGHTWEIGHT;
         switch (this.mode) {
             case 0:
-                return new TileImage(this.size, this.layout.width / 8, (this.layout.height / 2) / 8, componentFactory5, this.layout.tiles.build()).decodeAll(this.format);
+                return new TileImage(this.size, this.layout.width / 8, (this.layout.height / 2) / 8, componentFactory5, this.layout.tiles.getBuffer()).decodeAll(this.format);
             case 1:
-                return new TileImage(this.size, (this.layout.width / 2) / 8, this.layout.height / 8, componentFactory5, this.layout.tiles.build()).decodeAll(this.format);
+                return new TileImage(this.size, (this.layout.width / 2) / 8, this.layout.height / 8, componentFactory5, this.layout.tiles.getBuffer()).decodeAll(this.format);
             case 2:
-                Bitmap2 grid = new TileImage(this.size, (this.layout.width / 2) / 8, this.layout.height / 4, componentFactory5, this.layout.tiles.build()).decodeAll(this.format);
+                Bitmap2 grid = new TileImage(this.size, (this.layout.width / 2) / 8, this.layout.height / 4, componentFactory5, this.layout.tiles.getBuffer()).decodeAll(this.format);
                 // Rearranges four 64x32 blocks stacked in a column into a 2x2 grid.
                 Bitmap2 result = new Bitmap2(grid.pixmap.getWidth() * 2, grid.pixmap.getHeight() / 2, grid.getFormat());
                 // Block i is read from y = i*32 and placed at column i%2, row i/2, so block 3
@@ -35,7 +35,7 @@ public final class TextureFactory4 implements BitmapSource {
                 grid.dispose();
                 return result;
             default:
-                return new TileImage(this.size, this.layout.width / 8, this.layout.height / 8, componentFactory5, this.layout.tiles.build()).decodeAll(this.format);
+                return new TileImage(this.size, this.layout.width / 8, this.layout.height / 8, componentFactory5, this.layout.tiles.getBuffer()).decodeAll(this.format);
         }
     }
 }

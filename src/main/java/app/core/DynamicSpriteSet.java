@@ -8,6 +8,8 @@ package app.core;
 public final class DynamicSpriteSet extends Cell {
     public int width;
     public int height;
+    /** Where the sheet's tile data stands in the ROM (TextureFactory4 decodes it); nothing sets it yet. */
+    public BufferSlice tiles;
     /** The cell's own frames, by variant. */
     public TextureCache[] slots = new TextureCache[0];
 

@@ -3,17 +3,17 @@ package app.core;
 public final class ChildGroup extends Widget {
 
    @Override
-   public final void validateChildren(DrawContext context) {
-      super.validateChildren(context);
-      ArrayBase children = this.children;
+   public final void update(DrawContext context) {
+      super.update(context);
+      java.util.ArrayList<Widget> children = this.children;
       if (children != null) {
-         Iterator2 it = children.iterator();
+         java.util.Iterator<Widget> it = children.iterator();
 
          // Invalidate the group when any child is not valid
          boolean changed = false;
          // There is no early exit, so every child is iterated.
          while(it.hasNext()) {
-            if (!((Widget)it.next()).isValid()) {
+            if (((Widget)it.next()).layoutInvalid) {
                changed = true;
             }
          }

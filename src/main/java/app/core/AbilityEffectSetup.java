@@ -34,7 +34,7 @@ public final class AbilityEffectSetup extends Scene {
 		b.end();
 		currentAction = b;
 		b.setTarget(context.stage);
-		context.run(b);
+		context.play(b);
 		return this;
 	}
 }

@@ -64,7 +64,7 @@ public final class AmbientPresetBuilder extends Scene
         this.currentAction = builder;
         SceneContext context = this.context;
         builder.setCamera(context.camera);
-        context.attach(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
 }

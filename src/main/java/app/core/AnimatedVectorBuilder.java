@@ -58,7 +58,7 @@ public final class AnimatedVectorBuilder extends SpellParticles {
 		this.currentAction = currentValue;
 		final SceneContext sceneContext = this.context;
 		currentValue.attach(sceneContext.root);
-		sceneContext.start(this.currentAction);
+		sceneContext.play(this.currentAction);
 		return this;
 	}
 

@@ -43,7 +43,7 @@ public final class AnimationBuilder extends Scene {
         this.currentAction = group;
         SceneContext context = this.context;
         group.bind(context.clock);
-        context.attach(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
 

@@ -32,7 +32,7 @@ public final class AnimationBuilder2 extends Scene {
         // Stored first so setOptions and attach both act on the finished action.
         this.currentAction = animAction;
         this.currentAction.setOptions(this.context.options);
-        this.context.attach(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 

@@ -78,7 +78,7 @@ public final class ArenaSceneBuilder extends Scene {
         this.currentAction = builder;
         SceneContext host = this.context;
         builder.attach(host.root);
-        host.pushScene(currentAction);
+        host.play(currentAction);
         return this;
     }
 

@@ -43,7 +43,7 @@ public final class ArenaScreen extends Scene {
             // currentAction must be set before showScene, which is passed that field.
             this.currentAction = builder;
             builder.attach(this.context.host);
-            this.context.showScene(this.currentAction);
+            this.context.play(this.currentAction);
          }
       } else {
          this.buildStage();
@@ -88,6 +88,6 @@ public final class ArenaScreen extends Scene {
       builder.endGroup();
       this.currentAction = builder;
       builder.attach(this.context.host);
-      this.context.showScene(this.currentAction);
+      this.context.play(this.currentAction);
    }
 }

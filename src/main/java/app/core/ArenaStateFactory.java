@@ -52,7 +52,7 @@ public final class ArenaStateFactory extends Scene {
         // was bound to the timeline.
         this.currentAction = builder;
         builder.bindTo(this.context.timeline);
-        this.context.start(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

@@ -48,7 +48,7 @@ public final class BasicFieldBuilder extends Scene {
         this.currentAction = action;
         SceneContext scene2 = this.context;
         action.addTo(scene2.layer);
-        scene2.setScene(this.currentAction);
+        scene2.play(this.currentAction);
         return this;
     }
 

@@ -46,7 +46,7 @@ public final class BassChainPreset extends Scene {
         currentAction = b;
         SceneContext runner = this.context;
         b.bind(runner.context);
-        runner.run(currentAction);
+        runner.play(currentAction);
         return this;
     }
 }

@@ -70,7 +70,7 @@ public final class BattleAnimationSet extends Scene {
         currentAction.addStep(buildPositionAction(0.4f, 0.0f));
         // Started only after the full chain is attached to context.target.
         currentAction.addTo(context.target);
-        context.start(currentAction);
+        context.play(currentAction);
 
         return this;
     }

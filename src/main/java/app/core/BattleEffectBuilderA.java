@@ -115,7 +115,7 @@ public final class BattleEffectBuilderA extends Scene {
             currentAction = sequenceBuilder;
             SceneContext scene = this.context;
             sequenceBuilder.attach(scene.stage);
-            scene.start(currentAction);
+            scene.play(currentAction);
             return this;
         }
     }

@@ -22,7 +22,7 @@ public final class BattleEffectBuilderB extends Scene {
         currentAction = sequenceBuilder;
         SceneContext scene = this.context;
         sequenceBuilder.attach(scene.stage);
-        scene.start(currentAction);
+        scene.play(currentAction);
         return this;
     }
 

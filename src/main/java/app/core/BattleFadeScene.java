@@ -43,7 +43,7 @@ public final class BattleFadeScene extends Scene {
       SceneContext context = this.context;
       builder.setResources(context.resources);
       // setScene receives currentAction, so that field is assigned first.
-      context.setScene(this.currentAction);
+      context.play(this.currentAction);
       return this;
    }
 

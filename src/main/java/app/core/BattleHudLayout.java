@@ -35,7 +35,7 @@ public final class BattleHudLayout extends Scene {
         // currentAction must be assigned before setScene reads it.
         this.currentAction = builder;
         builder.addTo(this.context.timedEffects);
-        this.context.setScene(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

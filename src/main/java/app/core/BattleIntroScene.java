@@ -43,7 +43,7 @@ public final class BattleIntroScene extends Scene {
       this.currentAction = builder;
       SceneContext context = this.context;
       builder.setResources(context.resources);
-      context.setScene(this.currentAction);
+      context.play(this.currentAction);
       return this;
    }
 

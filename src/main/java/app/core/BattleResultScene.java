@@ -65,7 +65,7 @@ public final class BattleResultScene extends Scene {
       SceneContext context = this.context;
       builder.setResources(context.resources);
       // currentAction is assigned before setScene, which receives it.
-      context.setScene(this.currentAction);
+      context.play(this.currentAction);
       return this;
    }
 

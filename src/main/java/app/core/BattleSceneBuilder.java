@@ -45,7 +45,7 @@ public final class BattleSceneBuilder extends Scene {
         }
         currentAction = ac;
         ac.bindTo(context.anchor);
-        context.enqueue(ac);
+        context.play(ac);
         return this;
     }
 
@@ -89,7 +89,7 @@ public final class BattleSceneBuilder extends Scene {
         }
         currentAction = ac;
         ac.bindTo(context.anchor);
-        context.enqueue(ac);
+        context.play(ac);
         return this;
     }
 }

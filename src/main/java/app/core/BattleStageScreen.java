@@ -71,7 +71,7 @@ public final class BattleStageScreen extends Scene {
         this.currentAction = builder;
         SceneContext host = context;
         builder.setRenderSettings(host.renderSettings);
-        host.register(this.currentAction);
+        host.play(this.currentAction);
 
         return this;
     }

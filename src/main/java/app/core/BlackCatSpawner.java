@@ -53,7 +53,7 @@ public final class BlackCatSpawner extends SceneBase {
         builder.finish();
         this.currentAction = builder;
         this.currentAction.setRenderSettings(getRenderSettings());
-        this.context.run(this.currentAction);
+        this.context.play(this.currentAction);
         // Returns this so the caller gets the scene itself, not the builder.
         return this;
     }

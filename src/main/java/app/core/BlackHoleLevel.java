@@ -18,7 +18,7 @@ public final class BlackHoleLevel extends LevelBase {
       // currentAction must be assigned before setSettings and attach, which both read it.
       this.currentAction = builder;
       this.currentAction.setSettings(this.getRenderSettings());
-      this.context.attach(this.currentAction);
+      this.context.play(this.currentAction);
       return this;
    }
 }

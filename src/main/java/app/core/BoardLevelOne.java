@@ -57,7 +57,7 @@ public final class BoardLevelOne extends Scene
         this.currentAction = builder;
         SceneContext controller = this.context;
         builder.attach(controller.owner);
-        controller.setSequence(this.currentAction);
+        controller.play(this.currentAction);
 
         return this;
     }
@@ -127,7 +127,7 @@ public final class BoardLevelOne extends Scene
         this.currentAction = builder;
         SceneContext controller = this.context;
         builder.attach(controller.owner);
-        controller.setSequence(this.currentAction);
+        controller.play(this.currentAction);
 
         return this;
     }

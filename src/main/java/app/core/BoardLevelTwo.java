@@ -75,7 +75,7 @@ public final class BoardLevelTwo extends Scene
         this.currentAction = builder;
         SceneContext controller = this.context;
         builder.attach(controller.owner);
-        controller.setSequence(this.currentAction);
+        controller.play(this.currentAction);
         return this;
     }
 }

@@ -36,7 +36,7 @@ public final class BoardScene extends Scene {
       this.currentAction = sequence;
       SceneContext sceneContext = this.context;
       sequence.setRoot(sceneContext.root);
-      sceneContext.setScene(this.currentAction);
+      sceneContext.play(this.currentAction);
       return this;
    }
 }

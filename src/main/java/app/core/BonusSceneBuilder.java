@@ -22,7 +22,7 @@ public final class BonusSceneBuilder extends Scene {
         this.currentAction = builder;
         SceneContext host = this.context;
         builder.attach(host.root);
-        host.pushScene(this.currentAction);
+        host.play(this.currentAction);
         return this;
     }
 
@@ -66,7 +66,7 @@ public final class BonusSceneBuilder extends Scene {
         this.currentAction = builder;
         SceneContext host = this.context;
         builder.attach(host.root);
-        host.pushScene(this.currentAction);
+        host.play(this.currentAction);
         return this;
     }
 

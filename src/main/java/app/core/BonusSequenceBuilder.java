@@ -56,7 +56,7 @@ public final class BonusSequenceBuilder extends Scene {
 		SceneContext sceneContext = this.context;
 		// The sequence is added to the context layer before the context attaches it.
 		current.addTo(sceneContext.layer);
-		sceneContext.attach(this.currentAction);
+		sceneContext.play(this.currentAction);
 		return this;
 	}
 }

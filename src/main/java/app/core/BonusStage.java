@@ -38,7 +38,7 @@ public final class BonusStage extends Scene {
 		this.currentAction = ls;
 		SceneContext context = this.context;
 		ls.bind(context.timeline);
-		context.start(ls);
+		context.play(ls);
 		return this;
 	}
 	

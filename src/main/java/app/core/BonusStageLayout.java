@@ -38,7 +38,7 @@ public final class BonusStageLayout extends Scene {
         this.currentAction = builder;
         final SceneContext context = this.context;
         builder.setTarget(context.renderTarget);
-        context.attach(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
 

@@ -36,7 +36,7 @@ public final class BossClearedScreen extends Scene {
         this.currentAction = builder;
         SceneContext stage = this.context;
         builder.setTarget(stage.root);
-        stage.addSequence(this.currentAction);
+        stage.play(this.currentAction);
         return this;
     }
 

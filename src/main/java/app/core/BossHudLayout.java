@@ -53,7 +53,7 @@ public final class BossHudLayout extends Scene {
         // currentAction must be assigned before setScene reads it.
         this.currentAction = builder;
         builder.addTo(this.context.timedEffects);
-        this.context.setScene(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

@@ -37,7 +37,7 @@ extends Scene {
         this.currentAction = sceneBuilder21;
         SceneContext sceneContext = this.context;
         sceneBuilder21.setContext(sceneContext.sceneSettings);
-        sceneContext.attachScene(this.currentAction);
+        sceneContext.play(this.currentAction);
         return this;
     }
 

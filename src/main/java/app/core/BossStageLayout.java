@@ -53,7 +53,7 @@ public final class BossStageLayout extends Scene {
         this.currentAction = builder;
         final SceneContext context = this.context;
         builder.setTarget(context.renderTarget);
-        context.attach(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
 

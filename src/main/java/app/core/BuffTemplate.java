@@ -33,7 +33,7 @@ public final class BuffTemplate extends Scene {
       this.currentAction = builder;
       SceneContext context = this.context;
       builder.setRoot(context.root);
-      context.attachScene(this.currentAction);
+      context.play(this.currentAction);
       return this;
    }
 

@@ -41,7 +41,7 @@ public final class BuildStage3 extends Scene {
       // start is passed currentAction, so the assignment must come first.
       this.currentAction = builder;
       builder.bind(this.context.root);
-      this.context.start(this.currentAction);
+      this.context.play(this.currentAction);
       return this;
    }
 }

@@ -39,7 +39,7 @@ public final class BuildStage4 extends Scene {
       ConversionUtils.drawScaledFrame(builder, 0.6F);
       this.currentAction = builder;
       builder.bind(this.context.root);
-      this.context.start(this.currentAction);
+      this.context.play(this.currentAction);
       return this;
    }
 }

@@ -25,7 +25,7 @@ public final class BuildStage5 extends Scene {
       ConversionUtils.drawPairAndFlush(builder, this.buildColorAction(4, 0.8125F, 0.0F, 0.075F, 0));
       this.currentAction = builder;
       builder.bind(this.context.root);
-      this.context.start(this.currentAction);
+      this.context.play(this.currentAction);
       return this;
    }
 }

@@ -32,7 +32,7 @@ public final class BuildStage6 extends Scene {
       builder.end();
       this.currentAction = builder;
       builder.bind(this.context.root);
-      this.context.start(this.currentAction);
+      this.context.play(this.currentAction);
       return this;
    }
 }

@@ -37,7 +37,7 @@ public final class BuildStage7 extends Scene {
       ConversionUtils.drawPairAndFlush(builder, this.buildColorFade(14, 0.75F, 0.75F, 0.0F, 21460));
       this.currentAction = builder;
       builder.bind(this.context.root);
-      this.context.start(this.currentAction);
+      this.context.play(this.currentAction);
       return this;
    }
 }

@@ -78,7 +78,7 @@ public final class BurstEffect extends Scene {
         action.pop();
         this.currentAction = action;
         action.setTarget(this.context.surface);
-        this.context.show(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

@@ -36,7 +36,7 @@ public final class BurstEffectA extends Scene {
         // to the timeline first.
         this.currentAction = builder;
         builder.attach(this.context.timeline);
-        this.context.schedule(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 

@@ -30,7 +30,7 @@ public final class BurstEffectB extends Scene {
         // action is set before schedule, which reads this.currentAction.
         this.currentAction = builder;
         builder.attach(this.context.timeline);
-        this.context.schedule(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

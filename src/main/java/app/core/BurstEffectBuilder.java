@@ -52,7 +52,7 @@ public final class BurstEffectBuilder extends Scene {
         this.currentAction = timeline;
         SceneContext ctx = this.context;
         timeline.setSettings(ctx.sceneSettings);
-        ctx.setCurrent(this.currentAction);
+        ctx.play(this.currentAction);
         return this;
     }
 }

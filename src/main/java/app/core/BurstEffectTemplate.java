@@ -66,7 +66,7 @@ public final class BurstEffectTemplate extends Scene {
         // currentAction must be assigned before register, which receives that field.
         this.currentAction = root;
         root.setHost(this.context.renderer);
-        this.context.register(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

@@ -43,7 +43,7 @@ public final class BurstScene extends Scene {
         this.currentAction = sequence;
         SceneContext context = this.context;
         sequence.setTarget(context.target);
-        context.attach(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
 }

@@ -39,7 +39,7 @@ public final class BurstSkill extends Scene {
       this.currentAction = builder;
       // The scene is put on the context timeline and then registered with the context.
       this.currentAction.addTo(this.context.timeline);
-      this.context.register(this.currentAction);
+      this.context.play(this.currentAction);
       return this;
    }
 }

@@ -116,7 +116,7 @@ public final class CakeSpawnScene extends SceneBase
         currentAction.setRenderSettings(
             getRenderSettings()
         );
-        context.setScene(
+        context.play(
             currentAction
         );
 

@@ -24,7 +24,7 @@ public final class CandyLevelState extends Scene {
         actionQueue.build();
         this.currentAction = actionQueue;
         actionQueue.attachTo(this.context.root);
-        this.context.setRoot(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

@@ -46,7 +46,7 @@ public final class CaveSceneBuilder extends Scene {
         this.currentAction = builder;
         SceneContext host = this.context;
         builder.attach(host.root);
-        host.pushScene(this.currentAction);
+        host.play(this.currentAction);
         return this;
     }
 

@@ -45,7 +45,7 @@ public final class CaveSceneBuilder2 extends Scene {
         g2pWaitSequencer.endGroup();
         currentAction = g2pWaitSequencer;
         g2pWaitSequencer.configure(context.target);
-        context.attachScene(g2pWaitSequencer);
+        context.play(g2pWaitSequencer);
         return this;
     }
 

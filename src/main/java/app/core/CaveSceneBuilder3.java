@@ -54,7 +54,7 @@ public final class CaveSceneBuilder3 extends Scene {
         this.currentAction = builder;
         SceneContext scene = this.context;
         builder.setLayer(scene.layer);
-        scene.attachScene(this.currentAction);
+        scene.play(this.currentAction);
         return this;
     }
 }

@@ -77,7 +77,7 @@ public final class CaveStageBuilder extends Scene {
         this.currentAction = scene;
         SceneContext stage = this.context;
         scene.start(stage.size);
-        stage.register(this.currentAction);
+        stage.play(this.currentAction);
         return this;
     }
 

@@ -41,7 +41,7 @@ public final class ChainSpell extends Scene {
         ConversionUtils.drawScaledFrame(sceneBuilder, 0.6f);
         this.currentAction = sceneBuilder;
         sceneBuilder.applyRenderSettings(this.context.renderSettings);
-        this.context.run(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

@@ -49,7 +49,7 @@ public final class ChargeScene extends Scene {
         // the builder it timed.
         currentAction = b;
         b.attachTo(context.timeline);
-        context.start(currentAction);
+        context.play(currentAction);
         return this;
     }
 }

@@ -53,7 +53,7 @@ public final class ChargeScene2 extends Scene {
         // The target is set on the builder before start(), so the sequence begins with its target
         // assigned.
         yi.setTarget(ctx.target);
-        ctx.start(this.currentAction);
+        ctx.play(this.currentAction);
         return this;
     }
 }

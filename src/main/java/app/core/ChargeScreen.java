@@ -18,7 +18,7 @@ public final class ChargeScreen extends Scene {
       builder.add(this.buildPositionAction(0.4F, 0.0F));
       this.currentAction = builder;
       builder.attach(this.context.host);
-      this.context.showScene(this.currentAction);
+      this.context.play(this.currentAction);
       return this;
    }
 }

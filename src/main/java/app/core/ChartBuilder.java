@@ -45,7 +45,7 @@ public final class ChartBuilder extends Scene {
         // currentAction must be set before setScene, which reads it.
         this.currentAction = sceneBuilder21;
         sceneBuilder21.setTarget(this.context.target);
-        this.context.setScene(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 

@@ -63,7 +63,7 @@ public final class ChartLayoutBuilder extends Scene {
     // currentAction must be assigned before setScene reads it.
     currentAction = builder;
     builder.attach(context.stage);
-    context.setScene(currentAction);
+    context.play(currentAction);
     return this;
   }
 }

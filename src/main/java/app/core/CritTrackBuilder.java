@@ -49,7 +49,7 @@ public final class CritTrackBuilder
         this.currentAction = b;
         SceneContext ctx = this.context;
         b.attach(ctx.timeline);
-        ctx.enqueue(this.currentAction);
+        ctx.play(this.currentAction);
         return this;
     }
 }

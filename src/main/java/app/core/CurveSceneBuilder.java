@@ -39,7 +39,7 @@ public final class CurveSceneBuilder extends Scene {
         this.currentAction = builder;
         SceneContext sceneContext = this.context;
         builder.bind(sceneContext.timeline);
-        sceneContext.start(this.currentAction);
+        sceneContext.play(this.currentAction);
         return this;
     }
 }

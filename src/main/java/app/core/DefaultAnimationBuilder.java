@@ -47,7 +47,7 @@ public final class DefaultAnimationBuilder extends Scene {
         this.currentAction = builder;
         SceneContext animationContext24 = this.context;
         builder.setRoot(animationContext24.root);
-        animationContext24.attach(this.currentAction);
+        animationContext24.play(this.currentAction);
         // Returns this so that calls can be chained.
         return this;
     }

@@ -57,7 +57,7 @@ public final class DefaultPresetBuilder extends Scene
         this.currentAction = builder;
         SceneContext context = this.context;
         builder.setCamera(context.camera);
-        context.attach(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
 }

@@ -40,7 +40,7 @@ public final class DefaultSoundPreset extends Scene {
         this.currentAction = builder;
         SceneContext context = this.context;
         builder.attachTo(context.root);
-        context.schedule(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
 }

@@ -46,7 +46,7 @@ public final class DefaultStyleBuilder extends Scene {
         this.currentAction = sceneBuilder21;
         SceneContext sceneContext = super.context;
         sceneBuilder21.setTarget(sceneContext.sceneId);
-        sceneContext.attachScene(this.currentAction);
+        sceneContext.play(this.currentAction);
         return this;
     }
 

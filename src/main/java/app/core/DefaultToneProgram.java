@@ -38,7 +38,7 @@ public final class DefaultToneProgram extends Scene {
 		currentAction = builder;
 		SceneContext context = this.context;
 		builder.setSource(context.renderer);
-		context.attach(currentAction);
+		context.play(currentAction);
 		return this;
 	}
 

@@ -47,7 +47,7 @@ public final class DemoScene extends Scene {
       this.currentAction = builder;
       SceneContext context = this.context;
       builder.bindHost(context.host);
-      context.attach(this.currentAction);
+      context.play(this.currentAction);
       return this;
    }
 }

@@ -44,7 +44,7 @@ public final class DesertSceneBuilder extends Scene
 		builder.endSection();
 		this.currentAction = builder;
 		builder.setStage(super.context.stage);
-		super.context.showScene(this.currentAction);
+		super.context.play(this.currentAction);
 		return this;
 	}
 

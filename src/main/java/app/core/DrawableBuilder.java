@@ -28,7 +28,7 @@ public final class DrawableBuilder extends Scene {
         this.currentAction = sceneBuilder21;
         SceneContext sceneHost = this.context;
         sceneBuilder21.setRootLayer(sceneHost.rootLayer);
-        sceneHost.attach(this.currentAction);
+        sceneHost.play(this.currentAction);
         return this;
     }
 

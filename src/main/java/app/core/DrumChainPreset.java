@@ -31,7 +31,7 @@ public final class DrumChainPreset extends Scene {
         currentAction = b;
         SceneContext runner = this.context;
         b.bind(runner.context);
-        runner.run(currentAction);
+        runner.play(currentAction);
         return this;
     }
 }

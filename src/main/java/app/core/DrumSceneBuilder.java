@@ -46,7 +46,7 @@ public final class DrumSceneBuilder extends Scene {
         currentAction = sceneBuilder;
         SceneContext context = this.context;
         sceneBuilder.attachTo(context.root);
-        context.addScene(currentAction);
+        context.play(currentAction);
         return this;
     }
 }

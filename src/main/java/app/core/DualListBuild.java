@@ -67,7 +67,7 @@ public final class DualListBuild extends Scene {
         Tween2 tween2 = this.currentAction;
         SceneContext context = this.context;
         tween2.addTo(context.tweenManager);
-        context.attach(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
 }

@@ -52,7 +52,7 @@ public final class EffectBuilder extends Scene {
         super.currentAction = builder;
         SceneContext context = super.context;
         builder.setRenderer(context.renderer);
-        context.setScene(super.currentAction);
+        context.play(super.currentAction);
         return this;
     }
 }

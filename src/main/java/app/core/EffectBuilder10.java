@@ -37,7 +37,7 @@ public final class EffectBuilder10 extends Scene {
         this.currentAction = builder;
         final SceneContext context = this.context;
         builder.setParent(context.root);
-        context.start(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
 }

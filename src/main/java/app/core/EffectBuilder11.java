@@ -47,7 +47,7 @@ public final class EffectBuilder11 extends SpellParticles {
       this.currentAction = builder;
       SceneContext context = this.context;
       builder.setPool(context.pool);
-      context.register(this.currentAction);
+      context.play(this.currentAction);
       return this;
    }
 }

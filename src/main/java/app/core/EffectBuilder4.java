@@ -42,7 +42,7 @@ public final class EffectBuilder4 extends Scene {
         this.currentAction = scene;
         final SceneContext context = this.context;
         scene.configure(context.config);
-        context.attach(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
 }

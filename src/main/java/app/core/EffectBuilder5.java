@@ -38,7 +38,7 @@ public final class EffectBuilder5 extends Scene
 		this.currentAction = builder;
 		SceneContext context = this.context;
 		builder.bind(context.target);
-		context.start(this.currentAction);
+		context.play(this.currentAction);
 		
 		// Returns itself, so the built scene can be used directly.
 		return this;

@@ -56,7 +56,7 @@ public final class EffectBuilder8 extends SpellParticles {
       this.currentAction = scene;
       SceneContext context = this.context;
       scene.bind(context.timeline);
-      context.start(this.currentAction);
+      context.play(this.currentAction);
       return this;
    }
 }

@@ -43,7 +43,7 @@ public final class EffectBuilder9 extends Scene {
         effectScene.endGroup();
         this.currentAction = effectScene;
         effectScene.bind(this.context.target);
-        this.context.start(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

@@ -55,7 +55,7 @@ public final class EffectPresetA extends Scene {
         this.currentAction = seq;
         SceneContext ctx = this.context;
         seq.setStage(ctx.stage);
-        ctx.show(this.currentAction);
+        ctx.play(this.currentAction);
         return this;
     }
 }

@@ -44,7 +44,7 @@ public final class EffectPresetC extends Scene {
         this.currentAction = seq;
         SceneContext ctx = this.context;
         seq.setStage(ctx.stage);
-        ctx.show(this.currentAction);
+        ctx.play(this.currentAction);
         return this;
     }
 }

@@ -53,7 +53,7 @@ public final class EffectScene extends Scene {
     // currentAction must be assigned before start, because start is passed the field.
     this.currentAction = builder;
     builder.addTo(context.root);
-    context.start(currentAction);
+    context.play(currentAction);
     return this;
   }
 }

@@ -36,7 +36,7 @@ public final class EffectScene2 extends Scene {
     currentAction = builder;
 
     builder.setSource(context.resources);
-    context.setScene(currentAction);
+    context.play(currentAction);
     return this;
   }
 }

@@ -42,7 +42,7 @@ public final class EffectSequenceBuilder extends Scene {
       this.currentAction = builder;
       SceneContext host = this.context;
       builder.setTarget(host.sceneCamera);
-      host.setCurrentAction(this.currentAction);
+      host.play(this.currentAction);
       return this;
    }
 }

@@ -34,7 +34,7 @@ public final class EffectSetBuilder extends Scene {
         // currentAction must be set before attach, which receives it.
         this.currentAction = sceneBuilder;
         sceneBuilder.bind(this.context.viewport);
-        this.context.attach(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

@@ -23,7 +23,7 @@ public final class EffectsLayout extends SpellParticles {
       this.currentAction = builder;
       SceneContext context = this.context;
       builder.setTarget(context.layer);
-      context.attach(this.currentAction);
+      context.play(this.currentAction);
       return this;
    }
 

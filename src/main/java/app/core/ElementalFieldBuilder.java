@@ -221,7 +221,7 @@ public final class ElementalFieldBuilder extends Scene {
         this.currentAction = action;
         SceneContext scene2 = this.context;
         action.addTo(scene2.layer);
-        scene2.setScene(this.currentAction);
+        scene2.play(this.currentAction);
         return this;
     }
 

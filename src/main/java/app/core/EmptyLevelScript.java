@@ -15,7 +15,7 @@ public final class EmptyLevelScript extends Scene {
         currentAction = builder;
         SceneContext context = this.context;
         builder.attachTo(context.stage);
-        context.runAction(currentAction);
+        context.play(currentAction);
         return this;
     }
 }

@@ -16,7 +16,7 @@ public final class EmptyStageBuilder extends Scene {
         builder.endGroup();
         this.currentAction = builder;
         builder.attachTo(this.context.stage);
-        this.context.setScene(builder);
+        this.context.play(builder);
         return this;
     }
 }

@@ -73,7 +73,7 @@ public final class EntanglingVinesEffect extends Scene {
         final SceneContext timeline = this.context;
         // The group is bound to the timeline anchor before it is registered.
         group.bindTo(timeline.anchor);
-        timeline.register(currentAction);
+        timeline.play(currentAction);
 
         return this;
     }

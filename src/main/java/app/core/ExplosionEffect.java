@@ -46,7 +46,7 @@ public final class ExplosionEffect extends Scene {
       builder.endGroup();
       currentAction = builder;
       builder.applySettings(context.renderSettings);
-      context.setScene(currentAction);
+      context.play(currentAction);
       return this;
    }
 }

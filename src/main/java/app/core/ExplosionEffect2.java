@@ -39,7 +39,7 @@ public final class ExplosionEffect2 extends Scene {
         this.currentAction = builder;
         SceneContext sceneContext = this.context;
         builder.setRoot(sceneContext.root);
-        sceneContext.setAction(this.currentAction);
+        sceneContext.play(this.currentAction);
         return this;
     }
 }

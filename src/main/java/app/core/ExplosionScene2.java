@@ -53,7 +53,7 @@ public final class ExplosionScene2 extends Scene {
     currentAction = builder;
 
     builder.setSource(context.resources);
-    context.setScene(currentAction);
+    context.play(currentAction);
     return this;
   }
 }

@@ -59,7 +59,7 @@ public final class ExplosionSceneBuilder extends Scene {
         ac.endGroup();
         currentAction = ac;
         ac.bindTo(context.anchor);
-        context.enqueue(ac);
+        context.play(ac);
         return this;
     }
 }

@@ -20,7 +20,7 @@ public final class FadeEffectBuilder extends Scene {
         seq.end();
         this.currentAction = seq;
         seq.bindTimeline(this.context.timeline);
-        this.context.enqueue(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

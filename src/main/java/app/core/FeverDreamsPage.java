@@ -14,7 +14,7 @@ public final class FeverDreamsPage extends Scene {
       this.currentAction = builder;
       SceneContext host = this.context;
       builder.setHost(host.root);
-      host.showScene(this.currentAction);
+      host.play(this.currentAction);
       return this;
    }
 

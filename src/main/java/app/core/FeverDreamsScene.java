@@ -13,7 +13,7 @@ public final class FeverDreamsScene extends Scene {
         SceneContext sceneContext = this.context;
         TimedEffectList sceneResources = sceneContext.resources;
         sceneBuilder21.setResources(sceneResources);
-        sceneContext.enter(this.currentAction);
+        sceneContext.play(this.currentAction);
         return this;
     }
 

@@ -45,7 +45,7 @@ public final class FilterPresetTwo extends Scene {
         this.currentAction = builder;
         SceneContext sceneContext2 = this.context;
         builder.bind(sceneContext2.timeline);
-        sceneContext2.run(this.currentAction);
+        sceneContext2.play(this.currentAction);
         return this;
     }
 

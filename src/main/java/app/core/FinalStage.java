@@ -32,7 +32,7 @@ public final class FinalStage extends Scene {
 		this.currentAction = ls;
 		SceneContext context = this.context;
 		ls.bind(context.timeline);
-		context.start(ls);
+		context.play(ls);
 		return this;
 	}
 	

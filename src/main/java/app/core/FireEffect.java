@@ -48,7 +48,7 @@ public final class FireEffect extends Scene {
 		final SceneContext context = this.context;
 
 		builder.attachTo(context.root);
-		context.run(currentAction);
+		context.play(currentAction);
 
 		return this;
 	}

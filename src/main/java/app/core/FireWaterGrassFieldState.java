@@ -233,7 +233,7 @@ public final class FireWaterGrassFieldState extends Scene {
         }
 
         currentAction.addTo(context.layer);
-        context.attach(currentAction);
+        context.play(currentAction);
         return this;
     }
 

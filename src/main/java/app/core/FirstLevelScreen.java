@@ -59,7 +59,7 @@ public final class FirstLevelScreen extends Scene {
         currentAction = builder;
         SceneContext context = this.context;
         builder.setTarget(context.target);
-        context.setScene(currentAction);
+        context.play(currentAction);
         // Returns this scene, not the builder. Callers reach the sequence through currentAction.
         return this;
     }

@@ -35,7 +35,7 @@ public final class FirstScene extends Scene {
 		currentAction = scene;
 
 		scene.attach(context.stage);
-		context.run(currentAction);
+		context.play(currentAction);
 
 		return this;
 	}

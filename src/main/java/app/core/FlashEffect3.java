@@ -42,7 +42,7 @@ public final class FlashEffect3 extends Scene {
         this.currentAction = builder;
         SceneContext sceneContext = this.context;
         builder.setRoot(sceneContext.root);
-        sceneContext.setAction(this.currentAction);
+        sceneContext.play(this.currentAction);
         return this;
     }
 }

@@ -34,7 +34,7 @@ public final class ForestLevelBuilder extends Scene {
       this.currentAction = seq;
       SceneContext ctx = this.context;
       seq.attachTo(ctx.stage);
-      ctx.run(this.currentAction);
+      ctx.play(this.currentAction);
       return this;
    }
 }

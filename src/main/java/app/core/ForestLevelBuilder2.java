@@ -59,7 +59,7 @@ public final class ForestLevelBuilder2 extends SpellParticles {
         instance.endGroup();
         this.currentAction = instance;
         instance.addTo(this.context.manager);
-        this.context.setRootAction(instance);
+        this.context.play(instance);
         return this;
     }
 }

@@ -51,7 +51,7 @@ public final class ForestScene2 extends Scene {
       this.currentAction = builder;
       SceneContext context = this.context;
       builder.setRoot(context.root);
-      context.showScene(this.currentAction);
+      context.play(this.currentAction);
       return this;
    }
 

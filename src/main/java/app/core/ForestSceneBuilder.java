@@ -46,7 +46,7 @@ public final class ForestSceneBuilder extends Scene
         // currentAction must be set and the stage attached before showScene receives it.
         this.currentAction = builder;
         builder.setStage(super.context.stage);
-        super.context.showScene(this.currentAction);
+        super.context.play(this.currentAction);
         return this;
     }
 

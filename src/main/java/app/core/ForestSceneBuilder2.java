@@ -52,7 +52,7 @@ public final class ForestSceneBuilder2 extends Scene {
         // configure runs before attachScene, so the sequence is bound to the target when the
         // context receives it.
         g2pWaitSequencer.configure(context.target);
-        context.attachScene(g2pWaitSequencer);
+        context.play(g2pWaitSequencer);
         return this;
     }
 

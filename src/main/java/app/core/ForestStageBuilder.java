@@ -62,7 +62,7 @@ public final class ForestStageBuilder extends Scene {
         this.currentAction = scene;
         SceneContext stage = this.context;
         scene.start(stage.size);
-        stage.register(this.currentAction);
+        stage.play(this.currentAction);
         return this;
     }
 

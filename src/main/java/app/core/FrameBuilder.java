@@ -66,7 +66,7 @@ public final class FrameBuilder extends SpellParticles {
         SceneContext context = this.context;
         // The timeline is bound before start, so the scene is attached to it when playback begins.
         root.bind(context.timeline);
-        context.start(this.currentAction);
+        context.play(this.currentAction);
         // Returns itself so the caller can keep using the started effect.
         return this;
     }

@@ -83,7 +83,7 @@ public final class FrostSpell extends Scene {
         sceneBuilder.closeGroup();
         this.currentAction = sceneBuilder;
         sceneBuilder.applyRenderSettings(this.context.renderSettings);
-        this.context.run(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

@@ -51,7 +51,7 @@ public final class GameConfigBuilder extends Scene {
       SceneContext context = this.context;
       // The builder is attached to the clock before it is scheduled.
       builder.attachTo(context.clock);
-      context.schedule(this.currentAction);
+      context.play(this.currentAction);
       return this;
    }
 }

@@ -44,7 +44,7 @@ public final class GameScene extends Scene {
       this.currentAction = builder;
       SceneContext context = this.context;
       builder.setLayer(context.layer);
-      context.attach(this.currentAction);
+      context.play(this.currentAction);
       return this;
    }
 }

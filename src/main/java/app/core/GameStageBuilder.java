@@ -41,7 +41,7 @@ public final class GameStageBuilder extends Scene {
         ConversionUtils.drawPairAndFlush(builder, this.buildColorAction(4, 0.625f, 0.0f, 0.025f, 0));
         this.currentAction = builder;
         builder.attachTo(this.context.stage);
-        this.context.setScene(builder);
+        this.context.play(builder);
         return this;
     }
 }

@@ -23,7 +23,7 @@ public final class GhostSpawnEffect extends SceneBase {
         // Stored and configured before it runs, so the running action is already the current one.
         this.currentAction = builder28;
         builder28.setRenderSettings(this.getRenderSettings());
-        this.context.run(this.currentAction);
+        this.context.play(this.currentAction);
 
         return this;
     }

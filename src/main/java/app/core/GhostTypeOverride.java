@@ -19,7 +19,7 @@ public final class GhostTypeOverride extends Scene {
         currentAction = builder;
         SceneContext context = this.context;
         builder.attach(context.stage);
-        context.addLayer(currentAction);
+        context.play(currentAction);
         return this;
     }
 

@@ -42,7 +42,7 @@ public final class GrassLayoutBuilder extends Scene {
         // The closing order matches PlatformLayoutBuilder: store, bind the clock, then start.
         currentAction = builder;
         builder.bindClock(context.clock);
-        context.start(currentAction);
+        context.play(currentAction);
         return this;
     }
 }

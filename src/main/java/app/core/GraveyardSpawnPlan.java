@@ -44,7 +44,7 @@ public final class GraveyardSpawnPlan extends Scene {
 
         SceneContext sceneContext = this.context;
         sceneBuilder.attachTo(sceneContext.target);
-        sceneContext.show(this.currentAction);
+        sceneContext.play(this.currentAction);
         return this;
     }
 

@@ -48,7 +48,7 @@ public final class GraveyardSpawnStage extends SceneBase {
         this.currentAction.attachTo(getRenderSettings());
 
         SceneContext sceneContext = this.context;
-        sceneContext.show(this.currentAction);
+        sceneContext.play(this.currentAction);
         return this;
     }
 

@@ -20,7 +20,7 @@ public final class HazeSpawnSpell extends SceneBase {
         this.currentAction = sceneBuilder;
         // Render settings are applied before the builder is handed to run().
         sceneBuilder.applyRenderSettings(getRenderSettings());
-        this.context.run(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

@@ -45,7 +45,7 @@ public final class HomeStageBuilder extends Scene {
       this.currentAction = sequence;
       SceneContext host = this.context;
       sequence.start(host.scheduler);
-      host.playSequence(this.currentAction);
+      host.play(this.currentAction);
       return this;
    }
 

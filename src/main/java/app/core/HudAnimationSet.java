@@ -42,7 +42,7 @@ public final class HudAnimationSet extends Scene {
         // reachable from this scene.
         this.currentAction = root;
         root.attachTo(this.context.anchor);
-        this.context.runAction(this.currentAction);
+        this.context.play(this.currentAction);
         // Returns this scene, not the builder.
         return this;
     }

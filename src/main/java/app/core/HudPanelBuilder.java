@@ -33,7 +33,7 @@ public final class HudPanelBuilder extends Scene {
         // Assigned before start, because start receives currentAction.
         currentAction = anim;
         anim.bind(context.target);
-        context.start(currentAction);
+        context.play(currentAction);
         return this;
     }
 }

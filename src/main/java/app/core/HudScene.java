@@ -58,7 +58,7 @@ public final class HudScene extends Scene
         currentAction = b;
         // The builder gets its target before the context takes it as the scene.
         b.setTarget(context.target);
-        context.setScene(currentAction);
+        context.play(currentAction);
 
         return this;
     }

@@ -56,7 +56,7 @@ public final class IconScene extends Scene {
 
         currentAction = builder;
         currentAction.setRoot(this.context.stage);
-        context.display(currentAction);
+        context.play(currentAction);
 
         return this;
     }

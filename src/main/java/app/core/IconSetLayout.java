@@ -43,7 +43,7 @@ public final class IconSetLayout extends Scene {
 		currentAction = tree;
 		SceneContext runner = this.context;
 		tree.attach(runner.context);
-		runner.schedule(currentAction);
+		runner.play(currentAction);
 		return this;
 	}
 }

@@ -61,7 +61,7 @@ public final class ImpactEffect extends Scene
         currentAction = builder;
         SceneContext context = this.context;
         builder.build(context.layer);
-        context.attach(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
 }

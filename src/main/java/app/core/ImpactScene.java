@@ -44,7 +44,7 @@ public final class ImpactScene extends Scene {
         // Set before start so the context runs the builder that was attached.
         currentAction = b;
         b.attachTo(context.timeline);
-        context.start(currentAction);
+        context.play(currentAction);
         return this;
     }
 }

@@ -19,7 +19,7 @@ public final class IntroAnimation extends Scene {
         currentAction = zy;
         SceneContext cf1 = this.context;
         zy.attachTo(cf1.timeline);
-        cf1.start(currentAction);
+        cf1.play(currentAction);
         return this;
     }
 

@@ -64,7 +64,7 @@ public final class IntroLevel extends Scene
         // Store, attach, then start, in this order.
         this.currentAction = builder;
         builder.attach(this.context.scheduler);
-        this.context.start(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
     

@@ -67,7 +67,7 @@ public final class IntroScene extends SpellParticles {
         final SceneContext ctx = this.context;
         final TimedEffectList stage = ctx.stage;
         scene.addTo(stage);
-        ctx.attach(this.currentAction);
+        ctx.play(this.currentAction);
         return this;
     }
 }

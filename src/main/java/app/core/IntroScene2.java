@@ -32,7 +32,7 @@ public final class IntroScene2 extends Scene {
       this.currentAction = builder;
       SceneContext context = this.context;
       builder.setLayer(context.layer);
-      context.attach(this.currentAction);
+      context.play(this.currentAction);
       return this;
    }
 }

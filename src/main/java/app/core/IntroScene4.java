@@ -22,7 +22,7 @@ public final class IntroScene4 extends Scene {
     currentAction = builder;
 
     builder.setSource(context.resources);
-    context.setScene(currentAction);
+    context.play(currentAction);
     return this;
   }
 

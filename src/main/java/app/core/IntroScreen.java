@@ -83,7 +83,7 @@ public final class IntroScreen extends SpellParticles {
     this.currentAction = builder;
     SceneContext context = this.context;
     builder.setTarget(context.target);
-    context.setCurrent(this.currentAction);
+    context.play(this.currentAction);
     return this;
   }
 

@@ -34,7 +34,7 @@ public final class IntroStageState extends Scene {
         animator.add(this.buildPositionAction(0.4F, 0.0F));
         this.currentAction = animator;
         animator.attachTo(this.context.root);
-        this.context.setCurrent(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

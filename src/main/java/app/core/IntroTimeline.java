@@ -56,7 +56,7 @@ public final class IntroTimeline extends Scene {
       super.currentAction = builder;
       SceneContext context = super.context;
       builder.attach(context.root);
-      context.start(super.currentAction);
+      context.play(super.currentAction);
       return this;
    }
 }

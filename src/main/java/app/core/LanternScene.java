@@ -16,7 +16,7 @@ public final class LanternScene extends SceneBase {
         actionCompositeBuilder.endGroup();
         currentAction = actionCompositeBuilder;
         actionCompositeBuilder.applySettings(getRenderSettings());
-        context.startAction(currentAction);
+        context.play(currentAction);
 		return this;
 	}
 }

@@ -24,7 +24,7 @@ public final class LayerBuilderA extends Scene {
         currentAction = actionBuilder21;
         SceneContext actionState = context;
         actionBuilder21.setStage(actionState.stage);
-        actionState.attach(currentAction);
+        actionState.play(currentAction);
         return this;
     }
 }

@@ -57,7 +57,7 @@ public final class LayerBuilderB extends Scene {
         currentAction = actionBuilder21;
         SceneContext actionState = context;
         actionBuilder21.setStage(actionState.stage);
-        actionState.attach(currentAction);
+        actionState.play(currentAction);
         return this;
     }
 }

@@ -54,7 +54,7 @@ public final class LayoutBuilder extends Scene {
 		this.currentAction = built;
 		SceneContext target = this.context;
 		built.attachTo(target.root);
-		target.attach(this.currentAction);
+		target.play(this.currentAction);
 		return this;
 	}
 }

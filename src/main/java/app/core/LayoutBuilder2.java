@@ -31,7 +31,7 @@ public final class LayoutBuilder2 extends SpellParticles {
       // Must be set before schedule, which receives this.currentAction.
       this.currentAction = scene;
       scene.bindTo(this.context.layer);
-      this.context.schedule(this.currentAction);
+      this.context.play(this.currentAction);
       return this;
    }
 }

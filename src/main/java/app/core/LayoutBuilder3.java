@@ -65,7 +65,7 @@ public final class LayoutBuilder3 extends SpellParticles {
         currentAction = sceneBuilder21;
         sceneBuilder21.attach(this.context.scene);
         // Возвращаем построенный билдер через контекст
-        this.context.submit(currentAction);
+        this.context.play(currentAction);
         return this;
     }
 }

@@ -37,7 +37,7 @@ public final class LayoutBuilder4 extends Scene
 		currentAction = lx;
 		SceneContext ig = context;
 		lx.attach(ig.sceneRoot);
-		ig.register(currentAction);
+		ig.play(currentAction);
 		return this;
 	}
 }

@@ -46,7 +46,7 @@ public final class LayoutPresetA extends Scene
         // it queues.
         this.currentAction = builder;
         builder.bind(this.context.clock);
-        this.context.enqueue(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

@@ -41,7 +41,7 @@ public final class LayoutPresetB extends Scene {
         // queues.
         this.currentAction = sceneBuilder21;
         sceneBuilder21.bind(this.context.clock);
-        this.context.enqueue(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

@@ -50,7 +50,7 @@ public final class LayoutPresetC extends Scene {
         // queues.
         this.currentAction = sceneBuilder21;
         sceneBuilder21.bind(this.context.clock);
-        this.context.enqueue(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

@@ -47,7 +47,7 @@ public final class LayoutScene extends Scene {
         this.currentAction = b;
         SceneContext ctx = this.context;
         b.setTransition( ctx.transition );
-        ctx.show( this.currentAction );
+        ctx.play( this.currentAction );
         return this;
     }
 
@@ -98,7 +98,7 @@ public final class LayoutScene extends Scene {
         this.currentAction = b;
         SceneContext ctx = this.context;
         b.setTransition( ctx.transition );
-        ctx.show( this.currentAction );
+        ctx.play( this.currentAction );
         return this;
     }
 

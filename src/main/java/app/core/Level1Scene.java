@@ -45,7 +45,7 @@ public final class Level1Scene extends Scene {
         super.currentAction = builder;
         SceneContext ctx = this.context;
         builder.bindLayer(ctx.layer);
-        ctx.setScene(builder);
+        ctx.play(builder);
         return this;
     }
     

@@ -51,7 +51,7 @@ public final class Level2Scene extends Scene {
         super.currentAction = builder;
         SceneContext ctx = this.context;
         builder.bindLayer(ctx.layer);
-        ctx.setScene(builder);
+        ctx.play(builder);
         return this;
     }
     

@@ -35,7 +35,7 @@ public final class Level3Scene extends Scene {
         super.currentAction = builder;
         SceneContext ctx = this.context;
         builder.bindLayer(ctx.layer);
-        ctx.setScene(builder);
+        ctx.play(builder);
         return this;
     }
 
@@ -116,7 +116,7 @@ public final class Level3Scene extends Scene {
         super.currentAction = builder;
         SceneContext ctx = this.context;
         builder.bindLayer(ctx.layer);
-        ctx.setScene(builder);
+        ctx.play(builder);
         return this;
     }
     

@@ -48,7 +48,7 @@ public final class LevelBuilder extends Scene
         this.currentAction = sceneBuilder;
         final SceneContext context = this.context;
         sceneBuilder.setRoot(context.root);
-        context.setScene(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
     

@@ -37,7 +37,7 @@ public final class LevelBuilder10 extends SpellParticles {
         currentAction = action;
 
         action.attach(context.timeline);
-        context.schedule(currentAction);
+        context.play(currentAction);
         return this;
     }
 }

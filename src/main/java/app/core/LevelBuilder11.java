@@ -56,7 +56,7 @@ public final class LevelBuilder11 extends Scene {
         this.currentAction = players;
         SceneContext sceneHost = this.context;
         players.setRoot(sceneHost.root);
-        sceneHost.setScene(this.currentAction);
+        sceneHost.play(this.currentAction);
         return this;
     }
 }

@@ -49,7 +49,7 @@ public final class LevelBuilder2 extends Scene {
         // not the builder.
         this.currentAction = builder;
         builder.setLayer(this.context.layer);
-        this.context.attach(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 

@@ -58,7 +58,7 @@ public final class LevelBuilder5 extends Scene {
         this.currentAction = builder;
             SceneContext context = this.context;
             builder.attachTo(context.root);
-            context.start(this.currentAction);
+            context.play(this.currentAction);
 
         return this;
     }
@@ -101,7 +101,7 @@ public final class LevelBuilder5 extends Scene {
         this.currentAction = builder;
             SceneContext context = this.context;
             builder.attachTo(context.root);
-            context.start(this.currentAction);
+            context.play(this.currentAction);
 
         return this;
     }

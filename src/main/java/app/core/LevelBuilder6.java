@@ -32,7 +32,7 @@ public final class LevelBuilder6 extends Scene {
         currentAction = compAction;
         // The target is set before the action is attached to the scene.
         currentAction.setTarget(context.holder);
-        context.attachScene(currentAction);
+        context.play(currentAction);
         return this;
     }
 

@@ -38,7 +38,7 @@ public final class LevelBuilder7 extends Scene {
       this.currentAction = builder;
       SceneContext context = this.context;
       builder.setRoot(context.root);
-      context.install(this.currentAction);
+      context.play(this.currentAction);
       return this;
    }
 

@@ -39,7 +39,7 @@ public final class LevelBuilder8 extends SpellParticles {
 
         this.currentAction = scene;
         this.currentAction.bind(context.root);
-        context.setScene(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
 }

@@ -41,7 +41,7 @@ public final class LevelBuilder9 extends SpellParticles {
         // Stored before attaching, because attach is passed currentAction rather than the local.
         this.currentAction = action;
         action.setTarget(this.context.canvas);
-        this.context.attach(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 

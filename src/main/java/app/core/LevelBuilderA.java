@@ -71,7 +71,7 @@ public final class LevelBuilderA extends Scene {
         // attachBackdropScene reads this.currentAction, so the assignment must come first.
         this.currentAction = b;
         b.attach(this.context.host);
-        this.context.attachBackdropScene(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 
@@ -138,7 +138,7 @@ public final class LevelBuilderA extends Scene {
         // Assigned before attachBackdropScene, which reads this field.
         this.currentAction = b;
         b.attach(this.context.host);
-        this.context.attachBackdropScene(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 

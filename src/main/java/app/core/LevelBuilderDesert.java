@@ -100,7 +100,7 @@ public final class LevelBuilderDesert extends Scene {
         // The builder is attached to the timeline before start receives it.
         final SceneContext t = this.context;
         myBuilder.attach(t.timeline);
-        t.start(currentAction);
+        t.play(currentAction);
 
         return this;
     }

@@ -44,7 +44,7 @@ public final class LevelBuilderForest extends Scene {
         // the timeline.
         final SceneContext t = this.context;
         myBuilder.attach(t.timeline);
-        t.start(currentAction);
+        t.play(currentAction);
 
         return this;
     }

@@ -40,7 +40,7 @@ public final class LevelBuilderMeadow extends Scene {
         currentAction = myBuilder;
         final SceneContext t = this.context;
         myBuilder.attach(t.timeline);
-        t.start(currentAction);
+        t.play(currentAction);
 
         return this;
     }

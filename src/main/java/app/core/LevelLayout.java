@@ -83,7 +83,7 @@ public final class LevelLayout extends Scene {
         this.currentAction = builder;
         // Bound to the context clock before start, so timing follows that clock.
         builder.bind(this.context.clock);
-        this.context.start(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

@@ -35,7 +35,7 @@ public final class LevelOneBuilder extends SpellParticles {
     this.currentAction = builder;
     SceneContext host = this.context;
     builder.setUpdater(host.updater);
-    host.setScene(this.currentAction);
+    host.play(this.currentAction);
     return this;
   }
 }

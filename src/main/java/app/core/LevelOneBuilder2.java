@@ -97,7 +97,7 @@ extends Scene {
     // returns this for chaining.
     this.currentAction = action;
     this.currentAction.attachScene( this.context.rootScene );
-    this.context.setAction( this.currentAction );
+    this.context.play( this.currentAction );
     return this;
   }
 }

@@ -44,7 +44,7 @@ public final class LevelOneBuilder3 extends Scene {
       // rather than the local.
       super.currentAction = builder;
       builder.bind(super.context.timeline);
-      super.context.enqueue(super.currentAction);
+      super.context.play(super.currentAction);
       return this;
    }
 }

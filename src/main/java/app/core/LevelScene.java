@@ -28,7 +28,7 @@ public final class LevelScene extends SpellParticles {
         currentAction = builder;
         SceneContext context = this.context;
         builder.setCamera(context.camera);
-        context.attach(currentAction);
+        context.play(currentAction);
         return this;
     }
 

@@ -41,7 +41,7 @@ public final class LevelScene2 extends Scene {
       // The clock is attached before start, so timing follows the context's clock from the first
       // step.
       s.setClock(a.clock);
-      a.start(this.currentAction);
+      a.play(this.currentAction);
       return this;
    }
 

@@ -43,7 +43,7 @@ public final class LevelScene4 extends Scene {
       this.currentAction = builder;
       SceneContext context = this.context;
       builder.setRoot(context.root);
-      context.setScene(this.currentAction);
+      context.play(this.currentAction);
       return this;
    }
 

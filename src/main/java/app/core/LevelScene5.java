@@ -59,7 +59,7 @@ public final class LevelScene5 extends SpellParticles {
     this.currentAction = action;
     SceneContext ctx = this.context;
     action.attach(ctx.root);
-    ctx.start(this.currentAction);
+    ctx.play(this.currentAction);
     return this;
   }
 

@@ -47,7 +47,7 @@ public final class LevelSceneOne extends Scene {
         // The timeline is stored before setStage and attach, because attach reads currentAction.
         super.currentAction = create;
         create.setStage(super.context.stage);
-        super.context.attach(super.currentAction);
+        super.context.play(super.currentAction);
         return this;
     }
 

@@ -48,7 +48,7 @@ public final class LevelScriptA extends Scene {
         currentAction = builder;
         SceneContext context = this.context;
         builder.attachTo(context.stage);
-        context.runAction(currentAction);
+        context.play(currentAction);
         return this;
     }
 }

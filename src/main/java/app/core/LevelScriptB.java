@@ -41,7 +41,7 @@ public final class LevelScriptB extends Scene {
         currentAction = builder;
         SceneContext context = this.context;
         builder.attachTo(context.stage);
-        context.runAction(currentAction);
+        context.play(currentAction);
         return this;
     }
 }

@@ -59,7 +59,7 @@ public final class LevelScriptC extends Scene {
         currentAction = builder;
         SceneContext context = this.context;
         builder.attachTo(context.stage);
-        context.runAction(currentAction);
+        context.play(currentAction);
         return this;
     }
 }

@@ -42,7 +42,7 @@ public final class LevelScriptD extends Scene {
         currentAction = builder;
         SceneContext context = this.context;
         builder.attachTo(context.stage);
-        context.runAction(currentAction);
+        context.play(currentAction);
         return this;
     }
 

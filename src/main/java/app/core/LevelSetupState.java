@@ -62,7 +62,7 @@ public final class LevelSetupState extends Scene {
 		SceneContext sceneContext = this
 			.context;
 		builder.setTarget(sceneContext.camera);
-		sceneContext.enter(this.currentAction);
+		sceneContext.play(this.currentAction);
 		return this;
 	}
 

@@ -65,7 +65,7 @@ public final class LevelTwoBuilder extends SpellParticles {
     this.currentAction = builder;
     SceneContext host = this.context;
     builder.setUpdater(host.updater);
-    host.setScene(this.currentAction);
+    host.play(this.currentAction);
     return this;
   }
 }

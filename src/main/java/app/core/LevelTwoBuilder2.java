@@ -100,7 +100,7 @@ extends Scene {
 
     this.currentAction = action;
     this.currentAction.attachScene( this.context.rootScene );
-    this.context.setAction( this.currentAction );
+    this.context.play( this.currentAction );
     return this;
   }
 }

@@ -86,7 +86,7 @@ public final class LevelTwoBuilder3 extends Scene {
       super.currentAction.endGroup();
       // Binding to the timeline must precede enqueue.
       super.currentAction.bind(super.context.timeline);
-      super.context.enqueue(super.currentAction);
+      super.context.play(super.currentAction);
       return this;
    }
 }

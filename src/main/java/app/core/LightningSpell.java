@@ -48,7 +48,7 @@ public final class LightningSpell extends Scene {
         this.currentAction = sceneBuilder;
         // Render settings are applied before run().
         sceneBuilder.applyRenderSettings(this.context.renderSettings);
-        this.context.run(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

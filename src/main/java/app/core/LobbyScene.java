@@ -51,7 +51,7 @@ public final class LobbyScene extends SpellParticles
         // Must be assigned before pushScene, which receives this field.
         this.currentAction = builder;
         builder.setTarget(ctx.renderTarget);
-        ctx.pushScene(this.currentAction);
+        ctx.play(this.currentAction);
         return this;
     }
 }

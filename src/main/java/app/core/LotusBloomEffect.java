@@ -112,7 +112,7 @@ public final class LotusBloomEffect extends Scene {
         this.currentAction = action;
         // Started first, then handed to the context for tracking.
         this.currentAction.start(this.context.manager);
-        this.context.track(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 

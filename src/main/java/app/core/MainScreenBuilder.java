@@ -30,7 +30,7 @@ public final class MainScreenBuilder extends Scene {
         currentAction = builder;
         SceneContext context = this.context;
         builder.setRoot(context.root);
-        context.attach(currentAction);
+        context.play(currentAction);
         return this;
     }
 }

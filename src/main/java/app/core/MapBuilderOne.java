@@ -38,7 +38,7 @@ public final class MapBuilderOne extends Scene {
         currentAction = spec;
         SceneContext context = this.context;
         spec.bindTarget(context.target);
-        context.enqueue(currentAction);
+        context.play(currentAction);
         return this;
     }
 
@@ -66,7 +66,7 @@ public final class MapBuilderOne extends Scene {
         currentAction = spec;
         SceneContext context = this.context;
         spec.bindTarget(context.target);
-        context.enqueue(currentAction);
+        context.play(currentAction);
         return this;
     }
 }

@@ -36,7 +36,7 @@ public final class MapBuilderThree extends Scene {
         currentAction = spec;
         SceneContext context = this.context;
         spec.bindTarget(context.target);
-        context.enqueue(currentAction);
+        context.play(currentAction);
         return this;
     }
 }

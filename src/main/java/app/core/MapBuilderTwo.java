@@ -44,7 +44,7 @@ public final class MapBuilderTwo extends Scene {
         currentAction = builder;
         SceneContext context = this.context;
         builder.bindTarget(context.target);
-        context.enqueue(currentAction);
+        context.play(currentAction);
         return this;
     }
 }

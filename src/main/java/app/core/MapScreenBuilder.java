@@ -44,7 +44,7 @@ public final class MapScreenBuilder extends Scene {
 		// Keep the builder here so the scene shown below is the one just built.
 		currentAction = builder;
 		builder.setCameraTarget(context.camera);
-		context.showScene(currentAction);
+		context.play(currentAction);
 		return this;
 	}
 }

@@ -60,7 +60,7 @@ public final class MapStageLayout extends Scene {
         this.currentAction = builder;
         final SceneContext context = this.context;
         builder.setTarget(context.renderTarget);
-        context.attach(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
 

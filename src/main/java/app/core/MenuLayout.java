@@ -39,7 +39,7 @@ public final class MenuLayout extends Scene {
         // Must be assigned before start, because start reads this.currentAction.
         this.currentAction = builder;
         builder.bind(this.context.clock);
-        this.context.start(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

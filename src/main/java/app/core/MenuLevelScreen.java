@@ -66,7 +66,7 @@ public final class MenuLevelScreen extends Scene {
         currentAction = builder;
         SceneContext context = this.context;
         builder.setTarget(context.target);
-        context.setScene(currentAction);
+        context.play(currentAction);
         return this;
     }
 }

@@ -37,7 +37,7 @@ public final class MenuScene extends Scene {
         // The builder is stored and given the camera before the context switches to it.
         this.currentAction = sceneBuilder;
         sceneBuilder.setCamera(this.context.camera);
-        this.context.setScene(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 

@@ -32,7 +32,7 @@ public final class MenuScreen extends Scene {
       this.currentAction = builder;
       SceneContext context = this.context;
       builder.setSource(context.source);
-      context.attach(this.currentAction);
+      context.play(this.currentAction);
       return this;
    }
 

@@ -43,7 +43,7 @@ public final class MenuStateFactory extends Scene {
         builder.end();
         this.currentAction = builder;
         builder.bindTo(this.context.timeline);
-        this.context.start(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

@@ -45,7 +45,7 @@ public final class MistEffect extends Scene {
       this.currentAction = builder;
       SceneContext context = this.context;
       builder.addTo(context.stage);
-      context.attach(this.currentAction);
+      context.play(this.currentAction);
       return this;
    }
 }

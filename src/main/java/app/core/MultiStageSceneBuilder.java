@@ -58,7 +58,7 @@ public final class MultiStageSceneBuilder extends Scene {
         this.currentAction = builder;
         SceneContext ctx = this.context;
         builder.bind(ctx.timeline);
-        ctx.start(this.currentAction);
+        ctx.play(this.currentAction);
         return this;
     }
 
@@ -110,7 +110,7 @@ public final class MultiStageSceneBuilder extends Scene {
         this.currentAction = builder;
         SceneContext ctx = this.context;
         builder.bind(ctx.timeline);
-        ctx.start(this.currentAction);
+        ctx.play(this.currentAction);
         return this;
     }
 }

@@ -81,7 +81,7 @@ public final class OpeningStage extends Scene {
 		this.currentAction = ls;
 		SceneContext context = this.context;
 		ls.bind(context.timeline);
-		context.start(ls);
+		context.play(ls);
 		return this;
 	}
 	

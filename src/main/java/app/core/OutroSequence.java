@@ -77,7 +77,7 @@ public final class OutroSequence extends Scene {
         // currentAction is set and rooted before setCurrent hands it to the context.
         this.currentAction = seq;
         seq.setRoot(this.context.rootView);
-        this.context.setCurrent(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

@@ -38,7 +38,7 @@ public final class OutroTimeline extends Scene {
       super.currentAction = builder;
       SceneContext context = super.context;
       builder.attach(context.root);
-      context.start(super.currentAction);
+      context.play(super.currentAction);
       return this;
    }
 }

@@ -34,7 +34,7 @@ public final class PanelBuilder2 extends Scene
         builder.endStep();
         this.currentAction = builder;
         builder.bind(this.context.clock);
-        this.context.start(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

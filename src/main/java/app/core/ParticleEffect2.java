@@ -35,7 +35,7 @@ public final class ParticleEffect2 extends Scene {
         this.currentAction = b;
         SceneContext ctx = this.context;
         b.setRoot(ctx.root);
-        ctx.attach(this.currentAction);
+        ctx.play(this.currentAction);
         return this;
     }
 }

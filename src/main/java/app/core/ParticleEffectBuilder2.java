@@ -38,7 +38,7 @@ public final class ParticleEffectBuilder2 extends Scene {
         builder.endGroup();
         this.currentAction = builder;
         builder.attach(this.context.timeline);
-        this.context.queueAction(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

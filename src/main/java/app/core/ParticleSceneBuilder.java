@@ -31,7 +31,7 @@ public final class ParticleSceneBuilder extends Scene {
         // currentAction is set and bound to the context timeline before start is called with it.
         super.currentAction = builder;
         builder.bind(super.context.timeline);
-        super.context.start(super.currentAction);
+        super.context.play(super.currentAction);
         return this;
     }
     

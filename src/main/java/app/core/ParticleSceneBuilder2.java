@@ -49,7 +49,7 @@ public final class ParticleSceneBuilder2 extends Scene {
         this.currentAction = builder;
         SceneContext context = this.context;
         builder.setLayer(context.layer);
-        context.attachScene(this.currentAction);
+        context.play(this.currentAction);
         // Returns the scene itself, not the builder.
         return this;
     }

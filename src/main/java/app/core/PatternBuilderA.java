@@ -23,7 +23,7 @@ public class PatternBuilderA extends Scene {
       this.currentAction = builder;
       SceneContext context = this.context;
       builder.attachTo(context.root);
-      context.addTween(this.currentAction);
+      context.play(this.currentAction);
 
       return this;
    }
@@ -44,7 +44,7 @@ public class PatternBuilderA extends Scene {
       this.currentAction = builder;
       SceneContext context = this.context;
       builder.attachTo(context.root);
-      context.addTween(this.currentAction);
+      context.play(this.currentAction);
 
       return this;
    }

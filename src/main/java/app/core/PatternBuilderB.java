@@ -22,7 +22,7 @@ public final class PatternBuilderB extends Scene {
       SceneBuilder21 tween = this.currentAction;
       SceneContext context = this.context;
       tween.attachTo(context.root);
-      context.addTween(this.currentAction);
+      context.play(this.currentAction);
 
       return this;
    }

@@ -31,7 +31,7 @@ public final class PatternOneBuilder extends Scene {
         SceneContext game = this.context;
         // Timeline attached before schedule() receives the chain.
         chain.setTimeline(game.timeline);
-        game.schedule(this.currentAction);
+        game.play(this.currentAction);
         return this;
     }
 }

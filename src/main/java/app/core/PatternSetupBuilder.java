@@ -89,7 +89,7 @@ public final class PatternSetupBuilder extends Scene {
         // scene itself is returned, not the builder.
         this.currentAction = builder;
         builder.attachTo(this.context.timeSource);
-        this.context.schedule(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

@@ -39,7 +39,7 @@ public final class PatternThreeBuilder extends Scene {
         this.currentAction = chain;
         SceneContext game = this.context;
         chain.setTimeline(game.timeline);
-        game.schedule(this.currentAction);
+        game.play(this.currentAction);
         return this;
     }
 }

@@ -44,7 +44,7 @@ public final class PatternTwoBuilder extends Scene {
         this.currentAction = chain;
         SceneContext game = this.context;
         chain.setTimeline(game.timeline);
-        game.schedule(this.currentAction);
+        game.play(this.currentAction);
         return this;
     }
 

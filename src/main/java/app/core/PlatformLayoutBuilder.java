@@ -32,7 +32,7 @@ public final class PlatformLayoutBuilder extends Scene {
         // started. The scene is returned so calls can chain.
         currentAction = builder;
         builder.bindClock(context.clock);
-        context.start(currentAction);
+        context.play(currentAction);
         return this;
     }
 }

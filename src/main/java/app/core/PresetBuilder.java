@@ -25,7 +25,7 @@ public final class PresetBuilder extends Scene {
 		this.currentAction = action;
 		final SceneContext c = this.context;
 		action.attach(c.timeline);
-		c.schedule(this.currentAction);
+		c.play(this.currentAction);
 		return this;
 	}
 

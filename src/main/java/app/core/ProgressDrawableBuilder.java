@@ -18,7 +18,7 @@ public final class ProgressDrawableBuilder extends SpellParticles {
       this.currentAction = builder;
       SceneContext context = this.context;
       builder.setTarget(context.camera);
-      context.attach(this.currentAction);
+      context.play(this.currentAction);
       return this;
    }
 

@@ -46,7 +46,7 @@ public final class ProgressionPage extends Scene {
       this.currentAction = builder;
       SceneContext host = this.context;
       builder.setHost(host.root);
-      host.showScene(this.currentAction);
+      host.play(this.currentAction);
       return this;
    }
 

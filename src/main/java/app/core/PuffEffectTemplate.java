@@ -38,7 +38,7 @@ public final class PuffEffectTemplate extends Scene {
         // currentAction must be set before register, which receives that field.
         this.currentAction = root;
         root.setHost(this.context.renderer);
-        this.context.register(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

@@ -17,7 +17,7 @@ extends SceneBase {
         pumpkinsDelight.end();
         this.currentAction = pumpkinsDelight;
         pumpkinsDelight.setRenderSettings(this.getRenderSettings());
-        this.context.run(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

@@ -38,7 +38,7 @@ public final class RainScene extends Scene {
         // Settings go on before startAction, so the action starts with this scene's render
         // settings.
         actionCompositeBuilder.applySettings(sceneContext.renderSettings);
-        sceneContext.startAction(currentAction);
+        sceneContext.play(currentAction);
         return this;
 	}
 }

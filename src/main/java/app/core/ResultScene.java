@@ -38,7 +38,7 @@ public final class ResultScene extends Scene {
       this.currentAction = builder;
       SceneContext host = this.context;
       builder.setTarget(host.target);
-      host.runAction(this.currentAction);
+      host.play(this.currentAction);
       return this;
    }
 
@@ -90,7 +90,7 @@ public final class ResultScene extends Scene {
       this.currentAction = builder;
       SceneContext host = this.context;
       builder.setTarget(host.target);
-      host.runAction(this.currentAction);
+      host.play(this.currentAction);
       return this;
    }
 }

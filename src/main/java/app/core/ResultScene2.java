@@ -35,7 +35,7 @@ public final class ResultScene2 extends Scene
         this.currentAction = currentAction;
         final SceneContext context = this.context;
         currentAction.setRoot(context.root);
-        context.attach(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
     

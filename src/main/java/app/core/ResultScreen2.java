@@ -32,7 +32,7 @@ public final class ResultScreen2 extends Scene {
       builder.endGroup();
       this.currentAction = builder;
       builder.attach(this.context.host);
-      this.context.showScene(this.currentAction);
+      this.context.play(this.currentAction);
       return this;
    }
 }

@@ -33,7 +33,7 @@ public final class RewardScreen extends Scene {
       builder.endGroup();
       this.currentAction = builder;
       builder.attach(this.context.host);
-      this.context.showScene(this.currentAction);
+      this.context.play(this.currentAction);
       return this;
    }
 }

@@ -31,7 +31,7 @@ public final class ScaleTweenBuilder extends Scene {
       ConversionUtils.drawScaledFrame(builder, 0.6F);
       this.currentAction = builder;
       builder.addTo(super.context.timeline);
-      super.context.setScene(this.currentAction);
+      super.context.play(this.currentAction);
       return this;
    }
 }

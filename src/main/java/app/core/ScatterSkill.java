@@ -63,7 +63,7 @@ public final class ScatterSkill extends Scene {
       }
 
       this.currentAction.addTo(this.context.timeline);
-      this.context.register(this.currentAction);
+      this.context.play(this.currentAction);
       return this;
    }
 }

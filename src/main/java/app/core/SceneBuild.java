@@ -46,7 +46,7 @@ public final class SceneBuild extends Scene {
         this.currentAction = actionFrame;
         SceneContext context = this.context;
         actionFrame.addTo(context.tweenManager);
-        context.attach(this.currentAction);
+        context.play(this.currentAction);
         return this;
     } 
 

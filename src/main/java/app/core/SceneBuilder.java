@@ -52,7 +52,7 @@ public final class SceneBuilder extends Scene
         SceneContext context = this.context;
         // The sequence is bound to the context clock before the context starts it.
         seqBuilder.bind(context.clock);
-        context.start(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
 }

@@ -28,7 +28,7 @@ public final class SceneBuilder12 extends Scene {
       this.currentAction = sceneBuilder21;
       SceneContext sceneContext0 = this.context;
       sceneBuilder21.attachTo(sceneContext0.layer);
-      sceneContext0.start(this.currentAction);
+      sceneContext0.play(this.currentAction);
       return this;
    }
 

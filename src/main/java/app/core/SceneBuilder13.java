@@ -48,7 +48,7 @@ public final class SceneBuilder13 extends Scene {
         // currentAction must be set before setScene, which is passed this field.
         this.currentAction = create;
         create.attach(this.context.stage);
-        this.context.setScene(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

@@ -59,7 +59,7 @@ public final class SceneBuilder14 extends Scene {
         currentAction = scene;
         SceneContext sctx = this.context;
         scene.setOrigin(sctx.origin);
-        sctx.setScene(currentAction);
+        sctx.play(currentAction);
 
         // Returns this builder; the built sequence is reached through currentAction.
         return this;

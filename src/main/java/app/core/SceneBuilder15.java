@@ -45,7 +45,7 @@ public final class SceneBuilder15 extends SpellParticles {
         // the local builder.
         this.currentAction = builder;
         builder.attach(this.context.timeline);
-        this.context.attachScene(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 

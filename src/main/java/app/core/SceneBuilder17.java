@@ -84,7 +84,7 @@ public final class SceneBuilder17 extends Scene {
 		this.currentAction = builder;
 		
 		builder.start(this.context.rootNode);
-		this.context.setCurrentScene(this.currentAction);
+		this.context.play(this.currentAction);
 		return this;
 	}
 }

@@ -63,7 +63,7 @@ public final class SceneBuilder18 extends Scene {
         currentAction = scenebuilder21;
         SceneContext context = this.context;
         scenebuilder21.bind(context.target);
-        context.submit(currentAction);
+        context.play(currentAction);
         return this;
     }
 }

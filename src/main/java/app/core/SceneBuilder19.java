@@ -86,7 +86,7 @@ public final class SceneBuilder19 extends Scene {
         // Set before attaching, because attach reads currentAction.
         this.currentAction = sequence;
         sequence.build(this.context.layer);
-        this.context.attach(this.currentAction);
+        this.context.play(this.currentAction);
 
         return this;
     }

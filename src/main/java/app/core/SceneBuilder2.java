@@ -62,7 +62,7 @@ public final class SceneBuilder2 extends Scene {
         currentAction = ab;
         SceneContext holder = context;
         ab.setTarget(holder.camera);
-        holder.attach(currentAction);
+        holder.play(currentAction);
 
         return this;
     }

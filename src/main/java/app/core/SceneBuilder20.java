@@ -67,7 +67,7 @@ public final class SceneBuilder20 extends Scene {
         // the timeline.
         currentAction = builder;
         builder.attach(context.timeline);
-        context.schedule(currentAction);
+        context.play(currentAction);
         // Returns this scene, not the builder.
         return this;
     }

@@ -45,7 +45,7 @@ public final class SceneBuilder22 extends Scene {
         // sequence runs on that clock.
         this.currentAction = builder;
         builder.setClock(this.context.clock);
-        this.context.schedule(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 

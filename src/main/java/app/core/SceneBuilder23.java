@@ -60,7 +60,7 @@ public final class SceneBuilder23
         currentAction = track;
 
         track.setCamera(context.camera);
-        context.show(currentAction);
+        context.play(currentAction);
         return this;
     }
 }

@@ -103,7 +103,7 @@ public final class SceneBuilder26 extends Scene {
         currentAction = sequence;
         SceneContext context = this.context;
         sequence.setTarget(context.target);
-        context.attach(currentAction);
+        context.play(currentAction);
         return this;
     }
 }

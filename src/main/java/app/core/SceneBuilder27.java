@@ -57,7 +57,7 @@ public final class SceneBuilder27 extends Scene {
         // The host is set before attach; attach receives the builder through currentAction,
         // assigned just above.
         builder.setHost(context.host);
-        context.attach(((Scene)this).currentAction);
+        context.play(((Scene)this).currentAction);
         return this;
     }
 }

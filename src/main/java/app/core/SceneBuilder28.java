@@ -42,7 +42,7 @@ public final class SceneBuilder28 extends Scene {
       // currentAction must be set before start, which is passed the field rather than the local.
       this.currentAction = sequence;
       sequence.attachTo(this.context.root);
-      this.context.start(this.currentAction);
+      this.context.play(this.currentAction);
       return this;
    }
 

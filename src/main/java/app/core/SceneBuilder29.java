@@ -38,7 +38,7 @@ public final class SceneBuilder29 extends Scene {
     currentAction = action;    
     SceneContext context = this.context;
     action.bind(context.root);
-    context.run(currentAction);
+    context.play(currentAction);
     return this;
   }
 

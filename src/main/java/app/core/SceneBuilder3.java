@@ -29,7 +29,7 @@ public final class SceneBuilder3 extends Scene {
         this.currentAction = sequence;
         final SceneContext runner = this.context;
         sequence.bind(runner.clock);
-        runner.start(this.currentAction);
+        runner.play(this.currentAction);
         return this;
     }
 

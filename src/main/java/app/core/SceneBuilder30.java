@@ -42,7 +42,7 @@ public final class SceneBuilder30 extends Scene {
         SceneContext parent = context;
         // The frame is set from the parent viewport before attaching.
         builder.setFrame(parent.viewport);
-        parent.attach(currentAction);
+        parent.play(currentAction);
         return this;
     }
 }

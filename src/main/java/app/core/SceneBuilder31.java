@@ -36,7 +36,7 @@ public final class SceneBuilder31 extends Scene {
 		currentAction = scene;
 		SceneContext ctx = context;
 		scene.attach(ctx.root);
-		ctx.schedule(currentAction);
+		ctx.play(currentAction);
 		return this;
 	}
 

@@ -36,7 +36,7 @@ public final class SceneBuilder32 extends Scene {
         this.currentAction = builder;
         SceneContext context = this.context;
         builder.attach(context.clock);
-        context.start(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
 

@@ -39,7 +39,7 @@ public final class SceneBuilder33 extends Scene {
         this.currentAction = builder;
         SceneContext sceneContext = this.context;
         builder.bind(sceneContext.target);
-        sceneContext.setAction(this.currentAction);
+        sceneContext.play(this.currentAction);
         return this;
     }
 }

@@ -50,7 +50,7 @@ public final class SceneBuilder34 extends SpellParticles
         this.currentAction = builder;
         final SceneContext context = this.context;
         builder.bindTo(context.stage);
-        context.start(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
 }

@@ -31,7 +31,7 @@ public final class SceneBuilder4 extends Scene {
         // currentAction is set before attach, so it already refers to this builder when attached.
         this.currentAction = qiBuilder;
         qiBuilder.setCamera(this.context.camera);
-        this.context.attach(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

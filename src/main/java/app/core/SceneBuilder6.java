@@ -83,7 +83,7 @@ public final class SceneBuilder6 extends SpellParticles
         this.currentAction = builder;
         SceneContext context = this.context;
         builder.setCamera(context.camera);
-        context.attach(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
 

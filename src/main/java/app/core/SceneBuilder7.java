@@ -43,7 +43,7 @@ public final class SceneBuilder7 extends SpellParticles {
         currentAction = builder;
         SceneContext host = context;
         builder.setCamera(host.camera);
-        host.attach(currentAction);
+        host.play(currentAction);
         return this;
     }
 }

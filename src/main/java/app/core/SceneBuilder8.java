@@ -43,7 +43,7 @@ public final class SceneBuilder8 extends Scene {
         currentAction = builder;
         SceneContext root = context;
         builder.attachTo(root.root);
-        context.show(currentAction);
+        context.play(currentAction);
         return this;
     }
 }

@@ -33,7 +33,7 @@ public final class SceneBuilderA extends Scene {
       currentAction = builder;
       SceneContext unit = this.context;
       builder.bind(unit.anchor);
-      unit.setScene(currentAction);
+      unit.play(currentAction);
       return this;
    }
 

@@ -41,7 +41,7 @@ public final class SceneBuilderA2 extends Scene {
         this.currentAction = builder;
         SceneContext sceneContext = this.context;
         builder.setCamera(sceneContext.camera);
-        sceneContext.start(this.currentAction);
+        sceneContext.play(this.currentAction);
         return this;
     }
 }

@@ -32,7 +32,7 @@ public final class SceneBuilderA3 extends Scene {
         this.currentAction = gameFactoryHolder;
         // Resources are set on the holder before it is handed to the context.
         gameFactoryHolder.setResources(this.context.resources);
-        this.context.setScene(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

@@ -58,7 +58,7 @@ public final class SceneBuilderB extends Scene {
       currentAction = builder;
       SceneContext unit = this.context;
       builder.bind(unit.anchor);
-      unit.setScene(currentAction);
+      unit.play(currentAction);
       return this;
    }
 

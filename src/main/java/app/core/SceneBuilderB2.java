@@ -36,7 +36,7 @@ public final class SceneBuilderB2 extends Scene {
         this.currentAction = builder;
         SceneContext sceneContext = this.context;
         builder.setCamera(sceneContext.camera);
-        sceneContext.start(this.currentAction);
+        sceneContext.play(this.currentAction);
         return this;
     }
 }

@@ -47,7 +47,7 @@ public final class SceneBuilderB3 extends Scene {
         this.currentAction = gameFactoryHolder;
         // Resources are attached before setScene hands the holder to the context.
         gameFactoryHolder.setResources(this.context.resources);
-        this.context.setScene(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

@@ -53,7 +53,7 @@ public final class SceneBuilderC extends Scene {
         ConversionUtils.drawPairAndFlush(gameFactoryHolder, this.buildColorAction(4, 0.9375f, 0.0f, 0.025f, 0));
         this.currentAction = gameFactoryHolder;
         gameFactoryHolder.setResources(this.context.resources);
-        this.context.setScene(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

@@ -60,7 +60,7 @@ public final class SceneBuilderOne extends Scene {
         this.currentAction = builder;
         final SceneContext context = this.context;
         builder.bindSource(context.source);
-        context.show(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
 }

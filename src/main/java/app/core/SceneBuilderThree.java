@@ -46,7 +46,7 @@ public final class SceneBuilderThree extends Scene {
 
         final SceneContext context = this.context;
         g0.bindSource(context.source);
-        context.show(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
 }

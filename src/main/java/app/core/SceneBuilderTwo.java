@@ -56,7 +56,7 @@ public final class SceneBuilderTwo extends Scene {
         this.currentAction = builder;
         final SceneContext context = this.context;
         builder.bindSource(context.source);
-        context.show(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
 }

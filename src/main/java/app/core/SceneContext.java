@@ -138,39 +138,4 @@ public class SceneContext extends ScreenBase {
         this.steps.add(new Object[] {step, length, args});
     }
 
-    public void start(SceneBuilder21 action) { play(action); }
-    public void attach(SceneBuilder21 action) { play(action); }
-    public void setScene(SceneBuilder21 action) { play(action); }
-    public void show(SceneBuilder21 action) { play(action); }
-    public void run(SceneBuilder21 action) { play(action); }
-    public void schedule(SceneBuilder21 action) { play(action); }
-    public void enqueue(SceneBuilder21 action) { play(action); }
-    public void showScene(SceneBuilder21 action) { play(action); }
-    public void attachScene(SceneBuilder21 action) { play(action); }
-    public void runAction(SceneBuilder21 action) { play(action); }
-    public void register(SceneBuilder21 action) { play(action); }
-    public void setCurrent(SceneBuilder21 action) { play(action); }
-    public void setAction(SceneBuilder21 action) { play(action); }
-    public void submit(SceneBuilder21 action) { play(action); }
-    public void addTween(SceneBuilder21 action) { play(action); }
-    public void setCurrentScene(SceneBuilder21 action) { play(action); }
-    public void addLayer(SceneBuilder21 action) { play(action); }
-    public void addTimeline(SceneBuilder21 action) { play(action); }
-    public void attachBackdropScene(SceneBuilder21 action) { play(action); }
-    public void display(SceneBuilder21 action) { play(action); }
-    public void enter(SceneBuilder21 action) { play(action); }
-    public void install(SceneBuilder21 action) { play(action); }
-    public void playSequence(SceneBuilder21 action) { play(action); }
-    public void pushScene(SceneBuilder21 action) { play(action); }
-    public void queueAction(SceneBuilder21 action) { play(action); }
-    public void setCurrentAction(SceneBuilder21 action) { play(action); }
-    public void setHolder(SceneBuilder21 action) { play(action); }
-    public void setRoot(SceneBuilder21 action) { play(action); }
-    public void setRootAction(SceneBuilder21 action) { play(action); }
-    public void startAction(SceneBuilder21 action) { play(action); }
-    public void swapScene(SceneBuilder21 action) { play(action); }
-    public void track(SceneBuilder21 action) { play(action); }
-    public void setSequence(SceneBuilder21 action) { play(action); }
-    public void addSequence(SceneBuilder21 action) { play(action); }
-    public void addScene(SceneBuilder21 action) { play(action); }
 }

@@ -54,7 +54,7 @@ public final class SceneFactory extends SpellParticles {
         currentAction = builder;
         SceneContext context = this.context;
         builder.attach(context.root);
-        context.run(currentAction);
+        context.play(currentAction);
         return this;
     }
 }

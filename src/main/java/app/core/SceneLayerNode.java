@@ -60,7 +60,7 @@ public final class SceneLayerNode extends app.core.Scene {
         super.currentAction = builder;
         app.core.SceneContext context = super.context;
         builder.setRoot(context.sceneRoot);
-        context.attachScene(super.currentAction);
+        context.play(super.currentAction);
         return this;
     }
 }

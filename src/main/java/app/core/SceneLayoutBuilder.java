@@ -54,7 +54,7 @@ public final class SceneLayoutBuilder extends Scene {
         SceneContext sceneContext = this.context;
         // The layer is set before show, so the sequence appears on the context's layer.
         builder.setLayer(sceneContext.layer);
-        sceneContext.show(this.currentAction);
+        sceneContext.play(this.currentAction);
         return this;
     }
 }

@@ -48,7 +48,7 @@ public final class ScenePresetA extends Scene {
         // attached to the stage before scheduling.
         this.currentAction = builder;
         builder.attach(this.context.stage);
-        this.context.schedule(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

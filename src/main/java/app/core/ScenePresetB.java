@@ -49,7 +49,7 @@ public final class ScenePresetB extends SpellParticles
         final SceneContext ctx = this.context;
         final TimedEffectList stage = ctx.stage;
         scene.addTo(stage);
-        ctx.attach(this.currentAction);
+        ctx.play(this.currentAction);
         return this;
     }
 }

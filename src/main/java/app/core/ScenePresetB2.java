@@ -33,7 +33,7 @@ public final class ScenePresetB2 extends Scene {
         // scheduling.
         this.currentAction = buildFloatValue;
         buildFloatValue.attach(this.context.stage);
-        this.context.schedule(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

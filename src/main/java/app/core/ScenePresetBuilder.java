@@ -40,7 +40,7 @@ public final class ScenePresetBuilder extends Scene {
         this.currentAction = builder;
         SceneContext context = this.context;
         builder.bind(context.clock);
-        context.enqueue(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
 }

@@ -52,7 +52,7 @@ public final class SceneRewindState extends Scene {
             this.currentAction = yi;
             SceneContext ctx = this.context;
             yi.setTarget(ctx.target);
-            ctx.start(this.currentAction);
+            ctx.play(this.currentAction);
 
             // Set to 1 after start() so that the next asSelf() only increments the counter.
             this.owner.moveCounter = 1;
@@ -114,7 +114,7 @@ public final class SceneRewindState extends Scene {
         this.currentAction = yi;
         SceneContext ctx = this.context;
         yi.setTarget(ctx.target);
-        ctx.start(this.currentAction);
+        ctx.play(this.currentAction);
         // Resetting the counter to 0 makes the next asSelf() build and start the short sequence
         // again.
         this.owner.moveCounter = 0;

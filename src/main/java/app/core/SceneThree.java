@@ -47,7 +47,7 @@ extends Scene {
         // show() is given this.currentAction, so it must be assigned before the builder is shown.
         this.currentAction = sceneBuilder21;
         sceneBuilder21.setRoot(this.context.root);
-        this.context.show(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

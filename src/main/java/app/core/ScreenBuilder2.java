@@ -67,7 +67,7 @@ public final class ScreenBuilder2 extends Scene {
         currentAction = renderer;
         SceneContext context = this.context;
         renderer.attachTo(context.timeline);
-        context.enqueue(currentAction);
+        context.play(currentAction);
         return this;
     }
 }

@@ -64,7 +64,7 @@ public final class ScreenBuilder3 extends Scene {
       currentAction = builder;
       SceneContext host = this.context;
       builder.attach(host.root);
-      host.start(currentAction);
+      host.play(currentAction);
       return this;
    }
 }

@@ -44,7 +44,7 @@ public final class ScreenLayoutBuilder extends Scene {
         this.currentAction = builder;
         SceneContext context = this.context;
         builder.attach(context.root);
-        context.start(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
 }

@@ -40,7 +40,7 @@ public final class SecondLevelScreen extends Scene {
         currentAction = builder;
         SceneContext context = this.context;
         builder.setTarget(context.target);
-        context.setScene(currentAction);
+        context.play(currentAction);
         return this;
     }
 }

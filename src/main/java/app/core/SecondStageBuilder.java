@@ -55,7 +55,7 @@ public final class SecondStageBuilder extends SpellParticles {
 		super.currentAction = sc2;
 		SceneContext sc = super.context;
 		sc2.attach(sc.root);
-		sc.submit(super.currentAction);
+		sc.play(super.currentAction);
 		return this;
 	}
 }

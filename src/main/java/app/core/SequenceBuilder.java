@@ -38,7 +38,7 @@ public final class SequenceBuilder extends SpellParticles {
       this.currentAction = builder;
       SceneContext context = this.context;
       builder.setCamera(context.camera);
-      context.playSequence(this.currentAction);
+      context.play(this.currentAction);
       return this;
    }
 

@@ -37,7 +37,7 @@ public final class SequenceBuilder2 extends Scene {
         // The renderer is attached after every step is added and before the sequence is made
         // current.
         zy.setRenderer(context.renderer);
-        context.setCurrentScene(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
 }

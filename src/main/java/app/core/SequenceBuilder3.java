@@ -69,7 +69,7 @@ public final class SequenceBuilder3 extends Scene {
         currentAction = action;
         // The sequence is attached to the scene root before it is shown.
         action.attachTo(this.context.sceneRoot);
-        this.context.show(currentAction);
+        this.context.play(currentAction);
         return this;
     }
 }

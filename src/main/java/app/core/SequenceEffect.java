@@ -48,7 +48,7 @@ public final class SequenceEffect extends Scene
 		this.currentAction = cyc;
 		SceneContext ctx = this.context;
 		cyc.setMode(ctx.mode);
-		ctx.attachScene(this.currentAction);
+		ctx.play(this.currentAction);
 		return this;
 	}
     

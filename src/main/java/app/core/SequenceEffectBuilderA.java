@@ -63,7 +63,7 @@ public final class SequenceEffectBuilderA extends Scene {
         this.currentAction = timeline;
         SceneContext ctx = this.context;
         timeline.setSettings(ctx.sceneSettings);
-        ctx.setCurrent(this.currentAction);
+        ctx.play(this.currentAction);
         return this;
     }
 }

@@ -65,7 +65,7 @@ public final class SequenceFactory extends Scene {
 		SceneContext host = this.context;
 		// The builder is bound to the host timeline before it is submitted.
 		builder.runOn(host.timeline);
-		host.submit(super.currentAction);
+		host.play(super.currentAction);
 		return this;
 	}
 }

@@ -34,7 +34,7 @@ public final class SequenceFactoryA extends Scene {
     currentAction = s1;
     SceneContext context = this.context;
     s1.bind(context.renderTarget);
-    context.setScene(currentAction);
+    context.play(currentAction);
     return this;
   }
 }

@@ -26,7 +26,7 @@ public final class SequenceFactoryC extends Scene {
     currentAction = s1;
     SceneContext context = this.context;
     s1.bind(context.renderTarget);
-    context.setScene(currentAction);
+    context.play(currentAction);
     return this;
   }
 }

@@ -40,7 +40,7 @@ public final class ShadowStyle extends Scene
 
         this.currentAction = b;
         b.bind(context.root);
-        context.run(b);
+        context.play(b);
         return this;
     }
 }

@@ -38,7 +38,7 @@ public final class ShieldHudLayout extends Scene {
 
         this.currentAction = builder;
         builder.addTo(this.context.timedEffects);
-        this.context.setScene(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

@@ -32,7 +32,7 @@ public final class ShinyAnimation extends Scene
         // started.
         this.currentAction = sequence;
         sequence.start(this.context.manager);
-        this.context.run(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

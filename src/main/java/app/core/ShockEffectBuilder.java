@@ -33,7 +33,7 @@ public final class ShockEffectBuilder extends Scene {
       SceneContext host = this.context;
       // The builder gets the host root before it is attached to the host.
       builder.setRoot(host.root);
-      host.attach(this.currentAction);
+      host.play(this.currentAction);
       return this;
    }
 }

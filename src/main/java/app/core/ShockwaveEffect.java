@@ -72,7 +72,7 @@ public final class ShockwaveEffect extends Scene {
         this.currentAction = builder;
         SceneContext sceneContext = this.context;
         builder.setRoot(sceneContext.root);
-        sceneContext.setAction(this.currentAction);
+        sceneContext.play(this.currentAction);
         return this;
     }
 }

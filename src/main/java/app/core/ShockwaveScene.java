@@ -45,7 +45,7 @@ public final class ShockwaveScene extends Scene {
         this.currentAction = sequence;
         SceneContext context = this.context;
         sequence.setTarget(context.target);
-        context.attach(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
 }

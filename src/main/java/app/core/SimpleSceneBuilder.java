@@ -38,7 +38,7 @@ public final class SimpleSceneBuilder extends Scene {
         this.currentAction = builder;
         SceneContext ctx = this.context;
         builder.bind(ctx.timeline);
-        ctx.start(this.currentAction);
+        ctx.play(this.currentAction);
         return this;
     }
 }

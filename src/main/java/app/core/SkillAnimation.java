@@ -50,7 +50,7 @@ public final class SkillAnimation extends Scene {
         this.currentAction = zy;
         SceneContext cf1 = this.context;
         zy.attachTo(cf1.timeline);
-        cf1.start(this.currentAction);
+        cf1.play(this.currentAction);
         return this;
     }
 

@@ -61,7 +61,7 @@ public final class SkySceneBuilder extends Scene {
         this.currentAction = builder;
         SceneContext host = this.context;
         builder.attach(host.root);
-        host.pushScene(this.currentAction);
+        host.play(this.currentAction);
         return this;
     }
 

@@ -35,7 +35,7 @@ public final class SmokeEffect2 extends Scene {
         this.currentAction = builder;
         SceneContext sceneContext = this.context;
         builder.setRoot(sceneContext.root);
-        sceneContext.setAction(this.currentAction);
+        sceneContext.play(this.currentAction);
         return this;
     }
 }

@@ -38,7 +38,7 @@ public final class SnareChainPreset extends Scene {
         currentAction = b;
         SceneContext runner = this.context;
         b.bind(runner.context);
-        runner.run(currentAction);
+        runner.play(currentAction);
         return this;
     }
 }

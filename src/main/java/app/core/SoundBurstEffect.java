@@ -22,7 +22,7 @@ public final class SoundBurstEffect extends Scene {
         currentAction = chain;
         SceneContext stage = this.context;
         chain.start(stage.tweenManager);
-        stage.track(currentAction);
+        stage.play(currentAction);
         return this;
     }
 

@@ -43,5 +43,5 @@ currentAction=builder;
 final SceneContext context=this.context;
 // The sequence is attached to the scene root before it runs.
 builder.attachTo(context.root);
-context.run(currentAction);
+context.play(currentAction);
 return this;}}

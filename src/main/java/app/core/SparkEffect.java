@@ -56,7 +56,7 @@ public final class SparkEffect extends Scene {
         // Assigned before show so the scene holds the timeline being displayed.
         this.currentAction = action;
         action.setTarget(this.context.surface);
-        this.context.show(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

@@ -60,7 +60,7 @@ public final class SparkEffect2 extends Scene {
         // would otherwise receive the previous value.
         this.currentAction = builder;
         builder.bindContext(this.context.handle);
-        this.context.setHolder(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

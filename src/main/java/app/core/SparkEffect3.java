@@ -63,7 +63,7 @@ public final class SparkEffect3 extends Scene {
 
 		final SceneContext context = this.context;
 		builder.attachTo(context.root);
-		context.run(currentAction);
+		context.play(currentAction);
 
 		return this;
 	}

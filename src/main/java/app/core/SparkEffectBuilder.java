@@ -45,7 +45,7 @@ public final class SparkEffectBuilder extends Scene {
       SceneContext host = this.context;
       // The builder gets the host root before it is attached.
       builder.setRoot(host.root);
-      host.attach(this.currentAction);
+      host.play(this.currentAction);
       return this;
    }
 }

@@ -58,7 +58,7 @@ public final class SparkEffectBuilder2 extends Scene {
         this.currentAction = timeline;
         SceneContext ctx = this.context;
         timeline.setSettings(ctx.sceneSettings);
-        ctx.setCurrent(this.currentAction);
+        ctx.play(this.currentAction);
         return this;
     }
 }

@@ -50,7 +50,7 @@ public final class SparkEffectScene extends Scene {
         SceneContext context = this.context;
         // The timeline is started with the context size before it is registered with the context.
         inner.start(context.size);
-        context.addTimeline(currentAction);
+        context.play(currentAction);
 
         return this;
     }

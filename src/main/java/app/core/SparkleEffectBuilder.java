@@ -40,7 +40,7 @@ public final class SparkleEffectBuilder extends Scene {
         this.currentAction = seq;
         // The timeline is bound before the scene is enqueued.
         seq.bindTimeline(this.context.timeline);
-        this.context.enqueue(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

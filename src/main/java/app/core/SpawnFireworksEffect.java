@@ -19,7 +19,7 @@ public final class SpawnFireworksEffect extends SceneBase {
       currentAction = builder;
       builder.applySettings(getRenderSettings());
       // currentAction is set before the settings are applied and the scene is handed over.
-      context.setScene(currentAction);
+      context.play(currentAction);
       return this;
    }
 }

@@ -13,7 +13,7 @@ public final class SpawnPresentScreen extends SceneBase {
         builder.end();
         this.currentAction = builder;
         builder.setRenderSettings(getRenderSettings());
-        this.context.run(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

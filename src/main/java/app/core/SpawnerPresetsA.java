@@ -40,7 +40,7 @@ public final class SpawnerPresetsA extends Scene {
       // Stored as the current action before the target is set and the context attaches it.
       this.currentAction = builder;
       builder.setTarget(this.context.renderTarget);
-      this.context.attach(this.currentAction);
+      this.context.play(this.currentAction);
       return this;
    }
 }

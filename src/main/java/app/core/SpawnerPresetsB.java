@@ -53,7 +53,7 @@ public final class SpawnerPresetsB extends Scene {
       // Stored as the current action before the target is set and the context attaches it.
       this.currentAction = builder;
       builder.setTarget(this.context.renderTarget);
-      this.context.attach(this.currentAction);
+      this.context.play(this.currentAction);
       return this;
    }
 }

@@ -49,7 +49,7 @@ public final class SpecBuilder extends Scene {
 		this.currentAction = sequence;
 		SceneContext context = this.context;
 		sequence.setClock(context.clock);
-		context.schedule(this.currentAction);
+		context.play(this.currentAction);
 		return this;
 	}
 

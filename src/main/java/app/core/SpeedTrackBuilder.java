@@ -65,7 +65,7 @@ public final class SpeedTrackBuilder
         this.currentAction = b;
         SceneContext ctx = this.context;
         b.attach(ctx.timeline);
-        ctx.enqueue(this.currentAction);
+        ctx.play(this.currentAction);
         return this;
     }
 }

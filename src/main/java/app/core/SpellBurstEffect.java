@@ -41,7 +41,7 @@ public final class SpellBurstEffect extends SpellParticles {
         this.currentAction = builder;
         SceneContext scene = this.context;
         builder.attachTo(scene.sceneRoot);
-        scene.attachScene(this.currentAction);
+        scene.play(this.currentAction);
 
         return this;
     }

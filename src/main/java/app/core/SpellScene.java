@@ -54,7 +54,7 @@ public final class SpellScene extends Scene {
         this.currentAction = di;
         final SceneContext context = this.context;
         di.attach(context.root);
-        context.start(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
 }

@@ -24,7 +24,7 @@ public final class SpiritSpawnScreen extends SceneBase {
         // currentAction and the render settings must be set before the builder is registered.
         this.currentAction = builder;
         builder.setRenderSettings(getRenderSettings());
-        context.register(this.currentAction);
+        context.play(this.currentAction);
 
         return this;
     }

@@ -52,7 +52,7 @@ public final class SpringScene extends Scene
 		builder.beginGroup();
 		builder.endGroup();
 		(this.currentAction = builder).attach(this.context.root);
-		this.context.run(this.currentAction);
+		this.context.play(this.currentAction);
 		return this;
 	}
 }

@@ -33,7 +33,7 @@ public final class Stage2Scene extends Scene {
         this.currentAction = builder;
         SceneContext ctx = this.context;
         builder.attachTo(ctx.root);
-        ctx.setScene(this.currentAction);
+        ctx.play(this.currentAction);
         return this;
     }
 

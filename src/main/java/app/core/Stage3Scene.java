@@ -34,7 +34,7 @@ public final class Stage3Scene extends Scene {
         this.currentAction = builder;
         SceneContext ctx = this.context;
         builder.attachTo(ctx.root);
-        ctx.setScene(this.currentAction);
+        ctx.play(this.currentAction);
         return this;
     }
 

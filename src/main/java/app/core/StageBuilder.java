@@ -100,7 +100,7 @@ public final class StageBuilder extends Scene {
         // the context receives it.
         currentAction = sb;
         sb.setSource(context.host);
-        context.attach(sb);
+        context.play(sb);
         return this;
     }
 }

@@ -45,7 +45,7 @@ public final class StageBuilder10 extends Scene
         // The builder is bound to the context clock before start, and currentAction is set first
         // so start receives this builder.
         builder.bind(context.clock);
-        context.start(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
 }

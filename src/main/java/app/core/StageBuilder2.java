@@ -74,7 +74,7 @@ public final class StageBuilder2 extends Scene {
                 currentAction = s;
                 // The root comes from the host captured at the start of build.
                 s.setRoot(ctx.root);
-                ctx.show(currentAction);
+                ctx.play(currentAction);
                 // Every branch returns this after showing, so callers get the scene, not the
                 // builder.
                 return this;
@@ -119,7 +119,7 @@ public final class StageBuilder2 extends Scene {
                 s.pop();
                 currentAction = s;
                 s.setRoot(ctx.root);
-                ctx.show(currentAction);
+                ctx.play(currentAction);
                 return this;
             }
             // Effect 712 throughout. The step order matches the 5116 branch.
@@ -162,7 +162,7 @@ public final class StageBuilder2 extends Scene {
                 s.pop();
                 currentAction = s;
                 s.setRoot(ctx.root);
-                ctx.show(currentAction);
+                ctx.play(currentAction);
                 return this;
             }
             // Effect 713 throughout. The step order matches the 5116 branch.
@@ -205,7 +205,7 @@ public final class StageBuilder2 extends Scene {
                 s.pop();
                 currentAction = s;
                 s.setRoot(ctx.root);
-                ctx.show(currentAction);
+                ctx.play(currentAction);
                 return this;
             }
             // Any code other than 5116 to 5119 lands here and plays effect 709.
@@ -248,7 +248,7 @@ public final class StageBuilder2 extends Scene {
                 s.pop();
                 currentAction = s;
                 s.setRoot(ctx.root);
-                ctx.show(currentAction);
+                ctx.play(currentAction);
                 return this;
             }
         }

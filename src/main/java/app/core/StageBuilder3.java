@@ -63,7 +63,7 @@ public final class StageBuilder3 extends SpellParticles {
 		SceneContext sc = super.context;
 		// The builder is attached to the context root before it is submitted.
 		sc2.attach(sc.root);
-		sc.submit(super.currentAction);
+		sc.play(super.currentAction);
 		return this;
 	}
 }

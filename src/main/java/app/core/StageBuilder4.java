@@ -96,7 +96,7 @@ public final class StageBuilder4 extends Scene {
         this.currentAction = builder;
         SceneContext host = this.context;
         builder.attach(host.renderer);
-        host.swapScene(this.currentAction);
+        host.play(this.currentAction);
         return this;
     }
 
@@ -199,7 +199,7 @@ public final class StageBuilder4 extends Scene {
         this.currentAction = builder;
         SceneContext host = this.context;
         builder.attach(host.renderer);
-        host.swapScene(this.currentAction);
+        host.play(this.currentAction);
         return this;
     }
 

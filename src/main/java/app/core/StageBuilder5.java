@@ -45,7 +45,7 @@ public final class StageBuilder5 extends Scene {
 		// The builder gets the stage before it is attached.
 		currentAction = builder;
 		builder.setStage(context.stage);
-		context.attach(currentAction);
+		context.play(currentAction);
 		return this;
 	}
 	

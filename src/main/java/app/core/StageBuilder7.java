@@ -79,7 +79,7 @@ public final class StageBuilder7 extends Scene {
         // currentAction.
         currentAction = na;
         na.attachTo(context.host);
-        context.runAction(currentAction);
+        context.play(currentAction);
         return this;
     }
 }

@@ -78,7 +78,7 @@ public final class StageBuilder8 extends SpellParticles {
         this.currentAction = b;
         SceneContext ctx = this.context;
         b.bind(ctx.root);
-        ctx.schedule(this.currentAction);
+        ctx.play(this.currentAction);
         return this;
     }
 }

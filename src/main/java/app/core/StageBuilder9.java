@@ -53,7 +53,7 @@ public final class StageBuilder9 extends Scene {
         // returns this.
         this.currentAction = builder;
         builder.attachTo(this.context.root);
-        this.context.run(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

@@ -28,7 +28,7 @@ public final class StageBuilderB2 extends Scene {
       // currentAction must be assigned before attach and schedule, because schedule reads it back.
       this.currentAction = builder;
       builder.attach(this.context.timeline);
-      this.context.schedule(this.currentAction);
+      this.context.play(this.currentAction);
       return this;
    }
 

@@ -48,7 +48,7 @@ public final class StageBuilderC2 extends Scene {
       // currentAction must be assigned before attach and schedule, because schedule reads it back.
       this.currentAction = builder;
       builder.attach(this.context.timeline);
-      this.context.schedule(this.currentAction);
+      this.context.play(this.currentAction);
       return this;
    }
 

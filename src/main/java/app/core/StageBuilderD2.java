@@ -42,7 +42,7 @@ public final class StageBuilderD2 extends Scene {
       builder.endGroup();
       this.currentAction = builder;
       builder.attach(this.context.timeline);
-      this.context.schedule(this.currentAction);
+      this.context.play(this.currentAction);
       return this;
    }
 

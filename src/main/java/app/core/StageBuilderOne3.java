@@ -40,7 +40,7 @@ public final class StageBuilderOne3 extends SpellParticles
 		// Must be set before scheduling, since schedule reads currentAction.
 		this.currentAction = builder;
 		builder.bindTo(context.target);
-		this.context.schedule(this.currentAction);
+		this.context.play(this.currentAction);
 		return this;
 	}
 	public StageBuilderOne3(BattleUnit owner)

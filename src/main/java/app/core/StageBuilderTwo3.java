@@ -42,7 +42,7 @@ public final class StageBuilderTwo3 extends SpellParticles
 		// Must be set before scheduling, since schedule reads currentAction.
 		this.currentAction = builder;
 		builder.bindTo(context.target);
-		this.context.schedule(this.currentAction);
+		this.context.play(this.currentAction);
 		return this;
 	}
 	public StageBuilderTwo3(BattleUnit owner)

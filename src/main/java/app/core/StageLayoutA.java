@@ -49,7 +49,7 @@ public final class StageLayoutA extends Scene {
       this.currentAction = builder;
       SceneContext context = this.context;
       builder.bindTo(context.timeline);
-      context.start(this.currentAction);
+      context.play(this.currentAction);
       return this;
    }
 

@@ -85,7 +85,7 @@ extends Scene {
         // chain.
         this.currentAction = builder;
         builder.setViewport(this.context.viewport);
-        this.context.attach(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

@@ -41,7 +41,7 @@ public final class StageLayoutBuilder2 extends Scene {
         // currentAction must be set first because setScene is passed currentAction.
         currentAction = sceneBuilder;
         sceneBuilder.setTarget(context.rootNode);
-        context.setScene(currentAction);
+        context.play(currentAction);
 
         return this;
     }

@@ -45,7 +45,7 @@ public final class StageOneBuilder extends Scene {
       // field rather than the local.
       this.currentAction = builder;
       builder.attach(this.context.timeline);
-      this.context.schedule(this.currentAction);
+      this.context.play(this.currentAction);
       return this;
    }
 }

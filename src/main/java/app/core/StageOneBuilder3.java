@@ -98,7 +98,7 @@ public final class StageOneBuilder3 extends Scene
         SceneContext ctx = this.context;
         // root is attached to the context timeline before it is submitted.
         root.attach(ctx.timeline);
-        ctx.submit(this.currentAction);
+        ctx.play(this.currentAction);
         return this;
     }
     //endregion

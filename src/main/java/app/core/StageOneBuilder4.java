@@ -40,7 +40,7 @@ public final class StageOneBuilder4 extends Scene {
         currentAction = builder;
         SceneContext context = this.context;
         builder.attachTo(context.view);
-        context.setScene(currentAction);
+        context.play(currentAction);
         return this;
     }
 }

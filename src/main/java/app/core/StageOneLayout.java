@@ -57,7 +57,7 @@ public final class StageOneLayout extends Scene {
       this.currentAction = builder;
       SceneContext sceneContext = this.context;
       builder.setTimeScale(sceneContext.timeScale);
-      sceneContext.start(this.currentAction);
+      sceneContext.play(this.currentAction);
       return this;
    }
 

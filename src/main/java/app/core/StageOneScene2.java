@@ -158,7 +158,7 @@ public final class StageOneScene2 extends Scene
         // currentAction is set before setScene so the context receives the finished builder.
         currentAction = b;
         b.setRenderSettings(context.renderSettings);
-        context.setScene(currentAction);
+        context.play(currentAction);
         return this;
     }
 

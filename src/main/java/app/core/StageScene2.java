@@ -57,7 +57,7 @@ public final class StageScene2 extends Scene {
         currentAction = b;
         SceneContext h = context;
         b.attach(h.layer);
-        h.setScene(currentAction);
+        h.play(currentAction);
         return this;
     }
 }

@@ -40,7 +40,7 @@ public final class StageScene3 extends Scene
         this.currentAction = currentAction;
         final SceneContext context = this.context;
         currentAction.setRoot(context.root);
-        context.attach(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
     

@@ -37,7 +37,7 @@ public final class StageScene4 extends Scene
 		SceneContext field = this.context;
 		AnimationHost host = field.backdrop;
 		builder.setBackground(host);
-		field.attach(this.currentAction);
+		field.play(this.currentAction);
 		return this;
 	}
 

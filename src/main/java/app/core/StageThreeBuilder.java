@@ -49,7 +49,7 @@ public final class StageThreeBuilder extends Scene {
         currentAction = builder;
         SceneContext context = this.context;
         builder.attachTo(context.view);
-        context.setScene(currentAction);
+        context.play(currentAction);
         return this;
     }
 }

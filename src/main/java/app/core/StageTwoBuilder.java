@@ -29,7 +29,7 @@ public final class StageTwoBuilder extends Scene {
       // then schedule the stored field.
       this.currentAction = builder;
       builder.attach(this.context.timeline);
-      this.context.schedule(this.currentAction);
+      this.context.play(this.currentAction);
       return this;
    }
 }

@@ -36,7 +36,7 @@ public final class StageTwoBuilder2 extends Scene
 		this.currentAction = builder;
 		SceneContext host = this.context;
 		builder.setTarget(host.viewport);
-		host.attach(this.currentAction);
+		host.play(this.currentAction);
 		return this;
 	}
 

@@ -79,7 +79,7 @@ public final class StageTwoBuilder3 extends Scene
         // root is attached to the timeline before it is submitted. currentAction is set first, so
         // the submitted object is root.
         root.attach(ctx.timeline);
-        ctx.submit(currentAction);
+        ctx.play(currentAction);
 
         return this;
     }

@@ -36,7 +36,7 @@ public final class StageTwoBuilder4 extends Scene {
         currentAction = builder;
         SceneContext context = this.context;
         builder.attachTo(context.view);
-        context.setScene(currentAction);
+        context.play(currentAction);
         return this;
     }
 }

@@ -26,7 +26,7 @@ public final class StageTwoLayout extends Scene {
       this.currentAction = builder;
       SceneContext sceneContext = this.context;
       builder.setTimeScale(sceneContext.timeScale);
-      sceneContext.start(this.currentAction);
+      sceneContext.play(this.currentAction);
       return this;
    }
 

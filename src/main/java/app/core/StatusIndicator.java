@@ -49,7 +49,7 @@ public final class StatusIndicator extends Scene {
       SceneBuilder21 action = this.currentAction;
       SceneContext contextX = scene2.context;
       action.addTo(contextX.root);
-      contextX.start(action);
+      contextX.play(action);
     }
     return this;
   }

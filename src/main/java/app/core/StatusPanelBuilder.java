@@ -34,7 +34,7 @@ public final class StatusPanelBuilder extends Scene {
         // Assigned before start, because start receives currentAction.
         currentAction = builder;
         builder.bind(context.target);
-        context.start(currentAction);
+        context.play(currentAction);
         return this;
     }
 }

@@ -77,7 +77,7 @@ public final class SummerScene extends Scene
 		builder.endGroup();
 
 		(this.currentAction = builder).attach(this.context.root);
-		this.context.run(this.currentAction);
+		this.context.play(this.currentAction);
 		return this;
 	}
 
@@ -127,7 +127,7 @@ public final class SummerScene extends Scene
 		ConversionUtils.drawPairAndFlush(builder, icon);
 
 		(this.currentAction = builder).attach(this.context.root);
-		this.context.run(this.currentAction);
+		this.context.play(this.currentAction);
 		return this;
 	}
 }

@@ -15,7 +15,7 @@ public final class SuppressionAbility extends Scene {
 		b.end();
 		currentAction = b;
 		b.setTarget(context.stage);
-		context.run(b);
+		context.play(b);
 		return this;
 	}
 }

@@ -38,7 +38,7 @@ public final class TextStyleBuilder extends Scene {
     this.currentAction = root;
     SceneContext ctx = this.context;
     root.setRoot(ctx.rootNode);
-    ctx.attach(this.currentAction);
+    ctx.play(this.currentAction);
     return this;
   }
 

@@ -34,7 +34,7 @@ public final class ThemeBuilder extends SpellParticles {
         this.currentAction = sb;
         SceneContext ctx = this.context;
         sb.setSource(ctx.root);
-        ctx.attach(this.currentAction);
+        ctx.play(this.currentAction);
 
         return this;
     }

@@ -42,7 +42,7 @@ public final class ThirdScene extends Scene {
 		currentAction = scene;
 
 		scene.attach(context.stage);
-		context.run(currentAction);
+		context.play(currentAction);
 
 		return this;
 	}

@@ -89,7 +89,7 @@ public final class TitanSteamEffect extends Scene {
       Tween2 tween = this.currentAction;
       SceneContext context = this.context;
       tween.addTo(context.stage);
-      context.attach(this.currentAction);
+      context.play(this.currentAction);
       return this;
    }
 }

@@ -41,7 +41,7 @@ public final class TitleScene extends Scene {
       this.currentAction = builder;
       SceneContext host = this.context;
       builder.setTarget(host.target);
-      host.runAction(this.currentAction);
+      host.play(this.currentAction);
       return this;
    }
 

@@ -19,7 +19,7 @@ public final class TitleScene3 extends Scene {
       this.currentAction = builder;
       SceneContext context = this.context;
       builder.setRoot(context.root);
-      context.showScene(this.currentAction);
+      context.play(this.currentAction);
       return this;
    }
 

@@ -53,7 +53,7 @@ public final class TitleSceneBuilder extends Scene {
         // The builder is stored as the current action before it is bound to the anchor and queued.
         currentAction = ac;
         ac.bindTo(context.anchor);
-        context.enqueue(ac);
+        context.play(ac);
         return this;
     }
 }

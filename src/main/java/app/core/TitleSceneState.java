@@ -48,7 +48,7 @@ public final class TitleSceneState extends Scene {
 		// Stored before starting, so the scheduled action is the one now running.
 		this.currentAction = sb;
 		sb.start(this.context.animator);
-		this.context.schedule(this.currentAction);
+		this.context.play(this.currentAction);
 		return this;
 	}
 

@@ -74,7 +74,7 @@ public final class TownScene extends Scene
 
         SceneContext ctx = this.context;
         b.attachTo(ctx.layer);
-        ctx.start(this.currentAction);
+        ctx.play(this.currentAction);
         return this;
     }
 }

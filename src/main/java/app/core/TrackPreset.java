@@ -70,7 +70,7 @@ public final class TrackPreset extends Scene {
         // currentAction must be assigned before setScene, because setScene is passed that field.
         this.currentAction = builder;
         builder.setTarget(this.context.target);
-        this.context.setScene(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 

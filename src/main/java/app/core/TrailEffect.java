@@ -38,7 +38,7 @@ public final class TrailEffect extends Scene {
       currentAction = builder;
       // Settings are applied to the builder before the context receives it as the scene.
       builder.applySettings(context.renderSettings);
-      context.setScene(currentAction);
+      context.play(currentAction);
       return this;
    }
 }

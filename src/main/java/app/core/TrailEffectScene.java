@@ -53,7 +53,7 @@ public final class TrailEffectScene extends Scene {
         SceneContext context = this.context;
         // The timeline is started with the context size before being added.
         animator.start(context.size);
-        context.addTimeline(currentAction);
+        context.play(currentAction);
 
         return this;
     }

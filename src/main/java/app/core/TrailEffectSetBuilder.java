@@ -39,7 +39,7 @@ public final class TrailEffectSetBuilder extends Scene {
 		this.currentAction = action;
 		SceneContext contextInfo = this.context;
 		action.setSize(contextInfo.size);
-		contextInfo.setScene(this.currentAction);
+		contextInfo.play(this.currentAction);
 		return this;
 	}
 }

@@ -49,7 +49,7 @@ public final class TrailEffectTemplate extends Scene {
         // currentAction must be set before register, which receives that field.
         this.currentAction = root;
         root.setHost(this.context.renderer);
-        this.context.register(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

@@ -38,7 +38,7 @@ public final class TrainingFieldState extends Scene {
         currentAction = training;
 
         currentAction.addTo(context.layer);
-        context.attach(currentAction);
+        context.play(currentAction);
         return this;
     }
 

@@ -53,7 +53,7 @@ public final class TransientEffect extends Scene
         currentAction = builder;
         SceneContext context = this.context;
         builder.build(context.layer);
-        context.attach(this.currentAction);
+        context.play(this.currentAction);
         return this;
     }
 }

@@ -48,7 +48,7 @@ public final class TutorialLevel extends Scene
         // Store, attach, then start, in this order; build() returns this scene.
         this.currentAction = builder;
         builder.attach(this.context.scheduler);
-        this.context.start(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
     

@@ -66,7 +66,7 @@ public final class TutorialStageState extends Scene {
 
         this.currentAction = zy;
         zy.attachTo(this.context.root);
-        this.context.setCurrent(this.currentAction);
+        this.context.play(this.currentAction);
         return this;
     }
 }

@@ -23,7 +23,7 @@ public final class TweenBuilder extends Scene {
       builder.pushLayer();
       this.currentAction = builder;
       builder.addTo(super.context.timeline);
-      super.context.setScene(this.currentAction);
+      super.context.play(this.currentAction);
       return this;
    }
 }

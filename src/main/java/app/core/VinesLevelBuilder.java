@@ -12,7 +12,7 @@ public final class VinesLevelBuilder extends SpellParticles {
         // Stored as currentAction, then added to the manager and set as the context root.
         this.currentAction = instance;
         instance.addTo(this.context.manager);
-        this.context.setRootAction(instance);
+        this.context.play(instance);
         return this;
     }
 

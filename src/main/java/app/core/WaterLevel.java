@@ -38,7 +38,7 @@ public final class WaterLevel extends Scene {
       // currentAction must be assigned before setSettings and attach read it.
       this.currentAction = builder;
       this.currentAction.setSettings(this.context.settings);
-      this.context.attach(this.currentAction);
+      this.context.play(this.currentAction);
       return this;
    }
 }

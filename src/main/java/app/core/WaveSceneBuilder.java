@@ -37,7 +37,7 @@ public final class WaveSceneBuilder extends Scene {
         currentAction = sceneBuilder;
         SceneContext context = this.context;
         sceneBuilder.attachTo(context.root);
-        context.addScene(currentAction);
+        context.play(currentAction);
 
         return this;
     }

@@ -46,7 +46,7 @@ public final class WaveSequenceBuilder extends Scene {
         this.currentAction = fx;
         SceneContext gameView = this.context;
         fx.setContainer(gameView.container);
-        gameView.attach(this.currentAction);
+        gameView.play(this.currentAction);
         return this;
     }
 

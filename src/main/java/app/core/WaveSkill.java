@@ -40,7 +40,7 @@ public final class WaveSkill extends Scene {
       ConversionUtils.drawPair(builder, this.buildPositionAction(0.4F, 0.0F));
       this.currentAction = builder;
       this.currentAction.addTo(this.context.timeline);
-      this.context.register(this.currentAction);
+      this.context.play(this.currentAction);
       return this;
    }
 }

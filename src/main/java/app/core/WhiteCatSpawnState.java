@@ -42,7 +42,7 @@ public final class WhiteCatSpawnState extends SceneBase {
       timeline.seal();
       this.currentAction = timeline;
       this.currentAction.bind(getRenderSettings());
-      this.context.run(this.currentAction);
+      this.context.play(this.currentAction);
       return this;
    }
 

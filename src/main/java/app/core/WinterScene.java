@@ -62,7 +62,7 @@ public final class WinterScene extends Scene
 		contextAction.endGroup();
 
 		(this.currentAction = contextAction).attach(this.context.root);
-		this.context.run(this.currentAction);
+		this.context.play(this.currentAction);
 		return this;
 	}
 }

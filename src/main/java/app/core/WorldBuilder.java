@@ -33,7 +33,7 @@ public final class WorldBuilder extends Scene {
       this.currentAction = builder;
       SceneContext context = this.context;
       builder.attach(context.layer);
-      context.start(this.currentAction);
+      context.play(this.currentAction);
       return this;
    }
 

@@ -38,7 +38,7 @@ public ZombieHandsStage(BattleUnit p)
   currentAction=l;
   // Settings come from getRenderSettings, not from context.renderSettings as in the other stages.
   currentAction.setRenderSettings(this.getRenderSettings());
-  this.context.attach(currentAction);
+  this.context.play(currentAction);
   return this;
  }
 

@@ -49,7 +49,7 @@ extends Scene
   // action already carries them.
   currentAction = recorder;
   currentAction.setRenderSettings(context.renderSettings);
-  context.attach(currentAction);
+  context.play(currentAction);
   return this;
  }
 }

@@ -44,7 +44,7 @@ extends Scene
 
   currentAction = l;
   currentAction.setRenderSettings(context.renderSettings);
-  context.attach(currentAction);
+  context.play(currentAction);
   return this;
  }
 

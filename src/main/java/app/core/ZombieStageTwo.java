@@ -48,7 +48,7 @@ extends Scene
 
   currentAction = recorder;
   currentAction.setRenderSettings(context.renderSettings);
-  context.attach(currentAction);
+  context.play(currentAction);
   return this;
  }
 }

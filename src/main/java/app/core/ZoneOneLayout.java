@@ -84,7 +84,7 @@ public final class ZoneOneLayout extends Scene {
         ConversionUtils.drawPairAndFlush(builder, pos);
         // currentAction is the same builder, so it is attached after all sections are added.
         builder.addTo(context.sceneRoot);
-        context.attachScene(currentAction);
+        context.play(currentAction);
         return this;
     }
 

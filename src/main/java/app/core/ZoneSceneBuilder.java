@@ -69,7 +69,7 @@ public final class ZoneSceneBuilder extends Scene {
         this.currentAction = builder;
         SceneContext scene = this.context;
         builder.setLayer(scene.layer);
-        scene.attachScene(this.currentAction);
+        scene.play(this.currentAction);
         return this;
     }
 }

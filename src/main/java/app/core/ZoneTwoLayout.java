@@ -47,7 +47,7 @@ public final class ZoneTwoLayout extends Scene {
         // root.
         currentAction = builder;
         builder.addTo(context.sceneRoot);
-        context.attachScene(currentAction);
+        context.play(currentAction);
 
         return (this);
     }

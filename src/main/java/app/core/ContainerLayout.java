@@ -22,7 +22,7 @@ public abstract class ContainerLayout extends Widget {
         final int width = Math.max(0, ty2 - by);
         final int numChildren = this.getChildCount();
         for (int i = 0; i < numChildren; ++i) {
-            final Widget child = this.getChildAt(i);
+            final Widget child = this.childAt(i);
             final int mw = Math.max(height, child.getMinWidth());
             final int mh = Math.max(width, child.getMinHeight());
             final int right = Math.min(mw, child.getWidth());

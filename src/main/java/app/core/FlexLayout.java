@@ -25,7 +25,7 @@ public class FlexLayout extends Layout2 {
 
     @Override
     public final void clearState() {
-        ((TableWidget2) this.target).relayout();
+        ((TableWidget2) this.table).relayout();
     }
 
     public final Cell2 createLookupItem(int key) {
@@ -38,8 +38,8 @@ public class FlexLayout extends Layout2 {
 
     /** The cell holding the widget, or null when the widget has no cell in this table. */
     public final Cell2 cellFor(Widget widget) {
-        if (cellList != null) {
-            for (Object cell : cellList) {
+        if (cells != null) {
+            for (Object cell : cells) {
                 if (((Cell2) cell).widget == widget) {
                     return (Cell2) cell;
                 }
@@ -68,13 +68,13 @@ public class FlexLayout extends Layout2 {
      * step before it wrote.
      */
     public final void layoutChildren() {
-        Widget layout = (TableWidget2) this.target;
+        Widget layout = (TableWidget2) this.table;
         float x = layout.x;
         float y = layout.y;
         float availW = layout.getWidth();
         float availH = layout.getHeight();
 
-        ArrayList cells = cellList;
+        ArrayList cells = this.cells;
         // The min and pref totals and the per-column arrays read below come from computeSize, so
         // they must be current first.
         if (sizeInvalid) {

@@ -124,7 +124,7 @@ public final class GameListener extends TableWidget2 {
                 ArrayBase cells;
                 // Once the table has cells, a spacer precedes each ball. Its delay is 50 if the
                 // previous ball can play a turn, otherwise 40.
-                if (event.cellList != null && event.cellList.size() > 0) {
+                if (event.cells != null && event.cells.size() > 0) {
                     AppState.initPlatform();
                     float v = w.balls[i - 1].canPlayTurn() ? 50.0f : 40.0f;
                     event.beginCell().setDelay(v);
@@ -171,7 +171,7 @@ public final class GameListener extends TableWidget2 {
             for (int i = 0; i < count; i++) {
                 BasePanel ball = w.balls[i];
                 ArrayBase cells;
-                if (event.cellList != null && event.cellList.size() > 0) {
+                if (event.cells != null && event.cells.size() > 0) {
                     Cell2 spacer = event.beginCell();
                     AppState.initPlatform();
                     spacer.setDelay(24.0f);

@@ -58,12 +58,10 @@ public class Layout2 {
 
     /** The last cell added; null while the table has none. */
     public Cell2 currentCell() {
-        return cellList == null || cellList.isEmpty() ? null : (Cell2) cellList.get(cellList.size() - 1);
+        return cells == null || cells.isEmpty() ? null : (Cell2) cells.get(cells.size() - 1);
     }
 
     public boolean needsLayout;
-
-    public ArrayList cells;
 
     public float prefWidth() {
         if (sizeInvalid) {
@@ -78,7 +76,7 @@ public class Layout2 {
      */
     public void computeSize() {
         sizeInvalid = false;
-        ArrayList list = cellList == null ? new ArrayList() : cellList;
+        ArrayList list = cells == null ? new ArrayList() : cells;
         int columns = 0;
         int rows = 0;
         for (Object each : list) {
@@ -134,13 +132,10 @@ public class Layout2 {
         }
     }
 
-    public Object minWidth;
-
     /** Adds a cell holding the widget (or an empty cell for null) at the end of the current row. */
     public Cell2 add(Object arg0) {
-        if (cellList == null) {
-            cellList = new ArrayList();
-            cells = cellList;
+        if (cells == null) {
+            cells = new ArrayList();
         }
         Cell2 cell = new Cell2();
         if (defaults != null) {
@@ -152,26 +147,24 @@ public class Layout2 {
         if (arg0 instanceof Widget) {
             cell.widget = (Widget) arg0;
         }
-        Cell2 last = cellList.isEmpty() ? null : (Cell2) cellList.get(cellList.size() - 1);
+        Cell2 last = cells.isEmpty() ? null : (Cell2) cells.get(cells.size() - 1);
         if (last != null) {
             cell.row = last.endRow ? last.row + 1 : last.row;
             cell.column = last.endRow ? 0 : last.column + Math.max(1, last.colspan);
         }
         cell.colspan = 1;
-        cell.index = cellList.size();
-        cellList.add(cell);
+        cell.index = cells.size();
+        cells.add(cell);
         sizeInvalid = true;
         needsLayout = true;
         return cell;
     }
 
-    public Object minHeight;
-
     /** How many columns the cells added so far span (for a cell spanning the whole table). */
     public int countColumns() {
         int columns = 0;
-        if (cellList != null) {
-            for (Object each : cellList) {
+        if (cells != null) {
+            for (Object each : cells) {
                 Cell2 cell = (Cell2) each;
                 columns = Math.max(columns, cell.column + Math.max(1, cell.colspan));
             }
@@ -181,15 +174,15 @@ public class Layout2 {
 
     /** How many cells were added. */
     public int getCellCount() {
-        return cellList == null ? 0 : cellList.size();
+        return cells == null ? 0 : cells.size();
     }
 
     /** Ends the current row, so the next cell added starts a new one; returns the row's last cell. */
     public Cell2 row() {
-        if (cellList == null || cellList.isEmpty()) {
+        if (cells == null || cells.isEmpty()) {
             return null;
         }
-        Cell2 last = (Cell2) cellList.get(cellList.size() - 1);
+        Cell2 last = (Cell2) cells.get(cells.size() - 1);
         last.endRow = true;
         sizeInvalid = true;
         return last;
@@ -203,13 +196,14 @@ public class Layout2 {
 
     /** The cell at the index given, in the order they were added; null outside the table. */
     public Cell2 cellAt(int arg0) {
-        return cellList == null || arg0 < 0 || arg0 >= cellList.size() ? null : (Cell2) cellList.get(arg0);
+        return cells == null || arg0 < 0 || arg0 >= cells.size() ? null : (Cell2) cells.get(arg0);
     }
 
     /** The cell whose settings every new cell starts from. */
     public Cell2 defaults = new Cell2();
 
-    public ArrayList cellList;
+    /** The cells in the order added. */
+    public ArrayList cells = new ArrayList();
 
     public boolean sizeInvalid;
 
@@ -481,8 +475,8 @@ public class Layout2 {
 
     /** Removes every cell. */
     public void clear() {
-        if (cellList != null) {
-            cellList.clear();
+        if (cells != null) {
+            cells.clear();
         }
         sizeInvalid = true;
     }
@@ -521,8 +515,6 @@ public class Layout2 {
         return add(new TextLabel3(arg0));
     }
 
-    public Object target;
-
     public Object alignMode;
 
     public void useDefaults() {
@@ -538,8 +530,8 @@ public class Layout2 {
 
     /** The cell holding the widget; a widget not yet placed here gets a new cell at the row's end. */
     public Cell2 cellOf(Widget widget) {
-        if (cellList != null) {
-            for (Object cell : cellList) {
+        if (cells != null) {
+            for (Object cell : cells) {
                 if (((Cell2) cell).widget == widget) {
                     return (Cell2) cell;
                 }

@@ -136,7 +136,7 @@ public class TableWidget2 extends Widget {
             this.model.computeSize();
         }
 
-        return (int)this.model.minWidth;
+        return (int)this.model.tableMinWidth;
     }
 
     public final Layered findStyle(String name) {
@@ -322,7 +322,7 @@ public class TableWidget2 extends Widget {
             this.model.computeSize();
         }
 
-        return (int)this.model.minHeight;
+        return (int)this.model.tableMinHeight;
     }
 
     /**

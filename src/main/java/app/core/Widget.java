@@ -1858,10 +1858,6 @@ public class Widget {
         return 0;
     }
 
-    public Widget getChildAt(int arg0) {
-        return null;
-    }
-
     /** Moves the child at index from to index to, the children between shifting over. */
     public void moveChild(int from, int to) {
         Widget child = children.remove(from);

@@ -24,10 +24,10 @@ public final class ModeTask implements Runnable {
                 var view = target;
                 var instance = AppState.licenseState;
                 var type = view.player;
-                LazyItemList inventory = instance.pendingStates[type.slot];
+                LazyItemList inventory = instance.pendingStates[type.code];
                 // With no list, or an empty one, a message is shown and the mode is left
                 // unchanged.
-                if (inventory == null || inventory.getItems().length < 1) {
+                if (inventory == null || inventory.getItems().size() < 1) {
                     App.instance.showMessage(Strings2.get(270315));
                 } else {
                     GameSession.mode = 2;
@@ -42,13 +42,13 @@ public final class ModeTask implements Runnable {
                 return;
             default:
                 var instance3 = AppState.licenseState;
-                var selectedCard = target.state.panel.selectedCard;
+                var selectedCard = target.pendingEntry.source.token;
                 ClientConnection2 connection = instance3.connection;
                 BufferWriter2 cardSwitchPacket = new BufferWriter2();
                 cardSwitchPacket.target = selectedCard;
                 connection.sendPacket(cardSwitchPacket);
                 // The step is reset before refresh so the refreshed view starts at step 0.
-                target.step = 0;
+                target.state = 0;
                 target.refresh();
                 return;
         }

@@ -27,9 +27,9 @@ public final class ResultCallback implements Runnable {
                 App.instance.showMessage(Strings2.getString(270303));
                 return;
             }
-            // Success for code 100 switches the session to mode 1 and adopts the entry's revision.
+            // Success for code 100 switches the session to mode 1 (placing) with the entry's item selected.
             GameSession.mode = 1;
-            GameSession.protocolVersion = entry.source.revision;
+            GameSession.selectedItem = entry.source.mode;
         }
         if (code == 102) {
             if (failed) {
@@ -37,11 +37,11 @@ public final class ResultCallback implements Runnable {
                 return;
             }
             final FrameSink state = this.sink;
-            // The previous state is saved before switching to state 3, and commit runs last.
+            // The previous state is saved before switching to state 3, and refresh runs last.
             state.previousState = state.state;
             state.pendingEntry = entry;
             state.state = 0x3;
-            state.commit();
+            state.refresh();
         }
     }
 }

@@ -23,12 +23,12 @@ public final class StateSynchronizer extends AbstractPanel2 {
         ScreenMode state = this.currentState;
         AppearanceSource appearance = this.pendingItem;
 
-        // In mode NONE the appearance is stored under its descriptor id and then the session
-        // reloads.
+        // In mode NONE the appearance is stored under its character's key and then the character
+        // list is built again (DispatchRunnable5 kind 21).
         if (state == ScreenMode.NONE) {
-            gameSession.renderer.appearances.put(appearance.descriptor.id, appearance);
-            LoginSession session = gameSession.session;
-            session.reload(gameSession);
+            gameSession.renderer.appearances.put(appearance.data.owner, appearance);
+            App session = gameSession.session;
+            new DispatchRunnable5(session, 21, gameSession).run();
         } else {
             // In other modes the controls are re-enabled and the mode's string is shown, but only
             // while a customizer exists.
@@ -36,12 +36,12 @@ public final class StateSynchronizer extends AbstractPanel2 {
             if (customizer != null) {
                 customizer.saveButton.setEnabled(true);
                 customizer.nameField.setEnabled(true);
-                App.instance.show(Strings2.get(state.value));
+                App.instance.showMessage(Strings2.get(state.value));
             }
         }
     }
     static {
         // Registration runs once, when this class is initialized.
-        PacketRegistry.register(StateSynchronizer.class);
+        ClassRegistry.register(StateSynchronizer.class);
     }
 }

@@ -494,6 +494,11 @@ public abstract class Message2 extends OpcodeBase implements Runnable {
         return records;
     }
 
+    /** A player's appearance (descriptor, worn parts, name change, pets), in the form RecordReader2.readBattleUnit reads. */
+    public final AppearanceSource readAppearance() {
+        return this.records().readBattleUnit();
+    }
+
     /** A placement tier, in the form RecordReader2.readPlacement reads. */
     public final Tier4 readPlacement() {
         return this.records().readPlacement();

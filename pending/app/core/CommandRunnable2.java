@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sends one command chosen by kind. Kinds 0 and 1 also include the current level's id.
+ * Sends one command chosen by kind. Kinds 0 and 1 also include the player's key (EntityRegistry.primaryKey).
  */
 public final class CommandRunnable2 implements Runnable
 {
@@ -21,8 +21,8 @@ public final class CommandRunnable2 implements Runnable
 
         switch(kind)
         {
-            case 1: AppState.licenseState.sendChat("//setsecretshiny "  + AppState.levelInfo.current.id + " " + (int)value + " " + (flag != 0)); return;
-            case 0: AppState.licenseState.sendChat("//setshiny "        + AppState.levelInfo.current.id + " " + (int)value + " " + (flag != 0)); return;
+            case 1: AppState.licenseState.sendChat("//setsecretshiny "  + AppState.levelInfo.primaryKey + " " + (int)value + " " + (flag != 0)); return;
+            case 0: AppState.licenseState.sendChat("//setshiny "        + AppState.levelInfo.primaryKey + " " + (int)value + " " + (flag != 0)); return;
             // The gender command sends the flag inverted: enabled true sends 0.
             case 3: AppState.licenseState.sendChat(DuelUtils.joinWithInt("//setgender ", value, " ").append(flag ^ 1).toString()); return;
             case 2: AppState.licenseState.sendChat("//setalpha " + (int)value + " " + (flag != 0)); return;

@@ -14,13 +14,13 @@ public final class TaskRunnable8 implements Runnable {
         switch (mode) {
             case 0:
                 Config6 gameLoop = AppState.gameLoop;
-                Dispatcher.instance.post(new LoopTask(18, gameLoop));
+                ServiceRegistry2.soundPool.post(new LoopTask(18, gameLoop));
                 break;
             case 1:
-                owner.connection.flush();
+                owner.connection.notifyWriter();
                 break;
             default:
-                owner.account.flush();
+                owner.account.notifyWriter();
         }
     }
 }

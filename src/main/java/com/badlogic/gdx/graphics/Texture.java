@@ -10,6 +10,7 @@ import app.core.RenderBackend2;
 import app.core.ServiceRegistry2;
 import app.core.TextureFactory;
 import app.core.TextureFilter;
+import app.core.TextureSource;
 import app.core.WrapMode2;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -81,7 +82,8 @@ public class Texture {
             data.prepare();
         }
         this.bind();
-        Bitmap2 pixmap = data.consumePixmap();
+        // Custom data (a frame buffer's) has no pixmap: it uploads its storage itself.
+        Bitmap2 pixmap = data.getType() == TextureSource.Custom ? null : data.consumePixmap();
         RenderBackend2 gl = ServiceRegistry2.primaryTheme;
         if (pixmap == null) {
             data.uploadData(this.glTarget);

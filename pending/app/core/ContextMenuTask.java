@@ -97,7 +97,7 @@ public final class ContextMenuTask implements Runnable {
         // is skipped.
         AppHelper currentMode = viewState.mode;
         if (currentMode == AppHelper.groupDefault) {
-            mainMenu.addItem(App.buildActions(selectedItems, context));
+            mainMenu.addItem(app.buildContextMenu(selectedItems, context));
         } else {
             // monsterCount is only counted when multi is false, so the monster entry never appears
             // for a multi menu.
@@ -157,7 +157,7 @@ public final class ContextMenuTask implements Runnable {
                 }
             }
 
-            if (ViewUtils3.filterStream(14, Arrays.stream(selectedItems).map(new ItemTransform(3)))
+            if (ViewUtils3.filterStream(14, Arrays.stream(selectedItems).map(new ExtractorFunction(13)))
                     .allMatch(new FilterPredicate2(15))) {
                 SlotRegistry iconRegistry = AppState.licenseState.getWindow(Flags.BACK_ITEM);
                 // Requires free room for every selected item. For example, capacity 8 with 3
@@ -213,7 +213,7 @@ public final class ContextMenuTask implements Runnable {
                 }
             }
 
-            mainMenu.addItem(App.buildActions(selectedItems, context));
+            mainMenu.addItem(app.buildContextMenu(selectedItems, context));
 
             // The set submenu needs the menu not to be multi, at most six items, an anchor cell
             // without a mode, and a PLAIN context.

@@ -2056,6 +2056,22 @@ public class Widget {
     public void onRelayout() {
     }
 
+    /** Hooks of a widget's life (reset, a layout pass, a child added, a measure, a detach); a plain widget does nothing on them. Nothing calls them yet. */
+    public void onReset() {
+    }
+
+    public void onLayoutPass() {
+    }
+
+    public void onChildAdded(Widget child) {
+    }
+
+    public void onMeasure() {
+    }
+
+    public void onDetach() {
+    }
+
     public void clearHighlight() {
     }
 

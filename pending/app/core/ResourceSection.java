@@ -38,7 +38,7 @@ public final class ResourceSection extends Message2 {
         if (session == null) return;
 
         byte[] data = payload;
-        SessionClock clock = session.clock;
+        SessionClock clock = (SessionClock) session.clock;
         ByteObjectMap map = names;
         // Null fields fall back to an empty map and DEFAULT_DATA, so the clock never receives
         // null.
@@ -47,6 +47,6 @@ public final class ResourceSection extends Message2 {
         clock.names = nameMap;
         clock.data = bytes;
         // Created only after both clock fields are set.
-        SessionRegistry.activeClockView = new ClockView(clock);
+        ClockView.active = new ClockView(clock);
     }
 }

@@ -254,8 +254,9 @@ public abstract class GameSession extends GameContext2 {
     /** The session's slot registry, set when the server sends it. */
     public SlotRegistry slots;
 
+    /** The encounter counter's queue: the one of the kind the counter is set to (ClientSettings.encounterCounterType). */
     public PacketQueue currentQueue() {
-        return null;
+        return keyboard.queueFor(Code.fromCode(ClientSettings.encounterCounterType));
     }
 
     /** The player's points (tick, refCount), level, appearances and pending sessions. */

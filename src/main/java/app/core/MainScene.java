@@ -76,9 +76,8 @@ public final class MainScene extends ContainerLayout implements DialogListener {
         AppState.initPlatform();
         // Lay the buttons out in a row along the top edge
         for (int i = 0; i < this.children.size; ++i) {
-            // Every entry is cast to ButtonWidget, so a non-button child throws ClassCastException
-            // here.
-            final Widget widget = (ButtonWidget) this.children.get(i);
+            // Every entry is one of the GM buttons MainHud made (Button3s).
+            final Widget widget = (Button3) this.children.get(i);
             widget.setMinimumSize(64, 64);
             widget.setSize(64, 64);
             widget.pack();

@@ -735,22 +735,10 @@ public abstract class GameSession extends GameContext2 {
 
     public Object[] achievementTables;
 
-    public Session3 getOwnerTeam(Flags arg0) {
-        return null;
-    }
-
     public void applySignal(TimeSpan arg0, short arg1, Flags arg2) {
     }
 
-    public Object getByCategory(Flags arg0) {
-        return null;
-    }
-
     public SlotRegistry getRegistry(Category5 arg0) {
-        return null;
-    }
-
-    public Object forCategory(Flags arg0) {
         return null;
     }
 

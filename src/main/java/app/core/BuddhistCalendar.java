@@ -35,10 +35,10 @@ public final class BuddhistCalendar extends BaseCalendar {
     public final int computeYear() {
         // Uses field 19 when it was set more recently than field 1. The defaults agree: 2513 - 543
         // = 1970, the same as field 19's default.
-        if (this.mostRecentField(19, 1) == 19) {
-            return this.getField(19, 1970);
+        if (this.latestSetField(19, 1) == 19) {
+            return this.fieldOrDefault(19, 1970);
         }
-        return this.getField(1, 2513) - 543;
+        return this.fieldOrDefault(1, 2513) - 543;
     }
 
     public BuddhistCalendar(final CalendarRules calendarRules) {

@@ -1,6 +1,5 @@
 package app.core;
 
-import java.lang.reflect.Method;
 import java.util.Date;
 import java.util.MissingResourceException;
 import java.util.concurrent.ConcurrentHashMap;
@@ -154,7 +153,7 @@ public abstract class CalendarBase implements Cloneable {
         setTimeMillis(date.getTime());
     }
 
-    public final int get(int field) {
+    public final int getField(int field) {
         if (!isTimeSet) computeTimeFromFields();
         if (!areFieldsSet) computeAllFields();
         return fields[field];
@@ -168,23 +167,10 @@ public abstract class CalendarBase implements Cloneable {
         areFieldsSet = false;
     }
 
-    public final void setFieldRaw(int field, int value) {
-        set(field, value);
-    }
-
     /** Sets a field while fields are being computed. */
     public final void setField(int field, int value) {
         fields[field] = value;
         stamp[field] = 1;
-    }
-
-    public final void setFieldInternal(int field, int value) {
-        setField(field, value);
-    }
-
-    /** A field's value, with the fields computed first (as get). */
-    public final int getField(int field) {
-        return get(field);
     }
 
     /** The latest stamp among fields first to last, or bestStamp if none is later. */
@@ -242,25 +228,9 @@ public abstract class CalendarBase implements Cloneable {
         return stamp[field] > 0 ? fields[field] : defaultValue;
     }
 
-    public final int getField(int field, int defaultValue) {
-        return fieldOrDefault(field, defaultValue);
-    }
-
-    public final int computeYear(int field, int defaultValue) {
-        return fieldOrDefault(field, defaultValue);
-    }
-
     /** Whichever of two fields was set later. */
     public final int latestSetField(int a, int b) {
         return stamp[b] > stamp[a] ? b : a;
-    }
-
-    public final int mostRecentField(int a, int b) {
-        return latestSetField(a, b);
-    }
-
-    public final int cycleOffset(int a, int b) {
-        return latestSetField(a, b);
     }
 
     /** Which month field was set last: 23 for the ordinal month, else 2. */
@@ -270,8 +240,8 @@ public abstract class CalendarBase implements Cloneable {
 
     /** Keeps a day field within the month's length after the month changed. */
     public final void pinDayOfMonth(int field) {
-        int year = handleGetExtendedYear();
-        int max = handleGetMonthLength(year, fields[2]);
+        int year = computeYear();
+        int max = getMonthLength(year, fields[2]);
         if (fields[field] > max) {
             fields[field] = max;
         }
@@ -316,7 +286,7 @@ public abstract class CalendarBase implements Cloneable {
                 unit = 1L;
                 break;
             default:
-                get(field);
+                getField(field);
                 set(field, fields[field] + amount);
                 pinDayOfMonth(5);
                 getTimeInMillis();
@@ -333,8 +303,8 @@ public abstract class CalendarBase implements Cloneable {
     }
 
     public boolean isInLeapYear() {
-        int year = handleGetExtendedYear();
-        return handleGetYearLength(year) > 365;
+        int year = computeYear();
+        return getYearLength(year) > 365;
     }
 
     /** The month the fields name. */
@@ -374,22 +344,6 @@ public abstract class CalendarBase implements Cloneable {
         return getMonthStart(year, month);
     }
 
-    public int getLunarDayOffset(int year, int month, boolean useMonth) {
-        return computeStart(year, month, useMonth);
-    }
-
-    public int toFixedDate(int year, int month, boolean useMonth) {
-        return computeStart(year, month, useMonth);
-    }
-
-    public int toFixedDay(int year, int month, boolean useMonth) {
-        return computeStart(year, month, useMonth);
-    }
-
-    public int getFixedDate(int year, int month, boolean useMonth) {
-        return computeStart(year, month, useMonth);
-    }
-
     /** Breaks a julian day into era, year, month and day fields (Gregorian rules here). */
     public void computeFields(int julianDay) {
         long gregorianEpochDay = julianDay - 1721426L;
@@ -423,33 +377,9 @@ public abstract class CalendarBase implements Cloneable {
         setField(6, dayOfYear + 1);
     }
 
-    public void fromFixedDate(int julianDay) {
-        computeFields(julianDay);
-    }
-
-    public void setFixedDate(int julianDay) {
-        computeFields(julianDay);
-    }
-
-    public void fromFixedDay(int julianDay) {
-        computeFields(julianDay);
-    }
-
     /** A field's limit: 0 least minimum, 1 greatest minimum, 2 least maximum, 3 maximum (Gregorian). */
     public int getLimit(int field, int limitType) {
         return GREGORIAN_LIMITS[field][limitType];
-    }
-
-    public int getRangeValue(int field, int limitType) {
-        return getLimit(field, limitType);
-    }
-
-    public int getMonthDataValue(int field, int limitType) {
-        return getLimit(field, limitType);
-    }
-
-    public int getFieldRange(int field, int limitType) {
-        return getLimit(field, limitType);
     }
 
     /** The extended year the fields name (Gregorian rules here). */
@@ -460,34 +390,10 @@ public abstract class CalendarBase implements Cloneable {
         return era == 0 ? 1 - year : year;
     }
 
-    public int getEpochYear() {
-        return computeYear();
-    }
-
-    public int getYearNumber() {
-        return computeYear();
-    }
-
-    public int getDefaultYear() {
-        return computeYear();
-    }
-
-    public int getCurrentYear() {
-        return computeYear();
-    }
-
-    public int maxEra() {
-        return computeYear();
-    }
-
     public int getMonthLength(int year, int month) {
         int[] rem = new int[1];
         year += divideWithRemainder(month, 12, rem);
         return (isLeapYear(year) ? LEAP_MONTH_LENGTH : MONTH_LENGTH)[rem[0]];
-    }
-
-    public int getDaysInMonthOf(int year, int month) {
-        return getMonthLength(year, month);
     }
 
     public int getYearLength(int year) {
@@ -505,19 +411,7 @@ public abstract class CalendarBase implements Cloneable {
     }
 
     public int getDaysInMonthField(int field) {
-        return getMonthLength(handleGetExtendedYear(), fields[2]);
-    }
-
-    public void rollMonth(int amount) {
-        roll(amount);
-    }
-
-    public boolean isLongYear() {
-        return isInLeapYear();
-    }
-
-    public void addToField(int field, int amount) {
-        add(field, amount);
+        return getMonthLength(computeYear(), fields[2]);
     }
 
     public int[][][] getMonthData() {
@@ -572,81 +466,20 @@ public abstract class CalendarBase implements Cloneable {
         return 4;
     }
 
-    // Dispatch to the step a kind gives.
-
-    private static final ConcurrentHashMap OVERRIDES = new ConcurrentHashMap();
-
-    /** The first of the named methods this calendar's kind declares, or null. */
-    private Method overridden(String[] names, Class... types) {
-        String key = getClass().getName() + ":" + names[0];
-        Object cached = OVERRIDES.get(key);
-        if (cached != null) return cached instanceof Method ? (Method) cached : null;
-        Method found = null;
-        for (String n : names) {
-            try {
-                Method m = getClass().getMethod(n, types);
-                if (m.getDeclaringClass() != CalendarBase.class) {
-                    found = m;
-                    break;
-                }
-            } catch (NoSuchMethodException e) {
-                // Not a step of this kind.
-            }
-        }
-        OVERRIDES.put(key, found == null ? (Object) Boolean.FALSE : found);
-        return found;
-    }
-
-    private Object call(Method m, Object... args) {
-        try {
-            return m.invoke(this, args);
-        } catch (ReflectiveOperationException e) {
-            Throwable cause = e.getCause() != null ? e.getCause() : e;
-            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
-            throw new IllegalStateException(cause);
-        }
-    }
-
-    private static final String[] MONTH_START_STEPS = {"computeStart", "getLunarDayOffset", "toFixedDate", "toFixedDay", "getFixedDate"};
-    private static final String[] FIELDS_STEPS = {"computeFields", "fromFixedDate", "setFixedDate", "fromFixedDay"};
-    private static final String[] LIMIT_STEPS = {"getLimit", "getRangeValue", "getMonthDataValue", "getFieldRange"};
-    private static final String[] YEAR_STEPS = {"computeYear", "getEpochYear", "getYearNumber", "getDefaultYear", "getCurrentYear", "maxEra"};
-    private static final String[] MONTH_LENGTH_STEPS = {"getMonthLength", "getDaysInMonthOf"};
-
-    public final int handleComputeMonthStart(int year, int month, boolean useMonth) {
-        Method m = overridden(MONTH_START_STEPS, int.class, int.class, boolean.class);
-        return m == null ? computeStart(year, month, useMonth) : (Integer) call(m, year, month, useMonth);
-    }
-
+    /** Fills the fields from the julian day, after checking it is in range. */
     public final void handleComputeFields(int julianDay) {
         // Calendars that count from the Gregorian year read it here.
         validateDay(julianDay);
-        Method m = overridden(FIELDS_STEPS, int.class);
-        if (m == null) computeFields(julianDay);
-        else call(m, julianDay);
+        computeFields(julianDay);
     }
 
+    /** The kind's limit of field; a field past the kind's table takes the Gregorian limit. */
     public final int handleGetLimit(int field, int limitType) {
-        Method m = overridden(LIMIT_STEPS, int.class, int.class);
         try {
-            return m == null ? getLimit(field, limitType) : (Integer) call(m, field, limitType);
+            return getLimit(field, limitType);
         } catch (ArrayIndexOutOfBoundsException e) {
             return GREGORIAN_LIMITS[field][limitType];
         }
-    }
-
-    public final int handleGetExtendedYear() {
-        Method m = overridden(YEAR_STEPS);
-        return m == null ? computeYear() : (Integer) call(m);
-    }
-
-    public final int handleGetMonthLength(int year, int month) {
-        Method m = overridden(MONTH_LENGTH_STEPS, int.class, int.class);
-        return m == null ? getMonthLength(year, month) : (Integer) call(m, year, month);
-    }
-
-    public final int handleGetYearLength(int year) {
-        return getYearLength(year);
     }
 
     /** Fills every field from the instant. */
@@ -678,10 +511,10 @@ public abstract class CalendarBase implements Cloneable {
 
     /** Computes the instant from the fields. */
     public final void computeTimeFromFields() {
-        int year = handleGetExtendedYear();
+        int year = computeYear();
         int month = latestSetField(2, 23) == 23 ? fields[23] : fields[2];
         int day = fieldOrDefault(5, 1);
-        int julianDay = handleComputeMonthStart(year, month, true) + day;
+        int julianDay = computeStart(year, month, true) + day;
         if (stamp[20] > getFieldSum(17, 19, getFieldSum(22, 23, getFieldSum(0, 8, 0)))) julianDay = fields[20];
         long millisInDay = fieldOrDefault(11, 0) * 3600000L + fieldOrDefault(12, 0) * 60000L
                 + fieldOrDefault(13, 0) * 1000L + fieldOrDefault(14, 0);

@@ -43,13 +43,13 @@ public class ChineseCalendar extends CalendarBase {
     }
 
     @Override
-    public final int getLunarDayOffset(int year, int month, boolean useLeap) {
+    public final int computeStart(int year, int month, boolean useLeap) {
         return this.getMonthStartJulianDay(year, month, useLeap?this.fields[22]:0);
     }
 
     @Override
     public final int getLeapMonth(int defaultValue) {
-        return this.lastSetField(STAMP_FIELD) == 2?this.getField(2, defaultValue):this.computeLeapMonth();
+        return this.lastSetField(STAMP_FIELD) == 2?this.fieldOrDefault(2, defaultValue):this.computeLeapMonth();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class ChineseCalendar extends CalendarBase {
     }
 
     @Override
-    public final int getDaysInMonthOf(int year, int month) {
+    public final int getMonthLength(int year, int month) {
         int monthStart = this.getMonthStartJulianDay(year, month, this.fields[22]);
         int nextNewMoon = this.findNewMoon(monthStart - 2440562, true);
         int startDay = monthStart - 2440587;
@@ -166,7 +166,7 @@ public class ChineseCalendar extends CalendarBase {
     }
 
     @Override
-    public final void rollMonth(int amount) {
+    public final void roll(int amount) {
         if(amount != 0) {
             int dayOfMonth = this.getField(5);
             int monthStart = this.getField(20) - 2440588 - dayOfMonth + 1;
@@ -248,7 +248,7 @@ public class ChineseCalendar extends CalendarBase {
     }
 
     @Override
-    public final int getRangeValue(int field, int limitType) {
+    public final int getLimit(int field, int limitType) {
         return ranges[field][limitType];
     }
 
@@ -258,7 +258,7 @@ public class ChineseCalendar extends CalendarBase {
     }
 
     @Override
-    public final boolean isLongYear() {
+    public final boolean isInLeapYear() {
         // 13-month years run 383 to 385 days and 12-month years at most 355, so 360 separates
         // them.
         return this.getDaysInMonthField(6) > 360;
@@ -273,21 +273,21 @@ public class ChineseCalendar extends CalendarBase {
         // Back to a Julian day, then forward dayOfMonth - 1 days.
         target = target + 2440588 - 1 + dayOfMonth;
         if(dayOfMonth > 29) {
-            this.setFieldRaw(20, target - 1);
+            this.set(20, target - 1);
             this.normalizeMonth();
             if(this.getDaysInMonthField(5) < dayOfMonth) {
                 return;
             }
         }
 
-        this.setFieldRaw(20, target);
+        this.set(20, target);
     }
 
     @Override
-    public final void addToField(int fieldcode, int amount) {
+    public final void add(int fieldcode, int amount) {
         // Month fields move by whole lunations and keep the day of month.
         if(fieldcode != 2 && fieldcode != 23) {
-            super.addToField(fieldcode, amount);
+            super.add(fieldcode, amount);
         } else if(amount != 0) {
             int dayOfMonth = this.getField(5);
             int monthStart = this.getField(20) - 2440588 - dayOfMonth + 1;
@@ -329,10 +329,10 @@ public class ChineseCalendar extends CalendarBase {
         } else {
             // Derives the month from ordinal field 23 by rolling forward from month 0, day 1.
             CalendarBase scratch = this.createScratch();
-            scratch.setFieldRaw(2, 0);
-            scratch.setFieldRaw(22, 0);
-            scratch.setFieldRaw(5, 1);
-            scratch.rollMonth(this.fields[23]);
+            scratch.set(2, 0);
+            scratch.set(22, 0);
+            scratch.set(5, 1);
+            scratch.roll(this.fields[23]);
             this.setField(22, scratch.getField(22));
             int month = scratch.getField(2);
             this.setField(2, month);
@@ -391,12 +391,12 @@ public class ChineseCalendar extends CalendarBase {
     }
 
     @Override
-    public final int getYearNumber() {
+    public final int computeYear() {
         if(this.getFieldSum(0, 1, 0) <= this.stamp[19]) {
-            return this.getField(19, 1);
+            return this.fieldOrDefault(19, 1);
         } else {
-            int cycleYears = (this.getField(0, 1) - 1) * 60;
-            int yearInCycle = this.getField(1, 1);
+            int cycleYears = (this.fieldOrDefault(0, 1) - 1) * 60;
+            int yearInCycle = this.fieldOrDefault(1, 1);
             return cycleYears + yearInCycle - 2637;
         }
     }

@@ -36,7 +36,7 @@ public final class CopticCalendar extends ThirteenMonthCalendar {
      * Uses field 19 when it was set after field 1, otherwise derives the value from fields 0 and 1.
      */
     @Override
-    public final int maxEra() {
+    public final int computeYear() {
         return latestSetField(19, 1) == 19
                 ? fieldOrDefault(19, 1)
                 : fieldOrDefault(0, 1) == 0 ? 1 - fieldOrDefault(1, 1) : fieldOrDefault(1, 1);

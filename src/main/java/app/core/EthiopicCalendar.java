@@ -58,7 +58,7 @@ public final class EthiopicCalendar extends ThirteenMonthCalendar {
     }
 
     @Override
-    public final int getCurrentYear() {
+    public final int computeYear() {
         if (latestSetField(19, 1) == 19) {
             return fieldOrDefault(19, 1);
         }

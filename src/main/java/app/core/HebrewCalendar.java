@@ -75,7 +75,7 @@ public final class HebrewCalendar extends CalendarBase {
 	}
 
 	@Override
-	public final int toFixedDate(int year, int month, boolean lenient) {
+	public final int computeStart(int year, int month, boolean lenient) {
 		// 235 months are exactly 19 years, so large offsets jump whole cycles first; month 240
 		// becomes year+19, month 5.
 		if (month <= -235 || 235 <= month) {
@@ -92,14 +92,14 @@ public final class HebrewCalendar extends CalendarBase {
 			year++;
 		}
 		long startOfYear = getStartOfYear(year);
-		// 347997 shifts onto the fixed-date scale; fromFixedDate subtracts the same value.
+		// 347997 shifts onto the fixed-date scale; computeFields subtracts the same value.
 		return (int) ((month != 0
 				? startOfYear + (isLeapYear(year) ? CUMULATIVE_DAYS_LEAP[month][getYearTypeIndex(year)] : CUMULATIVE_DAYS_COMMON[month][getYearTypeIndex(year)])
 				: startOfYear) + 347997L);
 	}
 
 	@Override
-	public final void fromFixedDate(int fixedDate) {
+	public final void computeFields(int fixedDate) {
 		long days = fixedDate - 347997;
 		// 765433 is one month in parts, so this estimates months elapsed and then the year; the
 		// loop below steps back if the estimate overshoots.
@@ -126,9 +126,9 @@ public final class HebrewCalendar extends CalendarBase {
 		for (m = 0; dayOfYear > table[m][yearType]; m++) {}
 		int month = m - 1;
 		int day = dayOfYear - table[month][yearType];
-		setFieldInternal(0, 0);
-		setFieldInternal(1, year);
-		setFieldInternal(19, year);
+		setField(0, 0);
+		setField(1, year);
+		setField(19, year);
 		// In common years, months 6..12 map to 5..11 for field 23 (month 6 gives 5); leap years
 		// keep the month as it is.
 		if (!leap && month > 5) {
@@ -136,10 +136,10 @@ public final class HebrewCalendar extends CalendarBase {
 		} else {
 			m = month;
 		}
-		setFieldInternal(23, m);
-		setFieldInternal(2, month);
-		setFieldInternal(5, day);
-		setFieldInternal(6, dayOfYear);
+		setField(23, m);
+		setField(2, month);
+		setField(5, day);
+		setField(6, dayOfYear);
 	}
 
 	@Override
@@ -179,7 +179,7 @@ public final class HebrewCalendar extends CalendarBase {
 		}
 		// newMonth is above -13, so adding 13 keeps % 13 in the range 0..12.
 		newMonth += 13;
-		setFieldRaw(2, newMonth % 13);
+		set(2, newMonth % 13);
 		pinDayOfMonth(5);
 	}
 
@@ -200,7 +200,7 @@ public final class HebrewCalendar extends CalendarBase {
 
 	@Override
 	public final void set(int field) {
-		if ((field == 2 || field == 23) && !isLeapYear(getEpochYear()) && getMaximumMonth() == 5) {
+		if ((field == 2 || field == 23) && !isLeapYear(computeYear()) && getMaximumMonth() == 5) {
 			throw new IllegalArgumentException("MONTH cannot be ADAR_1(5) except leap years");
 		}
 		super.set(field);
@@ -258,8 +258,8 @@ public final class HebrewCalendar extends CalendarBase {
 					adjusted = 1;
 				}
 			}
-			setFieldRaw(2, newMonth);
-			setFieldRaw(1, year);
+			set(2, newMonth);
+			set(1, year);
 			pinDayOfMonth(5);
 		}
 	}
@@ -268,7 +268,7 @@ public final class HebrewCalendar extends CalendarBase {
 	public final int getMaximumMonth() {
 		if (lastSetField(CalendarBase.STAMP_FIELD) == 23) {
 			int monthValue = fields[23];
-			return monthValue + (!isLeapYear(getEpochYear()) && monthValue > 5 ? 1 : 0);
+			return monthValue + (!isLeapYear(computeYear()) && monthValue > 5 ? 1 : 0);
 		}
 		return super.getMaximumMonth();
 	}
@@ -302,8 +302,8 @@ public final class HebrewCalendar extends CalendarBase {
 	}
 
 	@Override
-	public final int getEpochYear() {
-		return cycleOffset(19, 1) == 19 ? computeYear(19, 1) : computeYear(1, 1);
+	public final int computeYear() {
+		return latestSetField(19, 1) == 19 ? fieldOrDefault(19, 1) : fieldOrDefault(1, 1);
 	}
 
 	public HebrewCalendar(CalendarRules rules, Keys keys) {

@@ -38,7 +38,7 @@ public final class IndianCalendar extends CalendarBase {
      * {@inheritDoc}
      */
     @Override
-    public int toFixedDate(final int year, final int month, final boolean useMonth) {
+    public int computeStart(final int year, final int month, final boolean useMonth) {
         int extendedYear;
         int monthIndex;
         // Months past 11 roll into later years. For example, month 14 gives year + 1 and index 2.
@@ -78,7 +78,7 @@ public final class IndianCalendar extends CalendarBase {
      * {@inheritDoc}
      */
     @Override
-    public void setFixedDate(final int julianDay) {
+    public void computeFields(final int julianDay) {
         // Relies on gregorianYear already holding the Gregorian year of julianDay.
         final int gregorianYear = this.gregorianYear;
         int sakaYear = gregorianYear - SAKA_YEAR_OFFSET;
@@ -168,7 +168,7 @@ public final class IndianCalendar extends CalendarBase {
      * {@inheritDoc}
      */
     @Override
-    public int getDefaultYear() {
+    public int computeYear() {
         int n = 0;
         if (this.latestSetField(19, 1) == 19) {
             n = getLimit(19, 1);
@@ -182,7 +182,7 @@ public final class IndianCalendar extends CalendarBase {
      * {@inheritDoc}
      */
     @Override
-    public int getMonthDataValue(final int field, final int limitType) {
+    public int getLimit(final int field, final int limitType) {
         return IndianCalendar.monthTable[field][limitType];
     }
 

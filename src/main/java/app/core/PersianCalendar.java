@@ -110,7 +110,7 @@ public final class PersianCalendar extends CalendarBase
     }
 
     @Override
-    public final int toFixedDay(int yyyy, int month, boolean limit) 
+    public final int computeStart(int yyyy, int month, boolean limit) 
     {
         // Out-of-range months carry into the year. Month -1 becomes month 11 of the year before,
         // and 12 becomes month 0 of the next.
@@ -129,12 +129,12 @@ public final class PersianCalendar extends CalendarBase
         }
         
         // The result is one less than the month's first day. Year 1, month 0 gives 1948319; adding
-        // day 1 gives 1948320, which fromFixedDay reads back as year 1, day 1.
+        // day 1 gives 1948320, which computeFields reads back as year 1, day 1.
         return (int)day_of_month;
     }
      
     @Override
-    public final void fromFixedDay(int fixedDay_in) 
+    public final void computeFields(int fixedDay_in) 
     {
         // Zero-based day count from the start of year 1.
         long fixedDay = fixedDay_in - 1948320;
@@ -187,7 +187,7 @@ public final class PersianCalendar extends CalendarBase
     }
 
     @Override
-    public final int getFieldRange(int field, int limit)
+    public final int getLimit(int field, int limit)
     {
         // limit indexes 0..3. Fields with an empty row throw ArrayIndexOutOfBoundsException.
         return FIELD_RANGES[field][limit];
@@ -206,7 +206,7 @@ public final class PersianCalendar extends CalendarBase
     }
 
     @Override
-    public final int getEpochYear()
+    public final int computeYear()
     {
         return 622;
     }

@@ -61,20 +61,20 @@ public final class RocCalendar extends BaseCalendar
 
 
 	@Override
-	public final int getCurrentYear()
+	public final int computeYear()
 	{
 		if (latestSetField(19, 1) == 19 && latestSetField(19, 0) == 19)
 		{
-			return computeYear(19, 1970);
+			return fieldOrDefault(19, 1970);
 		}
 
-		if (computeYear(0, 1) == 1)
+		if (fieldOrDefault(0, 1) == 1)
 		{
-			return computeYear(1, 1) + 1911;
+			return fieldOrDefault(1, 1) + 1911;
 		}
 
 		// Inverse of the era 0 mapping: era year 1 gives 1911.
-		return 1912 - computeYear(1, 1);
+		return 1912 - fieldOrDefault(1, 1);
 	}
 
 }

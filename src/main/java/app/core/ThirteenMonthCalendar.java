@@ -23,7 +23,7 @@ public abstract class ThirteenMonthCalendar extends CalendarBase
     public abstract int getEpochOffset();
     
     @Override
-    public final int getFixedDate(final int n, int n2, final boolean b) {
+    public final int computeStart(final int n, int n2, final boolean b) {
         final long n3 = n;
         final int epochOffset = this.getEpochOffset();
         int i;

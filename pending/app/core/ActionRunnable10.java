@@ -1,7 +1,7 @@
 package app.core;
 
 public final class ActionRunnable10 implements Runnable {
-    public final ActionContext owner;
+    public final Widget owner;
 
     public final PokemonInstance target;
 
@@ -13,7 +13,7 @@ public final class ActionRunnable10 implements Runnable {
 
     public final boolean deferred;
 
-    public ActionRunnable10(ActionContext owner, PokemonInstance target, PacketHandler2 session, GameItem request, TimeSpan cell, boolean deferred) {
+    public ActionRunnable10(Widget owner, PokemonInstance target, PacketHandler2 session, GameItem request, TimeSpan cell, boolean deferred) {
         this.owner = owner;
         this.target = target;
         this.session = session;
@@ -29,17 +29,17 @@ public final class ActionRunnable10 implements Runnable {
         if ((target = this.target) == null) {
             this.session.reset();
         } else {
-            ActionContext owner = this.owner;
+            Widget owner = this.owner;
             PacketHandler2 session = this.session;
             GameItem request = this.request;
             TimeSpan cell = this.cell;
             // Built up front so it can go to the confirm dialog or run directly.
             ActionCallback3 task = new ActionCallback3(session, request, cell, target, 9);
-            // Deferred requests reset the session and signal the item and target ids; no dialog or
+            // Deferred requests reset the session and signal the item and the target's stats; no dialog or
             // dispatch happens.
             if (this.deferred) {
                 session.reset();
-                session.handleSignal(request.itemId, target.instanceId);
+                session.handleSignal(request.itemId, target.stats);
             } else {
                 short typeId = ItemCatalog.typeIdOf(request.itemId);
                 // Type ids 5548..5564 that resolve to a PokemonType show a confirmation dialog and
@@ -74,7 +74,7 @@ public final class ActionRunnable10 implements Runnable {
 
                 // Mode THREE dispatches at once. A locked item on a session that is not ready
                 // opens the chooser. Otherwise the task runs now.
-                if (request.resolveIconMode(session.isReady()) == IconMode.THREE) {
+                if (request.resolveIconMode(session.isReady()) == CommandType.THREE) {
                     session.reset();
                     session.dispatch(request, cell, target);
                 } else if (request.locked && !session.isReady()) {

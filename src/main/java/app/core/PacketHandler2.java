@@ -8,4 +8,7 @@ public interface PacketHandler2 {
     boolean isReady();
 
     void dispatch(GameItem arg0, TimeSpan arg1, PokemonInstance arg2);
+
+    /** Signals the use of an item on a creature (by its stats), as BattleListener does. */
+    void handleSignal(short code, PetStats stats);
 }

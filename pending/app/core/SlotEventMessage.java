@@ -37,7 +37,7 @@ public final class SlotEventMessage extends Message2 {
 			break;
 		}
 
-		switch (ModeIndexMaps.categoryMap[kindValue.index]) {
+		switch (EnumOrdinalMap.ordinalMap[kindValue.index]) {
 		case 1:
 			// Kind 1 adds a notice and then falls through to the kind 2 work.
 			instance.notifyGame(Strings2.get(1969));
@@ -46,17 +46,18 @@ public final class SlotEventMessage extends Message2 {
 			if (kindValue == EventKind.SPECIAL) {
 				instance.notifyGame(Strings2.get(1968));
 			}
-			instance.session.controller.postTask(null);
-			SessionController controller = instance.session.controller;
-			// The controller is captured first, so the refresh posted to soundPool uses the
-			// controller seen here.
+			// A null trade closes the HUD's trade window (MainHud.postTask).
+			instance.session.hud.postTask(null);
+			MainHud controller = instance.session.hud;
+			// The HUD is captured first, so the refresh posted to soundPool uses the
+			// HUD seen here.
 			ServiceRegistry2.soundPool.post(() -> {
-				controller.view.refresh();
+				controller.refresh();
 			});
 			break;
 		case 3:
 		case 4:
-			instance.session.controller.view.refresh();
+			instance.session.hud.refresh();
 			break;
 		}
 	}

@@ -83,7 +83,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
         final AnimLoader loader = AnimLoader.instance();
         final Archive spriteSheet = ActivityHolder.iconArchive;
         int[] frameRanges = new int[0];
-        final AnimModel animModel = loader.createModel(spriteSheet, 2, frameRanges);
+        final AnimModel animModel = loader.load(spriteSheet, 2, frameRanges);
 
         for (int channel = 0; channel < 2; channel++) {
             // The sheet is split into rows of 0.125, eight in all, and each grid index takes two

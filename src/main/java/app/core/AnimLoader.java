@@ -53,38 +53,14 @@ public final class AnimLoader {
         return fromBuffers(folder.getEntry(index).buildBuffer(false), extra);
     }
 
-    public static AnimModel loadModel(EntryList3 folder, int index, int... extraIds) {
-        return load(folder, index, extraIds);
-    }
-
-    public AnimModel createModel(Archive archive, int index, int[] extraIds) {
-        return load(archive, index, extraIds);
-    }
-
-    public AnimModel createModel(EntryList3 folder, int index, int[] extraIds) {
-        return load(folder, index, extraIds);
-    }
-
-    public AnimModel loadTexture(Archive archive, int index, int[] extraIds) {
-        return load(archive, index, extraIds);
-    }
-
-    public AnimModel loadSimpleModel(Archive archive, int index, int[] extraIds) {
-        return load(archive, index, extraIds);
-    }
-
     /** As load; the flags choose looping, alpha and the default animation, kept on the model. */
-    public AnimModel loadWithOptions(Archive archive, int index, boolean loop, boolean forceAlpha, boolean play, int[] extraIds) {
+    public AnimModel loadModel(Archive archive, int index, boolean loop, boolean forceAlpha, boolean play, int[] extraIds) {
         AnimModel model = load(archive, index, extraIds);
         model.looping = loop;
         if (play) {
             model.play(0, loop, null);
         }
         return model;
-    }
-
-    public AnimModel loadModel(Archive archive, int index, boolean loop, boolean forceAlpha, boolean play, int[] extraIds) {
-        return this.loadWithOptions(archive, index, loop, forceAlpha, play, extraIds);
     }
 
     /**
@@ -97,18 +73,6 @@ public final class AnimLoader {
             model.play(0, true, null);
         }
         return model;
-    }
-
-    public static AnimModel loadModelEx(byte kind, int index, boolean animated) {
-        return createModel(kind, index, animated);
-    }
-
-    public static AnimModel load(byte kind, int index, boolean animated) {
-        return createModel(kind, index, animated);
-    }
-
-    public AnimModel loadModel(byte kind, int index, boolean animated) {
-        return createModel(kind, index, animated);
     }
 
     /** A model file and its extra files: texture files give the textures, the rest animations. */
@@ -175,10 +139,6 @@ public final class AnimLoader {
             model.bounds.updateBounds(section.collisionGrid.min, section.collisionGrid.max);
         }
         return model;
-    }
-
-    public static AnimModel buildModel(MapScriptReader section, TextureOwner textures, Tex0Loader tex0, ArrayBase animations, boolean shared, boolean flat) {
-        return create(section, textures, tex0, animations, shared, flat);
     }
 
     /** As create, with extraTextures added to the model's texture set and drawn at scale. */

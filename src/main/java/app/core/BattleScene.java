@@ -58,7 +58,7 @@ public final class BattleScene extends WorldScene
 
     for (int index = 0; index < holders.length; index++)
     {  AnimLoader.getInstance();
-       AnimModel model = AnimLoader.load((byte)3, index + 300, true);
+       AnimModel model = AnimLoader.createModel((byte)3, index + 300, true);
        loaded.add(model.owner);
        ThresholdGate gate = new ThresholdGate(model);
        gate.enabled = false;
@@ -74,7 +74,7 @@ public final class BattleScene extends WorldScene
 
     for (int index = 0; index < 4; index++)
     {  AnimLoader.getInstance();
-       loaded.add((models[index] = AnimLoader.load((byte)3, index + 294, true)).context);
+       loaded.add((models[index] = AnimLoader.createModel((byte)3, index + 294, true)).context);
        loaded.add(models[index].owner);
     }
 
@@ -105,7 +105,7 @@ public final class BattleScene extends WorldScene
     firstProp.play(0, true, null);
     registerChild(firstProp);
     AnimLoader.getInstance();
-    AnimModel secondProp = AnimLoader.load((byte)3, 486, true);
+    AnimModel secondProp = AnimLoader.createModel((byte)3, 486, true);
     secondProp.transform.xR0(4.125F, 7.5F, 1.875F);
     secondProp.check = new FlagCheck(20);
     secondProp.play(0, true, null);

@@ -62,11 +62,11 @@ public final class DemoClimaxScene extends CutsceneScreen {
         final Archive archiveData = new Archive(romData.fileSystem.open("/arc/demo_tengan_gra.narc"));
         final Archive narc2 = new Archive(romData.fileSystem.open("/data/demo_climax.narc"));
         addModel(AnimLoader.getInstance().load(archiveData, 46, new int[] { -1 }));
-        addModel(this.flashB = AnimLoader.getInstance().loadWithOptions(archiveData, 24, true, true, false, new int[] { 22, 23 }));
+        addModel(this.flashB = AnimLoader.getInstance().loadModel(archiveData, 24, true, true, false, new int[] { 22, 23 }));
         this.splashSource = AnimLoader.getInstance().load(archiveData, 53, new int[] { 51, 52 });
         this.flashA = AnimLoader.getInstance().load(archiveData, 55, new int[] { 54, 56 });
         this.ringTemplate = AnimLoader.getInstance().load(archiveData, 84, new int[] { 82 });
-        this.bubbleModel = AnimLoader.getInstance().loadWithOptions(narc2, 7, false, false, true, new int[] { 8, 9, 10, 11 });
+        this.bubbleModel = AnimLoader.getInstance().loadModel(narc2, 7, false, false, true, new int[] { 8, 9, 10, 11 });
         // Only the slot lookups are null-checked. Once a slot exists, the bubble_out or bubble_in
         // node must exist too, or attachTo throws.
         ContextHolder2 slot = bubbleModel.findNode("polygon1_tama_naka", true);

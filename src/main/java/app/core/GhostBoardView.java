@@ -75,7 +75,7 @@ public final class GhostBoardView extends WorldScene {
 
         for (int i = 0; i < 3; i++) {
             BaseModel[] models = (BaseModel[]) this.models;
-            models[i] = AnimLoader.getInstance().createModel(ModelCache2.getInstance().archive, 2, new int[]{7, 8});
+            models[i] = AnimLoader.getInstance().load(ModelCache2.getInstance().archive, 2, new int[]{7, 8});
             float[] offset = ((float[][]) this.offsets)[i];
             models[i].transform.xR0(offset[0], offset[1], offset[2]);
             registerChild(models[i]);
@@ -84,9 +84,9 @@ public final class GhostBoardView extends WorldScene {
             BaseModel altModel;
             // Index 1 uses a different archive entry and animation pair from indices 0 and 2.
             if (i == 1) {
-                altModel = AnimLoader.getInstance().createModel(ModelCache2.getInstance().archive, 0, new int[]{3, 4});
+                altModel = AnimLoader.getInstance().load(ModelCache2.getInstance().archive, 0, new int[]{3, 4});
             } else {
-                altModel = AnimLoader.getInstance().createModel(ModelCache2.getInstance().archive, 1, new int[]{5, 6});
+                altModel = AnimLoader.getInstance().load(ModelCache2.getInstance().archive, 1, new int[]{5, 6});
             }
             altModels[i] = altModel;
             float[] position = ((float[][]) this.source)[i];
@@ -176,7 +176,7 @@ public final class GhostBoardView extends WorldScene {
                     short tileZ = data[3];
                     ModelCache2 modelCache = ModelCache2.getInstance();
                     AnimLoader al = AnimLoader.getInstance();
-                    this.cursorModel = al.createModel(modelCache.folders[3], (modelType + 116), new int[0]);
+                    this.cursorModel = al.load(modelCache.folders[3], (modelType + 116), new int[0]);
                     // Tile to world: x = tile * 0.25 + 0.125, the tile centre, e.g. tile 10 gives
                     // 2.625. z takes the tile edge with no offset.
                     this.cursorModel.transform.xR0(tileX * 0.25f + 0.125f, 0.0f, tileZ * 0.25f);

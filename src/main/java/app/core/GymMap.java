@@ -33,7 +33,7 @@ public final class GymMap extends WorldScene {
          AnimLoader loader = AnimLoader.getInstance();
          EntryList3 folder = cache.folders[3];
          loader.getClass();
-         cache.baseModel = AnimLoader.loadModel(folder, 113, 182, 183, 184, 185, 186, 187, 188, 189);
+         cache.baseModel = AnimLoader.load(folder, 113, 182, 183, 184, 185, 186, 187, 188, 189);
          cache.textures.add(cache.baseModel.owner);
       }
 
@@ -44,7 +44,7 @@ public final class GymMap extends WorldScene {
          EntryList3 folder = wallCache.folders[3];
          int[] extraIds = new int[0];
          loader.getClass();
-         wallCache.wallModel = AnimLoader.loadModel(folder, 114, extraIds);
+         wallCache.wallModel = AnimLoader.load(folder, 114, extraIds);
          wallCache.textures.add(wallCache.wallModel.owner);
       }
 
@@ -90,7 +90,7 @@ public final class GymMap extends WorldScene {
       firstProp.play(0, true, null);
       this.registerChild(firstProp);
       AnimLoader.getInstance().getClass();
-      AnimModel secondProp = AnimLoader.loadModelEx((byte)3, 486, true);
+      AnimModel secondProp = AnimLoader.createModel((byte)3, 486, true);
       secondProp.transform.xR0(2.375F, 0.26F, 1.125F);
       secondProp.check = new FlagCheck(16);
       secondProp.play(0, true, null);
@@ -215,7 +215,7 @@ public final class GymMap extends WorldScene {
                   EntryList3 folder = cache.folders[3];
                   int[] extraIds = new int[]{168, 190};
                   loader.getClass();
-                  cache.gateModel = AnimLoader.loadModel(folder, 112, extraIds);
+                  cache.gateModel = AnimLoader.load(folder, 112, extraIds);
                   cache.textures.add(cache.gateModel.owner);
                }
 

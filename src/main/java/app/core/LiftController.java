@@ -223,7 +223,7 @@ public final class LiftController
 
                 this.registerChild(
                         this.liftEntity =
-                                loader.loadModel(
+                                loader.createModel(
                                         (byte) 3,
                                         liftId,
                                         true));

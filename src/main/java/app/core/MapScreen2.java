@@ -172,7 +172,7 @@ extends AbstractWorldRenderer {
                     firstModel.check = new FlagCheck(17);
                     firstModel.animate(0, true, null);
                     table.registerChild(firstModel);
-                    AnimModel secondModel = AnimLoader.getInstance().loadModel((byte)3, 486, true);
+                    AnimModel secondModel = AnimLoader.getInstance().createModel((byte)3, 486, true);
                     secondModel.transform.xR0(2.875f, 1.0f, 0.875f);
                     secondModel.check = new FlagCheck(18);
                     secondModel.animate(0, true, null);

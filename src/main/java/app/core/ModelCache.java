@@ -39,7 +39,7 @@ public final class ModelCache implements Disposable2 {
                 MapScriptReader scriptReader = reader.root.sections[0];
                 ArrayBase listener = reader.listener;
                 thirdPriority = (priority == Priority3.THIRD);
-                BaseModel model = AnimLoader.buildModel(scriptReader, textureCache, trg, listener, thirdPriority, false);
+                BaseModel model = AnimLoader.create(scriptReader, textureCache, trg, listener, thirdPriority, false);
                 // Parsed data is dropped once the model is built, so the next call for this index
                 // loads it again.
                 reader.root = null;

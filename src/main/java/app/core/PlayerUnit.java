@@ -27,7 +27,7 @@ public final class PlayerUnit {
     public PlayerUnit(RoutePlanner world, byte kind) {
         this.world = world;
         this.kind = kind;
-        this.model = AnimLoader.getInstance().loadModel(
+        this.model = AnimLoader.getInstance().createModel(
                 (byte) 4, kind == 1 ? 121 : 120, false);
         this.model.visible = false;
         world.registerChild(model);

@@ -91,15 +91,15 @@ public final class PokeSelectScene extends BaseScene {
         atlasSprite.disposables = new ArrayBase();
         BufferSlice archive = rom.fileSystem.open("/graphic/ev_pokeselect.narc");
         atlasSprite.archive = new Archive(archive);
-        atlasSprite.hudTopTexture = AnimLoader.create().loadTexture(atlasSprite.archive, 1, new int[]{ 0 });
-        atlasSprite.fontRegular = AnimLoader.create().loadTexture(atlasSprite.archive, 8, new int[0]);
-        atlasSprite.overlayTexture = AnimLoader.create().loadTexture(atlasSprite.archive, 9, new int[0]);
+        atlasSprite.hudTopTexture = AnimLoader.create().load(atlasSprite.archive, 1, new int[]{ 0 });
+        atlasSprite.fontRegular = AnimLoader.create().load(atlasSprite.archive, 8, new int[0]);
+        atlasSprite.overlayTexture = AnimLoader.create().load(atlasSprite.archive, 9, new int[0]);
         atlasSprite.extraTextures = new AnimModel[3];
 
         for(int index = 0; index < 3; index++){
             // Each pass reads entries index*2+3 and index*2+2: index 0 reads 3 and 2, index 1
             // reads 5 and 4, index 2 reads 7 and 6.
-            atlasSprite.extraTextures[index] = AnimLoader.create().loadTexture(atlasSprite.archive, index * 2 + 3, new int[]{ index * 2 + 2 });
+            atlasSprite.extraTextures[index] = AnimLoader.create().load(atlasSprite.archive, index * 2 + 3, new int[]{ index * 2 + 2 });
         }
 
         // Map background: palette (11), image (10), map (12).

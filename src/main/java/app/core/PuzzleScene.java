@@ -25,7 +25,7 @@ public final class PuzzleScene extends WorldScene
         for (int i = 0; i < this.gates.length; i++)
         {
             ModelCache2.getInstance().getClass();
-            this.gates[i] = AnimLoader.getLoader().loadSimpleModel(
+            this.gates[i] = AnimLoader.getLoader().load(
                 ModelCache2.getInstance().archive, 3, new int[]{-1, 13, -1});
             Matrix4 m = this.gates[i].matrix;
             float[] pos = this.gatePositions[i];
@@ -39,12 +39,12 @@ public final class PuzzleScene extends WorldScene
             // slotFlipped picks which of two models each slot uses, with matching animation ids.
             if (this.slotFlipped[i])
             {
-                this.slots[i] = AnimLoader.getLoader().loadSimpleModel(
+                this.slots[i] = AnimLoader.getLoader().load(
                     ModelCache2.getInstance().archive, 1, new int[]{8, 9, -1, -1});
             }
             else
             {
-                this.slots[i] = AnimLoader.getLoader().loadSimpleModel(
+                this.slots[i] = AnimLoader.getLoader().load(
                     ModelCache2.getInstance().archive, 0, new int[]{6, 7, -1, -1});
             }
             Matrix4 m = this.slots[i].matrix;

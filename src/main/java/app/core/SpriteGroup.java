@@ -14,7 +14,7 @@ public final class SpriteGroup extends WorldScene {
         this.items = new AnimModel[3];
         this.groups = new AnimModel[2][9];
         for (int i = 0; i < ((AnimModel[]) this.items).length; ++i) {
-            ((AnimModel[]) this.items)[i] = AnimLoader.getInstance().createModel(ModelCache2.getInstance().archive, 9 + i * 2, new int[] {10 + i * 2, -1, -1, -1});
+            ((AnimModel[]) this.items)[i] = AnimLoader.getInstance().load(ModelCache2.getInstance().archive, 9 + i * 2, new int[] {10 + i * 2, -1, -1, -1});
             Matrix4 placement = ((AnimModel[]) this.items)[i].transform;
             // The three items step toward the viewer: z is 8.625, 6.125 and 3.625 for i = 0, 1, 2.
             float depth = (float)(2 - i) * 10.0f;
@@ -23,7 +23,7 @@ public final class SpriteGroup extends WorldScene {
         }
         for (int j = 0; j < 2; ++j) {
             for (int k = 0; k < 9; ++k) {
-                ((AnimModel[][]) this.groups)[j][k] = AnimLoader.getInstance().createModel(ModelCache2.getInstance().archive, k % 3 * 3, new int[] {k % 3 * 3 + 1, k % 3 * 3 + 2, -1, -1});
+                ((AnimModel[][]) this.groups)[j][k] = AnimLoader.getInstance().load(ModelCache2.getInstance().archive, k % 3 * 3, new int[] {k % 3 * 3 + 1, k % 3 * 3 + 2, -1, -1});
                 float depth;
                 // k 0, 7 and 8 sit at depth 16.5, k 2, 4 and 6 at 26.5, and k 1, 3 and 5 at 36.5.
                 switch (k) {
@@ -56,7 +56,7 @@ public final class SpriteGroup extends WorldScene {
         this.phase = 0;
         this.items = data;
         // The map models' folder (3), by the map's variant.
-        this.groups = AnimLoader.getInstance().createModel(ModelCache2.getInstance().folders[3], renderer.getTypeId() + 18, new int[] {124, 125, 126, 127});
+        this.groups = AnimLoader.getInstance().load(ModelCache2.getInstance().folders[3], renderer.getTypeId() + 18, new int[] {124, 125, 126, 127});
         Matrix4 placement = ((AnimModel)this.groups).transform;
         placement.xR0(11.21875f, -0.25f, 3.0f);
         this.registerChild((AnimModel)this.groups);

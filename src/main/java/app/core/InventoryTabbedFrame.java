@@ -243,7 +243,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
     public void handleSignal(short value, PetStats stats)
     {
         reset();
-        AppState.licenseState.applySignal(stats.currentTrainer, value, stats.ability);
+        AppState.licenseState.sendSlotPacket(stats.currentTrainer, value, stats.ability);
     }
 
     public void confirmDestroy(ItemEntry item, short slot)

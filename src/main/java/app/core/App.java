@@ -204,7 +204,8 @@ public class App extends Widget {
         }
     }
 
-    public ArrayBase openViews;
+    /** The views open on screen (ViewBase2 lists itself while shown and attached). */
+    public ArrayBase openViews = new ArrayBase();
 
     public void showToast(String text) {
         toasts.add(text);
@@ -239,7 +240,8 @@ public class App extends Widget {
     public void flushPending() {
     }
 
-    public ArrayBase openDialogs;
+    /** The dialogs open and attached (BaseDialog lists itself). */
+    public ArrayBase openDialogs = new ArrayBase();
 
     public ShopScreen screen;
 

@@ -39,20 +39,20 @@ public final class ActionTask5 implements Runnable {
                     owner.interactive = false;
                     BaseChildGroup group = DuelUtils.newVerticalGroup(pane, pane);
                     group.setSlots(owner.slots);
-                    group.addGroup(pane.createParallel(prevButton, moveButton));
+                    group.addGroup(pane.createParallelGroup(prevButton, moveButton));
                     pane.setHorizontalGroup(group);
                     action = new ParallelGroupLayout(pane);
                     action.setSlots(owner.slots);
-                    target = pane.createSequential(prevButton, moveButton);
+                    target = pane.createSequentialGroup(prevButton, moveButton);
                 } else {
                     owner.interactive = true;
                     BaseChildGroup group = DuelUtils.newHorizontalGroup(pane, pane);
                     group.setSlots(owner.slots);
-                    group.addGroup(pane.createSequential(prevButton, moveButton));
+                    group.addGroup(pane.createSequentialGroup(prevButton, moveButton));
                     pane.setHorizontalGroup(group);
                     action = new NodeB(pane);
                     action.setSlots(owner.slots);
-                    target = pane.createParallel(prevButton, moveButton);
+                    target = pane.createParallelGroup(prevButton, moveButton);
                 }
                 action.addGroup(target);
                 pane.setVerticalGroup(action);

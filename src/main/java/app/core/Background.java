@@ -31,40 +31,6 @@ public class Background extends Widget {
         this.rows = arg0;
     }
 
-    /** A sequential group of the widgets or groups given. */
-    public BaseChildGroup sequential(Object... children) {
-        return sequenceOf(children);
-    }
-
-    public BaseChildGroup sequentialOf(Object... children) {
-        return sequenceOf(children);
-    }
-
-    /** A group of one widget. */
-    public BaseChildGroup single(Object child) {
-        return sequenceOf(child);
-    }
-
-    /** The two one above the other (for the vertical group). */
-    public BaseChildGroup stacked(Object first, Object second) {
-        return sequenceOf(first, second);
-    }
-
-    /** The two sharing one span (for the horizontal group of a stacked pair). */
-    public BaseChildGroup inline(Object first, Object second) {
-        return parallelOf(first, second);
-    }
-
-    /** A vertical group of the widgets given, one under another. */
-    public BaseChildGroup verticalGroup(Object... children) {
-        return sequenceOf(children);
-    }
-
-    /** The horizontal group of widgets stacked one under another: they share one span. */
-    public BaseChildGroup horizontalGroup(Object... children) {
-        return parallelOf(children);
-    }
-
     public Object autoLayout;
 
     public void setAlignment(Alignment2 arg0, TextLabel3 arg1) {
@@ -87,14 +53,14 @@ public class Background extends Widget {
     }
 
     /** A parallel group of the widgets or groups given. */
-    public BaseChildGroup parallelOf(Object... children) {
+    public BaseChildGroup createParallelGroup(Object... children) {
         BaseChildGroup group = new ParallelGroupLayout(this);
         group.addGroup(children);
         return group;
     }
 
     /** A sequential group of the widgets or groups given, laid end to end. */
-    public BaseChildGroup sequenceOf(Object... children) {
+    public BaseChildGroup createSequentialGroup(Object... children) {
         BaseChildGroup group = new NodeB(this);
         group.addGroup(children);
         return group;
@@ -121,29 +87,11 @@ public class Background extends Widget {
         return verticalGroup != null ? verticalGroup.getPreferredSize(1) : super.getPreferredHeight();
     }
 
-    public BaseChildGroup sequence(Object arg0) {
-        return sequenceOf(arg0);
-    }
-
     /** A parallel group of the widgets or groups given. */
     public ParallelGroupLayout parallel(Object... children) {
         ParallelGroupLayout group = new ParallelGroupLayout(this);
         group.addGroup(children);
         return group;
-    }
-
-    public BaseChildGroup sequence(Widget arg0, Object arg1) {
-        return sequenceOf(arg0, arg1);
-    }
-
-    /** A sequential group of the widgets or groups given (the callers' name for sequenceOf). */
-    public BaseChildGroup createSequentialGroup(Object... children) {
-        return sequenceOf(children);
-    }
-
-    /** A parallel group of the widgets or groups given (the callers' name for parallelOf). */
-    public BaseChildGroup createParallelGroup(Object... children) {
-        return parallelOf(children);
     }
 
     public void arrange() {
@@ -180,11 +128,6 @@ public class Background extends Widget {
     public BaseChildGroup rootLayout;
 
 
-    /** A row's group for the horizontal axis: its widgets laid side by side. */
-    public BaseChildGroup createRow(Object... children) {
-        return sequenceOf(children);
-    }
-
     public BaseChildGroup createColumn(EditField arg0, ToggleButtonWidget arg1, TextLabel3 arg2) {
         return null;
     }
@@ -210,27 +153,17 @@ public class Background extends Widget {
 
     /** A parallel group of the widgets given (as parallelOf). */
     public BaseChildGroup parallelGroup(Widget... children) {
-        return parallelOf((Object[]) children);
+        return createParallelGroup((Object[]) children);
     }
 
     /** A sequential group of the widgets given (as sequenceOf). */
     public BaseChildGroup sequentialGroup(Widget... children) {
-        return sequenceOf((Object[]) children);
+        return createSequentialGroup((Object[]) children);
     }
 
     public BaseChildGroup horizontalRoot;
 
     public BaseChildGroup verticalRoot;
-
-    /** A group of the one label, for the layout's horizontal group (the market's label rows). */
-    public BaseChildGroup wrapHorizontal(TextLabel3 arg0) {
-        return sequenceOf(arg0);
-    }
-
-    /** A group of the one label, for the layout's vertical group. */
-    public BaseChildGroup wrapVertical(TextLabel3 arg0) {
-        return sequenceOf(arg0);
-    }
 
     public void setInsets(int arg0, int arg1, int arg2, int arg3) {
     }
@@ -244,16 +177,6 @@ public class Background extends Widget {
 
     public BaseChildGroup wrapAsLayout(Widget arg0) {
         return null;
-    }
-
-    /** A parallel group of the two buttons (as parallelOf). */
-    public BaseChildGroup createParallel(Button3 arg0, Button3 arg1) {
-        return parallelOf(arg0, arg1);
-    }
-
-    /** A sequential group of the two buttons (as sequenceOf). */
-    public BaseChildGroup createSequential(Button3 arg0, Button3 arg1) {
-        return sequenceOf(arg0, arg1);
     }
 
     public BaseChildGroup createSequential(Button3 arg0) {
@@ -330,21 +253,6 @@ public class Background extends Widget {
     public void clear() {
     }
 
-    /** A row: its widgets side by side, so parallel down the vertical axis. */
-    public BaseChildGroup horizontalOf(Object... arg0) {
-        return parallelOf(arg0);
-    }
-
-    /** A column: its widgets one under another. */
-    public BaseChildGroup verticalOf(Object... arg0) {
-        return sequenceOf(arg0);
-    }
-
-    /** A parallel group of the two groups. */
-    public BaseChildGroup combineGroups(BaseChildGroup arg0, BaseChildGroup arg1) {
-        return parallelOf(arg0, arg1);
-    }
-
     public void clearPanel() {
     }
 
@@ -352,11 +260,6 @@ public class Background extends Widget {
     @Override
     public void resetLayout() {
         pack();
-    }
-
-    /** Sets the vertical group: the column of rows, top to bottom. */
-    public void setChild(NodeB arg0) {
-        setVerticalGroup(arg0);
     }
 
     public Object settingsButton;
@@ -445,21 +348,6 @@ public class Background extends Widget {
     public GapSpec defaultGap;
 
     public GapSpec indentGap;
-
-    /** Sets the horizontal group: the columns, left to right (setRows sets the vertical one). */
-    public void setColumns(NodeB arg0) {
-        setHorizontalGroup(arg0);
-    }
-
-    /** Sets the vertical group (the rows, top to bottom); setRoot sets the horizontal one. */
-    public void setContent(BaseChildGroup arg0) {
-        setVerticalGroup(arg0);
-    }
-
-    /** Sets the horizontal group, the root the layout's width is shared out from. */
-    public void setRoot(BaseChildGroup arg0) {
-        setHorizontalGroup(arg0);
-    }
 
     public int wrapChild(TabPane arg0) {
         return 0;

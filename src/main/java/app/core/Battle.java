@@ -198,7 +198,7 @@ public final class Battle extends BattleScreen2 {
 		// Initial layout
 		Widget[] buttons = {fightButton };
 		Background panel = backgroundPanel;
-		panel.setLayout(panel.sequenceOf(buttons));
+		panel.setLayout(panel.createSequentialGroup(buttons));
 
 		int focusIndex = panel.indexOf(fightButton);
 

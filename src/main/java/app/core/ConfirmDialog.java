@@ -49,7 +49,7 @@ public final class ConfirmDialog extends Widget {
 		DuelUtils.linkGroups(buttonRow,
 				new Widget[] { okButton, cancelButton },
 				rowPanel, buttonRow);
-		this.panel.setContent(rowPanel);
+		this.panel.setVerticalGroup(rowPanel);
 
 		ParallelGroupLayout inputColumn = new ParallelGroupLayout(this.panel);
 		inputColumn.add(label);

@@ -42,14 +42,14 @@ public final class ConfirmDialog9 extends Widget {
 		BaseChildGroup col = new NodeB(panel);
 
 		col.add(header);
-		col.addGroup(panel.stacked(label, body));
+		col.addGroup(panel.createSequentialGroup(label, body));
 		col.add(find);
 		col.add(cancel);
 		col.warnUselessGap();
 		panel.setVerticalGroup(col);
 
 		BaseChildGroup row = new ParallelGroupLayout(panel);
-		row.addGroup(panel.inline(label, body));
+		row.addGroup(panel.createParallelGroup(label, body));
 		row.add(header);
 		row.add(find);
 		row.add(cancel);

@@ -30,8 +30,8 @@ public final class ConsoleScreen extends Widget {
         input.setStyleName("editfield");
         input.style = ConfigLoader.INPUT_STYLE;
         Background background = layout;
-        background.setHorizontalGroup(background.horizontalGroup(scrollPane, input));
-        background.setVerticalGroup(background.verticalGroup(scrollPane, input));
+        background.setHorizontalGroup(background.createParallelGroup(scrollPane, input));
+        background.setVerticalGroup(background.createSequentialGroup(scrollPane, input));
         input.focusable = true;
         input.addCallback(new KeyDispatcher(1, this));
         setContent(layout);

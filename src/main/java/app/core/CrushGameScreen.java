@@ -45,7 +45,7 @@ public final class CrushGameScreen extends AbstractPanel implements DialogListen
         column.addGap(15);
         NodeB column2 = new NodeB(root);
         DuelUtils.linkGroups(column2, new Widget[]{playButton, quitButton}, column, column2);
-        root.setChild(column);
+        root.setVerticalGroup(column);
 
         BaseChildGroup outerRow = new ParallelGroupLayout(root);
         NodeB columnA = new NodeB(root);

@@ -575,7 +575,7 @@ public final class DispatchRunnable5 implements Runnable {
                     boxLayout.addChild(avatarSlotRenderer);
                     index++;
                 }
-                detailScreen.panel.setColumns(nodeB);
+                detailScreen.panel.setHorizontalGroup(nodeB);
                 detailScreen.panel.setVerticalGroup(parallelGroupLayout);
                 // With no items, the panel is added directly with an empty-state label. Otherwise
                 // it is wrapped in an activated ListWidget.

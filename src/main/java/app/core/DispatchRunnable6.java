@@ -102,7 +102,7 @@ public final class DispatchRunnable6 implements Runnable {
                 sp.addStyleName("stats");
                 Background outer = new Background();
                 outer.setHorizontalGroup(outer.wrapRow(sp));
-                outer.setVerticalGroup(outer.createRow(sp));
+                outer.setVerticalGroup(outer.createSequentialGroup(sp));
                 Background layout = new Background();
                 layout.setHorizontalGroup(new ParallelGroupLayout(layout));
                 layout.setVerticalGroup(new NodeB(layout));
@@ -281,7 +281,7 @@ public final class DispatchRunnable6 implements Runnable {
                         String headerText = Strings2.format(9169, KeyFactory.concatIntString(e8, ""), headerSuffix);
                         final TextLabel3 nameLabel = new TextLabel3(headerText);
                         nameLabel.addStyleName("label-title");
-                        layout.horizontalRoot.addGroup(layout.createRow(nameLabel));
+                        layout.horizontalRoot.addGroup(layout.createSequentialGroup(nameLabel));
                         // Spacing is set on the vertical root before every header after the first round,
                         // which separates rounds from each other.
                         if (depth > 0) {
@@ -421,7 +421,7 @@ public final class DispatchRunnable6 implements Runnable {
                     // Each row goes into the horizontal and vertical roots with the same widgets in the same
                     // order, as everywhere in this window; keep both calls in step when changing a
                     // row.
-                    layout.horizontalRoot.addGroup(layout.createRow(qp2[0], qp[0], static1, qp2[1], qp[1], qp2[2], electron));
+                    layout.horizontalRoot.addGroup(layout.createSequentialGroup(qp2[0], qp[0], static1, qp2[1], qp[1], qp2[2], electron));
                     layout.verticalRoot.addGroup(layout.wrapRow(qp2[0], qp[0], static1, qp2[1], qp[1], qp2[2], electron));
                 }
                 sp.setContent(layout);
@@ -727,7 +727,7 @@ public final class DispatchRunnable6 implements Runnable {
 
                 AppState.initPlatform();
                 if (qd2.guildState.hasPermission(AppState.levelInfo.primaryKey, (short) 0x1)) {
-                    final BaseChildGroup gp2 = statusLayout.createRow(new Widget[]{qd2.messageField, qd2.titleLabel});
+                    final BaseChildGroup gp2 = statusLayout.createSequentialGroup(new Widget[]{qd2.messageField, qd2.titleLabel});
                     gp2.setSpacing(80);
                     columnGroup.addChild(gp2);
                     rowGroup.addChild(statusLayout.wrapRow(qd2.messageField, qd2.titleLabel));
@@ -747,20 +747,20 @@ public final class DispatchRunnable6 implements Runnable {
                 columnGroup.addChild(gp4);
                 rowGroup.addChild(statusLayout.wrapRow(e8));
 
-                columnGroup.addChild(statusLayout.createRow(new Widget[]{qd2.motdScroll}));
+                columnGroup.addChild(statusLayout.createSequentialGroup(new Widget[]{qd2.motdScroll}));
                 rowGroup.addChild(statusLayout.wrapRow(qd2.motdScroll));
 
                 ParallelGroupLayout horizontal;
                 AppState.initPlatform();
 
                 if (qd2.guildState.hasPermission(AppState.levelInfo.primaryKey, (short) 0x4)) {
-                    final BaseChildGroup gp5 = statusLayout.createRow(new Widget[]{qd2.actionButton, qd2.statusLabel});
+                    final BaseChildGroup gp5 = statusLayout.createSequentialGroup(new Widget[]{qd2.actionButton, qd2.statusLabel});
                     gp5.addFlexibleGap();
                     gp5.addGroup(qd2.motdText);
                     columnGroup.addChild(gp5);
                     horizontal = statusLayout.wrapRow(qd2.actionButton, qd2.statusLabel, qd2.motdText);
                 } else {
-                    final BaseChildGroup gp6 = statusLayout.createRow(qd2.statusLabel);
+                    final BaseChildGroup gp6 = statusLayout.createSequentialGroup(qd2.statusLabel);
                     gp6.addFlexibleGap();
                     gp6.addGroup(qd2.motdText);
                     columnGroup.addChild(gp6);

@@ -194,7 +194,7 @@ public final class FrameListener implements Runnable {
                     Background rootOwner = preview.titleBar;
                     BaseChildGroup root = DuelUtils.newVerticalGroup(rootOwner, rootOwner);
                     root.setChildren(preview.titleBar.wrap(preview.colorDialog), preview.titleBar.wrap(preview.labelView, preview.iconGroup), preview.titleBar.wrap(preview.extraButton), preview.titleBar.wrap(preview.variantLabel), preview.titleBar.wrap(preview.variantList), preview.titleBar.wrap(preview.itemList), preview.titleBar.place(preview.leftButton, preview.rightButton));
-                    rootOwner.setRoot(root);
+                    rootOwner.setHorizontalGroup(root);
                     layoutOwner = preview.titleBar;
                     layout = DuelUtils.newHorizontalGroup(layoutOwner, layoutOwner);
                     BaseChildGroup[] columns = new BaseChildGroup[2];
@@ -227,7 +227,7 @@ public final class FrameListener implements Runnable {
                     Background rootOwner = preview.titleBar;
                     BaseChildGroup root = DuelUtils.newVerticalGroup(rootOwner, rootOwner);
                     root.setChildren(preview.titleBar.wrap(preview.labelView, preview.iconGroup), preview.titleBar.wrap(preview.extraButton), preview.titleBar.wrap(preview.variantLabel), preview.titleBar.wrap(preview.variantList), preview.titleBar.wrap(preview.itemList), preview.titleBar.place(preview.leftButton, preview.rightButton));
-                    rootOwner.setRoot(root);
+                    rootOwner.setHorizontalGroup(root);
                     layoutOwner = preview.titleBar;
                     layout = DuelUtils.newHorizontalGroup(layoutOwner, layoutOwner);
                     BaseChildGroup[] columns = new BaseChildGroup[1];

@@ -325,10 +325,10 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
         {
             Background lock = searchLayout;
             BaseChildGroup horizontal = new ParallelGroupLayout(lock);
-            BaseChildGroup searchRow = lock.createRow(searchField, compactToggle, compactLabel);
+            BaseChildGroup searchRow = lock.createSequentialGroup(searchField, compactToggle, compactLabel);
             AppState.initPlatform();
             searchRow.setSize(80);
-            horizontal.addGroups(searchRow, lock.createRow(searchScroll));
+            horizontal.addGroups(searchRow, lock.createSequentialGroup(searchScroll));
             lock.setHorizontalGroup(horizontal);
 
             BaseChildGroup vertical = new NodeB(lock);
@@ -404,7 +404,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
             {
                 Background lock = bodyLayout;
                 BaseChildGroup horizontal = DuelUtils.newHorizontalGroup(lock, lock);
-                BaseChildGroup scrollRow = lock.createRow(bodyScroll);
+                BaseChildGroup scrollRow = lock.createSequentialGroup(bodyScroll);
                 BaseChildGroup buttonRow = new NodeB(lock);
                 buttonRow.addFlexibleGap();
                 buttonRow.addWidget(clearButton);
@@ -431,7 +431,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
             logScroll.setContent(logPanel);
             l2.setHorizontalGroup(new ParallelGroupLayout(l2));
             l2.setVerticalGroup(new NodeB(l2));
-            l2.horizontalGroup.addGroup(l2.createRow(logScroll));
+            l2.horizontalGroup.addGroup(l2.createSequentialGroup(logScroll));
             BaseChildGroup logVertical = l2.verticalGroup;
             AppState.initPlatform();
             logVertical.setSize(60);

@@ -48,8 +48,8 @@ public final class LoginScreen extends Widget {
         loginPanel.setName("login-panel");
         titleLabel = new TextLabel(Strings2.getString(74));
         spacer = new ProgressView();
-        loginPanel.setHorizontalLayout(loginPanel.horizontalOf(titleLabel));
-        loginPanel.setVerticalLayout(loginPanel.verticalOf(titleLabel));
+        loginPanel.setHorizontalLayout(loginPanel.createParallelGroup(titleLabel));
+        loginPanel.setVerticalLayout(loginPanel.createSequentialGroup(titleLabel));
         AppState.initPlatform();
         addChild(loginPanel);
         progressPanel = new Background();
@@ -82,7 +82,7 @@ public final class LoginScreen extends Widget {
             vertical.addChild(gap);
             BaseChildGroup buttonGroup = new ParallelGroupLayout(buttonPanel);
             buttonGroup.addChildren(okButton);
-            root.addGroup(buttonPanel.combineGroups(vertical, buttonGroup));
+            root.addGroup(buttonPanel.createParallelGroup(vertical, buttonGroup));
             buttonPanel.setVerticalLayout(root);
             buttonPanel.setHorizontalLayout(content);
         }
@@ -353,9 +353,9 @@ public final class LoginScreen extends Widget {
             buttonsGroup.warnUselessGap();
             promptAndButtons.addGroup(buttonsGroup);
             topGroups.addGroup(promptAndButtons);
-            BaseChildGroup promptColumn = loginPanelLocal.verticalOf(statusText);
+            BaseChildGroup promptColumn = loginPanelLocal.createSequentialGroup(statusText);
             promptColumn.setSpacing(20);
-            promptColumn.addGroup(loginPanelLocal.horizontalOf(primaryButton, (!prompt ? null : secondaryButton)));
+            promptColumn.addGroup(loginPanelLocal.createParallelGroup(primaryButton, (!prompt ? null : secondaryButton)));
             vertical.addGroup(promptColumn);
             loginPanelLocal.setVerticalLayout(vertical);
             loginPanelLocal.setHorizontalLayout(topGroups);

@@ -72,9 +72,9 @@ public final class LoginWindow extends WidgetBase2 {
     ParallelGroupLayout labelColumn = this.layoutGroup.parallel(this.serverField, confirmLabel);
     ParallelGroupLayout fieldColumn = this.layoutGroup.parallel(this.passwordField, this.confirmField);
     BaseChildGroup horizontal = new ParallelGroupLayout(this.layoutGroup);
-    horizontal.add(this.layoutGroup.sequential(this.userField));
-    horizontal.add(this.layoutGroup.sequentialOf(labelColumn, fieldColumn));
-    BaseChildGroup buttonRow = this.layoutGroup.sequential(this.cancelButton);
+    horizontal.add(this.layoutGroup.createSequentialGroup(this.userField));
+    horizontal.add(this.layoutGroup.createSequentialGroup(labelColumn, fieldColumn));
+    BaseChildGroup buttonRow = this.layoutGroup.createSequentialGroup(this.cancelButton);
     buttonRow.addFlexibleGap();
     buttonRow.addWidget(this.submitButton);
     horizontal.add(buttonRow);

@@ -891,7 +891,7 @@ public final class MainHud extends ContainerLayout {
         rootHorizontal.addGroups(rootColumns);
         root.setHorizontalGroup(rootHorizontal);
         final BaseChildGroup rootVertical = new NodeB(root);
-        rootVertical.addGroups(root.sequence(tabs));
+        rootVertical.addGroups(root.createSequentialGroup(tabs));
         root.setVerticalGroup(rootVertical);
         // Items, money and monsters are enabled when the caller asks, or whenever the party window
         // is open.
@@ -1050,19 +1050,19 @@ public final class MainHud extends ContainerLayout {
         recipientRow2[0] = recipientLabel;
         recipientRow2[1] = mail.recipientField;
         recipientRow2[2] = addButton;
-        rows[0] = form.sequence(recipientRow2);
-        rows[1] = form.sequence(subjectLabel, mail.subjectField);
-        rows[2] = form.sequence(bodyLabel, bodyScroll);
-        rows[3] = form.sequence(moneyLabel, mail.moneyField);
-        final BaseChildGroup itemsRow = form.sequence(itemsLabel);
+        rows[0] = form.createSequentialGroup(recipientRow2);
+        rows[1] = form.createSequentialGroup(subjectLabel, mail.subjectField);
+        rows[2] = form.createSequentialGroup(bodyLabel, bodyScroll);
+        rows[3] = form.createSequentialGroup(moneyLabel, mail.moneyField);
+        final BaseChildGroup itemsRow = form.createSequentialGroup(itemsLabel);
         itemsRow.addWidgets(mail.itemSlots);
         rows[4] = itemsRow;
-        final BaseChildGroup monstersRow = form.sequence(monstersLabel);
+        final BaseChildGroup monstersRow = form.createSequentialGroup(monstersLabel);
         monstersRow.addWidgets(mail.monsterSlots);
         rows[5] = monstersRow;
-        rows[6] = form.sequence(costLabel, costField);
-        rows[7] = form.sequence(clearButton, sendButton);
-        form.setVerticalGroup(form.sequenceOf(rows));
+        rows[6] = form.createSequentialGroup(costLabel, costField);
+        rows[7] = form.createSequentialGroup(clearButton, sendButton);
+        form.setVerticalGroup(form.createSequentialGroup(rows));
         composeScroll.setContent(form);
         final Background compose = mail.composePanel;
         final BaseChildGroup composeHorizontal = new ParallelGroupLayout(compose);

@@ -96,10 +96,10 @@ public final class MarketScreen extends WidgetBase2 implements DialogListener {
         final Background rightPane = new Background();
         (this.labelArea = new Background()).setStyleClass("label-area-market");
         final BaseChildGroup labelRow = new ParallelGroupLayout(this.labelArea);
-        labelRow.addGroups(this.labelArea.wrapHorizontal(this.priceLabel), this.labelArea.wrapHorizontal(this.stockLabel), this.labelArea.wrapHorizontal(this.extraLabel));
+        labelRow.addGroups(this.labelArea.createSequentialGroup(this.priceLabel), this.labelArea.createSequentialGroup(this.stockLabel), this.labelArea.createSequentialGroup(this.extraLabel));
         this.labelArea.setVerticalGroup(labelRow);
         final BaseChildGroup labelCol = new NodeB(this.labelArea);
-        labelCol.addGroups(this.labelArea.wrapVertical(this.priceLabel), this.labelArea.wrapVertical(this.stockLabel), this.labelArea.wrapVertical(this.extraLabel));
+        labelCol.addGroups(this.labelArea.createSequentialGroup(this.priceLabel), this.labelArea.createSequentialGroup(this.stockLabel), this.labelArea.createSequentialGroup(this.extraLabel));
         this.labelArea.setHorizontalGroup(labelCol);
         rightPane.setVerticalGroup(new ParallelGroupLayout(rightPane));
         rightPane.setHorizontalGroup(new NodeB(rightPane));

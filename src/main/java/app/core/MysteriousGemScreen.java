@@ -59,7 +59,7 @@ public final class MysteriousGemScreen extends AbstractPanel implements DialogLi
 		DuelUtils.linkGroups(col2, wa, col, col2);
 		// The same widgets are placed again in a second arrangement set as root, so widget changes
 		// must be made in both.
-		this.layout.setContent(col);
+		this.layout.setVerticalGroup(col);
 		ParallelGroupLayout gl = new ParallelGroupLayout(this.layout);
 		NodeB col0 = new NodeB(this.layout);
 		col0.addFlexibleGap();
@@ -78,7 +78,7 @@ public final class MysteriousGemScreen extends AbstractPanel implements DialogLi
 		gl0 = new ParallelGroupLayout(this.layout);
 		gl0.addPair(this.okButton, this.cancelButton);
 		gl.add(gl0);
-		this.layout.setRoot(gl);
+		this.layout.setHorizontalGroup(gl);
 		this.addChild(this.layout);
 	}
 

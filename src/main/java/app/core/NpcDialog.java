@@ -59,12 +59,12 @@ public final class NpcDialog extends AbstractTask2 {
         this.messagePanel.opaque = true;
         TextLabel3 label = new TextLabel3(str);
         BaseChildGroup groupdesignchildGroupTest1 = new NodeB(this.messagePanel);
-        groupdesignchildGroupTest1.addGroup(this.messagePanel.sequentialOf(label, this.titleBar));
+        groupdesignchildGroupTest1.addGroup(this.messagePanel.createSequentialGroup(label, this.titleBar));
         // Reserves 150 px after the text for the side panel overlay.
         groupdesignchildGroupTest1.addGap(150);
         this.messagePanel.setHorizontalGroup(groupdesignchildGroupTest1);
         ParallelGroupLayout parallelgroupdesignchildGroupTest1 = new ParallelGroupLayout(this.messagePanel);
-        parallelgroupdesignchildGroupTest1.addGroup(this.messagePanel.parallelOf(label, this.titleBar));
+        parallelgroupdesignchildGroupTest1.addGroup(this.messagePanel.createParallelGroup(label, this.titleBar));
         parallelgroupdesignchildGroupTest1.addGroup(new ParallelGroupLayout(this.messagePanel));
         this.messagePanel.setVerticalGroup(parallelgroupdesignchildGroupTest1);
         addChild(this.messagePanel);

@@ -49,7 +49,7 @@ public final class PreviewPanel extends AvatarItemPanel {
         baseChildGroupArr[6] = this.titleBar.wrap(this.itemList);
         baseChildGroupArr[7] = this.titleBar.place(this.leftButton, this.rightButton);
         vertical.setChildren(baseChildGroupArr);
-        background.setRoot(vertical);
+        background.setHorizontalGroup(vertical);
         Background background2 = this.titleBar;
         BaseChildGroup horizontal = DuelUtils.newHorizontalGroup(background2, background2);
         BaseChildGroup[] baseChildGroupArr2 = new BaseChildGroup[2];

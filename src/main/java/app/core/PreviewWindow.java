@@ -89,7 +89,7 @@ public final class PreviewWindow extends AvatarItemPanel {
 					titleBar.parallel(labelView, iconGroup),
 					titleBar.parallel(extraButton),
 					titleBar.parallel(variantList),
-					titleBar.sequential(leftButton, button)
+					titleBar.createSequentialGroup(leftButton, button)
 				});
 
 			panel.setVerticalGroup(vertical);
@@ -111,20 +111,20 @@ public final class PreviewWindow extends AvatarItemPanel {
 
 			BaseChildGroup rows = DuelUtils.newHorizontalGroup(titleBar, titleBar);
 
-			BaseChildGroup labelRow = titleBar.sequential(label);
+			BaseChildGroup labelRow = titleBar.createSequentialGroup(label);
 			// A 10-pixel gap separates the label from the preview slot.
 			labelRow.addGap(10);
 			labelRow.addGroup(previewSlot);
 
-			BaseChildGroup viewRow = titleBar.sequential(labelView);
+			BaseChildGroup viewRow = titleBar.createSequentialGroup(labelView);
 			viewRow.addFlexibleGap();
 			viewRow.addGroup(iconGroup);
 
 			rows.addGroups(new BaseChildGroup[] {
 					labelRow,
 					viewRow,
-					titleBar.sequential(extraButton),
-					titleBar.sequential(variantList),
+					titleBar.createSequentialGroup(extraButton),
+					titleBar.createSequentialGroup(variantList),
 					titleBar.parallel(leftButton, button)
 				});
 

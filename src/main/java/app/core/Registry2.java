@@ -310,7 +310,7 @@ public final class Registry2 extends Widget implements DialogListener {
         rowGroup.addGroup(actionRow);
         // columnGroup becomes the root group and rowGroup the content of the same panel.
         this.panel.setHorizontalGroup(columnGroup);
-        this.panel.setContent(rowGroup);
+        this.panel.setVerticalGroup(rowGroup);
         addChild(this.panel);
     }
 

@@ -100,9 +100,9 @@ public final class RentalWindow extends WidgetBase2 {
       // Flag 1 shows both buttons. Without it only the up button appears. Each button closes the
       // window through CloseTask, with 0 for up and 1 for down.
       if ((this.flags & 1) != 0) {
-         vChain.addGroup(this.graph.createParallel(this.upButton, this.downButton));
+         vChain.addGroup(this.graph.createParallelGroup(this.upButton, this.downButton));
          vChain.addFlexibleGap();
-         buttonRow = this.graph.createSequential(this.upButton, this.downButton);
+         buttonRow = this.graph.createSequentialGroup(this.upButton, this.downButton);
       } else {
          vChain.addGroup(this.graph.createSequential(this.upButton));
          vChain.addFlexibleGap();

@@ -50,9 +50,9 @@ public final class RowContext {
 		NodeB next = new NodeB(background);
 		ParallelGroupLayout second = new ParallelGroupLayout(background);
 		TextLabel3 label = this.statusLabel;
-		BaseChildGroup labelGroup = background.sequenceOf(label);
+		BaseChildGroup labelGroup = background.createSequentialGroup(label);
 		ScrollPane container = this.rootView;
-		BaseChildGroup contentGroup = background.parallelOf(container, table);
+		BaseChildGroup contentGroup = background.createParallelGroup(container, table);
 		NodeB last = new NodeB(background);
 		last.warnUselessGap();
 		Presenter presenter = this.presenter;
@@ -65,8 +65,8 @@ public final class RowContext {
 		NodeB widget = new NodeB(background);
 		// The same three elements must appear in the root layout above, or the two layouts
 		// disagree.
-		widget.addWidgets(background.sequenceOf(label), background.sequenceOf(container, table),
-				background.sequenceOf(presenter));
+		widget.addWidgets(background.createSequentialGroup(label), background.createSequentialGroup(container, table),
+				background.createSequentialGroup(presenter));
 		background.setVerticalGroup(widget);
 	}
 

@@ -237,10 +237,10 @@ public final class StepRunnable implements Runnable {
 
 										BaseChildGroup addressPasswordGroup =
 												new ParallelGroupLayout(layoutGroup);
-										addressPasswordGroup.addChild(layoutGroup.single(titleLabel));
-										addressPasswordGroup.addChild(layoutGroup.sequentialOf(addressParallel, passwordParallel));
+										addressPasswordGroup.addChild(layoutGroup.createSequentialGroup(titleLabel));
+										addressPasswordGroup.addChild(layoutGroup.createSequentialGroup(addressParallel, passwordParallel));
 										Button3 cancelButton = loginWindow.cancelButton;
-										addressPasswordGroup.addChild(layoutGroup.single(cancelButton));
+										addressPasswordGroup.addChild(layoutGroup.createSequentialGroup(cancelButton));
 
 										layoutGroup.setHorizontalGroup(addressPasswordGroup);
 

@@ -32,8 +32,8 @@ public final class CrashlyticsSettingsCache {
 
   public final File cacheFile;
 
-  public CrashlyticsSettingsCache(FileStore fileStore) {
-    this.cacheFile = new File((File) fileStore.filesDir, CACHE_KEY);
+  public CrashlyticsSettingsCache(H8 fileStore) {
+    this.cacheFile = new File(fileStore.Fq0, CACHE_KEY);
   }
 
   /**

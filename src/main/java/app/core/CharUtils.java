@@ -344,4 +344,63 @@ public final class CharUtils {
         if (done != null) done.run();
         return sequence;
     }
+
+    /**
+     * Copies a file to out with the ranges given, which stand in order and hold raw deflate data,
+     * inflated; the bytes between them are copied as they are.
+     */
+    public static void uncompressRanges(java.util.List<Vector2> ranges, java.io.File file, java.io.OutputStream out) throws java.io.IOException {
+        byte[] buffer = new byte[32768];
+        byte[] inflated = new byte[32768];
+        try (java.io.InputStream in = new java.io.BufferedInputStream(new java.io.FileInputStream(file))) {
+            long position = 0;
+            for (Vector2 range : ranges) {
+                position += copyBytes(in, out, range.start - position, buffer);
+                java.util.zip.Inflater inflater = new java.util.zip.Inflater(true);
+                try {
+                    long left = range.length;
+                    while (left > 0) {
+                        int read = in.read(buffer, 0, (int) Math.min(buffer.length, left));
+                        if (read < 0) {
+                            throw new java.io.EOFException("Range " + range + " runs past the end of " + file);
+                        }
+                        left -= read;
+                        inflater.setInput(buffer, 0, read);
+                        int count;
+                        while ((count = inflater.inflate(inflated)) > 0) {
+                            out.write(inflated, 0, count);
+                        }
+                    }
+                    // Raw deflate data may need one byte past its end before the inflater finishes.
+                    if (!inflater.finished()) {
+                        inflater.setInput(new byte[1]);
+                        int count;
+                        while ((count = inflater.inflate(inflated)) > 0) {
+                            out.write(inflated, 0, count);
+                        }
+                    }
+                } catch (java.util.zip.DataFormatException e) {
+                    throw new java.io.IOException(e);
+                } finally {
+                    inflater.end();
+                }
+                position += range.length;
+            }
+            copyBytes(in, out, Long.MAX_VALUE, buffer);
+        }
+    }
+
+    /** Copies up to count bytes from in to out; returns how many it copied. */
+    private static long copyBytes(java.io.InputStream in, java.io.OutputStream out, long count, byte[] buffer) throws java.io.IOException {
+        long copied = 0;
+        while (copied < count) {
+            int read = in.read(buffer, 0, (int) Math.min(buffer.length, count - copied));
+            if (read < 0) {
+                break;
+            }
+            out.write(buffer, 0, read);
+            copied += read;
+        }
+        return copied;
+    }
 }

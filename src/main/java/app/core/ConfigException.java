@@ -1,9 +1,10 @@
 package app.core;
 
 /**
- * A checked exception, so callers must catch it or declare it.
+ * A fault in the format of a file patch (CrashlyticsSettingsCache.applyPatch): an IOException,
+ * as reading the patch fails with it.
  */
-public final class ConfigException extends Exception {
+public final class ConfigException extends java.io.IOException {
 	/**
 	 * Fixed so serialized instances stay compatible.
 	 */

@@ -2,11 +2,11 @@ package app.core;
 
 public final class TimedPair {
    public final int code;
-   public final Vector22 second;
-   public final Vector22 first;
+   public final Vector2 second;
+   public final Vector2 first;
    public final long stamp;
 
-   public TimedPair(int code, Vector22 second, Vector22 first, long stamp) {
+   public TimedPair(int code, Vector2 second, Vector2 first, long stamp) {
       this.code = code;
       this.second = second;
       this.first = first;

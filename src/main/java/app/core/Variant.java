@@ -24,4 +24,15 @@ public class Variant {
         java.security.MessageDigest.getInstance("SHA-256");
         javax.crypto.Cipher.getInstance("AES/CTR/NoPadding");
     }
+
+    /** The whole of a stream as UTF-8 text (the crash reporter reads its cached settings with it). */
+    public static String streamToString(java.io.InputStream stream) throws java.io.IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = stream.read(buffer)) >= 0) {
+            bytes.write(buffer, 0, read);
+        }
+        return bytes.toString("UTF-8");
+    }
 }

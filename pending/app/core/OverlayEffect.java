@@ -55,7 +55,7 @@ public final class OverlayEffect extends AbstractCommand {
         long time = Clock2.now;
         int baseX = gridX - (int) (time / 4L % 64L);
         int baseY = (int) position.y / 64 * 64 - 64 - (int) (time / 25L % 64L);
-        Texture texture = ((TimerTask2) FileStore.getInstance().scrollOverlay).getTexture();
+        Texture texture = AssetBank.getInstance().scrollOverlay.getTexture();
         batch.setColor(Color.abgr8888ToColor(new Color(), BlendMode.defaultColor).mul(1.0f, 1.0f, 1.0f, this.alpha / 255f));
         WrapMode2 wrap = WrapMode2.Repeat;
         texture.setWrap(wrap, wrap);
@@ -69,7 +69,7 @@ public final class OverlayEffect extends AbstractCommand {
     // Two-frame animation alternating every second, falling vertically.
     private final void drawFrameOverlay(FlippedSpriteBatch batch) {
         // The frame index flips between 0 and 1 every 1000 ms.
-        TextureRegion2 frame = ((TextureRegion2[]) FileStore.getInstance().overlayFrames)[(int) (Clock2.now / 1000L % 2L)];
+        TextureRegion2 frame = AssetBank.getInstance().overlayFrames[(int) (Clock2.now / 1000L % 2L)];
         BoundingBox bounds = AppState.gameLoop.controller.createRenderer();
         Vector32 position = bounds.min;
         int baseX = (int) position.x / 64 * 64 - 64;
@@ -94,7 +94,7 @@ public final class OverlayEffect extends AbstractCommand {
         Vector32 position = bounds.min;
         int baseX = (int) position.x / 64 * 64 - 64 - (int) (Clock2.now / 60L % 64L);
         int baseY = (int) position.y / 64 * 64 - 64;
-        Texture texture = ((TimerTask2) FileStore.getInstance().driftOverlay).getTexture();
+        Texture texture = AssetBank.getInstance().driftOverlay.getTexture();
         batch.setColor(Color.abgr8888ToColor(new Color(), BlendMode.defaultColor).mul(1.0f, 1.0f, 1.0f, this.alpha / 255f));
         WrapMode2 wrap = WrapMode2.Repeat;
         texture.setWrap(wrap, wrap);

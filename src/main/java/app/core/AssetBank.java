@@ -39,6 +39,10 @@ public final class AssetBank implements Disposable2 {
     public Frame2 ringFrame;
     public Frame2 ribbonFrame;
     public Texture bgTexture;
+    /** The weather overlays' art (OverlayEffect): the diagonally scrolling tile, the drifting tile and the two falling frames; nothing loads them yet. */
+    public TextureCache scrollOverlay;
+    public TextureCache driftOverlay;
+    public TextureRegion2[] overlayFrames;
     public Frame2[] statFrames;
     public Texture fallbackTexture;
     public Frame2 arrowFrame;

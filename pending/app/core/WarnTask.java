@@ -8,12 +8,12 @@ public final class WarnTask implements Runnable
 {
     public final int kind;
     public final String reason;
-    public final WarnReason player;
+    public final ModerationType player;
     
     @Override
     public final void run() {
         final int kind = this.kind;
-        final WarnReason player = this.player;
+        final ModerationType player = this.player;
         final String reason = this.reason;
         switch (kind) {
             default: {
@@ -40,7 +40,7 @@ public final class WarnTask implements Runnable
         }
     }
     
-    public WarnTask(final String reason, final WarnReason player, final int kind) {
+    public WarnTask(final String reason, final ModerationType player, final int kind) {
         this.kind = kind;
         this.reason = reason;
         this.player = player;

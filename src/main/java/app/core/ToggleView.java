@@ -17,6 +17,10 @@ public class ToggleView extends Widget {
 
     public static String[] labels;
 
+    /** The choice lists the GM warn form passes, for its first and second fields (a form's MAX-level fields pick from them); nothing fills them yet. */
+    public static String[] primaryChoices = new String[0];
+    public static String[] secondaryChoices = new String[0];
+
     public static MarkerInterface defaultStyle;
 
     public static Object defaultLayout;

@@ -1,5 +1,6 @@
 package app.core;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -34,15 +35,7 @@ public class LoginTest {
         System.setProperty("client.server.port", String.valueOf(server.port()));
         try {
             ConfigReader.apply(ConfigLoader.class, null, new Properties[]{System.getProperties()});
-            // The program starts as the launcher does: the GL view's first surface size builds
-            // the game loop with the loading screen on its root (GL limits as GuiFrameTest gives
-            // them).
-            Robolectric.buildActivity(AndroidLauncher.class).setup();
-            ScreenInfo screen = ServiceRegistry2.networkClient;
-            screen.stateCounters = screen.nativeRenderer = new GuiFrameTest.LimitsGL();
-            screen.onSurfaceCreated(null, null);
-            screen.onSurfaceChanged(null, 1280, 720);
-            App app = App.instance;
+            App app = startProgram();
 
             // The loading screen's last step: it leaves and the login form takes its place.
             new ActionRunner2(app.loginScreen, 0).run();
@@ -89,6 +82,72 @@ public class LoginTest {
             System.clearProperty("client.server.port");
             server.close();
         }
+    }
+
+    /**
+     * The login's game session (step 6 makes it from the login server's answer) reaches the game
+     * server its entry names and sends the game handshake (opcode 1) with the player id and auth
+     * token the login server gave.
+     */
+    @Test
+    public void theGameSessionConnectsToItsEntrysServerWithTheLoginsToken() throws Exception {
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.start();
+        try {
+            App app = startProgram();
+            ResourceEntry entry = new ResourceEntry((byte) 1, "main", new byte[0], "localhost", server.port(), 0, 0, false);
+            byte[] token = {5, 6, 7};
+            GameSession session = new EngineConfig(entry, 42, token);
+            session.session = app;
+            AppState.licenseState = session;
+            assertTrue(session.hasValidSession());
+            assertNotNull(session.connection);
+
+            // The game handshake (opcode 1); the idle check's snapshot (opcode 32) may go first.
+            long deadline = System.currentTimeMillis() + 20_000L;
+            byte[] handshake = null;
+            while (handshake == null && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50L);
+                synchronized (server.received) {
+                    for (byte[] received : server.received) {
+                        if (received[0] == 1) {
+                            handshake = received;
+                        }
+                    }
+                }
+            }
+            assertTrue(server.handshakeDone);
+            assertNotNull(handshake);
+            ByteBuffer frame = ByteBuffer.wrap(handshake).order(ByteOrder.LITTLE_ENDIAN);
+            frame.get();
+            // No resumed session key: the player id and token follow.
+            assertEquals(0, frame.get());
+            assertEquals(42, frame.getInt());
+            assertEquals(3, frame.get());
+            byte[] sent = new byte[3];
+            frame.get(sent);
+            assertArrayEquals(token, sent);
+        } finally {
+            GameSession session = AppState.licenseState;
+            if (session != null && session.connection != null) {
+                session.connection.disconnect();
+            }
+            AppState.licenseState = null;
+            server.close();
+        }
+    }
+
+    /**
+     * The program starts as the launcher does: the GL view's first surface size builds the game
+     * loop with the loading screen on its root (GL limits as GuiFrameTest gives them).
+     */
+    private static App startProgram() {
+        Robolectric.buildActivity(AndroidLauncher.class).setup();
+        ScreenInfo screen = ServiceRegistry2.networkClient;
+        screen.stateCounters = screen.nativeRenderer = new GuiFrameTest.LimitsGL();
+        screen.onSurfaceCreated(null, null);
+        screen.onSurfaceChanged(null, 1280, 720);
+        return App.instance;
     }
 
     /** The client's strings: UTF-16 little-endian characters ending at a 0. */

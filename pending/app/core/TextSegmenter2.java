@@ -20,9 +20,9 @@ public final class TextSegmenter2 extends ReceiverHolder {
    public Tween2 createItem() {
       switch (this.mode) {
          case 0:
-            return new SceneBuilder21();
+            return new SceneBuilder21(SceneBuilder21.SEQUENCE);
          default:
-            return new ActionNode();
+            return new ListenerFactory();
       }
    }
 
@@ -83,7 +83,7 @@ public final class TextSegmenter2 extends ReceiverHolder {
       }
    }
 
-   public TextSegmenter2(SegmenterSource source, HashMap map, int mode) {
+   public TextSegmenter2(Object source, HashMap map, int mode) {
       super(source, map);
       this.mode = mode;
    }

@@ -54,6 +54,7 @@ public class StepHost extends Widget {
     public StepHost(App app) {
         this.app = app;
         this.reload();
+        this.passwordEdit.masked = true;
         this.statusButton.addListener(this::login);
     }
 

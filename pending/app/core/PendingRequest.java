@@ -9,9 +9,9 @@ public final class PendingRequest extends SessionTimer2 {
     public final ValueSnapshot cache;
 
     public PendingRequest(BattleUnit host, BasePanel request) {
-        // Start is deferred when max health is at or below the config level; startIndex keeps max
+        // Start is deferred when max health is at or below the health bar's level; startIndex keeps max
         // health cast to short.
-        final int threshold = request.screenState.config.level, controlWord = host.getMaxHealth();
+        final int threshold = request.screenState.healthBar.level, controlWord = host.getMaxHealth();
         deferredStart = controlWord <= threshold;
         startIndex = (short)controlWord;
         this.request = request;
@@ -23,18 +23,18 @@ public final class PendingRequest extends SessionTimer2 {
     @Override public final AppHelper getHandler() { return AppHelper.serviceDefault; }
 
     /**
-     * Stays inactive until onTimeout sets ready, and while the active request's config is moving
-     * to a different level.
+     * Stays inactive until onTimeout sets ready, and while the active request's health bar (not
+     * hidden) is still moving to its level.
      */
     @Override public final boolean isActive() {
         if(ready){
             var c = request;
             if(c.active){
-                var conf = c.screenState.config;
-                if(conf.targetLevel != conf.level && conf.transitioning)
+                var conf = c.screenState.healthBar;
+                if(conf.savedLevel != conf.level && !conf.hidden)
                     return false;
             }
-            return cache.done;
+            return cache.isFinished();
         }
         return false;
     }
@@ -44,21 +44,21 @@ public final class PendingRequest extends SessionTimer2 {
         cache.prepare();
 
         var c2 = AppState.gameLoop;
-        c2.display.activeSnapshot = cache;
+        c2.activeScene = cache;
 
         request.setLevel(startIndex);
         var activeSession = AppState.licenseState;
         // The active window is marked only when it differs from the primary, so the primary is
         // marked once.
         if(activeSession != null) {
-            CheckpointBuffer store = activeSession.getWindow(Flags.ACTIVE), s2 = activeSession.primaryWindow;
+            SlotRegistry store = activeSession.getWindow(Flags.ACTIVE), s2 = activeSession.primaryWindow;
             if(store != null && store != s2) {store.markDirty();}
             s2.markDirty();
         }
         ready = true;
         // The deferred refresh runs once, then the flag is cleared.
         if(deferredStart){
-            host.unitController.refresh(); deferredStart = false;
+            host.refreshModels(); deferredStart = false;
         }
     }
 }

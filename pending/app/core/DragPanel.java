@@ -38,10 +38,10 @@ public final class DragPanel extends ResizableButton implements ItemHolder {
      */
     @Override
     public final void setItem(ItemEntry item) {
-        short sourceId = item.source.id;
+        short sourceId = item.source.slot;
         this.item = item;
         TextureCache[] tiles = {TileCache.instance.resolve(item.info, false)};
-        ItemUseEffect2.show(tiles);
+        this.sizer.setRegions(tiles);
     }
 
     @Override

@@ -55,10 +55,13 @@ public class App extends Widget {
         this.blocking = blocking;
     }
 
-    /** The login screen and the screen shown cover the whole root; the frame rate takes its own size. */
+    /**
+     * The login screen, the screen shown and the in-game HUD (which keeps its windows inside
+     * itself) cover the whole root; the frame rate takes its own size.
+     */
     @Override
     public void layoutChildren() {
-        for (Widget screen : new Widget[] {loginScreen, currentScreen}) {
+        for (Widget screen : new Widget[] {loginScreen, currentScreen, hud}) {
             if (screen != null && screen.parent == this) {
                 screen.setPosition(getInnerX(), getInnerY());
                 screen.setSize(getInnerWidth(), getInnerHeight());
@@ -395,6 +398,10 @@ public class App extends Widget {
     }
 
     public void startDrag(ContextInfo arg0, Object arg1, PcSlotNode arg2, int arg3, int arg4, boolean arg5) {
+    }
+
+    /** Ends the drag the app carries, if any; startDrag keeps none yet, so there is nothing to end. */
+    public void cancelDrag() {
     }
 
     /** The root's test toggle (the debug panel's expandable-menu test flips it). */

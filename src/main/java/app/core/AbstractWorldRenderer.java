@@ -965,7 +965,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         action = ListenerFactory.to(1.0F, 4, iCamera4);
         action.setTarget(c.x, c.y, c.z);
         zy02.add(action);
-        zy02.finish();
+        zy02.endGroup();
         zy02.start(AppState.gameLoop.tweens);
         this.cameraTween = zy02;
     }
@@ -1285,7 +1285,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         zy02.add(action);
         (action = ListenerFactory.to(f1, 4, iCamera4)).setTarget(target.localOffset.x, target.localOffset.y, target.localOffset.z);
         zy02.add(action);
-        zy02.finish();
+        zy02.endGroup();
         // Only this tween carries tweenCallback; onShot and onEntityChanged start theirs without
         // one.
         zy02.callback = this.tweenCallback;
@@ -1337,7 +1337,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         action = ListenerFactory.to(rate, 4, camera);
         action.setTarget(targetX, targetY, targetZ);
         zy02.add(action);
-        zy02.finish();
+        zy02.endGroup();
         zy02.start(AppState.gameLoop.tweens);
         this.cameraTween = zy02;
     }
@@ -1399,7 +1399,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                     newTween.add(action2);
                 }
                 SceneBuilder21 cinematic = this.envTween;
-                cinematic.finish();
+                cinematic.endGroup();
                 cinematic.start(AppState.gameLoop.tweens);
             }
         }

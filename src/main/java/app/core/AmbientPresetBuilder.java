@@ -63,7 +63,7 @@ public final class AmbientPresetBuilder extends Scene
         // currentAction must be assigned before attach, which receives it.
         this.currentAction = builder;
         SceneContext context = this.context;
-        builder.setCamera(context.camera);
+        builder.add(context.camera);
         context.play(this.currentAction);
         return this;
     }

@@ -10,7 +10,7 @@ public final class AnimationBuilder2 extends Scene {
         animAction.beginGroup();
         // 162 is the same id used by the two controller copies below, which differ only in their
         // third argument, 0 and 1.
-        animAction.attachEffect(this.playEffect(162));
+        animAction.add(this.playEffect(162));
         animAction.addAction(this.addControllerCopy(-1, 162, 0, 11, 8, 0.5f));
         animAction.addAction(this.addControllerCopy(-1, 162, 1, 11, 8, 0.5f));
         // The fade here uses the same first argument, 16, as the one in the next group, with the
@@ -31,7 +31,7 @@ public final class AnimationBuilder2 extends Scene {
         animAction.endGroup();
         // Stored first so setOptions and attach both act on the finished action.
         this.currentAction = animAction;
-        this.currentAction.setOptions(this.context.options);
+        this.currentAction.add(this.context.options);
         this.context.play(this.currentAction);
         return this;
     }

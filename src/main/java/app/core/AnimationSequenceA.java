@@ -8,21 +8,21 @@ public final class AnimationSequenceA extends Scene {
     @Override
     public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
-        builder.startBlock();
+        builder.beginGroup();
         // The first block waits 0.6 before running. Flag 18 is turned on here and off again in the
         // last block.
         builder.setDelay(0.6f);
-        builder.addEvent(buildVisibilityAction(18, true));
-        builder.finishBlock();
-        builder.startBlock();
-        builder.addEvent(playEffect(4));
-        builder.addEvent(buildVisibilityAction(2, true));
+        builder.add(buildVisibilityAction(18, true));
+        builder.endGroup();
+        builder.beginGroup();
+        builder.add(playEffect(4));
+        builder.add(buildVisibilityAction(2, true));
         ConversionUtils.drawPair(builder, buildColorAction(4, 0.0f, 0.875f, 0.025f, 0));
         builder.addAction(buildSpawnEffectAction(4, -20, 0, 2.08f));
         // Visibility 0 and 1 are hidden here and shown again near the end in reverse order, 1 then
         // 0.
-        builder.addEvent(buildVisibilityAction(0, false));
-        builder.addEvent(buildVisibilityAction(1, false));
+        builder.add(buildVisibilityAction(0, false));
+        builder.add(buildVisibilityAction(1, false));
         builder.addAction(buildColorAction(3, 0.875f, 0.375f, 0.025f, 0));
         builder.addAction(buildSpawnAction((byte) 2, (short) 1706, 1, 16, 0.0f, 0.9375f, owner));
         builder.addAction(buildSpawnAction((byte) 2, (short) 1417, 2, 16, 0.0f, 0.9765625f, owner));
@@ -33,7 +33,7 @@ public final class AnimationSequenceA extends Scene {
         builder.addAction(buildSpawnAction((byte) 2, (short) 1475, 2, 16, 1500.0f, 0.9375f, owner));
         // Effect 217 is played here, and every controller call below uses the same id, so change
         // them together.
-        builder.addEvent(playEffect(217));
+        builder.add(playEffect(217));
         builder.addAction(addControllerCopy(-1, 217, 4, 9, 8, 0.5f));
         // The offsets passed below grow 0.12, 0.24, 0.36, 0.48, 0.6, 0.72 in steps of 0.12, then
         // 0.92 and 1.12 in steps of 0.2.
@@ -57,23 +57,23 @@ public final class AnimationSequenceA extends Scene {
         builder.addAction(buildScaleAnimation(16, 2, 0.016f, 0.032f, 0.30004883f, -0.30004883f, 1));
         // Fade 16 is set to 1 here and back to 0 in the block that follows.
         builder.addAction(buildFadeOutAction(16, 1));
-        builder.finishBlock();
-        builder.finishBlock();
-        builder.sync();
+        builder.endGroup();
+        builder.endGroup();
+        builder.endGroup();
         builder.setDelay(1.72f);
-        builder.startBlock();
+        builder.beginGroup();
         builder.addAction(buildColorAction(3, 0.375f, 0.875f, 0.05f, 0));
         builder.addAction(buildPositionAction(0.4f, 0.0f));
-        builder.finishBlock();
-        builder.finishBlock();
-        builder.finishBlock();
-        builder.startBlock();
+        builder.endGroup();
+        builder.endGroup();
+        builder.endGroup();
+        builder.beginGroup();
         builder.addAction(buildFadeOutAction(16, 0));
-        builder.addEvent(buildVisibilityAction(1, true));
-        builder.addEvent(buildVisibilityAction(0, true));
-        builder.finishBlock();
-        builder.startBlock();
-        builder.addEvent(buildVisibilityAction(18, false));
+        builder.add(buildVisibilityAction(1, true));
+        builder.add(buildVisibilityAction(0, true));
+        builder.endGroup();
+        builder.beginGroup();
+        builder.add(buildVisibilityAction(18, false));
         ConversionUtils.drawPairAndFlush(builder, buildColorAction(2, 0.875f, 0.0f, 0.025f, 0));
         // The builder is attached to the host first. currentAction must be assigned before play,
         // which receives the field rather than the local.

@@ -12,7 +12,7 @@ public final class AnimationSequenceB extends Scene {
         // block.
         builder.addAction(buildFadeOutAction(14, 1));
         // The controller calls below use effect id 244, the one played here, so keep them in step.
-        builder.addEvent(playEffect(244));
+        builder.add(playEffect(244));
         builder.addAction(buildSpawnAction((byte) 2, (short) 1445, 1, 14, 0.0f, 0.8984375f, owner));
         builder.addAction(buildSpawnAction((byte) 2, (short) 1376, 1, 14, 1000.0f, 0.0f, owner));
         builder.addAction(buildStrikeAction(1, 1, 640.0f, 320.0f));
@@ -27,16 +27,16 @@ public final class AnimationSequenceB extends Scene {
         builder.addAction(addControllerCopy(-1, 244, 0, 11, 8, 0.0f));
         builder.addAction(addControllerCopy(-1, 244, 1, 11, 8, 0.049987793f));
         builder.addAction(buildMoveAnimation(16, 2, 0.032f, 0.016f, 0.30004883f, 0.0f, 12));
-        builder.finishBlock();
-        builder.finishBlock();
-        builder.finishBlock();
-        builder.startBlock();
+        builder.endGroup();
+        builder.endGroup();
+        builder.endGroup();
+        builder.beginGroup();
         builder.addAction(buildFadeOutAction(14, 0));
         builder.addAction(buildFadeOutAction(16, 0));
         builder.addAction(buildPositionAction(0.4f, 0.0f));
-        builder.finishBlock();
-        builder.startBlock();
-        builder.finishBlock();
+        builder.endGroup();
+        builder.beginGroup();
+        builder.endGroup();
         // The builder is attached to the host first. currentAction is assigned before play because
         // play is passed the field.
         this.currentAction = builder;

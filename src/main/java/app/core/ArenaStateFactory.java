@@ -51,7 +51,7 @@ public final class ArenaStateFactory extends Scene {
         // currentAction is set before bindTo and start, so start receives the same builder that
         // was bound to the timeline.
         this.currentAction = builder;
-        builder.bindTo(this.context.timeline);
+        builder.add(this.context.timeline);
         this.context.play(this.currentAction);
         return this;
     }

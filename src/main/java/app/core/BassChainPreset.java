@@ -14,7 +14,7 @@ public final class BassChainPreset extends Scene {
         b.add(buildSpawnAction((byte)2, (short)1439, 1, 14, 0, 0.9375f, owner));
         b.add(buildSpawnAction((byte)2, (short)1515, 2, 16, 500, 0.78125f, owner));
         b.add(buildStrikeAction(1, 1, 1280, 160));
-        b.beginGroup(playEffect(689));
+        b.add(playEffect(689));
         b.add(addAdjustedController(689, 2, 9, 11, 0.5f, 0));
         DuelUtils.configureAnimation(b, addAdjustedController(689, 4, 9, 11, 0.5f, 0), 0.6f);
         b.add(buildIconAction(1, 0.35f));

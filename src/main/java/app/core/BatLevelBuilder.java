@@ -28,7 +28,7 @@ public final class BatLevelBuilder extends SceneBase {
         currentAction = builder;
 
         // Finalize
-        builder.setRenderSettings(getRenderSettings());
+        builder.add(getRenderSettings());
         context.play(currentAction);
         return this;
     }

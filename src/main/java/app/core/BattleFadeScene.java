@@ -41,7 +41,7 @@ public final class BattleFadeScene extends Scene {
       ConversionUtils.drawScaledFrame(builder, 0.6F);
       this.currentAction = builder;
       SceneContext context = this.context;
-      builder.setResources(context.resources);
+      builder.add(context.resources);
       // setScene receives currentAction, so that field is assigned first.
       context.play(this.currentAction);
       return this;

@@ -4,7 +4,7 @@ public final class BattleIntroScene extends Scene {
    @Override
    public final Scene build() {
       // Three groups are built, and the third is left empty.
-      SceneBuilder21 builder = SceneBuilder21.createEvent();
+      SceneBuilder21 builder = SceneBuilder21.create();
       builder.beginGroup();
       // Spawns are listed in ascending order of the fifth argument.
       builder.add(this.buildSpawnAction((byte)2, (short)1535, 1, 14, 0.0F, 0.3125F, this.owner));
@@ -21,10 +21,10 @@ public final class BattleIntroScene extends Scene {
       builder.add(this.buildSpawnAction((byte)2, (short)1733, 2, 14, 1650.0F, 0.234375F, this.owner));
       // Visibility 18 is switched on here and off in the second group, so these two calls stay
       // paired.
-      builder.addImmediate(this.buildVisibilityAction(18, true));
+      builder.add(this.buildVisibilityAction(18, true));
       builder.add(this.buildIconAction(0, 0.4F));
       // The controller copies below refer to effect 702, so it is played before them.
-      builder.addImmediate(this.playEffect(702));
+      builder.add(this.playEffect(702));
       builder.add(this.addControllerCopy(-1, 702, 0, 9, 8, 0.5F));
       builder.add(this.addControllerCopy(-1, 702, 3, 9, 8, 0.5F));
       builder.add(this.addControllerCopy(-1, 702, 1, 9, 8, 0.5F));
@@ -35,14 +35,14 @@ public final class BattleIntroScene extends Scene {
       builder.beginGroup();
       builder.add(this.buildPositionAction(0.4F, 0.0F));
       builder.add(this.buildFadeOutAction(14, 0));
-      builder.addImmediate(this.buildVisibilityAction(18, false));
+      builder.add(this.buildVisibilityAction(18, false));
       builder.endGroup();
       builder.beginGroup();
       builder.endGroup();
       // currentAction must be set before setScene, which receives it.
       this.currentAction = builder;
       SceneContext context = this.context;
-      builder.setResources(context.resources);
+      builder.add(context.resources);
       context.play(this.currentAction);
       return this;
    }

@@ -57,7 +57,7 @@ public final class BattleScene2 extends Scene
         p1.endGroup();
         // Same order as the other scenes: store the action, parent it, then play it.
         this.currentAction = p1;
-        p1.setParent(this.context.root);
+        p1.add(this.context.root);
         this.context.play(this.currentAction);
         return this;
     }

@@ -44,7 +44,7 @@ public final class BattleSceneBuilder extends Scene {
             ac.endGroup();
         }
         currentAction = ac;
-        ac.bindTo(context.anchor);
+        ac.add(context.anchor);
         context.play(ac);
         return this;
     }
@@ -88,7 +88,7 @@ public final class BattleSceneBuilder extends Scene {
             ac.endGroup();
         }
         currentAction = ac;
-        ac.bindTo(context.anchor);
+        ac.add(context.anchor);
         context.play(ac);
         return this;
     }

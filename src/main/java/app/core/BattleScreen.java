@@ -226,7 +226,7 @@ public final class BattleScreen extends BaseScreen
 				finalBatch.pop();
 				finalBatch.pop();
 				// The updater is attached only after both pops close the batch.
-				finalBatch.setUpdater(this.updater);
+				finalBatch.add(this.updater);
 				break;
 			}
 

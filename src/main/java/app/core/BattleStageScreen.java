@@ -39,7 +39,7 @@ public final class BattleStageScreen extends Scene {
         Tween2 gun8 = buildSpawnAction((byte) 2, (short) 1475, 2, 16, 1583.3334f, 0.8984375f, owner);
         builder.addAction(gun8);
         Tween2 hp = this.playEffect(618);
-        builder.setCustomEffect(hp);
+        builder.add(hp);
         // The heal copy is added once for each of slots 0, 1 and 2.
         Tween2 heal = this.addControllerCopy(-1, 618, 0, 11, 8, 0.5f);
         builder.addAction(heal);
@@ -70,7 +70,7 @@ public final class BattleStageScreen extends Scene {
         // render settings.
         this.currentAction = builder;
         SceneContext host = context;
-        builder.setRenderSettings(host.renderSettings);
+        builder.add(host.renderSettings);
         host.play(this.currentAction);
 
         return this;

@@ -13,11 +13,11 @@ public final class BlackHoleLevel extends LevelBase {
       // the first and 4250 for the second.
       builder.add(this.buildSpawnAction((byte)2, (short)2044, 1, 14, 0.0F, 0.75F, this.owner));
       builder.add(this.buildSpawnAction((byte)2, (short)1885, 1, 14, 4250.0F, 0.75F, this.owner));
-      builder.setEmitter(this.loadCustomEffect("spawn_black_hole"));
+      builder.add(this.loadCustomEffect("spawn_black_hole"));
       builder.endGroup();
       // currentAction must be assigned before setSettings and attach, which both read it.
       this.currentAction = builder;
-      this.currentAction.setSettings(this.getRenderSettings());
+      this.currentAction.add(this.getRenderSettings());
       this.context.play(this.currentAction);
       return this;
    }

@@ -6,7 +6,7 @@ public final class BlastEffectBuilder extends Scene {
     public final Scene build() {
         final SceneBuilder21 builder = SceneBuilder21.obtain();
         builder.beginGroup();
-        builder.prepend(playEffect(694));
+        builder.add(playEffect(694));
 
         builder.add(buildSpawnAction((byte) 2, (short) 1421, 1, 16, 0, 0.9921875f, owner));
         builder.add(buildSpawnAction((byte) 2, (short) 1423, 2, 16, 183.33333f, 0.9921875f, owner));
@@ -36,7 +36,7 @@ public final class BlastEffectBuilder extends Scene {
 
         currentAction = builder;
         final SceneContext context = this.context;
-        builder.setTimeScale(context.timeScale);
+        builder.setSpeed(context.timeScale);
         context.play(currentAction);
         return this;
     }

@@ -28,7 +28,7 @@ public final class BoardLevelOne extends Scene
         builder.end();
 
         builder.begin();
-        builder.beginLoop();
+        builder.beginGroup();
         // Sets the repeat value for the loop just opened; it must follow beginLoop.
         builder.setRepeat(0.6F);
 
@@ -105,7 +105,7 @@ public final class BoardLevelOne extends Scene
         builder.add(buildFadeOutAction(16, 1));
         // The loop opens inside the current block. The two end calls after its body close the
         // loop's block and then this block.
-        builder.beginLoop();
+        builder.beginGroup();
         builder.setRepeat(0.2F);
 
         builder.begin();

@@ -41,7 +41,7 @@ public final class BoardLevelTwo extends Scene
         builder.add(addControllerCopy(-1, 610, 2, 9, 8, 0.5F));
         builder.add(addControllerCopy(-1, 610, 3, 9, 8, 0.5F));
 
-        builder.beginLoop();
+        builder.beginGroup();
         builder.setRepeat(1.4F);
 
         builder.begin();

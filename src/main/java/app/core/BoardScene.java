@@ -35,7 +35,7 @@ public final class BoardScene extends Scene {
       // and the root is set before the scene is installed.
       this.currentAction = sequence;
       SceneContext sceneContext = this.context;
-      sequence.setRoot(sceneContext.root);
+      sequence.add(sceneContext.root);
       sceneContext.play(this.currentAction);
       return this;
    }

@@ -290,7 +290,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
                 builder.add(ListenerFactory.wrap(new SlotFrameAction(k, 12)));
                 builder.add(ListenerFactory.wrap(new FinishAction(flag1)));
                 builder.end();
-                builder.schedule(AppState.gameLoop.scheduler); //排程
+                builder.add(AppState.gameLoop.scheduler); //排程
                 k.currentScene = builder;
             }
         }
@@ -609,7 +609,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
                     builder.delay(0.066F);
                     builder.add(ListenerFactory.wrap(new SlotFrameAction(h2, 24)));
                     builder.end();
-                    builder.schedule(AppState.gameLoop.scheduler);
+                    builder.add(AppState.gameLoop.scheduler);
                     h2.currentScene = builder;
                 }
             }
@@ -623,7 +623,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
             builder.delay(0.033F);
             builder.add(ListenerFactory.wrap(new PhaseAction(1)));
             builder.end();
-            builder.schedule(AppState.gameLoop.scheduler);
+            builder.add(AppState.gameLoop.scheduler);
             this.phase = 1;
         } else if (this.phase == 1) {
             SceneBuilder21 builder = SceneBuilder21.obtain();
@@ -655,7 +655,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
 
             builder.add(ListenerFactory.wrap(new ActionDispatcher(8, this.assets)));
             builder.end();
-            builder.schedule(AppState.gameLoop.scheduler);
+            builder.add(AppState.gameLoop.scheduler);
             this.phase = 0;
         }
     }

@@ -4,10 +4,10 @@ public final class BonusEffectScene extends Scene {
     @Override
     public final Scene build() {
         SceneBuilder21 sceneBuilder21 = SceneBuilder21.create();
-        sceneBuilder21.pushGroup();
+        sceneBuilder21.beginGroup();
         sceneBuilder21.add(buildIconAction(0, 0.4f));
         sceneBuilder21.add(buildFadeOutAction(14, 1));
-        sceneBuilder21.pushWith(playEffect(350));
+        sceneBuilder21.add(playEffect(350));
         // The colour goes from 0 to 0.75 here and back from 0.75 to 0 after the scale animation.
         // Both steps use 0.05, so keep them mirrored.
         ConversionUtils.drawPair(sceneBuilder21, buildColorAction(4, 0.0f, 0.75f, 0.05f, 0));
@@ -18,15 +18,15 @@ public final class BonusEffectScene extends Scene {
         sceneBuilder21.add(addControllerCopy(-1, 350, 0, 9, 8, 0.5f));
         DuelUtils.configureAnimation(sceneBuilder21, buildScaleAnimation(14, 2, 0.016f, 0.16f, 0.0f, 0.30004883f, 1), 1.2f);
         sceneBuilder21.add(buildColorAction(4, 0.75f, 0.0f, 0.05f, 0));
-        sceneBuilder21.popGroup();
-        sceneBuilder21.popGroup();
-        sceneBuilder21.popGroup();
-        sceneBuilder21.pushGroup();
+        sceneBuilder21.endGroup();
+        sceneBuilder21.endGroup();
+        sceneBuilder21.endGroup();
+        sceneBuilder21.beginGroup();
         sceneBuilder21.add(buildFadeOutAction(14, 0));
         sceneBuilder21.add(buildPositionAction(0.4f, 0.0f));
-        sceneBuilder21.popGroup();
-        sceneBuilder21.pushGroup();
-        sceneBuilder21.popGroup();
+        sceneBuilder21.endGroup();
+        sceneBuilder21.beginGroup();
+        sceneBuilder21.endGroup();
         // play receives this.currentAction, so it must be assigned first. The builder is attached
         // to the root node before playback.
         this.currentAction = sceneBuilder21;

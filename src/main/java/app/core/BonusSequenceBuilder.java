@@ -24,7 +24,7 @@ public final class BonusSequenceBuilder extends Scene {
 		builder.add(buildSpawnAction((byte) 2, (short) 1720, 1, 16, 416.66666f, 0.9921875f, owner));
 		builder.add(buildSpawnAction((byte) 2, (short) 1488, 2, 16, 416.66666f, 0.9921875f, owner));
 		builder.add(buildSpawnAction((byte) 2, (short) 1720, 0, 16, 416.66666f, 0.9921875f, owner));
-		builder.setCurrent(playEffect(409));
+		builder.add(playEffect(409));
 		builder.add(addControllerCopy(-1, 409, 0, 11, 8, 0.5f));
 		builder.add(addControllerCopy(-1, 409, 1, 11, 8, 0.5f));
 		builder.add(addControllerCopy(-1, 409, 2, 11, 8, 0.5f));

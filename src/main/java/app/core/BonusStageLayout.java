@@ -13,12 +13,12 @@ public final class BonusStageLayout extends Scene {
         builder.add(this.buildSpawnAction((byte) 2, (short) 1421, 1, 14, 0.0f, 0.859375f, this.owner));
         // Moves the third spawn with mode 1 over the 0.016 to 0.048 window.
         builder.add(this.buildMoveAnimation(14, 2, 0.016f, 0.048f, 1.0f, 0.0f, 1));
-        builder.endSection();
-        builder.beginSection();
+        builder.endGroup();
+        builder.beginGroup();
         // A 0.6 pause separates the opening spawns from the second wave.
         builder.setDelay(0.6f);
-        builder.endSection();
-        builder.beginSection();
+        builder.endGroup();
+        builder.beginGroup();
         // Two spawns of 1420 run 166.67 apart.
         builder.add(this.buildSpawnAction((byte) 2, (short) 1420, 2, 16, 0.0f, 0.9375f, this.owner));
         builder.add(this.buildSpawnAction((byte) 2, (short) 1420, 2, 16, 166.66667f, 0.9375f, this.owner));
@@ -30,8 +30,8 @@ public final class BonusStageLayout extends Scene {
         builder.add(this.buildFadeOutAction(16, 1));
         // The scale offsets are equal and opposite, so the size returns to its start.
         builder.add(this.buildScaleAnimation(16, 2, 0.016f, 0.032f, -0.19995117f, 0.19995117f, 1));
-        builder.endSection();
-        builder.beginSection();
+        builder.endGroup();
+        builder.beginGroup();
         builder.add(this.buildFadeOutAction(16, 0));
         ConversionUtils.drawScaledFrame(builder, 0.6f);
         // Set before attach, which reads this.currentAction.

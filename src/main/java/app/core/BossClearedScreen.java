@@ -21,17 +21,17 @@ public final class BossClearedScreen extends Scene {
         Color color = BOSS_COLOR;
         builder.add(buildAlphaAction(14, 1.0f, 0.0f, 0.625f, color));
         builder.add(buildFadeOutAction(14, 1));
-        builder.endParallel();
+        builder.endGroup();
         builder.beginParallel();
         builder.add(buildSpawnAction((byte) 2, (short) 1859, 1, 14, 0.0f, 1.0f, this.owner));
         builder.addEffect(loadCustomEffect("boss_cleared_status"));
-        builder.endParallel();
+        builder.endGroup();
         // A 0.2 second hold between the spawn and effect phase and the closing phase.
         builder.delay(0.2f);
         builder.beginParallel();
         builder.add(buildAlphaAction(14, 1.0f, 0.625f, 0.0f, color));
         builder.add(buildFadeOutAction(14, 0));
-        builder.endParallel();
+        builder.endGroup();
         // Must be stored before addSequence, which reads this.currentAction.
         this.currentAction = builder;
         SceneContext stage = this.context;

@@ -36,7 +36,7 @@ extends Scene {
         // currentAction must be assigned before attachScene, which receives it.
         this.currentAction = sceneBuilder21;
         SceneContext sceneContext = this.context;
-        sceneBuilder21.setContext(sceneContext.sceneSettings);
+        sceneBuilder21.add(sceneContext.sceneSettings);
         sceneContext.play(this.currentAction);
         return this;
     }

@@ -8,12 +8,12 @@ public final class BossStageLayout extends Scene {
     @Override
     public final Scene build() {
         final SceneBuilder21 builder = SceneBuilder21.create();
-        builder.beginSection();
+        builder.beginGroup();
         // The opening section turns on toggle 1 for 0.4, and the last section restores position
         // over the same 0.4.
         builder.add(this.buildIconAction(1, 0.4f));
-        builder.endSection();
-        builder.beginSection();
+        builder.endGroup();
+        builder.beginGroup();
         builder.add(this.buildSpawnAction((byte)2, (short)1480, 1, 16, 0.0f, 0.8984375f, this.owner));
         builder.add(this.buildSpawnAction((byte)2, (short)1452, 1, 16, 833.3333f, 0.9375f, this.owner));
         // Four spawns of 1724 run 250 apart, each with a smaller final argument.
@@ -32,23 +32,23 @@ public final class BossStageLayout extends Scene {
         // These four sections make two pulses: 0 to 0.75, back to 0, then the same again. Each
         // step takes 0.25, and the pulse ends at 0.
         builder.add(this.buildColorFade(16, 0.25f, 0.0f, 0.75f, 970));
-        builder.endSection();
-        builder.beginSection();
+        builder.endGroup();
+        builder.beginGroup();
         builder.add(this.buildColorFade(16, 0.25f, 0.75f, 0.0f, 970));
-        builder.endSection();
-        builder.beginSection();
+        builder.endGroup();
+        builder.beginGroup();
         builder.add(this.buildColorFade(16, 0.25f, 0.0f, 0.75f, 970));
-        builder.endSection();
-        builder.beginSection();
+        builder.endGroup();
+        builder.beginGroup();
         builder.add(this.buildColorFade(16, 0.25f, 0.75f, 0.0f, 970));
-        builder.endSection();
-        builder.beginSection();
+        builder.endGroup();
+        builder.beginGroup();
         builder.add(this.buildPositionAction(0.4f, 0.0f));
         // Fade-out mode 0 undoes mode 1, which was set in the second section.
         builder.add(this.buildFadeOutAction(16, 0));
-        builder.endSection();
-        builder.beginSection();
-        builder.endSection();
+        builder.endGroup();
+        builder.beginGroup();
+        builder.endGroup();
         // Set before attach, which reads this.currentAction.
         this.currentAction = builder;
         final SceneContext context = this.context;

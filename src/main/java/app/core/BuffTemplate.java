@@ -32,7 +32,7 @@ public final class BuffTemplate extends Scene {
       // the local builder.
       this.currentAction = builder;
       SceneContext context = this.context;
-      builder.setRoot(context.root);
+      builder.add(context.root);
       context.play(this.currentAction);
       return this;
    }

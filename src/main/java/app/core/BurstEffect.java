@@ -18,7 +18,7 @@ public final class BurstEffect extends Scene {
         action.add(this.buildSpawnAction((byte) 2, (short) 1473, 1, 16, 0.0f, 0.5078125f, this.owner));
         action.add(this.buildSpawnAction((byte) 2, (short) 1452, 2, 14, 666.6667f, 0.9375f, this.owner));
         action.add(this.buildSpawnAction((byte) 2, (short) 1452, 1, 16, 750.0f, 0.9375f, this.owner));
-        action.setAction(this.playEffect(566));
+        action.add(this.playEffect(566));
         // Five copies spaced 0.06 apart, from 0.06 to 0.3, followed by one undelayed copy.
         ConversionUtils.drawPairScaled(action, this.addAdjustedController(566, 0, 11, 9, 0.5f, 360.0f), 0.06f);
         ConversionUtils.drawPairScaled(action, this.addAdjustedController(566, 0, 11, 9, 0.5f, 360.0f), 0.12f);
@@ -30,7 +30,7 @@ public final class BurstEffect extends Scene {
         action.pop();
         action.pop();
         // markStart and setSpeed open the next phase at 0.36. The third phase below uses 0.24.
-        action.markStart();
+        action.beginGroup();
         action.setSpeed(0.36f);
         action.push();
         ViewUtils3.appendBlock(action, this.addAdjustedController(566, 0, 11, 9, 0.5f, 360.0f));
@@ -45,7 +45,7 @@ public final class BurstEffect extends Scene {
         action.add(this.buildIconAction(1, 0.3f));
         action.pop();
         action.pop();
-        action.markStart();
+        action.beginGroup();
         action.setSpeed(0.24f);
         action.push();
         ConversionUtils.drawPairScaled(action, this.addAdjustedController(566, 0, 9, 11, 0.5f, 360.0f), 0.3f);

@@ -51,7 +51,7 @@ public final class BurstEffectBuilder extends Scene {
         // switches to it.
         this.currentAction = timeline;
         SceneContext ctx = this.context;
-        timeline.setSettings(ctx.sceneSettings);
+        timeline.add(ctx.sceneSettings);
         ctx.play(this.currentAction);
         return this;
     }

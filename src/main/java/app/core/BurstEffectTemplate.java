@@ -32,7 +32,7 @@ public final class BurstEffectTemplate extends Scene {
         root.add(buildIconAction(0, 1.0f));
         root.endGroup();
         root.endGroup();
-        root.beginRepeat();
+        root.beginGroup();
         root.setDelay(1.0f);
         root.beginGroup();
         root.add(buildIconAction(1, 0.8f));
@@ -52,7 +52,7 @@ public final class BurstEffectTemplate extends Scene {
         root.endGroup();
         root.beginGroup();
         root.add(buildPositionAction(0.4f, 0.0f));
-        root.beginRepeat();
+        root.beginGroup();
         root.setDelay(0.12f);
         root.beginGroup();
         root.addStep(buildVisibilityAction(18, false));
@@ -65,7 +65,7 @@ public final class BurstEffectTemplate extends Scene {
         root.endGroup();
         // currentAction must be assigned before register, which receives that field.
         this.currentAction = root;
-        root.setHost(this.context.renderer);
+        root.add(this.context.renderer);
         this.context.play(this.currentAction);
         return this;
     }

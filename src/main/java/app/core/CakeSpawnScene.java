@@ -113,7 +113,7 @@ public final class CakeSpawnScene extends SceneBase
         b.endGroup();
         // currentAction is set and given render settings before it is handed to the context.
         currentAction = b;
-        currentAction.setRenderSettings(
+        currentAction.add(
             getRenderSettings()
         );
         context.play(

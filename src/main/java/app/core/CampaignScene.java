@@ -33,7 +33,7 @@ public final class CampaignScene extends Scene
         p1.beginGroup();
         p1.endGroup();
         this.currentAction = p1;
-        p1.setParent(this.context.root);
+        p1.add(this.context.root);
         this.context.play(this.currentAction);
         return this;
     }

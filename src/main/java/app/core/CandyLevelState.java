@@ -17,7 +17,7 @@ public final class CandyLevelState extends Scene {
         // the context root.
         actionQueue.reset();
         actionQueue.add(buildSpawnAction((byte) 2, (short) 1573, 1, 14, 100.0f, 0.6f, this.owner));
-        actionQueue.setAction(loadCustomEffect("bad_candy_proc"));
+        actionQueue.add(loadCustomEffect("bad_candy_proc"));
         actionQueue.add(buildSpawnAction((byte) 2, (short) 1555, 1, 14, 500.0f, 0.6f, this.owner));
         actionQueue.add(buildSpawnAction((byte) 2, (short) 1555, 1, 14, 700.0f, 0.6f, this.owner));
         actionQueue.add(buildSpawnAction((byte) 2, (short) 1555, 1, 14, 900.0f, 0.6f, this.owner));

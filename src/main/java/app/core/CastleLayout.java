@@ -25,7 +25,7 @@ public final class CastleLayout extends Scene {
         builder.addAction(buildStrikeAction(2, 1, 0.0f, 480.0f));
         builder.addAction(buildStrikeAction(2, 1, 960.0f, 960.0f));
         // Every controller below refers to effect 177, so the ids must change together.
-        builder.addStart(playEffect(177));
+        builder.add(playEffect(177));
         builder.addAction(addControllerCopy(-1, 177, 0, 11, 8, 0.25f));
         DuelUtils.configureAnimation(builder, addControllerCopy(-1, 177, 1, 11, 8, 0.5f), 0.4f);
         builder.addAction(addControllerCopy(-1, 177, 1, 11, 8, 0.25f));
@@ -45,7 +45,7 @@ public final class CastleLayout extends Scene {
         currentAction = builder;
         SceneContext host = this.context;
         // The scene root is attached before playback starts.
-        builder.setSceneRoot(host.sceneRoot);
+        builder.add(host.sceneRoot);
         host.play(currentAction);
         return this;
     }

@@ -22,7 +22,7 @@ public final class CaveSceneBuilder2 extends Scene {
         g2pWaitSequencer.addAction(addControllerCopy(-1, 574, 2, 9, 8, 0.25F));
         g2pWaitSequencer.addAction(buildPositionAction(0.75F, 0.0F));
         // The timer and its 0.48 duration are set before the next group opens.
-        g2pWaitSequencer.beginTimer();
+        g2pWaitSequencer.beginGroup();
         g2pWaitSequencer.setDuration(0.48F);
         g2pWaitSequencer.beginGroup();
         // Copy index 2 of effect 574 is added again here, this time passed through drawPairScaled
@@ -44,7 +44,7 @@ public final class CaveSceneBuilder2 extends Scene {
         g2pWaitSequencer.beginGroup();
         g2pWaitSequencer.endGroup();
         currentAction = g2pWaitSequencer;
-        g2pWaitSequencer.configure(context.target);
+        g2pWaitSequencer.add(context.target);
         context.play(g2pWaitSequencer);
         return this;
     }

@@ -28,7 +28,7 @@ public final class CaveSceneBuilder3 extends Scene {
         builder.add(this.buildIconAction(1, 0.8F));
         builder.endGroup();
         builder.endGroup();
-        builder.beginLoop();
+        builder.beginGroup();
         builder.delay(1.0F);
         builder.reset();
         builder.add(this.buildFadeOutAction(16, 1));
@@ -53,7 +53,7 @@ public final class CaveSceneBuilder3 extends Scene {
         // currentAction is assigned before attachScene receives it.
         this.currentAction = builder;
         SceneContext scene = this.context;
-        builder.setLayer(scene.layer);
+        builder.add(scene.layer);
         scene.play(this.currentAction);
         return this;
     }

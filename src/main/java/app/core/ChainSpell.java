@@ -21,7 +21,7 @@ public final class ChainSpell extends Scene {
         sceneBuilder.append(buildSpawnAction((byte) 2, (short) 1420, 1, 16, 666.6667f, 0.9375f, this.owner));
         sceneBuilder.append(buildScaleAnimation(14, 2, 0.016f, 0.064f, 0.30004883f, -0.30004883f, 3));
         // Effect 450 plays as an instant step before any controller copy uses it.
-        sceneBuilder.appendInstant(playEffect(450));
+        sceneBuilder.add(playEffect(450));
         sceneBuilder.append(buildFadeOutAction(16, 1));
         // Three controller copies of effect 450 at index 2 each precede a scale pulse. The first
         // two pulses are delayed by 0.24 and 0.48, and the last is not delayed.
@@ -40,7 +40,7 @@ public final class ChainSpell extends Scene {
         // The last group is closed by ConversionUtils.appendAndClose rather than closeGroup.
         ConversionUtils.drawScaledFrame(sceneBuilder, 0.6f);
         this.currentAction = sceneBuilder;
-        sceneBuilder.applyRenderSettings(this.context.renderSettings);
+        sceneBuilder.add(this.context.renderSettings);
         this.context.play(this.currentAction);
         return this;
     }

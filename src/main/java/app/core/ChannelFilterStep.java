@@ -162,7 +162,7 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
           rise.setTarget(position.x, position.y, position.z);
           queue.add(rise);
         }
-        queue.endParallel();
+        queue.endGroup();
         queue.setDelay(1.0F);
         // SceneAction 0 and 1 run just before and just after the root motion.
         queue.add(ListenerFactory.wrap(new SceneAction(scene, 0)));
@@ -185,11 +185,11 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
         queue.beginParallel();
         queue.add(scene.createEffect("shiny_star_prebaked"));
         // The two cue pairs are added inside the parallel block with the star effect.
-        queue.addCue(scene.createCue((byte) 2, (short) 1556, 1, 14, 0.0F, 0.9375F, scene.owner));
-        queue.addCue(scene.createCue((byte) 2, (short) 1554, 1, 14, 700.0F, 0.859375F, scene.owner));
-        queue.addCue(scene.createCue((byte) 2, (short) 1556, 1, 14, 0.0F, 0.9375F, scene.owner));
-        queue.addCue(scene.createCue((byte) 2, (short) 1554, 1, 14, 700.0F, 0.859375F, scene.owner));
-        queue.endParallel();
+        queue.add(scene.createCue((byte) 2, (short) 1556, 1, 14, 0.0F, 0.9375F, scene.owner));
+        queue.add(scene.createCue((byte) 2, (short) 1554, 1, 14, 700.0F, 0.859375F, scene.owner));
+        queue.add(scene.createCue((byte) 2, (short) 1556, 1, 14, 0.0F, 0.9375F, scene.owner));
+        queue.add(scene.createCue((byte) 2, (short) 1554, 1, 14, 700.0F, 0.859375F, scene.owner));
+        queue.endGroup();
         queue.setDelay(1.5F);
         queue.add(ListenerFactory.wrap(new MultiTypeHandler(9)));
         queue.setDelay(2.5F);

@@ -24,7 +24,7 @@ public final class ChargeScene extends Scene {
         b.add(buildSpawnAction((byte) 2, (short) 1720, 1, 16, 333.33334f, 0.9921875f, owner));
         b.add(buildSpawnAction((byte) 2, (short) 1521, 2, 16, 366.66666f, 0.9921875f, owner));
 
-        b.beginGroupWith(playEffect(0x256));
+        b.add(playEffect(0x256));
         // Controller copies for parts 0 to 3 of effect 0x256. Part 4 goes through
         // configureAnimation with 0.2f below.
         b.add(addControllerCopy(-1, 0x256, 0, 0xb, 8, 0.5f));

@@ -16,7 +16,7 @@ public final class ChargeScene2 extends Scene {
     @Override
     public final Scene build() {
         SceneBuilder21 yi = ViewUtils3.buildFloatValue(0.6f);
-        yi.appendEffect(playEffect(264));
+        yi.add(playEffect(264));
 
         yi.append(addAdjustedController(264, 0, 9, 11, 0.5f, 0.0f));
 

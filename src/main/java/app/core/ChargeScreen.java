@@ -14,7 +14,7 @@ public final class ChargeScreen extends Scene {
       builder.beginGroup();
       builder.setEffect(this.loadCustomEffect("1066"));
       builder.endGroup();
-      builder.setScale(1.35F);
+      builder.add(1.35F);
       builder.add(this.buildPositionAction(0.4F, 0.0F));
       this.currentAction = builder;
       builder.attach(this.context.host);

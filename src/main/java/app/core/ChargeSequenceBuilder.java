@@ -26,7 +26,7 @@ public final class ChargeSequenceBuilder extends Scene {
 
             // The join and 0.9 pause come before the nested move block, so reordering them changes
             // when the move starts.
-            builder.join();
+            builder.endGroup();
             builder.pause(0.9f);
 
             builder.begin();

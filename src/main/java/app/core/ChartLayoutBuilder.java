@@ -44,7 +44,7 @@ public final class ChartLayoutBuilder extends Scene {
         0.9375f, owner));
     // The source uses effect 0x1b1, the same id the four controller copies below refer to. The
     // last copy goes through ConversionUtils.drawPair instead of add.
-    builder.setSource(playEffect(0x1b1));
+    builder.add(playEffect(0x1b1));
     builder.add(addControllerCopy(-1, 0x1b1,
         0, 9, 8, 0.5f));
     builder.add(addControllerCopy(-1, 0x1b1,
@@ -57,9 +57,9 @@ public final class ChartLayoutBuilder extends Scene {
         0.75f, 0.0f, 0.05f, 0));
     builder.add(buildFadeOutAction(14, 0));
     builder.add(buildPositionAction(0.4f, 0.0f));
-    builder.finish();
+    builder.endGroup();
     builder.reset();
-    builder.finish();
+    builder.endGroup();
     // currentAction must be assigned before setScene reads it.
     currentAction = builder;
     builder.attach(context.stage);

@@ -153,9 +153,9 @@ public abstract class ConversionUtils {
      */
     public static void drawPairAndFlush(SceneBuilder21 builder, Tween2 other) {
         builder.add(other);
-        builder.nextStep();
+        builder.endGroup();
         builder.beginGroup();
-        builder.nextStep();
+        builder.endGroup();
     }
 
     /**
@@ -199,7 +199,7 @@ public abstract class ConversionUtils {
 
     public static void drawPair(SceneBuilder21 builder, Tween2 other) {
         builder.add(other);
-        builder.nextStep();
+        builder.endGroup();
         builder.beginGroup();
     }
 
@@ -217,10 +217,10 @@ public abstract class ConversionUtils {
      */
     public static void drawPairScaled(SceneBuilder21 builder, Tween2 other, float size) {
         builder.add(other);
-        builder.nextStep();
-        builder.nextStep();
-        builder.barrier();
-        builder.waitFor(size);
+        builder.endGroup();
+        builder.endGroup();
+        builder.beginGroup();
+        builder.add(size);
         builder.beginGroup();
     }
 
@@ -326,10 +326,10 @@ public abstract class ConversionUtils {
     }
 
     public static void drawScaledFrame(SceneBuilder21 builder, float size) {
-        builder.waitFor(size);
-        builder.nextStep();
+        builder.add(size);
+        builder.endGroup();
         builder.beginGroup();
-        builder.nextStep();
+        builder.endGroup();
     }
 
     /**

@@ -28,7 +28,7 @@ public final class CritTrackBuilder
         b.add(buildSpawnAction((byte) 2, (short) 1712, 2, 14, 333.33334f, 0.8984375f, this.owner));
         b.add(buildSpawnAction((byte) 2, (short) 1712, 2, 14, 666.6667f, 0.8984375f, this.owner));
         b.add(buildColorFade(14, 0.5f, 0.0f, 0.75f, 31));
-        b.beginBranch();
+        b.beginGroup();
         b.delay(0.4f);
         b.beginGroup();
         b.add(addControllerCopy(-1, 435, 0, 0, 9, 0.5f));
@@ -37,7 +37,7 @@ public final class CritTrackBuilder
         b.endGroup();
         // Closes the branch opened before the 0.4 delay.
         b.endGroup();
-        b.beginBranch();
+        b.beginGroup();
         b.delay(0.8f);
         // Reverses the earlier fade (0.75 back to 0), 0.8 after the second branch starts.
         b.add(buildColorFade(16, 0.5f, 0.75f, 0.0f, 31));

@@ -46,7 +46,7 @@ public final class DefaultAnimationBuilder extends Scene {
         // Must be set before attach, which reads currentAction.
         this.currentAction = builder;
         SceneContext animationContext24 = this.context;
-        builder.setRoot(animationContext24.root);
+        builder.add(animationContext24.root);
         animationContext24.play(this.currentAction);
         // Returns this so that calls can be chained.
         return this;

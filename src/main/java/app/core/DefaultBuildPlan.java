@@ -15,7 +15,7 @@ public final class DefaultBuildPlan extends Scene {
         inner.append(this.buildColorAction(4, 0.0F, 0.8125F, 0.075F, 0));
         inner.push(this.buildLoopAction(0, false));
         inner.pop();
-        inner.mark();
+        inner.beginGroup();
         inner.push(this.buildLoopAction(1, false));
         inner.append(this.buildColorAction(3, 0.8125F, 0.0F, 0.075F, 0));
         inner.append(this.buildSpawnEffectAction(2, 16, 0, 0.384F));
@@ -36,9 +36,9 @@ public final class DefaultBuildPlan extends Scene {
 
         inner.pop();
         inner.pop();
-        inner.flush();
+        inner.endGroup();
         inner.delay(1.2F);
-        inner.mark();
+        inner.beginGroup();
 
 
         inner.append(this.buildIconAction(1, 0.6F));
@@ -48,7 +48,7 @@ public final class DefaultBuildPlan extends Scene {
         ViewUtils3.appendBlock(inner, this.buildColorFade(16, 1.0F, 0.0F, 0.625F, 32389));
         inner.append(this.buildColorAction(3, 0.0F, 0.8125F, 0.075F, 0));
         inner.pop();
-        inner.mark();
+        inner.beginGroup();
         inner.push(this.buildLoopAction(1, true));
         inner.append(this.buildColorFade(16, 1.0F, 0.625F, 0.0F, 32389));
         inner.append(this.buildFadeOutAction(16, 0));

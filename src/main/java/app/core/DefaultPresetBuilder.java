@@ -56,7 +56,7 @@ public final class DefaultPresetBuilder extends Scene
         // the builder first.
         this.currentAction = builder;
         SceneContext context = this.context;
-        builder.setCamera(context.camera);
+        builder.add(context.camera);
         context.play(this.currentAction);
         return this;
     }

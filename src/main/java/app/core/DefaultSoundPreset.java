@@ -22,7 +22,7 @@ public final class DefaultSoundPreset extends Scene {
         builder.beginParallel();
         builder.delay(0.4F);
         builder.beginSequence();
-        builder.startWith(this.playEffect(184));
+        builder.add(this.playEffect(184));
         builder.add(this.addControllerCopy(-1, 184, 0, 11, 8, 0.5F));
         builder.add(this.addControllerCopy(-1, 184, 1, 11, 8, 0.5F));
         builder.add(this.buildFadeOutAction(16, 1));

@@ -18,7 +18,7 @@ public final class DefaultToneProgram extends Scene {
 		builder.add(buildSpawnAction((byte) 2, (short) 1509, 2, 16, 1500.0F, 0.9921875F, owner));
 		// Effect 624 is the trigger, and the five controller copies below refer to it with indices
 		// 0 to 4.
-		builder.setTrigger(playEffect(624));
+		builder.add(playEffect(624));
 		builder.add(addControllerCopy(-1, 624, 0, 11, 8, 0.5F));
 		builder.add(addControllerCopy(-1, 624, 1, 11, 8, 0.5F));
 		builder.add(addControllerCopy(-1, 624, 2, 11, 8, 0.5F));
@@ -37,7 +37,7 @@ public final class DefaultToneProgram extends Scene {
 		ConversionUtils.drawPairAndFlush(builder, buildColorAction(4, 1.0F, 0.0F, 0.075F, 32767));
 		currentAction = builder;
 		SceneContext context = this.context;
-		builder.setSource(context.renderer);
+		builder.add(context.renderer);
 		context.play(currentAction);
 		return this;
 	}

@@ -31,7 +31,7 @@ public final class DeferredTask4 extends Scene {
     public final Scene build() {
         final SceneBuilder21 renderer = this.renderer;
         renderer.reset();
-        renderer.addDelay(duration);
+        renderer.add(duration);
 
         renderer.attachTo(context.timeline);
 

@@ -307,8 +307,8 @@ public final class DemoClimaxScene extends CutsceneScreen {
                 final ListenerFactory event = ListenerFactory.to(1.0f, 6, this.camera);
                 event.targetValues[0] = -25.0f;
                 effect.add(event);
-                effect.finish();
-                effect.attachSource(this.updater);
+                effect.endGroup();
+                effect.add(this.updater);
                 this.currentEffect = effect;
             }
             case 19 -> {
@@ -323,8 +323,8 @@ public final class DemoClimaxScene extends CutsceneScreen {
                 final ListenerFactory event = ListenerFactory.to(1.0f, 3, this.upVector);
                 event.targetValues[0] = 1.0f;
                 effect.add(event);
-                effect.finish();
-                effect.attachSource(this.updater);
+                effect.endGroup();
+                effect.add(this.updater);
                 this.currentEffect = effect;
                 this.step++;
             }
@@ -344,8 +344,8 @@ public final class DemoClimaxScene extends CutsceneScreen {
                 final ListenerFactory event = ListenerFactory.to(1.0f, 0, this.background);
                 event.setTarget(0.55f, 0.55f, 0.55f, 1.0f);
                 effect.add(event);
-                effect.finish();
-                effect.attachSource(this.updater);
+                effect.endGroup();
+                effect.add(this.updater);
                 this.currentEffect = effect;
                 this.step++;
             }
@@ -360,8 +360,8 @@ public final class DemoClimaxScene extends CutsceneScreen {
                 final ListenerFactory event = ListenerFactory.to(1.0f, 3, this.upVector);
                 event.targetValues[0] = -0.75f;
                 effect.add(event);
-                effect.finish();
-                effect.attachSource(this.updater);
+                effect.endGroup();
+                effect.add(this.updater);
                 this.currentEffect = effect;
                 this.step++;
             }
@@ -467,8 +467,8 @@ public final class DemoClimaxScene extends CutsceneScreen {
                 event.setTarget(0.0f, 0.0f, 0.0f, 1.0f);
                 effect.add(event);
                 effect.setDuration(1.0f);
-                effect.finish();
-                effect.attachSource(this.updater);
+                effect.endGroup();
+                effect.add(this.updater);
                 this.currentEffect = effect;
                 this.step++;
             }

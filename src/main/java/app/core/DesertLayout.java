@@ -10,7 +10,7 @@ public final class DesertLayout extends Scene {
         SceneBuilder21 builder = SceneBuilder21.create();
         builder.beginGroup();
         // Every controller below refers to effect 291, so the ids must change together.
-        builder.addStart(playEffect(291));
+        builder.add(playEffect(291));
         builder.addAction(buildIconAction(0, 0.4f));
         builder.addAction(buildSpawnAction((byte) 2, (short) 1426, 1, 14, 0.0f, 0.9375f, owner));
         builder.addAction(buildSpawnAction((byte) 2, (short) 1497, 0, 14, 0.0f, 0.546875f, owner));
@@ -36,20 +36,20 @@ public final class DesertLayout extends Scene {
         // Fades to 0.625 here. The matching fade after the loops returns the value to 0.
         builder.addAction(buildColorFade(16, 0.75f, 0.0f, 0.625f, 31));
         builder.addAction(buildScaleAnimation(16, 2, 0.016f, 0.032f, -0.19995117f, 0.30004883f, 6));
-        builder.addStart(buildRemoveAction(15));
+        builder.add(buildRemoveAction(15));
         // Loops 1 and 0 are turned off and loop 2 is turned on. The flags are reversed after the
         // fade, so the two sets must stay paired.
-        builder.addStart(buildLoopAction(1, false));
-        builder.addStart(buildLoopAction(0, false));
-        builder.addStart(buildLoopAction(2, true));
+        builder.add(buildLoopAction(1, false));
+        builder.add(buildLoopAction(0, false));
+        builder.add(buildLoopAction(2, true));
         ConversionUtils.drawPair(builder, buildSpawnEffectAction(2, 0, 8, 0.032f));
         builder.addAction(buildColorFade(16, 0.75f, 0.625f, 0.0f, 31));
         DuelUtils.configureAnimation(builder, buildColorAction(3, 0.0f, 1.0f, 0.025f, 0), 0.32f);
         builder.addAction(buildColorAction(2, 1.0f, 0.0f, 0.025f, 0));
         builder.addAction(buildFadeOutAction(16, 0));
-        builder.addStart(buildLoopAction(1, true));
-        builder.addStart(buildLoopAction(0, true));
-        builder.addStart(buildLoopAction(2, false));
+        builder.add(buildLoopAction(1, true));
+        builder.add(buildLoopAction(0, true));
+        builder.add(buildLoopAction(2, false));
         builder.addAction(buildPositionAction(0.4f, 0.0f));
         builder.addAction(buildFadeOutAction(14, 0));
         builder.endGroup();
@@ -61,7 +61,7 @@ public final class DesertLayout extends Scene {
         currentAction = builder;
         SceneContext host = this.context;
         // The scene root is attached before playback starts.
-        builder.setSceneRoot(host.sceneRoot);
+        builder.add(host.sceneRoot);
         host.play(currentAction);
         return this;
     }

@@ -19,7 +19,7 @@ public final class DesertScene extends Scene
         sunAbilityDuration.add(buildSpawnAction((byte)2, (short)1376, 1, 14, 1333.3334F, 0.0F, owner));
         sunAbilityDuration.add(buildStrikeAction(1, 1, 640F, 640F));
         // Effect 360 is loaded before the timed step that plays it.
-        sunAbilityDuration.addImmediate(playEffect(360));
+        sunAbilityDuration.add(playEffect(360));
         sunAbilityDuration.add(addAdjustedController(360, 0, 9, 11, 0.5F, 600F));
         sunAbilityDuration.endGroup();
         sunAbilityDuration.beginGroup();

@@ -8,10 +8,10 @@ public final class DesertSceneBuilder extends Scene
 		// Sequence: icon 0, then spawns and effect 576, then a second spawn wave, then a position
 		// step with the layer-16 fade-out.
 		SceneBuilder21 builder = SceneBuilder21.create();
-		builder.beginSection();
+		builder.beginGroup();
 		builder.add(buildIconAction(0, 0.4F));
-		builder.endSection();
-		builder.beginSection();
+		builder.endGroup();
+		builder.beginGroup();
 		builder.add(buildSpawnAction((byte) 2, (short) 1452, 1, 14, 0.0F, 0.625F, super.owner));
 		builder.add(buildSpawnAction((byte) 2, (short) 1415, 2, 14, 0.0F, 0.9921875F, super.owner));
 		// The scale offsets ±0.30004883 cancel each other, so the net scale change is zero.
@@ -21,10 +21,10 @@ public final class DesertSceneBuilder extends Scene
 		builder.add(addControllerCopy(-1, 576, 0, 9, 8, 0.5F));
 		ConversionUtils.drawPairScaled(builder, addControllerCopy(-1, 576, 3, 9, 8, 0.125F), 0.6F);
 		builder.add(buildIconAction(1, 0.4F));
-		builder.endSection();
-		builder.endSection();
-		builder.endSection();
-		builder.beginSection();
+		builder.endGroup();
+		builder.endGroup();
+		builder.endGroup();
+		builder.beginGroup();
 		builder.add(buildSpawnAction((byte) 2, (short) 1511, 2, 16, 0.0F, 0.3125F, super.owner));
 		builder.add(buildSpawnAction((byte) 2, (short) 1651, 1, 16, 0.0F, 0.9375F, super.owner));
 		builder.add(addControllerCopy(-1, 576, 4, 11, 8, 0.5F));
@@ -33,17 +33,17 @@ public final class DesertSceneBuilder extends Scene
 		ConversionUtils.drawPairScaled(builder, addControllerCopy(-1, 576, 2, 11, 8, 0.5F), 0.08F);
 		builder.add(buildFadeOutAction(16, 1));
 		builder.add(buildMoveAnimation(16, 2, 0.016F, 0.032F, 0.19995117F, 0.0F, 6));
-		builder.endSection();
-		builder.endSection();
-		builder.endSection();
-		builder.beginSection();
+		builder.endGroup();
+		builder.endGroup();
+		builder.endGroup();
+		builder.beginGroup();
 		builder.add(buildPositionAction(0.4F, 0.0F));
 		builder.add(buildFadeOutAction(16, 0));
-		builder.endSection();
-		builder.beginSection();
-		builder.endSection();
+		builder.endGroup();
+		builder.beginGroup();
+		builder.endGroup();
 		this.currentAction = builder;
-		builder.setStage(super.context.stage);
+		builder.add(super.context.stage);
 		super.context.play(this.currentAction);
 		return this;
 	}

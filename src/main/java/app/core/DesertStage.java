@@ -43,16 +43,16 @@ public final class DesertStage extends Scene {
 		// Each endStep and nextStage call here is part of the built sequence; removing or moving
 		// one changes which actions run together.
 		builder.endStep();
-		builder.nextStage();
+		builder.endGroup();
 		action = this.buildFadeOutAction(16, 0);
 		builder.add(action);
 		action = this.buildPositionAction(0.4F, 0.0F);
 		builder.add(action);
 		builder.endStep();
-		builder.nextStage();
+		builder.endGroup();
 		builder.endStep();
 		this.currentAction = builder;
-		(builder).setTimeline(this.context.timeline);
+		(builder).add(this.context.timeline);
 		this.context.play(this.currentAction);
 		return this;
 	}

@@ -215,7 +215,7 @@ public final class DispatchTask20 implements Runnable {
                 // Cases 9 and 10 build the same two-effect tween; they differ only in where the
                 // position comes from and which scene context is used.
                 sceneBuilder21.callback = (Action2) stageRenderer.tweenCallback;
-                sceneBuilder21.setContext(AppState.gameLoop.sceneContextB);
+                sceneBuilder21.add(AppState.gameLoop.sceneContextB);
                 // The tween is published last, after its callback and context are set.
                 stageRenderer.cameraTween = sceneBuilder21;
                 return;
@@ -235,7 +235,7 @@ public final class DispatchTask20 implements Runnable {
                 sceneBuilder21.endBlock();
                 sceneBuilder21.setDuration(2.0f);
                 sceneBuilder21.callback = (Action2) stageRenderer.tweenCallback;
-                sceneBuilder21.setContext(AppState.gameLoop.sceneContextA);
+                sceneBuilder21.add(AppState.gameLoop.sceneContextA);
                 stageRenderer.cameraTween = sceneBuilder21;
                 return;
             }

@@ -21,13 +21,13 @@ public final class DrawableBuilder extends Scene {
         DuelUtils.configureAnimation(sceneBuilder21, addControllerCopy(-1, 1007, 2, 9, 8, 0.4f), 0.8f);
         ViewUtils3.appendBlock(sceneBuilder21, buildColorFade(14, 0.25f, 0.0f, 0.75f, Short.MAX_VALUE));
         sceneBuilder21.add(buildColorFade(14, 0.25f, 0.75f, 0.0f, Short.MAX_VALUE));
-        sceneBuilder21.setOpacity(0.6f);
+        sceneBuilder21.add(0.6f);
         sceneBuilder21.endGroup();
         sceneBuilder21.beginGroup();
         sceneBuilder21.endGroup();
         this.currentAction = sceneBuilder21;
         SceneContext sceneHost = this.context;
-        sceneBuilder21.setRootLayer(sceneHost.rootLayer);
+        sceneBuilder21.add(sceneHost.rootLayer);
         sceneHost.play(this.currentAction);
         return this;
     }

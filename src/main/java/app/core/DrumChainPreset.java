@@ -18,7 +18,7 @@ public final class DrumChainPreset extends Scene {
         b.add(buildSpawnAction((byte)2, (short)1452, 1, 14, 0, 0.859375f, owner));
         b.add(buildSpawnAction((byte)2, (short)1452, 1, 14, 500, 0.859375f, owner));
         b.add(buildMoveAnimation(14, 2, 0.016f, 0.096f, 1, 0, 3));
-        b.beginGroup(playEffect(464));
+        b.add(playEffect(464));
         b.add(addControllerCopy(-1, 464, 0, 9, 8, 0.5f));
         b.end();
         b.beginSequence();

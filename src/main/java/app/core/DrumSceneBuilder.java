@@ -31,7 +31,7 @@ public final class DrumSceneBuilder extends Scene {
         sceneBuilder.end();
         sceneBuilder.end();
         sceneBuilder.endGroup();
-        sceneBuilder.setWeight(0.92f);
+        sceneBuilder.add(0.92f);
         sceneBuilder.begin();
         sceneBuilder.add(this.buildScaleAnimation(14, 2, 0.0f, 0.032f, 0.100097656f, -0.100097656f, 12));
         sceneBuilder.end();

@@ -31,7 +31,7 @@ public final class DualListBuild extends Scene {
         int effectId = left.size() > right.size() ? 1557 : 1558;
 
         // The effect step runs in parallel with the staggered unit sequences.
-        this.currentAction.pushStep(Scene.createEffectAction((short)effectId, this.flipped));
+        this.currentAction.add(Scene.createEffectAction((short)effectId, this.flipped));
 
         if (!left.isEmpty()) {
 			// Units start 0.15 s apart, at 0.2, 0.35, 0.5 and so on. Both lists begin at 0.2, so
@@ -44,7 +44,7 @@ public final class DualListBuild extends Scene {
                 sequence.pushPause(delay);
                 sequence.push(this.buildSetupAction(unit));
                 // Argument 0 marks the left list and argument 1 the right list.
-                sequence.pushStep(ListenerFactory.wrap(new StatusArrowAction(this, 0)));
+                sequence.add(ListenerFactory.wrap(new StatusArrowAction(this, 0)));
                 sequence.end();
                 delay += 0.15F;
             }
@@ -56,7 +56,7 @@ public final class DualListBuild extends Scene {
                 sequence.beginSequence();
                 sequence.pushPause(delay);
                 sequence.push(this.buildSetupAction(unit));
-                sequence.pushStep(ListenerFactory.wrap(new StatusArrowAction(this, 1)));
+                sequence.add(ListenerFactory.wrap(new StatusArrowAction(this, 1)));
                 sequence.end();
                 delay += 0.15F;
             }

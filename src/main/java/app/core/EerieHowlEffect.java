@@ -34,7 +34,7 @@ public final class EerieHowlEffect extends SceneBase {
         }
         // currentAction must be set in both branches before render settings are applied and it is
         // scheduled.
-        this.currentAction.applyRenderSettings(getRenderSettings());
+        this.currentAction.add(getRenderSettings());
         this.context.play(this.currentAction);
         return this;
     }

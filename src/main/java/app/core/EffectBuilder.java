@@ -21,7 +21,7 @@ public final class EffectBuilder extends Scene {
         builder.add(super.buildSpawnAction((byte) 2, (short) 1452, 1, 16, 666.6667F, 0.9375F, super.owner));
         builder.add(super.buildSpawnAction((byte) 2, (short) 1452, 1, 16, 833.3333F, 0.9375F, super.owner));
         builder.add(super.buildSpawnAction((byte) 2, (short) 1452, 1, 16, 1000.0F, 0.9375F, super.owner));
-        builder.setInitial(super.playEffect(513));
+        builder.add(super.playEffect(513));
         builder.add(super.addAdjustedController(513, 0, 9, 11, 0.5F, 0.0F));
         builder.add(super.addAdjustedController(513, 1, 9, 11, 0.5F, 0.0F));
         // Scaled controller copies follow rising factors: 0.1, 0.2, 0.3, 0.4, 0.6, 0.8.
@@ -51,7 +51,7 @@ public final class EffectBuilder extends Scene {
         // currentAction is set first because setScene receives it.
         super.currentAction = builder;
         SceneContext context = super.context;
-        builder.setRenderer(context.renderer);
+        builder.add(context.renderer);
         context.play(super.currentAction);
         return this;
     }

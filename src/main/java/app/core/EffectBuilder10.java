@@ -36,7 +36,7 @@ public final class EffectBuilder10 extends Scene {
         // currentAction is assigned before start, so it refers to this builder.
         this.currentAction = builder;
         final SceneContext context = this.context;
-        builder.setParent(context.root);
+        builder.add(context.root);
         context.play(this.currentAction);
         return this;
     }

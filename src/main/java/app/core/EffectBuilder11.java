@@ -20,7 +20,7 @@ public final class EffectBuilder11 extends SpellParticles {
       builder.add(this.buildSpawnAction((byte)2, (short)1479, 2, 14, 500.0F, 0.234375F, this.owner));
       builder.add(this.buildSpawnAction((byte)2, (short)1479, 1, 14, 833.3333F, 0.546875F, this.owner));
       builder.add(this.buildScaleAnimation(14, 2, 0.032F, 0.064F, -0.30004883F, 0.30004883F, 3));
-      builder.setAction(this.playEffect(466));
+      builder.add(this.playEffect(466));
       builder.add(this.addControllerCopy(-1, 466, 1, 9, 8, 0.4F));
       builder.add(this.addControllerCopy(-1, 466, 2, 9, 8, 0.4F));
       builder.beginGroup();
@@ -46,7 +46,7 @@ public final class EffectBuilder11 extends SpellParticles {
       // The builder is stored before it gets the context's pool and is registered.
       this.currentAction = builder;
       SceneContext context = this.context;
-      builder.setPool(context.pool);
+      builder.add(context.pool);
       context.play(this.currentAction);
       return this;
    }

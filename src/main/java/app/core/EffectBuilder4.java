@@ -41,7 +41,7 @@ public final class EffectBuilder4 extends Scene {
         // built scene.
         this.currentAction = scene;
         final SceneContext context = this.context;
-        scene.configure(context.config);
+        scene.add(context.config);
         context.play(this.currentAction);
         return this;
     }

@@ -25,15 +25,15 @@ public final class EffectBuilder5 extends Scene
 		builder.add(this.buildSpawnAction((byte)2, (short)1470, 1, 14, 833.33331f, 0.8984375f, this.owner));
 		ConversionUtils.drawPairScaled(builder, this.buildSpawnAction((byte)2, (short)1471, 2, 14, 1166.6666f, 0.703125f, this.owner), 1.4f);
 		builder.add(this.addControllerCopy(-1, 278, 2, 9, 8, 0.5f));
-		builder.next();
-		builder.next();
-		builder.next();
+		builder.endGroup();
+		builder.endGroup();
+		builder.endGroup();
 		
-		builder.join();
+		builder.endGroup();
 		builder.add(this.buildPositionAction(0.4f, 0f));
-		builder.next();
-		builder.join();
-		builder.next();
+		builder.endGroup();
+		builder.endGroup();
+		builder.endGroup();
 
 		this.currentAction = builder;
 		SceneContext context = this.context;

@@ -68,14 +68,14 @@ public abstract class EffectBuilder7
 		SceneBuilder21 builder = SceneBuilder21.create();
 
 		for(index = 0; index < count; ++index) {
-			builder.addDelay(0.125F);
+			builder.add(0.125F);
 			builder.addAction(ListenerFactory.wrap(new GridOffsetEffect(src, positions, index, instances)));
 		}
 
 		builder.addAction(ListenerFactory.wrap(new TaskCallback(anim, triangle, dst, instances)));
 		float sustainDuration = triangle ? 3.0F : 2.0F;
-		builder.addDelay(sustainDuration);
+		builder.add(sustainDuration);
 		builder.addAction(ListenerFactory.wrap(new ReleaseTask2(instances, uid, unit)));
-		builder.setBackground(AppState.gameLoop.tweens);
+		builder.add(AppState.gameLoop.tweens);
 	}
 }

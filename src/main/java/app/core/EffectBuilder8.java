@@ -18,9 +18,9 @@ public final class EffectBuilder8 extends SpellParticles {
       scene.add(this.buildSpawnAction((byte)2, (short)1496, 1, 14, 500.0F / 3.0F, 0.9375F, this.owner));
       // Effect ids 325 to 327 registered here are the same ids the addControllerCopy calls below
       // refer to.
-      scene.register(this.playEffect(325));
-      scene.register(this.playEffect(326));
-      scene.register(this.playEffect(327));
+      scene.add(this.playEffect(325));
+      scene.add(this.playEffect(326));
+      scene.add(this.playEffect(327));
       scene.add(this.addControllerCopy(-1, 325, 0, 9, 8, 0.5F));
       scene.add(this.addControllerCopy(-1, 326, 1, 9, 8, 0.5F));
       scene.add(this.addControllerCopy(-1, 327, 1, 9, 8, 0.5F));

@@ -19,14 +19,14 @@ public final class EffectBuilder9 extends Scene {
         effectScene.add(buildSpawnAction((byte) 2, (short) 1376, 2, 14, 5500.0f / 3.0f, 0.0f, owner));
         effectScene.add(buildStrikeAction(2, 0, 0.0f, 2048.0f));
         effectScene.add(buildColorAction(4, 0.0f, 208.0f / 256.0f, 0.1f, 10570));
-        effectScene.addBlocking(playEffect(574));
+        effectScene.add(playEffect(574));
         // These three copies differ only in the third argument, from 0 to 2.
         effectScene.add(addControllerCopy(-1, 574, 0, 9, 8, 0.25f));
         effectScene.add(addControllerCopy(-1, 574, 1, 9, 8, 0.25f));
         effectScene.add(addControllerCopy(-1, 574, 2, 9, 8, 0.25f));
 
         effectScene.add(buildPositionAction(0.75f, 0.0f));
-        effectScene.nextStep();
+        effectScene.endGroup();
         effectScene.delay(1.2f);
         effectScene.beginGroup();
         effectScene.add(buildColorFade(16, 0.75f, 0.0f, 96.0f / 256.0f, 0x1405));

@@ -13,31 +13,31 @@ public final class EffectBuilderB extends Scene {
    public final Scene build() {
       SceneBuilder21 builder = SceneBuilder21.create();
       builder.beginGroup();
-      builder.addTrack(this.buildIconAction(0, 0.4F));
+      builder.add(this.buildIconAction(0, 0.4F));
       builder.endGroup();
       builder.beginGroup();
       // The delays 1000/3 and 3500/3 are about 333.33 and 1166.67.
-      builder.addTrack(this.buildSpawnAction((byte)2, (short)1472, 1, 14, 1000.0F / 3.0F, 0.9921875F, this.owner));
-      builder.addTrack(this.buildSpawnAction((byte)2, (short)1433, 2, 14, 3500.0F / 3.0F, 0.9921875F, this.owner));
-      builder.addTrack(this.buildSpawnAction((byte)2, (short)1473, 1, 14, 3500.0F / 3.0F, 0.546875F, this.owner));
+      builder.add(this.buildSpawnAction((byte)2, (short)1472, 1, 14, 1000.0F / 3.0F, 0.9921875F, this.owner));
+      builder.add(this.buildSpawnAction((byte)2, (short)1433, 2, 14, 3500.0F / 3.0F, 0.9921875F, this.owner));
+      builder.add(this.buildSpawnAction((byte)2, (short)1473, 1, 14, 3500.0F / 3.0F, 0.546875F, this.owner));
       builder.addStep(this.playEffect(443));
       // The four controller copies of effect 443 differ only in index (0 to 3) and scale (0.375 or
       // 0.5).
-      builder.addTrack(this.addControllerCopy(-1, 443, 2, 9, 8, 0.375F));
+      builder.add(this.addControllerCopy(-1, 443, 2, 9, 8, 0.375F));
       DuelUtils.configureAnimation(builder, this.addControllerCopy(-1, 443, 0, 9, 8, 0.5F), 0.32F);
       ConversionUtils.drawPairScaled(builder, this.addControllerCopy(-1, 443, 1, 9, 8, 0.5F), 1.12F);
-      builder.addTrack(this.addControllerCopy(-1, 443, 3, 9, 8, 0.5F));
+      builder.add(this.addControllerCopy(-1, 443, 3, 9, 8, 0.5F));
       builder.endGroup();
       builder.endGroup();
       builder.endGroup();
       builder.beginGroup();
-      builder.addTrack(this.buildPositionAction(0.4F, 0.0F));
+      builder.add(this.buildPositionAction(0.4F, 0.0F));
       builder.endGroup();
       builder.beginGroup();
       builder.endGroup();
       this.currentAction = builder;
       SceneContext context = this.context;
-      builder.setClock(context.clock);
+      builder.add(context.clock);
       context.play(this.currentAction);
       return this;
    }

@@ -34,7 +34,7 @@ public final class EffectListBuilder extends Scene {
     scene.add(buildScaleAnimation(14, 2, 0.0f, 0.48f, 0.19995117f, -0.19995117f, 1));
 
     // The trigger plays effect 3475 before its four controller copies, indexes 0 to 3.
-    scene.setTrigger(playEffect(3475));
+    scene.add(playEffect(3475));
 
     scene.add(addControllerCopy(-1, 3475, 0, 9, 8, 0.25f));
     scene.add(addControllerCopy(-1, 3475, 1, 9, 8, 0.25f));

@@ -54,7 +54,7 @@ public final class EffectPresetA extends Scene {
         // when build returns.
         this.currentAction = seq;
         SceneContext ctx = this.context;
-        seq.setStage(ctx.stage);
+        seq.add(ctx.stage);
         ctx.play(this.currentAction);
         return this;
     }

@@ -43,7 +43,7 @@ public final class EffectPresetC extends Scene {
         // when build returns.
         this.currentAction = seq;
         SceneContext ctx = this.context;
-        seq.setStage(ctx.stage);
+        seq.add(ctx.stage);
         ctx.play(this.currentAction);
         return this;
     }

@@ -35,7 +35,7 @@ public final class EffectScene2 extends Scene {
     builder.endGroup();
     currentAction = builder;
 
-    builder.setSource(context.resources);
+    builder.add(context.resources);
     context.play(currentAction);
     return this;
   }

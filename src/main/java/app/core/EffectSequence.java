@@ -26,8 +26,8 @@ public final class EffectSequence extends Scene {
         // Mirrors the opening fade, going 0.75 to 0 instead of 0 to 0.75.
         scene28.add(buildColorFade(battlefieldIndex, 0.75f, 0.75f, 0, 31));
         scene28.pause(0.6f);
-        scene28.sync();
-        scene28.next();
+        scene28.endGroup();
+        scene28.endGroup();
 
         scene28.add(buildMoveAnimation(battlefieldIndex, 2, 0.016f, 0.032f, 1.0f, 0.5f, 4));
         // The ±0.19995117 scale deltas are reversed for index 16 below.
@@ -38,17 +38,17 @@ public final class EffectSequence extends Scene {
         scene28.add(buildSpawnAction((byte) 2, (short) 1489, 1, w2, 0, 115/128f, owner));
         scene28.add(buildSpawnAction((byte) 2, (short) 1489, 2, w2, (float) 1000 / 6, 115/128f, owner));
         scene28.add(buildSpawnAction((byte) 2, (short) 1482, 1, w2, (float) 1000 / 6, 0.9375f, owner));
-        scene28.addSound(playEffect(385));
+        scene28.add(playEffect(385));
         scene28.add(addControllerCopy(-1, 385, 0, 11, 8, 0.4f));
         scene28.add(addControllerCopy(-1, 385, 1, 11, 8, 0.4f));
         scene28.add(buildScaleAnimation(w2, 2, 0.032f, 0.064f, -0.19995117f, 0.19995117f, 1));
 
-        scene28.sync();
-        scene28.next();
+        scene28.endGroup();
+        scene28.endGroup();
         scene28.pause(0.6f);
-        scene28.sync();
-        scene28.next();
-        scene28.sync();
+        scene28.endGroup();
+        scene28.endGroup();
+        scene28.endGroup();
         // The scene is attached to the root before it is played.
         this.currentAction = scene28;
         SceneContext sceneContext = this.context;

@@ -13,8 +13,8 @@ public final class EffectSequenceA extends Scene {
         action.append(buildIconAction(0, 0.4f));
         action.append(buildFadeOutAction(14, 1));
         action.append(buildScaleAnimation(14, 2, 0.016f, 0.192f, 0.30004883f, -0.30004883f, 1));
-        action.appendParallel(buildVisibilityAction(18, true));
-        action.appendParallel(playEffect(500));
+        action.add(buildVisibilityAction(18, true));
+        action.add(playEffect(500));
         action.append(buildSpawnAction((byte) 2, (short) 1897, 1, 14, 83.333336f, 0.8984375f, owner));
         action.append(buildStrikeAction(1, 0, 80.0f, 1184.0f));
         action.append(buildSpawnAction((byte) 2, (short) 1376, 1, 14, 1333.3334f, 0.0f, owner));
@@ -52,7 +52,7 @@ public final class EffectSequenceA extends Scene {
         action.pause();
         action.setDuration(0.12f);
         action.beginSequence();
-        action.appendParallel(buildVisibilityAction(18, false));
+        action.add(buildVisibilityAction(18, false));
         action.append(buildFadeOutAction(14, 0));
         action.append(buildFadeOutAction(16, 0));
         action.endSequence();

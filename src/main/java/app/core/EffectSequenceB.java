@@ -10,20 +10,20 @@ public final class EffectSequenceB extends Scene {
     public final Scene build() {
         SceneBuilder21 action = SceneBuilder21.obtain();
         action.beginSequence();
-        action.appendParallel(buildVisibilityAction(18, true));
+        action.add(buildVisibilityAction(18, true));
         action.append(buildIconAction(0, 0.4f));
         action.endSequence();
         action.beginSequence();
         action.append(buildSpawnAction((byte) 2, (short) 1461, 1, 14, 0.0f, 0.9375f, owner));
         action.append(buildSpawnAction((byte) 2, (short) 1461, 1, 14, 500.0f, 0.234375f, owner));
         action.append(buildSpawnAction((byte) 2, (short) 1483, 2, 14, 0.0f, 0.78125f, owner));
-        action.appendParallel(playEffect(567));
+        action.add(playEffect(567));
         action.append(addControllerCopy(-1, 567, 0, 9, 8, 0.5f));
         action.append(addControllerCopy(-1, 567, 1, 9, 8, 0.5f));
         action.endSequence();
         action.beginSequence();
         action.append(buildPositionAction(0.4f, 0.0f));
-        action.appendParallel(buildVisibilityAction(18, false));
+        action.add(buildVisibilityAction(18, false));
         action.endSequence();
         action.beginSequence();
         action.endSequence();

@@ -20,13 +20,13 @@ public final class EffectSequenceBuilder2 extends Scene {
         builder.add(buildSpawnAction((byte) 2, (short) 1376, 1, 16, 2000.0f, 0.0f, this.owner));
         // Opens a group tied to effect 701; the second of the three consecutive endGroup calls
         // below closes it.
-        builder.beginEffectGroup(playEffect(701));
+        builder.add(playEffect(701));
         builder.add(addControllerCopy(-1, 701, 1, (byte) 11, (byte) 8, 0.25f));
         builder.add(addControllerCopy(-1, 701, 2, (byte) 11, (byte) 8, 0.5f));
         builder.add(addControllerCopy(-1, 701, 3, (byte) 11, (byte) 8, 0.3250122f));
         builder.add(addControllerCopy(-1, 701, 4, (byte) 11, (byte) 8, 0.5f));
         builder.add(addControllerCopy(-1, 701, 5, (byte) 11, (byte) 8, 0.25f));
-        builder.nextStep();
+        builder.endGroup();
         // The scale and fade that follow start 0.48 after the step break.
         builder.delay(0.48f);
         builder.beginGroup();

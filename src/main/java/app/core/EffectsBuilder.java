@@ -20,7 +20,7 @@ public final class EffectsBuilder extends Scene {
 		{
 			Tween2 controller = playEffect(471);
 			// The controller must be set before its copies are added.
-			builder.setController(controller);
+			builder.add(controller);
 			builder.add(addControllerCopy(-1, 471, 0, 11, 8, 0.500F));
 			builder.add(addControllerCopy(-1, 471, 1, 11, 8, 0.500F));
 			builder.add(addControllerCopy(-1, 471, 2, 11, 8, 0.500F));

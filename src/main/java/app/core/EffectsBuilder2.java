@@ -36,7 +36,7 @@ public final class EffectsBuilder2 extends SpellParticles {
         this.currentAction = builder;
         SceneContext context = this.context;
         // The time base comes from the scene context before the sequence is played.
-        builder.setTimeBase(context.timeBase);
+        builder.add(context.timeBase);
         context.play(this.currentAction);
         return this;
     }

@@ -31,7 +31,7 @@ public final class EntanglingVinesEffect extends Scene {
 
             final SceneBuilder21 t0 = currentAction;
             t0.append(buildSetupAction(t));
-            t0.step();
+            t0.beginGroup();
             // The fade and the loaded effect are grouped between open and close.
             t0.open();
             t0.append(buildFadeOutAction(14, 1));
@@ -72,7 +72,7 @@ public final class EntanglingVinesEffect extends Scene {
         final SceneBuilder21 group = currentAction;
         final SceneContext timeline = this.context;
         // The group is bound to the timeline anchor before it is registered.
-        group.bindTo(timeline.anchor);
+        group.add(timeline.anchor);
         timeline.play(currentAction);
 
         return this;

@@ -21,7 +21,7 @@ public final class ExplosionEffect extends Scene {
       builder.endGroup();
       builder.beginGroup();
       builder.add(buildFadeOutAction(14, 0));
-      builder.finishPhase();
+      builder.endGroup();
       builder.setDelay(0.2F);
       builder.beginGroup();
       builder.add(buildIconAction(3, 0.4F));
@@ -45,7 +45,7 @@ public final class ExplosionEffect extends Scene {
       builder.beginGroup();
       builder.endGroup();
       currentAction = builder;
-      builder.applySettings(context.renderSettings);
+      builder.add(context.renderSettings);
       context.play(currentAction);
       return this;
    }

@@ -38,7 +38,7 @@ public final class ExplosionEffect2 extends Scene {
         // context.
         this.currentAction = builder;
         SceneContext sceneContext = this.context;
-        builder.setRoot(sceneContext.root);
+        builder.add(sceneContext.root);
         sceneContext.play(this.currentAction);
         return this;
     }

@@ -34,7 +34,7 @@ public final class ExplosionEffectBuilder extends Scene {
         // The sequence is stored before its clock is bound and it starts playing, so currentAction
         // is the running sequence.
         this.currentAction = sequence;
-        sequence.bindClock(this.context.clock);
+        sequence.add(this.context.clock);
         this.context.play(this.currentAction);
         return this;
     }

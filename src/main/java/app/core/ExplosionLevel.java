@@ -15,7 +15,7 @@ public final class ExplosionLevel extends Scene {
       builder.add(this.buildSpawnAction((byte)2, (short)1421, 1, 16, 0.0F, 0.9375F, this.owner));
       builder.add(this.buildSpawnAction((byte)2, (short)1424, 1, 16, 250.0F, 0.859375F, this.owner));
       builder.add(this.buildSpawnAction((byte)2, (short)1475, 2, 16, 250.0F, 0.9375F, this.owner));
-      builder.setEmitter(this.playEffect(229));
+      builder.add(this.playEffect(229));
       // Four controller copies of effect 229 use indices 0 to 3. Only the last is scaled, by 0.66,
       // through drawPairScaled.
       builder.add(this.addControllerCopy(-1, 229, 0, 11, 8, 0.5F));
@@ -34,7 +34,7 @@ public final class ExplosionLevel extends Scene {
       builder.endGroup();
       // currentAction must be assigned before setSettings and attach read it.
       this.currentAction = builder;
-      this.currentAction.setSettings(this.context.settings);
+      this.currentAction.add(this.context.settings);
       this.context.play(this.currentAction);
       return this;
    }

@@ -9,7 +9,7 @@ public final class ExplosionScene extends Scene {
 				{
 				parent.add(buildIconAction(0, 0.3F));
 				parent.add(buildFadeOutAction(14, 1));
-				parent.addImmediate(playEffect(659));
+				parent.add(playEffect(659));
 				// 1863 spawns at 0 and 1166.67, and 1376 spawns at 1166.67 and 2500 with 0 as the
 				// last argument.
 				parent.add(buildSpawnAction((byte) 2, (short) 1863, 1, 14, 0.0F, 0.9921875F, owner));

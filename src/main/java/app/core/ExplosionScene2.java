@@ -52,7 +52,7 @@ public final class ExplosionScene2 extends Scene {
     builder.endGroup();
     currentAction = builder;
 
-    builder.setSource(context.resources);
+    builder.add(context.resources);
     context.play(currentAction);
     return this;
   }

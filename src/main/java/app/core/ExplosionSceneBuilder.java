@@ -58,7 +58,7 @@ public final class ExplosionSceneBuilder extends Scene {
         ac.beginGroup();
         ac.endGroup();
         currentAction = ac;
-        ac.bindTo(context.anchor);
+        ac.add(context.anchor);
         context.play(ac);
         return this;
     }

@@ -16,7 +16,7 @@ extends SceneBase {
         this.currentAction = builder;
         // Takes settings from getRenderSettings() rather than context.renderSettings as the Scene
         // stages do.
-        builder.applyRenderSettings(this.getRenderSettings());
+        builder.add(this.getRenderSettings());
         this.context.play(this.currentAction);
         return this;
     }

@@ -21,7 +21,7 @@ public final class FadeEffect extends Scene {
 
         anim.beginGroup();
         // Both controller copies reuse id 382 from this target.
-        anim.addTarget(this.playEffect(382));
+        anim.add(this.playEffect(382));
         // Slot 1 fades in this group. Slot 0 fades in the next.
         anim.add(this.buildFadeOutAction(16, 1));
         anim.add(this.addControllerCopy(-1, 382, 0, 11, 8, 0.5F));
@@ -40,7 +40,7 @@ public final class FadeEffect extends Scene {
 
         this.currentAction = anim;
         SceneContext host = this.context;
-        anim.setRoot(host.root);
+        anim.add(host.root);
         host.play(this.currentAction);
         return this;
     }

@@ -19,7 +19,7 @@ public final class FadeEffectBuilder extends Scene {
         seq.begin();
         seq.end();
         this.currentAction = seq;
-        seq.bindTimeline(this.context.timeline);
+        seq.add(this.context.timeline);
         this.context.play(this.currentAction);
         return this;
     }

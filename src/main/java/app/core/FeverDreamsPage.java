@@ -13,7 +13,7 @@ public final class FeverDreamsPage extends Scene {
       builder.addEffect(this.buildColorFade(14, 0.75F, 0.75F, 0.0F, 31));
       this.currentAction = builder;
       SceneContext host = this.context;
-      builder.setHost(host.root);
+      builder.add(host.root);
       host.play(this.currentAction);
       return this;
    }

@@ -6,13 +6,13 @@ public final class FeverDreamsScene extends Scene {
         SceneBuilder21 sceneBuilder21 = SceneBuilder21.create();
         sceneBuilder21.begin();
         String string = "fever_dreams_target";
-        sceneBuilder21.setSource(this.loadCustomEffect(string));
+        sceneBuilder21.add(this.loadCustomEffect(string));
         sceneBuilder21.build();
         // currentAction is stored before resources are attached and the scene is entered.
         this.currentAction = sceneBuilder21;
         SceneContext sceneContext = this.context;
         TimedEffectList sceneResources = sceneContext.resources;
-        sceneBuilder21.setResources(sceneResources);
+        sceneBuilder21.add(sceneResources);
         sceneContext.play(this.currentAction);
         return this;
     }

@@ -9,7 +9,7 @@ public final class FilterPresetOne extends Scene {
         builder.append(this.buildSpawnAction((byte) 2, (short) 1457, 1, 16, 0.0F, 2300.0F / 2560.0F, owner));
         builder.append(this.buildSpawnAction((byte) 2, (short) 1358, 2, 16, 0.0F, 1600.0F / 2560.0F, owner));
         builder.append(this.buildColorAction(4, 0.0F, 1.0F, 0.05F, 0));
-        builder.insert(this.playEffect(347));
+        builder.add(this.playEffect(347));
         DuelUtils.configureAnimation(builder, this.addAdjustedController(347, 0, 9, 11, 0.5F, 0.0F), 0.6F);
         builder.append(this.buildIconAction(1, 0.35F));
         // 240 / 256 = 0.9375.

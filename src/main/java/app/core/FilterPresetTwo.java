@@ -12,12 +12,12 @@ public final class FilterPresetTwo extends Scene {
         builder.endGroup();
         builder.beginGroup();
         // Loop 0 is off in this group and on in the second; loop 1 is on in both.
-        builder.insert(this.buildLoopAction(0, false));
-        builder.insert(this.buildLoopAction(1, true));
+        builder.add(this.buildLoopAction(0, false));
+        builder.add(this.buildLoopAction(1, true));
         // 240 / 256 = 0.9375.
         builder.append(this.buildSpawnAction((byte) 2, (short) 1522, 1, 16, 0.0F, 240.0F / 256.0F, owner));
         builder.append(this.buildSpawnAction((byte) 2, (short) 1458, 2, 16, 1000.0F, 240.0F / 256.0F, owner));
-        builder.insert(this.playEffect(3086));
+        builder.add(this.playEffect(3086));
         // These controller copies of effect 3086 differ only in their third argument, 0, 1 or 2.
         builder.append(this.addControllerCopy(-1, 3086, 0, 3, 1, 0.5F));
         DuelUtils.configureAnimation(builder, this.addControllerCopy(-1, 3086, 2, 3, 1, 0.5F), 0.08F);
@@ -32,8 +32,8 @@ public final class FilterPresetTwo extends Scene {
         builder.endGroup();
         builder.endGroup();
         builder.beginGroup();
-        builder.insert(this.buildLoopAction(0, true));
-        builder.insert(this.buildLoopAction(1, true));
+        builder.add(this.buildLoopAction(0, true));
+        builder.add(this.buildLoopAction(1, true));
         builder.append(this.buildPositionAction(0.4F, 0.0F));
         builder.append(this.buildColorAction(4, 0.875F, 0.0F, 0.1F, 0));
         builder.append(this.buildColorFade(16, 1.0F, 0.75F, 0.0F, 0x03FF));

@@ -19,7 +19,7 @@ public final class FinalStage extends Scene {
 		ls.end();
 		ls.beginGroup();
 		// Effect 301 plays first, then two controller copies with indices 0 and 1 at 0.4 each.
-		ls.addImmediate(playEffect(301));
+		ls.add(playEffect(301));
 		ls.add(addControllerCopy(-1, 301, 0, 11, 8, (float) 0.4F));
 		ls.add(addControllerCopy(-1, 301, 1, 11, 8, (float) 0.4F));
 		ls.add(buildFadeOutAction(16, 1));

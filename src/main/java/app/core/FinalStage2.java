@@ -41,7 +41,7 @@ extends Scene {
         builder.beginGroup();
         builder.endGroup();
         this.currentAction = builder;
-        builder.applyRenderSettings(this.context.renderSettings);
+        builder.add(this.context.renderSettings);
         this.context.play(this.currentAction);
         return this;
     }

@@ -24,8 +24,8 @@ public final class FireWaterGrassFieldState extends Scene {
 
             // Effect ids 728 and 730 are registered as tracks here, and the same ids are passed to
             // addControllerCopy further down.
-            fire.addTrack(playEffect(728));
-            fire.addTrack(playEffect(730));
+            fire.add(playEffect(728));
+            fire.add(playEffect(730));
 
             fire.startGroup();
             // Apart from the id and index, these six spawns differ only in the fifth argument,
@@ -43,7 +43,7 @@ public final class FireWaterGrassFieldState extends Scene {
 
             fire.endGroup();
             // The steps added after this call go into a new phase.
-            fire.endPhase();
+            fire.endGroup();
 
             fire.add(buildIconAction(1, 0.6f));
             ConversionUtils.drawPair(fire, addControllerCopy(-1, 730, 3, 0, 0, 3.25f));
@@ -67,7 +67,7 @@ public final class FireWaterGrassFieldState extends Scene {
 
             fire.add(buildMoveAnimation(16, 2, 0.0f, 0.032f, 1.0f, 0.0f, 12));
 
-            fire.addTrack(loadCustomEffect("fight_together_fire_secondaries"));
+            fire.add(loadCustomEffect("fight_together_fire_secondaries"));
             fire.endGroup();
 
             fire.startGroup();
@@ -79,17 +79,17 @@ public final class FireWaterGrassFieldState extends Scene {
             fire.add(buildColorAction(3, 0.0f, 1.0f, 0.075f, 0));
             fire.endGroup();
 
-            fire.endPhase();
+            fire.endGroup();
 
             fire.startGroup();
-            fire.addTrack(buildLoopAction(0, true));
-            fire.addTrack(buildLoopAction(1, true));
+            fire.add(buildLoopAction(0, true));
+            fire.add(buildLoopAction(1, true));
             fire.endGroup();
             fire.endGroup();
-            fire.endPhase();
+            fire.endGroup();
 
             // Short pause between the looping phase and the cleanup group below.
-            fire.addDelay(0.08f);
+            fire.add(0.08f);
 
             fire.startGroup();
             fire.add(buildColorAction(4, 1.0f, 0.0f, 0.075f, 0));
@@ -97,7 +97,7 @@ public final class FireWaterGrassFieldState extends Scene {
             // the sequence closes.
             fire.add(buildFadeOutAction(16, 0));
             fire.add(buildPositionAction(0.3f, 0.0f));
-            fire.addTrack(buildVisibilityAction(18, false));
+            fire.add(buildVisibilityAction(18, false));
             fire.endGroup();
             fire.endGroup();
 
@@ -108,8 +108,8 @@ public final class FireWaterGrassFieldState extends Scene {
         } else if (owner.resolveTargetKindFromData() == PokemonType.WATER) {
             SceneBuilder21 water = SceneBuilder21.create();
 
-            water.addTrack(playEffect(475));
-            water.addTrack(playEffect(589));
+            water.add(playEffect(475));
+            water.add(playEffect(589));
 
             water.startGroup();
             water.add(buildIconAction(0, 0.4f));
@@ -121,7 +121,7 @@ public final class FireWaterGrassFieldState extends Scene {
             water.add(addControllerCopy(-1, 475, 3, 9, 8, 0.5f));
             water.endGroup();
 
-            water.addDelay(0.4f);
+            water.add(0.4f);
             water.startGroup();
             water.add(buildSpawnAction((byte) 2, (short) 1450, 1, 14, 0.0f, 0.78125f, owner));
             water.add(buildSpawnAction((byte) 2, (short) 1376, 1, 14, 1666.6666f, 0.0f, owner));
@@ -152,9 +152,9 @@ public final class FireWaterGrassFieldState extends Scene {
             // This +0.5 move is repeated in the next group, and a -0.5 move later in that group
             // pulls it back.
             water.add(buildMoveAnimation(16, 2, 0.016f, 0.032f, 0.5f, 0.0f, 2));
-            water.addTrack(loadCustomEffect("fight_together_water_secondaries"));
-            water.endPhase();
-            water.addDelay(1.5f);
+            water.add(loadCustomEffect("fight_together_water_secondaries"));
+            water.endGroup();
+            water.add(1.5f);
 
             water.startGroup();
             water.add(addControllerCopy(-1, 589, 2, 11, 8, 0.0f));
@@ -192,10 +192,10 @@ public final class FireWaterGrassFieldState extends Scene {
             grass.add(buildIconAction(0, 0.4f));
             grass.add(buildSpawnAction((byte) 2, (short) 1418, 3, 14, 0.0f, 0.9375f, owner));
             grass.add(buildSpawnAction((byte) 2, (short) 1376, 3, 14, 2166.6667f, 0.0f, owner));
-            grass.addTrack(loadCustomEffect("fight_together_grass"));
+            grass.add(loadCustomEffect("fight_together_grass"));
             grass.endGroup();
 
-            grass.addDelay(0.7f);
+            grass.add(0.7f);
 
             grass.startGroup();
             grass.add(buildSpawnAction((byte) 2, (short) 1450, 1, 14, 0.0f, 0.78125f, owner));
@@ -218,7 +218,7 @@ public final class FireWaterGrassFieldState extends Scene {
             grass.add(buildAlphaAction(14, 0.75f, 0.625f, 0.0f, GRASS_TINT));
             grass.endGroup();
 
-            grass.addDelay(1.0f);
+            grass.add(1.0f);
 
             grass.startGroup();
             grass.add(buildPositionAction(0.4f, 0.0f));

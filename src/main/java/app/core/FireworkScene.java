@@ -10,10 +10,10 @@ public final class FireworkScene extends Scene {
 		SceneBuilder21 parent = SceneBuilder21.create();
 			{
 				parent.openGroup();
-				parent.addImmediate(playEffect(498));
+				parent.add(playEffect(498));
 				// Visibility on 18 turns on 0.6 after effect 498 starts, not together with it.
 				parent.delay(0.6F);
-				parent.addImmediate(buildVisibilityAction(18, true));
+				parent.add(buildVisibilityAction(18, true));
 				parent.closeGroup();
 				parent.openGroup();
 					{
@@ -35,7 +35,7 @@ public final class FireworkScene extends Scene {
 					}
 				// This branch waits 0.6 and then runs the move alongside the spawns and
 				// controllers above.
-				parent.openBranch();
+				parent.beginGroup();
 					{
 					parent.delay(0.6F);
 					parent.openGroup();
@@ -58,7 +58,7 @@ public final class FireworkScene extends Scene {
 					// Hides 18 again 0.6 after this group starts, matching the earlier delay
 					// before showing it.
 					parent.delay(0.6F);
-					parent.addImmediate(buildVisibilityAction(18, false));
+					parent.add(buildVisibilityAction(18, false));
 					}
 				parent.closeGroup();
 				parent.openGroup();

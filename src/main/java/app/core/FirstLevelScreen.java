@@ -27,11 +27,11 @@ public final class FirstLevelScreen extends Scene {
         ConversionUtils.drawPairScaled(builder, addAdjustedController(660, 2, 9, 11, 0.5F, 480.0F), 0.06F);
         builder.addAction(addAdjustedController(660, 2, 9, 11, 0.5F, 480.0F));
         builder.addEffect(buildVisibilityAction(18, true));
-        builder.pushState();
-        builder.pushState();
+        builder.beginGroup();
+        builder.beginGroup();
         builder.pause();
         builder.setDelay(0.46F);
-        builder.popState();
+        builder.endGroup();
         builder.addAction(addControllerCopy(-1, 660, 4, 11, 8, 0.5F));
         builder.addAction(addControllerCopy(-1, 660, 3, 11, 8, 0.5F));
         ConversionUtils.drawPairScaled(builder, addControllerCopy(-1, 660, 6, 11, 8, 0.75F), 0.54F);
@@ -43,16 +43,16 @@ public final class FirstLevelScreen extends Scene {
         builder.addAction(buildSpawnAction(
                 (byte) 2, (short) 1446, 1, 16, 0.0F, 0.546875F, owner));
         builder.addAction(addControllerCopy(-1, 660, 1, 11, 8, 0.125F));
-        builder.pushState();
-        builder.pushState();
-        builder.pushState();
-        builder.popState();
+        builder.beginGroup();
+        builder.beginGroup();
+        builder.beginGroup();
+        builder.endGroup();
         builder.addAction(buildFadeOutAction(16, 0));
         builder.addEffect(buildVisibilityAction(18, false));
         builder.addAction(buildPositionAction(0.4F, 0.0F));
-        builder.pushState();
-        builder.popState();
-        builder.pushState();
+        builder.beginGroup();
+        builder.endGroup();
+        builder.beginGroup();
 
         // currentAction must be set before setScene, because setScene is given currentAction. The
         // builder's target comes from the same context it is registered with.

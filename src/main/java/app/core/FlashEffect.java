@@ -15,7 +15,7 @@ public final class FlashEffect extends Scene {
         action.add(this.buildIconAction(1, 0.4f));
         action.pop();
         action.push();
-        action.setAction(this.playEffect(170));
+        action.add(this.playEffect(170));
         // Fade-out argument 1 here pairs with argument 0 in the later group.
         action.add(this.buildFadeOutAction(16, 1));
         // Three copies differ only in index, 0 to 2.

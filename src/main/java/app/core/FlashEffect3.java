@@ -41,7 +41,7 @@ public final class FlashEffect3 extends Scene {
         builder.endGroup();
         this.currentAction = builder;
         SceneContext sceneContext = this.context;
-        builder.setRoot(sceneContext.root);
+        builder.add(sceneContext.root);
         sceneContext.play(this.currentAction);
         return this;
     }

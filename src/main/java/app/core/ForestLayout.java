@@ -11,12 +11,12 @@ public final class ForestLayout extends Scene {
         // create().
         SceneBuilder21 builder = ViewUtils3.buildFloatValue(0.6f);
         builder.addAction(buildSpawnAction((byte) 2, (short) 1421, 1, 14, 0.0f, 0.8984375f, owner));
-        builder.startParallel();
+        builder.beginParallel();
         // Inside the parallel section, everything after this waits 0.12 seconds.
-        builder.waitSeconds(0.12f);
+        builder.add(0.12f);
         builder.beginGroup();
         // Every controller below refers to effect 190; changing this id means changing them all.
-        builder.addStart(playEffect(190));
+        builder.add(playEffect(190));
         builder.addAction(addAdjustedController(190, 2, 9, 11, 0.5f, 120.0f));
         builder.addAction(addAdjustedController(190, 3, 9, 11, 0.5f, 120.0f));
         builder.addAction(buildSpawnAction((byte) 2, (short) 1446, 1, 16, 0.0f, 0.8984375f, owner));
@@ -47,7 +47,7 @@ public final class ForestLayout extends Scene {
         currentAction = builder;
         SceneContext host = this.context;
         // The scene root is attached before playback starts.
-        builder.setSceneRoot(host.sceneRoot);
+        builder.add(host.sceneRoot);
         host.play(currentAction);
         return this;
     }

@@ -21,7 +21,7 @@ public final class ForestScene extends Scene
 		sunAbilityDuration.add(buildSpawnAction((byte)2, (short)1515, 1, 14, 0.0F, 0.9375F, owner));
 		sunAbilityDuration.add(buildSpawnAction((byte)2, (short)1461, 2, 14, 750F, 0.9375F, owner));
 		// Effect 537 is loaded at once, ahead of the four effect steps that use it.
-		sunAbilityDuration.addImmediate(playEffect(537));
+		sunAbilityDuration.add(playEffect(537));
 		sunAbilityDuration.add(addControllerCopy(-1, 537, 0, 9, 8, 0.5F));
 		sunAbilityDuration.add(addControllerCopy(-1, 537, 2, 9, 8, 0.5F));
 		sunAbilityDuration.add(addControllerCopy(-1, 537, 1, 9, 8, 0.5F));

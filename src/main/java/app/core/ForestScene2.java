@@ -50,7 +50,7 @@ public final class ForestScene2 extends Scene {
       // currentAction must be set before showScene, which is passed that field.
       this.currentAction = builder;
       SceneContext context = this.context;
-      builder.setRoot(context.root);
+      builder.add(context.root);
       context.play(this.currentAction);
       return this;
    }

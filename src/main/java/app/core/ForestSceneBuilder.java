@@ -20,11 +20,11 @@ public final class ForestSceneBuilder extends Scene
         builder.add(buildColorFade(14, 1.0F, 0.0F, 0.75F, 32767));
         builder.add(buildColorFade(16, 1.0F, 0.0F, 0.75F, 32767));
         builder.add(buildColorAction(4, 0.0F, 0.75F, 0.1F, 32767));
-        builder.endSection();
-        builder.beginSection();
+        builder.endGroup();
+        builder.beginGroup();
         builder.delay(0.6F);
-        builder.endSection();
-        builder.beginSection();
+        builder.endGroup();
+        builder.beginGroup();
         builder.add(buildSpawnAction((byte) 2, (short) 1475, 1, 16, 0.0F, 0.8984375F, super.owner));
         // The five 1475 spawns start about 166.67 apart (0 to 666.67) and alternate between sides
         // 1 and 2.
@@ -40,12 +40,12 @@ public final class ForestSceneBuilder extends Scene
         builder.add(buildColorAction(4, 0.75F, 0.0F, 0.1F, 32767));
         builder.delay(0.6F);
         builder.add(buildFadeOutAction(16, 0));
-        builder.endSection();
-        builder.beginSection();
-        builder.endSection();
+        builder.endGroup();
+        builder.beginGroup();
+        builder.endGroup();
         // currentAction must be set and the stage attached before showScene receives it.
         this.currentAction = builder;
-        builder.setStage(super.context.stage);
+        builder.add(super.context.stage);
         super.context.play(this.currentAction);
         return this;
     }

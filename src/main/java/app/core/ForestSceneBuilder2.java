@@ -51,7 +51,7 @@ public final class ForestSceneBuilder2 extends Scene {
         currentAction = g2pWaitSequencer;
         // configure runs before attachScene, so the sequence is bound to the target when the
         // context receives it.
-        g2pWaitSequencer.configure(context.target);
+        g2pWaitSequencer.add(context.target);
         context.play(g2pWaitSequencer);
         return this;
     }

@@ -18,7 +18,7 @@ public final class ForestSceneBuilder3 extends Scene {
 
     SceneBuilder21 scene = SceneBuilder21.create();
     scene.beginGroup();
-    scene.setTimeScale(0.6f);
+    scene.setSpeed(0.6f);
     scene.add(
         buildColorAction(4
             , 0.0f, 0.75f, 0.075f, 0));
@@ -50,7 +50,7 @@ public final class ForestSceneBuilder3 extends Scene {
     scene.endGroup();
 
     scene.beginSequence();
-    scene.setTimeScale(1.2f);
+    scene.setSpeed(1.2f);
     scene.beginGroup();
     scene.add(
         addControllerCopy(

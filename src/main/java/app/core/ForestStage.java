@@ -37,22 +37,22 @@ public final class ForestStage extends Scene {
 		builder.endStep();
 		builder.startGroup();
 		builder.delay(0.76F);
-		builder.nextStage();
+		builder.endGroup();
 		action = this.buildScaleAnimation(16, 2, 0.016F, 0.032F, 0.19995117F, -0.19995117F, 1);
 		builder.add(action);
 		builder.endStep();
 		builder.endStep();
 		builder.endStep();
-		builder.nextStage();
+		builder.endGroup();
 		action = this.buildPositionAction(0.4F, 0.0F);
 		builder.add(action);
 		action = this.buildFadeOutAction(16, 0);
 		builder.add(action);
 		builder.endStep();
-		builder.nextStage();
+		builder.endGroup();
 		builder.endStep();
 		this.currentAction = builder;
-		(builder).setTimeline(this.context.timeline);
+		(builder).add(this.context.timeline);
 		this.context.play(this.currentAction);
 		return this;
 	}

@@ -42,27 +42,27 @@ public final class FrostSpell extends Scene {
         SceneBuilder21 sceneBuilder = SceneBuilder21.obtain();
         sceneBuilder.openGroup();
         sceneBuilder.append(buildSpawnAction((byte) 2, (short) 1728, 1, 14, 0.0f, 1.0f, this.owner));
-        sceneBuilder.appendInstant(ListenerFactory.wrap(new ActionHandler3(this, 38, HIGHLIGHT)));
-        sceneBuilder.appendInstant(buildLoopAction(2, true));
+        sceneBuilder.add(ListenerFactory.wrap(new ActionHandler3(this, 38, HIGHLIGHT)));
+        sceneBuilder.add(buildLoopAction(2, true));
         sceneBuilder.append(buildColorAction(4, 0.0f, 1.0f, 0.05f, 0));
         sceneBuilder.append(buildIconAction(4, 0.7f));
         sceneBuilder.closeGroup();
         sceneBuilder.openGroup();
         // Loops 0 and 1 are turned off here and turned back on in the last group.
-        sceneBuilder.appendInstant(buildLoopAction(0, false));
-        sceneBuilder.appendInstant(buildLoopAction(1, false));
+        sceneBuilder.add(buildLoopAction(0, false));
+        sceneBuilder.add(buildLoopAction(1, false));
         sceneBuilder.append(buildColorAction(3, 1.0f, 0.0f, 0.05f, 0));
         sceneBuilder.append(buildSpawnEffectAction(4, 0, -4, 1.4f));
         // Visibility for 14 and 16 is switched on here and off again in the last group.
-        sceneBuilder.appendInstant(buildVisibilityAction(14, true));
-        sceneBuilder.appendInstant(buildVisibilityAction(16, true));
+        sceneBuilder.add(buildVisibilityAction(14, true));
+        sceneBuilder.add(buildVisibilityAction(16, true));
         // Two nested groups start after 0.64 and 0.96. The second swaps the 0.0 and 0.8125
         // arguments of the first.
-        sceneBuilder.openNestedGroup();
+        sceneBuilder.beginGroup();
         sceneBuilder.delay(0.64f);
         sceneBuilder.append(buildAlphaAction(16, 0.15f, 0.0f, 0.8125f, STEEL_GREY));
         sceneBuilder.closeGroup();
-        sceneBuilder.openNestedGroup();
+        sceneBuilder.beginGroup();
         sceneBuilder.delay(0.96f);
         sceneBuilder.append(buildAlphaAction(16, 0.5f, 0.8125f, 0.0f, STEEL_GREY));
         sceneBuilder.closeGroup();
@@ -72,17 +72,17 @@ public final class FrostSpell extends Scene {
         sceneBuilder.append(buildColorAction(3, 0.0f, 0.9375f, 0.05f, 0));
         sceneBuilder.openGroup();
         sceneBuilder.append(buildSpawnAction((byte) 2, (short) 1694, 1, 14, 0.0f, 1.0f, this.owner));
-        sceneBuilder.appendInstant(buildLoopAction(0, true));
-        sceneBuilder.appendInstant(buildLoopAction(1, true));
+        sceneBuilder.add(buildLoopAction(0, true));
+        sceneBuilder.add(buildLoopAction(1, true));
         sceneBuilder.append(buildColorAction(2, 0.9375f, 0.0f, 0.05f, 0));
         sceneBuilder.append(buildFadeOutAction(16, 0));
-        sceneBuilder.appendInstant(buildVisibilityAction(14, false));
-        sceneBuilder.appendInstant(buildVisibilityAction(16, false));
+        sceneBuilder.add(buildVisibilityAction(14, false));
+        sceneBuilder.add(buildVisibilityAction(16, false));
         sceneBuilder.append(buildPositionAction(0.4f, 0.0f));
-        sceneBuilder.appendInstant(buildVisibilityAction(18, false));
+        sceneBuilder.add(buildVisibilityAction(18, false));
         sceneBuilder.closeGroup();
         this.currentAction = sceneBuilder;
-        sceneBuilder.applyRenderSettings(this.context.renderSettings);
+        sceneBuilder.add(this.context.renderSettings);
         this.context.play(this.currentAction);
         return this;
     }

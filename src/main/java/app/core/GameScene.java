@@ -43,7 +43,7 @@ public final class GameScene extends Scene {
       // attach reads currentAction, so the assignment must come before it.
       this.currentAction = builder;
       SceneContext context = this.context;
-      builder.setLayer(context.layer);
+      builder.add(context.layer);
       context.play(this.currentAction);
       return this;
    }

@@ -22,7 +22,7 @@ public final class GhostSpawnEffect extends SceneBase {
 
         // Stored and configured before it runs, so the running action is already the current one.
         this.currentAction = builder28;
-        builder28.setRenderSettings(this.getRenderSettings());
+        builder28.add(this.getRenderSettings());
         this.context.play(this.currentAction);
 
         return this;

@@ -15,7 +15,7 @@ public final class GhostTypeOverride extends Scene {
         SceneBuilder21 builder = SceneBuilder21.create();
         builder.begin();
         builder.setEffect(loadCustomEffect("type_override_ghost"));
-        builder.finish();
+        builder.endGroup();
         currentAction = builder;
         SceneContext context = this.context;
         builder.attach(context.stage);

@@ -15,7 +15,7 @@ public final class GrassLayoutBuilder extends Scene {
         builder.beginStep();
         // Effect 186 is followed by controller copies whose third argument alternates between 1
         // and the pair 0, 2.
-        builder.appendEffect(playEffect(186));
+        builder.add(playEffect(186));
         builder.append(addControllerCopy(-1, 186, 1, 11, 8, 0.5f));
         builder.append(buildSpawnAction((byte) 2, (short) 1421, 1, 16, 0.0f, 0.8984375f, owner));
         ConversionUtils.drawPairScaled(builder, buildSpawnAction((byte) 2, (short) 1424, 2, 16, 0.0f, 0.8984375f, owner), 0.12f);
@@ -41,7 +41,7 @@ public final class GrassLayoutBuilder extends Scene {
         builder.endStep();
         // The closing order matches PlatformLayoutBuilder: store, bind the clock, then start.
         currentAction = builder;
-        builder.bindClock(context.clock);
+        builder.add(context.clock);
         context.play(currentAction);
         return this;
     }

@@ -59,7 +59,7 @@ public final class GrassLevelBuilder extends SpellParticles
 
         // Finalize
         SceneContext s = context;
-        builder.setRenderSettings(s.renderSettings);
+        builder.add(s.renderSettings);
         s.play(currentAction);
         return this;
     }

@@ -14,12 +14,12 @@ public final class HazeSpawnSpell extends SceneBase {
         sceneBuilder.append(buildSpawnAction((byte) 2, (short) 1723, 2, 14, 250.0f, 0.75f, this.owner));
         sceneBuilder.append(buildSpawnAction((byte) 2, (short) 1763, 1, 14, 250.0f, 0.75f, this.owner));
         sceneBuilder.append(buildSpawnAction((byte) 2, (short) 1864, 2, 14, 4500.0f, 0.25f, this.owner));
-        sceneBuilder.appendInstant(loadCustomEffect("spawn_witchs_haze"));
+        sceneBuilder.add(loadCustomEffect("spawn_witchs_haze"));
         sceneBuilder.append(buildSpawnAction((byte) 2, (short) 1405, 1, 14, 4500.0f, 0.75f, this.owner));
         sceneBuilder.closeGroup();
         this.currentAction = sceneBuilder;
         // Render settings are applied before the builder is handed to run().
-        sceneBuilder.applyRenderSettings(getRenderSettings());
+        sceneBuilder.add(getRenderSettings());
         this.context.play(this.currentAction);
         return this;
     }

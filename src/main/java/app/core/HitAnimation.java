@@ -106,7 +106,7 @@ public final class HitAnimation extends Scene {
       // currentAction is set first, because play() receives the tree from this field.
       this.currentAction = var1;
       SceneContext var25 = this.context;
-      var1.bindTo(var25.timeline);
+      var1.add(var25.timeline);
       var25.play(this.currentAction);
       return this;
    }

@@ -15,12 +15,12 @@ public final class HudLayoutBuilder extends Scene {
         SceneBuilder21 builder = SceneBuilder21.create();
         builder.beginGroup();
         builder.add(buildIconAction(3, 0.4f));
-        builder.addAndWait(buildVisibilityAction(18, true));
+        builder.add(buildVisibilityAction(18, true));
         builder.endGroup();
         builder.beginGroup();
         builder.add(buildSpawnAction((byte) 2, (short) 1438, 1, 16, 0.0f, 0.9921875f, this.owner));
         builder.add(buildSpawnAction((byte) 2, (short) 1475, 2, 16, 250.0f, 0.9375f, this.owner));
-        builder.addAndWait(playEffect(3525));
+        builder.add(playEffect(3525));
         // Five copies of effect 3525, indices 0 to 4, all with the same remaining arguments.
         builder.add(addControllerCopy(-1, 3525, 0, 3, 8, 0.25f));
         builder.add(addControllerCopy(-1, 3525, 1, 3, 8, 0.25f));
@@ -35,7 +35,7 @@ public final class HudLayoutBuilder extends Scene {
         // Fade 16 is given 1 in the second group and 0 here.
         builder.add(buildFadeOutAction(16, 0));
         builder.add(buildPositionAction(0.4f, 0.0f));
-        builder.addAndWait(buildVisibilityAction(18, false));
+        builder.add(buildVisibilityAction(18, false));
         builder.endGroup();
         builder.beginGroup();
         builder.endGroup();

@@ -12,7 +12,7 @@ public final class HudPanelBuilder extends Scene {
     @Override
     public final Scene build() {
         SceneBuilder21 anim = ViewUtils3.buildFloatValue(0.6F);
-        anim.beginWith(playEffect(269));
+        anim.add(playEffect(269));
         anim.add(addAdjustedController(269, 1, 11, 9, 0.5F, 480.0F));
         ConversionUtils.drawPairScaled(anim, buildSpawnAction((byte) 2, (short) 1466, 1, 14, 0.0F, 0.8984375F, owner), 0.32F);
         anim.add(buildIconAction(0, 0.5F));

@@ -27,7 +27,7 @@ public final class HudScene extends Scene
         // closing group.
         b.beginGroup();
         {
-            b.setAction(buildVisibilityAction(0, false));
+            b.add(buildVisibilityAction(0, false));
         }
         b.endGroup();
 
@@ -36,7 +36,7 @@ public final class HudScene extends Scene
             b.add(buildSpawnAction((byte) 2, (short) 1483, 1, 14, 166.66667F, 0.8984375F, owner));
             b.add(buildSpawnAction((byte) 2, (short) 1358, 2, 14, 333.33334F, 0.8984375F, owner));
             // The group action and the three slot actions share the value 535.
-            b.setAction(playEffect(535));
+            b.add(playEffect(535));
             b.add(addControllerCopy(-1, 535, 0, 9, 8, 0.5F));
             b.add(addControllerCopy(-1, 535, 1, 9, 8, 0.5F));
             b.add(addControllerCopy(-1, 535, 2, 9, 8, 0.5F));
@@ -46,7 +46,7 @@ public final class HudScene extends Scene
         // Closing
         b.beginGroup();
         {
-            b.setAction(buildVisibilityAction(0, true));
+            b.add(buildVisibilityAction(0, true));
             b.add(buildColorAction(4, 1.0F, 0.0F, 0.1F, 0));
             b.add(buildPositionAction(0.4F, 0.0F));
         }

@@ -15,11 +15,11 @@ public final class IconScene extends Scene {
 
         SceneBuilder21 builder = ViewUtils3.buildFloatValue(initialScale);
         builder.add(buildColorAction(2, 0.0f, 0.625f, 0.1f, 0));
-        builder.pushState();
+        builder.beginGroup();
 
-        builder.setScale(endingScale);
-        builder.popState();
-        builder.setAnimation(playEffect(341));
+        builder.add(endingScale);
+        builder.endGroup();
+        builder.add(playEffect(341));
 
         // Three rounds, each a spawn pair 83.33 apart followed by a strike. Spawns start 333.33
         // apart (333.33, 666.67, 1000), and strikes fall at 320, 640 and 960.
@@ -46,16 +46,16 @@ public final class IconScene extends Scene {
         builder.add(buildColorAction(2, 0.625f, 0.0f, 0.1f, 0));
 
         builder.endBlock();
-        builder.popState();
-        builder.setScale(initialScale);
+        builder.endGroup();
+        builder.add(initialScale);
         builder.endBlock();
-        builder.popState();
+        builder.endGroup();
 
         builder.endBlock();
 
 
         currentAction = builder;
-        currentAction.setRoot(this.context.stage);
+        currentAction.add(this.context.stage);
         context.play(currentAction);
 
         return this;

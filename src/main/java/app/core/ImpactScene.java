@@ -17,7 +17,7 @@ public final class ImpactScene extends Scene {
         b.add(buildSpawnAction((byte) 2, (short) 1964, 1, 14, 0f, 0.8984375f, owner));
         b.add(buildScaleAnimation(14, 2, 0.016f, 0.128f, -0.19995117f, 0.19995117f, 1));
 
-        b.beginGroupWith(playEffect(0x1c0));
+        b.add(playEffect(0x1c0));
         // Targets effect 0x1c0, the same id played when this group began. The controller on 154
         // uses it too.
         b.add(addAdjustedController(0x1c0, 0, 9, 0xb, 0.5f, 0f));

@@ -9,7 +9,7 @@ public final class IntroAnimation extends Scene {
     public final Scene build() {
         SceneBuilder21 zy = SceneBuilder21.obtain();
         zy.beginStep();
-        zy.then(playEffect(213));
+        zy.add(playEffect(213));
         zy.delay(0.3F);
         zy.endStep();
         zy.beginStep();

@@ -39,7 +39,7 @@ public final class IntroScene extends SpellParticles {
         // Loops 0 and 1 are turned off here and back on in the third block.
         scene.addParallel(this.buildLoopAction(0, false));
         scene.addParallel(this.buildLoopAction(1, false));
-        scene.endChannel();
+        scene.endGroup();
         scene.setDelay(0.4f);
         scene.beginBlock();
         scene.add(this.buildPositionAction(0.4f, 0.0f));

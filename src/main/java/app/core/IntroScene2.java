@@ -31,7 +31,7 @@ public final class IntroScene2 extends Scene {
       // attach is passed currentAction, so the builder must be assigned to it first.
       this.currentAction = builder;
       SceneContext context = this.context;
-      builder.setLayer(context.layer);
+      builder.add(context.layer);
       context.play(this.currentAction);
       return this;
    }

@@ -21,7 +21,7 @@ public final class IntroScene4 extends Scene {
     // context.
     currentAction = builder;
 
-    builder.setSource(context.resources);
+    builder.add(context.resources);
     context.play(currentAction);
     return this;
   }

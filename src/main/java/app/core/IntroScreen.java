@@ -46,17 +46,17 @@ public final class IntroScreen extends SpellParticles {
       builder.add(buildSpawnEffectAction(4, 0, 2, 1.4f));
       builder.addNode(buildVisibilityAction(14, true));
       builder.addNode(buildVisibilityAction(16, true));
-      builder.beginTimed();
+      builder.beginGroup();
       {
-        builder.setTime(0.64f);
+        builder.add(0.64f);
         builder.add(buildAlphaAction(16, 1.2f, 0, 0.8125f, yellowColor));
       }
       // Each beginTimed block is closed with endGroup; the next endGroup closes the group that
       // encloses both timed blocks.
       builder.endGroup();
-      builder.beginTimed();
+      builder.beginGroup();
       {
-        builder.setTime(0.96f);
+        builder.add(0.96f);
         builder.add(buildAlphaAction(16, 0.5f, 0.8125f, 0, yellowColor));
       }
       builder.endGroup();

@@ -18,13 +18,13 @@ public final class IntroSequence extends Scene {
         seq.add(buildSpawnAction((byte) 2, (short) 1376, 1, 14, 1000.0f, 0.0f, this.owner));
         seq.add(buildFadeOutAction(14, 1));
 
-        seq.addOnce(playEffect(700));
+        seq.add(playEffect(700));
         seq.add(addControllerCopy(-1, 700, 1, 9, 8, 0.049987793f));
         // The same controller copy as the line above, but appended through appendScaled with
         // factor 0.64.
         ConversionUtils.drawPairScaled(seq, addControllerCopy(-1, 700, 1, 9, 8, 0.049987793f), 0.64f);
         // Layer 18 is made visible here and hidden again in the closing group.
-        seq.addOnce(buildVisibilityAction(18, true));
+        seq.add(buildVisibilityAction(18, true));
         seq.add(buildFadeOutAction(16, 1));
         seq.add(buildIconAction(1, 0.4f));
 
@@ -52,14 +52,14 @@ public final class IntroSequence extends Scene {
         seq.add(buildFadeOutAction(14, 0));
         seq.add(buildFadeOutAction(16, 0));
         seq.add(buildPositionAction(0.4f, 0.0f));
-        seq.addOnce(buildVisibilityAction(18, false));
+        seq.add(buildVisibilityAction(18, false));
         seq.endGroup();
         seq.beginGroup();
         seq.endGroup();
 
         // currentAction is set and rooted before setCurrent hands it to the context.
         this.currentAction = seq;
-        seq.setRoot(this.context.rootView);
+        seq.add(this.context.rootView);
         this.context.play(this.currentAction);
         return this;
     }

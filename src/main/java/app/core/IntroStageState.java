@@ -16,7 +16,7 @@ public final class IntroStageState extends Scene {
         animator.add(this.buildIconAction(0, 0.4F));
         animator.beginGroup();
 
-        animator.startWith(this.loadCustomEffect("1036"));
+        animator.add(this.loadCustomEffect("1036"));
 
         animator.add(this.buildSpawnAction((byte) 10, (short) 8, 2, 14, 700.0F, 0.8F, this.owner));
 

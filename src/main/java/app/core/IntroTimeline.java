@@ -10,9 +10,9 @@ public final class IntroTimeline extends Scene {
       // The order of parallel, sequence, delay and add calls defines the timeline shape, so
       // reordering them changes which actions run together.
       SceneBuilder21 builder = SceneBuilder21.create();
-      builder.parallel();
-      builder.sequence();
-      builder.parallel();
+      builder.beginParallel();
+      builder.beginGroup();
+      builder.beginParallel();
       // Spawns alternate between 1 and 2 in the third argument. Offsets mostly step by 166.67
       // (83.33, 250, 416.67), and the group from 666.67 uses 16 instead of 14.
       builder.add(this.buildSpawnAction((byte)2, (short)1461, 1, 14, 83.333336F, 0.9375F, super.owner));
@@ -32,7 +32,7 @@ public final class IntroTimeline extends Scene {
       // The color goes from 0 to 0.5 here and back from 0.5 to 0 further down.
       builder.add(this.buildColorAction(2, 0.0F, 0.5F, 0.075F, 0));
       builder.add(this.buildMoveAnimation(14, 2, 0.0F, 0.032F, 0.19995117F, 0.0F, 30));
-      builder.then(this.playEffect(550));
+      builder.add(this.playEffect(550));
       // Every controller copy uses effect 550, matching playEffect(550), with delays of 0.2, 0.6,
       // 1.0, 1.4 and 2.4.
       ConversionUtils.drawPairScaled(builder, this.addControllerCopy(-1, 550, 0, 9, 8, 0.4F), 0.2F);
@@ -43,14 +43,14 @@ public final class IntroTimeline extends Scene {
       ConversionUtils.drawPairScaled(builder, this.addControllerCopy(-1, 550, 2, 9, 8, 0.4F), 1.4F);
       ConversionUtils.drawPairScaled(builder, this.addControllerCopy(-1, 550, 1, 11, 8, 0.4F), 2.4F);
       builder.add(this.buildColorAction(2, 0.5F, 0.0F, 0.075F, 0));
-      builder.sequence();
-      builder.sequence();
-      builder.sequence();
-      builder.parallel();
+      builder.beginGroup();
+      builder.beginGroup();
+      builder.beginGroup();
+      builder.beginParallel();
       builder.delay(0.6F);
-      builder.sequence();
-      builder.parallel();
-      builder.sequence();
+      builder.beginGroup();
+      builder.beginParallel();
+      builder.beginGroup();
       // The builder is stored as currentAction before being attached to the context root and
       // started.
       super.currentAction = builder;

@@ -15,7 +15,7 @@ public final class LanternScene extends SceneBase {
         actionCompositeBuilder.addEffect(loadCustomEffect("spawn_lanterns"));
         actionCompositeBuilder.endGroup();
         currentAction = actionCompositeBuilder;
-        actionCompositeBuilder.applySettings(getRenderSettings());
+        actionCompositeBuilder.add(getRenderSettings());
         context.play(currentAction);
 		return this;
 	}

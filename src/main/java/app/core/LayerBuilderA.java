@@ -23,7 +23,7 @@ public final class LayerBuilderA extends Scene {
         ConversionUtils.drawPairAndFlush(actionBuilder21, buildColorAction(4, 0.75F, 0.0F, 0.075F, 32767));
         currentAction = actionBuilder21;
         SceneContext actionState = context;
-        actionBuilder21.setStage(actionState.stage);
+        actionBuilder21.add(actionState.stage);
         actionState.play(currentAction);
         return this;
     }

@@ -56,7 +56,7 @@ public final class LayerBuilderB extends Scene {
         actionBuilder21.endGroup();
         currentAction = actionBuilder21;
         SceneContext actionState = context;
-        actionBuilder21.setStage(actionState.stage);
+        actionBuilder21.add(actionState.stage);
         actionState.play(currentAction);
         return this;
     }

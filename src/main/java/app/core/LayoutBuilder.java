@@ -13,8 +13,8 @@ public final class LayoutBuilder extends Scene {
 		built.append(this.buildIconAction(0, 0.4F));
 		built.append(buildFadeOutAction(14, 1));
 		built.append(buildColorAction(4, 0.0F, 0.8125F, 0.025F, 0));
-		built.appendEvent(buildVisibilityAction(18, true));
-		built.appendEvent( this.playEffect(581) );
+		built.add(buildVisibilityAction(18, true));
+		built.add( this.playEffect(581) );
 		built.append(buildSpawnAction((byte) 2, (short) 1445, 1, 14, 0.0F, 0.859375F, this.owner));
 		built.append(buildSpawnAction((byte) 2, (short) 1376, 1, 14, 1166.6666F, 0.0F, this.owner));
 		built.append(buildStrikeAction(1, 0, 0.0F, 1120.0F));
@@ -42,7 +42,7 @@ public final class LayoutBuilder extends Scene {
 		Tween2 move = this.buildMoveAnimation(16, 2, 0.032F, 0.016F, 0.30004883F, 0.0F, 14);
 		ViewUtils3.appendBlock(built, move);
 		built.append(buildColorAction(4, 0.8125F, 0.0F, 0.025F, 0));
-		built.appendEvent(buildVisibilityAction(18, false));
+		built.add(buildVisibilityAction(18, false));
 		built.append(buildFadeOutAction(16, 0));
 		built.append(buildFadeOutAction(14, 0));
 		built.append(buildPositionAction(0.4F, 0.0F));

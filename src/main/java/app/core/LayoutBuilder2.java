@@ -30,7 +30,7 @@ public final class LayoutBuilder2 extends SpellParticles {
       scene.endStep();
       // Must be set before schedule, which receives this.currentAction.
       this.currentAction = scene;
-      scene.bindTo(this.context.layer);
+      scene.add(this.context.layer);
       this.context.play(this.currentAction);
       return this;
    }

@@ -39,7 +39,7 @@ public final class LayoutBuilder3 extends SpellParticles {
         sceneBuilder21.add(buildColorFade(16, 0.5f, 0.0f, 0.625f, (int) 268));
 
         // addFirst puts this effect ahead of every action already added.
-        sceneBuilder21.addFirst(playEffect(effectId1));
+        sceneBuilder21.add(playEffect(effectId1));
         sceneBuilder21.add(addControllerCopy(-1, effectId1, 0, 9, 8, 0.25f));
         sceneBuilder21.add(addControllerCopy(-1, effectId1, 1, 9, 8, 0.0f));
         DuelUtils.configureAnimation(sceneBuilder21, addControllerCopy(-1, effectId1, 2, 9, 8, 0.0f), 0.88f);

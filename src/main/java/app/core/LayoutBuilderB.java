@@ -24,7 +24,7 @@ public final class LayoutBuilderB extends Scene {
         // Sound 1438 plays twice, 166.67 apart, with 0.703125 on the second instead of 0.9375.
         b.addAction(buildSpawnAction((byte) 2, (short) 1438, 0x2, 0xe, 166.66667f, 0.703125f, this.owner));
 
-        b.addCommand(playEffect(377));
+        b.add(playEffect(377));
 
         // Controller copies on 0x179 use indices 0, 1 and 2, and the first and third are wrapped
         // with 0.8 and 1.8.
@@ -71,7 +71,7 @@ public final class LayoutBuilderB extends Scene {
         // currentAction is stored and settings are applied before play() receives it.
         this.currentAction = b;
         var settings = this.context.settings;
-        b.applySettings(settings);
+        b.add(settings);
         this.context.play(this.currentAction);
         return this;
     }

@@ -27,7 +27,7 @@ public final class LayoutPresetB extends Scene {
         sceneBuilder21.endGroup();
         sceneBuilder21.endGroup();
         // The move action runs in a new step, after a 1.4 delay.
-        sceneBuilder21.nextStep();
+        sceneBuilder21.endGroup();
         sceneBuilder21.delay(1.4f);
         sceneBuilder21.beginGroup();
         sceneBuilder21.add(buildMoveAnimation(16, 2, 0.032f, 0.016f, 0.30004883f, 0.0f, 4));

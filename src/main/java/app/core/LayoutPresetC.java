@@ -23,7 +23,7 @@ public final class LayoutPresetC extends Scene {
         sceneBuilder21.add(addControllerCopy(-1, 358, 2, 11, 8, 0.5f));
         sceneBuilder21.add(Scene.buildFadeOutAction(16, 1));
         // The second step starts after a 0.4 delay.
-        sceneBuilder21.nextStep();
+        sceneBuilder21.endGroup();
         sceneBuilder21.delay(0.4f);
         sceneBuilder21.beginGroup();
         sceneBuilder21.addInstant(Scene.buildRemoveAction(19));

@@ -46,7 +46,7 @@ public final class LayoutScene extends Scene {
         // transition is set on it first.
         this.currentAction = b;
         SceneContext ctx = this.context;
-        b.setTransition( ctx.transition );
+        b.add( ctx.transition );
         ctx.play( this.currentAction );
         return this;
     }
@@ -97,7 +97,7 @@ public final class LayoutScene extends Scene {
         b.endGroup();
         this.currentAction = b;
         SceneContext ctx = this.context;
-        b.setTransition( ctx.transition );
+        b.add( ctx.transition );
         ctx.play( this.currentAction );
         return this;
     }

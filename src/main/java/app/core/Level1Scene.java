@@ -21,7 +21,7 @@ public final class Level1Scene extends Scene {
         builder.add(buildFadeOutAction(16, 1));
         // The nested block runs at 0.4 time scale.
         builder.beginBlock();
-        builder.setTimeScale(0.4f);
+        builder.setSpeed(0.4f);
         builder.reset();
         builder.add(buildColorAction(4, 5f / 8f, 0.0f, 0.075f, 0));
         builder.add(buildIconAction(1, 0.25f));
@@ -44,7 +44,7 @@ public final class Level1Scene extends Scene {
         builder.endBlock();
         super.currentAction = builder;
         SceneContext ctx = this.context;
-        builder.bindLayer(ctx.layer);
+        builder.add(ctx.layer);
         ctx.play(builder);
         return this;
     }

@@ -50,7 +50,7 @@ public final class Level2Scene extends Scene {
         // Stored first, then bound to the context layer, then handed to the context.
         super.currentAction = builder;
         SceneContext ctx = this.context;
-        builder.bindLayer(ctx.layer);
+        builder.add(ctx.layer);
         ctx.play(builder);
         return this;
     }

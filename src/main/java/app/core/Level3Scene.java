@@ -34,7 +34,7 @@ public final class Level3Scene extends Scene {
         builder.endBlock();
         super.currentAction = builder;
         SceneContext ctx = this.context;
-        builder.bindLayer(ctx.layer);
+        builder.add(ctx.layer);
         ctx.play(builder);
         return this;
     }
@@ -70,7 +70,7 @@ public final class Level3Scene extends Scene {
         builder.add(buildSpawnAction((byte) 0x2, (short) 1376, 2, 14, 1666.6666f, 0.0f, pool));
         builder.beginBlock();
         // This block runs at 1.2 time scale and the next at 1.6.
-        builder.setTimeScale(1.2f);
+        builder.setSpeed(1.2f);
         builder.reset();
         builder.add(buildIconAction(1, 0.4f));
         builder.add(buildFadeOutAction(16, 1));
@@ -81,7 +81,7 @@ public final class Level3Scene extends Scene {
         builder.endBlock();
         builder.endBlock();
         builder.beginBlock();
-        builder.setTimeScale(1.6f);
+        builder.setSpeed(1.6f);
         builder.reset();
         // Three spawns of 1521 at 166.67, 500 and 1000, with scale dropping from 127/128 to
         // 55/128.
@@ -115,7 +115,7 @@ public final class Level3Scene extends Scene {
         ConversionUtils.drawPairAndFlush(builder, buildPositionAction(0.4f, 0.0f));
         super.currentAction = builder;
         SceneContext ctx = this.context;
-        builder.bindLayer(ctx.layer);
+        builder.add(ctx.layer);
         ctx.play(builder);
         return this;
     }

@@ -7,7 +7,7 @@ public final class LevelBuilder extends Scene
         final SceneBuilder21 sceneBuilder = SceneBuilder21.create();
         sceneBuilder.beginGroup();
         // Visibility 18 is switched on here and switched off again in the closing group.
-        sceneBuilder.setAction(buildVisibilityAction(18, true));
+        sceneBuilder.add(buildVisibilityAction(18, true));
         sceneBuilder.add(buildIconAction(1, 0.4f));
         sceneBuilder.endGroup();
         sceneBuilder.beginGroup();
@@ -24,7 +24,7 @@ public final class LevelBuilder extends Scene
         sceneBuilder.add(buildSpawnAction((byte)2, (short)1420, 2, 16, 1583.3334f, 0.9375f, this.owner));
         sceneBuilder.add(buildSpawnAction((byte)2, (short)1420, 2, 16, 1666.6666f, 0.9375f, this.owner));
         sceneBuilder.add(buildSpawnAction((byte)2, (short)1420, 2, 16, 1750.0f, 0.9375f, this.owner));
-        sceneBuilder.setAction(playEffect(629));
+        sceneBuilder.add(playEffect(629));
         // Four controller copies of effect 629, indices 0 to 3. The last one goes through
         // DuelUtils.configureAnimation with 1.2 instead of a plain add.
         sceneBuilder.add(addControllerCopy(-1, 629, 0, 11, 8, 0.5f));
@@ -39,7 +39,7 @@ public final class LevelBuilder extends Scene
         sceneBuilder.beginGroup();
         sceneBuilder.add(buildFadeOutAction(16, 0));
         sceneBuilder.add(buildPositionAction(0.4f, 0.0f));
-        sceneBuilder.setAction(buildVisibilityAction(18, false));
+        sceneBuilder.add(buildVisibilityAction(18, false));
         sceneBuilder.endGroup();
         sceneBuilder.beginGroup();
         sceneBuilder.endGroup();
@@ -47,7 +47,7 @@ public final class LevelBuilder extends Scene
         // builder.
         this.currentAction = sceneBuilder;
         final SceneContext context = this.context;
-        sceneBuilder.setRoot(context.root);
+        sceneBuilder.add(context.root);
         context.play(this.currentAction);
         return this;
     }

@@ -20,7 +20,7 @@ public final class LevelBuilder10 extends SpellParticles {
         action.add(buildStrikeAction(1, 1, 480.0F, 640.0F));
         // Effect 261 leads this group; the controller copies below use the same id, since 0x105 is
         // 261.
-        action.setLead(playEffect(261));
+        action.add(playEffect(261));
         action.add(addControllerCopy(-1, 0x105, 0, 11, 8, 0.049987793F));
         action.add(addControllerCopy(-1, 261, 1, 11, 8, 16.0f / 32.0f));
         action.add(addControllerCopy(-1, 261, 2, 11, 8, 8.0f / 32.0f));

@@ -14,7 +14,7 @@ public final class LevelBuilder11 extends Scene {
         SceneBuilder21 players = SceneBuilder21.create();
         players.begin();
         players.add(buildFadeOutAction(14, 1));
-        players.setAction(playEffect(483));
+        players.add(playEffect(483));
         players.add(addControllerCopy(-1, 483, 2, 0, 0, 0.0f));
         players.add(addControllerCopy(-1, 483, 0, 0, 0, 0.0f));
         players.add(buildSpawnAction((byte) 2, (short) 1869, 1, 16, 0.0f, 0.625f, this.owner));
@@ -26,10 +26,10 @@ public final class LevelBuilder11 extends Scene {
         // Ramps colour 8896 from 0 to 0.75; the next block ramps it back from 0.75 to 0, so keep
         // both sets of values matched.
         ConversionUtils.drawPairScaled(players, buildColorAction(4, 0.0f, 0.75f, 0.05f, 8896), 0.2f);
-        players.setAction(buildVisibilityAction(18, true));
+        players.add(buildVisibilityAction(18, true));
         players.end();
         players.end();
-        players.finish();
+        players.endGroup();
         // The first block runs for 1.6 seconds.
         players.setDuration(1.6f);
         players.begin();
@@ -46,7 +46,7 @@ public final class LevelBuilder11 extends Scene {
         players.end();
         players.end();
         players.begin();
-        players.setAction(buildVisibilityAction(18, false));
+        players.add(buildVisibilityAction(18, false));
         players.add(buildPositionAction(0.4f, 0.0f));
         players.add(buildFadeOutAction(14, 0));
         players.end();
@@ -55,7 +55,7 @@ public final class LevelBuilder11 extends Scene {
         // Store the sequence first, since setScene reads it back from currentAction.
         this.currentAction = players;
         SceneContext sceneHost = this.context;
-        players.setRoot(sceneHost.root);
+        players.add(sceneHost.root);
         sceneHost.play(this.currentAction);
         return this;
     }

@@ -48,7 +48,7 @@ public final class LevelBuilder2 extends Scene {
         // The builder is stored as currentAction before it is attached. build returns this scene,
         // not the builder.
         this.currentAction = builder;
-        builder.setLayer(this.context.layer);
+        builder.add(this.context.layer);
         this.context.play(this.currentAction);
         return this;
     }

@@ -42,7 +42,7 @@ public final class LevelBuilder3 extends Scene {
       this.currentAction = var1;
       SceneContext var2 = this.context;
       // The tree is bound to the context timeline before play starts it.
-      var1.bindTo(var2.timeline);
+      var1.add(var2.timeline);
       var2.play(this.currentAction);
       return this;
    }

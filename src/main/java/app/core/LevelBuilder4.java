@@ -23,7 +23,7 @@ public final class LevelBuilder4 extends Scene {
         builder.add(this.buildFadeOutAction(14, 1));
         // Actions added from here on belong to the group opened by beginWith, until the end calls
         // below.
-        builder.beginWith(this.playEffect(592));
+        builder.add(this.playEffect(592));
         builder.add(this.addControllerCopy(-1, 592, 0, 9, 8, 0.5F));
         builder.add(this.addControllerCopy(-1, 592, 7, 9, 8, 0.5F));
         builder.add(this.addControllerCopy(-1, 592, 1, 9, 8, 0.5F));

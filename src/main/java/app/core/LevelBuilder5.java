@@ -16,17 +16,17 @@ public final class LevelBuilder5 extends Scene {
         // pairs matched when inserting steps.
         builder.beginGroup();
             builder.add(buildIconAction(0, 0.4f));
-            builder.beginTimed();
+            builder.beginGroup();
             // The time is set right after beginTimed and before the group it governs.
-            builder.setTime(0.32f);
+            builder.add(0.32f);
             builder.beginGroup();
                 builder.add(buildSpawnAction((byte) 2, (short) 1762, 1, 14, 0.0f, 0.9921875f, owner));
                 builder.add(buildScaleAnimation(14, 2, 0.0f, 0.128f, -0.39990234f, 0.39990234f, 1));
             builder.end();
         builder.end();
 
-        builder.beginTimed();
-        builder.setTime(0.4f);
+        builder.beginGroup();
+        builder.add(0.4f);
         builder.beginGroup();
             builder.addEffect(playEffect(457));
             builder.add(buildMoveAnimation(14, 1, 0.016f, 0.48f, 0.0f, -20.0f, 1));
@@ -89,8 +89,8 @@ public final class LevelBuilder5 extends Scene {
         builder.end();
         builder.end();
         builder.beginGroup();
-            builder.beginTimed();
-            builder.setTime(0.4f);
+            builder.beginGroup();
+            builder.add(0.4f);
             builder.beginGroup();
                 builder.add(buildPositionAction(0.25f, 0.0f));
             builder.end();

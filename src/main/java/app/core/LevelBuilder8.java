@@ -25,7 +25,7 @@ public final class LevelBuilder8 extends SpellParticles {
         scene.end();
 
         scene.begin();
-        scene.setSource(playEffect(370));
+        scene.add(playEffect(370));
         scene.append(addControllerCopy(-1, 370, 0, 9, 8, 0.5f));
         scene.end();
 

@@ -13,10 +13,10 @@ public final class LevelBuilder9 extends SpellParticles {
         action.add(buildIconAction(1, 0.4F));
         action.endGroup();
         action.endGroup();
-        action.then();
+        action.endGroup();
 
         action.setDelay(0.8F);
-        action.mark();
+        action.beginGroup();
 
         // The three copies share effect 0x11E and timing, differing only in the third argument: 0,
         // 1 and 3.
@@ -31,11 +31,11 @@ public final class LevelBuilder9 extends SpellParticles {
         action.endGroup();
         action.endGroup();
 
-        action.mark();
+        action.beginGroup();
         action.add(buildPositionAction(0.4F, 0.0F));
         action.add(buildFadeOutAction(16, 0));
         action.endGroup();
-        action.mark();
+        action.beginGroup();
         action.endGroup();
 
         // Stored before attaching, because attach is passed currentAction rather than the local.

@@ -32,7 +32,7 @@ public final class LevelBuilderDesert extends Scene {
         // The barrier and the 0.6 delay come before the fade-back step; keep this order.
         myBuilder.addBarrier();
 
-        myBuilder.addDelay(0.6f);
+        myBuilder.add(0.6f);
 
         myBuilder.beginStep();
 
@@ -70,7 +70,7 @@ public final class LevelBuilderDesert extends Scene {
         myBuilder.beginStep();
         myBuilder.add(buildIconAction(1, 0.4f));
         myBuilder.addBarrier();
-        myBuilder.addDelay(0.24f);
+        myBuilder.add(0.24f);
 
         myBuilder.beginStep();
 

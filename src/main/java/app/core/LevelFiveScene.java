@@ -12,7 +12,7 @@ public final class LevelFiveScene extends Scene {
         builder.beginGroup();
         // The controllers here and in the next group use effect 343, started here. Change them
         // together.
-        builder.addInitial(playEffect(343));
+        builder.add(playEffect(343));
         builder.add(addControllerCopy(-1, 343, 0, 11, 8, 0.5f));
         builder.add(buildSpawnAction((byte) 2, (short) 1358, 1, 14, 0.0f, 0.859375f, owner));
         // Two spawns share the start 833.3333, and 1358 alone uses 14 instead of 16.
@@ -29,8 +29,8 @@ public final class LevelFiveScene extends Scene {
         builder.endGroup();
         builder.endGroup();
         // A sync and a 1.6 delay separate the opening group from the closing one.
-        builder.sync();
-        builder.addDelay(1.6f);
+        builder.endGroup();
+        builder.add(1.6f);
 
         builder.beginGroup();
         builder.add(addControllerCopy(-1, 343, 2, 9, 8, 0.5f));

@@ -18,7 +18,7 @@ public final class LevelFourScene extends Scene {
         builder.add(buildSpawnAction((byte) 2, (short) 1455, 2, 16, 166.66667f, 0.859375f, owner));
         // Effect 615 is shared by the four controller copies below, with third arguments 0 to 3.
         // Change them together.
-        builder.addInitial(playEffect(615));
+        builder.add(playEffect(615));
         builder.add(addControllerCopy(-1, 615, 2, 11, 8, 0.5f));
 
         DuelUtils.configureAnimation(builder, addControllerCopy(-1, 615, 3, 11, 8, 0.5f), 0.2f);

@@ -57,7 +57,7 @@ public final class LevelLayout extends Scene {
         builder.endGroup();
 
         // Everything before the barrier finishes before the 1.6 delay starts.
-        builder.barrier();
+        builder.beginGroup();
         builder.delay(1.6f);
 
         builder.beginGroup();

@@ -34,7 +34,7 @@ public final class LevelOneBuilder extends SpellParticles {
     // The updater is attached before the host receives the scene. This method returns this.
     this.currentAction = builder;
     SceneContext host = this.context;
-    builder.setUpdater(host.updater);
+    builder.add(host.updater);
     host.play(this.currentAction);
     return this;
   }

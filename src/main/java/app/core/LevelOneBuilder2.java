@@ -27,7 +27,7 @@ extends Scene {
     action.endGroup();
     action.endGroup();
 
-    action.endRepeat();
+    action.endGroup();
 
     action.delay( 0.2f );
 
@@ -39,7 +39,7 @@ extends Scene {
         {
           // Effect 191 starts the group; the two controller copies below differ only in their
           // third argument, 0 and 1.
-          action.startWith( pa );
+          action.add( pa );
         }
 
         Tween2 pa2 = addControllerCopy( -1, 191, 0, 11, 8, 0.5f );
@@ -96,7 +96,7 @@ extends Scene {
     // The finished chain is attached to the root scene before the context receives it; build
     // returns this for chaining.
     this.currentAction = action;
-    this.currentAction.attachScene( this.context.rootScene );
+    this.currentAction.add( this.context.rootScene );
     this.context.play( this.currentAction );
     return this;
   }

@@ -36,8 +36,8 @@ public final class LevelOneBuilder4 extends Scene {
         cmds.add(addControllerCopy(-1,678,1, 11, 8, .25f));
         cmds.add(buildFadeOutAction(16,1));
 
-        cmds.endBlockOverlapped();
-        cmds.setOverlap(.6f);
+        cmds.endGroup();
+        cmds.add(.6f);
 
         cmds.beginBlock();
         // This block's first action goes through ViewUtils3.appendBlock rather than cmds.add.
@@ -51,8 +51,8 @@ public final class LevelOneBuilder4 extends Scene {
 
         cmds.add(addControllerCopy(-1,678,0, 9, 8, .25f));
         cmds.add(buildIconAction(0, 0.4f));
-        cmds.endBlockOverlapped();
-        cmds.setOverlap(.6f);
+        cmds.endGroup();
+        cmds.add(.6f);
 
         cmds.beginBlock();
         ViewUtils3.appendBlock(cmds, this.buildColorFade(14, .25f, 0, .5f, 32767));

@@ -22,10 +22,10 @@ public final class LevelOneBuilder5 extends SpellParticles {
 		action.append(this.buildSpawnAction((byte) 2, (short) 1475, 1, 16, 833.3333F, 0.78125F, this.owner));
 		action.append(this.buildSpawnAction((byte) 2, (short) 1475, 1, 16, 1000.0F, 0.78125F, this.owner));
 		// Removal is appended as instant, unlike the timed spawns before it.
-		action.appendInstant(this.buildRemoveAction(1));
+		action.add(this.buildRemoveAction(1));
 		action.endGroup();
 		action.beginGroup();
-		action.appendInstant(this.playEffect(389));
+		action.add(this.playEffect(389));
 		action.append(this.addControllerCopy(-1, 389, 6, 11, 8, 0.5F));
 		action.append(this.addControllerCopy(-1, 389, 5, 11, 8, 0.5F));
 		action.append(this.addControllerCopy(-1, 389, 2, 11, 8, 0.5F));
@@ -39,17 +39,17 @@ public final class LevelOneBuilder5 extends SpellParticles {
 		action.append(this.buildColorAction(2, 0.0F, 0.8125F, 0.05F, 0));
 		action.append(this.buildSpawnEffectAction(2, 0, 4, 0.016F));
 		// Loop 2 is switched on and loops 0 and 1 off here; the later block reverses this.
-		action.appendInstant(this.buildLoopAction(2, true));
-		action.appendInstant(this.buildLoopAction(0, false));
-		action.appendInstant(this.buildLoopAction(1, false));
+		action.add(this.buildLoopAction(2, true));
+		action.add(this.buildLoopAction(0, false));
+		action.add(this.buildLoopAction(1, false));
 		action.append(this.buildColorFade(16, 0.75F, 0.0F, 0.75F, 0));
 		action.append(this.buildFadeOutAction(16, 1));
 		ViewUtils3.appendBlock(action, this.buildMoveAnimation(16, 2, 0.016F, 0.016F, 0.30004883F, 0.0F, 16));
 		ConversionUtils.drawPair(action, this.buildColorAction(3, 0.0F, 1.0F, 0.05F, 0));
 		action.append(this.buildColorAction(2, 1.0F, 0.0F, 0.05F, 0));
-		action.appendInstant(this.buildLoopAction(0, true));
-		action.appendInstant(this.buildLoopAction(1, true));
-		action.appendInstant(this.buildLoopAction(2, false));
+		action.add(this.buildLoopAction(0, true));
+		action.add(this.buildLoopAction(1, true));
+		action.add(this.buildLoopAction(2, false));
 		action.append(this.buildPositionAction(0.4F, 0.0F));
 		action.append(this.buildColorFade(16, 0.25F, 0.75F, 0.0F, 0));
 		action.append(this.buildFadeOutAction(16, 0));

@@ -29,7 +29,7 @@ public final class LevelOneScene extends Scene {
         builder.add(buildColorFade(14, 0.75f, 0.625f, 0.0f, 32767));
         ViewUtils3.appendBlock(builder, buildColorFade(16, 0.75f, 0.625f, 0.0f, 0));
         builder.add(buildColorAction(4, 0.8125f, 0.0f, 0.025f, 0));
-        builder.addDelay(0.6f);
+        builder.add(0.6f);
         builder.endGroup();
 
         builder.beginGroup();

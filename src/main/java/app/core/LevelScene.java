@@ -9,8 +9,8 @@ public final class LevelScene extends SpellParticles {
         builder.add(buildSpawnAction((byte) 2, (short) 1423, 1, 16, 83.333336f, 0.9375f, owner));
         builder.add(buildSpawnAction((byte) 2, (short) 1423, 2, 16, 533.3333f, 0.9375f, owner));
         builder.add(buildFadeOutAction(14, 1));
-        builder.addGroup(playEffect(472));
-        builder.addGroup(playEffect(473));
+        builder.add(playEffect(472));
+        builder.add(playEffect(473));
         builder.add(addControllerCopy(-1, 472, 0, 11, 8, 0.5f));
         builder.add(addControllerCopy(-1, 472, 1, 11, 8, 0.5f));
         builder.add(addControllerCopy(-1, 473, 0, 11, 8, 0.5f));
@@ -27,7 +27,7 @@ public final class LevelScene extends SpellParticles {
         ConversionUtils.drawPairAndFlush(builder, buildPositionAction(0.4f, 0.0f));
         currentAction = builder;
         SceneContext context = this.context;
-        builder.setCamera(context.camera);
+        builder.add(context.camera);
         context.play(currentAction);
         return this;
     }

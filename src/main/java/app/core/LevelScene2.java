@@ -40,7 +40,7 @@ public final class LevelScene2 extends Scene {
       SceneContext a = this.context;
       // The clock is attached before start, so timing follows the context's clock from the first
       // step.
-      s.setClock(a.clock);
+      s.add(a.clock);
       a.play(this.currentAction);
       return this;
    }

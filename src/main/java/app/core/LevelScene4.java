@@ -42,7 +42,7 @@ public final class LevelScene4 extends Scene {
       // Must be assigned before setScene, which receives this field.
       this.currentAction = builder;
       SceneContext context = this.context;
-      builder.setRoot(context.root);
+      builder.add(context.root);
       context.play(this.currentAction);
       return this;
    }

@@ -23,11 +23,11 @@ public final class LevelScene5 extends SpellParticles {
     action.add(addControllerCopy(-1, 655, 0, 9, 8, 0.5250244F));
     action.close();
     action.close();
-    action.nextTrack();
+    action.endGroup();
     // Later tracks begin at 0.32, 1.32 and 1.72.
-    action.setTime(0.32F);
+    action.add(0.32F);
     action.open();
-    action.setTime(0.25F);
+    action.add(0.25F);
     // Four spawns of 1423 alternate arguments 1 and 2, with the time value rising 83.33 twice
     // (1350, 1433.33, 1516.67), then 100.
     action.add(buildSpawnAction((byte) 2, (short) 1423, 1, 16, 1350.0F, 0.9921875F, this.owner));
@@ -37,14 +37,14 @@ public final class LevelScene5 extends SpellParticles {
     action.add(buildFadeOutAction(16, 1));
     action.close();
     action.close();
-    action.nextTrack();
-    action.setTime(1.32F);
+    action.endGroup();
+    action.add(1.32F);
     action.open();
     action.add(buildIconAction(1, 0.3F));
     action.close();
     action.close();
-    action.nextTrack();
-    action.setTime(1.72F);
+    action.endGroup();
+    action.add(1.72F);
     action.open();
     action.add(buildMoveAnimation(16, 2, 0.0F, 0.032F, 0.30004883F, 0.0F, 3));
     action.add(addControllerCopy(-1, 655, 3, 11, 8, 0.5F));

@@ -23,7 +23,7 @@ public final class LevelSceneOne extends Scene {
         create.add(buildScaleAnimation(14, 2, 0.016f, 0.096f, 0.30004883f, -0.30004883f, 1));
         // Effect 493 is made current. Every controller copy below names the same id, so changing
         // it means changing each 493.
-        create.setCurrent(playEffect(493));
+        create.add(playEffect(493));
         create.add(addControllerCopy(-1, 493, 3, 9, 8, 0.5f));
         ConversionUtils.drawPairScaled(create, addControllerCopy(-1, 493, 4, 9, 8, 0.5f), 1.52f);
         create.add(buildIconAction(1, 0.4f));
@@ -46,7 +46,7 @@ public final class LevelSceneOne extends Scene {
         create.endGroup();
         // The timeline is stored before setStage and attach, because attach reads currentAction.
         super.currentAction = create;
-        create.setStage(super.context.stage);
+        create.add(super.context.stage);
         super.context.play(super.currentAction);
         return this;
     }

@@ -23,7 +23,7 @@ public final class LevelSceneThree extends Scene {
         create.setDelay(0.4f);
         create.startGroup();
         // Effect 665 is made current, and the copies below name the same id.
-        create.setCurrent(super.playEffect(665));
+        create.add(super.playEffect(665));
         create.add(super.addControllerCopy(-1, 665, 0, 11, 8, 0.5f));
         create.add(super.addControllerCopy(-1, 665, 1, 11, 8, 0.5f));
         create.add(super.buildSpawnAction((byte)2, (short)1420, 2, 16, 0.0f, 0.9921875f, super.owner));
@@ -37,7 +37,7 @@ public final class LevelSceneThree extends Scene {
         create.endGroup();
         // The timeline is stored before setStage and attach, because attach reads currentAction.
         super.currentAction = create;
-        create.setStage(super.context.stage);
+        create.add(super.context.stage);
         super.context.play(super.currentAction);
         return this;
     }

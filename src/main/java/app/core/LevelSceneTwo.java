@@ -13,14 +13,14 @@ public final class LevelSceneTwo extends Scene {
         create.startGroup();
         // 18 is made visible at the start and set back to false in the closing group; the two
         // calls go together.
-        create.setCurrent(this.buildVisibilityAction(18, true));
+        create.add(this.buildVisibilityAction(18, true));
         create.add(this.buildIconAction(0, 0.4f));
         create.add(super.buildSpawnAction((byte)2, (short)1535, 1, 14, 0.0f, 0.9921875f, super.owner));
         create.add(super.buildSpawnAction((byte)2, (short)1439, 2, 14, 0.0f, 0.625f, super.owner));
         create.add(super.buildStrikeAction(2, 1, 1120.0f, 160.0f));
         // Effect 666 is made current. The controller copies below reuse that id, so change every
         // 666 together.
-        create.setCurrent(super.playEffect(666));
+        create.add(super.playEffect(666));
         create.add(this.addAdjustedController(666, 1, 9, 11, 0.5f, 720.0f));
         create.endGroup();
         create.startGroup();
@@ -38,14 +38,14 @@ public final class LevelSceneTwo extends Scene {
         // The closing group fades 16 out, hides 18 and runs the final position action.
         create.startGroup();
         create.add(super.buildFadeOutAction(16, 0));
-        create.setCurrent(this.buildVisibilityAction(18, false));
+        create.add(this.buildVisibilityAction(18, false));
         create.add(super.buildPositionAction(0.4f, 0.0f));
         create.endGroup();
         create.startGroup();
         create.endGroup();
         // The timeline is stored before setStage and attach, because attach reads currentAction.
         super.currentAction = create;
-        create.setStage(super.context.stage);
+        create.add(super.context.stage);
         super.context.play(super.currentAction);
         return this;
     }

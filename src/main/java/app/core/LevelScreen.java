@@ -169,7 +169,7 @@ public class LevelScreen extends BaseScene {
 		swap.end();
 		// Finish swap sequence.
 		swap.end();
-		this.pendingList.pushNested(swap);
+		this.pendingList.add(swap);
 		// Runs after the whole swap group has finished.
 		this.pendingList.push(ListenerFactory.wrap(new ActionDispatcher(6, this)));
 		this.pendingList.end();

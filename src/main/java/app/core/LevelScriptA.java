@@ -17,7 +17,7 @@ public final class LevelScriptA extends Scene {
         builder.add(buildIconAction(1, 0.4F));
         builder.closeGroup();
         builder.openGroup();
-        builder.addTrigger(playEffect(312));
+        builder.add(playEffect(312));
         builder.add(addControllerCopy(-1, 312, 0, 11, 8, 0.5F));
         builder.add(addControllerCopy(-1, 312, 1, 11, 8, 0.5F));
         // Fades here alternate 0.0 to 0.8125 and back, six in all, so the last one ends at 0.0.

@@ -13,7 +13,7 @@ public final class LevelScriptB extends Scene {
         builder.add(buildIconAction(1, 0.4F));
         // Fade-outs with flag 1 on 14 and 16 are matched by flag 0 in the last group.
         builder.add(buildFadeOutAction(14, 1));
-        builder.addTrigger(playEffect(194));
+        builder.add(playEffect(194));
         builder.add(buildSpawnAction((byte) 2, (short) 1445, 1, 16, 0.0F, 0.8984375F, owner));
         builder.add(buildSpawnAction((byte) 2, (short) 1376, 1, 16, 1166.6666F, 0.0F, owner));
         builder.add(buildStrikeAction(1, 0, 0.0F, 800.0F));

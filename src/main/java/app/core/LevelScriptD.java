@@ -19,10 +19,10 @@ public final class LevelScriptD extends Scene {
         builder.add(buildSpawnAction((byte) 2, (short) 1589, 2, 14, 0.0F, 0.9921875F, owner));
         // Scale amounts are symmetric, 0.100097656 and its negative.
         builder.add(buildScaleAnimation(14, 2, 0.0F, 0.0320F, 0.100097656F, -0.100097656F, 12));
-        builder.addTrigger(playEffect(208));
+        builder.add(playEffect(208));
         builder.add(addControllerCopy(-1, 208, 0, 9, 8, 0.5F));
         builder.add(addControllerCopy(-1, 208, 1, 9, 8, 0.5F));
-        builder.addTrigger(playEffect(664));
+        builder.add(playEffect(664));
         // The effect 664 copy goes through configureAnimation with 0.8 rather than a plain add.
         DuelUtils.configureAnimation(builder, addControllerCopy(-1, 664, 0, 9, 8, 0.5F), 0.8F);
         builder.add(buildIconAction(1, 0.25F));

@@ -6,8 +6,8 @@ public final class LevelSetupState extends Scene {
 		SceneBuilder21 builder = SceneBuilder21.create()
 			;
 		builder.reset();
-		builder.setTrigger(buildVisibilityAction(18, true));
-		builder.setScale(0.6f);
+		builder.add(buildVisibilityAction(18, true));
+		builder.add(0.6f);
 		builder.endBlock();
 		builder.reset();
 		// Colour action 4 goes from 0 to 0.3125 here and back from 0.3125 to 0 at the end, so the
@@ -30,7 +30,7 @@ public final class LevelSetupState extends Scene {
 			, 0.9375f, owner));
 		builder.add(buildSpawnAction((byte) 2, (short) 1420, 1, 16, 1333.3334f
 			, 0.9375f, owner));
-		builder.setTrigger(playEffect(600));
+		builder.add(playEffect(600));
 		Tween2 controller = addAdjustedController(600
 			, 0, 9, 11, 0.25f, 0f);
 		ConversionUtils.drawPairScaled(builder, controller, 0.6f
@@ -38,8 +38,8 @@ public final class LevelSetupState extends Scene {
 		builder.add(buildIconAction(1, 0.4f));
 		builder.endBlock();
 		builder.endBlock();
-		builder.finish();
-		builder.setScale(1.2f);
+		builder.endGroup();
+		builder.add(1.2f);
 		builder.reset();
 		builder.add(addControllerCopy(-1, 600, 1
 			, 11, 8, 0.5f));
@@ -55,7 +55,7 @@ public final class LevelSetupState extends Scene {
 		builder.add(buildPositionAction(0.4f, 0f
 			));
 		// Reverses the visibility set on entry for the same id 18.
-		builder.setTrigger(buildVisibilityAction(18, false));
+		builder.add(buildVisibilityAction(18, false));
 		ConversionUtils.drawPairAndFlush(builder, buildColorAction(4, 0.3125f
 			, 0f, 0.075f, 0x7fff));
 		this.currentAction = builder;

@@ -11,14 +11,14 @@ public final class LevelThreeScene extends Scene {
         SceneBuilder21 builder = SceneBuilder21.create();
         builder.beginGroup();
         // The first group puts a 0.6 delay ahead of the colour action.
-        builder.addDelay(0.6f);
+        builder.add(0.6f);
         builder.add(buildColorAction(4, 0.0f, 0.75f, 0.075f, 0));
 
         builder.endGroup();
         builder.beginGroup();
         // The controllers here and in the next group use effect 3109, started here. Change them
         // together.
-        builder.addInitial(playEffect(3109));
+        builder.add(playEffect(3109));
         builder.add(addAdjustedController(3109, 1, 9, 11, 0.5f, 1440.0f));
         builder.add(buildSpawnAction((byte) 2, (short) 1843, 1, 14, 0.0f, 0.78125f, owner));
 
@@ -27,8 +27,8 @@ public final class LevelThreeScene extends Scene {
         builder.endGroup();
         builder.endGroup();
         // A sync and a 1.2 delay separate the opening groups from the rest.
-        builder.sync();
-        builder.addDelay(1.2f);
+        builder.endGroup();
+        builder.add(1.2f);
 
         builder.beginGroup();
         builder.add(addControllerCopy(-1, 3109, 0, 11, 8, 0.5f));

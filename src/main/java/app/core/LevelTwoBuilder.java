@@ -64,7 +64,7 @@ public final class LevelTwoBuilder extends SpellParticles {
     // builders.
     this.currentAction = builder;
     SceneContext host = this.context;
-    builder.setUpdater(host.updater);
+    builder.add(host.updater);
     host.play(this.currentAction);
     return this;
   }

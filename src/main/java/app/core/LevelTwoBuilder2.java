@@ -15,7 +15,7 @@ extends Scene {
     // Visibility 18 and fade 16 set here are reverted by the closing group; keep each pair
     // matched.
     Tween2 va = buildVisibilityAction( 18, true );
-    action.startWith( va );
+    action.add( va );
 
     Tween2 fa = buildFadeOutAction( 16, 1 );
     action.addAction( fa );
@@ -25,13 +25,13 @@ extends Scene {
 
       {
         // Effects 529 and 530 both start the group, so they begin together.
-        action.startWith( pa );
+        action.add( pa );
       }
 
       pa = playEffect( 530 );
 
       {
-        action.startWith( pa );
+        action.add( pa );
       }
 
       Tween2 sa = buildSpawnAction( ( byte )2, (short)1497, 1, 14, 0.0f, 0.8984375f, this.owner );
@@ -84,7 +84,7 @@ extends Scene {
     action.beginGroup();
     {
       Tween2 va2 = buildVisibilityAction( 18, false );
-      action.startWith( va2 );
+      action.add( va2 );
 
       Tween2 aa = buildColorAction( 4, 0.375f, 0.0f, 0.05f, 0 );
       action.addAction( aa );
@@ -99,7 +99,7 @@ extends Scene {
     action.endGroup();
 
     this.currentAction = action;
-    this.currentAction.attachScene( this.context.rootScene );
+    this.currentAction.add( this.context.rootScene );
     this.context.play( this.currentAction );
     return this;
   }

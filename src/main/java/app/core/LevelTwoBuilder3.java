@@ -58,7 +58,7 @@ public final class LevelTwoBuilder3 extends Scene {
       super.currentAction.add(this.buildSpawnAction((byte)2, (short)1712, 2, 16, 666.66669f, 0.8984375f, super.owner));
       super.currentAction.add(this.buildColorFade(16, 0.5f, 0.0F, 0.75f, 31));
       // The final group starts only after the strike group and a further 0.4 delay.
-      super.currentAction.next();
+      super.currentAction.endGroup();
       super.currentAction.delay(0.4f);
       super.currentAction.beginGroup();
       SceneBuilder21 parallel = SceneBuilder21.createParallel();

@@ -19,7 +19,7 @@ public final class LevelTwoBuilder5 extends SpellParticles {
 		action.append(this.buildStrikeAction(2, 1, 240.0F, 80.0F));
 		action.append(this.buildSpawnAction((byte) 2, (short) 1376, 2, 16, 333.33334F, 0.0F, this.owner));
 		// The controller copies that follow use the same effect id 418.
-		action.appendInstant(this.playEffect(418));
+		action.add(this.playEffect(418));
 		action.append(this.addControllerCopy(-1, 418, 0, 11, 8, 0.5F));
 		action.append(this.addControllerCopy(-1, 418, 1, 11, 8, 0.5F));
 		action.append(this.addControllerCopy(-1, 418, 2, 11, 8, 0.5F));
@@ -39,7 +39,7 @@ public final class LevelTwoBuilder5 extends SpellParticles {
 		action.append(this.buildFadeOutAction(16, 1));
 		// There are five beginGroup calls and six endGroup calls, so the balance relies on one
 		// endGroup below closing this branch.
-		action.startBranch();
+		action.beginGroup();
 		action.setDelay(0.6F);
 		action.beginGroup();
 		action.append(this.buildScaleAnimation(16, 2, 0.016F, 0.064F, -0.30004883F, 0.30004883F, 1));

@@ -31,7 +31,7 @@ public final class LevelTwoScene extends Scene {
 
         // The controllers below and in the next group refer to effect 362, started here. Change
         // them together.
-        builder.addInitial(playEffect(362));
+        builder.add(playEffect(362));
         builder.add(addAdjustedController(362, 1, 9, 11, 0.5f, 0.0f));
 
         DuelUtils.configureAnimation(builder, addAdjustedController(362, 2, 9, 11, 0.5f, 0.0f), 0.6f);
@@ -39,8 +39,8 @@ public final class LevelTwoScene extends Scene {
         builder.endGroup();
         builder.endGroup();
         // A sync and a 1.2 delay separate the opening groups from the closing group.
-        builder.sync();
-        builder.addDelay(1.2f);
+        builder.endGroup();
+        builder.add(1.2f);
 
         builder.beginGroup();
         builder.add(buildMoveAnimation(16, 2, 0.032f, 0.032f, 0.5f, 0.0f, 4));

@@ -29,7 +29,7 @@ public final class LightningSpell extends Scene {
         sceneBuilder.append(buildSpawnAction((byte) 2, (short) 1471, 2, 16, 1416.6666f, 0.625f, this.owner));
         // Effect 532 is played as an instant step before the four controller copies that use the
         // same id with indices 0 to 3.
-        sceneBuilder.appendInstant(playEffect(532));
+        sceneBuilder.add(playEffect(532));
         sceneBuilder.append(addControllerCopy(-1, 532, 0, 11, 8, 0.7999878f));
         sceneBuilder.append(addControllerCopy(-1, 532, 1, 11, 8, 0.7999878f));
         sceneBuilder.append(addControllerCopy(-1, 532, 2, 11, 8, 0.7999878f));
@@ -47,7 +47,7 @@ public final class LightningSpell extends Scene {
         sceneBuilder.closeGroup();
         this.currentAction = sceneBuilder;
         // Render settings are applied before run().
-        sceneBuilder.applyRenderSettings(this.context.renderSettings);
+        sceneBuilder.add(this.context.renderSettings);
         this.context.play(this.currentAction);
         return this;
     }

@@ -14,7 +14,7 @@ public final class LotusBloomEffect extends Scene {
         // The pause keeps this block at least 0.6 seconds long, even if the effect finishes
         // sooner.
         action.beginParallel();
-        action.pushEffect(this.playEffect(0x125));
+        action.add(this.playEffect(0x125));
         action.pushPause(0.6f);
         action.end();
 

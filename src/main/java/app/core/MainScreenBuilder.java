@@ -29,7 +29,7 @@ public final class MainScreenBuilder extends Scene {
 
         currentAction = builder;
         SceneContext context = this.context;
-        builder.setRoot(context.root);
+        builder.add(context.root);
         context.play(currentAction);
         return this;
     }

@@ -37,7 +37,7 @@ public final class MapBuilderOne extends Scene {
         // and bindTarget runs first so the queued spec already has the host's target.
         currentAction = spec;
         SceneContext context = this.context;
-        spec.bindTarget(context.target);
+        spec.add(context.target);
         context.play(currentAction);
         return this;
     }
@@ -65,7 +65,7 @@ public final class MapBuilderOne extends Scene {
         spec.endGroup();
         currentAction = spec;
         SceneContext context = this.context;
-        spec.bindTarget(context.target);
+        spec.add(context.target);
         context.play(currentAction);
         return this;
     }

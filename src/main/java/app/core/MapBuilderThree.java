@@ -35,7 +35,7 @@ public final class MapBuilderThree extends Scene {
         spec.endGroup();
         currentAction = spec;
         SceneContext context = this.context;
-        spec.bindTarget(context.target);
+        spec.add(context.target);
         context.play(currentAction);
         return this;
     }

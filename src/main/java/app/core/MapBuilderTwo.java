@@ -23,7 +23,7 @@ public final class MapBuilderTwo extends Scene {
         builder.endGroup();
         builder.endGroup();
         builder.beginSequence();
-        builder.beginTimed(0.4f);
+        builder.add(0.4f);
         builder.beginGroup();
         builder.add(addControllerCopy(-1, 192, 0, 11, 8, 0.5f));
         builder.add(addControllerCopy(-1, 192, 1, 11, 8, 0.5f));
@@ -43,7 +43,7 @@ public final class MapBuilderTwo extends Scene {
         builder.endGroup();
         currentAction = builder;
         SceneContext context = this.context;
-        builder.bindTarget(context.target);
+        builder.add(context.target);
         context.play(currentAction);
         return this;
     }

@@ -1329,7 +1329,7 @@ extends AbstractWorldRenderer {
                     nearest.animate(state, action == 1, null);
                     if (state == 0 && doorMode && withCamera) {
                         SceneBuilder21 builder = SceneBuilder21.obtain();
-                        builder.clear();
+                        builder.endGroup();
                         PoseNode camera = this.camera;
                         ListenerFactory zoom = ListenerFactory.to(1.5f, 7, camera);
                         // The zoom halves the camera distance and the turn adds 10 degrees, both
@@ -1339,7 +1339,7 @@ extends AbstractWorldRenderer {
                         ListenerFactory turn = ListenerFactory.to(1.5f, 6, camera);
                         turn.targetValues[0] = camera.turnAngle + 10.0f;
                         builder.add(turn);
-                        builder.finish();
+                        builder.endGroup();
                         builder.callback = this.tweenCallback;
                         builder.start(AppState.gameLoop.tweens);
                         // Storing the tween makes updateCameras follow the camera as it is instead

@@ -12,7 +12,7 @@ public final class MapScreenBuilder extends Scene {
 	@Override
 	public final Scene build() {
 		SceneBuilder21 builder = ViewUtils3.buildFloatValue(0.6f);
-		builder.setRoot(playEffect(210));
+		builder.add(playEffect(210));
 		builder.addAction(buildSpawnAction((byte) 2, (short) 1445, 1, 14, 0.0f, 0.8984375f, owner));
 		builder.addAction(buildSpawnAction((byte) 2, (short) 1376, 1, 14, 833.3333129882812f, 0.0f, owner));
 		builder.addAction(buildStrikeAction(1, 0, 0.0f, 640.0f));
@@ -35,15 +35,15 @@ public final class MapScreenBuilder extends Scene {
 		builder.endBlock();
 		builder.endBlock();
 		builder.endBlock();
-		builder.endChain();
+		builder.endGroup();
 		builder.addAction(buildPositionAction(0.4f, 0.0f));
 		builder.addAction(buildFadeOutAction(16, 0));
 		builder.endBlock();
-		builder.endChain();
+		builder.endGroup();
 		builder.endBlock();
 		// Keep the builder here so the scene shown below is the one just built.
 		currentAction = builder;
-		builder.setCameraTarget(context.camera);
+		builder.add(context.camera);
 		context.play(currentAction);
 		return this;
 	}

@@ -11,7 +11,7 @@ public final class MapStageLayout extends Scene {
         // The effect and every controller share this id. Change it here so they stay in step.
         int baseController = 560;
 
-        builder.beginSection();
+        builder.beginGroup();
         // The second half mirrors this one. It spawns 1471 instead of 1473, swaps the 16/14
         // arguments, and swaps the controller's 11/9 arguments to 9/11.
         builder.add(this.buildSpawnAction((byte) 2, (short) 1473, 1, 16, 0.0f, 0.5078125f, this.owner));
@@ -29,12 +29,12 @@ public final class MapStageLayout extends Scene {
         ConversionUtils.drawPairScaled(builder, this.addAdjustedController(baseController, 0, 11, 9, 0.5f, 360.0f), 0.24f);
         builder.add(this.addAdjustedController(baseController, 0, 11, 9, 0.5f, 360.0f));
         builder.add(this.buildIconAction(0, 0.25f));
-        builder.endSection();
-        builder.endSection();
-        builder.nextStep();
+        builder.endGroup();
+        builder.endGroup();
+        builder.endGroup();
         // Pause between the two mirrored halves.
         builder.setDelay(0.3f);
-        builder.beginSection();
+        builder.beginGroup();
         ConversionUtils.drawPairScaled(builder, this.addAdjustedController(baseController, 0, 11, 9, 0.5f, 360.0f), 0.36f);
         ViewUtils3.appendBlock(builder, this.addAdjustedController(baseController, 0, 11, 9, 0.5f, 360.0f));
         DuelUtils.configureAnimation(builder, this.addAdjustedController(baseController, 0, 9, 11, 0.5f, 360.0f), 0.06f);
@@ -47,14 +47,14 @@ public final class MapStageLayout extends Scene {
         ConversionUtils.drawPairScaled(builder, this.addAdjustedController(baseController, 0, 9, 11, 0.5f, 360.0f), 0.24f);
         ConversionUtils.drawPairScaled(builder, this.addAdjustedController(baseController, 0, 9, 11, 0.5f, 360.0f), 0.3f);
         builder.add(this.addAdjustedController(baseController, 0, 9, 11, 0.5f, 360.0f));
-        builder.endSection();
-        builder.endSection();
-        builder.endSection();
-        builder.beginSection();
+        builder.endGroup();
+        builder.endGroup();
+        builder.endGroup();
+        builder.beginGroup();
         builder.add(this.buildPositionAction(0.25f, 0.0f));
-        builder.endSection();
-        builder.beginSection();
-        builder.endSection();
+        builder.endGroup();
+        builder.beginGroup();
+        builder.endGroup();
         // currentAction must be set and the target assigned before attach, because attach receives
         // this.currentAction.
         this.currentAction = builder;

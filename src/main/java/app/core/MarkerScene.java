@@ -64,7 +64,7 @@ public final class MarkerScene extends Scene {
       ListenerFactory fadeOutAll = ListenerFactory.create(10, g);
       fadeOutAll.setTarget(1f, 1f, 1f, 0f);
       currentAction.attach(fadeOutAll);
-      currentAction.endParallel();
+      currentAction.endGroup();
       currentAction.begin();
       ListenerFactory moveMarker = ListenerFactory.to(1.2f, 4, g);
       Vector32 pos = g.translation;
@@ -85,7 +85,7 @@ public final class MarkerScene extends Scene {
     SceneBuilder21 builder = currentAction;
     SceneContext ctx = this.context;
     // The sequence is layered here but not played.
-    builder.setLayer(ctx.defaultLayer);
+    builder.add(ctx.defaultLayer);
     return this;
   }
 

@@ -29,7 +29,7 @@ public final class MenuClipBuilder extends Scene {
         // which starts just above.
         builder.add(addAdjustedController(390, 3, 9, 11, 0.5f, 192.0f));
         builder.add(addAdjustedController(390, 4, 9, 11, 0.5f, 192.0f));
-        builder.branch();
+        builder.beginGroup();
         builder.delay(0.32f);
         builder.push();
         builder.addInstant(buildRemoveAction(1));

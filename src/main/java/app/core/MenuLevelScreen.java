@@ -9,7 +9,7 @@ public final class MenuLevelScreen extends Scene {
     @Override
     public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
-        builder.popState();
+        builder.endGroup();
         builder.addAction(buildIconAction(0, 0.4F));
         // Channel 2 rises from 0 to 1 and channel 3 falls from 1 to 0. The matching pair near the
         // end swaps the channels back, so change both pairs together.

@@ -7,7 +7,7 @@ public final class MenuScene extends Scene {
         // The scene runs three begin phases in sequence: intro effects, a single position action,
         // then an outro that mirrors the intro.
         sceneBuilder.begin();
-        sceneBuilder.addFirst(buildVisibilityAction(18, true));
+        sceneBuilder.add(buildVisibilityAction(18, true));
         sceneBuilder.add(buildIconAction(1, 0.4f));
         final ListenerFactory entity = buildColorAction(4, 0.0f, 0.75f, 0.075f, 31);
         ConversionUtils.drawPairAndFlush(sceneBuilder, entity);
@@ -16,7 +16,7 @@ public final class MenuScene extends Scene {
         // The three spawns start 166.67 apart: 0, 166.67 and 333.33.
         sceneBuilder.add(buildSpawnAction((byte) 2, (short) 1420, 1, 16, 166.66667f, 0.9375f, this.owner));
         sceneBuilder.add(buildSpawnAction((byte) 2, (short) 1426, 2, 16, 333.33334f, 0.9375f, this.owner));
-        sceneBuilder.addFirst(this.playEffect(167));
+        sceneBuilder.add(this.playEffect(167));
         // The three controller copies differ only in their third argument, 0, 1 and 2.
         sceneBuilder.add(this.addControllerCopy(-1, 167, 0, 11, 8, 0.5f));
         sceneBuilder.add(addControllerCopy(-1, 167, 1, 11, 8, 0.5f));
@@ -29,14 +29,14 @@ public final class MenuScene extends Scene {
         sceneBuilder.end();
         sceneBuilder.begin();
         // The outro reverses the intro: transition flag false, fade 0.625 to 0, color 0.75 to 0.
-        sceneBuilder.addFirst(buildVisibilityAction(18, false));
+        sceneBuilder.add(buildVisibilityAction(18, false));
         sceneBuilder.add(buildFadeOutAction(16, 0));
         sceneBuilder.add(buildColorFade(16, 0.25f, 0.625f, 0.0f, 31));
         final ListenerFactory drawQuad2 = buildColorAction(4, 0.75f, 0.0f, 0.075f, 31);
         ConversionUtils.drawPairAndFlush(sceneBuilder, drawQuad2);
         // The builder is stored and given the camera before the context switches to it.
         this.currentAction = sceneBuilder;
-        sceneBuilder.setCamera(this.context.camera);
+        sceneBuilder.add(this.context.camera);
         this.context.play(this.currentAction);
         return this;
     }

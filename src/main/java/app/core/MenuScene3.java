@@ -74,7 +74,7 @@ public final class MenuScene3 extends Scene
         p1.endGroup();
         // Store, parent, then play; play reads currentAction.
         this.currentAction = p1;
-        p1.setParent(this.context.root);
+        p1.add(this.context.root);
         this.context.play(this.currentAction);
         return this;
     }

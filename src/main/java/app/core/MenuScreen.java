@@ -25,13 +25,13 @@ public final class MenuScreen extends Scene {
       builder.add(buildLoopAction(1, true));
       builder.add(buildVisibilityAction(18, false));
       builder.append(buildFadeOutAction(18, 0));
-      builder.finish();
+      builder.endGroup();
       builder.start();
-      builder.finish();
+      builder.endGroup();
       // attach reads currentAction, so it is assigned, and its source set, before attaching.
       this.currentAction = builder;
       SceneContext context = this.context;
-      builder.setSource(context.source);
+      builder.add(context.source);
       context.play(this.currentAction);
       return this;
    }

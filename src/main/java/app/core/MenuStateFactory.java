@@ -42,7 +42,7 @@ public final class MenuStateFactory extends Scene {
         builder.beginSequence();
         builder.end();
         this.currentAction = builder;
-        builder.bindTo(this.context.timeline);
+        builder.add(this.context.timeline);
         this.context.play(this.currentAction);
         return this;
     }

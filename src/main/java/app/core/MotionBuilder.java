@@ -10,7 +10,7 @@ public final class MotionBuilder extends SpellParticles {
         SceneBuilder21 scene = SceneBuilder21.create();
         scene.beginGroup();
         scene.add(buildIconAction(1, 0.4F));
-        scene.nextStep();
+        scene.endGroup();
         scene.beginGroup();
         scene.add(buildSpawnAction((byte) 2, (short) 1476, 2, 16, 250.0f, 0.859375f, this.owner));
         scene.add(buildSpawnAction((byte) 2, (short) 1421, 1, 16, 1000.0f, 0.9375f, this.owner));
@@ -22,17 +22,17 @@ public final class MotionBuilder extends SpellParticles {
         scene.add(buildSpawnAction((byte) 2, (short) 1424, 1, 16, 0.0f, 0.9375f, this.owner));
         scene.add(buildSpawnAction((byte) 2, (short) 1420, 2, 16, 0.0f, 0.78125f, this.owner));
         // The three consecutive steps advance past the spawn group before the position action.
-        scene.nextStep();
-        scene.nextStep();
-        scene.nextStep();
+        scene.endGroup();
+        scene.endGroup();
+        scene.endGroup();
         scene.beginGroup();
         scene.add(buildPositionAction(0.4f, 0.0f));
-        scene.nextStep();
+        scene.endGroup();
         scene.beginGroup();
-        scene.nextStep();
+        scene.endGroup();
         this.currentAction = scene;
         SceneContext context = this.context;
-        scene.setStage(context.stage);
+        scene.add(context.stage);
         context.play(this.currentAction);
         return this;
     }
@@ -51,15 +51,15 @@ public final class MotionBuilder extends SpellParticles {
         scene.add(addControllerCopy(-1, 447, 4, 11, 8, 0.5f));
         scene.add(buildSpawnAction((byte) 2, (short) 1516, 1, 16, 1000.0f, 0.9375f, this.owner));
         scene.add(buildSpawnAction((byte) 2, (short) 1420, 2, 16, 1000.0f, 0.78125f, this.owner));
-        scene.nextStep();
+        scene.endGroup();
         scene.beginGroup();
         scene.add(buildPositionAction(0.4f, 0.0f));
-        scene.nextStep();
+        scene.endGroup();
         scene.beginGroup();
-        scene.nextStep();
+        scene.endGroup();
         this.currentAction = scene;
         SceneContext context = this.context;
-        scene.setStage(context.stage);
+        scene.add(context.stage);
         context.play(this.currentAction);
         return this;
     }

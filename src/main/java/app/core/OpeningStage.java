@@ -8,7 +8,7 @@ public final class OpeningStage extends Scene {
 	@Override
 	public final Scene build() {
 		final SceneBuilder21 ls = ViewUtils3.buildFloatValue(0.6F);
-		ls.addImmediate(playEffect(577));
+		ls.add(playEffect(577));
 		// Seven 1513 spawns step by 83.33 (250/3), from 83.33 up to 583.33.
 		ls.add(buildSpawnAction((byte) 2, (short) 1513, 1, 16, (float) 83.333336F, (float) 0.78125F, owner));
 		ls.add(buildSpawnAction((byte) 2, (short) 1513, 1, 16, (float) 166.66667F, (float) 0.78125F, owner));

@@ -20,7 +20,7 @@ public final class OutroScene extends Scene {
         sceneBuilder.beginGroup();
         // Effect 362 is set as the trigger, and a copy of its controller part 0 is added in the
         // next group.
-        sceneBuilder.setTrigger(this.playEffect(362));
+        sceneBuilder.add(this.playEffect(362));
         sceneBuilder.setSpeed(0.6F);
         sceneBuilder.endGroup();
         sceneBuilder.beginGroup();
@@ -44,7 +44,7 @@ public final class OutroScene extends Scene {
         sceneBuilder.beginGroup();
         sceneBuilder.endGroup();
         this.currentAction = sceneBuilder;
-        sceneBuilder.setScope(this.context.scope);
+        sceneBuilder.add(this.context.scope);
         this.context.play(this.currentAction);
         return this;
     }

@@ -48,7 +48,7 @@ public final class OutroScene2 extends Scene {
       // attach reads currentAction, so it is assigned first, and the layer comes from context.
       this.currentAction = builder;
       SceneContext context = this.context;
-      builder.setLayer(context.layer);
+      builder.add(context.layer);
       context.play(this.currentAction);
       return this;
    }

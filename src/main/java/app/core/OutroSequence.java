@@ -14,7 +14,7 @@ public final class OutroSequence extends Scene {
         SceneBuilder21 seq = SceneBuilder21.create();
         seq.beginGroup();
         // Layer 18 is shown here and hidden in the last group.
-        seq.addOnce(buildVisibilityAction(18, true));
+        seq.add(buildVisibilityAction(18, true));
         seq.add(buildIconAction(0, 0.4f));
         seq.endGroup();
         seq.beginGroup();
@@ -25,7 +25,7 @@ public final class OutroSequence extends Scene {
         seq.add(buildFadeOutAction(14, 1));
         seq.add(buildMoveAnimation(14, 2, 0.016f, 0.032f, 0.19995117f, 0.0f, 10));
 
-        seq.addOnce(playEffect(442));
+        seq.add(playEffect(442));
         seq.add(addControllerCopy(-1, 442, 2, 9, 8, 0.5f));
         ConversionUtils.drawPair(seq, addControllerCopy(-1, 442, 3, 9, 8, 0.5f));
         seq.add(buildSpawnAction((byte) 2, (short) 1420, 2, 14, 0.0f, 0.9375f, this.owner));
@@ -48,15 +48,15 @@ public final class OutroSequence extends Scene {
         seq.add(addControllerCopy(-1, 442, 0, 11, 8, 0.5f));
         // The remove action sits between the two layer-11 controller copies, so it runs between
         // them in the sequence.
-        seq.addOnce(buildRemoveAction(1));
+        seq.add(buildRemoveAction(1));
         seq.add(addControllerCopy(-1, 442, 1, 11, 8, 0.5f));
 
         seq.add(buildSpawnEffectAction(2, 0, 4, 0.016f));
         // Loop 2 is switched on and loops 1 and 0 off here. The second part of the sequence
         // reverses all three.
-        seq.addOnce(buildLoopAction(2, true));
-        seq.addOnce(buildLoopAction(1, false));
-        seq.addOnce(buildLoopAction(0, false));
+        seq.add(buildLoopAction(2, true));
+        seq.add(buildLoopAction(1, false));
+        seq.add(buildLoopAction(0, false));
         seq.add(buildFadeOutAction(16, 1));
         // The step is closed before setDelay, so the 0.12 delay is set between the two parts.
         seq.endStep();
@@ -65,18 +65,18 @@ public final class OutroSequence extends Scene {
         ConversionUtils.drawPair(seq, buildScaleAnimation(16, 2, 0.016f, 0.032f, -0.19995117f, 0.19995117f, 2));
         ConversionUtils.drawPair(seq, buildColorAction(3, 0.0f, 1.0f, 0.05f, 0));
         seq.add(buildColorAction(2, 1.0f, 0.0f, 0.025f, 0));
-        seq.addOnce(buildLoopAction(1, true));
-        seq.addOnce(buildLoopAction(0, true));
-        seq.addOnce(buildLoopAction(2, false));
+        seq.add(buildLoopAction(1, true));
+        seq.add(buildLoopAction(0, true));
+        seq.add(buildLoopAction(2, false));
         seq.add(buildPositionAction(0.4f, 0.0f));
         seq.add(buildFadeOutAction(16, 0));
-        seq.addOnce(buildVisibilityAction(18, false));
+        seq.add(buildVisibilityAction(18, false));
         seq.endGroup();
         seq.beginGroup();
         seq.endGroup();
         // currentAction is set and rooted before setCurrent hands it to the context.
         this.currentAction = seq;
-        seq.setRoot(this.context.rootView);
+        seq.add(this.context.rootView);
         this.context.play(this.currentAction);
         return this;
     }

@@ -37,7 +37,7 @@ public final class OverlayLayout extends Scene {
         controllerAction.end();
         this.currentAction = controllerAction;
         // The clock is set before play() so the timeline advances on the runner's clock.
-        controllerAction.setClock(this.context.clock);
+        controllerAction.add(this.context.clock);
         this.context.play(this.currentAction);
         return this;
     }

@@ -13,7 +13,7 @@ public final class ParticleEffectBuilder extends Scene {
         SceneBuilder21 sequence = SceneBuilder21.obtain();
         sequence.begin();
         sequence.append(buildColorAction(4, 0.0f, 0.8125f, 0.075f, 0));
-        sequence.appendStep(buildVisibilityAction(18, true));
+        sequence.add(buildVisibilityAction(18, true));
         sequence.append(buildIconAction(0, 0.4f));
         sequence.end();
         sequence.begin();
@@ -22,7 +22,7 @@ public final class ParticleEffectBuilder extends Scene {
         sequence.append(buildSpawnAction((byte) 2, (short) 1376, 2, 14, 1333.3334f, 0.0f, this.owner));
         sequence.append(buildStrikeAction(1, 0, 0.0f, 1280.0f));
         sequence.append(buildStrikeAction(2, 0, 0.0f, 1280.0f));
-        sequence.appendStep(this.playEffect(404));
+        sequence.add(this.playEffect(404));
         ConversionUtils.drawPair(sequence, this.addControllerCopy(-1, 404, 1, 9, 8, 0.5f));
         sequence.append(this.buildSpawnAction((byte) 2, (short) 1509, 1, 14, 0.0f, 0.9375f, this.owner));
         sequence.append(this.buildSpawnAction((byte) 2, (short) 1358, 2, 14, 0.0f, 0.78125f, this.owner));
@@ -38,7 +38,7 @@ public final class ParticleEffectBuilder extends Scene {
         ViewUtils3.appendBlock(sequence, this.buildScaleAnimation(16, 2, 0.016f, 0.064f, -0.30004883f, 0.30004883f, 1));
         // This mirrors the opening colour action, going from 0.8125 back to 0.0.
         sequence.append(this.buildColorAction(4, 0.8125f, 0.0f, 0.075f, 0));
-        sequence.appendStep(this.buildVisibilityAction(18, false));
+        sequence.add(this.buildVisibilityAction(18, false));
         sequence.append(this.buildFadeOutAction(16, 0));
         sequence.end();
         sequence.begin();
@@ -46,7 +46,7 @@ public final class ParticleEffectBuilder extends Scene {
         this.currentAction = sequence;
         SceneContext context = this.context;
         // The layer is set before the sequence starts playing.
-        sequence.setLayer(context.layer);
+        sequence.add(context.layer);
         context.play(this.currentAction);
         return this;
     }

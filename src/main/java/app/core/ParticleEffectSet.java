@@ -47,7 +47,7 @@ public final class ParticleEffectSet extends Scene {
         // currentAction.
         this.currentAction = builder;
         SceneContext context = this.context;
-        builder.applySettings(context.renderSettings);
+        builder.add(context.renderSettings);
         context.play(this.currentAction);
         return this;
     }

@@ -13,7 +13,7 @@ public final class ParticleScene extends Scene {
         scriptHandle.add(buildDelayAction(false, 0.0f));
         scriptHandle.endGroup();
         scriptHandle.beginGroup();
-        scriptHandle.addChild(playEffect(506));
+        scriptHandle.add(playEffect(506));
         // These two copies differ only in the third argument, 0 and 1.
         scriptHandle.add(addControllerCopy(-1, 506, 0, 9, 8, 0.4f));
         scriptHandle.add(addControllerCopy(-1, 506, 1, 9, 8, 0.4f));

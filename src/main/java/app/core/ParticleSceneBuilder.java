@@ -13,7 +13,7 @@ public final class ParticleSceneBuilder extends Scene {
         builder.beginGroup();
         builder.add(super.buildMoveAnimation(14, 2, 0.016f, 0.064f, 1.0f, 0.0f, 1));
         // The trigger and both controller copies use the same id, 195.
-        builder.addTrigger(super.playEffect(195));
+        builder.add(super.playEffect(195));
         builder.add(super.addControllerCopy(-1, 195, 0, 11, 8, 0.5f));
         builder.add(super.addControllerCopy(-1, 195, 1, 11, 8, 0.5f));
         builder.add(super.buildFadeOutAction(16, 1));

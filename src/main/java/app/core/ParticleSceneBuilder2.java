@@ -24,7 +24,7 @@ public final class ParticleSceneBuilder2 extends Scene {
         builder.startGroup();
         builder.add(this.buildIconAction(1, 0.4F));
         // endPhase and the 0.2 delay separate the icon step from the effect burst that follows.
-        builder.endPhase();
+        builder.endGroup();
         builder.delay(0.2F);
         builder.startGroup();
         // The three controller copies reuse the group's effect id 196, with indices 0, 1 and 2.
@@ -48,7 +48,7 @@ public final class ParticleSceneBuilder2 extends Scene {
         // held in currentAction. Its layer is taken from the context first.
         this.currentAction = builder;
         SceneContext context = this.context;
-        builder.setLayer(context.layer);
+        builder.add(context.layer);
         context.play(this.currentAction);
         // Returns the scene itself, not the builder.
         return this;

@@ -31,7 +31,7 @@ public final class PatternFourBuilder extends Scene {
         chain.endGroup();
         this.currentAction = chain;
         SceneContext game = this.context;
-        chain.setTimeline(game.timeline);
+        chain.add(game.timeline);
         game.play(this.currentAction);
         return this;
     }

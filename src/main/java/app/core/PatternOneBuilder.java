@@ -14,7 +14,7 @@ public final class PatternOneBuilder extends Scene {
         // Ramps channel 4 from 0 to 0.8125; the step at 166 takes it back to 0.
         ConversionUtils.drawPair(chain, buildColorAction(4, 0.0F, 0.8125F, 0.075F, 0));
         chain.add(buildSpawnAction((byte) 2, (short) 1452, 1, 14, 0.0F, 0.9375F, this.owner));
-        chain.addEvent(playEffect(298));
+        chain.add(playEffect(298));
         chain.add(addControllerCopy(-1, 298, 0, 9, 8, 0.5F));
         chain.add(addControllerCopy(-1, 298, 1, 9, 8, 0.5F));
         chain.add(buildFadeOutAction(16, 1));
@@ -30,7 +30,7 @@ public final class PatternOneBuilder extends Scene {
         this.currentAction = chain;
         SceneContext game = this.context;
         // Timeline attached before schedule() receives the chain.
-        chain.setTimeline(game.timeline);
+        chain.add(game.timeline);
         game.play(this.currentAction);
         return this;
     }

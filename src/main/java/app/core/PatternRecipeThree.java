@@ -15,10 +15,10 @@ public final class PatternRecipeThree extends SpellParticles
             builder.add(buildSpawnAction((byte) 2, (short) 1440, 1, 14, 0.0f, 0.546875f, owner));
             builder.add(buildSpawnAction((byte) 2, (short) 2036, 2, 14,0.0f, 0.9921875f, owner));
             // Visibility 18 is turned on here and turned off in the following block.
-            builder.addLayer(buildVisibilityAction(18, true));
+            builder.add(buildVisibilityAction(18, true));
             builder.add(buildIconAction(0, 0.4f));
             // Effect 724 is started before any copy that refers to it.
-            builder.addLayer(playEffect(724));
+            builder.add(playEffect(724));
             builder.add(addControllerCopy(-1,724,0,9,8,0.5f));
             builder.add(addControllerCopy(-1,724,1,9,8,0.5f));
             builder.add(addControllerCopy(-1,724,0,9,8,0.5f));
@@ -34,11 +34,11 @@ public final class PatternRecipeThree extends SpellParticles
         builder.end();
         builder.begin();
         {
-            builder.addLayer(buildVisibilityAction(18, false));
+            builder.add(buildVisibilityAction(18, false));
             ConversionUtils.drawPair(builder,buildPositionAction(0.4f,0.0f));
         }
         currentAction = builder;
-        builder.setRoot(context.sceneRoot);
+        builder.add(context.sceneRoot);
         context.play(currentAction);
         return this;
     }
@@ -48,20 +48,20 @@ public final class PatternRecipeThree extends SpellParticles
         final SceneBuilder21 builder = SceneBuilder21.obtain();
         builder.begin();
         {
-            builder.addLayer(buildRemoveAction(24));
-            builder.addLayer(buildLoopAction(2, true));
+            builder.add(buildRemoveAction(24));
+            builder.add(buildLoopAction(2, true));
             builder.add(buildColorAction(4, 0.0f, 1.0f, 0.075f, 0));
             builder.add(buildSpawnAction((byte) 2, (short) 1895, 2, 14,0.0f, 0.9921875f, owner));
             builder.add(buildSpawnAction((byte) 2, (short) 1940, 1, 14,0.0f, 0.9921875f, owner));
             builder.add(buildIconAction(0, 0.4f));
             // Effects 725 and 716 are each started before their copies. Later blocks use only 716,
             // so it must stay started here.
-            builder.addLayer(playEffect(725));
+            builder.add(playEffect(725));
             builder.add(addControllerCopy(-1,725,0,9,8,0.5f));
-            builder.addLayer(playEffect(716));
+            builder.add(playEffect(716));
             builder.add(addControllerCopy(-1,716,0,9,8,0.5f));
             builder.add(buildScaleAnimation(14, 2, 0.0f, 0.32f, 0.30004883f, -0.30004883f, 1));
-            builder.addLayer(buildLoopAction(0, false));
+            builder.add(buildLoopAction(0, false));
         }
         builder.end();
         builder.begin();
@@ -80,7 +80,7 @@ public final class PatternRecipeThree extends SpellParticles
             builder.add(addControllerCopy(-1,716,5,11,8,0.5f));
             builder.add(addControllerCopy(-1,716,6,11,8,0.5f));
             builder.add(addControllerCopy(-1,716,7,11,8,0.5f));
-            builder.addLayer(buildLoopAction(1, false));
+            builder.add(buildLoopAction(1, false));
             // The channel 4 color values chain: 0→1 earlier, then 1→0.375, 0.375→1, and 1→0. Each
             // step starts where the last ended, so edits must keep the values matching.
             DuelUtils.configureAnimation(builder, buildColorAction(4, 1.0f, 0.375f,0.075f, 0), 0.4f);
@@ -92,14 +92,14 @@ public final class PatternRecipeThree extends SpellParticles
             ConversionUtils.drawPair(builder, buildScaleAnimation(16, 2, 0.0f, 0.032f, 0.100097656f, -0.100097656f, 1));
             builder.add(buildColorAction(4, 1.0f, 0.0f, 0.075f, 0));
             // Re-enables loops 0 and 1, which were turned off earlier.
-            builder.addLayer(buildLoopAction(0, true));
-            builder.addLayer(buildLoopAction(1, true));
+            builder.add(buildLoopAction(0, true));
+            builder.add(buildLoopAction(1, true));
             builder.add(buildColorFade(16, 0.75f, 0.5f, 0.0f, 32767));
             builder.add(buildFadeOutAction(16, 0));
             ConversionUtils.drawPair(builder, buildPositionAction(0.4f,0.0f));
         }
         currentAction = builder;
-        builder.setRoot(context.sceneRoot);
+        builder.add(context.sceneRoot);
         context.play(currentAction);
         return this;
     }

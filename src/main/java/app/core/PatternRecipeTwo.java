@@ -9,7 +9,7 @@ public final class PatternRecipeTwo extends SpellParticles
         builder.begin();
         {
             // Visibility 18 is turned on here and turned off again in the last block.
-            builder.addLayer(buildVisibilityAction(18, true));
+            builder.add(buildVisibilityAction(18, true));
             builder.add(buildIconAction(1,0.3f));
             builder.add(buildSpawnAction((byte) 2,(short) 1945,1,16,333.33334f,0.9921875f,owner));
             builder.add(buildSpawnAction((byte) 2,(short) 1376,1,16,1000.0f,0.0f,owner));
@@ -21,7 +21,7 @@ public final class PatternRecipeTwo extends SpellParticles
         builder.begin();
         {
             // Effect 727 must be started before the copies that name it.
-            builder.addLayer(playEffect(727));
+            builder.add(playEffect(727));
             builder.add(addControllerCopy(-1,727,0,11,8,0.5f));
             builder.add(addControllerCopy(-1,727,1,11,8,0.5f));
             DuelUtils.configureAnimation(builder, addControllerCopy(-1,727,2,11,8,0.5f), 0.2f);
@@ -37,14 +37,14 @@ public final class PatternRecipeTwo extends SpellParticles
         {
             builder.add(buildFadeOutAction(16,0));
             builder.add(buildPositionAction(0.4f,0.0f));
-            builder.addLayer(buildVisibilityAction(18,false));
+            builder.add(buildVisibilityAction(18,false));
         }
         builder.end();
         builder.begin();
         builder.end();
         // Rooting and playing happen only after every block has been added.
         currentAction = builder;
-        builder.setRoot(context.sceneRoot);
+        builder.add(context.sceneRoot);
         context.play(currentAction);
         return this; }
     public PatternRecipeTwo(BattleUnit unit){ super(unit); }

@@ -61,8 +61,8 @@ public final class PatternSetupBuilder extends Scene {
         builder.add(buildFadeOutAction(16, 1));
         builder.endGroup();
         builder.endGroup();
-        builder.nextStep();
-        builder.setStepDuration(3.8f);
+        builder.endGroup();
+        builder.add(3.8f);
         builder.beginGroup();
         // Channel 3 drops 1 to 0 and is raised back 0 to 1 before the group ends.
         builder.add(buildColorAction(3, 1.0f, 0.0f, 0.075f, 0));

@@ -14,7 +14,7 @@ public final class PatternThreeBuilder extends Scene {
         chain.add(buildIconAction(1, 0.4F));
         chain.endGroup();
         chain.beginGroup();
-        chain.addEvent(playEffect(255));
+        chain.add(playEffect(255));
         // One controller copy each for indices 0, 1 and 2 of effect 255.
         chain.add(addControllerCopy(-1, 255, 0, 11, 8, 0.5F));
         chain.add(addControllerCopy(-1, 255, 1, 11, 8, 0.5F));
@@ -38,7 +38,7 @@ public final class PatternThreeBuilder extends Scene {
         chain.endGroup();
         this.currentAction = chain;
         SceneContext game = this.context;
-        chain.setTimeline(game.timeline);
+        chain.add(game.timeline);
         game.play(this.currentAction);
         return this;
     }

@@ -12,11 +12,11 @@ public final class PlatformLayoutBuilder extends Scene {
         // Each beginStep/endStep pair groups the actions appended between them.
         builder.endStep();
         builder.beginStep();
-        builder.addDelay(0.6f);
+        builder.add(0.6f);
         builder.endStep();
         builder.beginStep();
         builder.append(buildSpawnAction((byte) 2, (short) 1420, 1, 16, 0.0f, 0.9375f, owner));
-        builder.appendEffect(playEffect(266));
+        builder.add(playEffect(266));
         // These two copies differ only in their third argument, 0 and 1.
         builder.append(addControllerCopy(-1, 266, 0, 11, 8, 0.4f));
         builder.append(addControllerCopy(-1, 266, 1, 11, 8, 0.4f));
@@ -31,7 +31,7 @@ public final class PlatformLayoutBuilder extends Scene {
         // The builder is stored as the current action and bound to the context clock before it is
         // started. The scene is returned so calls can chain.
         currentAction = builder;
-        builder.bindClock(context.clock);
+        builder.add(context.clock);
         context.play(currentAction);
         return this;
     }

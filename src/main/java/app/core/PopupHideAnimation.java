@@ -18,7 +18,7 @@ public final class PopupHideAnimation extends Scene {
       builder.add(this.addControllerCopy(-1, 386, 1, 9, 8, 0.5F));
       builder.add(this.buildFadeOutAction(14, 1));
       // flush() ends the first batch, and delay(0.2F) then spaces it from the closing group.
-      builder.flush();
+      builder.endGroup();
       builder.delay(0.2F);
       builder.beginGroup();
       builder.add(this.buildColorFade(14, 1.0F, 0.0F, 0.625F, 32767));

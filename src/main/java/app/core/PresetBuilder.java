@@ -15,7 +15,7 @@ public final class PresetBuilder extends Scene {
 	 */
 	@Override public final Scene build() {
 		SceneBuilder21 action = SceneBuilder21.create();
-		action.setStart(playEffect(146));
+		action.add(playEffect(146));
 		action.beginGroup();
 		action.add(buildSpawnAction((byte)2, (short)1547, 1, 14, 416.66666f, 0.9921875f, owner));
 		action.add(addControllerCopy(-1, 146, 0, 9, 8, 0.4f));

@@ -45,7 +45,7 @@ public final class ProgressionPage extends Scene {
       // local builder.
       this.currentAction = builder;
       SceneContext host = this.context;
-      builder.setHost(host.root);
+      builder.add(host.root);
       host.play(this.currentAction);
       return this;
    }

@@ -19,7 +19,7 @@ public final class PuffEffectTemplate extends Scene {
         root.endGroup();
         root.endGroup();
         // The repeat, delayed 0.52, re-adds the effect-188 copy, fades 16 out and scales it.
-        root.beginRepeat();
+        root.beginGroup();
         root.setDelay(0.52f);
         root.beginGroup();
         root.add(addControllerCopy(-1, 188, 1, 11, 8, 0.5f));
@@ -37,7 +37,7 @@ public final class PuffEffectTemplate extends Scene {
         root.endGroup();
         // currentAction must be set before register, which receives that field.
         this.currentAction = root;
-        root.setHost(this.context.renderer);
+        root.add(this.context.renderer);
         this.context.play(this.currentAction);
         return this;
     }

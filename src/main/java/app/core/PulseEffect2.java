@@ -24,7 +24,7 @@ public final class PulseEffect2 extends Scene {
         anim.add(this.buildSpawnAction((byte) 2, (short) 1502, 2, 16, 750.0F, 0.9375F, this.owner));
 
         // Both controller copies reuse id 426 from this target.
-        anim.addTarget(this.playEffect(426));
+        anim.add(this.playEffect(426));
         anim.add(this.addControllerCopy(-1, 426, 0, 11, 8, 0.4F));
         DuelUtils.configureAnimation(anim, this.addControllerCopy(-1, 426, 1, 11, 8, 0.4F), 0.4F);
         anim.add(this.buildScaleAnimation(16, 2, 0.016F, 0.064F, -0.199951172F, 0.199951172F, 2));
@@ -43,7 +43,7 @@ public final class PulseEffect2 extends Scene {
 
         this.currentAction = anim;
         SceneContext host = this.context;
-        anim.setRoot(host.root);
+        anim.add(host.root);
         host.play(this.currentAction);
         return this;
     }

@@ -12,7 +12,7 @@ public final class PumpkinSpawnEffect extends SceneBase {
         builder.addEffect(loadCustomEffect("spawn_pumpkids_treat"));
         builder.pop();
         this.currentAction = builder;
-        builder.applySettings(getRenderSettings());
+        builder.add(getRenderSettings());
         this.context.play(this.currentAction);
         return this;
     }

@@ -13,10 +13,10 @@ extends SceneBase {
         SceneBuilder21 pumpkinsDelight = SceneBuilder21.obtain();
         pumpkinsDelight.begin();
         pumpkinsDelight.add(buildSpawnAction((byte) 2, (short)1562, 1, 14, 250.0f, 1.0f, this.owner));
-        pumpkinsDelight.setCustomEffect(this.loadCustomEffect("spawn_pumpkings_delight"));
+        pumpkinsDelight.add(this.loadCustomEffect("spawn_pumpkings_delight"));
         pumpkinsDelight.end();
         this.currentAction = pumpkinsDelight;
-        pumpkinsDelight.setRenderSettings(this.getRenderSettings());
+        pumpkinsDelight.add(this.getRenderSettings());
         this.context.play(this.currentAction);
         return this;
     }

@@ -37,7 +37,7 @@ public final class RainScene extends Scene {
         SceneContext sceneContext = context;
         // Settings go on before startAction, so the action starts with this scene's render
         // settings.
-        actionCompositeBuilder.applySettings(sceneContext.renderSettings);
+        actionCompositeBuilder.add(sceneContext.renderSettings);
         sceneContext.play(currentAction);
         return this;
 	}

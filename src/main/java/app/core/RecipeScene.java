@@ -16,7 +16,7 @@ public final class RecipeScene extends Scene {
 		group.append(this.buildSpawnAction((byte) 2, (short) 1701, 2, 16, 916.6667F, 0.9921875F, this.owner));
 		group.append(this.buildSpawnAction((byte) 2, (short) 1423, 1, 16, 1000.0F, 0.9921875F, this.owner));
 		group.append(this.buildFadeOutAction(14, 1));
-			group.startWith(this.playEffect(172));
+			group.add(this.playEffect(172));
 				group.append(this.addControllerCopy(-1, 172, 1, 11, 8, 0.5F));
 			group.append(this.addControllerCopy(-1, 172, 2, 11, 8, 0.5F));
 				group.append(this.addControllerCopy(-1, 172, 3, 11, 8, 0.5F));
@@ -32,7 +32,7 @@ public final class RecipeScene extends Scene {
 		group.append(this.buildFadeOutAction(14, 0));
 		this.currentAction = group;
 		// The time scale is set before play so playback uses the context's current speed.
-		group.setTimeScale(this.context.timeScale);
+		group.setSpeed(this.context.timeScale);
 		this.context.play(this.currentAction);
 		return this;
 	}

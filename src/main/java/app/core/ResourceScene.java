@@ -11,7 +11,7 @@ public final class ResourceScene extends Scene {
 		group.beginGroup();
 		// Effect 156 plays, then a 0.6 second delay. Two controller copies surround sprite 1560,
 		// then another 0.6 second delay and an empty group follow.
-		group.startWith(this.playEffect(156));
+		group.add(this.playEffect(156));
 		group.delay(0.6F);
 			group.endGroup();
 			group.beginGroup();
@@ -26,7 +26,7 @@ public final class ResourceScene extends Scene {
 		group.endGroup();
 		this.currentAction = group;
 		// The time scale is set before play so playback uses the context's current speed.
-		group.setTimeScale(this.context.timeScale);
+		group.setSpeed(this.context.timeScale);
 		this.context.play(this.currentAction);
 		return this;
 	}

@@ -34,7 +34,7 @@ public final class ResultScene2 extends Scene
         // Set before attach, which reads this.currentAction.
         this.currentAction = currentAction;
         final SceneContext context = this.context;
-        currentAction.setRoot(context.root);
+        currentAction.add(context.root);
         context.play(this.currentAction);
         return this;
     }

@@ -45,7 +45,7 @@ public final class ScaleLayoutBuilder extends Scene {
 
         effectId = 391;
         // The controllers below use the same id 391, so change them together.
-        method.begin(this.playEffect(effectId));
+        method.add(this.playEffect(effectId));
 
         method.add(this.addAdjustedController(391, 0, 9, 11, 0.5F, 0.0F));
 

@@ -41,7 +41,7 @@ public final class ScatterSkill extends Scene {
       // The optional effect 1557 runs in its own chain, one unit after the chain starts. The
       // following endGroup closes only that chain.
       if (this.extraEffect) {
-         this.currentAction.beginChain();
+         this.currentAction.beginGroup();
          this.currentAction.delay(1.0F);
          this.currentAction.addStep(Scene.createEffectAction((short) 1557, this.owner.isOnTeamTile()));
          this.currentAction.endGroup();

@@ -29,7 +29,7 @@ public final class ScenarioTwo extends Scene {
       actionBuilder.endGroup();
       actionBuilder.endGroup();
       // Second track; its delay is set right after it is opened.
-      actionBuilder.newTrack();
+      actionBuilder.beginGroup();
       actionBuilder.setDelay(0.6F);
       actionBuilder.beginGroup();
       actionBuilder.add(this.buildIconAction(1, 0.4F));
@@ -38,7 +38,7 @@ public final class ScenarioTwo extends Scene {
       actionBuilder.add(this.addControllerCopy(-1, 421, 1, 11, 8, 0.5F));
       actionBuilder.endGroup();
       actionBuilder.endGroup();
-      actionBuilder.newTrack();
+      actionBuilder.beginGroup();
       actionBuilder.setDelay(1.0F);
       actionBuilder.beginGroup();
       // Spawn id 1420 is added three times with float arguments 0, 83.333336 and 166.66667, a step

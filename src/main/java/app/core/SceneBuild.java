@@ -16,7 +16,7 @@ public final class SceneBuild extends Scene {
         actionFrame.push(this.buildSpawnAction((byte)2, (short)1489, 2, 16, 500.0F, 0.859375F, this.owner));
         
         // Effect 359 plays as its own step before the four controller copies that use it.
-        actionFrame.pushStep(this.playEffect(359));
+        actionFrame.add(this.playEffect(359));
         
         // Copies 0 to 2 are pushed directly. Copy 3 is pushed through configureAnimation with
         // factor 1.0.

@@ -58,7 +58,7 @@ public final class SceneBuilder14 extends Scene {
         // Store built action and wire up context
         currentAction = scene;
         SceneContext sctx = this.context;
-        scene.setOrigin(sctx.origin);
+        scene.add(sctx.origin);
         sctx.play(currentAction);
 
         // Returns this builder; the built sequence is reached through currentAction.

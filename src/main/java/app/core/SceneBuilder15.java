@@ -9,7 +9,7 @@ public final class SceneBuilder15 extends SpellParticles {
     public final SpellParticles build() {
         // Every track opened on this builder is closed again before it is attached below.
         SceneBuilder21 builder = SceneBuilder21.obtain();
-        builder.openTrack();
+        builder.beginGroup();
         builder.add(buildIconAction(0, 0.4f));
         builder.add(buildFadeOutAction(14, 1));
         builder.add(buildColorAction(4, 0.0f, 0.75f, 0.05f, 32767));
@@ -25,22 +25,22 @@ public final class SceneBuilder15 extends SpellParticles {
         builder.addEffect(playEffect(504));
         builder.add(addControllerCopy(-1, 504, 0, 9, 8, 0.5f));
         builder.add(buildColorFade(14, 0.5f, 0.0f, 0.75f, 23254));
-        builder.closeStep();
-        builder.closeStep();
+        builder.endGroup();
+        builder.endGroup();
         // Sync and then a 2.12 delay, so the fade-back track starts only after that wait.
-        builder.sync();
+        builder.endGroup();
         builder.delay(2.12f);
-        builder.openTrack();
+        builder.beginGroup();
         builder.add(buildColorFade(14, 0.5f, 0.75f, 0.0f, 23254));
-        builder.closeStep();
-        builder.closeStep();
-        builder.closeStep();
-        builder.openTrack();
+        builder.endGroup();
+        builder.endGroup();
+        builder.endGroup();
+        builder.beginGroup();
         builder.add(buildFadeOutAction(14, 0));
         builder.add(buildPositionAction(0.4f, 0.0f));
-        builder.closeStep();
-        builder.openTrack();
-        builder.closeStep();
+        builder.endGroup();
+        builder.beginGroup();
+        builder.endGroup();
         // Set currentAction before attaching, because attachScene receives this field rather than
         // the local builder.
         this.currentAction = builder;

@@ -10,7 +10,7 @@ public final class SceneBuilder18 extends Scene {
         // The sequence is built in two passes on one builder: the first ends at finish(), the
         // second is started by clear() and is what gets bound and submitted.
         SceneBuilder21 scenebuilder21 = SceneBuilder21.create();
-        scenebuilder21.clear();
+        scenebuilder21.endGroup();
         scenebuilder21.add(buildIconAction(1, 0.4F));
         // Colour channels 2 and 3 ramp in opposite directions here, and the closing calls reverse
         // both ramps. Changing one side means changing its mirror.
@@ -55,8 +55,8 @@ public final class SceneBuilder18 extends Scene {
         scenebuilder21.addEffect(buildLoopAction(0, true));
         scenebuilder21.addEffect(buildLoopAction(1, true));
         scenebuilder21.addEffect(buildLoopAction(2, false));
-        scenebuilder21.finish();
-        scenebuilder21.clear();
+        scenebuilder21.endGroup();
+        scenebuilder21.endGroup();
         scenebuilder21.add(buildFadeOutAction(16, 0));
         ConversionUtils.drawPairAndFlush(scenebuilder21, buildPositionAction(0.4F, 0.0F));
         // Assign currentAction before submit(), which is passed this field, not the local builder.

@@ -33,7 +33,7 @@ public final class SceneBuilder2 extends Scene {
 
         ab.add(shootPokeball);
 
-        ab.setFirst(playEffect(578));
+        ab.add(playEffect(578));
 
         ab.add(addControllerCopy(-1, 578, 1, 11, 8, 0.5F));
         ab.add(addControllerCopy(-1, 578, 2, 11, 8, 0.5F));

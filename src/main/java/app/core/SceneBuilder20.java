@@ -16,7 +16,7 @@ public final class SceneBuilder20 extends Scene {
         builder.add(buildIconAction(0, 0.3f));
         builder.endGroup();
         builder.beginGroup();
-        builder.beginGroupWith(playEffect(653));
+        builder.add(playEffect(653));
         builder.add(buildSpawnAction((byte) 2, (short)1480, 1, 14, 0.0f, 0.546875f, owner));
         builder.add(buildSpawnAction((byte) 2, (short)1863, 2, 14, 0.0f, 0.390625f, owner));
         builder.add(buildStrikeAction(1, 0, 0.0f, 1280.0f));

@@ -4,10 +4,10 @@ public final class SceneBuilder22 extends Scene {
     @Override
     public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
-        builder.pushGroup();
+        builder.beginGroup();
         builder.add(buildIconAction(0, 0.4f));
-        builder.popGroup();
-        builder.pushGroup();
+        builder.endGroup();
+        builder.beginGroup();
         // Spawn times are multiples of 83.333 (1000/12). For example, 1166.6666 is 14 steps and
         // 1500 is 18 steps.
         builder.add(buildSpawnAction((byte) 2, (short) 1413, 1, 14, 0.0f, 0.78125f, this.owner));
@@ -32,19 +32,19 @@ public final class SceneBuilder22 extends Scene {
         builder.add(buildFadeOutAction(16, 1));
         // The scale range runs symmetrically from -0.19995117 to 0.19995117.
         builder.add(buildScaleAnimation(16, 2, 0.016f, 0.032f, -0.19995117f, 0.19995117f, 4));
-        builder.popGroup();
-        builder.popGroup();
-        builder.popGroup();
-        builder.pushGroup();
+        builder.endGroup();
+        builder.endGroup();
+        builder.endGroup();
+        builder.beginGroup();
         builder.add(buildFadeOutAction(16, 0));
         builder.add(buildPositionAction(0.4f, 0.0f));
-        builder.popGroup();
-        builder.pushGroup();
-        builder.popGroup();
+        builder.endGroup();
+        builder.beginGroup();
+        builder.endGroup();
         // currentAction is assigned and given the context clock before it is scheduled, so the
         // sequence runs on that clock.
         this.currentAction = builder;
-        builder.setClock(this.context.clock);
+        builder.add(this.context.clock);
         this.context.play(this.currentAction);
         return this;
     }

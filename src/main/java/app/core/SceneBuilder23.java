@@ -20,8 +20,8 @@ public final class SceneBuilder23
         track.add(buildSpawnAction((byte) 2, (short) 1426,
                 1, 14, 666.6667f, 0.3125f, owner));
         track.add(buildIconAction(0, 0.3f));
-        track.attachEffect(playEffect(679));
-        track.commit();
+        track.add(playEffect(679));
+        track.endGroup();
 
         track.reset();
         track.add(addControllerCopy(-1, 679, 0, 11, 8, 0.25f));
@@ -49,17 +49,17 @@ public final class SceneBuilder23
         track.add(buildPositionAction(0.3f, 0));
         track.add(buildFadeOutAction(14, 0));
         track.add(buildFadeOutAction(16, 0));
-        track.commit();
-        track.commit();
-        track.commit();
+        track.endGroup();
+        track.endGroup();
+        track.endGroup();
 
         track.reset();
-        track.commit();
+        track.endGroup();
 
         // currentAction is assigned before show receives it.
         currentAction = track;
 
-        track.setCamera(context.camera);
+        track.add(context.camera);
         context.play(currentAction);
         return this;
     }

@@ -14,7 +14,7 @@ public final class SceneBuilder26 extends Scene {
         sequence.endGroup();
 
         sequence.beginGroup();
-        sequence.setSoundEffect(playEffect(204));
+        sequence.add(playEffect(204));
         sequence.add(addControllerCopy(
                 -1,
                 204,

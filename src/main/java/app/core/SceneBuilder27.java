@@ -14,7 +14,7 @@ public final class SceneBuilder27 extends Scene {
         SceneBuilder21 builder = SceneBuilder21.obtain();
         builder.beginGroup();
         // Playing effect 685 becomes the start of the first group.
-        builder.setStart(this.playEffect(685));
+        builder.add(this.playEffect(685));
         builder.add(((Scene)this).buildIconAction(1, 0.25f));
         // The x positions 166.67, 500 and 833.33 are the centres of three equal thirds of 1000.
         builder.add(((Scene)this).buildSpawnAction(((byte)2), ((short)1412), 1, 16, 166.66667f, 0.9921875f, this.owner));
@@ -56,7 +56,7 @@ public final class SceneBuilder27 extends Scene {
         SceneContext context = ((Scene)this).context;
         // The host is set before attach; attach receives the builder through currentAction,
         // assigned just above.
-        builder.setHost(context.host);
+        builder.add(context.host);
         context.play(((Scene)this).currentAction);
         return this;
     }

@@ -13,7 +13,7 @@ public final class SceneBuilder3 extends Scene {
         sequence.add(this.buildIconAction(0, 0.4f));
         ConversionUtils.drawPair(sequence, this.buildColorAction(4, 0.0f, 0.625f, 0.075f, 32767));
         sequence.add(this.buildSpawnAction((byte) 2, (short) 1523, 1, 14, 0.0f, 0.8984375f, this.owner));
-        sequence.addAndWait(this.playEffect(208));
+        sequence.add(this.playEffect(208));
         sequence.add(this.addControllerCopy(-1, 208, 0, 9, 8, 0.5f));
         sequence.add(this.addControllerCopy(-1, 208, 1, 9, 8, 0.5f));
         DuelUtils.configureAnimation(sequence, this.addAdjustedController(208, 2, 9, 11, 0.5f, 0.0f), 1.2f);

@@ -41,7 +41,7 @@ public final class SceneBuilder30 extends Scene {
         currentAction = builder;
         SceneContext parent = context;
         // The frame is set from the parent viewport before attaching.
-        builder.setFrame(parent.viewport);
+        builder.add(parent.viewport);
         parent.play(currentAction);
         return this;
     }

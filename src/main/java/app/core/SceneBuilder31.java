@@ -16,7 +16,7 @@ public final class SceneBuilder31 extends Scene {
 		scene.add(buildSpawnAction((byte) 2, (short) 1535, 1, 16, 0.0F, 0.859375F, owner));
 		scene.add(buildSpawnAction((byte) 2, (short) 1415, 2, 16, 333.33334F, 0.9375F, owner));
 		scene.add(buildSpawnAction((byte) 2, (short) 1420, 1, 16, 500.0F, 0.859375F, owner));
-		scene.beginWith(playEffect(564));
+		scene.add(playEffect(564));
 		scene.add(addControllerCopy(-1, 564, 0, 11, 8, 0.5F));
 		scene.add(addControllerCopy(-1, 564, 1, 11, 8, 0.5F));
 		ConversionUtils.drawPairScaled(scene, addControllerCopy(-1, 564, 2, 11, 8, 0.5F), 0.4F);

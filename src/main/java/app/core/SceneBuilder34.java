@@ -49,7 +49,7 @@ public final class SceneBuilder34 extends SpellParticles
         // The builder is stored and bound to the stage before start() runs it.
         this.currentAction = builder;
         final SceneContext context = this.context;
-        builder.bindTo(context.stage);
+        builder.add(context.stage);
         context.play(this.currentAction);
         return this;
     }

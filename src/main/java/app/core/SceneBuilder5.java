@@ -23,7 +23,7 @@ public final class SceneBuilder5 extends Scene {
 
         // Effect 3435 is also passed to the controller copies that follow, so change them
         // together.
-        context.setSound(this.playEffect(3435));
+        context.add(this.playEffect(3435));
 
         context.add(this.addControllerCopy(-1, 3435, 0, 9, 8, 0.5f));
         context.add(this.addControllerCopy(-1, 3435, 2, 9, 8, 0.5f));

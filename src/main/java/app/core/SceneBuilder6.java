@@ -30,7 +30,7 @@ public final class SceneBuilder6 extends SpellParticles
         builder.add(action);
         // The texture for 455 is set before the two controller copies that pass the same id.
         Tween2 texture = this.playEffect(455);
-        builder.setTexture(texture);
+        builder.add(texture);
         action = this.addControllerCopy(-1, 455, 0, 9, 8,
                 0f);
         builder.add(action);
@@ -53,7 +53,7 @@ public final class SceneBuilder6 extends SpellParticles
         builder.endGroup();
         builder.endGroup();
         builder.build();
-        builder.setScale(0.8f);
+        builder.add(0.8f);
         builder.beginGroup();
         Tween2 fade = this.buildColorFade(16, 0.5F, 0.75F, 0f,
                 22550);
@@ -82,7 +82,7 @@ public final class SceneBuilder6 extends SpellParticles
         // currentAction is set, and the camera given to the builder, before attach receives it.
         this.currentAction = builder;
         SceneContext context = this.context;
-        builder.setCamera(context.camera);
+        builder.add(context.camera);
         context.play(this.currentAction);
         return this;
     }

@@ -42,7 +42,7 @@ public final class SceneBuilder7 extends SpellParticles {
         // builder first.
         currentAction = builder;
         SceneContext host = context;
-        builder.setCamera(host.camera);
+        builder.add(host.camera);
         host.play(currentAction);
         return this;
     }

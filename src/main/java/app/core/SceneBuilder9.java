@@ -34,7 +34,7 @@ public final class SceneBuilder9 extends Scene {
       builder.endGroup();
       builder.endGroup();
       // The second group starts only after nextStep and a 2.2 pause.
-      builder.nextStep();
+      builder.endGroup();
       builder.pause(2.2F);
       builder.beginGroup();
       // The fifth argument rises in even steps of 1000/6 (0, 166.67, 333.33, 500, 666.67, 833.33).

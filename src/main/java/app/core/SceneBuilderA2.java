@@ -40,7 +40,7 @@ public final class SceneBuilderA2 extends Scene {
         // currentAction and the camera are set before start receives the finished builder.
         this.currentAction = builder;
         SceneContext sceneContext = this.context;
-        builder.setCamera(sceneContext.camera);
+        builder.add(sceneContext.camera);
         sceneContext.play(this.currentAction);
         return this;
     }

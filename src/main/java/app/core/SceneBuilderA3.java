@@ -14,7 +14,7 @@ public final class SceneBuilderA3 extends Scene {
     public final Scene build() {
         SceneBuilder21 gameFactoryHolder = SceneBuilder21.create();
         gameFactoryHolder.beginGroup();
-        gameFactoryHolder.addScene(this.playEffect(155));
+        gameFactoryHolder.add(this.playEffect(155));
         gameFactoryHolder.setDelay(0.6f);
         gameFactoryHolder.endGroup();
         gameFactoryHolder.beginGroup();
@@ -31,7 +31,7 @@ public final class SceneBuilderA3 extends Scene {
         gameFactoryHolder.endGroup();
         this.currentAction = gameFactoryHolder;
         // Resources are set on the holder before it is handed to the context.
-        gameFactoryHolder.setResources(this.context.resources);
+        gameFactoryHolder.add(this.context.resources);
         this.context.play(this.currentAction);
         return this;
     }

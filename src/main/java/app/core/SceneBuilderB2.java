@@ -35,7 +35,7 @@ public final class SceneBuilderB2 extends Scene {
         ConversionUtils.drawPairAndFlush(builder, buildPositionAction(0.4f, 0.0f));
         this.currentAction = builder;
         SceneContext sceneContext = this.context;
-        builder.setCamera(sceneContext.camera);
+        builder.add(sceneContext.camera);
         sceneContext.play(this.currentAction);
         return this;
     }

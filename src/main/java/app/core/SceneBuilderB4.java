@@ -76,7 +76,7 @@ public final class SceneBuilderB4 extends Scene {
       builder.endGroup();
       this.currentAction = builder;
       SceneContext context = this.context;
-      builder.setClock(context.clock);
+      builder.add(context.clock);
       context.play(this.currentAction);
       return this;
    }

@@ -30,7 +30,7 @@ public final class SceneBuilderC2 extends Scene {
       builder.endGroup();
       builder.endGroup();
       // The effect part is split from the final move and position by separate and a 0.4 pause.
-      builder.separate();
+      builder.endGroup();
       builder.pause(0.4F);
       builder.beginGroup();
       action = buildMoveAnimation(16, 2, 0.032F, 0.016F, 0.30004883F, 0.0F, 3);
@@ -39,7 +39,7 @@ public final class SceneBuilderC2 extends Scene {
       ConversionUtils.drawPairAndFlush(builder, action);
       this.currentAction = builder;
       SceneContext context = this.context;
-      builder.setClock(context.clock);
+      builder.add(context.clock);
       context.play(this.currentAction);
       return this;
    }

@@ -12,14 +12,14 @@ public final class SceneBuilderOne extends Scene {
         final SceneBuilder21 builder = SceneBuilder21.create();
         builder.beginGroup();
             builder.addParallel(buildColorAction(4, 0f, 0.75F, 0.025F, 0));
-            builder.addSequence(buildRemoveAction(28));
-            builder.setScale(0.6F);
+            builder.add(buildRemoveAction(28));
+            builder.add(0.6F);
         builder.endGroup();
         builder.beginGroup();
             builder.addParallel(buildColorAction(3, 0.75F, 0f, 0.1F, 0));
-            builder.addSequence(buildLoopAction(2, true));
-            builder.addSequence(buildLoopAction(0, false));
-            builder.addSequence(buildLoopAction(1, false));
+            builder.add(buildLoopAction(2, true));
+            builder.add(buildLoopAction(0, false));
+            builder.add(buildLoopAction(1, false));
         builder.endGroup();
         builder.beginGroup();
             builder.addParallel(buildSpawnEffectAction(1, 60, 0, 1.92F));
@@ -30,7 +30,7 @@ public final class SceneBuilderOne extends Scene {
             builder.addParallel(buildSpawnAction((byte)2, (short)1376, 2, 16, 2000f, 0.9921875F, this.owner));
             builder.addParallel(buildStrikeAction(2, 0, 0f, 1600f));
             builder.addParallel(buildStrikeAction(2, 1, 1280f, 640f));
-            builder.addSequence(this.playEffect(416));
+            builder.add(this.playEffect(416));
             // Four controller copies of effect 416 with indices 0 to 3 and otherwise identical
             // arguments; they follow the playEffect(416) sequence step.
             builder.addParallel(addControllerCopy(-1, 416, 0, 11, 8, 0.5F));
@@ -46,9 +46,9 @@ public final class SceneBuilderOne extends Scene {
         builder.endGroup();
         builder.endGroup();
         builder.beginGroup();
-            builder.setScale(0.6F);
-            builder.addSequence(buildLoopAction(0, true));
-            builder.addSequence(buildLoopAction(1, true));
+            builder.add(0.6F);
+            builder.add(buildLoopAction(0, true));
+            builder.add(buildLoopAction(1, true));
             builder.addParallel(buildColorAction(2, 0.75F, 0f, 0.075F, 0));
         builder.endGroup();
         builder.beginGroup();
@@ -59,7 +59,7 @@ public final class SceneBuilderOne extends Scene {
         // not the local builder.
         this.currentAction = builder;
         final SceneContext context = this.context;
-        builder.bindSource(context.source);
+        builder.add(context.source);
         context.play(this.currentAction);
         return this;
     }

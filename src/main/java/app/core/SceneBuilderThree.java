@@ -13,7 +13,7 @@ public final class SceneBuilderThree extends Scene {
         g0.addParallel(buildSpawnAction((byte)2, (short)1480, 2, 16, 0f, 0.78125F, this.owner));
         g0.addParallel(buildSpawnAction((byte)2, (short)1376, 2, 16, 1000f, 0F, this.owner));
 
-        g0.addSequence(this.playEffect(289));
+        g0.add(this.playEffect(289));
 
         DuelUtils.configureAnimation(g0, addAdjustedController(289, 1, 9, 11, 0.5F, 360.0F), 0.4F);
 
@@ -45,7 +45,7 @@ public final class SceneBuilderThree extends Scene {
         this.currentAction = g0;
 
         final SceneContext context = this.context;
-        g0.bindSource(context.source);
+        g0.add(context.source);
         context.play(this.currentAction);
         return this;
     }

@@ -25,7 +25,7 @@ public final class SceneBuilderTwo extends Scene {
             builder.addParallel(buildSpawnAction((byte) 2, (short) 1475, 2, 16, 1166.6666f, 0.9375f, owner));
             builder.addParallel(buildSpawnAction((byte) 2, (short) 1475, 2, 16, 2000f, 0.9375f, owner));
             // The effect is sequenced before the parallel copies that use the same id 589.
-            builder.addSequence(this.playEffect(589));
+            builder.add(this.playEffect(589));
             // Fifteen copies of effect 589 run in three waves of five: indices 1,4,7,10,13, then
             // 2,5,8,11,14, then 0,3,6,9,12. Each wave is followed by the same move animation,
             // scaled by 1, then by 2, then appended unscaled.
@@ -55,7 +55,7 @@ public final class SceneBuilderTwo extends Scene {
         // currentAction must be set before show, which reads the field.
         this.currentAction = builder;
         final SceneContext context = this.context;
-        builder.bindSource(context.source);
+        builder.add(context.source);
         context.play(this.currentAction);
         return this;
     }

@@ -19,7 +19,7 @@ extends Scene {
         sceneBuilder21.beginGroup();
         sceneBuilder21.add(this.buildIconAction(1, 0.4f));
         // Effect 672 is started here, and the controller copy below refers to the same id.
-        sceneBuilder21.addTrigger(this.playEffect(672));
+        sceneBuilder21.add(this.playEffect(672));
         sceneBuilder21.add(SceneFive.addControllerCopy(-1, 672, 1, 11, 8, 0.5f));
         sceneBuilder21.add(this.buildSpawnAction((byte)2, (short)1446, 2, 16, 333.33334f, 0.15625f, this.owner));
         sceneBuilder21.add(this.buildSpawnAction((byte)2, (short)1420, 1, 16, 0.0f, 0.9921875f, this.owner));
@@ -36,7 +36,7 @@ extends Scene {
         sceneBuilder21.endGroup();
         // show() is given this.currentAction, so it must be assigned before the builder is shown.
         this.currentAction = sceneBuilder21;
-        sceneBuilder21.setRoot(this.context.root);
+        sceneBuilder21.add(this.context.root);
         this.context.play(this.currentAction);
         return this;
     }

@@ -16,7 +16,7 @@ extends Scene {
         sceneBuilder21.add(this.buildStrikeAction(1, 0, 0.0f, 640.0f));
         sceneBuilder21.add(this.buildFadeOutAction(14, 1));
         // Visibility 14 is turned on here and off in the closing group.
-        sceneBuilder21.addTrigger(this.buildVisibilityAction(14, true));
+        sceneBuilder21.add(this.buildVisibilityAction(14, true));
         // The color fade 0 to 0.75 is reversed by the 0.75 to 0 fade at the end of the group.
         ConversionUtils.drawPair(sceneBuilder21, this.buildColorFade(14, 0.5f, 0.0f, 0.75f, 32767));
         sceneBuilder21.add(this.buildMoveAnimation(14, 3, 0.016f, 0.048f, 0.19995117f, 0.0f, 3));
@@ -26,7 +26,7 @@ extends Scene {
         sceneBuilder21.add(this.buildColorFade(14, 0.5f, 0.75f, 0.0f, 32767));
         sceneBuilder21.endGroup();
         sceneBuilder21.beginGroup();
-        sceneBuilder21.addTrigger(this.buildVisibilityAction(14, false));
+        sceneBuilder21.add(this.buildVisibilityAction(14, false));
         sceneBuilder21.add(this.buildFadeOutAction(14, 0));
         sceneBuilder21.add(this.buildPositionAction(0.4f, 0.0f));
         sceneBuilder21.endGroup();
@@ -34,7 +34,7 @@ extends Scene {
         sceneBuilder21.endGroup();
         // show() is given this.currentAction, so it must be assigned before the builder is shown.
         this.currentAction = sceneBuilder21;
-        sceneBuilder21.setRoot(this.context.root);
+        sceneBuilder21.add(this.context.root);
         this.context.play(this.currentAction);
         return this;
     }

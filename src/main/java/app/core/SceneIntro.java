@@ -41,7 +41,7 @@ public final class SceneIntro extends Scene {
     ConversionUtils.drawPairAndFlush(builder, action);
     this.currentAction = builder;
     SceneContext context = this.context;
-    builder.setClock(context.clock);
+    builder.add(context.clock);
     context.play(this.currentAction);
     return this;
   }

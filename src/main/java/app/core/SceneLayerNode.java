@@ -29,7 +29,7 @@ public final class SceneLayerNode extends app.core.Scene {
         builder.add(this.buildIconAction(1, 0.25F));
         builder.endGroup();
         builder.endGroup();
-        builder.loop();
+        builder.endGroup();
         // Slows playback of the groups that follow to 0.8; it is set back to 1.0 before the final
         // spawn group.
         builder.setSpeed(0.8F);
@@ -39,7 +39,7 @@ public final class SceneLayerNode extends app.core.Scene {
         builder.add(this.buildFadeOutAction(16, 1));
         builder.endGroup();
         builder.endGroup();
-        builder.loop();
+        builder.endGroup();
         builder.setSpeed(1.0F);
         builder.beginGroup();
         builder.add(this.buildSpawnAction((byte) 2, (short) 1482, 1, 16, 0.0F, 0.9765625F, super.owner));
@@ -59,7 +59,7 @@ public final class SceneLayerNode extends app.core.Scene {
         // local builder.
         super.currentAction = builder;
         app.core.SceneContext context = super.context;
-        builder.setRoot(context.sceneRoot);
+        builder.add(context.sceneRoot);
         context.play(super.currentAction);
         return this;
     }

@@ -24,10 +24,10 @@ public final class SceneLayoutA extends Scene {
       builder.delay(0.4F);
       builder.close();
       builder.close();
-      builder.branch();
+      builder.beginGroup();
       // The second group opens after a 0.42 delay and continues the values at 0.54, 0.66 and 0.74.
       builder.delay(0.42F);
-      builder.step();
+      builder.beginGroup();
       ConversionUtils.drawPairScaled(builder, this.addAdjustedController(621, 2, 9, 1, 0.5F, 360.0F), 0.54F);
       ConversionUtils.drawPairScaled(builder, this.addAdjustedController(621, 2, 9, 1, 0.5F, 360.0F), 0.66F);
       ConversionUtils.drawPairScaled(builder, this.addAdjustedController(621, 2, 9, 1, 0.5F, 360.0F), 0.74F);
@@ -41,10 +41,10 @@ public final class SceneLayoutA extends Scene {
       builder.delay(0.4F);
       builder.close();
       builder.close();
-      builder.branch();
+      builder.beginGroup();
       // The third group waits 1.16 and continues from 1.28.
       builder.delay(1.16F);
-      builder.step();
+      builder.beginGroup();
       ConversionUtils.drawPairScaled(builder, this.addAdjustedController(621, 2, 9, 0, 0.5F, 360.0F), 1.28F);
       ConversionUtils.drawPairScaled(builder, this.addAdjustedController(621, 2, 9, 0, 0.5F, 360.0F), 1.4F);
       ConversionUtils.drawPairScaled(builder, this.addAdjustedController(621, 2, 9, 0, 0.5F, 360.0F), 1.48F);
@@ -53,10 +53,10 @@ public final class SceneLayoutA extends Scene {
       builder.close();
       builder.close();
       builder.close();
-      builder.step();
+      builder.beginGroup();
       builder.add(this.buildPositionAction(0.4F, 0.0F));
       builder.close();
-      builder.step();
+      builder.beginGroup();
       builder.close();
       // currentAction is assigned before play, so it refers to the builder being run.
       this.currentAction = builder;

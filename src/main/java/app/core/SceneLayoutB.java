@@ -22,9 +22,9 @@ public final class SceneLayoutB extends Scene {
       builder.close();
       builder.close();
       // The two branches start at delays 1.0 and 2.0.
-      builder.branch();
+      builder.beginGroup();
       builder.delay(1.0F);
-      builder.step();
+      builder.beginGroup();
       builder.add(this.buildSpawnAction((byte)2, (short)1424, 2, 16, 0.0F, 0.9375F, this.owner));
       builder.add(this.buildSpawnAction((byte)2, (short)1475, 1, 16, 166.66667F, 0.9375F, this.owner));
       builder.add(this.buildFadeOutAction(16, 1));
@@ -38,9 +38,9 @@ public final class SceneLayoutB extends Scene {
       builder.add(this.buildIconAction(1, 0.5F));
       builder.close();
       builder.close();
-      builder.branch();
+      builder.beginGroup();
       builder.delay(2.0F);
-      builder.step();
+      builder.beginGroup();
       // This group repeats the spawns, fade and scale of the 1.0 group, but without the
       // controllers or the icon.
       builder.add(this.buildSpawnAction((byte)2, (short)1424, 2, 16, 0.0F, 0.9375F, this.owner));
@@ -50,7 +50,7 @@ public final class SceneLayoutB extends Scene {
       builder.close();
       builder.close();
       builder.close();
-      builder.step();
+      builder.beginGroup();
       // The final step fades out and then runs the position action.
       builder.add(this.buildFadeOutAction(16, 0));
       ConversionUtils.drawPairAndFlush(builder, this.buildPositionAction(0.4F, 0.0F));

@@ -8,7 +8,7 @@ public final class SceneLayoutBuilder extends Scene {
     @Override
     public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
-        builder.clear();
+        builder.endGroup();
         // The icon action with index 0 here is paired with index 1 near the end of the first
         // group.
         builder.add(buildIconAction(0, 0.4f));
@@ -35,9 +35,9 @@ public final class SceneLayoutBuilder extends Scene {
         builder.add(buildIconAction(1, 0.4f));
         builder.endGroup();
         builder.endGroup();
-        builder.loop();
+        builder.endGroup();
         builder.delay(3.4f);
-        builder.clear();
+        builder.endGroup();
         builder.add(addControllerCopy(-1, 524, 5, 11, 8, 0.5f));
         // This fade and the one after the move animation form a pair: 0 to 0.75, then 0.75 back to
         // 0.
@@ -48,12 +48,12 @@ public final class SceneLayoutBuilder extends Scene {
         builder.add(buildPositionAction(0.4f, 0.0f));
         builder.add(buildFadeOutAction(14, 0));
         builder.endGroup();
-        builder.clear();
+        builder.endGroup();
         builder.endGroup();
         this.currentAction = builder;
         SceneContext sceneContext = this.context;
         // The layer is set before show, so the sequence appears on the context's layer.
-        builder.setLayer(sceneContext.layer);
+        builder.add(sceneContext.layer);
         sceneContext.play(this.currentAction);
         return this;
     }

@@ -12,16 +12,16 @@ public final class SceneLayoutBuilder2 extends Scene {
     public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
         builder.beginGroup();
-        builder.addImmediate(buildRemoveAction(33));
-        builder.addImmediate(buildLoopAction(2, true));
+        builder.add(buildRemoveAction(33));
+        builder.add(buildLoopAction(2, true));
         builder.add(buildColorAction(4, 0.0F, 0.8125F, 0.075F, 0));
         builder.add(buildIconAction(1, 0.4F));
         builder.endGroup();
         builder.beginGroup();
         builder.add(buildSpawnEffectAction(2, 8, 0, 0.032F));
         builder.add(buildColorAction(3, 0.8125F, 0.0F, 0.025F, 0));
-        builder.addImmediate(buildLoopAction(0, false));
-        builder.addImmediate(buildLoopAction(1, false));
+        builder.add(buildLoopAction(0, false));
+        builder.add(buildLoopAction(1, false));
         // Effects 1445 and 1376 differ only in the fifth and sixth arguments: 0.0 and 0.9375
         // against 666.6667 and 0.0.
         builder.add(buildSpawnAction((byte) 2, (short) 1445, 1, 14, 0.0F, 0.9375F, owner));
@@ -35,7 +35,7 @@ public final class SceneLayoutBuilder2 extends Scene {
         builder.add(buildSpawnAction((byte) 2, (short) 1420, 2, 16, 583.3333F, 0.46875F, owner));
         builder.add(buildSpawnAction((byte) 2, (short) 1420, 2, 16, 833.3333F, 0.15625F, owner));
         builder.add(buildSpawnAction((byte) 2, (short) 1420, 2, 16, 1083.3334F, 0.0390625F, owner));
-        builder.addImmediate(playEffect(613));
+        builder.add(playEffect(613));
         builder.add(addControllerCopy(-1, 613, 0, 11, 8, 0.5F));
         builder.add(addControllerCopy(-1, 613, 1, 11, 8, 0.5F));
         builder.add(addControllerCopy(-1, 613, 2, 11, 8, 0.5F));
@@ -45,8 +45,8 @@ public final class SceneLayoutBuilder2 extends Scene {
         builder.endGroup();
         builder.beginGroup();
         // Loops 0 and 1, switched off in the second group, are switched back on here.
-        builder.addImmediate(buildLoopAction(0, true));
-        builder.addImmediate(buildLoopAction(1, true));
+        builder.add(buildLoopAction(0, true));
+        builder.add(buildLoopAction(1, true));
         builder.add(buildPositionAction(0.4F, 0.0F));
         builder.add(buildFadeOutAction(16, 0));
         ConversionUtils.drawPairAndFlush(builder, buildColorAction(2, 0.8125F, 0.125F, 0.075F, 0));

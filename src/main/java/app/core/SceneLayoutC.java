@@ -17,9 +17,9 @@ public final class SceneLayoutC extends Scene {
       builder.close();
       builder.close();
       // The single branch starts after a 0.32 delay.
-      builder.branch();
+      builder.beginGroup();
       builder.delay(0.32F);
-      builder.step();
+      builder.beginGroup();
       builder.add(this.buildSpawnAction((byte)2, (short)1507, 2, 16, 0.0F, 0.9921875F, this.owner));
       builder.add(this.buildSpawnAction((byte)2, (short)1746, 1, 16, 0.0F, 0.546875F, this.owner));
       builder.add(this.buildStrikeAction(1, 1, 480.0F, 320.0F));
@@ -32,7 +32,7 @@ public final class SceneLayoutC extends Scene {
       builder.close();
       builder.close();
       builder.close();
-      builder.step();
+      builder.beginGroup();
       builder.close();
       // currentAction is assigned before play, so it refers to the builder being run.
       this.currentAction = builder;

@@ -19,7 +19,7 @@ public final class ScenePreset extends Scene {
       builder.add(buildSpawnAction((byte)2, (short)1420, 1, 16, 266.66666F, 0.9375F, owner));
       builder.add(buildFadeOutAction(16, 1));
       builder.add(buildIconAction(1, 0.4F));
-      builder.beginSerial();
+      builder.beginGroup();
       builder.delay(0.32F);
       builder.beginGroup();
       builder.add(buildScaleAnimation(16, 2, 0.016F, 0.032F, 0.19995117F, -0.19995117F, 1));
@@ -36,7 +36,7 @@ public final class ScenePreset extends Scene {
       this.currentAction = builder;
       SceneContext sceneContext = this.context;
       // The clock is bound before play() so the built sequence runs on the context's clock.
-      builder.bindClock(sceneContext.clock);
+      builder.add(sceneContext.clock);
       sceneContext.play(this.currentAction);
       return this;
    }

@@ -11,14 +11,14 @@ public final class ScenePresetA extends Scene {
         // same first argument.
         SceneBuilder21 builder = SceneBuilder21.create();
         builder.beginGroup();
-        builder.addImmediate(buildVisibilityAction(18, true));
+        builder.add(buildVisibilityAction(18, true));
         builder.add(buildIconAction(1, 0.4f));
         builder.endGroup();
         builder.beginGroup();
         builder.add(buildSpawnAction((byte) 2, (short) 1499, 1, 16, 0.0f, 0.9921875f, this.owner));
         builder.add(buildStrikeAction(1, 1, 800.0f, 160.0f));
         builder.add(buildSpawnAction((byte) 2, (short) 1718, 2, 16, 666.6667f, 0.9921875f, this.owner));
-        builder.addImmediate(playEffect(657));
+        builder.add(playEffect(657));
         builder.add(addControllerCopy(-1, 657, 0, 11, 8, 0.5f));
         builder.add(addControllerCopy(-1, 657, 0, 11, 8, 0.25f));
         builder.add(addControllerCopy(-1, 657, 1, 11, 8, 0.25f));
@@ -37,7 +37,7 @@ public final class ScenePresetA extends Scene {
         builder.beginGroup();
         // Reverses the middle group: visibility off, the colour fade going from 0.5 back to 0.0,
         // and a fade-out with 0 instead of 1.
-        builder.addImmediate(buildVisibilityAction(18, false));
+        builder.add(buildVisibilityAction(18, false));
         builder.add(buildFadeOutAction(16, 0));
         builder.add(buildColorFade(16, 0.75f, 0.5f, 0.0f, 32064));
         builder.add(buildPositionAction(0.4f, 0.0f));

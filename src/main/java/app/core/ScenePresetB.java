@@ -28,7 +28,7 @@ public final class ScenePresetB extends SpellParticles
         scene.add(this.buildIconAction(1, 0.4f));
         scene.endBlock();
         scene.endBlock();
-        scene.endChannel();
+        scene.endGroup();
         scene.setDelay(0.72f);
         scene.beginBlock();
         scene.add(this.addControllerCopy(-1, 355, 0, 11, 8, 0.5f));

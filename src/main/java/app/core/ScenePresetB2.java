@@ -12,7 +12,7 @@ public final class ScenePresetB2 extends Scene {
         buildFloatValue.add(buildSpawnAction((byte) 2, (short) 1407, 2, 16, 0.0f, 0.859375f, this.owner));
         buildFloatValue.add(buildSpawnAction((byte) 2, (short) 1376, 2, 16, 666.6667f, 0.0f, this.owner));
         buildFloatValue.add(buildStrikeAction(2, 1, 320.0f, 320.0f));
-        buildFloatValue.addImmediate(playEffect(356));
+        buildFloatValue.add(playEffect(356));
         buildFloatValue.add(addAdjustedController(356, 0, 9, 11, 0.5f, 0.0f));
         DuelUtils.configureAnimation(buildFloatValue, addControllerCopy(-1, 356, 1, 9, 8, 0.5f), 0.4f);
         buildFloatValue.add(buildIconAction(1, 0.4f));

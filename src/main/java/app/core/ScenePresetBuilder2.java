@@ -16,7 +16,7 @@ public final class ScenePresetBuilder2 extends Scene {
       sceneBuilder.beginParallel();
       // Visibility is turned on in the first block and off in the final one, both as blocking
       // actions.
-      sceneBuilder.addBlocking(this.buildVisibilityAction(18, true));
+      sceneBuilder.add(this.buildVisibilityAction(18, true));
       sceneBuilder.add(this.buildColorAction(4, 0.0F, 0.8125F, 0.025F, 32767));
       sceneBuilder.add(this.buildIconAction(1, 0.4F));
       // Delayed branch: its inner parallel block starts 0.32 after this sequence begins.
@@ -29,7 +29,7 @@ public final class ScenePresetBuilder2 extends Scene {
       sceneBuilder.add(this.buildSpawnAction((byte)2, (short)1536, 1, 16, 1500.0F, 0.9921875F, this.owner));
       sceneBuilder.add(this.buildStrikeAction(1, 1, 2080.0F, 768.0F));
       sceneBuilder.add(this.buildStrikeAction(2, 1, 1760.0F, 480.0F));
-      sceneBuilder.addBlocking(this.playEffect(594));
+      sceneBuilder.add(this.playEffect(594));
       ConversionUtils.drawPairScaled(
          sceneBuilder, this.addControllerCopy(-1, 594, 5, 11, 8, 0.0F), 0.42F
       );
@@ -65,7 +65,7 @@ public final class ScenePresetBuilder2 extends Scene {
       sceneBuilder.end();
       sceneBuilder.beginParallel();
       sceneBuilder.add(this.buildPositionAction(0.4F, 0.0F));
-      sceneBuilder.addBlocking(this.buildVisibilityAction(18, false));
+      sceneBuilder.add(this.buildVisibilityAction(18, false));
       sceneBuilder.add(this.buildFadeOutAction(16, 0));
       ConversionUtils.drawPairAndFlush(
          sceneBuilder, this.buildColorAction(4, 0.8125F, 0.0F, 0.025F, 32767)

@@ -35,7 +35,7 @@ public final class SceneRewindState extends Scene {
             yi.append(buildStrikeAction(2, 1, 800.0f, 480.0f));
             yi.append(buildTintAction(14, 3));
 
-            yi.appendEffect(playEffect(511));
+            yi.add(playEffect(511));
             DuelUtils.configureAnimation(yi, addControllerCopy(-1, 511, 0, 9, 8, 0.5f), 0.2f);
 
             yi.append(addControllerCopy(-1, 511, 1, 9, 8, 0.5f));
@@ -76,8 +76,8 @@ public final class SceneRewindState extends Scene {
         yi.append(buildSpawnAction((byte) 2, (short) 1705, 1, 16, 500.0f, 0.9375f, this.owner));
         yi.append(buildStrikeAction(2, 0, 0.0f, 480.0f));
 
-        yi.appendEffect(playEffect(512));
-        yi.appendEffect(playEffect(285));
+        yi.add(playEffect(512));
+        yi.add(playEffect(285));
         DuelUtils.configureAnimation(yi, addControllerCopy(-1, 512, 0, 11, 11, 0.25f), 0.4f);
         yi.append(buildScaleAnimation(16, 2, 0.0f, 0.064f, 0.30004883f, -0.30004883f, 2));
         yi.append(addControllerCopy(-1, 512, 1, 11, 11, 0.5f));

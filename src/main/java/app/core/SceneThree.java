@@ -11,11 +11,11 @@ extends Scene {
         SceneBuilder21 sceneBuilder21 = SceneBuilder21.create();
         sceneBuilder21.beginGroup();
         // Visibility 18 is turned on here and off in the closing group; keep the pair matched.
-        sceneBuilder21.addTrigger(this.buildVisibilityAction(18, true));
+        sceneBuilder21.add(this.buildVisibilityAction(18, true));
         // The color goes 0 to 0.8125 here and back from 0.8125 to 0 in the closing group.
         sceneBuilder21.add(this.buildColorAction(4, 0.0f, 0.8125f, 0.025f, 0));
         // The loop is set false here and true again in the closing group.
-        sceneBuilder21.addTrigger(this.buildLoopAction(0, false));
+        sceneBuilder21.add(this.buildLoopAction(0, false));
         sceneBuilder21.add(this.buildIconAction(1, 0.4f));
         sceneBuilder21.endGroup();
         sceneBuilder21.beginGroup();
@@ -23,7 +23,7 @@ extends Scene {
         sceneBuilder21.add(this.buildSpawnAction((byte)2, (short)1488, 1, 16, 500.0f, 0.78125f, this.owner));
         sceneBuilder21.add(this.buildSpawnAction((byte)2, (short)1709, 2, 16, 333.33334f, 0.9921875f, this.owner));
         sceneBuilder21.add(this.buildSpawnAction((byte)2, (short)1449, 2, 16, 416.66666f, 0.625f, this.owner));
-        sceneBuilder21.addTrigger(this.playEffect(499));
+        sceneBuilder21.add(this.playEffect(499));
         // The three controllers index 0, 1 and 2 of effect 499; the middle one uses 0.125 against
         // 0.5 for the others.
         sceneBuilder21.add(SceneThree.addControllerCopy(-1, 499, 0, 11, 8, 0.5f));
@@ -35,18 +35,18 @@ extends Scene {
         sceneBuilder21.add(this.buildColorFade(16, 0.25f, 0.0f, 0.8125f, 32767));
         sceneBuilder21.endGroup();
         sceneBuilder21.beginGroup();
-        sceneBuilder21.addTrigger(this.buildLoopAction(0, true));
+        sceneBuilder21.add(this.buildLoopAction(0, true));
         sceneBuilder21.add(this.buildFadeOutAction(16, 0));
         sceneBuilder21.add(this.buildColorAction(4, 0.8125f, 0.0f, 0.025f, 0));
         sceneBuilder21.add(this.buildColorFade(16, 0.25f, 0.8125f, 0.0f, 32767));
         sceneBuilder21.add(this.buildPositionAction(0.4f, 0.0f));
-        sceneBuilder21.addTrigger(this.buildVisibilityAction(18, false));
+        sceneBuilder21.add(this.buildVisibilityAction(18, false));
         sceneBuilder21.endGroup();
         sceneBuilder21.beginGroup();
         sceneBuilder21.endGroup();
         // show() is given this.currentAction, so it must be assigned before the builder is shown.
         this.currentAction = sceneBuilder21;
-        sceneBuilder21.setRoot(this.context.root);
+        sceneBuilder21.add(this.context.root);
         this.context.play(this.currentAction);
         return this;
     }

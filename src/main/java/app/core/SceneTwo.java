@@ -27,7 +27,7 @@ extends Scene {
         sceneBuilder21.add(this.buildSpawnAction((byte)2, (short)1421, 2, 16, 666.6667f, 0.703125f, this.owner));
         sceneBuilder21.add(this.buildSpawnAction((byte)2, (short)1421, 2, 16, 750.0f, 0.703125f, this.owner));
         sceneBuilder21.add(this.buildSpawnAction((byte)2, (short)1421, 1, 16, 833.3333f, 0.703125f, this.owner));
-        sceneBuilder21.addTrigger(this.playEffect(319));
+        sceneBuilder21.add(this.playEffect(319));
         // The closing controller below swaps 9 and 11 and halves 0.5 to 0.25.
         sceneBuilder21.add(SceneTwo.addAdjustedController(319, 0, 9, 11, 0.5f, 240.0f));
         DuelUtils.configureAnimation(sceneBuilder21, SceneTwo.addControllerCopy(-1, 319, 1, 11, 8, 0.5f), 0.4f);
@@ -44,7 +44,7 @@ extends Scene {
         sceneBuilder21.endGroup();
         // show() is given this.currentAction, so it must be assigned before the builder is shown.
         this.currentAction = sceneBuilder21;
-        sceneBuilder21.setRoot(this.context.root);
+        sceneBuilder21.add(this.context.root);
         this.context.play(this.currentAction);
         return this;
     }

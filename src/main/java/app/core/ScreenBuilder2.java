@@ -21,7 +21,7 @@ public final class ScreenBuilder2 extends Scene {
             renderer.endGroup();
             renderer.beginGroup();
             {
-                renderer.appendImmediate(buildRemoveAction(1));
+                renderer.add(buildRemoveAction(1));
 
                 ConversionUtils.drawPair(renderer, buildColorAction(2, 0.0f, 1.0f, 0.025f, 0));
 
@@ -29,14 +29,14 @@ public final class ScreenBuilder2 extends Scene {
 
                 // For the spawn phase, loop 2 is switched on and loops 0 and 1 off. The end of the
                 // sequence sets all three the other way.
-                renderer.appendImmediate(buildLoopAction(2, true));
-                renderer.appendImmediate(buildLoopAction(0, false));
-                renderer.appendImmediate(buildLoopAction(1, false));
+                renderer.add(buildLoopAction(2, true));
+                renderer.add(buildLoopAction(0, false));
+                renderer.add(buildLoopAction(1, false));
                 renderer.append(buildSpawnAction((byte) 2, (short) 1421, 1, 16, 0.0f, 0.9375f, owner));
                 renderer.append(buildSpawnAction((byte) 2, (short) 1526, 2, 16, 250.0f, 0.9375f, owner));
                 renderer.append(buildSpawnAction((byte) 2, (short) 1424, 1, 16, 250.0f, 0.9375f, owner));
 
-                renderer.appendImmediate(playEffect(187));
+                renderer.add(playEffect(187));
 
                 // Four copies, one for each index 0 to 3, with otherwise identical arguments.
                 renderer.append(addControllerCopy(-1, 187, 0, 11, 8, 0.5f));
@@ -51,9 +51,9 @@ public final class ScreenBuilder2 extends Scene {
                 ConversionUtils.drawPair(renderer, buildColorAction(3, 0.0f, 1.0f, 0.025f, 0));
                 renderer.append(buildColorAction(2, 1.0f, 0.0f, 0.025f, 0));
 
-                renderer.appendImmediate(buildLoopAction(0, true));
-                renderer.appendImmediate(buildLoopAction(1, true));
-                renderer.appendImmediate(buildLoopAction(2, false));
+                renderer.add(buildLoopAction(0, true));
+                renderer.add(buildLoopAction(1, true));
+                renderer.add(buildLoopAction(2, false));
 
                 renderer.append(buildPositionAction(0.4f, 0.0f));
                 renderer.append(buildFadeOutAction(16, 0));

@@ -19,7 +19,7 @@ public final class ScreenBuilder3 extends Scene {
       builder.endStep();
       builder.beginStep();
       // Resource 176 is the same id passed to the three scriptedScreen calls below.
-      builder.setResource(
+      builder.add(
          playEffect(176)
       );
       builder.add(

@@ -14,7 +14,7 @@ public final class ScreenLayoutBuilder extends Scene {
         builder.add(buildFadeOutAction(14, 1));
         builder.add(buildSpawnAction((byte) 2, (short) 1720, 1, 16, 333.33334f, 0.9921875f, this.owner));
         builder.add(buildSpawnAction((byte) 2, (short) 1458, 2, 16, 416.66666f, 0.859375f, this.owner));
-        builder.addAndWait(playEffect(597));
+        builder.add(playEffect(597));
         // Six copies of effect 597, indices 0 to 5. The sixth goes through configureAnimation with
         // 0.2 instead of being added directly.
         builder.add(addControllerCopy(-1, 597, 0, 11, 8, 0.5f));

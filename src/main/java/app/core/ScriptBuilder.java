@@ -62,7 +62,7 @@ public final class ScriptBuilder extends SpellParticles {
         duration = 16;
         builder.beginGroup();
         builder.add(buildIconAction(energyIcon + 1, 0.4f));
-        builder.nextStage();
+        builder.endGroup();
         builder.pause(0.4f);
 
         groupId = 1827;

@@ -14,14 +14,14 @@ public final class ScytheSpawnScene extends SceneBase {
         // differs. A change to the spawn list must be made in both branches.
         if (isCasterSide()) {
             builder = SceneBuilder21.create();
-            builder.clear();
+            builder.endGroup();
             builder.add(buildSpawnAction((byte) 2, (short) 0x681, 1, 14, 0f, 1f, owner));
             builder.add(buildSpawnAction((byte) 2, (short) 0x755, 1, 14, 500f, 1f, owner));
             builder.add(buildSpawnAction((byte) 2, (short) 0x5d3, 1, 14, 1000f, 1f, owner));
             effectName = "spawn_scythe_enemy";
         } else {
             builder = SceneBuilder21.create();
-            builder.clear();
+            builder.endGroup();
             builder.add(buildSpawnAction((byte) 2, (short) 0x681, 1, 14, 0f, 1f, owner));
             builder.add(buildSpawnAction((byte) 2, (short) 0x755, 1, 14, 500f, 1f, owner));
             builder.add(buildSpawnAction((byte) 2, (short) 0x5d3, 1, 14, 1000f, 1f, owner));
@@ -33,7 +33,7 @@ public final class ScytheSpawnScene extends SceneBase {
         builder.endGroup();
         currentAction = builder;
         // Settings must be attached before play is called.
-        currentAction.setSettings(getRenderSettings());
+        currentAction.add(getRenderSettings());
         context.play(currentAction);
         return this;
     }

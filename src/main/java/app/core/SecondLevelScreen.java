@@ -10,10 +10,10 @@ public final class SecondLevelScreen extends Scene {
     @Override
     public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
-        builder.popState();
+        builder.endGroup();
         builder.addAction(buildIconAction(0, 0.6F));
-        builder.pushState();
-        builder.popState();
+        builder.beginGroup();
+        builder.endGroup();
         // The next spawns fall at 166.67, 333.33 and 500.0, which are even thirds of 500. Keep
         // that spacing when adding or removing one.
         builder.addAction(buildSpawnAction(
@@ -32,8 +32,8 @@ public final class SecondLevelScreen extends Scene {
         builder.addAction(buildMoveAnimation(
                 16, 2, 0.0F, 0.032F, 1.0F, 0.0F, 4));
         builder.addAction(addControllerCopy(-1, 395, 0, 11, 8, 0.4F));
-        builder.pushState();
-        builder.popState();
+        builder.beginGroup();
+        builder.endGroup();
         builder.addAction(buildFadeOutAction(16, 0));
         ConversionUtils.drawScaledFrame(builder, 0.6F);
 

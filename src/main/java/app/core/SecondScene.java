@@ -24,7 +24,7 @@ public final class SecondScene extends Scene {
 		scene.add(buildIconAction(4, 0.8F));
 
 		scene.closeGroup();
-		scene.addDelay(1.5F);
+		scene.add(1.5F);
 		scene.openGroup();
 
 		// This repeats the id 18 fade-out from the first group with flag 0x0 instead of 0x1.

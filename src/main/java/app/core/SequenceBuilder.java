@@ -37,7 +37,7 @@ public final class SequenceBuilder extends SpellParticles {
       // The camera is attached before the stored sequence is played.
       this.currentAction = builder;
       SceneContext context = this.context;
-      builder.setCamera(context.camera);
+      builder.add(context.camera);
       context.play(this.currentAction);
       return this;
    }

@@ -20,14 +20,14 @@ public final class SequenceBuilder3 extends Scene {
 
         action.beginGroup();
         {
-            action.addItem(buildLoopAction(0, false));
-            action.addItem(buildLoopAction(1, true));
+            action.add(buildLoopAction(0, false));
+            action.add(buildLoopAction(1, true));
 
             // The two spawns differ only in id, slot, and a fifth argument of 0 versus 1000.
             action.add(buildSpawnAction((byte) 2, (short) 1522, 1, 16, 0.0f, 0.9375f, owner));
             action.add(buildSpawnAction((byte) 2, (short) 1458, 2, 16, 1000.0f, 0.9375f, owner));
 
-            action.addItem(playEffect(251));
+            action.add(playEffect(251));
             action.add(addControllerCopy(-1, 251, 0, 11, 8, 0.5f));
             // The same controller copy is added three times, with values 0, 0.08 and 0.16.
             DuelUtils.configureAnimation(action, addControllerCopy(-1, 251, 2, 11, 8, 0.5f), 0.08f);
@@ -52,8 +52,8 @@ public final class SequenceBuilder3 extends Scene {
 
         action.beginGroup();
         {
-            action.addItem(buildLoopAction(0, true));
-            action.addItem(buildLoopAction(1, true));
+            action.add(buildLoopAction(0, true));
+            action.add(buildLoopAction(1, true));
 
             action.add(buildPositionAction(0.4f, 0.0f));
             action.add(buildColorAction(4, 0.875f, 0.0f, 0.1f, 0));

@@ -47,7 +47,7 @@ public final class SequenceEffect extends Scene
 		// attached.
 		this.currentAction = cyc;
 		SceneContext ctx = this.context;
-		cyc.setMode(ctx.mode);
+		cyc.add(ctx.mode);
 		ctx.play(this.currentAction);
 		return this;
 	}

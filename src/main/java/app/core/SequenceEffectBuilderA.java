@@ -62,7 +62,7 @@ public final class SequenceEffectBuilderA extends Scene {
         // before the context switches to it.
         this.currentAction = timeline;
         SceneContext ctx = this.context;
-        timeline.setSettings(ctx.sceneSettings);
+        timeline.add(ctx.sceneSettings);
         ctx.play(this.currentAction);
         return this;
     }

@@ -56,7 +56,7 @@ public final class SequenceFactory extends Scene {
 		builder.add(super.buildColorAction(2, 0.75F, zero, 0.075F, zero));
 		builder.endGroup();
 		builder.beginGroup();
-		builder.waitFor(0.6F);
+		builder.add(0.6F);
 		builder.endGroup();
 		builder.beginGroup();
 		builder.endGroup();

@@ -21,7 +21,7 @@ public final class ShadowStyle extends Scene
         // another 0.6 pause, then an empty step.
         SceneBuilder21 b = SceneBuilder21.create();
         b.beginStep();
-        b.setMain(playEffect(0x140));
+        b.add(playEffect(0x140));
         b.pause(0.6f);
         b.endStep();
 

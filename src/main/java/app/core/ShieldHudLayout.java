@@ -24,7 +24,7 @@ public final class ShieldHudLayout extends Scene {
         builder.add(buildSpawnAction((byte) 2, (short) 1471, 2, 14, 166.66666666666666f,
                 0.9375f, owner));
         builder.setEffect(loadCustomEffect("boss_shield"));
-        builder.finish();
+        builder.endGroup();
         builder.end();
         builder.end();
 

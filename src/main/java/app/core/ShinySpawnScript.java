@@ -60,11 +60,11 @@ public final class ShinySpawnScript extends SceneBase {
 
             builder.add(addControllerCopy(-1, 422, 2, 13, 8, 0.4f));
         }
-        builder.complete();
+        builder.endGroup();
         currentAction = builder;
 
         // Render settings are applied after complete and before the action is played.
-        currentAction.setRenderSettings(getRenderSettings());
+        currentAction.add(getRenderSettings());
         context.play(currentAction);
 
         return this;

@@ -11,7 +11,7 @@ public final class ShockEffectBuilder extends Scene {
       builder.beginGroup();
       builder.add(this.buildSpawnAction((byte)2, (short)1422, 1, 16, 333.33334F, 0.9375F, this.owner));
       builder.add(this.buildSpawnAction((byte)2, (short)1420, 2, 16, 333.33334F, 0.859375F, this.owner));
-      builder.addSequence(this.playEffect(459));
+      builder.add(this.playEffect(459));
       // Only the copy for index 1 goes through configureAnimation with 0.2; the others are added
       // plainly.
       DuelUtils.configureAnimation(builder, this.addControllerCopy(-1, 459, 1, 11, 8, 0.5F), 0.2F);
@@ -32,7 +32,7 @@ public final class ShockEffectBuilder extends Scene {
       this.currentAction = builder;
       SceneContext host = this.context;
       // The builder gets the host root before it is attached to the host.
-      builder.setRoot(host.root);
+      builder.add(host.root);
       host.play(this.currentAction);
       return this;
    }

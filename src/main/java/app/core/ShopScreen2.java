@@ -17,7 +17,7 @@ public final class ShopScreen2 extends Scene {
       builder.add(this.buildSpawnAction((byte)2, (short)1578, 0, 16, 0.0F, 0.9375F, this.owner));
       builder.add(this.buildSpawnAction((byte)2, (short)1376, 0, 16, 2000.0F, 0.0F, this.owner));
       builder.endGroup();
-      builder.setScale(1.35F);
+      builder.add(1.35F);
       builder.add(this.buildPositionAction(0.4F, 0.0F));
       this.currentAction = builder;
       builder.attach(this.context.host);

@@ -13,7 +13,7 @@ public final class SimpleEffectSetBuilder extends Scene {
 		action.add(this.buildIconAction(0, 0.4F));
 		action.close();
 		action.open();
-		action.setTrigger(this.playEffect(1076));
+		action.add(this.playEffect(1076));
 		action.add(this.buildSpawnAction((byte) 2, (short) 1470, 1, 14, 250.0F, 0.8984375F, this.owner));
 		action.add(this.buildSpawnAction((byte) 2, (short) 1472, 1, 14, 1200.0F, 0.9921875F, this.owner));
 		action.add(this.buildSpawnAction((byte) 2, (short) 1471, 2, 14, 1400.0F, 0.703125F, this.owner));
@@ -23,7 +23,7 @@ public final class SimpleEffectSetBuilder extends Scene {
 		action.add(this.buildPositionAction(0.4F, 0.0F));
 		this.currentAction = action;
 		SceneContext contextInfo = this.context;
-		action.setSize(contextInfo.size);
+		action.add(contextInfo.size);
 		contextInfo.play(this.currentAction);
 		return this;
 	}

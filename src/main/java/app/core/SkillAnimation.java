@@ -24,11 +24,11 @@ public final class SkillAnimation extends Scene {
         zy.add(this.buildStrikeAction(2, 0, 672.0F, 320.0F));
         zy.add(this.buildSpawnAction((byte) 2, (short) 1652, 1, 16, 1250.0F, 0.9921875F, this.owner));
         zy.add(this.buildSpawnAction((byte) 2, (short) 1475, 1, 16, 1500.0F, 0.9921875F, this.owner));
-        zy.then(this.playEffect(646));
+        zy.add(this.playEffect(646));
         zy.add(this.addControllerCopy(-1, 646, 0, 11, 8, 0.5F));
         ConversionUtils.drawPairScaled(zy, this.addControllerCopy(-1, 646, 1, 11, 8, 0.5F), 0.6F);
-        zy.then(this.buildVisibilityAction(18, true));
-        zy.then(this.playEffect(618));
+        zy.add(this.buildVisibilityAction(18, true));
+        zy.add(this.playEffect(618));
         ConversionUtils.drawPairScaled(zy, this.addControllerCopy(-1, 618, 0, 11, 8, 0.5F), 1.8F);
         zy.add(this.buildFadeOutAction(16, 1));
         zy.add(this.buildScaleAnimation(16, 2, 0.016F, 0.032F, 0.19995117F, -0.19995117F, 5));
@@ -40,7 +40,7 @@ public final class SkillAnimation extends Scene {
         zy.beginStep();
         // Closing step: hides 18 and fades 14 and 16 with argument 0.
         zy.add(this.buildPositionAction(0.4F, 0.0F));
-        zy.then(this.buildVisibilityAction(18, false));
+        zy.add(this.buildVisibilityAction(18, false));
         zy.add(this.buildFadeOutAction(14, 0));
         zy.add(this.buildFadeOutAction(16, 0));
         zy.endStep();

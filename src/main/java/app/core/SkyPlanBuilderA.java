@@ -25,7 +25,7 @@ public final class SkyPlanBuilderA extends Scene {
       builder.add(this.buildSpawnAction((byte)2, (short)1816, 1, 14, 1333.3334F, 0.78125F, this.owner));
       // The trigger for effect 602 is added before every controller copy and adjusted controller
       // that uses 602, including the one in the forked branch.
-      builder.addTrigger(playEffect(602));
+      builder.add(playEffect(602));
       builder.add(this.addControllerCopy(-1, 602, 1, 9, 8, 0.5F));
       builder.add(this.buildSpawnAction((byte)2, (short)1423, 2, 16, 1666.6666F, 0.9921875F, this.owner));
       DuelUtils.configureAnimation(builder, this.buildSpawnAction((byte)2, (short)1423, 1, 16, 1833.3334F, 0.46875F, this.owner), 0.1F);
@@ -33,7 +33,7 @@ public final class SkyPlanBuilderA extends Scene {
       builder.add(this.addControllerCopy(-1, 602, 3, 9, 8, 0.5F));
       builder.endGroup();
       builder.endGroup();
-      builder.fork();
+      builder.beginGroup();
       builder.setDuration(1.3F);
       builder.beginGroup();
       builder.add(this.addAdjustedController(602, 2, 9, 11, 0.5F, 0.0F));
@@ -41,7 +41,7 @@ public final class SkyPlanBuilderA extends Scene {
       builder.add(this.buildFadeOutAction(16, 1));
       builder.endGroup();
       builder.endGroup();
-      builder.fork();
+      builder.beginGroup();
       builder.setDuration(1.9F);
       builder.beginGroup();
       builder.add(this.buildSpawnAction((byte)2, (short)1376, 1, 16, 0.0F, 0.0F, this.owner));

@@ -75,11 +75,11 @@ public final class SkyPlanBuilderB extends Scene {
       builder.add(this.buildSpawnAction((byte)2, (short)1475, 2, 16, 3333.3333F, 0.8984375F, this.owner));
       builder.add(this.buildSpawnAction((byte)2, (short)1475, 1, 16, 3500.0F, 0.8984375F, this.owner));
       // The loop is added here with false, and the closing group adds the same loop with true.
-      builder.addTrigger(this.buildLoopAction(0, false));
+      builder.add(this.buildLoopAction(0, false));
       builder.endGroup();
       builder.beginGroup();
       // Effect 526 is triggered before any of its controller copies are added.
-      builder.addTrigger(playEffect(526));
+      builder.add(playEffect(526));
       builder.add(this.addControllerCopy(-1, 526, 2, 0, 0, 0.0F));
       DuelUtils.configureAnimation(builder, this.addControllerCopy(-1, 526, 0, 0, 0, 0.0F), 1.0F);
       builder.add(this.buildIconAction(1, 0.3F));
@@ -92,7 +92,7 @@ public final class SkyPlanBuilderB extends Scene {
       builder.endGroup();
       builder.endGroup();
       builder.beginGroup();
-      builder.addTrigger(this.buildLoopAction(0, true));
+      builder.add(this.buildLoopAction(0, true));
       builder.add(this.buildFadeOutAction(16, 0));
       builder.add(this.buildColorAction(4, 0.8125F, 0.0F, 0.075F, 32767));
       builder.add(this.buildPositionAction(0.3F, 0.0F));

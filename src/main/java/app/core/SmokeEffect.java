@@ -31,7 +31,7 @@ public final class SmokeEffect extends Scene {
         builder.end();
         this.currentAction = builder;
         // Render settings are set on the builder before play is called.
-        builder.setRenderSettings(this.context.renderSettings);
+        builder.add(this.context.renderSettings);
         this.context.play(this.currentAction);
         return this;
     }

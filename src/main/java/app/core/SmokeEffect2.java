@@ -34,7 +34,7 @@ public final class SmokeEffect2 extends Scene {
         builder.endGroup();
         this.currentAction = builder;
         SceneContext sceneContext = this.context;
-        builder.setRoot(sceneContext.root);
+        builder.add(sceneContext.root);
         sceneContext.play(this.currentAction);
         return this;
     }

@@ -38,7 +38,7 @@ public final class SmokeEffectBuilder extends Scene {
         // As in the explosion builder, the sequence is stored before the clock is bound and
         // playback starts, so currentAction matches what runs.
         this.currentAction = sequence;
-        sequence.bindClock(this.context.clock);
+        sequence.add(this.context.clock);
         this.context.play(this.currentAction);
         return this;
     }

@@ -20,7 +20,7 @@ public final class SmokeLevel extends Scene {
        builder.beginGroup();
       builder.add(this.buildIconAction(1, 0.4F));
       builder.add(this.buildFadeOutAction(16, 1));
-      builder.setEmitter(this.playEffect(695));
+      builder.add(this.playEffect(695));
       // Copies of effect 695 are added in index order 2, 1, 4, then 0 through configureAnimation
       // at 0.6. Index 3 is not used.
       builder.add(this.addControllerCopy(-1, 695, 2, 11, 8, 0.5F));
@@ -41,7 +41,7 @@ public final class SmokeLevel extends Scene {
       builder.endGroup();
       // currentAction must be assigned before setSettings and attach read it.
       this.currentAction = builder;
-      this.currentAction.setSettings(this.context.settings);
+      this.currentAction.add(this.context.settings);
       this.context.play(this.currentAction);
       return this;
    }

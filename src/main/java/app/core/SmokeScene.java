@@ -17,7 +17,7 @@ public final class SmokeScene extends Scene {
 				parent.add(buildSpawnAction((byte) 2, (short) 1421, 2, 14, 300.0F, 0.8984375F, owner));
 				parent.add(buildSpawnAction((byte) 2, (short) 1421, 1, 14, 600.0F, 0.8984375F, owner));
 				parent.add(buildFadeOutAction(18, 1));
-				parent.addImmediate(playEffect(565));
+				parent.add(playEffect(565));
 				parent.delay(0.8F);
 				// Same controller with argument 1, at offsets 0.2 and 0.4 and once directly,
 				// followed by copies for 2 and 3.

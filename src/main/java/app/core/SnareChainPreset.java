@@ -20,7 +20,7 @@ public final class SnareChainPreset extends Scene {
         b.add(buildStrikeAction(2, 1, 1280, 320));
         b.add(buildFadeOutAction(14, 1));
         b.add(buildScaleAnimation(14, 2, 0.016f, 0.224f, -0.19995117f, -0.19995117f, 1));
-        b.beginGroup(playEffect(275));
+        b.add(playEffect(275));
         b.add(addControllerCopy(-1, 275, 0, 9, 8, 0.25f));
         b.add(addControllerCopy(-1, 275, 1, 9, 8, 0.25f));
         b.add(addControllerCopy(-1, 275, 2, 9, 8, 0.25f));

@@ -13,11 +13,11 @@ public final class SparkEffect extends Scene {
         final SceneBuilder21 action = SceneBuilder21.create();
         // The first group switches visibility on at speed 0.6 before the effect group starts.
         action.push();
-        action.setAction(this.buildVisibilityAction(18, true));
+        action.add(this.buildVisibilityAction(18, true));
         action.setSpeed(0.6f);
         action.pop();
         action.push();
-        action.setAction(this.playEffect(216));
+        action.add(this.playEffect(216));
         // The same controller is repeated with delays rising in steps of 0.02, from 0.02 to 0.24.
         // Keep its arguments identical across copies.
         ConversionUtils.drawPairScaled(action, this.addAdjustedController(216, 1, 9, 11, 0.5f, 360.0f), 0.02f);
@@ -49,7 +49,7 @@ public final class SparkEffect extends Scene {
         action.add(this.buildFadeOutAction(16, 0));
         // Visibility is switched off again at the end of the effect group, mirroring the first
         // group.
-        action.setAction(this.buildVisibilityAction(18, false));
+        action.add(this.buildVisibilityAction(18, false));
         action.pop();
         action.push();
         action.pop();

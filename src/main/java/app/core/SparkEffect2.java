@@ -34,7 +34,7 @@ public final class SparkEffect2 extends Scene {
 
         builder.add(Scene.buildFadeOutAction(16, 1));
 
-        builder.setNext(Scene.playEffect(373));
+        builder.add(Scene.playEffect(373));
 
         builder.add(Scene.addControllerCopy(-1, 373, 0, 11, 8, 0.5f));
 
@@ -59,7 +59,7 @@ public final class SparkEffect2 extends Scene {
         // currentAction must be assigned before setHolder, which is passed this.currentAction and
         // would otherwise receive the previous value.
         this.currentAction = builder;
-        builder.bindContext(this.context.handle);
+        builder.add(this.context.handle);
         this.context.play(this.currentAction);
         return this;
     }

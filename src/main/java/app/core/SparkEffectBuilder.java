@@ -13,16 +13,16 @@ public final class SparkEffectBuilder extends Scene {
       DuelUtils.configureAnimation(builder, this.buildSpawnAction((byte)2, (short)1421, 1, 14, 0.0F, 0.9375F, this.owner), 0.08F);
       builder.add(this.buildIconAction(1, 0.25F));
       // Visibility action 18 is switched on here and switched off in the later group.
-      builder.addSequence(this.buildVisibilityAction(18, true));
+      builder.add(this.buildVisibilityAction(18, true));
       builder.endGroup();
       builder.endGroup();
       // This new section waits 0.16 before its group runs.
-      builder.beginSection();
+      builder.beginGroup();
       builder.setDelay(0.16F);
       builder.beginGroup();
       builder.add(this.buildSpawnAction((byte)2, (short)1424, 1, 16, 0.0F, 0.9375F, this.owner));
       builder.add(this.buildSpawnAction((byte)2, (short)1475, 2, 16, 0.0F, 0.9375F, this.owner));
-      builder.addSequence(this.playEffect(198));
+      builder.add(this.playEffect(198));
       builder.add(this.addControllerCopy(-1, 198, 0, 11, 8, 0.5F));
       builder.add(this.addControllerCopy(-1, 198, 1, 11, 8, 0.5F));
       builder.add(this.addControllerCopy(-1, 198, 2, 11, 8, 0.5F));
@@ -34,7 +34,7 @@ public final class SparkEffectBuilder extends Scene {
       builder.endGroup();
       builder.endGroup();
       builder.beginGroup();
-      builder.addSequence(this.buildVisibilityAction(18, false));
+      builder.add(this.buildVisibilityAction(18, false));
       builder.add(this.buildPositionAction(0.4F, 0.0F));
       builder.add(this.buildFadeOutAction(16, 0));
       builder.endGroup();
@@ -44,7 +44,7 @@ public final class SparkEffectBuilder extends Scene {
       this.currentAction = builder;
       SceneContext host = this.context;
       // The builder gets the host root before it is attached.
-      builder.setRoot(host.root);
+      builder.add(host.root);
       host.play(this.currentAction);
       return this;
    }

@@ -57,7 +57,7 @@ public final class SparkEffectBuilder2 extends Scene {
 
         this.currentAction = timeline;
         SceneContext ctx = this.context;
-        timeline.setSettings(ctx.sceneSettings);
+        timeline.add(ctx.sceneSettings);
         ctx.play(this.currentAction);
         return this;
     }

@@ -13,12 +13,12 @@ public final class SparkEffectScene extends Scene {
 
         ConversionUtils.drawPairScaled(inner, buildSpawnAction((byte) 2, (short) 1489, 1, 16, 0.0f, 0.9921875f, owner), 0.2f);
 
-        inner.pushTimeline(buildIconAction(1, 0.65f));
-        inner.pushTimeline(buildFadeOutAction(14, 1));
-        inner.pushAction(playEffect(696));
+        inner.add(buildIconAction(1, 0.65f));
+        inner.add(buildFadeOutAction(14, 1));
+        inner.add(playEffect(696));
         ConversionUtils.drawPairScaled(inner, addAdjustedController(696, 0, 9, 11, 0.5f, 360.0f), 0.4f);
-        inner.pushTimeline(addControllerCopy(-1, 696, 1, 11, 8, 0.5f));
-        inner.pushTimeline(buildFadeOutAction(16, 1));
+        inner.add(addControllerCopy(-1, 696, 1, 11, 8, 0.5f));
+        inner.add(buildFadeOutAction(16, 1));
 
         inner.end();
         inner.end();
@@ -27,11 +27,11 @@ public final class SparkEffectScene extends Scene {
         inner.pushPause(0.6f);
         inner.beginParallel();
 
-        inner.pushTimeline(buildMoveAnimation(16, 2, 0.032f, 0.016f, 0.30004883f, 0.0f, 3));
-        inner.pushTimeline(buildSpawnAction((byte) 2, (short) 1904, 1, 16, 0.0f, 0.9921875f, owner));
-        inner.pushTimeline(buildSpawnAction((byte) 2, (short) 1905, 2, 16, 166.66667f, 0.78125f, owner));
-        inner.pushTimeline(buildStrikeAction(2, 0, 160.0F, 1280.0F));
-        inner.pushTimeline(buildStrikeAction(2, 1, 160.0F, 1280.0F));
+        inner.add(buildMoveAnimation(16, 2, 0.032f, 0.016f, 0.30004883f, 0.0f, 3));
+        inner.add(buildSpawnAction((byte) 2, (short) 1904, 1, 16, 0.0f, 0.9921875f, owner));
+        inner.add(buildSpawnAction((byte) 2, (short) 1905, 2, 16, 166.66667f, 0.78125f, owner));
+        inner.add(buildStrikeAction(2, 0, 160.0F, 1280.0F));
+        inner.add(buildStrikeAction(2, 1, 160.0F, 1280.0F));
 
         // There are three ends here: one closes the parallel group, one the sequence above, and
         // one a group opened earlier.
@@ -41,8 +41,8 @@ public final class SparkEffectScene extends Scene {
 
         inner.beginParallel();
 
-        inner.pushTimeline(buildFadeOutAction(14, 0));
-        inner.pushTimeline(buildFadeOutAction(16, 0));
+        inner.add(buildFadeOutAction(14, 0));
+        inner.add(buildFadeOutAction(16, 0));
 
         ConversionUtils.drawPairAndFlush(inner, buildPositionAction(0.4f, 0.0f));
 

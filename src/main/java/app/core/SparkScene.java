@@ -11,14 +11,14 @@ public final class SparkScene extends Scene {
 			// Two delay actions with values 0 and 200.
 			parent.add(buildDelayAction(false, 0.0F));
 			parent.add(buildDelayAction(false, 200.0F));
-			parent.addImmediate(playEffect(207));
+			parent.add(playEffect(207));
 			parent.add(addControllerCopy(-1, 207, 0, 9, 11, 0.5F));
 			parent.add(addAdjustedController(207, 1, 9, 11, 0.5F, 2160.0F));
 			parent.add(buildMoveAnimation(16, 2, 0.016F, 0.016F, 0.30004883F, 0.0F, 8));
 			parent.add(buildIconAction(1, 0.65F));
 			}
 		// The branch waits 0.52, then runs a second move on 16 alongside the actions above.
-		parent.openBranch();
+		parent.beginGroup();
 			{
 			parent.delay(0.52F);
 			parent.openGroup();

@@ -16,7 +16,7 @@ public final class SparkleEffectBuilder extends Scene {
         seq.add(buildStrikeAction(1, 0, 1600, 320));
         seq.add(buildStrikeAction(1, 1, 1600, 320));
         seq.add(buildSpawnAction((byte)2, (short)1475, 2, 16, 1833.3334f, 0.9375f, owner));
-        seq.startWith(playEffect(0x19E));
+        seq.add(playEffect(0x19E));
         seq.add(addControllerCopy(-1, 0x19E, 0, 0, 0, 1));
         seq.add(addControllerCopy(-1, 0x19E, 1, 0, 0, 1));
         DuelUtils.configureAnimation(seq, addControllerCopy(-1, 0x19E, 2, 0, 0, 1), 1.6f);
@@ -39,7 +39,7 @@ public final class SparkleEffectBuilder extends Scene {
         seq.end();
         this.currentAction = seq;
         // The timeline is bound before the scene is enqueued.
-        seq.bindTimeline(this.context.timeline);
+        seq.add(this.context.timeline);
         this.context.play(this.currentAction);
         return this;
     }

@@ -14,10 +14,10 @@ public final class SpawnFireworksEffect extends SceneBase {
       builder.add(buildSpawnAction((byte)2, (short)1816, 1, 14, 0.0F, 1.0F, owner));
       builder.add(buildSpawnAction((byte)2, (short)1475, 1, 14, 500.0F, 1.0F, owner));
       builder.add(buildSpawnAction((byte)2, (short)1825, 1, 14, 800.0F, 0.25F, owner));
-      builder.setLabel(loadCustomEffect("spawn_fireworks"));
+      builder.add(loadCustomEffect("spawn_fireworks"));
       builder.endGroup();
       currentAction = builder;
-      builder.applySettings(getRenderSettings());
+      builder.add(getRenderSettings());
       // currentAction is set before the settings are applied and the scene is handed over.
       context.play(currentAction);
       return this;

@@ -14,7 +14,7 @@ public final class SpawnLotusesEffect extends SceneBase {
         // useRed only picks which named effect plays. It is the only entry in a parallel block.
         SceneBuilder21 action = SceneBuilder21.createSequence();
         action.beginParallel();
-        action.pushEffect(loadCustomEffect(this.useRed ? "spawn_red_lotuses" : "spawn_lotuses"));
+        action.add(loadCustomEffect(this.useRed ? "spawn_red_lotuses" : "spawn_lotuses"));
         action.end();
 
         this.currentAction = action;

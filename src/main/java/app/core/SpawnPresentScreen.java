@@ -12,7 +12,7 @@ public final class SpawnPresentScreen extends SceneBase {
         builder.add(loadCustomEffect("spawn_present"));
         builder.end();
         this.currentAction = builder;
-        builder.setRenderSettings(getRenderSettings());
+        builder.add(getRenderSettings());
         this.context.play(this.currentAction);
         return this;
     }

@@ -71,7 +71,7 @@ public final class SpawnTableBuilderOne extends Scene {
 		
 			// currentAction refers to the builder before it is bound to the timeline and played.
 			currentAction = b0;
-			b0 .bindTimeline(context.timeline);
+			b0 .add(context.timeline);
 			context.play(b0);
 		
 		return this;

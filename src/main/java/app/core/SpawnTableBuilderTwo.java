@@ -39,7 +39,7 @@ public final class SpawnTableBuilderTwo extends Scene {
 				ConversionUtils .drawPair(b0, buildColorFade(14, 0.25f, 0.5f, 0.0f, 32767));
 				b0 .add(buildColorAction(4, 0.25f, 0.0f, 0.125f, 960));
 				// The time scale is set as the group's last step.
-				b0 .setTimeScale(0.6f);
+				b0 .setSpeed(0.6f);
 			b0 .endGroup();
 		
 			
@@ -47,7 +47,7 @@ public final class SpawnTableBuilderTwo extends Scene {
 			b0 .beginGroup(); b0 .endGroup();
 		
 			currentAction = b0;
-			b0 .bindTimeline(context.timeline);
+			b0 .add(context.timeline);
 			context.play(b0);
 		
 		return this;

@@ -33,16 +33,16 @@ public final class SpawnerPresetsB extends Scene {
       builder.endBlock();
       builder.beginGroup();
       // Each wait uses 0.6, the same value passed to buildFloatValue.
-      builder.wait(0.6F);
+      builder.add(0.6F);
       builder.beginBlock();
-      builder.wait(0.6F);
+      builder.add(0.6F);
       action = this.buildMoveAnimation(16, 2, 0.016F, 0.08F, 1.0F, 0.0F, 2);
       builder.add(action);
       builder.endBlock();
       builder.endBlock();
       builder.endBlock();
       builder.beginBlock();
-      builder.wait(0.6F);
+      builder.add(0.6F);
       action = this.buildFadeOutAction(16, 0);
       builder.add(action);
       action = this.buildFadeOutAction(14, 0);

@@ -27,9 +27,9 @@ public final class SpecBuilder extends Scene {
 		sequence.addStep(this.buildSpawnAction(((byte)2), ((short)1488), 2, 16, 1000f, 0.9375f, owner));
 		sequence.addStep(this.buildSpawnAction(((byte)2), ((short)1488), 2, 16, 1333.3334f, 0.9375f, owner));
 		// The 0.4 delay sits on its own branch between push and pop.
-		sequence.pushBranch();
+		sequence.beginGroup();
 		sequence.delay(0.4f);
-		sequence.popBranch();
+		sequence.endGroup();
 		sequence.addParallel(this.playEffect(257));
 		sequence.addParallel(this.playEffect(258));
 		ConversionUtils.drawPairScaled(sequence, this.addControllerCopy(-1, 258, 0, 11, 8, -0.25f), 0.8f);
@@ -48,7 +48,7 @@ public final class SpecBuilder extends Scene {
 		// receives this.currentAction.
 		this.currentAction = sequence;
 		SceneContext context = this.context;
-		sequence.setClock(context.clock);
+		sequence.add(context.clock);
 		context.play(this.currentAction);
 		return this;
 	}

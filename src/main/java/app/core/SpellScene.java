@@ -17,10 +17,10 @@ public final class SpellScene extends Scene {
         di.add(this.buildStrikeAction(1, 0, 0.0f, 1280.0f));
         di.add(this.buildStrikeAction(1, 1, 960.0f, 320.0f));
         di.add(this.buildSpawnAction((byte)2, (short)1907, 2, 14, 833.3333f, 0.78125f, this.owner));
-        di.then(this.playEffect(635));
+        di.add(this.playEffect(635));
         di.add(this.addControllerCopy(-1, 635, 4, 9, 8, 0.5f));
         di.add(this.addControllerCopy(-1, 635, 2, 9, 8, 0.5f));
-        di.then(this.buildRemoveAction(36));
+        di.add(this.buildRemoveAction(36));
         di.add(this.addControllerCopy(-1, 635, 0, 9, 8, 0.5f));
         di.add(this.buildColorAction(4, 0.0f, 0.8125f, 0.025f, 0));
         di.endGroup();
@@ -28,10 +28,10 @@ public final class SpellScene extends Scene {
         di.add(this.buildIconAction(1, 0.3f));
         di.endGroup();
         di.beginGroup();
-        di.then(this.buildLoopAction(0, false));
-        di.then(this.buildLoopAction(1, false));
+        di.add(this.buildLoopAction(0, false));
+        di.add(this.buildLoopAction(1, false));
         di.add(this.buildColorAction(3, 0.8125f, 0.0f, 0.025f, 0));
-        di.then(this.buildLoopAction(2, true));
+        di.add(this.buildLoopAction(2, true));
         di.add(this.buildSpawnAction((byte)2, (short)1407, 1, 16, 0.0f, 0.9375f, this.owner));
         di.add(this.buildSpawnAction((byte)2, (short)1376, 1, 16, 1333.3334f, 0.0f, this.owner));
         di.add(this.buildStrikeAction(1, 0, 0.0f, 1280.0f));
@@ -45,8 +45,8 @@ public final class SpellScene extends Scene {
         di.add(this.buildColorAction(3, 0.0f, 0.8125f, 0.05f, 0));
         di.endGroup();
         di.beginGroup();
-        di.then(this.buildLoopAction(0, true));
-        di.then(this.buildLoopAction(1, true));
+        di.add(this.buildLoopAction(0, true));
+        di.add(this.buildLoopAction(1, true));
         di.add(this.buildColorAction(4, 0.8125f, 0.0f, 0.05f, 0));
         di.add(this.buildPositionAction(0.4f, 0.0f));
         di.add(this.buildFadeOutAction(16, 0));

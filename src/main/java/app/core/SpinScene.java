@@ -99,7 +99,7 @@ public final class SpinScene extends BaseScene {
         fade.targetValues[0] = 0.0f;
         b.addNode( fade );
         b.endGroup();
-        b.setTransition( AppState.gameLoop.defaultTransition );
+        b.add( AppState.gameLoop.defaultTransition );
         pendingList = b;
 
         AppState.accountStore.queueVolume( (byte)4, (short) 1543, true );
@@ -155,7 +155,7 @@ public final class SpinScene extends BaseScene {
         swing.targetValues[0] = 1.0f;
         b.addNode( swing );
         b.endGroup();
-        b.setTransition( AppState.gameLoop.defaultTransition );
+        b.add( AppState.gameLoop.defaultTransition );
         // Overwrites whatever list pendingList held before.
         pendingList = b;
     }
@@ -169,7 +169,7 @@ public final class SpinScene extends BaseScene {
         b.addNode( zoom );
         b.addNode( ListenerFactory.wrap( new ActionTask18( this, 0 ) ) );
         b.endGroup();
-        b.setTransition( AppState.gameLoop.defaultTransition );
+        b.add( AppState.gameLoop.defaultTransition );
         pendingList = b;
     }
 
@@ -293,7 +293,7 @@ public final class SpinScene extends BaseScene {
         zoom.targetValues[0] = 67.0f;
         b.addNode( zoom );
         b.endGroup();
-        b.setTransition( AppState.gameLoop.defaultTransition );
+        b.add( AppState.gameLoop.defaultTransition );
         pendingList = b;
     }
 

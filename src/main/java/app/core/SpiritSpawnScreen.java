@@ -18,12 +18,12 @@ public final class SpiritSpawnScreen extends SceneBase {
         builder.addAction(guardian);
         Tween2 spring = buildSpawnAction((byte) 2, (short) 1723, 0, 14, 3800.0f, 0.6f, this.owner);
         builder.addAction(spring);
-        builder.setCustomEffect(this.loadCustomEffect("spawn_spirit_of_spring_friendly"));
+        builder.add(this.loadCustomEffect("spawn_spirit_of_spring_friendly"));
         builder.endGroup();
 
         // currentAction and the render settings must be set before the builder is registered.
         this.currentAction = builder;
-        builder.setRenderSettings(getRenderSettings());
+        builder.add(getRenderSettings());
         context.play(this.currentAction);
 
         return this;

@@ -12,7 +12,7 @@ public final class SpringScene extends Scene
 	{
 		final SceneBuilder21 builder = SceneBuilder21.obtain();
 		builder.beginGroup();
-		builder.addImmediate(this.buildVisibilityAction(18, true));
+		builder.add(this.buildVisibilityAction(18, true));
 		final Tween2 icon = this.buildIconAction(1, 0.4f);
 		builder.add(icon);
 		builder.endGroup();
@@ -24,7 +24,7 @@ public final class SpringScene extends Scene
 		builder.add(this.buildSpawnAction((byte)2, (short)1424, 1, 16, 500.0f, 0.9375f, this.owner));
 		builder.add(this.buildSpawnAction((byte)2, (short)1420, 2, 16, 500.0f, 0.859375f, this.owner));
 		Tween2 action = this.playEffect(585);
-		builder.addImmediate(action);
+		builder.add(action);
 		// Effect 585 gets one controller copy for each index from 0 to 3, and all of them take the
 		// same 11, 8 and 0.5f.
 		action = this.addControllerCopy(-1, 585, 0, 11, 8, 0.5f);
@@ -47,7 +47,7 @@ public final class SpringScene extends Scene
 		action = this.buildPositionAction(0.4f, 0.0f);
 		builder.add(action);
 		final Tween2 hideAction = this.buildVisibilityAction(18, false);
-		builder.addImmediate(hideAction);
+		builder.add(hideAction);
 		builder.endGroup();
 		builder.beginGroup();
 		builder.endGroup();

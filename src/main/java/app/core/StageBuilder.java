@@ -10,12 +10,12 @@ public final class StageBuilder extends Scene {
         final SceneBuilder21 sb = SceneBuilder21.create();
         sb.push();
         	// Visibility 18 is switched on here and switched off again in the last group.
-        	sb.addControl(buildVisibilityAction(18, true));
+        	sb.add(buildVisibilityAction(18, true));
         	sb.addAction(buildIconAction(0, 0.4f));
-        	sb.addControl(buildRemoveAction(14));
+        	sb.add(buildRemoveAction(14));
         	// Loop 2 starts here. Loops 0 and 1 are turned off in the second group and back on
         	// after the third.
-        	sb.addControl(buildLoopAction(2, true));
+        	sb.add(buildLoopAction(2, true));
         	// Colour action 4 steps from 0 to .625 here, then to 1 and back to 0 in later groups,
         	// each at .075.
         	ConversionUtils.drawPair(sb, buildColorAction(4, 0.0f, .625f, .075f, 0));
@@ -24,7 +24,7 @@ public final class StageBuilder extends Scene {
         	sb.addAction(buildSpawnAction((byte)2, (short)1425, 2, 14, 1083.3334f, 0.78125f, owner));
         	sb.addAction(buildStrikeAction(2, 1, 2080.0f, 320.0f));
         	sb.addAction(buildSpawnAction((byte)2, (short)1438, 1, 14, 2333.3333f, 0.9921875f, owner));
-        	sb.addControl(playEffect(728));
+        	sb.add(playEffect(728));
     		// These copies of 728 differ only in their third argument. The third group repeats the
     		// pattern with 11 in place of 9.
     		sb.addAction(addControllerCopy(-1, 728, 3, 9, 8, 0.5f));
@@ -48,8 +48,8 @@ public final class StageBuilder extends Scene {
                 sb.push();
     		sb.addAction(buildSpawnAction((byte)2, (short)1885, 1, 16, 0.0f, 0.9921875f, owner));
     		sb.addAction(buildSpawnAction((byte)2, (short)1991, 2, 16, 250.0f, 0.9921875f, owner));
-    		sb.addControl(buildLoopAction(0, false));
-    		sb.addControl(buildLoopAction(1, false));
+    		sb.add(buildLoopAction(0, false));
+    		sb.add(buildLoopAction(1, false));
                 sb.pop();
         sb.pop();
         sb.endBlock();
@@ -79,8 +79,8 @@ public final class StageBuilder extends Scene {
                     sb.endBlock();
                     sb.setDuration(0.04f);
                     sb.push();
-                        sb.addControl(buildLoopAction(0, true));
-                        sb.addControl(buildLoopAction(1, true));
+                        sb.add(buildLoopAction(0, true));
+                        sb.add(buildLoopAction(1, true));
                     sb.pop();
             sb.pop();
         sb.endBlock();
@@ -89,7 +89,7 @@ public final class StageBuilder extends Scene {
             sb.addAction(buildColorAction(4, 1.0f, 0.0f, .075f, 0));
             sb.addAction(buildFadeOutAction(16, 0));
 			sb.addAction(buildPositionAction(0.3f, 0.0f));
-			sb.addControl(buildVisibilityAction(18, false));
+			sb.add(buildVisibilityAction(18, false));
         sb.pop();
         sb.pop();
         sb.pop();
@@ -99,7 +99,7 @@ public final class StageBuilder extends Scene {
         // currentAction and the source are set before attaching, so the builder is complete when
         // the context receives it.
         currentAction = sb;
-        sb.setSource(context.host);
+        sb.add(context.host);
         context.play(sb);
         return this;
     }

@@ -4,7 +4,7 @@ public final class StageBuilder5 extends Scene {
 
 	@Override
 	public final Scene build() {
-		SceneBuilder21 builder = SceneBuilder21.getInstance();
+		SceneBuilder21 builder = SceneBuilder21.create();
 		// Each beginGroup is closed by an endGroup. The last pair is left empty.
 		builder.beginGroup();
 		builder.add(buildIconAction(0, 0.6f));
@@ -21,7 +21,7 @@ public final class StageBuilder5 extends Scene {
 				builder.add(buildSpawnAction((byte) 2, (short) 1462, 1, 14, 1000f, 0.9765625f, owner));
 				
 				// The source is set before the two controller copies that use the same 339.
-				builder.setSource(playEffect(339));
+				builder.add(playEffect(339));
 				{
 					builder.add(addControllerCopy(-1, 339, 0, 9, 8, 0.4f));
 					builder.add(addControllerCopy(-1, 339, 1, 9, 8, 0.4f));
@@ -44,7 +44,7 @@ public final class StageBuilder5 extends Scene {
 		
 		// The builder gets the stage before it is attached.
 		currentAction = builder;
-		builder.setStage(context.stage);
+		builder.add(context.stage);
 		context.play(currentAction);
 		return this;
 	}

@@ -40,7 +40,7 @@ public final class StageBuilder6
                         0.9375f,
                         this.owner));
         builder.add(this.buildFadeOutAction(14, 1));
-        builder.beginWith(this.playEffect(293));
+        builder.add(this.playEffect(293));
         // Four controller copies differ only in the third argument (1, 0, 2, 3) and duration. The
         // last one is also passed through configureAnimation with 0.4.
         builder.add(this.addControllerCopy(-1, 293, 1, 11, 8, 0.5f));

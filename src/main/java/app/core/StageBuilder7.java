@@ -17,7 +17,7 @@ public final class StageBuilder7 extends Scene {
         na.add(buildIconAction(0, 0.4f));
         na.end();
         na.begin();
-        na.beginWith(playEffect(644));
+        na.add(playEffect(644));
 
         // Twelve spawns alternate 1434 and 1423 on a fixed step of 1000/6, about 166.67, from 0 up
         // to 1833.33. The last float is in 128ths: 60/128 for 1434 and 127/128 for 1423.

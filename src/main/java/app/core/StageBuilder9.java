@@ -34,7 +34,7 @@ public final class StageBuilder9 extends Scene {
         builder.closeGroup();
         // The part after nextPhase() adds two more copies of effect 413 and a scale animation on
         // 16. Its duration is set to 1.84.
-        builder.nextPhase();
+        builder.endGroup();
         builder.setDuration(1.84f);
         builder.openGroup();
         builder.add(addControllerCopy(-1, 413, 1, 11, 8, 0.5f));

@@ -25,7 +25,7 @@ public final class StageBuilderA extends Scene {
             builder.add(this.buildStrikeAction(1, 1, 240.0f, 128.0f));
             builder.add(this.buildIconAction(1, 0.4f));
             // The timed block waits 0.4 before its nested group of effect copies.
-            builder.beginTimed();
+            builder.beginGroup();
             builder.pause(0.4f);
             builder.beginGroup();
             {

@@ -57,7 +57,7 @@ public final class StageBuilderC extends Scene {
         }
         builder.endGroup();
         builder.endGroup();
-        builder.beginTimed();
+        builder.beginGroup();
         // The timed block waits 2.24 before its group starts.
         builder.pause(2.24f);
         builder.beginGroup();

@@ -9,7 +9,7 @@ public final class StageBuilderOne extends Scene {
     public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
 
-        builder.clear();
+        builder.endGroup();
         // Removal and enabling loop 2 come first, before any timed step.
         builder.addInstant(buildRemoveAction(7));
         builder.addInstant(buildLoopAction(2, true));
@@ -43,10 +43,10 @@ public final class StageBuilderOne extends Scene {
         builder.endGroup();
         builder.endGroup();
 
-        builder.beginLoop();
+        builder.beginGroup();
         // The section opened by beginLoop lasts 1.64 and closes with three endGroup calls.
         builder.setDuration(1.64f);
-        builder.clear();
+        builder.endGroup();
         // Scale runs from -0.3 to +0.3 while the move runs from +0.3 to 0, both on target 16.
         builder.add(buildScaleAnimation(16, 2, 0.016f, 0.032f, -0.30004883f, 0.30004883f, 1));
         builder.add(buildMoveAnimation(16, 2, 0.016f, 0.032f, 0.30004883f, 0f, 4));
@@ -55,18 +55,18 @@ public final class StageBuilderOne extends Scene {
         builder.endGroup();
         builder.endGroup();
 
-        builder.clear();
+        builder.endGroup();
         builder.addInstant(buildLoopAction(1, true));
         builder.addInstant(buildLoopAction(0, true));
         builder.endGroup();
 
-        builder.clear();
+        builder.endGroup();
         builder.addInstant(buildLoopAction(2, false));
         builder.add(buildFadeOutAction(16, 0));
         // The final colour step goes through drawPairAndFlush, and no endGroup follows it.
         ConversionUtils.drawPairAndFlush(builder, buildColorAction(4, 0.9375f, 0f, 0.075f, 0));
         currentAction = builder;
-        builder.setSettings(context.renderSettings);
+        builder.add(context.renderSettings);
         context.play(currentAction);
         return this;
     }

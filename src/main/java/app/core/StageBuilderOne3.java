@@ -39,7 +39,7 @@ public final class StageBuilderOne3 extends SpellParticles
 
 		// Must be set before scheduling, since schedule reads currentAction.
 		this.currentAction = builder;
-		builder.bindTo(context.target);
+		builder.add(context.target);
 		this.context.play(this.currentAction);
 		return this;
 	}

@@ -8,7 +8,7 @@ public final class StageBuilderTwo extends Scene {
     @Override
     public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
-        builder.clear();
+        builder.endGroup();
         // Removes 2, then enables loop 2 before any timed step.
         builder.addInstant(buildRemoveAction(2));
         builder.addInstant(buildLoopAction(2, true));
@@ -43,10 +43,10 @@ public final class StageBuilderTwo extends Scene {
         builder.endGroup();
         builder.endGroup();
 
-        builder.beginLoop();
+        builder.beginGroup();
         // First loop section, lasting 1.2; loops 1 and 0 are off for its whole length.
         builder.setDuration(1.2f);
-        builder.clear();
+        builder.endGroup();
         builder.addInstant(buildLoopAction(1, false));
         builder.addInstant(buildLoopAction(0, false));
         // Slots 4, 2 and 3 here plus 5, 1 and 0 above give copies of 0x2bf on all six slots 0 to
@@ -58,10 +58,10 @@ public final class StageBuilderTwo extends Scene {
         builder.endGroup();
         builder.endGroup();
 
-        builder.beginLoop();
+        builder.beginGroup();
         // Second loop section lasts 2.
         builder.setDuration(2f);
-        builder.clear();
+        builder.endGroup();
         // Scale runs from +0.2 to -0.2 on 16 while colour goes 1 to 0 and back to 1.
         builder.add(buildScaleAnimation(16, 2, 0.016f, 0.032f, 0.19995117f, -0.19995117f, 5));
         ConversionUtils.drawPairScaled(builder, buildColorAction(4, 1f, 0f, 0.075f, 0), 2.4f);
@@ -69,13 +69,13 @@ public final class StageBuilderTwo extends Scene {
         builder.endGroup();
         builder.endGroup();
         builder.endGroup();
-        builder.clear();
+        builder.endGroup();
         // Loops 1 and 0 come back on only after both loop sections are closed.
         builder.addInstant(buildLoopAction(1, true));
         builder.addInstant(buildLoopAction(0, true));
         builder.endGroup();
 
-        builder.clear();
+        builder.endGroup();
         // The closing section undoes the opening: colour back to 0, fades 14 and 16 back to 0,
         // visibility 18 off.
         builder.add(buildColorAction(4, 1f, 0f, 0.075f, 0));
@@ -84,10 +84,10 @@ public final class StageBuilderTwo extends Scene {
         builder.add(buildFadeOutAction(16, 0));
         builder.addInstant(buildVisibilityAction(18, false));
         builder.endGroup();
-        builder.clear();
+        builder.endGroup();
         builder.endGroup();
         currentAction = builder;
-        builder.setSettings(context.renderSettings);
+        builder.add(context.renderSettings);
         context.play(currentAction);
         return this;
     }

@@ -41,7 +41,7 @@ public final class StageBuilderTwo3 extends SpellParticles
 		ConversionUtils.drawPairAndFlush(builder, soundFade);
 		// Must be set before scheduling, since schedule reads currentAction.
 		this.currentAction = builder;
-		builder.bindTo(context.target);
+		builder.add(context.target);
 		this.context.play(this.currentAction);
 		return this;
 	}

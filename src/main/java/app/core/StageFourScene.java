@@ -8,12 +8,12 @@ public final class StageFourScene extends Scene {
 	public final Scene build() {
 		SceneBuilder21 scene = SceneBuilder21.obtain();
 		scene.beginGroup();
-		scene.setSource(buildVisibilityAction(18, true));
+		scene.add(buildVisibilityAction(18, true));
 		scene.endGroup();
 
 		scene.beginGroup();
 		// The addControllerCopy calls below pass 704, the id of this effect.
-		scene.setSource(playEffect(704));
+		scene.add(playEffect(704));
 		scene.add(addControllerCopy(-1, 704, 2, 11, 8, 0.125f));
 		scene.add(addControllerCopy(-1, 704, 1, 11, 8, 0.5f));
 		scene.add(addControllerCopy(-1, 704, 0, 11, 8, 0.5f));
@@ -28,7 +28,7 @@ public final class StageFourScene extends Scene {
 		scene.endGroup();
 		scene.beginGroup();
 		scene.add(buildFadeOutAction(16, 0));
-		scene.setSource(buildVisibilityAction(18, false));
+		scene.add(buildVisibilityAction(18, false));
 		scene.endGroup();
 
 		// An empty group ends the sequence.

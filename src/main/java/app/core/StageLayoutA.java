@@ -8,7 +8,7 @@ public final class StageLayoutA extends Scene {
       builder.beginGroup();
       builder.add(this.buildIconAction(0, 0.4F));
       // Three timed blocks, lasting 0.6, 0.8 and 1.6.
-      builder.beginTimed();
+      builder.beginGroup();
       builder.setDuration(0.6F);
       builder.beginGroup();
       builder.add(this.buildSpawnAction((byte)2, (short)1665, 1, 14, 0.0F, 0.9921875F, this.owner));
@@ -17,7 +17,7 @@ public final class StageLayoutA extends Scene {
       builder.add(this.buildScaleAnimation(14, 2, 0.0F, 0.096F, 0.19995117F, -0.19995117F, 1));
       builder.endGroup();
       builder.endGroup();
-      builder.beginTimed();
+      builder.beginGroup();
       builder.setDuration(0.8F);
       builder.beginGroup();
       builder.addEffect(this.playEffect(681));
@@ -26,7 +26,7 @@ public final class StageLayoutA extends Scene {
       builder.add(this.buildIconAction(1, 0.4F));
       builder.endGroup();
       builder.endGroup();
-      builder.beginTimed();
+      builder.beginGroup();
       builder.setDuration(1.6F);
       builder.beginGroup();
       builder.add(this.buildSpawnAction((byte)2, (short)1468, 2, 16, 0.0F, 0.9921875F, this.owner));
@@ -35,7 +35,7 @@ public final class StageLayoutA extends Scene {
       builder.endGroup();
       builder.endGroup();
       builder.beginGroup();
-      builder.beginTimed();
+      builder.beginGroup();
       builder.setDuration(0.4F);
       builder.beginGroup();
       builder.add(this.buildPositionAction(0.4F, 0.0F));
@@ -48,7 +48,7 @@ public final class StageLayoutA extends Scene {
       // currentAction must be set before start, which receives it.
       this.currentAction = builder;
       SceneContext context = this.context;
-      builder.bindTo(context.timeline);
+      builder.add(context.timeline);
       context.play(this.currentAction);
       return this;
    }

@@ -29,7 +29,7 @@ public final class StageLayoutB extends Scene {
       builder.endGroup();
       this.currentAction = builder;
       SceneContext context = this.context;
-      builder.bindTo(context.timeline);
+      builder.add(context.timeline);
       context.play(this.currentAction);
       return this;
    }

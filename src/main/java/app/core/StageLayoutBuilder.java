@@ -84,7 +84,7 @@ extends Scene {
         // Stored before the viewport is set and the builder attached. Returns this so calls can
         // chain.
         this.currentAction = builder;
-        builder.setViewport(this.context.viewport);
+        builder.add(this.context.viewport);
         this.context.play(this.currentAction);
         return this;
     }

@@ -32,7 +32,7 @@ public final class StageLayoutBuilder2 extends Scene {
         sceneBuilder.endGroup();
         sceneBuilder.beginGroup();
 
-        sceneBuilder.setScale(0.600000f);
+        sceneBuilder.add(0.600000f);
         sceneBuilder.add(buildFadeOutAction(0xE, 0));
         sceneBuilder.endGroup();
         sceneBuilder.beginGroup();

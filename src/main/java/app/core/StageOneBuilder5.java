@@ -32,7 +32,7 @@ public final class StageOneBuilder5 extends SpellParticles {
       effect.add(this.buildIconAction(1, 0.2F));
       effect.endGroup();
       effect.endGroup();
-      effect.nextPhase();
+      effect.endGroup();
       // The second phase starts after a 1.88 pause.
       effect.pause(1.88F);
       effect.beginGroup();

@@ -46,7 +46,7 @@ extends Scene {
         this.currentAction = builder;
         // Settings are applied after currentAction is set and before play, so playback starts with
         // them.
-        builder.applyRenderSettings(this.context.renderSettings);
+        builder.add(this.context.renderSettings);
         this.context.play(this.currentAction);
         return this;
     }

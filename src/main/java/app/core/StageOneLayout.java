@@ -56,7 +56,7 @@ public final class StageOneLayout extends Scene {
       // comes from the context before playback begins.
       this.currentAction = builder;
       SceneContext sceneContext = this.context;
-      builder.setTimeScale(sceneContext.timeScale);
+      builder.setSpeed(sceneContext.timeScale);
       sceneContext.play(this.currentAction);
       return this;
    }

@@ -42,7 +42,7 @@ public final class StageOneScene extends Scene {
     // The layer comes from this scene's context and is set before the sequence is handed to play.
     currentAction = builder;
     SceneContext ctx = this.context;
-    builder.setLayer(ctx.defaultLayer);
+    builder.add(ctx.defaultLayer);
     ctx.play(currentAction);
     return this;
   }

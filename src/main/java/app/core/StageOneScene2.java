@@ -157,7 +157,7 @@ public final class StageOneScene2 extends Scene
         b.endGroup();
         // currentAction is set before setScene so the context receives the finished builder.
         currentAction = b;
-        b.setRenderSettings(context.renderSettings);
+        b.add(context.renderSettings);
         context.play(currentAction);
         return this;
     }

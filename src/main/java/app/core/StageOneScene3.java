@@ -19,9 +19,9 @@ public final class StageOneScene3 extends Scene {
         builder.addAction(this.buildFadeOutAction(14, 1));
         // Blocking action that switches visibility of 18 on; the closing group switches it off
         // again.
-        builder.addBlockingAction(this.buildVisibilityAction(18, true));
+        builder.add(this.buildVisibilityAction(18, true));
         builder.addAction(this.buildScaleAnimation(14, 2, 0.016f, 0.1920f, 0.30004883f, -0.30004883f, 1));
-        builder.addBlockingAction(this.playEffect(218));
+        builder.add(this.playEffect(218));
         builder.addAction(this.addControllerCopy(-1, 218, 3, 9, 8, 0.0f));
         builder.addAction(this.addControllerCopy(-1, 218, 1, 11, 8, 0.0f));
         builder.addAction(this.addControllerCopy(-1, 218, 4, 9, 8, 0.0f));
@@ -29,7 +29,7 @@ public final class StageOneScene3 extends Scene {
         builder.addAction(this.buildIconAction(0, 1.0f));
         builder.endGroup();
         builder.endGroup();
-        builder.beginDelay();
+        builder.beginGroup();
         builder.setDelay(1.0f);
         builder.beginGroup();
         builder.addAction(this.buildIconAction(1, 0.8f));
@@ -50,10 +50,10 @@ public final class StageOneScene3 extends Scene {
         builder.endGroup();
         builder.beginGroup();
         builder.addAction(this.buildPositionAction(0.4f,0.00f));
-        builder.beginDelay();
+        builder.beginGroup();
         builder.setDelay(0.12f);
         builder.beginGroup();
-        builder.addBlockingAction(this.buildVisibilityAction(18, false));
+        builder.add(this.buildVisibilityAction(18, false));
         // Fade-outs on 14 and 16 are started here with 0, after earlier ones used 1.
         builder.addAction(this.buildFadeOutAction(14, 0));
         builder.addAction(this.buildFadeOutAction(16, 0));

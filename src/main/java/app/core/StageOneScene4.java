@@ -21,7 +21,7 @@ public final class StageOneScene4 extends Scene {
 
 		scene.beginGroup();
 		// The addControllerCopy calls below all pass 474, the same id as this effect.
-		scene.setSource(playEffect(474));
+		scene.add(playEffect(474));
 		scene.add(addControllerCopy(-1, 474, 6, 9, 8, 0.25f));
 		scene.add(addControllerCopy(-1, 474, 0, 9, 8, 0.25f));
 		scene.add(addControllerCopy(-1, 474, 3, 9, 8, 0.25f));
@@ -32,7 +32,7 @@ public final class StageOneScene4 extends Scene {
 		scene.add(buildSpawnAction((byte) 2, (short) 1428, 1, 14, 416.66666f, 0.78125f, this.owner));
 		scene.add(buildSpawnAction((byte) 2, (short) 1428, 1, 14, 833.3333f, 0.78125f, this.owner));
 		scene.add(buildSpawnAction((byte) 2, (short) 1706, 2, 16, 1166.6666f, 0.3125f, this.owner));
-		scene.setSource(buildVisibilityAction(18, true));
+		scene.add(buildVisibilityAction(18, true));
 		// Everything in the group opened at 31 starts 0.4 after the parallel block opens.
 		scene.beginParallel();
 		scene.setDelay(0.4f);
@@ -71,7 +71,7 @@ public final class StageOneScene4 extends Scene {
 		ViewUtils3.appendBlock(scene, buildScaleAnimation(16, 2, 0.016f, 0.032f, 0.19995117f, -0.19995117f, 6));
 		scene.add(buildColorFade(16, 0.75f, 0.625f, 0f, 20));
 		scene.add(buildFadeOutAction(16, 0));
-		scene.setSource(buildVisibilityAction(18, false));
+		scene.add(buildVisibilityAction(18, false));
 		scene.add(buildPositionAction(0.4f, 0f));
 		ConversionUtils.drawPairAndFlush(scene, buildColorAction(4, 0.75f, 0f, 0.1f, 30));
 

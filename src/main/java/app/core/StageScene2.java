@@ -10,7 +10,7 @@ public final class StageScene2 extends Scene {
         // The whole timeline is built on one builder and then installed. The method returns this
         // so callers can chain calls after the scene is set.
         SceneBuilder21 b = SceneBuilder21.create();
-        b.beginTrack();
+        b.beginGroup();
         b.add(buildIconAction(0, 0.4f));
         b.add(buildSpawnAction((byte)2, (short)1421, 1, 14, 333.33334f, 0.859375f, owner));
         b.add(buildSpawnAction((byte)2, (short)1421, 2, 14, 416.66666f, 0.859375f, owner));
@@ -29,16 +29,16 @@ public final class StageScene2 extends Scene {
         b.append(buildLoopAction(1, false));
         b.append(buildLoopAction(2, true));
         b.add(buildSpawnEffectAction(4, 60, 0, 1.28f));
-        b.advance();
-        b.advance();
-        b.commit();
+        b.endGroup();
+        b.endGroup();
+        b.endGroup();
         b.delay(0.44f);
-        b.beginTrack();
-        b.advance();
-        b.advance();
-        b.commit();
+        b.beginGroup();
+        b.endGroup();
+        b.endGroup();
+        b.endGroup();
         b.delay(1.24f);
-        b.beginTrack();
+        b.beginGroup();
         // This track mirrors the first one. Colour actions 2 and 3 swap their 0.0/1.0 arguments,
         // and loop flags 0–2 are inverted.
         ConversionUtils.drawPairScaled(b, buildColorAction(3, 0.0f, 1.0f, 0.05f, 0), 1.56f);
@@ -47,11 +47,11 @@ public final class StageScene2 extends Scene {
         b.append(buildLoopAction(1, true));
         b.append(buildLoopAction(2, false));
         b.add(buildPositionAction(0.4f, 0.0f));
-        b.advance();
-        b.advance();
-        b.advance();
-        b.beginTrack();
-        b.advance();
+        b.endGroup();
+        b.endGroup();
+        b.endGroup();
+        b.beginGroup();
+        b.endGroup();
         // currentAction must be assigned before setScene, because setScene is passed that field
         // rather than b.
         currentAction = b;

@@ -39,7 +39,7 @@ public final class StageScene3 extends Scene
         // The field must be set before attach, which reads this.currentAction.
         this.currentAction = currentAction;
         final SceneContext context = this.context;
-        currentAction.setRoot(context.root);
+        currentAction.add(context.root);
         context.play(this.currentAction);
         return this;
     }

@@ -19,8 +19,8 @@ public final class StageScene4 extends Scene
 		builder.addStep(this.buildFadeOutAction(16, 1));
 		builder.endSequence();
 		builder.endSequence();
-		builder.finishLoop();
-		builder.addDelay(0.52F);
+		builder.endGroup();
+		builder.add(0.52F);
 		builder.beginSequence();
 		builder.addStep(this.buildScaleAnimation(16, 2, 0.016F, 0.032F, 0.30004883F, -0.30004883F, 1));
 		builder.endSequence();
@@ -36,7 +36,7 @@ public final class StageScene4 extends Scene
 		// on the builder before attaching.
 		SceneContext field = this.context;
 		AnimationHost host = field.backdrop;
-		builder.setBackground(host);
+		builder.add(host);
 		field.play(this.currentAction);
 		return this;
 	}

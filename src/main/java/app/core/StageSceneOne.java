@@ -23,7 +23,7 @@ public final class StageSceneOne extends Scene {
         uiContainer2.addAction(Scene.buildSpawnAction((byte) 2, (short) 1488, 1, 16, 283.33334f, 0.9921875f, this.owner));
         // The trigger for effect 415 is added before the two controller copies that use the same
         // id.
-        uiContainer2.addTrigger(Scene.playEffect(415));
+        uiContainer2.add(Scene.playEffect(415));
         uiContainer2.addAction(Scene.addControllerCopy(-1, 415, 0, 11, 8, 0.5f));
         uiContainer2.addAction(Scene.addControllerCopy(-1, 415, 1, 11, 8, 0.5f));
         uiContainer2.addAction(Scene.buildFadeOutAction(16, 1));

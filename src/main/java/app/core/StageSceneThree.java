@@ -26,7 +26,7 @@ public final class StageSceneThree extends Scene {
         uiContainer2.addAction(Scene.buildSpawnAction((byte) 2, (short) 1475, 1, 16, 1500.0f, 0.390625f, this.owner));
         uiContainer2.addAction(Scene.buildSpawnAction((byte) 2, (short) 1475, 1, 16, 1833.3334f, 0.078125f, this.owner));
         uiContainer2.addAction(Scene.buildSpawnAction((byte) 2, (short) 1505, 2, 16, 1000.0f, 0.9375f, this.owner));
-        uiContainer2.addTrigger(Scene.playEffect(591));
+        uiContainer2.add(Scene.playEffect(591));
         // Five controller copies, indices 0–4, share effect id 591, whose trigger comes first.
         uiContainer2.addAction(Scene.addControllerCopy(-1, 591, 0, 11, 8, 0.5f));
         uiContainer2.addAction(Scene.addControllerCopy(-1, 591, 1, 11, 8, 0.5f));
@@ -39,15 +39,15 @@ public final class StageSceneThree extends Scene {
         uiContainer2.beginGroup();
         uiContainer2.setSpeed(0.8f);
         uiContainer2.beginSequence();
-        uiContainer2.addTrigger(Scene.buildRemoveAction(2));
+        uiContainer2.add(Scene.buildRemoveAction(2));
         // Color goes from 0.0 to 0.8125 here; the closing sequence runs it back from 0.8125 to
         // 0.0, with 0.05 in place of 0.025.
         uiContainer2.addAction(Scene.buildColorAction(2, 0.0f, 0.8125f, 0.025f, 0));
         uiContainer2.addAction(Scene.buildSpawnEffectAction(2, 0, 4, 0.016f));
         // Loops 1 and 0 are turned off and loop 2 on. The closing sequence reverses all three.
-        uiContainer2.addTrigger(Scene.buildLoopAction(1, false));
-        uiContainer2.addTrigger(Scene.buildLoopAction(0, false));
-        uiContainer2.addTrigger(Scene.buildLoopAction(2, true));
+        uiContainer2.add(Scene.buildLoopAction(1, false));
+        uiContainer2.add(Scene.buildLoopAction(0, false));
+        uiContainer2.add(Scene.buildLoopAction(2, true));
         uiContainer2.end();
         uiContainer2.end();
         uiContainer2.beginGroup();
@@ -59,9 +59,9 @@ public final class StageSceneThree extends Scene {
         uiContainer2.end();
         uiContainer2.end();
         uiContainer2.beginSequence();
-        uiContainer2.addTrigger(Scene.buildLoopAction(1, true));
-        uiContainer2.addTrigger(Scene.buildLoopAction(0, true));
-        uiContainer2.addTrigger(Scene.buildLoopAction(2, false));
+        uiContainer2.add(Scene.buildLoopAction(1, true));
+        uiContainer2.add(Scene.buildLoopAction(0, true));
+        uiContainer2.add(Scene.buildLoopAction(2, false));
         uiContainer2.addAction(Scene.buildColorAction(2, 0.8125f, 0.0f, 0.05f, 0));
         uiContainer2.addAction(Scene.buildPositionAction(0.3f, 0.0f));
         uiContainer2.addAction(Scene.buildFadeOutAction(16, 0));

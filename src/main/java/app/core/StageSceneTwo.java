@@ -33,7 +33,7 @@ public final class StageSceneTwo extends Scene {
         uiContainer2.addAction(Scene.buildStrikeAction(2, 1, 1600.0f, 320.0f));
         uiContainer2.addAction(Scene.buildFadeOutAction(14, 1));
         // The trigger for effect 439 comes before the two controller copies that share its id.
-        uiContainer2.addTrigger(Scene.playEffect(439));
+        uiContainer2.add(Scene.playEffect(439));
         uiContainer2.addAction(Scene.addControllerCopy(-1, 439, 0, 9, 8, 0.25f));
         uiContainer2.addAction(Scene.addControllerCopy(-1, 439, 1, 9, 8, 0.25f));
         uiContainer2.end();

@@ -31,7 +31,7 @@ public final class StageThreeScene extends Scene {
     builder.end();
     currentAction = builder;
     SceneContext ctx = this.context;
-    builder.setLayer(ctx.defaultLayer);
+    builder.add(ctx.defaultLayer);
     ctx.play(currentAction);
     return this;
   }

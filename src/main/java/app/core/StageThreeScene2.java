@@ -27,7 +27,7 @@ public final class StageThreeScene2 extends Scene {
 		scene.add(buildSpawnAction((byte) 2, (short) 1376, 1, 14, 1166.6666f, 0f, this.owner));
 		scene.add(buildStrikeAction(1, 0, 320f, 1600f));
 		// The addControllerCopy call below passes 369, the id of this effect.
-		scene.setSource(playEffect(369));
+		scene.add(playEffect(369));
 		scene.add(addControllerCopy(-1, 369, 0, 9, 8, 0.5f));
 		scene.add(buildFadeOutAction(14, 1));
 		// The group opened at 277 starts 0.2 after this parallel block opens.

@@ -23,7 +23,7 @@ public final class StageTwoBuilder2 extends Scene
 		builder.add(this.addControllerCopy(-1, 611, 2, 9, 8, 0.4F));
 		builder.add(this.buildFadeOutAction(16, 1));
 		// Commits the first part, then runs the rest with a 0.8 duration.
-		builder.commit();
+		builder.endGroup();
 		builder.setDuration(0.8F);
 		builder.beginGroup();
 		builder.add(this.buildMoveAnimation(16, 2, 0.016F, 0.032F, 0.30004883F, 0.0F, 4));

@@ -51,10 +51,10 @@ public final class StageTwoBuilder3 extends Scene
         root.addAction(buildSpawnAction((byte) 2, (short) 1511, 2, 16, 500.0F, 0.703125F, owner));
         root.addAction(addControllerCopy(-1, 519, 0, 11, 8, 0.4F));
         root.addAction(buildFadeOutAction(16, 1));
-        root.beginBranch();
+        root.beginGroup();
         // The factor 0.2F is set inside the branch. The factor is set back to 0.600F before the
         // fade-out group.
-        root.setFactor(0.2F);
+        root.add(0.2F);
         root.beginGroup();
         // This is the same scale animation as in StageOneBuilder3, with equal and opposite
         // offsets.
@@ -64,7 +64,7 @@ public final class StageTwoBuilder3 extends Scene
         root.endGroup();
         root.beginGroup();
 
-        root.setFactor(0.600F);
+        root.add(0.600F);
 
         root.addAction(buildFadeOutAction(16, 0));
         root.endGroup();

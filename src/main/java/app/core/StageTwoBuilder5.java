@@ -30,7 +30,7 @@ public final class StageTwoBuilder5 extends SpellParticles {
       effect.add(this.buildSpawnAction((byte)2, (short)1427, 5, 16, 0.0F, 0.0F, this.owner));
       effect.endGroup();
       effect.endGroup();
-      effect.nextPhase();
+      effect.endGroup();
       effect.pause(0.4F);
       effect.beginGroup();
       // Effect 267 starts at once, and its controllers are copied right after.

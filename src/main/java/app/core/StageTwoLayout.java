@@ -25,7 +25,7 @@ public final class StageTwoLayout extends Scene {
       builder.endGroup();
       this.currentAction = builder;
       SceneContext sceneContext = this.context;
-      builder.setTimeScale(sceneContext.timeScale);
+      builder.setSpeed(sceneContext.timeScale);
       sceneContext.play(this.currentAction);
       return this;
    }

@@ -30,7 +30,7 @@ public final class StageTwoScene extends Scene {
     ConversionUtils.drawPair(builder, buildPositionAction(0.4f, 0f));
     currentAction = builder;
     SceneContext ctx = this.context;
-    builder.setLayer(ctx.defaultLayer);
+    builder.add(ctx.defaultLayer);
     ctx.play(currentAction);
     return this;
   }
@@ -69,7 +69,7 @@ public final class StageTwoScene extends Scene {
     builder.add(buildIconAction(1, 0.4f));
     builder.end();
     builder.end();
-    builder.endParallel();
+    builder.endGroup();
     builder.setSpeed(0.6f);
     builder.begin();
     builder.add(addControllerCopy(-1, 0x135, 0, 11, 8, 0.5f));
@@ -91,7 +91,7 @@ public final class StageTwoScene extends Scene {
     builder.end();
     currentAction = builder;
     SceneContext ctx = this.context;
-    builder.setLayer(ctx.defaultLayer);
+    builder.add(ctx.defaultLayer);
     ctx.play(currentAction);
     return this;
   }

@@ -27,7 +27,7 @@ public final class StageTwoScene2 extends Scene {
         builder.beginGroup();
         // Effect 180 is added as blocking ahead of its five controller copies, which use indices
         // 0, 4, 1, 2 and 3 and the same 0.5f.
-        builder.addBlockingAction(this.playEffect(180));
+        builder.add(this.playEffect(180));
         builder.addAction(this.addControllerCopy(-1, 180, 0, 9, 8, 0.5f));
         builder.addAction(this.addControllerCopy(-1, 180, 4, 9, 8, 0.5f));
         builder.addAction(this.addControllerCopy(-1, 180, 1, 9, 8, 0.5f));
@@ -52,34 +52,34 @@ public final class StageTwoScene2 extends Scene {
         SceneBuilder21 builder = SceneBuilder21.create();
         builder.beginGroup();
         // Delay of 0.32 before the first group and 0.84 before the second.
-        builder.beginDelay();
+        builder.beginGroup();
         builder.setDelay(0.32f);
         builder.beginGroup();
         builder.addAction(this.buildSpawnAction((byte) 2, (short) 1497, 1, 16, 0.0f, 0.859375f, owner));
         builder.addAction(this.buildStrikeAction(1, 0, 0.0f, 480.0f));
         builder.addAction(this.buildSpawnAction((byte) 2, (short) 1420, 1, 16, 666.6667f, 0.8984375f, owner));
         // Effect 181 blocks ahead of its three copies; the last copy is scaled by 0.58.
-        builder.addBlockingAction(this.playEffect(181));
+        builder.add(this.playEffect(181));
         builder.addAction(this.addControllerCopy(-1, 181, 0, 11, 8, 0.5f));
         builder.addAction(this.addControllerCopy(-1, 181, 1, 11, 8, 0.5f));
         ConversionUtils.drawPairScaled(builder, this.addControllerCopy(-1, 181, 2, 11, 8, 0.5f), 0.58f);
         builder.addAction(this.buildIconAction(1, 0.3f));
         builder.endGroup();
         builder.endGroup();
-        builder.beginDelay();
+        builder.beginGroup();
         builder.setDelay(0.84f);
         builder.beginGroup();
         builder.addAction(this.buildScaleAnimation(16, 2, 0.0f, 0.0640f, 0.60009766f, -0.60009766f, 1));
         builder.addAction(this.buildMoveAnimation(14, 1, 0.0f, 0.0160f, 0.0f, 2.0f, 0));
         // 14 is made visible here and hidden again in the closing group.
-        builder.addBlockingAction(this.buildVisibilityAction(14, true));
+        builder.add(this.buildVisibilityAction(14, true));
         builder.endGroup();
         builder.endGroup();
         builder.endGroup();
         builder.beginGroup();
         builder.addAction(this.buildPositionAction(0.4f,0.00f));
         builder.addAction(this.buildTintAction(14, 4));
-        builder.addBlockingAction(this.buildVisibilityAction(14, false));
+        builder.add(this.buildVisibilityAction(14, false));
         builder.addAction(this.buildMoveAnimation(14, 5, 0.0f, 0.1920f, 0.0f, 0.0f, 0));
         builder.endGroup();
         builder.beginGroup();

@@ -15,7 +15,7 @@ public final class StageTwoScene3 extends Scene {
 		scene.setDelay(0.08f);
 		scene.beginGroup();
 		// The addControllerCopy calls below pass 189, the id of this effect.
-		scene.setSource(playEffect(189));
+		scene.add(playEffect(189));
 		scene.add(addControllerCopy(-1, 189, 0, 11, 8, 0.5f));
 		ConversionUtils.drawPairScaled(scene, buildSpawnAction((byte) 2, (short) 1421, 1, 16, 83.333336f, 0.8984375f, this.owner), 0.12f);
 		ViewUtils3.appendBlock(scene, addControllerCopy(-1, 189, 2, 11, 8, 0.5f));

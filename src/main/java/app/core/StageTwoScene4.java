@@ -49,7 +49,7 @@ public final class StageTwoScene4 extends Scene {
         action.endGroup();
 
         // The duration of 2.2 is set right after nextStep, before the second group of actions.
-        action.nextStep();
+        action.endGroup();
         action.setDuration(2.2f);
 
         action.beginGroup();

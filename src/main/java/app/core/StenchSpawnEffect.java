@@ -15,7 +15,7 @@ public final class StenchSpawnEffect extends SceneBase {
         builder.addEffect(this.loadCustomEffect("spawn_pungent_stench"));
         builder.end();
         this.currentAction = builder;
-        builder.setRenderSettings(this.getRenderSettings());
+        builder.add(this.getRenderSettings());
         this.context.play(this.currentAction);
         return this;
     }

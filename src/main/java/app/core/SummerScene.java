@@ -27,11 +27,11 @@ public final class SummerScene extends Scene
 		builder.beginGroup();
 		icon = this.buildIconAction(1, 0.4f);
 		builder.add(icon);
-		builder.nextTrack();
+		builder.endGroup();
 		builder.delay(0.32f);
 		builder.beginGroup();
 		battleAction = this.playEffect(335);
-		builder.addImmediate(battleAction);
+		builder.add(battleAction);
 		fadeAction = this.buildFadeOutAction(16, 1);
 		builder.add(fadeAction);
 		// This colour fade and the one after the spawns swap their last two values, 0.0/0.75 then
@@ -101,11 +101,11 @@ public final class SummerScene extends Scene
 		builder.beginGroup();
 		battleAction = this.buildIconAction(1, 0.4f);
 		builder.add(battleAction);
-		builder.nextTrack();
+		builder.endGroup();
 		builder.delay(0.32f);
 		builder.beginGroup();
 		icon = this.playEffect(334);
-		builder.addImmediate(icon);
+		builder.add(icon);
 		fadeAction = this.buildFadeOutAction(16, 1);
 		builder.add(fadeAction);
 		icon = this.buildColorFade(16, 0.75f, 0.0f, 0.75f, 21140);

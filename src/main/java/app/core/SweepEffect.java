@@ -34,7 +34,7 @@ public final class SweepEffect extends Scene {
         anim.add(this.buildTintAction(14, 3));
 
         // The controller copies below use the same id, 511, as this target. Change them together.
-        anim.addTarget(this.playEffect(511));
+        anim.add(this.playEffect(511));
         DuelUtils.configureAnimation(anim, this.addControllerCopy(-1, 511, 0, 9, 8, 0.5F), 0.2F);
         anim.add(this.addControllerCopy(-1, 511, 1, 9, 8, 0.5F));
         anim.endGroup();
@@ -52,7 +52,7 @@ public final class SweepEffect extends Scene {
         SceneContext host = this.context;
         // The builder takes the host's root before play, and currentAction is stored first so the
         // host plays the stored action.
-        anim.setRoot(host.root);
+        anim.add(host.root);
         host.play(this.currentAction);
         // Marks the sequence as started, so the next asSelf only counts.
         this.owner.moveCounter = 1;
@@ -76,8 +76,8 @@ public final class SweepEffect extends Scene {
         anim.add(this.buildStrikeAction(2, 0, 0.0F, 480.0F));
 
         // Copies below refer to ids 512 and 256, matching these two targets.
-        anim.addTarget(this.playEffect(512));
-        anim.addTarget(this.playEffect(256));
+        anim.add(this.playEffect(512));
+        anim.add(this.playEffect(256));
 
         DuelUtils.configureAnimation(anim, this.addControllerCopy(-1, 512, 0, 11, 8, 0.25F), 0.4F);
         anim.add(this.buildScaleAnimation(16, 2, 0.0F, 0.064F, 0.300048828125F, -0.300048828125F, 2));
@@ -117,7 +117,7 @@ public final class SweepEffect extends Scene {
 
         this.currentAction = anim;
         SceneContext host = this.context;
-        anim.setRoot(host.root);
+        anim.add(host.root);
         host.play(this.currentAction);
         this.owner.moveCounter = 0;
         return this;

@@ -332,7 +332,7 @@ public final class TaskRunnable3 implements Runnable {
                 builder.add(fall);
                 builder.end();
                 builder.repeat(9999999, 0.0F);
-                builder.setRoot(AppState.gameLoop.tweens);
+                builder.add(AppState.gameLoop.tweens);
                 scene.secondaryList = builder;
                 // loaded and the phase are set only after every model and the overlay tween have
                 // been built.

@@ -37,7 +37,7 @@ public final class TextStyleBuilder extends Scene {
     // This must be set before attach, which reads currentAction rather than root.
     this.currentAction = root;
     SceneContext ctx = this.context;
-    root.setRoot(ctx.rootNode);
+    root.add(ctx.rootNode);
     ctx.play(this.currentAction);
     return this;
   }

@@ -12,7 +12,7 @@ public final class ThemeBuilder extends SpellParticles {
 
         // The three controller copies share effect id 225 with the group start and differ only in
         // their third argument.
-        sb.setStart(playEffect(225));
+        sb.add(playEffect(225));
         sb.add(addControllerCopy(-1, 225, 1, 11, 8, 0.5f));
         sb.add(addControllerCopy(-1, 225, 0, 11, 8, 0.5f));
         sb.add(addControllerCopy(-1, 225, 2, 11, 8, 0.5f));
@@ -33,7 +33,7 @@ public final class ThemeBuilder extends SpellParticles {
         // Must precede attach, which reads currentAction rather than sb.
         this.currentAction = sb;
         SceneContext ctx = this.context;
-        sb.setSource(ctx.root);
+        sb.add(ctx.root);
         ctx.play(this.currentAction);
 
         return this;

@@ -30,9 +30,9 @@ public final class ThemeBuilder2 extends Scene {
     action.addEffect(playEffect(516));
     action.add(addControllerCopy(-1, 516, 1, 9, 8, 0.5F));
     action.add(buildFadeOutAction(16, 1));
-    action.beginTimedGroup();
+    action.beginParallel();
     // The nested group starts at time 0.8 within the enclosing timed group.
-    action.setStartTime(0.8F);
+    action.add(0.8F);
     action.beginGroup();
     action.add(buildIconAction(1, 0.25F));
     action.add(buildMoveAnimation(16, 2, 0.016F, 0.016F, 0.19995117F, 0.0F, 7));
@@ -52,8 +52,8 @@ public final class ThemeBuilder2 extends Scene {
     action.add(buildIconAction(0, 0.25F));
     action.endGroup();
     action.endGroup();
-    action.beginTimedGroup();
-    action.setStartTime(0.92F);
+    action.beginParallel();
+    action.add(0.92F);
     action.beginGroup();
     action.add(buildScaleAnimation(14, 2, 0.016F, 0.064F, 0.30004883F, -0.30004883F, 1));
     action.endGroup();
@@ -68,7 +68,7 @@ public final class ThemeBuilder2 extends Scene {
     // The builder is stored, bound to the context timeline and only then played, so currentAction
     // is the same object that play receives.
     this.currentAction = action;
-    action.bindTo(this.context.timeline);
+    action.add(this.context.timeline);
     this.context.play(this.currentAction);
     return this;
   }
@@ -97,8 +97,8 @@ public final class ThemeBuilder2 extends Scene {
     action.addEffect(playEffect(515));
     action.add(addControllerCopy(-1, 515, 0, 9, 8, 0.5F));
     action.add(buildFadeOutAction(16, 1));
-    action.beginTimedGroup();
-    action.setStartTime(0.8F);
+    action.beginParallel();
+    action.add(0.8F);
     action.beginGroup();
     action.add(buildIconAction(1, 0.25F));
     action.add(buildMoveAnimation(16, 2, 0.016F, 0.016F, 0.19995117F, 0.0F, 7));
@@ -113,7 +113,7 @@ public final class ThemeBuilder2 extends Scene {
     action.beginGroup();
     action.endGroup();
     this.currentAction = action;
-    action.bindTo(this.context.timeline);
+    action.add(this.context.timeline);
     this.context.play(this.currentAction);
     return this;
   }

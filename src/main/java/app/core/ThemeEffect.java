@@ -30,10 +30,10 @@ public final class ThemeEffect extends Scene {
         anim.add(this.buildSpawnAction((byte) 2, (short) 1376, 2, 16, 2500.0F, 0.0F, this.owner));
 
         // Both controller copies reuse id 406 from this target.
-        anim.addTarget(this.playEffect(406));
+        anim.add(this.playEffect(406));
         anim.add(this.addControllerCopy(-1, 406, 0, 11, 8, 0.125F));
         anim.add(this.addControllerCopy(-1, 406, 1, 11, 8, 0.0F));
-        anim.hold();
+        anim.endGroup();
         anim.setDuration(0.8F);
 
         anim.beginGroup();
@@ -54,7 +54,7 @@ public final class ThemeEffect extends Scene {
 
         this.currentAction = anim;
         SceneContext host = this.context;
-        anim.setRoot(host.root);
+        anim.add(host.root);
         host.play(this.currentAction);
         return this;
     }

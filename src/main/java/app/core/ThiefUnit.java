@@ -10,7 +10,7 @@ public final class ThiefUnit extends Scene {
    @Override
    public final Scene build() {
       SceneBuilder21 action = SceneBuilder21.create();
-      action.setScale(0.6F);
+      action.add(0.6F);
       // The group and the sequence are each closed by one end() below, and the calls must stay
       // balanced.
       action.beginGroup();
@@ -23,7 +23,7 @@ public final class ThiefUnit extends Scene {
       this.currentAction = action;
       SceneContext context = this.context;
       // The layer is set before play so the action starts on the context's layer.
-      action.setLayer(context.layer);
+      action.add(context.layer);
       context.play(this.currentAction);
       return this;
    }

@@ -14,13 +14,13 @@ public final class TimelineBuilder extends Scene {
         builder.beginGroup();
         builder.add(this.buildColorAction(4, 0.0F, 0.8125F, 0.075F, 0));
         // Toggle 0 is turned off at the start and turned back on in the outro group.
-        builder.addStart(this.buildVisibilityAction(0, false));
+        builder.add(this.buildVisibilityAction(0, false));
         builder.endGroup();
         builder.beginGroup();
         builder.add(this.buildIconAction(0, 0.4F));
         builder.add(this.buildSpawnAction((byte) 2, (short) 1487, 1, 14, 0.0F, 0.78125F, this.owner));
         builder.add(this.buildStrikeAction(1, 0, 0.0F, 480.0F));
-        builder.addStart(this.playEffect(634));
+        builder.add(this.playEffect(634));
         builder.add(this.addControllerCopy(-1, 634, 3, 9, 8, 0.5F));
         ConversionUtils.drawPair(builder, this.addControllerCopy(-1, 634, 4, 9, 8, 0.5F));
         builder.add(this.buildSpawnAction((byte) 2, (short) 1473, 2, 14, 333.33334F, 0.859375F, this.owner));
@@ -33,7 +33,7 @@ public final class TimelineBuilder extends Scene {
         builder.beginGroup();
         builder.add(this.buildIconAction(1, 0.4F));
         // The loop plays at 1.2 speed. Its five charms are spaced 166.67 apart, from 0 to 666.67.
-        builder.beginLoop();
+        builder.beginGroup();
         builder.setSpeed(1.2F);
         builder.beginGroup();
         builder.add(this.buildSpawnAction((byte) 2, (short) 1475, 1, 16, 0.0F, 0.9375F, this.owner));
@@ -53,12 +53,12 @@ public final class TimelineBuilder extends Scene {
         // This reverses the intro fade, going from 0.8125 back to 0.
         builder.add(this.buildColorAction(4, 0.8125F, 0.0F, 0.075F, 0));
         builder.add(this.buildFadeOutAction(16, 0));
-        builder.addStart(this.buildVisibilityAction(0, true));
+        builder.add(this.buildVisibilityAction(0, true));
         ConversionUtils.drawPair(builder, this.buildSpawnAction((byte) 2, (short) 1376, 2, 16, 0.0F, 0.0F, this.owner));
         // currentAction must be set before the builder is handed resources and played.
         this.currentAction = builder;
         SceneContext sceneContext = this.context;
-        builder.setResources(sceneContext.resources);
+        builder.add(sceneContext.resources);
         sceneContext.play(this.currentAction);
         return this;
     }

@@ -43,7 +43,7 @@ public final class TitanSteamEffect extends Scene {
       builder.begin();
       // The computed duration is in milliseconds, so it is divided down to seconds, plus a 0.25 s
       // pad.
-      builder.wait(EffectUtils.computeDurationMs(unit.getUnitId()) / 1000.0F + 0.25F);
+      builder.add(EffectUtils.computeDurationMs(unit.getUnitId()) / 1000.0F + 0.25F);
       builder.add(this.buildIconAction(0, 0.4F));
       builder.add(this.buildFadeOutAction(14, 1));
       builder.startGroup();

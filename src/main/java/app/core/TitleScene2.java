@@ -8,7 +8,7 @@ public final class TitleScene2 extends Scene {
    @Override
    public final Scene build() {
       SceneBuilder21 builder = ViewUtils3.buildFloatValue(0.6f);
-      builder.setStartEffect(this.playEffect(494));
+      builder.add(this.playEffect(494));
       byte layer = 2;
       builder.append(this.buildSpawnAction(layer, (short) 1455, 1, 14, 0.0f, 0.546875f, this.owner));
       builder.append(this.buildSpawnAction(layer, (short) 1450, 2, 14, 0.0f, 0.546875f, this.owner));

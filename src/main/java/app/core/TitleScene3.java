@@ -18,7 +18,7 @@ public final class TitleScene3 extends Scene {
       // Must be set before showScene, which is passed this field.
       this.currentAction = builder;
       SceneContext context = this.context;
-      builder.setRoot(context.root);
+      builder.add(context.root);
       context.play(this.currentAction);
       return this;
    }

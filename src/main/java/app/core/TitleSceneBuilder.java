@@ -52,7 +52,7 @@ public final class TitleSceneBuilder extends Scene {
         ac.endGroup();
         // The builder is stored as the current action before it is bound to the anchor and queued.
         currentAction = ac;
-        ac.bindTo(context.anchor);
+        ac.add(context.anchor);
         context.play(ac);
         return this;
     }

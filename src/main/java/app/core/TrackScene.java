@@ -23,7 +23,7 @@ public final class TrackScene extends Scene {
             0.32F
         );
         sceneBuilder.add(buildTintAction(14, 3));
-        sceneBuilder.setTrigger(playEffect(628));
+        sceneBuilder.add(playEffect(628));
         // Controller 628 parts 3, 4 and 5 are added as a set four times. The first set uses 1200
         // and the later sets use 600.
         sceneBuilder.add(addAdjustedController(628, 3, 9, 11, 0.0F, 1200.0F));
@@ -92,7 +92,7 @@ public final class TrackScene extends Scene {
         // The builder must be stored as the current action before the scope is set and it is
         // played. Returning this allows chaining.
         this.currentAction = sceneBuilder;
-        sceneBuilder.setScope(this.context.scope);
+        sceneBuilder.add(this.context.scope);
         this.context.play(this.currentAction);
         return this;
     }

@@ -8,7 +8,7 @@ public final class TrailEffect extends Scene {
    @Override
    public final Scene build() {
       SceneBuilder21 builder = ViewUtils3.buildFloatValue(0.6F);
-      builder.setLabel(playEffect(212));
+      builder.add(playEffect(212));
       builder.add(buildSpawnAction((byte)2, (short)1453, 1, 16, 0.0F, 0.8984375F, owner));
       builder.add(buildSpawnAction((byte)2, (short)1454, 2, 16, 750.0F, 0.9375F, owner));
       builder.add(buildSpawnAction((byte)2, (short)1452, 1, 16, 916.6667F, 0.9375F, owner));
@@ -37,7 +37,7 @@ public final class TrailEffect extends Scene {
       builder.endGroup();
       currentAction = builder;
       // Settings are applied to the builder before the context receives it as the scene.
-      builder.applySettings(context.renderSettings);
+      builder.add(context.renderSettings);
       context.play(currentAction);
       return this;
    }

@@ -11,7 +11,7 @@ public final class TrailEffectBuilder extends Scene {
         builder.add(buildSpawnAction((byte) 2, (short) 1539, 2, 14, 416.66666f, 0.8984375f, owner));
         builder.add(buildSpawnAction((byte) 2, (short) 1539, 1, 14, 833.3333f, 0.8984375f, owner));
         builder.add(buildSpawnAction((byte) 2, (short) 1488, 2, 16, 833.3333f, 0.8984375f, owner));
-        builder.prepend(playEffect(503));
+        builder.add(playEffect(503));
 
         builder.add(addControllerCopy(-1, 503, 0, 11, 8, 0.5f));
         builder.add(addControllerCopy(-1, 503, 1, 11, 8, 0.5f));
@@ -40,7 +40,7 @@ public final class TrailEffectBuilder extends Scene {
 
         currentAction = builder;
         final SceneContext context = this.context;
-        builder.setTimeScale(context.timeScale);
+        builder.setSpeed(context.timeScale);
         context.play(currentAction);
         return this;
     }

@@ -11,39 +11,39 @@ public final class TrailEffectScene extends Scene {
 
         // Everything in this group runs at once. The next group fades out and hides target 16.
         animator.beginParallel();
-        animator.pushTimeline(buildIconAction(1, 0.4f));
-        animator.pushAction(buildVisibilityAction(16, true));
-        animator.pushTimeline(buildFadeOutAction(14, 1));
+        animator.add(buildIconAction(1, 0.4f));
+        animator.add(buildVisibilityAction(16, true));
+        animator.add(buildFadeOutAction(14, 1));
 
         float raduis1 = 0.78125f;
         float raduis2 = 0.9921875f;
 
-        animator.pushTimeline(buildSpawnAction((byte) 2, (short) 1412, 1, 16, 0.0f, raduis1, owner));
+        animator.add(buildSpawnAction((byte) 2, (short) 1412, 1, 16, 0.0f, raduis1, owner));
 
         final float delay = 2000f;
-        animator.pushTimeline(buildSpawnAction((byte) 2, (short) 1350, 1, 16, delay, 0.0f, owner));
+        animator.add(buildSpawnAction((byte) 2, (short) 1350, 1, 16, delay, 0.0f, owner));
 
-        animator.pushTimeline(buildSpawnAction((byte) 2, (short) 1541, 2, 16, 0.0f, raduis2, owner));
+        animator.add(buildSpawnAction((byte) 2, (short) 1541, 2, 16, 0.0f, raduis2, owner));
         // The three 1541 spawns are spaced 2000/3 apart: 0, 666.67 and 1333.33. This matches the
         // 2000 delay of the 1350 spawn.
-        animator.pushTimeline(buildSpawnAction((byte) 2, (short) 1541, 2, 16, 666.6667f, raduis2, owner));
-        animator.pushTimeline(buildSpawnAction((byte) 2, (short) 1541, 2, 16, 1333.3334f, raduis2, owner));
+        animator.add(buildSpawnAction((byte) 2, (short) 1541, 2, 16, 666.6667f, raduis2, owner));
+        animator.add(buildSpawnAction((byte) 2, (short) 1541, 2, 16, 1333.3334f, raduis2, owner));
 
-        animator.pushTimeline(buildStrikeAction(2, 1, 1280.0F, 800.0F));
+        animator.add(buildStrikeAction(2, 1, 1280.0F, 800.0F));
 
-        animator.pushAction(playEffect(332));
+        animator.add(playEffect(332));
 
-        animator.pushTimeline(addControllerCopy(-1, 332, 0, 11, 8, 0.25f));
-        animator.pushTimeline(addControllerCopy(-1, 332, 1, 11, 8, 0.25f));
+        animator.add(addControllerCopy(-1, 332, 0, 11, 8, 0.25f));
+        animator.add(addControllerCopy(-1, 332, 1, 11, 8, 0.25f));
         animator.end();
 
         animator.beginParallel();
 
-        animator.pushTimeline(buildFadeOutAction(14, 0));
+        animator.add(buildFadeOutAction(14, 0));
 
-        animator.pushAction(buildVisibilityAction(16, false));
+        animator.add(buildVisibilityAction(16, false));
 
-        animator.pushTimeline(buildPositionAction(0.4f, 0.0f));
+        animator.add(buildPositionAction(0.4f, 0.0f));
         animator.end();
 
         animator.beginParallel();

@@ -22,7 +22,7 @@ public final class TrailEffectSetBuilder extends Scene {
 		action.add(this.buildSpawnAction((byte) 2, (short) 1420, 2, 16, 250.0F, 0.9375F, this.owner));
 		// The trigger and the three controller copies share the id 539. The copies differ only in
 		// their third argument.
-		action.setTrigger(this.playEffect(539));
+		action.add(this.playEffect(539));
 		action.add(this.addControllerCopy(-1, 539, 0, 11, 8, 0.5F));
 		action.add(this.addControllerCopy(-1, 539, 1, 11, 8, 0.5F));
 		action.add(this.addControllerCopy(-1, 539, 2, 11, 8, 0.5F));
@@ -38,7 +38,7 @@ public final class TrailEffectSetBuilder extends Scene {
 		// currentAction has to be set before the context receives it.
 		this.currentAction = action;
 		SceneContext contextInfo = this.context;
-		action.setSize(contextInfo.size);
+		action.add(contextInfo.size);
 		contextInfo.play(this.currentAction);
 		return this;
 	}

@@ -30,7 +30,7 @@ public final class TrailEffectTemplate extends Scene {
         root.add(buildSpawnAction((byte) 2, (short) 1420, 2, 16, 0.0f, 0.9375f, this.owner));
         // The repeat re-issues the two copies of controller 331 and the 1420 spawn added just
         // above, every 0.4.
-        root.beginRepeat();
+        root.beginGroup();
         root.setDelay(0.4f);
         root.beginGroup();
         root.add(addControllerCopy(-1, 331, 0, 11, 8, 0.5f));
@@ -48,7 +48,7 @@ public final class TrailEffectTemplate extends Scene {
         root.endGroup();
         // currentAction must be set before register, which receives that field.
         this.currentAction = root;
-        root.setHost(this.context.renderer);
+        root.add(this.context.renderer);
         this.context.play(this.currentAction);
         return this;
     }

@@ -19,12 +19,12 @@ public final class TrailScene extends Scene {
         scriptHandle.add(this.buildSpawnAction((byte) 2, (short) 1420, 1, 16, 666.6667f, 0.625f, this.owner));
         // These are paired with the loop actions on indices 0 and 1 in the last group, which pass
         // true.
-        scriptHandle.addChild(this.buildLoopAction(0, false));
-        scriptHandle.addChild(this.buildLoopAction(1, false));
+        scriptHandle.add(this.buildLoopAction(0, false));
+        scriptHandle.add(this.buildLoopAction(1, false));
         // This fade goes from 0 to 0.75. The fade in the last group reverses it, so the two must
         // match.
         scriptHandle.add(this.buildColorFade(16, 0.75f, 0.0f, 0.75f, 0));
-        scriptHandle.addChild(this.playEffect(502));
+        scriptHandle.add(this.playEffect(502));
         // There is one copy for each index, 0 to 4, of effect 502. All of them share the other
         // arguments.
         scriptHandle.add(this.addControllerCopy(-1, 502, 0, 11, 8, 0.4f));
@@ -33,7 +33,7 @@ public final class TrailScene extends Scene {
         scriptHandle.add(this.addControllerCopy(-1, 502, 3, 11, 8, 0.4f));
         scriptHandle.add(this.addControllerCopy(-1, 502, 4, 11, 8, 0.4f));
         scriptHandle.add(this.buildFadeOutAction(16, 1));
-        scriptHandle.hold();
+        scriptHandle.endGroup();
         scriptHandle.setDuration(0.2f);
         scriptHandle.beginGroup();
         scriptHandle.add(this.buildMoveAnimation(16, 2, 0.016f, 0.032f, -1.0f, 0.0f, 1));
@@ -42,8 +42,8 @@ public final class TrailScene extends Scene {
         scriptHandle.endGroup();
         scriptHandle.beginGroup();
         // This mirrors the loop actions in the first group with true in place of false.
-        scriptHandle.addChild(this.buildLoopAction(0, true));
-        scriptHandle.addChild(this.buildLoopAction(1, true));
+        scriptHandle.add(this.buildLoopAction(0, true));
+        scriptHandle.add(this.buildLoopAction(1, true));
         scriptHandle.add(this.buildColorFade(16, 0.75f, 0.75f, 0.0f, 0));
         // This reverses the colour action at the start, 0.75 back to 0, with the same step of
         // 0.025.

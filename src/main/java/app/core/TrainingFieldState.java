@@ -9,7 +9,7 @@ public final class TrainingFieldState extends Scene {
 
         training.add(buildFadeOutAction(14, 1));
 
-        training.addTrack(playEffect(197));
+        training.add(playEffect(197));
 
         training.add(buildSpawnAction((byte) 2, (short) 1804, 1, 14, 166.66667f, 0.78125f, owner));
 

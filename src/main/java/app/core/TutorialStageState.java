@@ -22,7 +22,7 @@ public final class TutorialStageState extends Scene {
         zy.add(this.buildSpawnAction((byte) 2, (short) 1420, 1, 0x10, 0.0F, 0.9375F, this.owner));
         zy.add(this.buildSpawnAction((byte) 2, (short) 1420, 2, 0x10, 250.0F, 0.9375F, this.owner));
         // The controller copies below reuse this same effect id.
-        zy.startWith(this.playEffect(0xC7));// 199
+        zy.add(this.playEffect(0xC7));// 199
         zy.add(this.addControllerCopy(-1, 0xC7, 0, 11, 8, 0.4F));
         zy.add(this.addControllerCopy(-1, 0xC7, 2, 11, 8, 0.4F));
         // The scale step lasts 0.4, 0.8 and 1.2 across the first three rounds. The first round

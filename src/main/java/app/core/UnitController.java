@@ -54,7 +54,7 @@ public final class UnitController implements Disposable2
             return;
 
         SceneBuilder21 builder = SceneBuilder21.obtain();
-        builder.clear();
+        builder.endGroup();
 
         ListenerFactory clearAction = ListenerFactory.create(10, target);
         clearAction.setTarget(0f, 0f, 0f, 0f);
@@ -382,7 +382,7 @@ public final class UnitController implements Disposable2
                 {
                     RenderableBase target = this.owner.modelPool.modelInstance;
                     SceneBuilder21 builder = SceneBuilder21.obtain();
-                    builder.clear();
+                    builder.endGroup();
                     // The duration is a random integer from nextIntInRange(10, 15) divided by 10,
                     // roughly 1.0 to 1.5 s.
                     builder.setDuration(RandomUtil.nextIntInRange(10, 15) / 10f);
@@ -428,7 +428,7 @@ public final class UnitController implements Disposable2
             {
                 RenderableBase target = owner.modelPool.modelInstance;
                 SceneBuilder21 builder = SceneBuilder21.obtain();
-                builder.clear();
+                builder.endGroup();
                 ListenerFactory action = ListenerFactory.to(0.25f, 10, target.material);
                 action.setTarget(new float[]{Color.CLEAR.r, Color.CLEAR.g, Color.CLEAR.b, Color.CLEAR.a});
                 builder.add(action);

@@ -55,7 +55,7 @@ public abstract class ViewUtils3 {
    public static SceneBuilder21 buildFloatValue(float value) {
       SceneBuilder21 builder = SceneBuilder21.create();
       builder.beginGroup();
-      builder.addValue(value);
+      builder.add(value);
       builder.endGroup();
       builder.beginGroup();
       return builder;

@@ -26,17 +26,17 @@ public final class VolcanoScene extends Scene
         sunAbilityDuration.add(buildStrikeAction(2, 1, 2560f, 160f));
         // Effect 586 is loaded before every effect step that uses it, including the timed one in
         // the next group.
-        sunAbilityDuration.addImmediate(playEffect(586));
+        sunAbilityDuration.add(playEffect(586));
         sunAbilityDuration.add(addControllerCopy(-1, 586, 0, 9, 8, 0.5f));
         sunAbilityDuration.add(addControllerCopy(-1, 586, 1, 9, 8, 0.5f));
         sunAbilityDuration.endGroup();
         sunAbilityDuration.beginGroup();
         // Hides units 0 and 1 and shows 2 after the delay. Steps 314 to 316 restore the opposite
         // state, so the two sets must stay paired.
-        sunAbilityDuration.addImmediate(playEffect(6));
-        sunAbilityDuration.addImmediate(buildVisibilityAction(1, false));
-        sunAbilityDuration.addImmediate(buildVisibilityAction(0, false));
-        sunAbilityDuration.addImmediate(buildVisibilityAction(2, true));
+        sunAbilityDuration.add(playEffect(6));
+        sunAbilityDuration.add(buildVisibilityAction(1, false));
+        sunAbilityDuration.add(buildVisibilityAction(0, false));
+        sunAbilityDuration.add(buildVisibilityAction(2, true));
         sunAbilityDuration.add(buildSpawnEffectAction(4, -20, 0, 1.12f));
         // The timed effect uses index 2 of 586. Index 3 follows in the next group.
         DuelUtils.configureAnimation(sunAbilityDuration, addAdjustedController(586, 2, 9, 11, 0.5f, 720f), 0.6f);
@@ -55,9 +55,9 @@ public final class VolcanoScene extends Scene
 		sunAbilityDuration.endGroup();
 		sunAbilityDuration.beginGroup();
         sunAbilityDuration.add(buildFadeOutAction(16, 0));
-        sunAbilityDuration.addImmediate(buildVisibilityAction(1, true));
-        sunAbilityDuration.addImmediate(buildVisibilityAction(0, true));
-        sunAbilityDuration.addImmediate(buildVisibilityAction(2, false));
+        sunAbilityDuration.add(buildVisibilityAction(1, true));
+        sunAbilityDuration.add(buildVisibilityAction(0, true));
+        sunAbilityDuration.add(buildVisibilityAction(2, false));
         sunAbilityDuration.add(buildColorAction(2, 0.8125f, 0f, 0.075f, 0));
         sunAbilityDuration.add(buildPositionAction(0.4f, 0.0f));
         sunAbilityDuration.endGroup();

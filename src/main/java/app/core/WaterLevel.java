@@ -15,7 +15,7 @@ public final class WaterLevel extends Scene {
            builder.add(this.buildFadeOutAction(14, 1));
            builder.add(this.buildSpawnAction((byte)2, (short)1720, 1, 16, 333.33334F, 0.9921875F, this.owner));
            builder.add(this.buildSpawnAction((byte)2, (short)1426, 2, 16, 416.66666F, 0.9921875F, this.owner));
-           builder.setEmitter(this.playEffect(599));
+           builder.add(this.playEffect(599));
            // Six copies of effect 599 use indices 0 to 5. The last goes through configureAnimation
            // at 0.2, where the other levels use 0.6.
            builder.add(this.addControllerCopy(-1, 599, 0, 11, 8, 0.5F));
@@ -37,7 +37,7 @@ public final class WaterLevel extends Scene {
       builder.endGroup();
       // currentAction must be assigned before setSettings and attach read it.
       this.currentAction = builder;
-      this.currentAction.setSettings(this.context.settings);
+      this.currentAction.add(this.context.settings);
       this.context.play(this.currentAction);
       return this;
    }

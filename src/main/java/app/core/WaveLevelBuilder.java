@@ -46,7 +46,7 @@ public final class WaveLevelBuilder extends SpellParticles {
 
         builder.beginParallel();
 
-        builder.beginTimeScale(1.2f);
+        builder.add(1.2f);
 
         builder.beginGroup();
 
@@ -71,7 +71,7 @@ public final class WaveLevelBuilder extends SpellParticles {
         // Finalize
         SceneContext s = context;
         // Render settings are set on the builder before play() starts it.
-        builder.setRenderSettings(s.renderSettings);
+        builder.add(s.renderSettings);
         s.play(currentAction);
         return this;
     }

@@ -22,7 +22,7 @@ public final class WaveSceneBuilder extends Scene {
         sceneBuilder.add(addControllerCopy(-1, 536, 2, 11, 8, 0.25f));
         sceneBuilder.add(buildFadeOutAction(16, 1));
         sceneBuilder.endGroup();
-        sceneBuilder.setWeight(0.2f);
+        sceneBuilder.add(0.2f);
         sceneBuilder.begin();
         sceneBuilder.add(this.buildScaleAnimation(16, 2, 0.016f, 0.032f, 0.19995117f, -0.19995117f, 4));
         sceneBuilder.end();

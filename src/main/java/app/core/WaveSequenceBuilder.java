@@ -21,7 +21,7 @@ public final class WaveSequenceBuilder extends Scene {
         fx.addAction(buildSpawnAction((byte) 2, (short) 1780, 2, 16, 0.0f, 0.78125f, this.owner));
         fx.addAction(buildSpawnAction((byte) 2, (short) 1376, 1, 16, 833.3333f, 0.9921875f, this.owner));
         fx.addAction(buildSpawnAction((byte) 2, (short) 1420, 2, 16, 666.6667f, 0.9375f, this.owner));
-        fx.setCurrent(playEffect(476));
+        fx.add(playEffect(476));
         // Four controller copies of effect 476 with identical settings, for indices 3, 0, 1 and 2.
         fx.addAction(addControllerCopy(-1, 476, 3, 11, 8, 0.5f));
         fx.addAction(addControllerCopy(-1, 476, 0, 11, 8, 0.5f));
@@ -29,7 +29,7 @@ public final class WaveSequenceBuilder extends Scene {
         fx.addAction(addControllerCopy(-1, 476, 2, 11, 8, 0.5f));
         fx.addAction(buildColorFade(16, 0.75f, 0.0f, 0.75f, 0x7FFF));
         fx.addAction(buildFadeOutAction(16, 1));
-        fx.nextPhase();
+        fx.endGroup();
 
         // The second phase starts 0.6 s after the first.
         fx.setDelay(0.6f);
@@ -45,7 +45,7 @@ public final class WaveSequenceBuilder extends Scene {
         // currentAction is assigned before attach, because attach receives the field.
         this.currentAction = fx;
         SceneContext gameView = this.context;
-        fx.setContainer(gameView.container);
+        fx.add(gameView.container);
         gameView.play(this.currentAction);
         return this;
     }

@@ -10,7 +10,7 @@ public final class WhiteCatSpawnState extends SceneBase {
       if (!isCasterSide()) {
          timeline = SceneBuilder21.obtain();
          // Clearing first keeps these ten spawns as the only entries.
-         timeline.clear();
+         timeline.endGroup();
          timeline.add(buildSpawnAction((byte) 2, (short) 1654, 1, 14, 100.0F, 0.6F, owner));
          timeline.add(buildSpawnAction((byte) 2, (short) 1568, 1, 14, 800.0F, 0.6F, owner));
          timeline.add(buildSpawnAction((byte) 2, (short) 1663, 2, 14, 900.0F, 0.3F, owner));
@@ -24,7 +24,7 @@ public final class WhiteCatSpawnState extends SceneBase {
          tag = "spawn_white_cat_enemy";
       } else {
          timeline = SceneBuilder21.obtain();
-         timeline.clear();
+         timeline.endGroup();
          timeline.add(buildSpawnAction((byte) 2, (short) 1654, 1, 14, 100.0F, 0.6F, owner));
          timeline.add(buildSpawnAction((byte) 2, (short) 1568, 1, 14, 800.0F, 0.6F, owner));
          timeline.add(buildSpawnAction((byte) 2, (short) 1663, 2, 14, 900.0F, 0.3F, owner));
@@ -38,8 +38,8 @@ public final class WhiteCatSpawnState extends SceneBase {
          tag = "spawn_white_cat_friendly";
       }
       // The tag is set and the timeline sealed before it is bound to the unit and registered.
-      timeline.setTag(resolveTag(tag));
-      timeline.seal();
+      timeline.add(resolveTag(tag));
+      timeline.endGroup();
       this.currentAction = timeline;
       this.currentAction.bind(getRenderSettings());
       this.context.play(this.currentAction);

@@ -24,7 +24,7 @@ public final class WinterScene extends Scene
 		action = this.buildSpawnAction((byte)2, (short)1876, 2, 14, 0.0f, 0.625f, this.owner);
 		contextAction.add(action);
 		action = this.playEffect(534);
-		contextAction.addImmediate(action);
+		contextAction.add(action);
 		action = this.addControllerCopy(-1, 534, 0, 9, 8, 0.5f);
 		contextAction.add(action);
 		action = this.addControllerCopy(-1, 534, 1, 9, 8, 0.5f);
@@ -34,7 +34,7 @@ public final class WinterScene extends Scene
 		contextAction.add(action);
 		contextAction.endGroup();
 		contextAction.endGroup();
-		contextAction.nextTrack();
+		contextAction.endGroup();
 		final float pause = 1.2f;
 		contextAction.delay(pause);
 		contextAction.beginGroup();

@@ -7,7 +7,7 @@ public final class WorldBuilder extends Scene {
       builder.add(buildMoveAnimation(14, 2, 0.016F, 0.048F, 1.0F, 1.0F, 1));
       builder.add(buildSpawnAction((byte)2, (short)1443, 1, 14, 0.0F, 0.9375F, this.owner));
       builder.endBlock();
-      builder.startBlock();
+      builder.beginGroup();
       builder.add(buildIconAction(1, 0.4F));
       builder.add(buildSpawnAction((byte)2, (short)1416, 2, 14, 0.0F, 0.9921875F, this.owner));
       builder.add(buildSpawnAction((byte)2, (short)1376, 2, 16, 1000.0F, 0.0F, this.owner));
@@ -24,10 +24,10 @@ public final class WorldBuilder extends Scene {
       builder.endBlock();
       builder.endBlock();
       builder.endBlock();
-      builder.startBlock();
+      builder.beginGroup();
       builder.add(buildPositionAction(0.4F, 0.0F));
       builder.endBlock();
-      builder.startBlock();
+      builder.beginGroup();
       builder.endBlock();
       // currentAction must be set before start, which reads it back.
       this.currentAction = builder;

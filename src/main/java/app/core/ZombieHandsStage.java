@@ -17,7 +17,7 @@ public ZombieHandsStage(BattleUnit p)
   if (this.isCasterSide())
   {
    l = SceneBuilder21.create();
-   l.pushGroup();
+   l.beginGroup();
    l.add(buildSpawnAction((byte) 2, (short)1460, 1, 14, 400f, 0.5f, owner));
    l.add(buildSpawnAction((byte) 2, (short)1416, 2, 14, 700f, 1f, owner));
    l.add(buildSpawnAction((byte) 2, (short)1405, 2, 14, 3800f, 0.75f, owner));
@@ -26,18 +26,18 @@ public ZombieHandsStage(BattleUnit p)
   else
   {
    l = SceneBuilder21.create();
-   l.pushGroup();
+   l.beginGroup();
    l.add(buildSpawnAction((byte) 2, (short)1460, 1, 14, 400f, 0.5f, owner));
    l.add(buildSpawnAction((byte) 2, (short)1416, 2, 14, 700f, 1f, owner));
    l.add(buildSpawnAction((byte) 2, (short)1405, 2, 14, 3800f, 0.75f, owner));
    s="spawn_zombie_hands_friendly";
   }
-  l.setStartAction(this.loadCustomEffect(s));
-  l.popGroup();
+  l.add(this.loadCustomEffect(s));
+  l.endGroup();
 
   currentAction=l;
   // Settings come from getRenderSettings, not from context.renderSettings as in the other stages.
-  currentAction.setRenderSettings(this.getRenderSettings());
+  currentAction.add(this.getRenderSettings());
   this.context.play(currentAction);
   return this;
  }

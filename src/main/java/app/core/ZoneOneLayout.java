@@ -9,7 +9,7 @@ public final class ZoneOneLayout extends Scene {
     public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
 
-        builder.startSection();
+        builder.beginGroup();
 
         builder.add(buildIconAction(0, 0.4f));
         builder.add(buildSpawnAction((byte) 2, (short) 0x59e, 1, 14, 166.66667f, 15/16f, owner));
@@ -26,26 +26,26 @@ public final class ZoneOneLayout extends Scene {
         // drives indices 0–3.
         if (isCasterSide()) {
             builder = currentAction;
-            builder.startSection();
+            builder.beginGroup();
             builder.add(addControllerCopy(-1, 434, 0, 9, 8, .75f));
             builder.add(addControllerCopy(-1, 434, 1, 9, 8, .75f));
             builder.add(addControllerCopy(-1, 435, 1, 9, 8, .75f));
             builder.add(addControllerCopy(-1, 435, 2, 9, 8, .75f));
-            builder.endSection();
+            builder.endGroup();
         } else {
             builder = currentAction;
-            builder.startSection();
+            builder.beginGroup();
             builder.add(addControllerCopy(-1, 434, 0, 9, 8, .75f));
             builder.add(addControllerCopy(-1, 434, 1, 9, 8, .75f));
             builder.add(addControllerCopy(-1, 434, 2, 9, 8, .75f));
             builder.add(addControllerCopy(-1, 434, 3, 9, 8, .75f));
-            builder.endSection();
+            builder.endGroup();
         }
 
         builder = currentAction;
-        builder.endSection();
+        builder.endGroup();
 
-        builder.startSection();
+        builder.beginGroup();
 
         builder.add(buildIconAction(1, 0.4f));
         builder.add(buildSpawnAction((byte) 2, (short) 0x5b7, 3, 16, 0f, 15/16f, owner));
@@ -71,12 +71,12 @@ public final class ZoneOneLayout extends Scene {
         fadeOut = buildColorFade(16, 0.5f, 0.75f, 0.0f, 31);
         builder.add(fadeOut);
 
-        builder.endSection();
+        builder.endGroup();
 
-        builder.endSection();
-        builder.endSection();
+        builder.endGroup();
+        builder.endGroup();
 
-        builder.startSection();
+        builder.beginGroup();
         // Units 14 and 16 get 0 here, where the first section gave them 1.
         builder.add(buildFadeOutAction(14, 0));
         builder.add(buildFadeOutAction(16, 0));

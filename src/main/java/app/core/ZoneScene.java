@@ -81,7 +81,7 @@ public final class ZoneScene extends Scene {
         // Store the builder and attach the context table before play, because play is handed this
         // same builder.
         this.currentAction = builder;
-        builder.setTable(this.context.table);
+        builder.add(this.context.table);
         this.context.play(this.currentAction);
         // Returns itself so callers can chain.
         return this;

@@ -39,7 +39,7 @@ public final class ZoneSceneBuilder extends Scene {
         builder.endGroup();
         builder.endGroup();
         // The second group of actions follows a 2.44 delay.
-        builder.beginLoop();
+        builder.beginGroup();
         builder.delay(2.44F);
         builder.reset();
         builder.add(this.buildColorAction(3, 0.875F, 0.0F, 0.025F, 0));
@@ -68,7 +68,7 @@ public final class ZoneSceneBuilder extends Scene {
         // the context's layer first.
         this.currentAction = builder;
         SceneContext scene = this.context;
-        builder.setLayer(scene.layer);
+        builder.add(scene.layer);
         scene.play(this.currentAction);
         return this;
     }

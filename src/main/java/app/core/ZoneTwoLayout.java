@@ -9,13 +9,13 @@ public final class ZoneTwoLayout extends Scene {
     public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
 
-        builder.startSection();
+        builder.beginGroup();
 
         builder.add(buildIconAction(0, 0.4f));
 
-        builder.endSection();
+        builder.endGroup();
 
-        builder.startSection();
+        builder.beginGroup();
 
         builder.add(buildSpawnAction((byte) 2, (short) 0x5a1, 1, 14, 166.66667f, 127/128f, owner));
         builder.add(buildSpawnAction((byte) 2, (short) 0x5a1, 2, 14, 333.33334f, 15/16f, owner));
@@ -33,16 +33,16 @@ public final class ZoneTwoLayout extends Scene {
         builder.add(addControllerCopy(-1, 441, 0, 9, 8, 0.0F));
         builder.add(addControllerCopy(-1, 441, 1, 9, 8, 0.0F));
 
-        builder.endSection();
+        builder.endGroup();
 
-        builder.startSection();
+        builder.beginGroup();
 
         Tween2 pos = buildPositionAction(0.4F, 0.0F);
         builder.add(pos);
-        builder.endSection();
-        builder.startSection();
+        builder.endGroup();
+        builder.beginGroup();
 
-        builder.endSection();
+        builder.endGroup();
         // currentAction is assigned only after every section is closed, then attached to the scene
         // root.
         currentAction = builder;

@@ -362,7 +362,7 @@ public class Config6 implements AppListener {
 
     public Object blockingScreen;
 
-    /** The drawing surface's size in pixels, which the HUD lays its windows out in. */
+    /** The GUI's size in its own units (the view's size; set at each resize), which the HUD lays its windows out in. */
     public DisplaySettings screenSize = new DisplaySettings();
 
     public CardPanel effects;

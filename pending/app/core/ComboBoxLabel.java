@@ -33,15 +33,15 @@ public final class ComboBoxLabel extends TextLabel3 {
     	boolean ret = false;
     	if(display) {
     		// Code 7 clears selected, and any other display code sets it. Hover is enabled while
-    		// the label is selected or bit 0 of the frame flags is set.
+    		// the label is selected or bit 0 of the drop-down button's state is set.
     		boolean nSelected = code != 7;
     		boolean lSelected = this.selected;
     		final ComboBox popup = this.owner;
     		if(nSelected != lSelected) {
     			this.selected = nSelected;
     			popup.getClass();
-    			boolean newSelected = (popup.label.selected || ((popup.frame.state.flags & 1) != 0));
-    			Selection3 selection = popup.selection;
+    			boolean newSelected = (this.selected || ((popup.dropdownList.state.state & 1) != 0));
+    			SelectionController selection = popup.states;
     			selection.setEnabled(TextWidget.HOVER, newSelected);
     		}
     		int ev = event.keyCode;

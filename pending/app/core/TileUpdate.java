@@ -233,8 +233,8 @@ public final class TileUpdate extends Message2 {
                         break;
                     }
                     case 10: {
-                        if (this.getSession().panel == null) break;
-                        this.getSession().panel.getRegistry().remove((TimeSpan)entry.cache);
+                        if (this.getSession().dungeonInstance == null) break;
+                        this.getSession().dungeonInstance.getCurrentPool().remove((TimeSpan)entry.cache);
                         break;
                     }
                 }
@@ -264,7 +264,7 @@ public final class TileUpdate extends Message2 {
                         break;
                     }
                     case 10: {
-                        this.getSession().panel.getRegistry().put(entry);
+                        this.getSession().dungeonInstance.getCurrentPool().put(entry);
                         break;
                     }
                 }
@@ -275,8 +275,8 @@ public final class TileUpdate extends Message2 {
                 if (anotherWindow == null || !slotType.enabled && !BufferChecks.matches(slotType, Flags.FRONT_SET)) continue;
                 anotherWindow.markDirty();
             }
-            if (this.getSession().panel != null) {
-                this.getSession().panel.getRegistry().markDirty();
+            if (this.getSession().dungeonInstance != null) {
+                this.getSession().dungeonInstance.getCurrentPool().markDirty();
             }
         }
         if ((this.flags & 1) != 0) {

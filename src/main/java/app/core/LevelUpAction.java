@@ -8,6 +8,8 @@ public final class LevelUpAction extends Task2
     public byte level;
     public int position;
     public LayoutBounds rewards;
+    /** The kind the action is tagged with when queued; nothing reads it yet. */
+    public ActionTag tag;
     
     @Override
     public void execute(final BattleScreen2 screen) {

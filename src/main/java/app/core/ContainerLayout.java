@@ -12,8 +12,8 @@ public abstract class ContainerLayout extends Widget {
 
     @Override
     public void layoutChildren() {
-        final int by = this.getInnerTop();
-        final int ty = this.getInnerLeft();
+        final int by = this.getInnerY();
+        final int ty = this.getInnerX();
         final int by2 = this.getInnerRight();
         final int ty2 = this.getInnerBottom();
         // height holds inner right minus left, and width holds inner bottom minus top, both

@@ -128,8 +128,12 @@ public abstract class GameSession extends GameContext2 {
         sendChat(command);
     }
 
-    /** The player's contact list: its entries by key (ParentedListener). */
-    public ListenerRegistry tickA;
+    /**
+     * The player's contact list: its entries by key (ParentedListener); made with the session, as
+     * the packets that fill it and the HUD read it from the start. Its mode is a guess (both
+     * modes act alike).
+     */
+    public ListenerRegistry tickA = new ListenerRegistry(1);
 
     /** The guild's chat room while the player is in one, else null. */
     public GuildRoom guildRoom;
@@ -145,8 +149,12 @@ public abstract class GameSession extends GameContext2 {
     /** The episode the server sent (SaveDataLoader); its entries and nodes follow (EntryLoader, TileDataLoader), null when none. */
     public EpisodeInfo episodeInfo;
 
-    /** The current level's entities, with the player's combatant as primary. */
-    public EntityRegistry entityManager;
+    /**
+     * The current level's entities, with the player's combatant as primary; made with the session
+     * (it becomes AppState.levelInfo, replacing the last session's), as the level-enter message
+     * sets its primary key on it.
+     */
+    public EntityRegistry entityManager = new EntityRegistry(this);
 
     public boolean enabled;
 
@@ -505,8 +513,11 @@ public abstract class GameSession extends GameContext2 {
         return connection == null ? ConnectionState3.DISCONNECTED : connection.state;
     }
 
-    /** The channel notifications (invitations) the server sent, by source (NotificationPacket). */
-    public ListenerRegistry tickB;
+    /**
+     * The channel notifications (invitations) the server sent, by source (NotificationPacket);
+     * made with the session (mode 0, the case RecordSyncPacket names first).
+     */
+    public ListenerRegistry tickB = new ListenerRegistry(0);
 
     /** The unit ids the server listed (FlagArrayRecord) and each one's flag. */
     public short[] keys;
@@ -734,9 +745,6 @@ public abstract class GameSession extends GameContext2 {
     public java.util.HashSet<ResourceKey> friends = new java.util.HashSet<>();
 
     public Object[] achievementTables;
-
-    public void applySignal(TimeSpan arg0, short arg1, Flags arg2) {
-    }
 
     public SlotRegistry getRegistry(Category5 arg0) {
         return null;

@@ -1846,16 +1846,14 @@ public class Widget {
 
     public boolean drawBackground;
 
-    public int getInnerLeft() {
-        return 0;
-    }
-
+    /** The right edge inside the padding. */
     public int getInnerRight() {
-        return 0;
+        return x + width - padRight;
     }
 
+    /** The bottom edge inside the padding. */
     public int getInnerBottom() {
-        return 0;
+        return y + height - padBottom;
     }
 
     /** Moves the child at index from to index to, the children between shifting over. */

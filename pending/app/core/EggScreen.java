@@ -235,33 +235,33 @@ public final class EggScreen extends BaseScreen {
 
         ListenerFactory step = ListenerFactory.to(0.125F, 2, eggSprite);
         step.targetValues[0] = this.eggSprite.translation.y + 0.1F;
-        builder.pushAction(step);
+        builder.add(step);
 
         ListenerFactory action = ListenerFactory.to(0.125F, 5, eggSprite);
         action.targetValues[0] = 1.0F;
-        builder.pushAction(action);
+        builder.add(action);
 
         builder.end();
         builder.beginParallel();
-        builder.pushAction(ListenerFactory.call(new MultiModeHandler(25)));
+        builder.add(ListenerFactory.wrap(new MultiModeHandler(25)));
         action = ListenerFactory.to(0.125F, 2, eggSprite);
         action.targetValues[0] = this.eggSprite.translation.y - 0.05F;
-        builder.pushAction(action);
+        builder.add(action);
         action = ListenerFactory.to(0.125F, 5, eggSprite);
         action.targetValues[0] = 1.25F;
-        builder.pushAction(action);
+        builder.add(action);
         action = ListenerFactory.to(0.125F, 6, eggSprite);
         action.targetValues[0] = 1.0F;
-        builder.pushAction(action);
+        builder.add(action);
         builder.end();
         builder.beginParallel();
-        builder.pushAction(ListenerFactory.call(new MultiModeHandler(26)));
+        builder.add(ListenerFactory.wrap(new MultiModeHandler(26)));
         action = ListenerFactory.to(0.125F, 2, eggSprite);
         action.targetValues[0] = this.eggSprite.translation.y;
-        builder.pushAction(action);
+        builder.add(action);
         action = ListenerFactory.to(0.125F, 6, eggSprite);
         action.targetValues[0] = 1.25F;
-        builder.pushAction(action);
+        builder.add(action);
         builder.end();
         builder.end();
         builder.repeat(1, 0.925F);
@@ -269,39 +269,39 @@ public final class EggScreen extends BaseScreen {
         //  swiggle side to side
         SceneBuilder21 swiggleAction1 = SceneBuilder21.obtain();
         swiggleAction1.beginSequence();
-        swiggleAction1.pushAction(ListenerFactory.call(new MultiModeHandler(27)));
+        swiggleAction1.add(ListenerFactory.wrap(new MultiModeHandler(27)));
         action = ListenerFactory.to(0.05F, 1, eggSprite);
         action.targetValues[0] = this.eggSprite.translation.x - 0.02F;
-        swiggleAction1.pushAction(action);
+        swiggleAction1.add(action);
         action = ListenerFactory.to(0.05F, 1, eggSprite);
         action.targetValues[0] = this.eggSprite.translation.x + 0.02F;
-        swiggleAction1.pushAction(action);
+        swiggleAction1.add(action);
 
         swiggleAction1.end();
         swiggleAction1.repeat(4, 0.0F);
         // stronger swiggle side to side 1
         SceneBuilder21 swiggleAction2 = SceneBuilder21.obtain();
         swiggleAction2.beginSequence();
-        swiggleAction2.pushAction(ListenerFactory.call(new MultiModeHandler(28)));
+        swiggleAction2.add(ListenerFactory.wrap(new MultiModeHandler(28)));
         action = ListenerFactory.to(0.05F, 1, eggSprite);
         action.targetValues[0] = this.eggSprite.translation.x - 0.04F;
-        swiggleAction2.pushAction(action);
+        swiggleAction2.add(action);
         action = ListenerFactory.to(0.05F, 1, eggSprite);
         action.targetValues[0] = this.eggSprite.translation.x + 0.04F;
-        swiggleAction2.pushAction(action);
+        swiggleAction2.add(action);
 
         swiggleAction2.end();
         swiggleAction2.repeat(7, 0.0F);
         // stronger swiggle side to side 2
         SceneBuilder21 swiggleAction3 = SceneBuilder21.obtain();
         swiggleAction3.beginSequence();
-        swiggleAction3.pushAction(ListenerFactory.call(new MultiModeHandler(29)));
+        swiggleAction3.add(ListenerFactory.wrap(new MultiModeHandler(29)));
         action = ListenerFactory.to(0.05F, 1, eggSprite);
         action.targetValues[0] = this.eggSprite.translation.x - 0.06F;
-        swiggleAction3.pushAction(action);
+        swiggleAction3.add(action);
         action = ListenerFactory.to(0.05F, 1, eggSprite);
         action.targetValues[0] = this.eggSprite.translation.x + 0.06F;
-        swiggleAction3.pushAction(action);
+        swiggleAction3.add(action);
 
         swiggleAction3.end();
         swiggleAction3.repeat(5, 0.0F);
@@ -309,23 +309,23 @@ public final class EggScreen extends BaseScreen {
         timeline = SceneBuilder21.obtain();
         timeline.beginSequence();
 
-        timeline.pushTimeline(builder);
+        timeline.add(builder);
 
-        step = ListenerFactory.call(new MultiTypeHandler(0));
-        timeline.pushAction(step);
+        step = ListenerFactory.wrap(new MultiTypeHandler(0));
+        timeline.add(step);
 
         // The delay is applied to the finished swiggle before it is pushed into the main timeline.
         swiggleAction1.delay(0.55F);
 
-        timeline.pushTimeline(swiggleAction1);
+        timeline.add(swiggleAction1);
 
-        timeline.pushTimeline(swiggleAction2);
-        timeline.pushTimeline(swiggleAction3);
+        timeline.add(swiggleAction2);
+        timeline.add(swiggleAction3);
 
         // This returns the egg to its starting x after the last swiggle.
         step = ListenerFactory.to(0.125F, 1, eggSprite);
         step.targetValues[0] = this.eggSprite.translation.x;
-        timeline.pushAction(step);
+        timeline.add(step);
 
         timeline.end();
         timeline.start(this.updater);

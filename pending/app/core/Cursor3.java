@@ -103,7 +103,7 @@ public final class Cursor3 {
                         Widget wrapper = ((SheetRecord)entry).overlay;
                         if (wrapper != null) {
                            Widget container = owner.container;
-                           int childIndex = container.indexOfChild(wrapper);
+                           int childIndex = container.indexOf(wrapper);
                            if (childIndex >= 0) {
                               container.removeChildAt(childIndex);
                            }

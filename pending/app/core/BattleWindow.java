@@ -21,7 +21,7 @@ public final class BattleWindow extends Widget {
       this.returnEnabled = false;
       this.returnButton = new SizedWidget(Strings2.get(MessageKeys.RETURN_BUTTON), 96, 30);
       this.returnButton.setStyle("battle-button-return");
-      this.returnButton.setOnClick(new ClickAction(this, 0));
+      this.returnButton.setOnClick((Runnable) this::submitPending);
       AppState.initPlatform();
       this.returnButton.prefWidth = 116;
       this.returnButton.prefHeight = 116;
@@ -36,7 +36,7 @@ public final class BattleWindow extends Widget {
       this.battlePanel.setSize((int)AppState.gameLoop.viewport.width, 160);
       Widget panel = this.battlePanel;
       Alignment2 bottomLeft = Alignment2.BOTTOMLEFT;
-      panel.setAnchor(bottomLeft);
+      panel.setAnchor(bottomLeft, 0, 0);
       this.battleText.setSize((int)AppState.gameLoop.viewport.width, 160);
       this.battleText.setAlignment(bottomLeft);
       Widget text = this.battleText;

@@ -2067,6 +2067,10 @@ public class Widget {
     public void onMeasure() {
     }
 
+    /** Hook: an event of the widget's view (BattleWindow raises its panel on one); a plain widget ignores it. */
+    public void onEvent(ViewEvent event) {
+    }
+
     public void onDetach() {
     }
 

@@ -6,8 +6,25 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class TextWrapper {
-    public static ParseState layoutTokens(ArrayList arg0, int arg1, int arg2, int arg3, int arg4, int arg5) {
-        return null;
+    /**
+     * Lays out the battle text's tokens as it types out: the text of its plain tokens (Locale2.TEXT),
+     * shown up to maxUnits characters and to those msPerUnit lets elapsedMs reveal, never fewer than
+     * shownUnits. The result's count is the characters shown and its duration the time all take.
+     * The marker frame (0 to 3) a finished text animates has no glyphs in the code, so it adds none.
+     */
+    public static ParseState layoutTokens(ArrayList tokens, int maxUnits, int shownUnits, int elapsedMs, int msPerUnit, int markerFrame) {
+        StringBuilder all = new StringBuilder();
+        for (Object token : tokens) {
+            if (((SourceLabel) token).source == Locale2.TEXT) {
+                all.append(((SourceLabel) token).label);
+            }
+        }
+        int byTime = msPerUnit <= 0 ? Integer.MAX_VALUE : elapsedMs / msPerUnit;
+        ParseState state = new ParseState(0);
+        state.count = Math.min(all.length(), Math.min(maxUnits, Math.max(shownUnits, byTime)));
+        state.text = all.substring(0, state.count);
+        state.duration = (long) all.length() * Math.max(msPerUnit, 0);
+        return state;
     }
 
     public static TextBoundaryIterator wordIterator;

@@ -6,6 +6,9 @@ package app.core;
 public final class ShortFieldSerializer extends Message2 {
     public short savedValue;
 
+    /** The holder the value is applied to; nothing sets it yet. */
+    public ShortHolder target;
+
     /**
      * Must run before applyFields; otherwise the default 0 is applied.
      */
@@ -16,6 +19,6 @@ public final class ShortFieldSerializer extends Message2 {
 
     @Override
     public final void apply() {
-        target().value = savedValue;
+        this.target.value = savedValue;
     }
 }

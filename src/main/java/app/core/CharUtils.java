@@ -340,7 +340,7 @@ public final class CharUtils {
      * the sequence that carries the move, which the caller keeps to cancel it.
      */
     public static SceneBuilder21 slideOut(Alignment2 side, Object control, int width, int height, Runnable done) {
-        SceneBuilder21 sequence = SceneBuilder21.createSequence();
+        SceneBuilder21 sequence = SceneBuilder21.create();
         if (done != null) done.run();
         return sequence;
     }

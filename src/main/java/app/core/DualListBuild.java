@@ -21,7 +21,7 @@ public final class DualListBuild extends Scene {
 
     @Override
     public final Scene build() {
-        SceneBuilder21 actionFrame = SceneBuilder21.createSequence();
+        SceneBuilder21 actionFrame = SceneBuilder21.create();
         actionFrame.beginParallel();
         this.currentAction = actionFrame;
 

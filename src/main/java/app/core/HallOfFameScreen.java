@@ -116,7 +116,7 @@ public final class HallOfFameScreen extends BaseScreen {
             if(!this.initialized2) {
                 AppState.accountStore.stopChannel((byte)2, (short)1016, true, true);
                 this.tint.set(Color.BLACK);
-                this.tweenManager = SceneBuilder21.createSequence();
+                this.tweenManager = SceneBuilder21.create();
                 ListenerFactory switchClient = ListenerFactory.to(1.0F, 0, this.tint);
                 switchClient.setTarget(0.5F, 0.5F, 0.5F, 1.0F);
                 switchClient.easing = Quad.INOUT;
@@ -196,7 +196,7 @@ public final class HallOfFameScreen extends BaseScreen {
                     startMarker.setPosition(-startMarker.width, 0);
                     ColorFader parallelAnim = new ColorFader(new Action4(startMarker), ColorValue.TRANSPARENT);
                     startMarker.fader = parallelAnim;
-                    SceneBuilder21 uiSlideTimeline = SceneBuilder21.createSequence();
+                    SceneBuilder21 uiSlideTimeline = SceneBuilder21.create();
                     ListenerFactory slideInAction = ListenerFactory.to(1.0F, 3, startMarker);
                     slideInAction.setTarget(0.0F, 0.0F);
                     slideInAction.easing = Quad.INOUT;
@@ -238,7 +238,7 @@ public final class HallOfFameScreen extends BaseScreen {
                 }
             } else if(this.tweenManager == null) {
                 this.effectRenderer.clearEffects();
-                SceneBuilder21 phaseOutSequence = SceneBuilder21.createSequence();
+                SceneBuilder21 phaseOutSequence = SceneBuilder21.create();
                 phaseOutSequence.beginParallel();
                 // entryIndex now equals entries.length, so entryIndex - 1 is the last actor shown.
                 ListenerFactory phaseAlphaOut = ListenerFactory.to(0.5F, 9, this.entryActors[this.entryIndex - 1]);
@@ -298,7 +298,7 @@ public final class HallOfFameScreen extends BaseScreen {
                     endMarker.pack();
                 }
                 this.tint.set(1.0F, 1.0F, 1.0F, 0.0F);
-                this.tweenManager = SceneBuilder21.createSequence();
+                this.tweenManager = SceneBuilder21.create();
                 this.tweenManager.beginSequence();
                 // Each actor starts 5 units above its slot and drops in after a 0.1 second delay,
                 // one after another. The spacing narrows from 1.0 to 0.8. Indices above 2 get an

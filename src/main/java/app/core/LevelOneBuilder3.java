@@ -9,7 +9,7 @@ public final class LevelOneBuilder3 extends Scene {
    public final Scene build() {
       // Groups play in order: icon 0, spawns with effect 397, icon 1, spawns with fade, scale and
       // effect copies, then position reset and fade-out, then an empty closing group.
-      SceneBuilder21 builder = SceneBuilder21.createSequence();
+      SceneBuilder21 builder = SceneBuilder21.create();
       builder.beginGroup();
       builder.add(this.buildIconAction(0, 0.4f));
       builder.endGroup();

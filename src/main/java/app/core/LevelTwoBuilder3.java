@@ -7,7 +7,7 @@ public final class LevelTwoBuilder3 extends Scene {
 
    @Override
    public final Scene build() {
-      SceneBuilder21 builder = SceneBuilder21.createSequence();
+      SceneBuilder21 builder = SceneBuilder21.create();
       builder.beginGroup();
       builder.add(this.buildIconAction(0, 0.4f));
       builder.add(this.buildSpawnAction((byte)2, (short)1438, 1, 14, 166.66667f, 0.9375F, super.owner));

@@ -7,7 +7,7 @@ public final class LotusBloomEffect extends Scene {
      */
     @Override
     public final Scene build() {
-        var action = SceneBuilder21.createSequence();
+        var action = SceneBuilder21.create();
 
         var reference = this.owner;
 

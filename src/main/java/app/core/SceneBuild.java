@@ -7,7 +7,7 @@ public final class SceneBuild extends Scene {
     @Override
     public final Scene build() {
         // Create action frame
-        SceneBuilder21 actionFrame = SceneBuilder21.createSequence();
+        SceneBuilder21 actionFrame = SceneBuilder21.create();
         actionFrame.beginParallel();
 
         actionFrame.push(this.buildIconAction(1, 0.4F));

@@ -27,7 +27,7 @@ public final class SceneBuilder21 extends Tween2 {
         this.current = this;
     }
 
-    public static SceneBuilder21 createSequence() {
+    public static SceneBuilder21 create() {
         return new SceneBuilder21(SEQUENCE);
     }
 
@@ -35,8 +35,7 @@ public final class SceneBuilder21 extends Tween2 {
         return new SceneBuilder21(PARALLEL);
     }
 
-    public static SceneBuilder21 create() { return createSequence(); }
-    public static SceneBuilder21 obtain() { return createSequence(); }
+    public static SceneBuilder21 obtain() { return create(); }
 
     /** Opens a nested sequence; the following pushes go into it until end(). */
     public SceneBuilder21 beginSequence() {
@@ -88,7 +87,7 @@ public final class SceneBuilder21 extends Tween2 {
      * One step for the one-argument forms: a tween is pushed, a number is a pause, an effect
      * list starts the timeline on it. Anything else (such as a missing list) adds nothing.
      */
-    public SceneBuilder21 put(Object item) {
+    public SceneBuilder21 add(Object item) {
         if (item instanceof Tween2) {
             return push((Tween2) item);
         }
@@ -236,27 +235,26 @@ public final class SceneBuilder21 extends Tween2 {
     // Completing the layout.
     public SceneBuilder21 build() { createValues(); return this; }
 
-    // One-argument forms, see put.
-    public SceneBuilder21 add(Object item) { return put(item); }
-    public SceneBuilder21 addAction(Object item) { return put(item); }
-    public SceneBuilder21 append(Object item) { return put(item); }
-    public SceneBuilder21 addStep(Object item) { return put(item); }
-    public SceneBuilder21 addEffect(Object item) { return put(item); }
-    public SceneBuilder21 delay(Object item) { return put(item); }
-    public SceneBuilder21 attach(Object item) { return put(item); }
-    public SceneBuilder21 addInstant(Object item) { return put(item); }
-    public SceneBuilder21 addParallel(Object item) { return put(item); }
-    public SceneBuilder21 push(Object item) { return put(item); }
-    public SceneBuilder21 setEffect(Object item) { return put(item); }
-    public SceneBuilder21 attachTo(Object item) { return put(item); }
-    public SceneBuilder21 bind(Object item) { return put(item); }
-    public SceneBuilder21 setDuration(Object item) { return put(item); }
-    public SceneBuilder21 setTarget(Object item) { return put(item); }
-    public SceneBuilder21 addNode(Object item) { return put(item); }
-    public SceneBuilder21 setDelay(Object item) { return put(item); }
-    public SceneBuilder21 pause(Object item) { return put(item); }
-    public SceneBuilder21 start(Object item) { return put(item); }
-    public SceneBuilder21 setRepeat(Object item) { return put(item); }
-    public SceneBuilder21 build(Object item) { return put(item); }
-    public SceneBuilder21 addPause(Object item) { return put(item); }
+    // One-argument forms, see add.
+    public SceneBuilder21 addAction(Object item) { return add(item); }
+    public SceneBuilder21 append(Object item) { return add(item); }
+    public SceneBuilder21 addStep(Object item) { return add(item); }
+    public SceneBuilder21 addEffect(Object item) { return add(item); }
+    public SceneBuilder21 delay(Object item) { return add(item); }
+    public SceneBuilder21 attach(Object item) { return add(item); }
+    public SceneBuilder21 addInstant(Object item) { return add(item); }
+    public SceneBuilder21 addParallel(Object item) { return add(item); }
+    public SceneBuilder21 push(Object item) { return add(item); }
+    public SceneBuilder21 setEffect(Object item) { return add(item); }
+    public SceneBuilder21 attachTo(Object item) { return add(item); }
+    public SceneBuilder21 bind(Object item) { return add(item); }
+    public SceneBuilder21 setDuration(Object item) { return add(item); }
+    public SceneBuilder21 setTarget(Object item) { return add(item); }
+    public SceneBuilder21 addNode(Object item) { return add(item); }
+    public SceneBuilder21 setDelay(Object item) { return add(item); }
+    public SceneBuilder21 pause(Object item) { return add(item); }
+    public SceneBuilder21 start(Object item) { return add(item); }
+    public SceneBuilder21 setRepeat(Object item) { return add(item); }
+    public SceneBuilder21 build(Object item) { return add(item); }
+    public SceneBuilder21 addPause(Object item) { return add(item); }
 }

@@ -8,7 +8,7 @@ public final class SimpleEffectSetBuilder extends Scene {
 
 	@Override
 	public final Scene build() {
-		SceneBuilder21 action = SceneBuilder21.createSequence();
+		SceneBuilder21 action = SceneBuilder21.create();
 		action.open();
 		action.add(this.buildIconAction(0, 0.4F));
 		action.close();

@@ -12,7 +12,7 @@ public final class SpawnLotusesEffect extends SceneBase {
     @Override
     public final Scene build() {
         // useRed only picks which named effect plays. It is the only entry in a parallel block.
-        SceneBuilder21 action = SceneBuilder21.createSequence();
+        SceneBuilder21 action = SceneBuilder21.create();
         action.beginParallel();
         action.add(loadCustomEffect(this.useRed ? "spawn_red_lotuses" : "spawn_lotuses"));
         action.end();

@@ -12,7 +12,8 @@ public final class RadioOption extends ElementBase implements ToggleSource {
         super(0);
         this.group = group;
         ControlWidget comp = new ControlWidget(this);
-        AnimatedSprite sprite = comp.toggle = new AnimatedSprite(comp);
+        // The option's sprite, also under the name widgets read it by (icon).
+        AnimatedSprite sprite = comp.icon = comp.toggle = new AnimatedSprite(comp);
         sprite.setOffset(14, 1);
         this.panel = comp;
     }

@@ -509,6 +509,11 @@ public abstract class Message2 extends OpcodeBase implements Runnable {
         return this.records().readDescriptor(extended);
     }
 
+    /** A player's stats record, in the form RecordReader2.readCondition reads. */
+    public final PlayerStats readPlayerStats() {
+        return this.records().readCondition();
+    }
+
     /** An episode's entry, in the form RecordReader2.readSkill reads. */
     public final EpisodeInfo readEpisodeInfo() {
         return this.records().readSkill();

@@ -24,7 +24,7 @@ public final class BatchRequestRunnable implements Runnable {
       Host host = this.host;
       // The bank is read when the task runs, so the entry count reflects that moment.
       ChannelBank bank = AppState.licenseState.getEffectiveClass();
-      Menu2 menu = new WrappingFilter(Strings2.getString(1412));
+      Menu2 menu = new WrappingFilter(Strings2.get(1412));
       int number = 0;
 
       while(number < bank.context.weight) {

@@ -69,7 +69,7 @@ public final class ContextMenuTask implements Runnable {
         }
 
         if (this.multi) {
-            ButtonFactory tradeBtn = new ButtonFactory(Strings2.text(2321));
+            ButtonFactory tradeBtn = new ButtonFactory(Strings2.get(2321));
             // When multi is set, the target must be a MultiSelection or null; any other widget makes
             // this cast throw ClassCastException.
             tradeBtn.action = new DispatchTask20((MultiSelection) panel, selectedItems);
@@ -77,19 +77,19 @@ public final class ContextMenuTask implements Runnable {
         }
 
         if (!this.restricted) {
-            ButtonFactory selectAllBtn = new ButtonFactory(Strings2.text(2317));
+            ButtonFactory selectAllBtn = new ButtonFactory(Strings2.get(2317));
             selectAllBtn.action = new DispatchTask20(anchorItem, 2, viewState);
             mainMenu.addItem(selectAllBtn);
 
             AppHelper viewMode = viewState.mode;
             if (viewMode == AppHelper.batchDefault) {
-                ButtonFactory batchBtn = new ButtonFactory(Strings2.text(2314));
+                ButtonFactory batchBtn = new ButtonFactory(Strings2.get(2314));
                 batchBtn.action = new ScreenActionTask(viewState, 0);
                 mainMenu.addItem(batchBtn);
             }
         }
 
-        ButtonFactory dropBtn = new ButtonFactory(Strings2.text(2300));
+        ButtonFactory dropBtn = new ButtonFactory(Strings2.get(2300));
         dropBtn.action = new DispatchTask20(app, 3, anchorItem);
         mainMenu.addItem(dropBtn);
 
@@ -118,7 +118,7 @@ public final class ContextMenuTask implements Runnable {
                         }
                         if (stats.hasSpeed()) {
                             if (priorityCount < 1) {
-                                priorityItemName = Strings2.text(ItemRegistry2.INSTANCE.getOrCreate(stats.getHeldItem()).nameId);
+                                priorityItemName = Strings2.get(ItemRegistry2.INSTANCE.getOrCreate(stats.getHeldItem()).nameId);
                             }
                             ++priorityCount;
                         }
@@ -146,12 +146,12 @@ public final class ContextMenuTask implements Runnable {
             // 5827 entry allows up to five.
             if (panel == null) {
                 if (selectedItems.length == 1) {
-                    ButtonFactory evolveBtn = new ButtonFactory(Strings2.text(8043));
+                    ButtonFactory evolveBtn = new ButtonFactory(Strings2.get(8043));
                     evolveBtn.action = new TaskRunner6(selectedItems, 1);
                     mainMenu.addItem(evolveBtn);
                 }
                 if (selectedItems.length <= 5) {
-                    ButtonFactory backBtn = new ButtonFactory(Strings2.text(5827));
+                    ButtonFactory backBtn = new ButtonFactory(Strings2.get(5827));
                     backBtn.action = new TaskRunner6(selectedItems, 2);
                     mainMenu.addItem(backBtn);
                 }
@@ -195,7 +195,7 @@ public final class ContextMenuTask implements Runnable {
                     for (int i = 0; i < count; i++) {
                         slots[i] = new IncubatorSlot(null, picked[i]);
                     }
-                    ButtonFactory slotBtn = new ButtonFactory(Strings2.text(1473));
+                    ButtonFactory slotBtn = new ButtonFactory(Strings2.get(1473));
                     slotBtn.action = new DispatchTask20(selectedItems, 0, slots);
                     mainMenu.addItem(slotBtn);
                 }
@@ -206,7 +206,7 @@ public final class ContextMenuTask implements Runnable {
                 // set and has a base value matching PAIR_CODES.
                 if (AppState.licenseState.isLicensed() && anchorItem.getCell() != null && !anchorItem.getCell().stats.isModeSet()) {
                     if (BufferChecks.matchesCodes(anchorItem.getCell().getBaseValue(), CodeTables.PAIR_CODES)) {
-                        ButtonFactory permBtn = new ButtonFactory(Strings2.text(1474));
+                        ButtonFactory permBtn = new ButtonFactory(Strings2.get(1474));
                         permBtn.action = new PermAction(anchorItem, 0);
                         mainMenu.addItem(permBtn);
                     }
@@ -221,7 +221,7 @@ public final class ContextMenuTask implements Runnable {
                 Unit2 anchor = anchorItem;
                 if (anchor.getCell() != null && !anchor.getCell().stats.isModeSet()) {
                     if (context.kind == Flags.PLAIN) {
-                        Menu2 setSubMenu = new WrappingFilter(Strings2.text(1412));
+                        Menu2 setSubMenu = new WrappingFilter(Strings2.get(1412));
                         for (int i = 0; i < SetDefinition.mapValue(AppState.licenseState.settings.setCount); i++) {
                             // The index is narrowed to a byte for the table lookup, so counts
                             // above 127 wrap to negative keys.
@@ -237,7 +237,7 @@ public final class ContextMenuTask implements Runnable {
             }
 
             if (monsterCount > 0) {
-                ButtonFactory monsterBtn = new ButtonFactory(Strings2.text(2302));
+                ButtonFactory monsterBtn = new ButtonFactory(Strings2.get(2302));
                 monsterBtn.action = new WidgetBatchTask(selectedItems, anchorItem, 0);
                 mainMenu.addItem(monsterBtn);
             }

@@ -15,9 +15,9 @@ public final class LoginScreen2 extends Widget
         this.panel = new Background();
         this.panel.setStyleName("login-panel");
 
-        final TextLabel3 someLabel = new TextLabel3(Strings2.getString(1075));
+        final TextLabel3 someLabel = new TextLabel3(Strings2.get(1075));
         // Shows the position and the total separated by a slash, for example "3/40".
-        this.statusLabel = new TextLabel3(Strings2.getString(1076) + " " + queuePosition + "/" + queueTotal);
+        this.statusLabel = new TextLabel3(Strings2.get(1076) + " " + queuePosition + "/" + queueTotal);
 
         // The panel is sized so that both labels fit.
         this.panel.setWidth(this.panel.measureWidth(someLabel, this.statusLabel));

@@ -24,7 +24,7 @@ public final class ResultCallback implements Runnable {
         final int code = this.code;
         if (code == 100) {
             if (failed) {
-                App.instance.showMessage(Strings2.getString(270303));
+                App.instance.showMessage(Strings2.get(270303));
                 return;
             }
             // Success for code 100 switches the session to mode 1 (placing) with the entry's item selected.
@@ -33,7 +33,7 @@ public final class ResultCallback implements Runnable {
         }
         if (code == 102) {
             if (failed) {
-                App.instance.showMessage(Strings2.getString(270308).replace("|br|", "\n"));
+                App.instance.showMessage(Strings2.get(270308).replace("|br|", "\n"));
                 return;
             }
             final FrameSink state = this.sink;

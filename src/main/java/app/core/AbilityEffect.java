@@ -34,7 +34,7 @@ public final class AbilityEffect extends Task2 {
                 break;
         }
         if (!hasSuffixName) {
-            ability.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 15, 33, member.getTitle(), Strings2.getString(itemData.nameId)));
+            ability.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 15, 33, member.getTitle(), Strings2.get(itemData.nameId)));
         }
         // nothing further happens for these actions
         if (this.actionId == 5064 || this.actionId == 5063) {
@@ -59,7 +59,7 @@ public final class AbilityEffect extends Task2 {
                 } else {
                     String fallback = this.fallbackName;
                     if (fallback.isEmpty()) {
-                        fallback = Strings2.getString(this.nameOffset + 150000);
+                        fallback = Strings2.get(this.nameOffset + 150000);
                     }
                     name = fallback;
                 }

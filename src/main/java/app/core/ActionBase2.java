@@ -37,7 +37,7 @@ public abstract class ActionBase2 {
      * the page's default, so the default input picks it.
      */
     public final Button3 createEndButton(byte id) {
-        ButtonWidget button = new ButtonWidget(Strings2.lookup(MessageKeys.CANCEL));
+        ButtonWidget button = new ButtonWidget(Strings2.get(MessageKeys.CANCEL));
         button.addListener(new ActionRunnable5(this, id, 8));
         defaultButtons.add(button);
         return button;

@@ -38,7 +38,7 @@ public final class ActionCommand extends Message2 {
                 ds.session.hud.addChild(new BoardScreen(val));
                 return;
             }
-            ds.session.showAlert(Strings2.format(MessageKeys.titleKey, Strings2.getString((byte) 4)), null);
+            ds.session.showAlert(Strings2.format(MessageKeys.titleKey, Strings2.get((byte) 4)), null);
             GameSession session2 = AppState.licenseState;
             short port = (short) 0;
             session2.sendMove(Tier5.LEVEL_2, (byte) -1, port);

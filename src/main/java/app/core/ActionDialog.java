@@ -55,7 +55,7 @@ public final class ActionDialog extends AbstractPanel implements DialogListener 
                   if (leftId != 29 && leftId != 32
                         ? leftId != 313 && leftId != 314 ? leftBase != rightBase
                         : rightId != 313 && rightId != 314 : rightId != 29 && rightId != 32) {
-                     dialog.showMessage(Strings2.getString(16780467));
+                     dialog.showMessage(Strings2.get(16780467));
                      applyButton.setEnabled(false);
                      return;
                   }
@@ -64,13 +64,13 @@ public final class ActionDialog extends AbstractPanel implements DialogListener 
                // Exactly one of the two must have flag2; neither or both is refused with its own
                // message.
                if (!leftStats.isFlag2() && !rightStats.isFlag2()) {
-                  dialog.showMessage(Strings2.getString(16780466));
+                  dialog.showMessage(Strings2.get(16780466));
                   applyButton.setEnabled(false);
                   return;
                }
 
                if (leftStats.isFlag2() && rightStats.isFlag2()) {
-                  dialog.showMessage(Strings2.getString(16780465));
+                  dialog.showMessage(Strings2.get(16780465));
                   applyButton.setEnabled(false);
                   return;
                }
@@ -107,7 +107,7 @@ public final class ActionDialog extends AbstractPanel implements DialogListener 
                // A positive slot 2 adds a string whose id is the slot value plus 210000, e.g. 5
                // gives 210005.
                dialog.showMessage(builder.append(otherInfo.slots[2] > 0
-                     ? Strings2.format(16780470, otherName, Strings2.getString(otherInfo.getSlot(2) + 210000))
+                     ? Strings2.format(16780470, otherName, Strings2.get(otherInfo.getSlot(2) + 210000))
                      : Strings2.format(16780471, otherName)).append("\n\n")
                      .append(Strings2.format(16780464, flaggedName)).append("\n\n")
                      .append(Strings2.format(16780463, Integer.toString(cost))).toString());
@@ -118,14 +118,14 @@ public final class ActionDialog extends AbstractPanel implements DialogListener 
          }
 
          // Reached when either side has its mode set.
-         dialog.showMessage(Strings2.getString(16780462));
+         dialog.showMessage(Strings2.get(16780462));
          applyButton.setEnabled(false);
          return;
       }
 
       // Reached when either slot is empty.
       applyButton.setEnabled(false);
-      dialog.showMessage(Strings2.getString(16780472));
+      dialog.showMessage(Strings2.get(16780472));
    }
 
    @Override

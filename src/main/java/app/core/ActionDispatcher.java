@@ -283,9 +283,9 @@ public final class ActionDispatcher implements Consumer, StringListener, StylePr
                     java.util.Iterator it = names.iterator();
                     while (it.hasNext()) {
                         PokemonSpecies species = (PokemonSpecies) it.next();
-                        String label = Strings2.lookup(species.nameId);
+                        String label = Strings2.get(species.nameId);
                         if (AddressUtil.startsWith(label, normalized)) {
-                            matches.add(Strings2.lookup(species.nameId));
+                            matches.add(Strings2.get(species.nameId));
                         }
                     }
                     if (!matches.isEmpty()) {

@@ -83,7 +83,7 @@ public final class ActionHandler2 extends Task2 {
 		SessionTimer2 next;
 		// Fast mode, or no player, skips the battle text and queues a TimedTask instead.
 		if(!battle.clock.options.fastMode && !battle.isNoPlayer()) {
-			String text = Strings2.getString(5084);
+			String text = Strings2.get(5084);
 			screen.showBattleText(text);
 			next = new StepTask2(this, 2);
 		} else {

@@ -22,7 +22,7 @@ public final class ActionMessage2 extends FlaggedNode implements BatchDrawer {
         unit.setAbility(this.kind19, this.level, code);
         TextStyle2 textStyle2 = TextStyle2.DEFAULT;
         int style = battleScreen2.battle.adjustForTile(688, unit);
-        String[] args = {unit.getName(), Strings2.text(code + 110000)};
+        String[] args = {unit.getName(), Strings2.get(code + 110000)};
         battleScreen2.showNotice(Strings2.romText((byte) 2, textStyle2, 14, style, args));
     }
 }

@@ -56,9 +56,9 @@ public final class ActionPacket3 extends AbstractPanel2 {
         // alone.
         if (act == ProtocolOpcode.GAMMA) {
             GameItem item = ItemRegistry2.INSTANCE.getOrCreate(v);
-            message = Strings2.format(act.packetId, Strings2.lookup(item.nameId));
+            message = Strings2.format(act.packetId, Strings2.get(item.nameId));
         } else {
-            message = Strings2.lookup(act.packetId);
+            message = Strings2.get(act.packetId);
         }
 
         gph.notifyGame(message);

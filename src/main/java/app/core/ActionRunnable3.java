@@ -25,12 +25,12 @@ public final class ActionRunnable3 implements Runnable {
                 return;
             case 1:
                 this.dialog.setMenuVisible(false);
-                App.instance.showDialog(new ConfirmDialog8(Strings2.getString(1160), new ClickAction(22), null));
+                App.instance.showDialog(new ConfirmDialog8(Strings2.get(1160), new ClickAction(22), null));
                 return;
             case 2:
                 this.dialog.setMenuVisible(false);
                 if (!ConfigLoader.enabled) {
-                    App.instance.showDialog(new ConfirmDialog8(Strings2.getString(1115), new ClickAction(23), null));
+                    App.instance.showDialog(new ConfirmDialog8(Strings2.get(1115), new ClickAction(23), null));
                     return;
                 } else {
                     ServiceRegistry2.soundPool.requestRender();
@@ -39,7 +39,7 @@ public final class ActionRunnable3 implements Runnable {
             case 3:
                 this.dialog.setMenuVisible(false);
                 if (!GameConfig.flagF) {
-                    App.instance.showToast(Strings2.getString(3017));
+                    App.instance.showToast(Strings2.get(3017));
                     return;
                 } else {
                     MainHud.instance.toggleMenu(true);
@@ -72,7 +72,7 @@ public final class ActionRunnable3 implements Runnable {
                 return;
             case 10:
                 // Relabels hudButton20, ellipsized to the button's width; the menu stays open.
-                String shortName = Strings2.getString(8188);
+                String shortName = Strings2.get(8188);
                 ItemButton button = this.dialog.hudButton20;
                 button.setLabel(TextWrapUtils.ellipsize(shortName, button.paint, button.maxWidth()));
                 return;
@@ -126,7 +126,7 @@ public final class ActionRunnable3 implements Runnable {
                 if (MainHud.instance.encounterWindow == null) {
                     TileGameState controller = AppState.activeController;
                     if (controller != null && !controller.active) {
-                        App.instance.showToast(Strings2.getString(6002));
+                        App.instance.showToast(Strings2.get(6002));
                         return;
                     }
                 }

@@ -123,12 +123,12 @@ public final class ActionRunnable4 implements Runnable {
                     // naming the owner, and confirming is disabled. Text ids are 220000 + id for
                     // the description and 210000 + id for the name.
                     if (choiceId == panel.currentGem) {
-                        builder.append(Strings2.getString(220000 + choiceId));
+                        builder.append(Strings2.get(220000 + choiceId));
                         builder.append("\n\n");
-                        builder.append(Strings2.format(8592, panel.gameState.getDisplayName(), Strings2.getString(choiceId + 210000)));
+                        builder.append(Strings2.format(8592, panel.gameState.getDisplayName(), Strings2.get(choiceId + 210000)));
                         button.setEnabled(false);
                     } else {
-                        builder.append(Strings2.getString(choiceId + 220000));
+                        builder.append(Strings2.get(choiceId + 220000));
                         button.setEnabled(true);
                     }
                     label.setText3(builder.toString());
@@ -186,21 +186,21 @@ public final class ActionRunnable4 implements Runnable {
                             } catch (Exception e) {
                                 App app = App.instance;
                                 if (app != null) {
-                                    app.showToast(Strings2.getString(155));
+                                    app.showToast(Strings2.get(155));
                                 }
                                 log.error("", e);
                             }
                         } else {
                             App app = App.instance;
                             if (app != null) {
-                                app.showToast(Strings2.getString(1086));
+                                app.showToast(Strings2.get(1086));
                             }
                             log.info("File uri not found");
                         }
                     } else {
                         App app = App.instance;
                         if (app != null) {
-                            app.showToast(Strings2.getString(1085) + " (" + argument + ")");
+                            app.showToast(Strings2.get(1085) + " (" + argument + ")");
                         }
                         log.info("User cancelled file browsing: {}", Integer.valueOf(argument));
                     }

@@ -59,7 +59,7 @@ public final class ActionRunnable8 implements Runnable {
                 // default-locale NumberFormat after a "$" prefix.
                 String confirmation = Strings2.format(8039, new String[] {
                         "1",
-                        Strings2.lookup(item.nameId),
+                        Strings2.get(item.nameId),
                         ViewUtils3.formatTo(NumberFormat.getInstance(), stats.totalCost, new StringBuilder("$"))});
 
                 // Confirming runs DispatchRunnable5 on the panel with code 26 and the stats; the

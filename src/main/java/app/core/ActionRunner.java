@@ -111,7 +111,7 @@ public final class ActionRunner implements Runnable {
                         if (table == ActionType.ATTACK) {
                             int openTiles = battle.countOpenTiles(battle.getOtherPlayerIndex());
                             if (openTiles > 0) {
-                                warning = Strings2.lookup(5046);
+                                warning = Strings2.get(5046);
                             }
 
                             byte playerIndex = battle.getOtherPlayerIndex();
@@ -124,14 +124,14 @@ public final class ActionRunner implements Runnable {
                                     // A unit counts only if it is non-null, inactive, and its id
                                     // compares at or above the session keys.
                                     if (unit != null && !unit.unitState.isActive() && BufferChecks.compare(unit.getUnitId(), AppState.licenseState.keys) >= 0) {
-                                        warning = Strings2.lookup(5064);
+                                        warning = Strings2.get(5064);
                                         break;
                                     }
                                 }
                             }
 
                             if (battle.isPhaseA()) {
-                                warning = Strings2.lookup(5076);
+                                warning = Strings2.get(5076);
                             }
 
                             // Any warning defers submission to UiActionTask2 20 behind a
@@ -152,7 +152,7 @@ public final class ActionRunner implements Runnable {
                     }
                     else {
                         App app = App.instance;
-                        ConfirmDialog8 dialog = new ConfirmDialog8(Strings2.lookup(5039), new UiActionTask2(screen, 19), screen.runButton);
+                        ConfirmDialog8 dialog = new ConfirmDialog8(Strings2.get(5039), new UiActionTask2(screen, 19), screen.runButton);
                         dialog.dismissed = true;
                         app.show(dialog);
                         break;
@@ -188,7 +188,7 @@ public final class ActionRunner implements Runnable {
                 }
 
                 // A card built from null is always added last.
-                String lastTitle = Strings2.lookup(1533);
+                String lastTitle = Strings2.get(1533);
                 cardPanel.addCard(builder.cardFor(null), lastTitle);
                 break;
             }
@@ -196,7 +196,7 @@ public final class ActionRunner implements Runnable {
                 AuctionScreen screen = (AuctionScreen) this.target;
                 // Unforced only shows notice 8029.
                 if (!this.forceFlag) {
-                    AppState.licenseState.notifyGame(Strings2.lookup(8029));
+                    AppState.licenseState.notifyGame(Strings2.get(8029));
                 } else {
                     ArrayList<TimeSpan> monsters = new ArrayList<>();
                     for (UnitStats slot : screen.lastSlots) {
@@ -207,7 +207,7 @@ public final class ActionRunner implements Runnable {
                     }
                     // With no matching slots a notice is shown and no packet is sent.
                     if (monsters.isEmpty()) {
-                        AppState.licenseState.notifyGame(Strings2.lookup(7989));
+                        AppState.licenseState.notifyGame(Strings2.get(7989));
                     } else {
                         GameSession gameState = AppState.licenseState;
                         TimeSpan[] keys = monsters.toArray(new TimeSpan[0]);
@@ -224,7 +224,7 @@ public final class ActionRunner implements Runnable {
                 // packet 2, marks this side's flag, then refreshes.
                 if (!this.forceFlag) {
                     selector.confirmButton.setEnabled(false);
-                    selector.confirmButton.setText2(Strings2.lookup(1956));
+                    selector.confirmButton.setText2(Strings2.get(1956));
                     AppState.licenseState.connection.sendPacket(new ByteWriter((byte) 2));
                     SlotPair3 state = selector.tradeState;
                     state.sideFlagsA[state.side] = true;

@@ -23,7 +23,7 @@ public final class ActionRunner2 implements Runnable {
     }
     case 0x1: {
       LoginScreen c = target;
-      c.showMessage(Strings2.getString(904), -1.0F);
+      c.showMessage(Strings2.get(904), -1.0F);
       c.progressPanel.setVisible(false);
       c.loginPanel.setVisible(true);
       // Code 3 takes the default branch, which sets state 4 and flushes the cache.

@@ -44,13 +44,13 @@ public final class ActionRunner3 implements Runnable {
                 AppState.openWebsite();
                 break;
             case 7:
-                mainHud.client.showDialog(new ConfirmDialog8(Strings2.text(1160), new DeferredAction4(10), null));
+                mainHud.client.showDialog(new ConfirmDialog8(Strings2.get(1160), new DeferredAction4(10), null));
                 break;
             // Any action outside 0..7. Without ConfigLoader.enabled, a confirmation dialog is
             // shown first, whose confirm (TaskRunner9 26) asks for the same render.
             default:
                 if (!ConfigLoader.enabled) {
-                    mainHud.client.showDialog(new ConfirmDialog8(Strings2.text(1115), new TaskRunner9(26, this), null));
+                    mainHud.client.showDialog(new ConfirmDialog8(Strings2.get(1115), new TaskRunner9(26, this), null));
                     break;
                 } else {
                     ServiceRegistry2.soundPool.requestRender();

@@ -52,7 +52,7 @@ public abstract class ActionScheduler {
       slot = (byte) BufferChecks.indexOf(code, pokemon.stats.moveIds);
       // -1 means the code could not be resolved to a slot for this party position.
       if (slot == -1) {
-        AppState.licenseState.notifyGame(Strings2.getString(200244));
+        AppState.licenseState.notifyGame(Strings2.get(200244));
         return false;
       }
       ItemRegistry registry = ItemRegistry.getInstance();
@@ -83,7 +83,7 @@ public abstract class ActionScheduler {
     }
     if (entry == null) {
       GameSession session0 = AppState.licenseState;
-      session0.notifyGame(Strings2.getString(200244));
+      session0.notifyGame(Strings2.get(200244));
       return false;
     }
     if (DateFormats.autoReplenishPpItems) {
@@ -112,9 +112,9 @@ public abstract class ActionScheduler {
       .map(new ExtractorFunction(16))
       .collect(Collectors.toList());
     // Two fixed labels follow the count choices, so their indices start at list.size().
-    String label = Strings2.getString(8602);
+    String label = Strings2.get(8602);
     list0.add(label);
-    label = Strings2.getString(MessageKeys.ITEM_PROMPT);
+    label = Strings2.get(MessageKeys.ITEM_PROMPT);
     list0.add(label);
     StringTable stringTable = StringTable.INSTANCE;
     StringTableEntry manager = new StringTableEntry((byte) 0, list0.toArray(new String[0]));
@@ -125,7 +125,7 @@ public abstract class ActionScheduler {
       if (((ByteObjectMap) bucket.first).get((byte) candidate) == null) {
         manager.key = (byte) candidate;
         MultiStore.add(buckets[10], manager);
-        label = Strings2.format(8600, name, Strings2.getString(code + 110000));
+        label = Strings2.format(8600, name, Strings2.get(code + 110000));
         DialogView dialog = new DialogView((byte) 0, AppState.licenseState.character.owner, MaterialType.KIND_MINUS_2, label, null, null, (byte) 10, manager.key, (byte) 2, 0L, "");
         dialog.pendingState = AppHelper.poolDefault;
         dialog.delegate = new StepSelectionHandler(list, manager, dialog, entry, channel, slot);

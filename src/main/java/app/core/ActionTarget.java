@@ -114,7 +114,7 @@ public class ActionTarget {
             java.util.List<ProgressStat> stats = new java.util.ArrayList<ProgressStat>(new KeySetView(this.counter.buffer));
             stats.sort(this.sortComparator);
             for (ProgressStat stat : stats) {
-                Button3 entry = new Button3(Strings2.getString(stat.code + 150000));
+                Button3 entry = new Button3(Strings2.get(stat.code + 150000));
                 short code = stat.code;
                 // Asks for that creature's stats, as the back button does, and keeps the button to
                 // scroll back to.

@@ -31,7 +31,7 @@ public final class ActionTask12 implements Runnable {
                     }
 
                     GameItem c = ItemRegistry2.INSTANCE.getOrCreate(request.width);
-                    String itemName = Strings2.lookup(c.nameId);
+                    String itemName = Strings2.get(c.nameId);
 
                     ViewBase2 dialogView;
                     if (request.range < 2) {
@@ -72,7 +72,7 @@ public final class ActionTask12 implements Runnable {
                         PlayerLevel lv = AppState.licenseState.serverConfig;
                         int minLv = AppState.levelInfo.phase;
                         if (shiny > lv.getLimit(minLv)) {
-                            messageCell = cv.createTextItem(Strings2.format(8038, Strings2.lookup(speciesId + 150000), Integer.toString(shiny)));
+                            messageCell = cv.createTextItem(Strings2.format(8038, Strings2.get(speciesId + 150000), Integer.toString(shiny)));
                             messageCell.tint = 4;
                             messageCell.padY(10.0f);
                             messageCell.padX(15.0f);
@@ -83,7 +83,7 @@ public final class ActionTask12 implements Runnable {
                             messageCell.padX(10.0f);
                         }
                     } else {
-                        messageCell = cv.createTextItem(Strings2.format(8057, Strings2.lookup(speciesId + 150000)));
+                        messageCell = cv.createTextItem(Strings2.format(8057, Strings2.get(speciesId + 150000)));
                         messageCell.tint = 4;
                         messageCell.padY(10.0f);
                         messageCell.padX(15.0f);
@@ -98,12 +98,12 @@ public final class ActionTask12 implements Runnable {
                     message.values = new TimeSpan[]{request.entity};
                     AppState.licenseState.connection.sendPacket(message);
                 } else {
-                    AppState.licenseState.notifyGame(Strings2.lookup(8029));
+                    AppState.licenseState.notifyGame(Strings2.get(8029));
                 }
                 break;
             case 1:
                 if (!context.host.standalone) {
-                    AppState.licenseState.notifyGame(Strings2.lookup(8029));
+                    AppState.licenseState.notifyGame(Strings2.get(8029));
                 } else {
                     TableWidget2 tw = new TableWidget2();
                     FlexLayout cv = tw.model;
@@ -119,7 +119,7 @@ public final class ActionTask12 implements Runnable {
             case 0: {
                 BrokerWindow tab = context.host;
                 if (!tab.standalone) {
-                    AppState.licenseState.notifyGame(Strings2.lookup(8029));
+                    AppState.licenseState.notifyGame(Strings2.get(8029));
                 } else {
                     int total = request.totalCost;
                     int cost = total - 1;
@@ -141,7 +141,7 @@ public final class ActionTask12 implements Runnable {
                     }
 
                     if (!feasible || cap > cost) {
-                        AppState.licenseState.notifyGame(Strings2.lookup(8059));
+                        AppState.licenseState.notifyGame(Strings2.get(8059));
                     } else {
                         ConfirmWidget4 dialog = new ConfirmWidget4(
                                 Strings2.format(8060, "" + (int) GameConfig.levelA) + "\n",

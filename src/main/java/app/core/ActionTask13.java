@@ -33,7 +33,7 @@ public final class ActionTask13 implements Runnable {
         // enabled false goes to the server instead.
         if (target.sorter != null) {
           if (target.sorter.reversed) {
-            AppState.licenseState.showMessage(Strings2.getString(5523));
+            AppState.licenseState.showMessage(Strings2.get(5523));
           }
           DialogRegistry.showDialog(target.sorter);
         } else {
@@ -47,7 +47,7 @@ public final class ActionTask13 implements Runnable {
         // packet carries enabled true.
         if (target.sorter != null) {
           if (!target.sorter.reversed) {
-            AppState.licenseState.showMessage(Strings2.getString(5523));
+            AppState.licenseState.showMessage(Strings2.get(5523));
           }
           DialogRegistry.showDialog(target.sorter);
         } else {
@@ -64,7 +64,7 @@ public final class ActionTask13 implements Runnable {
       case 5:
         // Throws NullPointerException here if target is null, before the dialog is built.
         target.getClass();
-        ConfirmDialog8 confirm = new ConfirmDialog8(Strings2.getString(16807205),
+        ConfirmDialog8 confirm = new ConfirmDialog8(Strings2.get(16807205),
                                             new DeferredAction4(7), null);
         App.instance.showDialog(confirm);
         return;
@@ -148,7 +148,7 @@ public final class ActionTask13 implements Runnable {
             && AppState.levelInfo.findPrimaryResource().tier >= 0) {
           target.addChild(new ChannelWidget2());
         } else {
-          AppState.licenseState.showMessage(Strings2.getString(6002));
+          AppState.licenseState.showMessage(Strings2.get(6002));
         }
         return;
       case 10:

@@ -75,7 +75,7 @@ public final class ActionTask21 extends Task2 {
                         Strings2.format(TextStyle2.current, 15, 74));
                      break;
                   case 3:
-                     battleScreen.showNotice(Strings2.getString(5023));
+                     battleScreen.showNotice(Strings2.get(5023));
                      break;
                   case 4:
                      battleScreen.showNotice(Strings2.format(6067, unitName));

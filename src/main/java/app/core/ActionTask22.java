@@ -94,7 +94,7 @@ public final class ActionTask22 implements Runnable {
             Button3 playButton = screen.playButton;
             // An empty menu still shows one entry with no sprite.
             if (menu.entries.size() < 1) {
-               menu.addItem(Strings2.getString(6007), (Runnable)null);
+               menu.addItem(Strings2.get(6007), (Runnable)null);
             }
 
             MenuManager2.showCentered(menu, playButton, screen.pauseButton);

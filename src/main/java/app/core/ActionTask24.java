@@ -61,7 +61,7 @@ public final class ActionTask24 implements Runnable {
                                     // the filter. Otherwise the code falls through and submits
                                     // directly.
                                     if ((int) host.pendingTexts.stream().filter(new FilterPredicate4(1, host)).count() > 0) {
-                                        message = Strings2.lookup(5047);
+                                        message = Strings2.get(5047);
                                     } else {
                                         message = null;
                                     }
@@ -95,7 +95,7 @@ public final class ActionTask24 implements Runnable {
                     App app = App.instance;
                     // The confirm action is a new task with caseId 2. That value reaches the
                     // default branch and submits the target-only packet.
-                    ConfirmDialog8 dialog = new ConfirmDialog8(Strings2.format(1435, Strings2.lookup(101641)), new ActionTask24(host, target, 2), host.bagButton);
+                    ConfirmDialog8 dialog = new ConfirmDialog8(Strings2.format(1435, Strings2.get(101641)), new ActionTask24(host, target, 2), host.bagButton);
                     dialog.dismissed = true;
                     app.show(dialog);
                     return;

@@ -36,7 +36,7 @@ public final class ActionTask7 implements Runnable {
                if(dialog != null) {
                   DialogRegistry.bringToFront(dialog);
                } else {
-                  String message = Strings2.format(1432, Strings2.lookup(this.request.info.nameId));
+                  String message = Strings2.format(1432, Strings2.get(this.request.info.nameId));
                   ConfirmDialog7 newDialog = new ConfirmDialog7(message, level, new ValueCallback2(this.connection, this.request, 0), this.connection);
                   App.instance.addDialog(newDialog);
                }
@@ -56,7 +56,7 @@ public final class ActionTask7 implements Runnable {
             // Refused while a controller is set or the license state is active; only a message is
             // shown.
             if(AppState.activeController != null || AppState.licenseState.isActive()) {
-               App.instance.showMessage(Strings2.lookup(6002));
+               App.instance.showMessage(Strings2.get(6002));
                return;
             }
 

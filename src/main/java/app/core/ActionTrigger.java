@@ -35,7 +35,7 @@ public final class ActionTrigger implements Predicate2, ByteConsumer {
                 && null != b1
                 && ((TimeSpan) b1.cache).equals((TimeSpan) g.cache)) ) {
 
-            App.instance.showToast(Strings2.text(2549));
+            App.instance.showToast(Strings2.get(2549));
             return false;
         }
 

@@ -141,7 +141,7 @@ public final class ActionType {
     public final String toString() {
         int code = getDisplayCode();
         // Falls back to Object.toString when the string table has no entry for the display code.
-        return Strings2.table.hasKey(code) ? Strings2.lookup(getDisplayCode()) : super.toString();
+        return Strings2.table.hasKey(code) ? Strings2.get(getDisplayCode()) : super.toString();
     }
 
     public ActionType(int ordinal, byte code, ColorMode category) {

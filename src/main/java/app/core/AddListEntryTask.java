@@ -49,7 +49,7 @@ public final class AddListEntryTask extends SafeRunnable {
                 // The failure message appears only when an App instance exists. Otherwise the
                 // failed save goes unreported.
                 if (!CredentialStore.saveCredentials(entries)) {
-                    String message = Strings2.getString(87);
+                    String message = Strings2.get(87);
                     App app = App.instance;
                     if (app != null) {
                         app.showMessage(message);

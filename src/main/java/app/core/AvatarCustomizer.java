@@ -57,7 +57,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
         this.mode = mode;
         setStyleClass("customize-widget");
         setColumns(1);
-        setTitle(Strings2.getString(mode == Quality.LOW ? 1050 : 2800));
+        setTitle(Strings2.get(mode == Quality.LOW ? 1050 : 2800));
         setOnClose(new DeferredAction17(this, mode, widgetType, app, session));
         this.panel = new Background();
         // ONE picks category 0 or 1 at random. HIGH, MEDIUM and ULTRA prefer the appearance stored
@@ -107,9 +107,9 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
         this.renderer = new Previewer(this);
         this.renderer.skinTone = this.outfit.mode;
         this.layout = new DialogLayoutPanel();
-        TextLabel3 lbl = new TextLabel3(Strings2.getString(1055));
+        TextLabel3 lbl = new TextLabel3(Strings2.get(1055));
         lbl.setStyleClass("customization-label");
-        this.variantBox = new ComboBox(new ObservableList(new String[]{Strings2.getString(1056), Strings2.getString(1057)}));
+        this.variantBox = new ComboBox(new ObservableList(new String[]{Strings2.get(1056), Strings2.get(1057)}));
         // The box has two entries, so category must be 0 or 1 here.
         this.variantBox.setSelectedIndex(this.category);
         this.variantBox.setOnChange(new DispatchTask32(this, 4));
@@ -122,7 +122,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
         } else {
             this.variantBox.setEnabled(false);
         }
-        TextLabel3 lbl2 = new TextLabel3(Strings2.getString(2870));
+        TextLabel3 lbl2 = new TextLabel3(Strings2.get(2870));
         lbl2.setStyleClass("customization-label");
         String[] levelLabels = new String[5];
         for (int i = 0; i < 5; i++) {
@@ -144,7 +144,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
         this.labels = new TextLabel3[i2];
         for (AvatarPart slot : AvatarPart.VALUES) {
             byte index = slot.id;
-            String labelStr = Strings2.getString(slot.getCode());
+            String labelStr = Strings2.get(slot.getCode());
             this.labels[index] = new TextLabel3(labelStr);
             this.labels[index].setStyleClass("customization-label");
             this.swatches[index] = new ResizableButton("", 0, 0);
@@ -180,7 +180,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
         }
         // This runs after every slot's box and list exist, since it reads the HAIR and HAT boxes.
         syncOptionBoxes();
-        String saveStr = Strings2.getString(mode == Quality.LOW ? 1051 : 2802);
+        String saveStr = Strings2.get(mode == Quality.LOW ? 1051 : 2802);
         this.saveButton = new Button3(saveStr);
         this.saveButton.setStyleClass("button");
         this.saveButton.setActive(true);
@@ -232,7 +232,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
         this.previewB.addListener(new DispatchTask32(this, 8));
         addWidget(this.previewA);
         addWidget(this.previewB);
-        this.rollButton = new Button3(Strings2.getString(2801));
+        this.rollButton = new Button3(Strings2.get(2801));
         this.rollButton.setStyleClass("button");
         this.rollButton.setActive(false);
         this.rollButton.addListener(new DispatchTask32(this, 1));
@@ -246,17 +246,17 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
             this.nameField = new EditField(null);
             this.nameField.maxLength = 16;
             this.nameField.setAllowedPattern("[a-zA-Z]");
-            TextLabel3 lbl3 = new TextLabel3(Strings2.getString(1053));
+            TextLabel3 lbl3 = new TextLabel3(Strings2.get(1053));
             lbl3.setLabelFor(this.nameField);
             lbl3.setStyleClass("customization-label");
             this.nameField.placeholder = lbl3.text.toString();
-            Button3 loginButton = new Button3(Strings2.getString(MessageKeys.LOGIN_BUTTON));
+            Button3 loginButton = new Button3(Strings2.get(MessageKeys.LOGIN_BUTTON));
             loginButton.addListener(new StringDumpTask(app, 5));
-            TextLabel3 lbl22 = new TextLabel3(Strings2.getString(1060));
+            TextLabel3 lbl22 = new TextLabel3(Strings2.get(1060));
             lbl22.setStyleClass("customization-label");
             ArrayList<String> stringList = new ArrayList<>();
             for (int i3 = 0; i3 < 5; i3++) {
-                stringList.add(Strings2.getString(menuOrder[i3] + 250000));
+                stringList.add(Strings2.get(menuOrder[i3] + 250000));
             }
             this.choiceBox = new ComboBox(new ObservableList(stringList));
             this.choiceBox.setOnChange(new DispatchTask32(this, 2));
@@ -383,7 +383,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
     public final ArrayList buildOptions(AvatarPart slot) {
         ArrayList<Tag5> result = new ArrayList<>();
         if (slot.stackable) {
-            result.add(new Tag5(this, Strings2.getString(2803)));
+            result.add(new Tag5(this, Strings2.get(2803)));
         }
         if (this.mode.isNotUnit()) {
             ShortKeyHashMap itemMap = slot.items;

@@ -39,7 +39,7 @@ public final class Badge {
     public final String toString() {
         // Falls back to Object.toString when the string id has no entry.
         if (Strings2.validator.contains(this.stringId)) {
-            return Strings2.getString(this.stringId);
+            return Strings2.get(this.stringId);
         }
         return super.toString();
     }

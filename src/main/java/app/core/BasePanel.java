@@ -80,7 +80,7 @@ public abstract class BasePanel extends TableWidget2 {
             name = name.replace("☆", "★");
         }
         String displayName = KeyFactory.concatTwo(name, " ")
-                .append(Strings2.getString(59))
+                .append(Strings2.get(59))
                 .append(" ").append(item.getLevel())
                 .toString();
         TextLabel3 ss2 = ss.redLabel;
@@ -205,10 +205,10 @@ public abstract class BasePanel extends TableWidget2 {
                 String statText;
                 if (value < 0) {
                     stat.setStyle("stat-drop");
-                    statText = Strings2.format(551, new String[]{"" + Math.abs(value), Strings2.getString(statMax)});
+                    statText = Strings2.format(551, new String[]{"" + Math.abs(value), Strings2.get(statMax)});
                 } else {
                     stat.setStyle("stat-boost");
-                    statText = Strings2.format(550, new String[]{"" + Math.abs(value), Strings2.getString(statMax)});
+                    statText = Strings2.format(550, new String[]{"" + Math.abs(value), Strings2.get(statMax)});
                 }
                 stat.setText(statText);
                 stat.setPreferredSize(40, 18);

@@ -44,7 +44,7 @@ public final class Battle extends BattleScreen2 {
 			switch (state) {
 				case INTRO_STATE_STARTING:
 					label.fader.setColorAnimated(ColorValue.WHITE, 100);
-					label.setText3(Strings2.getString(311000));
+					label.setText3(Strings2.get(311000));
 
 					// Wait 2 seconds before moving on
 					if (Clock2.now > stageStartMillis + 2000) {
@@ -67,7 +67,7 @@ public final class Battle extends BattleScreen2 {
 					// updates the text or checks readiness.
 					if (!fader.animating) {
 						fader.setColorAnimated(ColorValue.WHITE, 100);
-						label.setText3(Strings2.getString(311001));
+						label.setText3(Strings2.get(311001));
 						int playerReadyCount = 0;
 
 						for (int i = 0; i < 4; i++) {
@@ -103,7 +103,7 @@ public final class Battle extends BattleScreen2 {
 
 					if (!moveFader.animating) {
 						moveFader.setColorAnimated(ColorValue.WHITE, 100);
-						label.setText3(Strings2.getString(311002));
+						label.setText3(Strings2.get(311002));
 
 						// Count seats that are ready in both modes
 						int playerReady = 0;

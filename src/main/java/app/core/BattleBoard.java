@@ -106,7 +106,7 @@ public final class BattleBoard extends ContextInfo {
 		// The add button appears only in batchDefault mode, below 30 sets, with set creation
 		// enabled.
 		if (mode == AppHelper.batchDefault && setCount < 30 && FeatureFlags.setCreationEnabled) {
-			Button3 btnAdd = new Button3(Strings2.lookup(4018));
+			Button3 btnAdd = new Button3(Strings2.get(4018));
 			btnAdd.addListener(new ScreenActionTask(screen,1));
 			supergroup.addSpacer(15);
 			// Each layout axis gets its own wrapper around the same button.

@@ -169,32 +169,32 @@ public class BattleButton extends Button3 {
         // passed when clearing, hides both.
         switch(PetStats.getSafeStatValue(setVal)) {
             case -128: {
-                this.statusIcon.setLabelText(Strings2.text(5225));
+                this.statusIcon.setLabelText(Strings2.get(5225));
                 this.statusIcon.model.setFrames(AssetBank.getInstance().getStatusFrames(((byte)-128)));
                 break;
             }
             case 16: {
-                this.statusIcon.setLabelText(Strings2.text(5222));
+                this.statusIcon.setLabelText(Strings2.get(5222));
                 this.statusIcon.model.setFrames(AssetBank.getInstance().getStatusFrames(((byte)16)));
                 break;
             }
             case 32: {
-                this.statusIcon.setLabelText(Strings2.text(5223));
+                this.statusIcon.setLabelText(Strings2.get(5223));
                 this.statusIcon.model.setFrames(AssetBank.getInstance().getStatusFrames(((byte)32)));
                 break;
             }
             case 64: {
-                this.statusIcon.setLabelText(Strings2.text(5224));
+                this.statusIcon.setLabelText(Strings2.get(5224));
                 this.statusIcon.model.setFrames(AssetBank.getInstance().getStatusFrames(((byte)64)));
                 break;
             }
             case 7: {
-                this.statusIcon.setLabelText(Strings2.text(5220));
+                this.statusIcon.setLabelText(Strings2.get(5220));
                 this.statusIcon.model.setFrames(AssetBank.getInstance().getStatusFrames(((byte)7)));
                 break;
             }
             case 8: {
-                this.statusIcon.setLabelText(Strings2.text(5221));
+                this.statusIcon.setLabelText(Strings2.get(5221));
                 this.statusIcon.model.setFrames(AssetBank.getInstance().getStatusFrames(((byte)8)));
                 break;
             }
@@ -288,7 +288,7 @@ public class BattleButton extends Button3 {
         }
         else {
             nameText.setText3(setVal.buildDisplayName(true));
-            this.setInfoText(Strings2.text(59) + " " + ((int)setVal.getLevel()));
+            this.setInfoText(Strings2.get(59) + " " + ((int)setVal.getLevel()));
             PieceStats data = setVal.unitState;
             boolean portraitVisible = data.count > 0 ? true : false;
             portraitWidget.setVisible(portraitVisible);

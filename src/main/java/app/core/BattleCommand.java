@@ -23,7 +23,7 @@ public final class BattleCommand extends Module {
         // Three label forms: HIDDEN shows a fixed text, FOCUSED names the title with per-unit
         // wording, and any other rule set uses the styled form.
         if (this.board.rules == ElementType.HIDDEN) {
-            result = Strings2.text(5021);
+            result = Strings2.get(5021);
         } else if (this.board.rules == ElementType.FOCUSED) {
             battleUnit = this.board.selectedTile;
             if (battleUnit != null) {
@@ -200,7 +200,7 @@ public final class BattleCommand extends Module {
             return "";
         }
         if (this.board.rules == ElementType.HIDDEN) {
-            return Strings2.text(5020);
+            return Strings2.get(5020);
         }
         for (BattleUnit battleUnit : this.board.tiles[this.slotType]) {
             if (battleUnit != null && battleUnit.unitState.command != Opcode.NONE) {

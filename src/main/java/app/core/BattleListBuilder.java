@@ -55,10 +55,10 @@ public final class BattleListBuilder implements Runnable {
                 break;
             }
             default: {
-                Widget label = new TextLabel3(Strings2.getString(5659));
-                Button3 button = new Button3(Strings2.getString(5669));
-                Button3 button2 = new Button3(Strings2.getString(5661));
-                Button3 button3 = new Button3(Strings2.getString(5668));
+                Widget label = new TextLabel3(Strings2.get(5659));
+                Button3 button = new Button3(Strings2.get(5669));
+                Button3 button2 = new Button3(Strings2.get(5661));
+                Button3 button3 = new Button3(Strings2.get(5668));
                 Widget widget = new TextLabel3("");
                 label.setStyle("label-battle");
                 button.setStyle("label-tier");
@@ -106,7 +106,7 @@ public final class BattleListBuilder implements Runnable {
 
                     Widget v_multisampleContextHelper = new TextLabel3(text);
                     Widget v_summary = new TextLabel3(text2);
-                    Widget statusText = new TextLabel3(Strings2.getString(5024));
+                    Widget statusText = new TextLabel3(Strings2.get(5024));
 
                     v_multisampleContextHelper.setText(p.children[0].label);
                     v_summary.setText(p.children[1].label);
@@ -119,7 +119,7 @@ public final class BattleListBuilder implements Runnable {
                         letterText = new TextLabel3(KeyFactory.concatIntString(p.flags, "+"));
                     }
 
-                    Widget tierText = new TextLabel3(Strings2.getString(p.owner.label));
+                    Widget tierText = new TextLabel3(Strings2.get(p.owner.label));
                     long now = System.currentTimeMillis();
                     // Current epoch seconds minus p.weight. Example: 5,000,000 ms becomes 5,000 s,
                     // and with a weight of 4,880 this gives 120.
@@ -147,7 +147,7 @@ public final class BattleListBuilder implements Runnable {
 
                 // With no entries, a single placeholder row is shown under the header.
                 if (entries.length < 1) {
-                    Widget emptyLabel = new TextLabel3(Strings2.getString(5662));
+                    Widget emptyLabel = new TextLabel3(Strings2.get(5662));
                     emptyLabel.setStyle("label-name");
                     BaseChildGroup column3 = panel.verticalGroup;
                     BaseChildGroup groupC = new NodeB(panel);

@@ -59,7 +59,7 @@ public final class BattleSetupPanel extends Background implements DialogListener
                         ActivityResultContract.createIcon(species, poke));
                 this.itemButtons[i].setDescription(
                         Formatter.describe(species));
-                this.itemButtons[i].setText2(Strings2.text(species.nameId));
+                this.itemButtons[i].setText2(Strings2.get(species.nameId));
                 // The slot index i is passed along so the chosen move knows which button it came
                 // from.
                 this.itemButtons[i].addListener(
@@ -82,7 +82,7 @@ public final class BattleSetupPanel extends Background implements DialogListener
         // Return button
         {
             returnButton = new SizedWidget(
-                    Strings2.text(MessageKeys.RETURN), 96, 30);
+                    Strings2.get(MessageKeys.RETURN), 96, 30);
             returnButton.setStyleName("battle-button-return");
             returnButton.addListener(new DispatchTask28(this, 7, parentArea));
         }

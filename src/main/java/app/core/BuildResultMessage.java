@@ -25,7 +25,7 @@ public final class BuildResultMessage extends AbstractPanel2 {
             textId = 5998;
          }
 
-         session.notifyGame(Strings2.text(textId));
+         session.notifyGame(Strings2.get(textId));
       } else {
          GameSession session = this.getSession();
          PokemonInstance trait = this.trait;

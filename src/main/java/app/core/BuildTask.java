@@ -50,7 +50,7 @@ public final class BuildTask implements Runnable {
                 final CardPanel pager = shopScreen3.pager;
                 // With no shop data yet, a single loading tab is shown and the data is requested.
                 if (shopScreen3.cellItems == null) {
-                    final String title = Strings2.text(TextIds.LOADING);
+                    final String title = Strings2.get(TextIds.LOADING);
                     pager.addTab(new Background(), title);
                     AppState.licenseState.connection.sendPacket(new ShopDataRequest());
                 } else {
@@ -166,7 +166,7 @@ public final class BuildTask implements Runnable {
                                     // A slot tab is added only when at least one item matched. The
                                     // page for an empty slot is built but never shown.
                                     if (count > 0) {
-                                        shopScreen3.effects.addTab(scrollPane, Strings2.text(slot.getCode()).replaceAll("\\n", " "));
+                                        shopScreen3.effects.addTab(scrollPane, Strings2.get(slot.getCode()).replaceAll("\\n", " "));
                                     }
                                 }
                                 final Background emptyPage = new Background();
@@ -229,7 +229,7 @@ public final class BuildTask implements Runnable {
                                 heavyPane.setScrollbarPolicy(2);
                                 heavyPane.setName("sp");
                                 if (heavyCount > 0) {
-                                    shopScreen3.effects.addTab(heavyPane, Strings2.text(3030));
+                                    shopScreen3.effects.addTab(heavyPane, Strings2.get(3030));
                                 }
                                 rows.addWidget(shopScreen3.effects);
                                 columns.addWidget(shopScreen3.effects);
@@ -278,13 +278,13 @@ public final class BuildTask implements Runnable {
                                 background.setHorizontalGroup(background.parallelGroup(scrollPane));
                                 background.setVerticalGroup(background.sequentialGroup(scrollPane));
                             }
-                            pager.addTab(background, Strings2.text(status.wireCode));
+                            pager.addTab(background, Strings2.get(status.wireCode));
                             added = true;
                         }
                     }
                     // When no status qualified, a single tab with text 3004 is shown instead.
                     if (!added) {
-                        final String title = Strings2.text(3004);
+                        final String title = Strings2.get(3004);
                         pager.addTab(new Background(), title);
                     }
                     // This is the tab count before the table tab is added, which is the position
@@ -308,7 +308,7 @@ public final class BuildTask implements Runnable {
                     buttonCell.align = 3;
                     AppState.initPlatform();
                     table.setPadding(20.0f);
-                    pager.addTab(tableModel, Strings2.text(2975)).setOnSelect(new ActionRunnable4(size, 2, this));
+                    pager.addTab(tableModel, Strings2.get(2975)).setOnSelect(new ActionRunnable4(size, 2, this));
                     // Restores the index captured before the rebuild. If the set of tabs changed,
                     // the same index can land on a different tab.
                     pager.select(pager.tabAt(pagerIndex));

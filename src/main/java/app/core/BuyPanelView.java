@@ -75,7 +75,7 @@ public final class BuyPanelView
         icon.model.scaling = 1;
         icon.pack();
         icon.setStyleClass("cell-icon");
-        String name = Strings2.lookup(itemDef.nameId);
+        String name = Strings2.get(itemDef.nameId);
         TextLabel3 nameLabel = new TextLabel3(name);
         refreshButton = new Button3("\u21bb");
         refreshButton.setStyleClass("button-symbol");

@@ -21,19 +21,19 @@ public final class ChannelWidget extends Widget implements DialogListener {
 		{
 			Button3 button;
 			
-			button = new Button3(Strings2.lookup(240361));
+			button = new Button3(Strings2.get(240361));
 			button.addListener(new TaskRunnable9(this, 0));
 			items.add(button);
 			
 			// The middle button exists only when this feature is on, so items holds 2 or 3
 			// buttons. Listener kinds stay 0, 1 and 2 either way.
 			if (AppState.licenseState.serverConfig.checkFlag((byte) 1, (short) 303)) {
-				button = new Button3(Strings2.lookup(8));
+				button = new Button3(Strings2.get(8));
 				button.addListener(new TaskRunnable9(this, 1));
 				items.add(button);
 			}
 			
-			button = new Button3(Strings2.lookup(65));
+			button = new Button3(Strings2.get(65));
 			button.addListener(new TaskRunnable9(this, 2));
 			items.add(button);
 			

@@ -93,14 +93,14 @@ public final class ChannelWidget2 extends UiElement implements DialogListener {
         }
 
         this.listView.setSelection(selection);
-        this.firstTab = new Button3(Strings2.getString(1902));
+        this.firstTab = new Button3(Strings2.get(1902));
 
         this.firstTab.addListener(new TabClickHandler(this, 0));
-        this.secondTab = new Button3(Strings2.getString(TextIds.secondButtonText));
+        this.secondTab = new Button3(Strings2.get(TextIds.secondButtonText));
 
         this.secondTab.addListener(new TabClickHandler(this, 1));
 
-        TextLabel3 label = new TextLabel3(Strings2.getString(1906));
+        TextLabel3 label = new TextLabel3(Strings2.get(1906));
         this.dataSource = new ToggleButtonWidget();
 
         Background panel = this.root;

@@ -78,7 +78,7 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
             break;
         case 3:
             // The dialog text depends on whether kind28 equals the battle's player index.
-            screen.showDialog(Strings2.getString(screen.battle.getPlayerIndex() == this.kind28?200504:200505), new DispatchRunnable6(this, 17, screen.battle));
+            screen.showDialog(Strings2.get(screen.battle.getPlayerIndex() == this.kind28?200504:200505), new DispatchRunnable6(this, 17, screen.battle));
             break;
         case 4:
             switch(this.getKind2()) {
@@ -159,13 +159,13 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
         case 8:
             switch(this.kind28) {
             case 1:
-                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(1007, target), target.getName(), Strings2.getString(ItemRegistry2.INSTANCE.getOrCreate((short)5230).nameId)));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(1007, target), target.getName(), Strings2.get(ItemRegistry2.INSTANCE.getOrCreate((short)5230).nameId)));
                 break;
             case 2:
-                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(1007, target), target.getName(), Strings2.getString(210005)));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(1007, target), target.getName(), Strings2.get(210005)));
                 break;
             case 3:
-                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(1007, target), target.getName(), Strings2.getString(ItemRegistry2.INSTANCE.getOrCreate((short)5275).nameId)));
+                screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(1007, target), target.getName(), Strings2.get(ItemRegistry2.INSTANCE.getOrCreate((short)5275).nameId)));
                 break;
             case 4:
                 screen.showNotice(Strings2.get(200658));
@@ -213,7 +213,7 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
                 screen.battle.tileStates.put(ByteCodeEnum.CRITICAL, new TypedByte(ByteCodeEnum.CRITICAL, (byte)5));
                 break;
             case 1:
-                screen.showNotice(Strings2.getString(200558));
+                screen.showNotice(Strings2.get(200558));
                 screen.battle.removeTileState(ByteCodeEnum.CRITICAL);
                 break;
             case 2:
@@ -221,7 +221,7 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
                 screen.battle.tileStates.put(ByteCodeEnum.DISABLED, new TypedByte(ByteCodeEnum.DISABLED, (byte)5));
                 break;
             case 3:
-                screen.showNotice(Strings2.getString(200560));
+                screen.showNotice(Strings2.get(200560));
                 screen.battle.removeTileState(ByteCodeEnum.DISABLED);
                 break;
             case 4:
@@ -246,7 +246,7 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
                 listenerId = 8;
                 break;
             case 2:
-                message = Strings2.format(200652, Strings2.getString(ItemRegistry.getInstance().getById((short)73).nameId));
+                message = Strings2.format(200652, Strings2.get(ItemRegistry.getInstance().getById((short)73).nameId));
                 listenerId = 9;
                 break;
             default:
@@ -289,11 +289,11 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
             break;
         case 16:
             // AppState.activeController is used here without the null check that type 20 does.
-            screen.showDialog(Strings2.getString(AppState.activeController.getOtherPlayerIndex() == this.kind28?200509:200508), new TaskRunnable5(this, screen, target, 17));
+            screen.showDialog(Strings2.get(AppState.activeController.getOtherPlayerIndex() == this.kind28?200509:200508), new TaskRunnable5(this, screen, target, 17));
             break;
         case 17:
             if(this.kind28 == 0) {
-                screen.showNotice(Strings2.getString(200431));
+                screen.showNotice(Strings2.get(200431));
             }
             break;
         case 18:
@@ -317,14 +317,14 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
                 screen.enqueue(new TransitionOp((byte)0, particles));
             } else {
                 if(this.kind28 == 1) {
-                    screen.showNotice(Strings2.getString(5078));
+                    screen.showNotice(Strings2.get(5078));
                 }
                 screen.battle.phase = Priority.MAX;
             }
             break;
         case 19:
             if(this.kind28 == 0) {
-                screen.addSideText(source.teamIndex, Strings2.romText((byte)2, TextStyle2.DEFAULT, 15, 103, target.getName(), "       " + Strings2.getString(210548)));
+                screen.addSideText(source.teamIndex, Strings2.romText((byte)2, TextStyle2.DEFAULT, 15, 103, target.getName(), "       " + Strings2.get(210548)));
                 screen.showNotice(Strings2.format(200498, target.getColoredTitle()));
                 // Each row is walked by its own length, so rows of different sizes are handled.
                 // Empty slots, inactive units and target itself keep their override.
@@ -349,7 +349,7 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
                 KeyedByteStore store = controller.getPlayerState(controller.getPlayerIndex()).stateMap;
                 switch(this.kind28) {
                 case 0:
-                    screen.showNotice(Strings2.getString(200500));
+                    screen.showNotice(Strings2.get(200500));
                     store.marked = true;
                     // The global screen is not null-checked, so kind 0 needs one to exist.
                     gameScreen.onCommand(controller.getPlayerIndex(), (short)-551);
@@ -365,7 +365,7 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
             }
             break;
         case 21:
-            screen.showNotice(Strings2.format(200531, target.getName(), Strings2.getString(210023)));
+            screen.showNotice(Strings2.format(200531, target.getName(), Strings2.get(210023)));
             break;
         case 22:
             // Nothing is shown unless target has a live model instance.

@@ -9,7 +9,7 @@ public final class ChoiceDialog extends ConfirmDialog4 {
 
    @Override
    public final void buildLayout() {
-      this.labelTitle = new TextLabel3(Strings2.getString(227));
+      this.labelTitle = new TextLabel3(Strings2.get(227));
       this.labelTitle.setStyle("label-title");
       ArrayList list = new ArrayList();
       // The null option sits at index 0. The combo box starts on it and is enabled only when some

@@ -30,7 +30,7 @@ public final class ChoiceRule extends KeyedTable implements BatchDrawer {
                 BattleUnit[] enemyTeam = (BattleUnit[]) ViewUtils3.toArrayOf(24,
                         Arrays.stream(battleScreen2.battle.tiles[tag])
                                 .filter(new FilterPredicate4(19, this)));
-                allyTeamLabel = Strings2.getString(200394);
+                allyTeamLabel = Strings2.get(200394);
                 battleScreen2.showDialog(allyTeamLabel,
                         new ActionCallback3(this, battleScreen2, attacker, enemyTeam, 15));
                 return;
@@ -72,13 +72,13 @@ public final class ChoiceRule extends KeyedTable implements BatchDrawer {
                 // Both branches queue the same TaskRunnable5; only the text changes, by whether
                 // tag is the player's own index.
                 if (battleScreen2.battle.getPlayerIndex() == tag) {
-                    displayMessage = Strings2.getString(200510);
+                    displayMessage = Strings2.get(200510);
                     allyTeamLabel = displayMessage;
                     battleScreen2.showDialog(allyTeamLabel,
                             new TaskRunnable5(this, enemyTeam, battleScreen2, 15));
                     return;
                 } else {
-                    displayMessage = Strings2.getString(200511);
+                    displayMessage = Strings2.get(200511);
                     allyTeamLabel = displayMessage;
                     battleScreen2.showDialog(allyTeamLabel,
                             new TaskRunnable5(this, enemyTeam, battleScreen2, 15));

@@ -84,7 +84,7 @@ public final class Code {
     @Override
     public String toString() {
         return Strings2.table.hasKey(this.stringId)
-            ? Strings2.getString(this.stringId)
+            ? Strings2.get(this.stringId)
             : super.toString();
     }
 

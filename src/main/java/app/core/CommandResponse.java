@@ -120,7 +120,7 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
                     case 0: {
                         screen.showNotice( Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, 
                             screen.battle.adjustForTile(592, unit2), 
-                            unit2.getName(), Strings2.getString(110000 + arg)) );
+                            unit2.getName(), Strings2.get(110000 + arg)) );
                         // Remembers arg on the unit; code 2 resets it to -1.
                         unit2.rangeOverride = arg;
                         break;
@@ -128,7 +128,7 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
                     case 1: {
                         screen.showNotice( Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, 
                             screen.battle.adjustForTile(595, unit2), 
-                            unit2.getName(), Strings2.getString(arg + 110000)) );
+                            unit2.getName(), Strings2.get(arg + 110000)) );
                         break;
                     }
                     case 2: {
@@ -165,13 +165,13 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
                     case 3: {
                         s = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, 
                             screen.battle.adjustForTile(890, unit2), unit2.getName(), 
-                            Strings2.getString(ItemRegistry.getInstance().getById( arg ).nameId));
+                            Strings2.get(ItemRegistry.getInstance().getById( arg ).nameId));
                         screen.showNotice( s );
                         return;
                     }
                     case 4: {
                         s = Strings2.format( 200580, unit2.getColoredTitle(), 
-                            Strings2.getString(ItemRegistry.getInstance().getById( arg ).nameId) );
+                            Strings2.get(ItemRegistry.getInstance().getById( arg ).nameId) );
                         screen.showNotice( s );
                         return;
                     }
@@ -211,7 +211,7 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
                         if( pokemonSpecies != null ) {
                             screen.showNotice( Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, 
                                 screen.battle.adjustForTile( 1086, unit1 ), 
-                                unit1.buildDisplayName( true ), Strings2.getString(pokemonSpecies.nameId)) );
+                                unit1.buildDisplayName( true ), Strings2.get(pokemonSpecies.nameId)) );
                         }
                         break;
                     }
@@ -228,7 +228,7 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
                         case 1: {
                             s = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, 
                                 screen.battle.adjustForTile( 1038, unit1 ), 
-                                unit1.getName(), Strings2.getString(data2.nameId) );
+                                unit1.getName(), Strings2.get(data2.nameId) );
                             screen.showNotice(s);
                             break;
                         }
@@ -237,7 +237,7 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
                             s = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, 
                                 screen.battle.computeMoveCost( 1031, unit1, unit2 ), 
                                 unit1.getName(), unit2.getName(), 
-                                Strings2.getString(data2.nameId) );
+                                Strings2.get(data2.nameId) );
                             screen.showNotice(s);
                             break;
                         }
@@ -249,15 +249,15 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
                 switch( code ) {
                     case 0: {
                         s = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, 764, 
-                            Strings2.getString( 110277 ), 
-                            Strings2.getString(arg + 110000) );
+                            Strings2.get( 110277 ), 
+                            Strings2.get(arg + 110000) );
                         screen.showNotice(s);
                         break;
                     }
                     case 1: {
                         s = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, 764, 
-                            Strings2.getString( 210156 ), 
-                            Strings2.getString(arg + 110000) );
+                            Strings2.get( 210156 ), 
+                            Strings2.get(arg + 110000) );
                         screen.showNotice(s);
                         break;
                     }
@@ -274,7 +274,7 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
                     case 1: {
                         s = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, 
                             screen.battle.adjustForTile( 589, unit1), 
-                            unit1.getName(), Strings2.getString(arg + 110000) );
+                            unit1.getName(), Strings2.get(arg + 110000) );
                         break;
                     }
                     // Codes other than 0 and 1 return without a notice.
@@ -289,7 +289,7 @@ public final class CommandResponse extends FlaggedNode implements BatchDrawer {
                 // Fallback for kind 6 and any unknown kind; the code is also printed as text.
                 s = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, 
                     screen.battle.adjustForTile( 641, unit2), 
-                    unit2.getName(), Strings2.getString(arg + 110000), 
+                    unit2.getName(), Strings2.get(arg + 110000), 
                     KeyFactory.concatIntString(code, "") );
                 screen.showNotice(s);
                 return;

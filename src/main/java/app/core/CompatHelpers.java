@@ -806,7 +806,7 @@ public abstract class CompatHelpers {
                 battleSession.addActionIfAbsent(screenTransition);
                 return battleSession;
             }
-            App.instance.showMessage(Strings2.getString(6002));
+            App.instance.showMessage(Strings2.get(6002));
         }
         return null;
     }

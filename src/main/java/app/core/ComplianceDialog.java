@@ -17,6 +17,6 @@ public final class ComplianceDialog extends WidgetBase2 {
         this.session = session;
         this.type = type;
         this.closable = true;
-        this.setContent(new TextLabel3(Strings2.lookup(type.messageKey)));
+        this.setContent(new TextLabel3(Strings2.get(type.messageKey)));
     }
 }

@@ -25,15 +25,15 @@ public final class ConfirmDialog10 extends Widget {
       this.emailField.maxLength = 4;
       this.emailField.setAllowedPattern("[a-zA-ZÀÁÂÃÄÅÆÇÈÉÊËÌÍÎÏÐÑÒÓÔÕÖØÙÚÛÜÝÞßàáâãäåæçèéêëìíîïðñòóôõöøùúûüýþÿ]");
       this.emailField.ignoreInvalidInput = true;
-      TextLabel3 nameLabel = new TextLabel3(Strings2.getString(2729));
+      TextLabel3 nameLabel = new TextLabel3(Strings2.get(2729));
       // Each field starts out showing its label's text.
       this.nameField.initialText = nameLabel.text.toString();
-      TextLabel3 emailLabel = new TextLabel3(Strings2.getString(2730));
+      TextLabel3 emailLabel = new TextLabel3(Strings2.get(2730));
       this.emailField.initialText = emailLabel.text.toString();
-      Button3 okButton = new Button3(Strings2.getString(2708));
+      Button3 okButton = new Button3(Strings2.get(2708));
       // Handler index 0 marks OK and 1 marks cancel.
       okButton.addListener(new ConfirmButtonHandler(this, 0));
-      Button3 cancelButton = new Button3(Strings2.getString(MessageKeys.confirmKey));
+      Button3 cancelButton = new Button3(Strings2.get(MessageKeys.confirmKey));
       cancelButton.addListener(new ConfirmButtonHandler(this, 1));
       // Every widget goes into this tree and again into the root tree built below. A control added
       // or removed has to be changed in both.

@@ -29,7 +29,7 @@ public final class ConfirmDialog3 extends ViewBase2 implements DialogListener {
 		titleLabel.setStyle("label-title");
 		panel.setRowSpec(panel.rowOf(titleLabel));
 		panel.setColumnSpec(panel.columnOf(titleLabel));
-		titleLabel.setText3(Strings2.getString(5613));
+		titleLabel.setText3(Strings2.get(5613));
 
 		// The lookup result is used without a null check, so a speciesId with no entry throws at
 		// getName.
@@ -44,7 +44,7 @@ public final class ConfirmDialog3 extends ViewBase2 implements DialogListener {
 		panel.wideLayout.add(nameLabel);
 		panel.narrowLayout.add(nameLabel);
 		
-		String assignedLabel = Strings2.getString(8106);
+		String assignedLabel = Strings2.get(8106);
 		TextLabel3 teamX = new TextLabel3(assignedLabel);
 		TextLabel3 displayLabel = new TextLabel3("");
 		LineupKind[] lineups = LineupKind.ALL;
@@ -71,7 +71,7 @@ public final class ConfirmDialog3 extends ViewBase2 implements DialogListener {
 		panel.wideLayout.add(displayLabel);
 		panel.narrowLayout.add(displayLabel);
 		
-		String autoDefaultText = Strings2.getString(1800);
+		String autoDefaultText = Strings2.get(1800);
 		TextLabel3 autoDefaultLabel = new TextLabel3(autoDefaultText);
 		
 		panel.wideLayout.add(autoDefaultLabel);
@@ -151,13 +151,13 @@ public final class ConfirmDialog3 extends ViewBase2 implements DialogListener {
 		panel.wideLayout.setContent(wideLay);
 		panel.narrowLayout.setContent(narrowLay);
 		
-		Button3 button = new Button3(Strings2.getString(MessageKeys.BUTTON_OK));
+		Button3 button = new Button3(Strings2.get(MessageKeys.BUTTON_OK));
 		// SubmitTask is given index 0 for OK and 1 for Cancel.
 		button.addListener(new SubmitTask(this, 0));
 		panel.wideLayout.add(button);
 		panel.narrowLayout.add(button);
 
-		Button3 button2 = new Button3(Strings2.getString(MessageKeys.BUTTON_CANCEL));
+		Button3 button2 = new Button3(Strings2.get(MessageKeys.BUTTON_CANCEL));
 		button2.addListener(new SubmitTask(this, 1));
 		BaseChildGroup wideGroup = panel.wideLayout;
 		// Spacing is set on the wide layout only.

@@ -21,7 +21,7 @@ public class ConfirmDialog5 extends ViewBase2 implements DialogListener {
         this.panel = new Background();
         this.panel.setStyleName("confirm-panel");
         TextLabel3 label = new TextLabel3(confirmText);
-        this.confirmButton = new Button3(Strings2.lookup(TextIds.CONFIRM));
+        this.confirmButton = new Button3(Strings2.get(TextIds.CONFIRM));
         this.confirmButton.addListener(new DispatchTask24(2, this));
         BaseChildGroup v = new NodeB(this.panel);
         v.addWidget(label);

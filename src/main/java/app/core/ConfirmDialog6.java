@@ -18,27 +18,27 @@ extends ViewBase2 {
     this.panel = new Background();
     this.panel.setName( "confirm-panel" );
 
-    TextWidget actionLabel = new TextLabel3( Strings2.getString( 100002 ) );
+    TextWidget actionLabel = new TextLabel3( Strings2.get( 100002 ) );
     this.messageLabel = new EditField( null );
     this.messageLabel.editable = true;
     // The field opens with the action label's text and accepts at most 16 characters.
     this.messageLabel.initialText = actionLabel.text.toString();
     this.messageLabel.maxLength = 16;
-    TextLabel3 errorLabel = new TextLabel3( Strings2.getString( 1053 ) );
+    TextLabel3 errorLabel = new TextLabel3( Strings2.get( 1053 ) );
 
     Button3 closeButton;
     // sendLabel decides both the button text and its listener: ReportTask with 1, or
     // ActionRunnable2 with the window and 4.
     if( sendLabel ) {
-      closeButton = new Button3( Strings2.getString( 2991 ) );
+      closeButton = new Button3( Strings2.get( 2991 ) );
       this.confirmButton = closeButton;
       closeButton.addListener( new ReportTask( this, action, 1 ) );
     } else {
-      closeButton = new Button3( Strings2.getString( StringIds.INDEX_CANCEL ) );
+      closeButton = new Button3( Strings2.get( StringIds.INDEX_CANCEL ) );
       this.confirmButton = closeButton;
       closeButton.addListener( new ActionRunnable2( this, window, action, 4 ) );
     }
-    Button3 cancelButton = new Button3( Strings2.getString( StringIds.INDEX_CLOSE )  );
+    Button3 cancelButton = new Button3( Strings2.get( StringIds.INDEX_CLOSE )  );
     // A null window fails construction with NullPointerException here, before it reaches
     // ActionTask13.
     Objects.requireNonNull( window );

@@ -44,7 +44,7 @@ public final class ConfirmDialog8 extends ViewBase2 implements DialogListener
 
 	public ConfirmDialog8(String message, Runnable callback, Widget target)
 	{
-		this(message, Strings2.lookup(MessageKeys.CONFIRM), Strings2.lookup(MessageKeys.CANCEL), callback, target);
+		this(message, Strings2.get(MessageKeys.CONFIRM), Strings2.get(MessageKeys.CANCEL), callback, target);
 	}
 
 
@@ -61,12 +61,12 @@ public final class ConfirmDialog8 extends ViewBase2 implements DialogListener
 
 		// Only mapperDefault adds a cancel button. converterDefault also changes the confirm
 		// label.
-		var btn = new Button3(Strings2.lookup(showCancel == AppHelper.converterDefault ? 52 : 50));
+		var btn = new Button3(Strings2.get(showCancel == AppHelper.converterDefault ? 52 : 50));
 
 		btn.addListener(callback);
 
 		setup(content, btn, null,
-			showCancel == AppHelper.mapperDefault ? new Button3(Strings2.lookup(MessageKeys.CANCEL)) : null, target);
+			showCancel == AppHelper.mapperDefault ? new Button3(Strings2.get(MessageKeys.CANCEL)) : null, target);
 	}
 
 

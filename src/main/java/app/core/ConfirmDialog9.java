@@ -29,13 +29,13 @@ public final class ConfirmDialog9 extends Widget {
 		this.body = new EditField(null);
 		this.body.readOnly = true;
 		this.body.visibleLength = 16;
-		TextLabel3 label = new TextLabel3(Strings2.getString(1053));
+		TextLabel3 label = new TextLabel3(Strings2.get(1053));
 		label.setLabelFor(this.body);
 		this.body.text = label.text.toString();
-		Button3 find = new Button3(Strings2.getString(StringIds.CONFIRM));
+		Button3 find = new Button3(Strings2.get(StringIds.CONFIRM));
 		find.addListener(new DispatchTask20(this, 23, source));
 
-		Button3 cancel = new Button3(Strings2.getString(StringIds.CANCEL));
+		Button3 cancel = new Button3(Strings2.get(StringIds.CANCEL));
 		cancel.addListener(new StringDumpTask(dialogs, 6));
 		// The column and row layouts hold the same children; the row layout puts label and body
 		// first.

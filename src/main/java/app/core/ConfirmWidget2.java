@@ -30,7 +30,7 @@ public final class ConfirmWidget2 extends ViewBase2 implements DialogListener {
       cell.reset();
       cell.setPadding(5.0F);
 
-      Cell2 cell2 = panellayout.add(new TextLabel3(Strings2.getString(16777271)));
+      Cell2 cell2 = panellayout.add(new TextLabel3(Strings2.get(16777271)));
       cell2.align = 3;
       cell2.finish();
       panellayout.row();
@@ -68,9 +68,9 @@ public final class ConfirmWidget2 extends ViewBase2 implements DialogListener {
       labels[1].setText3(Strings2.format(16777268, new Object[]{NumberFormat.getInstance().format(9999L)}));
       findBuyer[1].setText3(Strings2.format(16777270, new Object[]{NumberFormat.getInstance().format(5000L)}));
       labels[2].setText3(Strings2.format(16777269, new Object[]{NumberFormat.getInstance().format(8L)}));
-      findBuyer[2].setText3(Strings2.getString(ItemRegistry2.INSTANCE.getOrCreate((short) 4675).nameId));
+      findBuyer[2].setText3(Strings2.get(ItemRegistry2.INSTANCE.getOrCreate((short) 4675).nameId));
 
-      this.okButton = new Button3(Strings2.getString(MessageKeys.CONFIRM));
+      this.okButton = new Button3(Strings2.get(MessageKeys.CONFIRM));
       this.okButton.addListener(new DispatchTask24(11, this));
       // Columns drop to 1 before the OK button is added, so it gets its own row.
       panellayout.columnCount = 1;

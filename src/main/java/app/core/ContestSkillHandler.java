@@ -24,14 +24,14 @@ public final class ContestSkillHandler extends ShortIdBase implements BatchDrawe
                 Callback5 palette2 = registryRef.cache;
                 int i = palette2.id + 310388;
                 // The effect text id is textId plus 310388. A missing entry gives empty text.
-                String effectText = Strings2.table.hasKey(i) ? Strings2.text(palette2.id + 310388) : "";
+                String effectText = Strings2.table.hasKey(i) ? Strings2.get(palette2.id + 310388) : "";
                 short s2 = this.defaultId;
                 // Id 181 swaps the effect text for the unit's title, and 182 swaps the title for
                 // the species name.
                 if (s2 == 181) {
                     effectText = battleUnit.getDisplayTitle();
                 } else if (s2 == 182) {
-                    title = Strings2.text(byId.nameId);
+                    title = Strings2.get(byId.nameId);
                 }
                 // The message id is 310200 plus defaultId, so 176 gives 310376. It is built even
                 // for branches that never show it.

@@ -63,7 +63,7 @@ public final class ControllerSettings {
         for (Throwable t = error; t != null; t = t.getCause()) {
             if (t instanceof OutOfMemoryError) {
                 if (!this.hasError) {
-                    this.showError(error, Strings2.text(MessageKeys.OUT_OF_MEMORY), true);
+                    this.showError(error, Strings2.get(MessageKeys.OUT_OF_MEMORY), true);
                 }
                 return true;
             }

@@ -25,11 +25,11 @@ public final class ControllerSupplier implements Supplier {
                 break;
             case 1:
                 final TrackedController superAction = new TrackedController(this.context, this.context.textLayout);
-                final Button3 actionA = new ButtonWidget(Strings2.lookup(MessageKeys.LABEL_FIRST));
+                final Button3 actionA = new ButtonWidget(Strings2.get(MessageKeys.LABEL_FIRST));
                 // Only the second button is added to children, but entries holds both, with the
                 // first at index 0. Their state indexes are 0 and 1.
                 actionA.addListener(new SwitchStateTask(superAction, 0));
-                superAction.tracker = new ButtonWidget(Strings2.lookup(MessageKeys.LABEL_SECOND));
+                superAction.tracker = new ButtonWidget(Strings2.get(MessageKeys.LABEL_SECOND));
                 superAction.tracker.addListener(new SwitchStateTask(superAction, 1));
                 superAction.defaultButtons.add(superAction.tracker);
                 superAction.entries = new Button3[] {actionA, superAction.tracker};
@@ -71,7 +71,7 @@ public final class ControllerSupplier implements Supplier {
                             selectInventoryItem.entries[i] = new ResizableButton();
                             itemManager = ItemRegistry2.INSTANCE;
                             itemData = itemManager.getOrCreate(itemId);
-                            ((ResizableButton) selectInventoryItem.entries[i]).setText2(Strings2.lookup(itemData.nameId));
+                            ((ResizableButton) selectInventoryItem.entries[i]).setText2(Strings2.get(itemData.nameId));
                             ((ResizableButton) selectInventoryItem.entries[i]).sizer.setRegions(TileCache.instance.getTile(itemData.itemId));
                             ((ResizableButton) selectInventoryItem.entries[i]).sizer.scale = 2.0F;
                             AppState.initPlatform();
@@ -91,7 +91,7 @@ public final class ControllerSupplier implements Supplier {
                             switch (ElementIndex.indexMap[inventoryItems.materialType.value] - 5) {
                                 case 4:
                                     textBuilder = new StringBuilder();
-                                    textBuilder.append(Strings2.lookup(itemData.nameId));
+                                    textBuilder.append(Strings2.get(itemData.nameId));
                                     textBuilder.append(" - $");
                                     text = NumberFormat.getInstance().format(itemData.maxHp);
                                     text = textBuilder.append(text).toString();
@@ -100,11 +100,11 @@ public final class ControllerSupplier implements Supplier {
                                     textBuilder = new StringBuilder();
                                     textBuilder.append(inventoryItems.codes[i]);
                                     textBuilder.append("x ");
-                                    text = Strings2.lookup(itemData.nameId);
+                                    text = Strings2.get(itemData.nameId);
                                     text = textBuilder.append(text).toString();
                                     break;
                                 default:
-                                    text = Strings2.lookup(itemData.nameId);
+                                    text = Strings2.get(itemData.nameId);
                             }
 
                             ((ButtonWidget) selectInventoryItem.entries[i]).setText2(text);

@@ -33,6 +33,6 @@ public final class CountParser extends IntValueAdjuster {
         if (this.value <= 5) {
             return ConversionUtils.appendIntAndTextInPlace(new StringBuilder(), this.value, "x");
         }
-        return Strings2.lookup(1394);
+        return Strings2.get(1394);
     }
 }

@@ -17,11 +17,11 @@ public final class CrushGameScreen extends AbstractPanel implements DialogListen
         setReleaseAction(new ActionTask22(this, 0));
         AppState.initPlatform();
         setTitle("berry-crush");
-        setCaption(Strings2.lookup(8570));
+        setCaption(Strings2.get(8570));
 
         root = new Background();
-        playButton = new Button3(Strings2.lookup(8571));
-        quitButton = new Button3(Strings2.lookup(MessageKeys.QUIT));
+        playButton = new Button3(Strings2.get(8571));
+        quitButton = new Button3(Strings2.get(MessageKeys.QUIT));
 
         playButton.addListener(new ActionTask22(this, 1));
         quitButton.addListener(new ActionTask22(this, 2));

@@ -202,7 +202,7 @@ public final class DebugCommand extends NamedHandler {
                     }
                     break;
                 } else {
-                    String text = Strings2.getString(1524);
+                    String text = Strings2.get(1524);
                     AppState.licenseState.sendChannelMessage(MessageType.WHISPER, text);
                     break;
                 }
@@ -210,7 +210,7 @@ public final class DebugCommand extends NamedHandler {
                 if (args.length >= 2) {
                     try {
                         int stringId = Integer.parseInt(args[1]);
-                        String text = Strings2.text(stringId);
+                        String text = Strings2.get(stringId);
                         // With an active controller, the text is shown through the screen's
                         // tooltip host. Otherwise it goes to the renderer as a dialog
                         // notification.
@@ -331,7 +331,7 @@ public final class DebugCommand extends NamedHandler {
                 if (args.length >= 2) {
                     try {
                         int stringId = Integer.parseInt(args[1]);
-                        String text = Strings2.text(stringId);
+                        String text = Strings2.get(stringId);
                         AppState.licenseState.sendNotice(MessageType.GAME_NOTIFICATIONS, text);
                         break;
                     } catch (NumberFormatException e) {
@@ -460,7 +460,7 @@ public final class DebugCommand extends NamedHandler {
                         break;
                     }
 
-                    String notfound = Strings2.getString(68);
+                    String notfound = Strings2.get(68);
                     AppState.licenseState.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, notfound);
                     break;
                 } else {

@@ -373,7 +373,7 @@ public final class DeferredAction10 implements Runnable {
             label.setText3(
                TextWrapUtils.wrapText(
                   DateFormats.getCjkFontMode(),
-                  Strings2.getString(101751),
+                  Strings2.get(101751),
                   label.renderer,
                   label.getWrapWidth(),
                   false,

@@ -33,7 +33,7 @@ public final class DeferredTask8 implements Runnable {
                 break;
             default:
                 // ask for confirmation first; the confirmed action runs this task as kind 0
-                App.instance.show(new ConfirmDialog8(Strings2.lookup(2806),
+                App.instance.show(new ConfirmDialog8(Strings2.get(2806),
                         new DeferredTask8(this.owner, this.channel, this.opcode, 0), this.owner));
                 break;
         }

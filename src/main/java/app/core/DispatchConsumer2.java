@@ -56,12 +56,12 @@ public final class DispatchConsumer2 implements Consumer {
                 if (unit != null) {
                     result = unit.getName(false);
                     if (item != null) {
-                        result = KeyFactory.concatTwo(result, " + ").append(Strings2.lookup(item.nameId)).toString();
+                        result = KeyFactory.concatTwo(result, " + ").append(Strings2.get(item.nameId)).toString();
                     }
                 } else {
                     int count = field.count;
                     if (item != null) {
-                        result = count + "x " + Strings2.lookup(item.nameId);
+                        result = count + "x " + Strings2.get(item.nameId);
                     } else {
                         result = ViewUtils3.concatWithInt("$", count);
                     }

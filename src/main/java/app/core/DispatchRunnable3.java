@@ -226,7 +226,7 @@ public final class DispatchRunnable3 implements Runnable {
 
                // With no valid seeds, a single placeholder item with no action is shown.
                if (menu.entries.size() < 1) {
-                  menu.addItem(Strings2.text(6007), null);
+                  menu.addItem(Strings2.get(6007), null);
                }
 
                MenuManager2.showCentered(menu, anchor, dialog.seedSlots[this.index]);
@@ -238,13 +238,13 @@ public final class DispatchRunnable3 implements Runnable {
             NamedNode2[] nodes = (NamedNode2[])this.payload;
             DecimalFormat format = Sorter.DECIMAL_FORMAT;
             sorter.getClass();
-            TextLabel3 rankHeader = new TextLabel3(Strings2.text(5663));
+            TextLabel3 rankHeader = new TextLabel3(Strings2.get(5663));
             TextLabel3 iconHeader = new TextLabel3("");
-            TextLabel3 nameHeader = new TextLabel3(Strings2.text(9155));
-            TextLabel3 winLossHeader = new TextLabel3(Strings2.text(5664));
-            winLossHeader.setHint(Strings2.text(5665));
-            TextLabel3 winPercentHeader = new TextLabel3(Strings2.text(5666));
-            TextLabel3 ratingHeader = new TextLabel3(Strings2.text(5668));
+            TextLabel3 nameHeader = new TextLabel3(Strings2.get(9155));
+            TextLabel3 winLossHeader = new TextLabel3(Strings2.get(5664));
+            winLossHeader.setHint(Strings2.get(5665));
+            TextLabel3 winPercentHeader = new TextLabel3(Strings2.get(5666));
+            TextLabel3 ratingHeader = new TextLabel3(Strings2.get(5668));
             rankHeader.setStyleName("label-rank");
             iconHeader.setStyleName("label-title-icon");
             nameHeader.setStyleName("label-name");
@@ -266,7 +266,7 @@ public final class DispatchRunnable3 implements Runnable {
             // A null array shows the empty label and leaves entries empty, so no rows are added. A
             // non-null empty array shows only the headers.
             if (nodes == null) {
-               TextLabel3 emptyLabel = new TextLabel3(Strings2.text(5582));
+               TextLabel3 emptyLabel = new TextLabel3(Strings2.get(5582));
                table.columnSlot.addGroup(table.wrapColumn(emptyLabel));
                table.rowSlot.addGroup(table.wrapRow(emptyLabel));
             } else {
@@ -277,18 +277,18 @@ public final class DispatchRunnable3 implements Runnable {
 
             while(iterator.hasNext()) {
                NamedNode2 node = (NamedNode2)iterator.next();
-               TextLabel3 rankLabel = new TextLabel3(Strings2.text(5663));
+               TextLabel3 rankLabel = new TextLabel3(Strings2.get(5663));
                AppState.initPlatform();
                IconWidget icon = new IconWidget(48, 48, node.nodeData);
                icon.model.scale = 2;
                icon.setOffset(-34, -31);
                icon.centered = true;
-               TextLabel3 nameLabel = new TextLabel3(Strings2.text(9155));
+               TextLabel3 nameLabel = new TextLabel3(Strings2.get(9155));
                int wins = node.minValue;
                int losses = node.maxValue;
                Widget winLossLabel = new TextLabel3(wins + " / " + losses);
-               TextLabel3 winPercentLabel = new TextLabel3(Strings2.text(5666));
-               TextLabel3 ratingLabel = new TextLabel3(Strings2.text(5668));
+               TextLabel3 winPercentLabel = new TextLabel3(Strings2.get(5666));
+               TextLabel3 ratingLabel = new TextLabel3(Strings2.get(5668));
                rankLabel.setStyleName("label-rank-value");
                nameLabel.setStyleName("label-name-value");
                winLossLabel.setStyleName("label-winloss-value");

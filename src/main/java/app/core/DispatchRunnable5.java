@@ -581,7 +581,7 @@ public final class DispatchRunnable5 implements Runnable {
                 // it is wrapped in an activated ListWidget.
                 if (size == 0) {
                     detailScreen.setName("wardrobe-picker-empty");
-                    TextLabel3 TextLabel3 = new TextLabel3(Strings2.getString(3205));
+                    TextLabel3 TextLabel3 = new TextLabel3(Strings2.get(3205));
                     TextLabel3.setName("label");
                     nodeB.add(TextLabel3);
                     parallelGroupLayout.add(TextLabel3);

@@ -106,22 +106,22 @@ public final class DispatchRunnable6 implements Runnable {
                 Background layout = new Background();
                 layout.setHorizontalGroup(new ParallelGroupLayout(layout));
                 layout.setVerticalGroup(new NodeB(layout));
-                StatsWindow.addRow(Strings2.getString(9159), c10.describeEpisode(), layout);
+                StatsWindow.addRow(Strings2.get(9159), c10.describeEpisode(), layout);
 
                 // The raw context value is listed only when license level 1 is held.
                 if (AppState.hasLicenseLevel(1)) {
-                    StatsWindow.addRow(Strings2.getString(9160), "" + c10.timeSpan, layout);
+                    StatsWindow.addRow(Strings2.get(9160), "" + c10.timeSpan, layout);
                 }
 
                 // seasonCode and typeCode index contiguous string blocks starting at 9225 and
                 // 9200; for example, seasonCode 2 reads key 9227.
-                StatsWindow.addRow(Strings2.getString(9161), Strings2.getString(c10.level + 9225), layout);
-                StatsWindow.addRow(Strings2.getString(9162), Strings2.format(9174, Integer.toString(c10.kind)), layout);
-                StatsWindow.addRow(Strings2.getString(9163), Strings2.getString(c10.monster.kind.nameKey), layout);
-                StatsWindow.addRow(Strings2.getString(9172), Strings2.getString(c10.monster.titleId), layout);
-                StatsWindow.addRow(Strings2.getString(9164), DateFormats.getFont(3).format(Long.valueOf(c10.timestamp)), layout);
-                StatsWindow.addRow(Strings2.getString(9165), Strings2.getString(c10.typeId + 9200), layout);
-                StatsWindow.addRow(Strings2.getString(9166), c10.formatAmount(), layout);
+                StatsWindow.addRow(Strings2.get(9161), Strings2.get(c10.level + 9225), layout);
+                StatsWindow.addRow(Strings2.get(9162), Strings2.format(9174, Integer.toString(c10.kind)), layout);
+                StatsWindow.addRow(Strings2.get(9163), Strings2.get(c10.monster.kind.nameKey), layout);
+                StatsWindow.addRow(Strings2.get(9172), Strings2.get(c10.monster.titleId), layout);
+                StatsWindow.addRow(Strings2.get(9164), DateFormats.getFont(3).format(Long.valueOf(c10.timestamp)), layout);
+                StatsWindow.addRow(Strings2.get(9165), Strings2.get(c10.typeId + 9200), layout);
+                StatsWindow.addRow(Strings2.get(9166), c10.formatAmount(), layout);
 
                 final StringBuilder buffer = new StringBuilder();
                 // Up to two lines are collected, joined by a newline, and the row is added only
@@ -130,12 +130,12 @@ public final class DispatchRunnable6 implements Runnable {
                     MonsterInfo oe3 = c10.monster.kind;
                     if (oe3 != null) {
                         if (c10.mode == 1) {
-                            buffer.append(Strings2.format(9181, Integer.toString(c10.kind), Strings2.getString(oe3.nameKey)));
+                            buffer.append(Strings2.format(9181, Integer.toString(c10.kind), Strings2.get(oe3.nameKey)));
                         } else {
                             // With special set and displayMode other than 1, the shown amount is a
                             // quarter of count; for example, count 32 shows 8.
                             final short reward = (short) (c10.kind / 4);
-                            buffer.append(Strings2.format(9181, Integer.toString(reward), Strings2.getString(oe3.nameKey)));
+                            buffer.append(Strings2.format(9181, Integer.toString(reward), Strings2.get(oe3.nameKey)));
                         }
                     }
                 }
@@ -143,21 +143,21 @@ public final class DispatchRunnable6 implements Runnable {
                     if (buffer.length() > 0) {
                         buffer.append("\n");
                     }
-                    buffer.append(Strings2.getString(9182));
+                    buffer.append(Strings2.get(9182));
                 }
                 if (buffer.length() > 0) {
-                    StatsWindow.addRow(Strings2.getString(9180), buffer.toString(), layout);
+                    StatsWindow.addRow(Strings2.get(9180), buffer.toString(), layout);
                 }
 
                 // Only a zero-length array gets the placeholder row; an array holding only nulls
                 // adds no slot row at all.
                 if (c10.slots.length == 0) {
-                    StatsWindow.addRow(Strings2.getString(9167), Strings2.getString(83), layout);
+                    StatsWindow.addRow(Strings2.get(9167), Strings2.get(83), layout);
                 } else {
                     boolean first = false;
                     for (final ItemHolder3 md : c10.slots) {
                         if (md == null) continue;
-                        final TextLabel3 nameLabel = new TextLabel3(Strings2.getString(9167));
+                        final TextLabel3 nameLabel = new TextLabel3(Strings2.get(9167));
                         nameLabel.addStyleName("label-title");
                         // The title is active only on the first non-null entry. Null entries are
                         // skipped without clearing first.
@@ -165,10 +165,10 @@ public final class DispatchRunnable6 implements Runnable {
                         String state2 = "???";
                         switch (md.flags) {
                             case 0:
-                                state2 = Strings2.getString(5595);
+                                state2 = Strings2.get(5595);
                                 break;
                             case 1:
-                                state2 = Strings2.getString(5596);
+                                state2 = Strings2.get(5596);
                                 break;
                         }
                         final TextLabel3 stateLabel = new TextLabel3(state2);
@@ -194,7 +194,7 @@ public final class DispatchRunnable6 implements Runnable {
                 }
 
                 if (c10.cache.values().size() == 0) {
-                    StatsWindow.addRow(Strings2.getString(9168), "--", layout);
+                    StatsWindow.addRow(Strings2.get(9168), "--", layout);
                 } else {
                     final Collection values = c10.cache.values();
                     final ArrayList slots2 = new ArrayList<>(values);
@@ -203,7 +203,7 @@ public final class DispatchRunnable6 implements Runnable {
                     byte prevTier = -1;
                     for (final ItemSlot2 c21 : (ArrayList<ItemSlot2>) slots2) {
                         if (c21 == null) continue;
-                        final TextLabel3 nameLabel = new TextLabel3(Strings2.getString(9168));
+                        final TextLabel3 nameLabel = new TextLabel3(Strings2.get(9168));
                         nameLabel.addStyleName("label-title");
                         nameLabel.setActive(!first);
                         String state2 = "";
@@ -275,9 +275,9 @@ public final class DispatchRunnable6 implements Runnable {
                         // The last round gets suffix 9170 and the round before it gets 9171. At
                         // most one of the two tests can hold, so neither overwrites the other.
                         if (e8 == n10) {
-                            headerSuffix = Strings2.getString(9170);
+                            headerSuffix = Strings2.get(9170);
                         }
-                        if (depth + 2 == n10) headerSuffix = Strings2.getString(9171);
+                        if (depth + 2 == n10) headerSuffix = Strings2.get(9171);
                         String headerText = Strings2.format(9169, KeyFactory.concatIntString(e8, ""), headerSuffix);
                         final TextLabel3 nameLabel = new TextLabel3(headerText);
                         nameLabel.addStyleName("label-title");
@@ -355,7 +355,7 @@ public final class DispatchRunnable6 implements Runnable {
                             qp2[n19].addStyleName("label-value-icon");
                         }
                     }
-                    final TextLabel3 static1 = new TextLabel3(Strings2.getString(5024));
+                    final TextLabel3 static1 = new TextLabel3(Strings2.get(5024));
                     static1.addStyleName("label-value-smallest");
                     final SymbolNode episode_node = c10.getNode((short) index);
                     TrackElement episode = episode_node.match;
@@ -379,7 +379,7 @@ public final class DispatchRunnable6 implements Runnable {
                         // z-order 100, then shares the winner display. A state-3 node with no
                         // winner then has its texts and tooltip replaced.
                         case 3: {
-                            electron.setTooltip(Strings2.getString(9176));
+                            electron.setTooltip(Strings2.get(9176));
                             electron.zOrder = 100;
                         }
                         case 2: {
@@ -394,15 +394,15 @@ public final class DispatchRunnable6 implements Runnable {
                             qp2[2] = iconLabel3;
                             iconLabel3.setActive(episode != null && episode.info != null);
                             if (episode_node.flags == 3 && episode == null) {
-                                dx.setText2(Strings2.getString(9178));
-                                static2.setText(Strings2.getString(9178));
-                                electron.setTooltip(Strings2.getString(9179));
+                                dx.setText2(Strings2.get(9178));
+                                static2.setText(Strings2.get(9178));
+                                electron.setTooltip(Strings2.get(9179));
                             }
                             break;
                         }
                         case 1: {
-                            static2.setText(Strings2.getString(9175));
-                            dx.setText2(Strings2.getString(9175));
+                            static2.setText(Strings2.get(9175));
+                            dx.setText2(Strings2.get(9175));
                             dx.addStyleName("label-name-value-button");
                             break;
                         }
@@ -631,10 +631,10 @@ public final class DispatchRunnable6 implements Runnable {
                 // An unknown status for the current level shows message 2728 only; otherwise a
                 // confirmation dialog is shown that closes itself.
                 if (df.guildState.rankOf(AppState.levelInfo.primaryKey) == StatusCode2.UNKNOWN) {
-                    App.instance.showMessage(Strings2.getString(2728), null);
+                    App.instance.showMessage(Strings2.get(2728), null);
                 } else {
                     App manager = App.instance;
-                    ConfirmDialog8 dialog = new ConfirmDialog8(Strings2.getString(2727), new ActionTask13(mh, 25), df);
+                    ConfirmDialog8 dialog = new ConfirmDialog8(Strings2.get(2727), new ActionTask13(mh, 25), df);
                     dialog.dismissed = true;
                     manager.showDialog(dialog);
                 }
@@ -671,7 +671,7 @@ public final class DispatchRunnable6 implements Runnable {
                 // The menu opens only while this side's flag is unset.
                 if (!zt0.sideFlagsA[zt0.side]) {
                     DispatchingConsumer wn2 = new DispatchingConsumer(window, 1);
-                    WrappingFilter m11 = new WrappingFilter(Strings2.getString(0));
+                    WrappingFilter m11 = new WrappingFilter(Strings2.get(0));
                     SlotRegistry ky = AppState.licenseState.slots;
                     ArrayList<PokemonInstance> arrayList = new ArrayList<>();
                     // Empty registry slots are skipped, so menu order follows slot order without
@@ -693,7 +693,7 @@ public final class DispatchRunnable6 implements Runnable {
                     }
                     // An empty menu still opens, showing message 6007 instead of items.
                     if (m11.entries.size() < 1) {
-                        m11.addLabel(Strings2.getString(6007), null);
+                        m11.addLabel(Strings2.get(6007), null);
                     }
                     MenuManager2.openMenu(m11, window);
 
@@ -793,7 +793,7 @@ public final class DispatchRunnable6 implements Runnable {
                 FirebaseCrashlytics.getInstance().sendUnsentReports();
                 ServiceRegistry2.INSTANCE.reporter.send(trace);
                 final AndroidPlatform bridge = AppState.dataManager;
-                final String title = Strings2.getString(MessageKeys.CRASH_TITLE);
+                final String title = Strings2.get(MessageKeys.CRASH_TITLE);
                 final String message = Strings2.format(MessageKeys.CRASH_MESSAGE, trace);
                 final LauncherAction action = new LauncherAction(8, gs);
                 ((AndroidLauncher) bridge.activity).runOnUiThread(new AsyncTaskRunner(AppState.unlockedSet, action, true, message, title));

@@ -68,7 +68,7 @@ public final class DispatchTask10 implements Runnable {
 			int defaultMenuOption_YES4_DELETE5_PUSH6_PULL7_Qm8_SELECT9_CANCEL10_ExitMenuPopup0_IgnorePopupToSelectableItem2 = PcSlotNode.MAX_SLOT_INDEX;
     		cx.getClass();
 			Menu2 menu = new WrappingFilter();
-			final ButtonFactory me = new ButtonFactory(Strings2.getString(2314));
+			final ButtonFactory me = new ButtonFactory(Strings2.get(2314));
 			CommandTask2 task = new CommandTask2(9);
 			me.action = task;
 			menu.addItem(me);
@@ -128,7 +128,7 @@ public final class DispatchTask10 implements Runnable {
     			TooltipWindow.current = null;
     		}
     		else {
-	    		pf.setText(Strings2.getString(1323));
+	    		pf.setText(Strings2.get(1323));
 	    		pf.shown = true;
 	    		TooltipWindow.current = pf;
     		}

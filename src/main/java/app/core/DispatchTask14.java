@@ -82,7 +82,7 @@ public final class DispatchTask14 implements Runnable {
                     // With no matching items the menu gets a text entry (action 7), so the popup
                     // is never empty.
                     if (menu.entries.size() < 1) {
-                        menu.addLabel(Strings2.getString(6007), null);
+                        menu.addLabel(Strings2.get(6007), null);
                     }
                     MenuManager2.showCentered(menu, layer, anchor);
                 }

@@ -27,7 +27,7 @@ public final class DispatchTask24 implements Runnable {
 					.startsWith("http://")
 					& !record.url.startsWith("https://")) {
 					App.instance.showMessage(Strings2
-						.getString(1196));
+						.get(1196));
 				} else {
 					ServiceRegistry2.inputManager.openUrl(record.url
 						);
@@ -232,7 +232,7 @@ public final class DispatchTask24 implements Runnable {
 						|| nodes.getLength() < 1)
 						&& frame.cache != null) {
 						frame.setText(Strings2
-							.getString(1004));
+							.get(1004));
 						for (int i = 0; i < nodes
 							.getLength(); i++) {
 							Node node = nodes.item(i);

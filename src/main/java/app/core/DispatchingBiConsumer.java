@@ -29,7 +29,7 @@ public final class DispatchingBiConsumer implements BiConsumer {
                 // of three.
                 if (first.intValue() != 0) {
                     FlexLayout model = table.model;
-                    model.createTextItem(second.size() + "x " + Strings2.getString(first)).finish();
+                    model.createTextItem(second.size() + "x " + Strings2.get(first)).finish();
                 }
                 return;
             }

@@ -229,7 +229,7 @@ public abstract class DuelUtils {
     }
 
     public static void appendLocalized(int messageId, StringBuilder builder, String suffix) {
-        builder.append(Strings2.getString(messageId));
+        builder.append(Strings2.get(messageId));
         builder.append(suffix);
     }
 

@@ -75,7 +75,7 @@ public final class EffectHandler extends FlaggedNode implements BatchDrawer {
 			// The item is fetched even when atkUnit is null and no notice is shown.
 			GameItem kotodama = ItemRegistry2.INSTANCE.getOrCreate((short) 5270);
 			if (atkUnit != null) {
-				screen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(1038, atkUnit), atkUnit.getName(), Strings2.lookup(kotodama.nameId)));
+				screen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT_STYLE, 14, screen.battle.adjustForTile(1038, atkUnit), atkUnit.getName(), Strings2.get(kotodama.nameId)));
 			}
 		}
 		break;
@@ -92,7 +92,7 @@ public final class EffectHandler extends FlaggedNode implements BatchDrawer {
 			String[] args = new String[2];
 			GameItem item = ItemRegistry2.INSTANCE.getOrCreate((short) 5295);
 			args[0] = atkUnit.getName();
-			args[1] = Strings2.lookup(item.nameId);
+			args[1] = Strings2.get(item.nameId);
 			screen.showNotice(Strings2.format(6068, args));
 		}
 		break;
@@ -102,7 +102,7 @@ public final class EffectHandler extends FlaggedNode implements BatchDrawer {
 			int textId = screen.battle.computeMoveCost(1111, atkUnit, tarUnit);
 			args[0] = atkUnit.getName();
 			args[1] = tarUnit.getName();
-			args[2] = Strings2.lookup(item.nameId);
+			args[2] = Strings2.get(item.nameId);
 			screen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT_STYLE, 14, textId, args));
 			// Turn counters change only while an active controller and a battle loop both exist.
 			// Units are looked up again by their unit kind.

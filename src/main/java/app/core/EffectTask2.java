@@ -28,7 +28,7 @@ public final class EffectTask2 extends FlaggedNode implements BatchDrawer {
       switch (this.kind17) {
          case 0:
             Terrain terrain = (Terrain)this.payload;
-            screen.showNotice(Strings2.format(5010, Strings2.getString(terrain.nameKey)));
+            screen.showNotice(Strings2.format(5010, Strings2.get(terrain.nameKey)));
             break;
          case 1:
             screen.showMessage("");
@@ -116,16 +116,16 @@ public final class EffectTask2 extends FlaggedNode implements BatchDrawer {
 
                switch (EnumIndexMap3.ordinalMap[level.code]) {
                   case 1:
-                     text = Strings2.getString(200400);
+                     text = Strings2.get(200400);
                      screen.showNotice(text);
                      break;
                   case 2:
                   case 3:
-                     text = Strings2.getString(200401);
+                     text = Strings2.get(200401);
                      screen.showNotice(text);
                      break;
                   case 4:
-                     text = Strings2.getString(200402);
+                     text = Strings2.get(200402);
                      screen.showNotice(text);
                      break;
                   case 5:
@@ -133,11 +133,11 @@ public final class EffectTask2 extends FlaggedNode implements BatchDrawer {
                      screen.showNotice(text);
                      break;
                   case 6:
-                     text = Strings2.getString(200369);
+                     text = Strings2.get(200369);
                      screen.showNotice(text);
                      break;
                   case 7:
-                     text = Strings2.getString(200360);
+                     text = Strings2.get(200360);
                      screen.showNotice(text);
                }
             } else if (level == Size2.NONE) {
@@ -150,11 +150,11 @@ public final class EffectTask2 extends FlaggedNode implements BatchDrawer {
                } else {
                   switch (EnumIndexMap3.ordinalMap[previous.code]) {
                      case 6:
-                        text = Strings2.getString(200367);
+                        text = Strings2.get(200367);
                         screen.showNotice(text);
                         break;
                      case 7:
-                        text = Strings2.getString(200361);
+                        text = Strings2.get(200361);
                         screen.showNotice(text);
                   }
                }
@@ -166,11 +166,11 @@ public final class EffectTask2 extends FlaggedNode implements BatchDrawer {
                   case 2:
                      break;
                   case 6:
-                     text = Strings2.getString(200370);
+                     text = Strings2.get(200370);
                      screen.showNotice(text);
                      break;
                   case 7:
-                     text = Strings2.getString(200362);
+                     text = Strings2.get(200362);
                      screen.showNotice(text);
                      break;
                   default:

@@ -118,7 +118,7 @@ public final class EncounterCounter extends WidgetBase2 {
       TileCache.instance.getTile((short) 5004).newRegion();
 
     final TableWidget2 row = createRow(
-        t, Strings2.getString(8196),
+        t, Strings2.get(8196),
         shouldShowTotal ? queue.pendingCount : queue.sequence,
         true);
     layout.add(row).finish();
@@ -167,7 +167,7 @@ public final class EncounterCounter extends WidgetBase2 {
 
     final TableWidget2 trow = createRow(
         IconFactory.INSTANCE.getTiles((byte) 0, (short) 0, false, false)[0],
-        Strings2.getString(8197), others, false);
+        Strings2.get(8197), others, false);
     layout.add(trow).finish();
     layout.row();
   }

@@ -76,7 +76,7 @@ public final class EntryTable extends TypedRecord {
 
     @Override
     public final String getName() {
-        return Strings2.getString((this.kind * 1000) + 195000 + this.id);
+        return Strings2.get((this.kind * 1000) + 195000 + this.id);
     }
 
     @Override

@@ -142,7 +142,7 @@ public final class EpisodeInfo {
                 label = epsd.toString();
             }
 
-            return Strings2.format(5402, label, KeyFactory.concatIntString(stage, ""), Strings2.text(positive ? 5403 : 5404));
+            return Strings2.format(5402, label, KeyFactory.concatIntString(stage, ""), Strings2.get(positive ? 5403 : 5404));
         }
 
         return Strings2.textForKey(name);
@@ -177,13 +177,13 @@ public final class EpisodeInfo {
         // Any mode other than 1, 2 or 3 gets the default label.
         switch (mode) {
             case 1:
-                return Strings2.text(9121);
+                return Strings2.get(9121);
             case 2:
                 return ViewUtils3.formatTo(NumberFormat.getInstance(), amount, new StringBuilder("$"));
             case 3:
-                return NumberFormat.getInstance().format(amount) + ' ' + Strings2.text(121);
+                return NumberFormat.getInstance().format(amount) + ' ' + Strings2.get(121);
             default:
-                return Strings2.text(MessageKeys.DEFAULT_AMOUNT_LABEL);
+                return Strings2.get(MessageKeys.DEFAULT_AMOUNT_LABEL);
         }
     }
 }

@@ -81,6 +81,6 @@ public enum EpisodeType {
 
     /** The kind's name, looked up by its text id; with no text it shows as its number. */
     public String getLocalizedName() {
-        return Strings2.getString(this.label);
+        return Strings2.get(this.label);
     }
 }

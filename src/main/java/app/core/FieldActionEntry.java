@@ -36,7 +36,7 @@ public final class FieldActionEntry extends FlaggedNode implements BatchDrawer {
                                 PokemonSpecies pad = ItemRegistry.getInstance().getById(moveId);
 
                                 if(pad != null) {
-                                    line = Strings2.format(src.battle.adjustForPlayer(slot, 16807048), Strings2.lookup(pad.nameId));
+                                    line = Strings2.format(src.battle.adjustForPlayer(slot, 16807048), Strings2.get(pad.nameId));
                                 }
                                 break;
                             case 113: name = 130; break;
@@ -55,7 +55,7 @@ public final class FieldActionEntry extends FlaggedNode implements BatchDrawer {
                 PokemonSpecies species = ItemRegistry.getInstance().getById(moveId);
 
                 if(species != null) {
-                    line = Strings2.format(src.battle.adjustForPlayer(slot, 16807046), Strings2.lookup(species.nameId));
+                    line = Strings2.format(src.battle.adjustForPlayer(slot, 16807046), Strings2.get(species.nameId));
                 }
                 KeyedByteStore playerStore = src.battle.getPlayerState(slot).stateMap;
                 src.showDialog(line, new StatusUpdateTask(this, playerStore, src, 0));
@@ -76,7 +76,7 @@ public final class FieldActionEntry extends FlaggedNode implements BatchDrawer {
                                 PokemonSpecies pad = ItemRegistry.getInstance().getById(this.moveId);
 
                                 if(pad != null) {
-                                    line = Strings2.format(src.battle.adjustForPlayer(slot, 16807048), Strings2.lookup(pad.nameId));
+                                    line = Strings2.format(src.battle.adjustForPlayer(slot, 16807048), Strings2.get(pad.nameId));
                                 }
                                 break;
                         }

@@ -22,7 +22,7 @@ public final class GridSizeInput extends IntValueAdjuster {
     @Override
     public final String getExtraText() {
         if (value < 1) {
-            return Strings2.lookup(1265);
+            return Strings2.get(1265);
         }
 
         // The shown size is 2 to the power of value. For example, value 3 shows "8x".

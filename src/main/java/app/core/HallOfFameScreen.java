@@ -50,7 +50,7 @@ public final class HallOfFameScreen extends BaseScreen {
         // A press of confirm or alt confirm, or a type 3 event with no modifier, opens a confirm
         // dialog instead of skipping at once. The event is consumed only in that case.
         if (ConversionUtils.isFlagEnabled(event.type) && event.isPressed() && (DateFormats.matchesInput(event.keyCode, ActionTypes.CONFIRM) || DateFormats.matchesInput(event.keyCode, ActionTypes.ALT_CONFIRM)) || ConversionUtils.isDisplayCode(event.type) && event.modifiers == 0 && event.type == 3) {
-            App.instance.showDialog(new ConfirmDialog8(Strings2.getString(6150), new DispatchTask10(19, this), screen));
+            App.instance.showDialog(new ConfirmDialog8(Strings2.get(6150), new DispatchTask10(19, this), screen));
             return true;
         }
         return false;
@@ -171,10 +171,10 @@ public final class HallOfFameScreen extends BaseScreen {
                     c11.build();
                     flexLayout.createTextItem(entry.getDisplayName()).table.add(iconRenderer).build();
                     // When isModeSet is true, "???" is shown in place of shinyValue.
-                    String shinyText = Strings2.getString(59) + " " + (mon.isModeSet() ? "???" : Byte.toString(mon.shinyValue));
+                    String shinyText = Strings2.get(59) + " " + (mon.isModeSet() ? "???" : Byte.toString(mon.shinyValue));
                     Cell2 c13 = flexLayout.createTextItem(shinyText);
                     c13.build();
-                    String nextLevelLabel = Strings2.getString(1807);
+                    String nextLevelLabel = Strings2.get(1807);
                     String nextLevelText = nextLevelLabel + " " + mon.getDisplayName();
                     Cell2 c14 = flexLayout.createTextItem(nextLevelText);
                     c14.setHeight(25.0F);

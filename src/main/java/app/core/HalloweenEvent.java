@@ -21,7 +21,7 @@ public final class HalloweenEvent extends EventTrackerScreen
     public final String describeEntry(final byte b, final short n)
     {
         // The entry kind b selects one string from the 250000 range.
-        final String string = Strings2.getString(250000 + b);
+        final String string = Strings2.get(250000 + b);
         // first block whose start is at least n; stays 0 when none matches
         int i = 0;
         // Only the first 20 block starts are checked.
@@ -34,7 +34,7 @@ public final class HalloweenEvent extends EventTrackerScreen
             }
         }
         // The block index selects one of the strings 16800300 to 16800319.
-        final String string2 = Strings2.getString(16800300 + i);
+        final String string2 = Strings2.get(16800300 + i);
         return Strings2.format(16800214, new String[] {string, string2});
     }
 

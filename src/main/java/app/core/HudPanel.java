@@ -63,23 +63,23 @@ public final class HudPanel extends Background {
 
     this.setSize(this.panelWidth, this.panelHeight);
     ActionTypes menu = ActionTypes.NONE;
-    Button3 hudB = new ItemButton( Strings2.getString(1100), (short) 5436);
+    Button3 hudB = new ItemButton( Strings2.get(1100), (short) 5436);
 
-    this.backButton = new ItemButton( Strings2.getString(1), (short) 5431);
+    this.backButton = new ItemButton( Strings2.get(1), (short) 5431);
 
-    Button3 restartB = new ItemButton( Strings2.getString(1101), (short) 5432);
-    this.shopButton = new ItemButton( Strings2.getString(1102), (short) 5626);
-    this.helpButton = new ItemButton( Strings2.getString(1126), (short) 5437);
-    ItemButton soundB = new ItemButton( Strings2.getString(8034), (short) 5471);
-    soundB.setTooltip( Strings2.getString(8000));
-    ItemButton settingsB = new ItemButton( Strings2.getString(2353), (short) 5452);
-    this.menuButton = new ItemButton( Strings2.getString(1161), (short) 5001);
-    Button3 quitB = new ItemButton( Strings2.getString(1471), (short) 1544);
+    Button3 restartB = new ItemButton( Strings2.get(1101), (short) 5432);
+    this.shopButton = new ItemButton( Strings2.get(1102), (short) 5626);
+    this.helpButton = new ItemButton( Strings2.get(1126), (short) 5437);
+    ItemButton soundB = new ItemButton( Strings2.get(8034), (short) 5471);
+    soundB.setTooltip( Strings2.get(8000));
+    ItemButton settingsB = new ItemButton( Strings2.get(2353), (short) 5452);
+    this.menuButton = new ItemButton( Strings2.get(1161), (short) 5001);
+    Button3 quitB = new ItemButton( Strings2.get(1471), (short) 1544);
 
     // Each button gets its own index, 0 to 8, on a listener bound to this panel; quitB instead
     // gets a CommandTask2.
     restartB.addListener(new ActionTask6(this, 0));
-    Button3 optionsB = new ItemButton( Strings2.getString(1116), (short) 5459);
+    Button3 optionsB = new ItemButton( Strings2.get(1116), (short) 5459);
     optionsB.addListener(new ActionTask6(this, 1));
     this.shopButton.addListener(new ActionTask6(this, 2));
     soundB.addListener(new ActionTask6(this, 3));

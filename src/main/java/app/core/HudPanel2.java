@@ -54,74 +54,74 @@ public final class HudPanel2 extends Widget implements DialogListener
 
         setName("hud-panel");
 
-        hudButton0 = new ItemButton(Strings2.getString(1100), (short) 5436);
+        hudButton0 = new ItemButton(Strings2.get(1100), (short) 5436);
         hudButton0.addListener(new ActionRunnable3(this, 0));
 
-        hudButton1 = new ItemButton(Strings2.getString(1), (short) 5431);
+        hudButton1 = new ItemButton(Strings2.get(1), (short) 5431);
         hudButton1.addListener(new ActionRunnable3(this, 9));
 
-        hudButton2 = new ItemButton(Strings2.getString(1101), (short) 5432);
+        hudButton2 = new ItemButton(Strings2.get(1101), (short) 5432);
         hudButton2.addListener(new ActionRunnable3(this, 13));
 
-        hudButton3 = new ItemButton(Strings2.getString(1126), (short) 5437);
+        hudButton3 = new ItemButton(Strings2.get(1126), (short) 5437);
         hudButton3.addListener(new ActionRunnable3(this, 14));
 
-        hudButton4 = new ItemButton(Strings2.getString(8034), (short) 5471);
-        hudButton4.setDescription(Strings2.getString(8000));
+        hudButton4 = new ItemButton(Strings2.get(8034), (short) 5471);
+        hudButton4.setDescription(Strings2.get(8000));
         hudButton4.addListener(new ActionRunnable3(this, 15));
 
-        hudButton5 = new ItemButton(Strings2.getString(2353), (short) 5452);
+        hudButton5 = new ItemButton(Strings2.get(2353), (short) 5452);
         hudButton5.addListener(new ActionRunnable3(this, 16));
 
-        hudButton6 = new ItemButton(Strings2.getString(1161), (short) 5001);
+        hudButton6 = new ItemButton(Strings2.get(1161), (short) 5001);
         hudButton6.addListener(new ActionRunnable3(this, 17));
 
-        hudButton7 = new ItemButton(Strings2.getString(1121), (short) 5265);
+        hudButton7 = new ItemButton(Strings2.get(1121), (short) 5265);
         hudButton7.addListener(new ActionRunnable3(this, 18));
 
-        hudButton8 = new ItemButton(Strings2.getString(7900), (short) 5277);
+        hudButton8 = new ItemButton(Strings2.get(7900), (short) 5277);
         hudButton8.addListener(new ActionRunnable3(this, 19));
 
-        hudButton9 = new ItemButton(Strings2.getString(2807), (short) 5454);
+        hudButton9 = new ItemButton(Strings2.get(2807), (short) 5454);
         hudButton9.addListener(new ActionRunnable3(this, 20));
 
-        hudButton10 = new ItemButton(Strings2.getString(1159), (short) 5481);
+        hudButton10 = new ItemButton(Strings2.get(1159), (short) 5481);
         hudButton10.addListener(new ActionRunnable3(this, 1));
 
-        hudButton11 = new ItemButton(Strings2.getString(1114), (short) 5547);
+        hudButton11 = new ItemButton(Strings2.get(1114), (short) 5547);
         hudButton11.addListener(new ActionRunnable3(this, 2));
-        hudButton12 = new ItemButton(Strings2.getString(1116), (short) 5459);
+        hudButton12 = new ItemButton(Strings2.get(1116), (short) 5459);
 
         hudButton12.addListener(new ActionRunnable3(this, 3));
 
-        hudButton13 = new ItemButton(Strings2.getString(1175), (short) 5502);
+        hudButton13 = new ItemButton(Strings2.get(1175), (short) 5502);
 
         hudButton13.addListener(new ActionRunnable3(this, 4));
 
-        hudButton14 = new ItemButton(Strings2.getString(1190), (short) 5428);
+        hudButton14 = new ItemButton(Strings2.get(1190), (short) 5428);
 
         hudButton14.addListener(new ActionRunnable3(this, 5));
 
-        hudButton15 = new ItemButton(Strings2.getString(1005), (short) 5465);
+        hudButton15 = new ItemButton(Strings2.get(1005), (short) 5465);
 
         hudButton15.addListener(new ActionRunnable3(this, 6));
 
-        hudButton16 = new ItemButton(Strings2.getString(1006), (short) 5475);
+        hudButton16 = new ItemButton(Strings2.get(1006), (short) 5475);
 
         hudButton16.addListener(new ActionRunnable3(this, 7));
 
-        hudButton17 = new ItemButton(Strings2.getString(1007), (short) 5467);
+        hudButton17 = new ItemButton(Strings2.get(1007), (short) 5467);
 
         hudButton17.addListener(new ActionRunnable3(this, 8));
 
-        hudButton18 = new ItemButton(Strings2.getString(1124), (short) 5621);
+        hudButton18 = new ItemButton(Strings2.get(1124), (short) 5621);
         // The last three buttons use ClickAction instead of an ActionRunnable3 on this panel.
         hudButton18.addListener(new ClickAction(19));
 
-        hudButton19 = new ItemButton(Strings2.getString(1471), (short) 1544);
+        hudButton19 = new ItemButton(Strings2.get(1471), (short) 1544);
         hudButton19.addListener(new ClickAction(20));
 
-        hudButton20 = new ItemButton(Strings2.getString(8188), (short) 5465);
+        hudButton20 = new ItemButton(Strings2.get(8188), (short) 5465);
         hudButton20.addListener(new ClickAction(21));
         hudButton20.setLongClickAction(new ActionRunnable3(this, 10));
 

@@ -127,7 +127,7 @@ public final class InfoAction extends FlaggedNode implements BatchDrawer {
                     // otherwise the labels are formatted into the message. The string id is chosen
                     // by team index: 1, 2, other positive, -2, -1, or any other value.
                     String print = ((byte[][]) source).length == Callback5.VALUES.length
-                            ? Strings2.text(
+                            ? Strings2.get(
                                     ctx.battle.adjustForPlayer(type,
                                             teamIndex > 0
                                                     ? teamIndex == 1 ? 200545
@@ -254,7 +254,7 @@ public final class InfoAction extends FlaggedNode implements BatchDrawer {
                             break;
 
                         case 3:
-                            ctx.showNotice(Strings2.text(16807006));
+                            ctx.showNotice(Strings2.get(16807006));
 
                             // Types 3 and 4 set and clear the hold level (127 or 0), and both then
                             // send command -543.
@@ -274,21 +274,21 @@ public final class InfoAction extends FlaggedNode implements BatchDrawer {
                             break;
 
                         case 49:
-                            ctx.showNotice(Strings2.text(200492));
+                            ctx.showNotice(Strings2.get(200492));
 
                             ctx.queueDamage(null, 1.5F);
-                            ctx.showNotice(Strings2.text(200493));
+                            ctx.showNotice(Strings2.get(200493));
 
                             ctx.queueDamage(null, 1.5F);
                             break;
 
                         case 50:
-                            ctx.showNotice(Strings2.text(200494));
+                            ctx.showNotice(Strings2.get(200494));
 
                             break;
 
                         case 51: {
-                            ctx.showNotice(Strings2.text(200495));
+                            ctx.showNotice(Strings2.get(200495));
 
                             // Null and inactive units are skipped; each remaining unit switches to
                             // its special model before its model list and shadow are rebuilt.
@@ -307,7 +307,7 @@ public final class InfoAction extends FlaggedNode implements BatchDrawer {
                         }
 
                         case 52:
-                            ctx.showMessage(Strings2.text(200496));
+                            ctx.showMessage(Strings2.get(200496));
 
                             AppState.gameLoop.screen.tooltipHost.queueEvent(
                                     new UnitGroupAction(
@@ -320,7 +320,7 @@ public final class InfoAction extends FlaggedNode implements BatchDrawer {
                             break;
 
                         case 53: {
-                            ctx.showMessage(Strings2.text(200497));
+                            ctx.showMessage(Strings2.get(200497));
 
                             // The three transitions are queued in the order 113, 115, 219, and
                             // only when a unit exists at position 1.

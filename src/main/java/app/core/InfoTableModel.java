@@ -120,7 +120,7 @@ public final class InfoTableModel extends SlotGroup {
       }
 
       // Last row holds the total of all amounts
-      ((String[])this.items)[((String[])this.items).length - 1] = Strings2.getString(1726);
+      ((String[])this.items)[((String[])this.items).length - 1] = Strings2.get(1726);
       ((String[])this.source)[((String[])this.items).length - 1] = NumberFormat.getInstance().format(IntStream.of(amounts).sum());
    }
 }

@@ -39,19 +39,19 @@ public final class InventoryItemPanel extends Widget {
       titleLabel = new TextLabel3();
       descriptionText = new TextLabel3();
       descriptionPanel = new ScrollPane(descriptionText);
-      primaryButton = new Button3(Strings2.getString(1410));
-      tradeButton = new Button3(Strings2.getString(1437));
-      useButton = new Button3(Strings2.getString(1466));
-      equipButton = new Button3(Strings2.getString(1703));
-      favoriteButton = new Button3(Strings2.getString(3006));
-      dropButton = new Button3(Strings2.getString(1412));
-      sellButton = new Button3(Strings2.getString(1414));
-      unequipButton = new Button3(Strings2.getString(1408));
-      throwButton = new Button3(Strings2.getString(1407));
-      inspectButton = new Button3(Strings2.getString(1411));
-      extraButtonA = new Button3(Strings2.getString(8551));
-      extraButtonB = new Button3(Strings2.getString(8571));
-      shareButton = new Button3(Strings2.getString(1424));
+      primaryButton = new Button3(Strings2.get(1410));
+      tradeButton = new Button3(Strings2.get(1437));
+      useButton = new Button3(Strings2.get(1466));
+      equipButton = new Button3(Strings2.get(1703));
+      favoriteButton = new Button3(Strings2.get(3006));
+      dropButton = new Button3(Strings2.get(1412));
+      sellButton = new Button3(Strings2.get(1414));
+      unequipButton = new Button3(Strings2.get(1408));
+      throwButton = new Button3(Strings2.get(1407));
+      inspectButton = new Button3(Strings2.get(1411));
+      extraButtonA = new Button3(Strings2.get(8551));
+      extraButtonB = new Button3(Strings2.get(8571));
+      shareButton = new Button3(Strings2.get(1424));
       actionButtons = new Button3[]{
             primaryButton,
             tradeButton,
@@ -198,7 +198,7 @@ public final class InventoryItemPanel extends Widget {
             if(target.timed) {
                useButton.setActive(true);
                useButton.setEnabled(true);
-               useButton.setText2(Strings2.getString(1465));
+               useButton.setText2(Strings2.get(1465));
                useButton.state.value = null;
                useButton.addListener(new SlotActionListener(this, itemEntry, resource, 23));
             } else {
@@ -217,7 +217,7 @@ public final class InventoryItemPanel extends Widget {
                } else {
                   useButton.setActive(true);
                   useButton.setEnabled(true);
-                  useButton.setText2(Strings2.getString(1466));
+                  useButton.setText2(Strings2.get(1466));
                   useButton.state.value = null;
                   useButton.addListener(new TransferSlotRunnable(this, itemEntry, 3));
                }

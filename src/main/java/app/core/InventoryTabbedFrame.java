@@ -53,7 +53,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         this.singleTab = (this.gameMode == FlagEnum.FLAG_4 || this.gameMode == FlagEnum.FLAG_5);
         if (this.singleTab)
         {
-            setTitle(Strings2.getString(1460).toUpperCase());
+            setTitle(Strings2.get(1460).toUpperCase());
             // Compact mode sizes both arrays to zero. The constructor then never calls addTab,
             // which would index into them.
             this.tabs = new RadioOption[compact ? 0 : 1];
@@ -64,7 +64,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         {
             StringBuilder title = new StringBuilder();
             DuelUtils.appendLocalized(1400, title, " - ");
-            title.append(Strings2.getString(this.type.titleKey).toUpperCase());
+            title.append(Strings2.get(this.type.titleKey).toUpperCase());
             setTitle(title.toString());
             // These arrays are indexed by Direction2.index and sized by ALL. Tabs are added in
             // ORDER, so slots for groups not in ORDER stay null.
@@ -148,12 +148,12 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
     public void updateTitle()
     {
         if (this.singleTab)
-            setTitle(Strings2.getString(1460).toUpperCase());
+            setTitle(Strings2.get(1460).toUpperCase());
         else
         {
             StringBuilder title = new StringBuilder();
             DuelUtils.appendLocalized(1400, title, " - ");
-            title.append(Strings2.getString(this.type.titleKey).toUpperCase());
+            title.append(Strings2.get(this.type.titleKey).toUpperCase());
             setTitle(title.toString());
         }
     }
@@ -359,7 +359,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         InventoryScreen box = new InventoryScreen(this, this.itemListPanel, filter, value);
         this.tabContents[filter.index] = box;
         AppState.initPlatform();
-        String title = Strings2.getString(filter.titleKey);
+        String title = Strings2.get(filter.titleKey);
         TabPane pane = this.tabPane;
         // Fails with NullPointerException here if the pane is null, before the tab is built.
         pane.getClass();
@@ -440,12 +440,12 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         // argument is null.
         if (AppState.activeController != null || AppState.licenseState.isBusy() || item == null || data == null)
         {
-            App.instance.showToast(Strings2.getString(6002));
+            App.instance.showToast(Strings2.get(6002));
             return;
         }
 
-        Button3 okButton = new Button3(Strings2.getString(1423));
-        Button3 cancelButton = new Button3(Strings2.getString(1465));
+        Button3 okButton = new Button3(Strings2.get(1423));
+        Button3 cancelButton = new Button3(Strings2.get(1465));
         // The button carrying the listener starts disabled. It stays that way at least until
         // DispatchRunnable runs 1000 ms later.
         ActionTask7 listener = new ActionTask7(this, item, 0);
@@ -479,7 +479,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         // No click does anything while a controller is active or the license state is busy.
         if (AppState.activeController != null || AppState.licenseState.isBusy())
         {
-            App.instance.showToast(Strings2.getString(6002));
+            App.instance.showToast(Strings2.get(6002));
             return;
         }
 

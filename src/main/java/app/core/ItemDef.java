@@ -59,7 +59,7 @@ public final class ItemDef {
 
     public final String getLabel() {
         if (Strings2.validator.isValid(getStringId())) {
-            return Strings2.lookup(getStringId());
+            return Strings2.get(getStringId());
         }
         return this.label;
     }

@@ -115,7 +115,7 @@ public final class ItemDescriptor extends AbstractModData {
                 ItemRegistry2 reg0b = ItemRegistry2.INSTANCE;
                 short positionValue = this.getArg(0);
                 GameItem item0b = reg0b.getOrCreate(positionValue);
-                return Strings2.getString(item0b.nameId);
+                return Strings2.get(item0b.nameId);
             }
             case 0x01: {
                 ItemRegistry3 reg0c = ItemRegistry3.instance();
@@ -128,7 +128,7 @@ public final class ItemDescriptor extends AbstractModData {
                 ItemRegistry reg1 = ItemRegistry.getInstance();
                 short abilityId = this.getArg(0);
                 PokemonSpecies ability = reg1.getById(abilityId);
-                return Strings2.getString(ability.nameId);
+                return Strings2.get(ability.nameId);
             }
             case 0x03:
                 // Formats with the default locale's digit grouping.
@@ -137,14 +137,14 @@ public final class ItemDescriptor extends AbstractModData {
                 // Badge names
                 int badgeId = this.getArg(0);
                 return switch (badgeId) {
-                    case 1 -> Strings2.getString(300015);
-                    case 2 -> Strings2.getString(300016);
-                    case 3 -> Strings2.getString(300017);
-                    case 4 -> Strings2.getString(300018);
-                    case 5 -> Strings2.getString(300019);
-                    case 6 -> Strings2.getString(300020);
-                    case 7 -> Strings2.getString(300021);
-                    case 8 -> Strings2.getString(300022);
+                    case 1 -> Strings2.get(300015);
+                    case 2 -> Strings2.get(300016);
+                    case 3 -> Strings2.get(300017);
+                    case 4 -> Strings2.get(300018);
+                    case 5 -> Strings2.get(300019);
+                    case 6 -> Strings2.get(300020);
+                    case 7 -> Strings2.get(300021);
+                    case 8 -> Strings2.get(300022);
                     // Only ids 1 to 8 have string ids, consecutive from 300015. Any other value,
                     // including 0 or a negative one, gets the literal fallback.
                     default -> "Badge #" + this.getArg(0);
@@ -182,16 +182,16 @@ public final class ItemDescriptor extends AbstractModData {
                 byte chatId = (byte) this.getArg(0);
                 MessageType msgType = (MessageType) MessageType.BY_CODE.get(chatId);
                 if (msgType == null) return "ERROR";
-                return Strings2.getString(msgType.messageId);
+                return Strings2.get(msgType.messageId);
             }
             case 0x09:
-                return Strings2.getString(num);
+                return Strings2.get(num);
             case 0x0A:
                 return AddressUtil.toHexString(num, 2);
             case 0x0B: {
                 int posV = this.getArg(0);
                 // The string id is a fixed offset plus the argument: argument 3 gives 210003.
-                return Strings2.getString(posV + 210000);
+                return Strings2.get(posV + 210000);
             }
             case 0x0C: {
                 short posV2 = this.getArg(0);
@@ -203,18 +203,18 @@ public final class ItemDescriptor extends AbstractModData {
             }
             case 0x0D: {
                 int posV = this.getArg(0);
-                return Strings2.getString(posV + 100100);
+                return Strings2.get(posV + 100100);
             }
             case 0x0E: {
                 int arg = this.getArg(0);
-                return Strings2.getString(arg + 270600);
+                return Strings2.get(arg + 270600);
             }
             case 0x0F: {
                 // Each subtype owns a block of 120 string ids starting at 190000. Subtype 2 with
                 // argument 5 gives 190245, and the default subtype -1 starts at 189880.
                 int baseId = this.subtype * 120 + 190000;
                 int arg = this.getArg(0);
-                return Strings2.getString(baseId + arg);
+                return Strings2.get(baseId + arg);
             }
             case 0x10: {
                 byte cat = this.subtype;
@@ -257,7 +257,7 @@ public final class ItemDescriptor extends AbstractModData {
                     PokemonSpecies pokemonData = itemRegistry.getById(abilityDesc.groupId);
                     if (pokemonData != null) {
                         int specEntry = pokemonData.nameId;
-                        return Strings2.getString(specEntry);
+                        return Strings2.get(specEntry);
                     }
                 }
                 return "--";
@@ -266,7 +266,7 @@ public final class ItemDescriptor extends AbstractModData {
                 ItemRegistry2 item2 = ItemRegistry2.INSTANCE;
                 short itemId = this.getArg(0);
                 GameItem template = item2.getOrCreate(itemId);
-                String name = Strings2.getString(template.nameId);
+                String name = Strings2.get(template.nameId);
                 return "1x " + name;
             }
             case 0x18: {
@@ -274,7 +274,7 @@ public final class ItemDescriptor extends AbstractModData {
                 ItemRegistry2 item3 = ItemRegistry2.INSTANCE;
                 GameItem template2 = item3.getOrCreate(itemId);
                 int nameId = template2.nameId;
-                String name = Strings2.getString(nameId);
+                String name = Strings2.get(nameId);
                 // The quantity comes from the second argument. With only one argument, it repeats
                 // the item id.
                 String qty = NumberFormat.getInstance().format(this.getArg(1));
@@ -285,7 +285,7 @@ public final class ItemDescriptor extends AbstractModData {
                 short itemIndex = this.getArg(0);
                 GameItem itemDetails = itemRegistry2b.getOrCreate(itemIndex);
                 int typeNameId = itemDetails.itemClass.labelId;
-                return Strings2.getString(typeNameId);
+                return Strings2.get(typeNameId);
             }
             case 0x1A: {
                 byte formatKey = this.subtype;
@@ -306,7 +306,7 @@ public final class ItemDescriptor extends AbstractModData {
                 short dirCode = this.getArg(0);
                 Direction2 dir = Direction2.fromCode(dirCode);
                 int label = dir.labelId;
-                return Strings2.getString(label);
+                return Strings2.get(label);
             }
             case 0x1C:
                 return Strings2.get(this.subtype);

@@ -17,7 +17,7 @@ public class ItemDetailsPanel extends Widget {
         this.owner = owner;
         this.item = item;
         this.slot = slot;
-        this.title = new TextLabel3(Strings2.lookup(item.nameId));
+        this.title = new TextLabel3(Strings2.get(item.nameId));
         addChild(this.title);
         if (showInfo) {
             addChild(new TextLabel3(item.buildDescription()));

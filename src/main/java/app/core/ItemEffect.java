@@ -35,7 +35,7 @@ public final class ItemEffect extends FlaggedNode implements BatchDrawer {
                int cost = screen.battle.computeMoveCost(1057, actor, target);
                String actorName = actor.getName();
                String targetName = target.getName();
-               String itemName = Strings2.lookup(item.nameId);
+               String itemName = Strings2.get(item.nameId);
                String text = Strings2.romText((byte)2, TextStyle2.HEADER, 14, cost, actorName, targetName, itemName);
                String title = "";
                ActionCallback3 task = new ActionCallback3(this, target, screen, actor, 19);
@@ -45,7 +45,7 @@ public final class ItemEffect extends FlaggedNode implements BatchDrawer {
                TransitionOp transition = new TransitionOp((byte)0, scene);
                screen.enqueue(transition);
             } else {
-               String text = Strings2.romText((byte)2, TextStyle2.HEADER, 14, screen.battle.computeMoveCost(1057, actor, target), actor.getName(), target.getName(), Strings2.lookup(item.nameId));
+               String text = Strings2.romText((byte)2, TextStyle2.HEADER, 14, screen.battle.computeMoveCost(1057, actor, target), actor.getName(), target.getName(), Strings2.get(item.nameId));
                ActionCallback3 task = new ActionCallback3(this, target, screen, actor, 19);
                screen.showDialog(text, task);
             }

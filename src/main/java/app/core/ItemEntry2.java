@@ -27,7 +27,7 @@ public final class ItemEntry2 extends ResultCallback2 {
     }
     String itemId = String.valueOf(item.itemId);
     builder.createTextItem(itemId);
-    Button3 nameButton = new Button3(Strings2.lookup(item.nameId));
+    Button3 nameButton = new Button3(Strings2.get(item.nameId));
     nameButton.addListener(this);
     builder.add(nameButton).row();
   }
@@ -38,7 +38,7 @@ public final class ItemEntry2 extends ResultCallback2 {
     if (item.itemId == itemId) {
       return true;
     } else {
-      return AddressUtil.matches(Strings2.lookup(item.nameId), entryName);
+      return AddressUtil.matches(Strings2.get(item.nameId), entryName);
     }
   }
 

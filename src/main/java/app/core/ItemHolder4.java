@@ -26,7 +26,7 @@ public final class ItemHolder4 extends Message2
 		GameSession session = this.getSession();
 		SetupError type = this.sourceType;
 		GameSession handler = (GameSession)session;
-		handler.notifyGame(Strings2.lookup(type.code));
+		handler.notifyGame(Strings2.get(type.code));
 		MainHud hud = handler.session.hud;
 		// Skipped when the hud or its window is absent.
 		if(hud != null)

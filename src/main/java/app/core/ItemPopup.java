@@ -28,7 +28,7 @@ public class ItemPopup extends Widget {
         this.item = item;
         this.slot = slot;
         this.target = target;
-        this.header = new TextLabel3(Strings2.lookup(item.nameId));
+        this.header = new TextLabel3(Strings2.get(item.nameId));
         addChild(this.header);
         Button3 close = new Button3();
         close.addListener(() -> owner.reset());

@@ -22,7 +22,7 @@ public final class ItemPowerDialog extends ViewBase2 implements DialogListener {
         TextLabel3 title = new TextLabel3(Strings2.get(entry.info.nameId));
         title.setStyle("label-title");
         panel.addChild(title);
-        Button3 close = new Button3(Strings2.getString(MessageKeys.BUTTON_CANCEL));
+        Button3 close = new Button3(Strings2.get(MessageKeys.BUTTON_CANCEL));
         close.addListener(this::dismiss);
         panel.addChild(close);
         addChild(panel);

@@ -87,8 +87,8 @@ public final class ItemShopPanel
     this.setStyleId("itemshop-mobile");
     int shopId = this.playerData.shopId;
     // A positive shopId names the shop; otherwise a generic title is built.
-    this.setTitle(shopId > 0 ? Strings2.getString(shopId) :
-                  Strings2.getString(0) + " MART");
+    this.setTitle(shopId > 0 ? Strings2.get(shopId) :
+                  Strings2.get(0) + " MART");
     this.setZOrder(1);
     this.opaque = true;
     this.headerPanel = new Background();
@@ -100,7 +100,7 @@ public final class ItemShopPanel
     this.leftList.setScrollbarPolicy(2);
     this.rightList = new ScrollPane(null);
     this.rightList.setScrollbarPolicy(2);
-    this.priceLabel = new TextLabel3("$ " + Strings2.getString(1137));
+    this.priceLabel = new TextLabel3("$ " + Strings2.get(1137));
     Background buyListContent = new Background();
     NodeB buyListNodes = new NodeB(buyListContent);
     ParallelGroupLayout buyListGroup = new ParallelGroupLayout(buyListContent);
@@ -110,7 +110,7 @@ public final class ItemShopPanel
     int spawnLevel = this.playerData.spawnLevel;
     // A non-positive spawnLevel falls back to string 56; updateBuyButton and refreshDetails use
     // the same rule.
-    this.buyButton = new Button3(Strings2.getString(spawnLevel > 0 ? spawnLevel : 56));
+    this.buyButton = new Button3(Strings2.get(spawnLevel > 0 ? spawnLevel : 56));
     this.buyButton.setEnabled(false);
     this.ownedCountLabel = new TextLabel3(Strings2.format(1925, "0"));
     this.sellInfoLabel = new TextLabel3((TextSource) null);
@@ -122,7 +122,7 @@ public final class ItemShopPanel
     this.quantitySpinner = new BoundedIntValue(1, 999, 1);
     this.actionBar = new IntValueAdjuster(this.quantitySpinner);
     this.actionBar.addCallback(new DeferredTask7(this, 0));
-    this.sellButton = new Button3(Strings2.getString(8117));
+    this.sellButton = new Button3(Strings2.get(8117));
     this.sellButton.addListener(new DeferredTask7(this, 1));
     ItemState[] items = (ItemState[]) this.playerData.itemCache
                             .toArray(new ItemState[0]);
@@ -248,13 +248,13 @@ public final class ItemShopPanel
     // Tab 0 is always the buy tab, and tab 1 exists only with the sell tab. Code that tests
     // getSelectedIndex relies on this order.
     this.quantityBox
-      .addTab(buyTab, Strings2.getString(spawnLevel > 0 ? spawnLevel : 56))
+      .addTab(buyTab, Strings2.get(spawnLevel > 0 ? spawnLevel : 56))
       .addSelectListener(new DeferredTask7(this, 2));
     if (withSellTab) {
       // Builds inventorySlots, which is otherwise never set. Tab 1 and its slot lookup exist only
       // here.
       this.buildSlots();
-      this.quantityBox.addTab(sellTab, Strings2.getString(62))
+      this.quantityBox.addTab(sellTab, Strings2.get(62))
         .addSelectListener(new DeferredTask7(this, 3));
     }
 
@@ -440,7 +440,7 @@ public final class ItemShopPanel
       labelId = 62;
     }
 
-    this.buyButton.setText2(Strings2.getString(labelId));
+    this.buyButton.setText2(Strings2.get(labelId));
     this.buyButton.setEnabled(false);
   }
 
@@ -546,12 +546,12 @@ public final class ItemShopPanel
                                                                 .getQuantity())));
           } else {
             StringBuilder costs = new StringBuilder();
-            costs.append(Strings2.getString(1948));
+            costs.append(Strings2.get(1948));
             for (TileRef cost : (ArrayList<TileRef>) this.selectedItem.effects) {
               costs.append("\n");
               costs.append(NumberFormat.getInstance().format(cost.secondaryId));
               costs.append("x ");
-              costs.append(Strings2.getString(cost.resolved.nameId));
+              costs.append(Strings2.get(cost.resolved.nameId));
             }
 
             this.statLabel.setText3(costs.append("\n").toString());
@@ -615,7 +615,7 @@ public final class ItemShopPanel
               this.statLabel.setText3(
                   Strings2.format(1937, new String[]{
                       Short.toString(first.secondaryId),
-                      Strings2.getString(first.resolved.nameId)
+                      Strings2.get(first.resolved.nameId)
                   }));
             } else {
               this.statLabel.setActive(false);
@@ -629,7 +629,7 @@ public final class ItemShopPanel
       if (this.quantityBox.getSelectedIndex() == 0) {
         if (this.selectedItem != null &&
             this.selectedItem.owner == Category.THREE) {
-          this.buyButton.setText2(Strings2.getString(1931));
+          this.buyButton.setText2(Strings2.get(1931));
         } else if (this.selectedItem != null && this.selectedItem.itemRef ==
                                                 null && this.selectedItem.source ==
                                                         null && (
@@ -637,14 +637,14 @@ public final class ItemShopPanel
                        .owner != null)) {
           // This branch switches the button on even if buyEnabled is false or the price check
           // above turned it off.
-          this.buyButton.setText2(Strings2.getString(3006));
+          this.buyButton.setText2(Strings2.get(3006));
           this.buyButton.setEnabled(true);
         } else {
           int buyLabel = this.playerData.spawnLevel;
-          this.buyButton.setText2(Strings2.getString(buyLabel > 0 ? buyLabel : 56));
+          this.buyButton.setText2(Strings2.get(buyLabel > 0 ? buyLabel : 56));
         }
       } else {
-        this.buyButton.setText2(Strings2.getString(62));
+        this.buyButton.setText2(Strings2.get(62));
       }
     }
   }

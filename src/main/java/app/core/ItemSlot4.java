@@ -35,7 +35,7 @@ public final class ItemSlot4 extends ItemSlot5 {
             };
             // Items whose banner id is not in the list get a warning and leave the slot unchanged.
             if(sumcur<0){
-                AppState.licenseState.notifyGame(Strings2.getString(0x1790));
+                AppState.licenseState.notifyGame(Strings2.get(0x1790));
                 return;
             };
             itemRef=treeload.slot;
@@ -51,7 +51,7 @@ public final class ItemSlot4 extends ItemSlot5 {
                     DialogRegistry.show(panelUnderMouse);
                     return;
                 }else{
-                    String msg2=Strings2.format(0x216A,Strings2.getString(tmpcomp2.nameId));
+                    String msg2=Strings2.format(0x216A,Strings2.get(tmpcomp2.nameId));
                     // The starting quantity is the smaller of the cost slider's value and the
                     // amount. For example, quantity 5 and amount 12 start at 5.
                     ConfirmDialog7 confirm = new ConfirmDialog7(msg2,(inventory.costSlider.quantity<=amount)?(int)inventory.costSlider.quantity:(int)amount,new ValueCallback2(this,entry,6),this);

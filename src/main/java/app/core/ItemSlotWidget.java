@@ -79,7 +79,7 @@ public final class ItemSlotWidget extends ItemSlot5 {
                     DialogRegistry.focus(existingItemDialog);
                     return;
                 }
-                String template = Strings2.getString(itemDefinition.nameId);
+                String template = Strings2.get(itemDefinition.nameId);
                 String prompt = Strings2.format(8583, template);
                 ConfirmDialog7 dialog =
                         new ConfirmDialog7(

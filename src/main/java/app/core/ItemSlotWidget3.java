@@ -75,7 +75,7 @@ public final class ItemSlotWidget3 extends ItemSlot5 {
                         return;
                     }
 
-                    String message = Strings2.format(8554, Strings2.text(item.nameId));
+                    String message = Strings2.format(8554, Strings2.get(item.nameId));
                     ConfirmDialog7 dialog = new ConfirmDialog7(message, level, new ValueCallback2(this, entry, 5), this);
                     App.instance.show(dialog);
                 } else {
@@ -83,7 +83,7 @@ public final class ItemSlotWidget3 extends ItemSlot5 {
                     this.slotItem = entry.source.timeSpan;
                 }
             } else {
-                AppState.licenseState.showMessage(Strings2.text(8555));
+                AppState.licenseState.showMessage(Strings2.get(8555));
                 MenuManager menu = host.menuManager;
                 if (menu != null) {
                     menu.dismissPopup();

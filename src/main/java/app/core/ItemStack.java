@@ -38,7 +38,7 @@ public final class ItemStack
             case 2:
             {
                 GameItem item = ItemRegistry2.INSTANCE.getOrCreate(this.itemId);
-                return Strings2.lookup(item.nameId);
+                return Strings2.get(item.nameId);
             }
             case 3:
             {

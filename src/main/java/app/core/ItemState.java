@@ -51,23 +51,23 @@ public class ItemState {
          if (!this.itemType.isTradeable()) {
             AppState.initPlatform();
             StringBuilder builder = new StringBuilder();
-            builder.append(Strings2.lookup(this.itemType.nameId));
+            builder.append(Strings2.get(this.itemType.nameId));
             int suffixId;
             if (!this.itemType.isTradeable()) {
                builder.append(" (");
                suffixId = 1425;
-               builder.append(Strings2.lookup(suffixId));
+               builder.append(Strings2.get(suffixId));
                builder.append(")");
             } else if (this.itemType.hidden) {
                builder.append(" (");
                suffixId = 1447;
-               builder.append(Strings2.lookup(suffixId));
+               builder.append(Strings2.get(suffixId));
                builder.append(")");
             }
 
             return builder.toString();
          } else {
-            return Strings2.lookup(this.itemType.nameId);
+            return Strings2.get(this.itemType.nameId);
          }
       } else {
          return this.source != null ? this.source.getDisplayName() : "";

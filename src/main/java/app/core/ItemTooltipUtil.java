@@ -79,7 +79,7 @@ public abstract class ItemTooltipUtil {
 		// array keeps the order in which they were added.
 		if (groupBy == UnitType.TYPE_4) {
 			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[3]);
-			btn.setText(Strings2.getString(19953));
+			btn.setText(Strings2.get(19953));
 			btn.tooltipDelay = 250;
 			AppState.initPlatform();
 			AnimatedSprite proto = btn.model;
@@ -90,7 +90,7 @@ public abstract class ItemTooltipUtil {
 
 		if (groupBy == UnitType.TYPE_8) {
 			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[4]);
-			btn.setText(Strings2.getString(19958));
+			btn.setText(Strings2.get(19958));
 			btn.tooltipDelay = 250;
 			AppState.initPlatform();
 			AnimatedSprite proto = btn.model;
@@ -104,7 +104,7 @@ public abstract class ItemTooltipUtil {
 		if (groupBy.grouping || groupBy == UnitType.TYPE_12 || groupBy == UnitType.TYPE_D) {
 			// Grouping button
 			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[5]);
-			btn.setText(Strings2.getString(19955));
+			btn.setText(Strings2.get(19955));
 			btn.tooltipDelay = 250;
 			AppState.initPlatform();
 			AnimatedSprite proto = btn.model;
@@ -116,7 +116,7 @@ public abstract class ItemTooltipUtil {
 		// The other types add nothing here.
 		if (groupBy == UnitType.TYPE_2 || groupBy == UnitType.TYPE_5 || groupBy == UnitType.TYPE_10 || groupBy == UnitType.TYPE_F) {
 				SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[6]);
-				btn.setText(Strings2.getString(19956));
+				btn.setText(Strings2.get(19956));
 				btn.tooltipDelay = 250;
 				AppState.initPlatform();
 				AnimatedSprite proto = btn.model;
@@ -133,11 +133,11 @@ public abstract class ItemTooltipUtil {
 			// TYPE_E uses key 19967 with no arguments here, while the tooltip fills the same key
 			// with the linked item and a date range.
 			if (groupBy == UnitType.TYPE_E)
-				link = Strings2.getString(19967);
+				link = Strings2.get(19967);
 			else if (item.linkedItem != null) {
 				link = Strings2.format(19964, item.linkedItem.toString());
 			} else {
-				link = Strings2.getString(19954);
+				link = Strings2.get(19954);
 			}
 
 			btn.setText(link);
@@ -155,13 +155,13 @@ public abstract class ItemTooltipUtil {
 		// buttons built above are not returned.
 		if (itemCfg == null) {
 			LOG.error("Undefined addon for item template {} {}"
-				, new Object[] {Strings2.getString(item.nameId), item.itemId, new RuntimeException()});
+				, new Object[] {Strings2.get(item.nameId), item.itemId, new RuntimeException()});
 			return buttonArr;
 		}
 
 		if (itemCfg.hasExtraFlag()) {
 			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[0]);
-			btn.setText(Strings2.getString(19950));
+			btn.setText(Strings2.get(19950));
 			btn.tooltipDelay = 250;
 			AppState.initPlatform();
 			AnimatedSprite proto = btn.model;
@@ -172,7 +172,7 @@ public abstract class ItemTooltipUtil {
 
 		if (itemCfg.hasFlag(512)) {
 			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[1]);
-			btn.setText(Strings2.getString(19951));
+			btn.setText(Strings2.get(19951));
 			btn.tooltipDelay = 250;
 			AppState.initPlatform();
 			AnimatedSprite proto = btn.model;
@@ -183,7 +183,7 @@ public abstract class ItemTooltipUtil {
 
 		if (itemCfg.hasFlag(8)) {
 			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[2]);
-			btn.setText(Strings2.getString(19952));
+			btn.setText(Strings2.get(19952));
 			btn.tooltipDelay = 250;
 			AppState.initPlatform();
 			AnimatedSprite proto = btn.model;
@@ -194,7 +194,7 @@ public abstract class ItemTooltipUtil {
 
 		if (itemCfg.hasFlag(16384)) {
 			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[7]);
-			btn.setText(Strings2.getString(19957));
+			btn.setText(Strings2.get(19957));
 			btn.tooltipDelay = 250;
 			AppState.initPlatform();
 			AnimatedSprite proto = btn.model;
@@ -205,7 +205,7 @@ public abstract class ItemTooltipUtil {
 
 		if (itemCfg.hasFlag(32768)) {
 			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[8]);
-			btn.setText(Strings2.getString(19966));
+			btn.setText(Strings2.get(19966));
 			btn.tooltipDelay = 250;
 			AppState.initPlatform();
 			AnimatedSprite proto = btn.model;
@@ -236,23 +236,23 @@ public abstract class ItemTooltipUtil {
 		List<TextLabel3> lines = new ArrayList<>();
 
 		if (groupBy == UnitType.TYPE_4) {
-			lines.add(new TextLabel3(Strings2.getString(19953)));
+			lines.add(new TextLabel3(Strings2.get(19953)));
 		}
 
 		if (groupBy == UnitType.TYPE_8) {
-			lines.add(new TextLabel3(Strings2.getString(19958)));
+			lines.add(new TextLabel3(Strings2.get(19958)));
 		}
 
 		// Only the grouping flag adds this line here, and TYPE_12 and TYPE_D are handled by the
 		// missile-type block below.
 		if (groupBy.grouping) {
 			// Grouping
-			lines.add(new TextLabel3(Strings2.getString(19955)));
+			lines.add(new TextLabel3(Strings2.get(19955)));
 		}
 
 		// The other types add nothing here.
 		if (groupBy == UnitType.TYPE_2 || groupBy == UnitType.TYPE_5 || groupBy == UnitType.TYPE_10 || groupBy == UnitType.TYPE_F) {
-				lines.add(new TextLabel3(Strings2.getString(19956)));
+				lines.add(new TextLabel3(Strings2.get(19956)));
 		}
 
 		if (groupBy == UnitType.TYPE_12 || groupBy == UnitType.TYPE_D) {
@@ -266,16 +266,16 @@ public abstract class ItemTooltipUtil {
 					break;
 				case 3373:
 				case 3374:
-					missileType = Strings2.getString(19989);
+					missileType = Strings2.get(19989);
 					break;
 				case 3375:
-					missileType = Strings2.getString(7950);
+					missileType = Strings2.get(7950);
 					break;
 				case 4675:
-					missileType = Strings2.getString(19986);
+					missileType = Strings2.get(19986);
 					break;
 				case 4698:
-					missileType = Strings2.getString(19989);
+					missileType = Strings2.get(19989);
 					break;
 			}
 
@@ -288,7 +288,7 @@ public abstract class ItemTooltipUtil {
 			if (item.linkedItem != null) {
 				lbl = new TextLabel3(Strings2.format(19964, item.linkedItem.toString()));
 			} else
-				lbl = new TextLabel3(Strings2.getString(19954));
+				lbl = new TextLabel3(Strings2.get(19954));
 
 			lines.add(lbl);
 		} else if (groupBy == UnitType.TYPE_E) {
@@ -311,23 +311,23 @@ public abstract class ItemTooltipUtil {
 
 		// Addon lines
 		if (itemCfg.hasExtraFlag()) {
-			lines.add(new TextLabel3(Strings2.getString(19950)));
+			lines.add(new TextLabel3(Strings2.get(19950)));
 		}
 
 		if (itemCfg.hasFlag(512)) {
-			lines.add(new TextLabel3(Strings2.getString(19951)));
+			lines.add(new TextLabel3(Strings2.get(19951)));
 		}
 
 		if (itemCfg.hasFlag(8)) {
-			lines.add(new TextLabel3(Strings2.getString(19952)));
+			lines.add(new TextLabel3(Strings2.get(19952)));
 		}
 
 		if (itemCfg.hasFlag(16384)) {
-			lines.add(new TextLabel3(Strings2.getString(19957)));
+			lines.add(new TextLabel3(Strings2.get(19957)));
 		}
 
 		if (itemCfg.hasFlag(32768)) {
-			lines.add(new TextLabel3(Strings2.getString(19966)));
+			lines.add(new TextLabel3(Strings2.get(19966)));
 		}
 
 		// An empty result returns the shared NO_LINES instance.
@@ -375,7 +375,7 @@ public abstract class ItemTooltipUtil {
 
 		try {
 			connection.applyTheme(DateFormats.findTheme(DateFormats.themeName));
-			App.output.write(Strings2.getString(159));
+			App.output.write(Strings2.get(159));
 		} catch (Exception e) {
 			e.printStackTrace();
 			// The cause's message is preferred over the wrapper's when a cause is present.

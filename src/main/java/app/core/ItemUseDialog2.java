@@ -45,19 +45,19 @@ public final class ItemUseDialog2 extends TableWidget2 implements DialogListener
                 // Shown with string 79 and disabled when the mode flag is set, info.logger is not
                 // positive, or the slot does not support that value for MOVE_LEARNER_TOOLS.
                 if (pokemonInstance.stats.isModeSet() || model3.info.groupId <= 0 || !pokemonInstance.effectiveInfo.containsSkill(FieldKey.MOVE_LEARNER_TOOLS, model3.info.groupId)) {
-                    useButtons[i].setLabel(Strings2.getString(79));
+                    useButtons[i].setLabel(Strings2.get(79));
                     useButtons[i].setEnabled(false);
                 } else {
                     // A slot that already contains the move shows string 1868 and stays disabled.
                     final boolean containsMove = pokemonInstance.stats.containsMove(model3.info.groupId);
-                    useButtons[i].setLabel(containsMove ? Strings2.getString(1868) : Strings2.getString(78));
+                    useButtons[i].setLabel(containsMove ? Strings2.get(1868) : Strings2.get(78));
                     useButtons[i].setEnabled(!containsMove);
                 }
             }
             useButtons[i].addListener(new DispatchRunnable2(frame, model3, pokemonInstance, 25));
         }
         AppState.initPlatform();
-        returnButton = new SizedWidget(Strings2.getString(MessageKeys.RETURN));
+        returnButton = new SizedWidget(Strings2.get(MessageKeys.RETURN));
         returnButton.addStyleClass("battle-button-return");
         Objects.requireNonNull(frame);
         returnButton.addListener(new CloseOrFlushTask(frame , 1));

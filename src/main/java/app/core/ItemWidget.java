@@ -13,14 +13,14 @@ public final class ItemWidget extends DraggableView {
         panel = new Background();
         panel.setName("item-panel");
         final ForwardingFilter forwardingFilter = new ForwardingFilter(this);
-        forwardingFilter.setText(Strings2.lookup(gameItem.nameId));
+        forwardingFilter.setText(Strings2.get(gameItem.nameId));
         forwardingFilter.model.setRegions(TileCache.instance.resolve(gameItem, false));
         forwardingFilter.model.setSize(24, 24);
         forwardingFilter.invalidate();
         final LabelFilter labelFilter = new LabelFilter(this, Formatter.describe(gameItem, (byte) -1, null, false, false));
         // The formatted label starts hidden.
         labelFilter.visible = false;
-        final Button3 button = new Button3(Strings2.lookup(65));
+        final Button3 button = new Button3(Strings2.get(65));
         button.addListener(new DispatchTask24(8, this));
         // The info panel exists only for items with an owner. When present, its variant and item
         // combo boxes also join both layouts.

@@ -15,7 +15,7 @@ public final class LabelSettingsNode {
     public LabelSettingsNode(final ActionTypes i) {
         this.children = null;
 
-        this.labelSettings = new TextLabel3(Strings2.text(i.labelId) + i.labelSuffix);
+        this.labelSettings = new TextLabel3(Strings2.get(i.labelId) + i.labelSuffix);
 
         this.labelSettings.setStyleName("label-settings-title");
 

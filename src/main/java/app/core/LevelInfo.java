@@ -88,7 +88,7 @@ public final class LevelInfo {
                 return "???";
             } else {
                 TypedRecord record = SlotTable5.DEFAULT.findEntry((byte) 4, (short) 260);
-                return Strings2.lookup(record.getKind() + 190480) + " " + record.getName();
+                return Strings2.get(record.getKind() + 190480) + " " + record.getName();
             }
         } else if (kind == 7) {
             return ConversionUtils.appendIntAndText(150491, new StringBuilder(), " \u2605\u2605\u2605\u2605\u2605");
@@ -99,13 +99,13 @@ public final class LevelInfo {
             // For negative kinds the remainder is 0 or -1. Even kinds add six stars, and odd kinds
             // use the formatted string.
             if (kind % 2 == 0) {
-                return Strings2.lookup(starCode + 150000) + " \u2605\u2605\u2605\u2605\u2605\u2605";
+                return Strings2.get(starCode + 150000) + " \u2605\u2605\u2605\u2605\u2605\u2605";
             } else {
-                return Strings2.format(16777284, Strings2.lookup(starCode + 150000));
+                return Strings2.format(16777284, Strings2.get(starCode + 150000));
             }
         } else {
             // Other non-negative kinds use level directly as a string id.
-            return Strings2.lookup(this.level);
+            return Strings2.get(this.level);
         }
     }
 }

@@ -55,42 +55,42 @@ public final class LevelUpAction extends Task2
             final StringBuilder sb = new StringBuilder("[#ff8a00]");
             sb.append(NumberFormat.getInstance().format(this.rewards.marginLeft));
             sb.append("[#] ");
-            sb.append(Strings2.getString(5050));
+            sb.append(Strings2.get(5050));
             if (this.rewards.marginTop > 0) {
                 sb.append(" +[#ff8a00]");
                 sb.append(NumberFormat.getInstance().format(this.rewards.marginTop));
                 sb.append("[#] ");
-                sb.append(Strings2.getString(5051));
+                sb.append(Strings2.get(5051));
             }
             if (this.rewards.marginRight > 0) {
                 sb.append(" +[#ff8a00]");
                 sb.append(NumberFormat.getInstance().format(this.rewards.marginRight));
                 sb.append("[#] ");
-                sb.append(Strings2.getString(5052));
+                sb.append(Strings2.get(5052));
             }
             if (this.rewards.marginBottom > 0) {
                 sb.append(" +[#ff8a00]");
                 sb.append(NumberFormat.getInstance().format(this.rewards.marginBottom));
                 sb.append("[#] ");
-                sb.append(Strings2.getString(5053));
+                sb.append(Strings2.get(5053));
             }
             if (this.rewards.weight > 0) {
                 sb.append(" +[#ff8a00]");
                 sb.append(NumberFormat.getInstance().format(this.rewards.weight));
                 sb.append("[#] ");
-                sb.append(Strings2.getString(101652));
+                sb.append(Strings2.get(101652));
             }
             if (this.rewards.baseline > 0) {
                 sb.append(" +[#ff8a00]");
                 sb.append(NumberFormat.getInstance().format(this.rewards.baseline));
                 sb.append("[#] ");
-                sb.append(Strings2.getString(5054));
+                sb.append(Strings2.get(5054));
             }
             if (this.rewards.spacing > 0) {
                 sb.append(" +[#ff8a00]");
                 sb.append(NumberFormat.getInstance().format(this.rewards.spacing));
                 sb.append("[#] ");
-                sb.append(Strings2.getString(5055));
+                sb.append(Strings2.get(5055));
             }
             screen.enqueue(new DeferredAction15(2, sb.toString()));
         }

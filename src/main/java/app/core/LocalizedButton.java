@@ -9,6 +9,6 @@ public class LocalizedButton extends Button3 {
     }
 
     public LocalizedButton(int textId) {
-        super(Strings2.text(textId));
+        super(Strings2.get(textId));
     }
 }

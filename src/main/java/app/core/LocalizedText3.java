@@ -10,7 +10,7 @@ public final class LocalizedText3 extends TextLabel3 implements Refreshable {
 
 	@Override public final void refresh() {
 		String[] arr = labels;
-		String text = arr != null && arr.length > 0 ? Strings2.format(index, arr) : Strings2.lookup(index);
+		String text = arr != null && arr.length > 0 ? Strings2.format(index, arr) : Strings2.get(index);
 		setText3((String) text);
 	}
 

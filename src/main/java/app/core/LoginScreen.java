@@ -46,7 +46,7 @@ public final class LoginScreen extends Widget {
         this.previousState = initialState;
         loginPanel = new Background();
         loginPanel.setName("login-panel");
-        titleLabel = new TextLabel(Strings2.getString(74));
+        titleLabel = new TextLabel(Strings2.get(74));
         spacer = new ProgressView();
         loginPanel.setHorizontalLayout(loginPanel.createParallelGroup(titleLabel));
         loginPanel.setVerticalLayout(loginPanel.createSequentialGroup(titleLabel));
@@ -56,8 +56,8 @@ public final class LoginScreen extends Widget {
         progressPanel.setName("login-panel");
         statusText = new TextLabel("");
         int primaryLabel = MessageKeys.PRIMARY_LABEL;
-        primaryButton = new Button3(Strings2.getString(primaryLabel));
-        secondaryButton = new Button3(Strings2.getString(MessageKeys.SECONDARY_LABEL));
+        primaryButton = new Button3(Strings2.get(primaryLabel));
+        secondaryButton = new Button3(Strings2.get(MessageKeys.SECONDARY_LABEL));
         // Built with the secondary button included; case 3 rebuilds it when offline.
         buildProgressPanel(true);
         progressPanel.setActive(false);
@@ -66,7 +66,7 @@ public final class LoginScreen extends Widget {
         buttonPanel.setName("login-panel");
         // The braces scope the OK button and its layout groups to the button panel setup.
         TextLabel gap = new TextLabel(""); {
-            Button3 okButton = new Button3(Strings2.getString(primaryLabel));
+            Button3 okButton = new Button3(Strings2.get(primaryLabel));
             okButton.addListener(new ClickAction(15));
             BaseChildGroup root = new NodeB(buttonPanel);
             BaseChildGroup content = new NodeB(buttonPanel);
@@ -101,7 +101,7 @@ public final class LoginScreen extends Widget {
                 case 1:
                     AppState.cacheManager.reset();
                     if (UpdateConfig.needsDownload && NetworkStatus.isOnline()) {
-                        showMessage(Strings2.getString(MessageKeys.WAITING_MESSAGE), -1.0F);
+                        showMessage(Strings2.get(MessageKeys.WAITING_MESSAGE), -1.0F);
                         // No case here handles 6, so nothing runs on entry or while polling it.
                         state = 6;
                     } else {
@@ -109,7 +109,7 @@ public final class LoginScreen extends Widget {
                     }
                     break;
                 case 2:
-                    showMessage(Strings2.getString(MessageKeys.CONNECTING_MESSAGE), -1.0F);
+                    showMessage(Strings2.get(MessageKeys.CONNECTING_MESSAGE), -1.0F);
                     break;
                 case 3: {
                     AppState.cacheManager.reset();
@@ -117,7 +117,7 @@ public final class LoginScreen extends Widget {
                     // 903 over 902 and enables the secondary button's extra action.
                     boolean requestConfig = (RevisionReader.revision >= UpdateConfig.minimumRevision);
                     StringBuilder convertedConfig = new StringBuilder();
-                    convertedConfig.append(Strings2.getString(requestConfig ? 903 : 902));
+                    convertedConfig.append(Strings2.get(requestConfig ? 903 : 902));
                     convertedConfig.append('\n');
                     // clear any previously attached callback before adding the new listener
                     primaryButton.state.value = null;
@@ -125,7 +125,7 @@ public final class LoginScreen extends Widget {
                     secondaryButton.state.value = null;
                     secondaryButton.addListener(new ClickAction(16));
                     if (requestConfig) {
-                        secondaryButton.setText2(Strings2.getString(921));
+                        secondaryButton.setText2(Strings2.get(921));
                         // Cleared again because the listener added just above would otherwise stay
                         // attached alongside the new one.
                         secondaryButton.state.value = null;
@@ -136,7 +136,7 @@ public final class LoginScreen extends Widget {
                     // from the last build.
                     if (!UpdateConfig.offline) {
                         AppState.cacheManager.getClass();
-                        convertedConfig.append(Strings2.getString(920));
+                        convertedConfig.append(Strings2.get(920));
                         convertedConfig.append("\n\n");
                         convertedConfig.append(Strings2.format(918, "" + UpdateConfig.targetRevision));
                         AppState.initPlatform();
@@ -155,7 +155,7 @@ public final class LoginScreen extends Widget {
                         if (updateService == null || !updateService.isBusy()) {
                             host = AddressUtil.formatAddress(endpoint);
                         } else {
-                            host = Strings2.getString(MessageKeys.UNKNOWN_HOST_TEXT);
+                            host = Strings2.get(MessageKeys.UNKNOWN_HOST_TEXT);
                         }
                         convertedConfig.append("\n\n");
                         endpointText = Strings2.format(915, host);
@@ -163,7 +163,7 @@ public final class LoginScreen extends Widget {
                         primaryButton.state.value = null;
                         primaryButton.addListener(new ClickAction(17));
                         buildProgressPanel(requestConfig);
-                        convertedConfig.append(Strings2.getString(AppState.isDesktop() && !UpdateConfig.offline ? 916 : 919));
+                        convertedConfig.append(Strings2.get(AppState.isDesktop() && !UpdateConfig.offline ? 916 : 919));
                         convertedConfig.append("\n\n");
                         endpointText = Strings2.format(918, "" + UpdateConfig.targetRevision);
                     }
@@ -209,7 +209,7 @@ public final class LoginScreen extends Widget {
                                     if (loader.isKnownError(t)) {
                                         break addons;
                                     }
-                                    loader.reportError(t, Strings2.getString(MessageKeys.LOAD_ERROR_MESSAGE), true);
+                                    loader.reportError(t, Strings2.get(MessageKeys.LOAD_ERROR_MESSAGE), true);
                                     break addons;
                                 }
                                 // Steps are queued in this order; the merge and loader tasks go
@@ -249,7 +249,7 @@ public final class LoginScreen extends Widget {
                         } else {
                             loginPanel.setActive(true);
                             TaskScheduler.INSTANCE.execute(new ClickAction(18));
-                            showMessage(Strings2.getString(917), -1.0F);
+                            showMessage(Strings2.get(917), -1.0F);
                         }
                     }
                     // Runs after the transition above, so an error replaces a freshly set 0 or 1.

@@ -10,7 +10,7 @@ public final class LoginScreen3 extends Widget {
 		this.parent = parent;
 		this.loginPanel = new Background();
 		loginPanel.setName("login-panel");
-		TextLabel3 logoLabel = new TextLabel3(Strings2.getString(74));
+		TextLabel3 logoLabel = new TextLabel3(Strings2.get(74));
 		// logoLabel goes into both groups. One is set as the panel layout and the other is added
 		// with addLayout.
 		ParallelGroupLayout horizontalGroup = new ParallelGroupLayout(loginPanel);

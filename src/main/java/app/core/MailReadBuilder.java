@@ -31,7 +31,7 @@ public final class MailReadBuilder extends Message2 {
             if (panel != null) {
                 if (mail == null) {
                     panel.openMailId = TimeSpan.ZERO;
-                    App.instance.showToast(Strings2.getString(5820));
+                    App.instance.showToast(Strings2.get(5820));
                     panel.onClose();
                 } else {
                     RowContext mailList = panel.inbox;
@@ -83,7 +83,7 @@ public final class MailReadBuilder extends Message2 {
                     int remaining = expiresAt - (int) (System.currentTimeMillis() / 1000L);
                     Widget expiryLabel = new TextLabel(TimeFormat.formatDuration(remaining, true));
                     expiryLabel.setStyleName("label-title-small");
-                    new TextLabel(Strings2.getString(5830)).setStyleName("label-title-small");
+                    new TextLabel(Strings2.get(5830)).setStyleName("label-title-small");
                     EditField bodyInput = new EditField();
                     panel.readBodyField = bodyInput;
                     bodyInput.multiline = true;
@@ -116,11 +116,11 @@ public final class MailReadBuilder extends Message2 {
                         }
                     }
                     panel.itemViews = (ListItemBinder[]) allViews.toArray(new ListItemBinder[0]);
-                    Button3 senderButton = new Button3(Strings2.getString(5844));
+                    Button3 senderButton = new Button3(Strings2.get(5844));
                     senderButton.setOnClick(new DispatchTask5(panel, mail, 0));
                     TimeSpan senderId = mail.senderId;
                     senderButton.setEnabled(senderId.isPositive());
-                    Button3 returnButton = new Button3(Strings2.getString(5908));
+                    Button3 returnButton = new Button3(Strings2.get(5908));
                     returnButton.setOnClick(new DispatchTask5(panel, mail, 1));
                     // enabled when a returnable player mail still holds an unclaimed item
                     boolean canReturn = false;
@@ -164,7 +164,7 @@ public final class MailReadBuilder extends Message2 {
                             header.addWidget(tagIcon);
                             String tooltip;
                             if (senderId.isZero()) {
-                                tooltip = Strings2.getString(5798);
+                                tooltip = Strings2.get(5798);
                             } else {
                                 long senderValue = senderId.ticks;
                                 String categoryName;
@@ -172,40 +172,40 @@ public final class MailReadBuilder extends Message2 {
                                 switch (category) {
                                     case 1:
                                         textId = 1551;
-                                        categoryName = Strings2.getString(textId);
+                                        categoryName = Strings2.get(textId);
                                         break;
                                     case 2:
                                         textId = 1552;
-                                        categoryName = Strings2.getString(textId);
+                                        categoryName = Strings2.get(textId);
                                         break;
                                     case 3:
                                         textId = 1553;
-                                        categoryName = Strings2.getString(textId);
+                                        categoryName = Strings2.get(textId);
                                         break;
                                     case 4:
                                         textId = 1554;
-                                        categoryName = Strings2.getString(textId);
+                                        categoryName = Strings2.get(textId);
                                         break;
                                     case 5:
                                     case 6:
                                         textId = senderValue != 16413433L && senderValue != 16361786L ? 1556 : 1562;
-                                        categoryName = Strings2.getString(textId);
+                                        categoryName = Strings2.get(textId);
                                         break;
                                     case 7:
                                         textId = senderValue == 348339L ? 1561 : 1557;
-                                        categoryName = Strings2.getString(textId);
+                                        categoryName = Strings2.get(textId);
                                         break;
                                     case 8:
                                         textId = 1558;
-                                        categoryName = Strings2.getString(textId);
+                                        categoryName = Strings2.get(textId);
                                         break;
                                     case 9:
                                         textId = 1559;
-                                        categoryName = Strings2.getString(textId);
+                                        categoryName = Strings2.get(textId);
                                         break;
                                     case 10:
                                         textId = 1560;
-                                        categoryName = Strings2.getString(textId);
+                                        categoryName = Strings2.get(textId);
                                         break;
                                     default:
                                         categoryName = "";
@@ -233,7 +233,7 @@ public final class MailReadBuilder extends Message2 {
                     }
                     FlexLayout itemsLayout = itemsBox.model;
                     if (primaryView != null) {
-                        new TextLabel(Strings2.getString(5831)).setStyleName("label-title-small");
+                        new TextLabel(Strings2.get(5831)).setStyleName("label-title-small");
                         AppState.initPlatform();
                         itemsLayout.add(primaryView.contentView).expandX();
                         itemsLayout.add(primaryView.buttonView).expandX();
@@ -246,8 +246,8 @@ public final class MailReadBuilder extends Message2 {
                             itemView.contentView.setStyleName("item-slot");
                             slotBox.addWidget(itemView.contentView);
                         }
-                        new TextLabel(Strings2.getString(5832)).setStyleName("label-title-small");
-                        (panel.resetButton = new Button3(Strings2.getString(5899))).setOnClick(new ItemListAction(panel, slotViews, 0));
+                        new TextLabel(Strings2.get(5832)).setStyleName("label-title-small");
+                        (panel.resetButton = new Button3(Strings2.get(5899))).setOnClick(new ItemListAction(panel, slotViews, 0));
                         panel.resetButton.setStyleName("button-small2");
                         AppState.initPlatform();
                         itemsLayout.row();
@@ -268,10 +268,10 @@ public final class MailReadBuilder extends Message2 {
                             Widget icon = itemView.contentView;
                             stackBox.model.add(icon).left();
                         }
-                        new TextLabel(Strings2.getString(5833)).setStyleName("label-title-small");
-                        (panel.observersInput = new Button3(Strings2.getString(5897))).setOnClick(new ItemListAction(panel, stackViews, 1));
+                        new TextLabel(Strings2.get(5833)).setStyleName("label-title-small");
+                        (panel.observersInput = new Button3(Strings2.get(5897))).setOnClick(new ItemListAction(panel, stackViews, 1));
                         panel.observersInput.setStyleName("button-small2");
-                        (panel.sorterInput = new Button3(Strings2.getString(5898))).setOnClick(new ItemListAction(panel, stackViews, 2));
+                        (panel.sorterInput = new Button3(Strings2.get(5898))).setOnClick(new ItemListAction(panel, stackViews, 2));
                         panel.sorterInput.setStyleName("button-small2");
                         AppState.initPlatform();
                         itemsLayout.row();

@@ -58,7 +58,7 @@ public final class MessageAction extends FlaggedNode implements BatchDrawer {
         byte currentMode = this.mode;
         // Mode 2 changes no entries; it only reports through a notice.
         if (currentMode == 2) {
-            battleScreen.showNotice(Strings2.format(200635, Strings2.lookup(species.nameId)));
+            battleScreen.showNotice(Strings2.format(200635, Strings2.get(species.nameId)));
             return;
         }
         String lookup;
@@ -77,7 +77,7 @@ public final class MessageAction extends FlaggedNode implements BatchDrawer {
                         base.onCommand(this.type, (short) 191);
                     }
                     store.putEntryValue(CategoryKind.TYPE_3, (byte) 3);
-                    lookup = Strings2.format(200583, Strings2.lookup(species.nameId));
+                    lookup = Strings2.format(200583, Strings2.get(species.nameId));
                     callback = new DeferredCall3(this, base, code, 0);
                 } else if (code == 3390) {
                     if (store.hasEntry(CategoryKind.TYPE_1)) {
@@ -85,7 +85,7 @@ public final class MessageAction extends FlaggedNode implements BatchDrawer {
                         base.onCommand(this.type, (short) 390);
                     }
                     store.putEntryValue(CategoryKind.TYPE_4, (byte) 2);
-                    lookup = Strings2.format(200583, Strings2.lookup(species.nameId));
+                    lookup = Strings2.format(200583, Strings2.get(species.nameId));
                     callback = new DeferredCall3(this, base, code, 3);
                 } else if (code == 3446) {
                     if (store.hasEntry(CategoryKind.TYPE_2)) {
@@ -93,29 +93,29 @@ public final class MessageAction extends FlaggedNode implements BatchDrawer {
                         base.onCommand(this.type, (short) 446);
                     }
                     store.putEntryValue(CategoryKind.TYPE_5, (byte) 2);
-                    lookup = Strings2.format(200584, Strings2.lookup(species.nameId));
+                    lookup = Strings2.format(200584, Strings2.get(species.nameId));
                     callback = new DeferredCall3(this, base, code, 4);
                 } else if (code == 1066) {
                     store.putEntryValue(CategoryKind.TYPE_6, (byte) 2);
-                    lookup = Strings2.format(200593, Strings2.lookup(species.nameId));
+                    lookup = Strings2.format(200593, Strings2.get(species.nameId));
                     callback = new DeferredCall3(this, base, code, 5);
                 } else if (code == 1079) {
                     store.putEntryValue(CategoryKind.TYPE_7, (byte) 3);
-                    lookup = Strings2.format(200614, Strings2.lookup(species.nameId));
+                    lookup = Strings2.format(200614, Strings2.get(species.nameId));
                     callback = new DeferredCall3(this, base, code, 6);
                 } else if (code == 3465) {
                     store.putEntryValue(CategoryKind.TYPE_8, (byte) 1);
-                    lookup = Strings2.lookup(battleScreen.battle.adjustForPlayer(this.type, 200618));
+                    lookup = Strings2.get(battleScreen.battle.adjustForPlayer(this.type, 200618));
                     callback = new DeferredCall3(this, base, code, 7);
                 } else if (code == 1081) {
                     store.putEntryValue(CategoryKind.TYPE_9, (byte) 2);
-                    lookup = Strings2.lookup(battleScreen.battle.adjustForPlayer(this.type, 200618));
+                    lookup = Strings2.get(battleScreen.battle.adjustForPlayer(this.type, 200618));
                     callback = new DeferredCall3(this, base, code, 8);
                 } else if (code == 1084) {
                     // 1084 opens its own dialog and queues damage, then returns without reaching
                     // the shared dialog at the end.
                     store.putEntryValue(CategoryKind.TYPE_10, (byte) 127);
-                    battleScreen.showDialog(Strings2.lookup(200631), new DeferredCall3(this, base, code, 2));
+                    battleScreen.showDialog(Strings2.get(200631), new DeferredCall3(this, base, code, 2));
                     battleScreen.queueDamage(null, 0.75f);
                     return;
                 } else {
@@ -167,10 +167,10 @@ public final class MessageAction extends FlaggedNode implements BatchDrawer {
                     }
                 }
                 if (remaining < 1) {
-                    lookup = Strings2.format(emptyKey, Strings2.lookup(species.nameId));
+                    lookup = Strings2.format(emptyKey, Strings2.get(species.nameId));
                     callback = new DeferredCall3(this, base, code, 9);
                 } else {
-                    lookup = Strings2.format(remainingKey, Strings2.lookup(species.nameId));
+                    lookup = Strings2.format(remainingKey, Strings2.get(species.nameId));
                     callback = new DeferredCall3(this, base, code, 10);
                 }
             } else {

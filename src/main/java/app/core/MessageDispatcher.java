@@ -175,12 +175,12 @@ public final class MessageDispatcher extends ContainerLayout {
                         PokemonSpecies move = ItemRegistry.getInstance().getById(moveId);
                         menu.slots[i].setIcon(ActivityResultContract.createIcon(move, owner));
                         menu.slots[i].setDescription(Formatter.describeMove(move, moveSet, -1));
-                        menu.slots[i].setText2(Strings2.text(move.nameId));
+                        menu.slots[i].setText2(Strings2.get(move.nameId));
                         menu.slots[i].addListener(new ActionRunnable5(menu, i, 5));
                         byte typeIndex = move.getType(moveSet, null).mainId;
                         menu.slots[i].sprite.setFrames(new SpriteFrame[]{AssetBank.getInstance().typeIcons[typeIndex]});
                         menu.slots[i].sprite.setOffset(153, 10);
-                        menu.slots[i].setText2(Strings2.text(move.nameId));
+                        menu.slots[i].setText2(Strings2.get(move.nameId));
                         button = menu.slots[i];
                     }
                     button.setStatusInfo(0.0, null, false);

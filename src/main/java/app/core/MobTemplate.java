@@ -95,9 +95,9 @@ public final class MobTemplate {
         if (!this.named) {
             // Unnamed templates share keys 1450 and 1451, the same name and description keys
             // ItemRegistry2 gives default items.
-            return Strings2.getString(1450);
+            return Strings2.get(1450);
         }
-        return Strings2.getString(this.id + 290000);
+        return Strings2.get(this.id + 290000);
     }
 
     public final void setTypeFive() {
@@ -106,9 +106,9 @@ public final class MobTemplate {
 
     public final String getDescription() {
         if (!this.named) {
-            return Strings2.getString(1451);
+            return Strings2.get(1451);
         }
-        return Strings2.getString(this.id + 295000);
+        return Strings2.get(this.id + 295000);
     }
 
     public final void markSpecial() {

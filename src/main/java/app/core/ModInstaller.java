@@ -160,7 +160,7 @@ public final class ModInstaller implements Runnable {
          TextEditRenderer input = field.model;
          // Empty text, or text containing ';', is rejected with a toast.
          if(input.cachedText.isEmpty() || input.cachedText.contains(";")) {
-            App.instance.showToast(Strings2.lookup(1539));
+            App.instance.showToast(Strings2.get(1539));
             return;
          }
 

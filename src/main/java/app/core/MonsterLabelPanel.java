@@ -28,7 +28,7 @@ public final class MonsterLabelPanel extends TableWidget2
                 .stream(AppState.licenseState.getWindow(Flags.ACTIVE).getSlots())
                 .map(new ExtractorFunction(20)));
         TimeSpan currentSpan = AppState.levelInfo.primaryKey;
-        String str = Strings2.lookup(5528);
+        String str = Strings2.get(5528);
         SetDefinition defaultSet = new SetDefinition((byte) -1, str, slots);
         ActivityHolder formatStore = AppState.licenseState.holder;
         // count is a byte, and a negative value makes the array creation below throw.

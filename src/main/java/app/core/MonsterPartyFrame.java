@@ -346,13 +346,13 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
         options2.add( button2 );
       }
 
-      ButtonFactory button3 = new ButtonFactory( Strings2.lookup( 2317 ), new PermAction( sel, 2 ) );
+      ButtonFactory button3 = new ButtonFactory( Strings2.get( 2317 ), new PermAction( sel, 2 ) );
       if( this.pcMode && pc ) options2.add( button3 );
 
-      button3 = new ButtonFactory( Strings2.lookup( 1801 ), new TaskRunnable5( this, pkm, sel, 3 ) );
+      button3 = new ButtonFactory( Strings2.get( 1801 ), new TaskRunnable5( this, pkm, sel, 3 ) );
       options2.add( button3 );
 
-      button3 = new ButtonFactory( Strings2.lookup( 1729 ), new DispatchTask11( this, 26, pkm ) );
+      button3 = new ButtonFactory( Strings2.get( 1729 ), new DispatchTask11( this, 26, pkm ) );
       options2.add( button3 );
 
       final ItemRegistry2 iSvc = ItemRegistry2.INSTANCE;
@@ -364,20 +364,20 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
       // add item option if the monster has one
       if( itemId > 0 )
       {
-        button3 = new ButtonFactory( Strings2.format( 1421, Strings2.lookup( item.nameId ) ), new TaskRunnable5( this, session, pkm, 4 ) );
+        button3 = new ButtonFactory( Strings2.format( 1421, Strings2.get( item.nameId ) ), new TaskRunnable5( this, session, pkm, 4 ) );
         options2.add( button3 );
       }
 
       if( this.game.partyWindow != null )
       {
-        button3 = new ButtonFactory( Strings2.lookup( 2301 ), new PermAction( sel, 3 ) );
+        button3 = new ButtonFactory( Strings2.get( 2301 ), new PermAction( sel, 3 ) );
         options2.add( button3 );
       }
 
       // Moving up needs a slot above. Moving down needs an occupied slot below.
       if( this.selectedIndex > 0 )
       {
-        button3 = new ButtonFactory( Strings2.lookup( 2303 ), new ActionTask5( this, 4 ) );
+        button3 = new ButtonFactory( Strings2.get( 2303 ), new ActionTask5( this, 4 ) );
         options2.add( button3 );
       }
 
@@ -385,14 +385,14 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
       {
         if( this.slots[ this.selectedIndex + 1 ].getCell() != null )
         {
-          button3 = new ButtonFactory( Strings2.lookup( 2304 ), new ActionTask5( this, 5 ) );
+          button3 = new ButtonFactory( Strings2.get( 2304 ), new ActionTask5( this, 5 ) );
           options2.add( button3 );
         }
       }
 
       if( this.selectedIndex > 0 )
       {
-        button3 = new ButtonFactory( Strings2.lookup( 2313 ), new ActionTask5( this, 6 ) );
+        button3 = new ButtonFactory( Strings2.get( 2313 ), new ActionTask5( this, 6 ) );
         options2.add( button3 );
       }
 
@@ -454,7 +454,7 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
              continue;
 
         // The move name key is offset by 110000; move 15 uses key 110015.
-        final String txt5 = Strings2.format( 1422, Strings2.lookup( 110000 + moveId ) );
+        final String txt5 = Strings2.format( 1422, Strings2.get( 110000 + moveId ) );
         final ActionDispatchTask task = new ActionDispatchTask( this, moveId, survey, pkm, session );
         button3 = new ButtonFactory( txt5, task );
         options2.add( button3 );
@@ -482,7 +482,7 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
       // Either branch leaves one button in button3, which is added after the branch.
       if( isLead )
       {
-        button3 = new ButtonFactory( Strings2.lookup( 2256 ), new TaskRunner10( session, 0 ) );
+        button3 = new ButtonFactory( Strings2.get( 2256 ), new TaskRunner10( session, 0 ) );
       }
 
       else
@@ -503,11 +503,11 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
 
       if( stats.isSpeciesForm4() )
       {
-        button3 = new ButtonFactory( Strings2.lookup( 2264 ), new DispatchTask11( pkm, 25, sel ) );
+        button3 = new ButtonFactory( Strings2.get( 2264 ), new DispatchTask11( pkm, 25, sel ) );
         options2.add( button3 );
       }
 
-      button3 = new ButtonFactory( Strings2.lookup( MessageKeys.CLOSE ), null );
+      button3 = new ButtonFactory( Strings2.get( MessageKeys.CLOSE ), null );
       options2.add( button3 );
 
       MenuManager2.showAligned( DateFormats.hotbarSwapParty ? 16 : 8, options2, sel );

@@ -115,15 +115,15 @@ public final class MonsterTieringStats extends Message2 {
                     // Only the first matching branch sets a warning. Both tier checks take
                     // precedence over the GameMaster notice and the filter scan.
                     if (monster.isRestricted() && !monster.isGmOnly() && !unit.canAccess(monster)) {
-                        String text = Strings2.format(5688, unit.getName(isVariant), Strings2.getString(monster.nameKey), Strings2.getString(unit.side.nameKey));
+                        String text = Strings2.format(5688, unit.getName(isVariant), Strings2.get(monster.nameKey), Strings2.get(unit.side.nameKey));
                         warning = new TextLabel3(text);
                         warning.setStyle("label-name-monster-tier-banned");
                     } else if (!monster.isRestricted() && unit.side.tier < monster.tier) {
-                        String text = Strings2.format(5687, unit.getName(isVariant), Strings2.getString(monster.nameKey), Strings2.getString(unit.side.nameKey));
+                        String text = Strings2.format(5687, unit.getName(isVariant), Strings2.get(monster.nameKey), Strings2.get(unit.side.nameKey));
                         warning = new TextLabel3(text);
                         warning.setStyle("label-name-monster-tier-banned");
                     } else if (hasAccess && monster.minFlags > 0) {
-                        String text = Strings2.getString(monster.nameKey) + " " + Strings2.getString(0) + " tiering data is restricted to GameMasters";
+                        String text = Strings2.get(monster.nameKey) + " " + Strings2.get(0) + " tiering data is restricted to GameMasters";
                         warning = new TextLabel3(text);
                         warning.setStyle("label-name-monster-tier-banned");
                     } else {
@@ -144,7 +144,7 @@ public final class MonsterTieringStats extends Message2 {
                                 MonsterInfo bindingOwner = filter.bindingOwner;
                                 // A filter without a binding owner fills the second argument with
                                 // an empty string.
-                                args[1] = bindingOwner != null ? Strings2.getString(bindingOwner.nameKey) : "";
+                                args[1] = bindingOwner != null ? Strings2.get(bindingOwner.nameKey) : "";
                                 String text = Strings2.format(5689, args);
                                 warning = new TextLabel3(text);
                                 warning.setStyle("label-name-monster-tier-warning");
@@ -171,7 +171,7 @@ public final class MonsterTieringStats extends Message2 {
                     if (historySize > 0) {
                         historySize--;
                         short previousId = target.holder.list.get(historySize);
-                        Button3 historyButton = new Button3(Strings2.format(5683, Strings2.getString(previousId + 150000)));
+                        Button3 historyButton = new Button3(Strings2.format(5683, Strings2.get(previousId + 150000)));
                         historyButton.addListener(new DispatchTask(target, previousId, 2));
                         headerLayout.add(historyButton).endRow();
                     }
@@ -304,13 +304,13 @@ public final class MonsterTieringStats extends Message2 {
                     spriteCell.endCell();
 
                     TableWidget2 breakdown = new TableWidget2();
-                    Widget abilityHeader = new TextLabel3(Strings2.getString(5677));
+                    Widget abilityHeader = new TextLabel3(Strings2.get(5677));
                     abilityHeader.setStyle("/matchmaking-stats-frame.label-name-monster-tiering");
                     breakdown.layoutCell(abilityHeader);
-                    Widget itemHeader = new TextLabel3(Strings2.getString(5678));
+                    Widget itemHeader = new TextLabel3(Strings2.get(5678));
                     itemHeader.setStyle("/matchmaking-stats-frame.label-name-monster-tiering");
                     breakdown.layoutCell(itemHeader);
-                    Widget natureHeader = new TextLabel3(Strings2.getString(5679));
+                    Widget natureHeader = new TextLabel3(Strings2.get(5679));
                     natureHeader.setStyle("/matchmaking-stats-frame.label-name-monster-tiering");
                     breakdown.layoutCell(natureHeader);
                     breakdown.currentLayout();
@@ -319,7 +319,7 @@ public final class MonsterTieringStats extends Message2 {
                     for (PriorityKey ability : abilityStats) {
                         // Ability names sit at key 210000 plus the id, and descriptions at 220000
                         // plus the id; id 12 uses 210012 and 220012.
-                        String abilityText = Strings2.getString(ability.priority + 210000) + " (" + format.format((double) ability.order / totalSamples * 100.0D) + "%)";
+                        String abilityText = Strings2.get(ability.priority + 210000) + " (" + format.format((double) ability.order / totalSamples * 100.0D) + "%)";
                         TextLabel3 abilityLabel = new TextLabel3(abilityText);
                         int abilityId = ability.priority;
                         short abilityKey = (short) abilityId;
@@ -338,7 +338,7 @@ public final class MonsterTieringStats extends Message2 {
                             abilityLabel.setStyle("/matchmaking-stats-frame.label-name-monster-tiering-value");
                         }
 
-                        abilityLabel.setText(Formatter.formatRatio(ability.order, totalSamples, Strings2.getString(220000 + abilityId)));
+                        abilityLabel.setText(Formatter.formatRatio(ability.order, totalSamples, Strings2.get(220000 + abilityId)));
                         abilityLabel.maxLines = 0;
                         abilityColumn.model.newCell().setContent(abilityLabel);
                     }
@@ -350,7 +350,7 @@ public final class MonsterTieringStats extends Message2 {
 
                     for (PriorityKey heldItem : heldItemStats) {
                         TableWidget2 itemRow = new TableWidget2();
-                        String itemName = Strings2.getString(MessageKeys.placeholderKey);
+                        String itemName = Strings2.get(MessageKeys.placeholderKey);
                         int itemId = heldItem.priority;
                         GameItem item;
                         // Item codes of zero or below keep the placeholder name and get no icon or
@@ -359,7 +359,7 @@ public final class MonsterTieringStats extends Message2 {
                             item = ItemRegistry2.INSTANCE.getOrCreate((short) itemId);
                             // One item code takes its name from a fixed string instead of the
                             // item's own name id.
-                            itemName = heldItem.priority == 5137 ? Strings2.getString(1452) : Strings2.getString(item.nameId);
+                            itemName = heldItem.priority == 5137 ? Strings2.get(1452) : Strings2.get(item.nameId);
                         } else {
                             item = null;
                         }
@@ -401,7 +401,7 @@ public final class MonsterTieringStats extends Message2 {
                     breakdownLayout.add(natureColumn).fillX();
                     target.table.model.newCell().setContent(breakdown);
 
-                    Widget moveHeader = new TextLabel3(Strings2.getString(5680));
+                    Widget moveHeader = new TextLabel3(Strings2.get(5680));
                     target.table.model.newCell().layout.add(moveHeader).endRow();
                     target.table.currentLayout();
                     TableWidget2 firstMoveColumn = new TableWidget2();
@@ -414,13 +414,13 @@ public final class MonsterTieringStats extends Message2 {
                         // Only viewers with access get a button that dispatches this opponent and
                         // monster pair. Everyone else gets plain text.
                         if (hasAccess) {
-                            String moveText = Strings2.getString(opponentId + 150000) + " (" + format.format((double) move.order / totalSamples * 100.0D) + "%)";
+                            String moveText = Strings2.get(opponentId + 150000) + " (" + format.format((double) move.order / totalSamples * 100.0D) + "%)";
                             Button3 moveButton = new Button3(moveText);
                             moveLabel = moveButton;
                             moveButton.addListener(new ShortUpdateTask(target, opponentId, monsterId));
                             moveLabel.setStyle("/matchmaking-stats-frame.label-name-monster-tiering-button");
                         } else {
-                            String moveText = Strings2.getString(opponentId + 150000) + " (" + format.format((double) move.order / totalSamples * 100.0D) + "%)";
+                            String moveText = Strings2.get(opponentId + 150000) + " (" + format.format((double) move.order / totalSamples * 100.0D) + "%)";
                             moveLabel = new TextLabel3(moveText);
                             moveLabel.setStyle("/matchmaking-stats-frame.label-name-monster-tiering");
                         }
@@ -462,7 +462,7 @@ public final class MonsterTieringStats extends Message2 {
                     moveLayout.add(secondMoveColumn).fillX();
                     target.table.layoutCell(moveColumns);
                     moveHeader.setStyle("/matchmaking-stats-frame.label-name-monster-tiering");
-                    Button3 footerButton = new Button3(Strings2.getString(5681));
+                    Button3 footerButton = new Button3(Strings2.get(5681));
                     footerButton.addListener(new DispatchTask22(target, 0));
                     target.table.currentLayout();
                     Cell2 footerCell = target.table.model.add(footerButton);

@@ -37,7 +37,7 @@ public final class MoveTutorPanel extends WidgetBase2 {
         ((Widget) this).fader = new ColorFader(new OwnerElapsedTimer(this), new ColorValue((byte) -1, (byte) -1, (byte) -1, (byte) -1));
         setStyleClass("movetutor");
         // Modes NONE and TYPE_THIRD get title 1933. Every other mode gets 1932.
-        String title = Strings2.getString(mode != ByteCodeType.NONE && mode != ByteCodeType.TYPE_THIRD ? 1932 : 1933);
+        String title = Strings2.get(mode != ByteCodeType.NONE && mode != ByteCodeType.TYPE_THIRD ? 1932 : 1933);
         setTitle(title);
         setDepth(1);
         dismissable = false;
@@ -71,7 +71,7 @@ public final class MoveTutorPanel extends WidgetBase2 {
         this.moveButtons = new Slot5[this.moveSlots.length];
         for (int i = 0; i < this.moveSlots.length; ++i) {
             final SortKey3 data = this.moveSlots[i];
-            final Slot5 m = new Slot5(Strings2.getString(data.entry.nameId), "");
+            final Slot5 m = new Slot5(Strings2.get(data.entry.nameId), "");
             if (!data.primary) {
                 m.setStyleClass("button-disabled");
             }
@@ -88,27 +88,27 @@ public final class MoveTutorPanel extends WidgetBase2 {
         this.moveList.setScrollbarPolicy(2);
         this.moveList.setContent(movePanel);
         ((Widget) this.moveList).itemSource = ItemSet.EMPTY;
-        TextLabel3 basePowerName = new TextLabel3(Strings2.getString(1854));
+        TextLabel3 basePowerName = new TextLabel3(Strings2.get(1854));
         this.basePowerLabel = new TextLabel3((SelectionController) null);
         this.basePowerLabel.setStyleClass("label-value");
-        TextLabel3 typeName = new TextLabel3(Strings2.getString(1855));
+        TextLabel3 typeName = new TextLabel3(Strings2.get(1855));
         this.typeSelector = new SpriteLabel(140, 28, 0);
         this.typeSelector.model.setOffset(5, 8);
         this.typeSelector.setStyleClass("label-value-type");
-        TextLabel3 categoryName = new TextLabel3(Strings2.getString(1856));
+        TextLabel3 categoryName = new TextLabel3(Strings2.get(1856));
         this.categoryValue = new TextLabel2();
         this.categoryValue.setStyleClass("label-value");
-        TextLabel3 ppName = new TextLabel3(Strings2.getString(1850));
+        TextLabel3 ppName = new TextLabel3(Strings2.get(1850));
         this.ppValueLabel = new TextLabel3((SelectionController) null);
         this.ppValueLabel.setStyleClass("label-value");
-        TextLabel3 priorityName = new TextLabel3(Strings2.getString(1851));
+        TextLabel3 priorityName = new TextLabel3(Strings2.get(1851));
         this.priorityValueLabel = new TextLabel3((SelectionController) null);
         this.priorityValueLabel.setStyleClass("label-value");
-        TextLabel3 effectName = new TextLabel3(Strings2.getString(1852));
+        TextLabel3 effectName = new TextLabel3(Strings2.get(1852));
         final ScrollPane moveListRef = this.moveList;
         this.effectValueLabel = new TextLabel3((SelectionController) null);
         this.effectValueLabel.setStyleClass("label-value");
-        TextLabel3 extraName = new TextLabel3(Strings2.getString(1853));
+        TextLabel3 extraName = new TextLabel3(Strings2.get(1853));
         this.extraValueLabel = new TextLabel3((SelectionController) null);
         this.extraValueLabel.setStyleClass("label-value");
         final Background statsPanel = new Background();
@@ -125,7 +125,7 @@ public final class MoveTutorPanel extends WidgetBase2 {
         }
         statsPanel.setHorizontalGroup((BaseChildGroup) statsRow);
         statsPanel.setLayout((BaseChildGroup) statsColumn);
-        this.confirmButton = new Button3(Strings2.getString(1936));
+        this.confirmButton = new Button3(Strings2.get(1936));
         this.confirmButton.addListener(new DeferredAction12(this, 1));
         BaseChildGroup rootAlt = DuelUtils.newVerticalGroup(this.rootGroup, this.rootGroup);
         ParallelGroupLayout rootAltRow = new ParallelGroupLayout(this.rootGroup);
@@ -299,7 +299,7 @@ public final class MoveTutorPanel extends WidgetBase2 {
                     final PokemonType movetype = move.getType(this.party.stats, null);
                     panel.buttons[i].subSprite.setFrames(AssetBank.getInstance().getMonsterType(movetype.mainId));
                     panel.buttons[i].subSprite.setOffset(153, 10);
-                    panel.buttons[i].setText(Strings2.getString(move.nameId));
+                    panel.buttons[i].setText(Strings2.get(move.nameId));
                     panel.buttons[i].setStatusInfo(0.0, null, false);
                 }
                 // Only the buttons left enabled get a click listener.
@@ -309,7 +309,7 @@ public final class MoveTutorPanel extends WidgetBase2 {
             }
             // Slot 4 is always disabled at this point, whatever the loop set.
             panel.buttons[4].setEnabled(false);
-            String backText = Strings2.getString(MessageKeys.BACK);
+            String backText = Strings2.get(MessageKeys.BACK);
             Button3 btnBack = new Button3(backText);
             panel.backButton = btnBack;
             btnBack.setStyleClass("rbattle");

@@ -58,12 +58,12 @@ public final class MultiSelection extends BaseContainer {
       ColorFader fader = new ColorFader(timer, white);
       ((Widget) this).fader = fader;
       this.setStyleName("trade-frame");
-      this.setTitle(Strings2.getString(1950));
+      this.setTitle(Strings2.get(1950));
       this.setColumnCount(1);
       Object armedKey = Button3.armedKey;
-      String titleText = Strings2.getString(1951);
+      String titleText = Strings2.get(1951);
       this.titleLabel = new Button3(titleText);
-      String noticeText = Strings2.getString(1952);
+      String noticeText = Strings2.get(1952);
       LabelWidget notice = new LabelWidget(noticeText);
       OwnerElapsedTimer noticeTimer = new OwnerElapsedTimer(notice);
       ColorFader noticeFader = new ColorFader(noticeTimer);
@@ -72,9 +72,9 @@ public final class MultiSelection extends BaseContainer {
       this.noticeBar = notice;
       noticeFader.setColor(SLOT_MASK_SELF);
       noticeFader.setAlpha(1.0F);
-      String confirmText = Strings2.getString(1953);
+      String confirmText = Strings2.get(1953);
       this.confirmButton = new HideableNode(confirmText);
-      String cancelText = Strings2.getString(1954);
+      String cancelText = Strings2.get(1954);
       this.cancelButton = new HideableNode(cancelText);
       this.cancelButton.setEnabled(false);
       this.titleLabel.addListener(new TaskRunner(this, state, 0));
@@ -108,7 +108,7 @@ public final class MultiSelection extends BaseContainer {
       }
 
       this.valueAdjuster.setStyleName("valueadjuster-bg");
-      String ownGoldText = Strings2.getString(1957);
+      String ownGoldText = Strings2.get(1957);
       TextLabel3 ownGoldTitle = new TextLabel3(ownGoldText);
       String ownPartyText = ConversionUtils.appendIntAndText(0, new StringBuilder(), ": ");
       TextLabel3 ownPartyTitle = new TextLabel3(ownPartyText);
@@ -141,7 +141,7 @@ public final class MultiSelection extends BaseContainer {
       // Spans all three grid columns so it sits under the whole two-by-three slot block.
       cell.colspan = 3;
       cell.expandX();
-      String readyText = Strings2.getString(2320);
+      String readyText = Strings2.get(2320);
       this.readyButton = new HideableNode(readyText);
       this.readyButton.addListener(new ModeRunner(this, 2));
       this.readyButton.setEnabled(false);
@@ -159,13 +159,13 @@ public final class MultiSelection extends BaseContainer {
          if (primary != null && primary.valid) {
             this.readyButton.setEnabled(true);
          } else {
-            String hint = Strings2.getString(2323);
+            String hint = Strings2.get(2323);
             this.readyButton.setChildWidget(hint);
             ((Widget) this.readyButton).zOrder = 100;
          }
       }
 
-      String ownItemsText = Strings2.getString(1967);
+      String ownItemsText = Strings2.get(1967);
       TextLabel3 ownItemsTitle = new TextLabel3(ownItemsText);
 
       for (short slot = 0; slot < this.boxSlots[0].length; slot++) {
@@ -236,7 +236,7 @@ public final class MultiSelection extends BaseContainer {
          this.partySlots[1][slot].setEnabled(active);
       }
 
-      String otherGoldText = Strings2.getString(1957);
+      String otherGoldText = Strings2.get(1957);
       TextLabel3 otherGoldTitle = new TextLabel3(otherGoldText);
       String otherPartyText = ConversionUtils.appendIntAndText(0, new StringBuilder(), ": ");
       TextLabel3 otherPartyTitle = new TextLabel3(otherPartyText);
@@ -266,7 +266,7 @@ public final class MultiSelection extends BaseContainer {
       cell = otherPartyLayout.add(this.overflowLabels[1]);
       cell.colspan = 3;
       cell.expandX();
-      String otherItemsText = Strings2.getString(1967);
+      String otherItemsText = Strings2.get(1967);
       TextLabel3 otherItemsTitle = new TextLabel3(otherItemsText);
 
       for (short slot = 0; slot < this.boxSlots[1].length; slot++) {
@@ -342,7 +342,7 @@ public final class MultiSelection extends BaseContainer {
       this.tooltipButton = new ResizableButton("", 60, 60);
       this.tooltipButton.setStyleName("tooltip-button");
       TableWidget2 tooltipContent = new TableWidget2();
-      String tooltipText = Strings2.getString(7000);
+      String tooltipText = Strings2.get(7000);
       TextLabel3 tooltipLabel = new TextLabel3(tooltipText);
       ResizableButton shinyPreview = new ResizableButton("", 40, 30);
       shinyPreview.sizer.setAtlasFrames(IconFactory.INSTANCE.getTiles((byte) 0, (short) 25, true, false));
@@ -415,7 +415,7 @@ public final class MultiSelection extends BaseContainer {
          itemIcon.model.setRegions(TileCache.instance.getTile(stats.getHeldItem()));
          itemIcon.syncSize();
          itemLabel = new TextLabel3((SelectionController) null);
-         String itemName = Strings2.getString(ItemRegistry2.INSTANCE.getOrCreate(stats.getHeldItem()).nameId);
+         String itemName = Strings2.get(ItemRegistry2.INSTANCE.getOrCreate(stats.getHeldItem()).nameId);
          // Wraps the held item's name at 13 using the current CJK font mode.
          itemLabel.setText3(TextWrapper.wrapText(DateFormats.getCjkFontMode(), itemName, 13, (String) null, true));
          itemRow.layoutCell(itemIcon);
@@ -423,7 +423,7 @@ public final class MultiSelection extends BaseContainer {
          itemLabel = new TextLabel3((SelectionController) null);
          StringBuilder noItemBuilder = new StringBuilder();
          DuelUtils.appendLocalized(1842, noItemBuilder, " ");
-         itemLabel.setText3(noItemBuilder.append(Strings2.getString(TextIds.noneLabel)).toString());
+         itemLabel.setText3(noItemBuilder.append(Strings2.get(TextIds.noneLabel)).toString());
       }
 
       itemRow.layoutCell(itemLabel);
@@ -578,12 +578,12 @@ public final class MultiSelection extends BaseContainer {
       // After the local side's flagsA entry is set, the amount field is disabled. Nothing in this
       // class enables it again.
       if (flagsA[side]) {
-         this.titleLabel.setText2(Strings2.getString(1955));
+         this.titleLabel.setText2(Strings2.get(1955));
          this.valueAdjuster.setEnabled(false);
       }
 
       if (flagsA[state.getOtherSide()]) {
-         String text = Strings2.getString(1955);
+         String text = Strings2.get(1955);
          LabelWidget notice = this.noticeBar;
          notice.setText2(text);
          notice.labelStyle.setColorAnimated(SLOT_MASK_OTHER, 300);
@@ -593,13 +593,13 @@ public final class MultiSelection extends BaseContainer {
       boolean ownFlag = flagsB[side];
       HideableNode confirm = this.confirmButton;
       if (ownFlag) {
-         confirm.setText2(Strings2.getString(1956));
+         confirm.setText2(Strings2.get(1956));
       }
 
       boolean otherFlag = flagsB[state.getOtherSide()];
       HideableNode cancel = this.cancelButton;
       if (otherFlag) {
-         cancel.setText2(Strings2.getString(1956));
+         cancel.setText2(Strings2.get(1956));
       }
 
       // Sides are indexed 0 and 1. Confirm and cancel become active only once both sides have
@@ -677,7 +677,7 @@ public final class MultiSelection extends BaseContainer {
       if (completed) {
          headerLabel = new TextLabel3("");
       } else {
-         String headerText = Strings2.getString(1963);
+         String headerText = Strings2.get(1963);
          headerLabel = new TextLabel3(headerText);
       }
 
@@ -699,10 +699,10 @@ public final class MultiSelection extends BaseContainer {
          Layout2 summaryLayout = summary.model;
          summaryLayout.defaultCell.uniform = Boolean.TRUE;
          if (state.side == side) {
-            String title = Strings2.getString(1965);
+            String title = Strings2.get(1965);
             summary.layoutCell(new TextLabel3(title));
          } else {
-            String title = Strings2.getString(1964);
+            String title = Strings2.get(1964);
             summary.layoutCell(new TextLabel3(title));
          }
 
@@ -828,7 +828,7 @@ public final class MultiSelection extends BaseContainer {
          // value is skipped.
          for (Callback5 kind : Callback5.DISPLAY_ORDER) {
             if (perfectStats.contains(kind)) {
-               details.append(Strings2.format(1987, String.valueOf(perfectStats.count(kind)), Strings2.getString(kind.index + 520)));
+               details.append(Strings2.format(1987, String.valueOf(perfectStats.count(kind)), Strings2.get(kind.index + 520)));
                details.append("\n");
             }
          }
@@ -842,7 +842,7 @@ public final class MultiSelection extends BaseContainer {
          TileCache tiles = TileCache.instance;
          regions[0] = tiles.getTile((short) 5004);
          membersSprite.setRegions(regions);
-         String membersText = Strings2.format(5026, String.valueOf(memberCount), Strings2.getString(0));
+         String membersText = Strings2.format(5026, String.valueOf(memberCount), Strings2.get(0));
          TextLabel3 membersLabel = new TextLabel3(membersText);
          Layout2 membersLayout = membersRow.model;
          membersLayout.add(membersIcon);
@@ -907,7 +907,7 @@ public final class MultiSelection extends BaseContainer {
                      itemIcon.model.setRegions(TileCache.instance.resolve(item, false));
                      itemIcon.setChildWidget(Formatter.buildItemTooltip(item));
                      itemIcon.zOrder = 0;
-                     String itemText = (int) amount + "x " + Strings2.getString(item.nameId);
+                     String itemText = (int) amount + "x " + Strings2.get(item.nameId);
                      TextLabel3 itemLabel = new TextLabel3(itemText);
                      itemRow.model.add(itemIcon).setTrailing(itemLabel);
                      items.model.add(itemRow).fitContent();
@@ -963,8 +963,8 @@ public final class MultiSelection extends BaseContainer {
       if (!warnings.toString().isEmpty()) {
          ResultScreen target = this.dialog;
          String warningText = warnings.toString().trim();
-         String proceedText = Strings2.getString(TextIds.proceedLabel);
-         String backText = Strings2.getString(TextIds.backLabel);
+         String proceedText = Strings2.get(TextIds.proceedLabel);
+         String backText = Strings2.get(TextIds.backLabel);
          DispatchRunnable6 proceed = new DispatchRunnable6(this, 6, confirmDialog);
          HideableNode anchor = this.confirmButton;
          target.showDialog(new ConfirmDialog8(warningText, proceedText, backText, proceed, anchor));

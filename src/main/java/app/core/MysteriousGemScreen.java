@@ -23,8 +23,8 @@ public final class MysteriousGemScreen extends AbstractPanel implements DialogLi
 		AppState.initPlatform();
 		this.setName("mysterious-gem");
 		this.layout = new Panel();
-		this.okButton = new Button3(Strings2.getString(8574));
-		this.cancelButton = new Button3(Strings2.getString(Ids.CANCEL));
+		this.okButton = new Button3(Strings2.get(8574));
+		this.cancelButton = new Button3(Strings2.get(Ids.CANCEL));
 		this.okButton.addListener(new ReloadTask(this, 0));
 		this.cancelButton.addListener(new CommandTask2(7));
 		this.costSlider = new ItemSlot4(this);

@@ -97,14 +97,14 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
             }
             case 4:
                 // The string id is offset by param. For example, param 7 gives 210007.
-                str = Strings2.format(200587, targetRef.getName(), Strings2.getString(idx + 210000));
+                str = Strings2.format(200587, targetRef.getName(), Strings2.get(idx + 210000));
                 break;
             case 5:
                 str = Strings2.format(200489, targetRef.getName());
                 break;
             case 6:
                 // Same pattern as case 4 with a different base. For example, param 7 gives 110007.
-                str = Strings2.format(200587, targetRef.getName(), Strings2.getString(idx + 110000));
+                str = Strings2.format(200587, targetRef.getName(), Strings2.get(idx + 110000));
                 break;
             case 7:
                 str = Strings2.format(200499, targetRef.getName());
@@ -146,7 +146,7 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
                 str = Strings2.format(200524, targetRef.getName(), ds.toString());
                 break;
             case 20:
-                str = Strings2.format(16807044, targetRef.getName(), Strings2.getString(ItemRegistry2.INSTANCE.getOrCreate(idx).nameId));
+                str = Strings2.format(16807044, targetRef.getName(), Strings2.get(ItemRegistry2.INSTANCE.getOrCreate(idx).nameId));
                 break;
             case 21:
                 str = Strings2.format(200526, targetRef.getName(), ds.toString());
@@ -167,7 +167,7 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
                 String[] args = new String[2];
                 ItemRegistry2 registry = ItemRegistry2.INSTANCE;
                 byte itemKey = targetRef.getItemKey();
-                args[0] = Strings2.getString(registry.getOrCreate(itemKey).nameId);
+                args[0] = Strings2.get(registry.getOrCreate(itemKey).nameId);
                 args[1] = targetRef.getName();
                 str = Strings2.format(200575, args);
                 break;
@@ -227,7 +227,7 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
                 return;
             }
             case 38:
-                str = Strings2.format(200674, targetRef.getColoredTitle(), Strings2.getString(111060));
+                str = Strings2.format(200674, targetRef.getColoredTitle(), Strings2.get(111060));
                 break;
             case 39: {
                 Module [] ay = screen.battle.playerStates;

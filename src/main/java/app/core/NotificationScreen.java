@@ -29,11 +29,11 @@ public final class NotificationScreen extends ScreenBase2 {
         // With a descriptor, the message uses text id index + 150000. Otherwise it is chosen from
         // the kind table, and kinds other than 1 to 3 keep the empty key.
         if (state.descriptor != null) {
-            key = Strings2.format(6734, Strings2.text(index + 150000));
+            key = Strings2.format(6734, Strings2.get(index + 150000));
         } else {
             switch (NoticeTables.KIND_BY_CODE[state.code]) {
                 case 1: {
-                    key = Strings2.format(6731, Strings2.text(16777286));
+                    key = Strings2.format(6731, Strings2.get(16777286));
                     break;
                 }
                 case 2: {
@@ -57,7 +57,7 @@ public final class NotificationScreen extends ScreenBase2 {
     }
 
     public static void showConfirmDialog() {
-        App.instance.showDialog(new ConfirmDialog8(Strings2.text(6730), new CommandTask2(4), null));
+        App.instance.showDialog(new ConfirmDialog8(Strings2.get(6730), new CommandTask2(4), null));
     }
 
     @Override

@@ -315,7 +315,7 @@ public final class PetStats implements Cloneable {
 
     public final String getDisplayName() {
         if (this.name.equals("Unknown OT")) {
-            return Strings2.getString(2540);
+            return Strings2.get(2540);
         }
         if (this.name.contains("{STRING_")) {
             return Strings2.expandTokens(this.name);

@@ -17,7 +17,7 @@ implements Refreshable {
 
   @Override
   public final void refresh() {
-    String text = Strings2.getString( this.level );
+    String text = Strings2.get( this.level );
     this.setText( text );
   }
 }

@@ -36,12 +36,12 @@ public final class PrefixPredicate implements Predicate {
                 return lowerCase.startsWith(prefix.toLowerCase());
             }
             case 5: {
-                String lowerCase = Strings2.lookup(((GameItem) object).nameId);
+                String lowerCase = Strings2.get(((GameItem) object).nameId);
                 return lowerCase.toLowerCase().startsWith(this.prefix.toLowerCase());
             }
             case 6: {
                 // Example: a short value of 5 looks up string id 210005.
-                String lowerCase = Strings2.lookup(((Short) object).shortValue() + 210000);
+                String lowerCase = Strings2.get(((Short) object).shortValue() + 210000);
                 return lowerCase.toLowerCase().startsWith(this.prefix.toLowerCase());
             }
             case 7: {

@@ -32,7 +32,7 @@ public final class PreviewPanel extends AvatarItemPanel {
             }
         }
         this.leftButton.addListener(new ActionRunnable8(this, group, auctionScreen, button, gameItem, sizeIndexes, 0));
-        this.rightButton.setText2(Strings2.lookup(65));
+        this.rightButton.setText2(Strings2.get(65));
         this.rightButton.addListener(new DispatchTask20(this, 27, button));
         addChild(this.titleBar);
         Background background = this.titleBar;

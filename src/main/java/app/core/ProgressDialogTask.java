@@ -48,7 +48,7 @@ public final class ProgressDialogTask extends Message2 {
             final TimedAnimationTask dialog = new TimedAnimationTask();
             dialog.setFrameType(1);
             dialog.looping = false;
-            dialog.setTitle(Strings2.lookup(6732));
+            dialog.setTitle(Strings2.get(6732));
             // count is in seconds. For example, 5 gives a 5000 ms duration and a deadline 5000 ms
             // from now.
             dialog.duration = count * 1000.0f;
@@ -94,7 +94,7 @@ public final class ProgressDialogTask extends Message2 {
             // Spans every toggle column so the bar fills the row.
             progressCell.colspan = dialog.frames.length;
             dialog.progressTarget.setStyle("time-progressbar");
-            dialog.gate = new Button3(Strings2.lookup(5048));
+            dialog.gate = new Button3(Strings2.get(5048));
             dialog.gate.addListener(new DispatchTask24(25, dialog));
             final SpriteLabel flag = new SpriteLabel(32, 32, 0);
             flag.model.anchorMode = 1;

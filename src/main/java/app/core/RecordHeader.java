@@ -49,11 +49,11 @@ public final class RecordHeader
 
 		if (this.group == 0)
 		{
-			return Strings2.lookup(offset + 139912);
+			return Strings2.get(offset + 139912);
 		}
 
 		// Group 0 uses its own base. For example, group 2 with code 5 looks up 142005.
-		return Strings2.lookup(140000 + this.group * 1000 + offset);
+		return Strings2.get(140000 + this.group * 1000 + offset);
 	}
 
 	public RecordHeader()

@@ -34,6 +34,6 @@ public final class RecordType {
         IntHashBase map = Strings2.table;
         int key = this.value;
         // value is used as a string key; if it is absent, the default Object form is returned.
-        return map.hasKey(key) ? Strings2.lookup(key) : super.toString();
+        return map.hasKey(key) ? Strings2.get(key) : super.toString();
     }
 }

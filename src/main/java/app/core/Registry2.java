@@ -60,7 +60,7 @@ public final class Registry2 extends Widget implements DialogListener {
         this.panel.setStyleClass("duel-confirm-panel");
         TextLabel3 title = new TextLabel3(Strings2.format(220, id));
         title.setStyleClass("label-title");
-        TextLabel3 rulesLabel = new TextLabel3(Strings2.getString(221));
+        TextLabel3 rulesLabel = new TextLabel3(Strings2.get(221));
         rulesLabel.setStyleClass("label-title");
         this.presetSelector = new ComboBox(new ObservableList(presets));
         ExtractorFunction presetLabelProvider = new ExtractorFunction(28);
@@ -76,7 +76,7 @@ public final class Registry2 extends Widget implements DialogListener {
         // gets selected. syncFromPreset and rebuildChoices cast the selected item and read its
         // fields, so a selection must exist before they run.
         this.presetSelector.setSelectedIndex(0);
-        this.spinnerLabel = new TextLabel3(Strings2.getString(234));
+        this.spinnerLabel = new TextLabel3(Strings2.get(234));
         this.spinnerLabel.setStyleClass("label-title");
         Stream activeLevels = DuelUtils.filterByLevel(16, Stream.of(AppState.licenseState.getWindow(Flags.ACTIVE).getSlots()));
         int[] levels = activeLevels.mapToInt(new IntExtractor(18)).toArray();
@@ -108,49 +108,49 @@ public final class Registry2 extends Widget implements DialogListener {
         }
         this.timeMinutes = new IntValueAdjuster(new BoundedIntValue(0, 50, defaultTime));
         this.timeMinutes.step = 5;
-        this.timeMinutes.putLabel(0, Strings2.getString(MessageKeys.emptyKey));
+        this.timeMinutes.putLabel(0, Strings2.get(MessageKeys.emptyKey));
         this.timeMinutes.setStyleClass("valueadjuster");
         this.timeMinutes.refresh();
-        this.bonusLabel = new TextLabel3(Strings2.getString(232));
+        this.bonusLabel = new TextLabel3(Strings2.get(232));
         this.bonusLabel.setStyleClass("label-title");
         this.enabledToggle = new ToggleButtonWidget();
         this.enabledToggle.addListener(new StateAction(this, 0));
-        this.durationLabel = new TextLabel3(Strings2.getString(223));
+        this.durationLabel = new TextLabel3(Strings2.get(223));
         this.durationLabel.setStyleClass("label-title");
         this.contactDurationParam = new IntValueAdjuster(new BoundedIntValue(0, 120, 60));
         this.contactDurationParam.step = 15;
-        this.contactDurationParam.putLabel(0, Strings2.getString(MessageKeys.emptyKey));
+        this.contactDurationParam.putLabel(0, Strings2.get(MessageKeys.emptyKey));
         this.contactDurationParam.setStyleClass("valueadjuster");
         // Labels every step of 15 from 0 through 120, where i = 8 gives 120, the range maximum.
         // Step 0 keeps the empty-key label, and the others show the step value.
         for (int i = 0; i <= 8; i++) {
             int step = i * 15;
-            this.contactDurationParam.putLabel(step, i == 0 ? Strings2.getString(MessageKeys.emptyKey) : Strings2.format(226, String.valueOf(step)));
+            this.contactDurationParam.putLabel(step, i == 0 ? Strings2.get(MessageKeys.emptyKey) : Strings2.format(226, String.valueOf(step)));
         }
-        this.modeLabel = new TextLabel3(Strings2.getString(228));
+        this.modeLabel = new TextLabel3(Strings2.get(228));
         this.modeLabel.setStyleClass("label-title");
         this.modeToggle = new ToggleButtonWidget();
-        this.ruleLabel = new TextLabel3(Strings2.getString(231));
+        this.ruleLabel = new TextLabel3(Strings2.get(231));
         this.ruleLabel.setStyleClass("label-title");
         this.ruleCombo = new ComboBox(new ObservableList(TypeCode4.byCode));
         this.ruleCombo.setSelectedItem(TypeCode4.ONE);
-        this.optionsLabel = new TextLabel3(Strings2.getString(235));
+        this.optionsLabel = new TextLabel3(Strings2.get(235));
         this.optionsLabel.setStyleClass("label-title");
         // ParticleKind.ALL is cloned so the combo's list does not share the constant array.
         this.variantCombo = new ComboBox(new ObservableList((ParticleKind[]) ParticleKind.ALL.clone()));
         this.variantCombo.setSelectedItem(ParticleKind.NONE);
-        this.handicapLabel = new TextLabel3(Strings2.getString(233));
+        this.handicapLabel = new TextLabel3(Strings2.get(233));
         this.handicapLabel.setStyleClass("label-title");
         this.handicapCombo = new ComboBox(new ObservableList(Tier8.selectable));
         this.handicapCombo.setSelectedItem(Tier8.ADVANCED);
-        this.ratedLabel = new TextLabel3(Strings2.getString(224));
+        this.ratedLabel = new TextLabel3(Strings2.get(224));
         this.ratedLabel.setStyleClass("label-title");
         this.typeCombo = new ComboBox(new ObservableList());
         // Fills the type list before its change listener is attached. It must run after
         // presetSelector has a selection, because rebuildChoices reads the selected preset's side.
         rebuildChoices();
         this.typeCombo.addChangeListener(new StateAction(this, 1));
-        this.actionButton = new CollapsibleMenu(Strings2.getString(225), false);
+        this.actionButton = new CollapsibleMenu(Strings2.get(225), false);
         this.actionButton.expandedState.setValue(false);
         this.actionButton.headerToggle.grid.setSpacing(2.0F);
         this.pointRows = new NodeHolder[Terrain.ALL.length];
@@ -187,7 +187,7 @@ public final class Registry2 extends Widget implements DialogListener {
                 flexCell.setPadding(8.0F);
             }
         }
-        TextLabel3 playerLabel = new TextLabel3(Strings2.getString(227));
+        TextLabel3 playerLabel = new TextLabel3(Strings2.get(227));
         playerLabel.setStyleClass("label-title");
         List list = new ArrayList();
         // A null entry comes first as the no-choice option, so the combo is enabled only when at
@@ -211,9 +211,9 @@ public final class Registry2 extends Widget implements DialogListener {
         this.presetSelector.addChangeListener(new StateAction(this, 2));
         updateEnabledState();
         syncFromPreset();
-        this.okButton = new Button3(Strings2.getString(122));
+        this.okButton = new Button3(Strings2.get(122));
         this.okButton.addListener(new StateAction(this, 3));
-        this.cancelButton = new Button3(Strings2.getString(MessageKeys.cancelText));
+        this.cancelButton = new Button3(Strings2.get(MessageKeys.cancelText));
         this.cancelButton.addListener(new StateAction(this, 4));
         // The layout is built twice. columnGroup holds horizontal label/control rows, and rowGroup
         // holds the same pairs as vertical groups. Every control appears in both, in the same

@@ -59,7 +59,7 @@ public final class ResponseTask implements Runnable {
 
                 // A first byte of zero submits nothing and only shows message 8082.
                 if (bindingData[0] == 0) {
-                    AppState.licenseState.notifyGame(Strings2.text(8082));
+                    AppState.licenseState.notifyGame(Strings2.get(8082));
                 } else {
 
                     TypedRecord2 dataUnit = (TypedRecord2) ((NamedValue) this.session.scrollPane.getValue()).payload;
@@ -95,12 +95,12 @@ public final class ResponseTask implements Runnable {
                         // validate and dismiss.
                         if (dataUnit != null) {
 
-                            Button3 submitButton = new Button3(Strings2.text(8128));
+                            Button3 submitButton = new Button3(Strings2.get(8128));
                             submitButton.addListener(new BindingAction(this.session, index, bindingData, 2));
-                            Button3 validateButton = new Button3(Strings2.text(8129));
+                            Button3 validateButton = new Button3(Strings2.get(8129));
                             validateButton.addListener(new ValidateTask(this.session, remover, energyCost, dataUnit, bindingData));
-                            Button3 dismissButton = new Button3(Strings2.text(MessageKeys.dismissKey));
-                            App.instance.showDialog(new ConfirmDialog8(new TextLabel3(Strings2.text(8127)), submitButton, validateButton, dismissButton, this.session.clearButton));
+                            Button3 dismissButton = new Button3(Strings2.get(MessageKeys.dismissKey));
+                            App.instance.showDialog(new ConfirmDialog8(new TextLabel3(Strings2.get(8127)), submitButton, validateButton, dismissButton, this.session.clearButton));
                             return;
                         }
                         // Without a record, the bindings are submitted directly only when the

@@ -140,7 +140,7 @@ extends Message2
 				window.relayout();
 				window.setSlotEnabled(1, false);
 				window.clearOffspring();
-				window.setStatusText(Strings2.lookup(2529));
+				window.setStatusText(Strings2.get(2529));
 				values[1].setActive(true);
 				iglows[1].fader.setColorAnimated(BreedPanel.glowColor, 0);
 				iglows[1].fader.setColorAnimated(ColorValue.WHITE, 300);
@@ -260,7 +260,7 @@ extends Message2
 					// Sorts the packet's own list in place, so later reads see it sorted.
 					Collections.sort(tooltips);
 					DialogLayoutPanel tooltipLayout = new DialogLayoutPanel();
-					TextLabel3 label = new TextLabel3(Strings2.lookup(bothFlagged ? 2548 : 2547));
+					TextLabel3 label = new TextLabel3(Strings2.get(bothFlagged ? 2548 : 2547));
 					tooltipLayout.applyLayouts(label);
 					WeightTable apackWeightDistribution = new WeightTable();
 					apackWeightDistribution.noEntryKey = 0;
@@ -290,7 +290,7 @@ extends Message2
 					boolean showSums = apackWeightDistribution.entryCount != tooltips.size();
 					for (SortKey4 luckyItem : tooltips) {
 						String luckPowerUpStage = "";
-						String powerUpKey = Strings2.lookup(luckyItem.order);
+						String powerUpKey = Strings2.get(luckyItem.order);
 						TextLabel3 key = new TextLabel3(powerUpKey);
 						key.setStyle("label-tooltip");
 						TextLabel3 separator = new TextLabel3(" | ");
@@ -344,8 +344,8 @@ extends Message2
 					// layout.
 					if (nameId > 0) {
 						GameItem itemInfo = ItemRegistry2.INSTANCE.getOrCreate(nameId);
-						tooltipText.append("\n").append(Strings2.format(2530, Strings2.lookup(itemInfo.nameId)));
-						tooltipLayout.applyLayouts(new TextLabel3("\n" + Strings2.format(2530, Strings2.lookup(itemInfo.nameId))));
+						tooltipText.append("\n").append(Strings2.format(2530, Strings2.get(itemInfo.nameId)));
+						tooltipLayout.applyLayouts(new TextLabel3("\n" + Strings2.format(2530, Strings2.get(itemInfo.nameId))));
 					}
 					labelField.setTooltip(tooltipLayout);
 					window.tooltipButtons[1][ivi.index].setTooltip(tooltipLayout);
@@ -357,8 +357,8 @@ extends Message2
 				if (SPECIES.length > i2 && SPECIES[i2] != 0) {
 					PokemonSpecies sp = ItemRegistry.getInstance().getById(SPECIES[i2]);
 					if (sp != null) {
-						if (!label.text.toString().equalsIgnoreCase(Strings2.lookup(sp.nameId))) {
-							label.setText3(Strings2.lookup(sp.nameId));
+						if (!label.text.toString().equalsIgnoreCase(Strings2.get(sp.nameId))) {
+							label.setText3(Strings2.get(sp.nameId));
 							label.fader = new ColorFader(new OwnerElapsedTimer(label), ColorValue.LIGHTGREEN);
 							label.fader.setColorAnimated(ColorValue.WHITE, 750);
 						}
@@ -368,7 +368,7 @@ extends Message2
 							window.statValues[1][i2].setStyle("shared-value-green");
 						}
 						// The level selects a consecutive string id: level 2 uses 2535.
-						window.statValues[1][i2].setTooltip(Strings2.lookup(2533 + CONDITIONS[i2]));
+						window.statValues[1][i2].setTooltip(Strings2.get(2533 + CONDITIONS[i2]));
 						ServiceRegistry2.soundPool.post(new ActionRunnable4(i2, 7, window));
 					} else {
 						label.setText3("-");
@@ -388,7 +388,7 @@ extends Message2
 			// No categories: "???" with tooltip 2532.
 			if (SMART_COLORS.length < 1) {
 				catText = "???";
-				extra.setTooltip(Strings2.lookup(2532));
+				extra.setTooltip(Strings2.get(2532));
 				extra.setStyle("shared-value");
 			} else {
 				for (int n2 = 0; n2 < SMART_COLORS.length; ++n2) {
@@ -401,7 +401,7 @@ extends Message2
 					tooltipText2.append(SMART_COLORS[n2].getDisplayName() + " - " + wSumFormat.format(100.0 * (1.0 / SMART_COLORS.length)) + "%");
 				}
 				GameItem smartBallsDef = ItemRegistry2.INSTANCE.getOrCreate((short)195);
-				tooltipText2.append("\n").append(Strings2.format(SMART_COLORS.length > 1 ? 2531 : 2530, Strings2.lookup(smartBallsDef.nameId)));
+				tooltipText2.append("\n").append(Strings2.format(SMART_COLORS.length > 1 ? 2531 : 2530, Strings2.get(smartBallsDef.nameId)));
 				catText = tooltipText3.toString();
 				extra.setTooltip(tooltipText2.toString());
 				extra.setStyle("shared-value-green");
@@ -420,10 +420,10 @@ extends Message2
 			} else if (NO_CATEGORY == Rank.MIDDLE) {
 				cText.setText3(Strings2.format(2539, AppState.levelInfo.primary.name + " *"));
 				cText.setStyle("shared-value");
-				cText.setTooltip(Strings2.lookup(2538));
+				cText.setTooltip(Strings2.get(2538));
 				cText.tooltipDelay = 150;
 			} else {
-				cText.setText3(Strings2.lookup(2540));
+				cText.setText3(Strings2.get(2540));
 				cText.setStyle("shared-value");
 			}
 			ServiceRegistry2.soundPool.post(new ActionTask8(window, 6));

@@ -28,23 +28,23 @@ public final class RomSelectScreen extends ViewBase2 {
             removeChild(this.rootPanel);
             removeChild(this.gearButton);
         }
-        setTitle(Strings2.text(1175));
+        setTitle(Strings2.get(1175));
         this.rootPanel = new Background();
-        Button3 closeBtn = new Button3(Strings2.text(65));
+        Button3 closeBtn = new Button3(Strings2.get(65));
         closeBtn.addListener(new ScreenAction(this, 3));
-        this.gearButton = new Button3(Strings2.text(65));
+        this.gearButton = new Button3(Strings2.get(65));
         this.gearButton.addListener(new StaticAction(6));
         // This local button (text 1174, action 7) is separate from the gearButton field, which
         // keeps the icon button added at the end.
-        Button3 gearButton = new Button3(Strings2.text(1174));
-        gearButton.setHint(Strings2.text(1173));
+        Button3 gearButton = new Button3(Strings2.get(1174));
+        gearButton.setHint(Strings2.get(1173));
         gearButton.prefWidth = 150;
         gearButton.addListener(new StaticAction(7));
         Background gridBuilder = new Background();
         gridBuilder.setTheme("dialoglayout");
         NodeB horizontalGroup = new NodeB(gridBuilder);
         ParallelGroupLayout verticalGroup = new ParallelGroupLayout(gridBuilder);
-        TextLabel3 label = new TextLabel3(Strings2.text(1332));
+        TextLabel3 label = new TextLabel3(Strings2.get(1332));
         label.setTheme("label-settings-title");
         String[] locales = LocaleConfig.current.getLocaleCodes();
         String[] localeNames = new String[locales.length];
@@ -71,7 +71,7 @@ public final class RomSelectScreen extends ViewBase2 {
             String id = Strings2.get(rt);
             label = new TextLabel3(DuelUtils.concatStrings(id, ":"));
             label.setTheme("label-settings-title");
-            Button3 installButton = new Button3(Strings2.text(1176));
+            Button3 installButton = new Button3(Strings2.get(1176));
             installButton.addListener(new ActionRunnable5(this, rt, 1));
             this.slotButtons[i] = new Button3();
             this.slotButtons[i].addListener(new SlotAction(this, rt, id, 1));
@@ -84,9 +84,9 @@ public final class RomSelectScreen extends ViewBase2 {
         refreshSlotLabels();
         AppState.initPlatform();
         AppState.initPlatform();
-        Button3 browseBtn = new Button3(Strings2.text(1162));
+        Button3 browseBtn = new Button3(Strings2.get(1162));
         browseBtn.addListener(new ScreenAction(this, 4));
-        Button3 recentBtn = new Button3(Strings2.text(1163));
+        Button3 recentBtn = new Button3(Strings2.get(1163));
         recentBtn.addListener(new ScreenAction(this, 5));
         horizontalGroup.addGap(5);
         ParallelGroupLayout buttonLayout = new ParallelGroupLayout(gridBuilder);
@@ -130,9 +130,9 @@ public final class RomSelectScreen extends ViewBase2 {
         AppState.initPlatform();
         if (!isAndroid) {
             DialogLayoutPanel dialog = new DialogLayoutPanel();
-            dialog.applyLayouts(new TextLabel3(Strings2.text(1140)));
+            dialog.applyLayouts(new TextLabel3(Strings2.get(1140)));
             final ToggleButtonWidget armingToggle = new ToggleButtonWidget();
-            TextLabel3 hintLabel = new TextLabel3(Strings2.text(1141));
+            TextLabel3 hintLabel = new TextLabel3(Strings2.get(1141));
             dialog.horizontalGroup.addGroup(dialog.parallelGroup(armingToggle, hintLabel));
             BaseChildGroup verticalGroup = dialog.verticalGroup;
             BaseChildGroup row = new NodeB(dialog);
@@ -196,7 +196,7 @@ public final class RomSelectScreen extends ViewBase2 {
                 e.printStackTrace();
                 if (PartyState.isOutOfMemory(e)) {
                     LOG.error("OutOfMemoryError loading rom", e);
-                    App.instance.showMessage(Strings2.text(MessageKeys.OUT_OF_MEMORY), null);
+                    App.instance.showMessage(Strings2.get(MessageKeys.OUT_OF_MEMORY), null);
                     return false;
                 }
                 App.instance.showMessage(Strings2.format(1182, key.getName(), romName), null);
@@ -261,7 +261,7 @@ public final class RomSelectScreen extends ViewBase2 {
         } catch (Exception e) {
             LOG.error("Error loading rom", e);
             if (PartyState.isOutOfMemory(e)) {
-                App.instance.showMessage(Strings2.text(MessageKeys.OUT_OF_MEMORY), null);
+                App.instance.showMessage(Strings2.get(MessageKeys.OUT_OF_MEMORY), null);
                 return false;
             }
         }
@@ -279,12 +279,12 @@ public final class RomSelectScreen extends ViewBase2 {
             // Empty slots show 1168 for type 2 and 1169 for the rest.
             if (!AppState.prefs.hasRom(rt) && (rt != (byte) 4 || AppState.prefs.sprites == null)) {
                 if (rt == (byte) 2) {
-                    label = Strings2.text(1168);
+                    label = Strings2.get(1168);
                 } else {
-                    label = Strings2.text(1169);
+                    label = Strings2.get(1169);
                 }
             } else {
-                label = Strings2.text(1177);
+                label = Strings2.get(1177);
             }
             this.slotButtons[i].setText2(label);
         }

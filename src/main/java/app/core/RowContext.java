@@ -79,11 +79,11 @@ public final class RowContext {
 		layout.rowStyleNames.clear();
 		layout.rowBackgrounds.clear();
 		boolean compact = this.isCompact;
-		Widget firstLabel = new TextLabel3(Strings2.lookup((compact ? 5828 : 5836)));
+		Widget firstLabel = new TextLabel3(Strings2.get((compact ? 5828 : 5836)));
 		firstLabel.setStyleName("button");
-		Widget secondLabel = new TextLabel3(Strings2.lookup(5829));
-		Widget thirdLabel = new TextLabel3(Strings2.lookup(5837));
-		Widget fourthLabel = new TextLabel3(Strings2.lookup(5838));
+		Widget secondLabel = new TextLabel3(Strings2.get(5829));
+		Widget thirdLabel = new TextLabel3(Strings2.get(5837));
+		Widget fourthLabel = new TextLabel3(Strings2.get(5838));
 		firstLabel.setStyleName("label-title");
 		secondLabel.setStyleName("label-title");
 		thirdLabel.setStyleName("label-title");
@@ -109,7 +109,7 @@ public final class RowContext {
 		// Null and zero-length attachments are told apart: null shows the MessageKeys.emptyLabel
 		// text, an empty array shows text 1655.
 		if (list == null) {
-			Widget missingLabel = new Button3(Strings2.lookup(MessageKeys.emptyLabel));
+			Widget missingLabel = new Button3(Strings2.get(MessageKeys.emptyLabel));
 			missingLabel.setStyleName("label-value");
 			trailingCell = grid.add(missingLabel);
 			if (compact)
@@ -117,7 +117,7 @@ public final class RowContext {
 			// Compact mode uses alignment 3 in place of 4.
 			trailingCell.align = topPadding;
 		} else if (list.length == 0) {
-			Widget emptyLabel = new Button3(Strings2.lookup(1655));
+			Widget emptyLabel = new Button3(Strings2.get(1655));
 			emptyLabel.setStyleName("label-value");
 			trailingCell = grid.add(emptyLabel);
 			if (compact)

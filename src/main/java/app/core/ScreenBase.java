@@ -95,7 +95,7 @@ public abstract class ScreenBase implements Disposable2 {
             session.sendChannelMessage(MessageType.BATTLE, format);
         }
         if (this.battle.settings != MonsterInfo.DEFAULT) {
-            String label = Strings2.lookup(this.battle.settings.label);
+            String label = Strings2.get(this.battle.settings.label);
             sb.append("\n");
             sb.append(Strings2.format(5014, "\n  " + label));
             GameSession session2 = AppState.licenseState;
@@ -120,7 +120,7 @@ public abstract class ScreenBase implements Disposable2 {
         }
         // An ended episode is announced only on the channel and never appears in the tooltip.
         if (this.battle.pendingTile != null && !this.battle.pendingTile.active) {
-            AppState.licenseState.sendChannelMessage(MessageType.BATTLE, Strings2.lookup(5509));
+            AppState.licenseState.sendChannelMessage(MessageType.BATTLE, Strings2.get(5509));
         }
         // An empty text leaves any existing tooltip unchanged.
         if (sb.length() > 0) {

@@ -276,8 +276,8 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
             case 0:
                 // The name id is value + 210000, so value 7 reads entry 210007. The same text
                 // feeds the notice and both unit labels.
-                battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.computeMoveCost(619, source, target), source.getName(), target.getName(), Strings2.lookup(this.value + 210000)));
-                String valueText = Strings2.lookup(this.value + 210000);
+                battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.computeMoveCost(619, source, target), source.getName(), target.getName(), Strings2.get(this.value + 210000)));
+                String valueText = Strings2.get(this.value + 210000);
                 battleScreen.addSideText(source.teamIndex, Strings2.romText((byte) 2, TextStyle2.DEFAULT, 15, 103, new String[]{source.getName(), TextUtil.concat("       ", valueText)}));
                 battleScreen.addSideText(target.teamIndex, Strings2.romText((byte) 2, TextStyle2.DEFAULT, 15, 103, new String[]{target.getName(), TextUtil.concat("       ", valueText)}));
                 target.targetIdOverride = this.value;
@@ -289,7 +289,7 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
                 return;
             case 1:
                 GameItem item = ItemRegistry2.INSTANCE.getOrCreate(getArg());
-                notice = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(932, target), target.getName(), Strings2.lookup(item.nameId));
+                notice = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(932, target), target.getName(), Strings2.get(item.nameId));
                 battleScreen.showNotice(notice);
                 return;
             case 2:
@@ -304,27 +304,27 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
                 GameItem _itm = ItemRegistry2.INSTANCE.getOrCreate(getArg());
                 target.setUnitFlags((byte) 0);
                 if (wasEnchanted) {
-                    battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(920, target), target.getName(), Strings2.lookup(_itm.nameId)));
+                    battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(920, target), target.getName(), Strings2.get(_itm.nameId)));
                 }
                 // Burning and poisoned share one notice, so it shows once even when both were set.
                 if (wasDestroyed || wasUnderAutoAttack) {
-                    battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(917, target), target.getName(), Strings2.lookup(_itm.nameId)));
+                    battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(917, target), target.getName(), Strings2.get(_itm.nameId)));
                 }
                 if (wasDisabled) {
-                    battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(929, target), target.getName(), Strings2.lookup(_itm.nameId)));
+                    battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(929, target), target.getName(), Strings2.get(_itm.nameId)));
                 }
                 if (wasParalyzed) {
-                    battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(926, target), target.getName(), Strings2.lookup(_itm.nameId)));
+                    battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(926, target), target.getName(), Strings2.get(_itm.nameId)));
                 }
                 if (wasActive) {
-                    battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(923, target), target.getName(), Strings2.lookup(_itm.nameId)));
+                    battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(923, target), target.getName(), Strings2.get(_itm.nameId)));
                 }
                 // The ApplyTask is queued whichever flags were set, even when none were.
                 battleScreen.enqueue(new ApplyTask(battleScreen, target, (byte) 0));
                 return;
             case 3:
                 GameItem item2 = ItemRegistry2.INSTANCE.getOrCreate(getArg());
-                notice = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(1001, target), target.getName(), Strings2.lookup(item2.nameId));
+                notice = Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(1001, target), target.getName(), Strings2.get(item2.nameId));
                 DuelUtils.attachListener(1, target, battleScreen, notice);
                 return;
             case 4:
@@ -334,7 +334,7 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
                 // the overlay exist; otherwise only the notice shows.
                 short _amt_04 = getArg();
                 GameItem item3 = ItemRegistry2.INSTANCE.getOrCreate(_amt_04);
-                battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.computeMoveCost(1111, target, source), target.getName(), source.getName(), Strings2.lookup(item3.nameId)));
+                battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.computeMoveCost(1111, target, source), target.getName(), source.getName(), Strings2.get(item3.nameId)));
                 if (AppState.activeController != null && AppState.gameLoop.screen != null) {
                     BattleUnit from = AppState.activeController.findTileByKey(source.getUnitKind());
                     if (from != null) {
@@ -360,7 +360,7 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
                 // The notice needs both units present and not down. Its name id is value + 110000,
                 // so value 3 reads 110003.
                 if (!(target == null || target.unitState.isFainted())) {
-                    String assignedUnit = Strings2.lookup(this.value + 110000);
+                    String assignedUnit = Strings2.get(this.value + 110000);
                     if (!(source == null || source.unitState.isFainted())) {
                         battleScreen.showNotice(Strings2.format(200359, assignedUnit));
                         return;
@@ -369,7 +369,7 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
                 }
                 return;
             case 6:
-                String unitName = Strings2.lookup(getValue() + 110000);
+                String unitName = Strings2.get(getValue() + 110000);
                 battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(782, source), source.getName(), unitName));
                 TileGameState controller = AppState.activeController;
                 if (controller != null) {
@@ -414,7 +414,7 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
                 }
                 return;
             case 8:
-                String _uname = Strings2.lookup(getValue() + 110000);
+                String _uname = Strings2.get(getValue() + 110000);
                 battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(433, target), target.getName(), _uname));
                 return;
             case 9:
@@ -427,7 +427,7 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
                 battleScreen.showNotice(notice);
                 return;
             case 10:
-                String unitname = Strings2.lookup(getValue() + 110000);
+                String unitname = Strings2.get(getValue() + 110000);
                 battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(635, target), target.getName(), unitname));
                 return;
             case 11:
@@ -435,7 +435,7 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
                 // The item is resolved before the source check, so the registry lookup runs even
                 // when nothing is shown.
                 if (source != null) {
-                    battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(1028, source), source.getName(), Strings2.lookup(item5.nameId)));
+                    battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(1028, source), source.getName(), Strings2.get(item5.nameId)));
                     return;
                 }
                 return;
@@ -455,18 +455,18 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
             case 13:
                 GameItem item4 = ItemRegistry2.INSTANCE.getOrCreate(getArg());
                 if (source != null) {
-                    battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(1025, source), source.getName(), Strings2.lookup(item4.nameId)));
+                    battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(1025, source), source.getName(), Strings2.get(item4.nameId)));
                     return;
                 }
                 return;
             case 14:
                 GameItem item7 = ItemRegistry2.INSTANCE.getOrCreate(getArg());
-                battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(219, target), target.getName(), Strings2.lookup(item7.nameId)));
+                battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(219, target), target.getName(), Strings2.get(item7.nameId)));
                 return;
             case 15:
                 GameItem item8 = ItemRegistry2.INSTANCE.getOrCreate(getArg());
                 if (source != null) {
-                    battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(1022, source), source.getName(), Strings2.lookup(item8.nameId)));
+                    battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(1022, source), source.getName(), Strings2.get(item8.nameId)));
                     return;
                 }
                 return;
@@ -475,12 +475,12 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
                 // counter.
                 GameItem item9 = ItemRegistry2.INSTANCE.getOrCreate(this.value);
                 target.setTurnCounter(this.value);
-                battleScreen.showNotice(Strings2.format(battleScreen.battle.adjustForTile(200371, target), target.buildDisplayName(true), Strings2.lookup(item9.nameId)));
+                battleScreen.showNotice(Strings2.format(battleScreen.battle.adjustForTile(200371, target), target.buildDisplayName(true), Strings2.get(item9.nameId)));
                 return;
             case 17:
                 short _amt_17 = getArg();
                 GameItem item10 = ItemRegistry2.INSTANCE.getOrCreate(_amt_17);
-                battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.computeMoveCost(1050, source, target), source.getName(), target.getName(), Strings2.lookup(item10.nameId)));
+                battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.computeMoveCost(1050, source, target), source.getName(), target.getName(), Strings2.get(item10.nameId)));
                 // Unlike phase 4, only the unit matching target's kind is reset. The source side
                 // is left untouched.
                 if (!(AppState.activeController == null || AppState.gameLoop.screen == null)) {
@@ -494,7 +494,7 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
                 }
                 return;
             case 18:
-                battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 15, 121, Strings2.lookup(getValue() + 110000)));
+                battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 15, 121, Strings2.get(getValue() + 110000)));
                 return;
             case 19:
                 // 1048, 215 and any other value each pick a different text.
@@ -505,7 +505,7 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
                         notice = Strings2.format(TextStyle2.DEFAULT, 15, 111);
                     }
                 } else {
-                    notice = Strings2.lookup(200410);
+                    notice = Strings2.get(200410);
                 }
                 battleScreen.showNotice(notice);
                 return;
@@ -520,7 +520,7 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
                         AppState.gameLoop.screen.tooltipHost.getSlotAt(battleUnit24.teamIndex, battleUnit24.positionIndex).refreshState();
                     }
                 }
-                battleScreen.showNotice(Strings2.format(6062, target.buildDisplayName(true), Strings2.lookup(item12.nameId)));
+                battleScreen.showNotice(Strings2.format(6062, target.buildDisplayName(true), Strings2.get(item12.nameId)));
                 return;
             case 21:
                 GameItem item13 = ItemRegistry2.INSTANCE.getOrCreate(getArg());
@@ -531,7 +531,7 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
                         AppState.gameLoop.screen.tooltipHost.getSlotAt(battleUnit4.teamIndex, battleUnit4.positionIndex).refreshState();
                     }
                 }
-                battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(490, source), source.getName(), Strings2.lookup(item13.nameId)));
+                battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(490, source), source.getName(), Strings2.get(item13.nameId)));
                 return;
             case 22:
                 // Missing units become empty names. A value of 46 picks the notice that names only
@@ -549,7 +549,7 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
                 battleScreen.showNotice(notice);
                 return;
             case 23:
-                String sUnitName = Strings2.lookup(getValue() + 110000);
+                String sUnitName = Strings2.get(getValue() + 110000);
                 battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(691, source), source.getName(), sUnitName));
                 return;
             case 24:
@@ -562,7 +562,7 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
                 }
                 return;
             case 25:
-                String unit_name = Strings2.lookup(getValue() + 110000);
+                String unit_name = Strings2.get(getValue() + 110000);
                 battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(571, source), source.getName(), unit_name));
                 return;
             case 26:
@@ -582,7 +582,7 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
                 return;
             case 27:
                 GameItem item15 = ItemRegistry2.INSTANCE.getOrCreate(getArg());
-                battleScreen.showDialog(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(1010, target), target.getName(), Strings2.lookup(item15.nameId)), new ActionTask15(target, battleScreen, 18));
+                battleScreen.showDialog(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 14, battleScreen.battle.adjustForTile(1010, target), target.getName(), Strings2.get(item15.nameId)), new ActionTask15(target, battleScreen, 18));
                 return;
             default:
                 // The item comes from value and the species from the itemId parameter. The notice
@@ -591,7 +591,7 @@ public final class ScriptedAction extends FlaggedNode implements BatchDrawer {
                 if (source != null) {
                     PokemonSpecies species = ItemRegistry.getInstance().getById(itemId);
                     if (species != null) {
-                        battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 15, 182, Strings2.lookup(item16.nameId), Strings2.lookup(species.nameId)));
+                        battleScreen.showNotice(Strings2.romText((byte) 2, TextStyle2.DEFAULT, 15, 182, Strings2.get(item16.nameId), Strings2.get(species.nameId)));
                         return;
                     }
                     return;

@@ -36,7 +36,7 @@ public final class SdkLevel {
             arg = Integer.toString(1);
         } else {
             if (this != LATER) {
-                return Strings2.getString(this.code + 5780);
+                return Strings2.get(this.code + 5780);
             }
             key = this.code + 5780;
             arg = Integer.toString(version);

@@ -19,10 +19,10 @@ public final class SeedPlantDialog extends AbstractPanel implements DialogListen
 		// Each ItemSyncTask gets its own kind: 0 for the cancel action, 1 for close and 2 for OK.
 		this.setOnClose(new ItemSyncTask(this, 0));
 		this.setName("seed-plant-dialog");
-		this.setTitle(Strings2.getString(8559));
+		this.setTitle(Strings2.get(8559));
 		this.root = new Background();
-		this.closeButton = new Button3(Strings2.getString(8559));
-		this.okButton = new Button3(Strings2.getString(MessageKeys.OK_LABEL));
+		this.closeButton = new Button3(Strings2.get(8559));
+		this.okButton = new Button3(Strings2.get(MessageKeys.OK_LABEL));
 		this.closeButton.addListener(new ItemSyncTask(this, 1));
 		this.okButton.addListener(new ItemSyncTask(this, 2));
 		this.seedSlots = new ItemSlot6[3];

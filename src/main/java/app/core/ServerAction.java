@@ -92,7 +92,7 @@ public final class ServerAction extends FlaggedNode implements BatchDrawer {
                         screen.playScene(new TweenBuilder(target));
                         return;
                     case 1:
-                        screen.showNotice(app.core.Strings2.getString(5957));
+                        screen.showNotice(app.core.Strings2.get(5957));
                         return;
                     case 2:
                         screen.showNotice(Strings2.format(5958, target.getName()));
@@ -164,7 +164,7 @@ public final class ServerAction extends FlaggedNode implements BatchDrawer {
                                 // same results array.
                                 for(step = 0; step < 4; ++step) {
                                     if (step == 0) {
-                                        screen.showNotice(Strings2.getString(206001));
+                                        screen.showNotice(Strings2.get(206001));
                                     } else {
                                         TaskScheduler.INSTANCE.scheduleDelayed(new TaskRunner4(screen, step - 1, rounds, results), (long)(step * 2000));
                                     }
@@ -183,7 +183,7 @@ public final class ServerAction extends FlaggedNode implements BatchDrawer {
             case 3 -> {
                 // subType is a byte, so only -128 to -2 skip the dialog.
                 if (this.subType >= -1) {
-                    String titleStr = Strings2.getString(310270);
+                    String titleStr = Strings2.get(310270);
                     screen.showDialog(titleStr, null);
                     screen.showNotice(localizedText(271038997));
                     screen.showNotice(localizedText(271039024));
@@ -272,13 +272,13 @@ public final class ServerAction extends FlaggedNode implements BatchDrawer {
             default:
                 return "";
         }
-        return Strings2.getString(key);
+        return Strings2.get(key);
     }
 
     public static String localizedText(int id) {
         // Falls back to Messages.localize with the user's locale and the default one when Strings2 has no
         // such key.
-        return Strings2.table.hasKey(id) ? Strings2.getString(id) : Messages.localize(id, true, LocaleConfig.current.localeTag, LocaleConfig.DEFAULT.localeTag);
+        return Strings2.table.hasKey(id) ? Strings2.get(id) : Messages.localize(id, true, LocaleConfig.current.localeTag, LocaleConfig.DEFAULT.localeTag);
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class SessionTask implements Runnable {
                         break;
                     }
 
-                    String message = Strings2.format(1432, Strings2.lookup(request.info.nameId));
+                    String message = Strings2.format(1432, Strings2.get(request.info.nameId));
                     // The callback carries type 2, so confirming can come back to this action.
                     ValueCallback2 callback = new ValueCallback2(session, request, 2);
                     ConfirmDialog7 dialog = new ConfirmDialog7(message, flags, callback, session.focusedButton);
@@ -82,7 +82,7 @@ public final class SessionTask implements Runnable {
                     SlotInfo slot = request.source;
                     tabs.sendPacket(slot.slot, slot.timeSpan, key, (short) 1, (byte) 1);
                 } else {
-                    App.instance.showMessage(Strings2.lookup(6002));
+                    App.instance.showMessage(Strings2.get(6002));
                 }
                 break;
         }

@@ -47,7 +47,7 @@ public final class SessionTask2 extends Message2 {
             return;
         }
         // Inactive tasks only post a notice.
-        getSession().notifyGame(Strings2.getString(2102));
+        getSession().notifyGame(Strings2.get(2102));
     }
 
 }

@@ -5,7 +5,7 @@ public final class SettingsMenu {
    public final Widget[] items;
 
    public SettingsMenu(ActionTypes actionType, DeviceProfile profile) {
-      Widget title = new TextLabel3(Strings2.lookup(actionType.labelId) + actionType.labelSuffix);
+      Widget title = new TextLabel3(Strings2.get(actionType.labelId) + actionType.labelSuffix);
       title.setStyle("label-settings-title");
       SelectionItem item = new SelectionItem();
       item.pan = null;

@@ -35,7 +35,7 @@ public class SettingsRow implements Listener {
 
   public SettingsRow(int textId) {
     this.title = "label-settings-title";
-    setupRows(Strings2.lookup(textId));
+    setupRows(Strings2.get(textId));
   }
 
   public SettingsRow(int first, int second) {}
@@ -103,7 +103,7 @@ public class SettingsRow implements Listener {
   }
 
   public final void setDefaultLabel() {
-    setLabel(Strings2.lookup(606));
+    setLabel(Strings2.get(606));
   }
 
   public final String resolve(String input) {

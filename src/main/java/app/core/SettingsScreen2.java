@@ -151,7 +151,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // binding widget, and the key bindings tab is added only when it is present.
         this.isFullVersion = character != null;
         this.setStyleName("settings-panel");
-        this.setTitle(Strings2.text(1200));
+        this.setTitle(Strings2.get(1200));
 
         RenderBackend[] backends = RenderBackend.availableBackends();
         ObservableList backendItems = new ObservableList(backends);
@@ -165,8 +165,8 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
             this.graphicsApiCombo.setEnabled(false);
         }
 
-        TextLabel3 graphicsApiLabel = new TextLabel3(Strings2.text(1217));
-        graphicsApiLabel.setDescription(Strings2.text(1218));
+        TextLabel3 graphicsApiLabel = new TextLabel3(Strings2.get(1217));
+        graphicsApiLabel.setDescription(Strings2.get(1218));
         graphicsApiLabel.setLabelFor(this.graphicsApiCombo);
         graphicsApiLabel.setStyleName("label-settings-title");
         ChoiceRow graphicsApiRow = new ChoiceRow(this.graphicsApiCombo);
@@ -175,7 +175,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // the stored display mode.
         String[] windowModeNames = new String[3];
         for (int i = 0; i < 3; ++i) {
-            windowModeNames[i] = Strings2.text(i + 1271);
+            windowModeNames[i] = Strings2.get(i + 1271);
         }
 
         ChoiceRow compositorRow;
@@ -191,8 +191,8 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                 compositorSelector.setEnabled(false);
             }
 
-            TextLabel3 compositorLabel = new TextLabel3(Strings2.text(1397));
-            compositorLabel.setDescription(Strings2.text(1359));
+            TextLabel3 compositorLabel = new TextLabel3(Strings2.get(1397));
+            compositorLabel.setDescription(Strings2.get(1359));
             compositorLabel.setLabelFor(compositorSelector);
             compositorLabel.setStyleName("label-settings-title");
             compositorRow = new ChoiceRow(compositorSelector);
@@ -270,11 +270,11 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // combos follow the same order.
         this.resolutionSelector.setChangeListener(new StateTask(this, 3));
 
-        TextLabel3 windowModeLabel = new TextLabel3(Strings2.text(1270));
+        TextLabel3 windowModeLabel = new TextLabel3(Strings2.get(1270));
         windowModeLabel.setLabelFor(this.windowModeCombo);
         windowModeLabel.setStyleName("label-settings-title");
 
-        TextLabel3 resolutionLabel = new TextLabel3(Strings2.text(1250));
+        TextLabel3 resolutionLabel = new TextLabel3(Strings2.get(1250));
         resolutionLabel.setLabelFor(this.resolutionSelector);
         resolutionLabel.setStyleName("label-settings-title");
 
@@ -294,52 +294,52 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
 
         this.vsyncRowToggle = new SettingsRow(1223);
         this.vsyncRowToggle.setPrimaryFlag(DateFormats.macLowPowerGfx);
-        this.vsyncRowToggle.setLabel(Strings2.text(1224));
+        this.vsyncRowToggle.setLabel(Strings2.get(1224));
         // This row is offered only on MAC and only when the CPU architecture is not ARM.
         this.vsyncRowToggle.setEnabled(Platform2.getCurrent() == Platform2.MAC && Platform2.arch != CpuArchitecture.ARM);
 
         this.offRow = new SettingsRow(1261);
         this.subtitlesToggle = ViewUtils3.withFlag(this.offRow, DateFormats.mobileOnScreenControls, 1252);
         this.subtitlesToggle.setPrimaryFlag(DateFormats.abReversed);
-        this.subtitlesToggle.setLabel(Strings2.text(1267));
+        this.subtitlesToggle.setLabel(Strings2.get(1267));
         this.fullscreenRow = new SettingsRow(1257);
         this.fullscreenRow.setPrimaryFlag(DateFormats.showFps);
-        this.fullscreenRow.setLabel(Strings2.text(1268));
+        this.fullscreenRow.setLabel(Strings2.get(1268));
 
-        String[] screenModeNames = new String[]{Strings2.text(1287), Strings2.text(1289)};
+        String[] screenModeNames = new String[]{Strings2.get(1287), Strings2.get(1289)};
         ObservableList screenModeItems = new ObservableList(screenModeNames);
         this.screenModeSelector = new ComboBox(screenModeItems);
         this.screenModeSelector.setSelectedIndex(DateFormats.shaderQuality);
 
-        TextLabel3 screenModeLabel = new TextLabel3(Strings2.text(1253));
+        TextLabel3 screenModeLabel = new TextLabel3(Strings2.get(1253));
         screenModeLabel.setLabelFor(this.screenModeSelector);
         screenModeLabel.setStyleName("label-settings-title");
         this.screenOptionRow = new SettingsRow(1255);
         this.screenOptionRow.setPrimaryFlag(DateFormats.modelCacheEnabled);
-        this.screenOptionRow.setLabel(Strings2.text(1269));
+        this.screenOptionRow.setLabel(Strings2.get(1269));
 
         this.antialiasOption = new SettingsRow(1317);
         this.antialiasOption.setPrimaryFlag(DateFormats.anchorEnabled);
 
-        String[] qualityNames = new String[]{Strings2.text(6153), Strings2.text(6154), Strings2.text(6155)};
+        String[] qualityNames = new String[]{Strings2.get(6153), Strings2.get(6154), Strings2.get(6155)};
         ObservableList qualityItems = new ObservableList(qualityNames);
         this.qualitySelector = new ComboBox(qualityItems);
         this.qualitySelector.setSelectedIndex(DateFormats.followerBounce);
 
-        TextLabel3 qualityLabel = new TextLabel3(Strings2.text(6156));
+        TextLabel3 qualityLabel = new TextLabel3(Strings2.get(6156));
         qualityLabel.setLabelFor(this.qualitySelector);
         qualityLabel.setStyleName("label-settings-title");
         this.bloomRowToggle = new SettingsRow(1248);
         this.bloomRowToggle.setPrimaryFlag(DateFormats.applyInsets);
-        this.bloomRowToggle.setLabel(Strings2.text(1249));
+        this.bloomRowToggle.setLabel(Strings2.get(1249));
         this.vignetteRowToggle = new SettingsRow(1258);
         this.vignetteRowToggle.setPrimaryFlag(DateFormats.hotbarSwapParty);
 
-        TextLabel3 detailLabel = new TextLabel3(Strings2.text(1319));
+        TextLabel3 detailLabel = new TextLabel3(Strings2.get(1319));
         String[] detailNames = new String[3];
 
         for (int i = 0; i < 3; ++i) {
-            detailNames[i] = Strings2.text(i + 1320);
+            detailNames[i] = Strings2.get(i + 1320);
         }
 
         ObservableList detailItems = new ObservableList(detailNames);
@@ -357,7 +357,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         ChoiceRow detailChoiceRow = new ChoiceRow(this.detailCombo);
         detailLabel.setStyleName("label-settings-title");
 
-        TextLabel3 effectDetailLabel = new TextLabel3(Strings2.text(1318));
+        TextLabel3 effectDetailLabel = new TextLabel3(Strings2.get(1318));
         ObservableList effectDetailItems = new ObservableList(detailNames);
         this.effectDetailCombo = new ComboBox(effectDetailItems);
         int effectDetailLevel = DateFormats.battleDamagePercentageLevel;
@@ -370,20 +370,20 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         this.vignetteToggle = ViewUtils3.withFlag(this.glowRow, DateFormats.overworldInBattle, 604);
         this.vignetteToggle.setPrimaryFlag(DateFormats.battleBackground);
 
-        TextLabel3 fovLabel = new TextLabel3(Strings2.text(1254));
+        TextLabel3 fovLabel = new TextLabel3(Strings2.get(1254));
         fovLabel.setStyleName("label-settings-title");
 
         this.fovSlider = new BoundedIntValue(10, 1000, DateFormats.maxFps);
         IntValueAdjuster fovAdjuster = new IntValueAdjuster(this.fovSlider);
         fovAdjuster.setStyleName("label-settings-vai");
 
-        new TextLabel3(Strings2.text(1274)).setStyleName("label-settings-title");
+        new TextLabel3(Strings2.get(1274)).setStyleName("label-settings-title");
 
         BoundedIntValue sharpnessSlider = new BoundedIntValue(0, 100, DateFormats.chatTransparency);
         LargeLayoutHelper sharpnessAdjuster = new LargeLayoutHelper(sharpnessSlider);
         sharpnessAdjuster.setStyleName("label-settings-vai");
 
-        TextLabel3 threadsLabel = new TextLabel3(Strings2.text(1264));
+        TextLabel3 threadsLabel = new TextLabel3(Strings2.get(1264));
         threadsLabel.setStyleName("label-settings-title");
 
         // The cap writes back to the shared GraphicsLimits.maxMsaaSamples, not to a local copy, so
@@ -399,7 +399,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
 
         this.volumeSlider = new BoundedIntValue(0, maxThreads, currentThreads);
         GridSizeInput threadGroup = new GridSizeInput(this.volumeSlider);
-        threadGroup.putLabel(0, Strings2.text(1265));
+        threadGroup.putLabel(0, Strings2.get(1265));
         threadGroup.setStyleName("label-settings-vai");
 
         // With a cap of one sample or none, the maximum works out to round(sqrt(1)) = 1 or round(sqrt(0)) =
@@ -408,8 +408,8 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
             threadGroup.setEnabled(false);
         }
 
-        TextLabel3 limitLabel = new TextLabel3(Strings2.text(1241));
-        limitLabel.setDescription(Strings2.text(1242));
+        TextLabel3 limitLabel = new TextLabel3(Strings2.get(1241));
+        limitLabel.setDescription(Strings2.get(1242));
         limitLabel.setStyleName("label-settings-title");
         int limitPercent = DateFormats.maxVisiblePlayers;
         // A value of -1 marks an unset limit, and the slider then starts at 20.
@@ -420,16 +420,16 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
 
         this.limitSlider = new BoundedIntValue(0, 100, limitPercent);
         IntValueAdjuster limitAdjuster = new IntValueAdjuster(this.limitSlider);
-        limitAdjuster.putLabel(0, Strings2.text(1240));
-        limitAdjuster.putLabel(100, Strings2.text(1240));
+        limitAdjuster.putLabel(0, Strings2.get(1240));
+        limitAdjuster.putLabel(100, Strings2.get(1240));
         limitAdjuster.setStyleName("label-settings-vai");
 
         this.limitRow = new SettingsRow(1243);
-        this.limitRow.setLabel(Strings2.text(1244));
+        this.limitRow.setLabel(Strings2.get(1244));
         this.limitRow.setPrimaryFlag(DateFormats.cjkFonts);
 
-        TextLabel3 samplesLabel = new TextLabel3(Strings2.text(1221));
-        samplesLabel.setDescription(Strings2.text(1222));
+        TextLabel3 samplesLabel = new TextLabel3(Strings2.get(1221));
+        samplesLabel.setDescription(Strings2.get(1222));
         samplesLabel.setStyleName("label-settings-title");
 
         AppState.resetPlatform();
@@ -438,55 +438,55 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
 
         this.samplesSlider = new BoundedIntValue(2, 8, samples);
         IntValueAdjuster samplesAdjuster = new IntValueAdjuster(this.samplesSlider);
-        samplesAdjuster.putLabel(2, Strings2.text(1220));
+        samplesAdjuster.putLabel(2, Strings2.get(1220));
         samplesAdjuster.setStyleName("label-settings-vai");
 
         this.hintsRow = new SettingsRow(1297);
-        this.hintsRow.setLabel(Strings2.text(1298));
+        this.hintsRow.setLabel(Strings2.get(1298));
         this.tooltipsRow = ViewUtils3.withFlag(this.hintsRow, DateFormats.autosprintEnabled, 1284);
-        this.tooltipsRow.setLabel(Strings2.text(1285));
+        this.tooltipsRow.setLabel(Strings2.get(1285));
         this.tutorialRow = ViewUtils3.withFlag(this.tooltipsRow, DateFormats.autoReplenishPpItems, 1213);
-        this.tutorialRow.setLabel(Strings2.text(1214));
+        this.tutorialRow.setLabel(Strings2.get(1214));
         this.tutorialRow.setPrimaryFlag(DateFormats.instantReplays);
 
         LocalizedText3 displayOptionLabel = new LocalizedText3(1993);
         displayOptionLabel.setStyleName("label-settings-title");
 
-        String[] displayOptionNames = new String[]{Strings2.text(1994), Strings2.text(1995), Strings2.text(1996)};
+        String[] displayOptionNames = new String[]{Strings2.get(1994), Strings2.get(1995), Strings2.get(1996)};
         ObservableList displayOptionItems = new ObservableList(displayOptionNames);
         this.displayOptionCombo = new ComboBox(displayOptionItems);
-        this.displayOptionCombo.setDescription(Strings2.text(1997));
+        this.displayOptionCombo.setDescription(Strings2.get(1997));
         this.displayOptionCombo.setSelectedIndex(DateFormats.battleCameraMovement);
         this.detailRow = new SettingsRow(1234);
-        this.detailRow.setLabel(Strings2.text(1235));
+        this.detailRow.setLabel(Strings2.get(1235));
         this.extraDetailRow = ViewUtils3.withFlag(this.detailRow, DateFormats.hgssSpritesInGba, 1233);
         this.extraDetailRow.setPrimaryFlag(DateFormats.reducedFov);
-        TextLabel3 shadowLabel = new TextLabel3(Strings2.text(1237));
+        TextLabel3 shadowLabel = new TextLabel3(Strings2.get(1237));
         shadowLabel.setStyleName("label-settings-title");
 
         this.shadowSlider = new BoundedIntValue(1, 4, DateFormats.frontRenderScale);
         SizedNameFormatter shadowAdjuster = new SizedNameFormatter(this.shadowSlider);
         shadowAdjuster.setStyleName("label-settings-vai");
 
-        TextLabel3 reflectionLabel = new TextLabel3(Strings2.text(1238));
+        TextLabel3 reflectionLabel = new TextLabel3(Strings2.get(1238));
         reflectionLabel.setStyleName("label-settings-title");
 
         this.reflectionSlider = new BoundedIntValue(1, 4, DateFormats.backRenderScale);
         SquareSizeInput reflectionAdjuster = new SquareSizeInput(this.reflectionSlider);
         reflectionAdjuster.setStyleName("label-settings-vai");
 
-        Button3 applyButton = new Button3(Strings2.text(TextIds.APPLY));
+        Button3 applyButton = new Button3(Strings2.get(TextIds.APPLY));
         applyButton.addListener(new CloseTask2(this, 1));
-        this.saveButton = new Button3(Strings2.text(54));
+        this.saveButton = new Button3(Strings2.get(54));
         this.saveButton.addListener(new StateTask(this, 5));
 
-        TextLabel3 brightnessLabel = new TextLabel3(Strings2.text(1276));
+        TextLabel3 brightnessLabel = new TextLabel3(Strings2.get(1276));
 
         this.brightnessSlider = new BoundedIntValue(0, 100, DateFormats.musicVolume);
         this.brightnessSlider.postToBackground(new StateTask(this, 9));
 
-        TextLabel3 contrastLabel = new TextLabel3(Strings2.text(1277));
-        TextLabel3 gammaLabel = new TextLabel3(Strings2.text(1279));
+        TextLabel3 contrastLabel = new TextLabel3(Strings2.get(1277));
+        TextLabel3 gammaLabel = new TextLabel3(Strings2.get(1279));
 
         this.contrastSlider = new BoundedIntValue(0, 100, DateFormats.sfxVolume);
         this.contrastSlider.postToBackground(new StateTask(this, 10));
@@ -494,10 +494,10 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         this.gammaSlider = new BoundedIntValue(0, 100, DateFormats.systemVolume);
         this.gammaSlider.postToBackground(new StateTask(this, 11));
 
-        TextLabel3 languageLabel = new TextLabel3(Strings2.text(1365));
+        TextLabel3 languageLabel = new TextLabel3(Strings2.get(1365));
         String[] languages = ServiceRegistry2.resourceLoader.listReportNames();
         ObservableList languageItems = new ObservableList(languages);
-        String defaultLanguage = Strings2.text(1366);
+        String defaultLanguage = Strings2.get(1366);
         // The default entry always sits at index 0, ahead of the loader's languages, and it is
         // selected first.
         languageItems.items.add(0, defaultLanguage);
@@ -527,7 +527,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         this.zoomRow = new SettingsRow(1282);
         this.zoomRow.setPrimaryFlag(DateFormats.musicMuteUnfocused);
 
-        TextLabel3 zoomLabel = new TextLabel3(Strings2.text(1283));
+        TextLabel3 zoomLabel = new TextLabel3(Strings2.get(1283));
         // The zoom level is stored as a fraction and shown as a percent, so 0.35 becomes 35.
         // Math.round on a float returns an int, so no cast is needed.
         int zoomPercent = Math.round(DateFormats.battlePanning * 100.0F);
@@ -562,7 +562,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
             this.actionNodes[i].setChildren(this.actionNodes);
         }
 
-        Button3 resetActionsButton = new Button3(Strings2.text(1388));
+        Button3 resetActionsButton = new Button3(Strings2.get(1388));
         resetActionsButton.addListener(new StateTask(this, 12));
 
         Hook[] hooks = (Hook[]) ControllerRegistry.instance().toArray(Hook.class);
@@ -618,13 +618,13 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
             }
         }
 
-        TextLabel3 sensitivityLabel = new TextLabel3(Strings2.text(1325));
+        TextLabel3 sensitivityLabel = new TextLabel3(Strings2.get(1325));
         this.sensitivitySlider = new BoundedIntValue(1, 6, DateFormats.textSpeed);
         CountParser sensitivityAdjuster = new CountParser(this.sensitivitySlider);
-        sensitivityAdjuster.putLabel(6, Strings2.text(1394));
+        sensitivityAdjuster.putLabel(6, Strings2.get(1394));
 
-        TextLabel3 chatModeLabel = new TextLabel3(Strings2.text(1315));
-        String[] chatModeNames = new String[]{Strings2.text(TextIds.ON), Strings2.text(1316), Strings2.text(TextIds.OFF)};
+        TextLabel3 chatModeLabel = new TextLabel3(Strings2.get(1315));
+        String[] chatModeNames = new String[]{Strings2.get(TextIds.ON), Strings2.get(1316), Strings2.get(TextIds.OFF)};
 
         ObservableList chatModeItems = new ObservableList(chatModeNames);
         this.chatModeCombo = new ComboBox(chatModeItems);
@@ -634,7 +634,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
             this.chatModeCombo.setSelectedIndex(chatMode);
         }
 
-        TextLabel3 localeLabel = new TextLabel3(Strings2.text(1332));
+        TextLabel3 localeLabel = new TextLabel3(Strings2.get(1332));
         localeLabel.setStyleName("label-settings-title");
         this.localeCodes = LocaleConfig.current.getLocaleCodes();
         String[] localeNames = new String[this.localeCodes.length];
@@ -678,21 +678,21 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
             }
         }
 
-        TextLabel3 firstLinkLabel = new TextLabel3(Strings2.text(1339));
+        TextLabel3 firstLinkLabel = new TextLabel3(Strings2.get(1339));
         firstLinkLabel.setStyleName("label-settings-title");
-        Button3 firstLinkButton = new Button3(Strings2.text(1390));
+        Button3 firstLinkButton = new Button3(Strings2.get(1390));
         firstLinkButton.addListener(new ClickAction(12));
         ChoiceRow firstLinkRow = new ChoiceRow(firstLinkButton);
-        TextLabel3 secondLinkLabel = new TextLabel3(Strings2.text(1340));
+        TextLabel3 secondLinkLabel = new TextLabel3(Strings2.get(1340));
         secondLinkLabel.setStyleName("label-settings-title");
-        Button3 secondLinkButton = new Button3(Strings2.text(1358));
+        Button3 secondLinkButton = new Button3(Strings2.get(1358));
         secondLinkButton.addListener(new ClickAction(8));
         ChoiceRow secondLinkRow = new ChoiceRow(secondLinkButton);
-        Button3 translateButton = new Button3(Strings2.text(1324));
+        Button3 translateButton = new Button3(Strings2.get(1324));
         translateButton.setStyleName("translate-link");
         translateButton.addListener(new ClickAction(9));
-        TextLabel3 timeFormatLabel = new TextLabel3(Strings2.text(1342));
-        String[] timeFormatNames = new String[]{Strings2.text(71), Strings2.text(72), Strings2.text(73), Strings2.text(48)};
+        TextLabel3 timeFormatLabel = new TextLabel3(Strings2.get(1342));
+        String[] timeFormatNames = new String[]{Strings2.get(71), Strings2.get(72), Strings2.get(73), Strings2.get(48)};
 
         ObservableList timeFormatItems = new ObservableList(timeFormatNames);
         this.timeFormatCombo = new ComboBox(timeFormatItems);
@@ -706,7 +706,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         this.filterRow = ViewUtils3.withFlag(this.timestampsRow, DateFormats.chatTimestamp, 1347);
         this.profanityRow = ViewUtils3.withFlag(this.filterRow, DateFormats.wordFilter, 8603);
         this.profanityRow.setPrimaryFlag(DateFormats.languageNameDisplay);
-        this.profanityRow.setLabel(Strings2.text(8604));
+        this.profanityRow.setLabel(Strings2.get(8604));
         this.friendRequestsRow = new SettingsRow(1335);
         this.invitesRow = ViewUtils3.withFlag(this.friendRequestsRow, DateFormats.onlineFriendNotifications, 1336);
         this.tradeRow = ViewUtils3.withFlag(this.invitesRow, DateFormats.onlineTeamNotifications, 1338);
@@ -732,9 +732,9 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         ChoiceRow qualityRow = new ChoiceRow(this.qualitySelector);
         ChoiceRow chatModeRow = new ChoiceRow(this.chatModeCombo);
 
-        this.customMenu = new CollapsibleMenu(Strings2.text(1263), false);
+        this.customMenu = new CollapsibleMenu(Strings2.get(1263), false);
         this.customMenu.setStyleName("settings-collapsiblemenu");
-        TextLabel3 profileLabel = new TextLabel3(Strings2.text(1260));
+        TextLabel3 profileLabel = new TextLabel3(Strings2.get(1260));
         this.profiles = new ObservableList(DateFormats.themes);
         this.profileCombo = new ComboBox(this.profiles);
         this.profileCombo.setSelectedItem(DateFormats.getCurrentTheme());
@@ -900,7 +900,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // The overrides button appears only when the active profile has overrides. It spans both
         // columns above the entries.
         if (!overrides.isEmpty()) {
-            Button3 overridesButton = new Button3(Strings2.text(1991));
+            Button3 overridesButton = new Button3(Strings2.get(1991));
             overridesButton.addListener(new DispatchRunnable2(this, overrides, overridesButton, 11));
             Cell2 cell = customTable.model.add(overridesButton);
             cell.colspan = 2;
@@ -927,7 +927,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         resetCell.colspan = 2;
         resetCell.expandX();
 
-        TextLabel3 renderScaleLabel = new TextLabel3(Strings2.text(1247));
+        TextLabel3 renderScaleLabel = new TextLabel3(Strings2.get(1247));
         ArrayList scaleSteps = ScaleUtils.scaleSteps(ServiceRegistry2.networkClient.getMinRenderScale(), ServiceRegistry2.networkClient.getMaxRenderScale());
         this.renderScales = new ObservableList(scaleSteps);
         this.renderScaleCombo = new RenderScaleBox(this.renderScales);
@@ -945,7 +945,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         this.performanceRow = new SettingsRow(1299);
         this.performanceRow.setPrimaryFlag(DateFormats.hidpiFont);
 
-        TextLabel3 interfaceScaleLabel = new TextLabel3(Strings2.text(1290));
+        TextLabel3 interfaceScaleLabel = new TextLabel3(Strings2.get(1290));
         Float[] interfaceScaleValues = {0.7F, 0.8F, 0.9F, 1.0F, 1.1F, 1.2F, 1.3F, 1.4F, 1.5F};
         this.interfaceScales = new ObservableList(interfaceScaleValues);
         this.interfaceScaleCombo = new InterfaceScaleBox(this.interfaceScales);
@@ -960,7 +960,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         ChoiceRow interfaceScaleRow = new ChoiceRow(this.interfaceScaleCombo);
         interfaceScaleLabel.setStyleName("label-settings-title");
 
-        TextLabel3 textScaleLabel = new TextLabel3(Strings2.text(1291));
+        TextLabel3 textScaleLabel = new TextLabel3(Strings2.get(1291));
         Float[] textScaleValues = {0.7F, 0.8F, 0.9F, 1.0F, 1.1F, 1.2F, 1.3F, 1.4F, 1.5F};
         this.textScales = new ObservableList(textScaleValues);
         this.textScaleCombo = new TextScaleBox(this.textScales);
@@ -973,12 +973,12 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         ChoiceRow textScaleRow = new ChoiceRow(this.textScaleCombo);
         textScaleLabel.setStyleName("label-settings-title");
 
-        TextLabel3 opacityLabel = new TextLabel3(Strings2.text(1293));
+        TextLabel3 opacityLabel = new TextLabel3(Strings2.get(1293));
         Float[] opacityValues = {0.1F, 0.2F, 0.3F, 0.4F, 0.5F, 0.6F};
         this.opacities = new ObservableList(opacityValues);
         this.opacityCombo = new OpacityBox(this.opacities);
         this.opacityCombo.setStyleName("combobox");
-        opacityLabel.setDescription(Strings2.text(1294));
+        opacityLabel.setDescription(Strings2.get(1294));
         opacityLabel.setMinWidth(100);
         for (int i = 0; i < this.opacities.count(); ++i) {
             if (MathUtils.isEqualFloat(DateFormats.dpadDeadzoneRadius, (Float) this.opacities.getValue2(i))) {
@@ -988,10 +988,10 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         ChoiceRow opacityRow = new ChoiceRow(this.opacityCombo);
         opacityLabel.setStyleName("label-settings-title");
 
-        TextLabel3 updateIntervalLabel = new TextLabel3(Strings2.text(1295));
+        TextLabel3 updateIntervalLabel = new TextLabel3(Strings2.get(1295));
         String[] updateIntervalNames = new String[4];
         for (int i = 0; i < 4; ++i) {
-            updateIntervalNames[i] = Strings2.text(i + 1286);
+            updateIntervalNames[i] = Strings2.get(i + 1286);
         }
         ObservableList updateIntervalItems = new ObservableList(updateIntervalNames);
         this.updateIntervalCombo = new ComboBox(updateIntervalItems);
@@ -1009,7 +1009,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         } else if (updateInterval <= 12) {
             this.updateIntervalCombo.setSelectedIndex(3);
         }
-        updateIntervalLabel.setDescription(Strings2.text(1296));
+        updateIntervalLabel.setDescription(Strings2.get(1296));
         updateIntervalLabel.setMinWidth(100);
         updateIntervalLabel.setStyleName("label-settings-title");
         ChoiceRow updateIntervalRow = new ChoiceRow(this.updateIntervalCombo);
@@ -1020,7 +1020,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         this.weatherRow = ViewUtils3.withFlag(this.particlesRow, DateFormats.particlesEnabled, 1266);
         this.smoothingRow = ViewUtils3.withFlag(this.weatherRow, DateFormats.disabledOwParticles, 1245);
         this.smoothingRow.setPrimaryFlag(DateFormats.chatBubbles);
-        this.smoothingRow.setLabel(Strings2.text(1246));
+        this.smoothingRow.setLabel(Strings2.get(1246));
         this.crashReportsRow = new SettingsRow(1236);
         this.crashReportsRow.setPrimaryFlag(DateFormats.reportingEnabled);
         ChoiceRow renderScaleRow = new ChoiceRow(this.renderScaleCombo);
@@ -1030,11 +1030,11 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         TextLabel3 emptyHeader = new TextLabel3();
         emptyHeader.setStyleName("label-settings-title");
         emptyHeader.setActive(false);
-        TextLabel3 firstColumnHeader = new TextLabel3(Strings2.text(1360));
+        TextLabel3 firstColumnHeader = new TextLabel3(Strings2.get(1360));
         firstColumnHeader.setStyleName("label-settings-title-small");
-        TextLabel3 secondColumnHeader = new TextLabel3(Strings2.text(1361));
+        TextLabel3 secondColumnHeader = new TextLabel3(Strings2.get(1361));
         secondColumnHeader.setStyleName("label-settings-title-small");
-        TextLabel3 thirdColumnHeader = new TextLabel3(Strings2.text(1362));
+        TextLabel3 thirdColumnHeader = new TextLabel3(Strings2.get(1362));
         thirdColumnHeader.setStyleName("label-settings-title-small");
 
         this.forwardBtn = new KeyBindingWidget((byte) 0, character);
@@ -1046,20 +1046,20 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         this.sprintBtn = new KeyBindingWidget((byte) 6, character);
 
         SettingsActionRow firstDump = new SettingsActionRow(
-                Strings2.text(1376),
-                Strings2.text(1377), new StringDumpTask(host, 3));
+                Strings2.get(1376),
+                Strings2.get(1377), new StringDumpTask(host, 3));
 
         SettingsActionRow secondDump = new SettingsActionRow(
-                Strings2.text(1380),
-                Strings2.text(1377), new ClickAction(10));
+                Strings2.get(1380),
+                Strings2.get(1377), new ClickAction(10));
 
         SettingsActionRow thirdDump = new SettingsActionRow(
-                Strings2.text(1382),
-                Strings2.text(1377), new StringDumpTask(host, 4));
+                Strings2.get(1382),
+                Strings2.get(1377), new StringDumpTask(host, 4));
 
         SettingsActionRow exportHolder = new SettingsActionRow(
-                Strings2.text(1374),
-                Strings2.text(1377), new ClickAction(11));
+                Strings2.get(1374),
+                Strings2.get(1377), new ClickAction(11));
 
         this.advancedRow = new SettingsRow(1219);
         this.advancedSubRow = ViewUtils3.withFlag(this.advancedRow, DateFormats.ipv6Enabled, 605);
@@ -1243,11 +1243,11 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // mapped device, then language, chat, key bindings when a character exists, advanced, and
         // sync on Windows only. Every tab position after controller therefore shifts with the
         // number of mapped devices and with the optional tabs.
-        this.tabs.addTab(graphicsPane, Strings2.text(1201));
-        this.tabs.addTab(audioPane, Strings2.text(1202));
-        this.tabs.addTab(interfacePane, Strings2.text(1210));
-        this.tabs.addTab(gameplayPane, Strings2.text(1204));
-        this.tabs.addTab(controllerPane, Strings2.text(1203));
+        this.tabs.addTab(graphicsPane, Strings2.get(1201));
+        this.tabs.addTab(audioPane, Strings2.get(1202));
+        this.tabs.addTab(interfacePane, Strings2.get(1210));
+        this.tabs.addTab(gameplayPane, Strings2.get(1204));
+        this.tabs.addTab(controllerPane, Strings2.get(1203));
 
         ScrollPane[] mappingPanes;
         Button3[] mappingResetButtons;
@@ -1265,7 +1265,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
                 if (mapping != null) {
                     row.addGroup(controllerLabels[i]);
                     altRow.addGroup(controllerLabels[i]);
-                    Button3 resetMappingButton = new Button3(Strings2.text(1388));
+                    Button3 resetMappingButton = new Button3(Strings2.get(1388));
                     resetMappingButton.addListener(new DispatchRunnable3(mapping, bindingMenus, i, 2));
                     row.addGroup(resetMappingButton);
                     altRow.addGroup(resetMappingButton);
@@ -1288,15 +1288,15 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
             mappingResetButtons = null;
         }
 
-        this.tabs.addTab(languagePane, Strings2.text(1206));
-        this.tabs.addTab(chatPane, Strings2.text(1208));
+        this.tabs.addTab(languagePane, Strings2.get(1206));
+        this.tabs.addTab(chatPane, Strings2.get(1208));
         // The key bindings tab is added only when a character was found at construction.
         if (character != null) {
-            this.tabs.addTab(bindingPane, Strings2.text(1205));
+            this.tabs.addTab(bindingPane, Strings2.get(1205));
         }
-        this.tabs.addTab(advancedPane, Strings2.text(1209));
+        this.tabs.addTab(advancedPane, Strings2.get(1209));
         if (Platform2.getCurrent() == Platform2.WINDOWS) {
-            this.tabs.addTab(syncPane, Strings2.text(1211));
+            this.tabs.addTab(syncPane, Strings2.get(1211));
         }
 
         AppState.resetPlatform();

@@ -24,7 +24,7 @@ public final class SettingsWidget extends TextLabel3 {
             }
 
             var iv = pokemon.stats.speciesId;
-            Menu2 menu = new Menu2(Strings2.getString(1849));
+            Menu2 menu = new Menu2(Strings2.get(1849));
             String[] labels = new String[] { "31", "28", "15", "0", "Random" };
             // The random value is drawn once when the menu is built, not on each click.
             int[] values = new int[] { 31, 28, 15, 0, RandomUtil.nextBelow(32) };

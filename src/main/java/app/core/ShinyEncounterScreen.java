@@ -110,13 +110,13 @@ public final class ShinyEncounterScreen extends ViewBase2 {
 		if (cell.visible)
 			animatedSprite.setOffset((int) (animatedSprite.offsetX - animatedSprite.getScaledWidth() * 0.075f), (int) (animatedSprite.offsetY - animatedSprite.getScaledHeight() * 0.15f));
 
-		shareButton = new Button3(Strings2.text(8193));
+		shareButton = new Button3(Strings2.get(8193));
 		shareButton.setStyleName("button-share");
 		shareButton.addListener(new ResultHandler(this, 26, cell));
 		markupLabel = new TextLabel3((TextStyle) null);
 		markupLabel.setStyleName("cell-markup");
 		if (encounter != null) {
-			final StringBuilder sb = DuelUtils.newBuilderWith(DuelUtils.concatStrings(Strings2.text(1849)
+			final StringBuilder sb = DuelUtils.newBuilderWith(DuelUtils.concatStrings(Strings2.get(1849)
 					+ " "
 					+ cL.describe(encounter).replace("31", "[#6fb76f]31[]").replaceAll("([^0-9])0", "$1[#ff6666]0[]").replaceAll("^0/", "[#ff6666]0[]/"), "\n"));
 			DuelUtils.appendLocalized(1805, sb, " ");
@@ -146,7 +146,7 @@ public final class ShinyEncounterScreen extends ViewBase2 {
 		Cell2 markupCell = table3Layout.add(markupLabel);
 		markupCell.padLeft(50F);
 		markupCell.padRight(50F);
-		table3Layout.createLabelItem(Strings2.format(cell.owner.resourceId, new String[]{String.valueOf(cell.count), itemName, String.valueOf(cell.priority), Strings2.text(cell.owner.stringId)}), "cell");
+		table3Layout.createLabelItem(Strings2.format(cell.owner.resourceId, new String[]{String.valueOf(cell.count), itemName, String.valueOf(cell.priority), Strings2.get(cell.owner.stringId)}), "cell");
 		table3Layout.add(new Widget()).expand();
 		table3Layout.add(shareButton).padLeft(25F);
 		rootLayout.add(table3).expand();

@@ -31,15 +31,15 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
         // finished setting up the fields below.
         postTask(new DispatchRunnable5(this, 19, hud));
 
-        this.refreshButton = new Button3(Strings2.getString(3003));
+        this.refreshButton = new Button3(Strings2.get(3003));
         refreshButton.addListener(new BuildTask(this, 0));
 
         String[] sortKeys = {
-                Strings2.getString(3024),
-                Strings2.getString(3020),
-                Strings2.getString(3021),
-                Strings2.getString(3022),
-                Strings2.getString(3023)
+                Strings2.get(3024),
+                Strings2.get(3020),
+                Strings2.get(3021),
+                Strings2.get(3022),
+                Strings2.get(3023)
         };
         this.sortMenu = new ComboBox(new ObservableList(sortKeys));
         sortMenu.setSelectedIndex(0);
@@ -47,7 +47,7 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
 
         AppState.initPlatform();
         setStyleName("mobile-gameshop");
-        setTitle(Strings2.getString(3000));
+        setTitle(Strings2.get(3000));
         setFrameStyle(1);
         this.fullScreen = true;
         this.pager = new CardPanel();
@@ -70,9 +70,9 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
             nodeChildren[0] = pagerGroup;
             nodeLayout.setChildren(nodeChildren);
             bg.setVerticalGroup(nodeLayout);
-            this.sortLabel = new TextLabel3(Strings2.getString(3016));
+            this.sortLabel = new TextLabel3(Strings2.get(3016));
             sortLabel.setStyleName("sortby");
-            this.pointsLabel = new TextLabel3(Strings2.getString(MessageKeys.LOADING));
+            this.pointsLabel = new TextLabel3(Strings2.get(MessageKeys.LOADING));
             pointsLabel.setStyleName("points");
             addView(bg);
         }
@@ -314,7 +314,7 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
         }
 
         msg.append(" ")
-                .append(Strings2.getString(3002))
+                .append(Strings2.get(3002))
                 .append(".");
 
         pointsLabel.setText3(msg.toString());

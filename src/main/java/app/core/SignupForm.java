@@ -66,13 +66,13 @@ public final class SignupForm {
       startCheckbox.setChecked(false);
       startCheckbox.setEnabled(false);
       startCheckbox.setTooltip(
-          startRequired == 9 ? Strings2.getString(
+          startRequired == 9 ? Strings2.get(
               5610) : Strings2.format(5624,
               Integer.toString(startRequired)));
       ((Widget) startCheckbox).tooltipDelay = 0;
     }
 
-    startLabel.setText3(Strings2.getString(7100));
+    startLabel.setText3(Strings2.get(7100));
     startLabel.setTag("label-time");
     endCheckbox = new ToggleButtonWidget();
     endCheckbox.setEnabled(endOption.available);
@@ -85,13 +85,13 @@ public final class SignupForm {
       endCheckbox.setChecked(false);
       endCheckbox.setEnabled(false);
       endCheckbox.setTooltip(
-          endOption.requiredLevel == 9 ? Strings2.getString(
+          endOption.requiredLevel == 9 ? Strings2.get(
               5610) : Strings2.format(5624,
               Integer.toString(endOption.requiredLevel)));
       ((Widget) endCheckbox).tooltipDelay = 0;
     }
 
-    endLabel.setText3(Strings2.getString(7101));
+    endLabel.setText3(Strings2.get(7101));
     endLabel.setTag("label-time");
     ObservableList comboItems = new ObservableList(options);
     this.dropdown = new ComboBox(comboItems);

@@ -38,7 +38,7 @@ public final int kind2;
         	 unit.targetIdOverride = this.beforeValue;
         	 screen.enqueue(new NavigationTask(unit, NibblePair.of(unit.teamIndex, unit.positionIndex), 0));
         	 // the notice names the unit id from before the override above
-        	 screen.showNotice(Strings2.format(200501, Strings2.lookup(beginRequest + 150000), Strings2.lookup(this.skillId + 150000)));
+        	 screen.showNotice(Strings2.format(200501, Strings2.get(beginRequest + 150000), Strings2.get(this.skillId + 150000)));
         	 // Both target-kind fields are cleared in one chained assignment.
         	 unit.targetKindOverride = unit.targetKind = PokemonType.NONE;
         	 ServiceRegistry2.soundPool.post(new TaskRunnable5(this, screen, unit, 14));
@@ -96,7 +96,7 @@ public final int kind2;
    }
 
    public final String buildMessage(TileGameState battle, BattleUnit unit) {
-      return Strings2.romText((byte) 2, TextStyle2.highlight, 14, battle.adjustForTile(1080, unit), unit.getName(), Strings2.lookup(this.skillId + 110000));
+      return Strings2.romText((byte) 2, TextStyle2.highlight, 14, battle.adjustForTile(1080, unit), unit.getName(), Strings2.get(this.skillId + 110000));
    }
 
    @Override

@@ -42,7 +42,7 @@ public final class SkillSetCommand extends EditField {
                 Iterator iterator = this.candidates.iterator();
                 while (iterator.hasNext()) {
                     PokemonSpecies candidate = (PokemonSpecies) iterator.next();
-                    String name = Strings2.text(candidate.nameId);
+                    String name = Strings2.get(candidate.nameId);
                     if (AddressUtil.matches(name, search)) {
                         GameSession session = AppState.licenseState;
                         String command = DuelUtils.joinWithInt(

@@ -37,7 +37,7 @@ public final class SpriteActor extends Module {
       this.variant = -1;
       this.code = code;
       this.level = level & 255;
-      this.label = Strings2.getString(labelId);
+      this.label = Strings2.get(labelId);
       this.renderState = renderState;
    }
 
@@ -1059,7 +1059,7 @@ public final class SpriteActor extends Module {
    public final String getCodeName() {
       // The string id is 190000 plus 120 per kind plus the code; kind 3 code 63 gives 190423. Kind
       // 10 skips the kind offset.
-      return this.kind == 10?Strings2.getString(this.code + 190000):Strings2.getString(this.kind * 120 + 190000 + this.code);
+      return this.kind == 10?Strings2.get(this.code + 190000):Strings2.get(this.kind * 120 + 190000 + this.code);
    }
 
    @Override

@@ -15,7 +15,7 @@ public final class StatsWindow extends ViewBase2 implements DialogListener {
       AppState.initPlatform();
       this.hud = hud;
       this.setStyleClass("mm-stats-window");
-      this.setTitle(Strings2.text(9152));
+      this.setTitle(Strings2.get(9152));
       this.setMode(1);
       this.setFrameListener(new FrameListener(this, 13, hud));
       this.tree = new CardPanel();
@@ -41,7 +41,7 @@ public final class StatsWindow extends ViewBase2 implements DialogListener {
       Background statsLayout = new Background();
       statsLayout.setHorizontalGroup(statsLayout.parallelGroup(statsList));
       statsLayout.setVerticalGroup(statsLayout.sequentialGroup(statsList));
-      this.tree.addTab(statsLayout, Strings2.text(9153)).setOnSelected(new TabSelectListener(this, 0));
+      this.tree.addTab(statsLayout, Strings2.get(9153)).setOnSelected(new TabSelectListener(this, 0));
       this.eventView = new TournamentTableScreen(this, true);
       this.sink = new DeviceLevelControl(this);
       Widget eventList = new ListWidget(this.eventView);
@@ -49,7 +49,7 @@ public final class StatsWindow extends ViewBase2 implements DialogListener {
       Background eventLayout = new Background();
       eventLayout.setHorizontalGroup(eventLayout.parallelGroup(eventList, this.sink));
       eventLayout.setVerticalGroup(eventLayout.sequentialGroup(eventList, this.sink));
-      this.tree.addTab(eventLayout, Strings2.text(9154)).setOnSelected(new TabSelectListener(this, 1));
+      this.tree.addTab(eventLayout, Strings2.get(9154)).setOnSelected(new TabSelectListener(this, 1));
       this.setContentLayout(layout);
       this.postPrefEvent(false);
    }

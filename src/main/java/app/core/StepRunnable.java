@@ -73,9 +73,9 @@ public final class StepRunnable implements Runnable {
 								if (!FileGuard.requiresPrompt(entry)) {
 									entry.delete();
 								} else {
-									String title = Strings2.lookup(PromptText.TITLE);
+									String title = Strings2.get(PromptText.TITLE);
 									AndroidPlatform platform = AppState.dataManager;
-									String message = Strings2.lookup(PromptText.MESSAGE);
+									String message = Strings2.get(PromptText.MESSAGE);
 									FileAction action = new FileAction(entry, 0);
 									FileAction altAction = new FileAction(entry, 1);
 									((AndroidLauncher) platform.activity).runOnUiThread(new ConfirmPrompt(platform, action, false, altAction, title, message));
@@ -85,9 +85,9 @@ public final class StepRunnable implements Runnable {
 								if (!FileGuard.requiresPrompt(entry)) {
 									entry.delete();
 								} else {
-									String title = Strings2.lookup(PromptText.TITLE);
+									String title = Strings2.get(PromptText.TITLE);
 									AndroidPlatform platform = AppState.dataManager;
-									String message = Strings2.lookup(PromptText.MESSAGE);
+									String message = Strings2.get(PromptText.MESSAGE);
 									FileAction action = new FileAction(entry, 2);
 									FileAction altAction = new FileAction(entry, 3);
 									((AndroidLauncher) platform.activity).runOnUiThread(new ConfirmPrompt(platform, action, false, altAction, title, message));
@@ -97,7 +97,7 @@ public final class StepRunnable implements Runnable {
 						}
 						case 2:
 							host.setBusy(false);
-							statusButton.setText2(Strings2.lookup(1003));
+							statusButton.setText2(Strings2.get(1003));
 							break;
 						case 5:
 						// These states end the attempt. Session type 1 shows a version error. Type
@@ -120,7 +120,7 @@ public final class StepRunnable implements Runnable {
 									case 2: {
 										ComplianceType complianceType = Strings2.parse(session.label);
 										if (complianceType == ComplianceType.COPPA) {
-											String coppaMessage = Strings2.lookup(complianceType.messageKey);
+											String coppaMessage = Strings2.get(complianceType.messageKey);
 											app.showMessage(coppaMessage, null);
 											handled = true;
 											break;
@@ -149,7 +149,7 @@ public final class StepRunnable implements Runnable {
 									String errorTemplate = Strings2.format(apiLevel.year, formattedFlags);
 									msgText = errorTemplate + " (" + ((int) AppState.loginState.mode.apiLevel) + ")";
 								} else {
-									msgText = Strings2.lookup(AppState.userInfo == null ? ApiLevel.VERSION_18.year : ApiLevel.VERSION_11.year);
+									msgText = Strings2.get(AppState.userInfo == null ? ApiLevel.VERSION_18.year : ApiLevel.VERSION_11.year);
 								}
 								app.showMessage(msgText);
 							}
@@ -160,7 +160,7 @@ public final class StepRunnable implements Runnable {
 							} else {
 								host.setBusy(true);
 							}
-							statusButton.setText2(Strings2.lookup(1000));
+							statusButton.setText2(Strings2.get(1000));
 							// Platform init and focusing the status button happen only when no
 							// session dialog took over.
 							if (!handled) {
@@ -226,7 +226,7 @@ public final class StepRunnable implements Runnable {
 									// side between the title and the cancel button, with a 20-unit
 									// gap.
 									if (connectionState == 0) {
-										titleLabel.setText3(Strings2.lookup(1034));
+										titleLabel.setText3(Strings2.get(1034));
 									} else if (connectionState != 2) {
 										Background layoutGroup = loginWindow.layoutGroup;
 										layoutGroup.clear();
@@ -252,9 +252,9 @@ public final class StepRunnable implements Runnable {
 
 										layoutGroup.setVerticalGroup(verticalGroup);
 
-										titleLabel.setText3(Strings2.lookup(1037));
+										titleLabel.setText3(Strings2.get(1037));
 									} else {
-										titleLabel.setText3(Strings2.lookup(1038));
+										titleLabel.setText3(Strings2.get(1038));
 									}
 								}
 
@@ -270,9 +270,9 @@ public final class StepRunnable implements Runnable {
 							Background layout = host.layoutRoot;
 							layout.clear();
 
-							TextLabel3 resourceLabel = new TextLabel3(Strings2.lookup(1010));
-							TextLabel3 statusLabel = new TextLabel3(Strings2.lookup(1011));
-							TextLabel3 actionsLabel = new TextLabel3(Strings2.lookup(1012));
+							TextLabel3 resourceLabel = new TextLabel3(Strings2.get(1010));
+							TextLabel3 statusLabel = new TextLabel3(Strings2.get(1011));
+							TextLabel3 actionsLabel = new TextLabel3(Strings2.get(1012));
 
 							BaseChildGroup horizontalGroup = new NodeB(layout);
 							horizontalGroup.warnUselessGap();
@@ -298,20 +298,20 @@ public final class StepRunnable implements Runnable {
 								}
 
 								Object style = Button3.STYLE;
-								Button3 actionButton = new Button3(Strings2.lookup(1000));
+								Button3 actionButton = new Button3(Strings2.get(1000));
 								TextLabel3 pathLabel = new TextLabel3(resource.path);
 								TextLabel3 statusTextLabel;
 
 								// The first matching test picks the status. With flags 10: count 6
 								// gives 1022 because 6 > 5, and count 3 gives 1020.
 								if (!resource.compressed) {
-									statusTextLabel = new TextLabel3(Strings2.lookup(1021));
+									statusTextLabel = new TextLabel3(Strings2.get(1021));
 								} else if (resource.count > (double) resource.flags * 0.5d) {
-									statusTextLabel = new TextLabel3(Strings2.lookup(1022));
+									statusTextLabel = new TextLabel3(Strings2.get(1022));
 								} else if (resource.count >= resource.flags) {
-									statusTextLabel = new TextLabel3(Strings2.lookup(1023));
+									statusTextLabel = new TextLabel3(Strings2.get(1023));
 								} else {
-									statusTextLabel = new TextLabel3(Strings2.lookup(1020));
+									statusTextLabel = new TextLabel3(Strings2.get(1020));
 								}
 
 								resourceColumnGroup.addWidget(pathLabel);
@@ -372,21 +372,21 @@ public final class StepRunnable implements Runnable {
 						case 14: {
 							app.setBlocking(false);
 							TaskScheduler.INSTANCE.scheduleDelayed(new StepRunnable(host, 7), 3000L);
-							statusButton.setText2(Strings2.lookup(1000));
+							statusButton.setText2(Strings2.get(1000));
 							panel.setVisible(false);
 							// Mode is read before the context is cleared, because the message
 							// needs it afterwards.
 							ApiLevel apiLevel = AppState.loginState.mode;
 							AppState.loginState.releaseListener();
 							AppState.loginState = null;
-							app.showMessage(Strings2.lookup(apiLevel.year));
+							app.showMessage(Strings2.get(apiLevel.year));
 							break;
 						}
 						case 15: {
 							// CONFIRMING is set before the dialog opens. Confirming runs step 8,
 							// and cancelling runs DeferredAction4(26).
 							AppState.loginState.state = SessionState.CONFIRMING;
-							String confirmMessage = Strings2.lookup(2020);
+							String confirmMessage = Strings2.get(2020);
 
 							StepRunnable runnable = new StepRunnable(host, 8);
 							ConfirmDialog8 dialog = new ConfirmDialog8(confirmMessage, runnable, statusButton);
@@ -399,14 +399,14 @@ public final class StepRunnable implements Runnable {
 							app.setBlocking(false);
 							// Busy is restored after 3000 ms through step 9.
 							TaskScheduler.INSTANCE.scheduleDelayed(new StepRunnable(host, 9), 3000L);
-							statusButton.setText2(Strings2.lookup(1000));
+							statusButton.setText2(Strings2.get(1000));
 							panel.setVisible(false);
 							loadingPanel.setVisible(false);
 							mainWidget.setActive(false);
 							loginWindow.setVisible(false);
 							AppState.loginState.releaseListener();
 							AppState.loginState = null;
-							app.showMessage(Strings2.lookup(6800));
+							app.showMessage(Strings2.get(6800));
 							break;
 						default:
 							break;
@@ -417,7 +417,7 @@ public final class StepRunnable implements Runnable {
 				if (state == SessionState.READY && host.confirmed) {
 					Button3 readyButton = host.readyButton;
 					if (!readyButton.pressed && host.timer.cooldown.elapsed == host.timer.cooldown.limit) {
-						readyButton.setText2(Strings2.lookup(60));
+						readyButton.setText2(Strings2.get(60));
 						readyButton.setEnabled(true);
 					}
 				}
@@ -513,7 +513,7 @@ public final class StepRunnable implements Runnable {
 				App app = host.app;
 				app.setBlocking(false);
 				app.clearScreen();
-				app.showMessage(Strings2.lookup(ApiLevel.VERSION_16.year));
+				app.showMessage(Strings2.get(ApiLevel.VERSION_16.year));
 			} return;
 			// Unknown step codes clear the fields, as step 10 does.
 			default: {

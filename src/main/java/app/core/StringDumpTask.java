@@ -60,7 +60,7 @@ public final class StringDumpTask implements Runnable {
             do {
                if(!entries.hasNext()) {
                   // String 1379 reports a failed dump, 1378 a successful one
-                  String message = failed?Strings2.getString(1379):Strings2.getString(1378);
+                  String message = failed?Strings2.get(1379):Strings2.get(1378);
                   owner.showMessage(message);
                   return;
                }
@@ -231,7 +231,7 @@ public final class StringDumpTask implements Runnable {
             }
          }
 
-         String message = failed?Strings2.getString(1379):Strings2.getString(1378);
+         String message = failed?Strings2.get(1379):Strings2.get(1378);
          owner.showMessage(message);
          return;
       }

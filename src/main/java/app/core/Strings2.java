@@ -59,7 +59,7 @@ public class Strings2 {
      * place in order: order {5, 6} puts names[0] at "{5}" and names[1] at "{6}".
      */
     public static String formatList(int id, byte[] order, String[] names) {
-        String result = text(id);
+        String result = get(id);
         for (int i = 0; i < order.length && i < names.length; i++) {
             result = result.replace("{" + order[i] + "}", String.valueOf(names[i]));
         }
@@ -83,7 +83,7 @@ public class Strings2 {
     /**
      * The text for an id. An id with no text shows as its number.
      */
-    public static String text(int id) {
+    public static String get(int id) {
         Object value = table.hasKey(id) ? table.get(id) : null;
         return value != null ? value.toString() : String.valueOf(id);
     }
@@ -103,10 +103,6 @@ public class Strings2 {
         return result;
     }
 
-    public static String lookup(int arg0) {
-        return text(arg0);
-    }
-
     /** The compliance kind a refused session's label names. */
     public static ComplianceType parse(String label) {
         return ComplianceType.parse(label);
@@ -114,21 +110,13 @@ public class Strings2 {
 
     /** The text of id with its {0}, {1}, ... filled from args in order. */
     public static String format(int id, Object... args) {
-        return fill(text(id), args);
-    }
-
-    public static String get(int arg0) {
-        return text(arg0);
+        return fill(get(id), args);
     }
 
     public static String[] argNames;
 
     /** Answers whether an id has a text in the table; ItemDef falls back to its own label if not. */
     public static final TextCheck validator = new TextCheck();
-
-    public static String getString(int arg0) {
-        return text(arg0);
-    }
 
     public static String localize(String arg0) {
         return arg0;
@@ -189,7 +177,7 @@ public class Strings2 {
         for (int i = 0; i < texts.length; i++) {
             texts[i] = args[i] == null ? null : args[i].describe();
         }
-        return fill(text(id), texts);
+        return fill(get(id), texts);
     }
 
 }

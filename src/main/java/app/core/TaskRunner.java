@@ -28,7 +28,7 @@ implements Runnable {
                 Button3 button3 = screen.titleLabel;
                 // The button is disabled and relabeled before the packet goes out.
                 button3.setEnabled(false);
-                button3.setText2(Strings2.getString(1955));
+                button3.setText2(Strings2.get(1955));
                 GameSession instance = AppState.licenseState;
                 ClientConnection2 clientConnection2 = instance.connection;
                 ByteWriter packet = new ByteWriter((byte)1);

@@ -34,8 +34,8 @@ public final class TaskRunner13 implements Runnable {
                 return;
             case 2:
                 ActivityHolder activityHolder = AppState.unlockedSet;
-                String message = Strings2.getString(927);
-                String title = Strings2.getString(928);
+                String message = Strings2.get(927);
+                String title = Strings2.get(928);
                 ((AndroidLauncher) activityHolder.payload).runOnUiThread(new AsyncTaskRunner(activityHolder, null, false, title, message));
                 return;
             case 3:

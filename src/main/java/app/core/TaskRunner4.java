@@ -59,7 +59,7 @@ public final class TaskRunner4 implements Runnable {
                 byte[] scoreToAdd = (byte[]) this.arg3;
 
                 // The string id is 206002 plus the round, so round 2 reads 206004.
-                app.showDialog(Strings2.getString(round + 206002),
+                app.showDialog(Strings2.get(round + 206002),
                         new DispatchRunnable3(app, round, playerScores, 14));
 
                 byte p1Player = playerScores[0][round];

@@ -39,7 +39,7 @@ public final class TaskRunner7 implements Runnable {
                     // No qualifying slot gives message 1481, not the capacity message.
                     if (elements.length == 0) {
                         session = AppState.licenseState;
-                        message = Strings2.lookup(1481);
+                        message = Strings2.get(1481);
                     } else {
                         short[] freeSlots = registry.freeSlots(elements.length);
                         // The swap is sent only if freeSlots returned one slot per element. A
@@ -57,11 +57,11 @@ public final class TaskRunner7 implements Runnable {
                             return;
                         }
                         session = AppState.licenseState;
-                        message = Strings2.lookup(5824);
+                        message = Strings2.get(5824);
                     }
                 } else {
                     session = AppState.licenseState;
-                    message = Strings2.lookup(5824);
+                    message = Strings2.get(5824);
                 }
                 session.notifyGame(message);
                 return;

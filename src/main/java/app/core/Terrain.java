@@ -111,7 +111,7 @@ public final class Terrain
 	public final String toString()
 	{
 		// Falls back to Object.toString when the string table lacks nameKey.
-		return Strings2.table.hasKey(nameKey) ? Strings2.text(nameKey) : super.toString();
+		return Strings2.table.hasKey(nameKey) ? Strings2.get(nameKey) : super.toString();
 	}
 
 }

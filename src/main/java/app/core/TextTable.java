@@ -485,7 +485,7 @@ public class TextTable
 	 */
 	public static String text(int id)
 	{
-		return Strings2.getString(id);
+		return Strings2.get(id);
 	}
 
 	public TextTable() 

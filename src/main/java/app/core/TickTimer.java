@@ -50,7 +50,7 @@ public final class TickTimer extends ProgressBar2 {
             ++owner.screenState.mode;
             owner.screenState.redLabel.setText3(owner.screenState.cardInfo ==null?
                     ""
-                    :owner.screenState.cardInfo.getName() + "  " + Strings2.text(59) + " " + (owner.screenState.cardInfo ==null?
+                    :owner.screenState.cardInfo.getName() + "  " + Strings2.get(59) + " " + (owner.screenState.cardInfo ==null?
                             "--":Integer.toString(owner.screenState.mode))
             );
         }

@@ -17,7 +17,7 @@ public final class Tier8 {
 	public String toString()
 	{
 		if (Strings2.table.hasKey(labelId)) {
-			return Strings2.getString(labelId);
+			return Strings2.get(labelId);
 		}
 		return super.toString();
 	}

@@ -47,7 +47,7 @@ public final class TimedStatus {
 		// Seconds left, negative once expired. Under 301 seconds, including expired, a fixed
 		// string replaces the formatted time.
 		int remainingTime = this.expiryTime - (int) (System.currentTimeMillis() / 1000L);
-		return Strings2.format(2714, remainingTime < 301 ? Strings2.getString(2715) : AddressUtil.formatNumber(remainingTime, 2));
+		return Strings2.format(2714, remainingTime < 301 ? Strings2.get(2715) : AddressUtil.formatNumber(remainingTime, 2));
 	}
 
 	public final boolean isTimed() {

@@ -7,7 +7,7 @@ public final class TimeoutStep extends Task2
 	public final void apply(BattleScreen2 battleScreen)
 	{
 		// Shows the battle text first, then sets the battle timer running.
-		battleScreen.showBattleText(Strings2.lookup(5000));
+		battleScreen.showBattleText(Strings2.get(5000));
 		battleScreen.battle.setTimerRunning(true);
 	}
 

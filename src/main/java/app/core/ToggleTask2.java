@@ -30,7 +30,7 @@ public final class ToggleTask2 implements java.lang.Runnable {
                 } else if (item.dialogKind != null) {
                     item.clearValue();
                 } else {
-                    item.setText(Strings2.lookup(1323));
+                    item.setText(Strings2.get(1323));
                     item.dialogKind = new SwipeHandler(item);
                     SelectionItem.activeItem = item;
                     // Registration is deferred by posting a mode-1 task.

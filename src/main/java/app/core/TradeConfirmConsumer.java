@@ -53,7 +53,7 @@ public final class TradeConfirmConsumer implements Consumer {
         // With nothing refused, a text-only dialog uses command 19; otherwise command 20 shows the
         // refused items in a scroll pane.
         if(selected.isEmpty()) {
-            confirmDialog = new ConfirmDialog8(new TextLabel3(Strings2.getString(1988)), new CommandTask2(19), this.parentView, AppHelper.converterDefault);
+            confirmDialog = new ConfirmDialog8(new TextLabel3(Strings2.get(1988)), new CommandTask2(19), this.parentView, AppHelper.converterDefault);
         }
         else {
             TableWidget2 table = new TableWidget2();

@@ -7,6 +7,6 @@ public final class TypedByteEntry {
     @Override
     public final String toString() {
         // Formats the tag type number and the item's name text with entry 8601.
-        return Strings2.format(8601, Byte.toString(this.tagType), Strings2.text(this.tagInfo.nameId));
+        return Strings2.format(8601, Byte.toString(this.tagType), Strings2.get(this.tagInfo.nameId));
     }
 }

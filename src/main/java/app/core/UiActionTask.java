@@ -23,7 +23,7 @@ public final class UiActionTask implements Runnable {
         // Codes shorter than 6 characters are rejected. The field and button are disabled before
         // sending so the code is not submitted twice.
         if (field.model.getText().length() < 6) {
-          App.instance.showMessage(Strings2.getString(1036));
+          App.instance.showMessage(Strings2.get(1036));
         } else {
           field.setEnabled(false);
           screen.submitButton.setEnabled(false);

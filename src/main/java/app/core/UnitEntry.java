@@ -58,13 +58,13 @@ public final class UnitEntry extends Task2 {
 			screen.showNotice(Strings2.romText((byte) 2,
 					TextStyle2.DEFAULT, 0x9d,
 					0x20, this.unit.getDisplayName(),
-					Strings2.text(this.itemId + 110000)));
+					Strings2.get(this.itemId + 110000)));
 			screen.enqueue(new DeferredAction15(1, this));
 		} else {
 			screen.showNotice(Strings2.romText((byte) 2,
 					TextStyle2.DEFAULT, 0x9d,
 					0x29, this.unit.getDisplayName(),
-					Strings2.text(this.itemId + 110000)));
+					Strings2.get(this.itemId + 110000)));
 		}
 	}
 }

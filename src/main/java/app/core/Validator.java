@@ -35,7 +35,7 @@ public final class Validator extends FlaggedNode implements BatchDrawer {
                         // A level below 1 shows the item notice and applies the status effects. A
                         // stage change is queued only for a nonzero, that is negative, level.
                         if (level < 1) {
-                            actionCordsBuf.showNotice(Strings2.format(item.usesAltMessage() ? 5043 : 6068, object.getName(), Strings2.getString(item.nameId)));
+                            actionCordsBuf.showNotice(Strings2.format(item.usesAltMessage() ? 5043 : 6068, object.getName(), Strings2.get(item.nameId)));
                             byte currentLevel = this.level;
                             boolean changed = currentLevel != 0;
                             Callback5 callback = (Callback5) payload;
@@ -51,7 +51,7 @@ public final class Validator extends FlaggedNode implements BatchDrawer {
                             // and the id is (3 - 1) * 21 + 941 = 983.
                             int baseMessage = (callback.id - 1) * 3 + 938;
                             int messageId = (Math.min(level, 3) - 1) * 21 + baseMessage;
-                            actionCordsBuf.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(messageId, object), object.getName(), Strings2.getString(item.nameId)));
+                            actionCordsBuf.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(messageId, object), object.getName(), Strings2.get(item.nameId)));
                             task = new Transition2(actionCordsBuf, object, object, callback, this.level, true);
                         }
                         actionCordsBuf.enqueue(task);
@@ -119,7 +119,7 @@ public final class Validator extends FlaggedNode implements BatchDrawer {
                         actionCordsBuf.enqueue(new ApplyTask(actionCordsBuf, object, this.level));
                     } else if (c == 1) {
                         object.setUnitFlags(this.level);
-                        String localizedName = Strings2.getString(ItemRegistry2.INSTANCE.getOrCreate(itemId).nameId);
+                        String localizedName = Strings2.get(ItemRegistry2.INSTANCE.getOrCreate(itemId).nameId);
                         // Only one of poisoned or burning is reported, and poisoned wins.
                         if (object.isPoisonedStatus()) {
                             actionCordsBuf.showNotice(Strings2.romText((byte) 2, TextStyle2.NOTICE, 14, actionCordsBuf.battle.adjustForTile(240, object), object.getName(), localizedName));

@@ -58,7 +58,7 @@ public final class WardrobeTask implements Runnable {
          view.physicsBody = new ArrayMap((slots = AvatarPart.VALUES).length);
          view.setOnClose(new WardrobeAction(view, 0));
          view.setName("wardrobe");
-         view.setTitle(Strings2.lookup(3204));
+         view.setTitle(Strings2.get(3204));
          view.setLayer(1);
          (view.labelDrawer = new Previewer(view, AppState.levelInfo.primary)).scale = 3;
          view.anchor = new Background();
@@ -69,7 +69,7 @@ public final class WardrobeTask implements Runnable {
          view.wheels = new BoxLayout[slots.length];
          Widget vehicleRow = new BoxLayout(1);
          for(AvatarPart slot : slots) {
-            view.particles[slot.id] = new TextLabel3(Strings2.lookup(slot.getCode()));
+            view.particles[slot.id] = new TextLabel3(Strings2.get(slot.getCode()));
             ResizableButton picker = new ResizableButton("", 48, 40);
             picker.setName("addon-item-picker");
             BoxLayout[] wheels = view.wheels;
@@ -88,12 +88,12 @@ public final class WardrobeTask implements Runnable {
             if(slot == AvatarPart.FISHING_ROD) {
                vehicleRow.addChild(picker);
                picker.tooltipDelay = 50;
-               picker.setTooltip(Strings2.lookup(slot.getCode()));
+               picker.setTooltip(Strings2.get(slot.getCode()));
                picker.sizer.setRegions(atlas.getTileOrEmpty((short) 5447, false));
             } else if(slot == AvatarPart.BIKE) {
                vehicleRow.addChild(picker);
                picker.tooltipDelay = 50;
-               picker.setTooltip(Strings2.lookup(slot.getCode()));
+               picker.setTooltip(Strings2.get(slot.getCode()));
                picker.sizer.setRegions(atlas.getTileOrEmpty((short) 5450, false));
             } else if(id < 5) {
                view.wheels[id].addChild(picker);

@@ -77,7 +77,7 @@ public class KeepAliveForegroundService extends Service {
 			title = "GarriVo".subSequence(0, 5120);
 		}
 
-		String text = Strings2.getString(6501);
+		String text = Strings2.get(6501);
 		CharSequence contentText = text;
 		if (contentText != null && text.length() > 5120) {
 			contentText = text.subSequence(0, 5120);

@@ -16,7 +16,7 @@ public final class TabChangeHandler extends IntValueAdjuster {
          App.instance.getActiveScreen().refreshLayout();
       }
 
-      BattleWindow battleWindow = App.instance.battleWindow;
+      Widget battleWindow = App.instance.battleWindow;
       if (battleWindow != null) {
          battleWindow.layout();
       }

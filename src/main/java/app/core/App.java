@@ -312,6 +312,9 @@ public class App extends Widget {
 
     public Widget pendingWidget;
 
+    /** The battle's window (a BattleWindow) while a battle shows; nothing sets it yet. */
+    public Widget battleWindow;
+
     /** The panel shown over the app while it fades in or out (DeferredAction11 ends its fade); nothing sets it yet. */
     public Widget activePanel;
 

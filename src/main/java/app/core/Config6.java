@@ -78,7 +78,14 @@ public class Config6 implements AppListener {
     public void applyTheme(ResourceSource2 theme) {
         this.assets.themes.clear();
         this.assets.fonts.clear();
+        this.assets.source = theme != null ? theme.directory : null;
+        this.assets.loaded = false;
         this.theme = theme;
+    }
+
+    /** A setting that sizes the GUI changed (the battle size): the view and the root are sized again at the screen's size. */
+    public void onSettingsChanged() {
+        resize((int) this.screenSize.width, (int) this.screenSize.height);
     }
 
     /** The window's size changed (or the scale settings did): the view and the root take it. */

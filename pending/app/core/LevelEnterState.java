@@ -25,7 +25,7 @@ public final class LevelEnterState extends AbstractPanel2 {
 			}
             TimeSpan dirtyFlag = levelInfo.owner;
 			session.entityManager.primaryKey = dirtyFlag;
-			session.sendCharacterInfo();
+			session.onLoggedIn();
 			ClientSettings.loadProfile(levelInfo.dataName);
 		}
 	}

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class DeferredResult extends ScopedContinuation {
-    public DeferredResult(BufferReader owner, Callback6 callback) {
+    public DeferredResult(SuspendingReader owner, Callback6 callback) {
         super(callback);
         this.owner = owner;
     }
@@ -17,7 +17,7 @@ public final class DeferredResult extends ScopedContinuation {
 
     public Object result;
 
-    public final BufferReader owner;
+    public final SuspendingReader owner;
 
 
 }

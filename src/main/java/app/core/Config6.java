@@ -78,8 +78,6 @@ public class Config6 implements AppListener {
     public void applyTheme(ResourceSource2 theme) {
         this.assets.themes.clear();
         this.assets.fonts.clear();
-        this.assets.source = theme != null ? theme.directory : null;
-        this.assets.loaded = false;
         this.theme = theme;
     }
 

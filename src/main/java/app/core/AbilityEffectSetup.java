@@ -33,7 +33,7 @@ public final class AbilityEffectSetup extends Scene {
 		b.beginSequence();
 		b.end();
 		currentAction = b;
-		b.setTarget(context.stage);
+		b.add(context.stage);
 		context.play(b);
 		return this;
 	}

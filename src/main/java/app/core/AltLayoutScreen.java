@@ -42,7 +42,7 @@ public final class AltLayoutScreen extends Scene {
         builder.beginGroup();
         builder.endGroup();
         currentAction = builder;
-        builder.bind(context.timeline);
+        builder.add(context.timeline);
         context.play(currentAction);
         return this;
     }

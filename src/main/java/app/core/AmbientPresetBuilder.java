@@ -30,7 +30,7 @@ public final class AmbientPresetBuilder extends Scene
             buildSpawnAction((byte) 2, (short) 1376, 2, 16, 833.3333F, 0.0F, this.owner));
         builder.add(this.buildStrikeAction(2, 1, 160.0F, 640.0F));
         // Set once, so the controller copies of both passes follow effect 311.
-        builder.setTarget(this.playEffect(311));
+        builder.add(this.playEffect(311));
         builder.add(this.addControllerCopy(-1, 311, 0, 11, 8, 0.5F));
         builder.add(this.addControllerCopy(-1, 311, 1, 11, 8, 0.5F));
         builder.add(this.addControllerCopy(-1, 311, 2, 11, 8, 0.5F));

@@ -42,7 +42,7 @@ public final class AnimationBuilder extends Scene {
         ConversionUtils.drawPair(group, this.buildPositionAction(0.4F, 0.0F));
         this.currentAction = group;
         SceneContext context = this.context;
-        group.bind(context.clock);
+        group.add(context.clock);
         context.play(this.currentAction);
         return this;
     }

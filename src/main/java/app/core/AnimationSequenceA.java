@@ -11,7 +11,7 @@ public final class AnimationSequenceA extends Scene {
         builder.beginGroup();
         // The first block waits 0.6 before running. Flag 18 is turned on here and off again in the
         // last block.
-        builder.setDelay(0.6f);
+        builder.add(0.6f);
         builder.add(buildVisibilityAction(18, true));
         builder.endGroup();
         builder.beginGroup();
@@ -60,7 +60,7 @@ public final class AnimationSequenceA extends Scene {
         builder.endGroup();
         builder.endGroup();
         builder.endGroup();
-        builder.setDelay(1.72f);
+        builder.add(1.72f);
         builder.beginGroup();
         builder.addAction(buildColorAction(3, 0.375f, 0.875f, 0.05f, 0));
         builder.addAction(buildPositionAction(0.4f, 0.0f));

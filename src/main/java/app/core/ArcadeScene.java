@@ -12,7 +12,7 @@ public final class ArcadeScene extends Scene {
     @Override public final Scene build() {
         SceneBuilder21 z;
             z = SceneBuilder21.obtain();
-            z.beginStep();
+            z.beginGroup();
             z.add(buildSpawnAction((byte) 2, (short) 1818, 0, 16, 0.0f, 0.9921875f,owner));
             z.add(buildStrikeAction(0, 0, 0.0f, 800.0f));
             z.add(buildSpawnAction((byte) 2, (short) 1376, 0, 16, 833.3333f, 0.0f, owner));
@@ -21,7 +21,7 @@ public final class ArcadeScene extends Scene {
             z.addInstant(buildVisibilityAction(18, true));
             z.endStep();
 
-            z.beginStep();
+            z.beginGroup();
             z.add(buildColorAction(2, 0.0f, 0.5f, 0.075f, 31));
             z.add(buildColorFade(16, 1.25f, 0.0f, 0.5f, 31));
             z.add(buildFadeOutAction(16, 1));
@@ -43,17 +43,17 @@ public final class ArcadeScene extends Scene {
             z.add(buildScaleAnimation(16, 2, 0.0f, 0.032f, 0.100097656f, -0.100097656f, 1));
             z.endStep();
 
-            z.beginStep();
+            z.beginGroup();
             z.add(buildFadeOutAction(16, 0));
             // Undoes the visibility set for id 18 in the first step.
             z.addInstant(buildVisibilityAction(18, false));
             z.add(buildPositionAction(0.4f, 0.0f));
             z.endStep();
-            z.beginStep();
+            z.beginGroup();
             z.endStep();
             // Stored before bind and play, so the action that plays is this builder.
             currentAction = z;
-            z.bind(context.timeline);
+            z.add(context.timeline);
             context.play(currentAction);
         return this;
     }

@@ -31,7 +31,7 @@ public final class ArenaStateFactory extends Scene {
         builder.end();
         // The parallel block gets its fixed 1.04f duration right after it opens.
         builder.beginParallel();
-        builder.setDuration(1.04f);
+        builder.add(1.04f);
         builder.beginSequence();
         builder.add(buildSpawnAction((byte)2, (short)1426, 2, 16, 0.0f, 0.625f, owner));
         builder.add(buildSpawnAction((byte)2, (short)1885, 1, 16, 0.0f, 0.9921875f, owner));

@@ -23,14 +23,14 @@ public final class BasicFieldBuilder extends Scene {
         action.add(buildSpawnAction((byte) 2, (short) 0x6C0, 2, 0x0E, 500, 0.9765625f, this.owner));
         action.add(buildStrikeAction(2, 1, 960, 800));
 
-        action.addNode(this.playEffect(0x238));
+        action.add(this.playEffect(0x238));
         action.add(addControllerCopy(-1, 568, 0, 0x09, 0x08, 0.5f));
         action.add(addControllerCopy(-1, 568, 1, 0x09, 0x08, 0.5f));
 
         // A duration is set only after reset, so it applies to the groups that follow and not to
         // the spawn and strike steps above.
         action.reset();
-        action.setDuration(0.2f);
+        action.add(0.2f);
         action.beginGroup();
         action.endGroup();
         action.endGroup();

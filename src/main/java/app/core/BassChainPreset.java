@@ -45,7 +45,7 @@ public final class BassChainPreset extends Scene {
         // this allows chaining.
         currentAction = b;
         SceneContext runner = this.context;
-        b.bind(runner.context);
+        b.add(runner.context);
         runner.play(currentAction);
         return this;
     }

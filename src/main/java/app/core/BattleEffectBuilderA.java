@@ -53,7 +53,7 @@ public final class BattleEffectBuilderA extends Scene {
                 sequenceBuilder.beginSequence();
                 {
                     // The second phase waits 0.6 before its group begins.
-                    sequenceBuilder.setDelay(0.6f);
+                    sequenceBuilder.add(0.6f);
                     {
                         sequenceBuilder.beginGroup();
                         {

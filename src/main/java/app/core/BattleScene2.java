@@ -26,13 +26,13 @@ public final class BattleScene2 extends Scene
         // calls balance the ten endGroup calls, so change them in pairs.
         p1.repeat();
         // Repeat durations grow through the scene: 0.02, then 0.4, then 0.72.
-        p1.setDuration(0.02f);
+        p1.add(0.02f);
         p1.beginGroup();
         p1.add(this.buildIconAction(1, 0.25f));
         p1.endGroup();
         p1.endGroup();
         p1.repeat();
-        p1.setDuration(0.4f);
+        p1.add(0.4f);
         p1.beginGroup();
         p1.add(this.addControllerCopy(-1, 543, 4, 11, 8, 0.5f));
         p1.add(this.addAdjustedController(543, 2, 11, 9, 0.5f, 600.0f));
@@ -41,7 +41,7 @@ public final class BattleScene2 extends Scene
         p1.endGroup();
         p1.endGroup();
         p1.repeat();
-        p1.setDuration(0.72f);
+        p1.add(0.72f);
         p1.beginGroup();
         p1.add(this.buildIconAction(0, 0.25f));
         ConversionUtils.drawPairScaled(p1, this.addControllerCopy(-1, 543, 0, 9, 8, 0.75f), 1.72f);

@@ -9,12 +9,12 @@ public final class BattleStageScreen extends Scene {
     public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
 
-        builder.startGroup();
+        builder.beginGroup();
         Tween2 fade = this.buildIconAction(1, 0.4f);
         builder.addAction(fade);
 
         builder.endGroup();
-        builder.startGroup();
+        builder.beginGroup();
         // The two slash actions use slots 1 and 2 with a start value of 0.
         Tween2 slash = buildSpawnAction((byte) 2, (short) 1476, 1, 16, 0.0f, 0.9375f, owner);
         builder.addAction(slash);
@@ -57,13 +57,13 @@ public final class BattleStageScreen extends Scene {
         builder.endGroup();
         builder.endGroup();
 
-        builder.startGroup();
+        builder.beginGroup();
         Tween2 pos = this.buildPositionAction(0.4f, 0.0f);
         builder.addAction(pos);
         Tween2 hide = this.buildFadeOutAction(16, 0);
         builder.addAction(hide);
         builder.endGroup();
-        builder.startGroup();
+        builder.beginGroup();
         builder.endGroup();
 
         // currentAction is set before register so the host receives the finished builder with its

@@ -37,7 +37,7 @@ public final class BonusStage extends Scene {
 		// The action is bound to the context timeline before it is started.
 		this.currentAction = ls;
 		SceneContext context = this.context;
-		ls.bind(context.timeline);
+		ls.add(context.timeline);
 		context.play(ls);
 		return this;
 	}

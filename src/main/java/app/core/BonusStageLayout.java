@@ -16,7 +16,7 @@ public final class BonusStageLayout extends Scene {
         builder.endGroup();
         builder.beginGroup();
         // A 0.6 pause separates the opening spawns from the second wave.
-        builder.setDelay(0.6f);
+        builder.add(0.6f);
         builder.endGroup();
         builder.beginGroup();
         // Two spawns of 1420 run 166.67 apart.
@@ -37,7 +37,7 @@ public final class BonusStageLayout extends Scene {
         // Set before attach, which reads this.currentAction.
         this.currentAction = builder;
         final SceneContext context = this.context;
-        builder.setTarget(context.renderTarget);
+        builder.add(context.renderTarget);
         context.play(this.currentAction);
         return this;
     }

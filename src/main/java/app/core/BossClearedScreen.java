@@ -35,7 +35,7 @@ public final class BossClearedScreen extends Scene {
         // Must be stored before addSequence, which reads this.currentAction.
         this.currentAction = builder;
         SceneContext stage = this.context;
-        builder.setTarget(stage.root);
+        builder.add(stage.root);
         stage.play(this.currentAction);
         return this;
     }

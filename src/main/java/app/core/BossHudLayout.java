@@ -42,7 +42,7 @@ public final class BossHudLayout extends Scene {
         builder.add(buildColorFade(14, 0.5f, 1f, 0f, 0));
         builder.add(buildColorAction(4, 0.9375f, 0f, 0.05f, 32767));
         builder.add(buildFadeOutAction(14, 0));
-        builder.setDelay(0.6f);
+        builder.add(0.6f);
         builder.end();
 
         builder.end();

@@ -16,7 +16,7 @@ extends Scene {
     public final Scene build() {
         SceneBuilder21 sceneBuilder21 = SceneBuilder21.create();
         sceneBuilder21.begin();
-        sceneBuilder21.setDuration(0.4f);
+        sceneBuilder21.add(0.4f);
         SceneBuilder21 sceneBuilder212 = sceneBuilder21;
         // The two spawn calls differ only in the short id, the third argument and the last float.
         Tween2 sceneAction = this.buildSpawnAction((byte)2, (short)1516, 1, (int)14, 800.0f, 0.9375f, this.owner);
@@ -28,7 +28,7 @@ extends Scene {
         sceneBuilder21.endGroup();
         sceneBuilder21.endBlock();
         sceneBuilder21.endBlock();
-        sceneBuilder21.setDuration(0.8f);
+        sceneBuilder21.add(0.8f);
         sceneBuilder21.begin();
         sceneBuilder21.add(this.buildFadeOutAction(14, 0));
         sceneBuilder21.add(this.buildPositionAction(0.4f, 0.0f));

@@ -52,7 +52,7 @@ public final class BossStageLayout extends Scene {
         // Set before attach, which reads this.currentAction.
         this.currentAction = builder;
         final SceneContext context = this.context;
-        builder.setTarget(context.renderTarget);
+        builder.add(context.renderTarget);
         context.play(this.currentAction);
         return this;
     }

@@ -40,7 +40,7 @@ public final class BuildStage3 extends Scene {
       builder.end();
       // start is passed currentAction, so the assignment must come first.
       this.currentAction = builder;
-      builder.bind(this.context.root);
+      builder.add(this.context.root);
       this.context.play(this.currentAction);
       return this;
    }

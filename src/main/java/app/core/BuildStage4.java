@@ -38,7 +38,7 @@ public final class BuildStage4 extends Scene {
       builder.addInstant(this.buildVisibilityAction(18, false));
       ConversionUtils.drawScaledFrame(builder, 0.6F);
       this.currentAction = builder;
-      builder.bind(this.context.root);
+      builder.add(this.context.root);
       this.context.play(this.currentAction);
       return this;
    }

@@ -24,7 +24,7 @@ public final class BuildStage5 extends Scene {
       // Reverses the opening colour action, from 0.8125 back to 0 with the same 0.075.
       ConversionUtils.drawPairAndFlush(builder, this.buildColorAction(4, 0.8125F, 0.0F, 0.075F, 0));
       this.currentAction = builder;
-      builder.bind(this.context.root);
+      builder.add(this.context.root);
       this.context.play(this.currentAction);
       return this;
    }

@@ -31,7 +31,7 @@ public final class BuildStage6 extends Scene {
       builder.begin();
       builder.end();
       this.currentAction = builder;
-      builder.bind(this.context.root);
+      builder.add(this.context.root);
       this.context.play(this.currentAction);
       return this;
    }

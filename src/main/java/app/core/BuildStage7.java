@@ -36,7 +36,7 @@ public final class BuildStage7 extends Scene {
       builder.add(this.buildPositionAction(0.4F, 0.0F));
       ConversionUtils.drawPairAndFlush(builder, this.buildColorFade(14, 0.75F, 0.75F, 0.0F, 21460));
       this.currentAction = builder;
-      builder.bind(this.context.root);
+      builder.add(this.context.root);
       this.context.play(this.currentAction);
       return this;
    }

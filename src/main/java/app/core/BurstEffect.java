@@ -77,7 +77,7 @@ public final class BurstEffect extends Scene {
         action.push();
         action.pop();
         this.currentAction = action;
-        action.setTarget(this.context.surface);
+        action.add(this.context.surface);
         this.context.play(this.currentAction);
         return this;
     }

@@ -8,7 +8,7 @@ public final class BurstEffectBuilder extends Scene {
     @Override
     public final Scene build() {
         SceneBuilder21 timeline = SceneBuilder21.create();
-        timeline.beginBlock();
+        timeline.beginGroup();
 
         var icon = this.buildIconAction(0, 0.6f);
         timeline.add(icon);
@@ -30,12 +30,12 @@ public final class BurstEffectBuilder extends Scene {
         timeline.add(this.buildFadeOutAction(16, 1));
         timeline.add(this.buildMoveAnimation(16, 2, 0.0f, 0.032f, 0.5f, 0.0f, 10));
         timeline.endBlock();
-        timeline.beginBlock();
+        timeline.beginGroup();
         // The second block pauses, waits 0.4, then runs the scale, fade and color reset before a
         // further 0.6 delay.
         timeline.addPause();
         timeline.delay(0.4f);
-        timeline.beginBlock();
+        timeline.beginGroup();
         timeline.add(this.buildScaleAnimation(14, 2, 0.0f, 0.016f, 0.19995117f, 0.19995117f, 20));
         timeline.add(this.buildFadeOutAction(16, 0));
         var colorClear = this.buildColorAction(4, 0.75f, 0.0f, 0.025f, 0);
@@ -44,7 +44,7 @@ public final class BurstEffectBuilder extends Scene {
         timeline.endBlock();
         timeline.endBlock();
         timeline.endBlock();
-        timeline.beginBlock();
+        timeline.beginGroup();
         timeline.endBlock();
 
         // Stored as the current action and given the context's settings before the context

@@ -33,7 +33,7 @@ public final class BurstEffectTemplate extends Scene {
         root.endGroup();
         root.endGroup();
         root.beginGroup();
-        root.setDelay(1.0f);
+        root.add(1.0f);
         root.beginGroup();
         root.add(buildIconAction(1, 0.8f));
         root.add(buildScaleAnimation(14, 2, 0.016f, 0.08f, -0.30004883f, 0.30004883f, 1));
@@ -53,7 +53,7 @@ public final class BurstEffectTemplate extends Scene {
         root.beginGroup();
         root.add(buildPositionAction(0.4f, 0.0f));
         root.beginGroup();
-        root.setDelay(0.12f);
+        root.add(0.12f);
         root.beginGroup();
         root.addStep(buildVisibilityAction(18, false));
         root.add(buildFadeOutAction(14, 0));

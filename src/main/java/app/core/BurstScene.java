@@ -42,7 +42,7 @@ public final class BurstScene extends Scene {
         // currentAction must be set before attach, which is given the field rather than the local.
         this.currentAction = sequence;
         SceneContext context = this.context;
-        sequence.setTarget(context.target);
+        sequence.add(context.target);
         context.play(this.currentAction);
         return this;
     }

@@ -32,7 +32,7 @@ public final class ButtonSkin extends SpellParticles {
         // played.
         currentAction = sb;
         SceneContext ctx = context;
-        sb.setTarget(ctx.rootScene);
+        sb.add(ctx.rootScene);
         ctx.play(currentAction);
         return this;
     }

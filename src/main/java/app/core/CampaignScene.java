@@ -28,7 +28,7 @@ public final class CampaignScene extends Scene
         p1.endGroup();
         // A final group holds only the 0.6 duration, followed by an empty group.
         p1.beginGroup();
-        p1.setDuration(0.6f);
+        p1.add(0.6f);
         p1.endGroup();
         p1.beginGroup();
         p1.endGroup();

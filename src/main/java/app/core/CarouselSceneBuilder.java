@@ -11,10 +11,10 @@ public final class CarouselSceneBuilder extends Scene {
     @Override
     public final Scene build() {
         SceneBuilder21 sceneBuilder = SceneBuilder21.create();
-        sceneBuilder.beginStep();
+        sceneBuilder.beginGroup();
         sceneBuilder.add(buildIconAction(1, 0.4F));
         sceneBuilder.endStep();
-        sceneBuilder.beginStep();
+        sceneBuilder.beginGroup();
         // Three spawns staggered by equal offsets (0, 166.67, 333.33). The sixth argument is a
         // fraction of 256, e.g. 240/256 = 0.9375 and 180/256 = 0.703125.
         sceneBuilder.add(buildSpawnAction((byte) 2, (short) 1421, 2, 16, 0.0F, 240.0F / 256.0F, owner));
@@ -33,14 +33,14 @@ public final class CarouselSceneBuilder extends Scene {
         sceneBuilder.endStep();
         sceneBuilder.endStep();
         sceneBuilder.endStep();
-        sceneBuilder.beginStep();
+        sceneBuilder.beginGroup();
         sceneBuilder.add(buildFadeOutAction(16, 0));
         sceneBuilder.add(buildColorAction(4, 208.0F / 256.0F, 0.0F, 0.075F, 0));
         ConversionUtils.drawPairAndFlush(sceneBuilder, buildPositionAction(0.4F, 0.0F));
         // currentAction is set before play so it names the same builder that is bound and played.
         currentAction = sceneBuilder;
         SceneContext host = this.context;
-        sceneBuilder.bind(host.timeline);
+        sceneBuilder.add(host.timeline);
         host.play(currentAction);
         return this;
     }

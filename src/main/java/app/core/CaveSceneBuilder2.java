@@ -23,7 +23,7 @@ public final class CaveSceneBuilder2 extends Scene {
         g2pWaitSequencer.addAction(buildPositionAction(0.75F, 0.0F));
         // The timer and its 0.48 duration are set before the next group opens.
         g2pWaitSequencer.beginGroup();
-        g2pWaitSequencer.setDuration(0.48F);
+        g2pWaitSequencer.add(0.48F);
         g2pWaitSequencer.beginGroup();
         // Copy index 2 of effect 574 is added again here, this time passed through drawPairScaled
         // with a factor of 1.68.

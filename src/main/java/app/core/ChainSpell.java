@@ -8,10 +8,10 @@ public final class ChainSpell extends Scene {
     @Override
     public final Scene build() {
         SceneBuilder21 sceneBuilder = SceneBuilder21.obtain();
-        sceneBuilder.openGroup();
+        sceneBuilder.beginGroup();
         sceneBuilder.append(buildIconAction(3, 0.6f));
-        sceneBuilder.closeGroup();
-        sceneBuilder.openGroup();
+        sceneBuilder.endGroup();
+        sceneBuilder.beginGroup();
         // Spawn start times are 0 and 333.33 for 1478, then 166.67, 416.67 and 666.67 for 1420,
         // which are 250 apart.
         sceneBuilder.append(buildSpawnAction((byte) 2, (short) 1478, 0, 14, 0.0f, 0.859375f, this.owner));
@@ -32,10 +32,10 @@ public final class ChainSpell extends Scene {
         ConversionUtils.drawPairScaled(sceneBuilder, buildScaleAnimation(16, 2, 0.016f, 0.048f, -0.19995117f, 0.19995117f, 1), 0.48f);
         sceneBuilder.append(addControllerCopy(-1, 450, 2, 11, 8, 0.4f));
         sceneBuilder.append(buildScaleAnimation(16, 2, 0.016f, 0.048f, -0.19995117f, 0.19995117f, 1));
-        sceneBuilder.closeGroup();
-        sceneBuilder.closeGroup();
-        sceneBuilder.closeGroup();
-        sceneBuilder.openGroup();
+        sceneBuilder.endGroup();
+        sceneBuilder.endGroup();
+        sceneBuilder.endGroup();
+        sceneBuilder.beginGroup();
         sceneBuilder.append(buildFadeOutAction(16, 0));
         // The last group is closed by ConversionUtils.appendAndClose rather than closeGroup.
         ConversionUtils.drawScaledFrame(sceneBuilder, 0.6f);

@@ -146,7 +146,7 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
         unit.unitSlot.notifyChanged();
         scene.setUnit(unit);
         SceneBuilder21 queue = SceneBuilder21.obtain();
-        queue.setDelay(4.0F);
+        queue.add(4.0F);
         SceneNode2[] parts = unit.activeModels;
         queue.beginParallel();
         // Each part starts tinted black and 1.1 below the position, then all parts rise together
@@ -163,7 +163,7 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
           queue.add(rise);
         }
         queue.endGroup();
-        queue.setDelay(1.0F);
+        queue.add(1.0F);
         // SceneAction 0 and 1 run just before and just after the root motion.
         queue.add(ListenerFactory.wrap(new SceneAction(scene, 0)));
         ListenerFactory rootMotion = ListenerFactory.to(1.0F, 13, unit.modelPool.modelInstance);
@@ -190,9 +190,9 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
         queue.add(scene.createCue((byte) 2, (short) 1556, 1, 14, 0.0F, 0.9375F, scene.owner));
         queue.add(scene.createCue((byte) 2, (short) 1554, 1, 14, 700.0F, 0.859375F, scene.owner));
         queue.endGroup();
-        queue.setDelay(1.5F);
+        queue.add(1.5F);
         queue.add(ListenerFactory.wrap(new MultiTypeHandler(9)));
-        queue.setDelay(2.5F);
+        queue.add(2.5F);
         queue.add(ListenerFactory.wrap(new MultiTypeHandler(10)));
         // The host's onComplete is passed to start.
         queue.start(scene.host.onComplete);

@@ -43,7 +43,7 @@ public final class ChargeScene2 extends Scene {
 
         yi.endBlock();
         // The sequence always closes with an empty block, the same as in SceneRewindState.
-        yi.beginBlock();
+        yi.beginGroup();
         yi.endBlock();
 
         // The builder is stored in currentAction first because start() below reads it back from
@@ -52,7 +52,7 @@ public final class ChargeScene2 extends Scene {
         SceneContext ctx = this.context;
         // The target is set on the builder before start(), so the sequence begins with its target
         // assigned.
-        yi.setTarget(ctx.target);
+        yi.add(ctx.target);
         ctx.play(this.currentAction);
         return this;
     }

@@ -44,7 +44,7 @@ public final class ChartBuilder extends Scene {
         sceneBuilder21.beginGroup();
         // currentAction must be set before setScene, which reads it.
         this.currentAction = sceneBuilder21;
-        sceneBuilder21.setTarget(this.context.target);
+        sceneBuilder21.add(this.context.target);
         this.context.play(this.currentAction);
         return this;
     }

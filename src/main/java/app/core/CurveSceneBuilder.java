@@ -38,7 +38,7 @@ public final class CurveSceneBuilder extends Scene {
         // currentAction is assigned before bind and start, so start receives the finished builder.
         this.currentAction = builder;
         SceneContext sceneContext = this.context;
-        builder.bind(sceneContext.timeline);
+        builder.add(sceneContext.timeline);
         sceneContext.play(this.currentAction);
         return this;
     }

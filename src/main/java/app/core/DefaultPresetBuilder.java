@@ -21,7 +21,7 @@ public final class DefaultPresetBuilder extends Scene
             buildSpawnAction((byte) 2, (short) 1452, 2, 14, 666.6667F, 0.9375F, this.owner));
         builder.add(
             buildSpawnAction((byte) 2, (short) 1452, 1, 14, 750.0F, 0.9375F, this.owner));
-        builder.setTarget(this.playEffect(452));
+        builder.add(this.playEffect(452));
         // Every call creates a new controller. The trailing argument rises in steps of 0.06 (0.06,
         // 0.12, 0.18, 0.24, 0.30, 0.36). The seventh controller is appended without one.
         ConversionUtils.drawPairScaled(builder, this.addAdjustedController(452, 0, 11, 9, 0.5F, 360.0F), 0.06F);

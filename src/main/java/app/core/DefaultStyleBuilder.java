@@ -45,7 +45,7 @@ public final class DefaultStyleBuilder extends Scene {
         // The action is stored before the target is set and the scene is attached.
         this.currentAction = sceneBuilder21;
         SceneContext sceneContext = super.context;
-        sceneBuilder21.setTarget(sceneContext.sceneId);
+        sceneBuilder21.add(sceneContext.sceneId);
         sceneContext.play(this.currentAction);
         return this;
     }

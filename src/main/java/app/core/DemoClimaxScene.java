@@ -466,7 +466,7 @@ public final class DemoClimaxScene extends CutsceneScreen {
                 // 46.
                 event.setTarget(0.0f, 0.0f, 0.0f, 1.0f);
                 effect.add(event);
-                effect.setDuration(1.0f);
+                effect.add(1.0f);
                 effect.endGroup();
                 effect.add(this.updater);
                 this.currentEffect = effect;

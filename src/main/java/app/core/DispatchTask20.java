@@ -211,7 +211,7 @@ public final class DispatchTask20 implements Runnable {
                 listener12.setPosition(position2.x, position2.y, position2.z);
                 sceneBuilder21.addEffect(listener12);
                 sceneBuilder21.endBlock();
-                sceneBuilder21.setDuration(2.0f);
+                sceneBuilder21.add(2.0f);
                 // Cases 9 and 10 build the same two-effect tween; they differ only in where the
                 // position comes from and which scene context is used.
                 sceneBuilder21.callback = (Action2) stageRenderer.tweenCallback;
@@ -233,7 +233,7 @@ public final class DispatchTask20 implements Runnable {
                 listener12.setPosition(position.x, position.y, position.z);
                 sceneBuilder21.addEffect(listener12);
                 sceneBuilder21.endBlock();
-                sceneBuilder21.setDuration(2.0f);
+                sceneBuilder21.add(2.0f);
                 sceneBuilder21.callback = (Action2) stageRenderer.tweenCallback;
                 sceneBuilder21.add(AppState.gameLoop.sceneContextA);
                 stageRenderer.cameraTween = sceneBuilder21;

@@ -30,7 +30,7 @@ public final class DrumChainPreset extends Scene {
         // step.
         currentAction = b;
         SceneContext runner = this.context;
-        b.bind(runner.context);
+        b.add(runner.context);
         runner.play(currentAction);
         return this;
     }

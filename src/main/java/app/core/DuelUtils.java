@@ -209,9 +209,9 @@ public abstract class DuelUtils {
      * settings.
      */
     public static void configureAnimation(SceneBuilder21 animation, Tween2 target, float duration) {
-        animation.setTarget(target);
+        animation.add(target);
         animation.reset();
-        animation.setDuration(duration);
+        animation.add(duration);
         animation.start();
     }
 

@@ -38,7 +38,7 @@ public final class EffectBuilder11 extends SpellParticles {
       // Only this scale animation goes through drawPair instead of add.
       ConversionUtils.drawPair(builder, this.buildScaleAnimation(16, 1, 0.0F, 0.032F, 1.0500488F, 0.89990234F, 1));
       builder.add(this.buildScaleAnimation(16, 1, 0.0F, 0.032F, 1.0F, 1.0F, 1));
-      builder.setDuration(0.6F);
+      builder.add(0.6F);
       builder.add(this.buildFadeOutAction(16, 0));
       builder.beginGroup();
       builder.endGroup();

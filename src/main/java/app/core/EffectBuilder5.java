@@ -37,7 +37,7 @@ public final class EffectBuilder5 extends Scene
 
 		this.currentAction = builder;
 		SceneContext context = this.context;
-		builder.bind(context.target);
+		builder.add(context.target);
 		context.play(this.currentAction);
 		
 		// Returns itself, so the built scene can be used directly.

@@ -55,7 +55,7 @@ public final class EffectBuilder8 extends SpellParticles {
       // currentAction must be set before start, which reads it back from this field.
       this.currentAction = scene;
       SceneContext context = this.context;
-      scene.bind(context.timeline);
+      scene.add(context.timeline);
       context.play(this.currentAction);
       return this;
    }

@@ -42,7 +42,7 @@ public final class EffectBuilder9 extends Scene {
         effectScene.beginGroup();
         effectScene.endGroup();
         this.currentAction = effectScene;
-        effectScene.bind(this.context.target);
+        effectScene.add(this.context.target);
         this.context.play(this.currentAction);
         return this;
     }

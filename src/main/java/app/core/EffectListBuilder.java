@@ -47,7 +47,7 @@ public final class EffectListBuilder extends Scene {
 
     // currentAction is set first because it is what attachScene receives.
     this.currentAction = scene;
-    scene.setTarget(this.context.sceneLayer);
+    scene.add(this.context.sceneLayer);
     this.context.play(this.currentAction);
 
     return this;

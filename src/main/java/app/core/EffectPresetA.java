@@ -45,7 +45,7 @@ public final class EffectPresetA extends Scene {
         // started.
         ViewUtils3.appendBlock(seq, this.buildColorFade(14, 0.25f, 0.0f, 0.75f, 0x7fff));
         seq.add(this.buildColorFade(14, 0.25f, 0.75f, 0.0f, 0x7fff));
-        seq.setDuration(0.6f);
+        seq.add(0.6f);
         seq.endGroup();
         seq.beginGroup();
         seq.endGroup();

@@ -24,13 +24,13 @@ public final class EffectScene extends Scene {
       builder.add(buildSpawnAction((byte) 2, (short) 1458, 2, 14, 333.33334f, 0.859375f, owner));
       builder.add(buildSpawnAction((byte) 2, (short) 1458, 2, 14, 666.6667f, 0.859375f, owner));
       builder.add(buildFadeOutAction(14, 1));
-      builder.addNode(playEffect(3435));
+      builder.add(playEffect(3435));
       builder.add(addControllerCopy(-1, 3435, 0, 9, 8, 0.5f));
       builder.add(addControllerCopy(-1, 3435, 2, 9, 8, 0.5f));
       builder.add(addControllerCopy(-1, 3435, 3, 9, 8, 0.5f));
     }
     builder.endGroup();
-    builder.setDelay(1.4f);
+    builder.add(1.4f);
     builder.begin();
     {
       builder.add(buildColorFade(14, 0.5f, 0.75f, 0.0f, 0x33FF));

@@ -28,12 +28,12 @@ public final class EffectSequenceA extends Scene {
         // directly like the three copies above.
         DuelUtils.configureAnimation(action, addControllerCopy(-1, 500, 5, 9, 11, 0.0f), 0.4f);
         action.append(buildIconAction(0, 1.0f));
-        action.endSequence();
-        action.endSequence();
+        action.endGroup();
+        action.endGroup();
         // The pause and the 1.0 duration sit between the first block and the second, so moving
         // them changes when the later steps run.
         action.pause();
-        action.setDuration(1.0f);
+        action.add(1.0f);
         action.beginSequence();
         action.append(buildIconAction(1, 0.8f));
         ConversionUtils.drawPairScaled(action, buildScaleAnimation(14, 2, 0.016f, 0.08f, -0.30004883f, 0.30004883f, 1), 1.4f);
@@ -42,28 +42,28 @@ public final class EffectSequenceA extends Scene {
         action.append(buildColorFade(16, 0.75f, 0.0f, 0.75f, 13023));
         ConversionUtils.drawPairScaled(action, buildMoveAnimation(16, 2, 0.032f, 0.016f, 0.30004883f, 0.0f, 8), 2.04f);
         action.append(buildColorFade(16, 0.75f, 0.75f, 0.0f, 13023));
-        action.endSequence();
-        action.endSequence();
-        action.endSequence();
+        action.endGroup();
+        action.endGroup();
+        action.endGroup();
         action.beginSequence();
         // This final block restores the position and then hides layer 18 and fades out layers 14
         // and 16, undoing the setup at the start.
         action.append(buildPositionAction(0.4f, 0.0f));
         action.pause();
-        action.setDuration(0.12f);
+        action.add(0.12f);
         action.beginSequence();
         action.add(buildVisibilityAction(18, false));
         action.append(buildFadeOutAction(14, 0));
         action.append(buildFadeOutAction(16, 0));
-        action.endSequence();
-        action.endSequence();
-        action.endSequence();
+        action.endGroup();
+        action.endGroup();
+        action.endGroup();
         action.beginSequence();
-        action.endSequence();
+        action.endGroup();
         // currentAction is assigned before bind and play, so it already refers to this chain once
         // playback begins.
         this.currentAction = action;
-        action.bind(context.timeline);
+        action.add(context.timeline);
         context.play(action);
         return this;
     }

@@ -12,7 +12,7 @@ public final class EffectSequenceB extends Scene {
         action.beginSequence();
         action.add(buildVisibilityAction(18, true));
         action.append(buildIconAction(0, 0.4f));
-        action.endSequence();
+        action.endGroup();
         action.beginSequence();
         action.append(buildSpawnAction((byte) 2, (short) 1461, 1, 14, 0.0f, 0.9375f, owner));
         action.append(buildSpawnAction((byte) 2, (short) 1461, 1, 14, 500.0f, 0.234375f, owner));
@@ -20,17 +20,17 @@ public final class EffectSequenceB extends Scene {
         action.add(playEffect(567));
         action.append(addControllerCopy(-1, 567, 0, 9, 8, 0.5f));
         action.append(addControllerCopy(-1, 567, 1, 9, 8, 0.5f));
-        action.endSequence();
+        action.endGroup();
         action.beginSequence();
         action.append(buildPositionAction(0.4f, 0.0f));
         action.add(buildVisibilityAction(18, false));
-        action.endSequence();
+        action.endGroup();
         action.beginSequence();
-        action.endSequence();
+        action.endGroup();
         // currentAction is assigned before bind and play, so it refers to this chain when playback
         // starts.
         this.currentAction = action;
-        action.bind(context.timeline);
+        action.add(context.timeline);
         context.play(action);
         return this;
     }

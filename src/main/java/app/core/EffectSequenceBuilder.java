@@ -28,20 +28,20 @@ public final class EffectSequenceBuilder extends Scene {
       builder.addAction(action);
       action = this.addControllerCopy(-1, 333, 1, 11, 8, 0.5F);
       builder.addAction(action);
-      builder.endSequence();
-      builder.endSequence();
-      builder.endSequence();
+      builder.endGroup();
+      builder.endGroup();
+      builder.endGroup();
       builder.beginSequence();
       action = this.buildFadeOutAction(14, 0);
       builder.addAction(action);
-      builder.endSequence();
+      builder.endGroup();
       builder.beginSequence();
-      builder.endSequence();
+      builder.endGroup();
       // The builder is stored, then pointed at the host's scene camera before the host receives it
       // as its current action.
       this.currentAction = builder;
       SceneContext host = this.context;
-      builder.setTarget(host.sceneCamera);
+      builder.add(host.sceneCamera);
       host.play(this.currentAction);
       return this;
    }

@@ -33,7 +33,7 @@ public final class EffectSetBuilder extends Scene {
         sceneBuilder.endGroup();
         // currentAction must be set before attach, which receives it.
         this.currentAction = sceneBuilder;
-        sceneBuilder.bind(this.context.viewport);
+        sceneBuilder.add(this.context.viewport);
         this.context.play(this.currentAction);
         return this;
     }

@@ -46,7 +46,7 @@ public final class EffectsBuilder extends Scene {
 
 		// currentAction must be assigned before bind and play, since play receives it.
 		currentAction = builder;
-		builder.bind(context.timeline);
+		builder.add(context.timeline);
 
 		context.play(currentAction);
 

@@ -22,7 +22,7 @@ public final class EffectsLayout extends SpellParticles {
       ConversionUtils.drawPairAndFlush(builder, buildColorAction(4, 0.75F, 0.0F, 0.025F, 0));
       this.currentAction = builder;
       SceneContext context = this.context;
-      builder.setTarget(context.layer);
+      builder.add(context.layer);
       context.play(this.currentAction);
       return this;
    }

@@ -20,18 +20,18 @@ public final class ElementalFieldBuilder extends Scene {
             fire.add(buildIconAction(0, 0.4f));
             // Loops 0 and 1 are switched off here and switched back on near the end of the branch.
             // Keep these calls paired when steps are moved.
-            fire.addNode(buildRemoveAction(1));
-            fire.addNode(buildLoopAction(2, true));
+            fire.add(buildRemoveAction(1));
+            fire.add(buildLoopAction(2, true));
             DuelUtils.configureAnimation(fire, buildColorAction(4, 0, 1, 0.05f, 0), 0.2f);
-            fire.addNode(buildLoopAction(0, false));
-            fire.addNode(buildLoopAction(1, false));
+            fire.add(buildLoopAction(0, false));
+            fire.add(buildLoopAction(1, false));
 
             // Spawns and the strike use slot 1. The second spawn waits 916.6667 before starting.
             fire.add(buildSpawnAction((byte) 2, (short) 0x5CF, 1, 0x0E, 0, 0.46875f, this.owner));
             fire.add(buildStrikeAction(1, 1, 720, 144));
             fire.add(buildSpawnAction((byte) 2, (short) 0x600, 1, 0x0E, 916.6667f, 0.9921875f, this.owner));
 
-            fire.addNode(this.playEffect(0x2C4));
+            fire.add(this.playEffect(0x2C4));
             fire.add(addControllerCopy(-1, 708, 5, 0x09, 0x08, 0.5f));
             fire.add(addControllerCopy(-1, 708, 6, 0x09, 0x08, 0.5f));
             fire.add(addControllerCopy(-1, 708, 2, 0x09, 0x08, 0.5f));
@@ -50,7 +50,7 @@ public final class ElementalFieldBuilder extends Scene {
             // Resetting before setDuration gives the second group a 2.2 timing, separate from the
             // first group's steps.
             fire.reset();
-            fire.setDuration(2.2f);
+            fire.add(2.2f);
 
             fire.beginGroup();
             // The spawn delays step by one sixth of 1000: 0, 166.67, 333.33, 500, 666.67 and
@@ -80,10 +80,10 @@ public final class ElementalFieldBuilder extends Scene {
             fire.add(buildColorAction(2, 1, 0, 0.075f, 0));
             fire.add(buildPositionAction(0.4f, 0));
             // This re-enables the loops switched off in the first group.
-            fire.addNode(buildLoopAction(0, true));
+            fire.add(buildLoopAction(0, true));
             // Fade-out on target 16 with 0 follows the earlier call with 1 in this group.
             fire.add(buildFadeOutAction(16, 0));
-            fire.addNode(buildLoopAction(1, true));
+            fire.add(buildLoopAction(1, true));
             fire.endGroup();
 
             // All branches end with an empty group, just like the default field builder.
@@ -96,14 +96,14 @@ public final class ElementalFieldBuilder extends Scene {
             grass.beginGroup();
             grass.add(buildIconAction(0, 0.4f));
             // Grass passes 0x1B to the remove action, where water passes 0x1E.
-            grass.addNode(buildRemoveAction(0x1B));
-            grass.addNode(buildLoopAction(2, true));
+            grass.add(buildRemoveAction(0x1B));
+            grass.add(buildLoopAction(2, true));
             // Colour on target 4 rises to 0.9375 here and drops back to 0 a few steps later. The
             // same pair repeats near the end of the branch.
             ConversionUtils.drawPair(grass, buildColorAction(4, 0, 0.9375f, 0.05f, 0));
             grass.add(buildSpawnEffectAction(4, 0, 0xC, 3.2f));
-            grass.addNode(buildLoopAction(0, false));
-            grass.addNode(buildLoopAction(1, false));
+            grass.add(buildLoopAction(0, false));
+            grass.add(buildLoopAction(1, false));
             grass.add(buildColorAction(4, 0.9375f, 0, 0.05f, 0));
             grass.add(buildSpawnAction((byte) 2, (short) 0x6AC, 1, 0x0E, 0, 0.8984375f, this.owner));
             grass.add(buildSpawnAction((byte) 2, (short) 0x5C3, 2, 0x0E, 283.33334f, 0.9375f, this.owner));
@@ -116,7 +116,7 @@ public final class ElementalFieldBuilder extends Scene {
             grass.add(buildMoveAnimation(14, 2, 0.016f, 0.032f, 0, 0.5f, 1));
             grass.add(buildScaleAnimation(14, 3, 0.016f, 0.032f, -0.30004883f, 0.30004883f, 1));
 
-            grass.addNode(this.playEffect(0x1FE));
+            grass.add(this.playEffect(0x1FE));
             grass.add(addControllerCopy(-1, 510, 1, 0x09, 0x08, 0));
             DuelUtils.configureAnimation(grass, addControllerCopy(-1, 510, 8, 0x09, 0x08, 0), 0.64f);
             grass.add(buildIconAction(1, 0.4f));
@@ -143,8 +143,8 @@ public final class ElementalFieldBuilder extends Scene {
             ViewUtils3.appendBlock(grass, buildColorAction(4, 0, 0.9375f, 0.05f, 0));
             grass.add(buildColorAction(4, 0.9375f, 0, 0.05f, 0));
             // Both loops come back on before the final fades on targets 14 and 16.
-            grass.addNode(buildLoopAction(1, true));
-            grass.addNode(buildLoopAction(0, true));
+            grass.add(buildLoopAction(1, true));
+            grass.add(buildLoopAction(0, true));
             grass.add(buildPositionAction(0.4f, 0));
             grass.add(buildFadeOutAction(14, 0));
             grass.add(buildFadeOutAction(16, 0));
@@ -162,7 +162,7 @@ public final class ElementalFieldBuilder extends Scene {
             water.add(buildStrikeAction(3, 0, 0, 960));
             water.add(buildColorAction(4, 0, 0.9375f, 0.075f, 0));
 
-            water.addNode(this.playEffect(0x1DB));
+            water.add(this.playEffect(0x1DB));
             ConversionUtils.drawPair(water, addControllerCopy(-1, 475, 3, 0x09, 0x08, 0.5f));
             water.add(buildSpawnAction((byte) 2, (short) 0x5AA, 1, 0x0E, 0, 0.78125f, this.owner));
             water.add(buildSpawnAction((byte) 2, (short) 0x560, 1, 0x0E, 1666.6666f, 0, this.owner));
@@ -179,33 +179,33 @@ public final class ElementalFieldBuilder extends Scene {
             water.add(addAdjustedController(475, 1, 9, 0xB, 0.25f, 0));
             water.add(addAdjustedController(475, 2, 9, 0xB, 0.25f, 0));
 
-            water.addNode(buildRemoveAction(0x1E));
-            water.addNode(buildLoopAction(2, true));
+            water.add(buildRemoveAction(0x1E));
+            water.add(buildLoopAction(2, true));
             water.add(buildColorAction(4, 0.9375f, 0, 0.025f, 0));
             water.add(buildSpawnEffectAction(4, -32, 0, 1.6f));
-            water.addNode(buildLoopAction(0, false));
-            water.addNode(buildLoopAction(1, false));
+            water.add(buildLoopAction(0, false));
+            water.add(buildLoopAction(1, false));
 
             // The following groups take the 0.4 duration set after reset.
             water.reset();
-            water.setDuration(0.4f);
+            water.add(0.4f);
 
             water.beginGroup();
             water.add(buildPositionAction(0.4f, 0));
             // Targets 14 and 16 are made visible in this group and hidden again at the start of
             // the next one.
-            water.addNode(buildVisibilityAction(14, true));
-            water.addNode(buildVisibilityAction(16, true));
+            water.add(buildVisibilityAction(14, true));
+            water.add(buildVisibilityAction(16, true));
             water.add(buildFadeOutAction(16, 1));
             ViewUtils3.appendBlock(water, buildMoveAnimation(16, 2, 0.016f, 0.032f, -0.5f, 0, 8));
             water.add(buildColorAction(4, 0, 0.9375f, 0.05f, 0));
             water.endGroup();
 
             water.beginGroup();
-            water.addNode(buildVisibilityAction(14, false));
-            water.addNode(buildVisibilityAction(16, false));
-            water.addNode(buildLoopAction(0, true));
-            water.addNode(buildLoopAction(1, true));
+            water.add(buildVisibilityAction(14, false));
+            water.add(buildVisibilityAction(16, false));
+            water.add(buildLoopAction(0, true));
+            water.add(buildLoopAction(1, true));
             water.add(buildColorAction(4, 0.75f, 0, 0.05f, 0));
             water.add(buildFadeOutAction(16, 0));
             water.endGroup();

@@ -10,8 +10,8 @@ public final class EmptyLevelScript extends Scene {
     public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
         // Even with one empty group, the builder is attached and run like the other scripts.
-        builder.openGroup();
-        builder.closeGroup();
+        builder.beginGroup();
+        builder.endGroup();
         currentAction = builder;
         SceneContext context = this.context;
         builder.attachTo(context.stage);

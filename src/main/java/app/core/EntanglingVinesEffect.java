@@ -37,7 +37,7 @@ public final class EntanglingVinesEffect extends Scene {
             t0.append(buildFadeOutAction(14, 1));
             // The effect name depends on the variant: proc or start.
             t0.attach(loadCustomEffect(useProc ? "entangling_vines_proc" : "entangling_vines_start"));
-            t0.close();
+            t0.endGroup();
             t0.pause(0.4f);
 
             if ( useProc ) {
@@ -58,15 +58,15 @@ public final class EntanglingVinesEffect extends Scene {
                 t1.append(buildSpawnAction(
                         (byte) 2, (short) 1441, 2, 16, 250.0f,
                         0.9765625f, owner));
-                t1.close();
+                t1.endGroup();
             }
 
             final SceneBuilder21 t2 = currentAction;
             t2.append(buildFadeOutAction(14, 0));
-            t2.close();
+            t2.endGroup();
         }
 
-        currentAction.close();
+        currentAction.endGroup();
         currentAction.append(buildPositionAction(0.4f, 0f));
 
         final SceneBuilder21 group = currentAction;

@@ -22,7 +22,7 @@ public final class ExplosionEffect extends Scene {
       builder.beginGroup();
       builder.add(buildFadeOutAction(14, 0));
       builder.endGroup();
-      builder.setDelay(0.2F);
+      builder.add(0.2F);
       builder.beginGroup();
       builder.add(buildIconAction(3, 0.4F));
       builder.add(buildFadeOutAction(16, 1));

@@ -5,7 +5,7 @@ public final class ExplosionScene extends Scene {
 	public final Scene build() {
 		SceneBuilder21 parent = SceneBuilder21.create();
 			{
-			parent.openGroup();
+			parent.beginGroup();
 				{
 				parent.add(buildIconAction(0, 0.3F));
 				parent.add(buildFadeOutAction(14, 1));
@@ -27,18 +27,18 @@ public final class ExplosionScene extends Scene {
 				ConversionUtils.drawPairScaled(parent, addControllerCopy(-1, 659, 6, 9, 8, 0.25F), 0.12F);
 				parent.add(buildScaleAnimation(14, 2, 0.0F, 0.64F, 0.100097656F, -0.100097656F, 1));
 				}
-			parent.closeGroup();
-			parent.closeGroup();
-			parent.closeGroup();
-			parent.openGroup();
+			parent.endGroup();
+			parent.endGroup();
+			parent.endGroup();
+			parent.beginGroup();
 				{
 				// After the main group, position 0.3 and fade 14 with 0.
 				parent.add(buildPositionAction(0.3F, 0.0F));
 				parent.add(buildFadeOutAction(14, 0));
 				}
-			parent.closeGroup();
-			parent.openGroup();
-			parent.closeGroup();
+			parent.endGroup();
+			parent.beginGroup();
+			parent.endGroup();
 			}
 		currentAction = parent;
 		SceneContext host = this.context;

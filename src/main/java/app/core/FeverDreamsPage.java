@@ -8,7 +8,7 @@ public final class FeverDreamsPage extends Scene {
       builder.addEffect(this.buildColorFade(14, 0.75F, 0.0F, 0.75F, 31));
       builder.setEffect(this.loadCustomEffect("fever_dreams_proc"));
       builder.endGroup();
-      builder.setDelay(0.8F);
+      builder.add(0.8F);
       // Swaps the two middle values of the opening fade and runs after the 0.8 delay.
       builder.addEffect(this.buildColorFade(14, 0.75F, 0.75F, 0.0F, 31));
       this.currentAction = builder;

@@ -34,7 +34,7 @@ public final class FilterPresetOne extends Scene {
         // Stored before binding so the context runs this same builder.
         this.currentAction = builder;
         SceneContext sceneContext2 = this.context;
-        builder.bind(sceneContext2.timeline);
+        builder.add(sceneContext2.timeline);
         sceneContext2.play(this.currentAction);
         return this;
     }

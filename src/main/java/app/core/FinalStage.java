@@ -31,7 +31,7 @@ public final class FinalStage extends Scene {
 		// The action is bound to the context timeline before it is started.
 		this.currentAction = ls;
 		SceneContext context = this.context;
-		ls.bind(context.timeline);
+		ls.add(context.timeline);
 		context.play(ls);
 		return this;
 	}

@@ -27,7 +27,7 @@ public final class FireWaterGrassFieldState extends Scene {
             fire.add(playEffect(728));
             fire.add(playEffect(730));
 
-            fire.startGroup();
+            fire.beginGroup();
             // Apart from the id and index, these six spawns differ only in the fifth argument,
             // which rises from 0 to 3000 in the order they are added.
             fire.add(buildSpawnAction((byte) 2, (short) 1589, 1, 14, 0.0f, 0.9921875f, owner));
@@ -70,7 +70,7 @@ public final class FireWaterGrassFieldState extends Scene {
             fire.add(loadCustomEffect("fight_together_fire_secondaries"));
             fire.endGroup();
 
-            fire.startGroup();
+            fire.beginGroup();
             // These fades run 0.625 down to 0 on 14 and 16, the reverse of the 0 to 0.625 fade on
             // 16 in the phase before.
             fire.add(buildColorFade(14, 0.75f, 0.625f, 0.0f, 18));
@@ -81,7 +81,7 @@ public final class FireWaterGrassFieldState extends Scene {
 
             fire.endGroup();
 
-            fire.startGroup();
+            fire.beginGroup();
             fire.add(buildLoopAction(0, true));
             fire.add(buildLoopAction(1, true));
             fire.endGroup();
@@ -91,7 +91,7 @@ public final class FireWaterGrassFieldState extends Scene {
             // Short pause between the looping phase and the cleanup group below.
             fire.add(0.08f);
 
-            fire.startGroup();
+            fire.beginGroup();
             fire.add(buildColorAction(4, 1.0f, 0.0f, 0.075f, 0));
             // Pairs with the earlier buildFadeOutAction(16, 1); the second argument is 0 here as
             // the sequence closes.
@@ -111,7 +111,7 @@ public final class FireWaterGrassFieldState extends Scene {
             water.add(playEffect(475));
             water.add(playEffect(589));
 
-            water.startGroup();
+            water.beginGroup();
             water.add(buildIconAction(0, 0.4f));
             water.add(buildAlphaAction(14, 0.75f, 0.0f, 0.625f, WATER_TINT));
             water.add(buildSpawnAction((byte) 2, (short) 1418, 0, 14, 0.0f, 0.9375f, owner));
@@ -122,7 +122,7 @@ public final class FireWaterGrassFieldState extends Scene {
             water.endGroup();
 
             water.add(0.4f);
-            water.startGroup();
+            water.beginGroup();
             water.add(buildSpawnAction((byte) 2, (short) 1450, 1, 14, 0.0f, 0.78125f, owner));
             water.add(buildSpawnAction((byte) 2, (short) 1376, 1, 14, 1666.6666f, 0.0f, owner));
             water.add(buildSpawnAction((byte) 2, (short) 1407, 2, 14, 0.0f, 0.9375f, owner));
@@ -156,7 +156,7 @@ public final class FireWaterGrassFieldState extends Scene {
             water.endGroup();
             water.add(1.5f);
 
-            water.startGroup();
+            water.beginGroup();
             water.add(addControllerCopy(-1, 589, 2, 11, 8, 0.0f));
             water.add(addControllerCopy(-1, 589, 5, 11, 8, 0.0f));
             water.add(addControllerCopy(-1, 589, 8, 11, 8, 0.0f));
@@ -177,7 +177,7 @@ public final class FireWaterGrassFieldState extends Scene {
             water.endGroup();
 
             // Kept in a group of its own so it follows the group above.
-            water.startGroup();
+            water.beginGroup();
             water.add(buildFadeOutAction(16, 0));
             water.endGroup();
 
@@ -187,7 +187,7 @@ public final class FireWaterGrassFieldState extends Scene {
             // Unlike fire and water, this branch registers no playEffect tracks and only loads the
             // custom grass effect.
             SceneBuilder21 grass = SceneBuilder21.create();
-            grass.startGroup();
+            grass.beginGroup();
             grass.add(buildAlphaAction(14, 0.75f, 0.0f, 0.625f, GRASS_TINT));
             grass.add(buildIconAction(0, 0.4f));
             grass.add(buildSpawnAction((byte) 2, (short) 1418, 3, 14, 0.0f, 0.9375f, owner));
@@ -197,7 +197,7 @@ public final class FireWaterGrassFieldState extends Scene {
 
             grass.add(0.7f);
 
-            grass.startGroup();
+            grass.beginGroup();
             grass.add(buildSpawnAction((byte) 2, (short) 1450, 1, 14, 0.0f, 0.78125f, owner));
             grass.add(buildSpawnAction((byte) 2, (short) 1376, 1, 14, 1666.6666f, 0.0f, owner));
             grass.add(buildSpawnAction((byte) 2, (short) 1407, 2, 14, 0.0f, 0.9375f, owner));
@@ -211,7 +211,7 @@ public final class FireWaterGrassFieldState extends Scene {
             grass.add(buildFadeOutAction(16, 1));
             grass.endGroup();
 
-            grass.startGroup();
+            grass.beginGroup();
             // The scale moves by +0.1 and -0.1 in its two directions, while the grass tint fades
             // from 0.625 back to 0.
             grass.add(buildScaleAnimation(16, 2, 0.016f, 0.032f, 0.100097656f, -0.100097656f, 4));
@@ -220,7 +220,7 @@ public final class FireWaterGrassFieldState extends Scene {
 
             grass.add(1.0f);
 
-            grass.startGroup();
+            grass.beginGroup();
             grass.add(buildPositionAction(0.4f, 0.0f));
             grass.add(buildColorAction(4, 0.4375f, 0.0f, 0.025f, 0));
             grass.add(buildFadeOutAction(16, 0));

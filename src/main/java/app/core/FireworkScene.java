@@ -9,13 +9,13 @@ public final class FireworkScene extends Scene {
 	public final Scene build() {
 		SceneBuilder21 parent = SceneBuilder21.create();
 			{
-				parent.openGroup();
+				parent.beginGroup();
 				parent.add(playEffect(498));
 				// Visibility on 18 turns on 0.6 after effect 498 starts, not together with it.
 				parent.delay(0.6F);
 				parent.add(buildVisibilityAction(18, true));
-				parent.closeGroup();
-				parent.openGroup();
+				parent.endGroup();
+				parent.beginGroup();
 					{
 					// Seven 1811 spawns spaced 133.33 apart, from 166.67 up to 966.67.
 					parent.add(buildSpawnAction((byte) 2, (short) 1811, 1, 14, 166.66667F, 0.9921875F, owner));
@@ -38,31 +38,31 @@ public final class FireworkScene extends Scene {
 				parent.beginGroup();
 					{
 					parent.delay(0.6F);
-					parent.openGroup();
+					parent.beginGroup();
 						{
 						parent.add(buildMoveAnimation(14, 2, 0.016F, 0.048F, 0.30004883F, 0.0F, 8));
 						}
-					parent.closeGroup();
+					parent.endGroup();
 					}
 				// The first close ends the branch and the second ends the group opened before the
 				// spawns.
-				parent.closeGroup();
-				parent.closeGroup();
-				parent.openGroup();
+				parent.endGroup();
+				parent.endGroup();
+				parent.beginGroup();
 					{
 					parent.add(buildFadeOutAction(14, 0));
 					}
-				parent.closeGroup();
-				parent.openGroup();
+				parent.endGroup();
+				parent.beginGroup();
 					{
 					// Hides 18 again 0.6 after this group starts, matching the earlier delay
 					// before showing it.
 					parent.delay(0.6F);
 					parent.add(buildVisibilityAction(18, false));
 					}
-				parent.closeGroup();
-				parent.openGroup();
-				parent.closeGroup();
+				parent.endGroup();
+				parent.beginGroup();
+				parent.endGroup();
 				}
 		currentAction = parent;
 		SceneContext host = this.context;

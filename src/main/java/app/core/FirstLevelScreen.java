@@ -30,7 +30,7 @@ public final class FirstLevelScreen extends Scene {
         builder.beginGroup();
         builder.beginGroup();
         builder.pause();
-        builder.setDelay(0.46F);
+        builder.add(0.46F);
         builder.endGroup();
         builder.addAction(addControllerCopy(-1, 660, 4, 11, 8, 0.5F));
         builder.addAction(addControllerCopy(-1, 660, 3, 11, 8, 0.5F));
@@ -58,7 +58,7 @@ public final class FirstLevelScreen extends Scene {
         // builder's target comes from the same context it is registered with.
         currentAction = builder;
         SceneContext context = this.context;
-        builder.setTarget(context.target);
+        builder.add(context.target);
         context.play(currentAction);
         // Returns this scene, not the builder. Callers reach the sequence through currentAction.
         return this;

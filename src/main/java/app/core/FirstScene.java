@@ -6,7 +6,7 @@ public final class FirstScene extends Scene {
 		// The three groups are each opened and then closed in order, and the last one is empty.
 		SceneBuilder21 scene = SceneBuilder21.obtain();
 
-		scene.openGroup();
+		scene.beginGroup();
 
 		scene.add(buildIconAction(1, 0.4F));
 
@@ -22,15 +22,15 @@ public final class FirstScene extends Scene {
 		scene.add(addControllerCopy(-1, 352, 0x0, 11, 8, 0.5F));
 		scene.add(addControllerCopy(-1, 352, 0x1, 11, 8, 0.5F));
 
-		scene.closeGroup();
+		scene.endGroup();
 
-		scene.openGroup();
+		scene.beginGroup();
 		scene.add(buildFadeOutAction(14, 0));
 		scene.add(buildPositionAction(0.4F, 0.0F));
-		scene.closeGroup();
+		scene.endGroup();
 
-		scene.openGroup();
-		scene.closeGroup();
+		scene.beginGroup();
+		scene.endGroup();
 
 		currentAction = scene;
 

@@ -34,7 +34,7 @@ public final class FlashEffect extends Scene {
         action.push();
         action.pop();
         this.currentAction = action;
-        action.setTarget(this.context.surface);
+        action.add(this.context.surface);
         this.context.play(this.currentAction);
         return this;
     }

@@ -35,7 +35,7 @@ public final class ForestStage extends Scene {
 		// one changes which actions run together.
 		builder.endStep();
 		builder.endStep();
-		builder.startGroup();
+		builder.beginGroup();
 		builder.delay(0.76F);
 		builder.endGroup();
 		action = this.buildScaleAnimation(16, 2, 0.016F, 0.032F, 0.19995117F, -0.19995117F, 1);

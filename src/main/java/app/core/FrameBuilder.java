@@ -65,7 +65,7 @@ public final class FrameBuilder extends SpellParticles {
         this.currentAction = root;
         SceneContext context = this.context;
         // The timeline is bound before start, so the scene is attached to it when playback begins.
-        root.bind(context.timeline);
+        root.add(context.timeline);
         context.play(this.currentAction);
         // Returns itself so the caller can keep using the started effect.
         return this;

@@ -40,14 +40,14 @@ public final class FrostSpell extends Scene {
     @Override
     public final Scene build() {
         SceneBuilder21 sceneBuilder = SceneBuilder21.obtain();
-        sceneBuilder.openGroup();
+        sceneBuilder.beginGroup();
         sceneBuilder.append(buildSpawnAction((byte) 2, (short) 1728, 1, 14, 0.0f, 1.0f, this.owner));
         sceneBuilder.add(ListenerFactory.wrap(new ActionHandler3(this, 38, HIGHLIGHT)));
         sceneBuilder.add(buildLoopAction(2, true));
         sceneBuilder.append(buildColorAction(4, 0.0f, 1.0f, 0.05f, 0));
         sceneBuilder.append(buildIconAction(4, 0.7f));
-        sceneBuilder.closeGroup();
-        sceneBuilder.openGroup();
+        sceneBuilder.endGroup();
+        sceneBuilder.beginGroup();
         // Loops 0 and 1 are turned off here and turned back on in the last group.
         sceneBuilder.add(buildLoopAction(0, false));
         sceneBuilder.add(buildLoopAction(1, false));
@@ -61,16 +61,16 @@ public final class FrostSpell extends Scene {
         sceneBuilder.beginGroup();
         sceneBuilder.delay(0.64f);
         sceneBuilder.append(buildAlphaAction(16, 0.15f, 0.0f, 0.8125f, STEEL_GREY));
-        sceneBuilder.closeGroup();
+        sceneBuilder.endGroup();
         sceneBuilder.beginGroup();
         sceneBuilder.delay(0.96f);
         sceneBuilder.append(buildAlphaAction(16, 0.5f, 0.8125f, 0.0f, STEEL_GREY));
-        sceneBuilder.closeGroup();
-        sceneBuilder.closeGroup();
+        sceneBuilder.endGroup();
+        sceneBuilder.endGroup();
         // Goes from 0.0 to 0.9375, matching the color action in the next group, which goes from
         // 0.9375 back to 0.0.
         sceneBuilder.append(buildColorAction(3, 0.0f, 0.9375f, 0.05f, 0));
-        sceneBuilder.openGroup();
+        sceneBuilder.beginGroup();
         sceneBuilder.append(buildSpawnAction((byte) 2, (short) 1694, 1, 14, 0.0f, 1.0f, this.owner));
         sceneBuilder.add(buildLoopAction(0, true));
         sceneBuilder.add(buildLoopAction(1, true));
@@ -80,7 +80,7 @@ public final class FrostSpell extends Scene {
         sceneBuilder.add(buildVisibilityAction(16, false));
         sceneBuilder.append(buildPositionAction(0.4f, 0.0f));
         sceneBuilder.add(buildVisibilityAction(18, false));
-        sceneBuilder.closeGroup();
+        sceneBuilder.endGroup();
         this.currentAction = sceneBuilder;
         sceneBuilder.add(this.context.renderSettings);
         this.context.play(this.currentAction);

@@ -43,10 +43,10 @@ public final class GameConfigBuilder extends Scene {
       builder.addStep(this.buildPositionAction(0.4F, 0.0F));
       builder.addInstant(this.buildVisibilityAction(18, false));
       builder.addStep(this.buildFadeOutAction(16, 0));
-      builder.endSequence();
+      builder.endGroup();
       // A second sequence is opened and closed with no steps.
       builder.beginSequence();
-      builder.endSequence();
+      builder.endGroup();
       this.currentAction = builder;
       SceneContext context = this.context;
       // The builder is attached to the clock before it is scheduled.

@@ -16,7 +16,7 @@ public final class GameScene extends Scene {
       builder.add(this.buildSpawnAction((byte)2, (short)1713, 1, 14, 0.0F, 0.9375F, this.owner));
       builder.add(this.buildSpawnAction((byte)2, (short)1376, 1, 14, 1416.6666F, 0.0F, this.owner));
       builder.add(this.buildStrikeAction(1, 0, 0.0F, 1360.0F));
-      builder.setTarget(this.playEffect(587));
+      builder.add(this.playEffect(587));
       DuelUtils.configureAnimation(builder, this.addControllerCopy(-1, 587, 1, 9, 8, 0.5F), 1.6F);
       builder.add(this.buildIconAction(1, 0.8F));
       builder.add(this.buildSpawnAction((byte)2, (short)1510, 2, 16, 0.0F, 0.8984375F, this.owner));

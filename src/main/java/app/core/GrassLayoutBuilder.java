@@ -10,9 +10,9 @@ public final class GrassLayoutBuilder extends Scene {
         // Unlike PlatformLayoutBuilder, this starts from create(), and its first step is left
         // empty.
         SceneBuilder21 builder = SceneBuilder21.create();
-        builder.beginStep();
+        builder.beginGroup();
         builder.endStep();
-        builder.beginStep();
+        builder.beginGroup();
         // Effect 186 is followed by controller copies whose third argument alternates between 1
         // and the pair 0, 2.
         builder.add(playEffect(186));
@@ -34,10 +34,10 @@ public final class GrassLayoutBuilder extends Scene {
         builder.endStep();
         builder.endStep();
         builder.endStep();
-        builder.beginStep();
+        builder.beginGroup();
         builder.append(buildFadeOutAction(16, 0));
         builder.endStep();
-        builder.beginStep();
+        builder.beginGroup();
         builder.endStep();
         // The closing order matches PlatformLayoutBuilder: store, bind the clock, then start.
         currentAction = builder;

@@ -24,9 +24,9 @@ public final class GraveyardSpawnPlan extends Scene {
         sceneBuilder.add(addControllerCopy(-1, 547, 1, 11, 8, 0.5f));
         sceneBuilder.add(addControllerCopy(-1, 547, 2, 11, 8, 0.5f));
         sceneBuilder.add(addControllerCopy(-1, 547, 3, 11, 8, 0.5f));
-        sceneBuilder.endSequence();
+        sceneBuilder.endGroup();
         // 0.4 matches the timed action at the start and the range action after it.
-        sceneBuilder.setDuration(0.4f);
+        sceneBuilder.add(0.4f);
         sceneBuilder.begin();
         sceneBuilder.add(buildMoveAnimation(16, 2, 0.016f, 0.016f, 0.19995117f, 0.0f, 6));
         sceneBuilder.end();

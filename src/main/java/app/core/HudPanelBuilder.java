@@ -32,7 +32,7 @@ public final class HudPanelBuilder extends Scene {
         anim.endGroup();
         // Assigned before start, because start receives currentAction.
         currentAction = anim;
-        anim.bind(context.target);
+        anim.add(context.target);
         context.play(currentAction);
         return this;
     }

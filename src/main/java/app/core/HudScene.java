@@ -57,7 +57,7 @@ public final class HudScene extends Scene
 
         currentAction = b;
         // The builder gets its target before the context takes it as the scene.
-        b.setTarget(context.target);
+        b.add(context.target);
         context.play(currentAction);
 
         return this;

@@ -15,9 +15,9 @@ public final class IconSetLayout extends Scene {
 		SceneBuilder21 tree = SceneBuilder21.create();
 		tree.open();
 		tree.add(buildIconAction(1, 0.4F));
-		tree.close();
+		tree.endGroup();
 		tree.open();
-		tree.setTarget(playEffect(241));
+		tree.add(playEffect(241));
 		tree.add(addControllerCopy(-1, 241, 0, 11, 8, 0.75F));
 		tree.add(addControllerCopy(-1, 241, 1, 11, 8, 0.75F));
 		tree.add(buildFadeOutAction(16, 1));
@@ -30,15 +30,15 @@ public final class IconSetLayout extends Scene {
 		tree.add(buildColorFade(16, 3.25F, 0.0F, 0.5F, 30740));
 		tree.add(buildColorFade(16, 3.25F, 0.5F, 0.0F, 30740));
 		tree.add(buildScaleAnimation(16, 2, 0.032F, 0.016F, 0.020019531F, -0.020019531F, 6));
-		tree.close();
-		tree.close();
-		tree.close();
+		tree.endGroup();
+		tree.endGroup();
+		tree.endGroup();
 		tree.open();
 		tree.add(buildPositionAction(0.4F, 0.0F));
 		tree.add(buildFadeOutAction(16, 0));
-		tree.close();
+		tree.endGroup();
 		tree.open();
-		tree.close();
+		tree.endGroup();
 		// Assigned before scheduling, because schedule is given the field rather than the local.
 		currentAction = tree;
 		SceneContext runner = this.context;

@@ -53,9 +53,9 @@ public final class ImpactEffect extends Scene
         builder.add(buildFadeOutAction(16, 0));
         builder.add(buildPositionAction(0.4f, 0f));
 
-        builder.endSequence();
+        builder.endGroup();
         builder.beginSequence();
-        builder.endSequence();
+        builder.endGroup();
 
         // currentAction is set before attach, which reads the field.
         currentAction = builder;

@@ -8,11 +8,11 @@ public final class IntroAnimation extends Scene {
     @Override
     public final Scene build() {
         SceneBuilder21 zy = SceneBuilder21.obtain();
-        zy.beginStep();
+        zy.beginGroup();
         zy.add(playEffect(213));
         zy.delay(0.3F);
         zy.endStep();
-        zy.beginStep();
+        zy.beginGroup();
         zy.add(buildSpawnAction((byte) 2, (short) 1548, 1, 14, 0.0F, 0.9921875F, owner));
         zy.add(addControllerCopy(-1, 213, 0, 9, 8, 0.4F));
         zy.endStep();

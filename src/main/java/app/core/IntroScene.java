@@ -11,7 +11,7 @@ public final class IntroScene extends SpellParticles {
         // Four blocks: the main effect, an overlay after a 0.4 delay, a block that restores
         // visibility, loops and colour, then an empty block.
         final SceneBuilder21 scene = SceneBuilder21.obtain();
-        scene.beginBlock();
+        scene.beginGroup();
         scene.add(this.buildIconAction(0, 0.4f));
         scene.add(this.buildSpawnAction((byte) 2, (short) 1418, 3, 14, 0.0f, 0.9375f, this.owner));
         scene.add(this.buildSpawnAction((byte) 2, (short) 1376, 3, 14, 2166.6667f, 0.0f, this.owner));
@@ -40,8 +40,8 @@ public final class IntroScene extends SpellParticles {
         scene.addParallel(this.buildLoopAction(0, false));
         scene.addParallel(this.buildLoopAction(1, false));
         scene.endGroup();
-        scene.setDelay(0.4f);
-        scene.beginBlock();
+        scene.add(0.4f);
+        scene.beginGroup();
         scene.add(this.buildPositionAction(0.4f, 0.0f));
         // Layers 14 and 16 are shown in this block and hidden again in the next.
         scene.addParallel(this.buildVisibilityAction(14, true));
@@ -50,7 +50,7 @@ public final class IntroScene extends SpellParticles {
         ViewUtils3.appendBlock(scene, this.buildMoveAnimation(16, 2, 0.016f, 0.032f, -0.5f, 0.0f, 8));
         scene.add(this.buildColorAction(4, 0.0f, 0.9375f, 0.05f, 0));
         scene.endBlock();
-        scene.beginBlock();
+        scene.beginGroup();
         scene.addParallel(this.buildVisibilityAction(14, false));
         scene.addParallel(this.buildVisibilityAction(16, false));
         scene.addParallel(this.buildLoopAction(0, true));
@@ -60,7 +60,7 @@ public final class IntroScene extends SpellParticles {
         scene.add(this.buildColorAction(4, 0.75f, 0.0f, 0.05f, 0));
         scene.add(this.buildFadeOutAction(16, 0));
         scene.endBlock();
-        scene.beginBlock();
+        scene.beginGroup();
         scene.endBlock();
         // currentAction is set before attach, which reads the field.
         this.currentAction = scene;

@@ -13,7 +13,7 @@ public final class IntroScene2 extends Scene {
       builder.add(this.buildIconAction(1, 0.4F));
       builder.endGroup();
       builder.beginGroup();
-      builder.setTarget(this.playEffect(171));
+      builder.add(this.playEffect(171));
       // The three copies of effect 171 differ only in the third argument, which runs from 0 to 2.
       builder.add(this.addControllerCopy(-1, 171, 0, 11, 8, 0.5F));
       builder.add(this.addControllerCopy(-1, 171, 1, 11, 8, 0.5F));

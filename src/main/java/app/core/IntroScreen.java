@@ -32,20 +32,20 @@ public final class IntroScreen extends SpellParticles {
     builder.beginGroup();
     {
       builder.add(buildSpawnAction((byte)2, (short)1675, 1, 14, 0, 1, this.owner));
-      builder.addNode(ListenerFactory.wrap(new ColorTint(this, 34, pinkColor)));
-      builder.addNode(buildLoopAction(2, true));
+      builder.add(ListenerFactory.wrap(new ColorTint(this, 34, pinkColor)));
+      builder.add(buildLoopAction(2, true));
       builder.add(buildColorAction(4, 0, 1, 0.05f, 0));
       builder.add(buildIconAction(4, 0.7f));
     }
     builder.endGroup();
     builder.beginGroup();
     {
-      builder.addNode(buildLoopAction(0, false));
-      builder.addNode(buildLoopAction(1, false));
+      builder.add(buildLoopAction(0, false));
+      builder.add(buildLoopAction(1, false));
       builder.add(buildColorAction(3, 1, 0, 0.05f, 0));
       builder.add(buildSpawnEffectAction(4, 0, 2, 1.4f));
-      builder.addNode(buildVisibilityAction(14, true));
-      builder.addNode(buildVisibilityAction(16, true));
+      builder.add(buildVisibilityAction(14, true));
+      builder.add(buildVisibilityAction(16, true));
       builder.beginGroup();
       {
         builder.add(0.64f);
@@ -68,21 +68,21 @@ public final class IntroScreen extends SpellParticles {
     builder.beginGroup();
     {
       builder.add(buildSpawnAction((byte)2, (short)1694, 1, 14, 0, 1, this.owner));
-      builder.addNode(buildLoopAction(0, true));
-      builder.addNode(buildLoopAction(1, true));
+      builder.add(buildLoopAction(0, true));
+      builder.add(buildLoopAction(1, true));
       builder.add(buildColorAction(2, 0.9375f, 0, 0.05f, 0));
       builder.add(buildFadeOutAction(16, 0));
-      builder.addNode(buildVisibilityAction(14, false));
-      builder.addNode(buildVisibilityAction(16, false));
+      builder.add(buildVisibilityAction(14, false));
+      builder.add(buildVisibilityAction(16, false));
       builder.add(buildPositionAction(0.4f, 0));
-      builder.addNode(buildVisibilityAction(18, false));
+      builder.add(buildVisibilityAction(18, false));
     }
     builder.endGroup();
 
     // currentAction must be assigned before it is handed to the context below.
     this.currentAction = builder;
     SceneContext context = this.context;
-    builder.setTarget(context.target);
+    builder.add(context.target);
     context.play(this.currentAction);
     return this;
   }

@@ -46,10 +46,10 @@ public final class LayoutBuilder extends Scene {
 		built.append(buildFadeOutAction(16, 0));
 		built.append(buildFadeOutAction(14, 0));
 		built.append(buildPositionAction(0.4F, 0.0F));
-		built.endSequence();
+		built.endGroup();
 		// This second sequence is empty and adds no actions.
 		built.beginSequence();
-		built.endSequence();
+		built.endGroup();
 		// currentAction must be set before target.attach, which receives this field.
 		this.currentAction = built;
 		SceneContext target = this.context;

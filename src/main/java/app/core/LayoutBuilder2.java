@@ -8,7 +8,7 @@ public final class LayoutBuilder2 extends SpellParticles {
    @Override
    public final SpellParticles build() {
       SceneBuilder21 scene = SceneBuilder21.obtain();
-      scene.beginStep();
+      scene.beginGroup();
       scene.addAction(this.buildIconAction(1, 0.4F));
       scene.addAction(this.buildFadeOutAction(14, 1));
       scene.setEffect(this.playEffect(553));
@@ -21,12 +21,12 @@ public final class LayoutBuilder2 extends SpellParticles {
       scene.addAction(this.buildFadeOutAction(16, 1));
       scene.addAction(this.buildMoveAnimation(16, 2, 0.032F, 0.016F, 0.19995117F, 0.0F, 16));
       scene.endStep();
-      scene.beginStep();
+      scene.beginGroup();
       scene.addAction(this.buildFadeOutAction(14, 0));
       scene.addAction(this.buildFadeOutAction(16, 0));
       scene.addAction(this.buildPositionAction(0.4F, 0.0F));
       scene.endStep();
-      scene.beginStep();
+      scene.beginGroup();
       scene.endStep();
       // Must be set before schedule, which receives this.currentAction.
       this.currentAction = scene;

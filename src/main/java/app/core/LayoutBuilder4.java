@@ -20,7 +20,7 @@ public final class LayoutBuilder4 extends Scene
 		
 		// The target is set before the five copies of effect 453 are added, one for each slot from
 		// 0 to 4.
-		lx.setTarget(playEffect(453));
+		lx.add(playEffect(453));
 		lx.add(addControllerCopy(-1, 453, 3, 11, 8, 0.5F));
 		lx.add(addControllerCopy(-1, 453, 2, 11, 8, 0.5F));
 		lx.add(addControllerCopy(-1, 453, 4, 11, 8, 0.5F));

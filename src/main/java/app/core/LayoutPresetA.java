@@ -45,7 +45,7 @@ public final class LayoutPresetA extends Scene
         // currentAction is set before binding and enqueueing so the scene holds the exact builder
         // it queues.
         this.currentAction = builder;
-        builder.bind(this.context.clock);
+        builder.add(this.context.clock);
         this.context.play(this.currentAction);
         return this;
     }

@@ -40,7 +40,7 @@ public final class LayoutPresetB extends Scene {
         // currentAction is set before binding and enqueueing so the scene holds the builder it
         // queues.
         this.currentAction = sceneBuilder21;
-        sceneBuilder21.bind(this.context.clock);
+        sceneBuilder21.add(this.context.clock);
         this.context.play(this.currentAction);
         return this;
     }

@@ -21,7 +21,7 @@ public final class LayoutScene extends Scene {
         b.addStep( buildStrikeAction(1, 1, 1600.0f, 320.0f) );
         b.addStep( buildIconAction(0, 0.4f) );
         b.addStep( buildScaleAnimation( 14, 2, 0.016f, 0.1440f, 0.30004883f, -0.30004883f, 3 ) );
-        b.addNode( playEffect(259) );
+        b.add( playEffect(259) );
         b.addStep( addControllerCopy(-1, 259, 0, 9, 8, 0.5f) );
         b.addStep( addControllerCopy(-1, 259, 1, 9, 8, 0.25f) );
         b.addStep( addControllerCopy(-1, 259, 2, 9, 8, 0.25f) );
@@ -70,7 +70,7 @@ public final class LayoutScene extends Scene {
         b.addStep( buildIconAction(1, 0.4f) );
         // This fade-out takes 1, while the second group below starts with the same call taking 0.
         b.addStep( buildFadeOutAction( 16, 1 ) );
-        b.addNode( playEffect(260) );
+        b.add( playEffect(260) );
         b.addStep( addControllerCopy(-1, 260, 0, 11, 8, 0.5f) );
         DuelUtils.configureAnimation( b, buildScaleAnimation( 16, 2, 0.032f, 0.032f, 0.30004883f, -0.30004883f, 1 ), 0.6f );
         b.addStep( buildIconAction(0, 0.4f) );

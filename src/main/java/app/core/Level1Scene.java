@@ -20,7 +20,7 @@ public final class Level1Scene extends Scene {
         builder.add(addControllerCopy(-1, 363, 1, 9, 8, 0.5f));
         builder.add(buildFadeOutAction(16, 1));
         // The nested block runs at 0.4 time scale.
-        builder.beginBlock();
+        builder.beginGroup();
         builder.setSpeed(0.4f);
         builder.reset();
         builder.add(buildColorAction(4, 5f / 8f, 0.0f, 0.075f, 0));

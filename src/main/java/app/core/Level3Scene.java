@@ -68,7 +68,7 @@ public final class Level3Scene extends Scene {
         builder.add(buildSpawnAction((byte) 0x2, (short) 1707, 2, 14, 1166.6666f, 70f / 128f, pool));
         builder.add(buildStrikeAction(2, 0, 1120.0f, 480.0f));
         builder.add(buildSpawnAction((byte) 0x2, (short) 1376, 2, 14, 1666.6666f, 0.0f, pool));
-        builder.beginBlock();
+        builder.beginGroup();
         // This block runs at 1.2 time scale and the next at 1.6.
         builder.setSpeed(1.2f);
         builder.reset();
@@ -80,7 +80,7 @@ public final class Level3Scene extends Scene {
         builder.addStep(buildLoopAction(1, false));
         builder.endBlock();
         builder.endBlock();
-        builder.beginBlock();
+        builder.beginGroup();
         builder.setSpeed(1.6f);
         builder.reset();
         // Three spawns of 1521 at 166.67, 500 and 1000, with scale dropping from 127/128 to

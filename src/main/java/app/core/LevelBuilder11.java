@@ -31,7 +31,7 @@ public final class LevelBuilder11 extends Scene {
         players.end();
         players.endGroup();
         // The first block runs for 1.6 seconds.
-        players.setDuration(1.6f);
+        players.add(1.6f);
         players.begin();
         players.add(buildIconAction(0, 0.6f));
         // Fades 23254 from 0 to 0.75 and straight back again, leaving it where it started.

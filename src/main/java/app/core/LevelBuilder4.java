@@ -50,7 +50,7 @@ public final class LevelBuilder4 extends Scene {
 
         this.currentAction = builder;
         // The target is set before runAction, so the sequence runs against the stage.
-        builder.setTarget(this.context.stage);
+        builder.add(this.context.stage);
         this.context.play(this.currentAction);
         return this;
     }

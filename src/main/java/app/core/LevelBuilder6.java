@@ -31,7 +31,7 @@ public final class LevelBuilder6 extends Scene {
         }
         currentAction = compAction;
         // The target is set before the action is attached to the scene.
-        currentAction.setTarget(context.holder);
+        currentAction.add(context.holder);
         context.play(currentAction);
         return this;
     }

@@ -24,7 +24,7 @@ public final class LevelBuilder7 extends Scene {
       builder.endGroup();
       // The first group is flushed before the 0.6 delay and the second group begin.
       builder.endGroup();
-      builder.setDelay(0.6F);
+      builder.add(0.6F);
       builder.begin();
       ViewUtils3.appendBlock(builder, addControllerCopy(-1, 489, 1, 11, 8, 0.5F));
       // Reverses the earlier colour fade, from 0.75 back to 0.0.

@@ -38,7 +38,7 @@ public final class LevelBuilder8 extends SpellParticles {
         scene.end();
 
         this.currentAction = scene;
-        this.currentAction.bind(context.root);
+        this.currentAction.add(context.root);
         context.play(this.currentAction);
         return this;
     }

@@ -15,7 +15,7 @@ public final class LevelBuilder9 extends SpellParticles {
         action.endGroup();
         action.endGroup();
 
-        action.setDelay(0.8F);
+        action.add(0.8F);
         action.beginGroup();
 
         // The three copies share effect 0x11E and timing, differing only in the third argument: 0,
@@ -40,7 +40,7 @@ public final class LevelBuilder9 extends SpellParticles {
 
         // Stored before attaching, because attach is passed currentAction rather than the local.
         this.currentAction = action;
-        action.setTarget(this.context.canvas);
+        action.add(this.context.canvas);
         this.context.play(this.currentAction);
         return this;
     }

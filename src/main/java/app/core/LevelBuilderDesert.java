@@ -5,7 +5,7 @@ public final class LevelBuilderDesert extends Scene {
     public Scene build() {
         SceneBuilder21 myBuilder = SceneBuilder21.create();
 
-        myBuilder.beginStep();
+        myBuilder.beginGroup();
         myBuilder.add(buildIconAction(0, 0.4f));
         myBuilder.add(buildFadeOutAction(14, 1));
 
@@ -34,7 +34,7 @@ public final class LevelBuilderDesert extends Scene {
 
         myBuilder.add(0.6f);
 
-        myBuilder.beginStep();
+        myBuilder.beginGroup();
 
         myBuilder.add(buildColorAction(2, 0.5f, 0.0f, 0.05f, 13311));
         myBuilder.add(buildColorFade(14, 0.5f, 0.875f, 0.0f, 13014));
@@ -47,32 +47,32 @@ public final class LevelBuilderDesert extends Scene {
 
         // These four steps alternate 0 to 0.5 and back, with a third argument of 0.025, half the
         // 0.05 used above, giving two pulses.
-        myBuilder.beginStep();
+        myBuilder.beginGroup();
         myBuilder.add(buildColorAction(2, 0.0f, 0.5f, 0.025f, 13311));
 
         myBuilder.endStep();
 
-        myBuilder.beginStep();
+        myBuilder.beginGroup();
         myBuilder.add(buildColorAction(2, 0.5f, 0.0f, 0.025f, 13311));
 
         myBuilder.endStep();
 
-        myBuilder.beginStep();
+        myBuilder.beginGroup();
         myBuilder.add(buildColorAction(2, 0.0f, 0.5f, 0.025f, 13311));
 
         myBuilder.endStep();
 
-        myBuilder.beginStep();
+        myBuilder.beginGroup();
         myBuilder.add(buildColorAction(2, 0.5f, 0.0f, 0.025f, 13311));
 
         myBuilder.endStep();
 
-        myBuilder.beginStep();
+        myBuilder.beginGroup();
         myBuilder.add(buildIconAction(1, 0.4f));
         myBuilder.addBarrier();
         myBuilder.add(0.24f);
 
-        myBuilder.beginStep();
+        myBuilder.beginGroup();
 
         // 127/128 is 0.9921875.
         myBuilder.add(buildSpawnAction((byte) 2, (short) 1514, 2, 16, 0.0f, 127f / 128f, owner));
@@ -85,13 +85,13 @@ public final class LevelBuilderDesert extends Scene {
         myBuilder.endStep();
         myBuilder.endStep();
 
-        myBuilder.beginStep();
+        myBuilder.beginGroup();
         myBuilder.add(buildFadeOutAction(14, 0));
         myBuilder.add(buildPositionAction(0.4f, 0.0f));
 
         myBuilder.endStep();
 
-        myBuilder.beginStep();
+        myBuilder.beginGroup();
 
         myBuilder.endStep();
 

@@ -28,14 +28,14 @@ public final class LevelBuilderForest extends Scene {
         myBuilder.endStep();
         myBuilder.endStep();
 
-        myBuilder.beginStep();
+        myBuilder.beginGroup();
         myBuilder.add(buildPositionAction(0.4f, 0.0f));
 
         myBuilder.add(buildFadeOutAction(16, 0));
 
         myBuilder.endStep();
 
-        myBuilder.beginStep();
+        myBuilder.beginGroup();
         myBuilder.endStep();
 
         // hand the finished sequence to the scene context

@@ -4,7 +4,7 @@ public final class LevelBuilderMeadow extends Scene {
     @Override
     public Scene build() {
         SceneBuilder21 myBuilder = SceneBuilder21.create();
-        myBuilder.beginStep();
+        myBuilder.beginGroup();
         myBuilder.add(buildIconAction(0, 0.4f));
 
         // Color goes from 0 to 0.75 here and back from 0.75 to 0 in the last step, both with
@@ -13,7 +13,7 @@ public final class LevelBuilderMeadow extends Scene {
 
         myBuilder.endStep();
 
-        myBuilder.beginStep();
+        myBuilder.beginGroup();
 
         myBuilder.addEffect(playEffect(411));
 
@@ -23,13 +23,13 @@ public final class LevelBuilderMeadow extends Scene {
 
         myBuilder.endStep();
 
-        myBuilder.beginStep();
+        myBuilder.beginGroup();
 
         myBuilder.add(buildPositionAction(0.4f, 0.0f));
 
         myBuilder.endStep();
 
-        myBuilder.beginStep();
+        myBuilder.beginGroup();
 
         // The last step is begun but not ended here; it goes to drawPairAndFlush with the
         // fade-back action.

@@ -44,7 +44,7 @@ public final class LevelFiveScene extends Scene {
 
         this.currentAction = builder;
         SceneContext ctx = this.context;
-        builder.bind(ctx.actor);
+        builder.add(ctx.actor);
         ctx.play(this.currentAction);
         return this;
     }

@@ -37,7 +37,7 @@ public final class LevelFourScene extends Scene {
 
         this.currentAction = builder;
         SceneContext ctx = this.context;
-        builder.bind(ctx.actor);
+        builder.add(ctx.actor);
         ctx.play(this.currentAction);
         return this;
     }

@@ -82,7 +82,7 @@ public final class LevelLayout extends Scene {
         // Must be assigned before start, because start reads this.currentAction.
         this.currentAction = builder;
         // Bound to the context clock before start, so timing follows that clock.
-        builder.bind(this.context.clock);
+        builder.add(this.context.clock);
         this.context.play(this.currentAction);
         return this;
     }

@@ -43,7 +43,7 @@ public final class LevelOneBuilder3 extends Scene {
       // currentAction must be set before binding and enqueuing, because enqueue reads the field
       // rather than the local.
       super.currentAction = builder;
-      builder.bind(super.context.timeline);
+      builder.add(super.context.timeline);
       super.context.play(super.currentAction);
       return this;
    }

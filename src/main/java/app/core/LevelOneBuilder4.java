@@ -12,11 +12,11 @@ public final class LevelOneBuilder4 extends Scene {
     @Override
     public Scene build() {
         SceneBuilder21 cmds = SceneBuilder21.obtain();
-        cmds.beginBlock();
+        cmds.beginGroup();
         cmds.add(buildIconAction(1, 0.4f));
         cmds.endBlock();
 
-        cmds.beginBlock();
+        cmds.beginGroup();
         // Effect 678 is also passed to both addControllerCopy calls below, so change the three
         // together.
         cmds.setEffect(playEffect(678));
@@ -39,7 +39,7 @@ public final class LevelOneBuilder4 extends Scene {
         cmds.endGroup();
         cmds.add(.6f);
 
-        cmds.beginBlock();
+        cmds.beginGroup();
         // This block's first action goes through ViewUtils3.appendBlock rather than cmds.add.
         ViewUtils3.appendBlock(cmds, this.buildColorFade(16, .25f, .5f, 0, 32767));
 
@@ -54,20 +54,20 @@ public final class LevelOneBuilder4 extends Scene {
         cmds.endGroup();
         cmds.add(.6f);
 
-        cmds.beginBlock();
+        cmds.beginGroup();
         ViewUtils3.appendBlock(cmds, this.buildColorFade(14, .25f, 0, .5f, 32767));
         cmds.add(this.buildColorFade(14, .25f, .5f, 0, 32767));
         cmds.add(buildPositionAction(.4f, 0));
         cmds.endBlock();
 
-        cmds.beginBlock();
+        cmds.beginGroup();
         cmds.endBlock();
 
         // currentAction must be set before play, and cmds is bound to context.target before it
         // plays.
         currentAction = cmds;
 
-        cmds.bind(context.target);
+        cmds.add(context.target);
         context.play(currentAction);
         return this;
     }

@@ -38,7 +38,7 @@ public final class LevelOneScene extends Scene {
         // Stored first, then bound to the context's actor, then played.
         this.currentAction = builder;
         SceneContext ctx = this.context;
-        builder.bind(ctx.actor);
+        builder.add(ctx.actor);
         ctx.play(this.currentAction);
         return this;
     }

@@ -6,11 +6,11 @@ public final class LevelScene2 extends Scene {
       SceneBuilder21 s = ViewUtils3.buildFloatValue(0.6F);
       s.add(this.buildSpawnAction((byte)2, (short)1489, 1, 14, 0.0F, 0.9921875F, owner));
       s.endBlock();
-      s.beginBlock();
+      s.beginGroup();
       s.add(this.buildFadeOutAction(14, 1));
       s.add(this.buildIconAction(1, 0.4F));
       s.endBlock();
-      s.beginBlock();
+      s.beginGroup();
       s.add(this.buildMoveAnimation(14, 2, 0.016F, 0.032F, 0.19995117F, 0.0F, 8));
       s.addEffect(this.playEffect(226));
       // The three copies differ only in the third argument, 0 to 2.
@@ -27,13 +27,13 @@ public final class LevelScene2 extends Scene {
       s.add(this.buildStrikeAction(1, 0, 0.0F, 960.0F));
       s.add(this.buildSpawnAction((byte)2, (short)1376, 1, 16, 1000.0F, 0.9921875F, owner));
       s.endBlock();
-      s.beginBlock();
+      s.beginGroup();
       // The final filled block uses argument 0 for ids 14 and 16, where earlier blocks used 1.
       s.add(this.buildPositionAction(0.4F, 0.0F));
       s.add(this.buildFadeOutAction(14, 0));
       s.add(this.buildFadeOutAction(16, 0));
       s.endBlock();
-      s.beginBlock();
+      s.beginGroup();
       s.endBlock();
       // currentAction is stored before start, so it already refers to the sequence being run.
       this.currentAction = s;

@@ -13,14 +13,14 @@ public final class LevelScene6 extends Scene {
 
         scene21 = SceneBuilder21.create();
 
-        scene21.beginStep();
+        scene21.beginGroup();
         scene21.addAction(buildRemoveAction(41));
         scene21.addAction(buildLoopAction(2, true));
         // Color 4 ramps up from 0 in the first step.
         scene21.add(buildColorAction(4, 0.f, 0.9375f, 0.05f, 0));
         scene21.endStep();
 
-        scene21.beginStep();
+        scene21.beginGroup();
 
         // Loops 0 and 1 are switched off for this step and switched back on near its end.
         scene21.addAction(buildLoopAction(0, false));
@@ -46,7 +46,7 @@ public final class LevelScene6 extends Scene {
         scene21.addAction(buildVisibilityAction(actorIndex, false));
         scene21.endStep();
 
-        scene21.beginStep();
+        scene21.beginGroup();
         scene21.endStep();
 
         this.currentAction = scene21;

@@ -10,12 +10,12 @@ public final class LevelSceneOne extends Scene {
     @Override
     public final Scene build() {
         final SceneBuilder21 create = SceneBuilder21.create();
-        create.startGroup();
+        create.beginGroup();
         create.add(buildIconAction(0, 0.4f));
         // The next group starts after reset() with a 0.32 s delay.
         create.reset();
-        create.setDelay(0.32f);
-        create.startGroup();
+        create.add(0.32f);
+        create.beginGroup();
         create.add(buildSpawnAction((byte)2, (short)1452, 1, 14, 0.0f, 0.859375f, this.owner));
         create.add(buildSpawnAction((byte)2, (short)1407, 2, 14, 166.66667f, 0.8984375f, this.owner));
         create.add(buildSpawnAction((byte)2, (short)1376, 2, 14, 1500.0f, 0.0f, this.owner));
@@ -37,12 +37,12 @@ public final class LevelSceneOne extends Scene {
         create.endGroup();
         create.endGroup();
         // This closing group fades 16 out and runs the final position action.
-        create.startGroup();
+        create.beginGroup();
         create.add(buildFadeOutAction(16, 0));
         create.add(buildPositionAction(0.4f, 0.0f));
         create.endGroup();
         // An empty group is appended last.
-        create.startGroup();
+        create.beginGroup();
         create.endGroup();
         // The timeline is stored before setStage and attach, because attach reads currentAction.
         super.currentAction = create;

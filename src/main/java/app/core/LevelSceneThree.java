@@ -10,18 +10,18 @@ public final class LevelSceneThree extends Scene {
     @Override
     public final Scene build() {
         final SceneBuilder21 create = SceneBuilder21.create();
-        create.startGroup();
+        create.beginGroup();
         create.add(this.buildIconAction(0, 0.4f));
         create.endGroup();
-        create.startGroup();
+        create.beginGroup();
         create.add(super.buildSpawnAction((byte)2, (short)1415, 1, 14, 0.0f, 0.9921875f, super.owner));
         // The colour fade below on 14 uses the same 0.25 s duration paired with 0.75/0.0 swapped.
         create.add(super.buildColorFade(14, 0.25f, 0.0f, 0.75f, 32767));
         create.add(this.buildIconAction(1, 0.4f));
         // After reset() the next group waits 0.4 s before effect 665 plays.
         create.reset();
-        create.setDelay(0.4f);
-        create.startGroup();
+        create.add(0.4f);
+        create.beginGroup();
         // Effect 665 is made current, and the copies below name the same id.
         create.add(super.playEffect(665));
         create.add(super.addControllerCopy(-1, 665, 0, 11, 8, 0.5f));
@@ -33,7 +33,7 @@ public final class LevelSceneThree extends Scene {
         create.add(super.buildFadeOutAction(16, 0));
         create.add(super.buildPositionAction(0.4f, 0.0f));
         create.endGroup();
-        create.startGroup();
+        create.beginGroup();
         create.endGroup();
         // The timeline is stored before setStage and attach, because attach reads currentAction.
         super.currentAction = create;

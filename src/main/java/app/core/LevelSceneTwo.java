@@ -10,7 +10,7 @@ public final class LevelSceneTwo extends Scene {
     @Override
     public final Scene build() {
         final SceneBuilder21 create = SceneBuilder21.create();
-        create.startGroup();
+        create.beginGroup();
         // 18 is made visible at the start and set back to false in the closing group; the two
         // calls go together.
         create.add(this.buildVisibilityAction(18, true));
@@ -23,7 +23,7 @@ public final class LevelSceneTwo extends Scene {
         create.add(super.playEffect(666));
         create.add(this.addAdjustedController(666, 1, 9, 11, 0.5f, 720.0f));
         create.endGroup();
-        create.startGroup();
+        create.beginGroup();
         create.add(super.buildFadeOutAction(16, 1));
         create.add(super.buildIconAction(1, 0.45f));
         DuelUtils.configureAnimation(create, super.buildScaleAnimation(16, 2, 0.0f, 0.032f, 0.100097656f, -0.100097656f, 1), 0.4f);
@@ -36,12 +36,12 @@ public final class LevelSceneTwo extends Scene {
         create.endGroup();
         create.endGroup();
         // The closing group fades 16 out, hides 18 and runs the final position action.
-        create.startGroup();
+        create.beginGroup();
         create.add(super.buildFadeOutAction(16, 0));
         create.add(this.buildVisibilityAction(18, false));
         create.add(super.buildPositionAction(0.4f, 0.0f));
         create.endGroup();
-        create.startGroup();
+        create.beginGroup();
         create.endGroup();
         // The timeline is stored before setStage and attach, because attach reads currentAction.
         super.currentAction = create;

@@ -13,10 +13,10 @@ public final class LevelScriptA extends Scene {
     @Override
     public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
-        builder.openGroup();
+        builder.beginGroup();
         builder.add(buildIconAction(1, 0.4F));
-        builder.closeGroup();
-        builder.openGroup();
+        builder.endGroup();
+        builder.beginGroup();
         builder.add(playEffect(312));
         builder.add(addControllerCopy(-1, 312, 0, 11, 8, 0.5F));
         builder.add(addControllerCopy(-1, 312, 1, 11, 8, 0.5F));
@@ -34,16 +34,16 @@ public final class LevelScriptA extends Scene {
         ConversionUtils.drawPair(builder, buildColorFade(16, 0.5F, 0.8125F, 0.0F, 990));
         ConversionUtils.drawPair(builder, buildColorFade(16, 0.5F, 0.0F, 0.8125F, 990));
         builder.add(buildColorFade(16, 0.5F, 0.8125F, 0.0F, 990));
-        builder.closeGroup();
-        builder.openGroup();
+        builder.endGroup();
+        builder.beginGroup();
         builder.add(buildFadeOutAction(16, 1));
         ConversionUtils.drawPair(builder, buildScaleAnimation(16, 2, 0.016F, 0.032F, 0.050048828F, -0.050048828F, 4));
         // Position 0.4 matches the 0.4 given to buildIconAction in the first group.
         builder.add(buildPositionAction(0.4F, 0.0F));
         builder.add(buildFadeOutAction(16, 0));
-        builder.closeGroup();
-        builder.openGroup();
-        builder.closeGroup();
+        builder.endGroup();
+        builder.beginGroup();
+        builder.endGroup();
         // runAction receives currentAction, so it must be assigned before the run.
         currentAction = builder;
         SceneContext context = this.context;

@@ -9,7 +9,7 @@ public final class LevelScriptB extends Scene {
     @Override
     public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
-        builder.openGroup();
+        builder.beginGroup();
         builder.add(buildIconAction(1, 0.4F));
         // Fade-outs with flag 1 on 14 and 16 are matched by flag 0 in the last group.
         builder.add(buildFadeOutAction(14, 1));
@@ -29,10 +29,10 @@ public final class LevelScriptB extends Scene {
         builder.add(buildFadeOutAction(16, 1));
         builder.add(buildMoveAnimation(16, 2, 0.0320F, 0.0160F, 0.30004883F, 0.0F, 12));
 
-        builder.closeGroup();
-        builder.closeGroup();
-        builder.closeGroup();
-        builder.openGroup();
+        builder.endGroup();
+        builder.endGroup();
+        builder.endGroup();
+        builder.beginGroup();
 
         builder.add(buildFadeOutAction(14, 0));
         builder.add(buildFadeOutAction(16, 0));

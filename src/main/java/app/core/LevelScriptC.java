@@ -9,7 +9,7 @@ public final class LevelScriptC extends Scene {
     @Override
     public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
-        builder.openGroup();
+        builder.beginGroup();
         builder.add(buildRemoveAction(30));
         // Loop 2 is enabled in the opening group; loops 0 and 1 are switched off later and back on
         // in the next group.
@@ -17,8 +17,8 @@ public final class LevelScriptC extends Scene {
         // Color action on 4 ramps 0.0 to 1.0 here and again at the end of the second group; the
         // last group ramps it back.
         builder.add(buildColorAction(4, 0.0F, 1.0F, 0.05F, 0));
-        builder.closeGroup();
-        builder.openGroup();
+        builder.endGroup();
+        builder.beginGroup();
 
         builder.add(buildIconAction(1, 0.4F));
         builder.add(buildSpawnAction((byte) 2, (short) 1920, 1, 16, 0.0F, 0.9921875F, owner));
@@ -41,14 +41,14 @@ public final class LevelScriptC extends Scene {
         ConversionUtils.drawPair(builder, buildScaleAnimation(16, 2, 0.032F, 0.064F, -0.30004883F, 0.30004883F, 6));
         builder.add(buildColorAction(4, 0.0F, 1.0F, 0.05F, 0));
 
-        builder.closeGroup();
+        builder.endGroup();
         // This group holds only the triggers that re-enable loops 0 and 1.
-        builder.openGroup();
+        builder.beginGroup();
         builder.add(buildLoopAction(0, true));
         builder.add(buildLoopAction(1, true));
 
-        builder.closeGroup();
-        builder.openGroup();
+        builder.endGroup();
+        builder.beginGroup();
 
         builder.add(buildColorAction(4, 1.0F, 0.0F, 0.05F, 0));
         builder.add(buildFadeOutAction(16, 0));

@@ -9,7 +9,7 @@ public final class LevelScriptD extends Scene {
     @Override
     public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
-        builder.openGroup();
+        builder.beginGroup();
         builder.add(buildIconAction(0, 0.4F));
         // Color action on 4 ramps 0.0 to 0.625 here and is reversed, 0.625 to 0.0, in the last
         // group.
@@ -29,10 +29,10 @@ public final class LevelScriptD extends Scene {
         builder.add(buildFadeOutAction(16, 1));
         builder.add(buildScaleAnimation(16, 2, 0.0F, 0.0960F, 0.19995117F, -0.19995117F, 2));
 
-        builder.closeGroup();
-        builder.closeGroup();
-        builder.closeGroup();
-        builder.openGroup();
+        builder.endGroup();
+        builder.endGroup();
+        builder.endGroup();
+        builder.beginGroup();
 
         builder.add(buildFadeOutAction(16, 0));
         builder.add(buildColorAction(4, 0.625F, 0.0F, 0.075F, 32767));

@@ -61,7 +61,7 @@ public final class LevelSetupState extends Scene {
 		this.currentAction = builder;
 		SceneContext sceneContext = this
 			.context;
-		builder.setTarget(sceneContext.camera);
+		builder.add(sceneContext.camera);
 		sceneContext.play(this.currentAction);
 		return this;
 	}

@@ -49,7 +49,7 @@ public final class LevelThreeScene extends Scene {
 
         this.currentAction = builder;
         SceneContext ctx = this.context;
-        builder.bind(ctx.actor);
+        builder.add(ctx.actor);
         ctx.play(this.currentAction);
         return this;
     }

@@ -85,7 +85,7 @@ public final class LevelTwoBuilder3 extends Scene {
       super.currentAction.beginGroup();
       super.currentAction.endGroup();
       // Binding to the timeline must precede enqueue.
-      super.currentAction.bind(super.context.timeline);
+      super.currentAction.add(super.context.timeline);
       super.context.play(super.currentAction);
       return this;
    }

@@ -9,11 +9,11 @@ public final class LevelTwoBuilder4 extends Scene {
     @Override
     public Scene build() {
         SceneBuilder21 cmds = SceneBuilder21.obtain();
-        cmds.beginBlock();
+        cmds.beginGroup();
         cmds.add(buildIconAction(0, .4f));
         cmds.endBlock();
 
-        cmds.beginBlock();
+        cmds.beginGroup();
         // Effect 270 is also passed to both addControllerCopy calls below, so change the three
         // together.
         cmds.setEffect(playEffect(270));
@@ -25,24 +25,24 @@ public final class LevelTwoBuilder4 extends Scene {
 
         cmds.endBlock();
 
-        cmds.beginBlock();
+        cmds.beginGroup();
         cmds.add(buildPositionAction(.4f, 0));
         cmds.add(buildFadeOutAction(16,1));
         cmds.add(buildScaleAnimation(16, 2, .032f, 0.064f, .100097656f, -0.100097656f, 2));
         cmds.add(buildMoveAnimation(16, 2, .016f, 0.096f, 1f, 0f, 2));
         cmds.endBlock();
 
-        cmds.beginBlock();
+        cmds.beginGroup();
         cmds.add(buildFadeOutAction(16,0));
         cmds.endBlock();
 
-        cmds.beginBlock();
+        cmds.beginGroup();
         cmds.endBlock();
 
         currentAction = cmds;
 
         // Bound to context.target before currentAction is played.
-        cmds.bind(context.target);
+        cmds.add(context.target);
         context.play(currentAction);
         return this;
     }

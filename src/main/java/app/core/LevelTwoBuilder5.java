@@ -40,7 +40,7 @@ public final class LevelTwoBuilder5 extends SpellParticles {
 		// There are five beginGroup calls and six endGroup calls, so the balance relies on one
 		// endGroup below closing this branch.
 		action.beginGroup();
-		action.setDelay(0.6F);
+		action.add(0.6F);
 		action.beginGroup();
 		action.append(this.buildScaleAnimation(16, 2, 0.016F, 0.064F, -0.30004883F, 0.30004883F, 1));
 		action.endGroup();

@@ -60,7 +60,7 @@ public final class LevelTwoScene extends Scene {
 
         this.currentAction = builder;
         SceneContext ctx = this.context;
-        builder.bind(ctx.actor);
+        builder.add(ctx.actor);
         ctx.play(this.currentAction);
         return this;
     }

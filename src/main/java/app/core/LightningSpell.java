@@ -12,11 +12,11 @@ public final class LightningSpell extends Scene {
     @Override
     public final Scene build() {
         SceneBuilder21 sceneBuilder = SceneBuilder21.obtain();
-        sceneBuilder.openGroup();
+        sceneBuilder.beginGroup();
         sceneBuilder.append(buildFadeOutAction(16, 1));
         sceneBuilder.append(buildIconAction(1, 0.4f));
-        sceneBuilder.closeGroup();
-        sceneBuilder.openGroup();
+        sceneBuilder.endGroup();
+        sceneBuilder.beginGroup();
         // Spawns 1422 and 1471 run in pairs at 0, 500, 1000 and 1416.67, which gives gaps of 500,
         // 500 and about 416.67.
         sceneBuilder.append(buildSpawnAction((byte) 2, (short) 1422, 1, 16, 0.0f, 0.9375f, this.owner));
@@ -38,13 +38,13 @@ public final class LightningSpell extends Scene {
         // as its first offset.
         sceneBuilder.append(buildScaleAnimation(16, 2, 0.032f, 0.064f, -0.30004883f, 0.30004883f, 4));
         sceneBuilder.append(buildMoveAnimation(16, 2, 0.032f, 0.064f, 0.30004883f, 0.0f, 4));
-        sceneBuilder.closeGroup();
-        sceneBuilder.openGroup();
+        sceneBuilder.endGroup();
+        sceneBuilder.beginGroup();
         sceneBuilder.append(buildFadeOutAction(16, 0));
         sceneBuilder.append(buildPositionAction(0.4f, 0.0f));
-        sceneBuilder.closeGroup();
-        sceneBuilder.openGroup();
-        sceneBuilder.closeGroup();
+        sceneBuilder.endGroup();
+        sceneBuilder.beginGroup();
+        sceneBuilder.endGroup();
         this.currentAction = sceneBuilder;
         // Render settings are applied before run().
         sceneBuilder.add(this.context.renderSettings);

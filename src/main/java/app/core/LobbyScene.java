@@ -50,7 +50,7 @@ public final class LobbyScene extends SpellParticles
 
         // Must be assigned before pushScene, which receives this field.
         this.currentAction = builder;
-        builder.setTarget(ctx.renderTarget);
+        builder.add(ctx.renderTarget);
         ctx.play(this.currentAction);
         return this;
     }

@@ -9,11 +9,11 @@ public final class MapScene2 extends Scene {
     public final Scene build() {
         // Builds three steps in order; the last one is left empty.
         SceneBuilder21 builder = SceneBuilder21.obtain();
-        builder.beginStep();
+        builder.beginGroup();
         builder.add(buildIconAction(1, 0.4f));
         builder.endStep();
 
-        builder.beginStep();
+        builder.beginGroup();
         builder.add(buildSpawnAction((byte) 2, (short) 1505, 1, 16, 0.0f, 0.703125f, owner));
         builder.add(buildSpawnAction((byte) 2, (short) 1721, 2, 16, 0.0f, 0.546875f, owner));
         builder.add(buildSpawnAction((byte) 2, (short) 1867, 1, 16, 500.0f, 0.9375f, owner));
@@ -32,7 +32,7 @@ public final class MapScene2 extends Scene {
         builder.add(buildPositionAction(0.4f, 0.0f));
         builder.endStep();
 
-        builder.beginStep();
+        builder.beginGroup();
         builder.endStep();
         currentAction = builder;
         SceneContext context = this.context;

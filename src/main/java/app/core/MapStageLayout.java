@@ -33,7 +33,7 @@ public final class MapStageLayout extends Scene {
         builder.endGroup();
         builder.endGroup();
         // Pause between the two mirrored halves.
-        builder.setDelay(0.3f);
+        builder.add(0.3f);
         builder.beginGroup();
         ConversionUtils.drawPairScaled(builder, this.addAdjustedController(baseController, 0, 11, 9, 0.5f, 360.0f), 0.36f);
         ViewUtils3.appendBlock(builder, this.addAdjustedController(baseController, 0, 11, 9, 0.5f, 360.0f));
@@ -59,7 +59,7 @@ public final class MapStageLayout extends Scene {
         // this.currentAction.
         this.currentAction = builder;
         final SceneContext context = this.context;
-        builder.setTarget(context.renderTarget);
+        builder.add(context.renderTarget);
         context.play(this.currentAction);
         return this;
     }

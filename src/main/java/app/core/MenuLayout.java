@@ -38,7 +38,7 @@ public final class MenuLayout extends Scene {
         builder.endGroup();
         // Must be assigned before start, because start reads this.currentAction.
         this.currentAction = builder;
-        builder.bind(this.context.clock);
+        builder.add(this.context.clock);
         this.context.play(this.currentAction);
         return this;
     }

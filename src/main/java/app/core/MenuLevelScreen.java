@@ -65,7 +65,7 @@ public final class MenuLevelScreen extends Scene {
 
         currentAction = builder;
         SceneContext context = this.context;
-        builder.setTarget(context.target);
+        builder.add(context.target);
         context.play(currentAction);
         return this;
     }

@@ -12,7 +12,7 @@ public final class MenuScene4 extends Scene {
     @Override public final Scene build() {
         SceneBuilder21 z;
         z = SceneBuilder21.obtain();
-        z.beginStep();
+        z.beginGroup();
         z.add(buildIconAction(0, 0.6f));
         z.add(buildColorAction(4, 0.0f, 0.75f, 0.1f, 0));
         z.add(buildSpawnAction((byte) 2, (short) 1680, 2, 14, 166.66667f, 0.9921875f, owner));
@@ -22,7 +22,7 @@ public final class MenuScene4 extends Scene {
         z.pause(0.6f);
         z.endStep();
         currentAction = z;
-        z.bind(context.timeline);
+        z.add(context.timeline);
         context.play(currentAction);
         return this;
     }

@@ -29,7 +29,7 @@ public final class MenuStateFactory extends Scene {
         // The two ends after the inner sequence close this parallel block and then the enclosing
         // spawn sequence.
         builder.beginParallel();
-        builder.setDuration(0.6f);
+        builder.add(0.6f);
         builder.beginSequence();
         builder.add(buildScaleAnimation(16, 2, 0.016f, 0.032f, 0.19995117f, -0.19995117f, 3));
         builder.end();

@@ -57,7 +57,7 @@ public final class MultiStageSceneBuilder extends Scene {
         // currentAction is set before bind and start so start gets the completed builder.
         this.currentAction = builder;
         SceneContext ctx = this.context;
-        builder.bind(ctx.timeline);
+        builder.add(ctx.timeline);
         ctx.play(this.currentAction);
         return this;
     }
@@ -109,7 +109,7 @@ public final class MultiStageSceneBuilder extends Scene {
 
         this.currentAction = builder;
         SceneContext ctx = this.context;
-        builder.bind(ctx.timeline);
+        builder.add(ctx.timeline);
         ctx.play(this.currentAction);
         return this;
     }

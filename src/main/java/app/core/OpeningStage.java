@@ -80,7 +80,7 @@ public final class OpeningStage extends Scene {
 		// that timeline.
 		this.currentAction = ls;
 		SceneContext context = this.context;
-		ls.bind(context.timeline);
+		ls.add(context.timeline);
 		context.play(ls);
 		return this;
 	}

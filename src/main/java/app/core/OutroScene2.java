@@ -11,10 +11,10 @@ public final class OutroScene2 extends Scene {
       builder.beginGroup();
       builder.add(this.buildIconAction(0, 0.4F));
       // Visibility action 18 is set true here and false again in the closing group.
-      builder.setTarget(this.buildVisibilityAction(18, true));
+      builder.add(this.buildVisibilityAction(18, true));
       builder.endGroup();
       builder.beginGroup();
-      builder.setTarget(this.playEffect(238));
+      builder.add(this.playEffect(238));
       builder.add(this.buildSpawnAction((byte)2, (short)1718, 1, 14, 0.0F, 0.8984375F, this.owner));
       // The three 1415 spawns at 1166.67, 1416.67 and 1500 alternate the third argument 1, 2, 1.
       builder.add(this.buildSpawnAction((byte)2, (short)1415, 1, 16, 1166.6666F, 0.78125F, this.owner));
@@ -39,7 +39,7 @@ public final class OutroScene2 extends Scene {
       builder.endGroup();
       builder.endGroup();
       builder.beginGroup();
-      builder.setTarget(this.buildVisibilityAction(18, false));
+      builder.add(this.buildVisibilityAction(18, false));
       builder.add(this.buildPositionAction(0.4F, 0.0F));
       builder.add(this.buildFadeOutAction(16, 0));
       builder.endGroup();

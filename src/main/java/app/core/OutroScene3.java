@@ -4,7 +4,7 @@ public final class OutroScene3 extends Scene {
    @Override
    public final Scene build() {
       SceneBuilder21 builder = SceneBuilder21.create();
-      builder.beginStep();
+      builder.beginGroup();
       builder.add(this.buildIconAction(0, 0.6F));
       builder.add(this.buildColorAction(4, 0.0F, 0.75F, 0.1F, 0));
       builder.add(this.buildSpawnAction((byte)2, (short)1680, 2, 14, 166.66667F, 0.9921875F, this.owner));
@@ -15,7 +15,7 @@ public final class OutroScene3 extends Scene {
       builder.add(this.buildColorAction(4, 0.75F, 0.0F, 0.075F, 0));
       builder.delay(0.6F);
       builder.endStep();
-      builder.beginStep();
+      builder.beginGroup();
       builder.endStep();
       this.currentAction = builder;
       builder.attachTo(this.context.timeline);

@@ -60,7 +60,7 @@ public final class OutroSequence extends Scene {
         seq.add(buildFadeOutAction(16, 1));
         // The step is closed before setDelay, so the 0.12 delay is set between the two parts.
         seq.endStep();
-        seq.setDelay(0.12f);
+        seq.add(0.12f);
         seq.beginGroup();
         ConversionUtils.drawPair(seq, buildScaleAnimation(16, 2, 0.016f, 0.032f, -0.19995117f, 0.19995117f, 2));
         ConversionUtils.drawPair(seq, buildColorAction(3, 0.0f, 1.0f, 0.05f, 0));

@@ -13,11 +13,11 @@ public final class PanelBuilder2 extends Scene
     @Override
     public final Scene build() {
         final SceneBuilder21 builder = SceneBuilder21.obtain();
-        builder.beginStep();
+        builder.beginGroup();
         builder.add(this.buildIconAction(0, 0.4f));
         builder.add(this.buildFadeOutAction(14, 1));
         builder.endStep();
-        builder.beginStep();
+        builder.beginGroup();
         // Sprite start offsets are evenly spaced, 1250/3 apart: 0, 416.67 and 833.33.
         builder.add(buildSpawnAction((byte)2, (short)1508, 1, 14, 0.0f, 0.9375f, owner));
         builder.add(buildSpawnAction((byte)2, (short)1508, 2, 14, 416.66666f, 0.9375f, owner));
@@ -26,14 +26,14 @@ public final class PanelBuilder2 extends Scene
         builder.add(this.addControllerCopy(-1, 484, 0, 9, 8, 0.25f));
         builder.add(this.addControllerCopy(-1, 484, 1, 9, 8, 0.25f));
         builder.endStep();
-        builder.beginStep();
+        builder.beginGroup();
         builder.add(this.buildPositionAction(0.4f, 0.0f));
         builder.add(this.buildFadeOutAction(14, 0));
         builder.endStep();
-        builder.beginStep();
+        builder.beginGroup();
         builder.endStep();
         this.currentAction = builder;
-        builder.bind(this.context.clock);
+        builder.add(this.context.clock);
         this.context.play(this.currentAction);
         return this;
     }

@@ -32,7 +32,7 @@ public final class ParticleEffectBuilder extends Scene {
         sequence.append(this.addControllerCopy(-1, 404, 0, 9, 8, 0.5f));
         sequence.append(this.buildPositionAction(0.3f, 0.0f));
         sequence.append(this.buildFadeOutAction(16, 1));
-        sequence.close();
+        sequence.endGroup();
         sequence.pause(0.4f);
         sequence.begin();
         ViewUtils3.appendBlock(sequence, this.buildScaleAnimation(16, 2, 0.016f, 0.064f, -0.30004883f, 0.30004883f, 1));

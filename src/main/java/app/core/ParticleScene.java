@@ -20,7 +20,7 @@ public final class ParticleScene extends Scene {
         scriptHandle.add(buildScaleAnimation(14, 2, 0.032f, 0.144f, -0.39990234f, 0.39990234f, 1));
         scriptHandle.endGroup();
         scriptHandle.beginGroup();
-        scriptHandle.setDuration(0.6f);
+        scriptHandle.add(0.6f);
         scriptHandle.endGroup();
         scriptHandle.beginGroup();
         scriptHandle.endGroup();

@@ -30,7 +30,7 @@ public final class ParticleSceneBuilder extends Scene {
         builder.endGroup();
         // currentAction is set and bound to the context timeline before start is called with it.
         super.currentAction = builder;
-        builder.bind(super.context.timeline);
+        builder.add(super.context.timeline);
         super.context.play(super.currentAction);
         return this;
     }

@@ -14,7 +14,7 @@ public final class PatternBuilderB extends Scene {
       builder.add(buildColorFade(16, 0.75F, 0.0F, 0.875F, 13014));
       builder.addAction(loadCustomEffect("1081"));
       builder.end();
-      builder.setDuration(1.0F);
+      builder.add(1.0F);
       // The position action is added to the same builder after it is stored, so it is still part
       // of the attached tween.
       this.currentAction = builder;

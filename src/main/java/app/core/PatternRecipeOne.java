@@ -37,7 +37,7 @@ public final class PatternRecipeOne extends SpellParticles
         builder.endGroup();
 
         // The duration is set after the first block has been committed.
-        builder.setDuration(2.6f);
+        builder.add(2.6f);
         
         builder.begin();
         {

@@ -153,12 +153,12 @@ public final class PokeSelectScene extends BaseScene {
         poses.reset();
         ListenerFactory action = ListenerFactory.create(4, this.camera);
         action.setTarget(0.0f, 6.0f, 6.0f);
-        poses.addNode(action);
+        poses.add(action);
         ListenerFactory action2 = ListenerFactory.to(1.5f, 4, this.camera);
         action2.setTarget(0.0f, 3.25f, 4.0f);
-        poses.addNode(action2);
+        poses.add(action2);
         ListenerFactory action3 = ListenerFactory.wrap(new ActivityHolder(22, this));
-        poses.addNode(action3);
+        poses.add(action3);
         poses.endGroup();
         poses.addTo(AppState.gameLoop.tweens);
     }
@@ -204,17 +204,17 @@ public final class PokeSelectScene extends BaseScene {
         sequence.beginGroup();
         ListenerFactory mb = ListenerFactory.to(0.25f, 4, this.sparkleModel);
         mb.setTarget(tmpVector2.x, tmpVector2.y - 0.4f, tmpVector2.z);
-        sequence.addNode(mb);
+        sequence.add(mb);
         ListenerFactory ms = ListenerFactory.to(0.5f, 7, this.sparkleModel);
         ms.targetValues[0] = 1.25f;
-        sequence.addNode(ms);
+        sequence.add(ms);
         sequence.endGroup();
         ListenerFactory ma = ListenerFactory.to(0.1f, 9, this.ballModel);
         ma.targetValues[0] = 1.0f;
-        sequence.addNode(ma);
+        sequence.add(ma);
         sequence.endGroup();
         ListenerFactory st = ListenerFactory.wrap(new MoveCallback(this, 0));
-        sequence.addNode(st);
+        sequence.add(st);
         sequence.addTo(AppState.gameLoop.tweens);
         // The sequence is kept in pendingList after it has been attached.
         pendingList = sequence;

@@ -20,7 +20,7 @@ public final class PresetBuilder extends Scene {
 		action.add(buildSpawnAction((byte)2, (short)1547, 1, 14, 416.66666f, 0.9921875f, owner));
 		action.add(addControllerCopy(-1, 146, 0, 9, 8, 0.4f));
 		action.endGroup();
-		action.setDuration(0.6f);
+		action.add(0.6f);
 		// schedule reads currentAction, so it must be set first.
 		this.currentAction = action;
 		final SceneContext c = this.context;

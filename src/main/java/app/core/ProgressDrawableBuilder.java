@@ -17,7 +17,7 @@ public final class ProgressDrawableBuilder extends SpellParticles {
       // This must be set before attach, which receives currentAction. Returns this for chaining.
       this.currentAction = builder;
       SceneContext context = this.context;
-      builder.setTarget(context.camera);
+      builder.add(context.camera);
       context.play(this.currentAction);
       return this;
    }

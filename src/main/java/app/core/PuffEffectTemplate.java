@@ -20,7 +20,7 @@ public final class PuffEffectTemplate extends Scene {
         root.endGroup();
         // The repeat, delayed 0.52, re-adds the effect-188 copy, fades 16 out and scales it.
         root.beginGroup();
-        root.setDelay(0.52f);
+        root.add(0.52f);
         root.beginGroup();
         root.add(addControllerCopy(-1, 188, 1, 11, 8, 0.5f));
         root.add(buildFadeOutAction(16, 1));

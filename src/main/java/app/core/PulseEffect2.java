@@ -15,7 +15,7 @@ public final class PulseEffect2 extends Scene {
         anim.add(this.buildSpawnAction((byte) 2, (short) 1493, 1, 14, 0.0F, 0.625F, this.owner));
         anim.add(this.buildSpawnAction((byte) 2, (short) 1376, 1, 14, 2166.6667F, 0.0F, this.owner));
         anim.add(this.buildStrikeAction(1, 1, 1600.0F, 480.0F));
-        anim.setDuration(0.6F);
+        anim.add(0.6F);
         anim.endGroup();
 
         anim.beginGroup();
@@ -35,7 +35,7 @@ public final class PulseEffect2 extends Scene {
 
         anim.beginGroup();
         // The fourth group repeats the first group's 0.6 duration.
-        anim.setDuration(0.6F);
+        anim.add(0.6F);
         anim.endGroup();
 
         anim.beginGroup();

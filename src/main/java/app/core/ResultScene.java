@@ -37,7 +37,7 @@ public final class ResultScene extends Scene {
       // runAction reads currentAction, so assign it before the call.
       this.currentAction = builder;
       SceneContext host = this.context;
-      builder.setTarget(host.target);
+      builder.add(host.target);
       host.play(this.currentAction);
       return this;
    }
@@ -89,7 +89,7 @@ public final class ResultScene extends Scene {
       builder.endGroup();
       this.currentAction = builder;
       SceneContext host = this.context;
-      builder.setTarget(host.target);
+      builder.add(host.target);
       host.play(this.currentAction);
       return this;
    }

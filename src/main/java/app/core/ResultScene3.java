@@ -12,17 +12,17 @@ public final class ResultScene3 extends Scene {
     @Override public final Scene build() {
         SceneBuilder21 z;
         z = SceneBuilder21.obtain();
-            z.beginStep();
+            z.beginGroup();
             z.addInstant(buildVisibilityAction(18, true));
             z.add(buildIconAction(0, 0.4f));
             z.endStep();
 
-            z.beginStep();
+            z.beginGroup();
             z.add(buildColorAction(4, 0.0f, 0.8125f, 0.075f, 0));
             z.addInstant(buildLoopAction(0, false));
             z.endStep();
 
-            z.beginStep();
+            z.beginGroup();
             // Same icon action as the first step, repeated here.
             z.add(buildIconAction(0, 0.4f));
             z.add(buildSpawnAction((byte) 2, (short) 1487, 1, 14, 0.0f, 0.78125f, owner));
@@ -38,7 +38,7 @@ public final class ResultScene3 extends Scene {
             z.endStep();
         // Stored before bind and play, so the action that plays is this builder.
         currentAction = z;
-        z.bind(context.timeline);
+        z.add(context.timeline);
         context.play(currentAction);
         return this;
     }

@@ -64,7 +64,7 @@ public final class ScaleLayoutBuilder extends Scene {
         method.add(this.buildFadeOutAction(16, 0));
         // All actions must be added before these closing calls.
         method.endStep();
-        method.endSequence();
+        method.endGroup();
         method.endStep();
 
         // Stored before attaching and playing, so play receives the completed sequence.

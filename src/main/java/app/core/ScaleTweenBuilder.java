@@ -18,9 +18,9 @@ public final class ScaleTweenBuilder extends Scene {
       builder.add(this.buildFadeOutAction(14, 1));
       builder.add(this.buildMoveAnimation(16, 3, 0.0F, 0.016F, 3.0F, 0.0F, 16));
       builder.beginGroup();
-      builder.setDelay(0.8F);
+      builder.add(0.8F);
       builder.endGroup();
-      builder.setDelay(0.6F);
+      builder.add(0.6F);
       ConversionUtils.drawPair(builder, this.buildSpawnAction((byte)2, (short)1452, 2, 14, 333.33334F, 0.9375F, this.owner));
       builder.add(this.buildMoveAnimation(14, 3, 0.016F, 0.032F, 0.5F, 0.0F, 1));
       builder.beginGroup();

@@ -30,7 +30,7 @@ public final class ScenarioTwo extends Scene {
       actionBuilder.endGroup();
       // Second track; its delay is set right after it is opened.
       actionBuilder.beginGroup();
-      actionBuilder.setDelay(0.6F);
+      actionBuilder.add(0.6F);
       actionBuilder.beginGroup();
       actionBuilder.add(this.buildIconAction(1, 0.4F));
       actionBuilder.add(this.buildFadeOutAction(16, 1));
@@ -39,7 +39,7 @@ public final class ScenarioTwo extends Scene {
       actionBuilder.endGroup();
       actionBuilder.endGroup();
       actionBuilder.beginGroup();
-      actionBuilder.setDelay(1.0F);
+      actionBuilder.add(1.0F);
       actionBuilder.beginGroup();
       // Spawn id 1420 is added three times with float arguments 0, 83.333336 and 166.66667, a step
       // of about 83.33.

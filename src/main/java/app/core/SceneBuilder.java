@@ -51,7 +51,7 @@ public final class SceneBuilder extends Scene
         this.currentAction = seqBuilder;
         SceneContext context = this.context;
         // The sequence is bound to the context clock before the context starts it.
-        seqBuilder.bind(context.clock);
+        seqBuilder.add(context.clock);
         context.play(this.currentAction);
         return this;
     }

@@ -62,7 +62,7 @@ public final class SceneBuilder18 extends Scene {
         // Assign currentAction before submit(), which is passed this field, not the local builder.
         currentAction = scenebuilder21;
         SceneContext context = this.context;
-        scenebuilder21.bind(context.target);
+        scenebuilder21.add(context.target);
         context.play(currentAction);
         return this;
     }

@@ -61,7 +61,7 @@ public final class SceneBuilder2 extends Scene {
 
         currentAction = ab;
         SceneContext holder = context;
-        ab.setTarget(holder.camera);
+        ab.add(holder.camera);
         holder.play(currentAction);
 
         return this;

@@ -206,11 +206,7 @@ public final class SceneBuilder21 extends Tween2 {
     // Opening a nested sequence.
     public SceneBuilder21 begin() { return beginSequence(); }
     public SceneBuilder21 beginGroup() { return beginSequence(); }
-    public SceneBuilder21 beginStep() { return beginSequence(); }
     public SceneBuilder21 push() { return beginSequence(); }
-    public SceneBuilder21 openGroup() { return beginSequence(); }
-    public SceneBuilder21 startGroup() { return beginSequence(); }
-    public SceneBuilder21 beginBlock() { return beginSequence(); }
     public SceneBuilder21 open() { return beginSequence(); }
     /** Opens a nested sequence, as begin(); it does not clear the timeline. */
     @Override
@@ -221,9 +217,6 @@ public final class SceneBuilder21 extends Tween2 {
     public SceneBuilder21 endBlock() { return end(); }
     public SceneBuilder21 endStep() { return end(); }
     public SceneBuilder21 pop() { return end(); }
-    public SceneBuilder21 closeGroup() { return end(); }
-    public SceneBuilder21 endSequence() { return end(); }
-    public SceneBuilder21 close() { return end(); }
     public SceneBuilder21 repeat() { return end(); }
 
     // A pause of no length.
@@ -247,11 +240,6 @@ public final class SceneBuilder21 extends Tween2 {
     public SceneBuilder21 push(Object item) { return add(item); }
     public SceneBuilder21 setEffect(Object item) { return add(item); }
     public SceneBuilder21 attachTo(Object item) { return add(item); }
-    public SceneBuilder21 bind(Object item) { return add(item); }
-    public SceneBuilder21 setDuration(Object item) { return add(item); }
-    public SceneBuilder21 setTarget(Object item) { return add(item); }
-    public SceneBuilder21 addNode(Object item) { return add(item); }
-    public SceneBuilder21 setDelay(Object item) { return add(item); }
     public SceneBuilder21 pause(Object item) { return add(item); }
     public SceneBuilder21 start(Object item) { return add(item); }
     public SceneBuilder21 setRepeat(Object item) { return add(item); }

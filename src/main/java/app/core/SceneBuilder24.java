@@ -23,7 +23,7 @@ public final class SceneBuilder24 extends Scene {
       // The action must be stored before play, because play is passed this field.
       this.currentAction = actionBuilder;
       // The target is set before playback starts.
-      actionBuilder.setTarget(this.context.target);
+      actionBuilder.add(this.context.target);
       this.context.play(this.currentAction);
       return this;
    }

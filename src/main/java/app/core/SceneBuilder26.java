@@ -102,7 +102,7 @@ public final class SceneBuilder26 extends Scene {
         ConversionUtils.drawPairAndFlush(sequence, buildColorAction(4, 0.75F, 0.0F, 0.05F, 0));
         currentAction = sequence;
         SceneContext context = this.context;
-        sequence.setTarget(context.target);
+        sequence.add(context.target);
         context.play(currentAction);
         return this;
     }

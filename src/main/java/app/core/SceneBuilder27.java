@@ -32,7 +32,7 @@ public final class SceneBuilder27 extends Scene {
         builder.add(((Scene)this).addControllerCopy(-1, 685, 4, 11, 8, 0.25f));
         builder.add(((Scene)this).addControllerCopy(-1, 685, 7, 11, 8, 0.0f));
         builder.endGroup();
-        builder.setDuration(0.4f);
+        builder.add(0.4f);
         builder.beginGroup();
         builder.add(((Scene)this).buildFadeOutAction(16, 1));
         builder.add(((Scene)this).buildScaleAnimation(16, 2, 0.016f, 0.032f, 0.30004883f, -0.100097656f, 10));
@@ -43,15 +43,15 @@ public final class SceneBuilder27 extends Scene {
         builder.add(((Scene)this).addControllerCopy(-1, 685, 0, 11, 8, 0.0f));
         builder.add(((Scene)this).addControllerCopy(-1, 685, 3, 11, 8, 0.25f));
         builder.add(((Scene)this).addControllerCopy(-1, 685, 6, 11, 8, 0.0f));
-        builder.endSequence();
-        builder.endSequence();
-        builder.endSequence();
+        builder.endGroup();
+        builder.endGroup();
+        builder.endGroup();
         builder.beginGroup();
         builder.add(((Scene)this).buildPositionAction(0.4f, 0.0f));
         builder.add(((Scene)this).buildFadeOutAction(16, 0));
-        builder.endSequence();
+        builder.endGroup();
         builder.beginGroup();
-        builder.endSequence();
+        builder.endGroup();
         ((Scene)this).currentAction = builder;
         SceneContext context = ((Scene)this).context;
         // The host is set before attach; attach receives the builder through currentAction,

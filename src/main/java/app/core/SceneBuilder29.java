@@ -37,7 +37,7 @@ public final class SceneBuilder29 extends Scene {
     // currentAction must be set before the action is bound and run.
     currentAction = action;    
     SceneContext context = this.context;
-    action.bind(context.root);
+    action.add(context.root);
     context.play(currentAction);
     return this;
   }

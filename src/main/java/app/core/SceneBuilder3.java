@@ -28,7 +28,7 @@ public final class SceneBuilder3 extends Scene {
         // The timeline field is set before binding to the runner's clock and starting.
         this.currentAction = sequence;
         final SceneContext runner = this.context;
-        sequence.bind(runner.clock);
+        sequence.add(runner.clock);
         runner.play(this.currentAction);
         return this;
     }

@@ -38,7 +38,7 @@ public final class SceneBuilder33 extends Scene {
         // action.
         this.currentAction = builder;
         SceneContext sceneContext = this.context;
-        builder.bind(sceneContext.target);
+        builder.add(sceneContext.target);
         sceneContext.play(this.currentAction);
         return this;
     }

@@ -24,7 +24,7 @@ public final class SceneBuilder4 extends Scene {
         ViewUtils3.appendBlock(qiBuilder, buildColorFade(14, 0.25f, 0.0f, 0.75f, 32767));
         ConversionUtils.drawPair(qiBuilder, buildColorFade(14, 0.25f, 0.75f, 0.0f, 32767));
         qiBuilder.add(buildColorAction(4, 0.75f, 0.0f, 0.025f, 0));
-        qiBuilder.setDuration(0.6f);
+        qiBuilder.add(0.6f);
         qiBuilder.endGroup();
         qiBuilder.beginGroup();
         qiBuilder.endGroup();

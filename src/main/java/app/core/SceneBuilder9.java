@@ -67,7 +67,7 @@ public final class SceneBuilder9 extends Scene {
       // The builder is stored before binding, because play is passed this field.
       this.currentAction = builder;
       SceneContext context = this.context;
-      builder.bind(context.target);
+      builder.add(context.target);
       context.play(this.currentAction);
       return this;
    }

@@ -15,7 +15,7 @@ public final class SceneBuilderA3 extends Scene {
         SceneBuilder21 gameFactoryHolder = SceneBuilder21.create();
         gameFactoryHolder.beginGroup();
         gameFactoryHolder.add(this.playEffect(155));
-        gameFactoryHolder.setDelay(0.6f);
+        gameFactoryHolder.add(0.6f);
         gameFactoryHolder.endGroup();
         gameFactoryHolder.beginGroup();
         gameFactoryHolder.addAction(this.buildSpawnAction((byte) 2, (short) 1559, 1, 14, 0.0f, 0.9921875f, this.owner));
@@ -25,7 +25,7 @@ public final class SceneBuilderA3 extends Scene {
         gameFactoryHolder.endGroup();
         gameFactoryHolder.endGroup();
         gameFactoryHolder.beginGroup();
-        gameFactoryHolder.setDelay(0.6f);
+        gameFactoryHolder.add(0.6f);
         gameFactoryHolder.endGroup();
         gameFactoryHolder.beginGroup();
         gameFactoryHolder.endGroup();

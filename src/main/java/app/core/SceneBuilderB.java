@@ -57,7 +57,7 @@ public final class SceneBuilderB extends Scene {
       // currentAction must be assigned before setScene, which receives it.
       currentAction = builder;
       SceneContext unit = this.context;
-      builder.bind(unit.anchor);
+      builder.add(unit.anchor);
       unit.play(currentAction);
       return this;
    }

@@ -29,14 +29,14 @@ public final class SceneBuilderB3 extends Scene {
         gameFactoryHolder.addAction(this.addControllerCopy(-1, 1013, 3, 11, 8, 0.5f));
         gameFactoryHolder.addAction(this.addControllerCopy(-1, 1013, 4, 11, 8, 0.5f));
         gameFactoryHolder.beginGroup();
-        gameFactoryHolder.setDelay(0.4f);
+        gameFactoryHolder.add(0.4f);
         gameFactoryHolder.beginGroup();
         gameFactoryHolder.addAction(this.buildFadeOutAction(16, 1));
         gameFactoryHolder.addAction(this.buildMoveAnimation(16, 2, 0.032f, 0.016f, 0.30004883f, 0.0f, 13));
         gameFactoryHolder.endGroup();
         gameFactoryHolder.endGroup();
         gameFactoryHolder.beginGroup();
-        gameFactoryHolder.setDelay(3.0f);
+        gameFactoryHolder.add(3.0f);
         gameFactoryHolder.beginGroup();
         gameFactoryHolder.addAction(this.buildColorAction(4, 1.0f, 0.0f, 0.05f, 0));
         gameFactoryHolder.addAction(this.buildFadeOutAction(16, 0));

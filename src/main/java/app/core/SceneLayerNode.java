@@ -18,7 +18,7 @@ public final class SceneLayerNode extends app.core.Scene {
         builder.beginGroup();
         // Effect 294 started here is the target of the spawn and of every controller copy below,
         // which all name the same id.
-        builder.setTarget(this.playEffect(294));
+        builder.add(this.playEffect(294));
         builder.add(this.buildSpawnAction((byte) 2, (short) 1483, 2, 16, 0.0F, 0.625F, super.owner));
         builder.add(super.addControllerCopy(-1, 294, 2, 9, 11, 0.5F));
         builder.add(super.addControllerCopy(-1, 294, 3, 9, 8, 0.5F));

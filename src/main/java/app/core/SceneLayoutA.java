@@ -22,8 +22,8 @@ public final class SceneLayoutA extends Scene {
       ConversionUtils.drawPairScaled(builder, this.addAdjustedController(621, 2, 9, 1, 0.5F, 360.0F), 0.36F);
       builder.add(this.addAdjustedController(621, 2, 9, 1, 0.5F, 360.0F));
       builder.delay(0.4F);
-      builder.close();
-      builder.close();
+      builder.endGroup();
+      builder.endGroup();
       builder.beginGroup();
       // The second group opens after a 0.42 delay and continues the values at 0.54, 0.66 and 0.74.
       builder.delay(0.42F);
@@ -39,8 +39,8 @@ public final class SceneLayoutA extends Scene {
       ConversionUtils.drawPairScaled(builder, this.addAdjustedController(621, 2, 9, 0, 0.5F, 360.0F), 1.1F);
       builder.add(this.addAdjustedController(621, 2, 9, 0, 0.5F, 360.0F));
       builder.delay(0.4F);
-      builder.close();
-      builder.close();
+      builder.endGroup();
+      builder.endGroup();
       builder.beginGroup();
       // The third group waits 1.16 and continues from 1.28.
       builder.delay(1.16F);
@@ -50,14 +50,14 @@ public final class SceneLayoutA extends Scene {
       ConversionUtils.drawPairScaled(builder, this.addAdjustedController(621, 2, 9, 0, 0.5F, 360.0F), 1.48F);
       builder.add(this.addControllerCopy(-1, 621, 0, 0, 8, 0.25F));
       builder.add(this.addControllerCopy(-1, 621, 1, 0, 8, 0.25F));
-      builder.close();
-      builder.close();
-      builder.close();
+      builder.endGroup();
+      builder.endGroup();
+      builder.endGroup();
       builder.beginGroup();
       builder.add(this.buildPositionAction(0.4F, 0.0F));
-      builder.close();
+      builder.endGroup();
       builder.beginGroup();
-      builder.close();
+      builder.endGroup();
       // currentAction is assigned before play, so it refers to the builder being run.
       this.currentAction = builder;
       builder.attach(this.context.stage);

@@ -19,8 +19,8 @@ public final class SceneLayoutB extends Scene {
       builder.add(this.addControllerCopy(-1, 638, 1, 11, 8, 0.5F));
       DuelUtils.configureAnimation(builder, this.addControllerCopy(-1, 638, 2, 11, 8, 0.5F), 0.3F);
       builder.add(this.buildIconAction(1, 0.5F));
-      builder.close();
-      builder.close();
+      builder.endGroup();
+      builder.endGroup();
       // The two branches start at delays 1.0 and 2.0.
       builder.beginGroup();
       builder.delay(1.0F);
@@ -36,8 +36,8 @@ public final class SceneLayoutB extends Scene {
       builder.add(this.addControllerCopy(-1, 638, 1, 11, 8, 0.5F));
       ConversionUtils.drawPairScaled(builder, this.addControllerCopy(-1, 638, 2, 11, 8, 0.5F), 1.3F);
       builder.add(this.buildIconAction(1, 0.5F));
-      builder.close();
-      builder.close();
+      builder.endGroup();
+      builder.endGroup();
       builder.beginGroup();
       builder.delay(2.0F);
       builder.beginGroup();
@@ -47,9 +47,9 @@ public final class SceneLayoutB extends Scene {
       builder.add(this.buildSpawnAction((byte)2, (short)1475, 1, 16, 166.66667F, 0.9375F, this.owner));
       builder.add(this.buildFadeOutAction(16, 1));
       builder.add(this.buildScaleAnimation(16, 2, 0.0F, 0.048F, 0.30004883F, -0.30004883F, 4));
-      builder.close();
-      builder.close();
-      builder.close();
+      builder.endGroup();
+      builder.endGroup();
+      builder.endGroup();
       builder.beginGroup();
       // The final step fades out and then runs the position action.
       builder.add(this.buildFadeOutAction(16, 0));

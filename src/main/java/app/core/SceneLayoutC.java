@@ -14,8 +14,8 @@ public final class SceneLayoutC extends Scene {
       builder.add(this.addControllerCopy(-1, 652, 1, 11, 8, 0.5F));
       builder.add(this.addControllerCopy(-1, 652, 2, 11, 8, 0.5F));
       builder.add(this.buildFadeOutAction(16, 1));
-      builder.close();
-      builder.close();
+      builder.endGroup();
+      builder.endGroup();
       // The single branch starts after a 0.32 delay.
       builder.beginGroup();
       builder.delay(0.32F);
@@ -29,11 +29,11 @@ public final class SceneLayoutC extends Scene {
       builder.add(this.buildColorFade(16, 0.5F, 0.5F, 0.0F, 31));
       builder.add(this.buildFadeOutAction(16, 0));
       builder.add(this.buildPositionAction(0.4F, 0.0F));
-      builder.close();
-      builder.close();
-      builder.close();
+      builder.endGroup();
+      builder.endGroup();
+      builder.endGroup();
       builder.beginGroup();
-      builder.close();
+      builder.endGroup();
       // currentAction is assigned before play, so it refers to the builder being run.
       this.currentAction = builder;
       builder.attach(this.context.stage);

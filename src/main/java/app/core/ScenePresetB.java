@@ -29,8 +29,8 @@ public final class ScenePresetB extends SpellParticles
         scene.endBlock();
         scene.endBlock();
         scene.endGroup();
-        scene.setDelay(0.72f);
-        scene.beginBlock();
+        scene.add(0.72f);
+        scene.beginGroup();
         scene.add(this.addControllerCopy(-1, 355, 0, 11, 8, 0.5f));
         scene.add(this.buildFadeOutAction(16, 1));
         // The scale range is symmetric, from -0.19995117 to 0.19995117.
@@ -38,11 +38,11 @@ public final class ScenePresetB extends SpellParticles
         scene.endBlock();
         scene.endBlock();
         scene.endBlock();
-        scene.beginBlock();
+        scene.beginGroup();
         scene.add(this.buildPositionAction(0.4f, 0.0f));
         scene.add(this.buildFadeOutAction(16, 0));
         scene.endBlock();
-        scene.beginBlock();
+        scene.beginGroup();
         scene.endBlock();
         // currentAction is set before attach, which reads the field.
         this.currentAction = scene;

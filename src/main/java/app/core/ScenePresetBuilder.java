@@ -39,7 +39,7 @@ public final class ScenePresetBuilder extends Scene {
         // bound to the context clock first.
         this.currentAction = builder;
         SceneContext context = this.context;
-        builder.bind(context.clock);
+        builder.add(context.clock);
         context.play(this.currentAction);
         return this;
     }

@@ -25,10 +25,10 @@ public final class SceneRewindState extends Scene {
         } else {
             SceneBuilder21 yi = SceneBuilder21.create();
 
-            yi.beginBlock();
+            yi.beginGroup();
             yi.append(buildIconAction(0, 0.4f));
             yi.endBlock();
-            yi.beginBlock();
+            yi.beginGroup();
             yi.append(buildSpawnAction((byte) 2, (short) 1407, 2, 14, 500.0f, 0.9375f, this.owner));
             yi.append(buildSpawnAction((byte) 2, (short) 1376, 2, 14, 1333.3334f, 0.0f, this.owner));
             yi.append(buildStrikeAction(2, 0, 0.0f, 1120.0f));
@@ -42,16 +42,16 @@ public final class SceneRewindState extends Scene {
             yi.endBlock();
             yi.endBlock();
             yi.endBlock();
-            yi.beginBlock();
+            yi.beginGroup();
             yi.append(buildPositionAction(0.4f, 0.0f));
             yi.endBlock();
-            yi.beginBlock();
+            yi.beginGroup();
             yi.endBlock();
 
             // currentAction is assigned before start() because start() is given that field.
             this.currentAction = yi;
             SceneContext ctx = this.context;
-            yi.setTarget(ctx.target);
+            yi.add(ctx.target);
             ctx.play(this.currentAction);
 
             // Set to 1 after start() so that the next asSelf() only increments the counter.
@@ -67,10 +67,10 @@ public final class SceneRewindState extends Scene {
     public final Scene build() {
         SceneBuilder21 yi = SceneBuilder21.create();
 
-        yi.beginBlock();
+        yi.beginGroup();
         yi.append(buildIconAction(1, 0.4f));
         yi.endBlock();
-        yi.beginBlock();
+        yi.beginGroup();
         yi.append(buildSpawnAction((byte) 2, (short) 1407, 2, 16, 0.0f, 0.9375f, this.owner));
         yi.append(buildSpawnAction((byte) 2, (short) 1376, 2, 16, 666.6667f, 0.0f, this.owner));
         yi.append(buildSpawnAction((byte) 2, (short) 1705, 1, 16, 500.0f, 0.9375f, this.owner));
@@ -105,15 +105,15 @@ public final class SceneRewindState extends Scene {
         yi.endBlock();
         yi.endBlock();
         yi.endBlock();
-        yi.beginBlock();
+        yi.beginGroup();
         yi.append(buildTintAction(14, 4));
         yi.endBlock();
-        yi.beginBlock();
+        yi.beginGroup();
         yi.endBlock();
 
         this.currentAction = yi;
         SceneContext ctx = this.context;
-        yi.setTarget(ctx.target);
+        yi.add(ctx.target);
         ctx.play(this.currentAction);
         // Resetting the counter to 0 makes the next asSelf() build and start the short sequence
         // again.

@@ -12,12 +12,12 @@ public final class ScreenBuilder3 extends Scene {
    @Override
    public final Scene build() {
       SceneBuilder21 builder = SceneBuilder21.create();
-      builder.beginStep();
+      builder.beginGroup();
       builder.add(
          buildIconAction(1, 0.4F)
       );
       builder.endStep();
-      builder.beginStep();
+      builder.beginGroup();
       // Resource 176 is the same id passed to the three scriptedScreen calls below.
       builder.add(
          playEffect(176)
@@ -47,7 +47,7 @@ public final class ScreenBuilder3 extends Scene {
          buildSpawnAction((byte)2, (short)1420, 1, 16, 100.0F, 0.8984375F, owner)
       );
       builder.endStep();
-      builder.beginStep();
+      builder.beginGroup();
       builder.add(
          buildPositionAction(0.4F, 0.0F)
       );
@@ -58,7 +58,7 @@ public final class ScreenBuilder3 extends Scene {
       );
       builder.endStep();
       // The final step adds no actions.
-      builder.beginStep();
+      builder.beginGroup();
       builder.endStep();
       // Must be assigned before start, because start receives the field's current value.
       currentAction = builder;

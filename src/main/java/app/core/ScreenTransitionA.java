@@ -34,7 +34,7 @@ public final class ScreenTransitionA extends Scene {
 		// currentAction must be assigned before host.play, which receives it.
 		this.currentAction = actionBuilder;
 		final SceneContext host = this.context;
-		actionBuilder.setTarget(host.targetLayer);
+		actionBuilder.add(host.targetLayer);
 		host.play(this.currentAction);
 		return this;
 	}

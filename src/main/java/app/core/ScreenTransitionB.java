@@ -61,7 +61,7 @@ public final class ScreenTransitionB extends Scene {
 		// build returns this after starting playback on the host's target layer.
 		this.currentAction = actionBuilder;
 		final SceneContext host = this.context;
-		actionBuilder.setTarget(host.targetLayer);
+		actionBuilder.add(host.targetLayer);
 		host.play(currentAction);
 		return this;
 	}

@@ -39,7 +39,7 @@ public final class SecondLevelScreen extends Scene {
 
         currentAction = builder;
         SceneContext context = this.context;
-        builder.setTarget(context.target);
+        builder.add(context.target);
         context.play(currentAction);
         return this;
     }

@@ -6,7 +6,7 @@ public final class SecondScene extends Scene {
 		// The pause from addDelay(1.5F) falls between the two groups.
 		SceneBuilder21 scene = SceneBuilder21.obtain();
 
-		scene.openGroup();
+		scene.beginGroup();
 
 		scene.add(buildFadeOutAction(18, 0x1));
 
@@ -23,14 +23,14 @@ public final class SecondScene extends Scene {
 		scene.setEffect(playEffect(1079));
 		scene.add(buildIconAction(4, 0.8F));
 
-		scene.closeGroup();
+		scene.endGroup();
 		scene.add(1.5F);
-		scene.openGroup();
+		scene.beginGroup();
 
 		// This repeats the id 18 fade-out from the first group with flag 0x0 instead of 0x1.
 		scene.add(buildFadeOutAction(18, 0x0));
 		scene.add(buildPositionAction(0.4F, 0.0F));
-		scene.closeGroup();
+		scene.endGroup();
 
 		currentAction = scene;
 

@@ -30,13 +30,13 @@ public final class SequenceEffectBuilderA extends Scene {
         timeline.endBlock();
         timeline.endBlock();
         timeline.endBlock();
-        timeline.beginBlock();
+        timeline.beginGroup();
 
         var fadeOut = this.buildFadeOutAction(16, 1);
         timeline.add(fadeOut);
         timeline.delay(0.6f);
         timeline.endBlock();
-        timeline.beginBlock();
+        timeline.beginGroup();
 
         // A second controller copy of effect 0x1a5, index 1, goes through configureAnimation with
         // 0.4.
@@ -49,13 +49,13 @@ public final class SequenceEffectBuilderA extends Scene {
         timeline.endBlock();
         timeline.endBlock();
         timeline.endBlock();
-        timeline.beginBlock();
+        timeline.beginGroup();
         timeline.delay(0.6f);
 
         var finalFade = this.buildFadeOutAction(16, 0);
         timeline.add(finalFade);
         timeline.endBlock();
-        timeline.beginBlock();
+        timeline.beginGroup();
         timeline.endBlock();
 
         // The timeline is stored as the current action and given the context's scene settings

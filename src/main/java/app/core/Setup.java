@@ -31,7 +31,7 @@ public final class Setup extends Scene {
         sb.endGroup();
         // currentAction is set before bind and play so play receives the built builder.
         currentAction = sb;
-        sb.bind(context.handler);
+        sb.add(context.handler);
         context.play(currentAction);
         return (Scene)this;
     }

@@ -18,7 +18,7 @@ public final class ShieldHudLayout extends Scene {
     public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
         builder.begin();
-        builder.setDelay(0.4f);
+        builder.add(0.4f);
         builder.add(buildSpawnAction((byte) 2, (short) 1358, 1, 14, 0f, 0.9375f, owner));
         // Spawns 1358 and then 1471, 166.67 apart, which is the reverse order of BattleHudLayout.
         builder.add(buildSpawnAction((byte) 2, (short) 1471, 2, 14, 166.66666666666666f,
@@ -30,7 +30,7 @@ public final class ShieldHudLayout extends Scene {
 
         // This delay is set before begin of the second phase, whereas in the first phase it
         // follows begin.
-        builder.setDelay(0.8f);
+        builder.add(0.8f);
         builder.begin();
         builder.add(buildFadeOutAction(14, 0));
         builder.add(buildPositionAction(0.4f, 0.0f));

@@ -44,7 +44,7 @@ public final class ShockwaveScene extends Scene {
         // currentAction must be set before attach, which is given the field rather than the local.
         this.currentAction = sequence;
         SceneContext context = this.context;
-        sequence.setTarget(context.target);
+        sequence.add(context.target);
         context.play(this.currentAction);
         return this;
     }

@@ -30,14 +30,14 @@ public final class SimpleSceneBuilder extends Scene {
         ConversionUtils.drawPair(builder, addControllerCopy(-1, 408, 2, -4096, 0, 0.75f));
         builder.add(buildColorAction(4, 0.375f, 0.0f, 0.1f, 990));
         // The delay equals the 0.6 given to buildIconAction above.
-        builder.setDelay(0.6f);
+        builder.add(0.6f);
         builder.end();
         builder.begin();
         builder.end();
 
         this.currentAction = builder;
         SceneContext ctx = this.context;
-        builder.bind(ctx.timeline);
+        builder.add(ctx.timeline);
         ctx.play(this.currentAction);
         return this;
     }

@@ -37,7 +37,7 @@ public final class SkillAnimation extends Scene {
         zy.endStep();
         zy.endStep();
         zy.endStep();
-        zy.beginStep();
+        zy.beginGroup();
         // Closing step: hides 18 and fades 14 and 16 with argument 0.
         zy.add(this.buildPositionAction(0.4F, 0.0F));
         zy.add(this.buildVisibilityAction(18, false));
@@ -45,7 +45,7 @@ public final class SkillAnimation extends Scene {
         zy.add(this.buildFadeOutAction(16, 0));
         zy.endStep();
         // The last step is left empty.
-        zy.beginStep();
+        zy.beginGroup();
         zy.endStep();
         this.currentAction = zy;
         SceneContext cf1 = this.context;

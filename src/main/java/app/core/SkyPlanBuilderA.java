@@ -34,7 +34,7 @@ public final class SkyPlanBuilderA extends Scene {
       builder.endGroup();
       builder.endGroup();
       builder.beginGroup();
-      builder.setDuration(1.3F);
+      builder.add(1.3F);
       builder.beginGroup();
       builder.add(this.addAdjustedController(602, 2, 9, 11, 0.5F, 0.0F));
       builder.add(this.buildPositionAction(0.4F, 0.0F));
@@ -42,7 +42,7 @@ public final class SkyPlanBuilderA extends Scene {
       builder.endGroup();
       builder.endGroup();
       builder.beginGroup();
-      builder.setDuration(1.9F);
+      builder.add(1.9F);
       builder.beginGroup();
       builder.add(this.buildSpawnAction((byte)2, (short)1376, 1, 16, 0.0F, 0.0F, this.owner));
       builder.add(this.buildMoveAnimation(16, 2, 0.016F, 0.032F, 0.19995117F, 0.0F, 4));

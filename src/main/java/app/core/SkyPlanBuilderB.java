@@ -31,7 +31,7 @@ public final class SkyPlanBuilderB extends Scene {
       builder.add(this.buildColorFade(14, 0.75F, 0.625F, 0.0F, 32767));
       ViewUtils3.appendBlock(builder, this.buildColorFade(16, 0.75F, 0.625F, 0.0F, 0));
       builder.add(this.buildColorAction(4, 0.8125F, 0.0F, 0.025F, 0));
-      builder.setDuration(0.6F);
+      builder.add(0.6F);
       builder.endGroup();
       builder.beginGroup();
       builder.endGroup();

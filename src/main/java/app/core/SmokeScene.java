@@ -9,7 +9,7 @@ public final class SmokeScene extends Scene {
 	public final Scene build() {
 		SceneBuilder21 parent = SceneBuilder21.create();
 			{
-			parent.openGroup();
+			parent.beginGroup();
 				{
 				// Three 1421 spawns at 0, 300 and 600, with the third argument alternating 1, 2,
 				// 1.
@@ -35,18 +35,18 @@ public final class SmokeScene extends Scene {
 				parent.add(addControllerCopy(-1, 565, 2, 0, 8, 0.25F));
 				parent.add(addControllerCopy(-1, 565, 3, 0, 8, 0.25F));
 				}
-			parent.closeGroup();
-			parent.closeGroup();
-			parent.closeGroup();
-			parent.openGroup();
+			parent.endGroup();
+			parent.endGroup();
+			parent.endGroup();
+			parent.beginGroup();
 				{
 				// After the main group, fades 18 with 0 and applies position 0.4.
 				parent.add(buildFadeOutAction(18, 0));
 				parent.add(buildPositionAction(0.4F, 0.0F));
 				}
-			parent.closeGroup();
-			parent.openGroup();
-			parent.closeGroup();
+			parent.endGroup();
+			parent.beginGroup();
+			parent.endGroup();
 			}
 		currentAction = parent;
 		SceneContext host = this.context;

@@ -37,7 +37,7 @@ public final class SnareChainPreset extends Scene {
         // first.
         currentAction = b;
         SceneContext runner = this.context;
-        b.bind(runner.context);
+        b.add(runner.context);
         runner.play(currentAction);
         return this;
     }

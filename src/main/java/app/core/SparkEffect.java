@@ -55,7 +55,7 @@ public final class SparkEffect extends Scene {
         action.pop();
         // Assigned before show so the scene holds the timeline being displayed.
         this.currentAction = action;
-        action.setTarget(this.context.surface);
+        action.add(this.context.surface);
         this.context.play(this.currentAction);
         return this;
     }

@@ -18,7 +18,7 @@ public final class SparkEffectBuilder extends Scene {
       builder.endGroup();
       // This new section waits 0.16 before its group runs.
       builder.beginGroup();
-      builder.setDelay(0.16F);
+      builder.add(0.16F);
       builder.beginGroup();
       builder.add(this.buildSpawnAction((byte)2, (short)1424, 1, 16, 0.0F, 0.9375F, this.owner));
       builder.add(this.buildSpawnAction((byte)2, (short)1475, 2, 16, 0.0F, 0.9375F, this.owner));

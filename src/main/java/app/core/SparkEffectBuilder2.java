@@ -8,7 +8,7 @@ public final class SparkEffectBuilder2 extends Scene {
     @Override
     public final Scene build() {
         SceneBuilder21 timeline = SceneBuilder21.create();
-        timeline.beginBlock();
+        timeline.beginGroup();
         var iconWalk = this.buildIconAction(1, 0.4f);
         timeline.add(iconWalk);
         // The tint goes 0 to 0.75 with 21140. colorOut2 at the end reverses it with the same
@@ -40,14 +40,14 @@ public final class SparkEffectBuilder2 extends Scene {
         var move = this.buildMoveAnimation(14, 2, 0.0f, 0.032f, 0.5f, 0.0f, 4);
         timeline.add(move);
         timeline.endBlock();
-        timeline.beginBlock();
+        timeline.beginGroup();
         // The second block only positions and runs the final fade-out.
         var pos = this.buildPositionAction(0.4f, 0.0f);
         timeline.add(pos);
         var fadeResult = this.buildFadeOutAction(16, 0);
         timeline.add(fadeResult);
         timeline.endBlock();
-        timeline.beginBlock();
+        timeline.beginGroup();
         var colorFade = this.buildColorFade(16, 0.25f, 0.75f, 0.0f, 25236);
         timeline.add(colorFade);
         var colorOut2 = this.buildColorAction(4, 0.75f, 0.0f, 0.075f, 21140);

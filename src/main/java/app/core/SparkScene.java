@@ -21,27 +21,27 @@ public final class SparkScene extends Scene {
 		parent.beginGroup();
 			{
 			parent.delay(0.52F);
-			parent.openGroup();
+			parent.beginGroup();
 				{
 				parent.add(buildMoveAnimation(16, 1, 0.016F, 0.256F, -30.0F, 0.0F, 1));
 				}
-			parent.closeGroup();
+			parent.endGroup();
 			}
 		// The first close ends the branch and the second ends the outer group.
-		parent.closeGroup();
-		parent.closeGroup();
-		parent.openGroup();
+		parent.endGroup();
+		parent.endGroup();
+		parent.beginGroup();
 			{
 			// Afterwards, position 0.4 and fade 16 with 0.
 			parent.add(buildPositionAction(0.4F, 0.0F));
 			parent.add(buildFadeOutAction(16, 0));
 			}
-		parent.closeGroup();
+		parent.endGroup();
 		// Ends with two empty groups.
-		parent.openGroup();
-		parent.closeGroup();
-		parent.openGroup();
-		parent.closeGroup();
+		parent.beginGroup();
+		parent.endGroup();
+		parent.beginGroup();
+		parent.endGroup();
 		currentAction = parent;
 		SceneContext host = this.context;
 		parent.attach(host.clock);

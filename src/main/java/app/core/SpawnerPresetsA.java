@@ -30,16 +30,16 @@ public final class SpawnerPresetsA extends Scene {
       builder.endBlock();
       builder.endBlock();
       builder.endBlock();
-      builder.beginBlock();
+      builder.beginGroup();
       builder.add(this.buildPositionAction(0.4F, 0.0F));
       Tween2 fadeOut = this.buildFadeOutAction(16, 0);
       builder.add(fadeOut);
       builder.endBlock();
-      builder.beginBlock();
+      builder.beginGroup();
       builder.endBlock();
       // Stored as the current action before the target is set and the context attaches it.
       this.currentAction = builder;
-      builder.setTarget(this.context.renderTarget);
+      builder.add(this.context.renderTarget);
       this.context.play(this.currentAction);
       return this;
    }

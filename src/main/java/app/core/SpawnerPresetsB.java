@@ -34,25 +34,25 @@ public final class SpawnerPresetsB extends Scene {
       builder.beginGroup();
       // Each wait uses 0.6, the same value passed to buildFloatValue.
       builder.add(0.6F);
-      builder.beginBlock();
+      builder.beginGroup();
       builder.add(0.6F);
       action = this.buildMoveAnimation(16, 2, 0.016F, 0.08F, 1.0F, 0.0F, 2);
       builder.add(action);
       builder.endBlock();
       builder.endBlock();
       builder.endBlock();
-      builder.beginBlock();
+      builder.beginGroup();
       builder.add(0.6F);
       action = this.buildFadeOutAction(16, 0);
       builder.add(action);
       action = this.buildFadeOutAction(14, 0);
       builder.add(action);
       builder.endBlock();
-      builder.beginBlock();
+      builder.beginGroup();
       builder.endBlock();
       // Stored as the current action before the target is set and the context attaches it.
       this.currentAction = builder;
-      builder.setTarget(this.context.renderTarget);
+      builder.add(this.context.renderTarget);
       this.context.play(this.currentAction);
       return this;
    }

@@ -13,7 +13,7 @@ public final class SpellBurstEffect extends SpellParticles {
     @Override public final SpellParticles build() {
         SceneBuilder21 builder = SceneBuilder21.create();
         builder.beginSequence();
-        builder.endSequence();
+        builder.endGroup();
 
         builder.beginSequence();
         builder.addEffect(this.playEffect(163));
@@ -28,14 +28,14 @@ public final class SpellBurstEffect extends SpellParticles {
         builder.addAction(buildSpawnAction((byte) 2, (short) 1420, 2, 16, 0f, 0.2734375f, this.caster));
         builder.addAction(buildSpawnAction((byte) 2, (short) 1422, 1, 16, 416.66666f, 0.9765625f, this.caster));
         builder.addAction(buildSpawnAction((byte) 2, (short) 1420, 2, 16, 416.66666f, 0.2734375f, this.caster));
-        builder.endSequence();
+        builder.endGroup();
 
         builder.beginSequence();
         builder.addAction(buildFadeOutAction(16, 0));
-        builder.endSequence();
+        builder.endGroup();
 
         builder.beginSequence();
-        builder.endSequence();
+        builder.endGroup();
 
         // currentAction is set before attachScene, which is passed that same builder.
         this.currentAction = builder;

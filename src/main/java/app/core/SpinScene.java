@@ -97,7 +97,7 @@ public final class SpinScene extends BaseScene {
         // the turn ends in tick.
         ListenerFactory fade = ListenerFactory.to( 0.250f, 9, (Object) sprite );
         fade.targetValues[0] = 0.0f;
-        b.addNode( fade );
+        b.add( fade );
         b.endGroup();
         b.add( AppState.gameLoop.defaultTransition );
         pendingList = b;
@@ -153,7 +153,7 @@ public final class SpinScene extends BaseScene {
         b.reset();
         ListenerFactory swing = ListenerFactory.to( 0.250f, 9, (Object) sprite );
         swing.targetValues[0] = 1.0f;
-        b.addNode( swing );
+        b.add( swing );
         b.endGroup();
         b.add( AppState.gameLoop.defaultTransition );
         // Overwrites whatever list pendingList held before.
@@ -166,8 +166,8 @@ public final class SpinScene extends BaseScene {
         b.reset();
         ListenerFactory zoom = ListenerFactory.to( 0.8f, 8, (Object) camera );
         zoom.targetValues[0] = 50.0f;
-        b.addNode( zoom );
-        b.addNode( ListenerFactory.wrap( new ActionTask18( this, 0 ) ) );
+        b.add( zoom );
+        b.add( ListenerFactory.wrap( new ActionTask18( this, 0 ) ) );
         b.endGroup();
         b.add( AppState.gameLoop.defaultTransition );
         pendingList = b;
@@ -291,7 +291,7 @@ public final class SpinScene extends BaseScene {
         ListenerFactory zoom = ListenerFactory.to( 0.8f, 8, (Object) camera );
         // Targets 67 over 0.8 s, where playIntro uses 50.
         zoom.targetValues[0] = 67.0f;
-        b.addNode( zoom );
+        b.add( zoom );
         b.endGroup();
         b.add( AppState.gameLoop.defaultTransition );
         pendingList = b;

@@ -9,7 +9,7 @@ public final class SpiritSpawnScreen extends SceneBase {
     public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
 
-        builder.startGroup();
+        builder.beginGroup();
         // All three spawn actions are added inside one group, and the custom effect is set before
         // the group closes.
         Tween2 advise = buildSpawnAction((byte) 2, (short) 1859, 0, 14, 200.0f, 0.6f, this.owner);

@@ -35,7 +35,7 @@ public final class StageBuilder extends Scene {
     		sb.addAction(addControllerCopy(-1, 728, 13, 9, 8, 0.5f));
         	sb.addAction(buildColorFade(14, .75f, 0.0f, .625f, 18));
     		sb.endBlock();
-        		sb.setDuration(2.4f);
+        		sb.add(2.4f);
 			sb.push();
 				sb.pop();
 			sb.pop();
@@ -44,7 +44,7 @@ public final class StageBuilder extends Scene {
                 sb.addAction(buildColorAction(4, .625f, 1.0f, .075f, 0));
                 sb.addAction(buildIconAction(1, 0.25f));
                 sb.endBlock();
-                sb.setDuration(0.24f);
+                sb.add(0.24f);
                 sb.push();
     		sb.addAction(buildSpawnAction((byte)2, (short)1885, 1, 16, 0.0f, 0.9921875f, owner));
     		sb.addAction(buildSpawnAction((byte)2, (short)1991, 2, 16, 250.0f, 0.9921875f, owner));
@@ -53,7 +53,7 @@ public final class StageBuilder extends Scene {
                 sb.pop();
         sb.pop();
         sb.endBlock();
-        	sb.setDuration(0.28f);
+        	sb.add(0.28f);
         sb.push();
         	// Colour action 3 runs from 1 to 0 at the start of this group and back to 1 at its
         	// end.
@@ -77,14 +77,14 @@ public final class StageBuilder extends Scene {
         	sb.pop();
                 sb.push();
                     sb.endBlock();
-                    sb.setDuration(0.04f);
+                    sb.add(0.04f);
                     sb.push();
                         sb.add(buildLoopAction(0, true));
                         sb.add(buildLoopAction(1, true));
                     sb.pop();
             sb.pop();
         sb.endBlock();
-        	sb.setDuration(0.08f);
+        	sb.add(0.08f);
         sb.push();
             sb.addAction(buildColorAction(4, 1.0f, 0.0f, .075f, 0));
             sb.addAction(buildFadeOutAction(16, 0));

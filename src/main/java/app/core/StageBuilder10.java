@@ -44,7 +44,7 @@ public final class StageBuilder10 extends Scene
         final SceneContext context = this.context;
         // The builder is bound to the context clock before start, and currentAction is set first
         // so start receives this builder.
-        builder.bind(context.clock);
+        builder.add(context.clock);
         context.play(this.currentAction);
         return this;
     }

@@ -22,7 +22,7 @@ public final class StageBuilder2 extends Scene {
                 // below.
                 s.add(buildIconAction(0, 0.4f));
                 s.push();
-                s.setDuration(0.4f);
+                s.add(0.4f);
                 s.beginGroup();
                 // Flag 16 is set to 1 here and set back with buildFadeOutAction(16, 0) at the end of the
                 // 2.8-second group, so the two must change together.
@@ -52,7 +52,7 @@ public final class StageBuilder2 extends Scene {
                 s.pop();
                 s.pop();
                 s.push();
-                s.setDuration(2.8f);
+                s.add(2.8f);
                 s.beginGroup();
                 s.add(buildSpawnAction((byte) 2, (short) 1593, 1, 16, 0.0f, 0.3125f, owner));
                 s.add(buildSpawnAction((byte) 2, (short) 1521, 2, 16, 0.0f, 0.9921875f, owner));
@@ -85,7 +85,7 @@ public final class StageBuilder2 extends Scene {
                 s.beginGroup();
                 s.add(buildIconAction(0, 0.4f));
                 s.push();
-                s.setDuration(0.4f);
+                s.add(0.4f);
                 s.beginGroup();
                 s.add(buildFadeOutAction(16, 1));
                 ConversionUtils.drawPairScaled(s, buildColorAction(2, 0.0f, 0.625f, 0.075f, 0), 1.0f);
@@ -103,7 +103,7 @@ public final class StageBuilder2 extends Scene {
                 s.pop();
                 s.pop();
                 s.push();
-                s.setDuration(2.8f);
+                s.add(2.8f);
                 s.beginGroup();
                 s.add(buildSpawnAction((byte) 2, (short) 1593, 1, 16, 0.0f, 0.3125f, owner));
                 s.add(buildSpawnAction((byte) 2, (short) 1521, 2, 16, 0.0f, 0.9921875f, owner));
@@ -128,7 +128,7 @@ public final class StageBuilder2 extends Scene {
                 s.beginGroup();
                 s.add(buildIconAction(0, 0.4f));
                 s.push();
-                s.setDuration(0.4f);
+                s.add(0.4f);
                 s.beginGroup();
                 s.add(buildFadeOutAction(16, 1));
                 ConversionUtils.drawPairScaled(s, buildColorAction(2, 0.0f, 0.625f, 0.075f, 0), 1.0f);
@@ -146,7 +146,7 @@ public final class StageBuilder2 extends Scene {
                 s.pop();
                 s.pop();
                 s.push();
-                s.setDuration(2.8f);
+                s.add(2.8f);
                 s.beginGroup();
                 s.add(buildSpawnAction((byte) 2, (short) 1593, 1, 16, 0.0f, 0.3125f, owner));
                 s.add(buildSpawnAction((byte) 2, (short) 1521, 2, 16, 0.0f, 0.9921875f, owner));
@@ -171,7 +171,7 @@ public final class StageBuilder2 extends Scene {
                 s.beginGroup();
                 s.add(buildIconAction(0, 0.4f));
                 s.push();
-                s.setDuration(0.4f);
+                s.add(0.4f);
                 s.beginGroup();
                 s.add(buildFadeOutAction(16, 1));
                 ConversionUtils.drawPairScaled(s, buildColorAction(2, 0.0f, 0.625f, 0.075f, 0), 1.0f);
@@ -189,7 +189,7 @@ public final class StageBuilder2 extends Scene {
                 s.pop();
                 s.pop();
                 s.push();
-                s.setDuration(2.8f);
+                s.add(2.8f);
                 s.beginGroup();
                 s.add(buildSpawnAction((byte) 2, (short) 1593, 1, 16, 0.0f, 0.3125f, owner));
                 s.add(buildSpawnAction((byte) 2, (short) 1521, 2, 16, 0.0f, 0.9921875f, owner));
@@ -214,7 +214,7 @@ public final class StageBuilder2 extends Scene {
                 s.beginGroup();
                 s.add(buildIconAction(0, 0.4f));
                 s.push();
-                s.setDuration(0.4f);
+                s.add(0.4f);
                 s.beginGroup();
                 s.add(buildFadeOutAction(16, 1));
                 ConversionUtils.drawPairScaled(s, buildColorAction(2, 0.0f, 0.625f, 0.075f, 0), 1.0f);
@@ -232,7 +232,7 @@ public final class StageBuilder2 extends Scene {
                 s.pop();
                 s.pop();
                 s.push();
-                s.setDuration(2.8f);
+                s.add(2.8f);
                 s.beginGroup();
                 s.add(buildSpawnAction((byte) 2, (short) 1593, 1, 16, 0.0f, 0.3125f, owner));
                 s.add(buildSpawnAction((byte) 2, (short) 1521, 2, 16, 0.0f, 0.9921875f, owner));

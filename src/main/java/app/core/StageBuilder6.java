@@ -81,7 +81,7 @@ public final class StageBuilder6
         // play receives currentAction, so it must be assigned before bind and play.
         this.currentAction = builder;
         SceneContext ctx = this.context;
-        builder.bind(ctx.target);
+        builder.add(ctx.target);
         ctx.play(this.currentAction);
         return this;
     }

@@ -77,7 +77,7 @@ public final class StageBuilder8 extends SpellParticles {
         // root happens between the two.
         this.currentAction = b;
         SceneContext ctx = this.context;
-        b.bind(ctx.root);
+        b.add(ctx.root);
         ctx.play(this.currentAction);
         return this;
     }

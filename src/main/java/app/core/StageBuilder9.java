@@ -11,10 +11,10 @@ public final class StageBuilder9 extends Scene {
     @Override
     public final Scene build() {
         SceneBuilder21 builder = SceneBuilder21.create();
-        builder.openGroup();
+        builder.beginGroup();
         builder.add(buildIconAction(0, 0.4f));
-        builder.closeGroup();
-        builder.openGroup();
+        builder.endGroup();
+        builder.beginGroup();
         builder.add(buildSpawnAction((byte) 2, (short) 1434, 1, 14, 0.0f, 0.9375f, this.owner));
         builder.add(buildSpawnAction((byte) 2, (short) 1425, 2, 14, 0.0f, 0.78125f, this.owner));
         builder.add(buildSpawnAction((byte) 2, (short) 1376, 2, 14, 833.3333f, 0.0f, this.owner));
@@ -30,25 +30,25 @@ public final class StageBuilder9 extends Scene {
         DuelUtils.configureAnimation(builder, addAdjustedController(413, 2, 9, 11, 0.5f, 0.0f), 1.6f);
         builder.add(buildIconAction(1, 0.3f));
         builder.add(buildFadeOutAction(16, 1));
-        builder.closeGroup();
-        builder.closeGroup();
+        builder.endGroup();
+        builder.endGroup();
         // The part after nextPhase() adds two more copies of effect 413 and a scale animation on
         // 16. Its duration is set to 1.84.
         builder.endGroup();
-        builder.setDuration(1.84f);
-        builder.openGroup();
+        builder.add(1.84f);
+        builder.beginGroup();
         builder.add(addControllerCopy(-1, 413, 1, 11, 8, 0.5f));
         builder.add(addControllerCopy(-1, 413, 0, 11, 8, 0.5f));
         builder.add(buildScaleAnimation(16, 2, 0.0f, 0.064f, 0.19995117f, -0.19995117f, 3));
-        builder.closeGroup();
-        builder.closeGroup();
-        builder.closeGroup();
-        builder.openGroup();
+        builder.endGroup();
+        builder.endGroup();
+        builder.endGroup();
+        builder.beginGroup();
         builder.add(buildPositionAction(0.4f, 0.0f));
         builder.add(buildFadeOutAction(16, 0));
-        builder.closeGroup();
-        builder.openGroup();
-        builder.closeGroup();
+        builder.endGroup();
+        builder.beginGroup();
+        builder.endGroup();
         // currentAction is set before attachTo and run, so run receives this same builder. build
         // returns this.
         this.currentAction = builder;

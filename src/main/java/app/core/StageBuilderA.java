@@ -56,7 +56,7 @@ public final class StageBuilderA extends Scene {
         currentAction = builder;
         SceneContext sceneHost = context;
         // The target is set on the builder before the host plays it.
-        builder.setTarget(sceneHost.target);
+        builder.add(sceneHost.target);
         sceneHost.play(this.currentAction);
         return this;
     }

@@ -46,7 +46,7 @@ public final class StageBuilderB extends Scene {
         // The target is set on the builder before the host plays it.
         currentAction = builder;
         SceneContext sceneHost = context;
-        builder.setTarget(sceneHost.target);
+        builder.add(sceneHost.target);
         sceneHost.play(this.currentAction);
         return this;
     }

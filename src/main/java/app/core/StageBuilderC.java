@@ -100,7 +100,7 @@ public final class StageBuilderC extends Scene {
         builder.endGroup();
         currentAction = builder;
         SceneContext sceneHost = context;
-        builder.setTarget(sceneHost.target);
+        builder.add(sceneHost.target);
         sceneHost.play(this.currentAction);
         return this;
     }

@@ -55,7 +55,7 @@ public final class StageBuilderD extends Scene {
         currentAction = builder;
         SceneContext sceneHost = context;
         // The target is set on the builder before the host plays it.
-        builder.setTarget(sceneHost.target);
+        builder.add(sceneHost.target);
         sceneHost.play(this.currentAction);
         return this;
     }

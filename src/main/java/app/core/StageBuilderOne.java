@@ -45,7 +45,7 @@ public final class StageBuilderOne extends Scene {
 
         builder.beginGroup();
         // The section opened by beginLoop lasts 1.64 and closes with three endGroup calls.
-        builder.setDuration(1.64f);
+        builder.add(1.64f);
         builder.endGroup();
         // Scale runs from -0.3 to +0.3 while the move runs from +0.3 to 0, both on target 16.
         builder.add(buildScaleAnimation(16, 2, 0.016f, 0.032f, -0.30004883f, 0.30004883f, 1));

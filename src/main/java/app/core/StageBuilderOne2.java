@@ -87,7 +87,7 @@ public final class StageBuilderOne2 extends Scene {
         // and played.
         currentAction = sceneBuilder21a;
         SceneContext runner = this.context;
-        sceneBuilder21a.bind(runner.timeline);
+        sceneBuilder21a.add(runner.timeline);
         runner.play(currentAction);
 
         return this;

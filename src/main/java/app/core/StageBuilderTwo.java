@@ -45,7 +45,7 @@ public final class StageBuilderTwo extends Scene {
 
         builder.beginGroup();
         // First loop section, lasting 1.2; loops 1 and 0 are off for its whole length.
-        builder.setDuration(1.2f);
+        builder.add(1.2f);
         builder.endGroup();
         builder.addInstant(buildLoopAction(1, false));
         builder.addInstant(buildLoopAction(0, false));
@@ -60,7 +60,7 @@ public final class StageBuilderTwo extends Scene {
 
         builder.beginGroup();
         // Second loop section lasts 2.
-        builder.setDuration(2f);
+        builder.add(2f);
         builder.endGroup();
         // Scale runs from +0.2 to -0.2 on 16 while colour goes 1 to 0 and back to 1.
         builder.add(buildScaleAnimation(16, 2, 0.016f, 0.032f, 0.19995117f, -0.19995117f, 5));

@@ -65,7 +65,7 @@ public final class StageBuilderTwo2 extends Scene {
 
         currentAction = sceneBuilder21a;
         SceneContext runner = this.context;
-        sceneBuilder21a.bind(runner.timeline);
+        sceneBuilder21a.add(runner.timeline);
         runner.play(currentAction);
 
         return this;

@@ -9,7 +9,7 @@ public final class StageLayoutA extends Scene {
       builder.add(this.buildIconAction(0, 0.4F));
       // Three timed blocks, lasting 0.6, 0.8 and 1.6.
       builder.beginGroup();
-      builder.setDuration(0.6F);
+      builder.add(0.6F);
       builder.beginGroup();
       builder.add(this.buildSpawnAction((byte)2, (short)1665, 1, 14, 0.0F, 0.9921875F, this.owner));
       builder.add(this.buildStrikeAction(1, 1, 640.0F, 480.0F));
@@ -18,7 +18,7 @@ public final class StageLayoutA extends Scene {
       builder.endGroup();
       builder.endGroup();
       builder.beginGroup();
-      builder.setDuration(0.8F);
+      builder.add(0.8F);
       builder.beginGroup();
       builder.addEffect(this.playEffect(681));
       // Uses the same id, 681, as the effect played just before it.
@@ -27,7 +27,7 @@ public final class StageLayoutA extends Scene {
       builder.endGroup();
       builder.endGroup();
       builder.beginGroup();
-      builder.setDuration(1.6F);
+      builder.add(1.6F);
       builder.beginGroup();
       builder.add(this.buildSpawnAction((byte)2, (short)1468, 2, 16, 0.0F, 0.9921875F, this.owner));
       builder.add(this.buildScaleAnimation(16, 2, 0.0F, 0.096F, 0.19995117F, -0.19995117F, 1));
@@ -36,7 +36,7 @@ public final class StageLayoutA extends Scene {
       builder.endGroup();
       builder.beginGroup();
       builder.beginGroup();
-      builder.setDuration(0.4F);
+      builder.add(0.4F);
       builder.beginGroup();
       builder.add(this.buildPositionAction(0.4F, 0.0F));
       builder.endGroup();

@@ -40,7 +40,7 @@ public final class StageLayoutBuilder2 extends Scene {
         sceneBuilder.endGroup();
         // currentAction must be set first because setScene is passed currentAction.
         currentAction = sceneBuilder;
-        sceneBuilder.setTarget(context.rootNode);
+        sceneBuilder.add(context.rootNode);
         context.play(currentAction);
 
         return this;

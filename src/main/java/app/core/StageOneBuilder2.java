@@ -31,7 +31,7 @@ public final class StageOneBuilder2 extends Scene
 		// Must be assigned before attach, which reads currentAction.
 		this.currentAction = builder;
 		SceneContext host = this.context;
-		builder.setTarget(host.viewport);
+		builder.add(host.viewport);
 		host.play(this.currentAction);
 		return this;
 	}

@@ -30,7 +30,7 @@ public final class StageOneScene3 extends Scene {
         builder.endGroup();
         builder.endGroup();
         builder.beginGroup();
-        builder.setDelay(1.0f);
+        builder.add(1.0f);
         builder.beginGroup();
         builder.addAction(this.buildIconAction(1, 0.8f));
         // Same magnitude as the first scale animation, with the signs swapped.
@@ -51,7 +51,7 @@ public final class StageOneScene3 extends Scene {
         builder.beginGroup();
         builder.addAction(this.buildPositionAction(0.4f,0.00f));
         builder.beginGroup();
-        builder.setDelay(0.12f);
+        builder.add(0.12f);
         builder.beginGroup();
         builder.add(this.buildVisibilityAction(18, false));
         // Fade-outs on 14 and 16 are started here with 0, after earlier ones used 1.

@@ -35,7 +35,7 @@ public final class StageOneScene4 extends Scene {
 		scene.add(buildVisibilityAction(18, true));
 		// Everything in the group opened at 31 starts 0.4 after the parallel block opens.
 		scene.beginParallel();
-		scene.setDelay(0.4f);
+		scene.add(0.4f);
 		scene.beginGroup();
 		scene.add(addControllerCopy(-1, 474, 7, 9, 8, 0.25f));
 		scene.add(addControllerCopy(-1, 474, 1, 9, 8, 0.25f));

@@ -17,20 +17,20 @@ public final class StageScene4 extends Scene
 		builder.addStep(this.addControllerCopy(-1, 305, 2, 11, 8, 0.5F));
 		builder.addStep(this.addControllerCopy(-1, 305, 3, 11, 8, 0.5F));
 		builder.addStep(this.buildFadeOutAction(16, 1));
-		builder.endSequence();
-		builder.endSequence();
+		builder.endGroup();
+		builder.endGroup();
 		builder.endGroup();
 		builder.add(0.52F);
 		builder.beginSequence();
 		builder.addStep(this.buildScaleAnimation(16, 2, 0.016F, 0.032F, 0.30004883F, -0.30004883F, 1));
-		builder.endSequence();
-		builder.endSequence();
-		builder.endSequence();
+		builder.endGroup();
+		builder.endGroup();
+		builder.endGroup();
 		builder.beginSequence();
 		builder.addStep(this.buildFadeOutAction(16, 0));
-		builder.endSequence();
+		builder.endGroup();
 		builder.beginSequence();
-		builder.endSequence();
+		builder.endGroup();
 		this.currentAction = builder;
 		// this.currentAction must be set before attach, which is given that builder. The backdrop is set
 		// on the builder before attaching.

@@ -32,7 +32,7 @@ public final class StageThreeScene2 extends Scene {
 		scene.add(buildFadeOutAction(14, 1));
 		// The group opened at 277 starts 0.2 after this parallel block opens.
 		scene.beginParallel();
-		scene.setDelay(0.2f);
+		scene.add(0.2f);
 		scene.beginGroup();
 		scene.add(buildColorFade(14, 1f, 0f, 0.625f, 31));
 		scene.add(buildMoveAnimation(14, 2, 0.016f, 0.016f, 0.19995117f, 0f, 4));

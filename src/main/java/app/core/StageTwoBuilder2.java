@@ -24,7 +24,7 @@ public final class StageTwoBuilder2 extends Scene
 		builder.add(this.buildFadeOutAction(16, 1));
 		// Commits the first part, then runs the rest with a 0.8 duration.
 		builder.endGroup();
-		builder.setDuration(0.8F);
+		builder.add(0.8F);
 		builder.beginGroup();
 		builder.add(this.buildMoveAnimation(16, 2, 0.016F, 0.032F, 0.30004883F, 0.0F, 4));
 		// The color fades from 0 to 0.8125, and the next step returns it to 0.
@@ -35,7 +35,7 @@ public final class StageTwoBuilder2 extends Scene
 		// Must be assigned before attach, which reads currentAction.
 		this.currentAction = builder;
 		SceneContext host = this.context;
-		builder.setTarget(host.viewport);
+		builder.add(host.viewport);
 		host.play(this.currentAction);
 		return this;
 	}

@@ -53,7 +53,7 @@ public final class StageTwoScene2 extends Scene {
         builder.beginGroup();
         // Delay of 0.32 before the first group and 0.84 before the second.
         builder.beginGroup();
-        builder.setDelay(0.32f);
+        builder.add(0.32f);
         builder.beginGroup();
         builder.addAction(this.buildSpawnAction((byte) 2, (short) 1497, 1, 16, 0.0f, 0.859375f, owner));
         builder.addAction(this.buildStrikeAction(1, 0, 0.0f, 480.0f));
@@ -67,7 +67,7 @@ public final class StageTwoScene2 extends Scene {
         builder.endGroup();
         builder.endGroup();
         builder.beginGroup();
-        builder.setDelay(0.84f);
+        builder.add(0.84f);
         builder.beginGroup();
         builder.addAction(this.buildScaleAnimation(16, 2, 0.0f, 0.0640f, 0.60009766f, -0.60009766f, 1));
         builder.addAction(this.buildMoveAnimation(14, 1, 0.0f, 0.0160f, 0.0f, 2.0f, 0));

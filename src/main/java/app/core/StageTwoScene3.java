@@ -12,7 +12,7 @@ public final class StageTwoScene3 extends Scene {
 
 		// Every action in the group opened at 102 starts 0.08 after this parallel block opens.
 		scene.beginParallel();
-		scene.setDelay(0.08f);
+		scene.add(0.08f);
 		scene.beginGroup();
 		// The addControllerCopy calls below pass 189, the id of this effect.
 		scene.add(playEffect(189));

@@ -50,7 +50,7 @@ public final class StageTwoScene4 extends Scene {
 
         // The duration of 2.2 is set right after nextStep, before the second group of actions.
         action.endGroup();
-        action.setDuration(2.2f);
+        action.add(2.2f);
 
         action.beginGroup();
         // Uses the same opposite-signed offsets as the first scale animation, but with 0.048

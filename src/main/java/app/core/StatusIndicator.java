@@ -26,20 +26,20 @@ public final class StatusIndicator extends Scene {
       HashSet visited = new HashSet<>();
 
       SceneBuilder21 builder = SceneBuilder21.obtain();
-      builder.setDelay(0.75f);
+      builder.add(0.75f);
       builder.begin();
       {
         short animId = up ? (short) 1557 : (short) 1558;
-        builder.addNode(Scene.createEffectAction(animId, caster.isOnTeamTile()));
-        builder.addNode(ListenerFactory.wrap(new ActionHandler3(this, 6, effect)));
+        builder.add(Scene.createEffectAction(animId, caster.isOnTeamTile()));
+        builder.add(ListenerFactory.wrap(new ActionHandler3(this, 6, effect)));
       }
       this.currentAction = builder;
       // The follow-up group is only added when a callback is given.
       if (callback != null) {
         builder.endGroup();
         {
-          builder.setDelay(1.0f);
-          builder.addNode(ListenerFactory.wrap(new VisitTask(this, visited, callback, increment)));
+          builder.add(1.0f);
+          builder.add(ListenerFactory.wrap(new VisitTask(this, visited, callback, increment)));
           builder.endBlock();
         }
       }

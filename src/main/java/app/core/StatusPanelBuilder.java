@@ -33,7 +33,7 @@ public final class StatusPanelBuilder extends Scene {
         ConversionUtils.drawPairAndFlush(builder, buildColorAction(4, 0.8125F, 0.0F, 0.025F, 0));
         // Assigned before start, because start receives currentAction.
         currentAction = builder;
-        builder.bind(context.target);
+        builder.add(context.target);
         context.play(currentAction);
         return this;
     }

@@ -40,7 +40,7 @@ public final class StripeScene extends Scene {
         // group. Keep the pairs matched.
         scriptHandle.add(this.buildFadeOutAction(16, 0));
         scriptHandle.add(this.buildFadeOutAction(14, 0));
-        scriptHandle.setDuration(0.6f);
+        scriptHandle.add(0.6f);
         scriptHandle.endGroup();
         scriptHandle.beginGroup();
         scriptHandle.endGroup();

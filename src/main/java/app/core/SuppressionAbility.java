@@ -14,7 +14,7 @@ public final class SuppressionAbility extends Scene {
 		b.addEffect(loadCustomEffect("ability_suppression"));
 		b.end();
 		currentAction = b;
-		b.setTarget(context.stage);
+		b.add(context.stage);
 		context.play(b);
 		return this;
 	}

@@ -46,16 +46,16 @@ public final class TallSceneBuilder extends Scene {
         sceneBuilder.endStep();
         sceneBuilder.endStep();
         sceneBuilder.endStep();
-        sceneBuilder.beginStep();
+        sceneBuilder.beginGroup();
         sceneBuilder.add(buildFadeOutAction(16, 0));
         sceneBuilder.add(buildPositionAction(0.4F, 0.0F));
         sceneBuilder.endStep();
-        sceneBuilder.beginStep();
+        sceneBuilder.beginGroup();
         sceneBuilder.endStep();
         // currentAction is set before play so it names the same builder that is bound and played.
         currentAction = sceneBuilder;
         SceneContext host = this.context;
-        sceneBuilder.bind(host.timeline);
+        sceneBuilder.add(host.timeline);
         host.play(currentAction);
         return this;
     }

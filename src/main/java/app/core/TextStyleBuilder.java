@@ -7,13 +7,13 @@ public final class TextStyleBuilder extends Scene {
     // then an empty closing group.
     final SceneBuilder21 root = SceneBuilder21.create();
 
-    root.startGroup();
+    root.beginGroup();
     root.addStep(this.buildVisibilityAction(18, true));
     root.add(this.buildIconAction(0, 0.4F));
     root.add(this.buildFadeOutAction(16, 1));
     root.endGroup();
 
-    root.startGroup();
+    root.beginGroup();
     root.add(this.buildColorFade(14, 1.0F, 0.0F, 0.75F, 32767));
     root.addStep(this.playEffect(420));
     root.add(this.addControllerCopy(-1, 420, 0, 9, 8, 0.5F));
@@ -24,7 +24,7 @@ public final class TextStyleBuilder extends Scene {
     root.add(this.buildSpawnAction((byte)2, (short)1779, 2, 14, 333.33334F, 0.9375F, this.owner));
     root.endGroup();
 
-    root.startGroup();
+    root.beginGroup();
     root.add(this.buildPositionAction(0.3F, 0.0F));
     // This mirrors the fade in the second group, running 0.75 to 0 instead of 0 to 0.75.
     root.add(this.buildColorFade(14, 1.0F, 0.75F, 0.0F, 32767));
@@ -32,7 +32,7 @@ public final class TextStyleBuilder extends Scene {
     root.addStep(this.buildVisibilityAction(18, false));
     root.endGroup();
 
-    root.startGroup();
+    root.beginGroup();
     root.endGroup();
     // This must be set before attach, which reads currentAction rather than root.
     this.currentAction = root;

@@ -34,7 +34,7 @@ public final class ThemeEffect extends Scene {
         anim.add(this.addControllerCopy(-1, 406, 0, 11, 8, 0.125F));
         anim.add(this.addControllerCopy(-1, 406, 1, 11, 8, 0.0F));
         anim.endGroup();
-        anim.setDuration(0.8F);
+        anim.add(0.8F);
 
         anim.beginGroup();
         anim.add(this.buildMoveAnimation(16, 2, 0.016F, 0.048F, 1.0F, 0.0F, 4));

@@ -5,15 +5,15 @@ public final class ThirdScene extends Scene {
 	public final Scene build() {
 		SceneBuilder21 scene = SceneBuilder21.obtain();
 
-		scene.openGroup();
+		scene.beginGroup();
 
 		// The color values run from 0 to 0.75 here, and the final color action below runs them
 		// back from 0.75 to 0.
 		scene.add(buildColorAction(4, 0.0F, 0.75F, 0.05F, 0x0));
 		scene.add(buildIconAction(0, 0.4F));
-		scene.closeGroup();
+		scene.endGroup();
 
-		scene.openGroup();
+		scene.beginGroup();
 
 		scene.setEffect(playEffect(204));
 		// These use the same id 204 as playEffect and differ only in the third argument, 0x0
@@ -25,17 +25,17 @@ public final class ThirdScene extends Scene {
 		// (float) 750 / 3 is 250.0.
 		scene.add(buildSpawnAction((byte) 2, (short) 1449, 0x2, 0xe, (float) 750 / 3, (float) 100 / 256, owner));
 
-		scene.closeGroup();
+		scene.endGroup();
 
-		scene.openGroup();
+		scene.beginGroup();
 		scene.add(buildPositionAction(0.25F, 0.0F));
 		scene.add(buildFadeOutAction(16, 0x1));
 		ConversionUtils.drawPair(scene, buildSpawnAction((byte) 2, (short) 1836, 0x1, 0x10, 0.0F, (float) 254 / 256, owner));
 		scene.add(buildMoveAnimation(16, 0x2, 0.0F, 0.032F, 0.30004883F, 0.0F, 6));
 		scene.add(buildScaleAnimation(16, 0x2, 0.016F, 0.16F, -0.19995117F, 0.19995117F, 1));
-		scene.closeGroup();
+		scene.endGroup();
 
-		scene.openGroup();
+		scene.beginGroup();
 		scene.add(buildFadeOutAction(16, 0x0));
 		ConversionUtils.drawPairAndFlush(scene, buildColorAction(4, 0.75F, 0.0F, 0.05F, 0x0));
 

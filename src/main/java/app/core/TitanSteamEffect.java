@@ -46,7 +46,7 @@ public final class TitanSteamEffect extends Scene {
       builder.add(EffectUtils.computeDurationMs(unit.getUnitId()) / 1000.0F + 0.25F);
       builder.add(this.buildIconAction(0, 0.4F));
       builder.add(this.buildFadeOutAction(14, 1));
-      builder.startGroup();
+      builder.beginGroup();
 
       // Each active model gets two 2.5-length nodes: one with parameter 0.667, and one with a
       // fixed offset.
@@ -54,18 +54,18 @@ public final class TitanSteamEffect extends Scene {
          SceneBuilder21 current = this.currentAction;
          ListenerFactory node = ListenerFactory.to(2.5F, 7, model);
          node.targetValues[0] = 0.667F;
-         current.addNode(node);
+         current.add(node);
          ListenerFactory offsetNode = ListenerFactory.to(2.5F, 4, model);
          offsetNode.setTarget(5.2F, 3.08F, 1.0F);
-         current.addNode(offsetNode);
+         current.add(offsetNode);
       }
 
       SceneBuilder21 sequence = this.currentAction;
       sequence.begin();
       sequence.setSpeed(0.25F);
-      sequence.startGroup();
+      sequence.beginGroup();
       sequence.add(this.buildSpawnAction((byte)2, (short)1440, 0, 16, 166.66667F, 0.859375F, this.owner));
-      sequence.addNode(this.loadCustomEffect("titan_steam"));
+      sequence.add(this.loadCustomEffect("titan_steam"));
       sequence.endGroup();
       // These three closes, plus the one after the position action, pair with the two begin and
       // two startGroup opens; keep the counts matched.
@@ -73,13 +73,13 @@ public final class TitanSteamEffect extends Scene {
       sequence.endGroup();
       // Queued after the steam group closes, so job 20 runs once the spawn and custom effect are
       // done.
-      this.currentAction.addNode(ListenerFactory.wrap(new Job(20, this)));
+      this.currentAction.add(ListenerFactory.wrap(new Job(20, this)));
 
       for (SceneNode2 model : unit.activeModels) {
          SceneBuilder21 current = this.currentAction;
          ListenerFactory node = ListenerFactory.to(1.0F, 13, model);
          node.targetValues[0] = 1.0F;
-         current.addNode(node);
+         current.add(node);
       }
 
       this.currentAction.setSpeed(0.4F);

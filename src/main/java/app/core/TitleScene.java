@@ -40,7 +40,7 @@ public final class TitleScene extends Scene {
       // runAction reads currentAction, so it must be assigned before the host call.
       this.currentAction = builder;
       SceneContext host = this.context;
-      builder.setTarget(host.target);
+      builder.add(host.target);
       host.play(this.currentAction);
       return this;
    }

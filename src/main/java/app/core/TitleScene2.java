@@ -22,7 +22,7 @@ public final class TitleScene2 extends Scene {
       // The parallel block starts 0.4 after the preceding actions; its first group holds the layer
       // 16 fade sequence and its second group is left empty.
       builder.beginParallel();
-      builder.setDelay(0.4f);
+      builder.add(0.4f);
       builder.beginGroup();
       builder.append(this.buildFadeOutAction(16, 1));
       builder.append(this.buildMoveAnimation(16, 2, 0.0f, 0.032f, 0.30004883f, 0.0f, 16));

@@ -13,7 +13,7 @@ public final class TitleScene3 extends Scene {
       builder.addParallel(this.loadCustomEffect("3095"));
       builder.addAction(this.buildSpawnAction((byte)2, (short)1455, 1, 16, 0.0F, 0.9375F, this.owner));
       builder.endGroup();
-      builder.setDuration(1.4F);
+      builder.add(1.4F);
       builder.addAction(this.buildPositionAction(0.4F, 0.0F));
       // Must be set before showScene, which is passed this field.
       this.currentAction = builder;

@@ -30,7 +30,7 @@ public final class TrackPreset extends Scene {
         builder.endBlock();
         // The endBlock and beginBlock calls set the nesting, so moving one regroups every action
         // after it.
-        builder.beginBlock();
+        builder.beginGroup();
         // The speed is set right after the new block opens, before any of its actions are added.
         builder.setSpeed(1.4f);
         builder.reset();
@@ -69,7 +69,7 @@ public final class TrackPreset extends Scene {
         builder.endBlock();
         // currentAction must be assigned before setScene, because setScene is passed that field.
         this.currentAction = builder;
-        builder.setTarget(this.context.target);
+        builder.add(this.context.target);
         this.context.play(this.currentAction);
         return this;
     }

@@ -11,7 +11,7 @@ public final class TrailEffectSetBuilder extends Scene {
 		SceneBuilder21 action = SceneBuilder21.create();
 		action.open();
 		action.add(this.buildIconAction(1, 0.4F));
-		action.close();
+		action.endGroup();
 		action.open();
 		action.add(this.buildSpawnAction((byte) 2, (short) 1419, 1, 16, 0.0F, 0.9375F, this.owner));
 		action.add(this.buildSpawnAction((byte) 2, (short) 1376, 1, 16, 1500.0F, 0.859375F, this.owner));
@@ -28,13 +28,13 @@ public final class TrailEffectSetBuilder extends Scene {
 		action.add(this.addControllerCopy(-1, 539, 2, 11, 8, 0.5F));
 		action.add(this.buildFadeOutAction(16, 1));
 		action.add(this.buildScaleAnimation(16, 2, 0.016F, 0.016F, 0.19995117F, 0.0F, 6));
-		action.close();
+		action.endGroup();
 		action.open();
 		action.add(this.buildPositionAction(0.4F, 0.0F));
 		action.add(this.buildFadeOutAction(16, 0));
-		action.close();
+		action.endGroup();
 		action.open();
-		action.close();
+		action.endGroup();
 		// currentAction has to be set before the context receives it.
 		this.currentAction = action;
 		SceneContext contextInfo = this.context;

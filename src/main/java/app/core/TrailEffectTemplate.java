@@ -31,7 +31,7 @@ public final class TrailEffectTemplate extends Scene {
         // The repeat re-issues the two copies of controller 331 and the 1420 spawn added just
         // above, every 0.4.
         root.beginGroup();
-        root.setDelay(0.4f);
+        root.add(0.4f);
         root.beginGroup();
         root.add(addControllerCopy(-1, 331, 0, 11, 8, 0.5f));
         root.add(addControllerCopy(-1, 331, 1, 11, 8, 0.5f));

@@ -34,7 +34,7 @@ public final class TrailScene extends Scene {
         scriptHandle.add(this.addControllerCopy(-1, 502, 4, 11, 8, 0.4f));
         scriptHandle.add(this.buildFadeOutAction(16, 1));
         scriptHandle.endGroup();
-        scriptHandle.setDuration(0.2f);
+        scriptHandle.add(0.2f);
         scriptHandle.beginGroup();
         scriptHandle.add(this.buildMoveAnimation(16, 2, 0.016f, 0.032f, -1.0f, 0.0f, 1));
         scriptHandle.endGroup();

@@ -26,14 +26,14 @@ public final class TrainingFieldState extends Scene {
         training.endGroup();
         training.endGroup();
         training.endGroup();
-        training.startGroup();
+        training.beginGroup();
 
         // Pairs with the buildFadeOutAction(14, 1) at the start, this time with 0.
         training.add(buildFadeOutAction(14, 0));
 
         training.endGroup();
 
-        training.startGroup();
+        training.beginGroup();
         ConversionUtils.drawScaledFrame(training, 0.6f);
         currentAction = training;
 

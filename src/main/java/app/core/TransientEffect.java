@@ -18,7 +18,7 @@ public final class TransientEffect extends Scene
 
         builder.beginSequence();
         builder.add(buildIconAction(0, 0.3f));
-        builder.endSequence();
+        builder.endGroup();
 
         builder.beginSequence();
         builder.add(buildDelayAction(true, 0f));
@@ -37,17 +37,17 @@ public final class TransientEffect extends Scene
 
         ViewUtils3.appendBlock(builder, addControllerCopy(-1, 470, 0, 11, 8, 0.5f));
         builder.add(buildColorAction(4, 3f / 8, 0f, 0.1f, 990));
-        builder.endSequence();
+        builder.endGroup();
 
         builder.beginSequence();
         builder.add(buildPositionAction(0.3f, 0f));
-        builder.endSequence();
+        builder.endGroup();
 
         builder.beginSequence();
-        builder.endSequence();
+        builder.endGroup();
 
         builder.beginSequence();
-        builder.endSequence();
+        builder.endGroup();
 
         // currentAction must be assigned before attach, because attach reads the field.
         currentAction = builder;

@@ -69,8 +69,8 @@ public final class UnitController implements Disposable2
         builder.add(resetAction);
 
         // Float division gives 0.05 s. An integer 50 / 1000 would give 0.
-        builder.setDuration(50 / 1000f);
-        builder.endSequence();
+        builder.add(50 / 1000f);
+        builder.endGroup();
         builder.repeat(2, 0.05f);
         builder.build(effects);
     }
@@ -121,7 +121,7 @@ public final class UnitController implements Disposable2
             action.setTarget(color.r, color.g, color.b, color.a);
             builder.add(action);
         }
-        builder.endSequence();
+        builder.endGroup();
 
         // Both callbacks run after the colour sequence. For the clear tint, callback 0 runs before
         // callback 1.
@@ -385,7 +385,7 @@ public final class UnitController implements Disposable2
                     builder.endGroup();
                     // The duration is a random integer from nextIntInRange(10, 15) divided by 10,
                     // roughly 1.0 to 1.5 s.
-                    builder.setDuration(RandomUtil.nextIntInRange(10, 15) / 10f);
+                    builder.add(RandomUtil.nextIntInRange(10, 15) / 10f);
 
                     ListenerFactory fadeAction = ListenerFactory.to(3.5f, 10, target.material);
                     // The colour rises to half alpha, then fades back to clear.
@@ -396,7 +396,7 @@ public final class UnitController implements Disposable2
                     fadeAction.setTarget(clear.r, clear.g, clear.b, clear.a);
                     builder.add(fadeAction);
 
-                    builder.endSequence();
+                    builder.endGroup();
                     // 32767 repetitions, effectively endless. It stops only when cancelled.
                     builder.repeat(Short.MAX_VALUE, 0f);
                     builder.build(effects);
@@ -432,7 +432,7 @@ public final class UnitController implements Disposable2
                 ListenerFactory action = ListenerFactory.to(0.25f, 10, target.material);
                 action.setTarget(new float[]{Color.CLEAR.r, Color.CLEAR.g, Color.CLEAR.b, Color.CLEAR.a});
                 builder.add(action);
-                builder.endSequence();
+                builder.endGroup();
                 builder.build(effects);
             }
         }

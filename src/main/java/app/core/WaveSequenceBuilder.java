@@ -32,7 +32,7 @@ public final class WaveSequenceBuilder extends Scene {
         fx.endGroup();
 
         // The second phase starts 0.6 s after the first.
-        fx.setDelay(0.6f);
+        fx.add(0.6f);
         fx.beginGroup();
         ViewUtils3.appendBlock(fx, buildScaleAnimation(16, 2, 0.016f, 0.032f, 0.19995117f, -0.19995117f, 3));
         fx.addAction(buildPositionAction(0.4f, 0.0f));

@@ -41,7 +41,7 @@ public final class WhiteCatSpawnState extends SceneBase {
       timeline.add(resolveTag(tag));
       timeline.endGroup();
       this.currentAction = timeline;
-      this.currentAction.bind(getRenderSettings());
+      this.currentAction.add(getRenderSettings());
       this.context.play(this.currentAction);
       return this;
    }

@@ -16,7 +16,7 @@ public final class WorldLayoutScreen extends Scene {
         builder.beginGroup();
         builder.endGroup();
         currentAction = builder;
-        builder.bind(context.timeline);
+        builder.add(context.timeline);
         context.play(currentAction);
         return this;
     }
@@ -56,7 +56,7 @@ public final class WorldLayoutScreen extends Scene {
         builder.beginGroup();
         builder.endGroup();
         currentAction = builder;
-        builder.bind(context.timeline);
+        builder.add(context.timeline);
         context.play(currentAction);
         return this;
     }

@@ -28,7 +28,7 @@ public final class WorldSceneBuilder extends Scene {
         ConversionUtils.drawPair(sb, buildPositionAction(0.25f, 0.0f));
         // The same sequence object is stored, bound to the context clock and then passed to play.
         currentAction = sb;
-        sb.bind(context.clock);
+        sb.add(context.clock);
         context.play(currentAction);
         return this;
     }

@@ -34,7 +34,7 @@ extends Scene
   recorder.beginGroup();
   // The reversing group starts after a 0.4 delay in its own sequence.
   recorder.beginSequence();
-  recorder.setDelay(0.4f);
+  recorder.add(0.4f);
 
   recorder.beginGroup();
   recorder.add(buildColorAction(4, 0.8125f, 0f, 0.025f, 0));

@@ -14,12 +14,12 @@ public final class ZoneBuilderA extends SpellParticles
       // strike and scale, then a position and fade-out.
       SceneBuilder21 x;
       x = SceneBuilder21.create();
-      x.beginBlock();
+      x.beginGroup();
       x.add(
          buildIconAction(0, 0.4f)
       );
       x.endBlock();
-      x.beginBlock();
+      x.beginGroup();
 
       // The four controller copies differ only in their third argument, 0 to 3.
       x.setEffect(playEffect(276));
@@ -47,14 +47,14 @@ public final class ZoneBuilderA extends SpellParticles
       x.endBlock();
       x.endBlock();
       x.endBlock();
-      x.beginBlock();
+      x.beginGroup();
 
       x.add(buildPositionAction(0.4f, 0f));
       x.add(buildFadeOutAction(14, 0));
 
       x.endBlock();
 
-      x.beginBlock();
+      x.beginGroup();
       x.endBlock();
 
       // currentAction refers to this sequence before it is attached to the clock and played.

@@ -31,7 +31,7 @@ public final class ZoneBuilderB extends SpellParticles
       // value.
       x.add(buildColorFade(14, 0.25f, 0, 0.75f, 0x7FFF));
       x.endBlock();
-      x.beginBlock();
+      x.beginGroup();
 
       x.add(buildPositionAction(0.4f, 0f));
       ConversionUtils.drawPairAndFlush(x, buildColorFade(14, 0.25f, 0.75f, 0, 0x7FFF));

@@ -12,12 +12,12 @@ public final class ZoneBuilderC extends SpellParticles
    {
       SceneBuilder21 x;
       x = SceneBuilder21.create();
-      x.beginBlock();
+      x.beginGroup();
       x.add(
          buildIconAction(0, 0.4f)
       );
       x.endBlock();
-      x.beginBlock();
+      x.beginGroup();
 
       x.add(
          buildSpawnAction((byte) 2, (short) 1455, 1, 14, 0, 0.859375f, owner)
@@ -54,7 +54,7 @@ public final class ZoneBuilderC extends SpellParticles
 
 
       x.endBlock();
-      x.beginBlock();
+      x.beginGroup();
 
       x.endBlock();
 

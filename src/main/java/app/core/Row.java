@@ -13,7 +13,7 @@ public class Row {
     /** The row's results (BattleResultMessage). */
     public final TextLabel3 label = new TextLabel3("");
     /** The row's framed picture; its sprite spins while the row waits. */
-    public final Widget frame = new Widget();
+    public final Widget frame = new SpriteLabel();
     public final Button3 button = new Button3("");
     public boolean dirty;
 

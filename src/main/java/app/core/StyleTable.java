@@ -18,7 +18,7 @@ public class StyleTable extends ViewBase2 {
     /** The layer the slide plays over; without one a creature is shown at once. */
     public Widget overlay;
     /** The widget holding the creature's sprite. */
-    public final Widget spriteHolder = new Widget();
+    public final Widget spriteHolder = new SpriteLabel();
     /** The creature shown, and its id; null while none is. */
     public PokemonInstance shown;
     public TimeSpan selectedId;

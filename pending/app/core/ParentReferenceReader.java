@@ -4,7 +4,7 @@ package app.core;
  * Resolves a "parent" attribute to a named resource and applies it to the target before the
  * target's own attributes.
  */
-public final class ParentReferenceReader extends AttributeApplierBase {
+public final class ParentReferenceReader extends JsonMapper {
     public final Context3 resolver;
 
     public ParentReferenceReader(Context3 beanResolver) {
@@ -17,10 +17,10 @@ public final class ParentReferenceReader extends AttributeApplierBase {
     }
 
     @Override
-    public final void applyAttribute(Object target, Attribute attribute) {
-        if (attribute.hasAttribute("parent")) {
+    public final void readFields(Object target, JsonNode attribute) {
+        if (attribute.get("parent") != null) {
             // String is a CharSequence, so this takes the base conversion and yields the raw name.
-            String parentRef = (String) convertValue(String.class, null, attribute.getAttributeValue("parent"));
+            String parentRef = (String) readValue(String.class, null, attribute.get("parent"));
             Class current = target.getClass();
             // walk up the class hierarchy until a parent resource of a matching type is found
             while (true) {
@@ -30,21 +30,20 @@ public final class ParentReferenceReader extends AttributeApplierBase {
                 } catch (AppException2 error) {
                     current = current.getSuperclass();
                     if (current == Object.class) {
-                        ResourceNotFoundException notFound = new ResourceNotFoundException(ConversionUtils.concatStrings("Unable to find parent resource with name: ", parentRef));
-                        notFound.setLocation(attribute.location.describe());
+                        ReadException notFound = new ReadException(ConversionUtils.concatStrings("Unable to find parent resource with name: ", parentRef));
                         throw notFound;
                     }
                 }
             }
         }
         // Runs after any parent resource has been applied.
-        super.applyAttribute(target, attribute);
+        super.readFields(target, attribute);
     }
 
     @Override
-    public final Object convertValue(Class targetClass, Class elementClass, Attribute attribute) {
+    public final Object readValue(Class targetClass, Class elementClass, JsonNode attribute) {
         // A string value is resolved as a resource name unless the target is a CharSequence. Null
         // attributes and non-string values use the base conversion.
-        return (attribute == null || attribute.valueType != JsonType.stringValue || CharSequence.class.isAssignableFrom(targetClass)) ? super.convertValue(targetClass, elementClass, attribute) : this.resolver.findResource(targetClass, attribute.getStringValue());
+        return (attribute == null || !(attribute.value instanceof String) || CharSequence.class.isAssignableFrom(targetClass)) ? super.readValue(targetClass, elementClass, attribute) : this.resolver.get(targetClass, (String) attribute.value);
     }
 }

@@ -4,10 +4,10 @@ import java.util.Iterator;
 
 public final class ItemIterator implements Iterator {
 
-    public final Archive list;
+    public final ItemList list;
     public int position;
 
-    public ItemIterator(Archive list) {
+    public ItemIterator(ItemList list) {
         this.list = list;
         this.position = 0;
     }

@@ -4,10 +4,10 @@ import java.util.Iterator;
 
 public final class ItemIterator implements Iterator {
 
-    public final ItemList list;
+    public final IndexedItemList list;
     public int position;
 
-    public ItemIterator(ItemList list) {
+    public ItemIterator(IndexedItemList list) {
         this.list = list;
         this.position = 0;
     }

@@ -4,5 +4,5 @@ public abstract class DefaultSchemaHolder {
     /**
      * Created once when the class initializes and shared by all users.
      */
-    public static final FieldSizer DEFAULT = new FieldSizer(FieldKind.STRING, FieldKind.MESSAGE, SchemaSource.getDefaultInstance());
+    public static final FieldSizer DEFAULT = new FieldSizer(FieldKind.STRING, FieldKind.MESSAGE, SchemaSource.DEFAULT_INSTANCE);
 }

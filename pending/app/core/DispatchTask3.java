@@ -5,9 +5,9 @@ package app.core;
  */
 public final class DispatchTask3 implements Runnable {
     public final int mode;
-    public final Request2 request;
+    public final SteppedRequest request;
 
-    public DispatchTask3(final Request2 request, final int mode) {
+    public DispatchTask3(final SteppedRequest request, final int mode) {
         this.mode = mode;
         this.request = request;
     }

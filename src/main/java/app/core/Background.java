@@ -4,6 +4,24 @@ package app.core;
  * A dialog layout: a widget that places its children by a horizontal and a vertical group.
  */
 public class Background extends Widget {
+    /** The width that fits each of the widgets given, laid one above the other: the widest one's preferred width. */
+    public int measureWidth(Widget... widgets) {
+        int width = 0;
+        for (Widget widget : widgets) {
+            width = Math.max(width, widget.getPreferredWidth());
+        }
+        return width;
+    }
+
+    /** The height of the widgets given laid one above the other: their preferred heights summed. */
+    public int measureHeight(Widget... widgets) {
+        int height = 0;
+        for (Widget widget : widgets) {
+            height += widget.getPreferredHeight();
+        }
+        return height;
+    }
+
     /** The gap size used where the theme names none: no minimum or preferred size, and any maximum. */
     public static final SizeRange DEFAULT_SIZE = new SizeRange(0, 0, 32767);
 

@@ -69,6 +69,16 @@ public class Widget {
         invalidate();
     }
 
+    /** Takes the width given, keeping the height. */
+    public void setWidth(int width) {
+        setSize(width, this.height);
+    }
+
+    /** Takes the height given, keeping the width. */
+    public void setHeight(int height) {
+        setSize(this.width, height);
+    }
+
     /** Asks for this size and takes it. */
     public void setFixedSize(int width, int height) {
         this.prefWidth = width;

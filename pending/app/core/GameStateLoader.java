@@ -85,7 +85,7 @@ public final class GameStateLoader extends Message2 {
         }
 
         Config6 loop = AppState.gameLoop;
-        TaskRunnable taskRunnable = new TaskRunnable(18, loop);
+        TaskRunnable3 taskRunnable = new TaskRunnable3(18, loop);
         ServiceRegistry2.soundPool.post(taskRunnable);
         MainHud hud = MainHud.instance;
         if (hud != null) {

@@ -100,6 +100,8 @@ public final class GameItem implements Cloneable, Comparable
     public short order = -1;
     public Unit3[] bonusItems = NO_BONUSES;
     public boolean hidden;
+    /** Whether the server has the item on (its game settings, GameStateLoader); on until it says otherwise. Nothing reads it yet. */
+    public boolean enabled = true;
     public short marker;
     public Supplier[] suppliers;
     /** The PP one use restores to a move; 0 for items that restore none. */

@@ -18,19 +18,19 @@ public final class StageAction implements Action2 {
     public final void invoke() {
         switch (this.actionId) {
             case 0: {
-              // Id 0 adds a pink flash effect to the unit's sprite.
-              context.unit.view.sprite.effects.add(new FlashEffect2(FlashEffect2.FLASH_KEY, Color.valueOf("#FF9AA2"), 0.0F));
+              // Id 0 adds a pink flash effect to the unit's model.
+              context.modelPool.modelInstance.material.add(new FlashEffect2(FlashEffect2.FLASH_KEY, Color.valueOf("#FF9AA2"), 0.0F));
                 break;
             }
             case 1: {
-                context.unit.controller.trigger();
+                context.unitController.createShadowEffect();
                 break;
             }
             // Id 2 clears all unit flags and deactivates the slot found by team and position.
             case 2: {
-                BattleUnit combatant = context.unit;
+                BattleUnit combatant = context;
                 combatant.setUnitFlags((byte)0);
-                BattleScreen2 screen = context.screen;
+                BattleScreen2 screen = AppState.gameLoop.screens.battleScreen;
                 byte position = combatant.positionIndex;
                 Widget slot = screen.getSlotAt(combatant.teamIndex, position);
                 if (slot != null) {
@@ -40,7 +40,7 @@ public final class StageAction implements Action2 {
             }
             // Any other id reactivates the unit's slot. The slot lookup may return null.
             default: {
-                Widget slot = context.screen.getSlot(context.unit);
+                Widget slot = AppState.gameLoop.screens.battleScreen.getSlot(context);
                 if (slot != null) {
                     slot.setActive(true);
                 }

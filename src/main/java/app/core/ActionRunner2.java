@@ -36,7 +36,7 @@ public final class ActionRunner2 implements Runnable {
     }
     default: {
       target.state = 0x4;
-      AppState.cacheManager.flush();
+      AppState.cacheManager.startUpdate();
       break;
     }
     }

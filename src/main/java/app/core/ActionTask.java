@@ -28,7 +28,7 @@ public final class ActionTask implements Runnable {
                 // selection.
                 if (itemSlot5.itemId > 0) {
                     ScreenUpdater pokemonTableScreen = this.screen.columnTable;
-                    pokemonTableScreen.select(null);
+                    pokemonTableScreen.setPokemon(null);
                 }
                 this.screen.refreshTotals();
                 // The itemId is read after refreshTotals, and the packet carries that value.

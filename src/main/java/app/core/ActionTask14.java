@@ -48,7 +48,7 @@ public final class ActionTask14 implements Runnable {
 					String name = pokemon.getDisplayName();
 					String value = "" + i.speciesId;
 					String out = "" + i.happiness;
-					String natureName = i.nature.getDisplayName();
+					String natureName = i.nature.getLabel();
 					String hp = "" + i.getEffortBits(Callback5.HP);
 					String attack = "" + i.getEffortBits(Callback5.ATTACK);
 					String defense = "" + i.getEffortBits(Callback5.DEFENSE);

@@ -113,7 +113,7 @@ public final class AliasRuleReader extends ResourceSink {
                             if (allowedArray != null) {
                                 allowed = value.toStringArray(allowedArray);
                             } else {
-                                String single = value.table.findString(value.result);
+                                String single = value.table.lookupName(value.result);
                                 if (single == null) {
                                     throw new UnsupportedResourceException("");
                                 }

@@ -40,10 +40,4 @@ public enum Alignment2 {
         return Math.max(0, containerHeight - height) * verticalFactor / 2;
     }
 
-    /**
-     * Same as alignX: the horizontal offset in the given space.
-     */
-    public int computeOffset(int space, int size) {
-        return alignX(space, size);
-    }
 }

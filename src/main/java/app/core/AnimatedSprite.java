@@ -328,7 +328,7 @@ public final class AnimatedSprite {
       if (!this.blinking || Clock2.now / 500L % 2L != 0L) {
          int count = this.getFrameCount();
          if (count >= 1) {
-            boolean hovered = this.owner.states.check(TextWidget.HOVER);
+            boolean hovered = this.owner.states.hasState(TextWidget.HOVER);
             int frame = 0;
             // The sprite animates only when hovered or pingPong is set, and only with more than
             // one frame; otherwise frame 0 is shown.

@@ -459,11 +459,6 @@ public final class AssetBank implements Disposable2 {
         return this.getTypeFrame(status);
     }
 
-    /** The badge of a monster or move type (see getMonsterType). */
-    public final Frame2 typeSprites(byte type) {
-        return this.getMonsterType(type);
-    }
-
     /** The frame of an item, by the item's number; null when not loaded. */
     public final Frame2 getItemFrame(byte item) {
         return this.itemFrames != null && item >= 0 && item < this.itemFrames.length ? this.itemFrames[item] : null;

@@ -38,7 +38,7 @@ public final class Badge {
     @Override
     public final String toString() {
         // Falls back to Object.toString when the string id has no entry.
-        if (Strings2.validator.contains(this.stringId)) {
+        if (Strings2.validator.isValid(this.stringId)) {
             return Strings2.get(this.stringId);
         }
         return super.toString();

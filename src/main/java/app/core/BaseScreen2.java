@@ -67,11 +67,6 @@ public class BaseScreen2 extends Button3 {
 
     public PokemonInstance selected;
 
-    /** Picks the creature given for the slot and shows it; null clears the slot. */
-    public void select(PokemonInstance monster) {
-        setPokemon(monster);
-    }
-
     public void setTooltip(String arg0) {
     }
 

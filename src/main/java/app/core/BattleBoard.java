@@ -144,7 +144,7 @@ public final class BattleBoard extends ContextInfo {
 	                ScrollPane scrollablePanel = screen.benchList;
 	                
 	                if (scrollablePanel.timer != null) {
-	                    scrollablePanel.timer.scheduler.cancel(scrollablePanel.autoScrollTask);
+	                    scrollablePanel.timer.scheduler.unschedule(scrollablePanel.autoScrollTask);
 	                }
 	            }
 	        } else if (code == 4) {
@@ -153,8 +153,8 @@ public final class BattleBoard extends ContextInfo {
 	            if (scrollablePanel.timer != null) {
 	                // Cancel comes before submit, so a pending run is replaced rather than queued
 	                // twice.
-	                scrollablePanel.timer.scheduler.cancel(scrollablePanel.autoScrollTask);
-	                scrollablePanel.timer.scheduler.submit(scrollablePanel.autoScrollTask);
+	                scrollablePanel.timer.scheduler.unschedule(scrollablePanel.autoScrollTask);
+	                scrollablePanel.timer.scheduler.schedule(scrollablePanel.autoScrollTask);
 	            }
 	        }
 	    }

@@ -169,38 +169,38 @@ public class BattleButton extends Button3 {
         // passed when clearing, hides both.
         switch(PetStats.getSafeStatValue(setVal)) {
             case -128: {
-                this.statusIcon.setLabelText(Strings2.get(5225));
+                this.statusIcon.setText(Strings2.get(5225));
                 this.statusIcon.model.setFrames(AssetBank.getInstance().getStatusFrames(((byte)-128)));
                 break;
             }
             case 16: {
-                this.statusIcon.setLabelText(Strings2.get(5222));
+                this.statusIcon.setText(Strings2.get(5222));
                 this.statusIcon.model.setFrames(AssetBank.getInstance().getStatusFrames(((byte)16)));
                 break;
             }
             case 32: {
-                this.statusIcon.setLabelText(Strings2.get(5223));
+                this.statusIcon.setText(Strings2.get(5223));
                 this.statusIcon.model.setFrames(AssetBank.getInstance().getStatusFrames(((byte)32)));
                 break;
             }
             case 64: {
-                this.statusIcon.setLabelText(Strings2.get(5224));
+                this.statusIcon.setText(Strings2.get(5224));
                 this.statusIcon.model.setFrames(AssetBank.getInstance().getStatusFrames(((byte)64)));
                 break;
             }
             case 7: {
-                this.statusIcon.setLabelText(Strings2.get(5220));
+                this.statusIcon.setText(Strings2.get(5220));
                 this.statusIcon.model.setFrames(AssetBank.getInstance().getStatusFrames(((byte)7)));
                 break;
             }
             case 8: {
-                this.statusIcon.setLabelText(Strings2.get(5221));
+                this.statusIcon.setText(Strings2.get(5221));
                 this.statusIcon.model.setFrames(AssetBank.getInstance().getStatusFrames(((byte)8)));
                 break;
             }
             default: {
                 this.statusIcon.model.clearFrames();
-                this.statusIcon.setLabelText(null);
+                this.statusIcon.setText(null);
             }
         }
 
@@ -314,7 +314,7 @@ public class BattleButton extends Button3 {
             if(data.info == null) {
                 ChannelFilter2 icon = this.statusIcon;
                 icon.model.clearFrames();
-                icon.setLabelText(null);
+                icon.setText(null);
             }
             else {
                 this.updateStatusIcon(data.info.eggCycles);

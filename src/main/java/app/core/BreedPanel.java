@@ -173,14 +173,14 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
 
         // Root layout
         rootPanel = new TableWidget2();
-        rootPanel.model.layout.reset();
+        rootPanel.model.reset();
         AppState.initPlatform();
 
         // One group panel per slot
         for (int g = 0; g < parentSlots.length; g++) {
             TableWidget2 groupPanel = new TableWidget2();
             FlexLayout grid = groupPanel.model;
-            grid.layout.reset();
+            grid.reset();
             if (g == 1) {
                 groupPanel.setStyleClass("breed-group1");
             } else {
@@ -714,7 +714,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
                         }
                         ++statIdx;
                     }
-                    this.sharedValues[slotIndex].setText3("" + stats.nature.getDisplayName());
+                    this.sharedValues[slotIndex].setText3("" + stats.nature.getLabel());
                     this.extraValues[slotIndex].setText3(Strings2.format(2539, stats.getDisplayName()));
                     this.setSlotEnabled(slotIndex, true);
                 } else {

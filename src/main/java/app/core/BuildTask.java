@@ -308,7 +308,7 @@ public final class BuildTask implements Runnable {
                     buttonCell.align = 3;
                     AppState.initPlatform();
                     table.setPadding(20.0f);
-                    pager.addTab(tableModel, Strings2.get(2975)).setOnSelect(new ActionRunnable4(size, 2, this));
+                    pager.addTab(tableModel, Strings2.get(2975)).setOnSelected(new ActionRunnable4(size, 2, this));
                     // Restores the index captured before the rebuild. If the set of tabs changed,
                     // the same index can land on a different tab.
                     pager.select(pager.tabAt(pagerIndex));

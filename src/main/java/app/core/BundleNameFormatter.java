@@ -182,10 +182,6 @@ public class BundleNameFormatter extends TextBuffer {
         return lookupName(res);
     }
 
-    public final String findString(int res) {
-        return lookupName(res);
-    }
-
     private String stringV2(int offset) {
         char first = charBuffer.get(offset);
         if ((first & 0xfc00) != 0xdc00) {

@@ -83,11 +83,6 @@ public class Button3 extends TextWidget {
         this.state.value = (Runnable[]) CompatHelpers.appendToArray((Runnable[]) this.state.value, listener, Runnable.class);
     }
 
-    /** Runs the action when the button is clicked, as its other listeners. */
-    public void setClickListener(Runnable action) {
-        addListener(action);
-    }
-
     /** The button's action: run when it is clicked, as the listeners are. */
     @Override
     public void setAction(Runnable action) {

@@ -321,7 +321,7 @@ public final class BuyPanelView
             SelectionController gridNode = navigator.buildFromGrid(buttonGrid);
             Widget[] firstRow = ((Widget[][]) ((DataHolder) gridNode.store).value)[0];
             GridNavigator gridNavigator = new GridNavigator(firstRow, refreshButton, 3, 5);
-            gridNavigator.attach(gridNode.graph);
+            gridNavigator.writeTo(gridNode.graph);
             gridNode.current = gridNavigator;
             // Moving down from the color grid leads to the quantity field.
             gridNode.startLoopEdge(chartStart);

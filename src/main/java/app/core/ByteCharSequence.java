@@ -8,7 +8,7 @@ public final class ByteCharSequence extends CharTrie {
      */
     @Override
     public final int charAt(int n) {
-        return this.bytes[this.getValueForCodePoint(n)] & 0xFF;
+        return this.bytes[this.codePointIndex(n)] & 0xFF;
     }
 
     /**

@@ -22,7 +22,7 @@ public final class CalendarPreferences extends ResourceSink {
         TextTrie trie = reader.openTrie();
 
         for (int i = 0; trie.copyValue(i, key, reader); ++i) {
-            if (reader.getFilter().matches(0, reader)) {
+            if (reader.getFilter().getValue(0, reader)) {
                 String value = reader.readValue();
                 if (!value.equals("gregorian")) {
                     this.preferences.put(key.toString(), value);

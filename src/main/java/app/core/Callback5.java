@@ -66,8 +66,6 @@ public enum Callback5 {
 
     public static Callback5 fromByte(byte id) { return fromId(id); }
     public static Callback5 fromIndex(int index) { return fromId(index); }
-    public static Callback5 fromCode(byte id) { return fromId(id); }
-    public static Callback5 keyOf(byte index) { return fromId(index); }
 
     /** The stats whose bit (1 << id) is set in mask, in VALUES order. */
     public static Callback5[] arrayOf(byte mask) {

@@ -128,10 +128,6 @@ public class CardPanel extends Widget {
         return tabAt(index);
     }
 
-    public StateItem nodeAt(int index) {
-        return tabAt(index);
-    }
-
     public Object getTab(int index) {
         return tabAt(index);
     }

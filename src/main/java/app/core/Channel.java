@@ -56,11 +56,6 @@ public abstract class Channel {
     /** Runs once, after the socket is closed. */
     public abstract void closeConnection();
 
-    /** Starts sending what is queued. */
-    public final void start() {
-        this.notifyWriter();
-    }
-
     /** Asks the pool to wake and write this channel's queue. */
     public final void notifyWriter() {
         SelectionKey key = this.selectionKey;

@@ -185,10 +185,10 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
         queue.beginParallel();
         queue.add(scene.createEffect("shiny_star_prebaked"));
         // The two cue pairs are added inside the parallel block with the star effect.
-        queue.add(scene.createCue((byte) 2, (short) 1556, 1, 14, 0.0F, 0.9375F, scene.owner));
-        queue.add(scene.createCue((byte) 2, (short) 1554, 1, 14, 700.0F, 0.859375F, scene.owner));
-        queue.add(scene.createCue((byte) 2, (short) 1556, 1, 14, 0.0F, 0.9375F, scene.owner));
-        queue.add(scene.createCue((byte) 2, (short) 1554, 1, 14, 700.0F, 0.859375F, scene.owner));
+        queue.add(scene.buildSpawnAction((byte) 2, (short) 1556, 1, 14, 0.0F, 0.9375F, scene.owner));
+        queue.add(scene.buildSpawnAction((byte) 2, (short) 1554, 1, 14, 700.0F, 0.859375F, scene.owner));
+        queue.add(scene.buildSpawnAction((byte) 2, (short) 1556, 1, 14, 0.0F, 0.9375F, scene.owner));
+        queue.add(scene.buildSpawnAction((byte) 2, (short) 1554, 1, 14, 700.0F, 0.859375F, scene.owner));
         queue.endGroup();
         queue.add(1.5F);
         queue.add(ListenerFactory.wrap(new MultiTypeHandler(9)));

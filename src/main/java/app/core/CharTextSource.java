@@ -12,6 +12,6 @@ public final class CharTextSource extends CharTrie {
     @Override
     public final int mapCodePoint(int sequence) {
         // The trie value is an index into chars, not the mapped character itself.
-        return this.chars[this.getValueForCodePoint(sequence)];
+        return this.chars[this.codePointIndex(sequence)];
     }
 }

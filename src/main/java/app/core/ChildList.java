@@ -65,11 +65,6 @@ public class ChildList implements Cloneable {
         return values[i];
     }
 
-    /** The view stored under key, or null. */
-    public Object findView(long key) {
-        return get(key);
-    }
-
     public void put(long key, Object value) {
         int i = search(keys, size, key);
         if (i >= 0) {

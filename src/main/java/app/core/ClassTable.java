@@ -73,10 +73,6 @@ public class ClassTable {
         return lookup(codePoint, column);
     }
 
-    public int getFlags(int codePoint, int column) {
-        return lookup(codePoint, column);
-    }
-
     /** A code point's value of a property kept in its vector words; 0 without data. */
     public int lookupValue(int codePoint) {
         return 0;

@@ -9,14 +9,14 @@ public final class CodeTableLoader extends ResourceSink {
 
     @Override
     public final void loadCodeTable(CStringView cStringView, Reader2 sink, boolean z) {
-        TextTrie cursor = sink.cursor();
+        TextTrie cursor = sink.getTable();
         for (int pass = 0; cursor.copyValue(pass, cStringView, sink); pass++) {
             // The index is the key length minus one, so a length-4 key uses index 3.
             byte b = (byte) (cStringView.length - 1);
             if (b < 20) {
                 PatternCache table = this.table;
                 int i = table.lookup[b];
-                TextTrie entries = sink.cursor();
+                TextTrie entries = sink.getTable();
                 for (int entry = 0; entries.copyValue(entry, cStringView, sink); entry++) {
                     Key2 key = Key2.parse(cStringView.toString());
                     // The first value stored for a slot wins; later duplicates are skipped.

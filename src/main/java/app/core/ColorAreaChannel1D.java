@@ -26,7 +26,7 @@ public final class ColorAreaChannel1D extends SceneNode {
         for (int i = 0; i < length; ++i) {
             if (i == channel)
                 continue;
-            owner.channelSliders[i].attach(this);
+            owner.channelSliders[i].postToBackground(this);
         }
     }
 
@@ -50,7 +50,7 @@ public final class ColorAreaChannel1D extends SceneNode {
         // y is clamped to [0, h]. The top gives minScale and the bottom gives 0, e.g. minScale -1,
         // h 100, y 25 -> -0.75.
         float scale = minScale + (0.0f - minScale) * Math.max(0, Math.min(h, y)) / h;
-        owner.channelSliders[index].setValue(scale);
+        owner.channelSliders[index].setAmount(scale);
     }
 
     @Override

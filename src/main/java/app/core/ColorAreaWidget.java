@@ -26,7 +26,7 @@ public final class ColorAreaWidget extends SceneNode {
     this.yChannel = yChannel;
     for (int i = 0, n = ((String[]) editor.colorSpace.names).length; i < n; ++i) {
       if (i != xChannel && i != yChannel) {
-        editor.channelSliders[i].attach(this);
+        editor.channelSliders[i].postToBackground(this);
       }
     }
   }
@@ -53,9 +53,9 @@ public final class ColorAreaWidget extends SceneNode {
     // example, with a scale of 2, width 100 and x 25, the value is -2*25/100+2 = 1.5.
     int x = Math.max(0, Math.min(width, screenX));
     int y = Math.max(0, Math.min(height, screenY));
-    editor.channelSliders[xChannel].setValue((0.0F - rangeMin) * x / width + rangeMin);
+    editor.channelSliders[xChannel].setAmount((0.0F - rangeMin) * x / width + rangeMin);
     int yChannel = this.yChannel;
-    editor.channelSliders[yChannel].setValue((0.0F - rangeMax) * y / height + rangeMax);
+    editor.channelSliders[yChannel].setAmount((0.0F - rangeMax) * y / height + rangeMax);
   }
 
   @Override

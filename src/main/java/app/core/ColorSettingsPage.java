@@ -5,7 +5,7 @@ public final class ColorSettingsPage extends SettingsPage {
    public final void buildLayout() {
       int channel = 0;
       this.needsRebuild = false;
-      this.setSecondaryContent(null);
+      this.setVerticalGroup(null);
       this.clearContent();
       TableWidget2 sliderTable = new TableWidget2();
       ByteBitsSlider[] bitSliders = new ByteBitsSlider[4];
@@ -143,9 +143,9 @@ public final class ColorSettingsPage extends SettingsPage {
          this.refreshSwatches();
       }
 
-      this.setPrimaryContent(primary);
+      this.setHorizontalGroup(primary);
       secondary.reverse();
-      this.setSecondaryContent(secondary);
+      this.setVerticalGroup(secondary);
    }
 
    public ColorSettingsPage(HslColorSpace colorSpace) {

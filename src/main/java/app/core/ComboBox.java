@@ -51,11 +51,6 @@ public class ComboBox extends ComboBoxPopup {
         setSelectedIndex(index);
     }
 
-    /** Runs the listener when the choice changes (as setChangeListener). */
-    public void setListener(Runnable listener) {
-        setChangeListener(listener);
-    }
-
     public void addChangeListener(Runnable listener) {
         setChangeListener(listener);
     }

@@ -42,7 +42,7 @@ public final class ComplexUnitsConverter {
       ;
       ++i
     ) {
-      value = ((ConverterStep) unitsConverters.get(i)).convertFrom(value);
+      value = ((ConverterStep) unitsConverters.get(i)).convert(value);
       if (i < n - 1) {
         // The whole part of this unit goes to output, and the fraction is carried into the next
         // smaller unit.
@@ -79,7 +79,7 @@ public final class ComplexUnitsConverter {
             .multiply(ONE_PLUS_ULP)
             .setScale(0, RoundingMode.FLOOR);
         if (subValueSmall.compareTo(BigDecimal.ZERO) > 0) {
-          value = value.subtract(((ConverterStep) unitsConverters.get(indexSmall)).convertFrom(
+          value = value.subtract(((ConverterStep) unitsConverters.get(indexSmall)).convert(
             subValueSmall));
 
           // output has one entry fewer than the converters, so this now indexes the second
@@ -99,7 +99,7 @@ public final class ComplexUnitsConverter {
               break;
             }
             output.set(i, ((BigInteger) output.get(i)).subtract(
-              ((ConverterStep) unitsConverters.get(i)).convertFrom(
+              ((ConverterStep) unitsConverters.get(i)).convert(
                 subValueSmall).toBigInteger()));
 
             output.set(i - 1, ((BigInteger) output.get(i - 1)).add(

@@ -313,7 +313,7 @@ public class Config6 implements AppListener {
             world.tick();
             world.render();
         }
-        BaseScreen top = this.screens.current();
+        BaseScreen top = this.screens.peekFirst();
         if (top != null) {
             top.render();
             // A finished screen has run its end step and leaves the stack.

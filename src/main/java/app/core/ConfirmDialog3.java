@@ -59,7 +59,7 @@ public final class ConfirmDialog3 extends ViewBase2 implements DialogListener {
 		comboBox = new ComboBox(new ObservableList(teamTexts));
 		// The dialog opens with "-" selected.
 		comboBox.setSelectedIndex(0);
-		comboBox.setListener(new ResultHandler(this, 28, displayLabel));
+		comboBox.setChangeListener(new ResultHandler(this, 28, displayLabel));
 		BaseChildGroup teamWide = new ParallelGroupLayout(panel);
 		teamWide.addChildren(teamX, comboBox);
 		panel.wideLayout.setContent(teamWide);

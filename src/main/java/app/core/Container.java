@@ -69,10 +69,6 @@ public abstract class Container implements Externalizable, Cloneable {
         }
     }
 
-    public void trimToSize() {
-        this.compact();
-    }
-
     public void clear() {
         this.size = 0;
         this.free = this.capacity();

@@ -26,10 +26,6 @@ public class ConverterStep {
         return amount.multiply(factor, MathContext.DECIMAL128);
     }
 
-    public BigDecimal convertFrom(BigDecimal amount) {
-        return convert(amount);
-    }
-
     /** The amount back in the source unit. */
     public BigDecimal convertTo(BigDecimal amount) {
         return amount.divide(factor, MathContext.DECIMAL128);

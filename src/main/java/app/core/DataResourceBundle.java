@@ -115,10 +115,6 @@ public class DataResourceBundle extends ResourceBundleBase {
         return first;
     }
 
-    public static ResourceBundleBase getBundleInstance(String baseName, String localeName, ClassLoader classLoader, int mode) {
-        return loadDataBundle(baseName, localeName, classLoader, mode);
-    }
-
     /** The bundle an alias names, loaded from the given class loader. */
     public static DataResourceBundle load(String alias, ClassLoader classLoader, String baseName, Object unused1, int depth,
             Object unused2, Object unused3, DataResourceBundle from) {

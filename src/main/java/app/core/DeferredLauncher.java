@@ -28,7 +28,7 @@ public final class DeferredLauncher extends LayoutEngine
 	@Override
 	public final void onDispose()
 	{
-		this.cleanup();
+		this.clearChildren();
 		super.onDispose();
 	}
 }

@@ -389,7 +389,7 @@ public final class DevCommand extends Command {
                         // Clamping happens after parsing, so out-of-range numbers are corrected
                         // rather than rejected. Unparsable numbers only print a stack trace.
                         team = (byte) MathUtils.clampInt(team, 0, 1);
-                        slot = (byte) MathUtils.clampInt(slot, 0, AppState.activeController.rules.countSlots(team) - 1);
+                        slot = (byte) MathUtils.clampInt(slot, 0, AppState.activeController.rules.slotCount(team) - 1);
 
                         ((SceneContext) AppState.gameLoop.screen).spawnLevel.end();
                         ((SceneContext) AppState.gameLoop.screen).spawnLevel.widget.refresh();
@@ -788,7 +788,7 @@ public final class DevCommand extends Command {
                             return;
                         }
                         team = (byte) MathUtils.clampInt(team, 0, 1);
-                        slot = (byte) MathUtils.clampInt(slot, 0, AppState.activeController.rules.countSlots(team) - 1);
+                        slot = (byte) MathUtils.clampInt(slot, 0, AppState.activeController.rules.slotCount(team) - 1);
 
                         ((SceneContext) AppState.gameLoop.screen).spawnLevel.end();
                         ((SceneContext) AppState.gameLoop.screen).spawnLevel.widget.refresh();

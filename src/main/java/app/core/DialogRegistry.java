@@ -12,10 +12,6 @@ public class DialogRegistry {
     /** The dialogs open, the front one last. */
     public static final ArrayList<Object> open = new ArrayList<>();
 
-    public static void restore(Widget arg0) {
-        register(arg0);
-    }
-
     public static void register(Object arg0) {
         if (!open.contains(arg0)) {
             open.add(arg0);

@@ -68,8 +68,8 @@ public final class DispatchRunnable3 implements Runnable {
             // The page is only updated when its color differs from the newly cycled value, which
             // avoids a redundant setColor.
             palette.colors[this.index] = PaletteState.cycle(palette.colors[this.index]);
-            if (page.getColor().toArgb() != palette.colors[this.index]) {
-               page.setColor(palette.colors[this.index]);
+            if (page.currentColor().toArgb() != palette.colors[this.index]) {
+               page.write(palette.colors[this.index]);
             }
             break;
          }

@@ -256,10 +256,6 @@ public class EditField extends Widget {
         return getText().length();
     }
 
-    public boolean hasPendingInput() {
-        return hasComposition();
-    }
-
     public boolean hasComposition() {
         return this.composition != null && this.composition.length() > 0;
     }

@@ -154,7 +154,7 @@ public abstract class EditableValueWidget extends Widget {
         // Records whether editing was on before this activation. onChildChanged of other widgets
         // reads it.
         this.wasEditing = this.valueEdit.active;
-        if (this.valueEdit.hasPendingInput()) {
+        if (this.valueEdit.hasComposition()) {
             ServiceRegistry2.soundPool.getClass();
             Platform platform = Platform.Android;
             ServiceRegistry2.dataStore.setActive(true, null);

@@ -101,10 +101,6 @@ public enum ElementType {
         return slotCount(side);
     }
 
-    public int countSlots(byte side) {
-        return slotCount(side);
-    }
-
     public int countFor(byte side) {
         return slotCount(side);
     }

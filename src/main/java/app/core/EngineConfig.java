@@ -362,7 +362,7 @@ public final class EngineConfig extends GameSession {
                      return;
                   }
 
-                  if (guildRoom.kindOf(AppState.levelInfo.primaryKey) != StatusCode2.UNKNOWN) {
+                  if (guildRoom.rankOf(AppState.levelInfo.primaryKey) != StatusCode2.UNKNOWN) {
                      String message = Strings2.get(2614);
                      this.sendChannelMessage(MessageType.GAME_NOTIFICATIONS, message);
                      return;

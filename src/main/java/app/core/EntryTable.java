@@ -24,7 +24,7 @@ public final class EntryTable extends TypedRecord {
         // 2, id 7 gives 197007. getName reads the same key.
         byte[] unk2ListNameBuf = new byte[12];
         buf.get(unk2ListNameBuf);
-        String unk2ListName = TextDecoder.decode(unk2ListNameBuf);
+        String unk2ListName = TextDecoder.fromBytes(unk2ListNameBuf);
         if (!unk2ListName.trim().isEmpty()) {
             Strings2.putString((this.kind * 1000) + 195000 + this.id, unk2ListName);
         }

@@ -88,10 +88,6 @@ public final class EnumRegistry {
         this.count--;
     }
 
-    public void clearKeyAt(int index) {
-        removeAt(index);
-    }
-
     public void clear() {
         java.util.Arrays.fill(this.flags, (byte) 0);
         java.util.Arrays.fill(this.keys, null);

@@ -17,11 +17,6 @@ public final class Extractors {
         return Collator.getInstance(keys.toLocale());
     }
 
-    /** Compares text keys as the locale of keys orders them. */
-    public static Comparator toComparator(Keys keys) {
-        return extractorOf(keys);
-    }
-
     /** The comparator itself, as a comparator of keys. */
     public static Comparator wrap(Comparator order) {
         return order;

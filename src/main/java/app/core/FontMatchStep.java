@@ -77,7 +77,7 @@ public final class FontMatchStep extends ResourceSink {
                     table = this.state;
                     // The string is read only when the owner accepts "dn" and the slot is still
                     // empty.
-                    if (reader.getOwner().accepts("dn", reader) && table.get(j / colCount, NameTable.widths[j % colCount]) == null) {
+                    if (reader.getOwner().matchAt("dn", reader) && table.get(j / colCount, NameTable.widths[j % colCount]) == null) {
                         table.set(j / colCount, NameTable.widths[j % colCount], reader.readString());
                         return;
                     }

@@ -28,7 +28,7 @@ public class Formatter {
 
     /** A nature's description: its name, as the stats lists show it. */
     public static String describeKind(LineupKind kind) {
-        return kind.getDisplayName();
+        return kind.getLabel();
     }
 
     public static String describe(Object arg0) {

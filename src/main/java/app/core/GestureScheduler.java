@@ -22,13 +22,4 @@ public final class GestureScheduler {
         detectors.remove(detector);
     }
 
-    /** Adds the detector again, as schedule does. */
-    public void submit(SelectionState2 detector) {
-        schedule(detector);
-    }
-
-    /** Takes the detector off, as unschedule does. */
-    public void cancel(SelectionState2 detector) {
-        unschedule(detector);
-    }
 }

@@ -16,11 +16,6 @@ public final class GridNavigator implements GraphLink {
         }
     }
 
-    /** Adds every link to the graph. */
-    public final void attach(TaskGraph graph) {
-        writeTo(graph);
-    }
-
     @Override
     public final void writeTo(TaskGraph graph) {
         for (BidirectionalLink link : this.links) {

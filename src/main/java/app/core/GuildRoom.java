@@ -55,11 +55,6 @@ public final class GuildRoom extends Guild {
         }
     }
 
-    /** The rank of the member with the key; UNKNOWN for one not in the guild. */
-    public StatusCode2 kindOf(TimeSpan key) {
-        return rankOf(key);
-    }
-
     /** The text of a rank, as the guild messages name it. */
     public String describeStatus(StatusCode2 status) {
         return Strings2.get(status.errorCode);

@@ -6,11 +6,6 @@ package app.core;
  */
 public class HideableNode extends Button3 {
 
-    /** Sets the hint the button shows (why it is disabled), as its tooltip text. */
-    public void setChildWidget(String hint) {
-        setTooltipText(hint);
-    }
-
     public HideableNode() {
     }
 

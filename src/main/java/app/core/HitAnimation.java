@@ -15,7 +15,7 @@ public final class HitAnimation extends Scene {
       SceneBuilder21 var1 = SceneBuilder21.obtain();
       var1.beginSequence();
       // Locale.ENGLISH keeps the lowercased path the same on every device locale.
-      ParticleEffectExt var2 = this.loadEffect(PokemonType.NORMAL.name().toLowerCase(Locale.ENGLISH) + "/33");
+      ParticleEffectExt var2 = this.createParticleEffect(PokemonType.NORMAL.name().toLowerCase(Locale.ENGLISH) + "/33");
       var1.addStep(ListenerFactory.wrap(() -> this.startEffect(var2)));
       var1.beginParallel();
       var1.delay(0.1F);

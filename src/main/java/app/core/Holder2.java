@@ -228,11 +228,6 @@ public class Holder2 implements StackTraceTrimmer, IndexedIteratorConsumer, Bitm
     }
 
 
-    /** Checks or unchecks a toggle's state (see onStateChanged). */
-    public final void setChecked(boolean checked) {
-        onStateChanged(checked);
-    }
-
     /** A button's state: activating it (a key standing for a click) runs its listeners. */
     public final void activate() {
         notifyListeners();

@@ -224,7 +224,7 @@ public final class HudPanel2 extends Widget implements DialogListener
 
             Alignment2 mode = Alignment2.TOPRIGHT;
 
-            t.targetValues[0] = mode.computeOffset((int) ItemSlotWidget.getScreenWidth(), parent2.getWidth()) + parent2.getWidth() + 5;
+            t.targetValues[0] = mode.alignX((int) ItemSlotWidget.getScreenWidth(), parent2.getWidth()) + parent2.getWidth() + 5;
 
             sb.push(t);
             }
@@ -234,7 +234,7 @@ public final class HudPanel2 extends Widget implements DialogListener
 
             Alignment2 mode = Alignment2.TOPRIGHT;
 
-            t.targetValues[0] = mode.computeOffset((int) ItemSlotWidget.getScreenWidth(), topMargin);
+            t.targetValues[0] = mode.alignX((int) ItemSlotWidget.getScreenWidth(), topMargin);
 
             sb.push(t);
             }

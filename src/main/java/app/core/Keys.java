@@ -93,10 +93,6 @@ public final class Keys {
         return getDefault();
     }
 
-    public static Keys defaultKeys() {
-        return getDefault();
-    }
-
     /**
      * Brings an id to canonical form: '-' becomes '_', the language is lower case, a script is
      * title case, a region upper case, and keywords are sorted with lower-case keys.

@@ -93,7 +93,7 @@ public class Label extends TextWidget {
 
    @Override
    public int getPreferredWidth2() {
-      return Math.max(super.getPreferredWidth2(), this.getContentPreferredWidth());
+      return Math.max(super.getPreferredWidth2(), this.getTextWidth());
    }
 
    @Override

@@ -15,7 +15,4 @@ public class LayoutEngine extends Widget {
         }
     }
 
-    public void cleanup() {
-        clearChildren();
-    }
 }

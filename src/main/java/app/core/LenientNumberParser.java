@@ -18,7 +18,7 @@ public final class LenientNumberParser extends ResourceSink {
                     // The "lenient" key chooses between the lenient and strict period and comma
                     // sets. The other classes ignore it.
                     boolean lenient = type.equalsString("lenient");
-                    ResourceArray cursor = reader.getCursor();
+                    ResourceArray cursor = reader.getArray();
 
                     for (int k = 0; k < cursor.length; k++) {
                         cursor.select(k, reader);

@@ -82,7 +82,6 @@ public enum LineupKind {
     }
 
     public static LineupKind ofCode(byte code) { return fromCode(code); }
-    public static LineupKind fromId(byte code) { return fromCode(code); }
     public static LineupKind fromIndex(byte code) { return fromCode(code); }
     public static LineupKind forIndex(byte code) { return fromCode(code); }
 
@@ -91,7 +90,4 @@ public enum LineupKind {
         return name();
     }
 
-    public String getDisplayName() {
-        return getLabel();
-    }
 }

@@ -99,7 +99,7 @@ public final class LoginScreen extends Widget {
             previousState = current;
             switch (current) {
                 case 1:
-                    AppState.cacheManager.reset();
+                    AppState.cacheManager.clearUpdateCache();
                     if (UpdateConfig.needsDownload && NetworkStatus.isOnline()) {
                         showMessage(Strings2.get(MessageKeys.WAITING_MESSAGE), -1.0F);
                         // No case here handles 6, so nothing runs on entry or while polling it.
@@ -112,7 +112,7 @@ public final class LoginScreen extends Widget {
                     showMessage(Strings2.get(MessageKeys.CONNECTING_MESSAGE), -1.0F);
                     break;
                 case 3: {
-                    AppState.cacheManager.reset();
+                    AppState.cacheManager.clearUpdateCache();
                     // True when the running revision is at least the minimum; this picks message
                     // 903 over 902 and enables the secondary button's extra action.
                     boolean requestConfig = (RevisionReader.revision >= UpdateConfig.minimumRevision);

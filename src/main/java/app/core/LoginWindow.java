@@ -88,6 +88,6 @@ public final class LoginWindow extends WidgetBase2 {
     vertical.add(this.layoutGroup.parallel(confirmLabel, this.confirmField));
     vertical.add(this.layoutGroup.parallel(this.cancelButton, this.submitButton));
     this.layoutGroup.setVerticalGroup(vertical);
-    this.setLayout(this.layoutGroup);
+    this.setContent(this.layoutGroup);
   }
 }

@@ -1500,7 +1500,7 @@ public final class MainHud extends ContainerLayout {
                 // Cancel is bound through the static instance, so it must already be set when this
                 // runs.
                 Objects.requireNonNull(hud);
-                sz3.setCancelAction(new ActionTask13(hud, 14));
+                sz3.scheduleRunnable(new ActionTask13(hud, 14));
                 p1.setNavigation(sz3);
                 p1.addChild(a5);
                 this.encounterCounter = p1;

@@ -39,8 +39,8 @@ public final class MapData extends Message2 {
     public final void readFields() {
         flags = buffer.get();
         mapType = buffer.get();
-        valid = AppState.prefs.supports(mapType);
-        if (mapType == 1 && !AppState.prefs.supports((byte) 0)) {
+        valid = AppState.prefs.hasRom(mapType);
+        if (mapType == 1 && !AppState.prefs.hasRom((byte) 0)) {
             valid = false;
         }
         if (!valid) {

@@ -35,14 +35,6 @@ public class Menu2 extends ActionItem {
         add(new ButtonFactory(String.valueOf(label), action));
     }
 
-    public void addEntry(ActionItem item) {
-        add(item);
-    }
-
-    public void addSubMenu(Menu2 menu) {
-        add(menu);
-    }
-
     public void addOption(String label, Runnable action) {
         add(new ButtonFactory(label, action));
     }

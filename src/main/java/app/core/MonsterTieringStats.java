@@ -390,7 +390,7 @@ public final class MonsterTieringStats extends Message2 {
                     for (PriorityKey nature : natureStats) {
                         // The key is narrowed to a byte for the lineup lookup, matching the
                         // one-byte keys read for this list.
-                        String natureText = LineupKind.ofCode((byte) nature.priority).getDisplayName() + " (" + format.format((double) nature.order / totalSamples * 100.0D) + "%)";
+                        String natureText = LineupKind.ofCode((byte) nature.priority).getLabel() + " (" + format.format((double) nature.order / totalSamples * 100.0D) + "%)";
                         TextLabel3 natureLabel = new TextLabel3(natureText);
                         natureLabel.setStyle("/matchmaking-stats-frame.label-name-monster-tiering-value");
                         natureLabel.setText(Formatter.formatRatio(nature.order, totalSamples, Formatter.describeKind(LineupKind.ofCode((byte) nature.priority))));

@@ -160,7 +160,7 @@ public final class MultiSelection extends BaseContainer {
             this.readyButton.setEnabled(true);
          } else {
             String hint = Strings2.get(2323);
-            this.readyButton.setChildWidget(hint);
+            this.readyButton.setTooltipText(hint);
             ((Widget) this.readyButton).zOrder = 100;
          }
       }

@@ -171,9 +171,9 @@ public final class MysteriousGemScreen extends AbstractPanel implements DialogLi
 
 			if(DateFormats.matchesInput(event.keyCode, ActionTypes.DECREASE) || DateFormats.matchesInput(event.keyCode, ActionTypes.DECREASE_ALT)) {
 				// Like increase, this adjusts twice while the detail slider is enabled.
-				this.adjust(1, true);
+				this.focusNext(1, true);
 				if(this.detailSlider.isEnabled()) {
-					this.adjust(1, true);
+					this.focusNext(1, true);
 				}
 
 				return true;

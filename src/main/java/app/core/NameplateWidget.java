@@ -39,7 +39,7 @@ public final class NameplateWidget extends TextLabel3 {
 		// type is still null here, so setType(EntityInfo.ZERO) passes its inequality check and runs
 		// the ZERO branch.
 		super("");
-		this.setLabelText("nameplate");
+		this.setText("nameplate");
 		
 		this.setType(EntityInfo.ZERO);
 		

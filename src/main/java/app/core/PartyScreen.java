@@ -1247,10 +1247,10 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
             // A second type icon appears only when the two types differ.
             if (monInfo.getNature().mainId != monInfo.getTypeInfo().mainId) {
-                this.typeIconLeft.sprite.setSprites(AssetBank.getInstance().typeSprites(monInfo.getNature().mainId));
-                this.typeIconRight.sprite.setSprites(AssetBank.getInstance().typeSprites(monInfo.getTypeInfo().mainId));
+                this.typeIconLeft.sprite.setSprites(AssetBank.getInstance().getMonsterType(monInfo.getNature().mainId));
+                this.typeIconRight.sprite.setSprites(AssetBank.getInstance().getMonsterType(monInfo.getTypeInfo().mainId));
             } else {
-                this.typeIconLeft.sprite.setSprites(AssetBank.getInstance().typeSprites(monInfo.getNature().mainId));
+                this.typeIconLeft.sprite.setSprites(AssetBank.getInstance().getMonsterType(monInfo.getNature().mainId));
                 this.typeIconRight.sprite.clearFrames();
             }
 
@@ -1399,7 +1399,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
                     + "/" + (int) p.getEv(Callback5.SP_DEFENSE)
                     + "/" + (int) p.getEv(Callback5.SPEED));
 
-            genderLabel.setText3(p.nature.getDisplayName());
+            genderLabel.setText3(p.nature.getLabel());
         } else {
             statsLabel.setText3("???");
             typeLabel.setText3("???");
@@ -1437,7 +1437,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             // A move counts as present only when it is found and its id is positive. Absent
             // slots show a single space.
             if (moveInfo != null && moveInfo.id > 0) {
-                moveIcons[i].sprite.setSprites(AssetBank.getInstance().typeSprites(moveInfo.getType(p, null).mainId));
+                moveIcons[i].sprite.setSprites(AssetBank.getInstance().getMonsterType(moveInfo.getType(p, null).mainId));
                 moveIcons[i].updateSize();
                 moveLabels[i].setText3(Strings2.get(moveInfo.nameId));
                 moveLabels[i].tooltipDelay = 200;

@@ -93,11 +93,6 @@ public final class PartyState {
         return hasRom(type);
     }
 
-    /** Whether maps of a ROM type can be shown: its image is loaded. */
-    public boolean supports(byte type) {
-        return hasRom(type);
-    }
-
     /** Whether a failure, or any of its causes, is the heap running out. */
     public static boolean isOutOfMemory(Throwable t) {
         for (Throwable cause = t; cause != null; cause = cause.getCause()) {

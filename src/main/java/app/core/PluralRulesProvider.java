@@ -49,7 +49,7 @@ public final class PluralRulesProvider extends Clock2 {
             }
             if (!cached) {
                 try {
-                    ResourceBundleBase ruleBundle = DataResourceBundle.getBundleInstance("com/ibm/icu/impl/data/icudata", "plurals", DataResourceBundle.defaultClassLoader, 4).requireBundle("rules").requireBundle(keyword);
+                    ResourceBundleBase ruleBundle = DataResourceBundle.loadDataBundle("com/ibm/icu/impl/data/icudata", "plurals", DataResourceBundle.defaultClassLoader, 4).requireBundle("rules").requireBundle(keyword);
                     StringBuilder builder = new StringBuilder();
                     // Rules are joined as "key: value", separated by "; ", before being parsed.
                     for (int index = 0; index < ruleBundle.getFormatVersion(); index++) {
@@ -94,7 +94,7 @@ public final class PluralRulesProvider extends Clock2 {
             Map cardinals;
             Map ordinals;
             try {
-                ResourceBundleBase plurals = DataResourceBundle.getBundleInstance("com/ibm/icu/impl/data/icudata", "plurals", DataResourceBundle.defaultClassLoader, 4);
+                ResourceBundleBase plurals = DataResourceBundle.loadDataBundle("com/ibm/icu/impl/data/icudata", "plurals", DataResourceBundle.defaultClassLoader, 4);
                 ResourceBundleBase locales = plurals.requireBundle("locales");
                 TreeMap cardinalTree = new TreeMap<>();
                 cardinals = cardinalTree;

@@ -112,7 +112,7 @@ public class PrefixSumBuffer {
   }
 
   public boolean getBoolean(int index) {
-    return (((ClassTable)this.storage).getFlags(index, this.size) & this.elementSize) != 0;
+    return (((ClassTable)this.storage).lookup(index, this.size) & this.elementSize) != 0;
   }
 
   public float getFloatAt(int index, int offset) {

@@ -41,10 +41,6 @@ public abstract class PropertyTable {
         return 0;
     }
 
-    public final int getValueForCodePoint(int c) {
-        return codePointIndex(c);
-    }
-
     /**
      * The data index of a code point above the table's direct range: type 1 for a table whose
      * whole BMP is direct, 2 for one where only code points below 0x1000 are.

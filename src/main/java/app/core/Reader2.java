@@ -64,14 +64,6 @@ public class Reader2 {
         return a;
     }
 
-    public final ResourceArray getCursor() {
-        return getArray();
-    }
-
-    public final ResourceArray openCursor() {
-        return getArray();
-    }
-
     public final ResourceArray getFilter() {
         return getArray();
     }
@@ -88,10 +80,6 @@ public class Reader2 {
     }
 
     public final TextTrie openTrie() {
-        return getTable();
-    }
-
-    public final TextTrie cursor() {
         return getTable();
     }
 

@@ -23,7 +23,7 @@ public final class RecordReader {
       byte[] nameBytes = new byte[8];
       data.get(nameBytes);
       // Name key example: group 2 and code 15 give 2*1000 + 280000 + 15 = 282015.
-      Strings2.putString(group * 1000 + 280000 + code, TextDecoder.decode(nameBytes));
+      Strings2.putString(group * 1000 + 280000 + code, TextDecoder.fromBytes(nameBytes));
 
       for(int row = 0; row < this.matrix.length; ++row) {
          for(int column = 0; column < 6; ++column) {

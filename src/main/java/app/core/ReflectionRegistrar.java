@@ -14,14 +14,6 @@ public abstract class ReflectionRegistrar {
     /** Deletes downloaded updates that no longer fit the offered one. */
     public abstract void clearUpdateCache();
 
-    public void reset() {
-        clearUpdateCache();
-    }
-
-    public void flush() {
-        startUpdate();
-    }
-
     /** A renderer switch needs nothing from the updater on this platform. */
     public void clear() {
     }

@@ -112,7 +112,7 @@ public final class RentalWindow extends WidgetBase2 {
       hChain.addGroup(buttonRow);
       this.graph.setVerticalGroup(vChain);
       this.graph.setHorizontalGroup(hChain);
-      this.setContentLayout(this.graph);
+      this.setContent(this.graph);
       // flag 8: fill every slot with the item at the same index
       if ((this.flags & 8) != 0) {
          for (byte i = 0; i < slotCount; i++) {

@@ -27,10 +27,6 @@ public class ResourceArray extends TextCursor {
         return true;
     }
 
-    public final boolean matches(int index, Reader2 reader) {
-        return getValue(index, reader);
-    }
-
     public final boolean select(int index, Reader2 reader) {
         return getValue(index, reader);
     }

@@ -35,7 +35,7 @@ public final class ResultDispatchTask implements Runnable
                 // getClass() throws NullPointerException when the target is null.
                 target.getClass();
                 menu = new WrappingFilter();
-                menu.addEntry(new ButtonFactory(Strings2.get(1519), new CommandRunnable(label, 1)));
+                menu.add(new ButtonFactory(Strings2.get(1519), new CommandRunnable(label, 1)));
                 MenuManager2.showAtPoint(menu, target, x, y);
                 return;
             default:

@@ -168,7 +168,7 @@ extends Message2
 				while (buttonIndex < buttonCount) {
 					Button3 button = buttons[buttonIndex];
 					button.setActive(NORMAL_ITEMS);
-					button.state.setChecked(false);
+					button.state.onStateChanged(false);
 					++buttonIndex;
 				}
 				int sexnumber = 0;
@@ -178,17 +178,17 @@ extends Message2
 				switch (i) {
 					case 0: {
 						sexnumber = COMMON_ITEMS;
-						gbtns[0].state.setChecked(true);
+						gbtns[0].state.onStateChanged(true);
 						break;
 					}
 					case 1: {
 						sexnumber = MODE_MAX_STAGES;
-						gbtns[2].state.setChecked(true);
+						gbtns[2].state.onStateChanged(true);
 						break;
 					}
 					default: {
 						sexnumber = 0;
-						gbtns[1].state.setChecked(true);
+						gbtns[1].state.onStateChanged(true);
 						break;
 					}
 				}
@@ -396,9 +396,9 @@ extends Message2
 						tooltipText3.append(" / ");
 						tooltipText2.append("\n");
 					}
-					tooltipText3.append(SMART_COLORS[n2].getDisplayName());
+					tooltipText3.append(SMART_COLORS[n2].getLabel());
 					// Each category gets an equal share: 3 show "33.3%" each, 1 shows "100.0%".
-					tooltipText2.append(SMART_COLORS[n2].getDisplayName() + " - " + wSumFormat.format(100.0 * (1.0 / SMART_COLORS.length)) + "%");
+					tooltipText2.append(SMART_COLORS[n2].getLabel() + " - " + wSumFormat.format(100.0 * (1.0 / SMART_COLORS.length)) + "%");
 				}
 				GameItem smartBallsDef = ItemRegistry2.INSTANCE.getOrCreate((short)195);
 				tooltipText2.append("\n").append(Strings2.format(SMART_COLORS.length > 1 ? 2531 : 2530, Strings2.get(smartBallsDef.nameId)));

@@ -26,8 +26,4 @@ public class RevealScene extends Scene {
         return loadCustomEffect(name);
     }
 
-    /** A step that spawns a sprite cue, as buildSpawnAction does. */
-    public ListenerFactory createCue(byte kind, short spriteId, int side, int layer, float delayMs, float scale, BattleUnit unit) {
-        return buildSpawnAction(kind, spriteId, side, layer, delayMs, scale, unit);
-    }
 }

@@ -106,10 +106,6 @@ public class Scene {
         return ((EffectsLayer) AppState.gameLoop.effects.getLayer()).loadEffect(name);
     }
 
-    public ParticleEffectExt loadEffect(String name) {
-        return createParticleEffect(name);
-    }
-
     /** Starts a loaded particle effect and has the field show it. */
     public void startEffect(ParticleEffectExt effect) {
         effect.start();

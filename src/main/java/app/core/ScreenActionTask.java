@@ -105,7 +105,7 @@ public final class ScreenActionTask implements Runnable {
             break;
          case 8:
             for (PcSlotNode node : screen.currentSlot().cells) {
-               node.state.setChecked(node.getCell() != null);
+               node.state.onStateChanged(node.getCell() != null);
             }
             break;
          case 9:

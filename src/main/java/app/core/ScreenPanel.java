@@ -22,7 +22,4 @@ public class ScreenPanel extends Widget {
     public void refreshLayout() {
     }
 
-    public void attach(ViewBase2 view) {
-        addChild(view);
-    }
 }

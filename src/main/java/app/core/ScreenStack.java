@@ -10,10 +10,4 @@ public final class ScreenStack extends ArrayDeque<BaseScreen> {
     public Scene current;
     public BattleScreen2 battleScreen;
 
-    /**
-     * The screen shown: the head of the stack, or null when it is empty.
-     */
-    public BaseScreen current() {
-        return peekFirst();
-    }
 }

@@ -35,7 +35,7 @@ public abstract class SecureChannel extends Channel {
 
    @Override
    public void onConnected() {
-      this.start();
+      this.notifyWriter();
    }
 
    @Override

@@ -171,10 +171,10 @@ public final class SeedPlantDialog2 extends AbstractPanel implements DialogListe
               || DateFormats.matchesInput(data.keyCode, ActionTypes.PAGE_UP)) {
         // UP steps once, or twice while the result slot is shown; DOWN does the same through
         // adjust.
-        increment();
+        stepUp();
 
         if (itemSlotWidget2.isActive()) {
-          increment();
+          stepUp();
         }
 
         return true;
@@ -182,10 +182,10 @@ public final class SeedPlantDialog2 extends AbstractPanel implements DialogListe
 
       if (DateFormats.matchesInput(data.keyCode, ActionTypes.DOWN)
               || DateFormats.matchesInput(data.keyCode, ActionTypes.PAGE_DOWN)) {
-        adjust(1, true);
+        focusNext(1, true);
 
         if (itemSlotWidget2.isActive()) {
-          adjust(1, true);
+          focusNext(1, true);
         }
         return true;
       }

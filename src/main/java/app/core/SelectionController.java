@@ -284,7 +284,4 @@ public class SelectionController implements Selector2 {
         return null;
     }
 
-    public boolean check(InternedName arg0) {
-        return hasState(arg0);
-    }
 }

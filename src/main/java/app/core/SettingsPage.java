@@ -77,16 +77,8 @@ public abstract class SettingsPage extends Background {
         return currentColor();
     }
 
-    public ColorValue getColor() {
-        return currentColor();
-    }
-
     /** Chooses the colour given (ARGB), as a setting's stored value gives it. */
     public void setColorValue(int argb) {
-        write(argb);
-    }
-
-    public void setColor(int argb) {
         write(argb);
     }
 
@@ -146,13 +138,4 @@ public abstract class SettingsPage extends Background {
         }
     }
 
-    /** The group that places the page's widgets across. */
-    public void setPrimaryContent(BaseChildGroup group) {
-        setHorizontalGroup(group);
-    }
-
-    /** The group that places the page's widgets down. */
-    public void setSecondaryContent(BaseChildGroup group) {
-        setVerticalGroup(group);
-    }
 }

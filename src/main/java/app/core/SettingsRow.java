@@ -123,7 +123,7 @@ public class SettingsRow implements Listener {
    */
   public final void setLabel(String text) {
     ((TextLabel2) control).maxLines = 100;
-    ((TextLabel2) control).setLabelText(text);
+    ((TextLabel2) control).setText(text);
   }
 
   public final void setEnabled(boolean enabled) {

@@ -1320,7 +1320,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // At the root, cancel runs callback 6 and focus starts on the tabs. Apply is the default
         // link, and moving left from save reaches apply.
         TaskGraph navigator = new TaskGraph(this);
-        navigator.setCancelAction(new StateTask(this, 6));
+        navigator.scheduleRunnable(new StateTask(this, 6));
         navigator.setInitialFocus(this.tabs);
         navigator.pending.add(new DispatchRunnable6(navigator, 23, this.tabs));
         SelectionController applyLink = navigator.from(applyButton);
@@ -1336,7 +1336,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         TaskGraph graphicsNavigator = new TaskGraph(graphicsPane);
         Widget[] graphicsSkipped = {resolutionRow, windowModeRow, this.hudToggle.getFocusTarget(), this.limitRow.getFocusTarget()};
         graphicsNavigator.setSupplier(new ValueSupplier(graphicsNavigator, graphicsSkipped, 3));
-        SelectionController graphicsChain = graphicsNavigator.column(windowModeRow);
+        SelectionController graphicsChain = graphicsNavigator.chainOf(windowModeRow);
         // An empty Widget takes the compositor's place when compositorRow is null, so the chain
         // never receives null and keeps the same shape on every platform.
         graphicsChain.then(compositorRow == null ? new Widget() : compositorRow);
@@ -1361,7 +1361,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
 
         TaskGraph audioNavigator = new TaskGraph(audioPane);
         audioNavigator.setInitialFocus(brightnessAdjuster);
-        SelectionController audioChain = audioNavigator.column(brightnessAdjuster);
+        SelectionController audioChain = audioNavigator.chainOf(brightnessAdjuster);
         audioChain.then(contrastAdjuster);
         audioChain.then(gammaAdjuster);
         audioChain.then(languageRow);
@@ -1372,7 +1372,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
 
         TaskGraph interfaceNavigator = new TaskGraph(interfacePane);
         interfaceNavigator.setInitialFocus(profileRow);
-        SelectionController interfaceChain = interfaceNavigator.column(profileRow);
+        SelectionController interfaceChain = interfaceNavigator.chainOf(profileRow);
         interfaceChain.then(renderScaleRow);
         interfaceChain.then(sharpnessAdjuster);
         interfaceChain.then(this.weatherRow.getFocusTarget());
@@ -1398,7 +1398,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
 
         TaskGraph gameplayNavigator = new TaskGraph(gameplayPane);
         gameplayNavigator.setInitialFocus(sensitivityAdjuster);
-        SelectionController gameplayChain = gameplayNavigator.column(sensitivityAdjuster);
+        SelectionController gameplayChain = gameplayNavigator.chainOf(sensitivityAdjuster);
         gameplayChain.then(this.whispersRow.getFocusTarget());
         gameplayChain.then(this.linksRow.getFocusTarget());
         gameplayChain.then(this.timestampsRow.getFocusTarget());
@@ -1414,7 +1414,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
 
         TaskGraph controllerNavigator = new TaskGraph(controllerPane);
         controllerNavigator.setInitialFocus(this.controllersRow.getFocusTarget());
-        SelectionController controllerChain = controllerNavigator.column(this.controllersRow.getFocusTarget());
+        SelectionController controllerChain = controllerNavigator.chainOf(this.controllersRow.getFocusTarget());
         controllerChain.then(resetActionsButton);
         // The controller chain starts at actionNodes[0], so at least one visible action type is
         // required; an empty array throws at this point. Each later node is linked upward to its
@@ -1442,7 +1442,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
 
         TaskGraph chatNavigator = new TaskGraph(chatPane);
         chatNavigator.setInitialFocus(this.mentionsRow.getFocusTarget());
-        SelectionController chatChain = chatNavigator.column(this.mentionsRow.getFocusTarget());
+        SelectionController chatChain = chatNavigator.chainOf(this.mentionsRow.getFocusTarget());
         chatChain.then(timeFormatRow);
         chatChain.then(this.friendRequestsRow.getFocusTarget());
         chatChain.then(this.invitesRow.getFocusTarget());
@@ -1455,7 +1455,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
 
         TaskGraph languageNavigator = new TaskGraph(languagePane);
         languageNavigator.setInitialFocus(localeRow);
-        SelectionController languageChain = languageNavigator.column(localeRow);
+        SelectionController languageChain = languageNavigator.chainOf(localeRow);
         languageChain.then(regionRow);
         languageChain.then(firstLinkRow);
         languageChain.then(secondLinkRow);
@@ -1470,7 +1470,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // assumes the first row has at least one cell.
         Widget[][] bindingGrid = (Widget[][]) DuelUtils.toArrayOfSize(12, Stream.of(new KeyBindingWidget[]{this.forwardBtn, this.backwardBtn, this.leftBtn, this.rightBtn, this.jumpBtn, this.crouchBtn, this.sprintBtn}).map(new EntryFunction(11)));
         bindingNavigator.setInitialFocus(bindingGrid[0][0]);
-        bindingNavigator.grid(bindingGrid).startLoopEdge(applyButton);
+        bindingNavigator.fromGrid(bindingGrid).startLoopEdge(applyButton);
         bindingPane.setNavigation(bindingNavigator);
 
         TaskGraph advancedNavigator = new TaskGraph(advancedPane);
@@ -1481,7 +1481,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         AppState.initPlatform();
         advancedSkipped[3] = this.advancedSubRow.getFocusTarget();
         advancedNavigator.setSupplier(new ValueSupplier(advancedNavigator, advancedSkipped, 3));
-        SelectionController advancedChain = advancedNavigator.column(firstDump.getFocusTarget());
+        SelectionController advancedChain = advancedNavigator.chainOf(firstDump.getFocusTarget());
         advancedChain.then(thirdDump.getFocusTarget());
         advancedChain.then(secondDump.getFocusTarget());
         advancedChain.then(exportHolder.getFocusTarget());

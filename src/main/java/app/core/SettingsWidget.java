@@ -40,7 +40,7 @@ public final class SettingsWidget extends TextLabel3 {
                   if (j == this.settingDef.statIndex) {
                      command = sb.append(values[i]).toString();
                   } else {
-                     command = sb.append(this.target.stats.getStatValue(Callback5.keyOf(j))).toString();
+                     command = sb.append(this.target.stats.getStatValue(Callback5.fromId(j))).toString();
                   }
                }
 

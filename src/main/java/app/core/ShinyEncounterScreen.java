@@ -120,7 +120,7 @@ public final class ShinyEncounterScreen extends ViewBase2 {
 					+ " "
 					+ cL.describe(encounter).replace("31", "[#6fb76f]31[]").replaceAll("([^0-9])0", "$1[#ff6666]0[]").replaceAll("^0/", "[#ff6666]0[]/"), "\n"));
 			DuelUtils.appendLocalized(1805, sb, " ");
-			markupLabel.setText(sb.append(encounter.nature.getDisplayName()).toString());
+			markupLabel.setText(sb.append(encounter.nature.getLabel()).toString());
 		}
 
 		TableWidget2 cellTable = new TableWidget2();

@@ -10,16 +10,6 @@ public final class SliderParameter extends LabeledValue {
         this.index = index;
     }
 
-    /** Has dependent (an area drawn from this channel) run again whenever the value changes. */
-    public void attach(Runnable dependent) {
-        this.postToBackground(dependent);
-    }
-
-    /** Sets the channel's value, as a pick on a colour area gives it. */
-    public void setValue(float value) {
-        this.setAmount(value);
-    }
-
     /**
      * Writes straight into the owner's shared values array, then calls runAll before refreshing
      * the owner.

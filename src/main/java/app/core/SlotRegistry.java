@@ -27,11 +27,6 @@ public abstract class SlotRegistry implements Iterable {
         return this.context;
     }
 
-    /** Opens the window: the panels that show it take its contents again on their next frame. */
-    public final void open() {
-        markDirty();
-    }
-
     public final void markDirty() {
         this.dirty = true;
         this.slotsValid = false;

@@ -12,7 +12,7 @@ public final class SortOrder {
 
 	static {
 		// Priority 0 orders by projection 0, compared with the extractor for the default keys.
-		final SortOrder defaultOrder = new SortOrder(0, Comparator.comparing(new ProjectionFunction(0), Extractors.extractorOf(Keys.defaultKeys())));
+		final SortOrder defaultOrder = new SortOrder(0, Comparator.comparing(new ProjectionFunction(0), Extractors.extractorOf(Keys.getDefault())));
 		DEFAULT_ORDER = defaultOrder;
 		final SortOrder sortByIndex = new SortOrder(1, SortByIndex.INSTANCE);
 		final SortOrder[] result = { DEFAULT_ORDER, sortByIndex };

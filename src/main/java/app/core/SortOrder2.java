@@ -17,7 +17,7 @@ public final class SortOrder2 {
     static {
         SortOrder2 name = new SortOrder2(0,
                 Comparator.comparing(new ProjectionFunction(2),
-                        Extractors.toComparator(Keys.defaultKey())));
+                        Extractors.extractorOf(Keys.defaultKey())));
         SortOrder2 priority = new SortOrder2(1, PriorityComparator.INSTANCE);
         SortOrder2 alpha = new SortOrder2(2, SortOrderComparator.INSTANCE);
         SortOrder2 original = new SortOrder2(3, OrderComparator.INSTANCE);

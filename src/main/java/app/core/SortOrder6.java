@@ -21,7 +21,7 @@ public final class SortOrder6
 		SortOrder6 first = new SortOrder6(0,
 				Comparator.comparing(
 						new ProjectionFunction(1), 
-						Extractors.toComparator(
+						Extractors.extractorOf(
 								Keys.defaultKey())));
 		SortOrder6 second = new SortOrder6(1, PriorityComparator2.INSTANCE);
 		RECENT = new SortOrder6(2, ByTimestampComparator.INSTANCE);

@@ -42,10 +42,6 @@ public class StateItem extends ElementBase implements ToggleSource {
 		return setOnSelected(r);
 	}
 
-	public final StateItem setOnSelect(Runnable r) {
-		return setOnSelected(r);
-	}
-
 	public final void setTitle(String t) {
 		store.setLabel(t);
 		store.refresh();

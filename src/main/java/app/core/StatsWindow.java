@@ -50,7 +50,7 @@ public final class StatsWindow extends ViewBase2 implements DialogListener {
       eventLayout.setHorizontalGroup(eventLayout.parallelGroup(eventList, this.sink));
       eventLayout.setVerticalGroup(eventLayout.sequentialGroup(eventList, this.sink));
       this.tree.addTab(eventLayout, Strings2.get(9154)).setOnSelected(new TabSelectListener(this, 1));
-      this.setContentLayout(layout);
+      this.setContent(layout);
       this.postPrefEvent(false);
    }
 

@@ -50,7 +50,7 @@ public final class StatusLabel extends SpriteLabel implements Ticker
 		}
 
 		if (!text.equals(this.lastText)) {
-			this.setLabelText(text);
+			this.setText(text);
 			this.lastText = text;
 		}
 

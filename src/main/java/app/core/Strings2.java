@@ -147,9 +147,6 @@ public class Strings2 {
             return table.hasKey(id) && table.get(id) != null;
         }
 
-        public boolean contains(int id) {
-            return isValid(id);
-        }
     }
 
     public static Strings2 instance;

@@ -87,24 +87,14 @@ public abstract class TableModelBase extends Widget {
         }
     }
 
-    /** The rows are built again from the model on the next layout. */
-    public void updateRows() {
-        invalidateLayout();
-    }
-
-    /** Lays the table out again. */
-    public void revalidate() {
-        invalidate();
-    }
-
     /** count rows were inserted at row. */
     public void notifyRowsInserted(int row, int count) {
-        revalidate();
+        invalidate();
     }
 
     /** count rows were removed at row. */
     public void notifyRowsRemoved(int row, int count) {
-        revalidate();
+        invalidate();
     }
 
     /** The count rows from row have new values. */

@@ -172,23 +172,9 @@ public final class TaskGraph {
       return this.nodeOf(widget);
    }
 
-   /** A column that starts at first; each widget added with then links up to the one before. */
-   public final SelectionController column(Widget first) {
-      return this.chainOf(first);
-   }
-
-   public final SelectionController grid(Widget[][] grid) {
-      return this.fromGrid(grid);
-   }
-
    /** The widget that takes focus when the graph's root gains it. */
    public final void setInitialFocus(Widget widget) {
       this.scheduleFor(widget);
-   }
-
-   /** Runs action when back (an OUTER move) is pressed at the root. */
-   public final void setCancelAction(Runnable action) {
-      this.scheduleRunnable(action);
    }
 
    public final void setOnBack(Runnable action) {

@@ -142,7 +142,7 @@ public final class TaskRunner4 implements Runnable {
                 newMon.heldItem = 0;
 
                 // The panel row and the queue entry must use the same index.
-                panel.nodeAt(this.index).setListener(BattleDialogs.buildMemberPanel(newMon));
+                panel.tabAt(this.index).setListener(BattleDialogs.buildMemberPanel(newMon));
                 action.actionQueue.setItem(this.index, newMon);
 
             }

@@ -431,7 +431,7 @@ public final class TaskRunner9 implements Runnable {
                 ServiceRegistry2.soundPool.requestRender();
                 return;
             case 27:
-                AppState.cacheManager.flush();
+                AppState.cacheManager.startUpdate();
                 return;
             case 28:
                 ItemShopPanel itemShopPanel = (ItemShopPanel) this.target;

@@ -20,11 +20,6 @@ public final class TextDecoder {
         return new String(bytes, 0, end, StandardCharsets.UTF_8);
     }
 
-    /** Same as fromBytes. */
-    public static String decode(byte[] bytes) {
-        return fromBytes(bytes);
-    }
-
     /** The zero-terminated text at offset in buffer; the buffer's position is left as it was. */
     public static String readString(ByteBuffer buffer, int offset) {
         int end = offset;

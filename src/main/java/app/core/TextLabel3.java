@@ -41,10 +41,6 @@ public class TextLabel3 extends TextWidget {
     public void setDetail(String arg0) {
     }
 
-    public void setLabelText(String text) {
-        setText(text);
-    }
-
     public void draw(Object arg0) {
     }
 

@@ -156,10 +156,6 @@ public final class TextSource implements BitmapSource, Selector2 {
         this.store = new ViewState[16];
     }
 
-    public final void addEdge(Widget element) {
-        appendEdge(element);
-    }
-
     /**
      * The first stop must be >= 0. A first stop above 0 also gets a stop at 0.0 with the same
      * color, so addStop(0.3, red) on an empty list yields stops at 0.0 and 0.3. Later stops must

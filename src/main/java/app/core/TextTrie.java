@@ -67,14 +67,6 @@ public class TextTrie extends TextCursor {
       return matchAt(sequence, sink);
    }
 
-   public final boolean accepts(CharSequence sequence, Reader2 sink) {
-      return matchAt(sequence, sink);
-   }
-
-   public final boolean visit(int index, CStringView view, Reader2 sink) {
-      return copyValue(index, view, sink);
-   }
-
    public final boolean matchAt(CharSequence sequence, Reader2 sink) {
       int index = this.findIndex(sink.table, sequence);
       if (index >= 0) {

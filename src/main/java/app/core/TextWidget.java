@@ -185,11 +185,6 @@ public class TextWidget extends Widget {
         return super.getPreferredWidth();
     }
 
-    /** The width the text takes on one line. */
-    public int getContentPreferredWidth() {
-        return getTextWidth();
-    }
-
     /** The least width the text needs: its whole width, unless it may wrap over lines. */
     public int getContentMinWidth() {
         return this.multiLine ? 0 : getTextWidth();

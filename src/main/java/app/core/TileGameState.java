@@ -334,10 +334,6 @@ public class TileGameState {
         return this.invByte();
     }
 
-    public final int resolveTextId(int value, BattleUnit tile) {
-        return this.adjustForTile(value, tile);
-    }
-
     /** Whether the tile state is set, as hasTileState. */
     public final boolean hasFlag(ByteCodeEnum key) {
         return this.hasTileState(key);

@@ -158,7 +158,7 @@ public final class TransitionStarter implements ViewTreeObserver.OnPreDrawListen
                             )
                         )
                         {
-                            View nameViewB = (View) orderedMapB.findView(
+                            View nameViewB = (View) orderedMapB.get(
                                 orderedMapA.getKeyAt(idx2)
                             );
                             if (

@@ -47,8 +47,8 @@ public final class TreeTableModel extends TableModelBase {
       this.rootNode.createCounts();
       this.rowTotal = this.rootNode.childCounts.total();
       this.layoutMode = 2;
-      this.updateRows();
-      this.revalidate();
+      this.invalidateLayout();
+      this.invalidate();
    }
 
    /**

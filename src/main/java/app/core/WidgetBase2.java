@@ -46,11 +46,6 @@ public class WidgetBase2 extends Widget {
         invalidateLayout();
     }
 
-    /** A window whose content is a group layout takes it as its content. */
-    public void setLayout(Background layout) {
-        setContent(layout);
-    }
-
     public Object count;
 
     public boolean isShowing() {
@@ -296,18 +291,9 @@ public class WidgetBase2 extends Widget {
         }
     }
 
-    /** Moves the focus by step (the key handlers' down move), as focusNext does. */
-    public void adjust(int step, boolean wrap) {
-        focusNext(step, wrap);
-    }
-
     /** Moves the focus one place back (the key handlers' up move). */
     public void stepUp() {
         focusNext(-1, true);
-    }
-
-    public void increment() {
-        stepUp();
     }
 
     public Object warning;
@@ -537,10 +523,6 @@ public class WidgetBase2 extends Widget {
     }
 
     public void setFrameListener(FrameListener arg0) {
-    }
-
-    public void setContentLayout(Background layout) {
-        setContent(layout);
     }
 
     public void resetView() {

@@ -8,8 +8,4 @@ public class AnchorComponent extends Background {
     public void setVerticalGroup(BaseChildGroup arg0) {
         this.verticalGroup = arg0;
     }
-
-    public BaseChildGroup createGroup(ScrollPane arg0) {
-        return null;
-    }
 }

@@ -116,7 +116,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
         bottomAnchor2.setVerticalGroup(new NodeB(bottomAnchor2));
 
         BaseChildGroup h2 = bottomAnchor2.horizontalGroup;
-        BaseChildGroup innerH = bottomAnchor2.createGroup(scrollPane);
+        BaseChildGroup innerH = bottomAnchor2.createSequentialGroup(scrollPane);
         // Fixed gaps of 0x11d horizontally and 0x3d above and below surround the scrolled table.
         innerH.addGap(0x11d);
         h2.addGroup(innerH);

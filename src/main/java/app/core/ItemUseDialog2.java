@@ -62,10 +62,10 @@ public final class ItemUseDialog2 extends TableWidget2 implements DialogListener
         Objects.requireNonNull(frame);
         returnButton.addListener(new CloseOrFlushTask(frame , 1));
         model.setCellPadding(15.0f);
-        model.layout.setSpacing(3.0f);
+        model.setSpacing(3.0f);
         final Layout2 grid4 = dialogLayout.model;
         grid4.setCellPadding(15.0f);
-        grid4.layout.setSpacing(3.0f);
+        grid4.setSpacing(3.0f);
         // Three rows of two. The value 2 given to columns below must match this row width for
         // navigation to work.
         grid4.add(useButtons[0]).table.add(useButtons[1]).finish();

@@ -336,8 +336,6 @@ public class Layout2 {
         return addStringCell(id, style);
     }
 
-    public Layout2 layout;
-
     public Object getCell(HotkeyBar arg0) {
         return null;
     }

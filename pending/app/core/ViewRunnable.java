@@ -5,14 +5,14 @@ package app.core;
  */
 public final class ViewRunnable implements Runnable {
 
-    public final ViewHost host;
+    public final PartyScreen host;
     public final GameItem request;
     public final PacketHandler2 target;
     public final TimeSpan callback;
     public final PokemonInstance params;
     public final byte mode;
 
-    public ViewRunnable(ViewHost host, GameItem request, PacketHandler2 target, TimeSpan callback, PokemonInstance params, byte mode) {
+    public ViewRunnable(PartyScreen host, GameItem request, PacketHandler2 target, TimeSpan callback, PokemonInstance params, byte mode) {
         this.host = host;
         this.request = request;
         this.target = target;
@@ -26,13 +26,13 @@ public final class ViewRunnable implements Runnable {
         PacketHandler2 handler = target;
         TimeSpan callback = this.callback;
         byte mode = this.mode;
-        ViewHost host = this.host;
+        PartyScreen host = this.host;
         // Throws NullPointerException here if host is null, before any other work.
         host.getClass();
         GameItem request = this.request;
         PokemonInstance params = this.params;
-        // A locked item on the default frame opens the chooser instead of sending.
-        if (request.locked && host.frameType == AppHelper.frameDefault) {
+        // A locked item on a screen in the frame mode opens the chooser instead of sending.
+        if (request.locked && host.mode == AppHelper.frameDefault) {
             MainHud.instance.openItemChooser(handler, callback, params, mode);
         } else {
             // params.cache must be a TimeSpan or this cast throws; the count sent is always 1.

@@ -312,7 +312,7 @@ public final class BattlePanel extends Background implements PacketHandler2 {
         this.rightButton = new Button3("");
         this.leftButton.addListener(new PanelClickListener(this, 0));
         this.rightButton.addListener(new PanelClickListener(this, 1));
-        this.battleKey = AppState.licenseState.currentKey;
+        this.battleKey = AppState.licenseState.activeSlot;
         (this.layout = new ScrollArea(null)).setScrollbarPolicy(2);
         (this.dialog = new TableWidget2()).setStyleName("dialoglayout");
         this.headerLabel = new TextLabel3("");

@@ -63,8 +63,6 @@ public abstract class GameSession extends GameContext2 {
         return getTable((FlagEnum) slot);
     }
 
-    public FlagEnum currentKey;
-
     public boolean offline;
 
     public ServerConnection account;
@@ -549,7 +547,8 @@ public abstract class GameSession extends GameContext2 {
     /** The callback the latest scene or clock sets; it is invoked when the incubator window gets its first entry. */
     public Action2 listener;
 
-    public SlotTable2[] jobSlots;
+    /** The inventory tables by slot code (FlagEnum), each made when the server first selects its slot (StateUpdater). */
+    public SlotTable2[] jobSlots = new SlotTable2[FlagEnum.VALUES.length];
 
     /** Shows a message to the player through the root screen manager. */
     public void showMessage(String text) {

@@ -19,35 +19,35 @@ public final class TriggerAction2 implements Action2 {
         // play shake1.
         switch (actionIdx) {
             case 0:
-                chestGroup.animation.play("open");
+                chestGroup.animation.play("open", false, null);
                 break;
             case 1:
-                chestGroup.animation.play("stop");
+                chestGroup.animation.play("stop", false, null);
                 break;
             case 2:
-                chestGroup.animation.play("spin");
+                chestGroup.animation.play("spin", false, null);
                 break;
             case 3:
-                chestGroup.animation.play("stop");
+                chestGroup.animation.play("stop", false, null);
                 break;
             case 4:
-                chestGroup.animation.play("shake1");
+                chestGroup.animation.play("shake1", false, null);
                 break;
             case 5:
-                chestGroup.animation.play("shake2");
+                chestGroup.animation.play("shake2", false, null);
                 break;
             case 6:
-                chestGroup.animation.play("shake1");
+                chestGroup.animation.play("shake1", false, null);
                 break;
             case 7:
-                chestGroup.animation.play("open");
+                chestGroup.animation.play("open", false, null);
                 break;
             default:
                 // Any index above 7 or below 0 detaches the animation; with no context it does
                 // nothing. The cast throws if the node is not a Scene.
                 SceneContext ctx = ((Scene) chestGroup).context;
                 if (ctx != null) {
-                    ctx.activeAnimations.remove(chestGroup.animation);
+                    ctx.effects.remove(chestGroup.animation);
                 }
         }
     }

@@ -12,12 +12,18 @@ import java.util.HashMap;
 public abstract class DataPackLoader {
     public static final Logger2 LOGGER = LoggerFactory.getLogger(DataPackLoader.class);
 
-    /**
-     * Returns true only when the version matches and every record parses. Any exception while
-     * reading is logged and yields false, but records applied before it stay applied.
-     */
+    /** Loads the game's data pack, data/data.pak among the program's own files (see load(AssetKey)). */
     public static boolean load() {
-        AssetKey file = ((AndroidFileResolver) ServiceRegistry2.renderer).internalFile("data/data.pak");
+        return load(((AndroidFileResolver) ServiceRegistry2.renderer).internalFile("data/data.pak"));
+    }
+
+    /**
+     * Reads the pack in file: gzip around an 8-byte header, the int version, a byte record count
+     * and the records. Returns true only when the version matches and every record parses. Any
+     * exception while reading is logged and yields false, but records applied before it stay
+     * applied.
+     */
+    public static boolean load(AssetKey file) {
         boolean success = false;
 
         try {

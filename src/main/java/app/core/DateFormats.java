@@ -525,11 +525,31 @@ public class DateFormats {
     }
 
     /**
+     * Reads back what saveConfig wrote (main.properties in the config folder), once at start: each
+     * setting the file lacks, or the whole file when there is none, takes its default value.
+     */
+    public static void loadConfig() {
+        File file = new File(ConfigLoader.configDir, "main.properties");
+        java.util.Properties properties = new java.util.Properties();
+        if (file.isFile()) {
+            try (java.io.InputStream in = new java.io.FileInputStream(file)) {
+                properties.load(in);
+            } catch (java.io.IOException e) {
+                logger.error("Error loading config from {}", file.getAbsolutePath(), e);
+            }
+        }
+        ConfigReader.apply(DateFormats.class, null, new java.util.Properties[]{properties});
+        configDirty = false;
+    }
+
+    /**
      * configDirty is cleared only on a successful write, so after a failed save the changes stay
      * marked for a later attempt.
      */
     public static boolean saveConfig() {
         File file = new File(ConfigLoader.configDir, "main.properties");
+        // The folder is made on the first save, as loadProfile makes it for the profiles.
+        ConfigLoader.configDir.mkdirs();
         boolean saved = ConfigWriter.write(file.getAbsolutePath(), DateFormats.class);
         if (saved) {
             logger.info("Saved config to {}", file.getAbsolutePath());
@@ -913,9 +933,6 @@ public class DateFormats {
 
     /** Whether reports are sent. */
     public static boolean reportingEnabled;
-
-    /** Set when the user picked the Linux compositor. */
-    public static boolean linuxCompositorSelected;
 
     /** The time format of the UI language. */
     public static java.text.DateFormat timeFormat() {

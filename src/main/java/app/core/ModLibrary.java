@@ -37,12 +37,17 @@ public final class ModLibrary extends Widget {
         rebuild();
     }
 
-    /** Saves the edited list to the store; a list that differs from the saved one makes it dirty. */
+    /**
+     * Saves the edited list to the store and to the settings (read back at the next start); a list
+     * that differs from the saved one makes it dirty.
+     */
     public void update() {
         ArrayList saved = ModStore.INSTANCE.active;
         if (!saved.equals(entries)) {
             saved.clear();
             saved.addAll(entries);
+            DateFormats.setEnabledMods(entries);
+            DateFormats.saveConfig();
             dirty = true;
         }
     }

@@ -44,14 +44,27 @@ public final class ModStore {
     /** The active mods' records in load order, as the last commit took them; nothing reads it yet. */
     public final ArrayList applied = new ArrayList();
 
-    /** Reads the installed mods again at start: a record whose file is gone is dropped, and so is an active name with no record. */
+    /**
+     * Reads the installed mods again at start: each file or folder in the mods folder (mods/ in
+     * the app's files) gets a record, a record whose file is gone is dropped, and the active list
+     * is the saved one (DateFormats.getEnabledMods) less the names with no record.
+     */
     public void load() {
         items.removeIf(item -> !((ModRecord) item).asset.exists());
+        for (AssetKey file : ((AndroidFileResolver) ServiceRegistry2.renderer).localFile("mods").list("")) {
+            isCached(file, false);
+        }
+        active.clear();
+        active.addAll(DateFormats.getEnabledMods());
         active.removeIf(name -> findByName((String) name) == null);
     }
 
-    /** Takes the active mods, in load order, as the ones applied. */
+    /**
+     * Takes the active mods, in load order, as the ones applied, and sets up the file sources the
+     * game's files are looked up in (AppState.lockObject), which stay empty until then.
+     */
     public void commit() {
+        AppState.lockObject.resetItems();
         applied.clear();
         for (Object name : active) {
             applied.add(findByName((String) name));

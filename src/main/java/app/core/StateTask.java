@@ -229,7 +229,7 @@ public final class StateTask implements Runnable {
                 // Turning autosprint off also ends any sprint in progress.
                 if (!DateFormats.autosprintEnabled)
                     AppState.byteStore.ready = false;
-                DateFormats.nameplateOthers = context.cameraRow.isChecked();
+                DateFormats.othersNameplate = context.cameraRow.isChecked();
                 DateFormats.selfNameplate = context.shakeRow.isChecked();
                 DateFormats.overworldInBattle = context.glowRow.isChecked();
                 DateFormats.chatBubbles = context.smoothingRow.isChecked();
@@ -392,8 +392,8 @@ public final class StateTask implements Runnable {
                 applyChanges: {
                     if (context.compositorCombo!=null &&
                         DateFormats.preferredCompositor!=context.compositorCombo.getSelected()) {
-                        // linuxCompositorSelected is true for every compositor except Wayland.
-                        DateFormats.linuxCompositorSelected = (DateFormats.preferredCompositor = (Compositor) context.compositorCombo.getSelected()) != Compositor.Wayland;
+                        // compositorSelected is true for every compositor except Wayland.
+                        DateFormats.compositorSelected = (DateFormats.preferredCompositor = (Compositor) context.compositorCombo.getSelected()) != Compositor.Wayland;
                     } else if (windowEdgeKey==0) {
                         if (currentPos!=0) {
                             ItemTooltipUtil.sendDisconnectRequest();

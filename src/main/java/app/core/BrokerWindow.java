@@ -139,7 +139,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
         this.setContent(headerGrid);
 
         // Registered here and removed again in onDetach.
-        DialogRegistry.dialogs.add(this);
+        DialogRegistry.register(this);
 
         if (pokemon != null) {
             // Selects tab index 4, loads the pokemon into the overview's table and focuses it.

@@ -100,9 +100,9 @@ public final class GlyphPathRule extends BaseHandler {
             }
         }
 
-        // Copy state data; mirrored is cleared when paused
+        // Copy state data; the facing is cleared when paused
         var entitySkill = ((Job2) e).stateData.clone();
-        entitySkill.mirrored = (byte) (mapGlyph.paused ? 0 : 1);
+        entitySkill.facing = (byte) (mapGlyph.paused ? 0 : 1);
         mapGlyph.listener = new NotifyTask(entitySkill, (byte) 0);
 
         // Queue moves depending on pause state

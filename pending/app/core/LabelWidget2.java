@@ -24,7 +24,7 @@ public class LabelWidget2 extends TextLabel3 {
 
 	@Override
 	public final void setValue(Object value) {
-		TextSource current = this.getValue();
+		Object current = this.getValue();
 		// An equal value is skipped so that an unchanged value does not call super.setValue.
 		if (current == null || !current.equals(value)) {
 			super.setValue(value);
@@ -40,7 +40,7 @@ public class LabelWidget2 extends TextLabel3 {
 
 		if (shownCount < flickCount) {
 			super.draw(g);
-			this.overlay = null;
+			this.fader = null;
 			return;
 		}
 
@@ -55,13 +55,13 @@ public class LabelWidget2 extends TextLabel3 {
 			lastTimeMillis = System.currentTimeMillis();
 		}
 
-		// On this path super.draw is not called, and only the overlay is toggled. Each switch to
-		// the overlay increments flickCount.
-		if (state == 1 && this.overlay == null) {
-			this.overlay = fallbackDrawable;
+		// On this path super.draw is not called, and only the fader is toggled. Each switch to
+		// the fallback fader increments flickCount.
+		if (state == 1 && this.fader == null) {
+			this.fader = fallbackDrawable;
 			flickCount++;
-		} else if (state == 0 && this.overlay != null) {
-			this.overlay = null;
+		} else if (state == 0 && this.fader != null) {
+			this.fader = null;
 		}
 	}
 }

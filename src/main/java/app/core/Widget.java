@@ -909,6 +909,10 @@ public class Widget {
         return null;
     }
 
+    /** Takes the value given; a plain widget holds none, so it keeps nothing. */
+    public void setValue(Object value) {
+    }
+
     public boolean isFocusable() {
         return focusable;
     }

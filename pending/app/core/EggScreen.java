@@ -221,8 +221,8 @@ public final class EggScreen extends BaseScreen {
         AppState.accountStore.queueVolume((byte) 2, (short) 1010, false);
         AppState.accountStore.stopChannel((byte) 2, (short) 1011, false, false);
         // A current screen may be absent, hence the null check before deactivating it.
-        if (AppState.gameLoop.screens.current() != null) {
-            AppState.gameLoop.screens.current().running = false;
+        if (AppState.gameLoop.screens.peekFirst() != null) {
+            AppState.gameLoop.screens.peekFirst().running = false;
         }
 
         // Each bounce waits 0.925 s, rises 0.1, dips to -0.05, then returns, in 0.125 s steps.

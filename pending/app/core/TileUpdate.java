@@ -157,7 +157,7 @@ public final class TileUpdate extends Message2 {
         }
 
         if ((this.flags & 65536) != 0) {
-            this.category = LineupKind.fromId(buffer.get());
+            this.category = LineupKind.fromCode(buffer.get());
         }
 
         if ((this.flags & 131072) != 0) {
@@ -394,7 +394,7 @@ public final class TileUpdate extends Message2 {
         if ((this.flags & 0x400) != 0) {
             // Stores personality, then derives nature from its unsigned value mod 25, giving
             // 0..24. For example, -1 is read as 4294967295, which gives 20.
-            profile.nature = LineupKind.fromId((byte)(((profile.seed = this.timer) & 0xFFFFFFFFL) % 25L));
+            profile.nature = LineupKind.fromCode((byte)(((profile.seed = this.timer) & 0xFFFFFFFFL) % 25L));
             profile.creationTime = this.seed;
             profile.caughtBall = this.speed;
             profile.happiness = this.brightness;

@@ -12,7 +12,7 @@ public final class DelegatingEffect extends Scene {
 
     @Override
     public final Scene build() {
-        switch (ModeSwitchMap.INDEX[AppState.activeController.mode.id]) {
+        switch (BattleModeSwitchMap.INDEX[AppState.activeController.mode.code]) {
             case 1:
             case 2:
             case 3:

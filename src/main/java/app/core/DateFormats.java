@@ -925,9 +925,6 @@ public class DateFormats {
     /** Whether windows anchor to the screen edges. */
     public static boolean anchorEnabled;
 
-    /** Whether other players' nameplates show. */
-    public static boolean nameplateOthers;
-
     /** Whether a corner of the screen is kept free of the HUD. */
     public static boolean reserveCorner;
 

@@ -1015,7 +1015,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         ChoiceRow updateIntervalRow = new ChoiceRow(this.updateIntervalCombo);
 
         this.cameraRow = new SettingsRow(1292);
-        this.shakeRow = ViewUtils3.withFlag(this.cameraRow, DateFormats.nameplateOthers, 1331);
+        this.shakeRow = ViewUtils3.withFlag(this.cameraRow, DateFormats.othersNameplate, 1331);
         this.particlesRow = ViewUtils3.withFlag(this.shakeRow, DateFormats.selfNameplate, 1281);
         this.weatherRow = ViewUtils3.withFlag(this.particlesRow, DateFormats.particlesEnabled, 1266);
         this.smoothingRow = ViewUtils3.withFlag(this.weatherRow, DateFormats.disabledOwParticles, 1245);

@@ -283,12 +283,12 @@ public class BattleScreen2 extends Widget {
             TableWidget2 gridA = new TableWidget2();
             FlexLayout model = gridA.model;
             Cell2 cellA = model.add(this.moveButtons[0]);
-            Cell2 cellB = cellA.child.add(new Widget());
+            Cell2 cellB = cellA.table.add(new Widget());
             cellB.expandX();
             cellB.setContent(this.moveButtons[1]);
             model.row();
             Cell2 cellC = model.add(this.moveButtons[2]);
-            Cell2 cellD = cellC.child.add(new Widget());
+            Cell2 cellD = cellC.table.add(new Widget());
             cellD.expandX();
             cellD.setContent(this.moveButtons[3]);
             Cell2 wrapCell = this.topPanel.model.add(gridA);
@@ -303,7 +303,7 @@ public class BattleScreen2 extends Widget {
             model.padAll(5.0f);
             model.setSpacing(5.0f);
             Cell2 cell1 = model.add(this.moveButtons[0]);
-            cell1.child.add(this.moveButtons[1]).setContent(this.rotateButton);
+            cell1.table.add(this.moveButtons[1]).setContent(this.rotateButton);
             model.row();
             model.add(this.moveButtons[2]).setContent(this.moveButtons[3]);
             // In FOUR a matching player adds the third sheet button beside the grid; otherwise the
@@ -354,11 +354,11 @@ public class BattleScreen2 extends Widget {
                 // A count of 3 gives one row, 4 a 2×2 grid, and any other count two rows of three,
                 // which reads six buttons and so needs a count of at least 6.
                 if (count == 3) {
-                    gridModel.add(this.partyButtons[0]).child.add(this.partyButtons[1]).setContent(this.partyButtons[2]);
+                    gridModel.add(this.partyButtons[0]).table.add(this.partyButtons[1]).setContent(this.partyButtons[2]);
                 } else if (count != 4) {
-                    gridModel.add(this.partyButtons[0]).child.add(this.partyButtons[1]).setContent(this.partyButtons[2]);
+                    gridModel.add(this.partyButtons[0]).table.add(this.partyButtons[1]).setContent(this.partyButtons[2]);
                     gridModel.row();
-                    gridModel.add(this.partyButtons[3]).child.add(this.partyButtons[4]).setContent(this.partyButtons[5]);
+                    gridModel.add(this.partyButtons[3]).table.add(this.partyButtons[4]).setContent(this.partyButtons[5]);
                 } else {
                     gridModel.add(this.partyButtons[0]).setContent(this.partyButtons[1]);
                     gridModel.row();

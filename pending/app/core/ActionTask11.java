@@ -117,7 +117,7 @@ public final class ActionTask11 implements Runnable {
                         // Rank labels are keyed at rank plus 10000, so rank 5 reads key 10005 with
                         // its colons stripped; a missing key falls back to the class label.
                         int key = rank.shortValue() + 10000;
-                        subMenu.addItem(Strings2.validator.contains(key) ? Strings2.get(rank.shortValue() + 10000).replace(":", "")
+                        subMenu.addItem(Strings2.validator.isValid(key) ? Strings2.get(rank.shortValue() + 10000).replace(":", "")
                               : Strings2.get(labelId), new DispatchRunnable2(screen, itemClass, rank, 20));
                      }
 
@@ -125,7 +125,7 @@ public final class ActionTask11 implements Runnable {
                      if (subMenu.entries.size() <= 2) {
                         menu.addItem(Strings2.get(labelId), new DelayedAction3(screen, itemClass, 1));
                      } else {
-                        menu.addSubMenu(subMenu);
+                        menu.add(subMenu);
                      }
                   }
                }
@@ -180,15 +180,15 @@ public final class ActionTask11 implements Runnable {
             // Cases 7 to 9 each flip between a pair of view modes; from any mode outside the pair,
             // the press goes to the first mode of the pair.
             AuctionSortMode nextMode = this.owner.currentSort() == AuctionSortMode.LIST ? AuctionSortMode.GRID : AuctionSortMode.LIST;
-            this.owner.actionBar.setMode(nextMode);
+            this.owner.setSortMode(nextMode);
          }
          case 8 -> {
             AuctionSortMode nextMode = this.owner.currentSort() == AuctionSortMode.TABLE ? AuctionSortMode.CARD : AuctionSortMode.TABLE;
-            this.owner.actionBar.setMode(nextMode);
+            this.owner.setSortMode(nextMode);
          }
          case 9 -> {
             AuctionSortMode nextMode = this.owner.currentSort() == AuctionSortMode.DETAIL ? AuctionSortMode.COMPACT : AuctionSortMode.DETAIL;
-            this.owner.actionBar.setMode(nextMode);
+            this.owner.setSortMode(nextMode);
          }
          case 10 -> {
             AuctionScreen screen = this.owner;

@@ -65,8 +65,17 @@ public class AuctionScreen extends Widget {
         return searchFilters;
     }
 
+    /** The view the listings show in (ActionTask11 kinds 7 to 9 flip it); null until one is picked. */
+    public AuctionSortMode sortMode;
+
     public Object currentSort() {
-        return null;
+        return this.sortMode;
+    }
+
+    /** Shows the listings in the view given. */
+    public void setSortMode(AuctionSortMode mode) {
+        this.sortMode = mode;
+        reloadItems();
     }
 
     public Widget actionBar;

@@ -355,8 +355,20 @@ public class Layout2 {
     public void setCellPadding(float arg0) {
     }
 
-    public Object getRow(int arg0) {
-        return null;
+    /** The defaults of each row, made on first use (getRow). */
+    public final ArrayList rowDefaults = new ArrayList();
+
+    /** The defaults the cells of the row given take; made on first use. */
+    public Cell2 getRow(int arg0) {
+        while (rowDefaults.size() <= arg0) {
+            rowDefaults.add(null);
+        }
+        Cell2 cell = (Cell2) rowDefaults.get(arg0);
+        if (cell == null) {
+            cell = new Cell2();
+            rowDefaults.set(arg0, cell);
+        }
+        return cell;
     }
 
     public MarkerInterface defaultStyle;

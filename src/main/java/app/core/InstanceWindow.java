@@ -45,7 +45,7 @@ public final class InstanceWindow extends ViewBase2 implements DialogListener {
 
 		instanceTable.rebuild();
 
-		final ScrollPanel scrollPanel = new ScrollPanel(instanceTable);
+		final ScrollPane scrollPanel = new ScrollPane(instanceTable);
 		scrollPanel.setScrollbarPolicy(2);
 		final TableWidget2 widget = new TableWidget2();
 

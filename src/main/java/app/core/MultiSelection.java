@@ -920,8 +920,8 @@ public final class MultiSelection extends BaseContainer {
          sidePanels[side].layoutCell(items);
       }
 
-      ScrollPanel scroll = new ScrollPanel(null);
-      scroll.setScrollMode(2);
+      ScrollPane scroll = new ScrollPane(null);
+      scroll.setScrollbarPolicy(2);
       content.model.add(scroll);
       TableWidget2 body = new TableWidget2();
       Layout2 bodyLayout = body.model;

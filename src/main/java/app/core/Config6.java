@@ -269,11 +269,12 @@ public class Config6 implements AppListener {
     public boolean focused;
 
     /**
-     * Builds the game once the surface exists, before onStart: the root widget, the fonts, the
-     * sound players, the data pack and the theme; the start-up load runs on the startup job queue
+     * Builds the game once the surface exists, before onStart: the saved settings, the root
+     * widget, the fonts, the sound players, the data pack and the theme; the start-up load runs on the startup job queue
      * while the login screen, in its start-up state (-2), waits for it.
      */
     public void create() {
+        DateFormats.loadConfig();
         this.app = new App();
         DateFormats.initFonts();
         AppState.accountStore = new DefaultConfig();

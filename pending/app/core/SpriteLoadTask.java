@@ -20,7 +20,7 @@ public final class SpriteLoadTask implements Runnable {
             case 0: {
                 // updating is true while the offset fields are written.
                 target.updating = true;
-                AvatarRenderer.lastIndex = (short) target.owner.mount.spriteId;
+                AvatarRenderer.lastIndex = target.owner.getLinkedInfo().getLevel(AvatarPart.BIKE);
                 float[][] offsets = MountSpriteCache.INSTANCE.getMountOffsets(AvatarRenderer.lastIndex);
                 for (byte b : TileDirection.ROTATIONS) {
                     target.offsetFields[b][0].setValue(offsets[b][0]);
@@ -40,11 +40,11 @@ public final class SpriteLoadTask implements Runnable {
                 // When no tiles are returned, nothing is written.
                 if (tiles != null) {
                     for (int i = 0; i < tiles.length; i++) {
-                        Bitmap2 pixmap = tiles[i].atlas.toBitmap();
-                        FileResolver resolver = ServiceRegistry2.renderer;
+                        Bitmap2 pixmap = tiles[i].atlas.loadPixmap();
+                        Marker15 resolver = ServiceRegistry2.renderer;
                         // For example, index 12 and tile 3 write "data/sprites/mounts/12-3.png".
                         String path = "data/sprites/mounts/" + ((int) index) + "-" + i + ".png";
-                        SpriteExporter.writePng(((LocalFileResolver) resolver).localFile(path), pixmap);
+                        PixmapIo.writePng(((AndroidFileResolver) resolver).localFile(path), pixmap);
                     }
                 }
                 break;

@@ -339,7 +339,7 @@ public final class ActionCallback2 implements Runnable {
                 // The tile is restored only when one was given; both the break and the return then
                 // end run().
                 if (toggleTile != null) {
-                    DialogRegistry.restore(toggleTile);
+                    DialogRegistry.register(toggleTile);
                     break;
                 }
 
@@ -366,7 +366,7 @@ public final class ActionCallback2 implements Runnable {
 
                 playerInfoConfirm.close();
                 if (playerInfoTile != null) {
-                    DialogRegistry.restore(playerInfoTile);
+                    DialogRegistry.register(playerInfoTile);
                     break;
                 }
 

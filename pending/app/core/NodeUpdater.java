@@ -23,15 +23,15 @@ public final class NodeUpdater implements Runnable {
         short v = (this.index < 0 || this.index >= this.model.channels.length) ? (short) 0 : this.model.channels[this.index].level;
         this.model.setChannelValue(this.flags, (short) 0);
         this.model.applyChannel(this.index, TimeSpan.ZERO, this.flags);
-        this.nodes[this.targetIndex].sizer.setStyle(AssetBank.getInstance().highlightStyle);
-        // Only a negative level marks conflicts. A member with speciesId 25 matches level -25,
+        this.nodes[this.targetIndex].sizer.setTint(AssetBank.getInstance().highlightStyle);
+        // Only a negative level marks conflicts. A move with id 25 matches level -25,
         // unless the level equals flags.
         if (v < 0) {
             for (int v2 = 0; v2 < this.nodes.length; v2++) {
-                // memberIds must have at least nodes.length entries.
-                RegistryEntry entry = ItemRegistry.getInstance().getById(this.config.party.memberIds[v2]);
-                if (entry != null && (entry.speciesId * -1) == v && v != this.flags) {
-                    this.nodes[v2].sizer.setStyle(AssetBank.getInstance().conflictStyle);
+                // moveIds must have at least nodes.length entries.
+                PokemonSpecies entry = ItemRegistry.getInstance().getById(this.config.stats.moveIds[v2]);
+                if (entry != null && (entry.id * -1) == v && v != this.flags) {
+                    this.nodes[v2].sizer.setTint(AssetBank.getInstance().conflictStyle);
                 }
             }
         }

@@ -408,6 +408,9 @@ public final class AssetBank implements Disposable2 {
     /** The marks of a dex entry reached by day or by night (MonsterDexButton2); nothing loads them yet. */
     public Frame2[] dayFrames;
     public Frame2[] nightFrames;
+    /** The tints of a move button bound to a hotbar slot and of one whose slot it took (NodeUpdater); nothing loads them yet, so the buttons draw untinted. */
+    public ColorValue highlightStyle;
+    public ColorValue conflictStyle;
     public SpriteFrame[] textures;
     public SpriteFrame[] typeIcons;
     public Frame2[] portraits;

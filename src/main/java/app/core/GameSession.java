@@ -517,6 +517,9 @@ public abstract class GameSession extends GameContext2 {
      */
     public ListenerRegistry tickB = new ListenerRegistry(0);
 
+    /** The channel notifications still pending (NotificationPacket drops one as its channel is joined). */
+    public final NotificationTracker notificationTracker = new NotificationTracker();
+
     /** The unit ids the server listed (FlagArrayRecord) and each one's flag. */
     public short[] keys;
     public boolean[] keyFlags;

@@ -704,6 +704,10 @@ public class BattleScreen2 extends Widget {
                 }
             }
         }
+        // The battle's next pending action plays once the screen is idle: it queues its events.
+        if (this.canAct() && !battle.pendingActions.isEmpty()) {
+            ((Task2) battle.pendingActions.poll()).apply(this);
+        }
         // The command menu shows only when a target is selected, the queue allows acting, no
         // actions are pending and the screen phase is ACTIVE.
         if (this.selectedTarget != null && this.canAct() && battle.pendingActions.isEmpty()

@@ -122,8 +122,6 @@ public class Config6 implements AppListener {
 
     public Object pendingScreen;
 
-    public DebugPanel debugPanel;
-
     public Object writer;
 
     public TaskScheduler2 taskScheduler;
@@ -149,6 +147,18 @@ public class Config6 implements AppListener {
 
     /** The game view drawing the world now (the map or 3D world renderer); the map view sets itself when made. */
     public BaseGameController controller;
+
+    /**
+     * Starts the world view of the level entered (LevelEnterState), unless one runs: the map
+     * renderer, sized to the screen, and the container of the NPCs' task screens on the GUI root.
+     */
+    public void startWorldView() {
+        if (this.controller == null) {
+            ScreenInfo screen = ServiceRegistry2.networkClient;
+            new MapRenderer((FrameLoop) this).onResize(screen.width, screen.height);
+            this.app.addChild(AppState.renderer = new MessageDispatcher(this.app));
+        }
+    }
 
     /** The on-screen controls (the stick and the two buttons) of a touch screen; nothing sets it yet. */
     public Joystick joystick;
@@ -309,6 +319,12 @@ public class Config6 implements AppListener {
         this.tweens.update(delta);
         // color and depth buffer bits
         ServiceRegistry2.primaryTheme.enableBlend(16640);
+        // The world view draws the map under the scene and the GUI.
+        BaseGameController view = this.controller;
+        if (view != null) {
+            view.refreshState();
+            view.onStart();
+        }
         BaseScene world = this.scene;
         if (world != null) {
             world.tick();

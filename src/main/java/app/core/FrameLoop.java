@@ -128,7 +128,7 @@ public final class FrameLoop extends Config6 {
                         && !current.isReady()
                         && !AppState.licenseState.busy
                         && AppState.gameLoop.pendingScreen == null) {
-                    DebugPanel panel = debugPanel;
+                    BaseGameController panel = controller;
                     if (panel != null && panel.isConnected && !panel.isReady()) {
                         if (!App.isModal(app) && app.pendingDialog == null && player != null) {
                             EntityTask moveController = player.listenerSet;

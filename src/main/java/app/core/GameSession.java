@@ -105,8 +105,27 @@ public abstract class GameSession extends GameContext2 {
     /** The flags a session starts with. */
     public static final int DEFAULT_FLAGS = 0;
 
-    public void moveCharacter(byte arg0, boolean arg1, boolean arg2) {
+    /**
+     * Moves the player (the held direction keys, FrameLoop): its move controller steps one tile
+     * the way given (0 +y, 1 -y, 2 -x, 3 +x; -1 stays), or only turns it there when the step is
+     * blocked, and the server is told its tile and facing (HeaderWriter; the two flags in its 0x80
+     * and 0x40 bits). Nothing goes while the player is still busy with its last move.
+     */
+    public void moveCharacter(byte direction, boolean flag80, boolean flag40) {
+        BaseEntity2 player = entityManager.primary;
+        EntityTask mover = player.listenerSet;
+        if (!mover.canAct()) {
+            return;
+        }
+        if (direction != -1 && !mover.tryMove(WALK_STEPS[direction], false)
+                && (player.stateData.facing == direction || !mover.setDirection(direction))) {
+            return;
+        }
+        connection.sendPacket(new HeaderWriter(player.stateData, flag80, flag40));
     }
+
+    /** The one-tile steps by direction (as the NPCs walk). */
+    public static final AnimationType[] WALK_STEPS = {AnimationType.TYPE_12, AnimationType.TYPE_13, AnimationType.TYPE_14, AnimationType.TYPE_15};
 
     /** The limits on how often the player's requests go out. */
     public ActionLimits itemStore = new ActionLimits();

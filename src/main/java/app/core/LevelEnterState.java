@@ -47,6 +47,7 @@ public final class LevelEnterState extends AbstractPanel2 {
                 }
                 session.session.setActive(false);
             }
+            AppState.gameLoop.startWorldView();
 		} else {
 			getSession().offline = true;
 		}

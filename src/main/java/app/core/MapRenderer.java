@@ -30,6 +30,11 @@ public final class MapRenderer extends BaseGameController {
 
     public MapRenderer(FrameLoop loop) {
         super(loop);
+        this.mapBatch = new FlippedSpriteBatch();
+        this.viewCamera = new BoundingBox();
+        this.entityList = new ArrayBase();
+        // The loop draws the world through this view from now on.
+        loop.controller = this;
     }
 
     @Override

@@ -27,6 +27,14 @@ public final class MessageDispatcher extends ContainerLayout {
     public IntKeyMap listener;
     public long lastCleanupTime;
 
+    /** An empty container on the given root, made as the world view starts (Config6.startWorldView). */
+    public MessageDispatcher(App sceneManager) {
+        this.sceneManager = sceneManager;
+        this.queue = new ArrayBase();
+        this.entitiesById = new HashMap();
+        this.listener = new IntKeyMap();
+    }
+
     /**
      * The offer must succeed, otherwise a RuntimeException is thrown after the task has already
      * been added as a child. The task starts at (MIN_VALUE, MIN_VALUE) until updateEntityPosition

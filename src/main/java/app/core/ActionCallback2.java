@@ -322,7 +322,7 @@ public final class ActionCallback2 implements Runnable {
             case 7: {
                 CenteredPanel2 extendPasswordWindow = (CenteredPanel2) item;
                 Consumer reactionButton = (Consumer) owner;
-                ChoiceResult dialogStage32 = (ChoiceResult) extra;
+                ReplayChunk dialogStage32 = (ReplayChunk) extra;
                 int style = CenteredPanel2.DEFAULT_STYLE;
                 reactionButton.accept(dialogStage32);
                 extendPasswordWindow.close();

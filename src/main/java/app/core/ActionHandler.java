@@ -55,7 +55,7 @@ public final class ActionHandler extends BattleEventNode implements BatchDrawer
 
 				if(maxLevel > 0)
 				{
-					screen.showMessageThen(Strings2.format(200646, otherUnit.getColoredTitle(), unit.getColoredTitle()), new TaskRunnable5(this, unit, screen, 13));
+					screen.showMessageThen(Strings2.format(200646, otherUnit.getColoredTitle(), unit.getColoredTitle()), new ActionCallback2(this, unit, screen, 13));
 					screen.enqueue(new Transition2(screen, otherUnit, unit, null, maxLevel, true));
 				}
 

@@ -30,9 +30,9 @@ public final class ActionSkill extends FlaggedNode implements BatchDrawer {
         if (b2 == 0) {
             String Uo0 = Strings2.format(TextStyle2.PLAIN, 15, battleScreen2.battle.adjustForOwner(b, 140));
             if (!this.requiresTarget || battleUnit2 == null) {
-                battleScreen2.showDialog(Uo0, new TaskRunnable5(this, battleScreen2, battleUnit2, 19));
+                battleScreen2.showDialog(Uo0, new ActionCallback2(this, battleScreen2, battleUnit2, 19));
             } else {
-                battleScreen2.showMessageThen(Uo0, new TaskRunnable5(this, battleScreen2, battleUnit2, 19));
+                battleScreen2.showMessageThen(Uo0, new ActionCallback2(this, battleScreen2, battleUnit2, 19));
             }
         } else if (b2 == 1) {
             battleScreen2.showDialog(Strings2.format(TextStyle2.PLAIN, 15, battleScreen2.battle.adjustForOwner(b, 142)), new DispatchRunnable6(this, 19, battleScreen2));

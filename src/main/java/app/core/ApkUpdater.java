@@ -180,14 +180,14 @@ public final class ApkUpdater extends ReflectionRegistrar {
          RuntimeException exception = new RuntimeException();
          ErrorHolder errorHolder = new ErrorHolder();
          log.error(msg, exception);
-         this.activity.runOnUiThread(new TaskRunnable5(this, msg, errorHolder, 22));
+         this.activity.runOnUiThread(new ActionCallback2(this, msg, errorHolder, 22));
       } else if (UpdateConfig.locations.length >= 1 && !UpdateConfig.hash.isEmpty()) {
          if (UpdateConfig.fullUpdate == null) {
             String msg = "Android auto updates are not currently available. Please manually reinstall the APK.";
             RuntimeException exception = new RuntimeException();
             ErrorHolder errorHolder = new ErrorHolder();
             log.error(msg, exception);
-            this.activity.runOnUiThread(new TaskRunnable5(this, msg, errorHolder, 22));
+            this.activity.runOnUiThread(new ActionCallback2(this, msg, errorHolder, 22));
          } else {
             boolean unknownSourceInstallAllowed = false;
 
@@ -241,7 +241,7 @@ public final class ApkUpdater extends ReflectionRegistrar {
                RuntimeException exception = new RuntimeException();
                ManageStorageClickListener listener = new ManageStorageClickListener(this);
                log.error(msg, exception);
-               this.activity.runOnUiThread(new TaskRunnable5(this, msg, listener, 22));
+               this.activity.runOnUiThread(new ActionCallback2(this, msg, listener, 22));
             } else {
                // A cached APK has already matched the full update's hash in clearUpdateCache. If
                // installing it throws, the update is downloaded instead.
@@ -271,7 +271,7 @@ public final class ApkUpdater extends ReflectionRegistrar {
          RuntimeException exception = new RuntimeException();
          ErrorHolder errorHolder = new ErrorHolder();
          log.error("Updater location/hash missing. Please report this on the forums.", exception);
-         this.activity.runOnUiThread(new TaskRunnable5(this, "Updater location/hash missing. Please report this on the forums.", errorHolder, 22));
+         this.activity.runOnUiThread(new ActionCallback2(this, "Updater location/hash missing. Please report this on the forums.", errorHolder, 22));
       }
    }
 
@@ -755,7 +755,7 @@ public final class ApkUpdater extends ReflectionRegistrar {
          RuntimeException exception = new RuntimeException();
          ErrorHolder errorHolder = new ErrorHolder();
          log.error(msg, exception);
-         this.activity.runOnUiThread(new TaskRunnable5(this, msg, errorHolder, 22));
+         this.activity.runOnUiThread(new ActionCallback2(this, msg, errorHolder, 22));
       }
    }
 }

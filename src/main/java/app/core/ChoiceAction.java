@@ -289,7 +289,7 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
             break;
         case 16:
             // AppState.activeController is used here without the null check that type 20 does.
-            screen.showDialog(Strings2.get(AppState.activeController.getOtherPlayerIndex() == this.kind28?200509:200508), new TaskRunnable5(this, screen, target, 17));
+            screen.showDialog(Strings2.get(AppState.activeController.getOtherPlayerIndex() == this.kind28?200509:200508), new ActionCallback2(this, screen, target, 17));
             break;
         case 17:
             if(this.kind28 == 0) {

@@ -69,19 +69,19 @@ public final class ChoiceRule extends KeyedTable implements BatchDrawer {
                 BattleUnit[] enemyTeam = (BattleUnit[]) ViewUtils3.toArrayOf(26,
                         Arrays.stream(battleScreen2.battle.tiles[tag])
                                 .filter(new FilterPredicate4(21, this)));
-                // Both branches queue the same TaskRunnable5; only the text changes, by whether
+                // Both branches queue the same ActionCallback2; only the text changes, by whether
                 // tag is the player's own index.
                 if (battleScreen2.battle.getPlayerIndex() == tag) {
                     displayMessage = Strings2.get(200510);
                     allyTeamLabel = displayMessage;
                     battleScreen2.showDialog(allyTeamLabel,
-                            new TaskRunnable5(this, enemyTeam, battleScreen2, 15));
+                            new ActionCallback2(this, enemyTeam, battleScreen2, 15));
                     return;
                 } else {
                     displayMessage = Strings2.get(200511);
                     allyTeamLabel = displayMessage;
                     battleScreen2.showDialog(allyTeamLabel,
-                            new TaskRunnable5(this, enemyTeam, battleScreen2, 15));
+                            new ActionCallback2(this, enemyTeam, battleScreen2, 15));
                     return;
                 }
             }

@@ -27,7 +27,7 @@ public final class ConfirmDialog7 extends ViewBase2 implements DialogListener {
       Button3 maxButton = new Button3(Strings2.get(49));
       maxButton.addListener(new ActionRunnable4(max, 12, this));
       Button3 confirmButton = new Button3(Strings2.get(60));
-      confirmButton.addListener(new TaskRunnable5(this, onConfirm, owner, 6));
+      confirmButton.addListener(new ActionCallback2(this, onConfirm, owner, 6));
       this.cancelButton = new Button3(Strings2.get(TextIds.CANCEL));
       this.cancelButton.addListener(new DispatchRunnable6(this, 0, owner));
       // This order drives keyboard navigation: 0 decrement, 1 increment, 2 max, 3 confirm, 4

@@ -27,7 +27,7 @@ public final class ConfirmWidget4 extends ViewBase2 implements DialogListener
 		NumberField widget = new LocaleNumberField(bounds);
 		widget.setText("$");
 		Button3 confirmBtn = new Button3(Strings2.get(60));
-		confirmBtn.addListener(new TaskRunnable5(this, callback, extraSlot, 5));
+		confirmBtn.addListener(new ActionCallback2(this, callback, extraSlot, 5));
 		cancelButton = new Button3(Strings2.get(MessageKeys.CANCEL_KEY));
 		cancelButton.addListener(new DispatchTask11(this, 29, extraSlot));
 		// Key navigation walks this order: decrement, increment, confirm, cancel.

@@ -266,7 +266,7 @@ public final class DispatchRunnable2 implements Runnable {
                     Object armed = Button3.armedKey;
                     String name = entry.name;
                     Button3 entryButton = new Button3(name);
-                    entryButton.addListener(new TaskRunnable5(panel, consumer, entry, 8));
+                    entryButton.addListener(new ActionCallback2(panel, consumer, entry, 8));
                     Cell2 cell = layout.add(entryButton);
                     cell.growX();
                     cell.spaceBottom(5);

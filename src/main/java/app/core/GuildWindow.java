@@ -180,7 +180,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
         }
         if (row.status != StatusCode2.UNKNOWN && guildState.hasPermission(AppState.levelInfo.primaryKey, (short) 2)) {
             ButtonFactory createBtn = new ButtonFactory(Strings2.get(2706));
-            createBtn.action = new TaskRunnable5(this, row, triggerWidget, 10);
+            createBtn.action = new ActionCallback2(this, row, triggerWidget, 10);
             String oldTheme = createBtn.customLabel;
             createBtn.customLabel = "popup-button";
             PropertyChangeSupport support = createBtn.changeSupport;

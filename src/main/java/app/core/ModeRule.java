@@ -20,12 +20,12 @@ public final class ModeRule extends FlaggedNode implements BatchDrawer {
                 if (battleUnit2 == null || battleUnit2.unitState.isFainted() || battleUnit == null || battleUnit.unitState.isFainted()) {
                     return;
                 }
-                battleScreen.showDialog(Strings2.romText((byte) 2, TextStyle2.NORMAL, 14, battleScreen.battle.adjustForTile(1047, battleUnit), battleUnit.getName(), battleUnit2.getName()), new TaskRunnable5(this, battleUnit, battleScreen, 18));
+                battleScreen.showDialog(Strings2.romText((byte) 2, TextStyle2.NORMAL, 14, battleScreen.battle.adjustForTile(1047, battleUnit), battleUnit.getName(), battleUnit2.getName()), new ActionCallback2(this, battleUnit, battleScreen, 18));
                 return;
             default:
                 // Every non-zero mode lands here. Both units must be non-null, since they are used
                 // without a check.
-                battleScreen.showDialog(Strings2.format(16807028, battleUnit.buildDisplayName(true), battleUnit2.buildDisplayName(true)), new TaskRunnable5(this, battleUnit2, battleScreen, 20));
+                battleScreen.showDialog(Strings2.format(16807028, battleUnit.buildDisplayName(true), battleUnit2.buildDisplayName(true)), new ActionCallback2(this, battleUnit2, battleScreen, 20));
                 return;
         }
     }

@@ -349,7 +349,7 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
       ButtonFactory button3 = new ButtonFactory( Strings2.get( 2317 ), new PermAction( sel, 2 ) );
       if( this.pcMode && pc ) options2.add( button3 );
 
-      button3 = new ButtonFactory( Strings2.get( 1801 ), new TaskRunnable5( this, pkm, sel, 3 ) );
+      button3 = new ButtonFactory( Strings2.get( 1801 ), new ActionCallback2( this, pkm, sel, 3 ) );
       options2.add( button3 );
 
       button3 = new ButtonFactory( Strings2.get( 1729 ), new DispatchTask11( this, 26, pkm ) );
@@ -364,7 +364,7 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
       // add item option if the monster has one
       if( itemId > 0 )
       {
-        button3 = new ButtonFactory( Strings2.format( 1421, Strings2.get( item.nameId ) ), new TaskRunnable5( this, session, pkm, 4 ) );
+        button3 = new ButtonFactory( Strings2.format( 1421, Strings2.get( item.nameId ) ), new ActionCallback2( this, session, pkm, 4 ) );
         options2.add( button3 );
       }
 

@@ -179,7 +179,7 @@ public final class ReplayReader implements Runnable {
                 String chunkLabel = Strings2.format(1999, String.valueOf(chunk.index + 1));
                 Button3 btn = new Button3(chunkLabel);
                 btn.addListener(
-                        new TaskRunnable5(panel, onPick, chunk, 7));
+                        new ActionCallback2(panel, onPick, chunk, 7));
                 Cell2 cell = layout.add(btn);
                 cell.pack();
                 cell.setMargin(5f);

@@ -41,7 +41,7 @@ public final int kind2;
         	 screen.showNotice(Strings2.format(200501, Strings2.get(beginRequest + 150000), Strings2.get(this.skillId + 150000)));
         	 // Both target-kind fields are cleared in one chained assignment.
         	 unit.targetKindOverride = unit.targetKind = PokemonType.NONE;
-        	 ServiceRegistry2.soundPool.post(new TaskRunnable5(this, screen, unit, 14));
+        	 ServiceRegistry2.soundPool.post(new ActionCallback2(this, screen, unit, 14));
         	 return;
          }
 

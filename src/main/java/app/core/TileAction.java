@@ -66,7 +66,7 @@ public final class TileAction extends FlaggedNode implements BatchDrawer {
 
          return;
       case 2:
-         screen.showDialog(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(0, target), target.getName()), new TaskRunnable5(this, target, screen, 16));
+         screen.showDialog(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(0, target), target.getName()), new ActionCallback2(this, target, screen, 16));
          return;
       case 3:
          screen.showNotice(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, screen.battle.adjustForTile(508, source), source.getName()));
@@ -121,7 +121,7 @@ public final class TileAction extends FlaggedNode implements BatchDrawer {
       default:
          GameItem shownItem = ItemRegistry2.INSTANCE.getOrCreate(this.firstValue);
          int shownTextId = screen.battle.adjustForTile(914, source);
-         screen.showText(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, shownTextId, source.getName(), Strings2.get(shownItem.nameId)), "", new TaskRunnable5(this, source, screen, 21));
+         screen.showText(Strings2.romText((byte)2, TextStyle2.DEFAULT, 14, shownTextId, source.getName(), Strings2.get(shownItem.nameId)), "", new ActionCallback2(this, source, screen, 21));
       }
    }
 

@@ -31,7 +31,7 @@ public final class WorkerTask implements Runnable {
       if(special) {
          // The dispatch is anchored at the chosen entry's x plus offsetX and its y, so index must
          // be a valid position in entries.
-         App.useOn(this.listener, this.target, speciesId, this.entries[this.index].x + this.entries[this.index].offsetX, this.entries[this.index].y, new TaskRunnable5(this, hud, this.target, 2));
+         App.useOn(this.listener, this.target, speciesId, this.entries[this.index].x + this.entries[this.index].offsetX, this.entries[this.index].y, new ActionCallback2(this, hud, this.target, 2));
       } else {
          // The alert carries two zero amounts. After it, the platform is initialised, the item
          // window is closed and the listener is finished, in that order.

@@ -82,6 +82,19 @@ public class AssetSourceBase extends AssetKey {
         return super.exists();
     }
 
+    /** An internal folder is a name the assets list entries under; other kinds ask the file. */
+    @Override
+    public boolean isDirectory() {
+        if (this.type == FileLocation.Internal) {
+            try {
+                return this.assets.list(this.file.getPath()).length > 0;
+            } catch (IOException e) {
+                return false;
+            }
+        }
+        return super.isDirectory();
+    }
+
     /** A descriptor for the media player: internal files from the assets, others opened read-only. */
     public AssetFileDescriptor openAssetFileDescriptor() throws IOException {
         if (this.type == FileLocation.Internal) {

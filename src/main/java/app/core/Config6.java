@@ -78,6 +78,8 @@ public class Config6 implements AppListener {
     public void applyTheme(ResourceSource2 theme) {
         this.assets.themes.clear();
         this.assets.fonts.clear();
+        this.assets.source = theme != null ? theme.directory : null;
+        this.assets.loaded = false;
         this.theme = theme;
     }
 
@@ -289,6 +291,7 @@ public class Config6 implements AppListener {
         DateFormats.initFonts();
         AppState.accountStore = new DefaultConfig();
         DataPackLoader.load();
+        Request.listThemes();
         applyTheme(DateFormats.getCurrentTheme());
         ControllerSettings loader = AppState.session = new ControllerSettings();
         JobUtils.doTask(new ModLoadTask(loader, 0));
@@ -311,7 +314,8 @@ public class Config6 implements AppListener {
     /**
      * Runs once a frame, after the loop's own work: advances the UI tweens by the frame's time,
      * then draws the frame: the scene and the screen on top of the stack, if any, then the GUI
-     * (updated, laid out where it changed, and drawn in its view, its open windows over it).
+     * (styled from the theme, updated, laid out where it changed, and drawn in its view, its open
+     * windows over it).
      */
     public void onTick() {
         ScreenInfo frame = ServiceRegistry2.networkClient;
@@ -343,6 +347,7 @@ public class Config6 implements AppListener {
         java.util.ArrayList<Widget> roots = new java.util.ArrayList<>(gui.windows);
         roots.add(0, this.app);
         for (Widget root : roots) {
+            root.applyTheme(this.assets);
             root.update(gui);
             root.validateLayout();
         }

@@ -68,9 +68,11 @@ public class DialogRegistry {
         // The widget losing the focus and the one taking it hear of it.
         if (old != arg0) {
             if (old instanceof Widget) {
+                ((Widget) old).states.setEnabled(Widget.KEYBOARD_FOCUS, false);
                 ((Widget) old).onFocusLost();
             }
             if (arg0 instanceof Widget) {
+                ((Widget) arg0).states.setEnabled(Widget.KEYBOARD_FOCUS, true);
                 ((Widget) arg0).onFocusGained();
             }
         }

@@ -126,6 +126,12 @@ public class EditField extends Widget {
         }
     }
 
+    /** The theme a field takes when none is named. */
+    @Override
+    public String getWidgetType() {
+        return "editfield";
+    }
+
     /** Whether the player can type into the field. */
     public boolean isEditable() {
         return this.editable;

@@ -77,12 +77,16 @@ public class Registry4 {
         return value instanceof Boolean ? (Boolean) value : defaultValue;
     }
 
-    public Layered getImage(String arg0) {
-        return null;
+    /** The image stored under the name, here or in a parent; null while none is stored. */
+    public Layered getImage(String name) {
+        Object value = lookupValue(name);
+        return value instanceof Layered ? (Layered) value : null;
     }
 
-    public Object getOr(String arg0, Alignment2 arg1) {
-        return null;
+    /** The alignment stored under the name, here or in a parent; the default while none is stored. */
+    public Object getOr(String name, Alignment2 defaultValue) {
+        Object value = lookupValue(name);
+        return value instanceof Alignment2 ? value : defaultValue;
     }
 
     /**

@@ -1,8 +1,14 @@
 package app.core;
 
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.TreeMap;
 import java.util.logging.Logger;
+import javax.xml.parsers.DocumentBuilderFactory;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 /**
  * The theme manager: the loaded themes by their dotted path, the fonts, images and cursors the
@@ -24,6 +30,12 @@ public final class Request {
      * is set; allowWildcard is kept for callers that look up a whole group.
      */
     public Theme findTheme(String path, boolean allowWildcard, boolean required) {
+        if (!this.loaded) {
+            this.loaded = true;
+            if (this.source != null) {
+                readThemes(this.source);
+            }
+        }
         Theme theme = (Theme) themes.get(path);
         if (theme == null && required) {
             logger.warning("Could not find theme: " + path);
@@ -62,5 +74,107 @@ public final class Request {
     public static final class Resources {
         public final TreeMap images = new TreeMap();
         public final TreeMap cursors = new TreeMap();
+    }
+
+    /** The folder of the theme in use (its theme.xml and images); null while none is applied. */
+    public AssetKey source;
+
+    /** Whether source's theme.xml was read since the themes were last forgotten. */
+    public boolean loaded;
+
+    /**
+     * Reads the folder's theme.xml: each {@code <image name file>} is a picture of the folder
+     * drawn stretched over the widget; each {@code <select name>} picks one of its
+     * {@code <alias ref>} images by the widget's states (the first whose {@code if} condition
+     * holds, the last one having none); each {@code <theme name>} holds
+     * {@code <param name><int|bool|string|image>value</...></param>} values.
+     */
+    public void readThemes(AssetKey folder) {
+        Element root;
+        try (InputStream input = folder.child("theme.xml").read()) {
+            root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(input).getDocumentElement();
+        } catch (Exception e) {
+            throw new AppException2("Could not read theme: " + folder, e);
+        }
+        for (Node node = root.getFirstChild(); node != null; node = node.getNextSibling()) {
+            if (!(node instanceof Element)) {
+                continue;
+            }
+            Element element = (Element) node;
+            String name = element.getAttribute("name");
+            switch (element.getTagName()) {
+                case "image": {
+                    String filter = element.getAttribute("filter");
+                    TextureAsset texture = new TextureAsset(AppState.gameLoop.canvas, folder.child(element.getAttribute("file")), filter.isEmpty() ? null : filter);
+                    this.resources.images.put(name, new TintedPatch(texture, 0, 0, texture.width, texture.height, null));
+                    break;
+                }
+                case "select": {
+                    ArrayList<PatternNode> conditions = new ArrayList<>();
+                    ArrayList<Layered> images = new ArrayList<>();
+                    for (Node alias = element.getFirstChild(); alias != null; alias = alias.getNextSibling()) {
+                        if (alias instanceof Element) {
+                            String condition = ((Element) alias).getAttribute("if");
+                            if (!condition.isEmpty()) {
+                                conditions.add(PatternNode.parse(new PatternLexer(condition)));
+                            }
+                            images.add((Layered) this.resources.images.get(((Element) alias).getAttribute("ref")));
+                        }
+                    }
+                    this.resources.images.put(name, new MultiSelector(new StyleSelector(conditions.toArray(new PatternNode[0])), null, images.toArray(new Layered[0])));
+                    break;
+                }
+                case "theme": {
+                    Theme theme = new Theme(this, name, null);
+                    theme.loaded = true;
+                    for (Node param = element.getFirstChild(); param != null; param = param.getNextSibling()) {
+                        if (param instanceof Element) {
+                            Node value = ((Element) param).getElementsByTagName("*").item(0);
+                            String text = value.getTextContent().trim();
+                            Object parsed;
+                            switch (value.getNodeName()) {
+                                case "int": parsed = Integer.valueOf(text); break;
+                                case "bool": parsed = Boolean.valueOf(text); break;
+                                case "image": parsed = this.resources.images.get(text); break;
+                                default: parsed = text; break;
+                            }
+                            theme.attributes.put(((Element) param).getAttribute("name"), parsed);
+                        }
+                    }
+                    this.themes.put(name, theme);
+                    break;
+                }
+                default:
+                    logger.warning("Unknown theme element: " + element.getTagName());
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Fills the themes the settings offer (DateFormats.themes) with the folders under themes/ in
+     * the app's files that hold a theme.xml, each looked up along the asset search chain.
+     */
+    public static void listThemes() {
+        DateFormats.themes.clear();
+        AppState.lockObject.resetItems();
+        String[] names;
+        try {
+            names = ((AndroidFileResolver) ServiceRegistry2.renderer).assets.list("themes");
+        } catch (java.io.IOException e) {
+            names = new String[0];
+        }
+        for (String entry : names) {
+            // Some asset managers list the files under the folders too ("default/theme.xml").
+            String name = entry.split("/")[0];
+            if (DateFormats.findTheme(name) != null) {
+                continue;
+            }
+            ResourceSource2 theme = new ResourceSource2(name, AppState.lockObject.buildChain("themes/" + name), false, null, Collections.emptyList(), Collections.emptyList(), 0);
+            if (theme.isValid()) {
+                DateFormats.themes.add(theme);
+            }
+        }
+        Collections.sort(DateFormats.themes);
     }
 }

@@ -51,11 +51,26 @@ public class StepHost extends Widget {
 
     public final EditField passwordEdit = new EditField();
 
+    /** The login form: the user and password fields over the status button. */
+    public final Background loginPanel = new Background();
+
     public StepHost(App app) {
         this.app = app;
         this.reload();
         this.passwordEdit.masked = true;
         this.statusButton.addListener(this::login);
+        this.loginPanel.setName("login-panel");
+        this.loginPanel.setHorizontalLayout(this.loginPanel.createParallelGroup(this.userEdit, this.passwordEdit, this.statusButton));
+        this.loginPanel.setVerticalLayout(this.loginPanel.createSequentialGroup(this.userEdit, this.passwordEdit, this.statusButton));
+        this.addChild(this.loginPanel);
+    }
+
+    /** The form takes its preferred size and is centred in the screen, as the login screen's panels are. */
+    @Override
+    public void layoutChildren() {
+        Background form = this.loginPanel;
+        form.resetLayout();
+        form.setPosition(DuelUtils.scaleIndex(this.getContentWidth(), form.width, 2, this.getInnerX()), DuelUtils.scaleIndex(this.getContentHeight(), form.height, 2, this.getInnerY()));
     }
 
     /**

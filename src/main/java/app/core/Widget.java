@@ -322,7 +322,9 @@ public class Widget {
 
     public boolean clipChildren;
 
-    public void setName(String arg0) {
+    /** Names the widget's theme (as setStyleClass). */
+    public void setName(String name) {
+        this.styleClass = name;
     }
 
     public int getWidth() {
@@ -372,11 +374,16 @@ public class Widget {
     /** Whether the widget's children must be laid out again before it is next drawn; a change of size or content sets it. */
     public boolean layoutInvalid = true;
 
-    /** Lays the children out again where the layout is out of date (layoutChildren), then theirs, top down; the frame runs it before drawing. */
+    /**
+     * Lays the children out again where the layout is out of date, then theirs, top down; the
+     * frame runs it before drawing. The layout step stands under two names (layoutChildren and
+     * layout; no widget overrides both), so both run.
+     */
     public void validateLayout() {
         if (layoutInvalid) {
             layoutInvalid = false;
             layoutChildren();
+            layout();
         }
         for (Widget child : new ArrayList<>(children)) {
             child.validateLayout();
@@ -619,7 +626,9 @@ public class Widget {
 
     public AnimatedSprite icon;
 
-    public void setTheme(String arg0) {
+    /** Names the widget's theme (as setStyleClass). */
+    public void setTheme(String name) {
+        this.styleClass = name;
     }
 
     public Object buttonModel;
@@ -976,6 +985,7 @@ public class Widget {
 
     public byte layer;
 
+    /** The widget's states as its theme images read them (states; set with it). */
     public Selector2 bounds;
 
     public int offsetX;
@@ -1140,13 +1150,13 @@ public class Widget {
         this.visible = true;
         this.enabled = true;
         this.active = true;
-        this.states = new SelectionController();
+        this.bounds = this.states = new SelectionController();
     }
 
     /** A widget sharing the state set given; one made with none keeps a state set of its own. */
     public Widget(SelectionController states, boolean shown) {
         this();
-        this.states = states != null ? states : this.states;
+        this.bounds = this.states = states != null ? states : this.states;
         this.shown = shown;
     }
 
@@ -1192,7 +1202,38 @@ public class Widget {
     public void paint(DrawContext context) {
     }
 
+    /** Styles the widget from its theme: its background image and its least size. */
     public void setListener(SharedLoggerContract listener) {
+        Registry4 theme = (Registry4) listener;
+        this.background = theme.getImage("background");
+        setMinWidth(theme.getInt(0, "minWidth"), theme.getInt(0, "minHeight"));
+    }
+
+    /** The state a disabled widget is in, and the one the focused widget is in, as themes name them. */
+    public static final InternedName DISABLED = InternedName.intern("disabled");
+    public static final InternedName KEYBOARD_FOCUS = InternedName.intern("keyboardFocus");
+
+    /** The theme the widget was last styled from; null while it has none. */
+    public Theme appliedTheme;
+
+    /**
+     * Styles the widget from the manager's theme named by its style class, else by its type, when
+     * that theme is not the one it was last styled from (so again after the themes are read anew),
+     * the widgets around it being laid out again; then its children.
+     */
+    public void applyTheme(Request manager) {
+        String name = this.styleClass instanceof String ? (String) this.styleClass : getWidgetType();
+        Theme theme = name != null ? manager.findTheme(name, false, false) : null;
+        if (theme != null && theme != this.appliedTheme) {
+            this.appliedTheme = theme;
+            setListener(theme);
+            for (Widget widget = this; widget != null; widget = widget.parent) {
+                widget.invalidate();
+            }
+        }
+        for (Widget child : new ArrayList<>(children)) {
+            child.applyTheme(manager);
+        }
     }
 
     public String getWidgetType() {
@@ -1219,6 +1260,7 @@ public class Widget {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
+        this.states.setEnabled(DISABLED, !enabled);
     }
 
     /** Turns the widget off (true) or back on (false); the reverse of setEnabled. */

@@ -3,6 +3,7 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import eu.garrivo.client.AndroidLauncher;
@@ -19,8 +20,18 @@ import org.robolectric.Robolectric;
  */
 @RunWith(ClientTestRunner.class)
 public class GuiFrameTest {
-    /** Robolectric's GL answers 0 to every query; this one gives the limits the engine asks for. */
+    /**
+     * Robolectric's GL answers 0 to every query; this one gives the limits the engine asks for and
+     * new buffer names (the batch's index buffer binds one when it draws).
+     */
     public static final class LimitsGL extends AndroidGL30 {
+        private int bufferNames;
+
+        @Override
+        public int getMaxTextureSize() {
+            return ++bufferNames;
+        }
+
         @Override
         public void readIntArray(int name, IntBuffer values) {
             if (name == 34930) { // GL_MAX_TEXTURE_IMAGE_UNITS
@@ -33,18 +44,23 @@ public class GuiFrameTest {
         }
     }
 
-    @Test
-    public void eachFrameUpdatesLaysOutAndDrawsTheGui() {
+    /** Starts the launcher on a 2560 by 1440 surface and runs frames frames; gives the game loop. */
+    static Config6 startAndRun(int frames) {
         Robolectric.buildActivity(AndroidLauncher.class).setup();
         ScreenInfo screen = ServiceRegistry2.networkClient;
         screen.stateCounters = screen.nativeRenderer = new LimitsGL();
         screen.onSurfaceCreated(null, null);
         // The first size builds the loop (create, onStart) and hands it the size.
         screen.onSurfaceChanged(null, 2560, 1440);
-        Config6 loop = AppState.gameLoop;
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < frames; i++) {
             screen.onDrawFrame(null);
         }
+        return AppState.gameLoop;
+    }
+
+    @Test
+    public void eachFrameUpdatesLaysOutAndDrawsTheGui() {
+        Config6 loop = startAndRun(8);
 
         // A 16:9 surface shows the GUI's 1280 by 720 units over all of it, half a unit a pixel.
         assertEquals(2560, loop.viewport.screenWidth);
@@ -65,5 +81,37 @@ public class GuiFrameTest {
         assertNotEquals(-2, login.state);
         // Each frame's GUI batch was ended.
         assertFalse(loop.pass.drawing);
+    }
+
+    /**
+     * The built-in theme (assets themes/default) is listed and applied: its images are read, the
+     * login form (StepHost, which takes the loading screen's place) lays its fields and button out
+     * at the theme's least sizes, centred, and the frame's batch draws them.
+     */
+    @Test
+    public void theLoginFormIsStyledLaidOutAndDrawn() {
+        Config6 loop = startAndRun(2);
+        assertEquals("default", loop.theme.name);
+        new ActionRunner2(loop.app.loginScreen, 0).run();
+        StepHost form = (StepHost) loop.app.loginWidget;
+        for (int i = 0; i < 4; i++) {
+            ServiceRegistry2.networkClient.onDrawFrame(null);
+        }
+
+        assertTrue(loop.assets.resources.images.containsKey("button.pressed"));
+        assertNotNull(form.userEdit.background);
+        assertNotNull(form.statusButton.background);
+        // The fields and the button stand one under the other at the theme's least sizes.
+        assertEquals(240, form.userEdit.width);
+        assertEquals(32, form.userEdit.height);
+        assertEquals(32, form.passwordEdit.height);
+        assertTrue(form.statusButton.width >= 96 && form.statusButton.height == 32);
+        assertTrue(form.userEdit.y < form.passwordEdit.y && form.passwordEdit.y < form.statusButton.y);
+        // The form is centred on the screen.
+        Background panel = form.loginPanel;
+        assertTrue(panel.width >= 240 && panel.height >= 96);
+        assertEquals((1280 - panel.width) / 2, panel.x);
+        // The frame's batch drew the theme's images.
+        assertTrue(loop.pass.renderCalls > 0);
     }
 }

@@ -13,12 +13,16 @@ public class ActionTypes {
     public static final ActionTypes UP = new ActionTypes(new KeyBinding("keyUp", 19));
     public static final ActionTypes DOWN = new ActionTypes(new KeyBinding("keyDown", 20));
     public static final ActionTypes CONFIRM = new ActionTypes(new KeyBinding("keyA", 54));
-    public static final ActionTypes ACTION_1 = new ActionTypes(null);
-    public static final ActionTypes ACTION_2 = new ActionTypes(null);
-    public static final ActionTypes ACTION_3 = new ActionTypes(null);
-    public static final ActionTypes ACTION_4 = new ActionTypes(null);
-    public static final ActionTypes ACTION_5 = new ActionTypes(null);
-    public static final ActionTypes ACTION_6 = new ActionTypes(null);
+    /**
+     * The keys the player walks the map with (FrameLoop): B runs, up, down, left and right step
+     * (moves 1, 0, 2, 3), A talks to what the player faces.
+     */
+    public static final ActionTypes ACTION_1 = new ActionTypes(new KeyBinding("keyB", 52));
+    public static final ActionTypes ACTION_2 = new ActionTypes(new KeyBinding("keyUp", 19));
+    public static final ActionTypes ACTION_3 = new ActionTypes(new KeyBinding("keyDown", 20));
+    public static final ActionTypes ACTION_4 = new ActionTypes(new KeyBinding("keyLeft", 21));
+    public static final ActionTypes ACTION_5 = new ActionTypes(new KeyBinding("keyRight", 22));
+    public static final ActionTypes ACTION_6 = new ActionTypes(new KeyBinding("keyA", 54));
     public static final ActionTypes ACCEPT = new ActionTypes(new KeyBinding("keyA", 54));
     public static final ActionTypes FIRST = new ActionTypes(new KeyBinding("hotbar1", 8));
     public static final ActionTypes SECOND = new ActionTypes(new KeyBinding("hotbar2", 9));

@@ -15,8 +15,9 @@ public class KeyMap {
     public void recordEvent(int type, int keyCode) {
     }
 
-    public boolean isActive(int arg0) {
-        return false;
+    /** Whether the key of this code is held down now (the view's key state, Session2). */
+    public boolean isActive(int keyCode) {
+        return ServiceRegistry2.dataStore.isKeyPressed(keyCode);
     }
 
     /**
@@ -59,8 +60,9 @@ public class KeyMap {
         return null;
     }
 
-    public boolean isHeld(ActionTypes arg0) {
-        return false;
+    /** Whether the key bound to the action is held down now; an action bound to no key is not. */
+    public boolean isHeld(ActionTypes action) {
+        return action.binding != null && isActive(action.keyCode());
     }
 
     public boolean isPressed(ActionTypes arg0) {

@@ -79,12 +79,10 @@ public final class ListenerFactory extends Tween2 {
         return this;
     }
 
-
     public ListenerFactory setTarget(float... targets) {
         System.arraycopy(targets, 0, this.targetValues, 0, Math.min(targets.length, this.targetValues.length));
         return this;
     }
-
 
     /** Reads the target's start values. */
     @Override

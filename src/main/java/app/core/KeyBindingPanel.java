@@ -2,8 +2,8 @@ package app.core;
 
 /**
  * The key of one action in the controls settings: a button showing the bound key's name. A click
- * makes it wait for the next key press, which becomes the action's key; count is how many other
- * actions of the settings have the same key.
+ * makes it wait for the next key press, which becomes the action's key; count is how many keys the
+ * action is bound to (its one key, or none), and the settings' save refuses an action with none.
  */
 public final class KeyBindingPanel extends Button3 {
     public final LabelSettingsNode node;
@@ -18,6 +18,7 @@ public final class KeyBindingPanel extends Button3 {
         this.node = node;
         this.action = action;
         this.keyCode = action.binding != null ? action.binding.getAsInt() : 0;
+        this.count = this.keyCode > 0 ? 1 : 0;
         addListener(() -> this.waiting = true);
     }
 
@@ -27,26 +28,9 @@ public final class KeyBindingPanel extends Button3 {
             this.waiting = false;
             this.keyCode = event.keyCode;
             setText(KeyMap.keyName(this.keyCode, Strings2.get(MessageKeys.unboundKey)));
-            countSharedKeys();
+            this.count = this.keyCode > 0 ? 1 : 0;
             return true;
         }
         return super.handleInput(event);
-    }
-
-    /** Counts, for every action of the settings, the others bound to the same key. */
-    public void countSharedKeys() {
-        LabelSettingsNode[] nodes = this.node.children;
-        if (nodes == null) {
-            return;
-        }
-        for (LabelSettingsNode a : nodes) {
-            KeyBindingPanel panel = a.settingsPanel;
-            panel.count = 0;
-            for (LabelSettingsNode b : nodes) {
-                if (b != a && panel.keyCode > 0 && b.settingsPanel.keyCode == panel.keyCode) {
-                    panel.count++;
-                }
-            }
-        }
     }
 }

@@ -465,6 +465,7 @@ public final class StateTask implements Runnable {
                 for (LabelSettingsNode q7 : context.actionNodes) {
                     int defaultKeyCode = q7.source.defaultKeyCode;
                     q7.settingsPanel.keyCode = defaultKeyCode;
+                    q7.settingsPanel.count = defaultKeyCode > 0 ? 1 : 0;
                     q7.settingsPanel.setText(KeyMap.keyName(defaultKeyCode,Strings2.get(MessageKeys.unboundKey)));
                 }
                 break;

@@ -24,8 +24,8 @@ public final class DrawTask implements Runnable {
          int tileY = this.y;
          int tileZ = this.z;
          // The flag flips before drawTile runs, once for every run of this task.
-         palette.toggled ^= true;
-         palette.drawTile(tileFlags, tileX, tileY, tileZ, tileMaterial, tileModel);
+         PaletteState.toggleValue ^= true;
+         palette.drawBatch(tileFlags, tileX, tileY, tileZ, tileMaterial, tileModel);
          return;
       // Every state other than 0 takes the batch path.
       default:
@@ -37,9 +37,9 @@ public final class DrawTask implements Runnable {
          int batchZ = this.z;
          // A negative x skips both the batch and the draw; begin and end always run as a pair.
          if(batchX >= 0) {
-            DrawBatch.begin(batchFlags, palette.scene.layer.texture, batchX, palette.atlas);
-            palette.drawTile(batchFlags, batchX, batchY, batchZ, batchMaterial, batchModel);
-            DrawBatch.end();
+            PaletteWriter.queue(batchFlags, palette.seasonBox.selection.index, batchX, palette.paletteOffset);
+            palette.drawBatch(batchFlags, batchX, batchY, batchZ, batchMaterial, batchModel);
+            PaletteWriter.flush();
          }
 
       }

@@ -375,6 +375,23 @@ public abstract class GameSession extends GameContext2 {
     public void sendBytePacket(byte arg0, byte[] arg1) {
     }
 
+    /**
+     * The picks persisted per slot (SyncTask): one flag per item a SyncTarget offers, 1 where an
+     * entry names it; empty where the slot was persisted without flags. The code shows no packet
+     * that carries them, so they are kept here.
+     */
+    public final HashMap<Short, byte[]> persistedSlots = new HashMap<>();
+
+    /** Persists the slot without flags. */
+    public void persist(short slot) {
+        persistedSlots.put(slot, new byte[0]);
+    }
+
+    /** Persists the slot with its flags. */
+    public void persist(short slot, byte[] flags) {
+        persistedSlots.put(slot, flags);
+    }
+
     /** The logged-in character's flags; 0 before a character is known. */
     public byte getCharacterFlags() {
         return character == null ? 0 : character.flags;

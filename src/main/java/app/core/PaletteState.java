@@ -45,6 +45,8 @@ public final class PaletteState extends Background {
     public int modelKey;
     public int textureIndex;
     public int paletteIndex;
+    /** The data offset of the palette record shown: the record DrawTask's batch writes to. */
+    public int paletteOffset;
 
     /** The palette's colours as read, and as shown. */
     public int[] sourceArgb;
@@ -189,6 +191,7 @@ public final class PaletteState extends Background {
         TextureData image = (TextureData) loader.imageTable.getRecord(textureIndex);
         TileDecoder palette = (TileDecoder) loader.paletteTable.getRecord(paletteIndex);
         int[] colors = palette.readPixels(SizeSpec.VALUES[image.format.index]);
+        this.paletteOffset = palette.dataOffset;
         this.sourceArgb = colors.clone();
         if (this.keepFlags.length != colors.length) {
             this.keepFlags = new boolean[colors.length];

@@ -1202,9 +1202,12 @@ public class Widget {
     public void paint(DrawContext context) {
     }
 
-    /** Styles the widget from its theme: its background image and its least size. */
+    /** Styles the widget from its theme: its background image and its least size; null (as the report screen's item image passes) styles nothing. */
     public void setListener(SharedLoggerContract listener) {
         Registry4 theme = (Registry4) listener;
+        if (theme == null) {
+            return;
+        }
         this.background = theme.getImage("background");
         setMinWidth(theme.getInt(0, "minWidth"), theme.getInt(0, "minHeight"));
     }

@@ -97,6 +97,16 @@ public class WorldTest {
         screen.onDrawFrame(null);
         ServiceRegistry2.dataStore.onKey(null, 20, new KeyEvent(KeyEvent.ACTION_UP, 20));
         assertTrue(!AppState.networkClient.isHeld(ActionTypes.ACTION_3));
+
+        // Opcode 6 (ObjectState): the server moves the player a tile down; the step waits in its
+        // move controller's queue for the world view to draw it on the map (no map here: its
+        // tiles come from the ROMs).
+        ByteBuffer move = ByteBuffer.allocate(32).order(ByteOrder.LITTLE_ENDIAN);
+        move.put((byte) 6).put((byte) 0).putLong(77L).put((byte) 0).put((byte) 0).put((byte) 0);
+        move.putShort((short) 5).putShort((short) 8).put((byte) 0).put((byte) 0).flip();
+        assertTrue(connection.onReceive(move));
+        screen.onDrawFrame(null);
+        assertEquals(1, player.listenerSet.commandQueue.size());
     }
 
     /** A player descriptor in the form RecordReader2.readDescriptor(true) reads. */

@@ -114,7 +114,8 @@ public final class ActionConsumer implements Consumer {
                 final Unit2 unit = (Unit2) target;
                 final Unit2 partner = (Unit2) (o);
                 final int noneId = Unit2.NONE_ID;
-                AppState.licenseState.link(partner, unit);
+                // The monster dropped here trades places with this slot's (the server moves both).
+                AppState.licenseState.queueSwap(partner, unit);
             }
             case 15 -> ((Function) target).apply((EntryInfo) o);
             case 16 -> {

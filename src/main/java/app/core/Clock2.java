@@ -191,9 +191,14 @@ public class Clock2 {
 
     /**
      * Puts the creature picked (from the window given) into the slot, or empties it for null, and
-     * shows it anew.
+     * shows it anew. A slot of a window (Unit2, such as the trade's offer) shows what its window
+     * holds, so there the creature picked is asked to move in from its own window and slot.
      */
     public static void update(Widget slot, PokemonInstance pokemon, SlotRegistry window) {
+        if (slot instanceof Unit2 && pokemon != null) {
+            AppState.licenseState.queueSwap(new Unit2(window, pokemon.stats.levelCap), (Unit2) slot);
+            return;
+        }
         slot.pokemon = pokemon;
         if (slot instanceof MonsterSlot) {
             ((MonsterSlot) slot).updateView();

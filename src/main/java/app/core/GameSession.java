@@ -262,9 +262,6 @@ public abstract class GameSession extends GameContext2 {
         }
     }
 
-    public void link(Unit2 arg0, Unit2 arg1) {
-    }
-
     public boolean canUseShop() {
         return false;
     }

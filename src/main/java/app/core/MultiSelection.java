@@ -662,7 +662,7 @@ public final class MultiSelection extends BaseContainer {
       this.dialog = new ResultScreen();
       TableWidget2 content = new TableWidget2();
       content.setStyleName("trade-confirm-widget");
-      ConfirmAction action = new ConfirmAction(4, this, completed);
+      ActionRunner action = new ActionRunner(4, this, completed);
       AppHelper style = completed ? AppHelper.converterDefault : AppHelper.mapperDefault;
       ConfirmDialog8 confirmDialog = new ConfirmDialog8(content, action, this, style);
       // Marked persistent and styled the same way as content.

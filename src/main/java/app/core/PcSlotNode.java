@@ -48,7 +48,7 @@ public class PcSlotNode extends Unit2 {
         // A directly bound cell wins. Otherwise the first pending action with the same team and
         // order supplies the piece. Null when neither matches or there is no multi-selection.
         if(this.getCell() != null) return this.getCell();
-        final MultiSelection multiSelection = MainHud.instance.multiSelection;
+        final MultiSelection multiSelection = MainHud.instance.tradeScreen;
         if(multiSelection != null) {
             final Flags team = this.getTeam();
             final short order = this.getOrder();

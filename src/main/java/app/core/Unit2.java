@@ -175,7 +175,7 @@ public class Unit2 extends MonsterSlot implements Comparable {
       BreedPanel optionsWindow = hud.optionsWindow;
       BrokerWindow guideWindow = hud.guideWindow;
       PartyScreen partyScreen = hud.partyWindow;
-      MultiSelection multiSelection = hud.multiSelection;
+      MultiSelection multiSelection = hud.tradeScreen;
       BattleSetupScreen mailWindow = hud.mailWindow;
       Flags team = this.owner.context;
       int kind = c.type;

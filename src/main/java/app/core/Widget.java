@@ -309,8 +309,6 @@ public class Widget {
     public void drawText2(DrawContext arg0, int arg1, int arg2, int arg3) {
     }
 
-    public MultiSelection multiSelection;
-
     public int getHorizontalGap() {
         return 0;
     }

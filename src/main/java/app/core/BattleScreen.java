@@ -350,7 +350,7 @@ public final class BattleScreen extends BaseScreen
 	public void resize(int width, int height)
 	{
 		super.resize(width, height);
-		float frameRate = AppState.gameLoop.scale;
+		float frameRate = AppState.gameLoop.pixelScale;
 		AppState.initPlatform();
 		BattleScreen3 hud = this.hud;
 		hud.setOrigin(0, 0);

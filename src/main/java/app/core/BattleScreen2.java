@@ -1653,7 +1653,7 @@ public class BattleScreen2 extends Widget {
             // panelX 140. panelY is 50 scaled and rounded up, so scale 1.5 gives 75, and bottom
             // sits smallCacheBytes below it.
             panelX = ((int) loop.viewport.viewWidth - panelWidth) / 2;
-            panelY = (int) Math.ceil(loop.scale * 50.0f);
+            panelY = (int) Math.ceil(loop.pixelScale * 50.0f);
             bottom = smallBytes + panelY;
             panelHeight = 115;
         }

@@ -308,7 +308,7 @@ public final class BattleScreen3 extends TableWidget2 {
     @Override
     public final void render() {
         BattleScreen screen = stage;
-        float scale = AppState.gameLoop.scale;
+        float scale = AppState.gameLoop.pixelScale;
         AppState.initPlatform();
         BattleScreen3 gui = screen.hud;
         gui.setPosition(0, 0);

@@ -225,7 +225,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
             this.setTitle(dw);
         }
 
-        CanvasState state = (CanvasState) dh.canvas;
+        CanvasState state = (CanvasState) dh.renderState;
         // The screen batch is ended so its pending draws flush before the board's own batch draws.
         // It is begun again at the end of draw.
         state.batch.end();

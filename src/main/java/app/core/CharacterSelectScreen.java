@@ -139,7 +139,7 @@ public final class CharacterSelectScreen extends Widget {
             sx = sy = 0;
         }
         if (this.background != null) {
-            this.background.applyLayer(rs.canvas, this.states, this.x - sx, this.y, this.width + sx + sy, this.height);
+            this.background.applyLayer(rs.renderState, this.states, this.x - sx, this.y, this.width + sx + sy, this.height);
         }
     }
 

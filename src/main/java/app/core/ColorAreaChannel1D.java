@@ -55,7 +55,7 @@ public final class ColorAreaChannel1D extends SceneNode {
 
     @Override
     public final void initialize(DrawContext drawContext) {
-        CanvasState canvasState = (CanvasState) drawContext.surface;
+        CanvasState canvasState = (CanvasState) drawContext.renderState;
         this.renderer = canvasState.createSprite(1);
         TintedSprite tintedSprite = this.renderer;
 

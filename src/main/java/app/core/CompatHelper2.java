@@ -439,7 +439,7 @@ public abstract class CompatHelper2 {
         ScreenInfo screen = ServiceRegistry2.networkClient;
         int width = screen.width;
         int height = screen.height;
-        float scale = AppState.gameLoop.scale;
+        float scale = AppState.gameLoop.pixelScale;
         float factor = (float)percent * 0.4F / 100.0F + 0.3F;
         double scaledWidth = Math.max(Math.ceil((double)((float)width * factor)), 760.0);
         pageCacheBytes = (int)(scaledWidth * (double)scale);

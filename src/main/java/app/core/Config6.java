@@ -97,12 +97,11 @@ public class Config6 implements AppListener {
             this.canvas = new CanvasState(new CanvasBatch(), new ShapeBatch(), this.viewport, 0, 0);
             this.pass = this.layoutPass = this.canvas.batch;
             DrawContext gui = this.app.drawContext;
-            gui.renderState = gui.canvas = this.canvas;
-            gui.surface = gui.state = this.canvas;
+            gui.renderState = this.canvas;
         }
         if (this.viewport != null) {
             this.viewport.onResize(width, height);
-            this.scale = this.pixelScale = this.viewport.camera.zoom / this.viewport.screenWidth;
+            this.pixelScale = this.viewport.camera.zoom / this.viewport.screenWidth;
         }
         if (this.app != null) {
             this.app.setSize((int) this.viewport.viewWidth, (int) this.viewport.viewHeight);
@@ -257,14 +256,13 @@ public class Config6 implements AppListener {
     /** The batch the HUD's particles draw with, beside the HUD camera; made with it at the first size. */
     public DeferredQueueRunner queueRunner;
 
-    public float scale;
-
     public boolean hasFocus;
 
     public Object fadeDuration;
 
     public Object scheduler;
 
+    /** The camera's zoom over the screen width, set at each resize: view bounds divide by it into screen pixels. */
     public float pixelScale;
 
     /** The screen's display density (1 at 160 dpi, as Android gives it); margins scale by it. */

@@ -6,6 +6,7 @@ import java.util.ArrayList;
  * The UI root the widgets are drawn and updated in; its windows and popups are its children.
  */
 public class DrawContext extends Widget {
+    /** The GUI's batch and clip state (a CanvasState, set by Config6 at each resize), which the widgets draw with. */
     public Marker renderState;
 
     /** The root's clock in milliseconds, advanced each frame; widget timers count from it. */
@@ -27,10 +28,6 @@ public class DrawContext extends Widget {
     }
 
     public ArrayList tasks;
-
-    public Marker canvas;
-
-    public Object surface;
 
     public Cell2 add(DispatchTask10 arg0) {
         return null;

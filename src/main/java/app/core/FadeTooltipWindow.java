@@ -11,7 +11,7 @@ public final class FadeTooltipWindow extends ScreenBase2 {
         // Alpha scales with elapsed time. At 150 of a 300 fadeInTime it is 0.5. With fadeInTime 0
         // no fade happens unless elapsed is negative.
         if (elapsed < this.fadeInTime) {
-            painter = (CanvasState) dc.canvas;
+            painter = (CanvasState) dc.renderState;
             painter.color = painter.color.push(1.0f, 1.0f, 1.0f, elapsed / ((float) this.fadeInTime));
             try {
                 super.draw(dc);

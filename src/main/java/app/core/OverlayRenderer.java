@@ -43,7 +43,7 @@ public final class OverlayRenderer extends ScreenBase2 {
 			ScissorUtils.pushScissor(screen.pendingSwaps);
 			// Convert the bounds to bottom-left based screen pixels.
 			float left = screen.pendingMoves.x;
-			float scale = AppState.gameLoop.scale;
+			float scale = AppState.gameLoop.pixelScale;
 			// Converts a top-based y to a bottom-based one. For example, viewHeight 720, y 100 and
 			// height 200 give a bottom edge of 420, before dividing by scale.
 			float top = (int) AppState.gameLoop.viewport.viewHeight - screen.pendingMoves.y;

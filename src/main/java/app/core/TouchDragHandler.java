@@ -29,7 +29,7 @@ public final class TouchDragHandler extends NoOpGestureListener {
             pointer.y = y;
             DrawContext drawContext = owner.drawContext;
             Vector22 pointerPos = this.owner.pointerPos;
-            ((CanvasState) drawContext.state).camera.unproject(pointerPos);
+            ((CanvasState) drawContext.renderState).camera.unproject(pointerPos);
             App target = this.owner;
             ArrayList hits = new ArrayList<>();
             BaseGameController picker = AppState.gameLoop.controller;

@@ -150,13 +150,25 @@ public class Config6 implements AppListener {
     public BaseGameController controller;
 
     /**
-     * Starts the world view of the level entered (LevelEnterState), unless one runs: the map
-     * renderer, sized to the screen, and the container of the NPCs' task screens on the GUI root.
+     * Starts the world view for the player's map (the level entered, LevelEnterState; then each
+     * frame): the view that draws the map's kind (MapScreen2 a 3D map, kind 3; the map renderer
+     * the others), sized to the screen, in place of one that cannot; and once, the container of
+     * the NPCs' task screens on the GUI root.
      */
     public void startWorldView() {
-        if (this.controller == null) {
+        BaseAnimationFrames map = AppState.levelInfo.findPrimaryResource();
+        BaseGameController view = this.controller;
+        // Between maps the running view stays.
+        boolean threeD = map != null ? map.kind == 3 : view instanceof MapScreen2;
+        if (view == null || threeD != view instanceof MapScreen2) {
+            if (view != null) {
+                view.dispose();
+            }
+            view = threeD ? new MapScreen2((FrameLoop) this, AppState.prefs.tileSprites) : new MapRenderer((FrameLoop) this);
             ScreenInfo screen = ServiceRegistry2.networkClient;
-            new MapRenderer((FrameLoop) this).onResize(screen.width, screen.height);
+            view.onResize(screen.width, screen.height);
+        }
+        if (AppState.renderer == null) {
             this.app.addChild(AppState.renderer = new MessageDispatcher(this.app));
         }
     }
@@ -321,11 +333,11 @@ public class Config6 implements AppListener {
         this.tweens.update(delta);
         // color and depth buffer bits
         ServiceRegistry2.primaryTheme.enableBlend(16640);
-        // The world view draws the map under the scene and the GUI.
-        BaseGameController view = this.controller;
-        if (view != null) {
-            view.refreshState();
-            view.onStart();
+        // The world view draws the player's map under the scene and the GUI.
+        if (this.controller != null) {
+            startWorldView();
+            this.controller.refreshState();
+            this.controller.onStart();
         }
         BaseScene world = this.scene;
         if (world != null) {

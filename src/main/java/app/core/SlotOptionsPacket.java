@@ -4,14 +4,10 @@ import java.nio.ByteBuffer;
 
 /**
  * Sends the options a SlotOptionsDialog set for a slot: the slot, then one byte per stat in
- * Callback5.VALUES order. The code does not give its opcode: it registers itself under 0,
- * unfilled, as the other packets whose opcode is unknown stand in TypeIdRegistry.
+ * Callback5.VALUES order. The code does not give its opcode: it stands in TypeIdRegistry under 0,
+ * unfilled, with the other packets whose opcode is unknown.
  */
 public final class SlotOptionsPacket extends RegisteredMessage {
-    static {
-        TypeIdRegistry.register(SlotOptionsPacket.class, 0);
-    }
-
     public final short slot;
     public final StateHolder options;
 

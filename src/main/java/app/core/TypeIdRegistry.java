@@ -203,5 +203,6 @@ public abstract class TypeIdRegistry {
         register(LocalizablePair.class, 0);
         register(SlotRequest.class, 0);
         register(ChannelRequest.class, 0);
+        register(SlotOptionsPacket.class, 0);
     }
 }

@@ -14,7 +14,7 @@ public final class TaskRunnable8 implements Runnable {
         switch (mode) {
             case 0:
                 Config6 gameLoop = AppState.gameLoop;
-                ServiceRegistry2.soundPool.post(new LoopTask(18, gameLoop));
+                ServiceRegistry2.soundPool.post(new TaskRunnable3(18, gameLoop));
                 break;
             case 1:
                 owner.connection.notifyWriter();

@@ -203,8 +203,6 @@ public class Cell2 {
         expandYValue = 1;
     }
 
-    public Layout2 nested;
-
     public void grow() {
         expandXValue = 1;
         expandYValue = 1;

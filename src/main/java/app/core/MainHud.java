@@ -1406,7 +1406,7 @@ public final class MainHud extends ContainerLayout {
                 final Cell2 filterCell = h11.add(new Widget());
                 filterCell.colspan = 2;
                 filterCell.expand();
-                final Cell2 filterInner = filterCell.nested.add(filter);
+                final Cell2 filterInner = filterCell.table.add(filter);
                 filterInner.expandX();
                 filterInner.fillX();
                 h11.row().padTop(5.0F);

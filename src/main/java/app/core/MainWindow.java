@@ -65,7 +65,7 @@ public final class MainWindow extends ViewBase2 implements DialogListener {
         widthCell.setWidth(100.0F);
         // The state layer is nested inside the cell with a fixed width of 100 instead of sitting
         // directly in the row.
-        Cell2 stateCell = widthCell.nested.add(this.stateLayer);
+        Cell2 stateCell = widthCell.table.add(this.stateLayer);
         stateCell.setMargin(4.0F);
         stateCell.center();
         root.row();

@@ -44,7 +44,7 @@ public final class ReportScreen extends TableWidget2 {
             cellSelection.setWidth(5.0f);
             cellSelection.pack();
             ToggleButtonWidget toggleButton = this.target;
-            cell = cellSelection.nested.add(toggleButton);
+            cell = cellSelection.table.add(toggleButton);
             cell.align();
             cell.pack();
         }

@@ -2,8 +2,6 @@ package app.core;
 
 
 public class GridWidget extends Widget {
-    public MemberTableModel memberModel;
-
     /** The adapter that lays out the cells of each widget class. */
     public final java.util.HashMap<Class, Object> cellAdapters = new java.util.HashMap<>();
 

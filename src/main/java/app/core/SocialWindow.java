@@ -86,7 +86,7 @@ public final class SocialWindow extends ViewBase2 implements DialogListener
         listController.sortOrder = 2;
         listController.filter = new ItemSlot2(0);
         listController.setModel(
-            listController.memberModel = new MemberTableModel());
+            listController.tableView = new TableBody());
         listController.registerCellWidget(Button3.class, new RowButtonAdapter(3));
         listController.registerCellWidget(BoxLayout.class, new RowBoxAdapter(1));
         listController.setStyleClass("/member-table");

@@ -51,7 +51,7 @@ public final class ObjectFactory7 implements ObjectSupplier {
             case 18: return new NetMessage();
             case 19: return new ShortValueTable();
             case 20: return new SessionUpdater();
-            case 21: return new EventHolder();
+            case 21: return new LevelEnterState();
             case 22: return new NotificationState();
             case 23: return new ProgressDialogTask();
             case 24: return new RecordHolder();

@@ -36,11 +36,8 @@ public final class PacketRegistry {
         for (int length = values.length, i = 0; i < length; ++i) {
             this.handlers.put(values[i], new ObjectSupplier[256]);
         }
-        // Opcodes 106, 130, 138, 159, 175, 191, 198, 199, 203 to 207 and 221 to 223 are
+        // Opcodes 0, 106, 130, 138, 159, 175, 191, 198, 199, 203 to 207 and 221 to 223 are
         // registered in no state, so decode logs and returns null for them.
-        // The level-enter message (it moves an AUTHED connection in game) at opcode 0: the code
-        // gives it no number of its own.
-        this.register(0, LevelEnterState::new, ConnectionState3.AUTHED);
         final PacketFactoryA packetFactoryA = new PacketFactoryA(0);
         final ConnectionState3[] array = new ConnectionState3[2];
         array[0] = ConnectionState3.CONNECTED;

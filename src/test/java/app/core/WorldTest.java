@@ -56,10 +56,10 @@ public class WorldTest {
         ((Message2) queue.get(0)).run();
         queue.clear();
 
-        // Opcode 0 (the code gives the level-enter message none), uncompressed, status 1, then
-        // the player's descriptor.
+        // Opcode 2 (the level-enter message, AUTHED only), uncompressed, status 1, then the
+        // player's descriptor.
         ByteBuffer enter = ByteBuffer.allocate(512).order(ByteOrder.LITTLE_ENDIAN);
-        enter.put((byte) 0).put((byte) 0).put((byte) 1);
+        enter.put((byte) 2).put((byte) 0).put((byte) 1);
         putDescriptor(enter, 77L, "trainer");
         enter.flip();
         assertTrue(connection.onReceive(enter));

@@ -28,6 +28,8 @@ public class AndroidLauncher extends GameActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
+		// The settings folder (ConfigLoader.configDir) is the app's own files folder on a device.
+		System.setProperty("client.config_dir", getFilesDir().getPath());
 		super.onCreate(savedInstanceState);
 		AppState.unlockedSet = new ActivityHolder(this);
 		AndroidPlatform platform = new AndroidPlatform();

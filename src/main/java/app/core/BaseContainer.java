@@ -21,7 +21,20 @@ public class BaseContainer extends Widget {
     public BaseContainer() {
     }
 
+    /**
+     * With arg0 set the window gets its close button (BrokerWindow lays it out at its top right);
+     * a click runs the close action set by setOnClose.
+     */
     public BaseContainer(boolean arg0, boolean arg1) {
+        if (arg0) {
+            Button3 close = new Button3(Strings2.get(MessageKeys.CLOSE));
+            close.addListener(() -> {
+                if (this.closeAction != null) {
+                    this.closeAction.run();
+                }
+            });
+            addChild(this.closeButton = close);
+        }
     }
 
     public void onUpdateState(DrawContext dh) {
@@ -40,7 +53,11 @@ public class BaseContainer extends Widget {
     public void addTask(CommandTask2 arg0) {
     }
 
+    /** What the close button runs; null for nothing. */
+    public DeferredAction16 closeAction;
+
     public void setOnClose(DeferredAction16 arg0) {
+        this.closeAction = arg0;
     }
 
     public Object layoutState;

@@ -143,7 +143,7 @@ public final class ConfirmDialog8 extends ViewBase2 implements DialogListener
 		hGroup.setGroup(buttonRow);
 		hPanel.setHorizontalLayout(hGroup);
 
-		attach(panel);
+		addChild(panel);
 		DialogRegistry.register(this);
 		this.target = target;
 		AppState.initPlatform();

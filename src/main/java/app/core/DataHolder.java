@@ -78,12 +78,17 @@ public class DataHolder implements Tagged5 {
         this.value = grid;
     }
 
-    /** A chain of the given widgets, in order. */
+    /**
+     * A chain of the given widgets, in order. A widget its owner lacks (null, as a dialog's missing
+     * extra or cancel button) takes no place in it.
+     */
     public DataHolder(Widget[] widgets) {
         this.kind = 13;
         LinkedList<Widget> chain = new LinkedList<>();
         for (Widget widget : widgets) {
-            chain.add(widget);
+            if (widget != null) {
+                chain.add(widget);
+            }
         }
         this.value = chain;
     }

@@ -497,8 +497,10 @@ public class Layout2 {
     public void setCellHeight(float arg0) {
     }
 
+    /** Ends the current row, so the next cell added starts a new one; returns that row's defaults (getRow). */
     public Cell2 addRow() {
-        return null;
+        Cell2 last = row();
+        return getRow(last == null ? 0 : last.row + 1);
     }
 
     public void setGap(float arg0) {

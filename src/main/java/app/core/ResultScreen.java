@@ -12,7 +12,7 @@ public final class ResultScreen extends ScreenPanel {
    }
 
    public final void drawCentered(ViewBase2 view) {
-      this.attach(view);
+      this.addChild(view);
       // The view is packed before positioning so its width and height reflect its content.
       // Example: viewWidth 800 and width 200 give x 300.
       view.pack();

@@ -2,12 +2,12 @@ package app.core;
 
 /**
  * A panel laid over a screen that holds one dialog at a time (the trade summary's ResultScreen):
- * attach adds a view to it; showDialog adds a dialog and shows it.
+ * drawCentered adds a view to it; showDialog adds a dialog and shows it.
  */
 public class ScreenPanel extends Widget {
     /** Adds the dialog to this panel and shows it. */
     public void showDialog(ConfirmDialog8 dialog) {
-        attach(dialog);
+        addChild(dialog);
         dialog.show();
     }
 

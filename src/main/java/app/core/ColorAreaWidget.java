@@ -84,7 +84,7 @@ public final class ColorAreaWidget extends SceneNode {
       // pixel, so a value equal to the scale gives column 0.
       int cx = (int) ((editor.values[xChannel] - rangeMin) * (getWidth() - 1) / (0.0F - rangeMin) + 0.5f);
       int cy = (int) ((editor.values[yChannel] - rangeMax) * (getHeight() - 1) / (0.0F - rangeMax) + 0.5f);
-      cursorImage.applyLayer(ctx.renderState, bounds, getX() + cx, getY() + cy, 1, 1);
+      cursorImage.applyLayer(ctx.renderState, states, getX() + cx, getY() + cy, 1, 1);
     }
   }
 

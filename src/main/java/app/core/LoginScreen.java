@@ -414,7 +414,7 @@ public final class LoginScreen extends Widget {
         if (background != null) {
             // Shifted left by the horizontal inset and widened by both insets; all zero when
             // insets are off.
-            background.applyLayer(video.renderState, bounds, x - dx, y, width + dx + dy, height);
+            background.applyLayer(video.renderState, states, x - dx, y, width + dx + dy, height);
         }
     }
 }

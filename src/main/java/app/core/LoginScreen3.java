@@ -37,7 +37,7 @@ public final class LoginScreen3 extends Widget {
 		
 		// The layer starts the left inset further left and is widened by the left and top insets.
 		// Both insets are 0 when applyInsets is off.
-		if (this.background != null) this.background.applyLayer(dh.renderState, this.bounds, x-sleft, y, width+sleft+stop, height );
+		if (this.background != null) this.background.applyLayer(dh.renderState, this.states, x-sleft, y, width+sleft+stop, height );
 		
 	}
 	

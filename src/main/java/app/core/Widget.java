@@ -983,9 +983,6 @@ public class Widget {
 
     public byte layer;
 
-    /** The widget's states as its theme images read them (states; set with it). */
-    public Selector2 bounds;
-
     public int offsetX;
 
     public int menuWidth;
@@ -1148,13 +1145,13 @@ public class Widget {
         this.visible = true;
         this.enabled = true;
         this.active = true;
-        this.bounds = this.states = new SelectionController();
+        this.states = new SelectionController();
     }
 
     /** A widget sharing the state set given; one made with none keeps a state set of its own. */
     public Widget(SelectionController states, boolean shown) {
         this();
-        this.bounds = this.states = states != null ? states : this.states;
+        this.states = states != null ? states : this.states;
         this.shown = shown;
     }
 
@@ -1320,7 +1317,7 @@ public class Widget {
     /** Draws the widget's background (its theme image in its current states) over its bounds. */
     public void paintContent(DrawContext graphics) {
         if (background != null) {
-            background.applyLayer(graphics.renderState, bounds, x, y, width, height);
+            background.applyLayer(graphics.renderState, states, x, y, width, height);
         }
     }
 

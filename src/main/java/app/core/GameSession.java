@@ -526,6 +526,11 @@ public abstract class GameSession extends GameContext2 {
         sendNotice(MessageType.GAME_NOTIFICATIONS, text);
     }
 
+    /**
+     * The storage window the PC screen shows (PartyScreen's party, in pages of 60): the RIGHT
+     * window while the server has one open, else the PLAIN one, the player's boxes. Set by
+     * updateActiveWindows as windows open and close.
+     */
     public SlotRegistry partySlots;
 
     public BoxNames textSource;
@@ -618,10 +623,15 @@ public abstract class GameSession extends GameContext2 {
 
     public ScheduledTask2 pending;
 
-    /** Takes the primary window again after a window opened or closed (see primaryWindow). */
+    /**
+     * Takes the primary window and the storage window again after a window opened or closed (see
+     * primaryWindow and partySlots).
+     */
     public void updateActiveWindows() {
         SlotRegistry hidden = getWindow(Flags.HIDDEN);
         primaryWindow = hidden != null ? hidden : getWindow(Flags.ACTIVE);
+        SlotRegistry right = getWindow(Flags.RIGHT);
+        partySlots = right != null ? right : getWindow(Flags.PLAIN);
     }
 
     public Object announceCount;

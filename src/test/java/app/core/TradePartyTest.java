@@ -18,8 +18,9 @@ import org.robolectric.Robolectric;
 
 /**
  * Trading and the party: the server's trade message (opcode 9) opens the trade window, whose lock
- * and confirm send the trade packets (ByteWriter 1 and 2) and whose end closes it; a monster
- * dropped on another slot of the HUD's party frame sends the swap (SpritePairPacket).
+ * gold, lock and confirm send the trade packets (IntPayload2, ByteWriter 1 and 2) and whose end
+ * closes it; a monster dropped on another slot of the HUD's party frame, from the party or from
+ * the storage window, sends the swap (SpritePairPacket).
  */
 @RunWith(ClientTestRunner.class)
 public class TradePartyTest {
@@ -96,6 +97,13 @@ public class TradePartyTest {
         assertSame(session.dungeonInstance, trade.tradeState);
         assertEquals("B", trade.tradeState.label);
 
+        // The gold offered goes out as IntPayload2 (opcode 82) while this side is not locked.
+        trade.goldSpinner.setValue(100);
+        IntPayload2 gold = (IntPayload2) lastSent();
+        assertEquals(82, gold.opcode);
+        assertEquals(100, gold.value);
+        assertEquals(100, trade.tradeState.counts[0]);
+
         // The lock button sends ByteWriter 1 (opcode 80) and locks this side.
         trade.titleLabel.click();
         ByteWriter lock = (ByteWriter) lastSent();
@@ -148,5 +156,24 @@ public class TradePartyTest {
         assertEquals(0, body.getShort());
         assertEquals(Flags.ACTIVE.id, body.get());
         assertEquals(2, body.getShort());
+
+        // The server's storage window (opcode 19, PLAIN) is the one the PC screen shows; a monster
+        // of its slot 5 dropped on party slot 1 is asked to move there.
+        ByteBuffer frame = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN);
+        frame.put((byte) 19).put((byte) 0).put(Flags.PLAIN.id).put((byte) 1).putShort((short) 0).flip();
+        receive(frame);
+        SlotRegistry storage = session.getWindow(Flags.PLAIN);
+        assertNotNull(storage);
+        assertSame(storage, session.partySlots);
+        slots[1].tryDropOn(new Unit2(storage, (short) 5));
+        swap = (SpritePairPacket) lastSent();
+        body.clear();
+        swap.write(connection, body);
+        body.flip();
+        assertEquals(1, body.get());
+        assertEquals(Flags.PLAIN.id, body.get());
+        assertEquals(5, body.getShort());
+        assertEquals(Flags.ACTIVE.id, body.get());
+        assertEquals(1, body.getShort());
     }
 }

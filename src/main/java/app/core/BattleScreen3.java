@@ -185,7 +185,7 @@ public final class BattleScreen3 extends TableWidget2 {
         // The stage is drawn between end and begin of the shared batch; the batch color is saved
         // and restored so widgets drawn afterwards keep their tint.
         if (stage != null) {
-            LayoutPass pass = AppState.gameLoop.pass;
+            LayoutPass pass = AppState.gameLoop.layoutPass;
             float color = pass.colorPacked;
             pass.end();
             stage.render();

@@ -95,7 +95,7 @@ public class Config6 implements AppListener {
             this.queueRunner = new DeferredQueueRunner(new HandlerFactory(), new RenderSorter());
             // The GUI's batch and clip state, which its draw context hands the widgets.
             this.canvas = new CanvasState(new CanvasBatch(), new ShapeBatch(), this.viewport, 0, 0);
-            this.pass = this.layoutPass = this.canvas.batch;
+            this.layoutPass = this.canvas.batch;
             DrawContext gui = this.app.drawContext;
             gui.renderState = this.canvas;
         }
@@ -113,9 +113,6 @@ public class Config6 implements AppListener {
     public boolean inputEnabled;
 
     public ViewHost activeView;
-
-    /** The GUI's batch (canvas.batch), as the widgets that draw with it name it; made at the first size. */
-    public LayoutPass pass;
 
     public boolean started;
 
@@ -176,7 +173,7 @@ public class Config6 implements AppListener {
     /** The on-screen controls (the stick and the two buttons) of a touch screen; nothing sets it yet. */
     public Joystick joystick;
 
-    /** The GUI's batch, as pass; made at the first size. */
+    /** The GUI's batch (canvas.batch), as the widgets that draw with it name it; made at the first size. */
     public LayoutPass layoutPass;
 
     /** The GUI's renderer (its batch, clips and tints), which the draw context hands the widgets; made at the first size. */
@@ -362,14 +359,14 @@ public class Config6 implements AppListener {
             root.validateLayout();
         }
         this.viewport.applyViewport(true);
-        this.pass.setProjectionMatrix(this.viewport.camera.projectionView);
-        this.pass.begin();
+        this.layoutPass.setProjectionMatrix(this.viewport.camera.projectionView);
+        this.layoutPass.begin();
         for (Widget root : roots) {
             if (root.visible) {
                 root.draw(gui);
             }
         }
-        this.pass.end();
+        this.layoutPass.end();
         TaskBase guard = this.subscribedChannels;
         if (guard != null) {
             guard.update();

@@ -146,7 +146,7 @@ public class BattleScreen2 extends Widget {
             box.addChild(ticker);
             box.setStyleClass(isLeft ? "battle-ability-enemy" : "battle-ability");
             OwnerElapsedTimer timer = new OwnerElapsedTimer(box);
-            box.fadeAnimation = new ColorFader(timer, ColorValue.TRANSPARENT);
+            box.fader = new ColorFader(timer, ColorValue.TRANSPARENT);
             box.setActive(false);
             this.teamHuds[side] = box;
             this.sideBoards[side] = new GameListener(battle, side);
@@ -509,8 +509,9 @@ public class BattleScreen2 extends Widget {
         this.submitAction(new ProtocolPacket(target, item, key, amount));
     }
 
+    /** Each frame's drawing (Widget.draw: render was its second name, which no frame called). */
     @Override
-    public void render(DrawContext context) {
+    public void draw(DrawContext context) {
         // When a screen is not yet loaded its layout is built here, with the sprite batch ended
         // around the call and its zoom put back afterwards, so the build runs outside the open
         // batch and leaves the zoom unchanged.
@@ -726,7 +727,7 @@ public class BattleScreen2 extends Widget {
         } else {
             this.setMenuVisible(false);
         }
-        super.render(context);
+        super.draw(context);
     }
 
     @Override

@@ -382,12 +382,12 @@ public class FlexLayout extends Layout2 {
             }
         }
 
-        // A null ignore counts as not ignored. The int casts truncate, for example 12.9 becomes
-        // 12.
+        // A null ignore counts as not ignored; an empty cell (a spacer, Layout2.beginCell) places
+        // nothing. The int casts truncate, for example 12.9 becomes 12.
         int cellCountFinal = cells.size();
         for (int i = 0; i < cellCountFinal; i++) {
             Cell2 cell = (Cell2) cells.get(i);
-            if (cell.ignore == null || !cell.ignore) {
+            if ((cell.ignore == null || !cell.ignore) && cell.actor != null) {
                 Widget widget = (Widget) cell.actor;
                 widget.setPosition((int) cell.actorX, (int) cell.actorY);
                 widget.setSize((int) cell.actorWidth, (int) cell.actorHeight);

@@ -19,7 +19,8 @@ public final class UpdateConfig {
     public static boolean autoUpdate;
     public static boolean forceUpdate;
     public static boolean needsDownload;
-    public static boolean assetsReady = true;
+    /** Set once the configuration is read: the login screen waits for it to compare revisions. */
+    public static boolean assetsReady;
     public static boolean installed = true;
     public static String authPassword = "";
     public static String hash = "";
@@ -40,6 +41,7 @@ public final class UpdateConfig {
     /** Marks the configuration read; the stand-in has nothing to fetch. */
     public static void load() {
         loaded = true;
+        assetsReady = true;
     }
 
     /** Packs a dotted IPv4 address into an int, the first part highest; anything else gives 0. */

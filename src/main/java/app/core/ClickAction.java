@@ -14,12 +14,19 @@ public class ClickAction implements Runnable {
     public ClickAction(RomSelectScreen arg0, String[] arg1, ComboBox arg2, int arg3) {
     }
 
-    /** Kind 14 restarts the game, as settings that take effect on a restart are confirmed. */
+    /**
+     * Kind 14 restarts the game, as settings that take effect on a restart are confirmed. Kind 18
+     * is the login screen's update check: it reads the update server's configuration off the GUI
+     * thread while the screen, in state 0, waits for it and then compares the revisions.
+     */
     @Override
     public void run() {
         switch (kind) {
             case 14:
                 AppState.dataManager.reload();
+                break;
+            case 18:
+                UpdateConfig.load();
                 break;
             default:
                 break;

@@ -16,8 +16,6 @@ public class Widget {
         this.styleClass = styleClass;
     }
 
-    public ColorFader fadeAnimation;
-
     public void setActive(boolean arg0) {
         this.active = arg0;
     }

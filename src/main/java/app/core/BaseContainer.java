@@ -50,13 +50,10 @@ public class BaseContainer extends Widget {
 
     public ArrayBase controller;
 
-    public void addTask(CommandTask2 arg0) {
-    }
-
     /** What the close button runs; null for nothing. */
-    public DeferredAction16 closeAction;
+    public Runnable closeAction;
 
-    public void setOnClose(DeferredAction16 arg0) {
+    public void setOnClose(Runnable arg0) {
         this.closeAction = arg0;
     }
 

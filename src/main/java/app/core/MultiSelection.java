@@ -52,7 +52,7 @@ public final class MultiSelection extends BaseContainer {
       overflowLabels = new Button3[2];
       boxSlots = new BoxSlotWidget[2][6];
       tradeState = state;
-      addTask(new CommandTask2(18));
+      setOnClose(new CommandTask2(18));
       ColorValue white = new ColorValue((byte) -1, (byte) -1, (byte) -1, (byte) -1);
       OwnerElapsedTimer timer = new OwnerElapsedTimer(this);
       ColorFader fader = new ColorFader(timer, white);

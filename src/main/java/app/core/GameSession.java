@@ -369,7 +369,12 @@ public abstract class GameSession extends GameContext2 {
         sendBytePacket(channel, new byte[] {index});
     }
 
+    /** Sends the bytes given on the channel given (PayloadMessage: the channel, then the bytes). */
     public void sendBytePacket(byte arg0, byte[] arg1) {
+        PayloadMessage message = new PayloadMessage();
+        message.opcode2 = arg0;
+        message.payload = arg1;
+        connection.sendPacket(message);
     }
 
     /**

@@ -445,19 +445,19 @@ public final class NetCommand extends Message2 {
                             byte playerId = this.playerId;
                             MainHud hud = ((GameSession) session).app.hud;
                             if (hud != null) {
-                                Widget previous = hud.activeWidget;
+                                Widget previous = hud.marketScreen;
                                 if (previous != null) {
                                     previous.dispose();
-                                    hud.activeWidget = null;
+                                    hud.marketScreen = null;
                                 }
-                                (hud.activeWidget = new MarketScreen(hud, playerId, items)).setVisible(true);
-                                hud.activeWidget.pack();
-                                Widget widget = hud.activeWidget;
+                                (hud.marketScreen = new MarketScreen(hud, playerId, items)).setVisible(true);
+                                hud.marketScreen.pack();
+                                Widget widget = hud.marketScreen;
                                 int screenWidth = (int) hud.getScreenWidth();
-                                int left = DuelUtils.scaleIndex(hud.getAnchorX(), hud.activeWidget.width, 2, screenWidth);
+                                int left = DuelUtils.scaleIndex(hud.getAnchorX(), hud.marketScreen.width, 2, screenWidth);
                                 int screenHeight = hud.getScreenHeight();
-                                widget.setPosition(left, DuelUtils.scaleIndex(hud.getAnchorY(), hud.activeWidget.height, 2, screenHeight));
-                                hud.addChild(hud.activeWidget);
+                                widget.setPosition(left, DuelUtils.scaleIndex(hud.getAnchorY(), hud.marketScreen.height, 2, screenHeight));
+                                hud.addChild(hud.marketScreen);
                             }
                             return;
                         }

@@ -2,6 +2,10 @@ package app.core;
 
 import java.nio.ByteBuffer;
 
+/**
+ * The bytes sent on a channel (GameSession.sendBytePacket: a pick, the seeds planted). The code does
+ * not give its opcode: it is registered under 0 in TypeIdRegistry, unfilled.
+ */
 public final class PayloadMessage extends RegisteredMessage {
     public byte opcode2;
     public byte[] payload;

@@ -203,6 +203,7 @@ public abstract class TypeIdRegistry {
         register(LocalizablePair.class, 0);
         register(SlotRequest.class, 0);
         register(ChannelRequest.class, 0);
+        register(PayloadMessage.class, 0);
         register(SlotOptionsPacket.class, 0);
     }
 }

@@ -237,12 +237,12 @@ public final class BattlePanel extends Background implements PacketHandler2 {
             }
             else {
                 final BattleScreen2 battle2 = this.battle;
-                battle2.queueAction(entry, targetKey, slot);
+                battle2.useItem(entry, targetKey, slot);
             }
         }
         else {
             final BattleScreen2 battle3 = this.battle;
-            battle3.queueAction(entry, targetKey, slot);
+            battle3.useItem(entry, targetKey, slot);
         }
         BattlePanel.pendingTarget = entry.info;
     }

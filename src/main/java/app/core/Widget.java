@@ -228,9 +228,6 @@ public class Widget {
 
     public static InternedName enabledState;
 
-    public void queueAction(ItemEntry arg0, TimeSpan arg1, byte arg2) {
-    }
-
     public boolean enabled;
 
     /** Sets the widget's style name, the name its look is found under in the skin. */

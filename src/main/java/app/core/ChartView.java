@@ -47,7 +47,7 @@ public final class ChartView extends Widget {
 
     @Override
     public final void onAttach(DrawContext dh) {
-        this.renderer = ((CanvasState) dh.state).shapes;
+        this.renderer = ((CanvasState) dh.renderState).shapes;
     }
 
     /**
@@ -60,13 +60,13 @@ public final class ChartView extends Widget {
     @Override
     public final void draw(DrawContext dh) {
         if (background != null) {
-            background.applyLayer((Marker) dh.state, states, cx(), y, width - 40, cy());
+            background.applyLayer(dh.renderState, states, cx(), y, width - 40, cy());
         }
         // Nothing is drawn until attachRenderer has supplied the shape renderer.
         if (renderer == null) {
             return;
         }
-        ((CanvasState) dh.state).batch.end();
+        ((CanvasState) dh.renderState).batch.end();
 
         // The sprite batch is ended before shapes are drawn and begun again once the labels are
         // placed; both batches must not be open together.
@@ -132,7 +132,7 @@ public final class ChartView extends Widget {
             yLabels[i].setPosition(cx() - 40, y + (int) ((float) cy() / 4 * i));
         }
 
-        ((CanvasState) dh.state).batch.begin();
+        ((CanvasState) dh.renderState).batch.begin();
     }
 
     /**

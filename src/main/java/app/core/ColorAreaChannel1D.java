@@ -85,7 +85,7 @@ public final class ColorAreaChannel1D extends SceneNode {
             // -0.5, h 101 -> row 50.
             float offset = (intendedScale - minScale) * (h - 1) / (0.0f - minScale) + 0.5f;
             int cx = (int) offset;
-            this.cursorImage.applyLayer((Marker) context.state, states, this.getInnerX(),
+            this.cursorImage.applyLayer(context.renderState, states, this.getInnerX(),
                     this.getInnerY() + cx, this.getInnerWidth(), 1);
         }
     }

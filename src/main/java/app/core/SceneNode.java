@@ -66,7 +66,7 @@ public abstract class SceneNode extends Widget implements Runnable {
             if (needsRefresh) {
                 prepareDraw();
             }
-            renderer.applyLayer((Marker) dh.state, states, getX(), getY(), getWidth(), getHeight());
+            renderer.applyLayer(dh.renderState, states, getX(), getY(), getWidth(), getHeight());
         }
     }
 

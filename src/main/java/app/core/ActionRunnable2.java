@@ -563,7 +563,7 @@ public final class ActionRunnable2 implements Runnable {
                      }
 
                      // The last argument is false for spread shapes and true otherwise.
-                     screen.setMenu(orderedButtons, half, true, !spread);
+                     screen.showMenu(orderedButtons, half, true, !spread);
                      return;
                   }
                }

@@ -1894,7 +1894,7 @@ public class BattleScreen2 extends Widget {
      */
     public final void setMenuVisibleRefresh(boolean isOpponent) {
         this.battleText.setText(Integer.MAX_VALUE, "");
-        this.refreshCooldownReset();
+        this.hideBackdrop();
         this.infoMode = isOpponent;
         TileGameState battle = this.battle;
         SlotRegistry currentList;
@@ -2178,7 +2178,7 @@ public class BattleScreen2 extends Widget {
         AppState.initPlatform();
         this.closeOverlay();
         this.addOverlay(this.ballMenu);
-        this.refreshCooldownReset();
+        this.hideBackdrop();
         this.ballMenu.setActive(true);
     }
 
@@ -2280,7 +2280,8 @@ public class BattleScreen2 extends Widget {
     /**
      * Counterpart of showBackdrop: FOUR hides the background directly, other types post task 6.
      */
-    public final void refreshCooldownReset() {
+    @Override
+    public final void hideBackdrop() {
         AppState.initPlatform();
         if (this.battle.type == TileKind.FOUR) {
             this.backgroundPanel.setActive(false);

@@ -333,7 +333,7 @@ public final class UiActionTask2 implements Runnable {
                AppState.initPlatform();
                screen.closeOverlay();
                screen.addOverlay(panel);
-               screen.setMenu(screen.allButtons, screen.allButtons.length, true, true);
+               screen.showMenu(screen.allButtons, screen.allButtons.length, true, true);
             }
             break;
          case 11:

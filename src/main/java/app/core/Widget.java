@@ -940,9 +940,6 @@ public class Widget {
 
     public boolean targetable;
 
-    public void setMenu(BattleButton[] arg0, int arg1, boolean arg2, boolean arg3) {
-    }
-
     public void reset(Object arg0) {
     }
 

@@ -201,7 +201,7 @@ public final class MainHud extends ContainerLayout {
         AppState.initPlatform();
         b.currentOrder = new HotkeyBar(p, true, true);
         AppState.initPlatform();
-        FlexLayout grid = a2.grid;
+        FlexLayout grid = a2.model;
         Cell2 pagerCell = grid.add(upButton);
         pagerCell.padRight(3.0F);
         pagerCell.addBeside(downButton);
@@ -535,7 +535,7 @@ public final class MainHud extends ContainerLayout {
             lf.useFixedHeight = true;
             lf.useFixedWidth = true;
             lf.setStyleName("incubator-main-table");
-            lf.grid.cellDefaults.setSpacing(10.0F);
+            lf.model.cellDefaults.setSpacing(10.0F);
             z.buildLayout();
             z.addChild(lf);
             this.incubatorWindow = z;
@@ -1354,7 +1354,7 @@ public final class MainHud extends ContainerLayout {
                 na1.setStyleName("encounter-counter-summary");
                 na1.useFixedHeight = true;
                 na1.useFixedWidth = false;
-                final FlexLayout h11 = na1.grid;
+                final FlexLayout h11 = na1.model;
                 h11.cellDefaults.pad(2.0F);
                 h11.setSpacing(5.0F);
                 final TextLabel3 valueLabel = new TextLabel3((SelectionController) null);
@@ -1447,13 +1447,13 @@ public final class MainHud extends ContainerLayout {
                 cl.settings = settings;
                 settings.setClickListener(new HistoryListener(cl, 1));
                 final TableWidget2 a6 = new TableWidget2();
-                final Cell2 lpt1 = a6.grid.add(o);
+                final Cell2 lpt1 = a6.model.add(o);
                 lpt1.pad(5.0F);
                 lpt1.addBeside(settings);
                 final TextLabel3 countLabel = new TextLabel3("0");
                 cl.countLabel = countLabel;
                 countLabel.setStyleName("cell-right");
-                final FlexLayout h12 = cl.grid;
+                final FlexLayout h12 = cl.model;
                 h12.cellDefaults.pad(2.0F);
                 h12.setSpacing(5.0F);
                 h12.resetDefaults();
@@ -1489,7 +1489,7 @@ public final class MainHud extends ContainerLayout {
                 p1.historyPanel = cl;
                 e2.addTab(na1, Strings2.get(8189));
                 e2.addTab(cl, Strings2.get(8190));
-                final Cell2 ns = a5.grid.add(e2);
+                final Cell2 ns = a5.model.add(e2);
                 ns.grow();
                 ns.setSpacing(5.0F);
                 ns.pad(6.0F);
@@ -2023,7 +2023,7 @@ public final class MainHud extends ContainerLayout {
         // Clears the trackers and their table first, so rebuilding never doubles a row.
         eventTrackers.clear();
         final TableWidget2 debugTable = this.debugTable;
-        debugTable.grid.clear();
+        debugTable.model.clear();
         for (final SeasonalEvent g : SeasonalEvent.VALUES_COPY) {
             if (g.isAvailable()) {
                 ComponentBase4 c;
@@ -2062,7 +2062,7 @@ public final class MainHud extends ContainerLayout {
                         hs.infoLabel = infoLabel;
                         infoLabel.wrapText = false;
                         infoLabel.autoScale = true;
-                        final FlexLayout grid = m.grid;
+                        final FlexLayout grid = m.model;
                         grid.add(progressBar).expand();
                         grid.row();
                         grid.add(infoLabel).right();
@@ -2075,7 +2075,7 @@ public final class MainHud extends ContainerLayout {
                         sizer.setOffset(-18, -25);
                         button.setStyleName("button");
                         button.setClickListener(new DeferredActionTask2(hs, 1));
-                        final FlexLayout trackerGrid = c.grid;
+                        final FlexLayout trackerGrid = c.model;
                         final Cell2 lpt = trackerGrid.add(button);
                         AppState.initPlatform();
                         lpt.size(54.0F);
@@ -2101,7 +2101,7 @@ public final class MainHud extends ContainerLayout {
                         jl.progressLabel = progressLabel;
                         progressLabel.wrapText = false;
                         progressLabel.autoScale = true;
-                        final FlexLayout grid = m.grid;
+                        final FlexLayout grid = m.model;
                         grid.add(progressBar).expand();
                         grid.row();
                         grid.add(progressLabel).right();
@@ -2113,7 +2113,7 @@ public final class MainHud extends ContainerLayout {
                         sizer.setOffset(-9, -6);
                         button.setStyleName("button");
                         button.setClickListener(new DispatchTask24(6, c));
-                        final FlexLayout trackerGrid = c.grid;
+                        final FlexLayout trackerGrid = c.model;
                         final Cell2 lpt = trackerGrid.add(button);
                         lpt.size(36.0F);
                         lpt.pad(5.0F);
@@ -2130,7 +2130,7 @@ public final class MainHud extends ContainerLayout {
                     }
                 }
                 c.buildLayout();
-                final FlexLayout grid = debugTable.grid;
+                final FlexLayout grid = debugTable.model;
                 grid.add(c).expandX();
                 grid.row().padTop(10.0F);
                 // Recording the tracker stops update() from rebuilding for this event again.

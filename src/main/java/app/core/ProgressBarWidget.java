@@ -31,7 +31,7 @@ public final class ProgressBarWidget extends BasePanel {
 
         AppHelper layout = this.gameData.rules == ElementType.TYPE_A || this.gameData.rules == ElementType.TYPE_B?AppHelper.policyDefault:AppHelper.installerFallback;
         TableWidget2 statsPanel = this.statsPanel;
-        FlexLayout grid = this.grid;
+        FlexLayout grid = this.model;
         Cell2 cell = null;
         if(layout == AppHelper.policyDefault) {
             if(this.contentView != null) {

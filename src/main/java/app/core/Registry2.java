@@ -152,7 +152,7 @@ public final class Registry2 extends Widget implements DialogListener {
         this.typeCombo.addChangeListener(new StateAction(this, 1));
         this.actionButton = new CollapsibleMenu(Strings2.get(225), false);
         this.actionButton.expandedState.setValue(false);
-        this.actionButton.headerToggle.grid.setSpacing(2.0F);
+        this.actionButton.headerToggle.model.setSpacing(2.0F);
         this.pointRows = new NodeHolder[Terrain.ALL.length];
         TableWidget2 currentGroup = new TableWidget2();
         for (int i = 0; i < Terrain.ALL.length; i++) {
@@ -180,8 +180,8 @@ public final class Registry2 extends Widget implements DialogListener {
             // grid and starts a new group. An even index pads its fill cell by 8 to set it apart
             // from its partner.
             if (i % 2 == 1) {
-                this.actionButton.headerToggle.grid.add(currentGroup);
-                this.actionButton.headerToggle.grid.row();
+                this.actionButton.headerToggle.model.add(currentGroup);
+                this.actionButton.headerToggle.model.row();
                 currentGroup = new TableWidget2();
             } else if (flexCell != null) {
                 flexCell.setPadding(8.0F);

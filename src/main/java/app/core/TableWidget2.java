@@ -349,8 +349,6 @@ public class TableWidget2 extends Widget {
      */
     public TableWidget2(FlexLayout model) {
         this.model = model;
-        // The table's layout, under the name widgets read it by.
-        this.grid = model;
         this.model.table = this;
         this.setName("");
     }

@@ -80,7 +80,7 @@ public class GuiFrameTest {
         assertTrue(login.tickCounter > 0);
         assertNotEquals(-2, login.state);
         // Each frame's GUI batch was ended.
-        assertFalse(loop.pass.drawing);
+        assertFalse(loop.layoutPass.drawing);
     }
 
     /**
@@ -112,6 +112,36 @@ public class GuiFrameTest {
         assertTrue(panel.width >= 240 && panel.height >= 96);
         assertEquals((1280 - panel.width) / 2, panel.x);
         // The frame's batch drew the theme's images.
-        assertTrue(loop.pass.renderCalls > 0);
+        assertTrue(loop.layoutPass.renderCalls > 0);
+    }
+
+    /**
+     * The theme's font (DejaVu Sans at 16 pixels, rendered by FreeType into one texture) measures
+     * the status button's text and draws its glyphs: a frame with the font draws more than one
+     * without.
+     */
+    @Test
+    public void theButtonTextIsMeasuredAndDrawn() {
+        Config6 loop = startAndRun(2);
+        new ActionRunner2(loop.app.loginScreen, 0).run();
+        Button3 button = ((StepHost) loop.app.loginWidget).statusButton;
+        String text = Strings2.get(1000);
+        button.setText2(text);
+        ScreenInfo screen = ServiceRegistry2.networkClient;
+        for (int i = 0; i < 4; i++) {
+            screen.onDrawFrame(null);
+        }
+
+        FontRenderer font = (FontRenderer) button.renderer;
+        assertTrue(font.getLineHeight() > 0 && font.texture != null);
+        assertTrue(button.getTextWidth() > 0);
+        assertEquals(font.computeDisplayedTextWidth(text), button.getTextWidth());
+        int calls = loop.layoutPass.renderCalls;
+        screen.onDrawFrame(null);
+        int withFont = loop.layoutPass.renderCalls - calls;
+        button.setRenderer(null);
+        calls = loop.layoutPass.renderCalls;
+        screen.onDrawFrame(null);
+        assertTrue(withFont > loop.layoutPass.renderCalls - calls);
     }
 }

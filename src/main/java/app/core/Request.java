@@ -87,7 +87,8 @@ public final class Request {
      * drawn stretched over the widget; each {@code <select name>} picks one of its
      * {@code <alias ref>} images by the widget's states (the first whose {@code if} condition
      * holds, the last one having none); each {@code <theme name>} holds
-     * {@code <param name><int|bool|string|image>value</...></param>} values.
+     * {@code <param name><int|bool|string|image|font>value</...></param>} values; each
+     * {@code <font name file size>} is a TrueType file of the folder rendered at size pixels.
      */
     public void readThemes(AssetKey folder) {
         Element root;
@@ -109,6 +110,9 @@ public final class Request {
                     this.resources.images.put(name, new TintedPatch(texture, 0, 0, texture.width, texture.height, null));
                     break;
                 }
+                case "font":
+                    this.fonts.put(name, new FontRenderer(new com.badlogic.gdx.graphics.g2d.freetype.COm5(folder.child(element.getAttribute("file")), Integer.parseInt(element.getAttribute("size")))));
+                    break;
                 case "select": {
                     ArrayList<PatternNode> conditions = new ArrayList<>();
                     ArrayList<Layered> images = new ArrayList<>();
@@ -136,6 +140,7 @@ public final class Request {
                                 case "int": parsed = Integer.valueOf(text); break;
                                 case "bool": parsed = Boolean.valueOf(text); break;
                                 case "image": parsed = this.resources.images.get(text); break;
+                                case "font": parsed = findFont(text); break;
                                 default: parsed = text; break;
                             }
                             theme.attributes.put(((Element) param).getAttribute("name"), parsed);

@@ -427,7 +427,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
             regions[1] = atlas.getTileOrEmpty((short)iconId, false);
             cache.put((short)iconId, regions);
         }
-        AnimatedSprite icon = this.tabs[filter.index].panel.icon;
+        AnimatedSprite icon = this.tabs[filter.index].panel.toggle;
         icon.setRegions(regions);
         AppState.initPlatform();
         icon.setSize(48, 48);

@@ -12,8 +12,7 @@ public final class RadioOption extends ElementBase implements ToggleSource {
         super(0);
         this.group = group;
         ControlWidget comp = new ControlWidget(this);
-        // The option's sprite, also under the name widgets read it by (icon).
-        AnimatedSprite sprite = comp.icon = comp.toggle = new AnimatedSprite(comp);
+        AnimatedSprite sprite = comp.toggle = new AnimatedSprite(comp);
         sprite.setOffset(14, 1);
         this.panel = comp;
     }

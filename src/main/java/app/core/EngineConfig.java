@@ -874,7 +874,7 @@ public final class EngineConfig extends GameSession {
                dialog.contentPanel = new Background();
                dialog.background.setLabel(Strings2.get(16807203));
                dialog.background.addListener(new ActionTask13(current, 27));
-               dialog.background.icon.setRegions(TileCache.instance.lookup((short)5001, false));
+               dialog.background.sizer.setRegions(TileCache.instance.lookup((short)5001, false));
                dialog.layout.setActive(true);
                dialog.autoHide = false;
                current.sharedDialog = dialog;

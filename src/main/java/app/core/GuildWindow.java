@@ -253,8 +253,8 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
         motdModel.single = new TextElement2(preformatted, content);
         motdModel.relayout();
         actionButton = new PowerLevelView(66);
-        actionButton.icon.setDrawable(AssetBank.getInstance().actionIcon);
-        actionButton.icon.setPadding(5, 7);
+        actionButton.sizer.setDrawable(AssetBank.getInstance().actionIcon);
+        actionButton.sizer.setPadding(5, 7);
         actionButton.setOnClick(new WindowAction(this, 0));
 
         // Members with UNKNOWN rank get key 2716 or 2713, depending on timed state. All others get
@@ -397,8 +397,8 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
             tmpBuilder.add(new Widget()).grow();
             bodyScroll.setContent(contentTable);
             clearButton = new PowerLevelView(54);
-            clearButton.icon.setDrawable(AssetBank.getInstance().clearIcon);
-            clearButton.icon.setPadding(5, 7);
+            clearButton.sizer.setDrawable(AssetBank.getInstance().clearIcon);
+            clearButton.sizer.setPadding(5, 7);
             clearButton.setOnClick(new WindowAction(this, 3));
             clearButton.setEnabled(showPermIcons);
             {

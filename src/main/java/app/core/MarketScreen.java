@@ -58,9 +58,9 @@ public final class MarketScreen extends WidgetBase2 implements DialogListener {
                 btn.setStyleClass("market-button");
                 final Unit3 ref = item.itemRef;
                 btn.setText2(ref.getName(false));
-                btn.icon.setAtlasFrames(IconFactory.INSTANCE.getTiles((byte) 0, ref.unitId, false, false));
-                btn.icon.setOffset(123, -7);
-                btn.icon.setSize(36, 36);
+                btn.sizer.setAtlasFrames(IconFactory.INSTANCE.getTiles((byte) 0, ref.unitId, false, false));
+                btn.sizer.setOffset(123, -7);
+                btn.sizer.setSize(36, 36);
                 AppState.initPlatform();
                 // Replaces the 160x32 given to the constructor. TextButton applies these values at
                 // layout.

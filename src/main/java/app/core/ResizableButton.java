@@ -37,8 +37,8 @@ public class ResizableButton extends Button3 {
         this.width = 0;
         this.height = 0;
         this.sizer = new AnimatedSprite(this);
-        // The button's sprite, under the names widgets read it by.
-        this.sprite = this.icon = this.sizer;
+        // The button's sprite, under the name widgets read it by.
+        this.sprite = this.sizer;
         this.animated = true;
         // The fixed size applies only when both values are positive. The values are stored
         // regardless, and zero or negative leaves normal measuring in place.
@@ -57,8 +57,8 @@ public class ResizableButton extends Button3 {
         this.width = 0;
         this.height = 0;
         this.sizer = new AnimatedSprite(this);
-        // The button's sprite, under the names widgets read it by.
-        this.sprite = this.icon = this.sizer;
+        // The button's sprite, under the name widgets read it by.
+        this.sprite = this.sizer;
         this.animated = true;
         this.alignment2 = alignment;
         setStyle("button");

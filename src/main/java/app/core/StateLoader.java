@@ -52,7 +52,9 @@ public final class StateLoader extends Message2 {
                     if (pullLength < 0) {
                         throw new IOException("Invalid entry count: " + pullLength);
                     }
-                    ShortIntMap map = new ShortIntMap(pullLength, 0);
+                    // The default map grows as the entries go in (the sized constructor takes its
+                    // second number as the load factor, and 0 asks for an endless table).
+                    ShortIntMap map = new ShortIntMap();
                     map.defaultValue = 0;
                     map.size = 0;
                     for (int i = 0; i < pullLength; ++i) {

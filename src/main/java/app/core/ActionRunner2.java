@@ -26,7 +26,7 @@ public final class ActionRunner2 implements Runnable {
       c.showMessage(Strings2.get(904), -1.0F);
       c.progressPanel.setVisible(false);
       c.loginPanel.setVisible(true);
-      // Code 3 takes the default branch, which sets state 4 and flushes the cache.
+      // Code 3 takes the default branch, which sets state 4 and starts the update.
       TaskScheduler.INSTANCE.execute(new ActionRunner2(c, 0x3));
       break;
     }

@@ -518,7 +518,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         this.favoriteToggle = new SpriteToggleButton(0, 0, 0);
         this.favoriteToggle.addListener(new ScreenActionTask(this, 5));
         SpriteToggleButton searchTab = this.favoriteToggle;
-        AnimatedSprite searchIcon = searchTab.icon;
+        AnimatedSprite searchIcon = searchTab.tweenHandler;
 
         TextureCache[] spriteGrid = new TextureCache[1];
         TileCache ac = TileCache.instance;
@@ -528,12 +528,12 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         spriteGrid[0] = ac.resolve(items.getOrCreate((short) 5152), favOn);
         searchIcon.setRegions(spriteGrid);
         AppState.initPlatform();
-        final AnimatedSprite searchIconWidget = this.favoriteToggle.icon;
+        final AnimatedSprite searchIconWidget = this.favoriteToggle.tweenHandler;
         searchIconWidget.scale = 2.0F;
         searchIconWidget.setSize(24, 24);
 
         SpriteToggleButton favorite = this.favoriteToggle;
-        AnimatedSprite favoriteIcon = favorite.icon;
+        AnimatedSprite favoriteIcon = favorite.tweenHandler;
         int favoriteWidth = favoriteIcon.getWidth();
         int favoriteHeight = favoriteIcon.getHeight();
         favorite.iconWidth = favoriteWidth;
@@ -590,10 +590,10 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
         this.typeToggle = new SpriteToggleButton(0, 0, 0);
         this.typeToggle.addListener(new ScreenActionTask(this, 9));
-        this.typeToggle.icon.setSprites(AssetBank.getInstance().typeIcon);
+        this.typeToggle.tweenHandler.setSprites(AssetBank.getInstance().typeIcon);
         this.typeToggle.setStyleId("hud-spritetoggle");
         SpriteToggleButton filterTab = this.typeToggle;
-        AnimatedSprite filterIcon = filterTab.icon;
+        AnimatedSprite filterIcon = filterTab.tweenHandler;
         int filterWidth = filterIcon.getWidth();
         int filterHeight = filterIcon.getHeight();
         filterTab.iconWidth = filterWidth;

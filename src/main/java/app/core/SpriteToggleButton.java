@@ -5,11 +5,6 @@ public final class SpriteToggleButton extends ToggleButtonWidget {
 	public int height = 0;
 	public final AnimatedSprite tweenHandler = new AnimatedSprite(this);
 
-	/** The button's sprite, under the name widgets read it by. */
-	{
-		this.icon = this.tweenHandler;
-	}
-
 	public final AnimatedSprite getTweenHandler() {
 		return tweenHandler;
 	}

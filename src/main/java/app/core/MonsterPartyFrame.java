@@ -67,7 +67,7 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
   }
 
   @Override
-  public final void onPreUpdate( DrawContext dh )
+  public final void update( DrawContext dh )
   {
 
   // Stops at the first dirty registry, so the dirty flags of later categories are left for later
@@ -99,7 +99,7 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
       }
     }
 
-    super.onPreUpdate( dh );
+    super.update( dh );
   }
 
   /**

@@ -455,7 +455,7 @@ public final class MultiSelection extends BaseContainer {
    }
 
    @Override
-   public final void onUpdate(DrawContext context) {
+   public final void update(DrawContext context) {
       int index = 0;
       while (true) {
          SlotPair3 state = this.tradeState;
@@ -474,7 +474,7 @@ public final class MultiSelection extends BaseContainer {
          this.refreshSlots();
          break;
       }
-      super.onUpdate(context);
+      super.update(context);
    }
 
    /**

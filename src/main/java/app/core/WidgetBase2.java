@@ -392,9 +392,6 @@ public class WidgetBase2 extends Widget {
     public void clampPosition() {
     }
 
-    public void onPreUpdate( DrawContext dh ) {
-    }
-
     public void onClose( DrawContext dh ) {
     }
 

@@ -504,7 +504,7 @@ public final class DispatchTask implements java.lang.Runnable
             GameSession session = AppState.licenseState;
             if (session != null) {
                 session.connection.sendPacket(new PayloadWriter2(request));
-                App ui = session.app;
+                App ui = session.session;
                 ArrayList queue = ui.queue;
                 queue.removeIf(new FilterPredicate4(3, request));
                 // Show the next queued dialog unless one is already open

@@ -231,8 +231,6 @@ public abstract class GameSession extends GameContext2 {
     public void sendFacing(byte requestId, byte choice) {
     }
 
-    public App app;
-
     public float targetLevel;
 
     public boolean paused;

@@ -18,7 +18,7 @@ tileOffsets[i] = buffer.getInt();
 if(buffer.get() == 1) components[i] = readItemDescriptor();}}
 @Override public final void apply(){
 // With no screen the packet changes nothing.
-GameSession q = getSession();MainHud screen = q.app.hud;if(screen != null){
+GameSession q = getSession();MainHud screen = q.session.hud;if(screen != null){
 // replace any open dialog and center the new one on the viewport
 Widget dialog = screen.extraWidget;if(dialog != null){dialog.dispose();screen.extraWidget = null;}
 screen.addChild(screen.extraWidget = new ScoreboardDialog(screen, layerId, layerFlag, visible, tileIds, tileOffsets, components));

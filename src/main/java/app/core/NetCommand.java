@@ -323,7 +323,7 @@ public final class NetCommand extends Message2 {
 
         GameSession handler = (GameSession) this.getSession();
         if (AppState.gameLoop.overlay == null) {
-            App app = handler.app;
+            App app = handler.session;
             if (app != null && app.hud != null) {
                 MaterialType kind = this.kind;
                 if (kind == MaterialType.KIND_54) {
@@ -342,7 +342,7 @@ public final class NetCommand extends Message2 {
                             String label = this.label;
                             byte flags = this.flags;
                             RenderSettings options = this.options;
-                            MainHud hud = ((GameSession) session).app.hud;
+                            MainHud hud = ((GameSession) session).session.hud;
                             if (hud != null) {
                                 ServiceRegistry2.soundPool.post(new DialogTask(hud, playerId, label, flags, 0, 0, options));
                             }
@@ -353,7 +353,7 @@ public final class NetCommand extends Message2 {
                             GameSession session = this.getSession();
                             byte playerId = this.playerId;
                             String label = this.label;
-                            MainHud hud = ((GameSession) session).app.hud;
+                            MainHud hud = ((GameSession) session).session.hud;
                             if (hud != null) {
                                 ServiceRegistry2.soundPool.post(new ActionTask20(hud, playerId, label, 0));
                             }
@@ -364,7 +364,7 @@ public final class NetCommand extends Message2 {
                             GameSession session = this.getSession();
                             byte playerId = this.playerId;
                             String label = this.label;
-                            MainHud hud = ((GameSession) session).app.hud;
+                            MainHud hud = ((GameSession) session).session.hud;
                             if (hud != null) {
                                 ServiceRegistry2.soundPool.post(new ActionTask20(hud, playerId, label, 1));
                             }
@@ -375,7 +375,7 @@ public final class NetCommand extends Message2 {
                             GameSession session = this.getSession();
                             byte playerId = this.playerId;
                             String label = this.label;
-                            MainHud hud = ((GameSession) session).app.hud;
+                            MainHud hud = ((GameSession) session).session.hud;
                             if (hud != null) {
                                 ServiceRegistry2.soundPool.post(new ActionTask20(hud, playerId, label, 2));
                             }
@@ -387,7 +387,7 @@ public final class NetCommand extends Message2 {
                             byte playerId = this.playerId;
                             String label = this.label;
                             String secondaryText = this.secondaryText;
-                            MainHud hud = ((GameSession) session).app.hud;
+                            MainHud hud = ((GameSession) session).session.hud;
                             if (hud != null) {
                                 ServiceRegistry2.soundPool.post(new DeferredAction2(hud, playerId, label, secondaryText));
                             }
@@ -428,7 +428,7 @@ public final class NetCommand extends Message2 {
                             ByteCodeType shape = this.shape;
                             byte playerId = this.playerId;
                             short[] values = this.values;
-                            MainHud hud = ((GameSession) session).app.hud;
+                            MainHud hud = ((GameSession) session).session.hud;
                             if (hud != null) {
                                 ServiceRegistry2.soundPool.post(new DeferredAction17(playerId, hud, unit, shape, values));
                             }
@@ -443,7 +443,7 @@ public final class NetCommand extends Message2 {
                             }
                             GameSession session = this.getSession();
                             byte playerId = this.playerId;
-                            MainHud hud = ((GameSession) session).app.hud;
+                            MainHud hud = ((GameSession) session).session.hud;
                             if (hud != null) {
                                 Widget previous = hud.marketScreen;
                                 if (previous != null) {
@@ -507,7 +507,7 @@ public final class NetCommand extends Message2 {
                         {
                             GameSession session = this.getSession();
                             byte playerId = this.playerId;
-                            MainHud hud = ((GameSession) session).app.hud;
+                            MainHud hud = ((GameSession) session).session.hud;
                             if (hud != null) {
                                 hud.openPlayerMenu(playerId, true);
                             }
@@ -517,7 +517,7 @@ public final class NetCommand extends Message2 {
                         {
                             GameSession session = this.getSession();
                             byte playerId = this.playerId;
-                            MainHud hud = ((GameSession) session).app.hud;
+                            MainHud hud = ((GameSession) session).session.hud;
                             if (hud != null) {
                                 hud.addChild(new SeedPlantDialog(playerId));
                             }
@@ -527,7 +527,7 @@ public final class NetCommand extends Message2 {
                         {
                             GameSession session = this.getSession();
                             byte playerId = this.playerId;
-                            MainHud hud = ((GameSession) session).app.hud;
+                            MainHud hud = ((GameSession) session).session.hud;
                             if (hud != null) {
                                 hud.addChild(new SeedPlantDialog2(playerId));
                             }
@@ -537,7 +537,7 @@ public final class NetCommand extends Message2 {
                         {
                             GameSession session = this.getSession();
                             byte playerId = this.playerId;
-                            MainHud hud = ((GameSession) session).app.hud;
+                            MainHud hud = ((GameSession) session).session.hud;
                             if (hud != null) {
                                 hud.addChild(new SeedPlantDialog3(playerId));
                             }

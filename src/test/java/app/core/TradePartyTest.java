@@ -27,12 +27,13 @@ public class TradePartyTest {
     private EngineConfig session;
     private ClientConnection2 connection;
     private MainHud hud;
+    private ScreenInfo screen;
     private ArrayBase queue;
 
     /** Starts as HudTest does: the game loop, the session in game, the party window, the HUD. */
     private void start() throws Exception {
         Robolectric.buildActivity(AndroidLauncher.class).setup();
-        ScreenInfo screen = ServiceRegistry2.networkClient;
+        screen = ServiceRegistry2.networkClient;
         screen.stateCounters = screen.nativeRenderer = new GuiFrameTest.LimitsGL();
         screen.onSurfaceCreated(null, null);
         screen.onSurfaceChanged(null, 1280, 720);
@@ -97,6 +98,15 @@ public class TradePartyTest {
         assertSame(session.dungeonInstance, trade.tradeState);
         assertEquals("B", trade.tradeState.label);
 
+        // The other side's gold (opcode 84, ByteIntUpdater: side 1, 250) shows once frames run.
+        frame = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN);
+        frame.put((byte) 84).put((byte) 0).put((byte) 1).putInt(250).flip();
+        receive(frame);
+        for (int i = 0; i < 3; i++) {
+            screen.onDrawFrame(null);
+        }
+        assertEquals("$250", trade.goldLabel.text);
+
         // The gold offered goes out as IntPayload2 (opcode 82) while this side is not locked.
         trade.goldSpinner.setValue(100);
         IntPayload2 gold = (IntPayload2) lastSent();
@@ -136,6 +146,17 @@ public class TradePartyTest {
         assertNull(session.dungeonInstance);
         assertNull(hud.tradeScreen);
         assertNull(trade.parent);
+
+        // A new trade's close button cancels it (ByteWriter 0) and closes the window.
+        frame = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN);
+        frame.put((byte) 9).put((byte) 0).put((byte) 3).put((byte) 0).putChar('B').putChar('\0').flip();
+        receive(frame);
+        trade = hud.tradeScreen;
+        assertNotNull(trade);
+        ((Button3) trade.closeButton).click();
+        runQueue();
+        assertEquals(0, ((ByteWriter) lastSent()).value);
+        assertNull(hud.tradeScreen);
     }
 
     @Test

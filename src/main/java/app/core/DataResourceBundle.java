@@ -122,13 +122,23 @@ public class DataResourceBundle extends ResourceBundleBase {
         String locale = from == null || from.meta == null ? "root" : from.meta.localeName;
         String base = from == null || from.meta == null ? baseName : from.meta.baseName;
         String path = "";
-        if (target.startsWith("/")) {
+        if (target.startsWith("/LOCALE/")) {
+            // The same path in the requested locale's bundle (from's outermost bundle), with fallback.
+            DataResourceBundle top = from;
+            while (top.container != null) top = top.container;
+            return resolve(top, target.substring(8));
+        } else if (target.startsWith("/")) {
             String[] parts = target.substring(1).split("/", 3);
-            base = parts[0].equals("ICUDATA") ? "com/ibm/icu/impl/data/icudata" : parts[0];
+            // "/ICUDATA/..." is the data's base name, "/ICUDATA-zone/..." its "zone" tree.
+            base = parts[0].equals("ICUDATA") ? "com/ibm/icu/impl/data/icudata"
+                    : parts[0].startsWith("ICUDATA-") ? "com/ibm/icu/impl/data/icudata/" + parts[0].substring(8) : parts[0];
             locale = parts.length > 1 ? parts[1] : "root";
             path = parts.length > 2 ? parts[2] : "";
         } else {
-            path = target;
+            // "locale/path" names a locale of the same base name.
+            String[] parts = target.split("/", 2);
+            locale = parts[0];
+            path = parts.length > 1 ? parts[1] : "";
         }
         DataResourceBundle bundle = (DataResourceBundle) loadDataBundle(base, locale, classLoader, 4);
         return path.isEmpty() ? bundle : resolve(bundle, path);
@@ -137,7 +147,7 @@ public class DataResourceBundle extends ResourceBundleBase {
     /** The item at a path under a bundle, following the parent bundles; throws when none has it. */
     public static DataResourceBundle resolve(DataResourceBundle bundle, String path) {
         for (DataResourceBundle b = bundle; b != null; b = b.parentBundle) {
-            DataResourceBundle item = b.itemAt(path);
+            DataResourceBundle item = b.itemAt(path, bundle);
             if (item != null) return item;
         }
         throw new MissingResourceException("Can't find resource " + path, bundle.getBaseName(), path);
@@ -177,13 +187,33 @@ public class DataResourceBundle extends ResourceBundleBase {
         return meta.formatter.lookupName(p.location);
     }
 
-    /** The item at a path under this item, without fallback; null when there is none. */
+    /**
+     * The item at a path under this item, without fallback; null when there is none. An alias on
+     * the way is followed to the item it names, and the rest of the path is looked up from there.
+     */
     public final DataResourceBundle itemAt(String itemPath) {
+        return itemAt(itemPath, this);
+    }
+
+    /** As itemAt(itemPath), where a "/LOCALE/" alias names an item of requested's locale. */
+    public final DataResourceBundle itemAt(String itemPath, DataResourceBundle requested) {
         if (meta == null) return null;
         int res = location;
         String lastKey = path;
-        for (String part : itemPath.split("/")) {
+        String[] parts = itemPath.split("/");
+        for (int p = 0; p < parts.length; p++) {
+            String part = parts[p];
             if (part.isEmpty()) continue;
+            String alias = meta.formatter.readName(res);
+            if (alias != null) {
+                DataResourceBundle target = load(alias, meta.classLoader, meta.baseName, null, 0, null, null, requested);
+                String rest = String.join("/", java.util.Arrays.copyOfRange(parts, p, parts.length));
+                for (DataResourceBundle b = target; b != null; b = b.parentBundle) {
+                    DataResourceBundle item = b.itemAt(rest, requested);
+                    if (item != null) return item;
+                }
+                return null;
+            }
             TextTrie table = meta.formatter.findTable(res);
             if (table != null) {
                 Reader2 value = new Reader2(meta.formatter, 0);
@@ -203,6 +233,10 @@ public class DataResourceBundle extends ResourceBundleBase {
                 res = value.result;
             }
             lastKey = part;
+        }
+        String alias = meta.formatter.readName(res);
+        if (alias != null) {
+            return load(alias, meta.classLoader, meta.baseName, null, 0, null, null, requested);
         }
         DataResourceBundle item = new DataResourceBundle(this, lastKey, res);
         item.parentBundle = this.parentBundle;
@@ -338,6 +372,7 @@ public class DataResourceBundle extends ResourceBundleBase {
         return meta == null ? null : meta.formatter.resolveIds(location);
     }
 
+    @Override
     public int getCount() {
         if (meta == null) return 0;
         ResourceArray a = meta.formatter.findArray(location);

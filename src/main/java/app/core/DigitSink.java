@@ -47,6 +47,9 @@ public class DigitSink implements Renderable {
         direction = (d < 0 || (d == 0 && 1 / d < 0)) ? 1 : 0;
         double abs = Math.abs(d);
         value = Double.isInfinite(abs) || Double.isNaN(abs) ? BigDecimal.ZERO : new BigDecimal(Double.toString(abs));
+        // A double shows no trailing fraction zeros ("1.0" is 1, v = 0), as the plural operands need.
+        value = value.signum() == 0 ? BigDecimal.ZERO : value.stripTrailingZeros();
+        if (value.scale() < 0) value = value.setScale(0);
         sourceDouble = d;
         dirty = true;
         updateSign();

@@ -11,13 +11,13 @@ public class NameTable {
 
     /** The keys whose text is appended to patterns, one value each. */
     public static final String[] simpleKeys = {
-        "Era", "Year", "Quarter", "Month", "Week", "*", "Day-Of-Week", "*", "*", "Day", "*", "*", "*",
-        "Hour", "Minute", "Second", "*", "Timezone"};
+        "Era", "Year", "Quarter", "Month", "Week", "*", "Day-Of-Week", "Day", "*", "*", "*", "Hour",
+        "Minute", "Second", "*", "Timezone"};
 
     /** The field keys whose display names come in the widths below. */
     public static final String[] keyPrefixes = {
-        "era", "year", "quarter", "month", "week", "weekOfMonth", "weekday", "dayOfYear",
-        "weekdayOfMonth", "day", "dayperiod", "hour", "minute", "second", "*", "zone"};
+        "era", "year", "quarter", "month", "week", "weekOfMonth", "weekday", "day", "dayOfYear",
+        "weekdayOfMonth", "dayperiod", "hour", "minute", "second", "*", "zone"};
 
     public static final FormatWidth[] widths = FormatWidth.values();
 

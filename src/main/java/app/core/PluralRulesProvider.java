@@ -52,7 +52,7 @@ public final class PluralRulesProvider extends Clock2 {
                     ResourceBundleBase ruleBundle = DataResourceBundle.loadDataBundle("com/ibm/icu/impl/data/icudata", "plurals", DataResourceBundle.defaultClassLoader, 4).requireBundle("rules").requireBundle(keyword);
                     StringBuilder builder = new StringBuilder();
                     // Rules are joined as "key: value", separated by "; ", before being parsed.
-                    for (int index = 0; index < ruleBundle.getFormatVersion(); index++) {
+                    for (int index = 0; index < ruleBundle.getCount(); index++) {
                         ResourceBundleBase rule = ruleBundle.getBundleAt(index);
                         if (index > 0) {
                             builder.append("; ");
@@ -99,7 +99,7 @@ public final class PluralRulesProvider extends Clock2 {
                 TreeMap cardinalTree = new TreeMap<>();
                 cardinals = cardinalTree;
                 HashMap firstLocales = new HashMap<>();
-                for (int index = 0; index < locales.getFormatVersion(); index++) {
+                for (int index = 0; index < locales.getCount(); index++) {
                     ResourceBundleBase entry = locales.getBundleAt(index);
                     String localeId = entry.getKey();
                     String set = entry.getStringValue().intern();
@@ -111,7 +111,7 @@ public final class PluralRulesProvider extends Clock2 {
                 ResourceBundleBase ordinalLocales = plurals.requireBundle("locales_ordinals");
                 TreeMap ordinalTree = new TreeMap<>();
                 ordinals = ordinalTree;
-                for (int index = 0; index < ordinalLocales.getFormatVersion(); index++) {
+                for (int index = 0; index < ordinalLocales.getCount(); index++) {
                     ResourceBundleBase entry = ordinalLocales.getBundleAt(index);
                     ordinalTree.put(entry.getKey(), entry.getStringValue().intern());
                 }

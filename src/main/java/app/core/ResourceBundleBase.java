@@ -116,7 +116,8 @@ public abstract class ResourceBundleBase extends ResourceBundle {
         throw new UnsupportedResourceException("");
     }
 
-    public int getFormatVersion() {
+    /** The number of items: an array's or table's length, 1 for a single value. */
+    public int getCount() {
         return 1;
     }
 

@@ -33,8 +33,32 @@ public class TextWrapUtils {
         return length;
     }
 
-    public static String wrapText(int arg0, String arg1, MarkerInterface arg2, int arg3, boolean arg4, boolean arg5) {
-        return null;
+    /**
+     * Breaks each line of text so the font (a FontRenderer) draws no line wider than width: at the
+     * last space that fits when atSpaces is set and the text is not laid out as CJK (cjkMode 1,
+     * which breaks between any two characters), else after the longest start that fits; a line keeps
+     * at least one character. The callers do not show what the last flag changes: nothing reads it.
+     */
+    public static String wrapText(int cjkMode, String text, MarkerInterface font, int width, boolean atSpaces, boolean arg5) {
+        StringBuilder out = new StringBuilder();
+        String[] lines = text.split("\n", -1);
+        for (int l = 0; l < lines.length; l++) {
+            if (l > 0) {
+                out.append('\n');
+            }
+            String rest = lines[l];
+            while (((FontRenderer) font).computeDisplayedTextWidth(rest) > width) {
+                int fit = Math.max(1, findFittingLength(rest, (FontRenderer) font, width));
+                int cut = atSpaces && cjkMode != 1 ? rest.lastIndexOf(' ', fit) : -1;
+                if (cut <= 0) {
+                    cut = fit;
+                }
+                out.append(rest, 0, cut).append('\n');
+                rest = rest.substring(cut).trim();
+            }
+            out.append(rest);
+        }
+        return out.toString();
     }
 
     /**

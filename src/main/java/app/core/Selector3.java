@@ -7,8 +7,8 @@ import java.util.Locale;
 
 /**
  * Plural rules: keywords with the conditions a number must meet to take them, such as
- * "one: i = 1 and v = 0; other:". select gives the keyword of the first rule a number meets,
- * "other" when none does. Sample lists after '@' are read past.
+ * "one: i = 1 and v = 0; other:". select gives the keyword of the first rule a number meets
+ * ("other" is tried last), "other" when none does. Sample lists after '@' are read past.
  */
 public final class Selector3 implements Serializable {
 
@@ -40,6 +40,7 @@ public final class Selector3 implements Serializable {
     private static Selector3 parseRules(String description) {
         String text = description.trim();
         ArrayList rules = new ArrayList();
+        CacheKey other = null;
         if (!text.isEmpty()) {
             for (String ruleText : text.split(";")) {
                 ruleText = ruleText.trim();
@@ -54,9 +55,15 @@ public final class Selector3 implements Serializable {
                 if (at >= 0) condition = condition.substring(0, at);
                 condition = condition.trim();
                 ItemPredicate predicate = condition.isEmpty() ? new AcceptAllFilter() : parseCondition(condition);
+                // "other" takes what no other rule does: it goes last whatever its place in the text.
+                if (keyword.equals("other")) {
+                    other = new CacheKey(keyword, predicate, null, null);
+                    continue;
+                }
                 rules.add(new CacheKey(keyword, predicate, null, null));
             }
         }
+        if (other != null) rules.add(other);
         return new Selector3(description, rules);
     }
 

@@ -1,0 +1,81 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+
+import org.junit.Test;
+
+/**
+ * The program's ICU-style readers against the ICU data the build unpacks (icu4j's icudata): date
+ * patterns by locale, plural rules, list patterns (an alias in the data included), and an unknown
+ * locale falling back to the root data.
+ */
+public class LocaleFormatTest {
+
+    private static final String DATA = "com/ibm/icu/impl/data/icudata";
+
+    /** 2024-03-14 10:00 UTC. */
+    private static final Date DATE = new Date(1710410400000L);
+
+    /** The short date of English writes month before day, German day before month, as the data holds. */
+    @Test
+    public void shortDateFollowsTheLocaleData() {
+        assertShortDate("en", "M/d/yy", "3/14/24");
+        assertShortDate("de", "dd.MM.yy", "14.03.24");
+    }
+
+    private static void assertShortDate(String tag, String dataPattern, String text) {
+        Keys locale = Keys.forTag(tag);
+        // DateTimePatterns: four time patterns, then full, long, medium and short date.
+        assertEquals(dataPattern, CalendarBase.loadStrings(locale, "gregorian").fallback[7]);
+        DateFormat format = DateFormats.createFormat(3, -1, locale);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        assertEquals(dataPattern, ((SimpleDateFormat) format).toPattern());
+        assertEquals(text, format.format(DATE));
+    }
+
+    /** Cardinal rules (type 1) and ordinal rules (type 0) come from the plurals data. */
+    @Test
+    public void pluralFormsFollowTheLocaleData() {
+        Selector3 en = PluralRulesProvider.INSTANCE.getPluralRanges(Keys.forTag("en"), 1);
+        assertEquals("one", en.select(new DigitBuffer(1)));
+        assertEquals("other", en.select(new DigitBuffer(2)));
+        assertEquals("other", en.select(new DigitBuffer(1.5)));
+        Selector3 ru = PluralRulesProvider.INSTANCE.getPluralRanges(Keys.forTag("ru"), 1);
+        assertEquals("one", ru.select(new DigitBuffer(21)));
+        assertEquals("few", ru.select(new DigitBuffer(3)));
+        assertEquals("many", ru.select(new DigitBuffer(5)));
+        Selector3 enOrdinal = PluralRulesProvider.INSTANCE.getPluralRanges(Keys.forTag("en"), 0);
+        assertEquals("two", enOrdinal.select(new DigitBuffer(22)));
+        assertEquals("few", enOrdinal.select(new DigitBuffer(3)));
+    }
+
+    /** List patterns by locale; German's unit list is reached through root's /LOCALE/ alias. */
+    @Test
+    public void listPatternsFollowTheLocaleData() {
+        assertEquals("{0}, and {1}", bundle("en").find("listPattern/standard/end").getString());
+        assertEquals("{0} und {1}", bundle("de").find("listPattern/standard/end").getString());
+        assertEquals("{0}, {1}", bundle("de").find("listPattern/unit/2").getString());
+        assertEquals("{0} und {1}", bundle("de").find("listPattern/unit/end").getString());
+    }
+
+    /** A locale with no data reads the root bundle: its patterns, and the plural form "other". */
+    @Test
+    public void unknownLocaleFallsBackToRoot() {
+        Keys unknown = Keys.forTag("zz");
+        assertEquals("", bundle("zz").getLocaleData().localeId);
+        assertEquals("y-MM-dd", CalendarBase.loadStrings(unknown, "gregorian").fallback[7]);
+        assertEquals("{0}, {1}", bundle("zz").find("listPattern/standard/end").getString());
+        assertNull(PluralRulesProvider.INSTANCE.findPluralKeyword(unknown, 1));
+        assertEquals("other", PluralRulesProvider.INSTANCE.getPluralRanges(unknown, 1).select(new DigitBuffer(1)));
+    }
+
+    private static DataResourceBundle bundle(String tag) {
+        return (DataResourceBundle) ResourceBundleBase.getBundleForLocale(Keys.forTag(tag), DATA);
+    }
+}

@@ -88,7 +88,7 @@ public final class ActionListener implements EnumCallback
                 WidgetComponent component = (WidgetComponent) element;
                 GameItem item = (GameItem) argument;
                 TouchEventType layoutType = (TouchEventType) value;
-                if(layoutType == d) { component.panel.setText3(TextWrapUtils.ellipsize(Strings2.get(item.nameId), component.panel.textStyle, component.panel.maxWidth())); }
+                if(layoutType == d) { component.panel.setText3(TextWrapUtils.ellipsize(Strings2.get(item.nameId), component.panel.renderer, component.panel.maxWidth())); }
                 return;
 
         }

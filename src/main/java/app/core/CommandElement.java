@@ -27,14 +27,14 @@ extends Unit2 {
                     int fontMode = DateFormats.getCjkFontMode();
                     String string = this.getName();
                     TextLabel3 source = panels.descLabel;
-                    textLabel3.setText3(TextWrapUtils.wrapText(fontMode, string, source.textStyle, source.getMaxWidth(), false, true));
+                    textLabel3.setText3(TextWrapUtils.wrapText(fontMode, string, source.renderer, source.getMaxWidth(), false, true));
                     ((Button3) panels.lastRow.button).setActive(true);
                 } else {
                     TextLabel3 textLabel3 = panels.descLabel;
                     int fontMode = DateFormats.getCjkFontMode();
                     String string = this.getName();
                     TextLabel3 source = panels.descLabel;
-                    textLabel3.setText3(TextWrapUtils.wrapText(fontMode, string, source.textStyle, source.getMaxWidth(), false, true));
+                    textLabel3.setText3(TextWrapUtils.wrapText(fontMode, string, source.renderer, source.getMaxWidth(), false, true));
                     ((Button3) panels.lastRow.button).setActive(false);
                 }
             }

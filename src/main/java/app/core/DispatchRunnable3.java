@@ -89,7 +89,7 @@ public final class DispatchRunnable3 implements Runnable {
             String text = (String)this.payload;
             int defaultId = TimedLabelDialog.DEFAULT_ID;
             dialog.getClass();
-            dialog.setText3(TextWrapUtils.wrapText(DateFormats.getCjkFontMode(), text, dialog.style, this.index, true, true));
+            dialog.setText3(TextWrapUtils.wrapText(DateFormats.getCjkFontMode(), text, dialog.renderer, this.index, true, true));
             break;
          }
          case 6: {

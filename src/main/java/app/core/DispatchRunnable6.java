@@ -65,7 +65,7 @@ public final class DispatchRunnable6 implements Runnable {
                 ItemStack fc = (ItemStack) secondary;
                 TextLabel3 j = ds.label;
                 // A null stack clears the label rather than leaving the old text.
-                j.setText(fc == null ? "" : TextWrapUtils.wrapText(DateFormats.getCjkFontMode(), fc.getDetails(), j.textStyle, j.getMaxWidth(), true, true));
+                j.setText(fc == null ? "" : TextWrapUtils.wrapText(DateFormats.getCjkFontMode(), fc.getDetails(), j.renderer, j.getMaxWidth(), true, true));
                 return;
             }
             case 9: {

@@ -125,7 +125,7 @@ public final class TaskRunnable2 implements Runnable {
 						}
 					}
 
-					stockLabel.setText3(TextWrapUtils.wrapText(fontMode, description, stockLabel.style, stockLabel.getWrapWidth(), true, false));
+					stockLabel.setText3(TextWrapUtils.wrapText(fontMode, description, stockLabel.renderer, stockLabel.getWrapWidth(), true, false));
 					extraLabel.setText3(Strings2.format(1940, item.getQuantity() + ""));
 					footerLabel.setText3(Strings2.format(1940, item.getQuantity() + ""));
 				}

@@ -66,8 +66,6 @@ public class TextLabel3 extends TextWidget {
     public void setTooltip(String arg0) {
     }
 
-    public MarkerInterface textStyle;
-
     /** The width the label's text wraps to: the label's own width. */
     public int getWrapWidth() {
         return this.width;
@@ -113,8 +111,6 @@ public class TextLabel3 extends TextWidget {
             setAlignment((Alignment2) arg0);
         }
     }
-
-    public MarkerInterface style;
 
     public void tick() {
     }

@@ -2300,18 +2300,6 @@ public class BattleScreen2 extends Widget {
         this.removeChild(dialog);
     }
 
-    /**
-     * Cancels the choice on the self button: the choice panel goes and the main menu comes back,
-     * as a confirm does without using anything.
-     */
-    public final void updateSelection() {
-        this.closeOverlay();
-        this.actionPanel.setActive(false);
-        this.rightPanel.setActive(false);
-        this.showBackdrop();
-        this.setMenuItems(this.menuButtons, this.menuButtons.length);
-    }
-
     public final void closeDialog() {
         EntryList2 dialog = this.confirmDialog;
         if (dialog != null) {

@@ -56,7 +56,10 @@ public final class UiActionTask2 implements Runnable {
             break;
          }
          case 3:
-            screen.updateSelection();
+            // The party slot's second choice (cancelButton, enabled only for a creature that can
+            // come in: hp left, not on the field) sends the switch to it, as a slot picked in info
+            // mode does.
+            screen.onConfirm();
             break;
          case 4:
             // Toggles the opponent party dialog, and only when the player can act and the battle

@@ -9,7 +9,4 @@ public class ActionButton extends Button3 {
 
     public ActionButton(Object arg0) {
     }
-
-    public void setAction(DispatchTask28 arg0) {
-    }
 }

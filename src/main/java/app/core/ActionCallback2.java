@@ -294,7 +294,7 @@ public final class ActionCallback2 implements Runnable {
                 boolean readOnly = GuildWindow.readOnlyDefault;
                 // The prompt text is message 2720 formatted with the entry's name; confirming
                 // dispatches task 20 with the entry.
-                ConfirmDialog8 confirmDialog = new ConfirmDialog8(Strings2.format(2720, clickAction.info.label), new DispatchTask28(entry, 20, clickAction), pokemonInfoWindow);
+                ConfirmDialog8 confirmDialog = new ConfirmDialog8(Strings2.format(2720, clickAction.info.label), new FrameListener(entry, 20, clickAction), pokemonInfoWindow);
                 App.instance.showDialog(confirmDialog);
                 break;
             }
@@ -348,7 +348,7 @@ public final class ActionCallback2 implements Runnable {
 
             case 5: {
                 ConfirmWidget4 playerInfoConfirm = (ConfirmWidget4) item;
-                DispatchTask28 playerInfoAction = (DispatchTask28) owner;
+                FrameListener playerInfoAction = (FrameListener) owner;
                 Widget playerInfoTile = (Widget) extra;
                 int versionId = playerInfoConfirm.bounds.value;
 

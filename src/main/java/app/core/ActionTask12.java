@@ -146,7 +146,7 @@ public final class ActionTask12 implements Runnable {
                         ConfirmWidget4 dialog = new ConfirmWidget4(
                                 Strings2.format(8060, "" + (int) GameConfig.levelA) + "\n",
                                 cap, cost, cost, tax,
-                                new DispatchTask28(tab, 5, request),
+                                new FrameListener(tab, 5, request),
                                 tab.getHandler()
                         );
                         App.instance.show(dialog);

@@ -318,8 +318,14 @@ public class App extends Widget {
     /** The panel shown over the app while it fades in or out (DeferredAction11 ends its fade); nothing sets it yet. */
     public Widget activePanel;
 
-    public WrappingFilter createMenu(int arg0, int arg1, String arg2) {
-        return null;
+    /**
+     * The menu for the player named (a name clicked in chat, a friend or guild row, a player
+     * touched in the world), shown at x, y by the caller: labelled with the name, and holding the
+     * entries the caller adds (the guild window's rank and removal entries). The code does not
+     * give the entries of the player menu itself, so it adds none.
+     */
+    public WrappingFilter createMenu(int x, int y, String name) {
+        return new WrappingFilter(name);
     }
 
     public int level;

@@ -84,7 +84,7 @@ public final class BattleSetupPanel extends Background implements DialogListener
             returnButton = new SizedWidget(
                     Strings2.get(MessageKeys.RETURN), 96, 30);
             returnButton.setStyleName("battle-button-return");
-            returnButton.addListener(new DispatchTask28(this, 7, parentArea));
+            returnButton.addListener(new FrameListener(this, 7, parentArea));
         }
 
         // Dialog panel

@@ -55,7 +55,7 @@ public final class ChannelWidget3 extends Widget implements DialogListener {
             TitledItem item = (TitledItem) obj;
             String title = item.title;
             button = new Button3(Strings2.format(6751, title));
-            button.addListener(new DispatchTask28(this, 16, item));
+            button.addListener(new FrameListener(this, 16, item));
             this.items.add(button);
         }
 

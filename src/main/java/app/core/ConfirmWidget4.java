@@ -12,7 +12,7 @@ public final class ConfirmWidget4 extends ViewBase2 implements DialogListener
 	public final SteppedIntValue bounds;
 	public final Button3[] buttons;
 
-	public ConfirmWidget4(String labelText, int min, int max, int step, int value, DispatchTask28 callback, Widget extraSlot)
+	public ConfirmWidget4(String labelText, int min, int max, int step, int value, FrameListener callback, Widget extraSlot)
 	{
 		super(true, true);
         // Initial focus index 3 is the cancel button, given the order of the buttons array.

@@ -57,7 +57,7 @@ public final class CosmeticListTask implements Runnable {
                   Collections.sort(items, new ItemComparator(9, screen));
 
                   for (ItemEntry item : (List<ItemEntry>)items) {
-                     submenu.add(new SpriteMenuButton((int)item.source.level + "x " + item.getText(), TileCache.instance.resolve(item.info, false), 3, 3, 24, 24, new DispatchTask28(screen, 6, item), true));
+                     submenu.add(new SpriteMenuButton((int)item.source.level + "x " + item.getText(), TileCache.instance.resolve(item.info, false), 3, 3, 24, 24, new FrameListener(screen, 6, item), true));
                   }
                }
             }

@@ -25,7 +25,7 @@ public final class EntryTableModel extends SlotGroup {
                return "";
             }
             ActionButton button = new ActionButton(Strings2.get(1663));
-            button.setAction(new DispatchTask28(this, 17, entry));
+            button.addListener(new FrameListener(this, 17, entry));
             return button;
          } else {
             // entry.index holds seconds, e.g. 90 becomes 90000 ms

@@ -43,6 +43,23 @@ public final class GuildRoom extends Guild {
         return null;
     }
 
+    /** Drops every member (a new member list follows, NcEntryGroup). */
+    public void reset() {
+        synchronized (members) {
+            members.clear();
+        }
+        changed = true;
+    }
+
+    /** Adds a member the server sent, in place of one with the same key. */
+    public void addEntry(RankedEntry entry) {
+        synchronized (members) {
+            members.remove(get(entry.key));
+            members.add(entry);
+        }
+        changed = true;
+    }
+
     /** The member with the key, as get. */
     public RankedEntry findEntry(TimeSpan key) {
         return get(key);

@@ -10,7 +10,7 @@ public final class MenuScreen2 extends Message2 {
 
 	@Override
 	public final void apply() {
-		getSession().channelList.unregister(this.menu);
+		getSession().tickB.unregister(this.menu);
 
 		// The group table and member list refresh only when the HUD and its okWindow exist.
 		var mainHud = MainHud.instance;

@@ -1,14 +1,12 @@
 package app.core;
 
-import java.util.Map;
-
 public final class NcEntryGroup extends Message2 {
    public boolean singleMode;
    public RankedEntry[] entries;
 
    @Override
    public final void readFields() {
-      RankedEntryList visitor = this.getSession().visitor;
+      GuildRoom visitor = this.getSession().guildRoom;
       if(visitor != null) {
          visitor.reset();
       }
@@ -31,17 +29,17 @@ public final class NcEntryGroup extends Message2 {
 
    @Override
    public final void apply() {
-      // Nothing is applied when there is no visitor.
-      RankedEntryList visitor = this.getSession().visitor;
+      // Nothing is applied when there is no guild room.
+      GuildRoom visitor = this.getSession().guildRoom;
       if(visitor != null) {
-         // Single mode replaces the visitor's entries, clearing them under the map's lock.
+         // Single mode replaces the visitor's entries, clearing them under the list's lock.
          // Otherwise entries are appended.
          if(this.singleMode) {
-            synchronized((Map)visitor.entryMap) {
-               ((Map)visitor.entryMap).clear();
+            synchronized(visitor.members) {
+               visitor.members.clear();
             }
 
-            visitor.dirty = true;
+            visitor.changed = true;
          }
 
          RankedEntry[] list = this.entries;

@@ -77,7 +77,7 @@ public final class SignupForm {
     endCheckbox = new ToggleButtonWidget();
     endCheckbox.setEnabled(endOption.available);
     endCheckbox.setChecked(game.selectionHistory.get(endOption.id) == 1);
-    endCheckbox.addListener(new DispatchTask28(
+    endCheckbox.addListener(new FrameListener(
         this,
         12, endOption));
 

@@ -27,8 +27,8 @@ public final class SnapshotSyncTask extends Message2 {
                 KeyFactory.syncNodeData(listener, this.snapshot);
             }
         }
-        if (getSession().visitor != null) {
-            RankedEntry entry = getSession().visitor.find(this.key);
+        if (getSession().guildRoom != null) {
+            RankedEntry entry = getSession().guildRoom.findEntry(this.key);
             if (entry != null) {
                 KeyFactory.syncNodeData(entry, this.snapshot);
             }

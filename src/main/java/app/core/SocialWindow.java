@@ -43,7 +43,7 @@ public final class SocialWindow extends ViewBase2 implements DialogListener
     this.setStyleClass("social-window");
     this.setTitle(Strings2.get(1649));
     this.setWindowMode(1);
-    this.setCloseCallback(new DispatchTask28(this, 18, module));
+    this.setOnClose(new FrameListener(this, 18, module));
 
     this.selectionModel = new CardPanel();
     this.selectionModel.setScrollable(false);
@@ -120,7 +120,7 @@ public final class SocialWindow extends ViewBase2 implements DialogListener
       final ToggleButtonWidget toggleButton = new ToggleButtonWidget();
       this.searchField.setCallback(new StateChangeListener(this, toggleButton));
       toggleButton.addListener(
-          new DispatchTask28(this, 19, toggleButton));
+          new FrameListener(this, 19, toggleButton));
       // The toggle starts unchecked, because searchFocused was set to false above.
       toggleButton.setChecked(this.searchFocused);
       final TextLabel3 label =
@@ -277,7 +277,7 @@ public final class SocialWindow extends ViewBase2 implements DialogListener
       // The social toggle key is consumed here and goes no further.
       if (DateFormats.matchesInput(err, ActionTypes.TOGGLE_SOCIAL))
       {
-          MainHud.instance.toggleSocialWindow();
+          MainHud.instance.toggleOkWindow();
         return true;
       }
     }

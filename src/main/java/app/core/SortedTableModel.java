@@ -18,7 +18,7 @@ public final class SortedTableModel extends TableWidget {
 	public final void onAttached(final DrawContext context) {
 		super.onAttached(context);
 		// Sorting waits until the channel list is ready.
-		if (AppState.licenseState.channelList.consumeDirty()) {
+		if (AppState.licenseState.tickB.consumeDirty()) {
 			resort();
 		}
 	}
@@ -61,7 +61,7 @@ public final class SortedTableModel extends TableWidget {
 	 */
 	public final void resort() {
 		final List<ChannelInfo> filtered = new ArrayList<>();
-		for (final ChannelInfo item : (Iterable<ChannelInfo>) AppState.licenseState.channelList) {
+		for (final ChannelInfo item : (Iterable<ChannelInfo>) AppState.licenseState.tickB) {
 			final LiteralMatcher filter = this.filter;
 			// A null or empty filter keeps every channel.
 			if (filter != null && !filter.text.isEmpty()) {
@@ -87,7 +87,7 @@ public final class SortedTableModel extends TableWidget {
 		}
 		tableModel.entries = filteredItems;
 		tableModel.relayoutSlots(0, filteredItems.length);
-		AppState.licenseState.channelList.consumeDirty();
+		AppState.licenseState.tickB.consumeDirty();
 	}
 
 }

@@ -69,7 +69,7 @@ public final class ThreadPoolExecutorLite extends AbstractKeyedContext implement
          // one; null means the slot was already released.
          Runnable next = this.takeNextTask();
          if (next != null) {
-            DispatchTask28 worker = new DispatchTask28(
+            FrameListener worker = new FrameListener(
                this, 24, next
             );
             this.delegate.dispatch(this, worker);

@@ -607,9 +607,6 @@ public class Widget {
     public void requestKeyboardFocus() {
     }
 
-    public void toggleSocialWindow() {
-    }
-
     public void setOnClick(Object arg0) {
     }
 

@@ -491,9 +491,6 @@ public class WidgetBase2 extends Widget {
     public void setWindowMode(int arg0) {
     }
 
-    public void setCloseCallback(DispatchTask28 arg0) {
-    }
-
     public void initLayout() {
     }
 

@@ -5,9 +5,9 @@ public final class ItemEntry implements Comparable {
     public final GameItem info;
 
     public ItemEntry(final SlotInfo source) {
-        // The slot is stored by reference, and info does not depend on it.
+        // The slot is stored by reference; info is the item of its code (slot).
         this.source = source;
-        this.info = ItemRegistry2.PE_INSTANCE_PLACEHOLDER;
+        this.info = ItemRegistry2.INSTANCE.getOrCreate(source.slot);
     }
 
     /** The item's name, as its menus and messages show it. */

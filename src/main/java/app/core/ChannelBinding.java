@@ -42,7 +42,7 @@ public final class ChannelBinding implements ChannelCodec {
     @Override
     public boolean isBusy() {
         // Any typed text counts as busy, even text that matches no item.
-        return !this.effectChain.content.text.isEmpty();
+        return !this.effectChain.getText().isEmpty();
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class ChannelBinding implements ChannelCodec {
         EditField editField = this.effectChain;
         // An empty field always closes. Non-empty text closes only when it matches an item;
         // otherwise the field stays open and a message appears if one exists for channelIndex.
-        if (editField.content.text.isEmpty()) {
+        if (editField.getText().isEmpty()) {
             return true;
         }
         Object first = this.items.stream().filter(new FilterPredicate4(10, this)).findFirst().orElse(null);
@@ -81,7 +81,7 @@ public final class ChannelBinding implements ChannelCodec {
             return true;
         }
         if (Strings2.table.hasKey(this.channelIndex)) {
-            App.instance.showMessage(Strings2.format(this.channelIndex, editField.content.text));
+            App.instance.showMessage(Strings2.format(this.channelIndex, editField.getText()));
         }
         return false;
     }

@@ -321,7 +321,7 @@ public final class DispatchTask11 implements Runnable {
                 ElementBase pokemon = (PokemonInstance) arg;
                 // The dialog is closed first; the message text is read from it afterwards.
                 self.close();
-                AppState.licenseState.connection.sendPacket(new PairWriter((TimeSpan) pokemon.cache, self.messageField.content.text));
+                AppState.licenseState.connection.sendPacket(new PairWriter((TimeSpan) pokemon.cache, self.messageField.getText()));
                 break;
             }
             

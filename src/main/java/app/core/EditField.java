@@ -39,8 +39,6 @@ public class EditField extends Widget {
 
     public boolean autoSubmit;
 
-    public BoxButton content;
-
     public boolean editable = true;
 
     public Object initialText;

@@ -177,7 +177,7 @@ public abstract class EditableValueWidget extends Widget {
     public final void commitEdit() {
         if (this.valueEdit.active) {
             if (this.editable) {
-                this.commitValue(this.valueEdit.content.text);
+                this.commitValue(this.valueEdit.getText());
             }
             this.exitEdit();
         }

@@ -160,9 +160,6 @@ public abstract class GameSession extends GameContext2 {
 
     public StateHolder partyRoom;
 
-    /** The ranked entries the server sent (NcEntryGroup); null until a list is shown. */
-    public RankedEntryList visitor;
-
     /** The episode the server sent (SaveDataLoader); its entries and nodes follow (EntryLoader, TileDataLoader), null when none. */
     public EpisodeInfo episodeInfo;
 
@@ -483,9 +480,6 @@ public abstract class GameSession extends GameContext2 {
     public static Logger2 LOG;
 
 
-    /** The chat channels the player is in (ChannelInfo by key); the channel table sorts them. */
-    public ListenerRegistry channelList;
-
     /**
      * Gives the creature with the key the held item in the bag slot given (-1 takes its item
      * off); window is the kind of window the creature is in.
@@ -536,7 +530,11 @@ public abstract class GameSession extends GameContext2 {
      */
     public SlotRegistry partySlots;
 
-    public BoxNames textSource;
+    /**
+     * The player's storage boxes' names and order the PC screen shows (its renames put them); no
+     * message sets them yet, so a box shows its number.
+     */
+    public BoxNames textSource = new BoxNames();
 
     /** Ends the session by closing the game connection; without one it does nothing. */
     public void shutdown() {
@@ -553,8 +551,9 @@ public abstract class GameSession extends GameContext2 {
     }
 
     /**
-     * The channel notifications (invitations) the server sent, by source (NotificationPacket);
-     * made with the session (mode 0, the case RecordSyncPacket names first).
+     * The chat channels (groups) the player is in, ChannelInfo by key: RecordSyncPacket sends the
+     * list, NotificationPacket a joined one, MenuScreen2 a left one; the social window's group
+     * table sorts them. Made with the session (mode 0, the case RecordSyncPacket names first).
      */
     public ListenerRegistry tickB = new ListenerRegistry(0);
 

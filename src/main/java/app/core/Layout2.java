@@ -552,10 +552,6 @@ public class Layout2 {
         return add(widget);
     }
 
-    public Cell2 addTitle(int arg0, String arg1) {
-        return null;
-    }
-
     /** Pads the table at the top. */
     public void padTop(float arg0) {
         padTop = arg0;

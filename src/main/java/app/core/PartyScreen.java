@@ -270,7 +270,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         nameIconCell.colspan = 2;
         nameIconCell.row();
 
-        final Cell2 statsHeaderCell = previewModel.addTitle(2318, "label-title");
+        final Cell2 statsHeaderCell = previewModel.addStringCell(2318, "label-title");
         statsHeaderCell.left();
         statsHeaderCell.fillX();
 
@@ -278,34 +278,34 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         statsRowCell.expandX();
         statsRowCell.row();
 
-        final Cell2 typeHeaderCell = previewModel.addTitle(1849, "label-title");
+        final Cell2 typeHeaderCell = previewModel.addStringCell(1849, "label-title");
         typeHeaderCell.left();
         typeHeaderCell.fillX();
         typeHeaderCell.table.add(typeLabel).row();
 
-        final Cell2 statValuesHeaderCell = previewModel.addTitle(1800, "label-title");
+        final Cell2 statValuesHeaderCell = previewModel.addStringCell(1800, "label-title");
         statValuesHeaderCell.left();
         statValuesHeaderCell.fillX();
         statValuesHeaderCell.table.add(statValuesLabel).row();
 
-        final Cell2 genderHeaderCell = previewModel.addTitle(1805, "label-title");
+        final Cell2 genderHeaderCell = previewModel.addStringCell(1805, "label-title");
         genderHeaderCell.left();
         genderHeaderCell.fillX();
         genderHeaderCell.table.add(genderLabel).row();
 
-        final Cell2 abilityHeaderCell = previewModel.addTitle(1824, "label-title");
+        final Cell2 abilityHeaderCell = previewModel.addStringCell(1824, "label-title");
         abilityHeaderCell.left();
         abilityHeaderCell.fillX();
         final BoxLayout2 abilityNameRow = createLabelRow(abilityLabel, ballIcon);
         abilityHeaderCell.table.add(abilityNameRow).row();
 
-        final Cell2 heldItemHeaderCell = previewModel.addTitle(1842, "label-title");
+        final Cell2 heldItemHeaderCell = previewModel.addStringCell(1842, "label-title");
         heldItemHeaderCell.left();
         heldItemHeaderCell.fillX();
         final BoxLayout2 heldItemRow = createLabelRow(heldItemLabel, heldItemIcon);
         heldItemHeaderCell.table.add(heldItemRow).row();
 
-        final Cell2 movesHeaderCell = previewModel.addTitle(1869, "label-title");
+        final Cell2 movesHeaderCell = previewModel.addStringCell(1869, "label-title");
         movesHeaderCell.left();
         movesHeaderCell.fillX();
 
@@ -809,7 +809,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
         // The text is lowercased and split on single spaces. Empty text gives one empty term, and
         // double spaces give empty terms between words.
-        String[] parts = this.searchBox.content.text.toLowerCase().split(" ");
+        String[] parts = this.searchBox.getText().toLowerCase().split(" ");
 
         if (slotOnly) {
             // With slotOnly set, only the current layout is filtered, and nothing is filtered

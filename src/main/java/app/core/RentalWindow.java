@@ -181,7 +181,7 @@ public final class RentalWindow extends WidgetBase2 {
             EditField filter = this.filter;
             // An empty filter lists every non-null monster. Otherwise a name must contain the
             // lowercased filter text.
-            if (filter.getTextLength() <= 0 || AddressUtil.containsText(gunit.getName(false), filter.content.text.toLowerCase())) {
+            if (filter.getTextLength() <= 0 || AddressUtil.containsText(gunit.getName(false), filter.getText().toLowerCase())) {
                this.panels[count] = new MonsterDexButton(this, monster, count, this.mode != 2);
                count++;
                // a full row of seven panels

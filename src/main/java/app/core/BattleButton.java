@@ -200,7 +200,7 @@ public class BattleButton extends Button3 {
             }
             default: {
                 this.statusIcon.model.clearFrames();
-                this.statusIcon.setText(null);
+                this.statusIcon.setText("");
             }
         }
 
@@ -314,7 +314,7 @@ public class BattleButton extends Button3 {
             if(data.info == null) {
                 ChannelFilter2 icon = this.statusIcon;
                 icon.model.clearFrames();
-                icon.setText(null);
+                icon.setText("");
             }
             else {
                 this.updateStatusIcon(data.info.eggCycles);

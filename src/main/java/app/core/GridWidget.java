@@ -27,8 +27,6 @@ public class GridWidget extends Widget {
 
     public Object[] rowListeners;
 
-    public Object entryModel;
-
     public ColumnSet columnSet;
 
     public CellSource source;

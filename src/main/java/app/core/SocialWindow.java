@@ -162,7 +162,7 @@ public final class SocialWindow extends ViewBase2 implements DialogListener
         sortTableModel.names =
             new String[] { Strings2.get(1651),
                 Strings2.get(1662), Strings2.get(1683) };
-        sortedTableModel.entryModel = sortTableModel;
+        sortedTableModel.tableModel = sortTableModel;
 
         sortedTableModel.setModel(sortTableModel);
         sortedTableModel.registerCellWidget(Button3.class, new RowButtonAdapter(3));

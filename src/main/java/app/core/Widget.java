@@ -1270,8 +1270,9 @@ public class Widget {
     public void onEventNoop(DrawContext e) {
     }
 
-    /** Runs once a frame: the widget's own per-frame work (subclasses) and then its children's. */
+    /** Runs once a frame: the widget's own per-frame work (subclasses; onUpdate) and then its children's. */
     public void update(DrawContext context) {
+        onUpdate(context);
         for (Widget child : new ArrayList<>(children)) {
             child.update(context);
         }

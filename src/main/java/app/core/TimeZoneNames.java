@@ -22,7 +22,8 @@ public abstract class TimeZoneNames implements Serializable {
         while (true) {
             try {
                 factory = (TimeZoneNamesFactory)Class.forName(className).newInstance();
-            } catch (ClassNotFoundException | IllegalAccessException | InstantiationException e) {
+            } catch (ClassNotFoundException | IllegalAccessException | InstantiationException | ClassCastException e) {
+                // (ClassCastException: a class of that name that is not this program's, such as icu4j's own on a test class path.)
                 if (!className.equals("com.ibm.icu.impl.TimeZoneNamesFactoryImpl")) {
                     className = "com.ibm.icu.impl.TimeZoneNamesFactoryImpl";
                     continue;

@@ -309,7 +309,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
         memberTable.refreshRows();
         ItemBinder binder = new ItemBinder(this, 2);
         // The binder is appended, so existing row listeners are kept.
-        memberTable.rowListeners = (RowListener[]) ArrayUtils.append(memberTable.rowListeners, binder, RowListener.class);
+        memberTable.rowListeners = (Binder[]) ArrayUtils.append(memberTable.rowListeners, binder, Binder.class);
         ScrollPane searchScroll = new ScrollPane(memberTable);
         searchScroll.arrowKeysEnabled = false;
         searchScroll.setScrollbarPolicy(2);
@@ -520,14 +520,14 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
                 // Only editable rank names take part in navigation. The last one links to
                 // clearButton, or null is passed when the chain is empty.
                 SelectionController chainCursor = graph.chainOf(rowLabels);
-                EditorHolder chainStore = (EditorHolder) chainCursor.store;
+                DataHolder chainStore = (DataHolder) chainCursor.store;
                 Widget lastLabel = !((LinkedList) chainStore.value).isEmpty()
                         ? (Widget) ((LinkedList) chainStore.value).getLast() : null;
                 BidirectionalLink e1 = new BidirectionalLink(lastLabel, clearButton, 4);
                 chainCursor.current = e1;
                 e1.writeTo((TaskGraph) chainCursor.graph);
                 Widget[] cols = rowLabels;
-                EditorHolder pivot = (EditorHolder) head.store;
+                DataHolder pivot = (DataHolder) head.store;
                 int pivotLength = ((Widget[][]) pivot.value).length;
                 Widget[] pivotRow = new Widget[pivotLength];
                 for (int x6 = 0;x6 < ((Widget[][]) pivot.value).length; ++x6) {

@@ -103,8 +103,8 @@ public final class SocialWindow extends ViewBase2 implements DialogListener
       final ItemBinder composite =
           new ItemBinder(this, 0);
       // The listener array is replaced by a longer copy, so listeners already registered are kept.
-      this.memberList.rowListeners = (RowListener[]) CompatHelpers
-          .appendToArray(this.memberList.rowListeners, composite, RowListener.class);
+      this.memberList.rowListeners = (Binder[]) CompatHelpers
+          .appendToArray(this.memberList.rowListeners, composite, Binder.class);
       final ScrollPane scrollPane = new ScrollPane(this.memberList);
       scrollPane.setScrollbarPolicy(2);
       scrollPane.markLayoutDirty();
@@ -180,8 +180,8 @@ public final class SocialWindow extends ViewBase2 implements DialogListener
       this.groupTable.resort();
       final ItemBinder oneshot =
           new ItemBinder(this, 1);
-      this.groupTable.rowListeners = (RowListener[]) CompatHelpers.appendToArray(
-          this.groupTable.rowListeners, oneshot, RowListener.class);
+      this.groupTable.rowListeners = (Binder[]) CompatHelpers.appendToArray(
+          this.groupTable.rowListeners, oneshot, Binder.class);
       final ScrollPane scrollPane = new ScrollPane(this.groupTable);
       scrollPane.setScrollbarPolicy(2);
       scrollPane.markLayoutDirty();

@@ -18,7 +18,7 @@ public final class MenuScreen2 extends Message2 {
 			var okWindow = mainHud.okWindow;
 			if (okWindow != null) {
 				var groupTable = okWindow.groupTable;
-				groupTable.refresh();
+				groupTable.resort();
 
 				var memberList = okWindow.memberList;
 				memberList.rebuildList();

@@ -28,7 +28,7 @@ public final class NotificationPacket extends Message2 {
         // The social lists refresh only when that window is open.
         if (MainHud.instance != null && MainHud.instance.okWindow != null) {
             final SocialWindow window = MainHud.instance.okWindow;
-            window.groupTable.refresh();
+            window.groupTable.resort();
             window.memberList.rebuildList();
         }
     }

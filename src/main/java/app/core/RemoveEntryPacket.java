@@ -24,7 +24,7 @@ public final class RemoveEntryPacket extends Message2
         // is skipped while the HUD or its window is null.
         this.getSession().clearEntities();
         if (MainHud.instance != null && MainHud.instance.okWindow != null) {
-            MainHud.instance.okWindow.groupTable.refresh();
+            MainHud.instance.okWindow.groupTable.resort();
             MainHud.instance.okWindow.memberList.rebuildList();
         }
     }

@@ -1,21 +1,16 @@
 package app.core;
 
-public class ItemSlotView {
-    public double width;
-
-    public Object height;
-
-    public AnimatedSprite icon;
-
-    public void setStyleName(String arg0) {
+/**
+ * The item slot a dialog shows one held item in (ItemUseDialog): an ItemSlot5 that takes the item
+ * of a bag entry, its code and count.
+ */
+public class ItemSlotView extends ItemSlot5 {
+    public ItemSlotView(short itemId, TimeSpan kind, short quantity, short sortKey, boolean hasTooltip) {
+        super(itemId, kind, quantity, sortKey, hasTooltip);
     }
 
-    public void setItem(ItemEntry arg0) {
-    }
-
-    public ItemSlotView() {
-    }
-
-    public ItemSlotView(short arg0, TimeSpan arg1, short arg2, short arg3, boolean arg4) {
+    /** Shows the entry's item (its code) and how many are held (its level). */
+    public void setItem(ItemEntry entry) {
+        setItem((byte) 0, entry.source.slot, entry.source.level);
     }
 }

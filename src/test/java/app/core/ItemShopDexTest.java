@@ -161,4 +161,40 @@ public class ItemShopDexTest {
         hud.toggleProfile();
         assertEquals(null, hud.profileCard);
     }
+
+    @Test
+    public void usingABagItemFromTheHudSendsTheItemUseRequest() throws Exception {
+        start();
+        session.character = new UnitData(TimeSpan.of(1), "A", "A", 1, (byte) 0, 0, 0L, 0, 0, 500, (short) 0, 0,
+                (byte) 0, (byte) 0, (byte) 0, (short) 0, (byte) 0, 0, (byte) 0, (byte) 0, (byte) 0);
+        // The server selects the bag (StateUpdater; the code gives it no opcode, so it is applied as
+        // the message), then puts an item in it: opcode 66 (ZoneSyncTask), item 1194, one held.
+        StateUpdater select = new StateUpdater();
+        select.buffer = ByteBuffer.wrap(new byte[] {FlagEnum.DEFAULT.code});
+        select.connection = connection;
+        select.readFields();
+        select.apply();
+        ByteBuffer frame = ByteBuffer.allocate(32).order(ByteOrder.LITTLE_ENDIAN);
+        frame.put((byte) 66).put((byte) 0).put(FlagEnum.DEFAULT.code);
+        frame.put((byte) 0).putLong(77L).putShort((short) 1194).putShort((short) 1).put(FlagEnum.DEFAULT.code).flip();
+        receive(frame);
+        SlotTable2 bag = session.getJob(session.activeSlot);
+        assertNotNull(bag);
+        ItemEntry entry = bag.find(TimeSpan.of(77L));
+        assertNotNull(entry);
+        assertEquals(1194, entry.info.itemId);
+
+        // The level's world view start makes the server-request container on the root (Config6).
+        App app = AppState.gameLoop.app;
+        app.addChild(AppState.renderer = new MessageDispatcher(app));
+        // The bag's use: one held and uses left, so the use goes out at once (no chooser stays open).
+        hud.openItemChooser(null, TimeSpan.of(77L), null, (byte) -1);
+        RegisteredMessage sent = (RegisteredMessage) connection.outgoing.peekLast();
+        assertTrue(String.valueOf(sent), sent instanceof ItemUseRequest);
+        ItemUseRequest use = (ItemUseRequest) sent;
+        assertEquals(1194, use.itemCode);
+        assertEquals(1, use.quantity);
+        assertEquals(null, hud.itemUseDialog);
+        drawFrames();
+    }
 }

@@ -24,9 +24,12 @@ public final class StateRecorder extends Message2 {
 
         // All reads and writes of deferredEvents in this method happen under its lock.
         synchronized (session.deferredEvents) {
-            // NOT_ACTIVE leaves the map unchanged.
+            // NOT_ACTIVE takes the event's entry out (getValue only reads it).
             if (state == ActivityState.NOT_ACTIVE) {
-                session.deferredEvents.getValue(b);
+                int index = session.deferredEvents.indexOfKey(b);
+                if (index >= 0) {
+                    session.deferredEvents.removeAt(index);
+                }
             } else {
                 if (session.deferredEvents.containsKey(b)) {
                     PlacementSlot s = (PlacementSlot) session.deferredEvents.remove(b);

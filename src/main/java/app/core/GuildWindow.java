@@ -223,7 +223,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
         nameField = new EditField(null);
         nameField.setFontMode(DateFormats.getCjkFontMode());
         nameField.maxLength = 500;
-        addHandler(new ActionTask13(context, 26));
+        setOnClose(new ActionTask13(context, 26));
         tabs = new EffectGroup();
         tabs.setAnimated(false);
 

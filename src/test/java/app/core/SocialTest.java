@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 /**
  * The HUD's social jobs, started as HudTest starts the HUD: the social window's channel (group)
  * list, its leave and add-friend requests and its close; the guild's member list as the server
- * sends it (opcode 136), the guild window's table and its rank and removal requests.
+ * sends it (opcode 136), the guild window's table, its rank and removal requests and leaving.
  */
 @RunWith(ClientTestRunner.class)
 public class SocialTest {
@@ -161,6 +161,14 @@ public class SocialTest {
         assertEquals(132, rank.opcode);
         new FrameListener(window, 20, other).run();
         assertEquals(TimeSpan.of(88L), ((ChannelRequest) lastSent()).key);
+
+        // Leaving (the status label asks first; confirming) sends the leave (130) and closes it.
+        new DispatchRunnable6(window, 2, hud).run();
+        new ActionTask13(hud, 25).run();
+        assertEquals(130, lastSent().opcode);
+        assertTrue(lastSent() instanceof NullRecordWriter);
+        assertNull(hud.serverList);
+        assertNull(window.parent);
     }
 
     /** One member as NcEntryGroup reads it: key, rank, tag, appearance, then online. */

@@ -21,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * The HUD's shop and dex, started as HudTest does. The shop: the server's shop command (NetCommand,
+ * The HUD's bag, shop and dex, started as HudTest does. The bag: an item the server puts in the
+ * selected bag (opcode 66) is used from the HUD's item chooser, which sends the item-use request
+ * (registered under 0: the code gives it no opcode). The shop: the server's shop command (NetCommand,
  * the prize corner's kind; the code gives it no opcode, so it is applied as the message) opens the
  * shop in the HUD's marketScreen, which the login refresh reads, and buying the picked entry sends
  * the pick on the shop's channel (PayloadMessage). The dex: the server's dex message (opcode 90,

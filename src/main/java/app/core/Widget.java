@@ -1398,10 +1398,11 @@ public class Widget {
     }
 
     /**
-     * Draws the widget with the GUI's draw context: its background, its own content, its visible
+     * Draws the widget with the GUI's draw context: its step before drawing (render), its background, its own content, its visible
      * children in order and then what lies over them.
      */
     public void draw(DrawContext context) {
+        render(context);
         paintContent(context);
         paint(context);
         for (Widget child : new ArrayList<>(children)) {

@@ -60,11 +60,6 @@ public final class GuildRoom extends Guild {
         changed = true;
     }
 
-    /** The member with the key, as get. */
-    public RankedEntry findEntry(TimeSpan key) {
-        return get(key);
-    }
-
     /** A copy of the members, safe to walk while the list changes. */
     public ArrayList<RankedEntry> getClients() {
         synchronized (members) {

@@ -27,7 +27,7 @@ public final class GuildSyncTask extends Message2 {
         if (guildChannel == null) {
             return;
         }
-        RankedEntry rankedEntry = guildChannel.findEntry(channelId);
+        RankedEntry rankedEntry = guildChannel.get(channelId);
         if (rankedEntry == null) {
             return;
         }

@@ -22,7 +22,7 @@ public final class NicknameSync extends Message2 {
 		}
 		GuildRoom room = getSession().guildRoom;
 		if (room != null) {
-			RankedEntry entry = room.findEntry(this.entityKey);
+			RankedEntry entry = room.get(this.entityKey);
 			if (entry != null) {
 				entry.info.label = this.nickname;
 				// Flags the room as changed after its entry is renamed.

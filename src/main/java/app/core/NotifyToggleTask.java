@@ -15,7 +15,7 @@ public final class NotifyToggleTask extends Message2 {
    public final void apply() {
       GuildRoom room = this.getSession().guildRoom;
       if (room != null) {
-         RankedEntry entry = room.findEntry(this.key);
+         RankedEntry entry = room.get(this.key);
          if (entry != null) {
             boolean wasSelected = entry.selected;
             boolean enabled = this.enabled;

@@ -28,7 +28,7 @@ public final class SnapshotSyncTask extends Message2 {
             }
         }
         if (getSession().guildRoom != null) {
-            RankedEntry entry = getSession().guildRoom.findEntry(this.key);
+            RankedEntry entry = getSession().guildRoom.get(this.key);
             if (entry != null) {
                 KeyFactory.syncNodeData(entry, this.snapshot);
             }

@@ -10,9 +10,6 @@ public final class ItemRegistry2 {
     public ShortShortMap extraData;
     public static final ItemRegistry2 INSTANCE;
 
-    /** The item an entry holds until it is given its own. */
-    public static final GameItem PE_INSTANCE_PLACEHOLDER = new GameItem();
-
     static {
         final ItemRegistry2 instance = new ItemRegistry2();
         instance.byId = new TreeMap();

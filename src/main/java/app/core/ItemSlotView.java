@@ -9,8 +9,8 @@ public class ItemSlotView extends ItemSlot5 {
         super(itemId, kind, quantity, sortKey, hasTooltip);
     }
 
-    /** Shows the entry's item (its code) and how many are held (its level). */
+    /** Shows the entry's item (its code), its tier (its kind, as ItemSlotWidget3 gives) and how many are held (its level). */
     public void setItem(ItemEntry entry) {
-        setItem((byte) 0, entry.source.slot, entry.source.level);
+        setItem(entry.source.kind, entry.source.slot, entry.source.level);
     }
 }

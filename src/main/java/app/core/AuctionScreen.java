@@ -3,7 +3,8 @@ package app.core;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 
-public class AuctionScreen extends Widget {
+/** One tab pane of the broker window: a table, whose layout (model) the advanced search takes over. */
+public class AuctionScreen extends TableWidget2 {
 
     public TerrainType tab;
 

@@ -533,7 +533,7 @@ public final class DispatchRunnable2 implements Runnable {
                 var pokemon = (PokemonInstance) third;
                 slot.getClass();
                 GameSession session = AppState.licenseState;
-                short id = pokemon.info.unitId;
+                short id = pokemon.stats.levelCap;
                 // The swap targets the slot here, and the screen in the default branch.
                 session.queueSwap(new Unit2(registry, id), slot);
                 return;
@@ -544,7 +544,7 @@ public final class DispatchRunnable2 implements Runnable {
                 var pokemon = (PokemonInstance) third;
                 screen.getClass();
                 GameSession session = AppState.licenseState;
-                short id = pokemon.info.unitId;
+                short id = pokemon.stats.levelCap;
                 session.queueSwap(new Unit2(registry, id), screen);
                 return;
             }

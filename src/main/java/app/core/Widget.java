@@ -547,8 +547,6 @@ public class Widget {
     public void setClickListener(Object arg0) {
     }
 
-    public FlexLayout grid;
-
     public int tooltipDelay;
 
     public boolean visible;

@@ -137,7 +137,7 @@ public class ContextInfo extends Background {
     public final void handleCellTouch(Unit2 unit, int x, int y) {
         // a filled cell starts a multi-select drag with the current selection, unless the type
         // filter is on and the cell is not already selected; anything else starts a range
-        if (!unit.items.isEmpty() && (!this.controller.isTypeFilterOn() || unit.state.hasPendingWork())) {
+        if (!unit.sizer.isEmpty() && (!this.controller.isTypeFilterOn() || unit.state.hasPendingWork())) {
             PartyScreen controller = this.controller;
             controller.beginMultiSelect(unit, Arrays.asList(controller.currentSlot().getSelectedCells()));
             if (this.rangeActive) {
@@ -294,9 +294,9 @@ public class ContextInfo extends Background {
                     InternedName flag = MonsterSlot.FILTERED;
                     cell.states.setEnabled(flag, matches);
                 } else {
-                    // an empty slot drops any fade and items left from earlier
+                    // an empty slot drops any fade and the frames left from earlier
                     cell.fader = null;
-                    cell.items.clear();
+                    cell.sizer.clearFrames();
                 }
 
                 // every cell leaves the pass with its range highlight cleared
@@ -316,7 +316,7 @@ public class ContextInfo extends Background {
             }
 
             // while a filter is active, the tab of a page without any match is faded
-            if ((this.controller.historyList.size != 0 || this.controller.searchBox != null && !this.controller.searchBox.model.items.isEmpty()) && tab != null) {
+            if ((this.controller.historyList.size != 0 || this.controller.searchBox != null && !this.controller.searchBox.model.buffer.isEmpty()) && tab != null) {
                 if (matchCount == 0) {
                     tab.fader = new ColorFader(new Action4(tab), DEFAULT_LIMIT);
                 } else if (tab.fader != null) {

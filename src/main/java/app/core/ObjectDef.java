@@ -67,8 +67,11 @@ public final class ObjectDef extends ValueDecoder2
 
  @Override public final void apply()
  {
-  // After this, applyLegacy does nothing until another controller is set.
+  // After this, applyLegacy does nothing until another controller is set. The battle screen and
+  // the battle field BattlePacket opened close, leaving the world and the HUD.
   AppState.gameLoop.finish();
+  AppState.gameLoop.setScreen(null);
+  if (App.instance != null) App.instance.clearScreen();
   AppState.activeController = null;
  }
 }

@@ -149,4 +149,25 @@ public class BattleStartTest {
         assertNull(state.findFreeSlot());
         assertNull(screen.selectedTarget);
     }
+
+    /**
+     * The battle's end (opcode 57, not deflated, ObjectDef: a type and a skipped byte) through
+     * the client's dispatch: once it has run and a frame is drawn, no battle screen, battle field
+     * or active controller is left.
+     */
+    @Test
+    public void theEndMessageClosesTheBattle() throws Exception {
+        startBattle();
+        ArrayBase queue = ServiceRegistry2.soundPool.runnableQueue;
+        queue.clear();
+        assertTrue(this.connection.onReceive(ByteBuffer.wrap(new byte[] {57, 0, 0, 0})));
+        Message2 end = (Message2) queue.get(0);
+        queue.clear();
+        assertTrue(end instanceof ObjectDef);
+        end.run();
+        ServiceRegistry2.networkClient.onDrawFrame(null);
+        assertNull(AppState.activeController);
+        assertNull(App.instance.currentScreen);
+        assertNull(AppState.gameLoop.screen);
+    }
 }

@@ -142,7 +142,7 @@ public class SocialTest {
         frame.flip();
         receive(frame);
         assertEquals(2, session.guildRoom.members.size());
-        RankedEntry other = session.guildRoom.findEntry(TimeSpan.of(88L));
+        RankedEntry other = session.guildRoom.get(TimeSpan.of(88L));
         assertEquals("bo", other.info.label);
         assertSame(StatusCode2.fromCode((byte) 2), other.status);
 

@@ -48,6 +48,19 @@ public class App extends Widget {
         return handleInput(event);
     }
 
+    /**
+     * The widget tree's pointer input: the event (its x, y in GUI units) goes to the widget under
+     * it, then up its parents until one takes it. True when one took it.
+     */
+    public boolean dispatchPointer(KeyEvent2 event) {
+        for (Widget target = widgetAt(event.x, event.y); target != null; target = target.parent) {
+            if (target.handleInput(event)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Set while the client waits on the server (logging in); the widgets take no keys meanwhile. */
     public boolean blocking;
 

@@ -240,7 +240,7 @@ public class Button3 extends TextWidget {
         int eventType = event.type;
         if (ConversionUtils.isDisplayCode(eventType)) {
             // Type 7 counts as outside. Hover is set only while bit 2 is also set.
-            boolean inside = eventType != 7 && hit(event.stageX, event.stageY);
+            boolean inside = eventType != 7 && hit(event.x, event.y);
             this.state.setActivated(inside);
             this.state.setHovered(inside && (this.state.state & 2) != 0);
         }

@@ -328,6 +328,23 @@ public class Config6 implements AppListener {
         ScreenInfo frame = ServiceRegistry2.networkClient;
         float delta = frame != null ? frame.deltaTime : 0.0F;
         this.tweens.update(delta);
+        // The touches queued by the view since the last frame: from its pixels to GUI units
+        // (the GUI's screen rectangle at pixelScale units a pixel), each to the widget under it.
+        Session2 input = ServiceRegistry2.dataStore;
+        if (input != null) {
+            java.util.ArrayList<KeyEvent2> touches = new java.util.ArrayList<>();
+            synchronized (input) {
+                for (int i = 0; i < input.pending.size; i++) {
+                    touches.add((KeyEvent2) input.pending.get(i));
+                }
+                input.pending.clear();
+            }
+            for (KeyEvent2 touch : touches) {
+                touch.x = (int) ((touch.x - this.viewport.screenX) * this.pixelScale);
+                touch.y = (int) ((touch.y - this.viewport.screenY) * this.pixelScale);
+                this.app.dispatchPointer(touch);
+            }
+        }
         // color and depth buffer bits
         ServiceRegistry2.primaryTheme.enableBlend(16640);
         // The world view draws the player's map under the scene and the GUI.

@@ -141,6 +141,18 @@ public final class Session2 implements View.OnKeyListener, View.OnTouchListener 
             }
             this.mouseX = event.getX();
             this.mouseY = event.getY();
+            // Presses (type 3) and releases (4) are queued for the GUI, in view pixels; the next
+            // frame maps them to GUI units and hands each to the widget under it.
+            boolean down = action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN;
+            if (down || action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
+                KeyEvent2 touch = new KeyEvent2();
+                touch.type = down ? 3 : 4;
+                touch.pressed = down;
+                touch.pointer = id;
+                touch.x = (int) event.getX(event.getActionIndex());
+                touch.y = (int) event.getY(event.getActionIndex());
+                this.pending.add(touch);
+            }
         }
         NoOpListener3 target = this.processor;
         if (target != null) {

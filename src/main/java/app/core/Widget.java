@@ -1786,8 +1786,11 @@ public class Widget {
         return false;
     }
 
-    public boolean hit(Object arg0, Object arg1) {
-        return false;
+    /** Whether the point (x, y), in the root's coordinates (a pointer event's x, y), lies on this widget. */
+    public boolean hit(int x, int y) {
+        int left = getAbsoluteX();
+        int top = getAbsoluteY();
+        return x >= left && y >= top && x < left + width && y < top + height;
     }
 
     public void setSort(SortOrder arg0) {

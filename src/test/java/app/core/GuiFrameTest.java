@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import eu.garrivo.client.AndroidLauncher;
 import java.nio.IntBuffer;
 
@@ -113,6 +115,38 @@ public class GuiFrameTest {
         assertEquals((1280 - panel.width) / 2, panel.x);
         // The frame's batch drew the theme's images.
         assertTrue(loop.layoutPass.renderCalls > 0);
+    }
+
+    /**
+     * A touch on the view goes to the GUI: pressed and let go at the login button's centre (in the
+     * view's pixels, two to a GUI unit here), it runs the button's action, the login, on the next
+     * frame; a touch beside the form runs nothing.
+     */
+    @Test
+    public void aTouchOnTheLoginButtonLogsIn() {
+        Config6 loop = startAndRun(2);
+        new ActionRunner2(loop.app.loginScreen, 0).run();
+        StepHost form = (StepHost) loop.app.loginWidget;
+        ScreenInfo screen = ServiceRegistry2.networkClient;
+        for (int i = 0; i < 4; i++) {
+            screen.onDrawFrame(null);
+        }
+        AppState.loginState = null;
+        Button3 button = form.statusButton;
+        float x = (button.getAbsoluteX() + button.width / 2) / loop.pixelScale;
+        float y = (button.getAbsoluteY() + button.height / 2) / loop.pixelScale;
+
+        touch(screen, 1, 1);
+        assertNull(AppState.loginState);
+        touch(screen, x, y);
+        assertNotNull(AppState.loginState);
+    }
+
+    /** A press and a release at x, y (view pixels) on the view, then one frame. */
+    private static void touch(ScreenInfo screen, float x, float y) {
+        screen.view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        screen.onDrawFrame(null);
     }
 
     /**

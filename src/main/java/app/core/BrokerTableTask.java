@@ -123,7 +123,7 @@ public final class BrokerTableTask implements Runnable {
                     Cell2 natureCell = grid.createLabelItem(natureName, "cell");
                     natureCell.commit();
 
-                    Widget natureWidget = (Widget) natureCell.content;
+                    Widget natureWidget = (Widget) natureCell.widget;
                     natureWidget.setWidthLimit(50);
 
                     natureWidget.setContent(natureName + "\n" + (bounds.nature.first == Callback5.NONE ? Strings2.get(1806) : Formatter.describeKind(bounds.nature)));

@@ -308,7 +308,7 @@ public class ContextInfo extends Background {
             // the page's tab is the button whose state2 is this page; if none is found, no tab
             // fade changes
             for (Cell2 slotCell : this.controller.slotCells) {
-                BoxButton button = (BoxButton) slotCell.content;
+                BoxButton button = (BoxButton) slotCell.widget;
                 if (button.state2 == this) {
                     tab = button;
                     break;
@@ -380,7 +380,7 @@ public class ContextInfo extends Background {
                     return true;
                 }
 
-                DialogRegistry.tryOpen((Widget) this.controller.slotCells[this.controller.currentIndex].content);
+                DialogRegistry.tryOpen((Widget) this.controller.slotCells[this.controller.currentIndex].widget);
                 return true;
             }
 
@@ -444,7 +444,7 @@ public class ContextInfo extends Background {
                 // above the top row focus goes to the page tab, e.g. 7 - 10 = -3 is clamped to 0
                 if (this.focusIndex < 0) {
                     this.focusIndex = 0;
-                    ((BoxButton) this.controller.slotCells[this.controller.currentIndex].content).focusCell();
+                    ((BoxButton) this.controller.slotCells[this.controller.currentIndex].widget).focusCell();
                 } else {
                     this.reselect();
                 }

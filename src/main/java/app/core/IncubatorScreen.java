@@ -32,7 +32,7 @@ public final class IncubatorScreen extends CommandElement {
          // Stops at the first cell whose box reports an empty slot, so the order of slotCells
          // decides which box receives the monster.
          for(int i = 0; i < count; ++i) {
-            PcSlotNode found = PartyScreen.findEmptySlot(((BoxButton)cells[i].content).state2, 0);
+            PcSlotNode found = PartyScreen.findEmptySlot(((BoxButton)cells[i].widget).state2, 0);
             if (found != null) {
                target = found;
                break;

@@ -2,10 +2,10 @@ package app.core;
 
 /**
  * The reader the resource item classes read through (current, formatter, nameTable and bundle
- * all name it), and, for a party screen, the layout at its root: its grid model and whether it
- * stretches.
+ * all name it), and, for a party screen, the table at its root (its layout is the table's model)
+ * and whether it stretches.
  */
-public class RootLayout {
+public class RootLayout extends TableWidget2 {
 
     /** The reader of the bundle file being read. */
     public static Object current;
@@ -22,7 +22,6 @@ public class RootLayout {
     }
 
     public final Object owner;
-    public FlexLayout model = new FlexLayout();
     public boolean stretch;
     /** How many times the layout moved on to its next step. */
     public int step;

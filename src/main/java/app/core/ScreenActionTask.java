@@ -118,7 +118,7 @@ public final class ScreenActionTask implements Runnable {
             // Only plain slots with a non-negative page index can be renamed. Other slots do
             // nothing.
             if (slot.kind == Flags.PLAIN && slot.pageIndex >= 0) {
-               BoxButton slotCell = (BoxButton) screen.slotCells[screen.currentIndex].content;
+               BoxButton slotCell = (BoxButton) screen.slotCells[screen.currentIndex].widget;
                ConfirmWidget3 confirm = new ConfirmWidget3(7004, 20, new RenameAction(screen, slotCell, slot, 7));
                byte slotIndex = (byte) slotCell.slotIndex;
                String name = screen.textSource.resolve(slot.kind, slotIndex);
@@ -145,7 +145,7 @@ public final class ScreenActionTask implements Runnable {
                byte[] order = new byte[screen.slotCells.length - 2];
 
                for (int k = 0; k < order.length; ++k) {
-                  order[k] = (byte) ((BoxButton) screen.slotCells[k].content).slotIndex;
+                  order[k] = (byte) ((BoxButton) screen.slotCells[k].widget).slotIndex;
                }
 
                BoxNames textSource = screen.textSource;

@@ -96,7 +96,7 @@ public class TableWidget2 extends Widget {
             DrawContext context = (DrawContext) this.context;
 
             for (Cell2 cell : (ArrayList<Cell2>) cells) {
-                if (cell.content == null) {
+                if (cell.widget == null) {
                     continue;
                 }
 
@@ -114,7 +114,7 @@ public class TableWidget2 extends Widget {
                     bucket.dirty = true;
                 }
 
-                Widget widget = (Widget)cell.content;
+                Widget widget = (Widget)cell.widget;
                 bucket.primaryItems.add(widget);
                 bucket.secondaryItems.add(cell);
             }

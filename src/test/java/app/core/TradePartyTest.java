@@ -197,4 +197,40 @@ public class TradePartyTest {
         assertEquals(Flags.ACTIVE.id, body.get());
         assertEquals(1, body.getShort());
     }
+
+    @Test
+    public void thePcScreenOpensOnTheStorageWindowAndRunsAFrame() throws Exception {
+        start();
+        // The storage window (opcode 19, PLAIN) becomes the session's party slots, as in the test
+        // above; the PC screen opens on them as ActionRunnable13's opening path builds it, with a
+        // page for the BORDERED window, which comes first.
+        for (Flags window : new Flags[] {Flags.BORDERED, Flags.PLAIN}) {
+            ByteBuffer frame = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN);
+            frame.put((byte) 19).put((byte) 0).put(window.id).put((byte) 1).putShort((short) 0).flip();
+            receive(frame);
+        }
+        SlotRegistry storage = session.partySlots;
+        assertSame(session.getWindow(Flags.PLAIN), storage);
+        hud.partyWindow = new PartyScreen(AppHelper.batchDefault, storage, session.textSource, null);
+        hud.partyWindow.pack();
+        hud.addChild(hud.partyWindow);
+        for (int i = 0; i < 3; i++) {
+            screen.onDrawFrame(null);
+        }
+        runQueue();
+        assertSame(hud, hud.partyWindow.parent);
+
+        // A monster of the PC page's slot 5 dropped on party slot 1 is asked to move there.
+        PcSlotNode cell = hud.partyWindow.currentSlot().cells[5];
+        assertSame(storage, cell.owner);
+        hud.minimap.slots[1].tryDropOn(cell);
+        ByteBuffer body = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN);
+        ((SpritePairPacket) lastSent()).write(connection, body);
+        body.flip();
+        assertEquals(1, body.get());
+        assertEquals(Flags.PLAIN.id, body.get());
+        assertEquals(5, body.getShort());
+        assertEquals(Flags.ACTIVE.id, body.get());
+        assertEquals(1, body.getShort());
+    }
 }

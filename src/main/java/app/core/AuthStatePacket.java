@@ -26,7 +26,7 @@ public final class AuthStatePacket extends SafeRunnable {
         // after a read.
         byte id = reader.get();
         ByteObjectMap m = ApiLevel.BY_LEVEL;
-        ApiLevel api = m.containsKey2(id) ? (ApiLevel) m.getValue(id) : ApiLevel.VERSION_1;
+        ApiLevel api = m.containsKey(id) ? (ApiLevel) m.get(id) : ApiLevel.VERSION_1;
         this.state = api;
         switch (EnumOrdinalMap17.ordinalMap[api.id]) {
             case 1:

@@ -58,7 +58,7 @@ public enum AvatarPart {
   }
   
   public static AvatarPart fromId(byte paramByte) {
-    AvatarPart avatarPart = (AvatarPart)byId.getValue(paramByte);
+    AvatarPart avatarPart = (AvatarPart)byId.get(paramByte);
     // The lookup goes through requireDefined before returning; no constant exists outside ids 0 to
     // 11.
     EnumChecks.requireDefined(avatarPart, AvatarPart.class, paramByte);

@@ -37,7 +37,7 @@ public final class ButtonState {
     public static ButtonState fromCode(byte code) {
         ByteObjectMap lookupMap = BY_CODE;
         if (lookupMap.containsKey(code)) {
-            return (ButtonState)lookupMap.getValue(code);
+            return (ButtonState)lookupMap.remove(code);
         } else {
             return UP;
         }

@@ -73,12 +73,12 @@ public final class ByteObjectMap extends ByteKeyHashSet implements ByteMap
     @Override
     public Object getValue( final byte key )
     {
-        // Returns the value and leaves its entry (the code lookups of the enums read the same code
-        // again); an absent key gives null.
+        // Returns the value and removes its entry; an absent key gives null.
         final int index = indexOfKey( key );
         if( index >= 0 )
         {
             final Object answer = objects[ index ];
+            removeAt( index );
             return answer;
         }
         else

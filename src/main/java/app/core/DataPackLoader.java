@@ -247,7 +247,7 @@ public abstract class DataPackLoader {
 
                     if ((bitMask & 0x20000) != 0) {
                         byte unitTypeCode = buf.get();
-                        UnitType unitType = (UnitType) UnitType.lookup.getValue(unitTypeCode);
+                        UnitType unitType = (UnitType) UnitType.lookup.get(unitTypeCode);
                         EnumChecks.requireKnown(unitType, UnitType.class, unitTypeCode);
 
                         // The unit type decides how many date bytes follow. Ordinals 1 to 4 read a
@@ -271,7 +271,7 @@ public abstract class DataPackLoader {
                                 item.linkedItem = Season.fromId(buf.get());
                                 item.startDate = YearMonth.of(buf.getShort(), buf.get());
                                 byte extraVal = buf.get();
-                                item.extra = (RecordType) RecordType.BY_CODE.getValue(extraVal);
+                                item.extra = (RecordType) RecordType.BY_CODE.get(extraVal);
                                 break;
                             case 7:
                                 item.linkedItem = Season.fromId(buf.get());
@@ -305,7 +305,7 @@ public abstract class DataPackLoader {
                     if ((bitMask & 0x80000) != 0) {
                         short order = buf.getShort();
                         byte rarityCode = buf.get();
-                        ByteCode rarity = (ByteCode) ByteCode.BY_CODE.getValue(rarityCode);
+                        ByteCode rarity = (ByteCode) ByteCode.BY_CODE.get(rarityCode);
                         EnumChecks.requireKnown(rarity, ByteCode.class, rarityCode);
                         item.shopRank = order;
                         item.rarity = rarity;
@@ -496,7 +496,7 @@ public abstract class DataPackLoader {
                         buf.getShort();
                         byte frames = buf.get();
                         byte codecMode = buf.get();
-                        CodecMode codec = (CodecMode) CodecMode.LOOKUP.getValue(codecMode);
+                        CodecMode codec = (CodecMode) CodecMode.LOOKUP.get(codecMode);
                         byte unused = buf.get();
                         byte overscan = buf.get();
                         byte pack = buf.get();
@@ -532,10 +532,10 @@ public abstract class DataPackLoader {
                     if ((flags & 0x1) != 0) {
                         // base type
                         byte baseCategory = buf.get();
-                        TurnStage category = (TurnStage) TurnStage.lookup.getValue(baseCategory);
+                        TurnStage category = (TurnStage) TurnStage.lookup.get(baseCategory);
 
                         byte subCategory = buf.get();
-                        TurnStage category0 = (TurnStage) TurnStage.lookup.getValue(subCategory);
+                        TurnStage category0 = (TurnStage) TurnStage.lookup.get(subCategory);
 
                         item.baseCategory = category;
                         item.category = category0;
@@ -708,7 +708,7 @@ public abstract class DataPackLoader {
                     final short avatarId = buf.getShort();
                     final byte code = buf.get();
                     // There is no lookup check here, so an unknown code stores a null tag.
-                    final Tag7 tag = (Tag7) Tag7.lookup.getValue(code);
+                    final Tag7 tag = (Tag7) Tag7.lookup.get(code);
                     buf.getInt();
                     buf.getShort();
                     final float value = buf.getFloat();

@@ -34,7 +34,7 @@ public final class FlagEnum {
    * The code is looked up and then checked with requireKnown before it is returned.
    */
   public static FlagEnum fromCode(final byte code) {
-    final FlagEnum value = (FlagEnum)BY_CODE.getValue(code);
+    final FlagEnum value = (FlagEnum)BY_CODE.get(code);
     EnumChecks.requireKnown(value, FlagEnum.class, code);
     return value;
   }

@@ -78,7 +78,7 @@ public final class MapData extends Message2 {
         byte routeKey = buffer.get();
         routeType = (RouteMode) RouteMode.BY_CODE.byCode(routeKey);
         byte typeKey = buffer.get();
-        TypeCode2 typeRecord = (TypeCode2) TypeCode2.BY_CODE.getValue(typeKey);
+        TypeCode2 typeRecord = (TypeCode2) TypeCode2.BY_CODE.get(typeKey);
         tileIndices = new short[widthCells * heightCells];
         for (int j1 = 0; j1 < tileIndices.length; ++j1) {
             tileIndices[j1] = buffer.getShort();
@@ -102,7 +102,7 @@ public final class MapData extends Message2 {
         exits = new StyleKey[entityCount];
         for (int l1 = 0; l1 < exits.length; ++l1) {
             byte direction = buffer.get();
-            Tier2 column = (Tier2) Tier2.BY_CODE.getValue(direction);
+            Tier2 column = (Tier2) Tier2.BY_CODE.get(direction);
             int span = buffer.getInt();
             byte levelId = mapType;
             byte gridX = buffer.get();

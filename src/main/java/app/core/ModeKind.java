@@ -36,7 +36,7 @@ public final class ModeKind {
 
    /** The mode with this code; a code that names none fails. */
    public static ModeKind fromByte(byte code) {
-      ModeKind mode = (ModeKind) lookup.getValue(code);
+      ModeKind mode = (ModeKind) lookup.get(code);
       EnumChecks.requireKnown(mode, ModeKind.class, code);
       return mode;
    }

@@ -16,7 +16,7 @@ public final class NotificationState extends Message2 {
     @Override
     public final void readFields() {
         byte kindCode = buffer.get();
-        Object kindEntry = ErrorCode2.REGISTRY.getValue(kindCode);
+        Object kindEntry = ErrorCode2.REGISTRY.get(kindCode);
         EnumChecks.requireKnown(kindEntry, ErrorCode2.class, kindCode);
         this.kind = (ErrorCode2) kindEntry;
 

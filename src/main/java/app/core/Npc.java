@@ -90,7 +90,7 @@ public class Npc extends BaseEntity2
         byte tileRuleIndex = stateData.kind;
         // Both fields start as the same unit. setTerrain later replaces only terrain, so
         // baseTerrain keeps the unit chosen at construction.
-        this.baseTerrain = this.terrain = ((Unit) tileRuleTable.layers[tileRuleIndex].getValue(stepMin)).withSide(layer);
+        this.baseTerrain = this.terrain = ((Unit) tileRuleTable.layers[tileRuleIndex].get(stepMin)).withSide(layer);
         this.minLevel = minLevel;
         this.maxLevel = maxLevel;
         this.baseX = baseX;
@@ -195,7 +195,7 @@ public class Npc extends BaseEntity2
         TileRuleTable tileRuleTable = TileRuleTable.INSTANCE;
         GlyphAttributes attrs = this.stateData;
         byte ruleIdx = attrs.kind;
-        this.terrain = ((Unit) tileRuleTable.layers[ruleIdx].getValue(rawTile)).withSide(this.layer);
+        this.terrain = ((Unit) tileRuleTable.layers[ruleIdx].get(rawTile)).withSide(this.layer);
         Unit base = this.baseTerrain;
         this.stepCount = 0;
         long j = System.currentTimeMillis();

@@ -23,7 +23,7 @@ public abstract class PacketCodec extends Message2 {
         stats.generateNature(nt);
         stats.setStatusFlags(buffer.getShort());
         byte growthCode = buffer.get();
-        Opcode gr = (Opcode) Opcode.BY_CODE.getValue(growthCode);
+        Opcode gr = (Opcode) Opcode.BY_CODE.get(growthCode);
         EnumChecks.requireKnown(gr, Opcode.class, growthCode);
         stats.growthRate = gr;
         stats.shinyValue = buffer.get();
@@ -164,7 +164,7 @@ public abstract class PacketCodec extends Message2 {
         if((flags & 0x40000) != 0) {
             PetStats pet = state.info;
             byte growthCode = buffer.get();
-            Opcode pr = (Opcode) Opcode.BY_CODE.getValue(growthCode);
+            Opcode pr = (Opcode) Opcode.BY_CODE.get(growthCode);
             EnumChecks.requireKnown(pr, Opcode.class, growthCode);
             pet.growthRate = pr;
         }
@@ -261,7 +261,7 @@ public abstract class PacketCodec extends Message2 {
         stats.generateNature(napt);
         stats.setStatusFlags(buffer.getShort());
         byte growthCode = buffer.get();
-        Opcode gr = (Opcode) Opcode.BY_CODE.getValue(growthCode);
+        Opcode gr = (Opcode) Opcode.BY_CODE.get(growthCode);
         EnumChecks.requireKnown(gr, Opcode.class, growthCode);
         stats.growthRate = gr;
         stats.shinyValue = buffer.get();

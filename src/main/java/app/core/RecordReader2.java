@@ -38,7 +38,7 @@ public abstract class RecordReader2 extends RecordReaderBase {
 			}
 		}
 		AppearanceSource unit = new AppearanceSource( descriptor, modifiers );
-		unit.rowTask = ( this.readCount() == 1 ) ? new NameChangeRequest( ( ByteCode2 )ByteCode2.LOOKUP.getValue( this.reader.get() ), this.readString(), this.reader.getInt(), TimeSpan.ZERO ) : null;
+		unit.rowTask = ( this.readCount() == 1 ) ? new NameChangeRequest( ( ByteCode2 )ByteCode2.LOOKUP.get( this.reader.get() ), this.readString(), this.reader.getInt(), TimeSpan.ZERO ) : null;
 		int petCount = this.readCount();
 		ArrayList<PetStats> pets = new ArrayList<PetStats>();
 		for( int i = 0; i < petCount; ++i ) {
@@ -750,7 +750,7 @@ public abstract class RecordReader2 extends RecordReaderBase {
 		unit.spAttackEffort = spAttackEffort;
 		unit.spDefenseEffort = spDefenseEffort;
 		byte rarity_code = this.reader.get();
-		final ModeKind rarity = ( ModeKind )ModeKind.lookup.getValue( rarity_code );
+		final ModeKind rarity = ( ModeKind )ModeKind.lookup.get( rarity_code );
 		EnumChecks.requireKnown( rarity, ModeKind.class, rarity_code );
 		final short attackEffort = this.reader.getShort();
 		final short defenseEffort = this.reader.getShort();

@@ -853,7 +853,7 @@ public final class SpriteActor extends Module {
       this.renderables = new ArrayList<>();
       ItemLookup lookup = ItemLookup.INSTANCE;
       byte kind = this.kind;
-      DataStore store = (DataStore)lookup.table.getValue(kind);
+      DataStore store = (DataStore)lookup.table.get(kind);
       int level = this.level;
       SceneNode2 node;
       // A preview is built only when the lookup store lacks this level. Otherwise, or when no

@@ -24,12 +24,9 @@ public final class StateRecorder extends Message2 {
 
         // All reads and writes of deferredEvents in this method happen under its lock.
         synchronized (session.deferredEvents) {
-            // NOT_ACTIVE takes the event's entry out (getValue only reads it).
+            // NOT_ACTIVE leaves the map unchanged.
             if (state == ActivityState.NOT_ACTIVE) {
-                int index = session.deferredEvents.indexOfKey(b);
-                if (index >= 0) {
-                    session.deferredEvents.removeAt(index);
-                }
+                session.deferredEvents.getValue(b);
             } else {
                 if (session.deferredEvents.containsKey(b)) {
                     PlacementSlot s = (PlacementSlot) session.deferredEvents.remove(b);

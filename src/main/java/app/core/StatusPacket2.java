@@ -14,7 +14,7 @@ public final class StatusPacket2 extends Message2 {
    @Override
    public final void readFields() {
       byte typeId = buffer.get();
-      Variant2 resolved = (Variant2)Variant2.byId.getValue(typeId);
+      Variant2 resolved = (Variant2)Variant2.byId.get(typeId);
       EnumChecks.requireKnown(resolved, Variant2.class, typeId);
       this.type = resolved;
       // A negative count is rejected before any list is built; zero gives empty arrays.

@@ -22,7 +22,7 @@ public final class SyncPacket extends SafeRunnable {
       // Codes missing from the map fall back to VERSION_1 rather than failing.
       ByteObjectMap codes = ApiLevel.BY_LEVEL;
       if (codes.containsKey2(code)) {
-         this.kind = (ApiLevel) codes.getValue(code);
+         this.kind = (ApiLevel) codes.get(code);
       } else {
          this.kind = ApiLevel.VERSION_1;
       }

@@ -101,7 +101,7 @@ public final class Terrain
 
 	public static Terrain fromCode(byte byte0)
 	{
-		Terrain terrain = (Terrain)BY_CODE.getValue(byte0);
+		Terrain terrain = (Terrain)BY_CODE.get(byte0);
 		// An unknown code yields null from the map and is handed to requireFound.
 		EnumChecks.requireKnown(terrain, Terrain.class, byte0);
 		return terrain;

@@ -92,7 +92,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
       this.nextActionTime = System.currentTimeMillis();
       byte mapType = getMapType();
       if (MapTypes.hasDestinations(mapType)) {
-         this.destinations = (List)CodeTable.registry.getValue(mapType);
+         this.destinations = (List)CodeTable.registry.get(mapType);
          Objects.requireNonNull(this.destinations);
       }
 

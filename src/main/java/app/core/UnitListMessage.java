@@ -31,7 +31,7 @@ public final class UnitListMessage extends Message2 {
         for (int i = 0; i < this.units.length; ++i) {
             int maxStack = buffer.getInt();
             byte typeCode = buffer.get();
-            Weight type = (Weight) Weight.lookup.getValue(typeCode);
+            Weight type = (Weight) Weight.lookup.get(typeCode);
             EnumChecks.requireKnown(type, Weight.class, typeCode);
             byte statusCode = buffer.get();
             // An unknown status code aborts the whole read, so one bad entry drops the entire

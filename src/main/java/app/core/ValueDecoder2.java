@@ -376,14 +376,14 @@ public abstract class ValueDecoder2 extends Message2 {
             }
             case 12: {
                 byte id = buffer.get();
-                Size2 status = (Size2) Size2.LOOKUP.getValue(id);
+                Size2 status = (Size2) Size2.LOOKUP.get(id);
                 EnumChecks.requireKnown(status, Size2.class, id);
                 message = new EffectTask2(status);
                 break;
             }
             case 13: {
                 byte id = buffer.get();
-                Size2 status = (Size2) Size2.LOOKUP.getValue(id);
+                Size2 status = (Size2) Size2.LOOKUP.get(id);
                 EnumChecks.requireKnown(status, Size2.class, id);
                 short value = buffer.getShort();
                 message = new KindValueNode(status, value);
@@ -463,7 +463,7 @@ public abstract class ValueDecoder2 extends Message2 {
             case 25: {
                 byte kind = buffer.get();
                 byte id = buffer.get();
-                CategoryKind condition = (CategoryKind) CategoryKind.byCode.getValue(id);
+                CategoryKind condition = (CategoryKind) CategoryKind.byCode.get(id);
                 Objects.requireNonNull(condition);
                 byte value = buffer.get();
                 message = new MessageAction(kind, condition, value);
@@ -471,7 +471,7 @@ public abstract class ValueDecoder2 extends Message2 {
             }
             case 26: {
                 byte id = buffer.get();
-                CategoryKind condition = (CategoryKind) CategoryKind.byCode.getValue(id);
+                CategoryKind condition = (CategoryKind) CategoryKind.byCode.get(id);
                 Objects.requireNonNull(condition);
                 short value = buffer.getShort();
                 message = new KindValueNode(condition, value);

@@ -77,7 +77,7 @@ public final class ValueMapper2 implements Function {
             case 20:
                 return ItemRegistry2.INSTANCE.getOrCreate(((ByteBuffer) source).getShort());
             case 21:
-                return (TurnStage) TurnStage.lookup.getValue(((ByteBuffer) source).get());
+                return (TurnStage) TurnStage.lookup.get(((ByteBuffer) source).get());
             case 22:
                 return ((TypedRecord2) source).name;
             case 23:

@@ -168,7 +168,8 @@ public final class Session2 implements View.OnKeyListener, View.OnTouchListener 
                 target.touchDragged(x, y, id);
             }
         }
-        return false;
+        // Taken: a view that leaves the press untaken gets none of the gesture's later events.
+        return true;
     }
 
     /** The x of the last touch, in view pixels. */

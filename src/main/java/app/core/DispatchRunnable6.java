@@ -548,7 +548,7 @@ public final class DispatchRunnable6 implements Runnable {
                 // This fails fast on a null dy.
                 dy.getClass();
                 Edge gP0 = zy1.placement;
-                for (int index = 0; index < zy1.items.size(); index++) {
+                for (int index = 0; index < zy1.tabs.size(); index++) {
                     StateItem a = zy1.itemAt(index);
                     final SelectionController storeNode = dy.nodeOf(a.store);
                     final BidirectionalLink constraint = new BidirectionalLink((Widget) storeNode.store, a.currentListener, 5);

@@ -453,8 +453,6 @@ public class Widget {
         closeHandlers.add(handler);
     }
 
-    public ShortKeyHashMap items;
-
     public byte[] exportBytes() {
         return null;
     }

@@ -84,9 +84,6 @@ public class KeyEvent2 {
         return null;
     }
 
-    public int stageX;
-
-    public int stageY;
 
     public int pointer;
 

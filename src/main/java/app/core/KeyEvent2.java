@@ -84,7 +84,6 @@ public class KeyEvent2 {
         return null;
     }
 
-
     public int pointer;
 
     public boolean isConsumed() {

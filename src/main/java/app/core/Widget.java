@@ -433,16 +433,19 @@ public class Widget {
 
     public ArrayList targets;
 
-    /** Takes the widget off its parent (a window or popup closes), then tells it (onClose). */
+    /**
+     * Runs the close handlers while the widget still has its parent (a frame's handler takes it
+     * off that parent), then takes it off its parent, if it is still on one, and tells it (onClose).
+     */
     public void close() {
+        for (Runnable handler : closeHandlers) {
+            handler.run();
+        }
         Widget owner = this.parent;
         if (owner != null) {
             owner.removeChild(this);
         }
         onClose();
-        for (Runnable handler : closeHandlers) {
-            handler.run();
-        }
     }
 
     /** Run in order when this widget closes (close). */

@@ -215,10 +215,10 @@ public final class ActionTask2 implements Runnable {
                             {
                                 Layout2 layout = conditionDialog.model;
 
-                                Cell2 choiceCell = layout.add(new TextLabel3("Condition")).content.cell(statusChoice);
+                                Cell2 choiceCell = layout.add(new TextLabel3("Condition")).table.add(statusChoice);
                                 choiceCell.setWidth(200f);
                                 choiceCell.apply();
-                                layout.add(new TextLabel3("Value")).content.cell(intEditor).apply();
+                                layout.add(new TextLabel3("Value")).table.add(intEditor).apply();
                                 Cell2 infoCell = layout.add(infoLabel);
                                 infoCell.setHeight(30f);
                                 // The info label spans both columns below the two rows.
@@ -253,7 +253,7 @@ public final class ActionTask2 implements Runnable {
 
                     {
                         TextLabel3 label = new TextLabel3("Name");
-                        Cell2 nameCell = nameDialog.model.add(label).content.cell(nameEditor);
+                        Cell2 nameCell = nameDialog.model.add(label).table.add(nameEditor);
                         nameCell.setWidth(200f);
                         nameCell.apply();
                     }

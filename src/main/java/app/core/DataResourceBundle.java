@@ -93,7 +93,7 @@ public class DataResourceBundle extends ResourceBundleBase {
                 BundleNameFormatter reader = readerFor(classLoader, baseName, name);
                 b = new DataResourceBundle(null, name, reader.rootResource);
                 b.meta = new Meta(baseName, name, classLoader, reader);
-                RootLayout.use(reader);
+                CurrentBundleReader.use(reader);
             } catch (MissingResourceException e) {
                 if (name.equals("root") && first == null) throw e;
             }

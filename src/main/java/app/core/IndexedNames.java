@@ -15,7 +15,7 @@ public final class IndexedNames extends TextNode
     {
         // A non-numeric name throws NumberFormatException. A key of -1 means no entry.
         int i = Integer.parseInt(s);
-        int j = this.data.codeAt((BundleNameFormatter)RootLayout.bundle, i);
+        int j = this.data.codeAt((BundleNameFormatter)CurrentBundleReader.bundle, i);
         if(j == -1)
             throw new IndexOutOfBoundsException();
         else
@@ -26,7 +26,7 @@ public final class IndexedNames extends TextNode
     public final ResourceBundleBase findResourceByIndex(int i, ResourceBundleBase resourcebundlebase)
     {
         String s = Integer.toString(i);
-        int j = this.data.codeAt((BundleNameFormatter)RootLayout.bundle, i);
+        int j = this.data.codeAt((BundleNameFormatter)CurrentBundleReader.bundle, i);
         if(j == -1)
             throw new IndexOutOfBoundsException();
         else
@@ -43,7 +43,7 @@ public final class IndexedNames extends TextNode
     @Override
     public final String[] getStringArray()
     {
-        BundleNameFormatter bundlenameformatter = (BundleNameFormatter)RootLayout.bundle;
+        BundleNameFormatter bundlenameformatter = (BundleNameFormatter)CurrentBundleReader.bundle;
         // One entry per array position. Each is mapped through the array to a name, and a
         // null name aborts the whole array.
         String as[] = new String[this.data.length];

@@ -6,24 +6,24 @@ import java.util.TreeSet;
 
 /**
  * Resource bundle backed by a TextTrie table. Keys and values are decoded through the shared
- * formatter held by RootLayout.
+ * formatter held by CurrentBundleReader.
  */
 public final class LocalizedBundle extends TextNode {
    @Override
    public final ResourceBundleBase findResource(String key, HashMap targetHolder, ResourceBundleBase caller) {
       // A negative index means the key is absent, and null is returned instead of throwing.
-      int idx = ((TextTrie) this.data).findIndex((BundleNameFormatter) RootLayout.formatter, key);
-      return idx < 0 ? null : this.createResource(this.data.codeAt((BundleNameFormatter) RootLayout.formatter, idx), caller, key, targetHolder);
+      int idx = ((TextTrie) this.data).findIndex((BundleNameFormatter) CurrentBundleReader.formatter, key);
+      return idx < 0 ? null : this.createResource(this.data.codeAt((BundleNameFormatter) CurrentBundleReader.formatter, idx), caller, key, targetHolder);
    }
 
    @Override
    public final ResourceBundleBase findResourceByIndex(int index, ResourceBundleBase caller) {
-      String key = ((TextTrie) this.data).keyAt((BundleNameFormatter) RootLayout.formatter, index);
+      String key = ((TextTrie) this.data).keyAt((BundleNameFormatter) CurrentBundleReader.formatter, index);
       // A null key means the index lies outside the table.
       if (key == null) {
          throw new IndexOutOfBoundsException();
       } else {
-         return this.createResource(this.data.codeAt((BundleNameFormatter) RootLayout.formatter, index), caller, key, null);
+         return this.createResource(this.data.codeAt((BundleNameFormatter) CurrentBundleReader.formatter, index), caller, key, null);
       }
    }
 
@@ -38,7 +38,7 @@ public final class LocalizedBundle extends TextNode {
     */
    @Override
    public final Object handleGetObject(String key) {
-      BundleNameFormatter decoder = (BundleNameFormatter) RootLayout.formatter;
+      BundleNameFormatter decoder = (BundleNameFormatter) CurrentBundleReader.formatter;
       int idx = ((TextTrie) this.data).findIndex(decoder, key);
       if (idx >= 0) {
          int code = this.data.codeAt(decoder, idx);
@@ -75,7 +75,7 @@ public final class LocalizedBundle extends TextNode {
 
    @Override
    public final Set handleKeySet() {
-      BundleNameFormatter decoder = (BundleNameFormatter) RootLayout.formatter;
+      BundleNameFormatter decoder = (BundleNameFormatter) CurrentBundleReader.formatter;
       // TreeSet keeps the returned keys sorted.
       TreeSet result = new TreeSet();
       TextTrie data = (TextTrie) this.data;

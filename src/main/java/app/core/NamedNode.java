@@ -7,7 +7,7 @@ public final class NamedNode extends DataResourceBundle {
    @Override
    public final String getName() {
       String current = this.name;
-      return current != null?current:((BundleNameFormatter)RootLayout.nameTable).lookupName(location);
+      return current != null?current:((BundleNameFormatter)CurrentBundleReader.nameTable).lookupName(location);
    }
 
    @Override

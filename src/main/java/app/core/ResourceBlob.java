@@ -12,7 +12,7 @@ public final class ResourceBlob extends DataResourceBundle {
     * Only type 1 entries hold bytes; any other type returns null.
     */
    public final byte[] getBytes() {
-      BundleNameFormatter formatter = (BundleNameFormatter)RootLayout.current;
+      BundleNameFormatter formatter = (BundleNameFormatter)CurrentBundleReader.current;
       formatter.getClass();
       int packed = this.location;
       // the top four bits give the entry type, the low 28 bits its word offset
@@ -54,6 +54,6 @@ public final class ResourceBlob extends DataResourceBundle {
    }
 
    public final ByteBuffer getBuffer() {
-      return ((BundleNameFormatter)RootLayout.current).wrapBuffer(this.location);
+      return ((BundleNameFormatter)CurrentBundleReader.current).wrapBuffer(this.location);
    }
 }

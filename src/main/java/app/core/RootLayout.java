@@ -1,25 +1,10 @@
 package app.core;
 
 /**
- * The reader the resource item classes read through (current, formatter, nameTable and bundle
- * all name it), and, for a party screen, the table at its root (its layout is the table's model)
- * and whether it stretches.
+ * For a party screen, the table at its root (its layout is the table's model) and whether it
+ * stretches.
  */
 public class RootLayout extends TableWidget2 {
-
-    /** The reader of the bundle file being read. */
-    public static Object current;
-    public static Object formatter;
-    public static Object nameTable;
-    public static Object bundle;
-
-    /** Makes a reader the one item classes read through. */
-    public static void use(BundleNameFormatter reader) {
-        current = reader;
-        formatter = reader;
-        nameTable = reader;
-        bundle = reader;
-    }
 
     public final Object owner;
     public boolean stretch;

@@ -8,9 +8,9 @@ public final class SubRecord extends DataResourceBundle {
 
    @Override
    public final int[] computeIds() {
-      // Ids are resolved from location through the shared RootLayout formatter, cast to
+      // Ids are resolved from location through the shared CurrentBundleReader formatter, cast to
       // BundleNameFormatter.
-      return ((BundleNameFormatter)RootLayout.formatter).resolveIds(this.location);
+      return ((BundleNameFormatter)CurrentBundleReader.formatter).resolveIds(this.location);
    }
 
    public SubRecord(DataResourceBundle parent, String name, int kind) {

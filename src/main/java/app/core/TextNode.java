@@ -10,12 +10,12 @@ public abstract class TextNode extends DataResourceBundle {
 
    @Override
    public final String getString(int index) {
-      int code = this.data.codeAt((BundleNameFormatter)RootLayout.nameTable, index);
+      int code = this.data.codeAt((BundleNameFormatter)CurrentBundleReader.nameTable, index);
       // A code of -1 means the index has no entry, so it is reported as out of range.
       if(code == -1) {
          throw new IndexOutOfBoundsException();
       } else {
-         String value = ((BundleNameFormatter)RootLayout.nameTable).lookupName(code);
+         String value = ((BundleNameFormatter)CurrentBundleReader.nameTable).lookupName(code);
          // A null from the name table defers to the inherited lookup.
          return value != null?value:super.getString(index);
       }

@@ -50,8 +50,6 @@ public class Cell2 {
         return this;
     }
 
-    public BoxButton content;
-
     public int row;
 
     public SizeUnit padTop;

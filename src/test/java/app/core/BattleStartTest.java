@@ -5,15 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import eu.garrivo.client.AndroidLauncher;
-
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.channels.SocketChannel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 /**
  * A battle's start: the program starts, a game session is on, and the server's battle message
@@ -30,11 +27,7 @@ public class BattleStartTest {
      * message as a received frame; gives the message.
      */
     private BattlePacket startBattle() throws Exception {
-        Robolectric.buildActivity(AndroidLauncher.class).setup();
-        ScreenInfo view = ServiceRegistry2.networkClient;
-        view.stateCounters = view.nativeRenderer = new GuiFrameTest.LimitsGL();
-        view.onSurfaceCreated(null, null);
-        view.onSurfaceChanged(null, 1280, 720);
+        ScreenInfo view = GuiFrameTest.start(1280, 720);
         // The start-up load's addons step (LoginScreen: its atlases, whether or not a pak of
         // addons is found) and a logged-in session.
         (AppState.downloader = new AvatarRenderer()).loadAtlas();

@@ -48,16 +48,24 @@ public class GuiFrameTest {
 
     /** Starts the launcher on a 2560 by 1440 surface and runs frames frames; gives the game loop. */
     static Config6 startAndRun(int frames) {
-        Robolectric.buildActivity(AndroidLauncher.class).setup();
-        ScreenInfo screen = ServiceRegistry2.networkClient;
-        screen.stateCounters = screen.nativeRenderer = new LimitsGL();
-        screen.onSurfaceCreated(null, null);
-        // The first size builds the loop (create, onStart) and hands it the size.
-        screen.onSurfaceChanged(null, 2560, 1440);
+        ScreenInfo screen = start(2560, 1440);
         for (int i = 0; i < frames; i++) {
             screen.onDrawFrame(null);
         }
         return AppState.gameLoop;
+    }
+
+    /**
+     * Starts the program and hands its GL view the test GL and a first surface of the size given
+     * (in pixels), which builds the game loop (create, onStart) and hands it the size.
+     */
+    static ScreenInfo start(int width, int height) {
+        Robolectric.buildActivity(AndroidLauncher.class).setup();
+        ScreenInfo screen = ServiceRegistry2.networkClient;
+        screen.stateCounters = screen.nativeRenderer = new LimitsGL();
+        screen.onSurfaceCreated(null, null);
+        screen.onSurfaceChanged(null, width, height);
+        return screen;
     }
 
     @Test

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import eu.garrivo.client.AndroidLauncher;
-
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.channels.SocketChannel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 /**
  * The in-game HUD: once the server has sent the party window, entering the level makes the HUD
@@ -24,12 +21,8 @@ import org.robolectric.Robolectric;
 public class HudTest {
     @Test
     public void enteringTheLevelMakesAndShowsTheHud() throws Exception {
-        Robolectric.buildActivity(AndroidLauncher.class).setup();
         // The first surface size builds the game loop (its create step), as GuiFrameTest shows.
-        ScreenInfo screen = ServiceRegistry2.networkClient;
-        screen.stateCounters = screen.nativeRenderer = new GuiFrameTest.LimitsGL();
-        screen.onSurfaceCreated(null, null);
-        screen.onSurfaceChanged(null, 1280, 720);
+        ScreenInfo screen = GuiFrameTest.start(1280, 720);
         App app = AppState.gameLoop.app;
         EngineConfig session = new EngineConfig(null, 0, new byte[0]);
         session.session = app;

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import eu.garrivo.client.AndroidLauncher;
-
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.nio.ByteBuffer;
@@ -18,7 +16,6 @@ import java.util.zip.DeflaterOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 /**
  * The HUD's bag, shop and dex, started as HudTest does. The bag: an item the server puts in the
@@ -38,11 +35,7 @@ public class ItemShopDexTest {
     private ScreenInfo screen;
 
     private void start() throws Exception {
-        Robolectric.buildActivity(AndroidLauncher.class).setup();
-        screen = ServiceRegistry2.networkClient;
-        screen.stateCounters = screen.nativeRenderer = new GuiFrameTest.LimitsGL();
-        screen.onSurfaceCreated(null, null);
-        screen.onSurfaceChanged(null, 1280, 720);
+        screen = GuiFrameTest.start(1280, 720);
         App app = AppState.gameLoop.app;
         queue = ServiceRegistry2.soundPool.runnableQueue;
         session = new EngineConfig(null, 0, new byte[0]);

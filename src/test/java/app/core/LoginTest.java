@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import eu.garrivo.client.AndroidLauncher;
-
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -16,7 +14,6 @@ import java.util.Properties;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 /**
  * The login, from the login form to the game server stand-in: the program starts, the loading
@@ -142,11 +139,7 @@ public class LoginTest {
      * loop with the loading screen on its root (GL limits as GuiFrameTest gives them).
      */
     private static App startProgram() {
-        Robolectric.buildActivity(AndroidLauncher.class).setup();
-        ScreenInfo screen = ServiceRegistry2.networkClient;
-        screen.stateCounters = screen.nativeRenderer = new GuiFrameTest.LimitsGL();
-        screen.onSurfaceCreated(null, null);
-        screen.onSurfaceChanged(null, 1280, 720);
+        GuiFrameTest.start(1280, 720);
         return App.instance;
     }
 

@@ -6,15 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import eu.garrivo.client.AndroidLauncher;
-
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.channels.SocketChannel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 /**
  * The HUD's social jobs, started as HudTest starts the HUD: the social window's channel (group)
@@ -30,11 +27,7 @@ public class SocialTest {
 
     /** The game loop, a session in game on a connection, the party window and the HUD. */
     private void startHud() throws Exception {
-        Robolectric.buildActivity(AndroidLauncher.class).setup();
-        screen = ServiceRegistry2.networkClient;
-        screen.stateCounters = screen.nativeRenderer = new GuiFrameTest.LimitsGL();
-        screen.onSurfaceCreated(null, null);
-        screen.onSurfaceChanged(null, 1280, 720);
+        screen = GuiFrameTest.start(1280, 720);
         App app = AppState.gameLoop.app;
         session = new EngineConfig(null, 0, new byte[0]);
         session.session = app;

@@ -6,15 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import eu.garrivo.client.AndroidLauncher;
-
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.channels.SocketChannel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 /**
  * Trading and the party: the server's trade message (opcode 9) opens the trade window, whose lock
@@ -32,11 +29,7 @@ public class TradePartyTest {
 
     /** Starts as HudTest does: the game loop, the session in game, the party window, the HUD. */
     private void start() throws Exception {
-        Robolectric.buildActivity(AndroidLauncher.class).setup();
-        screen = ServiceRegistry2.networkClient;
-        screen.stateCounters = screen.nativeRenderer = new GuiFrameTest.LimitsGL();
-        screen.onSurfaceCreated(null, null);
-        screen.onSurfaceChanged(null, 1280, 720);
+        screen = GuiFrameTest.start(1280, 720);
         App app = AppState.gameLoop.app;
         queue = ServiceRegistry2.soundPool.runnableQueue;
         session = new EngineConfig(null, 0, new byte[0]);

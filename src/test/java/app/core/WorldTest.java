@@ -7,15 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
-import eu.garrivo.client.AndroidLauncher;
-
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.channels.SocketChannel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 /**
  * The world: the level-enter message, through the client's own packet table, takes the game
@@ -27,11 +24,7 @@ import org.robolectric.Robolectric;
 public class WorldTest {
     @Test
     public void theLevelEnterPutsThePlayerOnTheMapAndAKeyIsHeldForTheWalk() throws Exception {
-        Robolectric.buildActivity(AndroidLauncher.class).setup();
-        ScreenInfo screen = ServiceRegistry2.networkClient;
-        screen.stateCounters = screen.nativeRenderer = new GuiFrameTest.LimitsGL();
-        screen.onSurfaceCreated(null, null);
-        screen.onSurfaceChanged(null, 1280, 720);
+        ScreenInfo screen = GuiFrameTest.start(1280, 720);
         Config6 loop = AppState.gameLoop;
         App app = loop.app;
         EngineConfig session = new EngineConfig(null, 0, new byte[0]);

@@ -63,14 +63,27 @@ public class StepHost extends Widget {
         this.loginPanel.setHorizontalLayout(this.loginPanel.createParallelGroup(this.userEdit, this.passwordEdit, this.statusButton));
         this.loginPanel.setVerticalLayout(this.loginPanel.createSequentialGroup(this.userEdit, this.passwordEdit, this.statusButton));
         this.addChild(this.loginPanel);
+        // The windows the login steps show, place and hide (StepRunnable step 0); none shows at first.
+        this.panel.setContent(this.layoutRoot);
+        for (Widget window : new Widget[] {this.mainWidget, this.loadingPanel, this.panel, this.loginWindow}) {
+            this.addChild(window);
+            window.setActive(false);
+        }
     }
 
-    /** The form takes its preferred size and is centred in the screen, as the login screen's panels are. */
+    /**
+     * The form, the loading panel and the code window take their preferred sizes and are centred
+     * in the screen, as the login screen's panels are; the section panel takes its size where
+     * step 10 placed it, and the main view fills the screen.
+     */
     @Override
     public void layoutChildren() {
-        Background form = this.loginPanel;
-        form.resetLayout();
-        form.setPosition(DuelUtils.scaleIndex(this.getContentWidth(), form.width, 2, this.getInnerX()), DuelUtils.scaleIndex(this.getContentHeight(), form.height, 2, this.getInnerY()));
+        for (Widget form : new Widget[] {this.loginPanel, this.loadingPanel, this.loginWindow}) {
+            form.pack();
+            form.setPosition(DuelUtils.scaleIndex(this.getContentWidth(), form.width, 2, this.getInnerX()), DuelUtils.scaleIndex(this.getContentHeight(), form.height, 2, this.getInnerY()));
+        }
+        this.panel.pack();
+        this.mainWidget.setSize(this.width, this.height);
     }
 
     /**

@@ -46,6 +46,15 @@ public class WidgetBase2 extends Widget {
         invalidateLayout();
     }
 
+    /** The window's content fills it. */
+    @Override
+    public void layoutChildren() {
+        if (this.contentWidget != null) {
+            this.contentWidget.setPosition(0, 0);
+            this.contentWidget.setSize(this.width, this.height);
+        }
+    }
+
     public Object count;
 
     public boolean isShowing() {

@@ -80,11 +80,22 @@ public enum ElementType {
     }
 
     /**
-     * How many units each side fields under a battle rule set, by ordinal and then side. The code
-     * gives no count for any rule set, so the table stays unfilled (every count 0) until the rule
-     * data is known; the slot members below read it.
+     * How many units each side fields under a battle rule set, by ordinal and then side; the slot
+     * members below read it. The code gives no table, so the counts are chosen from the names and
+     * their uses: SINGLE one a side; TRIPLE and ROTATION three (BattleUnit places three in a row,
+     * the rotation aims at the middle place 1, a triple's shift moves to it); SAFARI (its rock or
+     * bait aims at the one wild creature), CATCH and DEFAULT (the plain battle, a saved battle's
+     * default) one a side. Every other kind fields none.
      */
     public static final byte[][] SIDE_SLOTS = new byte[VALUES.length][2];
+
+    static {
+        for (ElementType rules : new ElementType[] {DEFAULT, SINGLE, SAFARI, CATCH}) {
+            SIDE_SLOTS[rules.ordinal()] = new byte[] {1, 1};
+        }
+        SIDE_SLOTS[TRIPLE.ordinal()] = new byte[] {3, 3};
+        SIDE_SLOTS[ROTATION.ordinal()] = new byte[] {3, 3};
+    }
     /**
      * The positions a battle rule set treats apart (bit n for position n), by ordinal. The code
      * names none, so the table stays unfilled.

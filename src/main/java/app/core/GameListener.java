@@ -192,14 +192,20 @@ public final class GameListener extends TableWidget2 {
         case 0: // NONE
             AppState.initPlatform();
 
-            // NONE uses balls 0 to 2 and needs at least three.
+            // NONE places balls 0 to 2, as many as the side fields (one under single rules).
             Cell2 container = event.cellOf(w.balls[0]);
             container.reset();
             container.setDuration(5.0f);
+            if (w.balls.length < 2) {
+                break;
+            }
 
             Cell2 ball1 = event.cellOf(w.balls[1]);
             ball1.reset();
             ball1.setDelay(w.balls[1].getExtent());
+            if (w.balls.length < 3) {
+                break;
+            }
 
             Cell2 ball2 = event.cellOf(w.balls[2]);
             ball2.reset();

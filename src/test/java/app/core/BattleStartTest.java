@@ -42,13 +42,11 @@ public class BattleStartTest {
         // The inventory of the slot the server selected, as its first selection makes it.
         AppState.licenseState.jobSlots[AppState.licenseState.activeSlot.code] = new SlotTable2(SlotTable2.EMPTY);
 
-        // A small battle: two sides, default rules, an inactive state with no flags set. The code
-        // holds no rule set's places per side, so the test gives the default rules three.
-        ElementType.SIDE_SLOTS[ElementType.DEFAULT.ordinal()] = new byte[] {3, 3};
+        // A small battle: two sides, single rules, an inactive state with no flags set.
         ByteBuffer frame = ByteBuffer.allocate(128).order(ByteOrder.LITTLE_ENDIAN);
         frame.put((byte) 48);
         frame.put((byte) 2).put((byte) 0).put((byte) 0);
-        frame.put((byte) ElementType.DEFAULT.ordinal());
+        frame.put((byte) ElementType.SINGLE.ordinal());
         frame.put(TileKind.ZERO.code);
         frame.put(Difficulty.NORMAL.code);
         frame.put(TypeCode4.NONE.code);
@@ -59,10 +57,10 @@ public class BattleStartTest {
         frame.putShort((short) 0);
         frame.putInt(0);
         // Each side: a command node (type code 1) of six creatures with no sockets, states or
-        // targets, and its three places on the field empty.
+        // targets, and its one place on the field empty.
         for (int side = 0; side < 2; side++) {
             frame.put((byte) 1).put((byte) 6).put((byte) 0).putInt(0).put((byte) 0);
-            frame.put((byte) 0).put((byte) 0).put((byte) 0);
+            frame.put((byte) 0);
         }
         frame.putInt(0);
         frame.flip();
@@ -71,14 +69,10 @@ public class BattleStartTest {
         // then acts on the game thread.
         Message2 message = PacketRegistry.INSTANCE.decode(frame, AppState.licenseState.connection, true);
         assertTrue(message instanceof BattlePacket);
-        try {
-            assertTrue(message.isValid());
-            assertEquals(0, frame.remaining());
-            message.prepare();
-            message.apply();
-        } finally {
-            ElementType.SIDE_SLOTS[ElementType.DEFAULT.ordinal()] = new byte[2];
-        }
+        assertTrue(message.isValid());
+        assertEquals(0, frame.remaining());
+        message.prepare();
+        message.apply();
         return (BattlePacket) message;
     }
 

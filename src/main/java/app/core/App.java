@@ -106,7 +106,7 @@ public class App extends Widget {
     public final Vector22 pointerPos = new Vector22();
 
     public void closeScreen(Widget screen) {
-        detachChild(screen);
+        removeChild(screen);
         if (currentScreen == screen) {
             currentScreen = null;
         }
@@ -169,15 +169,9 @@ public class App extends Widget {
         attach(widget);
     }
 
+    /** Brings the widget to the front, the last of the root's children, as a container's detachChild does (ContainerLayout). */
     public void detachChild(Widget widget) {
-        if (widget == null || widget.parent == null) {
-            return;
-        }
-        if (widget.parent == this) {
-            super.removeChild(widget);
-        } else {
-            widget.parent.removeChild(widget);
-        }
+        bringToFront(widget);
     }
 
     public void addChild(Widget widget) {
@@ -197,22 +191,24 @@ public class App extends Widget {
 
     public static Object graphics;
 
+    /** Takes the widget off its parent, the root or the one it sits in. */
     public boolean removeChild(Widget widget) {
-        boolean attached = widget != null && widget.parent != null;
-        detachChild(widget);
-        return attached;
+        if (widget == null || widget.parent == null) {
+            return false;
+        }
+        return widget.parent == this ? super.removeChild(widget) : widget.parent.removeChild(widget);
     }
 
     public void hide() {
         if (dialog != null) {
-            detachChild(dialog);
+            removeChild(dialog);
             dialog = null;
         }
     }
 
     public void setScreen(Widget screen) {
         if (currentScreen != null && currentScreen != screen) {
-            detachChild(currentScreen);
+            removeChild(currentScreen);
         }
         currentScreen = screen;
         if (screen != null) {
@@ -301,7 +297,7 @@ public class App extends Widget {
     public void logout() {
         hide();
         if (hud != null) {
-            detachChild(hud);
+            removeChild(hud);
             hud = null;
         }
         setScreen(loginScreen);
@@ -355,7 +351,7 @@ public class App extends Widget {
      */
     public void setQuality(Quality mode, TimeSpan character, byte widgetType) {
         if (this.customizer != null) {
-            detachChild(this.customizer);
+            removeChild(this.customizer);
             this.customizer = null;
         }
         if (mode != null) {

@@ -135,9 +135,6 @@ public class Slot5 extends Button3 {
     public void onLayout(SharedLoggerContract reporter) {
     }
 
-    public void setClickListener(MailAction arg0) {
-    }
-
     public void setProgress(double arg0, Object arg1, boolean arg2) {
     }
 

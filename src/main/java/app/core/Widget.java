@@ -33,7 +33,11 @@ public class Widget {
     public void setStyleClass2(DeferredAction10 arg0) {
     }
 
+    /** Adds the child last; one already among the children moves there. */
     public void addChild(Widget child) {
+        if (child.parent != null) {
+            child.parent.removeChild(child);
+        }
         insertChild(children.size(), child);
     }
 
@@ -547,7 +551,9 @@ public class Widget {
 
     public int preferredHeight;
 
-    public void setClickListener(Object arg0) {
+    /** What runs when the widget is clicked (as setOnClick: a button adds it to its listeners). */
+    public void setClickListener(Object listener) {
+        setOnClick(listener);
     }
 
     public int tooltipDelay;

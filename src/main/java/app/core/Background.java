@@ -35,16 +35,18 @@ public class Background extends Widget {
         return null;
     }
 
-    /** Sets the group that places the children down the layout; rows are added to it as verticalRoot. */
+    /** Sets the group that places the children down the layout; rows are added to it as verticalRoot and rowGroup. */
     public void setVerticalGroup(BaseChildGroup arg0) {
         this.verticalGroup = arg0;
+        this.rowGroup = arg0;
         this.verticalRoot = arg0;
         this.columns = arg0;
     }
 
-    /** Sets the group that places the children across the layout; rows are added to it as horizontalRoot. */
+    /** Sets the group that places the children across the layout; rows are added to it as horizontalRoot, a row's columns as columnGroup. */
     public void setHorizontalGroup(BaseChildGroup arg0) {
         this.horizontalGroup = arg0;
+        this.columnGroup = arg0;
         this.horizontalRoot = arg0;
         this.rows = arg0;
     }
@@ -189,12 +191,14 @@ public class Background extends Widget {
     public void confirmSelection() {
     }
 
-    public BaseChildGroup createCell(Widget arg0) {
-        return null;
+    /** The widget as a group of its own, for the horizontal group (as createSequentialGroup). */
+    public BaseChildGroup createCell(Widget widget) {
+        return createSequentialGroup(widget);
     }
 
-    public BaseChildGroup wrapAsLayout(Widget arg0) {
-        return null;
+    /** The widget as a group of its own, for the vertical group (as createParallelGroup). */
+    public BaseChildGroup wrapAsLayout(Widget widget) {
+        return createParallelGroup(widget);
     }
 
     public BaseChildGroup createSequential(Button3 arg0) {
@@ -256,12 +260,14 @@ public class Background extends Widget {
 
     public boolean showAll;
 
-    public BaseChildGroup toColumnLayout(ScrollPane arg0) {
-        return null;
+    /** The pane as a group of its own, for the vertical group (as wrapAsLayout). */
+    public BaseChildGroup toColumnLayout(ScrollPane pane) {
+        return wrapAsLayout(pane);
     }
 
-    public BaseChildGroup toRowLayout(ScrollPane arg0) {
-        return null;
+    /** The pane as a group of its own, for the horizontal group (as createCell). */
+    public BaseChildGroup toRowLayout(ScrollPane pane) {
+        return createCell(pane);
     }
 
     public BaseChildGroup rowGroup;
@@ -400,12 +406,14 @@ public class Background extends Widget {
     public void goBack() {
     }
 
+    /** The buttons side by side, for the horizontal group (the HUD's button bar). */
     public BaseChildGroup buildRow(Button3 arg0, Button3 arg1, ItemButton arg2, ItemButton arg3, ItemButton arg4, Button3 arg5, ItemButton arg6, ItemButton arg7, Button3 arg8, ItemButton arg9) {
-        return null;
+        return createSequentialGroup(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9);
     }
 
+    /** The same buttons sharing one span, for the vertical group. */
     public BaseChildGroup buildColumn(Button3 arg0, Button3 arg1, ItemButton arg2, ItemButton arg3, ItemButton arg4, Button3 arg5, ItemButton arg6, ItemButton arg7, Button3 arg8, ItemButton arg9) {
-        return null;
+        return createParallelGroup(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9);
     }
 
     /** The vertical group setVerticalLayout installed last; null before. */

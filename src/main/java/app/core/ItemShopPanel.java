@@ -167,7 +167,7 @@ public final class ItemShopPanel
     buyListNodes.addChildren(this.buySlots);
     buyListGroup.addChildren(this.buySlots);
     buyListContent.setLayout(buyListNodes);
-    buyListContent.setVerticalGroup(buyListGroup);
+    buyListContent.setHorizontalGroup(buyListGroup);
     this.leftList.setContent(buyListContent);
     this.buyPanel = new Background();
     AppState.initPlatform();
@@ -175,7 +175,7 @@ public final class ItemShopPanel
     NodeB buyPanelInnerNodes = new NodeB(this.buyPanel);
     buyPanelInnerNodes.addChildren(this.quantityBox);
     buyPanelGroup.setChildren(new BaseChildGroup[]{buyPanelInnerNodes});
-    this.buyPanel.setVerticalGroup(buyPanelGroup);
+    this.buyPanel.setHorizontalGroup(buyPanelGroup);
     NodeB buyPanelNodes = new NodeB(this.buyPanel);
     ParallelGroupLayout buyPanelInnerGroup = new ParallelGroupLayout(this.buyPanel);
     buyPanelInnerGroup.addChildren(this.quantityBox);
@@ -194,7 +194,7 @@ public final class ItemShopPanel
     BaseChildGroup detailCell = this.detailPanel.createCell(this.detailScroll);
     detailCell.warnUselessGap();
     detailGroup.setChildren(new BaseChildGroup[]{nameCell, detailCell});
-    this.detailPanel.setVerticalGroup(detailGroup);
+    this.detailPanel.setHorizontalGroup(detailGroup);
     NodeB detailNodes = new NodeB(this.detailPanel);
     detailNodes.setChildren(new BaseChildGroup[]{
         this.detailPanel.wrapAsLayout(this.itemNameLabel),
@@ -207,7 +207,7 @@ public final class ItemShopPanel
     buyTabInnerNodes.setGap(10);
     buyTabInnerNodes.addChildren(this.leftList);
     buyTabGroup.setChildren(new BaseChildGroup[]{buyTabInnerNodes});
-    buyTab.setVerticalGroup(buyTabGroup);
+    buyTab.setHorizontalGroup(buyTabGroup);
     NodeB buyTabNodes = new NodeB(buyTab);
     ParallelGroupLayout buyTabInnerGroup = new ParallelGroupLayout(buyTab);
     buyTabInnerGroup.addChildren(this.leftList);
@@ -219,7 +219,7 @@ public final class ItemShopPanel
     sellTabInnerNodes.setGap(10);
     sellTabInnerNodes.addChildren(this.rightList);
     sellTabGroup.setChildren(new BaseChildGroup[]{sellTabInnerNodes});
-    sellTab.setVerticalGroup(sellTabGroup);
+    sellTab.setHorizontalGroup(sellTabGroup);
     NodeB sellTabNodes = new NodeB(sellTab);
     ParallelGroupLayout sellTabInnerGroup = new ParallelGroupLayout(sellTab);
     sellTabInnerGroup.addChildren(this.rightList);
@@ -744,7 +744,7 @@ public final class ItemShopPanel
     sellListNodes.addChildren(this.inventorySlots);
     sellListGroup.addChildren(this.inventorySlots);
     sellListContent.setLayout(sellListNodes);
-    sellListContent.setVerticalGroup(sellListGroup);
+    sellListContent.setHorizontalGroup(sellListGroup);
     this.rightList.setContent(sellListContent);
   }
 

@@ -194,9 +194,9 @@ public class Layout2 {
         return add(null);
     }
 
-    /** The cell at the index given, in the order they were added; null outside the table. */
+    /** The defaults of the column given (as column): a fresh table's columns are set up through it before any cell is added. */
     public Cell2 cellAt(int arg0) {
-        return cells == null || arg0 < 0 || arg0 >= cells.size() ? null : (Cell2) cells.get(arg0);
+        return column(arg0);
     }
 
     /** The cell whose settings every new cell starts from. */

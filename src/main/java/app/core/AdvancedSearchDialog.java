@@ -72,7 +72,7 @@ public final class AdvancedSearchDialog extends TableWidget2 {
         this.bindings.put((short) 13, new SelectionTree(Strings2.get(8099), new String[]{Strings2.get(8104), Strings2.get(8105)}));
         this.bindings.put((short) 14, new SelectionTree(Strings2.get(8119), new String[]{Strings2.get(8104), Strings2.get(8105), Strings2.get(8098)}));
         this.bindings.put((short) 11, new SelectionTree(Strings2.get(8115), MonsterInfo.VALUES, new ValueMapper2(3), new TypedWriter(1), new ValueMapper2(4)));
-        this.bindings.put((short) 12, new SelectionTree(Strings2.get(8116), (ActionType[]) ConversionUtils.toTypedArray(27, DuelUtils.filterByFlag(25, Stream.of(ActionType.GROUP_C))), new ValueMapper2(5), new TypedWriter(3), new ValueMapper2(6)));
+        this.bindings.put((short) 12, new SelectionTree(Strings2.get(8116), (ActionType[]) DuelUtils.toArrayOfSize(27, DuelUtils.filterByFlag(25, Stream.of(ActionType.GROUP_C))), new ValueMapper2(5), new TypedWriter(3), new ValueMapper2(6)));
         WireValue[] wireValueArr = new WireValue[2];
         for (int i9 = 0; i9 < 2; i9++) {
             // Two fields share the range 1 to 100 with label keys 8108 and 8109. The first

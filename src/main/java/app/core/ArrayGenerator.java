@@ -17,16 +17,24 @@ public final class ArrayGenerator implements IntFunction {
     @Override
     public final Object apply(int n) {
         switch (this.kind) {
+            case 0:
+                return new NamedValue[n];
             case 2:
                 return new CommandElement[n];
             case 3:
                 return new Unit3[n];
+            case 1:
             case 4:
             case 6:
             case 8:
+            case 19:
+            case 20:
+            case 22:
+            case 23:
                 return new String[n];
             case 9:
                 return new TimeSpan[n];
+            case 7:
             case 10:
                 return new PokemonInstance[n];
             case 11:
@@ -35,6 +43,15 @@ public final class ArrayGenerator implements IntFunction {
                 return new ClauseKey[n];
             case 14:
                 return new Unit2[n];
+            case 21:
+                return new Session3[n];
+            case 24:
+            case 25:
+            case 26:
+            case 27:
+            case 28:
+            case 29:
+                return new BattleUnit[n];
             default:
                 return new Object[n];
         }

@@ -106,12 +106,12 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
                 {
                     // Each tab gets only the items that pass its own filter, which also takes the
                     // level value g.
-                    addTab(tab, (ItemEntry[])ConversionUtils.toTypedArray(9, Stream.of(xls).filter(new TabItemFilter(tab, g, 0))));
+                    addTab(tab, (ItemEntry[])DuelUtils.toArrayOfSize(9, Stream.of(xls).filter(new TabItemFilter(tab, g, 0))));
                 }
             }
         }
         else
-            addTab(Direction2.MAIN, (ItemEntry[])ConversionUtils.toTypedArray(8, Stream.of(xls).filter(new MainTabFilter(g, 0))));
+            addTab(Direction2.MAIN, (ItemEntry[])DuelUtils.toArrayOfSize(8, Stream.of(xls).filter(new MainTabFilter(g, 0))));
         resize(550, 140);
     }
 

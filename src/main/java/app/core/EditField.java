@@ -332,13 +332,9 @@ public class EditField extends Widget {
         this.input = rule;
     }
 
-    /** The text as a number; 0 when it is not one. */
+    /** The text's length, which the mail window checks against each field's limits. */
     public int getIntValue() {
-        try {
-            return Integer.parseInt(getText().trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return getText().length();
     }
 
     /** Shown-text index to text offset; the shown text is the text while nothing is wrapped. */

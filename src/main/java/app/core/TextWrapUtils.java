@@ -79,7 +79,16 @@ public class TextWrapUtils {
         return out.toString();
     }
 
-    public static String ellipsize(String arg0, Object arg1, Object arg2) {
-        return null;
+    /**
+     * The text as the font (a FontRenderer) shows it within width: whole when it fits, else its
+     * longest start that fits with "..." after it.
+     */
+    public static String ellipsize(String text, Object font, int width) {
+        FontRenderer renderer = (FontRenderer) font;
+        if (renderer.computeDisplayedTextWidth(text) <= width) {
+            return text;
+        }
+        int available = width - ((Integer) widthCache.computeIfAbsent(font, initialValue)).intValue();
+        return text.substring(0, findFittingLength(text, renderer, available)).trim() + "...";
     }
 }

@@ -116,6 +116,8 @@ public final class AdaptiveLayout extends AspectFitViewport {
         // The visible view is the extended world minus the converted insets.
         this.viewWidth = worldWidth - (float) this.insetLeft - (float) this.insetTop;
         this.viewHeight = worldHeight - (float) this.insetBottom - (float) this.insetRight;
+        this.width = this.viewWidth;
+        this.height = this.viewHeight;
         this.applyViewport(true);
     }
 }

@@ -19,7 +19,9 @@ public final class LoginScreen2 extends Widget
         // Shows the position and the total separated by a slash, for example "3/40".
         this.statusLabel = new TextLabel3(Strings2.get(1076) + " " + queuePosition + "/" + queueTotal);
 
-        // The panel is sized so that both labels fit.
+        // The labels stand one above the other in the panel, which is sized so that both fit.
+        this.panel.setHorizontalGroup(this.panel.createParallelGroup(someLabel, this.statusLabel));
+        this.panel.setVerticalGroup(this.panel.createSequentialGroup(someLabel, this.statusLabel));
         this.panel.setWidth(this.panel.measureWidth(someLabel, this.statusLabel));
         this.panel.setHeight(this.panel.measureHeight(someLabel, this.statusLabel));
 
@@ -31,6 +33,8 @@ public final class LoginScreen2 extends Widget
     public final void onLayout()
     {
         Background frame = this.panel;
+        // The panel takes the size its labels ask for once they are styled (none before).
+        frame.pack();
         // Validated first, so the width and height read below are current.
         frame.validate();
         int screenWidth = ItemSlotWidget.getWidthScale();

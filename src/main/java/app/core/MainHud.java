@@ -96,8 +96,6 @@ public final class MainHud extends ContainerLayout {
     public ConfirmDialog2 guildDialog;
     public MysteriousGemScreen gemScreen;
     public ActionDialog gemDialog;
-    /** The size dialog SizePacket opened, kept so later packets update it; null until one comes. */
-    public Widget sizeDialog;
     public UseItemDialog portalDialog;
     public GemPuzzleScreen puzzleScreen;
     public StatusPanel statusPanel;

@@ -13,12 +13,12 @@ public final class SizePacket extends Message2 {
 
     @Override
     public final void apply() {
-        MainHud screen = MainHud.instance;
-        SizeDialog dialog = (SizeDialog) screen.sizeDialog;
+        App screen = getSession().session;
+        LoginScreen2 dialog = screen.sizeDialog;
         if (dialog == null) {
             // Stored on the screen so later packets update this dialog instead of opening another
             // one.
-            screen.addChild(screen.sizeDialog = new SizeDialog(width, height));
+            screen.showDialog(screen.sizeDialog = new LoginScreen2(width, height));
             screen.refresh();
         } else {
             dialog.statusLabel.setText(Strings2.get(1076) + " " + (int) width + "/" + (int) height);

@@ -30,28 +30,34 @@ public class Slot5 extends Button3 {
 
     public DispatchTask24 dragHandler;
 
+    /** The left of the screen's area for windows (the root's inner x). */
     public static int getWidthScale() {
-        return 0;
+        return App.instance.getInnerX();
     }
 
+    /** The width of the screen's area for windows (the root's inner width). */
     public static int getWidthLimit() {
-        return 0;
+        return App.instance.getContentWidth();
     }
 
+    /** The top of the screen's area for windows (the root's inner y). */
     public static int getHeightScale() {
-        return 0;
+        return App.instance.getInnerY();
     }
 
+    /** The height of the screen's area for windows (the root's inner height). */
     public static int getHeightLimit() {
-        return 0;
+        return App.instance.getContentHeight();
     }
 
+    /** The GUI's width (the root's). */
     public static int screenWidth() {
-        return 0;
+        return App.instance.width;
     }
 
+    /** The GUI's height (the root's). */
     public static int screenHeight() {
-        return 0;
+        return App.instance.height;
     }
 
     /** The frame drawn around the slot. */
@@ -70,12 +76,14 @@ public class Slot5 extends Button3 {
 
     public TimeSpan channelType;
 
+    /** The left of the screen's area for windows, as getWidthScale. */
     public static int screenLeft() {
-        return 0;
+        return App.instance.getInnerX();
     }
 
+    /** The top of the screen's area for windows, as getHeightScale. */
     public static int screenTop() {
-        return 0;
+        return App.instance.getInnerY();
     }
 
     public Slot5() {

@@ -46,9 +46,10 @@ public class Viewport extends GameViewport {
     public void onResize(int i, int i2) {
     }
 
-    public double width;
+    /** The view's size, viewWidth and viewHeight under the names the screens read. */
+    public float width;
 
-    public Object height;
+    public float height;
 
     public void applyTransform(Matrix4 arg0, Selector2 arg1, FloatRect arg2) {
     }

@@ -375,14 +375,15 @@ public class Widget {
 
     /**
      * Lays the children out again where the layout is out of date, then theirs, top down; the
-     * frame runs it before drawing. The layout step stands under two names (layoutChildren and
-     * layout; no widget overrides both), so both run.
+     * frame runs it before drawing. The layout step stands under three names (layoutChildren,
+     * layout and onLayout), so all run.
      */
     public void validateLayout() {
         if (layoutInvalid) {
             layoutInvalid = false;
             layoutChildren();
             layout();
+            onLayout();
         }
         for (Widget child : new ArrayList<>(children)) {
             child.validateLayout();

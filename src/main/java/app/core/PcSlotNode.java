@@ -155,7 +155,7 @@ public class PcSlotNode extends Unit2 {
                         }
                     }
                 } else {
-                    target = instance.minimap.findFreeSlot();
+                    target = instance.minimap.findEmptySlot();
                 }
                 if(target == null) return;
                 target.tryDropOn(this);

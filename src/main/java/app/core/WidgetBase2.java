@@ -556,8 +556,4 @@ public class WidgetBase2 extends Widget {
     public Object queueManager;
 
     public Object plantSlider;
-
-    public MonsterSlot findFreeSlot() {
-        return null;
-    }
 }

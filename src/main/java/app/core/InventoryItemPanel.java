@@ -200,7 +200,7 @@ public final class InventoryItemPanel extends Widget {
                useButton.setEnabled(true);
                useButton.setText2(Strings2.get(1465));
                useButton.state.value = null;
-               useButton.addListener(new SlotActionListener(this, itemEntry, resource, 23));
+               useButton.addListener(new DispatchRunnable2(this, itemEntry, resource, 23));
             } else {
                // Both sides are in epoch seconds. A timestamp 90 s ahead gives 90, and the
                // disabled use button shows that duration.
@@ -219,29 +219,29 @@ public final class InventoryItemPanel extends Widget {
                   useButton.setEnabled(true);
                   useButton.setText2(Strings2.get(1466));
                   useButton.state.value = null;
-                  useButton.addListener(new TransferSlotRunnable(this, itemEntry, 3));
+                  useButton.addListener(new SessionTask(this, itemEntry, 3));
                }
             }
 
             equipButton.setActive(true);
             equipButton.state.value = null;
-            equipButton.addListener(new SlotActionHandler(this, 0, resource));
+            equipButton.addListener(new DispatchTask11(this, 0, resource));
          } else {
             primaryButton.setActive(true);
             primaryButton.state.value = null;
-            primaryButton.addListener(new TransferSlotRunnable(this, itemEntry, 4));
+            primaryButton.addListener(new SessionTask(this, itemEntry, 4));
          }
 
          if(gameItem.palette != ActionType.WILD) {
             favoriteButton.setActive(true);
             favoriteButton.state.value = null;
-            favoriteButton.addListener(new TransferSlotRunnable(this, itemEntry, 5));
+            favoriteButton.addListener(new SessionTask(this, itemEntry, 5));
          }
 
          if(item != null && item.hasFlag(32768)) {
             tradeButton.setActive(true);
             tradeButton.state.value = null;
-            tradeButton.addListener(new TransferSlotRunnable(this, itemEntry, 6));
+            tradeButton.addListener(new SessionTask(this, itemEntry, 6));
          }
 
          ChannelBank bank = AppState.licenseState.getEffectiveClass();
@@ -251,11 +251,11 @@ public final class InventoryItemPanel extends Widget {
          if(bank.hasChannel(itemMeta.slot)) {
             sellButton.setActive(true);
             sellButton.state.value = null;
-            sellButton.addListener(new CursorInputHandler(0, this, bank, itemEntry));
+            sellButton.addListener(new SlotMenuTask(0, this, bank, itemEntry));
          } else {
             dropButton.setActive(true);
             dropButton.state.value = null;
-            dropButton.addListener(new CursorInputHandler(1, this, bank, itemEntry));
+            dropButton.addListener(new SlotMenuTask(1, this, bank, itemEntry));
          }
       }
 
@@ -269,11 +269,11 @@ public final class InventoryItemPanel extends Widget {
          if(bank.hasChannel(itemMeta.slot)) {
             throwButton.setActive(true);
             throwButton.state.value = null;
-            throwButton.addListener(new CursorInputHandler(2, this, bank, itemEntry));
+            throwButton.addListener(new SlotMenuTask(2, this, bank, itemEntry));
          } else {
             unequipButton.setActive(true);
             unequipButton.state.value = null;
-            unequipButton.addListener(new CursorInputHandler(3, this, bank, itemEntry));
+            unequipButton.addListener(new SlotMenuTask(3, this, bank, itemEntry));
          }
       }
 
@@ -282,7 +282,7 @@ public final class InventoryItemPanel extends Widget {
             gameItem.isDefault) {
          inspectButton.setActive(true);
          inspectButton.state.value = null;
-         inspectButton.addListener(new TransferSlotRunnable(this, itemEntry, 0));
+         inspectButton.addListener(new SessionTask(this, itemEntry, 0));
       }
 
       // Both extra buttons are enabled together, and only under the same three conditions.
@@ -291,16 +291,16 @@ public final class InventoryItemPanel extends Widget {
 
          extraButtonA.setActive(true);
          extraButtonA.state.value = null;
-         extraButtonA.addListener(new SlotActionListener(this, linkedEntry, itemEntry, 24));
+         extraButtonA.addListener(new DispatchRunnable2(this, linkedEntry, itemEntry, 24));
          extraButtonB.setActive(true);
          extraButtonB.state.value = null;
-         extraButtonB.addListener(new TransferSlotRunnable(this, itemEntry, 1));
+         extraButtonB.addListener(new SessionTask(this, itemEntry, 1));
       }
 
       if(gameItem.isSellable(true)) {
          shareButton.setActive(true);
          shareButton.state.value = null;
-         shareButton.addListener(new TransferSlotRunnable(this, itemEntry, 2));
+         shareButton.addListener(new SessionTask(this, itemEntry, 2));
       }
 
       // Re-run layout after the activations above so the button stack matches the new item.

@@ -79,7 +79,7 @@ public final class InventoryScreen extends Background {
     public final Widget refreshItems() {
         ArrayList filtered = this.filteredItems;
         filtered.clear();
-        String filter = AddressUtil.normalize(this.session.actionBar.searchField.text, true);
+        String filter = AddressUtil.normalize(this.session.searchField.model.text, true);
         Object items;
         if (filter.isEmpty()) {
             // The entries are copied because buildLayout sorts the list and removes and reinserts
@@ -218,16 +218,16 @@ public final class InventoryScreen extends Background {
                 if (mode == Direction2.MOVE_LEARNER_TOOLS) {
                     InventoryTabbedFrame frame = this.session;
                     InventoryItemPanel callbacks = this.callbacks;
-                    ResizableButton toolButton = new ResizableButton("", 0, 0);
+                    DragDropItem toolButton = new DragDropItem("", "");
                     toolButton.setStyle("tm-button");
-                    AnimatedSprite icon = toolButton.sizer;
+                    AnimatedSprite icon = toolButton.subSprite;
                     TextureCache[] regions = new TextureCache[1];
                     regions[0] = TileCache.instance.resolve(info, false);
                     icon.setRegions(regions);
                     AppState.ensureInitialized();
-                    toolButton.sizer.setSize(48, 48);
-                    toolButton.sizer.setOffset(7, 10);
-                    toolButton.setTag(entry);
+                    toolButton.subSprite.setSize(48, 48);
+                    toolButton.subSprite.setOffset(7, 10);
+                    toolButton.item = entry;
                     toolButton.addListener(new ToolClickListener(toolButton, callbacks, entry, frame, 10));
                     // Learner buttons with groupId 0 or less keep empty text.
                     if (info.groupId > 0) {
@@ -239,7 +239,7 @@ public final class InventoryScreen extends Background {
                     InventoryItemPanel callbacks = this.callbacks;
                     AppState.ensureInitialized();
                     AppState.ensureInitialized();
-                    ResizableButton inventoryButton = new ResizableButton("", 80, 80);
+                    DragPanel inventoryButton = new DragPanel("", 80, 80);
                     button = inventoryButton;
                     button.setStyle("inventory-button");
                     button.setText("x" + (int) count);
@@ -261,7 +261,7 @@ public final class InventoryScreen extends Background {
                     Alignment2 left = Alignment2.LEFT;
                     button.setAlignment(left);
                     inventoryButton.alignment2 = left;
-                    inventoryButton.setTag(entry);
+                    inventoryButton.item = entry;
                     button.addListener(new ToolClickListener(button, callbacks, entry, frame, 5));
                     AppState.ensureInitialized();
                 }

@@ -1576,8 +1576,6 @@ public class Widget {
     public void showMessage(String arg0) {
     }
 
-    public EditField searchField;
-
     public void anchorTo(Alignment2 arg0, int arg1, int arg2) {
     }
 

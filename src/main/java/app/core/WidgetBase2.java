@@ -218,8 +218,6 @@ public class WidgetBase2 extends Widget {
     public void attachGraph(TaskGraph arg0) {
     }
 
-    public Widget actionBar;
-
     public Runnable confirmAction;
 
     public BrokerWindow host;

@@ -5,13 +5,15 @@ package app.core;
  * categories and the search filter's choices. Text ids are 0 where the code gives no number.
  */
 public enum Direction2 {
+    // The inventory's tabs (ORDER) come first: the bag's refresh (ActionTask13 6) keeps a scroll
+    // position per tab in an array as long as ORDER, indexed by the tab's index.
     MAIN(0, 0),
-    ITEMS(-1, -1),
     BALLS(2, 2),
     BATTLE_ITEMS(6, 6),
     KEY_ITEMS(7, 7),
     MOVE_LEARNER_TOOLS(3, 3),
     COSMETICS(-1, -1),
+    ITEMS(-1, -1),
     /** Named by the pocket switch (ItemCategoryMaps) only; the code gives no pocket number. */
     BERRIES(-1, -1),
     MEDICINE(-1, -1);

@@ -339,11 +339,19 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         this.statusLabel.setPosition(this.searchField.getWidth() + 15, 10);
     }
 
+    /** Set once the frame asked the HUD to close it; the HUD's own close() then detaches it. */
+    public boolean closing;
+
     /**
      * Same exit paths as the CLOSE key in handleKey.
      */
     public void close()
     {
+        if (this.closing) {
+            super.close();
+            return;
+        }
+        this.closing = true;
         if (this.compactMode)
             this.mainHud.closeFriends();
         else

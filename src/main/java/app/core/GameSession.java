@@ -222,10 +222,11 @@ public abstract class GameSession extends GameContext2 {
 
     /**
      * Answers the server's request (a dialog, a menu or a busy refusal) with the id it gave and the
-     * choice made. Nothing sends it yet: the code does not show which two-byte packet
-     * (BytePairWriter2, BinaryHeader) carries it.
+     * choice made. Two registered requests of two bytes fit and nothing builds either; the answer
+     * takes BytePairWriter2 (id 77), which is built from its two bytes as this is called (a choice).
      */
     public void sendFacing(byte requestId, byte choice) {
+        connection.sendPacket(new BytePairWriter2(requestId, choice));
     }
 
     public float targetLevel;

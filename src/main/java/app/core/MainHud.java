@@ -302,6 +302,8 @@ public final class MainHud extends ContainerLayout {
         this.addChild(this.chatFrame);
         this.addChild(this.pagerBar);
         this.addChild(this.debugTable);
+        // The bar of HUD buttons along the bottom edge; layout stacks the docked popups above it.
+        this.addChild(this.rootWindow);
         // Set only after every child is added. Until then the static field holds its previous
         // value.
         MainHud.instance = this;

@@ -7,46 +7,86 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in for the game server: a loopback peer that completes the client's handshake and keeps the frames it gets.
+ * Stand-in for the login and game servers: loopback peers that complete the client's login and
+ * keep the frames they get.
  *
- * <p>Frames are u16 little-endian length (counting the two length bytes), u8 opcode, body. The
- * client opens with opcode 0; this peer answers opcode 1 with a 16-byte nonce; the client's
- * opcode 2 (its key) ends the handshake. Later frames are kept in received as opcode then body,
- * and sendGame answers in the game framing (opcode, an uncompressed flag byte 0, body).
+ * <p>Frames are u16 little-endian length (counting the two length bytes), u8 opcode, body. Each
+ * connection opens with the client's opcode 0; this peer answers opcode 1 with a 16-byte nonce; the
+ * client's opcode 2 (its key) ends the handshake. Then, on the login port (port()), with the
+ * opcodes PacketRegistry.OPCODES and PacketHandler give: the login (1) is accepted for any name
+ * (AuthStatePacket, 8: level 0); the no-op after the client's update check (0) gets the section
+ * list (EntryTable2, 34: one section, kind 1); the section chosen (3) gets its game server
+ * (SyncPacket, 1: level 0, a player id and auth token of its own, this peer's game port). On the
+ * game port, in the game framing (opcode, an uncompressed flag byte 0, body): the game handshake
+ * (1) gets its answer (HandshakeState, 1), accepted only with the player id and token the login
+ * gave; its confirmation (2) gets the character list: the account's one character, named as the
+ * login (StateSynchronizer, 3: mode 0); the character chosen (4) gets an empty party window (19)
+ * and the level (LevelEnterState, 2). Frames got after the handshake are kept in loginReceived
+ * and received (the game's), as opcode then body.
  */
-public final class LoopbackGameServer implements Runnable, Closeable {
+public final class LoopbackGameServer implements Closeable {
     public final ServerSocket serverSocket;
+    public final ServerSocket gameSocket;
+    public final List<byte[]> loginReceived = Collections.synchronizedList(new ArrayList<>());
     public final List<byte[]> received = Collections.synchronizedList(new ArrayList<>());
-    public volatile boolean handshakeDone;
+    /** The player id and auth token the login gave, which the game handshake must bring. */
+    public final int playerId = 1;
+    public final byte[] authToken = new byte[8];
+    /** The account's name, from the login. */
+    public volatile String account = "";
+    /** The game connection, once the client has made it. */
     public volatile Socket client;
-    public Thread thread;
 
-    /** Listens on this machine's loopback address; port 0 picks a free port. */
+    /** Listens on this machine's loopback address; port 0 picks a free port for the login. */
     public LoopbackGameServer(int port) throws IOException {
         this.serverSocket = new ServerSocket(port, 1, InetAddress.getLoopbackAddress());
+        this.gameSocket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new SecureRandom().nextBytes(this.authToken);
     }
 
+    /** The login server's port. */
     public int port() {
         return this.serverSocket.getLocalPort();
     }
 
     public void start() {
-        this.thread = new Thread(this, "loopback-game-server");
-        this.thread.setDaemon(true);
-        this.thread.start();
+        this.listen(this.serverSocket, true);
+        this.listen(this.gameSocket, false);
     }
 
-    @Override
-    public void run() {
-        try (Socket socket = this.serverSocket.accept()) {
-            this.client = socket;
+    private void listen(ServerSocket listener, boolean login) {
+        Thread thread = new Thread(() -> {
+            while (!listener.isClosed()) {
+                try {
+                    Socket socket = listener.accept();
+                    if (!login) {
+                        this.client = socket;
+                    }
+                    Thread peer = new Thread(() -> this.serve(socket, login), "loopback-peer");
+                    peer.setDaemon(true);
+                    peer.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, login ? "loopback-login-server" : "loopback-game-server");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    private void serve(Socket socket, boolean login) {
+        try (Socket closing = socket) {
             DataInputStream in = new DataInputStream(socket.getInputStream());
+            boolean handshakeDone = false;
             while (true) {
                 int low = in.read();
                 if (low < 0) {
@@ -55,38 +95,150 @@ public final class LoopbackGameServer implements Runnable, Closeable {
                 int length = low | in.readUnsignedByte() << 8;
                 byte[] frame = new byte[length - 2];
                 in.readFully(frame);
-                this.onFrame(frame);
+                int opcode = frame[0] & 0xFF;
+                if (!handshakeDone && opcode == 0) {
+                    byte[] nonce = new byte[16];
+                    new SecureRandom().nextBytes(nonce);
+                    send(socket, 1, nonce);
+                } else if (!handshakeDone && opcode == 2) {
+                    handshakeDone = true;
+                } else if (login) {
+                    this.loginReceived.add(frame);
+                    this.onLogin(socket, opcode, body(frame));
+                } else {
+                    this.received.add(frame);
+                    this.onGame(opcode, body(frame));
+                }
             }
         } catch (IOException e) {
             // the client went away
         }
     }
 
-    /** frame holds the opcode, then the body. */
-    public void onFrame(byte[] frame) throws IOException {
-        int opcode = frame[0] & 0xFF;
-        if (!this.handshakeDone && opcode == 0) {
-            byte[] nonce = new byte[16];
-            new SecureRandom().nextBytes(nonce);
-            this.send(1, nonce);
-        } else if (!this.handshakeDone && opcode == 2) {
-            this.handshakeDone = true;
-        } else {
-            this.received.add(frame);
+    private void onLogin(Socket socket, int opcode, ByteBuffer body) throws IOException {
+        ByteBuffer answer = buffer();
+        if (opcode == 1) {
+            this.account = readString(body);
+            // Level 0 (accepted), no update payload.
+            answer.put((byte) 0).putShort((short) 0);
+            send(socket, 8, answer);
+        } else if (opcode == 0) {
+            // One section (kind 1, preferred), its address left to the answer to its choice.
+            answer.put((byte) 1).put((byte) 1);
+            answer.put((byte) 1);
+            putString(answer, "loopback");
+            answer.putInt(0).putInt(100).put((byte) 1);
+            send(socket, 34, answer);
+        } else if (opcode == 3) {
+            byte[] address = this.gameSocket.getInetAddress().getAddress();
+            answer.put((byte) 0).putInt(this.playerId);
+            answer.putShort((short) this.authToken.length).put(this.authToken);
+            answer.put(body.get()).putShort((short) address.length).put(address);
+            putString(answer, this.gameSocket.getInetAddress().getHostAddress());
+            answer.putInt(this.gameSocket.getLocalPort()).putShort((short) 0);
+            send(socket, 1, answer);
         }
     }
 
-    /** Sends one frame: the opcode, then the body. */
-    public synchronized void send(int opcode, byte[] body) throws IOException {
+    private void onGame(int opcode, ByteBuffer body) throws IOException {
+        ByteBuffer answer = buffer();
+        if (opcode == 1) {
+            // Status 1 only for a fresh login with the player id and token the login gave.
+            byte[] token = new byte[0];
+            boolean known = body.get() == 0 && body.getInt() == this.playerId;
+            if (known) {
+                token = new byte[body.get() & 0xFF];
+                body.get(token);
+            }
+            if (!known || !Arrays.equals(token, this.authToken)) {
+                answer.put((byte) 0);
+            } else {
+                answer.put((byte) 1);
+                putString(answer, "");
+                answer.put((byte) 0).putInt(0).putInt(0).putInt(0);
+                answer.putInt((int) (System.currentTimeMillis() / 1000L)).putInt(0);
+            }
+            this.sendGame(1, answer);
+        } else if (opcode == 2) {
+            // Mode 0, the character's appearance: its descriptor, no modifiers, parts, rename or
+            // creatures.
+            answer.put((byte) 0);
+            this.putDescriptor(answer);
+            answer.put((byte) 0).putShort((short) 0).putShort((short) 0).put((byte) 0).put((byte) 0);
+            this.sendGame(3, answer);
+        } else if (opcode == 4 && body.getLong() == this.playerId) {
+            // The party window (Flags.ACTIVE, id 1): opened (flag 1), no creatures.
+            this.sendGame(19, new byte[] {1, 1, 0, 0});
+            answer.put((byte) 1);
+            this.putDescriptor(answer);
+            this.sendGame(2, answer);
+        }
+    }
+
+    /** The character, in the form RecordReader2.readDescriptor(true) reads. */
+    private void putDescriptor(ByteBuffer b) {
+        b.putLong(this.playerId);
+        putString(b, this.account);
+        putString(b, "");
+        b.putInt(0).put((byte) 0).putInt(0);
+        b.putInt(0).putInt(0).put((byte) 0).putInt(0).putInt(0).putShort((short) 0).putInt(0);
+        b.put((byte) 0).put((byte) 0).put((byte) 0).put((byte) 0).putInt(0);
+        b.put(new byte[8]);
+        b.putShort((short) 0).put((byte) 0).putInt(0);
+        b.put(new byte[6]);
+        b.put((byte) 0).put((byte) 0).put((byte) 0).putShort((short) 0);
+        b.putShort((short) 0).putShort((short) 0).put((byte) 0).put((byte) 0);
+        b.putShort((short) 0).putShort((short) 0);
+        // ModeKind.NORMAL's code, then no moves.
+        b.put((byte) 0).putShort((short) 0).putShort((short) 0);
+        b.put((byte) 0);
+    }
+
+    private static ByteBuffer buffer() {
+        return ByteBuffer.allocate(1024).order(ByteOrder.LITTLE_ENDIAN);
+    }
+
+    private static ByteBuffer body(byte[] frame) {
+        return ByteBuffer.wrap(frame, 1, frame.length - 1).order(ByteOrder.LITTLE_ENDIAN);
+    }
+
+    /** The client's strings: UTF-16 little-endian characters ending at a 0. */
+    private static String readString(ByteBuffer buffer) {
+        StringBuilder text = new StringBuilder();
+        for (char c = buffer.getChar(); c != 0; c = buffer.getChar()) {
+            text.append(c);
+        }
+        return text.toString();
+    }
+
+    private static void putString(ByteBuffer buffer, String text) {
+        for (char c : text.toCharArray()) {
+            buffer.putChar(c);
+        }
+        buffer.putChar((char) 0);
+    }
+
+    private static void send(Socket socket, int opcode, ByteBuffer body) throws IOException {
+        send(socket, opcode, Arrays.copyOf(body.array(), body.position()));
+    }
+
+    private static void send(Socket socket, int opcode, byte[] body) throws IOException {
         int length = body.length + 3;
         byte[] frame = new byte[length];
         frame[0] = (byte) length;
         frame[1] = (byte) (length >>> 8);
         frame[2] = (byte) opcode;
         System.arraycopy(body, 0, frame, 3, body.length);
-        OutputStream out = this.client.getOutputStream();
-        out.write(frame);
-        out.flush();
+        synchronized (socket) {
+            OutputStream out = socket.getOutputStream();
+            out.write(frame);
+            out.flush();
+        }
+    }
+
+    /** Sends one frame on the game connection: the opcode, then the body. */
+    public void send(int opcode, byte[] body) throws IOException {
+        send(this.client, opcode, body);
     }
 
     /** Sends a game message, uncompressed. */
@@ -96,9 +248,14 @@ public final class LoopbackGameServer implements Runnable, Closeable {
         this.send(opcode, withFlag);
     }
 
+    private void sendGame(int opcode, ByteBuffer body) throws IOException {
+        this.sendGame(opcode, Arrays.copyOf(body.array(), body.position()));
+    }
+
     @Override
     public void close() throws IOException {
         this.serverSocket.close();
+        this.gameSocket.close();
         Socket socket = this.client;
         if (socket != null) {
             socket.close();

@@ -630,10 +630,11 @@ public final class DispatchTask implements java.lang.Runnable
                     if ("PTS".equalsIgnoreCase(found.path)) {
                         result = 4;
                     } else {
-                        // The state becomes OPENING before the request is sent, so a repeat while
-                        // joining takes the not-received path.
+                        // The state becomes WAITING (for the section's game server, SyncPacket)
+                        // before the request is sent, so a repeat while joining takes the
+                        // not-received path.
                         lobby.tail = found;
-                        lobby.state = SessionState.OPENING;
+                        lobby.state = SessionState.WAITING;
                         ClientSession connection = lobby.listener;
                         BytePacket request = new BytePacket();
                         request.value = modeId;

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class EntryTable2 extends Message2
+public final class EntryTable2 extends SafeRunnable
 {
     public int count;
     public ResourceEntry[] entries;
@@ -19,40 +19,40 @@ public final class EntryTable2 extends Message2
         context.sections = entries;
     }
     @Override
-    public final void readFields()
+    public final void skipInt()
     {
         // The entry count comes first on the wire, then count, so these two reads must stay in
         // this order.
-        this.entries = new ResourceEntry[readByte()];
-        this.count = readByte();
-        // These values carry over between entries. A type 34 entry reuses the previous entry's
+        this.entries = new ResourceEntry[readFlag()];
+        this.count = readFlag();
+        // These values carry over between entries. An opcode 34 list reuses the previous entry's
         // data, and the first one gets an empty array, empty text and 0.
         byte[] data = new byte[0];
         String text = "";
         int number = 0;
         for(int index = 0; index < this.entries.length; index++)
         {
-            byte type = this.buffer.get();
+            byte type = this.reader.get();
             String tag = readString();
-            // type 34 carries no payload; the previous values are reused
-            if(type != 34)
+            // opcode 34 carries no payload; the previous values are reused
+            if(this.opcode != 34)
             {
-                if(type == 2)
+                if(this.opcode == 2)
                 {
-                    // Type 2 always has exactly 4 bytes of data and no text.
+                    // Opcode 2 always has exactly 4 bytes of data and no text.
                     data = readBytes(4);
                     text = "";
                 }
                 else
                 {
-                    data = readBytes(readByte());
+                    data = readBytes(readFlag());
                     text = readString();
                 }
-                number = this.buffer.getInt();
+                number = this.reader.getInt();
             }
-            int first = readInt();
-            int second = readInt();
-            boolean flag = readByte() == 1;
+            int first = this.reader.getInt();
+            int second = this.reader.getInt();
+            boolean flag = readFlag() == 1;
             this.entries[index] = new ResourceEntry(type, tag, data, text, number, first, second, flag);
         }
     }

@@ -15,7 +15,6 @@ public final class LoginStepMappings {
 
     static {
         STATES[SessionState.LOADING.index] = 1;
-        STATES[SessionState.PENDING.index] = 2;
         STATES[SessionState.FAILED.index] = 5;
         STATES[SessionState.LOCKED.index] = 5;
         STATES[SessionState.FALLBACK.index] = 6;

@@ -9,7 +9,7 @@ public abstract class Packet extends BufferWriter3 {
 		
 		// The opcode is looked up by runtime class, so any subclass missing from the registry
 		// fails at construction.
-		Integer opcode = (Integer) TypeIdRegistry2.TYPE_IDS.get(type);
+		Integer opcode = (Integer) PacketRegistry.OPCODES.get(type);
 		if (opcode == null) throw new UnknownPacketException(type.getName());
 		
 		this.opcode = opcode;

@@ -4,11 +4,15 @@ import java.util.function.Supplier;
 
 /**
  * Makes the game messages (Message2) for PacketRegistry's opcode tables. Which class each kind
- * makes comes from the server's protocol and is not in this code: KINDS starts empty, and a kind
- * with no entry fails when a frame of it arrives.
+ * makes comes from the server's protocol and is not in this code: KINDS holds the kinds chosen
+ * (PacketRegistry says which), and a kind with no entry fails when a frame of it arrives.
  */
 public final class PacketFactoryB implements ObjectSupplier {
     public static final Supplier<?>[] KINDS = new Supplier<?>[30];
+
+    static {
+        KINDS[11] = StateSynchronizer::new;
+    }
     public final int kind;
 
     public PacketFactoryB(int kind) {

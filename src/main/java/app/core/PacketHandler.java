@@ -3,16 +3,23 @@ package app.core;
 import java.util.function.Supplier;
 
 /**
- * Makes the login server messages (SafeRunnable), one per kind, for PacketRegistry4. Which class
- * each kind makes comes from the server's protocol and is mostly not in this code: only kind 3 is
- * (opcode 38, whose parts PlaylistPacket reads); a kind with no entry fails when a frame of it
- * arrives.
+ * Makes the login server messages (SafeRunnable), one per kind, for PacketRegistry4. The code fixes
+ * kind 3 (opcode 38, whose parts PlaylistPacket reads) and kinds 2 and 4 (opcodes 34 and 2, on
+ * which EntryTable2 branches); a kind with no entry fails when a frame of it arrives.
  */
 public final class PacketHandler implements ObjectSupplier {
     public static final Supplier<?>[] KINDS = new Supplier<?>[13];
 
     static {
+        // Chosen among the kinds the code allows: the login's answer (AuthStatePacket, which moves
+        // the connection out of CONNECTED) is kind 10 (opcode 8, CONNECTED and AUTHED_HALF, the
+        // states before the login is through); the section's server (SyncPacket, which sets
+        // AUTHED) is kind 0 (opcode 1), of 0, 9, 10 and 11.
+        KINDS[0] = SyncPacket::new;
+        KINDS[2] = EntryTable2::new;
         KINDS[3] = PlaylistPacket::new;
+        KINDS[4] = EntryTable2::new;
+        KINDS[10] = AuthStatePacket::new;
     }
     public final int kind;
 

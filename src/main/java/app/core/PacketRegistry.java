@@ -21,6 +21,23 @@ public final class PacketRegistry {
     public final ByteBuffer inflatedBuffer;
     public final HashMap handlers;
 
+    /**
+     * The opcode each request to the login server goes out under (Packet reads it), from class.
+     * The code gives the login's own requests no numbers: the no-op (the update check passed)
+     * takes TypeIdRegistry2's no-op number 0, the others the order the login sends them in (the
+     * login 1, the protocol version 2, the section chosen 3, the login code 4); the rest keep
+     * TypeIdRegistry2's.
+     */
+    public static final HashMap OPCODES = new HashMap(TypeIdRegistry2.TYPE_IDS);
+
+    static {
+        OPCODES.put(NoOpBufferWriter.class, 0);
+        OPCODES.put(HandshakeMessage.class, 1);
+        OPCODES.put(ByteValue.class, 2);
+        OPCODES.put(BytePacket.class, 3);
+        OPCODES.put(StringPayload.class, 4);
+    }
+
     public PacketRegistry() {
         // Both buffers are little-endian. For the compressed buffer this makes putInt(-65536) emit
         // the bytes 00 00 FF FF in that order, and payloads inflated into the other buffer are
@@ -38,6 +55,9 @@ public final class PacketRegistry {
         }
         // Opcodes 0, 106, 130, 138, 159, 175, 191, 198, 199, 203 to 207 and 221 to 223 are
         // registered in no state, so decode logs and returns null for them.
+        // The game handshake's answer (HandshakeState, which acts only in CONNECTED) is chosen
+        // among the open CONNECTED slots 1, 4, 32 and 255: opcode 1, PacketFactoryA kind 0, the
+        // opcode the handshake goes out under (HandshakeWriter).
         final PacketFactoryA packetFactoryA = new PacketFactoryA(0);
         final ConnectionState3[] array = new ConnectionState3[2];
         array[0] = ConnectionState3.CONNECTED;
@@ -49,6 +69,8 @@ public final class PacketRegistry {
         final ConnectionState3[] array2 = new ConnectionState3[1];
         array2[0] = ConnectionState3.AUTHED;
         this.register(2, objectFactory7, array2);
+        // The character list (StateSynchronizer) is chosen among the open AUTHED-only slots 3, 47
+        // and 240: opcode 3, PacketFactoryB kind 11, beside the level-enter message.
         this.register(3, new PacketFactoryB(11), array2);
         // One supplier instance is shared by every state listed for it. Registering the same
         // opcode again for a state silently replaces the earlier entry.

@@ -9,7 +9,6 @@ public final class SessionState {
     public static final SessionState LOADING = new SessionState("LOADING");
     public static final SessionState DIRECT = new SessionState("DIRECT");
     public static final SessionState OPENING = new SessionState("OPENING");
-    public static final SessionState PENDING = new SessionState("PENDING");
     public static final SessionState RECEIVED = new SessionState("RECEIVED");
     public static final SessionState ESTABLISHED = new SessionState("ESTABLISHED");
     public static final SessionState AUTHENTICATED = new SessionState("AUTHENTICATED");
@@ -28,6 +27,11 @@ public final class SessionState {
     public static final SessionState FAILED = new SessionState("FAILED");
     /** The server refused the login (its mode and flags say why); the login screen's name for FALLBACK. */
     public static final SessionState ERROR = FALLBACK;
+    /**
+     * The login server's answers to a login that has loaded (the terms, the login code, the
+     * section list) wait for PENDING: it is LOADING, which the accepted login enters.
+     */
+    public static final SessionState PENDING = LOADING;
     /** The connection closed under a login that had not ended. */
     public static final SessionState LOCKED = new SessionState("LOCKED");
     /** The game data came; the game session is being built from it. */

@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Enumeration;
 import java.util.HashMap;
 
 import org.apache.commons.compress.archivers.ArchiveEntry;
@@ -23,6 +24,7 @@ import org.apache.commons.compress.archivers.ArchiveStreamFactory;
 import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry;
 import org.apache.commons.compress.archivers.sevenz.SevenZFile;
 import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
+import org.apache.commons.compress.archivers.zip.ZipFile;
 import org.apache.commons.compress.compressors.CompressorStreamFactory;
 
 /**
@@ -45,6 +47,10 @@ public final class Libarchive {
     public static final class Reader {
         public ArchiveInputStream stream;
         public SevenZFile sevenZ;
+        /** A zip archive, read through its central directory, and the data of its current entry. */
+        public ZipFile zip;
+        public Enumeration<ZipArchiveEntry> zipEntries;
+        public InputStream zipData;
         public Entry current;
         public long offset;
         public long block;
@@ -129,6 +135,14 @@ public final class Libarchive {
                 reader.sevenZ = new SevenZFile(file);
                 return OK;
             }
+            if (ArchiveStreamFactory.ZIP.equals(format)) {
+                // The central directory gives each entry's size, which a streamed entry's local
+                // header may leave out (as libarchive's seekable zip reader reads it).
+                in.close();
+                reader.zip = ZipFile.builder().setFile(file).get();
+                reader.zipEntries = reader.zip.getEntriesInPhysicalOrder();
+                return OK;
+            }
             reader.stream = new ArchiveStreamFactory().createArchiveInputStream(format, in);
             return OK;
         } catch (Exception e) {
@@ -149,7 +163,16 @@ public final class Libarchive {
     public static int qS0(NativeObjectRef readerRef, Pointer entryOut) {
         Reader reader = (Reader) lookup(readerRef.address);
         try {
-            ArchiveEntry next = reader.sevenZ != null ? reader.sevenZ.getNextEntry() : reader.stream.getNextEntry();
+            ArchiveEntry next;
+            if (reader.zip != null) {
+                next = reader.zipEntries.hasMoreElements() ? reader.zipEntries.nextElement() : null;
+                if (reader.zipData != null) {
+                    reader.zipData.close();
+                }
+                reader.zipData = next == null ? null : reader.zip.getInputStream((ZipArchiveEntry) next);
+            } else {
+                next = reader.sevenZ != null ? reader.sevenZ.getNextEntry() : reader.stream.getNextEntry();
+            }
             if (next == null) {
                 return EOF;
             }
@@ -233,7 +256,7 @@ public final class Libarchive {
         Reader reader = (Reader) lookup(readerRef.address);
         try {
             byte[] chunk = new byte[BLOCK_SIZE];
-            int n = reader.sevenZ != null ? reader.sevenZ.read(chunk) : reader.stream.read(chunk);
+            int n = reader.zipData != null ? reader.zipData.read(chunk) : reader.sevenZ != null ? reader.sevenZ.read(chunk) : reader.stream.read(chunk);
             if (n <= 0) {
                 putValue(sizeOut, 0L);
                 return EOF;
@@ -303,6 +326,12 @@ public final class Libarchive {
             }
             if (reader.stream != null) {
                 reader.stream.close();
+            }
+            if (reader.zip != null) {
+                if (reader.zipData != null) {
+                    reader.zipData.close();
+                }
+                reader.zip.close();
             }
             return OK;
         } catch (IOException e) {

@@ -39,7 +39,7 @@ public class AndroidPlatform {
         return activity.checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) == android.content.pm.PackageManager.PERMISSION_GRANTED;
     }
 
-    public static Logger2 log;
+    public static Logger2 log = LoggerFactory.getLogger(AndroidPlatform.class);
 
     /** The last time (ms) the game recorded; 0 until one is recorded. */
     public long lastTime;
@@ -82,8 +82,17 @@ public class AndroidPlatform {
         activity.startActivityForResult(intent, 1141076798);
     }
 
-    public FileDescriptor resolve(AssetKey arg0) {
-        return null;
+    /** The document last opened by resolve, kept open while its descriptor is read. */
+    public android.os.ParcelFileDescriptor opened;
+
+    /** Opens a file the document picker gave (a UriFile) for the archive reader, which reads it by descriptor. */
+    public FileDescriptor resolve(AssetKey file) {
+        try {
+            opened = activity.getContentResolver().openFileDescriptor(((UriFile) file).uri, "r");
+            return opened.getFileDescriptor();
+        } catch (java.io.IOException e) {
+            throw new AppException2("Error reading file: " + file, e);
+        }
     }
 
     public void showEmptyState() {

@@ -286,8 +286,19 @@ public class App extends Widget {
         AppState.dataManager.reload();
     }
 
+    /**
+     * Opens the ROM screen, the HUD menu's entry 1175 (the screen's title): a slot for each ROM
+     * type, 0 to 4, and the language choice.
+     */
     public void openSettings() {
-        showDialog(new SettingsScreen2(this));
+        RomSelectScreen screen = new RomSelectScreen(true, true);
+        screen.romTypes = new byte[] {0, 1, 2, 3, 4};
+        screen.slotButtons = new Button3[screen.romTypes.length];
+        screen.romSize = new ArchiveExtractor();
+        // How often the import's progress bar is updated (ms); the code gives no interval.
+        screen.romProgress = new IntervalTimer(100);
+        screen.buildMenu();
+        showDialog(screen);
     }
 
     public void exitGame() {

@@ -11,7 +11,12 @@ public class ClickAction implements Runnable {
         this.kind = kind;
     }
 
+    /** The ROM screen, its language codes and its language combo, for kind 10's language pick. */
+    public Object[] args;
+
     public ClickAction(RomSelectScreen arg0, String[] arg1, ComboBox arg2, int arg3) {
+        this.kind = arg3;
+        this.args = new Object[]{arg0, arg1, arg2};
     }
 
     /**
@@ -21,6 +26,11 @@ public class ClickAction implements Runnable {
      */
     @Override
     public void run() {
+        if (args != null) {
+            // The ROM screen's language pick (DispatchRunnable2 case 10).
+            new DispatchRunnable2(args[0], args[1], args[2], kind).run();
+            return;
+        }
         switch (kind) {
             case 14:
                 AppState.dataManager.reload();

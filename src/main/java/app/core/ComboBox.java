@@ -39,6 +39,11 @@ public class ComboBox extends ComboBoxPopup {
         setSelectedItem(item);
     }
 
+    /** Chooses the entry at the index given. */
+    public void setSelected(int index) {
+        setSelectedIndex(index);
+    }
+
     public void setSelected(Object item) {
         setSelectedItem(item);
     }

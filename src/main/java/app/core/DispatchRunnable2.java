@@ -137,6 +137,9 @@ public final class DispatchRunnable2 implements Runnable {
                     // The fallback receives the same types and handle.
                     AppState.dataManager.post(new DispatchTask12(platform, types, handle, 7));
                 } else {
+                    // The file picked goes to the handle through the file picker (Job kind 24), as
+                    // AndroidPlatform.export hands its callback.
+                    AppState.filePicker.pendingCallback = new Job(24, handle);
                     // The result comes back through onActivityResult carrying this request code.
                     launcher.startActivityForResult(Intent.createChooser(intent, null), 1141076798);
                 }

@@ -1,5 +1,9 @@
 package app.core;
 
+import android.net.Uri;
+
+import java.util.Arrays;
+
 /**
  * The ROMs the player has given the client (AppState.prefs): the two GBA images (types 0 and 1)
  * and the three DS images (type 2 the asset archive, 3 the tile sprites, 4 the sprites) that
@@ -54,9 +58,53 @@ public final class PartyState {
     public Object tag;
     public byte[] data;
 
-    /** Reads no ROM itself: RomSelectScreen and the start load each type into its field. */
+    /**
+     * Reads the ROMs whose paths the settings keep (client.roms.*), as RomSelectScreen took them.
+     * An import left in the roms folder under its "_import" name is first moved to the path kept
+     * for it, or deleted when no path names it (ImportFileConsumer). A ROM that cannot be read
+     * leaves its slot empty.
+     */
     public void init() {
         loaded = false;
+        ArrayBase paths = new ArrayBase();
+        for (byte type = 0; type < 5; type++) {
+            paths.add(RomSelectScreen.getRomPath(type));
+        }
+        Arrays.stream(((AndroidFileResolver) ServiceRegistry2.renderer).localFile("roms").list("_import")).forEach(new ImportFileConsumer(2, paths));
+        for (byte type = 0; type < 5; type++) {
+            String path = RomSelectScreen.getRomPath(type);
+            if (path.isEmpty()) {
+                continue;
+            }
+            try {
+                // A file the document picker gave is kept as its uri.
+                AssetKey key = path.startsWith("content:") ? new UriFile(AppState.dataManager.activity, Uri.parse(path)) : new AssetKey(path);
+                if (type == 0 || type == 1) {
+                    BufferSource data = new BufferSource(key);
+                    if (data.content != null && data.getType() == type) {
+                        if (type == 0) {
+                            rom0 = data;
+                        } else {
+                            rom1 = data;
+                        }
+                    }
+                } else if (type == 2) {
+                    AssetContext rom = new AssetContext(key);
+                    rom.load();
+                    archive = rom;
+                } else if (type == 3) {
+                    TileSpriteCache rom = new TileSpriteCache(key);
+                    rom.load();
+                    tileSprites = rom;
+                } else {
+                    SpriteCache rom = new SpriteCache(key);
+                    rom.load();
+                    sprites = rom;
+                }
+            } catch (Exception e) {
+                LOG.error("Error loading rom " + path, e);
+            }
+        }
     }
 
     /** The image loaded for a ROM type (0 to 4), or null when that type has none. */

@@ -345,6 +345,12 @@ public final class RomSelectScreen extends ViewBase2 {
         App.instance.showMessage(Strings2.format(1185, romName, path, "--"), null);
     }
 
+    /** The path the settings keep for ROM type idx (0 to 4); "" when none is set. */
+    public static String getRomPath(byte idx) {
+        String[] paths = {DateFormats.frRoms, DateFormats.emRoms, DateFormats.ndsRoms, DateFormats.nds2Roms, DateFormats.nds3Roms};
+        return idx >= 0 && idx < paths.length && paths[idx] != null ? paths[idx] : "";
+    }
+
     /**
      * idx is expected to be 0 to 4. Any other value changes nothing, but the config is still
      * saved.

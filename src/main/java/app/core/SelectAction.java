@@ -2,9 +2,10 @@ package app.core;
 
 /**
  * The ROM screen's install button for one ROM type: asks the platform's document picker for the
- * image (a GBA or an NDS file by the type), and the file picked is loaded into that slot.
+ * image (a GBA or an NDS file by the type) or an archive holding it, and the file picked is loaded
+ * into that slot.
  */
-public final class SelectAction implements Runnable, FileLoader {
+public final class SelectAction implements Runnable, FileLoader, ImportCallback {
     public final RomSelectScreen screen;
     public final byte type;
 
@@ -13,14 +14,45 @@ public final class SelectAction implements Runnable, FileLoader {
         this.type = type;
     }
 
-    @Override
-    public void run() {
-        String[] types = {Message2.isStandardType(type) ? "gba" : "nds"};
-        new DispatchRunnable2(AppState.dataManager, this, types, 3).run();
+    /** The image's extension: nds for the DS types, gba for the others (as the load dialog's import names it). */
+    public String romExtension() {
+        return MapRules.isRegional(type) ? "nds" : "gba";
     }
 
     @Override
+    public void run() {
+        String[] types = {romExtension(), "zip", "7z"};
+        new DispatchRunnable2(AppState.dataManager, this, types, 3).run();
+    }
+
+    /**
+     * An image is loaded at once. Any other file is taken for an archive: its first entry with the
+     * image's extension is extracted to the roms folder (named as the load dialog's import names
+     * its copy), and ImportTask hands it to accept once it is there.
+     */
+    @Override
     public void load(AssetKey file) {
-        screen.loadRom(file, type, true);
+        String extension = romExtension();
+        if (extension.equalsIgnoreCase(file.extension())) {
+            screen.loadRom(file, type, true);
+            return;
+        }
+        AssetSourceBase romsDir = ((AndroidFileResolver) ServiceRegistry2.renderer).localFile("roms");
+        romsDir.mkdirs();
+        AssetKey tempFile = romsDir.child("importing.tmp");
+        tempFile.delete();
+        AssetKey importFile = romsDir.child(type + "." + extension + "_import");
+        importFile.delete();
+        // The bar shows the share of the entry extracted (ArchiveExtractor's counts).
+        screen.useFractionProgress = true;
+        ProgressBar2 dialog = screen.progressBar = new ProgressDialog(Strings2.get(1142));
+        App.overlayManager.show(dialog);
+        TaskScheduler.INSTANCE.execute(new ArchiveExtractTask(screen, tempFile, file, "." + extension, importFile, this, type));
+    }
+
+    /** The image extracted from an archive, now in the roms folder, goes into the slot. */
+    @Override
+    public void accept(Object source) {
+        screen.loadRom((AssetKey) source, type, true);
     }
 }

@@ -27,8 +27,15 @@ public class SlotAction implements Runnable {
         this.action = arg2;
     }
 
-    /** The owner's action this callback stands for is not known from its construction sites. */
+    /**
+     * The ROM screen's slot button (action 1) tells where the slot's ROM is read from: the path
+     * the settings keep for its type, with the type's name. The other owners' actions are not
+     * known from their construction sites.
+     */
     @Override
     public void run() {
+        if (args.length == 4 && args[0] instanceof RomSelectScreen) {
+            RomSelectScreen.showRomInfo(new AssetKey(RomSelectScreen.getRomPath((Byte) args[1])), (String) args[2]);
+        }
     }
 }

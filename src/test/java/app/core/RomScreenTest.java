@@ -1,0 +1,145 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.ListView;
+
+import eu.garrivo.client.AndroidLauncher;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * The ROM screen, as the HUD menu's entry 1175 opens it: a GBA image is picked for its slot
+ * through the file browser, and one in a zip; an image of the other kind is refused; the language
+ * is changed; the next start reads the ROMs and the language back.
+ */
+@RunWith(ClientTestRunner.class)
+public class RomScreenTest {
+    /** A GBA image of the test's own: its header's game code and version 0, which VersionRegistry lists. */
+    private static byte[] image(String code) {
+        byte[] rom = new byte[0x400];
+        System.arraycopy(code.getBytes(StandardCharsets.US_ASCII), 0, rom, 0xAC, 4);
+        return rom;
+    }
+
+    /** The buttons under the widget with the text given, in tree order. */
+    private static ArrayList<Button3> buttons(Widget widget, int text) {
+        ArrayList<Button3> found = new ArrayList<>();
+        if (widget instanceof Button3 && Strings2.get(text).equals(((Button3) widget).labelText)) {
+            found.add((Button3) widget);
+        }
+        for (Widget child : widget.children) {
+            found.addAll(buttons(child, text));
+        }
+        return found;
+    }
+
+    /** Presses the install button of the type's slot and picks the file named in the file browser. */
+    private static void pick(RomSelectScreen screen, int type, String name) {
+        buttons(screen, 1176).get(type).click();
+        ListView list = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((File) list.getItemAtPosition(i)).getName().equals(name)) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        ServiceRegistry2.networkClient.onDrawFrame(null);
+    }
+
+    @Test
+    public void romsPickedThroughTheBrowserAndAZipAndTheLanguageAreReadBackAtTheNextStart() throws Exception {
+        ScreenInfo view = GuiFrameTest.start(1280, 720);
+        App app = AppState.gameLoop.app;
+        for (int i = 0; i < 600 && !AppState.session.ready; i++) {
+            Thread.sleep(50);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        File storage = Environment.getExternalStorageDirectory();
+        storage.mkdirs();
+        File fire = new File(storage, "fire.gba");
+        Files.write(fire.toPath(), image("BPRE"));
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(storage, "emerald.zip")))) {
+            zip.putNextEntry(new ZipEntry("readme.txt"));
+            zip.write("a ROM".getBytes(StandardCharsets.US_ASCII));
+            zip.putNextEntry(new ZipEntry("emerald.gba"));
+            zip.write(image("BPEE"));
+        }
+
+        app.openSettings();
+        RomSelectScreen screen = (RomSelectScreen) app.dialog;
+        view.onDrawFrame(null);
+
+        // The system's document picker gives the first kind's image for the first slot.
+        AndroidLauncher launcher = AppState.dataManager.activity;
+        Intent open = new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
+        ResolveInfo picker = new ResolveInfo();
+        picker.activityInfo = new ActivityInfo();
+        picker.activityInfo.packageName = "documents";
+        picker.activityInfo.name = "Picker";
+        shadowOf(launcher.getPackageManager()).addResolveInfoForIntent(open, picker);
+        buttons(screen, 1176).get(0).click();
+        Uri document = Uri.fromFile(fire);
+        shadowOf(launcher).receiveResult(shadowOf(launcher).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(document));
+        view.onDrawFrame(null);
+        assertEquals(0, AppState.prefs.rom0.getType());
+        assertEquals(document.toString(), DateFormats.frRoms);
+        shadowOf(launcher.getPackageManager()).removeResolveInfosForIntent(open, "documents");
+
+        // The first kind's image, picked for the second slot, is refused.
+        pick(screen, 1, "fire.gba");
+        assertNull(AppState.prefs.rom1);
+        pick(screen, 0, "fire.gba");
+        assertEquals(0, AppState.prefs.rom0.getType());
+        assertEquals(fire.getPath(), DateFormats.frRoms);
+        // The zip's image goes to the roms folder, then into the second slot.
+        pick(screen, 1, "emerald.zip");
+        for (int i = 0; i < 200 && AppState.prefs.rom1 == null; i++) {
+            Thread.sleep(25);
+            view.onDrawFrame(null);
+        }
+        assertEquals(1, AppState.prefs.rom1.getType());
+        assertEquals(0x400, AppState.prefs.rom1.getLength());
+
+        // The language: the combo's callback takes the entry picked.
+        String language = DateFormats.language.equals("fr") ? "de" : "fr";
+        String[] codes = LocaleConfig.current.getLocaleCodes();
+        ComboBox combo = null;
+        for (Widget child : screen.rootPanel.children.get(0).children) {
+            if (child instanceof ComboBox) {
+                combo = (ComboBox) child;
+            }
+        }
+        combo.setSelectedIndex(java.util.Arrays.asList(codes).indexOf(language));
+        assertEquals(language, DateFormats.language);
+
+        // The next start.
+        DateFormats.language = "en";
+        GuiFrameTest.start(1280, 720);
+        for (int i = 0; i < 600 && !AppState.session.ready; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(language, DateFormats.language);
+        assertEquals(0, AppState.prefs.rom0.getType());
+        assertEquals(1, AppState.prefs.rom1.getType());
+        assertEquals(new File(launcher.getFilesDir(), "roms/1.gba").getPath(), DateFormats.emRoms);
+    }
+}

@@ -373,8 +373,14 @@ public class Background extends Widget {
 
     public GapSpec indentGap;
 
-    public int wrapChild(TabPane arg0) {
-        return 0;
+    /** The pane as a group of its own, for the horizontal group (as createParallelGroup). */
+    public BaseChildGroup wrapChild(TabPane pane) {
+        return createParallelGroup(pane);
+    }
+
+    /** Sets the horizontal group, beside setLayout's vertical one (the bag's root panel). */
+    public void setMinSize(BaseChildGroup group) {
+        setHorizontalGroup(group);
     }
 
     public BaseChildGroup layoutOf(Button3 arg0, TextLabel3 arg1, Button3 arg2) {

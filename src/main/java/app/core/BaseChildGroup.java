@@ -165,7 +165,9 @@ public abstract class BaseChildGroup extends BoardModel {
     public void setPadding(int arg0) {
     }
 
-    public void setContent(Object arg0) {
+    /** Adds a widget or a nested group (as addGroup). */
+    public void setContent(Object child) {
+        addGroup(child);
     }
 
     public void addChildren(Widget arg0, Widget arg1) {

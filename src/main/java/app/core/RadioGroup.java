@@ -1,9 +1,10 @@
 package app.core;
 
 /**
- * A set of options of which one at most is chosen (RadioOption asks it whether it is the one).
+ * A set of options of which one at most is chosen (RadioOption asks it whether it is the one);
+ * a widget, as the tab pane that shows them is one.
  */
-public class RadioGroup {
+public class RadioGroup extends Widget {
     /** The option chosen; null before any is. */
     public RadioOption selected;
 

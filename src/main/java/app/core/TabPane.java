@@ -2,39 +2,81 @@ package app.core;
 
 import java.util.ArrayList;
 
-/** The inventory's tab strip: a radio group of tab options, their labels in container. */
+/**
+ * A tabbed pane (the bag's tabs): the tabs are radio options of the pane (options), their labels
+ * side by side in container along the top, their contents in group below; only the chosen tab's
+ * content is active.
+ */
 public class TabPane extends RadioGroup {
-    public void setAnimated(boolean arg0) {
+    public TabPane() {
+        addChild(container);
+        addChild(group);
     }
 
-    public void setStyleName(String arg0) {
+    public void setAnimated(boolean arg0) {
     }
 
     /** The tab chosen (the group's selected option). */
     public RadioOption selectedTab;
 
-    public void setInsets(int arg0, int arg1, int arg2, int arg3) {
+    /** Sets the space kept inside the pane's edges. */
+    public void setInsets(int left, int top, int right, int bottom) {
+        setPadding(left, top, right, bottom);
     }
 
-    public void setPosition(int arg0, int arg1) {
-    }
-
-    public Widget group;
+    /** Holds the tabs' contents. */
+    public Widget group = new Widget();
 
     /** Holds the tabs' labels. */
     public Widget container = new Widget();
 
-    public ArrayList options;
+    /** The tabs in the order added. */
+    public ArrayList options = new ArrayList();
 
+    /** Chooses the tab given: its content becomes the active one. */
     @Override
     public void select(RadioOption arg0) {
         super.select(arg0);
         this.selectedTab = arg0;
+        for (Object each : options) {
+            RadioOption option = (RadioOption) each;
+            if (option.checkBox != null) {
+                option.checkBox.setActive(option == arg0);
+            }
+        }
     }
 
-    public static InternedName FIRST_EDGE;
+    /** The labels side by side at their preferred sizes along the top; the contents fill the rest. */
+    @Override
+    public void layoutChildren() {
+        int barHeight = 0;
+        int labelX = 0;
+        for (Widget label : container.children) {
+            label.setPosition(labelX, 0);
+            label.setSize(label.getPreferredWidth(), label.getPreferredHeight());
+            labelX += label.width;
+            barHeight = Math.max(barHeight, label.height);
+        }
+        container.setPosition(padLeft, padTop);
+        container.setSize(getInnerWidth(), barHeight);
+        group.setPosition(padLeft, padTop + barHeight);
+        group.setSize(getInnerWidth(), Math.max(0, getInnerHeight() - barHeight));
+        for (Widget content : group.children) {
+            content.setPosition(0, 0);
+            content.setSize(group.width, group.height);
+        }
+    }
 
-    public static InternedName LAST_EDGE;
+    /** The bar of labels over the tallest content. */
+    @Override
+    public int getPreferredHeight() {
+        return padTop + container.getPreferredHeight() + group.getPreferredHeight() + padBottom;
+    }
+
+    /** The state of the first tab's label and of the last one's. */
+    public static InternedName FIRST_EDGE = InternedName.intern("firstTab");
+
+    public static InternedName LAST_EDGE = InternedName.intern("lastTab");
 
     public Object items;
 }

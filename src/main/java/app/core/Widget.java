@@ -1844,9 +1844,6 @@ public class Widget {
     public void attach(Object arg0) {
     }
 
-    public void setMinSize(int arg0) {
-    }
-
     public void alignTo(Alignment2 arg0, int arg1) {
     }
 

@@ -12,6 +12,14 @@ public final class PacketFactoryA implements ObjectSupplier {
 
     static {
         KINDS[0] = HandshakeState::new;
+        KINDS[1] = NetCommand::new;
+        KINDS[2] = StateUpdater::new;
+        KINDS[3] = ColorTableLoader::new;
+        KINDS[4] = SlotEventMessage::new;
+        KINDS[5] = GmCommandResponse::new;
+        KINDS[6] = ByteStreamCollector::new;
+        KINDS[14] = FlagSync::new;
+        KINDS[16] = DataParser::new;
     }
     public final int kind;
 

@@ -74,6 +74,8 @@ public final class PacketRegistry {
         this.register(3, new PacketFactoryB(11), array2);
         // One supplier instance is shared by every state listed for it. Registering the same
         // opcode again for a state silently replaces the earlier entry.
+        // The login queue (SizePacket, shown before the game) is chosen at opcode 4, the only open
+        // slot of CONNECTED and AUTHED alone.
         this.register(4, new PacketFactoryB(22), ConnectionState3.CONNECTED, ConnectionState3.AUTHED);
         this.register(5, new ObjectFactory6(3), ConnectionState3.IN_GAME);
         this.register(6, new ObjectFactory6(14), ConnectionState3.IN_GAME);
@@ -171,8 +173,13 @@ public final class PacketRegistry {
         this.register(98, new ObjectFactory(25), ConnectionState3.AUTHED);
         this.register(99, new ObjectFactory(26), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
         this.register(100, new ObjectFactory(27), ConnectionState3.IN_GAME);
+        // Chosen among the open IN_GAME-only slots, for messages whose handlers need the game (the
+        // HUD or the level): NetCommand (NPC dialogs) 101, StateUpdater (the bag's selection) 102,
+        // SlotEventMessage 104, GmCommandResponse 105, ByteStreamCollector (a replay) 107.
         this.register(101, new PacketFactoryA(1), ConnectionState3.IN_GAME);
         this.register(102, new PacketFactoryA(2), ConnectionState3.IN_GAME);
+        // Chosen among the open AUTHED and IN_GAME slots, for handlers that stand with no HUD yet:
+        // ColorTableLoader (the server flags) 103, FlagSync 114, DataParser (the shop) 116.
         this.register(103, new PacketFactoryA(3), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
         this.register(104, new PacketFactoryA(4), ConnectionState3.IN_GAME);
         this.register(105, new PacketFactoryA(5), ConnectionState3.IN_GAME);

@@ -60,11 +60,12 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
         setTitle(Strings2.get(mode == Quality.LOW ? 1050 : 2800));
         setOnClose(new DeferredAction17(this, mode, widgetType, app, session));
         this.panel = new Background();
-        // ONE picks category 0 or 1 at random. HIGH, MEDIUM and ULTRA prefer the appearance stored
-        // for session, then the logged-in character. With neither, category stays 0 and session
-        // stays null. Other modes read character.gender directly.
+        // LOW (a new character, from the character list, before any character exists) picks
+        // category 0 or 1 at random. HIGH, MEDIUM and ULTRA prefer the appearance stored for
+        // session, then the logged-in character. With neither, category stays 0 and session stays
+        // null. Other modes (ONE) read character.gender directly.
         switch (mode.level) {
-            case 1: // ONE
+            case 0: // LOW
                 this.category = (byte) RandomUtil.nextBelow(2);
                 break;
             case 3: // HIGH

@@ -308,12 +308,14 @@ public class Background extends Widget {
         return null;
     }
 
+    /** The buttons given (null ones left out) one under the other. */
     public BaseChildGroup verticalGroupOf(Button3 arg0, Button3 arg1, Button3 arg2) {
-        return null;
+        return createSequentialGroup(arg0, arg1, arg2);
     }
 
+    /** The buttons given (null ones left out) across one span, the column verticalGroupOf stacks. */
     public BaseChildGroup horizontalGroupOf(Button3 arg0, Button3 arg1, Button3 arg2) {
-        return null;
+        return createParallelGroup(arg0, arg1, arg2);
     }
 
 

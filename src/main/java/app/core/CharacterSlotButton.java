@@ -11,7 +11,9 @@ public class CharacterSlotButton extends Button3 {
         this(null);
     }
 
+    /** The slot shows the character's name. */
     public CharacterSlotButton(AppearanceSource appearance) {
+        super(appearance != null ? appearance.data.dataName : null);
         this.appearance = appearance;
     }
 }

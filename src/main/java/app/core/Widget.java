@@ -375,8 +375,8 @@ public class Widget {
 
     /**
      * Lays the children out again where the layout is out of date, then theirs, top down; the
-     * frame runs it before drawing. The layout step stands under three names (layoutChildren,
-     * layout and onLayout), so all run.
+     * frame runs it before drawing. The layout step stands under four names (layoutChildren,
+     * layout, onLayout and layoutContents), so all run.
      */
     public void validateLayout() {
         if (layoutInvalid) {
@@ -384,6 +384,7 @@ public class Widget {
             layoutChildren();
             layout();
             onLayout();
+            layoutContents();
         }
         for (Widget child : new ArrayList<>(children)) {
             child.validateLayout();

@@ -46,12 +46,12 @@ public class WidgetBase2 extends Widget {
         invalidateLayout();
     }
 
-    /** The window's content fills it. */
+    /** The window's content (its children: setContent's, or one added) fills it. */
     @Override
     public void layoutChildren() {
-        if (this.contentWidget != null) {
-            this.contentWidget.setPosition(0, 0);
-            this.contentWidget.setSize(this.width, this.height);
+        for (Widget child : this.children) {
+            child.setPosition(0, 0);
+            child.setSize(this.width, this.height);
         }
     }
 

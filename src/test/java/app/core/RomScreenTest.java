@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +64,15 @@ public class RomScreenTest {
             }
         }
         ServiceRegistry2.networkClient.onDrawFrame(null);
+    }
+
+    /** The language and ROM paths the test saved are not left to the tests after it. */
+    @After
+    public void forgetSettings() {
+        DateFormats.language = "en";
+        DateFormats.frRoms = "";
+        DateFormats.emRoms = "";
+        DateFormats.saveConfig();
     }
 
     @Test

@@ -68,6 +68,20 @@ public class GuiFrameTest {
         return screen;
     }
 
+    /**
+     * Starts the program (as start, on a 2560 by 1440 surface) and runs frames until the start-up
+     * load has ended and the loading screen has handed over to the login form; gives the form.
+     */
+    static StepHost startToLoginForm() throws InterruptedException {
+        ScreenInfo screen = start(2560, 1440);
+        long deadline = System.currentTimeMillis() + 20_000L;
+        while (App.instance.loginWidget == null && System.currentTimeMillis() < deadline) {
+            screen.onDrawFrame(null);
+            Thread.sleep(10L);
+        }
+        return (StepHost) App.instance.loginWidget;
+    }
+
     @Test
     public void eachFrameUpdatesLaysOutAndDrawsTheGui() {
         Config6 loop = startAndRun(8);
@@ -85,8 +99,7 @@ public class GuiFrameTest {
         Background panel = login.loginPanel;
         assertEquals((1280 - panel.width) / 2, panel.x);
         assertEquals((720 - panel.height) / 2, panel.y);
-        // The login screen polled its start-up state and left it once the start-up load ended
-        // (with no data pack in the test, in its error state).
+        // The login screen polled its start-up state and left it once the start-up load ended.
         assertTrue(login.tickCounter > 0);
         assertNotEquals(-2, login.state);
         // Each frame's GUI batch was ended.
@@ -99,15 +112,14 @@ public class GuiFrameTest {
      * at the theme's least sizes, centred, and the frame's batch draws them.
      */
     @Test
-    public void theLoginFormIsStyledLaidOutAndDrawn() {
-        Config6 loop = startAndRun(2);
-        assertEquals("default", loop.theme.name);
-        new ActionRunner2(loop.app.loginScreen, 0).run();
-        StepHost form = (StepHost) loop.app.loginWidget;
+    public void theLoginFormIsStyledLaidOutAndDrawn() throws Exception {
+        StepHost form = startToLoginForm();
+        Config6 loop = AppState.gameLoop;
         for (int i = 0; i < 4; i++) {
             ServiceRegistry2.networkClient.onDrawFrame(null);
         }
 
+        assertEquals("default", loop.theme.name);
         assertTrue(loop.assets.resources.images.containsKey("button.pressed"));
         assertNotNull(form.userEdit.background);
         assertNotNull(form.statusButton.background);
@@ -131,10 +143,9 @@ public class GuiFrameTest {
      * frame; a touch beside the form runs nothing.
      */
     @Test
-    public void aTouchOnTheLoginButtonLogsIn() {
-        Config6 loop = startAndRun(2);
-        new ActionRunner2(loop.app.loginScreen, 0).run();
-        StepHost form = (StepHost) loop.app.loginWidget;
+    public void aTouchOnTheLoginButtonLogsIn() throws Exception {
+        StepHost form = startToLoginForm();
+        Config6 loop = AppState.gameLoop;
         ScreenInfo screen = ServiceRegistry2.networkClient;
         for (int i = 0; i < 4; i++) {
             screen.onDrawFrame(null);
@@ -163,10 +174,9 @@ public class GuiFrameTest {
      * without.
      */
     @Test
-    public void theButtonTextIsMeasuredAndDrawn() {
-        Config6 loop = startAndRun(2);
-        new ActionRunner2(loop.app.loginScreen, 0).run();
-        Button3 button = ((StepHost) loop.app.loginWidget).statusButton;
+    public void theButtonTextIsMeasuredAndDrawn() throws Exception {
+        Button3 button = startToLoginForm().statusButton;
+        Config6 loop = AppState.gameLoop;
         String text = Strings2.get(1000);
         button.setText2(text);
         ScreenInfo screen = ServiceRegistry2.networkClient;

@@ -3,6 +3,8 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import eu.garrivo.client.AndroidLauncher;
@@ -25,9 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * The jobs the start runs: the settings the settings screen saved are read back, the mods in the
- * mods folder are listed by the start-up load, and the data pack's reader takes a pack in its
- * format.
+ * The jobs the start runs: the start-up load ends at the login form, the settings the settings
+ * screen saved are read back, the mods in the mods folder are listed by the start-up load, and the
+ * data pack's reader takes a pack in its format.
  */
 @RunWith(ClientTestRunner.class)
 public class StartupJobsTest {
@@ -64,6 +66,21 @@ public class StartupJobsTest {
         Config6 loop = AppState.gameLoop;
         loop.create();
         return loop;
+    }
+
+    /**
+     * A new install's start: the start-up load reads the shipped game data and addons packs (assets
+     * data/) and ends with no error, and the loading screen hands over to the login form.
+     */
+    @Test
+    public void theStartUpLoadEndsAtTheLoginForm() throws Exception {
+        StepHost form = GuiFrameTest.startToLoginForm();
+        ControllerSettings loader = AppState.session;
+        assertFalse(loader.hasError);
+        assertTrue(loader.started && loader.addonsReady);
+        assertNotNull(form);
+        assertSame(form, App.instance.currentScreen);
+        assertNull(App.instance.loginScreen.parent);
     }
 
     @Test

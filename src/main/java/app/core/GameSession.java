@@ -478,7 +478,7 @@ public abstract class GameSession extends GameContext2 {
         return this.pendingEvents.peek();
     }
 
-    public static Logger2 LOG;
+    public static final Logger2 LOG = LoggerFactory.getLogger(GameSession.class);
 
 
     /**

@@ -20,9 +20,13 @@ public class ClickAction implements Runnable {
     }
 
     /**
-     * Kind 14 restarts the game, as settings that take effect on a restart are confirmed. Kind 18
-     * is the login screen's update check: it reads the update server's configuration off the GUI
-     * thread while the screen, in state 0, waits for it and then compares the revisions.
+     * Kind 14 restarts the game, as settings that take effect on a restart are confirmed. Kinds 15
+     * to 17 are the login screen's update buttons: 15 and 17, labelled as the prompt's update
+     * button, start the updater as that button does; 16, the prompt's other button while the
+     * update is required (the running revision is below the minimum), ends the game, which cannot
+     * go on without it. Kind 18 is the login screen's update check: it reads the update server's
+     * configuration off the GUI thread while the screen, in state 0, waits for it and then
+     * compares the revisions.
      */
     @Override
     public void run() {
@@ -34,6 +38,13 @@ public class ClickAction implements Runnable {
         switch (kind) {
             case 14:
                 AppState.dataManager.reload();
+                break;
+            case 15:
+            case 17:
+                new ActionRunner2(App.instance.loginScreen, 1).run();
+                break;
+            case 16:
+                App.instance.exitGame();
                 break;
             case 18:
                 UpdateConfig.load();

@@ -9,7 +9,7 @@ public final class StatsPanel extends AbstractPanel implements DialogListener {
 	public DialogLayout header;
 	public SpriteLabel sliderOne;
 	public SpriteLabel sliderTwo;
-	public SpriteLabel sliderThree;
+	public SpriteLabel sliderSeven;
 	public SpriteLabel sliderSix;
 	public SpriteLabel sliderEight;
 
@@ -48,7 +48,7 @@ public final class StatsPanel extends AbstractPanel implements DialogListener {
 		sliderTwo.setPosition(xr, posY + 99 + 28);
 		moneyText.setPosition(xr2, posY + 99 + 40);
 
-		sliderThree.setPosition(xr, posY + 99 + 56);
+		sliderSeven.setPosition(xr, posY + 99 + 56);
 		balanceText.setPosition(xr2, posY + 99 + 68);
 
 		sliderSix.setPosition(xr, posY + 99 + 84);

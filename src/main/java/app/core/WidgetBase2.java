@@ -83,8 +83,6 @@ public class WidgetBase2 extends Widget {
     /** The panel's mode; the trainer card opens in mode 0. */
     public int mode;
 
-    public Widget sliderSeven;
-
     public void refreshCounts() {
     }
 

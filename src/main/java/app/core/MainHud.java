@@ -1777,7 +1777,7 @@ public final class MainHud extends ContainerLayout {
         // the same key closes it. Requests are ignored while a blocking screen is up.
         synchronized (this.profileWindows) {
             if (!this.profileWindows.containsKey(request.key)) {
-                final ProfileCard wh = new ProfileCard(request);
+                final ShinyEncounterScreen wh = new ShinyEncounterScreen(request);
                 this.profileWindows.put(request.key, wh);
                 this.addChild(wh);
                 wh.pack();
@@ -1904,7 +1904,7 @@ public final class MainHud extends ContainerLayout {
         // The card is removed from the map before it is closed, so a concurrent openProfile for
         // the same key makes a new card.
         synchronized (this.profileWindows) {
-            final Widget profileCard = (ProfileCard) this.profileWindows.remove(timeSpan);
+            final Widget profileCard = (ShinyEncounterScreen) this.profileWindows.remove(timeSpan);
             if (profileCard != null) {
                 profileCard.close();
                 return;

@@ -438,7 +438,7 @@ public final class TaskRunner9 implements Runnable {
                 if (itemShopPanel.selectedItem != null) {
                     // The quantity is narrowed to a short, so every product below is checked
                     // against short range.
-                    short quantity = (short) itemShopPanel.actionBar.quantity;
+                    short quantity = (short) itemShopPanel.actionBar.value;
                     // A zero in quantityBox means a purchase. Any other value sends the record
                     // built further down.
                     if (itemShopPanel.quantityBox.getSelectedIndex() == 0) {

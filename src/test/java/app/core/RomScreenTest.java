@@ -54,6 +54,16 @@ public class RomScreenTest {
         return found;
     }
 
+    /** The screen's language combo. */
+    private static ComboBox combo(RomSelectScreen screen) {
+        for (Widget child : screen.rootPanel.children.get(0).children) {
+            if (child instanceof ComboBox) {
+                return (ComboBox) child;
+            }
+        }
+        return null;
+    }
+
     /** Presses the install button of the type's slot and picks the file named in the file browser. */
     private static void pick(RomSelectScreen screen, int type, String name) {
         buttons(screen, 1176).get(type).click();
@@ -132,14 +142,11 @@ public class RomScreenTest {
         // The language: the combo's callback takes the entry picked.
         String language = DateFormats.language.equals("fr") ? "de" : "fr";
         String[] codes = LocaleConfig.current.getLocaleCodes();
-        ComboBox combo = null;
-        for (Widget child : screen.rootPanel.children.get(0).children) {
-            if (child instanceof ComboBox) {
-                combo = (ComboBox) child;
-            }
-        }
-        combo.setSelectedIndex(java.util.Arrays.asList(codes).indexOf(language));
+        int index = java.util.Arrays.asList(codes).indexOf(language);
+        combo(screen).setSelectedIndex(index);
         assertEquals(language, DateFormats.language);
+        // The menu is built again, its combo showing the language now set.
+        assertEquals(index, combo(screen).selection.index);
 
         // The next start.
         DateFormats.language = "en";

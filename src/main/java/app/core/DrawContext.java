@@ -47,7 +47,7 @@ public class DrawContext extends Widget {
         if (!layers.contains(widget)) {
             layers.add(widget);
         }
-        widget.drawContext = this;
+        widget.setDrawContext(this);
     }
 
     public void attachLayer(Widget layer) {
@@ -58,7 +58,7 @@ public class DrawContext extends Widget {
     public void addWindow(Widget window) {
         windows.remove(window);
         windows.add(window);
-        window.drawContext = this;
+        window.setDrawContext(this);
         window.parent = this;
     }
 

@@ -1330,7 +1330,19 @@ public class Widget {
         }
         child.parent = this;
         children.add(index, child);
+        child.setDrawContext(this.drawContext);
         invalidate();
+    }
+
+    /**
+     * Sets the root this widget and all below it are shown in: a child takes its parent's as it is
+     * added, so a button's popup (MenuManager2, PopupWindowBase) opens in the root its owner is in.
+     */
+    public void setDrawContext(DrawContext context) {
+        this.drawContext = context;
+        for (Widget child : children) {
+            child.setDrawContext(context);
+        }
     }
 
     /** Removes and returns the child at the index; it no longer has a parent. */

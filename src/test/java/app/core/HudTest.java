@@ -1,78 +1,38 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.channels.SocketChannel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * The in-game HUD: once the server has sent the party window, entering the level makes the HUD
- * (as LevelEnterState.apply does: made, put on the root and shown), and the GUI frames update,
- * lay out and draw it with its chat panel, party slots, mail window and menu.
+ * The in-game HUD, from the program's start over the loopback socket (InGame): the level entered
+ * shows the HUD with its party frame, chat and bar of HUD buttons; while an event runs, the HUD's
+ * frames build its tracker; the bar's menu button opens the main menu over the game.
  */
 @RunWith(ClientTestRunner.class)
 public class HudTest {
     @Test
-    public void enteringTheLevelMakesAndShowsTheHud() throws Exception {
-        // The first surface size builds the game loop (its create step), as GuiFrameTest shows.
-        ScreenInfo screen = GuiFrameTest.start(1280, 720);
-        App app = AppState.gameLoop.app;
-        EngineConfig session = new EngineConfig(null, 0, new byte[0]);
-        session.session = app;
-        AppState.licenseState = session;
-        SocketChannel socket = SocketChannel.open();
-        socket.configureBlocking(false);
-        ClientConnection2 connection = new ClientConnection2(socket, new SelectorPoller("test", null), session, null);
-        connection.state = ConnectionState3.IN_GAME;
-        connection.lastActivity = System.currentTimeMillis();
-        session.connection = connection;
-        // The data pack's event windows (its record 16), none of them running now.
-        for (Season season : new Season[] {Season.XMAS, Season.CNY, Season.HALLOWEEN}) {
-            HandlerRegistry.INSTANCE.handlersByKey.put(season, new TimeWindow(season, 0, 0));
-        }
+    public void theHudShowsItsBarAndEventAndTheMenuButtonOpensTheMenu() throws Exception {
+        try (InGame game = InGame.start()) {
+            // The data pack's Chinese new year window, running now: its event (case 5) is on.
+            int now = (int) (System.currentTimeMillis() / 1000L);
+            HandlerRegistry.INSTANCE.handlersByKey.put(Season.CNY, new TimeWindow(Season.CNY, now - 60, now + 3600));
+            game.frames(4);
+            MainHud hud = game.app.hud;
+            assertSame(hud, MainHud.instance);
+            assertTrue(hud.isVisible());
+            // The party frame has a slot for each place in the party window.
+            assertEquals(6, hud.minimap.slots.length);
+            assertSame(hud, hud.chatPanel.parent);
+            assertSame(hud, hud.rootWindow.parent);
+            assertTrue(hud.eventTrackers.get(SeasonalEvent.CNY) instanceof SimpleEventPanel);
 
-        // Opcode 19 (ArrayPayloadReader): the ACTIVE window opens (flag 1), with no creatures yet.
-        ByteBuffer frame = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN);
-        frame.put((byte) 19).put((byte) 0).put(Flags.ACTIVE.id).put((byte) 1).putShort((short) 0).flip();
-        ArrayBase queue = ServiceRegistry2.soundPool.runnableQueue;
-        queue.clear();
-        assertTrue(connection.onReceive(frame));
-        ((Message2) queue.get(0)).run();
-        queue.clear();
-        assertSame(session.getWindow(Flags.ACTIVE), session.primaryWindow);
-
-        // The level-enter message's apply: no HUD yet, so one is made, added and shown.
-        app.hud = new MainHud(app);
-        app.addWidget(app.hud);
-        app.hud.show();
-        app.setActive(false);
-        MainHud hud = app.hud;
-        assertSame(hud, MainHud.instance);
-        assertSame(app, hud.parent);
-        assertTrue(hud.isVisible());
-        // The party frame has a slot for each place in the party window.
-        assertEquals(6, hud.minimap.slots.length);
-        assertSame(hud, hud.chatPanel.parent);
-        for (int i = 0; i < 4; i++) {
-            screen.onDrawFrame(null);
+            hud.rootWindow.menuButton.click();
+            game.frames(2);
+            assertTrue(hud.drawContext.windows.stream().anyMatch(w -> w instanceof MenuManager2 && w.getChildCount() == 1));
         }
-
-        hud.toggleMailWindow(null, true, false);
-        assertSame(hud, hud.mailWindow.parent);
-        hud.toggleMenu(true);
-        assertNotNull(hud.menuWindow);
-        hud.buildMenu();
-        hud.buildChatMenu();
-        for (int i = 0; i < 4; i++) {
-            screen.onDrawFrame(null);
-        }
-        assertEquals(440, hud.mailWindow.width);
     }
 }

@@ -23,15 +23,17 @@ import java.util.List;
  * connection opens with the client's opcode 0; this peer answers opcode 1 with a 16-byte nonce; the
  * client's opcode 2 (its key) ends the handshake. Then, on the login port (port()), with the
  * opcodes PacketRegistry.OPCODES and PacketHandler give: the login (1) is accepted for any name
- * (AuthStatePacket, 8: level 0); the no-op after the client's update check (0) gets the section
- * list (EntryTable2, 34: one section, kind 1); the section chosen (3) gets its game server
- * (SyncPacket, 1: level 0, a player id and auth token of its own, this peer's game port). On the
- * game port, in the game framing (opcode, an uncompressed flag byte 0, body): the game handshake
- * (1) gets its answer (HandshakeState, 1), accepted only with the player id and token the login
- * gave; its confirmation (2) gets the character list: the account's one character, named as the
- * login (StateSynchronizer, 3: mode 0); the character chosen (4) gets an empty party window (19)
- * and the level (LevelEnterState, 2). Frames got after the handshake are kept in loginReceived
- * and received (the game's), as opcode then body.
+ * (AuthStatePacket, 9: level 0); the no-op after the client's update check (0) gets the section
+ * list (EntryTable2, 34: one section, kind 1), or first, with askCode, the login code's prompt
+ * (ProfileSettings, 3), whose code (4) is accepted as the login was; the section chosen (3) gets
+ * its game server (SyncPacket, 1: level 0, a player id and auth token of its own, this peer's game
+ * port). On the game port, in the game framing (opcode, an uncompressed flag byte 0, body): the
+ * game handshake (1) gets its answer (HandshakeState, 1), accepted only with the player id and
+ * token the login gave; its confirmation (2) gets, with queue set, the login queue (SizePacket,
+ * 4), then the character list: the account's characters, at first one named as the login
+ * (StateSynchronizer, 3: mode 0, one each); a character made (3) joins them and is sent so; the
+ * character chosen (4) gets an empty party window (19) and its level (LevelEnterState, 2). Frames
+ * got after the handshake are kept in loginReceived and received (the game's), as opcode then body.
  */
 public final class LoopbackGameServer implements Closeable {
     public final ServerSocket serverSocket;
@@ -41,8 +43,12 @@ public final class LoopbackGameServer implements Closeable {
     /** The player id and auth token the login gave, which the game handshake must bring. */
     public final int playerId = 1;
     public final byte[] authToken = new byte[8];
-    /** The account's name, from the login. */
-    public volatile String account = "";
+    /** The account's characters' names, the first the login's; each one's key is its place plus 1. */
+    public final List<String> characters = Collections.synchronizedList(new ArrayList<>());
+    /** Whether the login asks for a login code before the sections. */
+    public volatile boolean askCode;
+    /** The login queue's place and length sent before the character list; none when null. */
+    public volatile short[] queue;
     /** The game connection, once the client has made it. */
     public volatile Socket client;
 
@@ -117,11 +123,19 @@ public final class LoopbackGameServer implements Closeable {
 
     private void onLogin(Socket socket, int opcode, ByteBuffer body) throws IOException {
         ByteBuffer answer = buffer();
-        if (opcode == 1) {
-            this.account = readString(body);
+        if (opcode == 1 || opcode == 4) {
+            if (opcode == 1) {
+                this.characters.add(readString(body));
+            }
             // Level 0 (accepted), no update payload.
             answer.put((byte) 0).putShort((short) 0);
-            send(socket, 8, answer);
+            send(socket, 9, answer);
+        } else if (opcode == 0 && this.askCode) {
+            this.askCode = false;
+            // The code's kind 1 and where it went.
+            answer.put((byte) 1);
+            putString(answer, "loopback");
+            send(socket, 3, answer);
         } else if (opcode == 0) {
             // One section (kind 1, preferred), its address left to the answer to its choice.
             answer.put((byte) 1).put((byte) 1);
@@ -160,25 +174,45 @@ public final class LoopbackGameServer implements Closeable {
             }
             this.sendGame(1, answer);
         } else if (opcode == 2) {
-            // Mode 0, the character's appearance: its descriptor, no modifiers, parts, rename or
-            // creatures.
-            answer.put((byte) 0);
-            this.putDescriptor(answer);
-            answer.put((byte) 0).putShort((short) 0).putShort((short) 0).put((byte) 0).put((byte) 0);
-            this.sendGame(3, answer);
-        } else if (opcode == 4 && body.getLong() == this.playerId) {
-            // The party window (Flags.ACTIVE, id 1): opened (flag 1), no creatures.
-            this.sendGame(19, new byte[] {1, 1, 0, 0});
-            answer.put((byte) 1);
-            this.putDescriptor(answer);
-            this.sendGame(2, answer);
+            short[] queue = this.queue;
+            if (queue != null) {
+                answer.putShort(queue[0]).putShort(queue[1]);
+                this.sendGame(4, answer);
+            }
+            for (int i = 0; i < this.characters.size(); i++) {
+                this.sendCharacter(i);
+            }
+        } else if (opcode == 3) {
+            this.characters.add(readString(body));
+            this.sendCharacter(this.characters.size() - 1);
+        } else if (opcode == 4) {
+            int chosen = (int) body.getLong() - 1;
+            if (chosen >= 0 && chosen < this.characters.size()) {
+                // The party window (Flags.ACTIVE, id 1): opened (flag 1), no creatures.
+                this.sendGame(19, new byte[] {1, 1, 0, 0});
+                answer.put((byte) 1);
+                this.putDescriptor(answer, chosen);
+                this.sendGame(2, answer);
+            }
         }
     }
 
+    /**
+     * A character in the list (mode 0): its appearance, its descriptor with no modifiers, parts,
+     * rename or creatures.
+     */
+    private void sendCharacter(int index) throws IOException {
+        ByteBuffer answer = buffer();
+        answer.put((byte) 0);
+        this.putDescriptor(answer, index);
+        answer.put((byte) 0).putShort((short) 0).putShort((short) 0).put((byte) 0).put((byte) 0);
+        this.sendGame(3, answer);
+    }
+
     /** The character, in the form RecordReader2.readDescriptor(true) reads. */
-    private void putDescriptor(ByteBuffer b) {
-        b.putLong(this.playerId);
-        putString(b, this.account);
+    private void putDescriptor(ByteBuffer b, int index) {
+        b.putLong(index + 1);
+        putString(b, this.characters.get(index));
         putString(b, "");
         b.putInt(0).put((byte) 0).putInt(0);
         b.putInt(0).putInt(0).put((byte) 0).putInt(0).putInt(0).putShort((short) 0).putInt(0);

@@ -12,14 +12,16 @@ public final class PacketHandler implements ObjectSupplier {
 
     static {
         // Chosen among the kinds the code allows: the login's answer (AuthStatePacket, which moves
-        // the connection out of CONNECTED) is kind 10 (opcode 8, CONNECTED and AUTHED_HALF, the
-        // states before the login is through); the section's server (SyncPacket, which sets
-        // AUTHED) is kind 0 (opcode 1), of 0, 9, 10 and 11.
+        // the connection out of CONNECTED) is kind 11 (opcode 9, every state past the handshake:
+        // it answers the login code too); the section's server (SyncPacket, which sets AUTHED) is
+        // kind 0 (opcode 1), of 0, 9, 10 and 11; the login code's prompt (ProfileSettings, read
+        // once the login has loaded, so AUTHED) kind 5 (opcode 3), of the AUTHED-only kinds.
         KINDS[0] = SyncPacket::new;
         KINDS[2] = EntryTable2::new;
         KINDS[3] = PlaylistPacket::new;
         KINDS[4] = EntryTable2::new;
-        KINDS[10] = AuthStatePacket::new;
+        KINDS[5] = ProfileSettings::new;
+        KINDS[11] = AuthStatePacket::new;
     }
     public final int kind;
 

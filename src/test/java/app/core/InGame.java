@@ -17,6 +17,7 @@ final class InGame implements AutoCloseable {
     final LoopbackGameServer server;
     final ScreenInfo screen;
     final App app;
+    StepHost form;
     GameSession session;
 
     private InGame(LoopbackGameServer server, ScreenInfo screen) {
@@ -25,16 +26,13 @@ final class InGame implements AutoCloseable {
         this.app = AppState.gameLoop.app;
     }
 
-    /** Starts the program and logs in as "trainer"; the login form is left as the login left it. */
+    /** Starts the program and takes it into the level, each step below in turn. */
     static InGame start() throws Exception {
-        LoopbackGameServer server = new LoopbackGameServer(0);
-        server.start();
-        System.setProperty("client.server.host", "localhost");
-        System.setProperty("client.server.port", String.valueOf(server.port()));
-        ConfigReader.apply(ConfigLoader.class, null, new Properties[] {System.getProperties()});
-        InGame game = new InGame(server, GuiFrameTest.start(1280, 720));
+        InGame game = launch(new LoopbackGameServer(0));
         try {
             game.logIn();
+            game.chooseSection();
+            game.chooseCharacter();
         } catch (Throwable t) {
             game.close();
             throw t;
@@ -42,24 +40,42 @@ final class InGame implements AutoCloseable {
         return game;
     }
 
-    private void logIn() throws Exception {
-        // The data pack's event windows (its record 16), none of them running now.
+    /**
+     * Starts the server and the program against it, up to the login form (the loading screen's
+     * last step has run); the data pack's event windows are put, none of them running.
+     */
+    static InGame launch(LoopbackGameServer server) {
+        server.start();
+        System.setProperty("client.server.host", "localhost");
+        System.setProperty("client.server.port", String.valueOf(server.port()));
+        ConfigReader.apply(ConfigLoader.class, null, new Properties[] {System.getProperties()});
+        InGame game = new InGame(server, GuiFrameTest.start(1280, 720));
         for (Season season : new Season[] {Season.XMAS, Season.CNY, Season.HALLOWEEN}) {
             HandlerRegistry.INSTANCE.handlersByKey.put(season, new TimeWindow(season, 0, 0));
         }
-        // The loading screen's last step: the login form takes its place.
-        new ActionRunner2(this.app.loginScreen, 0).run();
-        StepHost form = (StepHost) this.app.loginWidget;
-        form.userEdit.setText("trainer");
-        form.passwordEdit.setText("secret");
-        form.statusButton.click();
+        new ActionRunner2(game.app.loginScreen, 0).run();
+        game.form = (StepHost) game.app.loginWidget;
+        return game;
+    }
 
-        // The login server's section list, then its one section's button.
-        this.await(() -> form.layoutRoot.children.stream().anyMatch(w -> w instanceof Button3));
-        form.layoutRoot.children.stream().filter(w -> w instanceof Button3).map(w -> (Button3) w).findFirst().get().click();
+    /** Types "trainer" and "secret" in the login form and presses its button. */
+    void logIn() {
+        this.form.userEdit.setText("trainer");
+        this.form.passwordEdit.setText("secret");
+        this.form.statusButton.click();
+    }
 
+    /** Waits for the login server's section list, presses its first section's button and waits for the character list. */
+    void chooseSection() throws InterruptedException {
+        Background sections = this.form.layoutRoot;
+        this.await(() -> sections.children.stream().anyMatch(w -> w instanceof Button3));
+        sections.children.stream().filter(w -> w instanceof Button3).map(w -> (Button3) w).findFirst().get().click();
         this.await(() -> this.app.dialog instanceof CharacterSelectScreen);
         this.session = AppState.licenseState;
+    }
+
+    /** Presses the character list's first character and waits for the level's HUD. */
+    void chooseCharacter() throws InterruptedException {
         ((CharacterSelectScreen) this.app.dialog).slots[0].click();
         this.await(() -> this.app.hud != null);
     }

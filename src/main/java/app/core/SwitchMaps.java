@@ -70,7 +70,13 @@ public abstract class SwitchMaps {
 
 	/**
 	 * DeferredAction15's case (1 to 4) for each battle mode, by TypeCode4.typeCode. The code does
-	 * not show which mode takes which case, so every entry is 0 (the default case) until known.
+	 * not name the pairs, so they are chosen from the cases' bodies and the modes' weights
+	 * (TypeCode4.getWeight): the modes of 4 and 3 (codes 1, 2) pick from the player's own team,
+	 * cases 1 and 2, which share one body as those two modes share one name in TypeCode4.toString;
+	 * the mode of 6, the whole team (code 0), has nothing to pick and shows the team with its
+	 * buttons off (case 4, which keeps the continue button that a weight of 6 leaves shown); code 3
+	 * shows the opponent's team only (case 3). Code 4, which BattleLoader does not read either,
+	 * takes no case.
 	 */
-	public static final int[] battleModes = new int[5];
+	public static final int[] battleModes = {4, 1, 2, 3, 0};
 }

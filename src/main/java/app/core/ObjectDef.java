@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ObjectDef extends ValueDecoder2
+public final class ObjectDef extends ValueDecoder2 implements ReplayStartPacket
 {
  public byte         type;
  public byte         variant;

@@ -1,4 +1,9 @@
 package app.core;
 
-public class ReplayStartPacket {
+/**
+ * The message a replay's chunk ends at (ReplayReader cuts the records after each one): the
+ * battle's end, ObjectDef, so a chunk runs from a battle's start through its end, and a battle
+ * with no end recorded belongs to no chunk.
+ */
+public interface ReplayStartPacket {
 }

@@ -68,7 +68,8 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
     public String toString() {
         switch (this.kind) {
             case 15: {
-                return Strings2.format(((MonsterInfo) this.payload).textId);
+                // The matchmaking stats list's entry: the episode kind it is for, by its name.
+                return Strings2.format(((EpisodeType) this.payload).label);
             }
             default: {
                 return super.toString();

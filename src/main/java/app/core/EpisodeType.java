@@ -79,8 +79,12 @@ public enum EpisodeType {
         }
     }
 
-    /** The kind's name, looked up by its text id; with no text it shows as its number. */
-    public String getLocalizedName() {
+    /**
+     * The kind's name, looked up by its text id; with no text it shows as its number. An episode
+     * is labelled with it (EpisodeInfo, the matchmaking stats list).
+     */
+    @Override
+    public String toString() {
         return Strings2.get(this.label);
     }
 }

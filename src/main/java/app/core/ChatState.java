@@ -11,9 +11,19 @@ public class ChatState extends WidgetBase2 {
     /** The chat lines received, oldest first. */
     public final java.util.ArrayList<RequestContext> messages = new java.util.ArrayList<>();
 
+    /** The lines shown, a row each: the sender's name, a button (ChatCommandHandler), when the line has one, then the text. */
+    public final Background lines = new Background();
+
     /** Adds a received line to the panel; fromLog marks a line replayed from the history. */
     public void addMessage(RequestContext message, boolean fromLog) {
         messages.add(message);
+        if (this.lines.horizontalGroup == null) {
+            return;
+        }
+        Widget text = new TextLabel3(message.label);
+        Widget name = message.name.isEmpty() ? null : new ChatCommandHandler(new LifecycleOwnerWrapper(this), message.name, message.name);
+        this.lines.horizontalGroup.addGroup(this.lines.createSequentialGroup(name, text));
+        this.lines.verticalGroup.addGroup(this.lines.createParallelGroup(name, text));
     }
 
     public Object inputState;
@@ -49,15 +59,28 @@ public class ChatState extends WidgetBase2 {
     public ChatState(Button3 arg0, MainHud arg1) {
         this.inputField = new EditField();
         this.inputField.addCallback(new CommandDispatcher(4, this));
+        this.lines.setHorizontalGroup(this.lines.createParallelGroup());
+        this.lines.setVerticalGroup(this.lines.createSequentialGroup());
+        addChild(this.lines);
         addChild(this.inputField);
+    }
+
+    /** The lines fill the frame above the input, which takes its own height at the bottom. */
+    @Override
+    public void layoutChildren() {
+        if (this.inputField != null) {
+            int inputHeight = this.inputField.getPreferredHeight();
+            this.lines.setPosition(0, 0);
+            this.lines.setSize(this.width, this.height - inputHeight);
+            this.inputField.setPosition(0, this.height - inputHeight);
+            this.inputField.setSize(this.width, inputHeight);
+        }
     }
 
     public void setChatMode(Object arg0) {
     }
 
     public Object connection;
-
-    public ScheduledTask2 pending;
 
     /**
      * Says the line typed in the input (the Enter key) and empties the input. A line that names a

@@ -305,7 +305,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // The send runs on the soundPool executor, not on this thread.
                 ServiceRegistry2.soundPool.post(new ResultDispatchTask(app, text, targetId, mode, 1));
                 // pending is cleared as soon as the send is queued, not when it completes.
-                chat.pending = null;
+                chat.pendingTask = null;
                 return;
             }
             case 13: {

@@ -25,9 +25,9 @@ public final class SocialWindow extends ViewBase2 implements DialogListener
   public final EditField groupEditField;
 
   public final EditField groupNameField;
-  /** The panel the friend-name field sits in, hidden once the name is sent; nothing sets it yet. */
+  /** The panel the friend-name field sits in (the members tab), hidden once the name is sent. */
   public Widget fancyPanel;
-  /** The panel the group fields sit in, hidden once the group is sent; nothing sets it yet. */
+  /** The panel the group fields sit in (the groups tab), hidden once the group is sent. */
   public Widget groupPanel;
 
   public final EditField groupSearchField;
@@ -222,6 +222,8 @@ public final class SocialWindow extends ViewBase2 implements DialogListener
       groupLoader.setVerticalGroup(root);
     }
 
+    this.fancyPanel = memberLoader;
+    this.groupPanel = groupLoader;
     // Tab order matters: members is index 0 and groups index 1, which the key shortcut in
     // onKeyEvent relies on.
     this.selectionModel.addTab(memberLoader, Strings2.get(1650));

@@ -16,7 +16,7 @@ public class Widget {
         this.styleClass = styleClass;
     }
 
-    /** Shows (true) or hides the widget; a shown widget takes input. */
+    /** Shows (true) or hides the widget (setVisible); a shown widget takes input. */
     public void setActive(boolean arg0) {
         this.active = arg0;
         setVisible(arg0);
@@ -718,11 +718,11 @@ public class Widget {
 
     public Widget activePopup;
 
-    /** Offers the key event to the shown active children, the last added (topmost) first; true when one takes it. */
+    /** Offers the key event to the shown children, the last added (topmost) first; true when one takes it. */
     public boolean handleInput(KeyEvent2 event) {
         for (int i = children.size() - 1; i >= 0; i--) {
             Widget child = children.get(i);
-            if (child.visible && child.isActive() && child.handleInput(event)) {
+            if (child.visible && child.handleInput(event)) {
                 return true;
             }
         }
@@ -731,14 +731,14 @@ public class Widget {
 
     /**
      * The widget under the point (x, y), given in this widget's own coordinates: the topmost
-     * shown active child that holds it, searched down its own children, else this widget.
+     * shown child that holds it, searched down its own children, else this widget.
      */
     public Widget widgetAt(int x, int y) {
         for (int i = children.size() - 1; i >= 0; i--) {
             Widget child = children.get(i);
             int cx = x - child.x;
             int cy = y - child.y;
-            if (child.visible && child.isActive() && cx >= 0 && cy >= 0 && cx < child.width && cy < child.height) {
+            if (child.visible && cx >= 0 && cy >= 0 && cx < child.width && cy < child.height) {
                 return child.widgetAt(cx, cy);
             }
         }

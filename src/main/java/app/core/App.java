@@ -20,7 +20,21 @@ public class App extends Widget {
         instance = this;
         fpsLabel.setVisible(DateFormats.showFps);
         addChild(fpsLabel);
+        // The menu strip at the top right, whose button slides in the game's menu.
+        ItemButton menuButton = new ItemButton(Strings2.get(1161), (short) 5001);
+        upperPanel = new BoxLayout(menuButton);
+        menuPanel = new HudPanel2((BoxLayout) upperPanel);
+        menuButton.addListener(() -> menuPanel.setMenuVisible(true));
+        addChild(upperPanel);
+        addChild(menuPanel);
     }
+
+    /**
+     * The game's menu (settings, links and exit; in game also the HUD's windows and the shop),
+     * slid in from the right by the button of the menu strip (upperPanel, which the encounter
+     * counter stacks below), which it moves off the screen while it shows.
+     */
+    public final HudPanel2 menuPanel;
 
     /** The frame rate, shown over the screens while the settings ask for it (DateFormats.showFps). */
     public final FpsCounter fpsLabel = new FpsCounter();
@@ -81,6 +95,13 @@ public class App extends Widget {
             }
         }
         fpsLabel.pack();
+        // The menu strip and the menu stay above the screens; the strip sits at the top right.
+        upperPanel.pack();
+        if (!menuPanel.shown) {
+            upperPanel.setPosition(getInnerWidth() - upperPanel.width - 5, getInnerY());
+        }
+        bringToFront(upperPanel);
+        bringToFront(menuPanel);
     }
 
     /** Takes the screen shown off the root. */

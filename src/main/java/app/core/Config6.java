@@ -267,8 +267,6 @@ public class Config6 implements AppListener {
 
     public boolean hasFocus;
 
-    public Object fadeDuration;
-
     public Object scheduler;
 
     /** The camera's zoom over the screen width, set at each resize: view bounds divide by it into screen pixels. */

@@ -278,7 +278,7 @@ public final class HudPanel2 extends Widget implements DialogListener
             return;
             }
         // The scene is kept so the next toggle can finish it.
-        sb.add(ctx.fadeDuration);
+        sb.addTo(ctx.tweens);
         currentAnimator = sb;
         }
 

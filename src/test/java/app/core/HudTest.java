@@ -10,7 +10,8 @@ import org.junit.runner.RunWith;
 /**
  * The in-game HUD, from the program's start over the loopback socket (InGame): the level entered
  * shows the HUD with its party frame, chat and bar of HUD buttons; while an event runs, the HUD's
- * frames build its tracker; the bar's menu button opens the main menu over the game.
+ * frames build its tracker; the bar's menu button opens the main menu over the game. The menu
+ * strip's button slides in the game's menu (HudPanel2), whose entries open the HUD's windows.
  */
 @RunWith(ClientTestRunner.class)
 public class HudTest {
@@ -33,6 +34,21 @@ public class HudTest {
             hud.rootWindow.menuButton.click();
             game.frames(2);
             assertTrue(hud.drawContext.windows.stream().anyMatch(w -> w instanceof MenuManager2 && w.getChildCount() == 1));
+        }
+    }
+
+    @Test
+    public void theMenuStripSlidesInTheGameMenuWhoseMailEntryOpensTheMail() throws Exception {
+        try (InGame game = InGame.start()) {
+            HudPanel2 menu = game.app.menuPanel;
+            ((Button3) game.app.upperPanel.childAt(0)).click();
+            game.await(() -> menu.shown);
+            // In game the entries stand two to a row, the mail entry among them.
+            assertEquals(2, menu.menuColumns);
+            assertSame(menu.tempMenuTree, menu.hudButton5.parent);
+            menu.hudButton5.click();
+            game.await(() -> !menu.shown);
+            assertSame(game.app.hud, game.app.hud.mailWindow.parent);
         }
     }
 }

@@ -20,15 +20,15 @@ public final class ActionRunnable12 implements Runnable {
         // at construction. All three branches set the same text.
         switch (mode) {
             case 0:
-                owner.setText2(TextWrapUtils.ellipsize(text, owner.font, owner.getMaxTextWidth()));
+                owner.setText2(TextWrapUtils.ellipsize(text, owner.renderer, owner.getMaxTextWidth()));
                 return;
             case 1:
-                owner.setText2(TextWrapUtils.ellipsize(text, owner.font, owner.getMaxTextWidth()));
+                owner.setText2(TextWrapUtils.ellipsize(text, owner.renderer, owner.getMaxTextWidth()));
                 return;
             default:
                 {
                     Logger2 log = ChangelogFrame.LOG;
-                    owner.setText2(TextWrapUtils.ellipsize(text, owner.font, owner.getMaxTextWidth()));
+                    owner.setText2(TextWrapUtils.ellipsize(text, owner.renderer, owner.getMaxTextWidth()));
                     return;
                 }
         }

@@ -74,7 +74,7 @@ public final class ActionRunnable3 implements Runnable {
                 // Relabels hudButton20, ellipsized to the button's width; the menu stays open.
                 String shortName = Strings2.get(8188);
                 ItemButton button = this.dialog.hudButton20;
-                button.setLabel(TextWrapUtils.ellipsize(shortName, button.paint, button.maxWidth()));
+                button.setLabel(TextWrapUtils.ellipsize(shortName, button.renderer, button.maxWidth()));
                 return;
             case 11:
                 this.dialog.setMenuVisible(false);

@@ -44,7 +44,7 @@ public final class AuctionEventHandler implements EnumCallback {
                 // Mode 1 reacts only to LAYOUT, the reverse of mode 0, which reacts to every other
                 // event.
                 if ((TouchEventType)eventType == TouchEventType.LAYOUT) {
-                    textLabel3.setText(TextFitter.fit(name, textLabel3.font, textLabel3.getContentWidth()));
+                    textLabel3.setText(TextWrapUtils.ellipsize(name, textLabel3.renderer, textLabel3.getContentWidth()));
                     StringBuilder tooltip = new StringBuilder();
                     // The label was shortened, so the full name goes into the tooltip
                     if (!textLabel3.text.toString().equals(name)) {
@@ -71,7 +71,7 @@ public final class AuctionEventHandler implements EnumCallback {
                 String name = (String)this.source;
                 StringBuilder builder = (StringBuilder)this.payload;
 
-                textLabel3.setText(TextFitter.fit(name, textLabel3.font, textLabel3.getContentWidth()));
+                textLabel3.setText(TextWrapUtils.ellipsize(name, textLabel3.renderer, textLabel3.getContentWidth()));
                 if (!textLabel3.text.toString().equals(name)) {
                     // The blank-line separator goes only between entries, never before the first.
                     if (builder.length() != 0) {

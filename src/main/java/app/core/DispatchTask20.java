@@ -62,7 +62,7 @@ public final class DispatchTask20 implements Runnable {
                 BaseDialog baseDialog = (DockablePanel) second;
                 String text = (String) first;
                 // The text is ellipsized to the background's current width.
-                baseDialog.background.setText2(TextWrapUtils.ellipsize(text, baseDialog.background.textRenderer, baseDialog.background.getWidth()));
+                baseDialog.background.setText2(TextWrapUtils.ellipsize(text, baseDialog.background.renderer, baseDialog.background.getWidth()));
                 return;
             }
             case 25: {

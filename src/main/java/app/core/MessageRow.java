@@ -65,7 +65,7 @@ final public class MessageRow {
         var isTooLong = name;
         // The untruncated name is kept so it can serve as a tooltip when ellipsizing shortened it.
         name = TextWrapUtils.ellipsize(name,
-                nameField.font, nameField.getInnerWidth());
+                nameField.renderer, nameField.getInnerWidth());
         if (!isTooLong.equals(name)) {
             nameField.setTooltip(isTooLong);
             nameField.tooltipDelay = 150;
@@ -80,7 +80,7 @@ final public class MessageRow {
         var cleaned = text;
         var textField = this.textField;
         cleaned = TextWrapUtils.ellipsize(cleaned,
-                textField.font, textField.getInnerWidth());
+                textField.renderer, textField.getInnerWidth());
         if (!cleaned.equals(text)) {
             textField.setTooltip(text);
             textField.tooltipDelay = 150;
@@ -88,7 +88,7 @@ final public class MessageRow {
 
         nameField.setText2(name);
         // The already ellipsized content is ellipsized again against the same width.
-        textField.setText2(TextWrapUtils.ellipsize(cleaned, textField.font,
+        textField.setText2(TextWrapUtils.ellipsize(cleaned, textField.renderer,
                 textField.getInnerWidth()));
 
         String timeText;

@@ -83,7 +83,7 @@ public class TextWrapUtils {
      * The text as the font (a FontRenderer) shows it within width: whole when it fits, else its
      * longest start that fits with "..." after it.
      */
-    public static String ellipsize(String text, Object font, int width) {
+    public static String ellipsize(String text, MarkerInterface font, int width) {
         FontRenderer renderer = (FontRenderer) font;
         if (renderer.computeDisplayedTextWidth(text) <= width) {
             return text;

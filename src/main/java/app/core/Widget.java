@@ -935,7 +935,6 @@ public class Widget {
         setLabel(text);
     }
 
-    public String font;
 
     public int getMaxTextWidth() {
         return this.maxWidth;
@@ -952,7 +951,6 @@ public class Widget {
     /** Set on a dialog or screen that holds input until it is closed. */
     public boolean modal;
 
-    public String paint;
 
     public int maxWidth() {
         return this.maxWidth;
@@ -1679,7 +1677,6 @@ public class Widget {
 
     public Object indicator;
 
-    public Object textRenderer;
 
     public static int outerSize(int arg0, Object arg1, Object arg2) {
         return 0;

@@ -16,9 +16,13 @@ public class Cell2 {
         expandXValue = 1;
     }
 
+    /** Puts the widget in the cell; it becomes a child of the cell's table widget, which draws and themes it. */
     public void setContent(Object arg0) {
         actor = arg0;
         widget = arg0 instanceof Widget ? (Widget) arg0 : null;
+        if (widget != null) {
+            table.table.addChild(widget);
+        }
     }
 
     public void fillX() {

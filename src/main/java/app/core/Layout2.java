@@ -132,7 +132,7 @@ public class Layout2 {
         }
     }
 
-    /** Adds a cell holding the widget (or an empty cell for null) at the end of the current row. */
+    /** Adds a cell holding the widget (or an empty cell for null) at the end of the current row; the widget becomes the table's child. */
     public Cell2 add(Object arg0) {
         if (cells == null) {
             cells = new ArrayList();
@@ -143,10 +143,7 @@ public class Layout2 {
         }
         cell.table = this;
         cell.layout = this;
-        cell.actor = arg0;
-        if (arg0 instanceof Widget) {
-            cell.widget = (Widget) arg0;
-        }
+        cell.setContent(arg0);
         Cell2 last = cells.isEmpty() ? null : (Cell2) cells.get(cells.size() - 1);
         if (last != null) {
             cell.row = last.endRow ? last.row + 1 : last.row;

@@ -44,8 +44,6 @@ public class TextLabel3 extends TextWidget {
     public void draw(Object arg0) {
     }
 
-    public AnimatedSprite component;
-
     public boolean wrapText = true;
 
     public Object autoScale;

@@ -125,7 +125,7 @@ public class Unit2 extends MonsterSlot implements Comparable {
          typeIcon.setPosition(typeX, typeY);
          int rankX = typeIcon.x;
          byte rankOffset;
-         if(typeIcon.component.getScaledHeight() > 0) {
+         if(typeIcon.model.getScaledHeight() > 0) {
             rankOffset = 16;
          } else {
             rankOffset = 0;
@@ -140,7 +140,7 @@ public class Unit2 extends MonsterSlot implements Comparable {
          // Badge and status icon stack the same way at x + 16.
          int statusX = this.x + 16;
          byte statusOffset;
-         if(badge.component.getScaledHeight() > 0) {
+         if(badge.model.getScaledHeight() > 0) {
             statusOffset = 16;
          } else {
             statusOffset = 0;

@@ -1,0 +1,75 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * The rules the mail window rests on, in game from the program's start: its send button checks
+ * the lengths of the fields (recipient 2 to 16, subject 1 to 40, body 1 to 2000), and a mail
+ * row cuts a sender's name to the width of its field.
+ */
+@RunWith(ClientTestRunner.class)
+public class MailWindowRulesTest {
+    @Test
+    public void theSendButtonChecksTheLengthsOfTheFields() throws Exception {
+        try (InGame game = InGame.start()) {
+            MainHud hud = game.app.hud;
+            hud.toggleMailWindow(null, true, false);
+            BattleSetupScreen mail = hud.mailWindow;
+            // Each check that fails gives the field it read the focus.
+            mail.recipientField.setText("a");
+            mail.sendButton.click();
+            assertSame(mail.recipientField, DialogRegistry.active);
+            mail.recipientField.setText("friend");
+            mail.subjectField.setText("x".repeat(41));
+            mail.sendButton.click();
+            assertSame(mail.subjectField, DialogRegistry.active);
+            mail.subjectField.setText("hello");
+            mail.sendButton.click();
+            assertSame(mail.bodyField, DialogRegistry.active);
+        }
+    }
+
+    @Test
+    public void aMailRowCutsALongSenderToItsFieldsWidth() throws Exception {
+        try (InGame game = InGame.start()) {
+            MainHud hud = game.app.hud;
+            hud.toggleMailWindow(null, true, false);
+            // Opcode 151 (TableRecord): the received list, one mail from a player with a long name.
+            String sender = "Sender".repeat(20);
+            ByteBuffer body = ByteBuffer.allocate(1024).order(ByteOrder.LITTLE_ENDIAN);
+            body.putShort((short) 0).put((byte) 0).putShort((short) 1);
+            body.putLong(77L).putLong(5L).putLong(9L).put((byte) 1);
+            putString(body, sender);
+            body.putInt(1_900_000_000);
+            putString(body, "Hi");
+            body.put((byte) 1).put((byte) 0);
+            game.server.sendGame(151, Arrays.copyOf(body.array(), body.position()));
+            RowContext inbox = hud.mailWindow.inbox;
+            game.await(() -> inbox.attachmentRows != null && inbox.attachmentRows[0] != null
+                    && inbox.attachmentRows[0].nameField.text.endsWith("..."));
+
+            Button3 name = inbox.attachmentRows[0].nameField;
+            String shown = name.text.substring(0, name.text.length() - 3);
+            assertTrue(sender.startsWith(shown) && !shown.isEmpty());
+            assertTrue(name.getTextWidth() <= name.getInnerWidth());
+            // A subject that fits is shown whole.
+            assertEquals("Hi", inbox.attachmentRows[0].textField.text);
+        }
+    }
+
+    private static void putString(ByteBuffer buffer, String text) {
+        for (int i = 0; i < text.length(); i++) {
+            buffer.putChar(text.charAt(i));
+        }
+        buffer.putChar('\0');
+    }
+}

@@ -52,7 +52,7 @@ public final class BuildTask implements Runnable {
                 if (shopScreen3.cellItems == null) {
                     final String title = Strings2.get(TextIds.LOADING);
                     pager.addTab(new Background(), title);
-                    AppState.licenseState.connection.sendPacket(new ShopDataRequest());
+                    AppState.licenseState.connection.sendPacket(new ByteSink());
                 } else {
                     shopScreen3.updatePointsLabel();
                     // Headers, pages, the tab list and the current tab are all reset, so no stale

@@ -97,12 +97,12 @@ public final class CommandRunnable implements Runnable {
          }
          case 9: {
             MainHud screen = MainHud.instance;
-            AppState.licenseState.connection.sendPacket(new FriendRequestPacket(argument));
+            AppState.licenseState.connection.sendPacket(new StringFieldWriter(argument));
             return;
          }
          case 10: {
             MainHud screen = MainHud.instance;
-            AppState.licenseState.connection.sendPacket(new IgnorePacket(argument));
+            AppState.licenseState.connection.sendPacket(new StringWriter2(argument));
             return;
          }
          case 11: {
@@ -122,7 +122,7 @@ public final class CommandRunnable implements Runnable {
          }
          case 14: {
             MainHud screen = MainHud.instance;
-            AppState.licenseState.connection.sendPacket(new InvitePacket(argument));
+            AppState.licenseState.connection.sendPacket(new TextWriter(argument));
             return;
          }
          case 15: {

@@ -21,13 +21,13 @@ public final class DispatchRunnable4 implements Runnable {
             case 0: {
                 GameSession appState = AppState.licenseState;
                 TimeSpan duration = linkSlotWidget.slot.key;
-                appState.connection.sendPacket(new PrimarySlotPacket(duration));
+                appState.connection.sendPacket(new BufferWriterTask(duration));
                 return;
             }
             default: {
                 GameSession appState = AppState.licenseState;
                 TimeSpan duration = linkSlotWidget.slot.key;
-                appState.connection.sendPacket(new SecondarySlotPacket(duration));
+                appState.connection.sendPacket(new BufferWriter6(duration));
                 return;
             }
         }

@@ -314,8 +314,8 @@ public final class DispatchTask24 implements Runnable {
 					;
 				TimeSpan key = attachment.id;
 				ClientConnection2 connection = AppState.licenseState.connection;
-				ItemKeyPacket packet = new ItemKeyPacket();
-				packet.key = key;
+				BufferWriter packet = new BufferWriter();
+				packet.target = key;
 				connection.sendPacket(packet);
 				break;
 			}

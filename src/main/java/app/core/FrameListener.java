@@ -176,7 +176,7 @@ public final class FrameListener implements Runnable {
                 socialWindow.searchFocused = ((ToggleButtonWidget) arg).state.hasPendingWork();
                 return;
             case 20:
-                AppState.licenseState.connection.sendPacket(new ChannelRequest(((RankedEntry) arg).key));
+                AppState.licenseState.connection.sendPacket(new BufferWriterStep(((RankedEntry) arg).key));
                 return;
             case 21:
                 ShopScreen shopScreen = MainHud.instance.menuWindow;

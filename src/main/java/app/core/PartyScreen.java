@@ -963,7 +963,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         }
         MainHud root = MainHud.instance;
         if (root.guideWindow == null && root.mailWindow == null) {
-            AppState.licenseState.connection.sendPacket(new BigResult());
+            AppState.licenseState.connection.sendPacket(new NoOpDecoder());
         }
         App.instance.clearScreen();
         MainHud.instance.postRunnable(returnScreen, false);

@@ -88,11 +88,13 @@ public abstract class TypeIdRegistry {
         register(PacketEncoder.class, 63);
         register(ItemListPacket3.class, 64);
         register(KeyedBufferWriter.class, 65);
+        // The shop data request (BuildTask), chosen of the free bodiless requests 66, 71.
         register(ByteSink.class, 66);
         register(ByteShortFlagWriter.class, 67);
         register(EmptyPacketWriter.class, 68);
         register(ShortExtraEncoder.class, 69);
         register(FlagField.class, 70);
+        // The party screen's close (PartyScreen.close), of the free bodiless requests 66, 71.
         register(NoOpDecoder.class, 71);
         register(MatchDataWriter.class, 72);
         register(FrameDecoder.class, 73);
@@ -108,6 +110,7 @@ public abstract class TypeIdRegistry {
         register(MapWriter.class, 96);
         register(StringPacket.class, 97);
         register(ValueEvent.class, 98);
+        // The friend request (chat command 9) is chosen among the single-string requests 99, 131, 160.
         register(StringFieldWriter.class, 99);
         register(ObjectPayload.class, 100);
         register(BooleanWriter.class, 106);
@@ -124,9 +127,11 @@ public abstract class TypeIdRegistry {
         register(NamedByte.class, 122);
         register(NoOpByteSink.class, 123);
         register(IntPayload3.class, 124);
+        // Also the name and e-mail pair (TaskRunnable3 15), built as this is from its two strings.
         register(StringPairMessage.class, 128);
         register(StringWriteAction.class, 129);
         register(NullRecordWriter.class, 130);
+        // The ignore request (chat command 10), of the single-string requests 99, 131, 160.
         register(StringWriter2.class, 131);
         register(KeyedBufferWriter2.class, 132);
         register(PayloadWriter2.class, 133);
@@ -134,6 +139,7 @@ public abstract class TypeIdRegistry {
         register(FlaggedKeyWriter.class, 135);
         register(StringPacketWriter.class, 136);
         register(ShortWriter.class, 137);
+        // The mail attachment's key (DispatchTask24 28), chosen of the field-set key requests 138, 150.
         register(BufferWriter.class, 138);
         register(ShortBytePacket.class, 144);
         register(BytePairWriter.class, 145);
@@ -151,6 +157,7 @@ public abstract class TypeIdRegistry {
         register(BufferWriter5.class, 157);
         register(ArrayEncoder.class, 158);
         register(NoOpBufferHandler.class, 159);
+        // The invite (chat command 14), of the single-string requests 99, 131, 160.
         register(TextWriter.class, 160);
         register(StringDataWriter.class, 161);
         register(DoubleWriter.class, 162);
@@ -160,12 +167,15 @@ public abstract class TypeIdRegistry {
         register(EntryBlockWriter.class, 166);
         register(ListEncoder.class, 167);
         register(PageListWriter.class, 168);
+        // The link slot's first key (DispatchRunnable4 0), of the key requests built from it 169, 209, 212.
         register(BufferWriterTask.class, 169);
         register(BooleanPacket.class, 193);
         register(TimestampField.class, 194);
         register(ShortArrayWriter.class, 208);
+        // The link slot's second key (DispatchRunnable4), of the key requests built from it 169, 209, 212.
         register(BufferWriter6.class, 209);
         register(NullHandler.class, 211);
+        // The guild member's key (FrameListener 20), of the key requests built from it 169, 209, 212.
         register(BufferWriterStep.class, 212);
         register(PayloadRecord.class, 224);
         register(StatePacket.class, 225);
@@ -173,18 +183,15 @@ public abstract class TypeIdRegistry {
         register(HeaderedMessageEncoder.class, 227);
         register(MessageEncoder.class, 228);
         register(ChunkPacket.class, 241);
-        // Outgoing messages whose opcode the code does not give: unfilled (0), see README.
+        // Outgoing messages whose opcode the code does not give and that no free registered class
+        // of their shape and construction stands for (the text request is a fourth single string;
+        // the two bodiless classes free are taken): unfilled (0), see README.
         register(ItemUseRequest.class, 0);
-        register(FriendRequestPacket.class, 0);
-        register(IgnorePacket.class, 0);
-        register(InvitePacket.class, 0);
         register(RefreshRequest.class, 0);
         register(QuestListPacket.class, 0);
         register(RemoveSlotPacket.class, 0);
         register(TabOpenedPacket.class, 0);
-        register(ItemKeyPacket.class, 0);
         register(TextRequestPacket.class, 0);
-        register(TextPairPacket.class, 0);
         register(GroupEvent.class, 0);
         register(SyncRequest.class, 0);
         register(DialogCloseRequest.class, 0);
@@ -192,17 +199,12 @@ public abstract class TypeIdRegistry {
         register(UnitActionRequest.class, 0);
         register(AnnouncementRequest.class, 0);
         register(TitleButtonRequest.class, 0);
-        register(PrimarySlotPacket.class, 0);
-        register(SecondarySlotPacket.class, 0);
         register(EmptyPacket.class, 0);
-        register(ShopDataRequest.class, 0);
-        register(BigResult.class, 0);
         register(TimeoutPacket.class, 0);
         register(EmptyRequest.class, 0);
         register(RefreshTask.class, 0);
         register(LocalizablePair.class, 0);
         register(SlotRequest.class, 0);
-        register(ChannelRequest.class, 0);
         register(PayloadMessage.class, 0);
         register(SlotOptionsPacket.class, 0);
     }

@@ -153,7 +153,7 @@ public class SocialTest {
         assertEquals(TimeSpan.of(88L), rank.key);
         assertEquals(132, rank.opcode);
         new FrameListener(window, 20, other).run();
-        assertEquals(TimeSpan.of(88L), ((ChannelRequest) lastSent()).key);
+        assertEquals(TimeSpan.of(88L), ((BufferWriterStep) lastSent()).source);
 
         // Leaving (the status label asks first; confirming) sends the leave (130) and closes it.
         new DispatchRunnable6(window, 2, hud).run();

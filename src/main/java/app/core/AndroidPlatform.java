@@ -18,7 +18,17 @@ public class AndroidPlatform {
         this.updateRate = rate;
     }
 
+    /**
+     * Starts the keep-alive service, whose ongoing notification keeps the game's connection alive
+     * while the app is in the background; from API 26 a service started so must be a foreground one.
+     */
     public void startKeepAliveService() {
+        android.content.Intent intent = new android.content.Intent(activity, eu.garrivo.client.KeepAliveForegroundService.class);
+        if (android.os.Build.VERSION.SDK_INT >= 26) {
+            DeviceCompat2.startForegroundService(activity, intent);
+        } else {
+            activity.startService(intent);
+        }
     }
 
     /**

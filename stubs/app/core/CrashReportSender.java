@@ -1,6 +1,13 @@
 package app.core;
 
-/** Stand-in for the crash report upload service: cached reports stay on the device and nothing is sent. */
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Stand-in for the crash report upload service: nothing is sent; the crash traces offered stay on
+ * the device, in the crash log queue (a QueueFile, crash.queue in the app's files).
+ */
 public class CrashReportSender {
 
     /** How many times cached reports were offered for sending. */
@@ -11,8 +18,13 @@ public class CrashReportSender {
         offered++;
     }
 
-    /** A crash trace offered for upload; nothing is sent, it is only counted as offered. */
-    public void send(String trace) {
+    /** A crash trace offered for upload: it is added to the crash log queue. */
+    public synchronized void send(String trace) {
         offered++;
+        try (QueueFile queue = new QueueFile(new File(AppState.dataManager.activity.getFilesDir(), "crash.queue"))) {
+            queue.add(trace.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            LoggerFactory.getLogger(CrashReportSender.class).error("Could not queue the crash report", e);
+        }
     }
 }

@@ -6,18 +6,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Notification;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import eu.garrivo.client.AndroidLauncher;
 import eu.garrivo.client.KeepAliveForegroundService;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The Android layer's jobs: the keep-alive service while the game is connected. */
+/** The Android layer's jobs: the keep-alive service while the game is connected, crash reports. */
 @RunWith(ClientTestRunner.class)
 public class PlatformTest {
     /**
@@ -40,5 +48,36 @@ public class PlatformTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    /**
+     * A crash after the start (the program's own error report action, which throws on the task
+     * scheduler): its trace goes to the crash log queue and the crash dialog shows; confirming the
+     * dialog closes the game.
+     */
+    @Test
+    public void aCrashIsShownAndQueued() throws Exception {
+        GuiFrameTest.startToLoginForm();
+        AndroidLauncher launcher = AppState.dataManager.activity;
+        File queued = new File(launcher.getFilesDir(), "crash.queue");
+        queued.delete();
+        new WardrobeTask(7).run();
+        long deadline = System.currentTimeMillis() + 20_000L;
+        while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10L);
+        }
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        List<String> traces = new ArrayList<>();
+        try (QueueFile queue = new QueueFile(queued)) {
+            queue.forEach((data, length) -> traces.add(new String(data.readAllBytes(), StandardCharsets.UTF_8)));
+        }
+        assertEquals(1, traces.size());
+        assertTrue(traces.get(0).contains("User Submitted Error Report"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(launcher.isFinishing());
     }
 }

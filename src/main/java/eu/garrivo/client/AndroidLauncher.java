@@ -8,6 +8,7 @@ import app.core.ActivityHolder;
 import app.core.AndroidPlatform;
 import app.core.ApkUpdater;
 import app.core.AppState;
+import app.core.DispatchRunnable6;
 import app.core.FilePicker;
 import app.core.FrameLoop;
 import app.core.GameActivity;
@@ -16,6 +17,9 @@ import app.core.Logger2;
 import app.core.LoggerFactory;
 import app.core.ServiceRegistry2;
 import app.core.TaskRunnable3;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
 
 /**
  * The program's start: builds the engine around the game loop and publishes the holders through
@@ -41,6 +45,16 @@ public class AndroidLauncher extends GameActivity {
 		FilePicker picker = new FilePicker();
 		picker.launcher = this;
 		AppState.filePicker = picker;
+		// A crash from here on: its trace is logged, and the crash step (DispatchRunnable6's default
+		// case) offers it to the crash reports and shows the crash dialog; log lines go to crash
+		// reporting meanwhile.
+		crashHandlingEnabled = true;
+		Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+			StringWriter trace = new StringWriter();
+			error.printStackTrace(new PrintWriter(trace));
+			LOG.error("Uncaught exception in " + thread.getName(), error);
+			new DispatchRunnable6(this, -1, trace.toString()).run();
+		});
 		initialize(new FrameLoop(), new LayoutConfig());
 	}
 

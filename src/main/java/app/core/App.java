@@ -102,6 +102,12 @@ public class App extends Widget {
         }
         bringToFront(upperPanel);
         bringToFront(menuPanel);
+        if (toastLabel != null) {
+            toastLabel.pack();
+            toastLabel.setPosition(getInnerX() + (getInnerWidth() - toastLabel.width) / 2,
+                    getInnerY() + getInnerHeight() - toastLabel.height - 48);
+            bringToFront(toastLabel);
+        }
     }
 
     /** Takes the screen shown off the root. */
@@ -240,8 +246,40 @@ public class App extends Widget {
     /** The views open on screen (ViewBase2 lists itself while shown and attached). */
     public ArrayBase openViews = new ArrayBase();
 
+    /** Queues the text as a toast; any thread may call it, the frame shows it (onUpdate). */
     public void showToast(String text) {
-        toasts.add(text);
+        synchronized (toasts) {
+            toasts.add(text);
+        }
+    }
+
+    /** The toast shown, over the screens; null while none shows. */
+    public TextLabel3 toastLabel;
+
+    /** When the toast shown went up (ms). */
+    public long toastShownAt;
+
+    /**
+     * Shows the toasts waiting one at a time, each for two seconds (an Android short toast's time,
+     * which the code's own toasts take), in a label centred near the bottom of the screen.
+     */
+    @Override
+    public void onUpdate(DrawContext context) {
+        long now = System.currentTimeMillis();
+        if (toastLabel != null && now - toastShownAt >= 2000L) {
+            super.removeChild(toastLabel);
+            toastLabel = null;
+        }
+        if (toastLabel == null) {
+            synchronized (toasts) {
+                if (!toasts.isEmpty()) {
+                    toastLabel = new TextLabel3(toasts.remove(0));
+                    toastLabel.setName("toast");
+                    toastShownAt = now;
+                    addChild(toastLabel);
+                }
+            }
+        }
     }
 
     /** Shows text as a toast, as showToast(text); the second argument (null where called) goes unused. */

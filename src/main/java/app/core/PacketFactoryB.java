@@ -12,6 +12,7 @@ public final class PacketFactoryB implements ObjectSupplier {
 
     static {
         KINDS[11] = StateSynchronizer::new;
+        KINDS[8] = StateSyncPacket::new;
         KINDS[22] = SizePacket::new;
     }
     public final int kind;

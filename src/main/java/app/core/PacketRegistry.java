@@ -100,6 +100,8 @@ public final class PacketRegistry {
         this.register(25, new PacketFactoryB(5), ConnectionState3.IN_GAME);
         this.register(26, new PacketFactoryB(6), ConnectionState3.IN_GAME);
         this.register(27, new PacketFactoryB(7), ConnectionState3.IN_GAME);
+        // The character's state update (StateSyncPacket, dropped until a character exists) is
+        // chosen among the open AUTHED and IN_GAME slots: opcode 28.
         this.register(28, new PacketFactoryB(8), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
         this.register(29, new PacketFactoryB(9), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
         this.register(30, new PacketFactoryB(10), ConnectionState3.IN_GAME);

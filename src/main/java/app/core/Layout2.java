@@ -114,6 +114,14 @@ public class Layout2 {
                 expandHeight[cell.row] = Math.max(expandHeight[cell.row], cell.expandYValue);
             }
         }
+        // A column's defaults (column, cellAt) give its least and asked-for width.
+        for (int i = 0; i < Math.min(columns, columnDefaults.size()); i++) {
+            Cell2 column = (Cell2) columnDefaults.get(i);
+            if (column != null) {
+                columnMinWidth[i] = Math.max(columnMinWidth[i], column.minWidthValue);
+                columnPrefWidth[i] = Math.max(columnPrefWidth[i], column.prefWidthValue);
+            }
+        }
         float padX = widthOf(padLeft) + widthOf(padRight);
         float padY = heightOf(padTop) + heightOf(padBottom);
         tableMinWidth = padX;

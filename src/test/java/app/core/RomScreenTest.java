@@ -2,6 +2,7 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The ROM screen, as the HUD menu's entry 1175 opens it: a GBA image is picked for its slot
+ * The ROM screen, as the menu's entry 1175 opens it at the login screen: a GBA image is picked for its slot
  * through the file browser, and one in a zip; an image of the other kind is refused; the language
  * is changed; the next start reads the ROMs and the language back.
  */
@@ -104,7 +105,13 @@ public class RomScreenTest {
             zip.write(image("BPEE"));
         }
 
-        app.openSettings();
+        // The menu strip's button slides the menu in; its entry 1175 opens the ROM screen.
+        ((Button3) app.upperPanel.childAt(0)).click();
+        for (int i = 0; i < 100 && !app.menuPanel.shown; i++) {
+            view.onDrawFrame(null);
+        }
+        assertTrue(app.menuPanel.shown);
+        app.menuPanel.hudButton13.click();
         RomSelectScreen screen = (RomSelectScreen) app.dialog;
         view.onDrawFrame(null);
 

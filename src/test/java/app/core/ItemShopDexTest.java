@@ -1,9 +1,9 @@
 package app.core;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -11,185 +11,198 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.nio.channels.SocketChannel;
 import java.util.zip.DeflaterOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * The HUD's bag, shop and dex, started as HudTest does. The bag: an item the server puts in the
- * selected bag (opcode 66) is used from the HUD's item chooser, which sends the item-use request
- * (registered under 0: the code gives it no opcode). The shop: the server's shop command (NetCommand,
- * the prize corner's kind; the code gives it no opcode, so it is applied as the message) opens the
- * shop in the HUD's marketScreen, which the login refresh reads, and buying the picked entry sends
- * the pick on the shop's channel (PayloadMessage). The dex: the server's dex message (opcode 90,
- * StateLoader) through the packet table becomes the session's dex, and the HUD's dex card opens on it.
+ * The HUD's bag, shops and dex, from the program's start over the stand-in server (InGame). The
+ * bag: the server selects it (StateUpdater, 102) and puts an item in it (66); the HUD menu's bag
+ * entry opens it, the item's button shows it in the item panel, whose use opens the count chooser,
+ * and its OK sends the item-use request. The shop: the server's shop (DataParser, 116) opens in the
+ * HUD; a pick bought three times sends the purchase (ShortPairPacket, 35), a pick dearer than the
+ * money is refused. The dex: the server's dex (StateLoader, 90) becomes the session's, and the HUD's
+ * dex card opens on it. The trainer card opens from the HUD menu on the server's flags (103).
  */
 @RunWith(ClientTestRunner.class)
 public class ItemShopDexTest {
-    private ClientConnection2 connection;
-    private EngineConfig session;
-    private MainHud hud;
-    private ArrayBase queue;
-    private ScreenInfo screen;
-
-    private void start() throws Exception {
-        screen = GuiFrameTest.start(1280, 720);
-        App app = AppState.gameLoop.app;
-        queue = ServiceRegistry2.soundPool.runnableQueue;
-        session = new EngineConfig(null, 0, new byte[0]);
-        session.session = app;
-        AppState.licenseState = session;
-        SocketChannel socket = SocketChannel.open();
-        socket.configureBlocking(false);
-        connection = new ClientConnection2(socket, new SelectorPoller("test", null), session, null);
-        connection.state = ConnectionState3.IN_GAME;
-        connection.lastActivity = System.currentTimeMillis();
-        session.connection = connection;
-        for (Season season : new Season[] {Season.XMAS, Season.CNY, Season.HALLOWEEN}) {
-            HandlerRegistry.INSTANCE.handlersByKey.put(season, new TimeWindow(season, 0, 0));
-        }
-        ByteBuffer frame = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN);
-        frame.put((byte) 19).put((byte) 0).put(Flags.ACTIVE.id).put((byte) 1).putShort((short) 0).flip();
-        receive(frame);
-        app.hud = new MainHud(app);
-        app.addWidget(app.hud);
-        app.hud.show();
-        app.setActive(false);
-        hud = app.hud;
-        connection.outgoing.clear();
+    private static ByteBuffer body() {
+        return ByteBuffer.allocate(256).order(ByteOrder.LITTLE_ENDIAN);
     }
 
-    /** A server frame through the packet table, then the game thread's queue until it is empty. */
-    private void receive(ByteBuffer frame) {
-        queue.clear();
-        assertTrue(connection.onReceive(frame));
-        while (queue.size > 0) {
-            Runnable next = (Runnable) queue.get(0);
-            queue.removeIndex(0);
-            next.run();
+    private static byte[] bytes(ByteBuffer body) {
+        body.flip();
+        byte[] out = new byte[body.remaining()];
+        body.get(out);
+        return out;
+    }
+
+    /** The frames the client sent with the opcode given, each as its body. */
+    static int countSent(InGame game, int opcode) {
+        synchronized (game.server.received) {
+            return (int) game.server.received.stream().filter(f -> (f[0] & 0xFF) == opcode).count();
         }
     }
 
-    private void drawFrames() {
-        for (int i = 0; i < 3; i++) {
-            screen.onDrawFrame(null);
-        }
-    }
-
-    /** The font of the first text widget under root that the theme gave one. */
-    private static MarkerInterface themedFont(Widget root) {
-        if (root instanceof TextWidget && ((TextWidget) root).renderer != null) {
-            return ((TextWidget) root).renderer;
-        }
-        for (Widget child : root.children) {
-            MarkerInterface font = themedFont(child);
-            if (font != null) {
-                return font;
+    static ByteBuffer lastSent(InGame game, int opcode) {
+        synchronized (game.server.received) {
+            for (int i = game.server.received.size() - 1; i >= 0; i--) {
+                byte[] frame = game.server.received.get(i);
+                if ((frame[0] & 0xFF) == opcode) {
+                    return ByteBuffer.wrap(frame, 1, frame.length - 1).order(ByteOrder.LITTLE_ENDIAN);
+                }
             }
         }
         return null;
     }
 
-    @Test
-    public void theShopOpensInTheHudAndBuyingSendsThePick() throws Exception {
-        start();
-        // The prize corner's command: its channel (playerId 7) and one entry (species 25, count 5).
-        ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
-        NetCommand command = new NetCommand();
-        command.kind = MaterialType.KIND_26;
-        command.playerId = 7;
-        command.values = new short[] {25};
-        command.values2 = new short[] {5};
-        command.connection = connection;
-        command.apply();
-        MarketScreen shop = hud.marketScreen;
-        assertNotNull(shop);
-        assertSame(String.valueOf(shop.parent), hud, shop.parent);
-        assertEquals(1, shop.itemWidgets.length);
-        drawFrames();
-        // The login refresh reaches the open shop (its balance line).
-        session.onLoggedIn();
+    /** The HUD menu, slid in by the menu strip's button. */
+    static HudPanel2 openMenu(InGame game) throws InterruptedException {
+        ((Button3) game.app.upperPanel.childAt(0)).click();
+        game.await(() -> game.app.menuPanel.shown);
+        return game.app.menuPanel;
+    }
 
-        // The built-in theme gives no font to the shop's own labels (it styles "label" and "button"
-        // only), so the entry's text label takes the theme's label font, as a full theme gives it.
-        shop.stockLabel.setRenderer(themedFont(AppState.gameLoop.app));
-        // Picking the entry, then the buy button: the pick (its place + 1) goes out on channel 7.
-        shop.itemWidgets[0].state.dispatchChange();
-        shop.buyButton.state.dispatchChange();
-        RegisteredMessage sent = (RegisteredMessage) connection.outgoing.peekLast();
-        assertTrue(sent instanceof PayloadMessage);
-        assertEquals(7, ((PayloadMessage) sent).opcode2);
-        assertArrayEquals(new byte[] {1}, ((PayloadMessage) sent).payload);
-        drawFrames();
+    @Test
+    public void theBagsItemIsUsedThroughTheCountChooser() throws Exception {
+        try (InGame game = InGame.start()) {
+            MainHud hud = game.app.hud;
+            // The item's data (the data pack's): used directly (mode ONE), and locked, so the
+            // use asks for a count.
+            GameItem item = ItemRegistry2.INSTANCE.getOrCreate((short) 1194);
+            item.defaultMode = CommandType.ONE;
+            item.locked = true;
+            game.server.sendGame(102, new byte[] {FlagEnum.DEFAULT.code});
+            ByteBuffer frame = body().put(FlagEnum.DEFAULT.code).put((byte) 0).putLong(77L).putShort((short) 1194)
+                    .putShort((short) 3).put(FlagEnum.DEFAULT.code);
+            game.server.sendGame(66, bytes(frame));
+            game.await(() -> game.session.getJob(FlagEnum.DEFAULT) != null
+                    && game.session.getJob(FlagEnum.DEFAULT).find(TimeSpan.of(77L)) != null);
+
+            // The menu strip's button slides the HUD menu in; its bag entry opens the bag.
+            openMenu(game).hudButton0.click();
+            game.frames(3);
+            InventoryTabbedFrame bag = hud.encounterWindow;
+            assertSame(hud, bag.parent);
+            InventoryScreen main = bag.tabContents[Direction2.MAIN.index];
+            assertEquals(1, main.buttons.size());
+            ((Button3) main.buttons.get(0)).click();
+            InventoryItemPanel panel = bag.itemListPanel;
+            assertTrue(panel.primaryButton.isActive());
+            panel.primaryButton.click();
+
+            // Three held and boosts left: the chooser shows; its max button takes 3, OK sends.
+            ItemUseDialog chooser = hud.itemUseDialog;
+            assertNotNull(chooser);
+            chooser.buttons[2][0].click();
+            assertEquals(3, chooser.valueAdjuster.value);
+            chooser.buttons[1][1].click();
+            assertNull(hud.itemUseDialog);
+            // The item-use request (the code gives it no opcode: 0): item 1194, no target, 3 of it.
+            game.await(() -> lastSent(game, 0) != null);
+            ByteBuffer use = lastSent(game, 0);
+            assertEquals(1194, use.getShort());
+            assertEquals(0L, use.getLong());
+            assertEquals(3, use.getShort());
+            game.frames(3);
+
+            // Closing the bag takes it off the HUD.
+            bag.close();
+            assertNull(hud.encounterWindow);
+            assertNull(bag.parent);
+        }
+    }
+
+    @Test
+    public void theShopSellsWhatTheMoneyCoversAndRefusesADearPick() throws Exception {
+        try (InGame game = InGame.start()) {
+            MainHud hud = game.app.hud;
+            game.server.sendGame(102, new byte[] {FlagEnum.DEFAULT.code});
+            game.session.character.currentHp = 1000;
+            // The item's data (the data pack's): a stack holds up to 999.
+            ItemRegistry2.INSTANCE.getOrCreate((short) 4).timerLimit = 999;
+            // The shop: money (category 0), items 4 at $100 and 5 at $100,000, at most 99 a buy.
+            ByteBuffer shop = body().put((byte) 0).put((byte) 0).put((byte) 0).putShort((short) 2);
+            shop.putShort((short) 4).putShort((short) 0).putShort((short) 99).putInt(100);
+            shop.putShort((short) 5).putShort((short) 0).putShort((short) 99).putInt(100_000);
+            game.server.sendGame(116, bytes(shop));
+            game.await(() -> hud.pendingDialog instanceof ItemShopPanel);
+            ItemShopPanel panel = (ItemShopPanel) hud.pendingDialog;
+            game.frames(3);
+            Button3 cheap = null;
+            Button3 dear = null;
+            for (Button3 slot : panel.buySlots) {
+                slot.click();
+                if (panel.selectedItem.getTier() == 4) {
+                    cheap = slot;
+                } else {
+                    dear = slot;
+                }
+            }
+
+            // Three of item 4 ($300 of the player's money) go out.
+            cheap.click();
+            panel.actionBar.incButton.click();
+            panel.actionBar.incButton.click();
+            panel.buyButton.click();
+            game.await(() -> lastSent(game, 35) != null);
+            ByteBuffer sent = lastSent(game, 35);
+            assertEquals(4, sent.getShort());
+            assertEquals(3, sent.getShort());
+
+            // One of item 5 is more than the money: nothing goes out.
+            dear.click();
+            panel.buyButton.click();
+            game.frames(3);
+            assertEquals(1, countSent(game, 35));
+        }
     }
 
     @Test
     public void theDexMessageBecomesTheSessionsDexAndTheCardOpensOnIt() throws Exception {
-        start();
-        // One dex group: species 25 marked, and a count of 3 for it.
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(new DeflaterOutputStream(raw));
-        byte[] bits = java.util.BitSet.valueOf(new long[] {1L << 25}).toByteArray();
-        out.writeShort(bits.length);
-        out.write(bits);
-        out.writeByte(1);
-        out.writeShort(25);
-        out.writeInt(3);
-        out.close();
-        byte[] block = raw.toByteArray();
-        ByteBuffer frame = ByteBuffer.allocate(16 + block.length).order(ByteOrder.LITTLE_ENDIAN);
-        frame.put((byte) 90).put((byte) 0).putShort((short) 1).putShort((short) block.length).put(block).flip();
-        receive(frame);
-        DexState dex = session.party;
-        assertNotNull(dex);
-        assertTrue(dex.isSet((byte) 0, 25));
-        assertFalse(dex.isSet((byte) 0, 24));
-        assertEquals(3, dex.store[0].getValue((short) 25));
+        try (InGame game = InGame.start()) {
+            // One dex group: species 25 marked, and a count of 3 for it.
+            ByteArrayOutputStream raw = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(new DeflaterOutputStream(raw));
+            byte[] bits = java.util.BitSet.valueOf(new long[] {1L << 25}).toByteArray();
+            out.writeShort(bits.length);
+            out.write(bits);
+            out.writeByte(1);
+            out.writeShort(25);
+            out.writeInt(3);
+            out.close();
+            byte[] block = raw.toByteArray();
+            game.server.sendGame(90, bytes(body().putShort((short) 1).putShort((short) block.length).put(block)));
+            game.await(() -> game.session.party != null);
+            DexState dex = game.session.party;
+            assertTrue(dex.isSet((byte) 0, 25));
+            assertFalse(dex.isSet((byte) 0, 24));
+            assertEquals(3, dex.store[0].getValue((short) 25));
 
-        // The HUD's dex card opens on the session's dex, and closes again.
-        hud.toggleProfile();
-        assertNotNull(hud.profileCard);
-        assertSame(hud, hud.profileCard.parent);
-        drawFrames();
-        hud.toggleProfile();
-        assertEquals(null, hud.profileCard);
+            // The HUD's dex card opens on the session's dex, and closes again.
+            MainHud hud = game.app.hud;
+            hud.toggleProfile();
+            assertSame(hud, hud.profileCard.parent);
+            game.frames(3);
+            hud.toggleProfile();
+            assertNull(hud.profileCard);
+        }
     }
 
     @Test
-    public void usingABagItemFromTheHudSendsTheItemUseRequest() throws Exception {
-        start();
-        session.character = new UnitData(TimeSpan.of(1), "A", "A", 1, (byte) 0, 0, 0L, 0, 0, 500, (short) 0, 0,
-                (byte) 0, (byte) 0, (byte) 0, (short) 0, (byte) 0, 0, (byte) 0, (byte) 0, (byte) 0);
-        // The server selects the bag (StateUpdater; the code gives it no opcode, so it is applied as
-        // the message), then puts an item in it: opcode 66 (ZoneSyncTask), item 1194, one held.
-        StateUpdater select = new StateUpdater();
-        select.buffer = ByteBuffer.wrap(new byte[] {FlagEnum.DEFAULT.code});
-        select.connection = connection;
-        select.readFields();
-        select.apply();
-        ByteBuffer frame = ByteBuffer.allocate(32).order(ByteOrder.LITTLE_ENDIAN);
-        frame.put((byte) 66).put((byte) 0).put(FlagEnum.DEFAULT.code);
-        frame.put((byte) 0).putLong(77L).putShort((short) 1194).putShort((short) 1).put(FlagEnum.DEFAULT.code).flip();
-        receive(frame);
-        SlotTable2 bag = session.getJob(session.activeSlot);
-        assertNotNull(bag);
-        ItemEntry entry = bag.find(TimeSpan.of(77L));
-        assertNotNull(entry);
-        assertEquals(1194, entry.info.itemId);
-
-        // The level's world view start makes the server-request container on the root (Config6).
-        App app = AppState.gameLoop.app;
-        app.addChild(AppState.renderer = new MessageDispatcher(app));
-        // The bag's use: one held and uses left, so the use goes out at once (no chooser stays open).
-        hud.openItemChooser(null, TimeSpan.of(77L), null, (byte) -1);
-        RegisteredMessage sent = (RegisteredMessage) connection.outgoing.peekLast();
-        assertTrue(String.valueOf(sent), sent instanceof ItemUseRequest);
-        ItemUseRequest use = (ItemUseRequest) sent;
-        assertEquals(1194, use.itemCode);
-        assertEquals(1, use.quantity);
-        assertEquals(null, hud.itemUseDialog);
-        drawFrames();
+    public void theTrainerCardOpensFromTheMenuAndRunsFrames() throws Exception {
+        try (InGame game = InGame.start()) {
+            // The server's flags of game 0 (ColorTableLoader, 103: slot 0, none set), whose
+            // badges the card shows.
+            game.server.sendGame(103, bytes(body().put((byte) 0).putShort((short) 0)));
+            game.await(() -> game.session.serverConfig.clients[0] != null);
+            MainHud hud = game.app.hud;
+            openMenu(game).hudButton2.click();
+            assertSame(hud, hud.trainerCard.parent);
+            game.frames(3);
+            hud.toggleTrainerCard();
+            assertNull(hud.trainerCard);
+        }
     }
 }

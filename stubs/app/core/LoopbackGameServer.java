@@ -32,7 +32,8 @@ import java.util.List;
  * token the login gave; its confirmation (2) gets, with queue set, the login queue (SizePacket,
  * 4), then the character list: the account's characters, at first one named as the login
  * (StateSynchronizer, 3: mode 0, one each); a character made (3) joins them and is sent so; the
- * character chosen (4) gets an empty party window (19) and its level (LevelEnterState, 2). Frames
+ * character chosen (4) gets an empty party window (19), its level (LevelEnterState, 2) and its
+ * entity there (StatusPacket3, 5, at tile 5, 7). Frames
  * got after the handshake are kept in loginReceived and received (the game's), as opcode then body.
  */
 public final class LoopbackGameServer implements Closeable {
@@ -193,6 +194,14 @@ public final class LoopbackGameServer implements Closeable {
                 answer.put((byte) 1);
                 this.putDescriptor(answer, chosen);
                 this.sendGame(2, answer);
+                // The player's own entity on the level (StatusPacket3, 5): no avatar parts, at
+                // tile 5, 7.
+                ByteBuffer entity = buffer();
+                entity.putLong(chosen + 1).put((byte) 0).put((byte) 0).putShort((short) 0);
+                putString(entity, this.characters.get(chosen));
+                entity.put((byte) 0).put((byte) 0).put((byte) 0).putShort((short) 5).putShort((short) 7);
+                entity.put((byte) 0).put((byte) 8).put((byte) 0).put((byte) 0).put((byte) 0);
+                this.sendGame(5, entity);
             }
         }
     }

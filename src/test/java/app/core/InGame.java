@@ -74,10 +74,10 @@ final class InGame implements AutoCloseable {
         this.session = AppState.licenseState;
     }
 
-    /** Presses the character list's first character and waits for the level's HUD. */
+    /** Presses the character list's first character and waits for the level's HUD and the player on it. */
     void chooseCharacter() throws InterruptedException {
         ((CharacterSelectScreen) this.app.dialog).slots[0].click();
-        this.await(() -> this.app.hud != null);
+        this.await(() -> this.app.hud != null && AppState.levelInfo.primary != null);
     }
 
     /** Runs frames until the condition holds (20 seconds at most). */

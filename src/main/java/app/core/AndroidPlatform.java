@@ -108,7 +108,18 @@ public class AndroidPlatform {
     public void showEmptyState() {
     }
 
-    public void save(String arg0, Bitmap2 arg1) {
+    /**
+     * Saves the image (the frame the screenshot key or the share icon read) as a PNG under
+     * screenshots/ in the app's files, named name, or by the time when name is empty; the bitmap
+     * is written before this returns, as its callers dispose it at once.
+     */
+    public void save(String name, Bitmap2 bitmap) {
+        if (name.isEmpty()) {
+            name = "screenshot-" + new java.text.SimpleDateFormat("yyyyMMdd-HHmmss-SSS", java.util.Locale.ROOT).format(new java.util.Date());
+        }
+        AssetKey file = ((AndroidFileResolver) ServiceRegistry2.renderer).localFile("screenshots/" + name + ".png");
+        PixmapIo.writePng(file, bitmap);
+        App.output.info("Saved " + file.path());
     }
 
     public Object storage;

@@ -382,6 +382,10 @@ public class Config6 implements AppListener {
             }
         }
         this.layoutPass.end();
+        // The screenshot key saves the frame just drawn, as the share icon's action does.
+        if (input != null && input.isKeyJustPressed(ActionTypes.SCREENSHOT.keyCode())) {
+            new CommandTask2(11).run();
+        }
         TaskBase guard = this.subscribedChannels;
         if (guard != null) {
             guard.update();

@@ -11,10 +11,12 @@ import android.app.Notification;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import eu.garrivo.client.AndroidLauncher;
 import eu.garrivo.client.KeepAliveForegroundService;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The Android layer's jobs: the keep-alive service while the game is connected, crash reports. */
+/**
+ * The Android layer's jobs: the keep-alive service while the game is connected, crash reports and
+ * the screenshot key.
+ */
 @RunWith(ClientTestRunner.class)
 public class PlatformTest {
     /**
@@ -79,5 +84,25 @@ public class PlatformTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(launcher.isFinishing());
+    }
+
+    /** The screenshot key, pressed on the game's view, saves the next frame drawn as a PNG. */
+    @Test
+    public void theScreenshotKeySavesTheFrame() throws Exception {
+        GuiFrameTest.startToLoginForm();
+        ScreenInfo screen = ServiceRegistry2.networkClient;
+        File folder = ((AndroidFileResolver) ServiceRegistry2.renderer).localFile("screenshots").file();
+        int code = ActionTypes.SCREENSHOT.keyCode();
+        screen.view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        screen.view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        screen.onDrawFrame(null);
+
+        File[] shots = folder.listFiles();
+        assertEquals(1, shots.length);
+        Bitmap2 shot = new Bitmap2(Files.readAllBytes(shots[0].toPath()));
+        assertEquals(2560, shot.getWidth());
+        assertEquals(1440, shot.getHeight());
+        screen.onDrawFrame(null);
+        assertEquals(1, folder.listFiles().length);
     }
 }

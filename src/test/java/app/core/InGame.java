@@ -41,10 +41,10 @@ final class InGame implements AutoCloseable {
     }
 
     /**
-     * Starts the server and the program against it, up to the login form (the loading screen's
-     * last step has run); the data pack's event windows are put, none of them running.
+     * Starts the server and the program against it, up to the login form (frames run until the
+     * start-up load hands over to it); the data pack's event windows are put, none of them running.
      */
-    static InGame launch(LoopbackGameServer server) {
+    static InGame launch(LoopbackGameServer server) throws InterruptedException {
         server.start();
         System.setProperty("client.server.host", "localhost");
         System.setProperty("client.server.port", String.valueOf(server.port()));
@@ -53,7 +53,7 @@ final class InGame implements AutoCloseable {
         for (Season season : new Season[] {Season.XMAS, Season.CNY, Season.HALLOWEEN}) {
             HandlerRegistry.INSTANCE.handlersByKey.put(season, new TimeWindow(season, 0, 0));
         }
-        new ActionRunner2(game.app.loginScreen, 0).run();
+        game.await(() -> game.app.loginWidget != null);
         game.form = (StepHost) game.app.loginWidget;
         return game;
     }

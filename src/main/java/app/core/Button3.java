@@ -162,6 +162,8 @@ public class Button3 extends TextWidget {
 
     @Override
     public void setEnabled(boolean enabled) {
+        // The widget's own flag and its theme state (disabled) follow the model's.
+        super.setEnabled(enabled);
         Holder2 model = this.state;
         // Bit 8 set means disabled. The flag changes and extra listeners run only when the state
         // actually differs.

@@ -81,11 +81,12 @@ public class TextWrapUtils {
 
     /**
      * The text as the font (a FontRenderer) shows it within width: whole when it fits, else its
-     * longest start that fits with "..." after it.
+     * longest start that fits with "..." after it. A widget not yet styled has no font to measure
+     * with: its text stays whole.
      */
     public static String ellipsize(String text, MarkerInterface font, int width) {
         FontRenderer renderer = (FontRenderer) font;
-        if (renderer.computeDisplayedTextWidth(text) <= width) {
+        if (renderer == null || renderer.computeDisplayedTextWidth(text) <= width) {
             return text;
         }
         int available = width - ((Integer) widthCache.computeIfAbsent(font, initialValue)).intValue();

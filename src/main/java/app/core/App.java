@@ -100,6 +100,7 @@ public class App extends Widget {
         if (!menuPanel.shown) {
             upperPanel.setPosition(getInnerWidth() - upperPanel.width - 5, getInnerY());
         }
+        menuPanel.refreshLayout();
         bringToFront(upperPanel);
         bringToFront(menuPanel);
         if (toastLabel != null) {

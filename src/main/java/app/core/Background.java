@@ -114,7 +114,9 @@ public class Background extends Widget {
         return group;
     }
 
+    /** Sizes the layout to what its groups ask for; its children are placed at the next layout pass. */
     public void arrange() {
+        pack();
     }
 
     public int getScreenX() {
@@ -274,7 +276,9 @@ public class Background extends Widget {
 
     public BaseChildGroup columnGroup;
 
+    /** Takes every widget off the layout (its groups are cleared by the caller, which builds them anew). */
     public void clear() {
+        clearChildren();
     }
 
     public void clearPanel() {
@@ -337,9 +341,6 @@ public class Background extends Widget {
     }
 
     public void handleSignal(short code, PetStats petStats) {
-    }
-
-    public void onUpdate() {
     }
 
     public boolean handleInput(KeyEvent2 keyEvent) {

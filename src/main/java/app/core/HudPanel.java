@@ -21,7 +21,7 @@ public final class HudPanel extends Background {
     this.updateLayout();
     // Anchored from the bottom-right corner and recomputed on every update, so the panel follows
     // screen size changes.
-    this.setPosition(ItemSlotWidget.screenWidth() - this.offsetX, ItemSlotWidget.screenHeight() - this.offsetY);
+    this.setPosition(ItemSlotWidget.screenWidth() - this.width, ItemSlotWidget.screenHeight() - this.height);
   }
 
   @Override

@@ -234,7 +234,7 @@ public final class HudPanel2 extends Widget implements DialogListener
 
             Alignment2 mode = Alignment2.TOPRIGHT;
 
-            t.targetValues[0] = mode.alignX((int) ItemSlotWidget.getScreenWidth(), topMargin);
+            t.targetValues[0] = mode.alignX((int) ItemSlotWidget.getScreenWidth(), width);
 
             sb.push(t);
             }
@@ -394,9 +394,9 @@ public final class HudPanel2 extends Widget implements DialogListener
         // The height is the UI view's full height, while the width is fixed at 600.
         setDimensions(600, (int) AppState.gameLoop.viewport.viewHeight);
 
-        // Hidden, it sits offset by topMargin. Shown, it is placed with plain top-right alignment.
+        // Hidden, it sits offset by its width. Shown, it is placed with plain top-right alignment.
         if (!shown)
-            placeAt(Alignment2.TOPRIGHT, topMargin, 0);
+            placeAt(Alignment2.TOPRIGHT, width, 0);
         else
             placeAligned(Alignment2.TOPRIGHT);
 

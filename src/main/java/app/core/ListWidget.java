@@ -218,9 +218,9 @@ public class ListWidget extends Widget {
 			int policy = DuelUtils.zeroBasedIndex(this.scrollbarPolicy);
 			switch (policy) {
 				case 2:
-					return this.content.getWidth();
+					return this.content.getPreferredWidth();
 				case 1:
-					int width = Widget.resolveSize(this.content.getMinWidth(), this.content.getWidth(), this.content.getMaxWidth());
+					int width = Widget.resolveSize(this.content.getMinWidth(), this.content.getPreferredWidth(), this.content.getMaxWidth());
 					Scrollbar scrollbar = this.verticalScrollbar;
 					if (scrollbar.visible)
 						width += scrollbar.getMinWidth();
@@ -331,16 +331,16 @@ public class ListWidget extends Widget {
 			int reqHeight;
 			switch (policy) {
 				case 1:
-					reqHeight = this.content.getHeight();
+					reqHeight = this.content.getPreferredHeight();
 					reqWidth = innerWidth;
 					break;
 				case 2:
-					reqWidth = this.content.getWidth();
+					reqWidth = this.content.getPreferredWidth();
 					reqHeight = innerHeight;
 					break;
 				default:
-					reqWidth = this.content.getWidth();
-					reqHeight = this.content.getHeight();
+					reqWidth = this.content.getPreferredWidth();
+					reqHeight = this.content.getPreferredHeight();
 			}
 
 			int vertRange = 0;
@@ -519,9 +519,9 @@ public class ListWidget extends Widget {
 			int policy = DuelUtils.zeroBasedIndex(this.scrollbarPolicy);
 			switch (policy) {
 				case 1:
-					return this.content.getHeight();
+					return this.content.getPreferredHeight();
 				case 2:
-					int height = Widget.resolveSize(this.content.getMinHeight(), this.content.getHeight(), this.content.getMaxHeight());
+					int height = Widget.resolveSize(this.content.getMinHeight(), this.content.getPreferredHeight(), this.content.getMaxHeight());
 					Scrollbar scrollbar = this.horizontalScrollbar;
 					if (scrollbar.visible)
 						height += scrollbar.getMinHeight();

@@ -24,6 +24,7 @@ public final class ListenerFactory extends Tween2 {
 
     static {
         accessors.put(SceneNode2.class, new SpriteTweenAccessor());
+        accessors.put(Widget.class, new FloatPropertyAccessor());
     }
 
     public ListenerFactory() {

@@ -180,6 +180,18 @@ public class TextWidget extends Widget {
     public void fireLayout() {
     }
 
+    /** The room the text takes across, with the padding (a button is at least this wide). */
+    @Override
+    public int getLabelWidth() {
+        return getTextWidth() + padLeft + padRight;
+    }
+
+    /** The room the text takes down, with the padding. */
+    @Override
+    public int getLabelHeight() {
+        return (this.renderer == null ? 0 : getLineHeightPx()) + padTop + padBottom;
+    }
+
     /** The preferred width before the label's own content is counted. */
     public int getPreferredWidth2() {
         return super.getPreferredWidth();

@@ -157,8 +157,12 @@ public class Widget {
         layoutInvalid = true;
     }
 
+    /**
+     * Where the content starts across, in the widget's own space: a child's x is taken from its
+     * parent's left edge (widgetAt, getAbsoluteX), so a layout places its children from here.
+     */
     public int getInnerX() {
-        return x + padLeft;
+        return padLeft;
     }
 
     public boolean interactive;
@@ -433,8 +437,9 @@ public class Widget {
     public void relayout() {
     }
 
+    /** Where the content starts down, in the widget's own space (as getInnerX). */
     public int getInnerY() {
-        return y;
+        return padTop;
     }
 
     public ColorFader fader;
@@ -966,7 +971,9 @@ public class Widget {
 
     public int menuHeight;
 
-    public void setDimensions(int arg0, int arg1) {
+    /** Takes the size given (as setSize). */
+    public void setDimensions(int width, int height) {
+        setSize(width, height);
     }
 
     public int computeWidth() {
@@ -1280,6 +1287,7 @@ public class Widget {
     /** Runs once a frame: the widget's own per-frame work (subclasses; onUpdate) and then its children's. */
     public void update(DrawContext context) {
         onUpdate(context);
+        onUpdate();
         for (Widget child : new ArrayList<>(children)) {
             child.update(context);
         }
@@ -1566,6 +1574,10 @@ public class Widget {
     public void onUpdate(DrawContext drawContext) {
     }
 
+    /** The per-frame hook under its second name (the HUD bar keeps to the bottom right in it). */
+    public void onUpdate() {
+    }
+
 
     public int getPageCount() {
         return 0;
@@ -1578,7 +1590,14 @@ public class Widget {
     public void layoutSlots() {
     }
 
-    public void placeAt(Object arg0, int arg1, int arg2) {
+    /** Places the widget in its parent's inner area as the alignment says, moved by dx, dy. */
+    public void placeAt(Object alignment, int dx, int dy) {
+        Alignment2 align = (Alignment2) alignment;
+        Widget owner = this.parent;
+        if (owner != null) {
+            setPosition(owner.getInnerX() + align.alignX(owner.getInnerWidth(), this.width) + dx,
+                    owner.getInnerY() + align.alignY(owner.getInnerHeight(), this.height) + dy);
+        }
     }
 
     public void addDialog(ConfirmDialog7 arg0) {
@@ -1645,8 +1664,9 @@ public class Widget {
         return null;
     }
 
-    public static int resolveSize(int arg0, int arg1, Object arg2) {
-        return 0;
+    /** The size asked for, kept within the most (when one is set, above 0) and the least size. */
+    public static int resolveSize(int min, int preferred, int max) {
+        return Math.max(min, max > 0 ? Math.min(preferred, max) : preferred);
     }
 
     public void setAlignment(Alignment2 arg0) {
@@ -1678,8 +1698,9 @@ public class Widget {
     public Object indicator;
 
 
-    public static int outerSize(int arg0, Object arg1, Object arg2) {
-        return 0;
+    /** A size with the margins before and after it (a child's room in a BoxLayout). */
+    public static int outerSize(int size, int before, int after) {
+        return size + before + after;
     }
 
     public boolean isVisible() {
@@ -1724,7 +1745,9 @@ public class Widget {
     public void setVerticalAlignment(Alignment2 arg0) {
     }
 
-    public void placeAligned(Alignment2 arg0) {
+    /** Places the widget in its parent's inner area as the alignment says. */
+    public void placeAligned(Alignment2 alignment) {
+        placeAt(alignment, 0, 0);
     }
 
     public void show(Widget arg0) {
@@ -1907,14 +1930,14 @@ public class Widget {
 
     public boolean drawBackground;
 
-    /** The right edge inside the padding. */
+    /** The right edge inside the padding, in the widget's own space (as getInnerX). */
     public int getInnerRight() {
-        return x + width - padRight;
+        return width - padRight;
     }
 
-    /** The bottom edge inside the padding. */
+    /** The bottom edge inside the padding, in the widget's own space (as getInnerY). */
     public int getInnerBottom() {
-        return y + height - padBottom;
+        return height - padBottom;
     }
 
     /** Moves the child at index from to index to, the children between shifting over. */

@@ -163,7 +163,7 @@ public class GuiFrameTest {
     }
 
     /** A press and a release at x, y (view pixels) on the view, then one frame. */
-    private static void touch(ScreenInfo screen, float x, float y) {
+    static void touch(ScreenInfo screen, float x, float y) {
         screen.view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         screen.view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         screen.onDrawFrame(null);

@@ -10,8 +10,9 @@ import org.junit.runner.RunWith;
 /**
  * The in-game HUD, from the program's start over the loopback socket (InGame): the level entered
  * shows the HUD with its party frame, chat and bar of HUD buttons; while an event runs, the HUD's
- * frames build its tracker; the bar's menu button opens the main menu over the game. The menu
- * strip's button slides in the game's menu (HudPanel2), whose entries open the HUD's windows.
+ * frames build its tracker; the bar, at the bottom right, has its menu button open the main menu
+ * over the game. A touch on the menu strip's button slides in the game's menu (HudPanel2), laid
+ * out at the top right, and a touch on its mail entry opens the mail window.
  */
 @RunWith(ClientTestRunner.class)
 public class HudTest {
@@ -29,6 +30,9 @@ public class HudTest {
             assertEquals(6, hud.minimap.slots.length);
             assertSame(hud, hud.chatPanel.parent);
             assertSame(hud, hud.rootWindow.parent);
+            // The bar keeps to the bottom right corner.
+            assertEquals(game.app.width, hud.rootWindow.x + hud.rootWindow.width);
+            assertEquals(game.app.height, hud.rootWindow.y + hud.rootWindow.height);
             assertTrue(hud.eventTrackers.get(SeasonalEvent.CNY) instanceof SimpleEventPanel);
 
             hud.rootWindow.menuButton.click();
@@ -41,14 +45,21 @@ public class HudTest {
     public void theMenuStripSlidesInTheGameMenuWhoseMailEntryOpensTheMail() throws Exception {
         try (InGame game = InGame.start()) {
             HudPanel2 menu = game.app.menuPanel;
-            ((Button3) game.app.upperPanel.childAt(0)).click();
+            game.frames(2);
+            touch(game, game.app.upperPanel.childAt(0));
             game.await(() -> menu.shown);
             // In game the entries stand two to a row, the mail entry among them.
             assertEquals(2, menu.menuColumns);
             assertSame(menu.tempMenuTree, menu.hudButton5.parent);
-            menu.hudButton5.click();
+            touch(game, menu.hudButton5);
             game.await(() -> !menu.shown);
             assertSame(game.app.hud, game.app.hud.mailWindow.parent);
         }
+    }
+
+    /** A touch (press and release, as the view gets it) at the widget's centre. */
+    private static void touch(InGame game, Widget widget) {
+        float scale = AppState.gameLoop.pixelScale;
+        GuiFrameTest.touch(game.screen, (widget.getAbsoluteX() + widget.width / 2) / scale, (widget.getAbsoluteY() + widget.height / 2) / scale);
     }
 }

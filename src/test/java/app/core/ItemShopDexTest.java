@@ -21,9 +21,10 @@ import org.junit.runner.RunWith;
  * bag: the server selects it (StateUpdater, 102) and puts an item in it (66); the HUD menu's bag
  * entry opens it, the item's button shows it in the item panel, whose use opens the count chooser,
  * and its OK sends the item-use request. The shop: the server's shop (DataParser, 116) opens in the
- * HUD; a pick bought three times sends the purchase (ShortPairPacket, 35), a pick dearer than the
- * money is refused. The dex: the server's dex (StateLoader, 90) becomes the session's, and the HUD's
- * dex card opens on it. The trainer card opens from the HUD menu on the server's flags (103).
+ * HUD; with the money the server gives (28), a pick bought three times sends the purchase
+ * (ShortPairPacket, 35), a pick dearer than the money is refused. The dex: the server's dex
+ * (StateLoader, 90) becomes the session's, and the HUD's dex card opens on it. The trainer card
+ * opens from the HUD menu on the server's flags (103).
  */
 @RunWith(ClientTestRunner.class)
 public class ItemShopDexTest {
@@ -119,7 +120,8 @@ public class ItemShopDexTest {
         try (InGame game = InGame.start()) {
             MainHud hud = game.app.hud;
             game.server.sendGame(102, new byte[] {FlagEnum.DEFAULT.code});
-            game.session.character.currentHp = 1000;
+            // The player's money (StateSyncPacket, 28: bit 1, $1,000).
+            game.server.sendGame(28, bytes(body().putShort((short) 1).putInt(1000)));
             // The item's data (the data pack's): a stack holds up to 999.
             ItemRegistry2.INSTANCE.getOrCreate((short) 4).timerLimit = 999;
             // The shop: money (category 0), items 4 at $100 and 5 at $100,000, at most 99 a buy.
@@ -127,7 +129,7 @@ public class ItemShopDexTest {
             shop.putShort((short) 4).putShort((short) 0).putShort((short) 99).putInt(100);
             shop.putShort((short) 5).putShort((short) 0).putShort((short) 99).putInt(100_000);
             game.server.sendGame(116, bytes(shop));
-            game.await(() -> hud.pendingDialog instanceof ItemShopPanel);
+            game.await(() -> hud.pendingDialog instanceof ItemShopPanel && game.session.character.currentHp == 1000);
             ItemShopPanel panel = (ItemShopPanel) hud.pendingDialog;
             game.frames(3);
             Button3 cheap = null;

@@ -37,7 +37,6 @@ public class TradePartyTest {
     public void aTradeOpensTheWindowAndItsGoldLockAndConfirmGoOut() throws Exception {
         try (InGame game = InGame.start()) {
             MainHud hud = game.app.hud;
-            game.session.character.currentHp = 500;
             game.server.sendGame(9, tradeStart());
             game.await(() -> hud.tradeScreen != null);
             MultiSelection trade = hud.tradeScreen;

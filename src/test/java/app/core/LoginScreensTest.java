@@ -1,0 +1,123 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * The login's screens from the program's start over the stand-in servers (InGame): the login
+ * code's window, the login queue and the character list with its new character.
+ */
+@RunWith(ClientTestRunner.class)
+public class LoginScreensTest {
+    /**
+     * The login server asks for a code: the code window shows over the form and takes digits
+     * only, 8 at most; a code under 6 digits is refused (1036), a whole one goes to the server,
+     * which then lists its sections.
+     */
+    @Test
+    public void theCodeWindowTakesDigitsAndSendsTheCode() throws Exception {
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.askCode = true;
+        try (InGame game = InGame.launch(server)) {
+            StepHost form = game.form;
+            LoginWindow window = form.loginWindow;
+            assertFalse(window.visible);
+            game.logIn();
+            game.await(() -> window.visible);
+            game.frames(2);
+            // Centred on the screen at its own size.
+            assertSame(form, window.parent);
+            assertTrue(window.width > 0 && window.height > 0);
+            assertEquals((1280 - window.width) / 2, window.x);
+
+            window.confirmField.insert("12ab34");
+            assertEquals("1234", window.confirmField.getText());
+            window.submitButton.click();
+            assertTrue(game.app.toasts.contains(Strings2.get(1036)));
+            window.confirmField.insert("567890");
+            assertEquals("12345678", window.confirmField.getText());
+            window.submitButton.click();
+
+            // Opcode 4: the code, in UTF-16 ending in 0; the sections follow.
+            game.chooseSection();
+            byte[] sent = server.loginReceived.stream().filter(f -> f[0] == 4).findFirst().get();
+            ByteBuffer code = ByteBuffer.wrap(sent, 1, sent.length - 1).order(ByteOrder.LITTLE_ENDIAN);
+            StringBuilder text = new StringBuilder();
+            for (char c = code.getChar(); c != 0; c = code.getChar()) {
+                text.append(c);
+            }
+            assertEquals("12345678", text.toString());
+        }
+    }
+
+    /**
+     * The game server puts the login in a queue: the queue screen shows the place and the length
+     * (1076 then "3/40") on the root, its panel sized to its labels and centred; the character
+     * list then shows the account's character by name.
+     */
+    @Test
+    public void theQueueShowsItsPlaceThenTheListShowsTheCharacter() throws Exception {
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.queue = new short[] {3, 40};
+        try (InGame game = InGame.launch(server)) {
+            game.logIn();
+            game.chooseSection();
+            LoginScreen2 queue = game.app.sizeDialog;
+            assertNotNull(queue);
+            assertEquals(Strings2.get(1076) + " 3/40", queue.statusLabel.text.toString());
+            game.frames(2);
+            assertSame(queue, queue.statusLabel.parent.parent);
+            Background panel = queue.panel;
+            assertTrue(panel.width >= queue.statusLabel.width && panel.height > queue.statusLabel.height);
+            assertEquals((1280 - panel.width) / 2, panel.x);
+
+            // The character list takes the queue's place.
+            CharacterSelectScreen list = (CharacterSelectScreen) game.app.dialog;
+            assertEquals(1, list.slots.length);
+            assertEquals("trainer", list.slots[0].text.toString());
+        }
+    }
+
+    /**
+     * The list's create button opens the customizer for a new character (mode LOW) with a body
+     * of its own; with no ROM of the region picked, saving it is refused (2108) and no creation
+     * request goes out.
+     */
+    @Test
+    public void aNewCharacterNeedsTheRomOfItsRegion() throws Exception {
+        try (InGame game = InGame.launch(new LoopbackGameServer(0))) {
+            game.logIn();
+            game.chooseSection();
+            // The addons pack's avatar items: one of each part.
+            for (AvatarPart part : AvatarPart.VALUES) {
+                part.items.put((short) 1, new ItemDef(part, (short) 1, "item", 0, new short[0][0], 1));
+            }
+            CharacterSelectScreen list = (CharacterSelectScreen) game.app.dialog;
+            list.primaryButton.click();
+            AvatarCustomizer customizer = game.app.customizer;
+            assertNotNull(customizer);
+            assertSame(Quality.LOW, customizer.mode);
+            assertTrue(customizer.category == 0 || customizer.category == 1);
+            game.frames(2);
+
+            customizer.nameField.setText("newone");
+            customizer.saveButton.click();
+            assertTrue(game.app.toasts.contains(Strings2.get(2108)));
+            game.frames(2);
+            assertFalse(game.server.received.stream().anyMatch(f -> f[0] == 3));
+        } finally {
+            for (AvatarPart part : AvatarPart.VALUES) {
+                part.items.clear();
+            }
+        }
+    }
+}

@@ -404,8 +404,10 @@ public class App extends Widget {
     /**
      * The menu for the player named (a name clicked in chat, a friend or guild row, a player
      * touched in the world), shown at x, y by the caller: labelled with the name, and holding the
-     * entries the caller adds (the guild window's rank and removal entries). The code does not
-     * give the entries of the player menu itself, so it adds none.
+     * entries the caller adds (the guild window's rank and removal entries). The menu's own
+     * entries are not in the code: their actions are (CommandRunnable kinds 1 to 16, whose
+     * leftover locals name the root screen they were made in, and ActionTask19), but no line
+     * names their labels' text ids, so it adds none.
      */
     public WrappingFilter createMenu(int x, int y, String name) {
         return new WrappingFilter(name);

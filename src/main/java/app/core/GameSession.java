@@ -258,6 +258,12 @@ public abstract class GameSession extends GameContext2 {
         }
     }
 
+    /**
+     * Whether the account has the paid feature the encounter counter stands behind (its HUD
+     * summary, its window and the game menu's entry). The code holds the account tiers
+     * (Category3: VIP, annual and lifetime subscription) but no message reads one into the
+     * session, so it answers as for an unpaid account.
+     */
     public boolean canUseShop() {
         return false;
     }

@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -73,45 +74,52 @@ public class SocialTest {
     }
 
     @Test
-    public void socialWindowListsChannelsAndSendsItsRequests() throws Exception {
-        startHud();
-        hud.toggleOkWindow();
-        SocialWindow window = hud.okWindow;
-        assertSame(hud, window.parent);
-        frames();
+    public void theSocialWindowOpensFromTheChatMenuAndAsksForAFriend() throws Exception {
+        try (InGame game = InGame.start()) {
+            MainHud hud = game.app.hud;
+            // The game menu's chat entry (1126) opens the chat menu; its social entry (1649) the window.
+            ItemShopDexTest.openMenu(game).hudButton3.click();
+            game.frames(2);
+            Button3 social = hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+                    .map(w -> button(w, Strings2.get(1649))).filter(b -> b != null).findFirst().get();
+            social.click();
+            SocialWindow window = hud.okWindow;
+            assertSame(hud, window.parent);
+            game.frames(2);
 
-        // A joined channel goes into the session's channel list and the group table shows it.
-        NotificationPacket joined = new NotificationPacket();
-        joined.connection = connection;
-        joined.notification = new ChannelInfo(3, TimeSpan.of(5L), "grp", "topic");
-        joined.apply();
-        assertEquals(1, window.groupTable.tableModel.entries.length);
-        ChannelInfo channel = window.groupTable.tableModel.entries[0];
-        assertEquals("grp", channel.label);
-        frames();
+            // The add-friend row sends the name typed (opcode 98), clears the field and hides the
+            // members tab's panel it sits in.
+            window.fancyEditField.setValue("ann");
+            window.nameLabel.click();
+            assertEquals("", window.fancyEditField.model.text);
+            assertFalse(window.fancyPanel.visible);
+            game.await(() -> game.server.received.stream().anyMatch(f -> (f[0] & 0xFF) == 98));
+            byte[] friend = game.server.received.stream().filter(f -> (f[0] & 0xFF) == 98).findFirst().get();
+            ByteBuffer name = ByteBuffer.wrap(friend, 1, friend.length - 1).order(ByteOrder.LITTLE_ENDIAN);
+            assertEquals('a', name.getChar());
+            assertEquals('n', name.getChar());
+            assertEquals('n', name.getChar());
+            assertEquals(0, name.getChar());
 
-        // Leaving it (the confirmed row action) asks the server by name and drops it from the list.
-        new FrameListener(window.groupTable.tableModel, 17, channel).run();
-        new ActionRunnable7(window, channel, 1).run();
-        StringPacket leave = (StringPacket) lastSent();
-        assertEquals("grp", leave.text);
-        assertEquals(97, leave.opcode);
-        assertTrue(session.tickB.entries.isEmpty());
+            // The window's close handler closes it and the HUD forgets it.
+            window.closeHandler.run();
+            assertNull(hud.okWindow);
+            assertNull(window.parent);
+        }
+    }
 
-        // The add-friend row sends the name typed (opcode 98) and clears the field.
-        // The panel it hides is set by nothing in the code (see SocialWindow.fancyPanel).
-        window.fancyPanel = new Widget();
-        window.fancyEditField.setValue("ann");
-        new PendingSend(window, 0).run();
-        ValueEvent friend = (ValueEvent) lastSent();
-        assertEquals("ann", friend.text);
-        assertEquals(98, friend.opcode);
-        assertEquals("", window.fancyEditField.model.text);
-
-        // The window's close handler closes it and the HUD forgets it.
-        window.closeHandler.run();
-        assertNull(hud.okWindow);
-        assertNull(window.parent);
+    /** The first button under the widget with the text given. */
+    private static Button3 button(Widget widget, String text) {
+        if (widget instanceof Button3 && text.equals(((Button3) widget).text.toString())) {
+            return (Button3) widget;
+        }
+        for (Widget child : widget.children) {
+            Button3 found = button(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

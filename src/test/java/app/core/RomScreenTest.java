@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -77,6 +78,18 @@ public class RomScreenTest {
         ServiceRegistry2.networkClient.onDrawFrame(null);
     }
 
+    /**
+     * Runs frames until the condition holds (20 seconds at most): the menu's slide runs on the
+     * frames' own time, and the zip is extracted on a worker thread.
+     */
+    private static void await(ScreenInfo view, BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000L;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            view.onDrawFrame(null);
+            Thread.sleep(10L);
+        }
+    }
+
     /** The language and ROM paths the test saved are not left to the tests after it. */
     @After
     public void forgetSettings() {
@@ -107,9 +120,7 @@ public class RomScreenTest {
 
         // The menu strip's button slides the menu in; its entry 1175 opens the ROM screen.
         ((Button3) app.upperPanel.childAt(0)).click();
-        for (int i = 0; i < 100 && !app.menuPanel.shown; i++) {
-            view.onDrawFrame(null);
-        }
+        await(view, () -> app.menuPanel.shown);
         assertTrue(app.menuPanel.shown);
         app.menuPanel.hudButton13.click();
         RomSelectScreen screen = (RomSelectScreen) app.dialog;
@@ -139,10 +150,7 @@ public class RomScreenTest {
         assertEquals(fire.getPath(), DateFormats.frRoms);
         // The zip's image goes to the roms folder, then into the second slot.
         pick(screen, 1, "emerald.zip");
-        for (int i = 0; i < 200 && AppState.prefs.rom1 == null; i++) {
-            Thread.sleep(25);
-            view.onDrawFrame(null);
-        }
+        await(view, () -> AppState.prefs.rom1 != null);
         assertEquals(1, AppState.prefs.rom1.getType());
         assertEquals(0x400, AppState.prefs.rom1.getLength());
 

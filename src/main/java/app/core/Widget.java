@@ -1293,7 +1293,9 @@ public class Widget {
         }
     }
 
+    /** Adds the widget as a child (a table puts it in a cell instead). */
     public void addWidget(Widget widget) {
+        addChild(widget);
     }
 
     public void detach(DrawContext dh) {

@@ -12,12 +12,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * The rules the mail window rests on, in game from the program's start: its send button checks
- * the lengths of the fields (recipient 2 to 16, subject 1 to 40, body 1 to 2000), and a mail
- * row cuts a sender's name to the width of its field.
+ * Rules of the GUI's base that the jobs rest on, in game from the program's start: the mail
+ * window's send button checks the lengths of the fields (recipient 2 to 16, subject 1 to 40, body
+ * 1 to 2000), a mail row cuts a sender's name to the width of its field, and a message the world
+ * shows stays on the root in front of the HUD.
  */
 @RunWith(ClientTestRunner.class)
-public class MailWindowRulesTest {
+public class GuiRulesTest {
     @Test
     public void theSendButtonChecksTheLengthsOfTheFields() throws Exception {
         try (InGame game = InGame.start()) {
@@ -63,6 +64,20 @@ public class MailWindowRulesTest {
             assertTrue(name.getTextWidth() <= name.getInnerWidth());
             // A subject that fits is shown whole.
             assertEquals("Hi", inbox.attachmentRows[0].textField.text);
+        }
+    }
+
+    @Test
+    public void aMessageTheWorldShowsStaysInFrontOfTheHud() throws Exception {
+        try (InGame game = InGame.start()) {
+            // A message with no anchor, as an item use the server leaves unanswered shows (SessionGuard):
+            // the root adds it and brings it to the front (detachChild), and its text runs.
+            AppState.renderer.handleRequest(new NetCommand("Hello there", MaterialType.KIND_MINUS_1, KnownValues.MINUS_ONE, null));
+            game.await(() -> game.app.children.stream().anyMatch(w -> w instanceof DialogView && !((DialogView) w).scrollArea.text.isEmpty()));
+
+            DialogView dialog = (DialogView) game.app.children.stream().filter(w -> w instanceof DialogView).findFirst().get();
+            assertTrue(game.app.children.indexOf(dialog) > game.app.children.indexOf(game.app.hud));
+            assertTrue(dialog.textPanel.isVisible());
         }
     }
 

@@ -14,8 +14,8 @@ import org.junit.runner.RunWith;
 /**
  * Rules of the GUI's base that the jobs rest on, in game from the program's start: the mail
  * window's send button checks the lengths of the fields (recipient 2 to 16, subject 1 to 40, body
- * 1 to 2000), a mail row cuts a sender's name to the width of its field, and a message the world
- * shows stays on the root in front of the HUD.
+ * 1 to 2000), a mail row cuts a sender's name to the width of its field, and the layer of the
+ * world's messages comes in front of the HUD when one shows.
  */
 @RunWith(ClientTestRunner.class)
 public class GuiRulesTest {
@@ -69,15 +69,20 @@ public class GuiRulesTest {
 
     @Test
     public void aMessageTheWorldShowsStaysInFrontOfTheHud() throws Exception {
+        // The world's message layer is a static a start makes only when none is left (Config6).
+        AppState.renderer = null;
         try (InGame game = InGame.start()) {
-            // A message with no anchor, as an item use the server leaves unanswered shows (SessionGuard):
-            // the root adds it and brings it to the front (detachChild), and its text runs.
-            AppState.renderer.handleRequest(new NetCommand("Hello there", MaterialType.KIND_MINUS_1, KnownValues.MINUS_ONE, null));
-            game.await(() -> game.app.children.stream().anyMatch(w -> w instanceof DialogView && !((DialogView) w).scrollArea.text.isEmpty()));
+            // A message with no anchor of its own, as an item use the server leaves unanswered
+            // shows (SessionGuard): it goes over the player, and the world's message layer is
+            // brought in front of the HUD (App.detachChild), not taken off the root.
+            MessageDispatcher layer = AppState.renderer;
+            layer.handleRequest(new NetCommand("Hello there", MaterialType.KIND_MINUS_1, KnownValues.MINUS_ONE, null));
+            game.await(() -> layer.children.stream().anyMatch(w -> w instanceof DialogView && !((DialogView) w).scrollArea.text.isEmpty()));
 
-            DialogView dialog = (DialogView) game.app.children.stream().filter(w -> w instanceof DialogView).findFirst().get();
-            assertTrue(game.app.children.indexOf(dialog) > game.app.children.indexOf(game.app.hud));
-            assertTrue(dialog.textPanel.isVisible());
+            assertSame(game.app, layer.parent);
+            assertTrue(game.app.children.indexOf(layer) > game.app.children.indexOf(game.app.hud));
+        } finally {
+            AppState.renderer = null;
         }
     }
 

@@ -66,12 +66,14 @@ public class Slot5 extends Button3 {
     public void setLabel(Object arg0) {
     }
 
+    /** The GUI's width, where the game's menu slides in from (HudPanel2). */
     public static float getScreenWidth() {
-        return 0f;
+        return screenWidth();
     }
 
+    /** The GUI's width, as getScreenWidth (the menu strip slides back to it). */
     public static int getScreenSize() {
-        return 0;
+        return screenWidth();
     }
 
     public TimeSpan channelType;

@@ -63,7 +63,7 @@ public final class BuyPanelView
         AppState.isMobile();
         data = itemGroup2;
         host = widget;
-        buyPanel2.value = TerrainType.BACK;
+        buyPanel2.tab = TerrainType.BACK;
         setStyleClass("confirm-widget");
         this.panel = new TableWidget2();
         this.panel.setStyleClass("gtl-buy-panel");

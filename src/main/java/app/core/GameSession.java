@@ -761,7 +761,12 @@ public abstract class GameSession extends GameContext2 {
     public void resync() {
     }
 
-    public void sendTargetedPacket(TimeSpan arg0, short arg1) {
+    /**
+     * Buys the count given of a broker offer (its key): every caller is an offer's buy. It goes out
+     * as WriteHandler (id 25), the registered request of a key and a short that nothing else makes.
+     */
+    public void sendTargetedPacket(TimeSpan offer, short count) {
+        connection.sendPacket(new WriteHandler(offer, count));
     }
 
     public void sendAckPacket(ItemStack arg0, byte arg1) {

@@ -134,6 +134,8 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
         Widget headerElement = new Widget();
         FlexLayout grid = headerGrid.model;
         this.headerRow = grid.add(headerElement);
+        // The header above the tabs: a tab's choice (ResultHandler 23) empties it.
+        this.container = headerElement;
         this.headerRow.expand();
         grid.add(tabListRef).grow();
         this.setContent(headerGrid);

@@ -1,0 +1,129 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * The global market, from the program's start over the stand-in server (InGame): the broker
+ * terminal (FlagSync2, 157) opens the broker window; a search in its items tab sends the listing
+ * request (EncodedMessage, 155) with the item it names, the server's page (DataBlock, 155) lists
+ * two offers, and one is bought (WriteHandler, 25). In the player's own offers, lowering a price
+ * that leaves less than the least price is refused.
+ */
+@RunWith(ClientTestRunner.class)
+public class MarketTest {
+    private static byte[] bytes(ByteBuffer body) {
+        body.flip();
+        byte[] out = new byte[body.remaining()];
+        body.get(out);
+        return out;
+    }
+
+    /** The button under root whose action is ActionTask12's kind given for the offer given. */
+    private static Button3 offerButton(Widget root, int kind, long offer) {
+        if (root instanceof Button3 && ((Button3) root).state.value instanceof Runnable[]) {
+            for (Runnable action : (Runnable[]) ((Button3) root).state.value) {
+                if (action instanceof ActionTask12 && ((ActionTask12) action).taskType == kind
+                        && ((ActionTask12) action).request.entity.ticks == offer) {
+                    return (Button3) root;
+                }
+            }
+        }
+        for (Widget child : root.children) {
+            Button3 found = offerButton(child, kind, offer);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T> T child(Widget root, Class<T> type) {
+        for (Widget child : root.children) {
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aSearchListsTwoOffersOneIsBoughtAndABadPriceIsRefused() throws Exception {
+        try (InGame game = InGame.start()) {
+            MainHud hud = game.app.hud;
+            game.server.sendGame(157, new byte[] {1});
+            game.await(() -> hud.guideWindow != null);
+            BrokerWindow broker = hud.guideWindow;
+            broker.tabs.select(TerrainType.BACK.id);
+            AuctionScreen items = broker.tabPanes[TerrainType.BACK.id];
+            game.frames(3);
+
+            // The search names item 4 (its name, the data pack's, shows as its text id, 9004): the
+            // request carries its number, the pane's kind (1) and page 0.
+            GameItem item = ItemRegistry2.INSTANCE.getOrCreate((short) 4);
+            item.nameId = 9004;
+            items.searchField.setText(item.getName());
+            items.searchField.fireKey(66, true);
+            game.await(() -> {
+                ByteBuffer sent = ItemShopDexTest.lastSent(game, 155);
+                return sent != null && sent.remaining() == 11 && sent.get(2) == 1;
+            });
+            ByteBuffer request = ItemShopDexTest.lastSent(game, 155);
+            byte seq = request.get();
+            assertEquals(1, request.get());
+            request.get();
+            assertEquals(0, request.getShort());
+            assertEquals(1, request.get());
+            assertEquals(0, request.get());
+            assertEquals(1, request.getShort());
+            assertEquals(4, request.getShort());
+
+            // The page: two offers of item 4 (501 at $120, 502 at $500), its reference price $100.
+            ByteBuffer page = ByteBuffer.allocate(128).order(ByteOrder.LITTLE_ENDIAN);
+            page.put(seq).put((byte) 1).putShort((short) 0).putInt(2).put((byte) 2);
+            for (long offer : new long[] {501, 502}) {
+                page.putLong(offer).put((byte) 1).putInt(offer == 501 ? 120 : 500).putInt(0).putInt(0).putShort((short) 1);
+                page.putShort((short) 4).put((byte) 0);
+            }
+            page.put((byte) 1).putShort((short) 4).putInt(100);
+            game.server.sendGame(155, bytes(page));
+            game.await(() -> offerButton(items.contentRow, 3, 502) != null);
+            game.frames(3);
+
+            // Offer 501's button, then the confirm: the buy of one goes out.
+            offerButton(items.contentRow, 3, 501).click();
+            ConfirmDialog8 confirm = child(game.app, ConfirmDialog8.class);
+            assertNotNull(confirm);
+            confirm.confirmButton.click();
+            game.await(() -> ItemShopDexTest.lastSent(game, 25) != null);
+            ByteBuffer buy = ItemShopDexTest.lastSent(game, 25);
+            assertEquals(501L, buy.getLong());
+            assertEquals(1, buy.getShort());
+
+            // The player's own offers (the WATER tab): offer 601 of item 4 at $100 leaves $97 after
+            // the 3% share, below the least price ($100): lowering it is refused; 602 at $1,000 asks.
+            broker.tabs.select(TerrainType.WATER.id);
+            AuctionScreen own = broker.tabPanes[TerrainType.WATER.id];
+            game.await(() -> own.requestSeq > 0);
+            page = ByteBuffer.allocate(128).order(ByteOrder.LITTLE_ENDIAN);
+            page.put(own.requestSeq).put((byte) 2).putShort((short) 0).putInt(2).put((byte) 2);
+            for (long offer : new long[] {601, 602}) {
+                page.putLong(offer).put((byte) 1).putInt(offer == 601 ? 100 : 1000).putInt(0).putInt(0).putShort((short) 1);
+                page.put((byte) 0).putShort((short) 0).putShort((short) 4).put((byte) 0);
+            }
+            game.server.sendGame(155, bytes(page));
+            game.await(() -> offerButton(own.contentRow, 0, 602) != null);
+            offerButton(own.contentRow, 0, 601).click();
+            assertNull(child(game.app, ConfirmWidget4.class));
+            offerButton(own.contentRow, 0, 602).click();
+            assertNotNull(child(game.app, ConfirmWidget4.class));
+        }
+    }
+}

@@ -9,4 +9,10 @@ public class JI extends LayoutPass {
     public int tintMix;
     /** Set once the batch has been flushed after its last end. */
     public boolean flushed;
+
+    /** The hair shader is read from the program's assets (shaders/hair.vert and hair.frag). */
+    public JI() {
+        AndroidFileResolver files = (AndroidFileResolver) ServiceRegistry2.renderer;
+        this.hairShader = new HairShader(files.internalFile("shaders/hair.vert"), files.internalFile("shaders/hair.frag"));
+    }
 }

@@ -1,8 +1,9 @@
 package app.core;
 
 /**
- * A startup job on the shared sprite bank, queued with kind 3; its callers show no more than the
- * bank it is given and its place in the queue, so running it does nothing further.
+ * A startup job on the shared sprite bank, queued with kind 3: it loads the bank's images of the
+ * chosen language (AssetBank.setLanguage: the type and damage marks the battle's move buttons
+ * show). The code names none of the bank's other images, so they stay unloaded.
  */
 public final class BankTask implements Runnable {
     public final int kind;
@@ -16,5 +17,6 @@ public final class BankTask implements Runnable {
 
     @Override
     public final void run() {
+        this.bank.setLanguage(DateFormats.language);
     }
 }

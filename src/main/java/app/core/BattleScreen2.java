@@ -709,6 +709,11 @@ public class BattleScreen2 extends Widget {
         if (this.canAct() && !battle.pendingActions.isEmpty()) {
             ((Task2) battle.pendingActions.poll()).apply(this);
         }
+        // With none aimed at, an idle screen aims at the place that awaits its action (SlotSetter
+        // marks it), so the command menu below shows for it.
+        if (this.selectedTarget == null && this.canAct() && battle.pendingActions.isEmpty() && battle.findFreeSlot() != null) {
+            this.setTarget(battle.findFreeSlot());
+        }
         // The command menu shows only when a target is selected, the queue allows acting, no
         // actions are pending and the screen phase is ACTIVE.
         if (this.selectedTarget != null && this.canAct() && battle.pendingActions.isEmpty()

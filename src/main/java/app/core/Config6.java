@@ -356,6 +356,11 @@ public class Config6 implements AppListener {
             world.tick();
             world.render();
         }
+        // The battle field (the SceneContext a battle's start sets) runs its frame.
+        ScreenBase field = this.screen;
+        if (field != null) {
+            field.refresh();
+        }
         BaseScreen top = this.screens.peekFirst();
         if (top != null) {
             top.render();

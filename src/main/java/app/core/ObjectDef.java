@@ -71,7 +71,11 @@ public final class ObjectDef extends ValueDecoder2 implements ReplayStartPacket
   // the battle field BattlePacket opened close, leaving the world and the HUD.
   AppState.gameLoop.finish();
   AppState.gameLoop.setScreen(null);
-  if (App.instance != null) App.instance.clearScreen();
+  // In the level, the App goes back to the inactive state the level's entry left it in.
+  if (App.instance != null) {
+   App.instance.clearScreen();
+   App.instance.setActive(App.instance.hud == null);
+  }
   AppState.activeController = null;
  }
 }

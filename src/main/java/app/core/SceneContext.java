@@ -109,9 +109,14 @@ public class SceneContext extends ScreenBase {
     /** Time of the last refresh, for the frame's delta; 0 before the first. */
     public long lastRefreshNanos;
 
-    /** Runs once a frame: advances the scene timelines by the time since the last frame. */
+    /**
+     * Runs once a frame: advances the scene timelines by the time since the last frame. The field
+     * loads nothing ahead, so from its first frame its actions play (ACTIVE: the battle's command
+     * menu waits for it).
+     */
     @Override
     public void refresh() {
+        this.phase = ScreenPhase.ACTIVE;
         long now = System.nanoTime();
         float delta = this.lastRefreshNanos == 0 ? 0.0F : (now - this.lastRefreshNanos) / 1.0E9F;
         this.lastRefreshNanos = now;

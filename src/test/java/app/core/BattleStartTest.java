@@ -7,154 +7,140 @@ import static org.junit.Assert.assertTrue;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.nio.channels.SocketChannel;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * A battle's start: the program starts, a game session is on, and the server's battle message
- * (opcode 48, BattlePacket) goes through the client's packet table as a received frame does. Its
- * state becomes the active controller and the battle screen opens on it.
+ * A battle from the program's start over the loopback socket (InGame): the server's battle start
+ * (opcode 48, BattlePacket) opens the battle screen on its two creatures, the request for the
+ * player's place (49, StatusRecord) and the turn's prompt (59, NotifyPacket) bring the command
+ * menu, and the player's pick goes out as the battle action (50, ProtocolPacket).
  */
 @RunWith(ClientTestRunner.class)
 public class BattleStartTest {
-    private ClientConnection2 connection;
-
     /**
-     * The program starts as the launcher does (its GL view's first size builds the game loop, as
-     * GuiFrameTest shows), a logged-in session whose connection is in game, and the battle
-     * message as a received frame; gives the message.
+     * The battle start's body: two sides under single rules, an inactive state with no flags;
+     * each side a command node (type code 1) of six creatures with no sockets, states or targets,
+     * and on its one place a creature of its own (species 25 and 26, move 33 with 10 PP).
      */
-    private BattlePacket startBattle() throws Exception {
-        ScreenInfo view = GuiFrameTest.start(1280, 720);
-        // The start-up load's addons step (LoginScreen: its atlases, whether or not a pak of
-        // addons is found) and a logged-in session.
-        (AppState.downloader = new AvatarRenderer()).loadAtlas();
-        AppState.licenseState = new EngineConfig(null, 0, new byte[0]);
-        ((EngineConfig) AppState.licenseState).session = App.instance;
-        SocketChannel socket = SocketChannel.open();
-        socket.configureBlocking(false);
-        this.connection = new ClientConnection2(socket, new SelectorPoller("test", null), AppState.licenseState, null);
-        this.connection.state = ConnectionState3.IN_GAME;
-        this.connection.lastActivity = System.currentTimeMillis();
-        AppState.licenseState.connection = this.connection;
-        // The inventory of the slot the server selected, as its first selection makes it.
-        AppState.licenseState.jobSlots[AppState.licenseState.activeSlot.code] = new SlotTable2(SlotTable2.EMPTY);
-
-        // A small battle: two sides, single rules, an inactive state with no flags set.
-        ByteBuffer frame = ByteBuffer.allocate(128).order(ByteOrder.LITTLE_ENDIAN);
-        frame.put((byte) 48);
+    static byte[] battleStart() {
+        ByteBuffer frame = ByteBuffer.allocate(256).order(ByteOrder.LITTLE_ENDIAN);
         frame.put((byte) 2).put((byte) 0).put((byte) 0);
         frame.put((byte) ElementType.SINGLE.ordinal());
-        frame.put(TileKind.ZERO.code);
-        frame.put(Difficulty.NORMAL.code);
-        frame.put(TypeCode4.NONE.code);
-        frame.putInt(0).putShort((short) 0);
-        frame.put(Priority.ZERO.value);
+        frame.put(TileKind.ZERO.code).put(Difficulty.NORMAL.code).put(TypeCode4.NONE.code);
+        frame.putInt(0).putShort((short) 0).put(Priority.ZERO.value);
         frame.put((byte) 0).put((byte) 0);
         frame.put(ParticleKind.NONE.code).put((byte) 0);
         frame.putShort((short) 0);
         frame.putInt(0);
-        // Each side: a command node (type code 1) of six creatures with no sockets, states or
-        // targets, and its one place on the field empty.
         for (int side = 0; side < 2; side++) {
             frame.put((byte) 1).put((byte) 6).put((byte) 0).putInt(0).put((byte) 0);
-            frame.put((byte) 0);
+            // The place: active (1), party slot 0 of the node's slot 0, species, form, no name,
+            // no item, level, growth, nature, look; flags 0x100 (its moves) and 0x200 (its data:
+            // species, gender, four moves with their PP, evolution, position, team).
+            frame.put((byte) 1).put((byte) 0).put((byte) 0).putShort((short) (25 + side)).put((byte) 0).putChar('\0');
+            frame.putShort((short) 0).put((byte) 50).put((byte) 0).put((byte) 0).put((byte) 0);
+            frame.putInt(0x100 | 0x200);
+            frame.putShort((short) 33).putShort((short) 0).putShort((short) 0).putShort((short) 0);
+            frame.putShort((short) (25 + side)).put((byte) 0);
+            for (int move = 0; move < 4; move++) {
+                frame.putShort((short) (move == 0 ? 33 : 0)).put((byte) 10);
+            }
+            frame.putShort((short) 0).putShort((short) 0).put((byte) 0);
+            frame.putInt(0);
         }
         frame.putInt(0);
-        frame.flip();
-
-        // As a received frame: the packet table makes the message, which reads its fields and
-        // then acts on the game thread.
-        Message2 message = PacketRegistry.INSTANCE.decode(frame, AppState.licenseState.connection, true);
-        assertTrue(message instanceof BattlePacket);
-        assertTrue(message.isValid());
-        assertEquals(0, frame.remaining());
-        message.prepare();
-        message.apply();
-        return (BattlePacket) message;
+        return Arrays.copyOf(frame.array(), frame.position());
     }
 
-    @Test
-    public void theBattleMessageOpensTheBattleScreen() throws Exception {
-        Message2 message = startBattle();
-        // The state is the active controller; the battle screen shows it, over the battle field.
-        TileGameState state = ((BattlePacket) message).result;
-        assertSame(state, AppState.activeController);
-        assertTrue(App.instance.currentScreen instanceof BattleScreen2);
-        assertSame(state, ((BattleScreen2) App.instance.currentScreen).battle);
-        assertSame(state, AppState.gameLoop.screen.battle);
+    /** Starts the battle and waits for its screen; the server then asks for place 0's action. */
+    static BattleScreen2 startBattle(InGame game) throws Exception {
+        // The bag the server selected (102, StateUpdater), as its first selection makes it.
+        game.server.sendGame(102, new byte[] {FlagEnum.DEFAULT.code});
+        game.server.sendGame(48, battleStart());
+        game.await(() -> game.app.currentScreen instanceof BattleScreen2);
+        game.server.sendGame(49, new byte[] {0, 1});
+        game.server.sendGame(59, new byte[0]);
+        BattleScreen2 screen = (BattleScreen2) game.app.currentScreen;
+        game.await(() -> screen.menuVisible && screen.selectedTarget != null);
+        return screen;
     }
 
-    /**
-     * A turn: the server's battle event (opcode 59, NotifyPacket, no body) comes in through the
-     * client's dispatch as a pending action of the controller, which the next frame plays; the
-     * switch the player picks in the party panel goes out as the battle action (opcode 50,
-     * ProtocolPacket: the slot, kind 2, the party slot).
-     */
-    @Test
-    public void aTurnPlaysTheServersEventAndSendsTheChosenSwitch() throws Exception {
-        TileGameState state = startBattle().result;
-        BattleScreen2 screen = (BattleScreen2) App.instance.currentScreen;
-        ScreenInfo view = ServiceRegistry2.networkClient;
-        ArrayBase queue = ServiceRegistry2.soundPool.runnableQueue;
-        queue.clear();
-        assertTrue(this.connection.onReceive(ByteBuffer.wrap(new byte[] {59, 0})));
-        Message2 event = (Message2) queue.get(0);
-        queue.clear();
-        event.run();
-        assertTrue(state.pendingActions.peek() instanceof TimeoutStep);
-        view.onDrawFrame(null);
-        // Played: the battle text shows and the turn's timer runs.
-        assertTrue(state.pendingActions.isEmpty());
-        assertTrue(state.timerRunning);
-
-        // Slot 0 awaits its action (SlotSetter: the server's request that queues it is not in this
-        // code) and the screen aims at it, as its return button does.
-        state.addAction(new SlotSetter((byte) 0, true));
-        view.onDrawFrame(null);
-        assertTrue(state.readyFlags[0]);
-        screen.setTarget(state.findFreeSlot());
-        // The switch button opens the party panel, the second party slot its choices, and the
-        // switch choice sends it.
-        this.connection.outgoing.clear();
-        screen.switchButton.click();
-        assertTrue(screen.rightPanel.active);
-        screen.partyButtons[1].click();
-        assertTrue(screen.actionPanel.active);
-        screen.cancelButton.click();
-        ByteBuffer out = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN);
-        assertTrue(this.connection.fillWriteBuffer(out));
-        assertEquals(out.limit(), out.getShort() & 0xFFFF);
-        assertEquals(50, out.get());
-        assertEquals(NibblePair.of(state.playerIndex, (byte) 0).toByte(), out.get());
-        assertEquals(Kind2.CODE_2.byteCode, out.get());
-        assertEquals(1, out.getShort());
-        assertEquals(0, out.remaining());
-        // The slot is answered: nothing awaits an action until the server asks again.
-        assertNull(state.findFreeSlot());
-        assertNull(screen.selectedTarget);
+    /** The first frame the server got with this opcode after the given count of frames. */
+    static ByteBuffer sent(InGame game, int opcode, int after) throws Exception {
+        game.await(() -> game.server.received.stream().skip(after).anyMatch(f -> (f[0] & 0xFF) == opcode));
+        byte[] frame = game.server.received.stream().skip(after).filter(f -> (f[0] & 0xFF) == opcode).findFirst().get();
+        return ByteBuffer.wrap(frame, 1, frame.length - 1).order(ByteOrder.LITTLE_ENDIAN);
     }
 
     /**
-     * The battle's end (opcode 57, not deflated, ObjectDef: a type and a skipped byte) through
-     * the client's dispatch: once it has run and a frame is drawn, no battle screen, battle field
-     * or active controller is left.
+     * The fight button shows the creature's moves in the skill panel, its move goes out as the
+     * battle action (the place, kind 0, the move's slot); the server's turn result (51,
+     * PlayerListPacket: the creature's move on the other) and the battle's end (57, ObjectDef)
+     * play, and the end leaves no battle screen, field or controller.
      */
     @Test
-    public void theEndMessageClosesTheBattle() throws Exception {
-        startBattle();
-        ArrayBase queue = ServiceRegistry2.soundPool.runnableQueue;
-        queue.clear();
-        assertTrue(this.connection.onReceive(ByteBuffer.wrap(new byte[] {57, 0, 0, 0})));
-        Message2 end = (Message2) queue.get(0);
-        queue.clear();
-        assertTrue(end instanceof ObjectDef);
-        end.run();
-        ServiceRegistry2.networkClient.onDrawFrame(null);
-        assertNull(AppState.activeController);
-        assertNull(App.instance.currentScreen);
-        assertNull(AppState.gameLoop.screen);
+    public void theFightButtonsMoveGoesOutAndTheTurnAndEndPlay() throws Exception {
+        try (InGame game = InGame.start()) {
+            // The data pack's move 33 and species 25 and 26.
+            ItemRegistry.getInstance().registry.put((short) 33, new PokemonSpecies((short) 33, PokemonType.NORMAL));
+            ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
+            ItemRegistry3.instance().byCode.put((short) 26, new Unit3((short) 26));
+            BattleScreen2 screen = startBattle(game);
+            TileGameState state = screen.battle;
+            assertSame(state, AppState.activeController);
+            assertSame(state, AppState.gameLoop.screen.battle);
+
+            screen.fightButton.click();
+            // The skill panel slides in on the next frame.
+            game.await(() -> screen.overlay != null && screen.overlay.active);
+            assertTrue(screen.topPanel.active);
+            assertEquals(33, screen.moves[0].id);
+            assertTrue(screen.moveButtons[0].active);
+            int count = game.server.received.size();
+            screen.moveButtons[0].click();
+            ByteBuffer action = sent(game, 50, count);
+            assertEquals(NibblePair.of(state.playerIndex, (byte) 0).toByte(), action.get());
+            assertEquals(Kind2.CODE_0.byteCode, action.get());
+            assertEquals(33, action.getShort());
+            assertNull(state.findFreeSlot());
+
+            // The turn's result: the creature on the first place (key 0) used move 33, cost 0,
+            // on no target; its notice (text 310268, shown as its number) plays in the battle text.
+            ByteBuffer result = ByteBuffer.allocate(15).order(ByteOrder.LITTLE_ENDIAN);
+            result.putLong(0).putShort((short) 33).put((byte) 0).putInt(0);
+            game.server.sendGame(51, result.array());
+            game.await(() -> screen.battleText.text.contains("310268"));
+            game.server.sendGame(57, new byte[] {0, 0});
+            game.await(() -> AppState.activeController == null);
+            assertNull(game.app.currentScreen);
+            assertNull(AppState.gameLoop.screen);
+        }
+    }
+
+    /**
+     * The switch button opens the party panel, the second party slot its choices, and the switch
+     * choice goes out as the battle action (the place, kind 2, the party slot).
+     */
+    @Test
+    public void theChosenSwitchGoesOut() throws Exception {
+        try (InGame game = InGame.start()) {
+            BattleScreen2 screen = startBattle(game);
+            TileGameState state = screen.battle;
+            int count = game.server.received.size();
+            screen.switchButton.click();
+            assertTrue(screen.rightPanel.active);
+            screen.partyButtons[1].click();
+            assertTrue(screen.actionPanel.active);
+            screen.cancelButton.click();
+            ByteBuffer action = sent(game, 50, count);
+            assertEquals(NibblePair.of(state.playerIndex, (byte) 0).toByte(), action.get());
+            assertEquals(Kind2.CODE_2.byteCode, action.get());
+            assertEquals(1, action.getShort());
+            assertEquals(0, action.remaining());
+            assertNull(screen.selectedTarget);
+        }
     }
 }

@@ -149,8 +149,8 @@ public class Config6 implements AppListener {
     /**
      * Starts the world view for the player's map (the level entered, LevelEnterState; then each
      * frame): the view that draws the map's kind (MapScreen2 a 3D map, kind 3; the map renderer
-     * the others), sized to the screen, in place of one that cannot; and once, the container of
-     * the NPCs' task screens on the GUI root.
+     * the others), sized to the screen, in place of one that cannot; and once per GUI root, the
+     * container of the NPCs' task screens on it (a root made at a later create step gets its own).
      */
     public void startWorldView() {
         BaseAnimationFrames map = AppState.levelInfo.findPrimaryResource();
@@ -165,7 +165,7 @@ public class Config6 implements AppListener {
             ScreenInfo screen = ServiceRegistry2.networkClient;
             view.onResize(screen.width, screen.height);
         }
-        if (AppState.renderer == null) {
+        if (AppState.renderer == null || AppState.renderer.sceneManager != this.app) {
             this.app.addChild(AppState.renderer = new MessageDispatcher(this.app));
         }
     }

@@ -170,7 +170,9 @@ public class Background extends Widget {
         return null;
     }
 
-    public void addLayout(BaseChildGroup arg0) {
+    /** Sets the vertical group (the battle setup dialog's rows, the ping window's column). */
+    public void addLayout(BaseChildGroup group) {
+        setVerticalGroup(group);
     }
 
     /** A parallel group of the widgets given (as parallelOf). */

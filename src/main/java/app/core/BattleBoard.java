@@ -118,7 +118,7 @@ public final class BattleBoard extends ContextInfo {
 		supergroup.warnUselessGap();
 		BaseChildGroup content = new NodeB(this);
 		content.addGroup(bottomRowGroup);
-		setVerticalGroup(content);
+		setHorizontalGroup(content);
 		BaseChildGroup layoutIsland = new ParallelGroupLayout(this);
 		layoutIsland.addGroup(supergroup);
 		this.setLayout(layoutIsland);

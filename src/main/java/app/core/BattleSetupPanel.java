@@ -116,7 +116,7 @@ public final class BattleSetupPanel extends Background implements DialogListener
             rightColumn.addWidgets(new Widget[] { itemButtons[1], itemButtons[3] });
             topGroup.setGroups(new BaseChildGroup[] { leftColumn, rightColumn });
 
-            dialogPanel.setLayout(topGroup);
+            dialogPanel.setHorizontalGroup(topGroup);
 
             addChild(dialogPanel);
 

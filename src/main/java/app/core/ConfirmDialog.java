@@ -62,7 +62,7 @@ public final class ConfirmDialog extends Widget {
 		// The button column goes after the label/input column, and inputColumn becomes the panel
 		// layout.
 		inputColumn.addGroup(buttonColumn);
-		this.panel.setLayout(inputColumn);
+		this.panel.setHorizontalGroup(inputColumn);
 		super.addChild(this.panel);
 	}
 

@@ -44,7 +44,7 @@ public class ConfirmWidget3 extends ViewBase2 implements ViewComponent {
       buttonsRow.add(this.okButton);
       buttonsRow.add(cancelButton);
       root.addGroup(buttonsRow);
-      this.panel.setVerticalGroup(root);
+      this.panel.setHorizontalGroup(root);
       this.addChild(this.panel);
    }
 

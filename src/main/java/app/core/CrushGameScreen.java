@@ -62,7 +62,7 @@ public final class CrushGameScreen extends AbstractPanel implements DialogListen
         buttonRow.addWidget(playButton);
         buttonRow.addWidget(quitButton);
         outerRow.addGroup(buttonRow);
-        root.setLayout(outerRow);
+        root.setHorizontalGroup(outerRow);
         setRoot(root);
     }
 

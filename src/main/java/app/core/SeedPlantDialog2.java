@@ -64,7 +64,7 @@ public final class SeedPlantDialog2 extends AbstractPanel implements DialogListe
     primaryGroup.setSpacing(15);
     NodeB buttonGroup = new NodeB(rootGroup);
     DuelUtils.linkGroups(buttonGroup, new Widget[] { confirmButton, cancelButton }, primaryGroup, buttonGroup);
-    rootGroup.addChild(primaryGroup);
+    rootGroup.setVerticalGroup(primaryGroup);
     BaseChildGroup rootNestedGroup = new ParallelGroupLayout(rootGroup);
     BaseChildGroup nestedGroup4 = new NodeB(rootGroup);
     nestedGroup4.warnUselessGap();
@@ -85,7 +85,7 @@ public final class SeedPlantDialog2 extends AbstractPanel implements DialogListe
     nestedGroup4.addWidget(confirmButton);
     nestedGroup4.addWidget(cancelButton);
     rootNestedGroup.addGroup(nestedGroup4);
-    rootGroup.setLayout(rootNestedGroup);
+    rootGroup.setHorizontalGroup(rootNestedGroup);
     this.setContent(rootGroup);
   }
 

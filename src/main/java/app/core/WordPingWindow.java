@@ -103,7 +103,7 @@ public final class WordPingWindow extends ViewBase2
             layoutScroll, 
             btn0
         );
-        border.setLayout(
+        border.setHorizontalGroup(
             l
         );
 

@@ -13,7 +13,9 @@ import org.junit.runner.RunWith;
 /**
  * Trading, the party and the PC, from the program's start over the stand-in server (InGame). The
  * server's trade (opcode 9) opens the trade window, whose gold, lock and confirm send the trade
- * requests (82, 80) and which the trade's end (SlotEventMessage, 104) closes.
+ * requests (82, 80) and which the trade's end (SlotEventMessage, 104) closes. The server's storage
+ * window (19, PLAIN) opens on the PC screen (FlagSync, 114); a PC creature dropped on a party slot,
+ * or tapped with a modifier, is asked to move there (SpritePairPacket, 9).
  */
 @RunWith(ClientTestRunner.class)
 public class TradePartyTest {
@@ -78,5 +80,44 @@ public class TradePartyTest {
             game.await(() -> ItemShopDexTest.countSent(game, 80) == 3 && hud.tradeScreen == null);
             assertEquals(0, ItemShopDexTest.lastSent(game, 80).get());
         }
+    }
+
+    @Test
+    public void thePcOpensOnTheStorageAndItsCreaturesMoveToTheParty() throws Exception {
+        try (InGame game = InGame.start()) {
+            MainHud hud = game.app.hud;
+            // The storage windows (19: BORDERED, then PLAIN, the one the PC shows), then the PC.
+            for (Flags window : new Flags[] {Flags.BORDERED, Flags.PLAIN}) {
+                game.server.sendGame(19, bytes(body().put(window.id).put((byte) 1).putShort((short) 0)));
+            }
+            game.server.sendGame(114, new byte[] {1});
+            game.await(() -> hud.partyWindow != null);
+            game.frames(3);
+            SlotRegistry storage = game.session.getWindow(Flags.PLAIN);
+            assertSame(storage, game.session.partySlots);
+
+            // A creature of the PC page's slot 5 dropped on party slot 1 is asked to move there.
+            PcSlotNode[] cells = hud.partyWindow.currentSlot().cells;
+            assertSame(storage, cells[5].owner);
+            hud.minimap.slots[1].tryDropOn(cells[5]);
+            game.await(() -> ItemShopDexTest.countSent(game, 9) == 1);
+            assertMove(ItemShopDexTest.lastSent(game, 9), 5, 1);
+
+            // A modifier tap on slot 6 asks for the party's first empty slot (0).
+            KeyEvent2 tap = new KeyEvent2();
+            tap.modifiers = 0x4;
+            cells[6].handleTapAction(tap);
+            game.await(() -> ItemShopDexTest.countSent(game, 9) == 2);
+            assertMove(ItemShopDexTest.lastSent(game, 9), 6, 0);
+        }
+    }
+
+    /** A swap: one pair, from the storage's slot given to the party's. */
+    private static void assertMove(ByteBuffer swap, int from, int to) {
+        assertEquals(1, swap.get());
+        assertEquals(Flags.PLAIN.id, swap.get());
+        assertEquals(from, swap.getShort());
+        assertEquals(Flags.ACTIVE.id, swap.get());
+        assertEquals(to, swap.getShort());
     }
 }

@@ -413,8 +413,11 @@ public final class AssetBank implements Disposable2 {
     public ColorValue conflictStyle;
     public SpriteFrame[] textures;
     public SpriteFrame[] typeIcons;
-    public Frame2[] portraits;
-    public Frame2[] regions;
+    /**
+     * The gender marks (0 male, 1 female), indexed by a creature's gender code. The code names no
+     * image for them, so both stay missing frames, which draw nothing.
+     */
+    public Frame2[] regions = new Frame2[2];
     public Frame2[] iconFrames;
     public Frame2[] frames;
     public Frame2[] itemFrames;

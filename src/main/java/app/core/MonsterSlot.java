@@ -388,7 +388,7 @@ public abstract class MonsterSlot extends ResizableButton {
 		label.setText3(String.valueOf(stats.shinyValue));
 		// A negative gender code means no portrait is set.
 		if (monster.getGenderCode() >= 0) {
-			portrait.sprite.setFrames(AssetBank.getInstance().portraits[monster.getGenderCode()]);
+			portrait.sprite.setFrames(AssetBank.getInstance().regions[monster.getGenderCode()]);
 		}
 		if (stats.hasSpeed()) {
 			badge.sprite.setAtlasFrames(SpriteMap.getInstance().cursor);

@@ -61,7 +61,7 @@ public final class SpriteView {
         if (pokemon.getGenderCode() >= 0) {
             // A non-negative code must be a valid index into the icons array.
             statusSlot.model.setFrames(new Frame2[]{
-                    AssetBank.getInstance().portraits[pokemon.getGenderCode()]});
+                    AssetBank.getInstance().regions[pokemon.getGenderCode()]});
         }
 
         if (pokemon.stats.hasSpeed()) {

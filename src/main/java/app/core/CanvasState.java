@@ -41,6 +41,25 @@ public class CanvasState implements Marker {
     /** The fade depth when each setClip ran, so restore knows which one to undo. */
     public final ArrayList<Integer> clipColorDepth = new ArrayList<>();
 
+    /**
+     * Where the widget drawn has its parent's top left, in GUI units: a widget's place is taken
+     * from its parent's (Widget.draw), so what it draws and clips is moved by this.
+     */
+    public int originX, originY;
+
+    /** Moves the origin by dx, dy; what is drawn from now on is moved with it. */
+    public void translate(int dx, int dy) {
+        if (this.batch.drawing) {
+            this.batch.flush();
+        }
+        this.originX += dx;
+        this.originY += dy;
+        this.batch.transformMatrix.xR0(this.originX, this.originY, 0);
+        if (this.batch.drawing) {
+            this.batch.setupMatrices();
+        }
+    }
+
     public CanvasState(CanvasBatch batch, ShapeBatch shapes, GameViewport camera, int width, int height) {
         this.batch = batch;
         this.shapes = shapes;
@@ -60,7 +79,7 @@ public class CanvasState implements Marker {
         boolean parentEmpty = isClipEmpty();
         boolean pushed = false;
         if (!parentEmpty && width > 0 && height > 0) {
-            pushed = ScissorUtils.pushScissor(new FloatRect(x, this.canvasHeight - y - height, width, height));
+            pushed = ScissorUtils.pushScissor(new FloatRect(this.originX + x, this.canvasHeight - this.originY - y - height, width, height));
         }
         this.clipEmpty.add(!pushed);
         this.clipPushed.add(pushed);

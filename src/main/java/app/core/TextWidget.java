@@ -221,7 +221,11 @@ public class TextWidget extends Widget {
 
     @Override
     public void paint(DrawContext context) {
+        // The text is placed in the widget's own space (getTextX, getTextY), from its top left.
+        CanvasState canvas = (CanvasState) context.renderState;
+        canvas.translate(x, y);
         renderText(this.states);
+        canvas.translate(-x, -y);
     }
 
     @Override

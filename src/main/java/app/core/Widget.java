@@ -1434,11 +1434,15 @@ public class Widget {
         render(context);
         paintContent(context);
         paint(context);
+        // The children's places are taken from this widget's top left.
+        CanvasState canvas = (CanvasState) context.renderState;
+        canvas.translate(x, y);
         for (Widget child : new ArrayList<>(children)) {
             if (child.visible) {
                 child.draw(context);
             }
         }
+        canvas.translate(-x, -y);
         postDraw(context);
     }
 

@@ -109,6 +109,9 @@ final class InGame implements AutoCloseable {
             session.connection.disconnect();
         }
         AppState.licenseState = null;
+        // The world's NPC screens' container is made once, on the root of the level's program: the
+        // next test's start makes the container anew on its own root.
+        AppState.renderer = null;
         System.clearProperty("client.server.host");
         System.clearProperty("client.server.port");
         this.server.close();

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the login and game servers: loopback peers that complete the client's login and
@@ -39,8 +40,9 @@ import java.util.List;
 public final class LoopbackGameServer implements Closeable {
     public final ServerSocket serverSocket;
     public final ServerSocket gameSocket;
-    public final List<byte[]> loginReceived = Collections.synchronizedList(new ArrayList<>());
-    public final List<byte[]> received = Collections.synchronizedList(new ArrayList<>());
+    // Copied on each add, so a test may read them while the server's threads add to them.
+    public final List<byte[]> loginReceived = new CopyOnWriteArrayList<>();
+    public final List<byte[]> received = new CopyOnWriteArrayList<>();
     /** The player id and auth token the login gave, which the game handshake must bring. */
     public final int playerId = 1;
     public final byte[] authToken = new byte[8];

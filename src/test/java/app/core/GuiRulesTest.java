@@ -69,8 +69,6 @@ public class GuiRulesTest {
 
     @Test
     public void aMessageTheWorldShowsStaysInFrontOfTheHud() throws Exception {
-        // The world's message layer is a static a start makes only when none is left (Config6).
-        AppState.renderer = null;
         try (InGame game = InGame.start()) {
             // A message with no anchor of its own, as an item use the server leaves unanswered
             // shows (SessionGuard): it goes over the player, and the world's message layer is
@@ -81,8 +79,6 @@ public class GuiRulesTest {
 
             assertSame(game.app, layer.parent);
             assertTrue(game.app.children.indexOf(layer) > game.app.children.indexOf(game.app.hud));
-        } finally {
-            AppState.renderer = null;
         }
     }
 

@@ -159,6 +159,12 @@ public class App extends Widget {
         attach(dialog);
     }
 
+    /** A confirmation goes up as any dialog does (Widget's form of the call, which its callers reach on the App, shows nothing). */
+    @Override
+    public void showDialog(ConfirmDialog8 dialog) {
+        showDialog((Widget) dialog);
+    }
+
     public void showMessage(String text) {
         showToast(text);
     }

@@ -13,6 +13,8 @@ public final class PacketFactoryB implements ObjectSupplier {
     static {
         KINDS[11] = StateSynchronizer::new;
         KINDS[8] = StateSyncPacket::new;
+        KINDS[9] = NotificationPacket::new;
+        KINDS[23] = GuildMenuState::new;
         KINDS[22] = SizePacket::new;
     }
     public final int kind;

@@ -103,6 +103,9 @@ public final class PacketRegistry {
         // The character's state update (StateSyncPacket, dropped until a character exists) is
         // chosen among the open AUTHED and IN_GAME slots: opcode 28.
         this.register(28, new PacketFactoryB(8), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        // Also of the open AUTHED and IN_GAME slots (their handlers stand with no HUD): a channel
+        // joined (NotificationPacket, the social window's group list) 29, the guild the player is
+        // in (GuildMenuState) 41.
         this.register(29, new PacketFactoryB(9), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
         this.register(30, new PacketFactoryB(10), ConnectionState3.IN_GAME);
         this.register(31, new PacketFactoryB(12), ConnectionState3.IN_GAME);

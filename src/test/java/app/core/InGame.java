@@ -2,6 +2,9 @@ package app.core;
 
 import static org.junit.Assert.assertTrue;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Arrays;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
@@ -95,6 +98,41 @@ final class InGame implements AutoCloseable {
         for (int i = 0; i < n; i++) {
             this.screen.onDrawFrame(null);
         }
+    }
+
+    /** The body of the last frame the client sent with the opcode given, once one came (20 seconds at most). */
+    ByteBuffer awaitSent(int opcode) throws InterruptedException {
+        this.await(() -> this.server.received.stream().anyMatch(f -> (f[0] & 0xFF) == opcode));
+        synchronized (this.server.received) {
+            byte[] frame = this.server.received.stream().filter(f -> (f[0] & 0xFF) == opcode).reduce((a, b) -> b).get();
+            return ByteBuffer.wrap(frame, 1, frame.length - 1).order(ByteOrder.LITTLE_ENDIAN);
+        }
+    }
+
+    /** A message's body to fill for server.sendGame: little-endian, as the game's frames are. */
+    static ByteBuffer body() {
+        return ByteBuffer.allocate(1024).order(ByteOrder.LITTLE_ENDIAN);
+    }
+
+    /** What was put in the body. */
+    static byte[] bytes(ByteBuffer body) {
+        return Arrays.copyOf(body.array(), body.position());
+    }
+
+    /** A string as the game's messages carry it: UTF-16 characters ending at a 0. */
+    static void putString(ByteBuffer body, String text) {
+        for (char c : text.toCharArray()) {
+            body.putChar(c);
+        }
+        body.putChar('\0');
+    }
+
+    static String readString(ByteBuffer body) {
+        StringBuilder text = new StringBuilder();
+        for (char c = body.getChar(); c != 0; c = body.getChar()) {
+            text.append(c);
+        }
+        return text.toString();
     }
 
     @Override

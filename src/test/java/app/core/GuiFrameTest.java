@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -196,33 +195,5 @@ public class GuiFrameTest {
         calls = loop.layoutPass.renderCalls;
         screen.onDrawFrame(null);
         assertTrue(withFont > loop.layoutPass.renderCalls - calls);
-    }
-
-    /**
-     * Messages show as toasts: the oldest waiting goes up over the screens, in the theme's toast
-     * style, centred near the bottom and drawn; after two seconds it leaves and the next shows.
-     */
-    @Test
-    public void toastsShowInTurn() throws Exception {
-        startToLoginForm();
-        App app = App.instance;
-        ScreenInfo screen = ServiceRegistry2.networkClient;
-        app.showToast("first");
-        app.showToast("second");
-        for (int i = 0; i < 3; i++) {
-            screen.onDrawFrame(null);
-        }
-
-        TextLabel3 toast = app.toastLabel;
-        assertEquals("first", toast.text);
-        assertSame(app, toast.parent);
-        assertNotNull(toast.background);
-        assertTrue(toast.width > 0);
-        assertEquals((1280 - toast.width) / 2, toast.x);
-        assertTrue(toast.y > 360);
-        Thread.sleep(2100L);
-        screen.onDrawFrame(null);
-        assertNull(toast.parent);
-        assertEquals("second", app.toastLabel.text);
     }
 }

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The ROM screen, as the menu's entry 1175 opens it at the login screen: a GBA image is picked for its slot
- * through the file browser, and one in a zip; an image of the other kind is refused; the language
+ * through the file browser, and one in a zip, each shown in a toast; an image of the other kind is refused; the language
  * is changed; the next start reads the ROMs and the language back.
  */
 @RunWith(ClientTestRunner.class)
@@ -140,6 +140,10 @@ public class RomScreenTest {
         view.onDrawFrame(null);
         assertEquals(0, AppState.prefs.rom0.getType());
         assertEquals(document.toString(), DateFormats.frRoms);
+        // Its toast (1184, the type's name) shows over the screens.
+        await(view, () -> app.toastLabel != null);
+        assertEquals(Strings2.format(1184, Strings2.get(0)), app.toastLabel.text);
+        assertEquals(app, app.toastLabel.parent);
         shadowOf(launcher.getPackageManager()).removeResolveInfosForIntent(open, "documents");
 
         // The first kind's image, picked for the second slot, is refused.
@@ -153,6 +157,10 @@ public class RomScreenTest {
         await(view, () -> AppState.prefs.rom1 != null);
         assertEquals(1, AppState.prefs.rom1.getType());
         assertEquals(0x400, AppState.prefs.rom1.getLength());
+        // The toasts show in turn, two seconds each: the zip's comes after the two before it.
+        String zipLoaded = Strings2.format(1184, Strings2.get(1));
+        await(view, () -> app.toastLabel != null && zipLoaded.equals(app.toastLabel.text));
+        assertEquals(zipLoaded, app.toastLabel.text);
 
         // The language: the combo's callback takes the entry picked.
         String language = DateFormats.language.equals("fr") ? "de" : "fr";

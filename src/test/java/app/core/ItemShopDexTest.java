@@ -58,8 +58,9 @@ public class ItemShopDexTest {
         return null;
     }
 
-    /** The HUD menu, slid in by the menu strip's button. */
+    /** The HUD menu, slid in by the menu strip's button (once an earlier entry's slide out is over). */
     static HudPanel2 openMenu(InGame game) throws InterruptedException {
+        game.await(() -> !game.app.menuPanel.shown);
         ((Button3) game.app.upperPanel.childAt(0)).click();
         game.await(() -> game.app.menuPanel.shown);
         return game.app.menuPanel;
@@ -108,8 +109,8 @@ public class ItemShopDexTest {
             assertEquals(3, use.getShort());
             game.frames(3);
 
-            // Closing the bag takes it off the HUD.
-            bag.close();
+            // The menu's bag entry again closes the bag and takes it off the HUD.
+            openMenu(game).hudButton0.click();
             assertNull(hud.encounterWindow);
             assertNull(bag.parent);
         }
@@ -182,12 +183,12 @@ public class ItemShopDexTest {
             assertFalse(dex.isSet((byte) 0, 24));
             assertEquals(3, dex.store[0].getValue((short) 25));
 
-            // The HUD's dex card opens on the session's dex, and closes again.
+            // The HUD menu's dex entry opens the dex card on the session's dex, and closes it again.
             MainHud hud = game.app.hud;
-            hud.toggleProfile();
+            openMenu(game).hudButton1.click();
             assertSame(hud, hud.profileCard.parent);
             game.frames(3);
-            hud.toggleProfile();
+            openMenu(game).hudButton1.click();
             assertNull(hud.profileCard);
         }
     }
@@ -203,7 +204,7 @@ public class ItemShopDexTest {
             openMenu(game).hudButton2.click();
             assertSame(hud, hud.trainerCard.parent);
             game.frames(3);
-            hud.toggleTrainerCard();
+            openMenu(game).hudButton2.click();
             assertNull(hud.trainerCard);
         }
     }

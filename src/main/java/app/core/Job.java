@@ -25,8 +25,9 @@ public final class Job implements Producer, ResultHandler2, ContinuationFunction
 
     /**
      * The file picker's choice: kind 23 keeps the file as the export's target and takes it
-     * (true); kind 24 hands it to the document picker's caller (a FileLoader, the ROM screen's
-     * install) and takes it; other kinds take no file.
+     * (true); kind 24 (a kind the code leaves free, chosen here) hands it to the document
+     * picker's caller (a FileLoader, the ROM screen's install) and takes it; other kinds take no
+     * file.
      */
     public boolean accept(UriFile file) {
         if (kind == 23) {

@@ -31,6 +31,11 @@ public class ActionTarget {
         this.slotIndex = arg2;
         this.item = arg0;
         this.sortables = arg3;
+        // The creature filter starts on the first tier the server's groups name, as the first
+        // commit's tier selector (sideSelector2) starts on its first choice.
+        if (arg3.length > 0) {
+            this.holder.value = arg3[0].sortKey;
+        }
     }
 
     /** The filter entries the stats frame was opened with; a tier warning is looked up in them. */

@@ -183,14 +183,20 @@ public final class BattleScreen3 extends TableWidget2 {
         }
 
         // The stage is drawn between end and begin of the shared batch; the batch color is saved
-        // and restored so widgets drawn afterwards keep their tint.
+        // and restored so widgets drawn afterwards keep their tint. The frame updates the GUI
+        // before its batch begins (Config6.onTick), so the batch is ended and begun again only
+        // while it draws.
         if (stage != null) {
             LayoutPass pass = AppState.gameLoop.layoutPass;
             float color = pass.colorPacked;
+            boolean drawing = pass.drawing;
+            if (drawing)
             pass.end();
             stage.render();
+            if (drawing) {
             pass.begin();
             pass.setPackedColor(color);
+            }
         }
 
         super.update(dh);

@@ -84,7 +84,7 @@ public class SocialTest {
     }
 
     /** The first button under the widget with the text given. */
-    private static Button3 button(Widget widget, String text) {
+    static Button3 button(Widget widget, String text) {
         if (widget instanceof Button3 && text.equals(((Button3) widget).text.toString())) {
             return (Button3) widget;
         }

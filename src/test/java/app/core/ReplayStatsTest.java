@@ -1,0 +1,87 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * Jobs around a battle, from the program's start over the loopback socket (InGame): a replay
+ * played back, and the matchmaking stats window.
+ */
+@RunWith(ClientTestRunner.class)
+public class ReplayStatsTest {
+    /** A replay record: its delay in ms, its whole length, the message's opcode and body. */
+    static void record(ByteBuffer data, int delay, int opcode, byte[] body) {
+        data.putInt(delay).putShort((short) (7 + body.length)).put((byte) opcode).put(body);
+    }
+
+    /**
+     * A replay the server sends (opcode 107, ByteStreamCollector, in one last piece): a file of
+     * version 28 holding a battle of two turns (the start, twice the turn's prompt and result,
+     * the end) is one chunk, and it plays: the battle screen opens, the turns' notices show and
+     * the end closes it.
+     */
+    @Test
+    public void aReplayOfTwoTurnsPlays() throws Exception {
+        try (InGame game = InGame.start()) {
+            ItemRegistry.getInstance().registry.put((short) 33, new PokemonSpecies((short) 33, PokemonType.NORMAL));
+            game.server.sendGame(102, new byte[] {FlagEnum.DEFAULT.code});
+            ByteBuffer data = ByteBuffer.allocate(512).order(ByteOrder.LITTLE_ENDIAN);
+            record(data, 0, 48, BattleStartTest.battleStart());
+            byte[] result = ByteBuffer.allocate(15).order(ByteOrder.LITTLE_ENDIAN).putLong(0).putShort((short) 33).array();
+            for (int turn = 0; turn < 2; turn++) {
+                record(data, 100, 59, new byte[0]);
+                record(data, 100, 51, result);
+            }
+            // The end comes 2 s after the last turn.
+            record(data, 2000, 57, new byte[] {0, 0});
+            ByteBuffer file = ByteBuffer.allocate(26 + data.position()).order(ByteOrder.LITTLE_ENDIAN);
+            file.put(ReplayReader.HEADER).putInt(28).putLong(0).putInt(data.position()).put(data.array(), 0, data.position());
+            ByteBuffer message = ByteBuffer.allocate(13 + file.capacity()).order(ByteOrder.LITTLE_ENDIAN);
+            message.putLong(9).put((byte) 1).putInt(file.capacity()).put(file.array());
+            game.server.sendGame(107, message.array());
+
+            game.await(() -> game.app.currentScreen instanceof BattleScreen2);
+            BattleScreen2 screen = (BattleScreen2) game.app.currentScreen;
+            ReplayReader replay = (ReplayReader) AppState.assetLoader;
+            assertEquals(1, replay.entries.size());
+            game.await(() -> screen.battleText.text.contains("310268"));
+            game.await(() -> AppState.activeController == null && game.app.currentScreen == null);
+        }
+    }
+
+    /**
+     * The matchmaking stats: the game menu's entry 5670 asks the server (EmptyPacketWriter, 68),
+     * whose answer (opcode 89, SceneLoader: a mode, no drop groups) opens the stats window, one
+     * entry an episode kind, each labelled with the kind's name.
+     */
+    @Test
+    public void theMatchmakingStatsListTheEpisodeKinds() throws Exception {
+        try (InGame game = InGame.start()) {
+            MainHud hud = game.app.hud;
+            hud.rootWindow.menuButton.click();
+            game.frames(2);
+            int count = game.server.received.size();
+            hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+                    .map(w -> SocialTest.button(w, Strings2.get(5670))).filter(b -> b != null).findFirst().get().click();
+            BattleStartTest.sent(game, 68, count);
+            // Mode 1 and one drop group of the open tier (DEFAULT, code 1), with no filter.
+            ByteBuffer answer = ByteBuffer.allocate(17).order(ByteOrder.LITTLE_ENDIAN);
+            answer.put((byte) 1).put((byte) 1).put((byte) 0).putShort((short) 0).putShort((short) 0).putShort((short) 0)
+                    .putShort((short) 0).put((byte) 0).put((byte) -1).put(MonsterInfo.DEFAULT.code);
+            game.server.sendGame(89, Arrays.copyOf(answer.array(), answer.position()));
+            game.await(() -> hud.matchmakingStats != null);
+            MatchmakingStatsFrame stats = hud.matchmakingStats;
+            assertSame(hud, stats.parent);
+            assertEquals(EpisodeType.ALL.length, stats.sessionMap.size());
+            assertTrue(stats.sessionMap.keySet().stream().anyMatch(item -> EpisodeType.SPECIAL_3.toString().equals(((StateItem) item).store.text)));
+        }
+    }
+}

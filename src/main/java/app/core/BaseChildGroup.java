@@ -194,7 +194,9 @@ public abstract class BaseChildGroup extends BoardModel {
         addGroup(arg0);
     }
 
-    public void setSpacing(int arg0) {
+    /** Adds a gap of the size given here, between what was added before and what comes after (as addGap). */
+    public void setSpacing(int gap) {
+        addGap(gap);
     }
 
     public void finish() {

@@ -33,8 +33,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * token the login gave; its confirmation (2) gets, with queue set, the login queue (SizePacket,
  * 4), then the character list: the account's characters, at first one named as the login
  * (StateSynchronizer, 3: mode 0, one each); a character made (3) joins them and is sent so; the
- * character chosen (4) gets an empty party window (19), its level (LevelEnterState, 2) and its
- * entity there (StatusPacket3, 5, at tile 5, 7). Frames
+ * character chosen (4) gets its party window (19, the party's creatures), its level
+ * (LevelEnterState, 2) and its entity there (StatusPacket3, 5, at tile 5, 7). Frames
  * got after the handshake are kept in loginReceived and received (the game's), as opcode then body.
  */
 public final class LoopbackGameServer implements Closeable {
@@ -52,6 +52,8 @@ public final class LoopbackGameServer implements Closeable {
     public volatile boolean askCode;
     /** The login queue's place and length sent before the character list; none when null. */
     public volatile short[] queue;
+    /** The chosen character's party: its creatures' species (creature i's key is 100 + i), sent in its party window. */
+    public volatile short[] party = new short[0];
     /** The game connection, once the client has made it. */
     public volatile Socket client;
 
@@ -191,8 +193,13 @@ public final class LoopbackGameServer implements Closeable {
         } else if (opcode == 4) {
             int chosen = (int) body.getLong() - 1;
             if (chosen >= 0 && chosen < this.characters.size()) {
-                // The party window (Flags.ACTIVE, id 1): opened (flag 1), no creatures.
-                this.sendGame(19, new byte[] {1, 1, 0, 0});
+                // The party window (Flags.ACTIVE, id 1): opened (flag 1), with the party's creatures.
+                ByteBuffer window = buffer();
+                window.put((byte) 1).put((byte) 1).putShort((short) this.party.length);
+                for (int i = 0; i < this.party.length; i++) {
+                    putCreature(window, 100 + i, this.party[i], chosen + 1);
+                }
+                this.sendGame(19, window);
                 answer.put((byte) 1);
                 this.putDescriptor(answer, chosen);
                 this.sendGame(2, answer);
@@ -237,6 +244,26 @@ public final class LoopbackGameServer implements Closeable {
         // ModeKind.NORMAL's code, then no moves.
         b.put((byte) 0).putShort((short) 0).putShort((short) 0);
         b.put((byte) 0);
+    }
+
+    /**
+     * A creature in the form Message2.readCreature(true) reads: no original trainer, tier 0, the
+     * owner's, in the party window, level 100, no names, moves or stats of its own, no evolution,
+     * state NONE (0), no allowed states.
+     */
+    private static void putCreature(ByteBuffer b, long key, short species, long owner) {
+        b.putLong(key).putShort((short) 0).put((byte) 0).putLong(owner).putLong(0L);
+        b.put((byte) 1).putShort((short) 100).putShort(species).putInt(0).putLong(owner);
+        putString(b, "");
+        putString(b, "");
+        // Pokerus, egg cycles, shiny, HP left, speed, experience, IV bits, friendship.
+        b.put((byte) 0).put((byte) 0).put((byte) 0).putShort((short) 10).putShort((short) 0).putInt(0).put((byte) 0).putShort((short) 0);
+        // Four moves, their PP, four IVs, six EVs, five stats and one more byte.
+        b.put(new byte[8 + 4 + 8 + 6 + 5 + 1]);
+        // Ball, happiness, ball type, last move, gender, form, stat bits, tier, unlocks, status, creation, mode.
+        b.put((byte) 0).put((byte) 0).put((byte) 0).putInt(0).put((byte) 0).put((byte) 0).putInt(0).put((byte) 0);
+        b.putLong(0L).putShort((short) 0).putInt(0).putShort((short) 0);
+        b.put((byte) -1).put((byte) 0).put((byte) 0);
     }
 
     private static ByteBuffer buffer() {

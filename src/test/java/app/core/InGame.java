@@ -31,7 +31,12 @@ final class InGame implements AutoCloseable {
 
     /** Starts the program and takes it into the level, each step below in turn. */
     static InGame start() throws Exception {
-        InGame game = launch(new LoopbackGameServer(0));
+        return start(new LoopbackGameServer(0));
+    }
+
+    /** As start(), against the server given (its switches set). */
+    static InGame start(LoopbackGameServer server) throws Exception {
+        InGame game = launch(server);
         try {
             game.logIn();
             game.chooseSection();

@@ -8,6 +8,9 @@ public class MonsterPanel extends Background {
 
     public Button3 backButton;
 
+    /** The slot pressed (SlotClickListener), which the move tutor's answer names. */
+    public byte index;
+
     public Object newCell(Button3 arg0) {
         return null;
     }

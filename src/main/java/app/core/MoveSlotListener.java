@@ -17,8 +17,14 @@ public class MoveSlotListener implements Runnable {
         this.action = arg3;
     }
 
-    /** The owner's action this callback stands for is not known from its construction sites. */
+    /**
+     * Action 4, a move tutor's move button: that move becomes the panel's pick, which its confirm
+     * button offers in place of a current move (as the arrow keys pick it before pressing it).
+     */
     @Override
     public void run() {
+        if (this.action == 4) {
+            ((MoveTutorPanel) this.args[0]).selectedIndex = (Integer) this.args[2];
+        }
     }
 }

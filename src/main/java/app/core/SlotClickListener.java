@@ -17,8 +17,15 @@ public class SlotClickListener implements Runnable {
         this.action = arg3;
     }
 
-    /** The owner's action this callback stands for is not known from its construction sites. */
+    /**
+     * Action 5, a move slot of the tutor's replacement panel: the panel takes that slot as the one
+     * chosen and the callback (DispatchTask20 22) sends it.
+     */
     @Override
     public void run() {
+        if (this.action == 5) {
+            ((MonsterPanel) this.args[0]).index = (Byte) this.args[1];
+            ((Runnable) this.args[2]).run();
+        }
     }
 }

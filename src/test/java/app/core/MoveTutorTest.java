@@ -1,0 +1,61 @@
+package app.core;
+
+import static app.core.InGame.body;
+import static app.core.InGame.bytes;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.ByteBuffer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * The move tutor from the program's start over the socket (InGame): the server's command (opcode
+ * 101, NetCommand kind 28) opens it on the HUD for a creature of the party the server sent; a
+ * move picked and confirmed offers the creature's move slots, and the slot pressed is the answer.
+ */
+@RunWith(ClientTestRunner.class)
+public class MoveTutorTest {
+    @Test
+    public void theServersTutorTeachesAPartyCreatureAMoveInTheSlotPressed() throws Exception {
+        // The data pack's species 25 and moves 33 and 45 (none ship); the party, one of species 25.
+        ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
+        for (short move : new short[] {33, 45}) {
+            ItemRegistry.getInstance().registry.put(move, new PokemonSpecies(move, PokemonType.NORMAL));
+        }
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.party = new short[] {25};
+        try (InGame game = InGame.start(server)) {
+            MainHud hud = game.app.hud;
+            // Request 7, no anchor or timeout, no items; for creature 100 (the party's first), two moves.
+            ByteBuffer tutor = body().put((byte) 7).put((byte) 28).putInt(0).putLong(0L).putInt(0).putShort((short) 0);
+            tutor.putLong(100L).put(ByteCodeType.NONE.code).putShort((short) 2).putShort((short) 33).putShort((short) 45);
+            game.server.sendGame(101, bytes(tutor));
+            game.await(() -> hud.moveTutor != null);
+            MoveTutorPanel panel = (MoveTutorPanel) hud.moveTutor;
+            assertSame(hud, panel.parent);
+            assertEquals(2, panel.moveButtons.length);
+
+            // The second move's button, then confirm: the creature has no moves, so its first
+            // empty slot alone is open.
+            panel.moveButtons[1].click();
+            panel.confirmButton.click();
+            MonsterPanel slots = panel.monsterPanel;
+            assertSame(panel, slots.parent);
+            assertTrue(slots.buttons[0].isEnabled());
+            assertFalse(slots.buttons[1].isEnabled());
+
+            // The answer (GameSession.sendBytePacket, which the code gives no opcode: 0): the
+            // request, two bytes: the move's place in the server's list plus 1, the slot.
+            slots.buttons[0].click();
+            ByteBuffer answer = game.awaitSent(0);
+            assertEquals(7, answer.get());
+            assertEquals(2, answer.get());
+            assertEquals(panel.moveSlots[1].priority + 1, answer.get());
+            assertEquals(0, answer.get());
+        }
+    }
+}

@@ -111,6 +111,15 @@ public class App extends Widget {
         }
     }
 
+    /**
+     * Only marks the root inactive: it stays shown, since the level's entry deactivates it over the
+     * HUD it has just opened on it.
+     */
+    @Override
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
     /** Takes the screen shown off the root. */
     public void clearScreen() {
         if (currentScreen != null) {

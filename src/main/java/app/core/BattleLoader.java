@@ -214,8 +214,6 @@ public final class BattleLoader extends PacketCodec {
         }
         app.currentScreen = new BattleScreen3(gameState, special, isActiveLevel);
         app.insertChild(0, app.currentScreen);
-        // The App, which the level's entry deactivates, shows while the battle is on it.
-        app.setActive(true);
         BattleScreen3 s = (BattleScreen3) app.currentScreen;
         Config6 sl = AppState.gameLoop;
         if (sl.currentScreen != null) {

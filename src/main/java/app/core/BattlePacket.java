@@ -81,12 +81,10 @@ public final class BattlePacket extends PacketCodec {
       atlas.nextTile = 20;
       atlas.cacheCount = 0;
       // The battle screen opens on the controller, with the battle field under it in the loop.
-      // The App, which the level's entry deactivates, shows while the battle is on it.
       App app = App.instance;
       if (app != null) {
          BattleScreen2 screen = new BattleScreen2(app, controller);
          app.setScreen(screen);
-         app.setActive(true);
          AppState.gameLoop.setScreen(new SceneContext(controller, screen));
       }
    }

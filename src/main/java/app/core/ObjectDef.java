@@ -71,11 +71,7 @@ public final class ObjectDef extends ValueDecoder2 implements ReplayStartPacket
   // the battle field BattlePacket opened close, leaving the world and the HUD.
   AppState.gameLoop.finish();
   AppState.gameLoop.setScreen(null);
-  // In the level, the App goes back to the inactive state the level's entry left it in.
-  if (App.instance != null) {
-   App.instance.clearScreen();
-   App.instance.setActive(App.instance.hud == null);
-  }
+  if (App.instance != null) App.instance.clearScreen();
   AppState.activeController = null;
  }
 }

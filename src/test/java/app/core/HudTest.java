@@ -26,6 +26,8 @@ public class HudTest {
             MainHud hud = game.app.hud;
             assertSame(hud, MainHud.instance);
             assertTrue(hud.isVisible());
+            // The root it stands on stays shown, though the level's entry deactivated it.
+            assertTrue(game.app.isVisible());
             // The party frame has a slot for each place in the party window.
             assertEquals(6, hud.minimap.slots.length);
             assertSame(hud, hud.chatPanel.parent);

@@ -281,7 +281,15 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
         this.layoutState = 0;
     }
 
+    /** Set once the window asked the HUD to close it; the HUD's own close() then detaches it. */
+    public boolean closing;
+
     public final void close() {
+        if (this.closing) {
+            super.close();
+            return;
+        }
+        this.closing = true;
         if (this.standalone) {
             MainHud hud = App.instance.hud;
             // The empty packet is sent only when a standalone window closes with no other dialog

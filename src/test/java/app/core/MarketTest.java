@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
  * terminal (FlagSync2, 157) opens the broker window; a search in its items tab sends the listing
  * request (EncodedMessage, 155) with the item it names, the server's page (DataBlock, 155) lists
  * two offers, and one is bought (WriteHandler, 25). In the player's own offers, lowering a price
- * that leaves less than the least price is refused.
+ * that leaves less than the least price is refused. The close button closes the window.
  */
 @RunWith(ClientTestRunner.class)
 public class MarketTest {
@@ -124,6 +124,11 @@ public class MarketTest {
             assertNull(child(game.app, ConfirmWidget4.class));
             offerButton(own.contentRow, 0, 602).click();
             assertNotNull(child(game.app, ConfirmWidget4.class));
+
+            // The window's close button closes it.
+            ((Button3) broker.closeButton).click();
+            assertNull(hud.guideWindow);
+            assertNull(broker.parent);
         }
     }
 }

@@ -27,12 +27,14 @@ public class Background extends Widget {
 
     public Object keepSize;
 
-    public Widget group(BattleButton arg0) {
-        return null;
+    /** The button as a group of its own (the battle's action panel). */
+    public BaseChildGroup group(BattleButton button) {
+        return createParallelGroup(button);
     }
 
-    public Widget group(Button3 arg0, Button3 arg1) {
-        return null;
+    /** The two buttons sharing one span, for the vertical group (the battle's confirm pair). */
+    public BaseChildGroup group(Button3 first, Button3 second) {
+        return createParallelGroup(first, second);
     }
 
     /** Sets the group that places the children down the layout; rows are added to it as verticalRoot and rowGroup. */
@@ -127,12 +129,14 @@ public class Background extends Widget {
         return 0;
     }
 
-    public BaseChildGroup rowOf(TextLabel3 arg0) {
-        return null;
+    /** The label as a group of its own, for the horizontal group. */
+    public BaseChildGroup rowOf(TextLabel3 label) {
+        return createSequentialGroup(label);
     }
 
-    public BaseChildGroup columnOf(TextLabel3 arg0) {
-        return null;
+    /** The label as a group of its own, for the vertical group. */
+    public BaseChildGroup columnOf(TextLabel3 label) {
+        return createParallelGroup(label);
     }
 
     public BaseChildGroup wideLayout;
@@ -150,24 +154,28 @@ public class Background extends Widget {
     public BaseChildGroup rootLayout;
 
 
-    public BaseChildGroup createColumn(EditField arg0, ToggleButtonWidget arg1, TextLabel3 arg2) {
-        return null;
+    /** The field, toggle and label sharing one row's span, for the vertical group (the guild's search row). */
+    public BaseChildGroup createColumn(EditField field, ToggleButtonWidget toggle, TextLabel3 label) {
+        return createParallelGroup(field, toggle, label);
     }
 
-    public BaseChildGroup createColumn(Widget arg0) {
-        return null;
+    /** The widget as a group of its own, for the vertical group. */
+    public BaseChildGroup createColumn(Widget widget) {
+        return createParallelGroup(widget);
     }
 
     public BaseChildGroup horizontalGroup;
 
     public BaseChildGroup verticalGroup;
 
-    public Widget createHorizontal(Widget[] arg0) {
-        return null;
+    /** The widgets side by side, for the horizontal group. */
+    public BaseChildGroup createHorizontal(Widget[] widgets) {
+        return createSequentialGroup((Object[]) widgets);
     }
 
-    public Widget createVertical(Widget[] arg0) {
-        return null;
+    /** The same widgets sharing one span, for the vertical group. */
+    public BaseChildGroup createVertical(Widget[] widgets) {
+        return createParallelGroup((Object[]) widgets);
     }
 
     /** Sets the vertical group (the battle setup dialog's rows, the ping window's column). */
@@ -205,30 +213,36 @@ public class Background extends Widget {
         return createParallelGroup(widget);
     }
 
-    public BaseChildGroup createSequential(Button3 arg0) {
-        return null;
+    /** The button as a sequential group of its own. */
+    public BaseChildGroup createSequential(Button3 button) {
+        return createSequentialGroup(button);
     }
 
-    public BaseChildGroup createParallel(Button3 arg0) {
-        return null;
+    /** The button as a parallel group of its own. */
+    public BaseChildGroup createParallel(Button3 button) {
+        return createParallelGroup(button);
     }
 
-    public Object newPair(TextLabel3 arg0, TextLabel3 arg1) {
-        return null;
+    /** A name and its value side by side, for the horizontal group (the move tutor's stats). */
+    public BaseChildGroup newPair(TextLabel3 name, TextLabel3 value) {
+        return createSequentialGroup(name, value);
     }
 
-    public Object newCell(TextLabel3 arg0, TextLabel3 arg1) {
-        return null;
+    /** A name and its value sharing one row's span, for the vertical group. */
+    public BaseChildGroup newCell(TextLabel3 name, TextLabel3 value) {
+        return createParallelGroup(name, value);
     }
 
     public boolean locked;
 
-    public Cell2 cell(SpriteLabel arg0) {
-        return null;
+    /** The label as a group of its own, for the horizontal group (setCell). */
+    public BaseChildGroup cell(SpriteLabel label) {
+        return createSequentialGroup(label);
     }
 
-    public int row(SpriteLabel arg0) {
-        return 0;
+    /** The label as a group of its own, for the vertical group (setRow). */
+    public BaseChildGroup row(SpriteLabel label) {
+        return createParallelGroup(label);
     }
 
     /** The entries of the column (vertical) group for the widgets given: one per widget, top to bottom. */
@@ -256,8 +270,9 @@ public class Background extends Widget {
         return group;
     }
 
-    public BaseChildGroup wrapColumn(Object arg0) {
-        return null;
+    /** The widget as a group of its own, for the vertical group. */
+    public BaseChildGroup wrapColumn(Object widget) {
+        return createParallelGroup(widget);
     }
 
     public boolean includeInactive;
@@ -306,12 +321,14 @@ public class Background extends Widget {
     public void setNavigationHandler(NodeB arg0) {
     }
 
-    public BaseChildGroup horizontalGroupFor(Widget[] arg0) {
-        return null;
+    /** The widgets side by side, for the horizontal group (a search row's cells). */
+    public BaseChildGroup horizontalGroupFor(Widget[] widgets) {
+        return createSequentialGroup((Object[]) widgets);
     }
 
-    public BaseChildGroup verticalGroupFor(Widget[] arg0) {
-        return null;
+    /** The same widgets sharing one row's span, for the vertical group. */
+    public BaseChildGroup verticalGroupFor(Widget[] widgets) {
+        return createParallelGroup((Object[]) widgets);
     }
 
     /** The buttons given (null ones left out) one under the other. */
@@ -331,12 +348,14 @@ public class Background extends Widget {
     /** The vertical group, as the columns of a grid are added to it. */
     public BaseChildGroup columns;
 
-    public BaseChildGroup rowOf(TextLabel3 arg0, Widget arg1) {
-        return null;
+    /** A label and its field side by side, for the horizontal group. */
+    public BaseChildGroup rowOf(TextLabel3 label, Widget field) {
+        return createSequentialGroup(label, field);
     }
 
-    public BaseChildGroup columnOf(TextLabel3 arg0, Widget arg1) {
-        return null;
+    /** A label and its field sharing one row's span, for the vertical group. */
+    public BaseChildGroup columnOf(TextLabel3 label, Widget field) {
+        return createParallelGroup(label, field);
     }
 
     public void sendPacket(short itemCode, TimeSpan itemKey, TimeSpan targetKey, short extra, byte slot) {
@@ -357,10 +376,14 @@ public class Background extends Widget {
 
     public SlotCounter counter;
 
-    public void setCell(Object arg0) {
+    /** Sets the horizontal group (cell gives one). */
+    public void setCell(Object group) {
+        setHorizontalGroup((BaseChildGroup) group);
     }
 
-    public void setRow(int arg0) {
+    /** Sets the vertical group (row gives one). */
+    public void setRow(BaseChildGroup group) {
+        setVerticalGroup(group);
     }
 
     public void setDetailLayout(NodeB arg0) {
@@ -388,8 +411,9 @@ public class Background extends Widget {
         setHorizontalGroup(group);
     }
 
-    public BaseChildGroup layoutOf(Button3 arg0, TextLabel3 arg1, Button3 arg2) {
-        return null;
+    /** The buttons and the title sharing one span, for the horizontal group beside the vertical sequence of them (the battle panel's header). */
+    public BaseChildGroup layoutOf(Button3 left, TextLabel3 title, Button3 right) {
+        return createParallelGroup(left, title, right);
     }
 
     public void removePanel(Object arg0) {
@@ -398,12 +422,14 @@ public class Background extends Widget {
     public void clearPanels() {
     }
 
-    public BaseChildGroup wrap(Object arg0) {
-        return null;
+    /** The widget as a group of its own (as createSequentialGroup). */
+    public BaseChildGroup wrap(Object widget) {
+        return createSequentialGroup(widget);
     }
 
-    public BaseChildGroup layoutOf(Object arg0) {
-        return null;
+    /** The widget as a group of its own (as createParallelGroup). */
+    public BaseChildGroup layoutOf(Object widget) {
+        return createParallelGroup(widget);
     }
 
     public Object needsLayout;
@@ -442,8 +468,9 @@ public class Background extends Widget {
     public void finish(int arg0, boolean arg1) {
     }
 
-    public BaseChildGroup wrap(Widget arg0, Button3 arg1) {
-        return null;
+    /** The two side by side (as createSequentialGroup). */
+    public BaseChildGroup wrap(Widget first, Button3 second) {
+        return createSequentialGroup(first, second);
     }
 
     public void setSelected(boolean arg0) {

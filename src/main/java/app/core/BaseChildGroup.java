@@ -96,8 +96,9 @@ public abstract class BaseChildGroup extends BoardModel {
         children.add(new GapLayout(owner, 0, 0, Short.MAX_VALUE, false));
     }
 
-    public void addAll(BaseChildGroup[] arg0) {
-        addGroup(arg0);
+    /** Adds the groups given, in order. */
+    public void addAll(BaseChildGroup... groups) {
+        addGroup(groups);
     }
 
     public void addWidgets(Object... arg0) {

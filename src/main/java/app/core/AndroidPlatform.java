@@ -110,8 +110,9 @@ public class AndroidPlatform {
 
     /**
      * Saves the image (the frame the screenshot key or the share icon read) as a PNG under
-     * screenshots/ in the app's files, named name, or by the time when name is empty; the bitmap
-     * is written before this returns, as its callers dispose it at once.
+     * screenshots/ in the app's files, named name, or by the time when name is empty (the code
+     * names no place or format: a choice); the bitmap is written before this returns, as its
+     * callers dispose it at once.
      */
     public void save(String name, Bitmap2 bitmap) {
         if (name.isEmpty()) {

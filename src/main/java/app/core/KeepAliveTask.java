@@ -24,9 +24,10 @@ public class KeepAliveTask implements Runnable {
      * controller. 4: the combo's drop-down button opens its list, or closes it when open. 5: a
      * scroll pane's scroll bar moved, and the content follows it. 6: the navigation graph is
      * entered at its root, and the widget its supplier gives takes the focus. 7: the keep-alive
-     * service's check: while the game has a connection open it looks again in ten seconds; once
-     * none is open the service stops, and its notification with it. What kind 1 (a BinaryAsset
-     * message, off the GUI thread) does with its image is not in the code.
+     * service's check: while the game has a connection open it looks again in ten seconds (the
+     * code gives no interval: a choice); once none is open the service stops, and its
+     * notification with it. What kind 1 (a BinaryAsset message, off the GUI thread) does with its
+     * image is not in the code.
      */
     @Override
     public void run() {

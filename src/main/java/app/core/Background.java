@@ -364,10 +364,6 @@ public class Background extends Widget {
     public void handleSignal(short code, PetStats petStats) {
     }
 
-    public boolean handleInput(KeyEvent2 keyEvent) {
-        return false;
-    }
-
     public void setRowSpec(Object arg0) {
     }
 

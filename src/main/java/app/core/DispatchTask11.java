@@ -167,7 +167,7 @@ public final class DispatchTask11 implements Runnable {
             
             case 7: {
                 BattleSetupScreen self = (BattleSetupScreen) target;
-                ResizableButton countBtn = (ResizableButton) arg;
+                Button3 countBtn = (Button3) arg;
                 // Every entry below targets playerCountInput, with DispatchTask20 ids 13, 14 and
                 // 15 telling teams, roster members and room clients apart.
                 EditField originalButton = self.recipientField;

@@ -944,7 +944,7 @@ public final class MainHud extends ContainerLayout {
         }
         mail.recipientField.setInputHandler(new NameCompleter(1, names));
         final Button3 addButton = new Button3("+");
-        addButton.setClickListener(new WidgetCallback(mail, 7, addButton));
+        addButton.setClickListener(new DispatchTask11(mail, 7, addButton));
         final TextLabel3 subjectLabel = new TextLabel3(Strings2.get(5829));
         subjectLabel.setStyleName("label-field");
         final EditField subjectField = new EditField(null);

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * A mail window's callback on one of its buttons (MainHud.toggleMailWindow: 7 on the recipient's
- * "+" button, 8 on a creature slot's change). Its construction shows nothing of what it does, so
- * it runs nothing yet.
+ * A mail window's callback on a creature slot's change (MainHud.toggleMailWindow: 8). Its
+ * construction shows nothing of what it does, so it runs nothing yet. (The recipient's "+"
+ * button, 7, is DispatchTask11's.)
  */
 public class WidgetCallback implements Runnable {
     public WidgetCallback() {

@@ -101,32 +101,7 @@ public class SocialTest {
     public void theGuildsMembersFillItsWindowAndLeavingItGoesOut() throws Exception {
         try (InGame game = InGame.start()) {
             MainHud hud = game.app.hud;
-            // The guild the player is in (41): rank 0 may do all.
-            ByteBuffer guild = body().putInt(1).putLong(9L);
-            putString(guild, "guild");
-            putString(guild, "about");
-            guild.putInt(0);
-            putString(guild, "motd");
-            guild.putInt(0);
-            for (int i = 0; i < 5; i++) {
-                guild.putShort((short) 255);
-            }
-            guild.putInt(0).put((byte) 6);
-            for (int i = 0; i < 6; i++) {
-                putString(guild, "");
-            }
-            game.server.sendGame(41, bytes(guild));
-            game.await(() -> game.session.guildRoom != null);
-            assertSame(game.session.guildRoom, game.session.guild);
-
-            // The member list, in one piece (136): the player (its character's key 1, rank 0) and
-            // one more (rank 2).
-            ByteBuffer members = body().put((byte) 1).put((byte) 2);
-            putMember(members, 1L, 0, "me");
-            putMember(members, 88L, 2, "bo");
-            game.server.sendGame(136, bytes(members));
-            game.await(() -> game.session.guildRoom.members.size() == 2);
-
+            sendGuild(game);
             // The chat menu's guild entry (1120) opens the guild window with both.
             chatMenuEntry(game, 1120);
             GuildWindow window = hud.serverList;
@@ -142,6 +117,35 @@ public class SocialTest {
             assertNull(hud.serverList);
             assertNull(window.parent);
         }
+    }
+
+    /**
+     * The server's guild the player is in (41; rank 0 may do all) and its member list in one piece
+     * (136): the player (its character's key 1, rank 0) and "bo" (88, rank 2).
+     */
+    static void sendGuild(InGame game) throws Exception {
+        ByteBuffer guild = body().putInt(1).putLong(9L);
+        putString(guild, "guild");
+        putString(guild, "about");
+        guild.putInt(0);
+        putString(guild, "motd");
+        guild.putInt(0);
+        for (int i = 0; i < 5; i++) {
+            guild.putShort((short) 255);
+        }
+        guild.putInt(0).put((byte) 6);
+        for (int i = 0; i < 6; i++) {
+            putString(guild, "");
+        }
+        game.server.sendGame(41, bytes(guild));
+        game.await(() -> game.session.guildRoom != null);
+        assertSame(game.session.guildRoom, game.session.guild);
+
+        ByteBuffer members = body().put((byte) 1).put((byte) 2);
+        putMember(members, 1L, 0, "me");
+        putMember(members, 88L, 2, "bo");
+        game.server.sendGame(136, bytes(members));
+        game.await(() -> game.session.guildRoom.members.size() == 2);
     }
 
     /** One member as NcEntryGroup reads it: key, rank, tag, appearance, then online. */

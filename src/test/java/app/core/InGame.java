@@ -50,7 +50,7 @@ final class InGame implements AutoCloseable {
 
     /**
      * Starts the server and the program against it, up to the login form (frames run until the
-     * start-up load hands over to it); the data pack's event windows are put, none of them running.
+     * start-up load hands over to it).
      */
     static InGame launch(LoopbackGameServer server) throws InterruptedException {
         server.start();
@@ -58,9 +58,6 @@ final class InGame implements AutoCloseable {
         System.setProperty("client.server.port", String.valueOf(server.port()));
         ConfigReader.apply(ConfigLoader.class, null, new Properties[] {System.getProperties()});
         InGame game = new InGame(server, GuiFrameTest.start(1280, 720));
-        for (Season season : new Season[] {Season.XMAS, Season.CNY, Season.HALLOWEEN}) {
-            HandlerRegistry.INSTANCE.handlersByKey.put(season, new TimeWindow(season, 0, 0));
-        }
         game.await(() -> game.app.loginWidget != null);
         game.form = (StepHost) game.app.loginWidget;
         return game;
@@ -152,9 +149,6 @@ final class InGame implements AutoCloseable {
             session.connection.disconnect();
         }
         AppState.licenseState = null;
-        // The world's NPC screens' container is made once, on the root of the level's program: the
-        // next test's start makes the container anew on its own root.
-        AppState.renderer = null;
         System.clearProperty("client.server.host");
         System.clearProperty("client.server.port");
         this.server.close();

@@ -1,5 +1,7 @@
 package app.core;
 
+import static app.core.InGame.body;
+import static app.core.InGame.bytes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,17 +30,6 @@ import org.junit.runner.RunWith;
  */
 @RunWith(ClientTestRunner.class)
 public class ItemShopDexTest {
-    private static ByteBuffer body() {
-        return ByteBuffer.allocate(256).order(ByteOrder.LITTLE_ENDIAN);
-    }
-
-    private static byte[] bytes(ByteBuffer body) {
-        body.flip();
-        byte[] out = new byte[body.remaining()];
-        body.get(out);
-        return out;
-    }
-
     /** The frames the client sent with the opcode given, each as its body. */
     static int countSent(InGame game, int opcode) {
         synchronized (game.server.received) {

@@ -1,11 +1,12 @@
 package app.core;
 
+import static app.core.InGame.body;
+import static app.core.InGame.bytes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,13 +20,6 @@ import org.junit.runner.RunWith;
  */
 @RunWith(ClientTestRunner.class)
 public class MarketTest {
-    private static byte[] bytes(ByteBuffer body) {
-        body.flip();
-        byte[] out = new byte[body.remaining()];
-        body.get(out);
-        return out;
-    }
-
     /** The button under root whose action is ActionTask12's kind given for the offer given. */
     private static Button3 offerButton(Widget root, int kind, long offer) {
         if (root instanceof Button3 && ((Button3) root).state.value instanceof Runnable[]) {
@@ -86,7 +80,7 @@ public class MarketTest {
             assertEquals(4, request.getShort());
 
             // The page: two offers of item 4 (501 at $120, 502 at $500), its reference price $100.
-            ByteBuffer page = ByteBuffer.allocate(128).order(ByteOrder.LITTLE_ENDIAN);
+            ByteBuffer page = body();
             page.put(seq).put((byte) 1).putShort((short) 0).putInt(2).put((byte) 2);
             for (long offer : new long[] {501, 502}) {
                 page.putLong(offer).put((byte) 1).putInt(offer == 501 ? 120 : 500).putInt(0).putInt(0).putShort((short) 1);
@@ -112,7 +106,7 @@ public class MarketTest {
             broker.tabs.select(TerrainType.WATER.id);
             AuctionScreen own = broker.tabPanes[TerrainType.WATER.id];
             game.await(() -> own.requestSeq > 0);
-            page = ByteBuffer.allocate(128).order(ByteOrder.LITTLE_ENDIAN);
+            page = body();
             page.put(own.requestSeq).put((byte) 2).putShort((short) 0).putInt(2).put((byte) 2);
             for (long offer : new long[] {601, 602}) {
                 page.putLong(offer).put((byte) 1).putInt(offer == 601 ? 100 : 1000).putInt(0).putInt(0).putShort((short) 1);

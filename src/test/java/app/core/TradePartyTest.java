@@ -1,11 +1,12 @@
 package app.core;
 
+import static app.core.InGame.body;
+import static app.core.InGame.bytes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,17 +20,6 @@ import org.junit.runner.RunWith;
  */
 @RunWith(ClientTestRunner.class)
 public class TradePartyTest {
-    private static byte[] bytes(ByteBuffer body) {
-        body.flip();
-        byte[] out = new byte[body.remaining()];
-        body.get(out);
-        return out;
-    }
-
-    private static ByteBuffer body() {
-        return ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN);
-    }
-
     /** The trade's start: flags 3 (active, visible), this side 0, the other player "B". */
     private static byte[] tradeStart() {
         return bytes(body().put((byte) 3).put((byte) 0).putChar('B').putChar('\0'));

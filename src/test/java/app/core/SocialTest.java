@@ -49,8 +49,8 @@ public class SocialTest {
             assertFalse(window.fancyPanel.visible);
             assertEquals("ann", readString(game.awaitSent(98)));
 
-            // The window's close handler closes it and the HUD forgets it.
-            window.closeHandler.run();
+            // The chat menu's social entry again closes it and the HUD forgets it.
+            chatMenuEntry(game, 1649);
             assertNull(hud.okWindow);
             assertNull(window.parent);
         }

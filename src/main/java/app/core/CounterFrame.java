@@ -13,9 +13,6 @@ public class CounterFrame extends Widget {
     public void setCloseListener(ActionTask13 arg0) {
     }
 
-    public void addChild(TableWidget2 arg0) {
-    }
-
     public CounterFrame() {
     }
 

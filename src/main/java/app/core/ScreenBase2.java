@@ -1,9 +1,6 @@
 package app.core;
 
 public class ScreenBase2 extends Widget {
-    public void addChild(SpriteLabel arg0) {
-    }
-
     public static void postNotification() {
     }
 

@@ -113,9 +113,6 @@ public class Slot5 extends Button3 {
         invalidateLayout();
     }
 
-    public void draw(DrawContext context) {
-    }
-
     public void drawOverlay(DrawContext handle, int x, int y, int opacity) {
     }
 

@@ -472,9 +472,6 @@ public class WidgetBase2 extends Widget {
         return null;
     }
 
-    public void paintContent(DrawContext context) {
-    }
-
     public void setStatus(String arg0) {
     }
 

@@ -14,10 +14,6 @@ public class ScreenBase2 extends Widget {
     public void bindPlayer(SharedLoggerContract contract) {
     }
 
-    public boolean isAttached() {
-        return false;
-    }
-
     public void attach(ProgressBar2 arg0) {
     }
 

@@ -156,10 +156,11 @@ public final class Previewer {
    /**
     * The tint refreshes on every call, but slot timers advance at most once per distinct
     * Clock2.now value, so several draws in one tick don't speed up animations. lastClock starts
-    * at -1, so the first call always advances.
+    * at -1, so the first call always advances. The tint is white as the GUI's canvas draws it
+    * now (its window fade and tints), as the canvas's other sprites take theirs.
     */
    public final void refreshTint() {
-      Color color = AppState.gameLoop.overlay.colorOf(ColorValue.WHITE);
+      Color color = AppState.gameLoop.canvas.resolveColor(ColorValue.WHITE);
       this.tint.set(color);
       long last = this.lastClock;
       long ticks = Clock2.now;

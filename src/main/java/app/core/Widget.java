@@ -1795,10 +1795,6 @@ public class Widget {
     public void refreshSelection() {
     }
 
-    public Color colorOf(ColorValue arg0) {
-        return null;
-    }
-
     public short value;
 
     public DialogBuilder dialogBuilder;

@@ -67,6 +67,25 @@ public class App extends Widget {
      * it, then up its parents until one takes it. True when one took it.
      */
     public boolean dispatchPointer(KeyEvent2 event) {
+        ArrayList<Widget> windows = this.drawContext != null ? this.drawContext.windows : null;
+        Widget top = windows == null || windows.isEmpty() ? null : windows.get(windows.size() - 1);
+        if (top instanceof PopupWindowBase) {
+            // An open popup (a combo's list) takes the pointer alone: inside, the widget under it;
+            // outside, the popup, which closes on a click (type 5, which a release also is).
+            Widget target = top.contains(event.x, event.y) ? top.widgetAt(event.x - top.x, event.y - top.y) : top;
+            while (!target.handleInput(event)) {
+                target = target.parent;
+            }
+            if (event.type == 4 && windows.contains(top)) {
+                KeyEvent2 click = new KeyEvent2();
+                click.type = 5;
+                click.x = event.x;
+                click.y = event.y;
+                click.pointer = event.pointer;
+                dispatchPointer(click);
+            }
+            return true;
+        }
         for (Widget target = widgetAt(event.x, event.y); target != null; target = target.parent) {
             if (target.handleInput(event)) {
                 return true;

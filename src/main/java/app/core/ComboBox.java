@@ -11,7 +11,14 @@ public class ComboBox extends ComboBoxPopup {
     public final ComboSelection selection = new ComboSelection();
 
     /** The field showing the chosen entry's text, left of the drop-down button (ComboBoxPopup lays it out). */
-    public final Widget textField = new Widget();
+    public final ComboBoxLabel textField = new ComboBoxLabel(this, null);
+
+    /** Shows the chosen entry's text in the field (none while no entry is chosen). */
+    public void showChoice() {
+        int index = this.selection.index;
+        int count = this.model instanceof ObservableList ? ((ObservableList) this.model).count() : 0;
+        this.textField.setText(index >= 0 && index < count ? formatLabel(index) : "");
+    }
 
     /** Whether the entry list is open: its popup is shown in a draw context. */
     @Override
@@ -78,6 +85,7 @@ public class ComboBox extends ComboBoxPopup {
         } else {
             this.selection.index = index;
             this.selection.selectedIndex = index;
+            showChoice();
         }
     }
 
@@ -85,6 +93,7 @@ public class ComboBox extends ComboBoxPopup {
         final boolean changed = this.selection.index != index;
         this.selection.index = index;
         this.selection.selectedIndex = index;
+        showChoice();
         if (changed) {
             this.changed = true;
             this.fireChange();
@@ -130,6 +139,7 @@ public class ComboBox extends ComboBoxPopup {
         this.selection.items = model;
         this.selection.index = -1;
         this.selection.selectedIndex = -1;
+        showChoice();
     }
 
     public Object getValue() {
@@ -161,6 +171,7 @@ public class ComboBox extends ComboBoxPopup {
     public void scrollTo(int index) {
         this.selection.index = index;
         this.selection.selectedIndex = index;
+        showChoice();
         this.changed = true;
         this.fireChange();
     }
@@ -176,6 +187,31 @@ public class ComboBox extends ComboBoxPopup {
 
     public ComboBox() {
         addChild(this.textField);
+    }
+
+    /** The drop-down's list (in layoutHelper): a button for each entry, one under the other. */
+    public final TableWidget2 entryList = new TableWidget2();
+
+    /**
+     * Fills the drop-down's list with the entries the combo's list holds now; an entry's button
+     * chooses it and closes the list.
+     */
+    public void fillEntries() {
+        this.entryList.clearChildren();
+        int count = this.model instanceof ObservableList ? ((ObservableList) this.model).count() : 0;
+        for (int i = 0; i < count; i++) {
+            final int index = i;
+            Button3 entry = new Button3(formatLabel(i));
+            entry.addListener(() -> {
+                setSelectedIndex(index);
+                this.layoutHelper.dismissPopup();
+            });
+            this.entryList.model.add(entry).fillX();
+            this.entryList.model.row();
+        }
+        this.layoutHelper.addChild(this.entryList);
+        // The combo places the list under itself when it is next laid out (positionPopup).
+        invalidateLayout();
     }
 
     public ComboBox(ObservableList model) {

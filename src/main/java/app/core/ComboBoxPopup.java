@@ -42,21 +42,24 @@ public abstract class ComboBoxPopup extends Widget {
 		int paddingTotal = Widget.clamp(contentHeight, helper.getMaxHeight(), helper.maxHeight);
 		int availSpace = helper.drawContext.getInnerBottom();
 		int height;
+		// The popup opens in the draw context, so the combo's place is taken from the root.
+		int left = this.getAbsoluteX();
+		int top = this.getAbsoluteY();
 		switch (this.popupDirection.ordinal()) {
 			case 0:
-				if (this.getBottom() + contentHeight <= availSpace) {
-					helper.setPosition(this.top, this.getBottom());
-				} else if (this.y - paddingTotal < helper.drawContext.getInnerY()) {
-					helper.setPosition(this.top, availSpace - contentHeight);
+				if (top + this.height + contentHeight <= availSpace) {
+					helper.setPosition(left, top + this.height);
+				} else if (top - paddingTotal < helper.drawContext.getInnerY()) {
+					helper.setPosition(left, availSpace - contentHeight);
 				} else {
-					helper.setPosition(this.top, this.y - paddingTotal);
+					helper.setPosition(left, top - paddingTotal);
 				}
 				break;
 			case 1:
-				helper.setPosition(this.top, this.y - paddingTotal);
+				helper.setPosition(left, top - paddingTotal);
 				break;
 			case 2:
-				helper.setPosition(this.top, this.getBottom());
+				helper.setPosition(left, top + this.height);
 			default:
 		}
 		height = Math.min(paddingTotal, availSpace - helper.y);
@@ -68,15 +71,15 @@ public abstract class ComboBoxPopup extends Widget {
 		Widget dropdownList = this.dropdownList;
 		int btnWidth = dropdownList.getWidth();
 		int btnHeight = this.getInnerHeight();
-		int textFieldTop = this.getLabelWidth();
-		int inset = this.getInnerHeight();
+		int textFieldTop = this.getInnerX();
+		int inset = this.getInnerY();
 		int dropdownRight = this.getInnerRight();
 		dropdownList.setPosition(dropdownRight - btnWidth, inset);
 		dropdownList.setSize(btnWidth, btnHeight);
 		Widget textField = ((ComboBox) this).textField;
 		textField.setPosition(textFieldTop, inset);
 		// Clamped at 0 so the text field never gets a negative width.
-		int textFieldWidth = Math.max(0, dropdownList.top - textFieldTop);
+		int textFieldWidth = Math.max(0, dropdownList.x - textFieldTop);
 		textField.setSize(textFieldWidth, btnHeight);
 	}
 

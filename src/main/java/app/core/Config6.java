@@ -105,6 +105,8 @@ public class Config6 implements AppListener {
         }
         if (this.app != null) {
             this.app.setSize((int) this.viewport.viewWidth, (int) this.viewport.viewHeight);
+            // The draw context, which the popups open in, covers the GUI as the root does.
+            this.app.drawContext.setSize(this.app.width, this.app.height);
             this.screenSize.width = this.canvas.canvasWidth = this.app.width;
             this.screenSize.height = this.canvas.canvasHeight = this.app.height;
         }

@@ -1825,8 +1825,9 @@ public class Widget {
         return false;
     }
 
-    public boolean contains(int arg0, int arg1) {
-        return false;
+    /** Whether the point (x, y), in the root's coordinates, lies on this widget (as hit). */
+    public boolean contains(int x, int y) {
+        return hit(x, y);
     }
 
     /** Whether the point (x, y), in the root's coordinates (a pointer event's x, y), lies on this widget. */

@@ -91,7 +91,7 @@ public final class BattleScreen extends BaseScreen
 	{
 		this.textureSet = AppState.prefs.tileAtlas;
 		FrameSettings settings = this.stage2;
-		ItemType type = ItemType.TYPE_1;
+		ItemType type = settings.renderer.defaultType;
 		if(AppState.levelInfo.findPrimaryResource() instanceof PlayerUnit2)
 		{
 			// Bits 5 to 9 of the tile's flags give a 0-based id, and adding 1 matches typeId. For

@@ -79,7 +79,7 @@ public final class ItemType {
         }
         // Difficulty indices 2 and 3 share level 14. Any index this map does not cover also yields
         // 0.
-        switch (DifficultyIndexMap.indices[difficulty.index]) {
+        switch (ModeTypeSwitchMap.SWITCH_MAP[difficulty.index]) {
             case 1:
                 return 6;
             case 2:

@@ -1,5 +1,0 @@
-package app.core;
-
-public class DifficultyIndexMap {
-    public static short[] indices;
-}

@@ -84,15 +84,20 @@ public enum ElementType {
      * members below read it. The code gives no table, so the counts are chosen from the names and
      * their uses: SINGLE one a side; TRIPLE and ROTATION three (BattleUnit places three in a row,
      * the rotation aims at the middle place 1, a triple's shift moves to it); SAFARI (its rock or
-     * bait aims at the one wild creature), CATCH and DEFAULT (the plain battle, a saved battle's
-     * default) one a side. Every other kind fields none.
+     * bait aims at the one wild creature), DEFAULT (the plain battle, a saved battle's default),
+     * PRIMARY and SECONDARY (the sessions CompatHelpers makes give each side one unit) one a side;
+     * CATCH one for the player's side 0 and five for side 1 (its moves aim at the chosen one of
+     * the other side's units, which BattleScreen2.updateMoves tells apart from a side of one; the
+     * unit layout knows five on the other side and a tooltip more than three on one side). Every
+     * other kind fields none.
      */
     public static final byte[][] SIDE_SLOTS = new byte[VALUES.length][2];
 
     static {
-        for (ElementType rules : new ElementType[] {DEFAULT, SINGLE, SAFARI, CATCH}) {
+        for (ElementType rules : new ElementType[] {DEFAULT, SINGLE, SAFARI, PRIMARY, SECONDARY}) {
             SIDE_SLOTS[rules.ordinal()] = new byte[] {1, 1};
         }
+        SIDE_SLOTS[CATCH.ordinal()] = new byte[] {1, 5};
         SIDE_SLOTS[TRIPLE.ordinal()] = new byte[] {3, 3};
         SIDE_SLOTS[ROTATION.ordinal()] = new byte[] {3, 3};
     }

@@ -111,7 +111,7 @@ public class Attribute {
     public void setUniformi(String name, int value) {
         int location = this.getUniformLocation(name);
         if (location >= 0) {
-            ServiceRegistry2.primaryTheme.setUniformVector(location, new float[]{value});
+            android.opengl.GLES20.glUniform1i(location, value);
         }
     }
 

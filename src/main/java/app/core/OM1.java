@@ -25,8 +25,9 @@ public class OM1 extends Attribute {
         return location;
     }
 
+    /** An int or sampler uniform takes the int call (a float one is refused for it). */
     public void setUniform1i(int location, int value) {
-        ServiceRegistry2.primaryTheme.setUniformVector(location, new float[]{value});
+        android.opengl.GLES20.glUniform1i(location, value);
     }
 
     public void setUniform2f(int location, float x, float y) {

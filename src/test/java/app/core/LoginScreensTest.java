@@ -97,9 +97,15 @@ public class LoginScreensTest {
         try (InGame game = InGame.launch(new LoopbackGameServer(0))) {
             game.logIn();
             game.chooseSection();
-            // The addons pack's avatar items: one of each part.
+            // The addons pack's avatar items: one of each part, as its loader makes them (two
+            // animation channels, no frames at any level).
             for (AvatarPart part : AvatarPart.VALUES) {
-                part.items.put((short) 1, new ItemDef(part, (short) 1, "item", 0, new short[0][0], 1));
+                ItemDef item = new ItemDef(part, (short) 1, "item", 0, new short[0][0], 1);
+                item.channels = new RowTask[2];
+                for (CodecLevel level : CodecLevel.VALUES) {
+                    item.entries[0][level.code] = new CrashDataCollector(item, level, (byte) 0);
+                }
+                part.items.put((short) 1, item);
             }
             CharacterSelectScreen list = (CharacterSelectScreen) game.app.dialog;
             list.primaryButton.click();

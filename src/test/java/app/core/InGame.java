@@ -70,12 +70,17 @@ final class InGame implements AutoCloseable {
         this.form.statusButton.click();
     }
 
-    /** Waits for the login server's section list, presses its first section's button and waits for the character list. */
+    /**
+     * Waits for the login server's section list, presses its first section's button and waits for
+     * the character list and for the login's step on the task scheduler (StepRunnable 6) to hand
+     * over to the game session: it clears AppState.loginState last, and the list may show while it
+     * still runs, so a test's close could take AppState.licenseState from under it.
+     */
     void chooseSection() throws InterruptedException {
         Background sections = this.form.layoutRoot;
         this.await(() -> sections.children.stream().anyMatch(w -> w instanceof Button3));
         sections.children.stream().filter(w -> w instanceof Button3).map(w -> (Button3) w).findFirst().get().click();
-        this.await(() -> this.app.dialog instanceof CharacterSelectScreen);
+        this.await(() -> this.app.dialog instanceof CharacterSelectScreen && AppState.loginState == null);
         this.session = AppState.licenseState;
     }
 

@@ -64,7 +64,10 @@ public class BattleStartTest {
         game.server.sendGame(49, new byte[] {0, 1});
         game.server.sendGame(59, new byte[0]);
         BattleScreen2 screen = (BattleScreen2) game.app.currentScreen;
-        game.await(() -> screen.menuVisible && screen.selectedTarget != null);
+        // The request alone already brings the menu; the prompt's step (TimeoutStep) queues its
+        // battle text and starts the turn's timer. Handed on a frame later by the network thread,
+        // it would play its text over the next click, which the screen refuses meanwhile (canAct).
+        game.await(() -> screen.battle.timerRunning && screen.menuVisible && screen.selectedTarget != null);
         return screen;
     }
 

@@ -95,6 +95,13 @@ public class Button3 extends TextWidget {
         addListener((Runnable) action);
     }
 
+    /** A button's label is the text it shows (a tab's title, a menu entry's name). */
+    @Override
+    public void setLabel(String label) {
+        super.setLabel(label);
+        setText2(label);
+    }
+
     /** Runs the button's listeners, as a click on it does. */
     public final void click() {
         CompatHelpers.runAll((Runnable[]) this.state.value);
@@ -193,12 +200,13 @@ public class Button3 extends TextWidget {
     @Override
     public void setListener(SharedLoggerContract parser) {
         super.setListener(parser);
-        // The "text" attribute becomes the fallback. An explicitly set labelText takes precedence.
+        // The "text" attribute becomes the fallback. An explicitly set labelText takes precedence;
+        // with neither, the text set on the widget stays.
         this.defaultText = (String) ((Registry4) parser).getAttribute("text", false, String.class, null);
         if (this.labelText == null) {
             String text = this.defaultText;
             ConcurrentHashMap widthCache = TextWrapUtils.widthCache;
-            setText(text == null ? "" : text);
+            setText(text == null ? this.text : text);
         } else {
             setText(this.labelText);
         }

@@ -35,6 +35,41 @@ public class CardPanel extends Widget {
         addChild(content);
     }
 
+    /**
+     * Lays a tabbed pane out: the bar's buttons side by side at their preferred sizes along the top
+     * of the pane's inside, the page area under them, each page filling it (TabPane is laid out so
+     * too).
+     */
+    static void layoutTabs(Widget pane, Widget bar, Widget pages) {
+        int barHeight = 0;
+        int buttonX = 0;
+        for (Widget button : bar.children) {
+            button.setPosition(buttonX, 0);
+            button.setSize(button.getPreferredWidth(), button.getPreferredHeight());
+            buttonX += button.width;
+            barHeight = Math.max(barHeight, button.height);
+        }
+        bar.setPosition(pane.padLeft, pane.padTop);
+        bar.setSize(pane.getInnerWidth(), barHeight);
+        pages.setPosition(pane.padLeft, pane.padTop + barHeight);
+        pages.setSize(pane.getInnerWidth(), Math.max(0, pane.getInnerHeight() - barHeight));
+        for (Widget page : pages.children) {
+            page.setPosition(0, 0);
+            page.setSize(pages.width, pages.height);
+        }
+    }
+
+    @Override
+    public void layoutChildren() {
+        layoutTabs(this, this.tabBar, this.content);
+    }
+
+    /** The bar over the tallest page. */
+    @Override
+    public int getPreferredHeight() {
+        return this.padTop + this.tabBar.getPreferredHeight() + this.content.getPreferredHeight() + this.padBottom;
+    }
+
     public void setAnimated(boolean animated) {
         this.animated = animated;
     }

@@ -16,12 +16,12 @@ public final class TabButton extends ToggleButtonWidget {
     */
    @Override
    public final int getPreferredWidth() {
-      return this.getContentWidth();
+      return super.getPreferredWidth();
    }
 
    @Override
    public final int getPreferredHeight() {
-      return this.getContentHeight();
+      return super.getPreferredHeight();
    }
 
    @Override

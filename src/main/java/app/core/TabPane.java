@@ -49,22 +49,7 @@ public class TabPane extends RadioGroup {
     /** The labels side by side at their preferred sizes along the top; the contents fill the rest. */
     @Override
     public void layoutChildren() {
-        int barHeight = 0;
-        int labelX = 0;
-        for (Widget label : container.children) {
-            label.setPosition(labelX, 0);
-            label.setSize(label.getPreferredWidth(), label.getPreferredHeight());
-            labelX += label.width;
-            barHeight = Math.max(barHeight, label.height);
-        }
-        container.setPosition(padLeft, padTop);
-        container.setSize(getInnerWidth(), barHeight);
-        group.setPosition(padLeft, padTop + barHeight);
-        group.setSize(getInnerWidth(), Math.max(0, getInnerHeight() - barHeight));
-        for (Widget content : group.children) {
-            content.setPosition(0, 0);
-            content.setSize(group.width, group.height);
-        }
+        CardPanel.layoutTabs(this, this.container, this.group);
     }
 
     /** The bar of labels over the tallest content. */

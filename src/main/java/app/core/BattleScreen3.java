@@ -109,6 +109,10 @@ public final class BattleScreen3 extends TableWidget2 {
         battleTextAlert = new BattleText(2500, 0);
         battleTextAlert.setStyle("battle-text");
         battleTextAlert.maxChars = 10;
+        // The tickers show their queued texts as they update, as the battle screen's own does
+        // (BattleScreen2 adds its ticker); the dialog queue waits on them to be idle.
+        addChild(battleTextTop);
+        addChild(battleTextAlert);
         battleLayer.setVisible(false);
         EpisodeType lr = battleState.layout;
         String tl = lr != null ? lr.toString() : Strings2.get(5024);

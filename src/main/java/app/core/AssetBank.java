@@ -404,7 +404,6 @@ public final class AssetBank implements Disposable2 {
         this.iconTexture.dispose();
     }
 
-    public Frame2[] statusFrames;
     /** The marks of a dex entry reached by day or by night (MonsterDexButton2); nothing loads them yet. */
     public Frame2[] dayFrames;
     public Frame2[] nightFrames;

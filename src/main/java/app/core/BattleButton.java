@@ -67,7 +67,7 @@ public class BattleButton extends Button3 {
      */
     public final void setStatusIcon(byte setVal) {
         if(setVal >= 0) {
-            this.iconImage.model.setFrames(AssetBank.getInstance().statusFrames[setVal]);
+            this.iconImage.model.setFrames(AssetBank.getInstance().regions[setVal]);
         }
         else {
             this.iconImage.model.clearFrames();

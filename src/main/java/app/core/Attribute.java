@@ -44,8 +44,12 @@ public class Attribute {
         this.fragmentShaderSource = fragmentShader;
     }
 
+    /**
+     * The sprite shader the batches draw with: the outline-and-gray kind a sprite's draw sets
+     * uniforms on (AnimatedSprite.drawTextureRegion), here with none of those uniforms.
+     */
     public static Attribute createDefaultShader() {
-        return new Attribute(DEFAULT_VERTEX, DEFAULT_FRAGMENT);
+        return new ShaderWrapper(DEFAULT_VERTEX, DEFAULT_FRAGMENT);
     }
 
     /** Makes the program handle on first use; locations are looked up afresh after that. */

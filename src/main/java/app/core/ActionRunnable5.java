@@ -29,7 +29,7 @@ public final class ActionRunnable5 implements Runnable {
         switch (kind) {
             case 0: {
                 BattleScreen3 screen = (BattleScreen3) subject;
-                PokemonInstance pokemon = screen.playerButtons[offset].pokemon;
+                PokemonInstance pokemon = screen.playerButtons[offset].monster;
                 if (pokemon != null) {
                     AbstractCollection<PokemonInstance> collection = screen.pendingPokemon;
                     // A pokemon is queued only once, and only while the pending count is below the

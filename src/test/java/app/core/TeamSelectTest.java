@@ -1,0 +1,107 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * The team selection before a battle, from the program's start over the loopback socket
+ * (InGame): the server's selection (opcode 202, BattleLoader) opens its screen, the player picks
+ * the team with the panel's buttons and the pick goes out (56, EntryListWriter).
+ */
+@RunWith(ClientTestRunner.class)
+public class TeamSelectTest {
+    /** A creature as the selection carries it: key, species, one move (readUnitSnapshotSimple). */
+    static void putCreature(ByteBuffer body, long key, int species) {
+        body.putLong(key).putShort((short) species).put((byte) 0).put((byte) 0).putShort((short) 0);
+        body.put((byte) 0).put((byte) 0).putShort((short) 0).putShort((short) 0).putShort((short) 0).put((byte) 0);
+        body.putShort((short) 33).putShort((short) 0).putShort((short) 0).putShort((short) 0).put((byte) 0);
+    }
+
+    /** An empty table of a model file (RecordTable's header with no records). */
+    static void putEmptyTable(ByteBuffer file) {
+        file.put((byte) 0).put((byte) 0).putShort((short) 0).putShort((short) 0).putShort((short) 0).putInt(0);
+    }
+
+    /**
+     * The battle scene's archives the stage loads its models from (no reader sets them; the ROM's
+     * file is not named): each entry a model file (BMD0) of one model with no parts.
+     */
+    static TileAtlas stageArchives() {
+        ByteBuffer file = ByteBuffer.allocate(197).order(ByteOrder.LITTLE_ENDIAN);
+        file.putInt(0x30444D42).putInt(0).putInt(197).putShort((short) 16).putShort((short) 1).putInt(20);
+        file.putInt(0x304C444D).putInt(0).put((byte) 0).put((byte) 1).putShort((short) 0).putShort((short) 0)
+                .putShort((short) 0).putInt(0).putInt(0).putShort((short) 0).putShort((short) 0).putInt(48);
+        file.put("stage".getBytes()).put(new byte[11]);
+        // The model at 68: its parts' offsets (script 76, tables 77, tiles 117), its bounds, labels.
+        file.putInt(0).putInt(76).putInt(77).putInt(117).putInt(0).put(new byte[44]);
+        putEmptyTable(file);
+        file.put((byte) 1).putShort((short) 16).putShort((short) 28);
+        for (int table = 0; table < 4; table++) {
+            putEmptyTable(file);
+        }
+        TileAtlas atlas = new TileAtlas();
+        atlas.palette = new EntryList3();
+        for (int entry = 0; entry < 36; entry++) {
+            atlas.palette.entries.add(new BufferSlice(null, "stage", 0, 0, (short) 0) {
+                @Override
+                public ByteBuffer buildBuffer(boolean decode) {
+                    return ByteBuffer.wrap(file.array()).order(ByteOrder.LITTLE_ENDIAN);
+                }
+            });
+        }
+        return atlas;
+    }
+
+    /**
+     * A selection of four from the player's three creatures against a rival whose team is hidden:
+     * the panel offers the three, the continue button shows once all are picked, and the picks go
+     * out in their order.
+     */
+    @Test
+    public void thePickedTeamGoesOut() throws Exception {
+        try (InGame game = InGame.start()) {
+            for (int species = 25; species <= 27; species++) {
+                ItemRegistry3.instance().byCode.put((short) species, new Unit3((short) species));
+            }
+            AppState.prefs.tileAtlas = stageArchives();
+            // Mode 1 (a team of 4), local, normal difficulty, no series, no rules; 60 s on both
+            // clocks; not special; two sides: the player's (no label) with its three creatures,
+            // and the rival's, labelled, with its look and no team.
+            ByteBuffer body = InGame.body();
+            body.put(TypeCode4.ONE.code).put((byte) 0).put(Difficulty.NORMAL.code).put(ParticleKind.NONE.code).put((byte) 0);
+            body.put((byte) 0).putInt(60).putInt(60).put((byte) 0).put((byte) 2);
+            body.put((byte) 1).putLong(1).put((byte) 0).put((byte) 0).putShort((short) 3);
+            for (int creature = 0; creature < 3; creature++) {
+                putCreature(body, 11 + creature, 25 + creature);
+            }
+            body.put((byte) 0).putLong(2).put((byte) 0);
+            InGame.putString(body, "Rival");
+            body.put((byte) 0).put((byte) 0).putShort((short) 0).put((byte) 0);
+            game.server.sendGame(202, InGame.bytes(body));
+
+            game.await(() -> game.app.currentScreen instanceof BattleScreen3
+                    && ((BattleScreen3) game.app.currentScreen).playerButtons != null);
+            BattleScreen3 screen = (BattleScreen3) game.app.currentScreen;
+            assertEquals(25, screen.playerButtons[0].monster.stats.speciesId);
+            int count = game.server.received.size();
+            // The picks move to the front, locked: the third creature, then the first (now
+            // second), then the last.
+            screen.playerButtons[2].click();
+            screen.playerButtons[1].click();
+            assertFalse(screen.previousButton.visible);
+            screen.playerButtons[2].click();
+            screen.previousButton.click();
+            ByteBuffer choice = BattleStartTest.sent(game, 56, count);
+            assertEquals(3, choice.get());
+            assertEquals(13, choice.getLong());
+            assertEquals(11, choice.getLong());
+            assertEquals(12, choice.getLong());
+        }
+    }
+}

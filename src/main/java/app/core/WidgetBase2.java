@@ -406,9 +406,6 @@ public class WidgetBase2 extends Widget {
     public void onTick(SharedLoggerContract tick) {
     }
 
-    public void draw(DrawContext dh) {
-    }
-
     public void updateProgress(DrawContext di) {
     }
 

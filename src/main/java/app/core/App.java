@@ -62,11 +62,20 @@ public class App extends Widget {
         return handleInput(event);
     }
 
+    /** The widget that took the press of the pointer held down (pointerId), and whether it moved since. */
+    public Widget pointerTarget;
+    public int pointerId;
+    public boolean pointerMoved;
+
     /**
      * The widget tree's pointer input: the event (its x, y in GUI units) goes to the widget under
-     * it, then up its parents until one takes it. True when one took it.
+     * it, then up its parents until one takes it. True when one took it. The moves and the release
+     * of a pointer whose press was taken go to the widget that took it, the first move marked as a
+     * drag's start (dragStart). The slots' drag listeners read the point as cellX, cellY.
      */
     public boolean dispatchPointer(KeyEvent2 event) {
+        event.cellX = event.x;
+        event.cellY = event.y;
         ArrayList<Widget> windows = this.drawContext != null ? this.drawContext.windows : null;
         Widget top = windows == null || windows.isEmpty() ? null : windows.get(windows.size() - 1);
         if (top instanceof PopupWindowBase) {
@@ -86,8 +95,22 @@ public class App extends Widget {
             }
             return true;
         }
+        Widget held = this.pointerTarget;
+        if (held != null && event.pointer == this.pointerId && event.type != 3) {
+            event.dragStart = event.type == 6 && !this.pointerMoved;
+            this.pointerMoved |= event.type == 6;
+            if (event.type == 4) {
+                this.pointerTarget = null;
+            }
+            return held.handleInput(event);
+        }
         for (Widget target = widgetAt(event.x, event.y); target != null; target = target.parent) {
             if (target.handleInput(event)) {
+                if (event.type == 3) {
+                    this.pointerTarget = target;
+                    this.pointerId = event.pointer;
+                    this.pointerMoved = false;
+                }
                 return true;
             }
         }

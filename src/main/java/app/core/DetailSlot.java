@@ -68,7 +68,7 @@ public class DetailSlot extends MonsterSlot {
     }
 
     @Override
-    public boolean handleInput(KeyEvent2 event) {
+    public boolean handleKey(KeyEvent2 event) {
         return false;
     }
 }

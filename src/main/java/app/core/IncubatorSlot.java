@@ -94,7 +94,7 @@ public final class IncubatorSlot extends CommandElement {
     }
 
     @Override
-    public boolean handleInput(KeyEvent2 d) {
+    public boolean handleKey(KeyEvent2 d) {
         // Only react to the activate action
         if (DateFormats.matchesInput(d.keyCode, ActionTypes.ACTIVATE)) {
             // If the slot holds an item whose mode flag is not set, offer to move it

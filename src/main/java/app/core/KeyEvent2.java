@@ -90,8 +90,9 @@ public class KeyEvent2 {
         return consumed;
     }
 
+    /** A pointer event (kinds 1-8): the view's pointers are fingers on the touch screen. */
     public boolean isTouch() {
-        return false;
+        return type >= 1 && type <= 8;
     }
 
     public boolean isRelease() {

@@ -291,10 +291,11 @@ public abstract class MonsterSlot extends ResizableButton {
 	
 	public abstract void handleTapAction(KeyEvent2 event);
 
-	public abstract boolean handleInput(final KeyEvent2 event);
+	/** The slot's keys (the base's input handler, handleInput, hands them here). */
+	public abstract boolean handleKey(final KeyEvent2 event);
 	
 	@Override
-	public boolean onEvent(final KeyEvent2 event) {
+	public boolean handleInput(final KeyEvent2 event) {
 		// Touch events are always consumed. After dragStart sets pressed2, every touch goes to the
 		// drag listener until a release closes it and clears pressed2.
 		if (event.isTouch()) {
@@ -328,12 +329,12 @@ public abstract class MonsterSlot extends ResizableButton {
 		final int action = event.type;
 		// Display codes with modifiers skip handleInput and go straight to super.
 		if (ConversionUtils.isDisplayCode(action) && event.modifiers != 0) {
-			return super.onEvent(event);
+			return super.handleInput(event);
 		}
-		if (ConversionUtils.isFlagEnabled(action) && handleInput(event)) {
+		if (ConversionUtils.isFlagEnabled(action) && handleKey(event)) {
 			return true;
 		}
-		return super.onEvent(event);
+		return super.handleInput(event);
 	}
 	
 	@Override

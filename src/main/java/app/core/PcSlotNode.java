@@ -273,7 +273,7 @@ public class PcSlotNode extends Unit2 {
     }
 
     @Override
-    public boolean handleEvent(final KeyEvent2 event) {
+    public boolean handleInput(final KeyEvent2 event) {
         AppState.initPlatform();
         // Long-press tracking. Key code 3 stamps the press time; key code 4 more than 300 ms later
         // starts the drag. Any other event clears the stamp so an old press cannot trigger a later
@@ -297,7 +297,7 @@ public class PcSlotNode extends Unit2 {
         else {
             this.lastClickTime = 0L;
         }
-        return super.handleEvent(event);
+        return super.handleInput(event);
     }
 
     static {

@@ -141,17 +141,23 @@ public final class Session2 implements View.OnKeyListener, View.OnTouchListener 
             }
             this.mouseX = event.getX();
             this.mouseY = event.getY();
-            // Presses (type 3) and releases (4) are queued for the GUI, in view pixels; the next
-            // frame maps them to GUI units and hands each to the widget under it.
+            // Presses (type 3), releases (4) and moves of a pointer held down (6, a drag: one for
+            // each pointer of the event) are queued for the GUI, in view pixels, with the modifier
+            // keys held; the next frame maps them to GUI units and hands each to the widget under it.
             boolean down = action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN;
-            if (down || action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
-                KeyEvent2 touch = new KeyEvent2();
-                touch.type = down ? 3 : 4;
-                touch.pressed = down;
-                touch.pointer = id;
-                touch.x = (int) event.getX(event.getActionIndex());
-                touch.y = (int) event.getY(event.getActionIndex());
-                this.pending.add(touch);
+            boolean move = action == MotionEvent.ACTION_MOVE;
+            if (down || move || action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
+                int first = move ? 0 : event.getActionIndex();
+                for (int i = first; i < (move ? event.getPointerCount() : first + 1); i++) {
+                    KeyEvent2 touch = new KeyEvent2();
+                    touch.type = down ? 3 : move ? 6 : 4;
+                    touch.pressed = down || move;
+                    touch.pointer = event.getPointerId(i);
+                    touch.x = (int) event.getX(i);
+                    touch.y = (int) event.getY(i);
+                    touch.modifiers = this.getModifiers();
+                    this.pending.add(touch);
+                }
             }
         }
         NoOpListener3 target = this.processor;
@@ -170,6 +176,23 @@ public final class Session2 implements View.OnKeyListener, View.OnTouchListener 
         }
         // Taken: a view that leaves the press untaken gets none of the gesture's later events.
         return true;
+    }
+
+    /**
+     * The modifier keys held, as an input event's modifier bits: shift 1 (left) and 8 (right), ctrl
+     * 4 and 32 (the GUI reads 9 as shift and 36 as ctrl), and in the bits it reads together (0x612)
+     * meta 2 and 16, alt 512 and 1024 (that split is chosen here; the code tests them only as one).
+     */
+    public final synchronized int getModifiers() {
+        int[] keys = {59, 117, 113, 60, 118, 114, 57, 58};
+        int[] bits = {1, 2, 4, 8, 16, 32, 512, 1024};
+        int modifiers = 0;
+        for (int i = 0; i < keys.length; i++) {
+            if (this.pressed[keys[i]]) {
+                modifiers |= bits[i];
+            }
+        }
+        return modifiers;
     }
 
     /** The x of the last touch, in view pixels. */

@@ -57,7 +57,7 @@ public class Unit2 extends MonsterSlot implements Comparable {
     * following code 10 event within 500 ms calls onReset. With a unit selected, a press or code 10
     * drops it at this slot's centre.
     */
-   public boolean handleInput(KeyEvent2 c) {
+   public boolean handleKey(KeyEvent2 c) {
       if(DateFormats.matchesInput(c.keyCode, ActionTypes.ACCEPT)) {
          PartyScreen partyScreen = MainHud.instance.partyWindow;
          if(partyScreen != null) {

@@ -472,10 +472,14 @@ public class Background extends Widget {
     public void setSelected(boolean arg0) {
     }
 
+    /** The group across (the PC grid's rows, each a sequence of cells), as setHorizontalGroup. */
     public void setColumnRoot(NodeB arg0) {
+        setHorizontalGroup(arg0);
     }
 
+    /** The group down (the PC grid's rows, each a parallel group), as setVerticalGroup. */
     public void setRowRoot(ParallelGroupLayout arg0) {
+        setVerticalGroup(arg0);
     }
 
     public void clearSelection() {

@@ -324,7 +324,9 @@ public abstract class BaseChildGroup extends BoardModel {
     public void setSupplier(ValueSupplier arg0) {
     }
 
+    /** Adds the group (as addGroup; the PC grid's roots take their rows this way). */
     public void attach(BaseChildGroup arg0) {
+        addGroup(arg0);
     }
 
     public void arrange() {

@@ -64,13 +64,11 @@ public class Widget {
 
     /** Sizes the widget to its preferred size. */
     public void pack() {
-        setSize(getPreferredWidth(), getPreferredHeight());
+        resize(getPreferredWidth(), getPreferredHeight());
     }
 
     public void setSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-        invalidate();
+        resize(width, height);
     }
 
     /** Takes the width given, keeping the height. */
@@ -184,8 +182,16 @@ public class Widget {
         this.visible = visible;
     }
 
-    public boolean resize(int arg0, int arg1) {
-        return false;
+    /**
+     * Sets the widget's size (setSize under the first commit's name; layouts size through it, as
+     * ResizableButton's setSize only stores its fixed size). True when the size changed.
+     */
+    public boolean resize(int width, int height) {
+        boolean changed = width != this.width || height != this.height;
+        this.width = width;
+        this.height = height;
+        invalidate();
+        return changed;
     }
 
     public int getRight() {

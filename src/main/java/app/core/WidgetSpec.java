@@ -32,10 +32,10 @@ public final class WidgetSpec extends BoardModel {
     public void assign(int axis, int start, int size) {
         if (axis == 0) {
             widget.setPosition(start, widget.y);
-            widget.setSize(size, widget.height);
+            widget.resize(size, widget.height);
         } else {
             widget.setPosition(widget.x, start);
-            widget.setSize(widget.width, size);
+            widget.resize(widget.width, size);
         }
     }
 

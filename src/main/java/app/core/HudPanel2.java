@@ -426,7 +426,7 @@ public final class HudPanel2 extends Widget implements DialogListener
         Layered b = background;
 
         if (b != null)
-            b.applyLayer(ctx.renderState, states, offsetX, menuHeight, topMargin + topInset + inset, menuWidth);
+            b.applyLayer(ctx.renderState, states, x, y, width + topInset + inset, height);
         }
 
     @Override

@@ -168,6 +168,12 @@ public class GuiFrameTest {
         screen.onDrawFrame(null);
     }
 
+    /** A touch at the widget's centre. */
+    static void touch(ScreenInfo screen, Widget widget) {
+        float scale = AppState.gameLoop.pixelScale;
+        touch(screen, (widget.getAbsoluteX() + widget.width / 2) / scale, (widget.getAbsoluteY() + widget.height / 2) / scale);
+    }
+
     /**
      * The theme's font (DejaVu Sans at 16 pixels, rendered by FreeType into one texture) measures
      * the status button's text and draws its glyphs: a frame with the font draws more than one

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import android.view.KeyEvent;
 import java.nio.ByteBuffer;
 
 import org.junit.Test;
@@ -16,7 +17,7 @@ import org.junit.runner.RunWith;
  * server's trade (opcode 9) opens the trade window, whose gold, lock and confirm send the trade
  * requests (82, 80) and which the trade's end (SlotEventMessage, 104) closes. The server's storage
  * window (19, PLAIN) opens on the PC screen (FlagSync, 114); a PC creature dropped on a party slot,
- * or tapped with a modifier, is asked to move there (SpritePairPacket, 9).
+ * or touched with ctrl held, is asked to move there (SpritePairPacket, 9).
  */
 @RunWith(ClientTestRunner.class)
 public class TradePartyTest {
@@ -86,17 +87,18 @@ public class TradePartyTest {
             SlotRegistry storage = game.session.getWindow(Flags.PLAIN);
             assertSame(storage, game.session.partySlots);
 
-            // A creature of the PC page's slot 5 dropped on party slot 1 is asked to move there.
+            // A creature of the PC page's slot 5 dropped on party slot 1 is asked to move there
+            // (a touch drag shows the creature in the PC's preview first, whose picture is ROM
+            // data that nothing loads: IconFactory.styleMap, dataSource).
             PcSlotNode[] cells = hud.partyWindow.currentSlot().cells;
             assertSame(storage, cells[5].owner);
             hud.minimap.slots[1].tryDropOn(cells[5]);
             game.await(() -> ItemShopDexTest.countSent(game, 9) == 1);
             assertMove(ItemShopDexTest.lastSent(game, 9), 5, 1);
 
-            // A modifier tap on slot 6 asks for the party's first empty slot (0).
-            KeyEvent2 tap = new KeyEvent2();
-            tap.modifiers = 0x4;
-            cells[6].handleTapAction(tap);
+            // Slot 6 touched with ctrl held asks for the party's first empty slot (0).
+            game.screen.view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CTRL_LEFT));
+            GuiFrameTest.touch(game.screen, cells[6]);
             game.await(() -> ItemShopDexTest.countSent(game, 9) == 2);
             assertMove(ItemShopDexTest.lastSent(game, 9), 6, 0);
         }

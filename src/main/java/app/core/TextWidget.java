@@ -97,6 +97,14 @@ public class TextWidget extends Widget {
         return this.lineCount > 0;
     }
 
+    /** Drops the text's glyph cache (a widget with no font yet keeps none). */
+    public final void releaseCache() {
+        if (this.textCache != null) {
+            this.textCache.release();
+            this.textCache = null;
+        }
+    }
+
     @Override
     public void dispose() {
         if (this.textCache != null) {
@@ -146,7 +154,7 @@ public class TextWidget extends Widget {
                 // times line count.
                 this.cachedHeight = this.multiLine ? (int) m.height : (int) (((FontRenderer) this.renderer).getLineHeightF() * this.lineCount);
             } else if (this.renderer == null) {
-                dispose();
+                releaseCache();
             } else {
                 if (!hasText()) {
                     this.cachedWidth = 0;

@@ -300,7 +300,11 @@ public class Widget {
 
     public Object markupStyle;
 
+    /** Closes the widget for good: it leaves its parent (a window dropped or replaced) and lets go of what it holds (onDispose). */
     public void dispose() {
+        if (this.parent != null) {
+            this.parent.removeChild(this);
+        }
         onDispose();
     }
 

@@ -122,12 +122,19 @@ public abstract class Channel {
         while (true) {
             if (!out.hasRemaining()) {
                 ((Buffer) out).clear();
-                if (!this.fillWriteBuffer(out)) {
-                    ((Buffer) out).limit(0);
-                    SelectionKey key = this.selectionKey;
-                    if (key != null && key.isValid()) {
-                        key.interestOps(SelectionKey.OP_READ);
+                boolean idle;
+                // Checked and cleared under the lock notifyWriter takes, so a frame queued in between keeps its write request.
+                synchronized (this.bufferPool.selectorLock) {
+                    idle = !this.fillWriteBuffer(out);
+                    if (idle) {
+                        ((Buffer) out).limit(0);
+                        SelectionKey key = this.selectionKey;
+                        if (key != null && key.isValid()) {
+                            key.interestOps(SelectionKey.OP_READ);
+                        }
                     }
+                }
+                if (idle) {
                     this.onIdle();
                     return;
                 }

@@ -123,8 +123,8 @@ public abstract class Channel {
             if (!out.hasRemaining()) {
                 ((Buffer) out).clear();
                 boolean idle;
-                // Checked and cleared under the lock notifyWriter takes, so a frame queued in between keeps its write request.
-                synchronized (this.bufferPool.selectorLock) {
+                // Checked and cleared under the lock senders hold while they queue and notify, so a frame queued in between keeps its write request.
+                synchronized (this.writeLock) {
                     idle = !this.fillWriteBuffer(out);
                     if (idle) {
                         ((Buffer) out).limit(0);

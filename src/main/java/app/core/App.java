@@ -46,20 +46,24 @@ public class App extends Widget {
 
     /**
      * The widget tree's key input: the platform's input hands each key here as it goes down
-     * (repeats included) and up, and the widgets, topmost first, are offered it. True when one
-     * took it.
+     * (type 9, repeats included) and up (10), and the focused widget (DialogRegistry.active) is
+     * offered it while it is shown on this root; a focus left on a widget since removed or hidden
+     * takes none. True when it took it.
      */
-    public boolean dispatchKey(int keyCode, boolean down, boolean repeat) {
+    public boolean dispatchKey(KeyEvent2 event) {
         // While blocking (the login waits on the server) keys are taken and go nowhere.
         if (blocking) {
             return true;
         }
-        KeyEvent2 event = new KeyEvent2();
-        event.keyCode = keyCode;
-        event.type = down ? 9 : 10;
-        event.pressed = down;
-        event.repeat = repeat;
-        return handleInput(event);
+        if (!(DialogRegistry.active instanceof Widget)) {
+            return false;
+        }
+        Widget focused = (Widget) DialogRegistry.active;
+        Widget up = focused;
+        while (up != null && up != this && up.visible) {
+            up = up.parent;
+        }
+        return up == this && focused.handleInput(event);
     }
 
     /** The widget that took the press of the pointer held down (pointerId), and whether it moved since. */
@@ -154,12 +158,18 @@ public class App extends Widget {
     }
 
     /**
-     * Only marks the root inactive: it stays shown, since the level's entry deactivates it over the
-     * HUD it has just opened on it.
+     * Marks the root inactive: it stays shown, since the level's entry deactivates it over the HUD
+     * it has just opened on it; the login's part on it ends there: the character list (the dialog,
+     * and the screen its choice set) leaves, and the blocking its choice set ends.
      */
     @Override
     public void setActive(boolean active) {
         this.active = active;
+        if (!active) {
+            hide();
+            setScreen(null);
+            setBlocking(false);
+        }
     }
 
     /** Takes the screen shown off the root. */

@@ -328,7 +328,7 @@ public class Config6 implements AppListener {
         ScreenInfo frame = ServiceRegistry2.networkClient;
         float delta = frame != null ? frame.deltaTime : 0.0F;
         this.tweens.update(delta);
-        // The touches queued by the view since the last frame: from its pixels to GUI units
+        // The touches and keys queued by the view since the last frame; touches from its pixels to GUI units
         // (the GUI's screen rectangle at pixelScale units a pixel), each to the widget under it.
         Session2 input = ServiceRegistry2.dataStore;
         if (input != null) {
@@ -340,6 +340,11 @@ public class Config6 implements AppListener {
                 input.pending.clear();
             }
             for (KeyEvent2 touch : touches) {
+                // Keys (9 down, 10 up) go to the focused widget.
+                if (touch.type == 9 || touch.type == 10) {
+                    this.app.dispatchKey(touch);
+                    continue;
+                }
                 touch.x = (int) ((touch.x - this.viewport.screenX) * this.pixelScale);
                 touch.y = (int) ((touch.y - this.viewport.screenY) * this.pixelScale);
                 this.app.dispatchPointer(touch);

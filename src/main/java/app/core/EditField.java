@@ -140,6 +140,33 @@ public class EditField extends Widget {
         requestFocus();
     }
 
+    /**
+     * A press takes the keyboard focus for a field that takes it (focusable). While it has the
+     * focus, a key going down edits the text: backspace (67) and delete (112) remove a character,
+     * a key that types one inserts it, and any other key (Enter 66, the arrows) goes to the key
+     * callbacks; the key's release is taken too.
+     */
+    @Override
+    public boolean handleInput(KeyEvent2 event) {
+        if (event.type == 3 && this.focusable) {
+            requestFocus();
+            return true;
+        }
+        if ((event.type != 9 && event.type != 10) || !hasFocus()) {
+            return super.handleInput(event);
+        }
+        if (event.type == 9) {
+            if (event.keyCode == 67 || event.keyCode == 112) {
+                this.model.deleteChar(event.keyCode == 112);
+            } else if (event.keyChar >= ' ') {
+                insert(String.valueOf(event.keyChar));
+            } else {
+                fireKey(event.keyCode, false);
+            }
+        }
+        return true;
+    }
+
     /** How many characters wide the field shows itself; 0 for as wide as its layout makes it. */
     public int visibleLength;
 

@@ -13,6 +13,9 @@ public class KeyEvent2 {
     /** The platform's code of the key. */
     public int keyCode;
 
+    /** The character a key event types; 0 for a key that types none. */
+    public char keyChar;
+
     public boolean isPressed() {
         return pressed;
     }

@@ -111,6 +111,17 @@ public final class Session2 implements View.OnKeyListener, View.OnTouchListener 
             } else if (event.getAction() == KeyEvent.ACTION_UP) {
                 this.pressed[keyCode] = false;
             }
+            // Queued for the GUI too (9 down, 10 up), with the character the key types.
+            if (event.getAction() == KeyEvent.ACTION_DOWN || event.getAction() == KeyEvent.ACTION_UP) {
+                KeyEvent2 key = new KeyEvent2();
+                key.type = event.getAction() == KeyEvent.ACTION_DOWN ? 9 : 10;
+                key.pressed = key.type == 9;
+                key.repeat = event.getRepeatCount() > 0;
+                key.keyCode = keyCode;
+                key.keyChar = (char) event.getUnicodeChar();
+                key.modifiers = this.getModifiers();
+                this.pending.add(key);
+            }
         }
         NoOpListener3 target = this.processor;
         if (target != null) {

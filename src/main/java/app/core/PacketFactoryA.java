@@ -18,6 +18,7 @@ public final class PacketFactoryA implements ObjectSupplier {
         KINDS[4] = SlotEventMessage::new;
         KINDS[5] = GmCommandResponse::new;
         KINDS[6] = ByteStreamCollector::new;
+        KINDS[7] = PacketData::new;
         KINDS[14] = FlagSync::new;
         KINDS[16] = DataParser::new;
     }

@@ -180,7 +180,8 @@ public final class PacketRegistry {
         this.register(100, new ObjectFactory(27), ConnectionState3.IN_GAME);
         // Chosen among the open IN_GAME-only slots, for messages whose handlers need the game (the
         // HUD or the level): NetCommand (NPC dialogs) 101, StateUpdater (the bag's selection) 102,
-        // SlotEventMessage 104, GmCommandResponse 105, ByteStreamCollector (a replay) 107.
+        // SlotEventMessage 104, GmCommandResponse 105, ByteStreamCollector (a replay) 107,
+        // PacketData (the matchmaking record's list) 108.
         this.register(101, new PacketFactoryA(1), ConnectionState3.IN_GAME);
         this.register(102, new PacketFactoryA(2), ConnectionState3.IN_GAME);
         // Chosen among the open AUTHED and IN_GAME slots, for handlers that stand with no HUD yet:

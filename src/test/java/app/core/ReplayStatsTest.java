@@ -84,4 +84,36 @@ public class ReplayStatsTest {
             assertTrue(stats.sessionMap.keySet().stream().anyMatch(item -> EpisodeType.SPECIAL_3.toString().equals(((StateItem) item).store.text)));
         }
     }
+
+    /**
+     * The matchmaking record: the game menu's entry 1128 opens the stats window, which asks the
+     * server for its list (HeaderPacket, 117: the request's count, the stats list, no last); the
+     * answer (108, PacketData: that count, one episode of eight entrants) fills the list.
+     */
+    @Test
+    public void theStatsWindowListsTheServersEpisodes() throws Exception {
+        try (InGame game = InGame.start()) {
+            MainHud hud = game.app.hud;
+            hud.rootWindow.menuButton.click();
+            game.frames(2);
+            int count = game.server.received.size();
+            hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+                    .map(w -> SocialTest.button(w, Strings2.get(1128))).filter(b -> b != null).findFirst().get().click();
+            ByteBuffer request = BattleStartTest.sent(game, 117, count);
+            assertEquals(1, request.get());
+            assertEquals(0, request.get());
+            StatsWindow window = hud.trainerWindow;
+            assertSame(hud, window.parent);
+
+            ByteBuffer answer = InGame.body();
+            answer.put((byte) 1).put((byte) 0).putShort((short) 0).putInt(0).put((byte) 1);
+            answer.putLong(5).put((byte) 0).put((byte) 0);
+            InGame.putString(answer, "Cup");
+            answer.putShort((short) 8).putShort(MonsterInfo.DEFAULT.code).put((byte) 0).putLong(0).put((byte) 0).putInt(0)
+                    .put((byte) 0).put((byte) 0).put((byte) 0).put((byte) 0);
+            game.server.sendGame(108, InGame.bytes(answer));
+            game.await(() -> window.statsView.adapter.size2() == 1);
+            assertEquals("Cup", window.statsView.adapter.items[0].name);
+        }
+    }
 }

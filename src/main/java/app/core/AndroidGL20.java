@@ -42,9 +42,10 @@ public class AndroidGL20 implements RenderBackend2 {
         GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, target);
     }
 
+    /** Disables a vertex attribute array: the first commit's vertex buffers call it on each attribute location as they unbind. */
     @Override
-    public void bindFramebufferHandle(int framebuffer) {
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer);
+    public void bindFramebufferHandle(int index) {
+        GLES20.glDisableVertexAttribArray(index);
     }
 
     @Override

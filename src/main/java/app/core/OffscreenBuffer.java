@@ -1,5 +1,7 @@
 package app.core;
 
+import android.opengl.GLES20;
+
 import com.badlogic.gdx.graphics.Texture;
 
 /**
@@ -32,12 +34,12 @@ public class OffscreenBuffer {
 
     /** Sends drawing to this buffer until end. */
     public void begin() {
-        ServiceRegistry2.primaryTheme.bindFramebufferHandle(this.framebufferHandle);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferHandle);
     }
 
     /** Sends drawing back to the screen. */
     public void end() {
-        ServiceRegistry2.primaryTheme.bindFramebufferHandle(0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
     }
 
     public Texture getColorTexture() {

@@ -55,12 +55,18 @@ public class DetailSlot extends MonsterSlot {
         layoutCompact();
     }
 
-    /** A tap runs the handler (the secondary button: secondaryAction), else onDone. */
+    /**
+     * A tap runs the handler (the secondary button: secondaryAction), else onDone, else what
+     * changes the slot's creature (onChange: the mail's slot offers the party's creatures).
+     */
     @Override
     public void handleTapAction(KeyEvent2 event) {
         Runnable action = event.button == 1 ? this.secondaryAction : this.handler;
         if (action == null) {
             action = this.onDone;
+        }
+        if (action == null && this.onChange instanceof Runnable) {
+            action = (Runnable) this.onChange;
         }
         if (action != null) {
             action.run();

@@ -221,7 +221,7 @@ public final class DispatchTask11 implements Runnable {
             
             case 8: {
                 BattleSetupScreen self = (BattleSetupScreen) target;
-                MainMenuScreen opener = (MainMenuScreen) arg;
+                MonsterSlot opener = (MonsterSlot) arg;
                 
                 List routes = (List) Arrays.stream(AppState.licenseState.getWindow(Flags.ACTIVE).values())
                     .filter(new FilterPredicate4(15, self))

@@ -992,7 +992,7 @@ public final class MainHud extends ContainerLayout {
             slot.setEnabled(itemsEnabled);
             slot.currentIcon = slot.defaultIcon;
             slot.setClickListener(new MailAction(mail, 7));
-            slot.onChange = new WidgetCallback(mail, 8, slot);
+            slot.onChange = new DispatchTask11(mail, 8, slot);
             if (!itemsEnabled) {
                 slot.setTooltip(Strings2.get(5846));
                 slot.tooltipDelay = 0;

@@ -60,7 +60,7 @@ public class HudTest {
     }
 
     /** A touch (press and release, as the view gets it) at the widget's centre. */
-    static void touch(InGame game, Widget widget) {
+    private static void touch(InGame game, Widget widget) {
         float scale = AppState.gameLoop.pixelScale;
         GuiFrameTest.touch(game.screen, (widget.getAbsoluteX() + widget.width / 2) / scale, (widget.getAbsoluteY() + widget.height / 2) / scale);
     }

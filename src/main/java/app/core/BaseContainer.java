@@ -57,6 +57,22 @@ public class BaseContainer extends Widget {
         this.closeAction = arg0;
     }
 
+    /** The window's content (setContent), which its layout fills. */
+    public Widget contentWidget;
+
+    @Override
+    public void setContent(Widget content) {
+        addChild(this.contentWidget = content);
+    }
+
+    @Override
+    public void layout() {
+        if (this.contentWidget != null) {
+            this.contentWidget.setPosition(getInnerX(), getInnerY());
+            this.contentWidget.setSize(getInnerWidth(), getInnerHeight());
+        }
+    }
+
     public Object layoutState;
 
     public void setColumnCount(int arg0) {

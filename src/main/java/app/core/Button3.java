@@ -102,9 +102,9 @@ public class Button3 extends TextWidget {
         setText2(label);
     }
 
-    /** Runs the button's listeners, as a click on it does. */
+    /** Clicks the button as a press and release on it do: a toggle flips, then the listeners run. */
     public final void click() {
-        CompatHelpers.runAll((Runnable[]) this.state.value);
+        this.state.dispatchChange();
     }
 
     public final void setText2(String text) {

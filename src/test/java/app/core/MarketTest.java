@@ -55,7 +55,8 @@ public class MarketTest {
             game.server.sendGame(157, new byte[] {1});
             game.await(() -> hud.guideWindow != null);
             BrokerWindow broker = hud.guideWindow;
-            broker.tabs.select(TerrainType.BACK.id);
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, broker.tabs.tabAt(TerrainType.BACK.id).store);
             AuctionScreen items = broker.tabPanes[TerrainType.BACK.id];
             game.frames(3);
 
@@ -103,7 +104,7 @@ public class MarketTest {
 
             // The player's own offers (the WATER tab): offer 601 of item 4 at $100 leaves $97 after
             // the 3% share, below the least price ($100): lowering it is refused; 602 at $1,000 asks.
-            broker.tabs.select(TerrainType.WATER.id);
+            GuiFrameTest.touch(game.screen, broker.tabs.tabAt(TerrainType.WATER.id).store);
             AuctionScreen own = broker.tabPanes[TerrainType.WATER.id];
             game.await(() -> own.requestSeq > 0);
             page = body();

@@ -140,6 +140,11 @@ public class App extends Widget {
                 screen.setSize(getInnerWidth(), getInnerHeight());
             }
         }
+        // A dialog (the ROM screen, a confirmation) takes the size it asks for, in the middle.
+        if (dialog != null && dialog.parent == this) {
+            dialog.pack();
+            dialog.setPosition((getInnerWidth() - dialog.width) / 2, (getInnerHeight() - dialog.height) / 2);
+        }
         fpsLabel.pack();
         // The menu strip and the menu stay above the screens; the strip sits at the top right.
         upperPanel.pack();

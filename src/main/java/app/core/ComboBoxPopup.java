@@ -69,7 +69,7 @@ public abstract class ComboBoxPopup extends Widget {
 	@Override
 	public final void layoutChildren() {
 		Widget dropdownList = this.dropdownList;
-		int btnWidth = dropdownList.getWidth();
+		int btnWidth = dropdownList.getPreferredWidth();
 		int btnHeight = this.getInnerHeight();
 		int textFieldTop = this.getInnerX();
 		int inset = this.getInnerY();

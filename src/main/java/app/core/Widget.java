@@ -1143,7 +1143,9 @@ public class Widget {
     /** The height asked for by the code that made the widget; 0 when not set. */
     public int prefHeight;
 
+    /** Sizes the widget to its preferred size (as pack). */
     public void adjustSize() {
+        pack();
     }
 
     /** Sizes the widget to its preferred size, worked out from its content (a packed panel). */

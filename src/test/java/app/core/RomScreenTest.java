@@ -106,6 +106,8 @@ public class RomScreenTest {
         for (int i = 0; i < 600 && !AppState.session.ready; i++) {
             Thread.sleep(50);
         }
+        // The ROM screen opens over the login form (the loading screen's hand-over closes a dialog).
+        await(view, () -> app.loginWidget != null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
         File storage = Environment.getExternalStorageDirectory();
         storage.mkdirs();
@@ -162,11 +164,13 @@ public class RomScreenTest {
         await(view, () -> app.toastLabel != null && zipLoaded.equals(app.toastLabel.text));
         assertEquals(zipLoaded, app.toastLabel.text);
 
-        // The language: the combo's callback takes the entry picked.
+        // The language: the combo's list, opened by touch, and its entry touched.
         String language = DateFormats.language.equals("fr") ? "de" : "fr";
         String[] codes = LocaleConfig.current.getLocaleCodes();
         int index = java.util.Arrays.asList(codes).indexOf(language);
-        combo(screen).setSelectedIndex(index);
+        GuiFrameTest.touch(view, combo(screen).dropdownList);
+        view.onDrawFrame(null);
+        GuiFrameTest.touch(view, combo(screen).entryList.children.get(index));
         assertEquals(language, DateFormats.language);
         // The menu is built again, its combo showing the language now set.
         assertEquals(index, combo(screen).selection.index);

@@ -82,8 +82,8 @@ public class App extends Widget {
         event.cellY = event.y;
         ArrayList<Widget> windows = this.drawContext != null ? this.drawContext.windows : null;
         Widget top = windows == null || windows.isEmpty() ? null : windows.get(windows.size() - 1);
-        if (top instanceof PopupWindowBase) {
-            // An open popup (a combo's list) takes the pointer alone: inside, the widget under it;
+        if (top instanceof PopupWindowBase || top instanceof MenuContainer) {
+            // An open popup (a combo's list, a menu) takes the pointer alone: inside, the widget under it;
             // outside, the popup, which closes on a click (type 5, which a release also is).
             Widget target = top.contains(event.x, event.y) ? top.widgetAt(event.x - top.x, event.y - top.y) : top;
             while (!target.handleInput(event)) {

@@ -94,7 +94,7 @@ public final class DispatchTask11 implements Runnable {
                 popup.add(new ButtonFactory());
                 
                 popup.add(sendBtn);
-                MenuManager2.showAtPoint(popup, button, button.posX, button.posY);
+                MenuManager2.showAtPoint(popup, button, button.getAbsoluteX(), button.getAbsoluteY());
                 break;
             }
             
@@ -215,7 +215,7 @@ public final class DispatchTask11 implements Runnable {
                 }
                 
                 // The menu is anchored to the screen but placed at countBtn's position.
-                MenuManager2.showAtPoint(menu, self, countBtn.posX, countBtn.getAnchorY());
+                MenuManager2.showAtPoint(menu, self, countBtn.getAbsoluteX(), countBtn.getAbsoluteY() + countBtn.height);
                 break;
             }
             

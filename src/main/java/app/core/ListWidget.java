@@ -438,7 +438,7 @@ public class ListWidget extends Widget {
 			int hBarWidth = Math.max(0, availableWidth - additionalHorizSpacing);
 			int hBarHeight = totalContainerHeight - availableHeight;
 			horiz.setSize(hBarWidth, Math.max(0, hBarHeight));
-			horiz.setPosition(this.getX() + additionalHorizSpacing, this.getY() + availableHeight);
+			horiz.setPosition(this.getInnerX() + additionalHorizSpacing, this.getInnerY() + availableHeight);
 			horiz.setTrackLength(Math.max(1, innerWidth));
 			// The scroll step is a tenth of the visible length and at least 1. For example, 250
 			// gives 25 and 5 gives 1.
@@ -455,7 +455,7 @@ public class ListWidget extends Widget {
 			int vBarHeight = availableHeight - additionalVertSpacing;
 			vBarHeight = Math.max(0, vBarHeight);
 			vert.setSize(vBarWidth, Math.max(0, vBarHeight));
-			vert.setPosition(this.getX() + availableWidth, this.getY() + additionalVertSpacing);
+			vert.setPosition(this.getInnerX() + availableWidth, this.getInnerY() + additionalVertSpacing);
 			vert.setTrackLength(Math.max(1, trackHeight));
 			int vertblock = Math.max(1, trackHeight / 10);
 			if (vertblock < 1)
@@ -468,10 +468,10 @@ public class ListWidget extends Widget {
 				// both bars are.
 				dragButton.setActive(horizVisible && vertVisible);
 				this.dragButton.setSize(Math.max(0, vBarWidth), Math.max(0, hBarHeight));
-				this.dragButton.setPosition(this.getX() + availableWidth, this.getY() + availableHeight);
+				this.dragButton.setPosition(this.getInnerX() + availableWidth, this.getInnerY() + availableHeight);
 			}
 
-			vp.setPosition(this.getX(), this.getY());
+			vp.setPosition(this.getInnerX(), this.getInnerY());
 			vp.setSize(innerWidth, innerHeight);
 
 			Widget contentForFinalSize = this.content;

@@ -41,14 +41,23 @@ public class MenuContainer extends Widget {
             return false;
         }
         drawContext.addWindow(this);
+        this.setPosition(0, 0);
+        this.setSize(drawContext.width, drawContext.height);
         this.setActive(true);
         this.invalidateLayout();
         return true;
     }
 
+    /**
+     * Adds a page; it takes its theme at once rather than on the next frame, so the manager sizes
+     * it (attach) by its theme as it opens.
+     */
     @Override
     public void addChild(Widget child) {
         super.addChild(child);
+        if (AppState.gameLoop != null) {
+            child.applyTheme(AppState.gameLoop.assets);
+        }
     }
 
     /** The area the pages may take: the game's view. */

@@ -142,22 +142,23 @@ public class MenuManager extends MenuContainer {
         m.attach();
         if (z) {
             int w = m.getWidth();
-            int x = c.getLeft();
-            int y = c.y;
+            // c's place is taken in the root's coordinates, which are the manager's (it fills the root).
+            int x = c.getAbsoluteX();
+            int y = c.getAbsoluteY();
             // Top level is centred above c. For example, c.x 100, c width 40 and w 80 give x = 20
             // + 100 - 40 = 80. If it overflows on the right, it is right-aligned to c; if that
             // falls below the minimum x, it moves to the area's right edge.
             if (i == 0) {
-                x = c.getWidth() / 2 + c.x - w / 2;
-                y = c.y - m.getHeight();
-                if (c.getLeft() + w > getAreaWidth()) {
-                    x = c.getWidth() + c.x - w;
+                x = c.getWidth() / 2 + c.getAbsoluteX() - w / 2;
+                y = c.getAbsoluteY() - m.getHeight();
+                if (c.getAbsoluteX() + w > getAreaWidth()) {
+                    x = c.getWidth() + c.getAbsoluteX() - w;
                     if (x < getMinX()) x = getAreaWidth() - w;
                 }
             } else {
                 // Deeper levels open at c's left and top; on right overflow, x becomes c.x - w.
-                if (c.getLeft() + w > getAreaWidth()) {
-                    x = c.x - w;
+                if (c.getAbsoluteX() + w > getAreaWidth()) {
+                    x = c.getAbsoluteX() - w;
                     if (x < getMinX()) x = getAreaWidth() - w;
                 }
             }

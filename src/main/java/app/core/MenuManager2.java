@@ -29,8 +29,8 @@ public final class MenuManager2 extends MenuManager {
         MenuManager2 menumanager = new MenuManager2(parent);
         Widget widget = menumanager.openSubmenu(0, menu, parent, false);
         if (widget != null) {
-            int x = parent.posX;
-            int y = parent.posY;
+            int x = parent.getAbsoluteX();
+            int y = parent.getAbsoluteY();
             if ((direction & 2) != 0) {
                 y -= parent.height;
                 y -= widget.getHeight();
@@ -81,14 +81,14 @@ public final class MenuManager2 extends MenuManager {
         // clamped inside. A 150-wide widget at x 300 in a 400-wide parent moves to 250. A widget
         // wider than the parent lands at 0.
         widget.setSize(Math.min(Math.max(widget.parent.width, widget.getMinWidth()), widget.getWidth()), Math.min(Math.max(widget.parent.height, widget.getMinHeight()), widget.getHeight()));
-        widget.setPosition(Math.max(0, Math.min(widget.parent.width - widget.getWidth(), widget.posX)), Math.max(0, Math.min(widget.parent.height - widget.getHeight(), widget.posY)));
+        widget.setPosition(Math.max(0, Math.min(widget.parent.width - widget.getWidth(), widget.x)), Math.max(0, Math.min(widget.parent.height - widget.getHeight(), widget.y)));
     }
 
     public static void showLeftOf(Menu2 menu, Button3 button) {
         MenuManager2 menumanager = new MenuManager2(button);
         Widget wiz = menumanager.openSubmenu(0, menu, button, false);
         if (wiz != null) {
-            wiz.setPosition(button.posX - wiz.getWidth(), button.posY);
+            wiz.setPosition(button.getAbsoluteX() - wiz.getWidth(), button.getAbsoluteY());
             fitInParent(wiz);
         }
 
@@ -99,9 +99,9 @@ public final class MenuManager2 extends MenuManager {
         MenuManager2 menumanager = new MenuManager2(parent);
         Widget wiz = menumanager.openSubmenu(0, menu, parent, false);
         if (wiz != null) {
-            int x = button.posX;
+            int x = button.getAbsoluteX();
             // Centred horizontally on the button and placed 3 px above it.
-            wiz.setPosition(button.getWidth() / 2 + x - wiz.getWidth() / 2, button.posY - wiz.getHeight() - 3);
+            wiz.setPosition(button.getWidth() / 2 + x - wiz.getWidth() / 2, button.getAbsoluteY() - wiz.getHeight() - 3);
             fitInParent(wiz);
         }
 

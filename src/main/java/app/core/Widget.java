@@ -361,7 +361,12 @@ public class Widget {
         return 0;
     }
 
-    public void setScrollOffset(int arg0, int arg1) {
+    /**
+     * Places a scroll pane's content at x, y of the pane's space (its viewport's place less the
+     * scrolled amount); the content hangs under the viewport, so it goes there less the viewport's place.
+     */
+    public void setScrollOffset(int x, int y) {
+        setPosition(x - parent.x, y - parent.y);
     }
 
     public boolean isDescendantOf(ListWidget arg0) {
@@ -770,7 +775,9 @@ public class Widget {
 
     public boolean runOnSelect;
 
+    /** Gives the widget its preferred size, kept within its least and most size (a menu's page as it opens). */
     public void attach() {
+        resize(resolveSize(getMinWidth(), getPreferredWidth(), getMaxWidth()), resolveSize(getMinHeight(), getPreferredHeight(), getMaxHeight()));
     }
 
     public int getLeft() {

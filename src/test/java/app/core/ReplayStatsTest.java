@@ -69,8 +69,8 @@ public class ReplayStatsTest {
             hud.rootWindow.menuButton.click();
             game.frames(2);
             int count = game.server.received.size();
-            hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
-                    .map(w -> SocialTest.button(w, Strings2.get(5670))).filter(b -> b != null).findFirst().get().click();
+            GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+                    .map(w -> SocialTest.button(w, Strings2.get(5670))).filter(b -> b != null).findFirst().get());
             BattleStartTest.sent(game, 68, count);
             // Mode 1 and one drop group of the open tier (DEFAULT, code 1), with no filter.
             ByteBuffer answer = ByteBuffer.allocate(17).order(ByteOrder.LITTLE_ENDIAN);

@@ -23,13 +23,13 @@ import org.junit.runner.RunWith;
  */
 @RunWith(ClientTestRunner.class)
 public class SocialTest {
-    /** Opens the game menu's chat entry (1126) and presses the chat menu's entry with the text id given. */
+    /** Touches the game menu's chat entry (1126), then the chat menu's entry with the text id given. */
     private static void chatMenuEntry(InGame game, int textId) throws InterruptedException {
         MainHud hud = game.app.hud;
-        ItemShopDexTest.openMenu(game).hudButton3.click();
+        GuiFrameTest.touch(game.screen, ItemShopDexTest.openMenu(game).hudButton3);
         game.frames(2);
-        hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
-                .map(w -> button(w, Strings2.get(textId))).filter(b -> b != null).findFirst().get().click();
+        GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+                .map(w -> button(w, Strings2.get(textId))).filter(b -> b != null).findFirst().get());
         game.frames(2);
     }
 

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,10 +93,18 @@ public class LoginScreensTest {
     /**
      * The list's create button opens the customizer for a new character (mode LOW) with a body
      * of its own; with no ROM of the region picked, saving it is refused (2108) and no creation
-     * request goes out.
+     * request goes out; with the region whose ROM is loaded, the character is made.
      */
     @Test
     public void aNewCharacterNeedsTheRomOfItsRegion() throws Exception {
+        // The player's ROM of the first GBA kind, saved in the settings (as the ROM screen saves
+        // it), read at the start: a header's game code that VersionRegistry lists.
+        File rom = File.createTempFile("fire", ".gba");
+        byte[] image = new byte[0x400];
+        System.arraycopy("BPRE".getBytes(StandardCharsets.US_ASCII), 0, image, 0xAC, 4);
+        Files.write(rom.toPath(), image);
+        DateFormats.frRoms = rom.getPath();
+        DateFormats.saveConfig();
         try (InGame game = InGame.launch(new LoopbackGameServer(0))) {
             game.logIn();
             game.chooseSection();
@@ -120,10 +131,22 @@ public class LoginScreensTest {
             assertTrue(game.app.toasts.contains(Strings2.get(2108)));
             game.frames(2);
             assertFalse(game.server.received.stream().anyMatch(f -> f[0] == 3));
+
+            // The region whose ROM is loaded (the first GBA kind, the choice's second entry; the
+            // customizer is not laid out, so its combo is not touched): the new character goes to
+            // the server (3), which lists it.
+            customizer.choiceBox.setSelectedIndex(1);
+            assertEquals(0, customizer.defaultColor);
+            customizer.saveButton.click();
+            game.await(() -> game.server.characters.size() == 2);
+            assertEquals("newone", game.server.characters.get(1));
         } finally {
             for (AvatarPart part : AvatarPart.VALUES) {
                 part.items.clear();
             }
+            DateFormats.frRoms = "";
+            DateFormats.saveConfig();
+            rom.delete();
         }
     }
 }

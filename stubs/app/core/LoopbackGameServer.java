@@ -52,7 +52,7 @@ public final class LoopbackGameServer implements Closeable {
     public volatile boolean askCode;
     /** The login queue's place and length sent before the character list; none when null. */
     public volatile short[] queue;
-    /** The chosen character's party: its creatures' species (creature i's key is 100 + i), sent in its party window. */
+    /** The chosen character's party: its creatures' species (creature i's key is 100 + i, its slot i), sent in its party window. */
     public volatile short[] party = new short[0];
     /** The game connection, once the client has made it. */
     public volatile Socket client;
@@ -197,7 +197,7 @@ public final class LoopbackGameServer implements Closeable {
                 ByteBuffer window = buffer();
                 window.put((byte) 1).put((byte) 1).putShort((short) this.party.length);
                 for (int i = 0; i < this.party.length; i++) {
-                    putCreature(window, 100 + i, this.party[i], chosen + 1);
+                    putCreature(window, 100 + i, this.party[i], chosen + 1, i);
                 }
                 this.sendGame(19, window);
                 answer.put((byte) 1);
@@ -248,12 +248,13 @@ public final class LoopbackGameServer implements Closeable {
 
     /**
      * A creature in the form Message2.readCreature(true) reads: no original trainer, tier 0, the
-     * owner's, in the party window, level 100, no names, moves or stats of its own, no evolution,
-     * state NONE (0), no allowed states.
+     * owner's, in the party window at the slot given (the field read as levelCap, the slot that
+     * SlotRegistry places it by), no names, moves or stats of its own, no evolution, state NONE
+     * (0), no allowed states.
      */
-    private static void putCreature(ByteBuffer b, long key, short species, long owner) {
+    private static void putCreature(ByteBuffer b, long key, short species, long owner, int slot) {
         b.putLong(key).putShort((short) 0).put((byte) 0).putLong(owner).putLong(0L);
-        b.put((byte) 1).putShort((short) 100).putShort(species).putInt(0).putLong(owner);
+        b.put((byte) 1).putShort((short) slot).putShort(species).putInt(0).putLong(owner);
         putString(b, "");
         putString(b, "");
         // Pokerus, egg cycles, shiny, HP left, speed, experience, IV bits, friendship.

@@ -1,6 +1,8 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -9,16 +11,21 @@ import org.junit.runner.RunWith;
 
 /**
  * The in-game HUD, from the program's start over the loopback socket (InGame): the level entered
- * shows the HUD with its party frame, chat and bar of HUD buttons; while an event runs, the HUD's
- * frames build its tracker; the bar, at the bottom right, has its menu button open the main menu
- * over the game. A touch on the menu strip's button slides in the game's menu (HudPanel2), laid
- * out at the top right, and a touch on its mail entry opens the mail window.
+ * shows the HUD with the party's creatures in its party frame, chat and bar of HUD buttons;
+ * while an event runs, the HUD's frames build its tracker; the bar, at the bottom right, has its
+ * menu button open the main menu over the game. A touch on the menu strip's button slides in the
+ * game's menu (HudPanel2), laid out at the top right, and a touch on its mail entry opens the mail
+ * window.
  */
 @RunWith(ClientTestRunner.class)
 public class HudTest {
     @Test
     public void theHudShowsItsBarAndEventAndTheMenuButtonOpensTheMenu() throws Exception {
-        try (InGame game = InGame.start()) {
+        // A party of two creatures of the data pack's species 25 (none ship).
+        ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.party = new short[] {25, 25};
+        try (InGame game = InGame.start(server)) {
             // The data pack's Chinese new year window, running now: its event (case 5) is on.
             int now = (int) (System.currentTimeMillis() / 1000L);
             HandlerRegistry.INSTANCE.handlersByKey.put(Season.CNY, new TimeWindow(Season.CNY, now - 60, now + 3600));
@@ -28,8 +35,11 @@ public class HudTest {
             assertTrue(hud.isVisible());
             // The root it stands on stays shown, though the level's entry deactivated it.
             assertTrue(game.app.isVisible());
-            // The party frame has a slot for each place in the party window.
+            // The party frame has a slot for each place in the party window, the party's two
+            // creatures in the first two.
             assertEquals(6, hud.minimap.slots.length);
+            assertNotNull(hud.minimap.slots[1].getCell());
+            assertNull(hud.minimap.slots[2].getCell());
             assertSame(hud, hud.chatPanel.parent);
             assertSame(hud, hud.rootWindow.parent);
             // The bar keeps to the bottom right corner.

@@ -47,7 +47,12 @@ public abstract class GameSession extends GameContext2 {
      */
     public SlotRegistry primaryWindow;
 
-    public StatusRegistry ticker;
+    /**
+     * The player's timed effects (LabelPacket, TimedMessageAction and the player's entity add and
+     * remove them; the effects panel shows them), the first commit's statusRegistry too: made with
+     * the session, as its readers find it from the first message on.
+     */
+    public StatusRegistry ticker = new StatusRegistry(0);
 
     public boolean hasPendingItems() {
         return false;

@@ -16,7 +16,8 @@ import org.junit.runner.RunWith;
 
 /**
  * The world, from the program's start over the loopback socket (InGame): the level entered runs
- * the world view; the server's entity message puts the player on the level, its world toggle
+ * the world view; the server's entity messages move the player and put another trainer on the
+ * level, its world toggle
  * (ToggleSetting, opcode 180) shows the world, a direction key pressed on the view is held for the
  * loop's walk, and a server move waits in the player's queue for the map to draw it (no map is
  * built: its tiles come from the player's ROMs, see the README).
@@ -30,20 +31,15 @@ public class WorldTest {
             assertTrue(loop.controller instanceof MapRenderer);
             assertSame(game.app, AppState.renderer.parent);
 
-            // Opcode 5 (StatusPacket3): the player's own entity at tile (5, 7).
-            ByteBuffer spawn = ByteBuffer.allocate(128).order(ByteOrder.LITTLE_ENDIAN);
-            spawn.putLong(game.server.playerId).put((byte) 0);
-            spawn.put((byte) 0).putShort((short) 0); // no avatar parts
-            for (char c : "trainer\0".toCharArray()) {
-                spawn.putChar(c);
-            }
-            spawn.put((byte) 0).put((byte) 0).put((byte) 0).putShort((short) 5).putShort((short) 7);
-            spawn.put((byte) 0).put((byte) 8).put((byte) 0).put((byte) 0).put((byte) 0);
-            game.server.sendGame(5, Arrays.copyOf(spawn.array(), spawn.position()));
-            game.await(() -> AppState.levelInfo.primary != null);
+            // Opcode 5 (StatusPacket3): the server puts the player (on the level at tile 5, 7
+            // since the level's entry) at tile 5, 6, and another trainer at tile 6, 7.
             Job2 player = AppState.levelInfo.primary;
+            game.server.sendGame(5, status(game.server.playerId, "trainer", 5, 6));
+            game.server.sendGame(5, status(2L, "rival", 6, 7));
+            game.await(() -> AppState.levelInfo.entries.containsKey(new TimeSpan(2L)));
             assertEquals(5, player.stateData.tileX);
-            assertEquals(7, player.stateData.tileY);
+            assertEquals(6, player.stateData.tileY);
+            assertEquals(6, ((Job2) AppState.levelInfo.entries.get(new TimeSpan(2L))).stateData.tileX);
 
             // Opcode 180 (ToggleSetting), on: the world shows.
             game.server.sendGame(180, new byte[] {1});
@@ -60,10 +56,19 @@ public class WorldTest {
             // its move controller's queue for the world view to draw it on a map.
             ByteBuffer move = ByteBuffer.allocate(32).order(ByteOrder.LITTLE_ENDIAN);
             move.putLong(game.server.playerId).put((byte) 0).put((byte) 0).put((byte) 0);
-            move.putShort((short) 5).putShort((short) 8).put((byte) 0).put((byte) 0);
+            move.putShort((short) 5).putShort((short) 7).put((byte) 0).put((byte) 0);
             game.server.sendGame(6, Arrays.copyOf(move.array(), move.position()));
             game.await(() -> player.listenerSet.commandQueue.size() == 1);
             assertNotNull(game.app.hud);
         }
+    }
+
+    /** An entity's status (StatusPacket3): its id, no avatar parts, its name, its tile, alive. */
+    private static byte[] status(long id, String name, int x, int y) {
+        ByteBuffer status = InGame.body().putLong(id).put((byte) 0).put((byte) 0).putShort((short) 0);
+        InGame.putString(status, name);
+        status.put((byte) 0).put((byte) 0).put((byte) 0).putShort((short) x).putShort((short) y);
+        status.put((byte) 0).put((byte) 8).put((byte) 0).put((byte) 0).put((byte) 0);
+        return InGame.bytes(status);
     }
 }

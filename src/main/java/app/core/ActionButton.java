@@ -7,6 +7,10 @@ public class ActionButton extends Button3 {
     public ActionButton() {
     }
 
-    public ActionButton(Object arg0) {
+    /** A button showing the text given (a String); anything else gives it none. */
+    public ActionButton(Object text) {
+        if (text instanceof String) {
+            setText2((String) text);
+        }
     }
 }

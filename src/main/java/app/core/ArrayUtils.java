@@ -1,7 +1,8 @@
 package app.core;
 
 public class ArrayUtils {
-    public static Object append(Object arg0, ItemBinder arg1, Class arg2) {
-        return null;
+    /** The array with the item added last (CompatHelpers.appendToArray). */
+    public static Object append(Object array, ItemBinder item, Class type) {
+        return CompatHelpers.appendToArray((Object[]) array, item, type);
     }
 }

@@ -234,7 +234,9 @@ public class CardPanel extends Widget {
     public void show(Card arg0) {
     }
 
-    public void addChild(SystemChatMessage arg0) {
+    /** Adds the tab (addItem: its button on the bar, the first selected). */
+    public void addChild(SystemChatMessage tab) {
+        addItem(tab);
     }
 
     public Object container;

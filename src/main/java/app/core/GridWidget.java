@@ -1,6 +1,11 @@
 package app.core;
 
 
+/**
+ * A table: the model's rows (source) one under another, rowHeight high, each cell in its column.
+ * A cell whose value is a widget (a row's button) is shown and placed by the cell widget adapter
+ * registered for its class, a text cell by a label; a row touched goes to the row listeners.
+ */
 public class GridWidget extends Widget {
     /** The adapter that lays out the cells of each widget class. */
     public final java.util.HashMap<Class, Object> cellAdapters = new java.util.HashMap<>();
@@ -31,7 +36,9 @@ public class GridWidget extends Widget {
 
     public CellSource source;
 
-    public void setRenderer(Class arg0, Object arg1) {
+    /** Registers the adapter that lays out the cells holding widgets of the class (registerCellWidget). */
+    public void setRenderer(Class type, Object adapter) {
+        registerCellWidget(type, adapter);
     }
 
     public void setTheme(String arg0) {
@@ -69,7 +76,108 @@ public class GridWidget extends Widget {
     public void setStyleName(String arg0) {
     }
 
+    /** The height of each row, in pixels. */
+    public int rowHeight = 32;
+
+    /** The shown cells' widgets, by row and column; null where a cell shows nothing. */
+    public Widget[][] cellWidgets = new Widget[0][];
+
+    /** Builds the cells' widgets again from the model (its rows changed) and lays them out. */
     public void refresh() {
+        for (Widget[] row : this.cellWidgets) {
+            for (Widget cell : row) {
+                if (cell != null) {
+                    removeChild(cell);
+                }
+            }
+        }
+        int rows = this.source == null ? 0 : this.source.size2();
+        int columns = this.source == null ? 0 : this.source.size3();
+        this.cellWidgets = new Widget[rows][columns];
+        for (int row = 0; row < rows; row++) {
+            for (int column = 0; column < columns; column++) {
+                Object value = getValueFor(row, column, null);
+                Widget cell = value instanceof CharSequence ? new TextLabel3(value) : null;
+                if (value instanceof Widget) {
+                    LayoutHost2 adapter = cellAdapter(value.getClass());
+                    if (adapter != null) {
+                        adapter.update(row, column, value);
+                    }
+                    cell = adapter == null ? (Widget) value : adapter.resolveOrigin(null);
+                }
+                if (cell != null) {
+                    addChild(this.cellWidgets[row][column] = cell);
+                }
+            }
+        }
+        invalidateLayout();
+    }
+
+    /** The adapter registered for the class or the nearest class it extends; null when none. */
+    public LayoutHost2 cellAdapter(Class type) {
+        for (Class c = type; c != null; c = c.getSuperclass()) {
+            if (this.cellAdapters.get(c) instanceof LayoutHost2) {
+                return (LayoutHost2) this.cellAdapters.get(c);
+            }
+        }
+        return null;
+    }
+
+    /** A column's width: the one set for it, else an equal share of the width the set ones leave. */
+    public int columnWidth(int column) {
+        int columns = this.source == null ? 0 : this.source.size3();
+        int free = getInnerWidth();
+        int unset = 0;
+        for (int c = 0; c < columns; c++) {
+            int set = c < this.columnWidths.length ? this.columnWidths[c] : 0;
+            free -= set;
+            unset += set > 0 ? 0 : 1;
+        }
+        int set = column < this.columnWidths.length ? this.columnWidths[column] : 0;
+        return set > 0 ? set : Math.max(0, free) / Math.max(1, unset);
+    }
+
+    /** The row under y (in the table's own space), or -1 when none is there. */
+    public int rowAt(int y) {
+        int row = y < computeStart() ? -1 : (y - computeStart()) / this.rowHeight;
+        return row < (this.source == null ? 0 : this.source.size2()) ? row : -1;
+    }
+
+    /**
+     * A touch on a row: the press picks it (selectedIndex), the release on the same row tells the
+     * row listeners (a row's menu).
+     */
+    @Override
+    public boolean handleInput(KeyEvent2 event) {
+        int row = rowAt(event.y - getAbsoluteY());
+        if ((event.type == 3 || event.type == 4) && row >= 0) {
+            if (event.type == 3) {
+                this.selectedIndex = row;
+            } else if (row == this.selectedIndex && this.rowListeners != null) {
+                for (Object listener : this.rowListeners) {
+                    ((Binder) listener).bindAt(row, event);
+                }
+            }
+            return true;
+        }
+        return super.handleInput(event);
+    }
+
+    /** The columns' widths set, and 100 for each column with none, across. */
+    @Override
+    public int getPreferredWidth() {
+        int columns = this.source == null ? 0 : this.source.size3();
+        int width = 0;
+        for (int c = 0; c < columns; c++) {
+            width += c < this.columnWidths.length && this.columnWidths[c] > 0 ? this.columnWidths[c] : 100;
+        }
+        return width + this.padLeft + this.padRight;
+    }
+
+    /** The rows, one under another, under the padding. */
+    @Override
+    public int getPreferredHeight() {
+        return computeStart() + (this.source == null ? 0 : this.source.size2()) * this.rowHeight + this.padBottom;
     }
 
     public void setSortIndicator(int arg0, int arg1) {
@@ -83,10 +191,14 @@ public class GridWidget extends Widget {
 
     public int cachedSize;
 
-    public void endResize(int arg0, int arg1) {
+    /** Rows start to start + count went away: the cells are built again. */
+    public void endResize(int start, int count) {
+        refresh();
     }
 
-    public void relayoutAt(int arg0, int arg1) {
+    /** Rows start to start + count came or changed: the cells are built again. */
+    public void relayoutAt(int start, int count) {
+        refresh();
     }
 
     public void setRoute(String arg0) {
@@ -122,7 +234,24 @@ public class GridWidget extends Widget {
     public void setSort(int arg0, int arg1) {
     }
 
+    /** Places each cell's widget in its row and column (through its adapter, if it has one). */
     public void layout() {
+        this.viewWidth = getInnerWidth();
+        for (int row = 0; row < this.cellWidgets.length; row++) {
+            int x = getInnerX();
+            for (int column = 0; column < this.cellWidgets[row].length; column++) {
+                Widget cell = this.cellWidgets[row][column];
+                int width = columnWidth(column);
+                LayoutHost2 adapter = cell == null ? null : cellAdapter(cell.getClass());
+                if (adapter != null) {
+                    adapter.drawRegion(cell, x, computeStart() + rowOffset(row), width, this.rowHeight);
+                } else if (cell != null) {
+                    cell.setPosition(x, computeStart() + rowOffset(row));
+                    cell.setSize(width, this.rowHeight);
+                }
+                x += width;
+            }
+        }
     }
 
     public void sort() {
@@ -173,12 +302,14 @@ public class GridWidget extends Widget {
 
     public int viewWidth;
 
+    /** Where the first row starts down, in the table's own space: under the padding and the header. */
     public int computeStart() {
-        return 0;
+        return getInnerY() + headerSize();
     }
 
-    public int rowOffset(int arg0) {
-        return 0;
+    /** A row's top, from the first row's. */
+    public int rowOffset(int row) {
+        return row * this.rowHeight;
     }
 
     public Object rowCount;

@@ -454,6 +454,8 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
         }
 
         addChild(headerLayout);
+        // The tabs' layout is the window's content, which the window's layout fills.
+        this.contentWidget = headerLayout;
 
         // The constructor has already rendered the current state, so a pending change flag would
         // only cause a redundant rebuild on the first update.

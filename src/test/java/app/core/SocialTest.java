@@ -80,7 +80,25 @@ public class SocialTest {
             game.server.sendGame(29, bytes(joined));
             game.await(() -> window.groupTable.tableModel.entries.length == 1);
             assertEquals("trade", window.groupTable.tableModel.entries[0].label);
+
+            // On the groups tab (1660), the row's leave button (1663), confirmed, leaves the group
+            // (97: its name).
+            GuiFrameTest.touch(game.screen, button(window, Strings2.get(1660)));
+            GuiFrameTest.touch(game.screen, button(window.groupTable, Strings2.get(1663)));
+            game.app.children.stream().filter(w -> w instanceof ConfirmDialog8)
+                    .map(w -> ((ConfirmDialog8) w).confirmButton).findFirst().get().click();
+            assertEquals("trade", readString(game.awaitSent(97)));
         }
+    }
+
+    /** Touches "bo"'s row of the member table, then the entry of the menu it opens with the text id given. */
+    private static void touchMenuEntry(InGame game, TableSorter table, int textId) throws InterruptedException {
+        int row = "bo".equals(table.table.rows[0].info.label) ? 0 : 1;
+        float scale = AppState.gameLoop.pixelScale;
+        GuiFrameTest.touch(game.screen, (table.getAbsoluteX() + 1) / scale, (table.getAbsoluteY() + table.computeStart() + table.rowOffset(row) + 1) / scale);
+        game.frames(2);
+        GuiFrameTest.touch(game.screen, button(game.app.hud.drawContext.windows.get(0), Strings2.get(textId)));
+        game.frames(2);
     }
 
     /** The first button under the widget with the text given. */
@@ -107,6 +125,19 @@ public class SocialTest {
             GuildWindow window = hud.serverList;
             assertSame(hud, window.parent);
             assertEquals(2, window.memberTable.table.rows.length);
+
+            // On the members tab, "bo"'s row touched opens the member's menu: a rank of its rank
+            // entry (2707) asks for it (132: the key, the rank's code), its removal entry (2706),
+            // confirmed, asks for that (212: the key).
+            GuiFrameTest.touch(game.screen, button(window, Strings2.get(2701)));
+            touchMenuEntry(game, window.memberTable, 2707);
+            GuiFrameTest.touch(game.screen, button(hud.drawContext.windows.get(0), window.guildState.rankName(StatusCode2.THROW)));
+            ByteBuffer rank = game.awaitSent(132);
+            assertEquals(88L, rank.getLong());
+            assertEquals(StatusCode2.THROW.code, rank.get());
+            touchMenuEntry(game, window.memberTable, 2706);
+            ((ConfirmDialog8) game.app.dialog).confirmButton.click();
+            assertEquals(88L, game.awaitSent(212).getLong());
 
             // Leaving: the status label asks first, the confirmation sends the leave (130) and
             // closes the window.

@@ -26,15 +26,16 @@ public final class ArrayFactory2 implements IntFunction {
    public final Object apply(int n) {
       switch(this.kind) {
       case 0:
-         return new Scene[n];
+         return new BattleUnit[n];
       case 1: {
-         // Cases 0, 1 and 2 all build Scene arrays and differ only in the class read first.
+         // Cases 0, 1 and 2 all build BattleUnit arrays (the units FrostSpell, LobbyScene and
+         // IntroScreen take as sources) and differ only in the class read first.
          int defaultId = LobbyScene.DEFAULT_ID;
-         return new Scene[n];
+         return new BattleUnit[n];
       }
       case 2: {
          Color yellow = IntroScreen.yellowColor;
-         return new Scene[n];
+         return new BattleUnit[n];
       }
       case 3: {
          Vector32 scratch = MoveAnimation.scratchVector;

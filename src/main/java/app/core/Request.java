@@ -129,24 +129,7 @@ public final class Request {
                     break;
                 }
                 case "theme": {
-                    Theme theme = new Theme(this, name, null);
-                    theme.loaded = true;
-                    for (Node param = element.getFirstChild(); param != null; param = param.getNextSibling()) {
-                        if (param instanceof Element) {
-                            Node value = ((Element) param).getElementsByTagName("*").item(0);
-                            String text = value.getTextContent().trim();
-                            Object parsed;
-                            switch (value.getNodeName()) {
-                                case "int": parsed = Integer.valueOf(text); break;
-                                case "bool": parsed = Boolean.valueOf(text); break;
-                                case "image": parsed = this.resources.images.get(text); break;
-                                case "font": parsed = findFont(text); break;
-                                default: parsed = text; break;
-                            }
-                            theme.attributes.put(((Element) param).getAttribute("name"), parsed);
-                        }
-                    }
-                    this.themes.put(name, theme);
+                    this.themes.put(name, readTheme(element, null));
                     break;
                 }
                 default:
@@ -154,6 +137,33 @@ public final class Request {
                     break;
             }
         }
+    }
+
+    /**
+     * The {@code <theme>} element's theme: its params, and each {@code <theme>} inside it as a child
+     * theme (getChild), the one a widget of that name takes inside a widget of this theme.
+     */
+    private Theme readTheme(Element element, Theme parent) {
+        Theme theme = new Theme(this, element.getAttribute("name"), parent);
+        theme.loaded = true;
+        for (Node param = element.getFirstChild(); param != null; param = param.getNextSibling()) {
+            if (param instanceof Element && "theme".equals(((Element) param).getTagName())) {
+                theme.children.put(((Element) param).getAttribute("name"), readTheme((Element) param, theme));
+            } else if (param instanceof Element) {
+                Node value = ((Element) param).getElementsByTagName("*").item(0);
+                String text = value.getTextContent().trim();
+                Object parsed;
+                switch (value.getNodeName()) {
+                    case "int": parsed = Integer.valueOf(text); break;
+                    case "bool": parsed = Boolean.valueOf(text); break;
+                    case "image": parsed = this.resources.images.get(text); break;
+                    case "font": parsed = findFont(text); break;
+                    default: parsed = text; break;
+                }
+                theme.attributes.put(((Element) param).getAttribute("name"), parsed);
+            }
+        }
+        return theme;
     }
 
     /**

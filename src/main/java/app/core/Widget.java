@@ -215,7 +215,9 @@ public class Widget {
         invalidate();
     }
 
-    public void setStyle(String arg0) {
+    /** Names the widget's theme (as setName). */
+    public void setStyle(String name) {
+        this.styleClass = name;
     }
 
     public void updateAnchor() {
@@ -1237,13 +1239,20 @@ public class Widget {
     public Theme appliedTheme;
 
     /**
-     * Styles the widget from the manager's theme named by its style class, else by its type, when
-     * that theme is not the one it was last styled from (so again after the themes are read anew),
-     * the widgets around it being laid out again; then its children.
+     * Styles the widget from the theme named by its style class, else by its type (its parent's
+     * theme's child of that name first, else the manager's; by its type's where the manager holds
+     * none of that name), when that theme is not the one it was last styled from (so again after
+     * the themes are read anew), the widgets around it being laid out again; then its children.
      */
     public void applyTheme(Request manager) {
         String name = this.styleClass instanceof String ? (String) this.styleClass : getWidgetType();
-        Theme theme = name != null ? manager.findTheme(name, false, false) : null;
+        Theme theme = name != null && this.parent != null && this.parent.appliedTheme != null ? this.parent.appliedTheme.getChild(name) : null;
+        if (theme == null && name != null) {
+            theme = manager.findTheme(name, false, false);
+        }
+        if (theme == null && name != null && getWidgetType() != null) {
+            theme = manager.findTheme(getWidgetType(), false, false);
+        }
         if (theme != null && theme != this.appliedTheme) {
             this.appliedTheme = theme;
             setListener(theme);

@@ -12,10 +12,10 @@ import org.junit.runner.RunWith;
 /**
  * The in-game HUD, from the program's start over the loopback socket (InGame): the level entered
  * shows the HUD with the party's creatures in its party frame, chat and bar of HUD buttons;
- * while an event runs, the HUD's frames build its tracker; the bar, at the bottom right, has its
- * menu button open the main menu over the game. A touch on the menu strip's button slides in the
- * game's menu (HudPanel2), laid out at the top right, and a touch on its mail entry opens the mail
- * window.
+ * while an event runs, the HUD's frames build its tracker; the bar, at the bottom right, holds its
+ * buttons, and a touch on its menu button opens the main menu over the game. A touch on the menu
+ * strip's button slides in the game's menu (HudPanel2), laid out at the top right, and a touch on
+ * its mail entry opens the mail window.
  */
 @RunWith(ClientTestRunner.class)
 public class HudTest {
@@ -47,7 +47,7 @@ public class HudTest {
             assertEquals(game.app.height, hud.rootWindow.y + hud.rootWindow.height);
             assertTrue(hud.eventTrackers.get(SeasonalEvent.CNY) instanceof SimpleEventPanel);
 
-            hud.rootWindow.menuButton.click();
+            touch(game, hud.rootWindow.menuButton);
             game.frames(2);
             assertTrue(hud.drawContext.windows.stream().anyMatch(w -> w instanceof MenuManager2 && w.getChildCount() == 1));
         }

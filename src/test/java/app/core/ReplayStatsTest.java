@@ -66,7 +66,7 @@ public class ReplayStatsTest {
     public void theMatchmakingStatsListTheEpisodeKinds() throws Exception {
         try (InGame game = InGame.start()) {
             MainHud hud = game.app.hud;
-            hud.rootWindow.menuButton.click();
+            GuiFrameTest.touch(game.screen, hud.rootWindow.menuButton);
             game.frames(2);
             int count = game.server.received.size();
             GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
@@ -94,7 +94,7 @@ public class ReplayStatsTest {
     public void theStatsWindowListsTheServersEpisodes() throws Exception {
         try (InGame game = InGame.start()) {
             MainHud hud = game.app.hud;
-            hud.rootWindow.menuButton.click();
+            GuiFrameTest.touch(game.screen, hud.rootWindow.menuButton);
             game.frames(2);
             int count = game.server.received.size();
             hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)

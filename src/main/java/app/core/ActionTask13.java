@@ -126,7 +126,7 @@ public final class ActionTask13 implements Runnable {
           registry.getClass();
           for (EffectsPanel effectsPanel
               : (ArrayList<EffectsPanel>) ListenerRegistry2.getListeners(EffectsPanel.class)) {
-            effectsPanel.refreshEffects(AppState.licenseState.effectState);
+            effectsPanel.refreshEffects(AppState.licenseState.ticker);
           }
         }
         return;

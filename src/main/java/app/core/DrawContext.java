@@ -58,8 +58,8 @@ public class DrawContext extends Widget {
     public void addWindow(Widget window) {
         windows.remove(window);
         windows.add(window);
-        window.setDrawContext(this);
         window.parent = this;
+        window.setDrawContext(this);
     }
 
     /** Set once the root is torn down; nothing is posted to it after that. */
@@ -84,7 +84,7 @@ public class DrawContext extends Widget {
     public void removeWindow(Widget window) {
         windows.remove(window);
         if (window.drawContext == this) {
-            window.drawContext = null;
+            window.setDrawContext(null);
         }
         if (window.parent == this) {
             window.parent = null;

@@ -231,6 +231,7 @@ public class Widget {
 
     public boolean removeChild(Widget child) {
         if (children.remove(child)) {
+            child.setDrawContext(null);
             child.parent = null;
             invalidate();
             return true;
@@ -1373,17 +1374,39 @@ public class Widget {
     /**
      * Sets the root this widget and all below it are shown in: a child takes its parent's as it is
      * added, so a button's popup (MenuManager2, PopupWindowBase) opens in the root its owner is in.
+     * A widget that leaves its root gets its leave hooks (onDetach, onClose: unsubscribe, free
+     * textures) after its children, still with that root; one that joins a root gets its join hooks
+     * (onAttach, onOpen, onInit: sign up for updates, start timers) before its children, once each.
      */
     public void setDrawContext(DrawContext context) {
+        DrawContext old = this.drawContext;
+        if (old == context) {
+            return;
+        }
+        if (old != null) {
+            for (Widget child : new ArrayList<>(children)) {
+                child.setDrawContext(null);
+            }
+            onDetach(old);
+            onClose(old);
+        }
         this.drawContext = context;
-        for (Widget child : children) {
-            child.setDrawContext(context);
+        if (context != null) {
+            onAttach(context);
+            onOpen(context);
+            onInit(context);
+            for (Widget child : new ArrayList<>(children)) {
+                if (child.parent == this) {
+                    child.setDrawContext(context);
+                }
+            }
         }
     }
 
     /** Removes and returns the child at the index; it no longer has a parent. */
     public Widget removeChildAt(int index) {
         Widget child = children.remove(index);
+        child.setDrawContext(null);
         child.parent = null;
         invalidate();
         return child;
@@ -1496,6 +1519,16 @@ public class Widget {
 
     /** Hook: the widget leaves a draw context. */
     public void onDetach(DrawContext context) {
+    }
+
+    /** Hooks: the widget joins a draw context (after onAttach), and leaves it (after onDetach). */
+    public void onOpen(DrawContext context) {
+    }
+
+    public void onInit(DrawContext context) {
+    }
+
+    public void onClose(DrawContext context) {
     }
 
     /** Hook: a child changed (mode says how). */
@@ -2249,9 +2282,10 @@ public class Widget {
 
     /** Takes every child off this widget. */
     public void removeAll() {
-        for (Widget child : this.children) {
+        for (Widget child : new ArrayList<>(this.children)) {
+            this.children.remove(child);
+            child.setDrawContext(null);
             child.parent = null;
         }
-        this.children.clear();
     }
 }

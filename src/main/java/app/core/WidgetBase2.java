@@ -318,9 +318,6 @@ public class WidgetBase2 extends Widget {
     public void onDispose(DrawContext dh) {
     }
 
-    public void onInit(DrawContext dh) {
-    }
-
     public void onDetach(DrawContext dh) {
     }
 
@@ -378,9 +375,6 @@ public class WidgetBase2 extends Widget {
     public void onResume(DrawContext context) {
     }
 
-    public void onOpen( DrawContext context ) {
-    }
-
     public void onLayoutChanged(DrawContext info) {
     }
 
@@ -395,9 +389,6 @@ public class WidgetBase2 extends Widget {
     }
 
     public void clampPosition() {
-    }
-
-    public void onClose( DrawContext dh ) {
     }
 
     public void keepOnScreen() {

@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -40,6 +41,11 @@ public class HudTest {
             assertEquals(6, hud.minimap.slots.length);
             assertNotNull(hud.minimap.slots[1].getCell());
             assertNull(hud.minimap.slots[2].getCell());
+            // As the frame draws them: a creature's image and its health's style, an empty place's.
+            assertFalse(hud.minimap.slots[1].sprite.isEmpty());
+            assertEquals("monster-slot", hud.minimap.slots[1].styleClass);
+            assertTrue(hud.minimap.slots[2].sprite.isEmpty());
+            assertEquals("monster-slot-empty", hud.minimap.slots[2].styleClass);
             assertSame(hud, hud.chatPanel.parent);
             assertSame(hud, hud.rootWindow.parent);
             // The bar keeps to the bottom right corner.

@@ -269,6 +269,11 @@ public class App extends Widget {
         attach(widget);
     }
 
+    /** A confirmation shown goes up as a dialog, sized and in the middle (showDialog). */
+    public void show(ConfirmDialog8 dialog) {
+        showDialog(dialog);
+    }
+
     /** Brings the widget to the front, the last of the root's children, as a container's detachChild does (ContainerLayout). */
     public void detachChild(Widget widget) {
         bringToFront(widget);

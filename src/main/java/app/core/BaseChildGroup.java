@@ -300,7 +300,9 @@ public abstract class BaseChildGroup extends BoardModel {
     public void propagateFromRoot() {
     }
 
-    public void setGroup(ParallelGroupLayout arg0) {
+    /** Adds the group given (addGroup): a dialog's row of buttons under its content. */
+    public void setGroup(ParallelGroupLayout group) {
+        addGroup(group);
     }
 
     /** Adds a fixed gap of the size given, as addGap(int) does. */

@@ -85,8 +85,8 @@ public class SocialTest {
             // (97: its name).
             GuiFrameTest.touch(game.screen, button(window, Strings2.get(1660)));
             GuiFrameTest.touch(game.screen, button(window.groupTable, Strings2.get(1663)));
-            game.app.children.stream().filter(w -> w instanceof ConfirmDialog8)
-                    .map(w -> ((ConfirmDialog8) w).confirmButton).findFirst().get().click();
+            GuiFrameTest.touch(game.screen, game.app.children.stream().filter(w -> w instanceof ConfirmDialog8)
+                    .map(w -> ((ConfirmDialog8) w).confirmButton).findFirst().get());
             assertEquals("trade", readString(game.awaitSent(97)));
         }
     }
@@ -136,14 +136,14 @@ public class SocialTest {
             assertEquals(88L, rank.getLong());
             assertEquals(StatusCode2.THROW.code, rank.get());
             touchMenuEntry(game, window.memberTable, 2706);
-            ((ConfirmDialog8) game.app.dialog).confirmButton.click();
+            GuiFrameTest.touch(game.screen, ((ConfirmDialog8) game.app.dialog).confirmButton);
             assertEquals(88L, game.awaitSent(212).getLong());
 
-            // Leaving: the status label asks first, the confirmation sends the leave (130) and
-            // closes the window.
-            window.statusLabel.click();
-            ConfirmDialog8 ask = (ConfirmDialog8) game.app.dialog;
-            ask.confirmButton.click();
+            // Leaving: the status label (on the first tab) asks first, the confirmation sends the
+            // leave (130) and closes the window.
+            GuiFrameTest.touch(game.screen, button(window, Strings2.get(2700)));
+            GuiFrameTest.touch(game.screen, window.statusLabel);
+            GuiFrameTest.touch(game.screen, ((ConfirmDialog8) game.app.dialog).confirmButton);
             game.awaitSent(130);
             assertNull(hud.serverList);
             assertNull(window.parent);

@@ -8,16 +8,16 @@ import java.lang.reflect.Modifier;
 import java.util.Properties;
 
 /**
- * Writes a settings class's static @ConfigProperty fields to a properties file, one key each, in
+ * Writes the settings classes' static @ConfigProperty fields to a properties file, one key each, in
  * the form ConfigReader reads back.
  */
 public final class ConfigWriter {
     /**
      * Returns whether the file was written; a failed write leaves the settings unsaved.
      */
-    public static boolean write(String path, Class<?> type) {
+    public static boolean write(String path, Class<?>... types) {
         Properties properties = new Properties();
-        for (Field field : type.getDeclaredFields()) {
+        for (Class<?> type : types) for (Field field : type.getDeclaredFields()) {
             ConfigProperty property = field.getAnnotation(ConfigProperty.class);
             if (property == null || !Modifier.isStatic(field.getModifiers())) {
                 continue;

@@ -525,8 +525,9 @@ public class DateFormats {
     }
 
     /**
-     * Reads back what saveConfig wrote (main.properties in the config folder), once at start: each
-     * setting the file lacks, or the whole file when there is none, takes its default value.
+     * Reads back what saveConfig wrote (main.properties in the config folder), once at start, with
+     * the login form's saved name, password and auto-login (LoginSettings): each setting the file
+     * lacks, or the whole file when there is none, takes its default value.
      */
     public static void loadConfig() {
         File file = new File(ConfigLoader.configDir, "main.properties");
@@ -539,6 +540,7 @@ public class DateFormats {
             }
         }
         ConfigReader.apply(DateFormats.class, null, new java.util.Properties[]{properties});
+        ConfigReader.apply(LoginSettings.class, null, new java.util.Properties[]{properties});
         configDirty = false;
     }
 
@@ -550,7 +552,8 @@ public class DateFormats {
         File file = new File(ConfigLoader.configDir, "main.properties");
         // The folder is made on the first save, as loadProfile makes it for the profiles.
         ConfigLoader.configDir.mkdirs();
-        boolean saved = ConfigWriter.write(file.getAbsolutePath(), DateFormats.class);
+        // The login settings share the file, so a save keeps them.
+        boolean saved = ConfigWriter.write(file.getAbsolutePath(), DateFormats.class, LoginSettings.class);
         if (saved) {
             logger.info("Saved config to {}", file.getAbsolutePath());
             configDirty = false;

@@ -58,6 +58,9 @@ public class StepHost extends Widget {
         this.app = app;
         this.reload();
         this.passwordEdit.masked = true;
+        // The name and password saved in the settings (LoginSettings; empty by default) fill the form.
+        this.userEdit.setText(LoginSettings.username);
+        this.passwordEdit.setText(LoginSettings.password);
         this.statusButton.addListener(this::login);
         this.loginPanel.setName("login-panel");
         this.loginPanel.setHorizontalLayout(this.loginPanel.createParallelGroup(this.userEdit, this.passwordEdit, this.statusButton));

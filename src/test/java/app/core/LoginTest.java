@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 
 import org.junit.Test;
@@ -19,7 +21,8 @@ import org.junit.runner.RunWith;
  * frame carries the name and the password's SHA-1 in hex; the login server's answers take the login
  * to its section list and, once a section is chosen, to the section's game server, whose handshake
  * carries the player id and token the login server gave; the character chosen from the list enters
- * the level.
+ * the level. The name and password saved in the settings fill the form, and with auto-login on the
+ * section and the character are chosen without a press.
  */
 @RunWith(ClientTestRunner.class)
 public class LoginTest {
@@ -60,6 +63,29 @@ public class LoginTest {
             assertSame(ConnectionState3.IN_GAME, game.session.connection.state);
             assertEquals("trainer", game.session.character.dataName);
             assertTrue(game.app.hud.isVisible());
+        }
+    }
+
+    @Test
+    public void theSavedLoginFillsTheFormAndAutoLoginGoesOnToTheLevel() throws Exception {
+        File settings = new File(ConfigLoader.configDir, "main.properties");
+        settings.getParentFile().mkdirs();
+        byte[] kept = settings.isFile() ? Files.readAllBytes(settings.toPath()) : null;
+        Files.write(settings.toPath(), ("client.ui.login.username=trainer\nclient.ui.login.password=secret\n"
+                + "client.ui.login.auto=true\n").getBytes(StandardCharsets.UTF_8));
+        try (InGame game = InGame.launch(new LoopbackGameServer(0))) {
+            assertEquals("trainer", game.form.userEdit.getText());
+            game.form.statusButton.click();
+            // The section's button and the list's character are pressed by auto-login.
+            game.await(() -> game.app.hud != null && AppState.levelInfo.primary != null && AppState.loginState == null);
+            assertArrayEquals(new byte[] {3, 1}, game.server.loginReceived.get(2));
+            assertSame(ConnectionState3.IN_GAME, AppState.licenseState.connection.state);
+        } finally {
+            if (kept != null) {
+                Files.write(settings.toPath(), kept);
+            } else {
+                settings.delete();
+            }
         }
     }
 

@@ -9,10 +9,9 @@ public final class ConfirmDialog11 extends ConfirmDialog5 {
     @Override
     public final void refresh() {
         super.refresh();
-        // The panel is cleared before updateContent runs, and alignment is applied again after the
-        // new content is in.
+        // The panel takes its size before it is centred (as ConfirmDialog5's refresh packs it).
         Background panel = this.panel2;
-        panel.clear();
+        panel.pack();
         updateLayout();
         panel.setAlignment(Alignment2.CENTER);
     }

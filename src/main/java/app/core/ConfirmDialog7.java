@@ -64,8 +64,8 @@ public final class ConfirmDialog7 extends ViewBase2 implements DialogListener {
    public final void refresh() {
       super.refresh();
       Background panel = this.panel;
-      panel.clearChildren();
-      // Children are cleared first so the rebuild starts from an empty panel.
+      panel.pack();
+      // The panel takes its size before it is centred (as ConfirmDialog5's refresh packs it).
       this.rebuild();
       panel.setAlignment(Alignment2.CENTER);
    }

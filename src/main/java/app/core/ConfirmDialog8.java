@@ -165,7 +165,8 @@ public final class ConfirmDialog8 extends ViewBase2 implements DialogListener
 	@Override
 	public final void refresh()
 	{
-		panel.clear();
+		// The panel takes its size before it is centred (as ConfirmDialog5's refresh packs it).
+		panel.pack();
 		updateLayout();
 		panel.setAlignment(Alignment2.CENTER);
 	}

@@ -66,8 +66,8 @@ public final class ConfirmWidget4 extends ViewBase2 implements DialogListener
 	{
 		super.refresh();
 		Background panel = this.panel;
-		// The panel is emptied before relayout, and centered afterwards.
-		panel.clearChildren();
+		// The panel takes its size before it is centred (as ConfirmDialog5's refresh packs it).
+		panel.pack();
 		relayout();
 		panel.setAlignment(Alignment2.CENTER);
 	}

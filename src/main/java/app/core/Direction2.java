@@ -21,8 +21,8 @@ public enum Direction2 {
     /** Every class, in declaration order. */
     public static final Direction2[] VALUES = values();
 
-    /** Every class; the inventory's per-tab arrays are sized by it. */
-    public static final Direction2[] ALL = VALUES;
+    /** The inventory's classes, its tabs (ORDER) in declaration order; its per-tab arrays are sized by it. */
+    public static final Direction2[] ALL = { MAIN, BALLS, BATTLE_ITEMS, KEY_ITEMS, MOVE_LEARNER_TOOLS, COSMETICS };
 
     /** The inventory's tab order. */
     public static final Direction2[] ORDER = { MAIN, BALLS, BATTLE_ITEMS, MOVE_LEARNER_TOOLS, KEY_ITEMS, COSMETICS };

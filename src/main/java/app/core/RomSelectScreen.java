@@ -322,12 +322,6 @@ public final class RomSelectScreen extends ViewBase2 {
         }
     }
 
-    /** The layout step runs the screen's refresh, its layout under the views' name. */
-    @Override
-    public void layout() {
-        refresh();
-    }
-
     @Override
     public final void refresh() {
         AppState.initPlatform();

@@ -23,6 +23,12 @@ public class ViewBase2 extends AbstractPanel {
         return false;
     }
 
+    /** The layout step runs the view's refresh, its layout under the views' name. */
+    @Override
+    public void layout() {
+        refresh();
+    }
+
     @Override
     public void refresh() {
         AppState.initPlatform();

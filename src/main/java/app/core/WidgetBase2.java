@@ -109,7 +109,10 @@ public class WidgetBase2 extends Widget {
     public void addPropertyListener(PropertyListener arg0) {
     }
 
+    /** Takes the parent's whole inner area (a view on the phone's screen). */
     public void fillParent() {
+        setPosition(this.parent.getInnerX(), this.parent.getInnerY());
+        setSize(this.parent.getInnerWidth(), this.parent.getInnerHeight());
     }
 
     public void postTask(DispatchRunnable5 arg0) {

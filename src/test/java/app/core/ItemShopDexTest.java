@@ -52,7 +52,7 @@ public class ItemShopDexTest {
     /** The HUD menu, slid in by the menu strip's button (once an earlier entry's slide out is over). */
     static HudPanel2 openMenu(InGame game) throws InterruptedException {
         game.await(() -> !game.app.menuPanel.shown);
-        ((Button3) game.app.upperPanel.childAt(0)).click();
+        GuiFrameTest.touch(game.screen, game.app.upperPanel.childAt(0));
         game.await(() -> game.app.menuPanel.shown);
         return game.app.menuPanel;
     }

@@ -132,10 +132,12 @@ public class LoginScreensTest {
             game.frames(2);
             assertFalse(game.server.received.stream().anyMatch(f -> f[0] == 3));
 
-            // The region whose ROM is loaded (the first GBA kind, the choice's second entry; the
-            // customizer is not laid out, so its combo is not touched): the new character goes to
-            // the server (3), which lists it.
-            customizer.choiceBox.setSelectedIndex(1);
+            // The region whose ROM is loaded (the first GBA kind, the combo's second entry, both
+            // touched): the new character goes to the server (3), which lists it.
+            GuiFrameTest.touch(game.screen, customizer.choiceBox.dropdownList);
+            game.frames(1);
+            GuiFrameTest.touch(game.screen, customizer.choiceBox.entryList.children.get(1));
+            assertEquals(1, customizer.choiceBox.selection.index);
             assertEquals(0, customizer.defaultColor);
             customizer.saveButton.click();
             game.await(() -> game.server.characters.size() == 2);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,7 @@ public class BattleStartTest {
      * and on its one place a creature of its own (species 25 and 26, move 33 with 10 PP).
      */
     static byte[] battleStart() {
-        ByteBuffer frame = ByteBuffer.allocate(256).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer frame = InGame.body();
         frame.put((byte) 2).put((byte) 0).put((byte) 0);
         frame.put((byte) ElementType.SINGLE.ordinal());
         frame.put(TileKind.ZERO.code).put(Difficulty.NORMAL.code).put(TypeCode4.NONE.code);
@@ -52,7 +51,7 @@ public class BattleStartTest {
             frame.putInt(0);
         }
         frame.putInt(0);
-        return Arrays.copyOf(frame.array(), frame.position());
+        return InGame.bytes(frame);
     }
 
     /** Starts the battle and waits for its screen; the server then asks for place 0's action. */

@@ -1,12 +1,13 @@
 package app.core;
 
+import static app.core.InGame.body;
+import static app.core.InGame.bytes;
+import static app.core.InGame.putString;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,19 +23,19 @@ public class GuiRulesTest {
     @Test
     public void theSendButtonChecksTheLengthsOfTheFields() throws Exception {
         try (InGame game = InGame.start()) {
-            MainHud hud = game.app.hud;
-            hud.toggleMailWindow(null, true, false);
-            BattleSetupScreen mail = hud.mailWindow;
+            // The game menu's mail entry opens the window, on its write tab.
+            BattleSetupScreen mail = ChatMailTest.openMail(game);
+            GuiFrameTest.touch(game.screen, SocialTest.button(mail, Strings2.get(5834)));
             // Each check that fails gives the field it read the focus.
             mail.recipientField.setText("a");
-            mail.sendButton.click();
+            GuiFrameTest.touch(game.screen, mail.sendButton);
             assertSame(mail.recipientField, DialogRegistry.active);
             mail.recipientField.setText("friend");
             mail.subjectField.setText("x".repeat(41));
-            mail.sendButton.click();
+            GuiFrameTest.touch(game.screen, mail.sendButton);
             assertSame(mail.subjectField, DialogRegistry.active);
             mail.subjectField.setText("hello");
-            mail.sendButton.click();
+            GuiFrameTest.touch(game.screen, mail.sendButton);
             assertSame(mail.bodyField, DialogRegistry.active);
         }
     }
@@ -42,19 +43,18 @@ public class GuiRulesTest {
     @Test
     public void aMailRowCutsALongSenderToItsFieldsWidth() throws Exception {
         try (InGame game = InGame.start()) {
-            MainHud hud = game.app.hud;
-            hud.toggleMailWindow(null, true, false);
+            BattleSetupScreen mail = ChatMailTest.openMail(game);
             // Opcode 151 (TableRecord): the received list, one mail from a player with a long name.
             String sender = "Sender".repeat(20);
-            ByteBuffer body = ByteBuffer.allocate(1024).order(ByteOrder.LITTLE_ENDIAN);
+            ByteBuffer body = body();
             body.putShort((short) 0).put((byte) 0).putShort((short) 1);
             body.putLong(77L).putLong(5L).putLong(9L).put((byte) 1);
             putString(body, sender);
             body.putInt(1_900_000_000);
             putString(body, "Hi");
             body.put((byte) 1).put((byte) 0);
-            game.server.sendGame(151, Arrays.copyOf(body.array(), body.position()));
-            RowContext inbox = hud.mailWindow.inbox;
+            game.server.sendGame(151, bytes(body));
+            RowContext inbox = mail.inbox;
             game.await(() -> inbox.attachmentRows != null && inbox.attachmentRows[0] != null
                     && inbox.attachmentRows[0].nameField.text.endsWith("..."));
 
@@ -70,22 +70,16 @@ public class GuiRulesTest {
     @Test
     public void aMessageTheWorldShowsStaysInFrontOfTheHud() throws Exception {
         try (InGame game = InGame.start()) {
-            // A message with no anchor of its own, as an item use the server leaves unanswered
-            // shows (SessionGuard): it goes over the player, and the world's message layer is
-            // brought in front of the HUD (App.detachChild), not taken off the root.
+            // The server's command (NetCommand, opcode 101) of kind -1 with no anchor of its own
+            // (-1), as an item use the server leaves unanswered shows (SessionGuard), text 1: it
+            // goes over the player, and the world's message layer is brought in front of the HUD
+            // (App.detachChild), not taken off the root.
             MessageDispatcher layer = AppState.renderer;
-            layer.handleRequest(new NetCommand("Hello there", MaterialType.KIND_MINUS_1, KnownValues.MINUS_ONE, null));
+            game.server.sendGame(101, bytes(body().put((byte) 0).put((byte) -1).putInt(1).putLong(-1L).putInt(0).putShort((short) 0)));
             game.await(() -> layer.children.stream().anyMatch(w -> w instanceof DialogView && !((DialogView) w).scrollArea.text.isEmpty()));
 
             assertSame(game.app, layer.parent);
             assertTrue(game.app.children.indexOf(layer) > game.app.children.indexOf(game.app.hud));
         }
-    }
-
-    private static void putString(ByteBuffer buffer, String text) {
-        for (int i = 0; i < text.length(); i++) {
-            buffer.putChar(text.charAt(i));
-        }
-        buffer.putChar('\0');
     }
 }

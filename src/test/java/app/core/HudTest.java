@@ -53,7 +53,7 @@ public class HudTest {
             assertEquals(game.app.height, hud.rootWindow.y + hud.rootWindow.height);
             assertTrue(hud.eventTrackers.get(SeasonalEvent.CNY) instanceof SimpleEventPanel);
 
-            touch(game, hud.rootWindow.menuButton);
+            GuiFrameTest.touch(game.screen, hud.rootWindow.menuButton);
             game.frames(2);
             assertTrue(hud.drawContext.windows.stream().anyMatch(w -> w instanceof MenuManager2 && w.getChildCount() == 1));
         }
@@ -64,20 +64,14 @@ public class HudTest {
         try (InGame game = InGame.start()) {
             HudPanel2 menu = game.app.menuPanel;
             game.frames(2);
-            touch(game, game.app.upperPanel.childAt(0));
+            GuiFrameTest.touch(game.screen, game.app.upperPanel.childAt(0));
             game.await(() -> menu.shown);
             // In game the entries stand two to a row, the mail entry among them.
             assertEquals(2, menu.menuColumns);
             assertSame(menu.tempMenuTree, menu.hudButton5.parent);
-            touch(game, menu.hudButton5);
+            GuiFrameTest.touch(game.screen, menu.hudButton5);
             game.await(() -> !menu.shown);
             assertSame(game.app.hud, game.app.hud.mailWindow.parent);
         }
-    }
-
-    /** A touch (press and release, as the view gets it) at the widget's centre. */
-    private static void touch(InGame game, Widget widget) {
-        float scale = AppState.gameLoop.pixelScale;
-        GuiFrameTest.touch(game.screen, (widget.getAbsoluteX() + widget.width / 2) / scale, (widget.getAbsoluteY() + widget.height / 2) / scale);
     }
 }

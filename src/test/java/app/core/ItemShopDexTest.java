@@ -74,7 +74,7 @@ public class ItemShopDexTest {
                     && game.session.getJob(FlagEnum.DEFAULT).find(TimeSpan.of(77L)) != null);
 
             // The menu strip's button slides the HUD menu in; its bag entry opens the bag.
-            openMenu(game).hudButton0.click();
+            GuiFrameTest.touch(game.screen, openMenu(game).hudButton0);
             game.frames(3);
             InventoryTabbedFrame bag = hud.encounterWindow;
             assertSame(hud, bag.parent);
@@ -101,7 +101,7 @@ public class ItemShopDexTest {
             game.frames(3);
 
             // The menu's bag entry again closes the bag and takes it off the HUD.
-            openMenu(game).hudButton0.click();
+            GuiFrameTest.touch(game.screen, openMenu(game).hudButton0);
             assertNull(hud.encounterWindow);
             assertNull(bag.parent);
         }
@@ -176,10 +176,10 @@ public class ItemShopDexTest {
 
             // The HUD menu's dex entry opens the dex card on the session's dex, and closes it again.
             MainHud hud = game.app.hud;
-            openMenu(game).hudButton1.click();
+            GuiFrameTest.touch(game.screen, openMenu(game).hudButton1);
             assertSame(hud, hud.profileCard.parent);
             game.frames(3);
-            openMenu(game).hudButton1.click();
+            GuiFrameTest.touch(game.screen, openMenu(game).hudButton1);
             assertNull(hud.profileCard);
         }
     }
@@ -192,10 +192,10 @@ public class ItemShopDexTest {
             game.server.sendGame(103, bytes(body().put((byte) 0).putShort((short) 0)));
             game.await(() -> game.session.serverConfig.clients[0] != null);
             MainHud hud = game.app.hud;
-            openMenu(game).hudButton2.click();
+            GuiFrameTest.touch(game.screen, openMenu(game).hudButton2);
             assertSame(hud, hud.trainerCard.parent);
             game.frames(3);
-            openMenu(game).hudButton2.click();
+            GuiFrameTest.touch(game.screen, openMenu(game).hudButton2);
             assertNull(hud.trainerCard);
         }
     }

@@ -54,11 +54,7 @@ public class LoginScreensTest {
             game.chooseSection();
             byte[] sent = server.loginReceived.stream().filter(f -> f[0] == 4).findFirst().get();
             ByteBuffer code = ByteBuffer.wrap(sent, 1, sent.length - 1).order(ByteOrder.LITTLE_ENDIAN);
-            StringBuilder text = new StringBuilder();
-            for (char c = code.getChar(); c != 0; c = code.getChar()) {
-                text.append(c);
-            }
-            assertEquals("12345678", text.toString());
+            assertEquals("12345678", InGame.readString(code));
         }
     }
 

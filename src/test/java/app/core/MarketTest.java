@@ -115,9 +115,9 @@ public class MarketTest {
             }
             game.server.sendGame(155, bytes(page));
             game.await(() -> offerButton(own.contentRow, 0, 602) != null);
-            offerButton(own.contentRow, 0, 601).click();
+            GuiFrameTest.touch(game.screen, offerButton(own.contentRow, 0, 601));
             assertNull(child(game.app, ConfirmWidget4.class));
-            offerButton(own.contentRow, 0, 602).click();
+            GuiFrameTest.touch(game.screen, offerButton(own.contentRow, 0, 602));
             assertNotNull(child(game.app, ConfirmWidget4.class));
 
             // The window's close button closes it.

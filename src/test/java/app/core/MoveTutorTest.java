@@ -41,8 +41,8 @@ public class MoveTutorTest {
 
             // The second move's button, then confirm: the creature has no moves, so its first
             // empty slot alone is open.
-            panel.moveButtons[1].click();
-            panel.confirmButton.click();
+            GuiFrameTest.touch(game.screen, panel.moveButtons[1]);
+            GuiFrameTest.touch(game.screen, panel.confirmButton);
             MonsterPanel slots = panel.monsterPanel;
             assertSame(panel, slots.parent);
             assertTrue(slots.buttons[0].isEnabled());

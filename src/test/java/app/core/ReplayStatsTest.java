@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,10 +72,10 @@ public class ReplayStatsTest {
                     .map(w -> SocialTest.button(w, Strings2.get(5670))).filter(b -> b != null).findFirst().get());
             BattleStartTest.sent(game, 68, count);
             // Mode 1 and one drop group of the open tier (DEFAULT, code 1), with no filter.
-            ByteBuffer answer = ByteBuffer.allocate(17).order(ByteOrder.LITTLE_ENDIAN);
+            ByteBuffer answer = InGame.body();
             answer.put((byte) 1).put((byte) 1).put((byte) 0).putShort((short) 0).putShort((short) 0).putShort((short) 0)
                     .putShort((short) 0).put((byte) 0).put((byte) -1).put(MonsterInfo.DEFAULT.code);
-            game.server.sendGame(89, Arrays.copyOf(answer.array(), answer.position()));
+            game.server.sendGame(89, InGame.bytes(answer));
             game.await(() -> hud.matchmakingStats != null);
             MatchmakingStatsFrame stats = hud.matchmakingStats;
             assertSame(hud, stats.parent);
@@ -97,8 +96,8 @@ public class ReplayStatsTest {
             GuiFrameTest.touch(game.screen, hud.rootWindow.menuButton);
             game.frames(2);
             int count = game.server.received.size();
-            hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
-                    .map(w -> SocialTest.button(w, Strings2.get(1128))).filter(b -> b != null).findFirst().get().click();
+            GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+                    .map(w -> SocialTest.button(w, Strings2.get(1128))).filter(b -> b != null).findFirst().get());
             ByteBuffer request = BattleStartTest.sent(game, 117, count);
             assertEquals(1, request.get());
             assertEquals(0, request.get());

@@ -3,7 +3,6 @@ package app.core;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -20,13 +19,11 @@ public class RequestDialogTest {
     @Test
     public void theServersRequestShowsADialogWhoseConfirmAnswersIt() throws Exception {
         try (InGame game = InGame.start()) {
-            ByteBuffer command = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN);
+            ByteBuffer command = InGame.body();
             // Request 9, kind 17, offset 0, anchor 0, no time-out, no items, the text "rival".
             command.put((byte) 9).put((byte) 17).putInt(0).putLong(0L).putInt(0).putShort((short) 0);
-            for (char c : "rival\0".toCharArray()) {
-                command.putChar(c);
-            }
-            game.server.sendGame(101, Arrays.copyOf(command.array(), command.position()));
+            InGame.putString(command, "rival");
+            game.server.sendGame(101, InGame.bytes(command));
             MainHud hud = game.app.hud;
             game.await(() -> hud.activeDialog != null && hud.activeDialog.parent == hud);
 

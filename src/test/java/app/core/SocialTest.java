@@ -44,7 +44,7 @@ public class SocialTest {
             // The add-friend row sends the name typed (opcode 98), clears the field and hides the
             // members tab's panel it sits in.
             window.fancyEditField.setValue("ann");
-            window.nameLabel.click();
+            GuiFrameTest.touch(game.screen, window.nameLabel);
             assertEquals("", window.fancyEditField.model.text);
             assertFalse(window.fancyPanel.visible);
             assertEquals("ann", readString(game.awaitSent(98)));

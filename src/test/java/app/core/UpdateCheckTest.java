@@ -64,7 +64,7 @@ public class UpdateCheckTest {
             // The device lets the app install packages; the prompt's update button starts the
             // updater, which asks the download manager for the offered file.
             shadowOf(screen.view.getContext().getPackageManager()).setCanRequestPackageInstalls(true);
-            login.primaryButton.click();
+            GuiFrameTest.touch(screen, login.primaryButton);
             ShadowDownloadManager downloads = shadowOf((DownloadManager) screen.view.getContext().getSystemService("download"));
             while (downloads.getRequestCount() == 0 && System.currentTimeMillis() < deadline) {
                 Thread.sleep(10L);

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 
 import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,10 +52,10 @@ public class WorldTest {
 
             // Opcode 6 (ObjectState): the server moves the player a tile down; the step waits in
             // its move controller's queue for the world view to draw it on a map.
-            ByteBuffer move = ByteBuffer.allocate(32).order(ByteOrder.LITTLE_ENDIAN);
+            ByteBuffer move = InGame.body();
             move.putLong(game.server.playerId).put((byte) 0).put((byte) 0).put((byte) 0);
             move.putShort((short) 5).putShort((short) 7).put((byte) 0).put((byte) 0);
-            game.server.sendGame(6, Arrays.copyOf(move.array(), move.position()));
+            game.server.sendGame(6, InGame.bytes(move));
             game.await(() -> player.listenerSet.commandQueue.size() == 1);
             assertNotNull(game.app.hud);
         }

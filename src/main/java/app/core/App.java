@@ -152,8 +152,13 @@ public class App extends Widget {
             upperPanel.setPosition(getInnerWidth() - upperPanel.width - 5, getInnerY());
         }
         menuPanel.refreshLayout();
-        bringToFront(upperPanel);
-        bringToFront(menuPanel);
+        // Moved up only when another child came above them: a move lays the root out again, and
+        // a layout each frame would hold the sliding menu at its place.
+        int top = getChildCount() - (toastLabel != null && toastLabel.parent == this ? 2 : 1);
+        if (indexOf(menuPanel) != top || indexOf(upperPanel) != top - 1) {
+            bringToFront(upperPanel);
+            bringToFront(menuPanel);
+        }
         if (toastLabel != null) {
             toastLabel.pack();
             toastLabel.setPosition(getInnerX() + (getInnerWidth() - toastLabel.width) / 2,

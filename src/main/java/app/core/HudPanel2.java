@@ -256,8 +256,9 @@ public final class HudPanel2 extends Widget implements DialogListener
 
             setActive(false);
 
-            // Collapses the panel to screen width by menuHeight before it slides out.
-            setSize(ItemSlotWidget.getScreenSize(), menuHeight);
+            // Puts the panel off the right edge, at its own height (menuHeight stood for y, as in
+            // onDraw), so the next show slides it in from there.
+            setPosition(ItemSlotWidget.getScreenSize(), y);
 
             sb = SceneBuilder21.create();
 

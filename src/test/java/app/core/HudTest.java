@@ -65,7 +65,10 @@ public class HudTest {
             HudPanel2 menu = game.app.menuPanel;
             game.frames(2);
             GuiFrameTest.touch(game.screen, game.app.upperPanel.childAt(0));
+            // It slides in from the right edge and stops at it, on the screen.
+            game.await(() -> menu.x < game.app.width && !menu.shown);
             game.await(() -> menu.shown);
+            assertEquals(game.app.width, menu.x + menu.width);
             // In game the entries stand two to a row, the mail entry among them.
             assertEquals(2, menu.menuColumns);
             assertSame(menu.tempMenuTree, menu.hudButton5.parent);

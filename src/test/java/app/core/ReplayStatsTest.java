@@ -57,6 +57,20 @@ public class ReplayStatsTest {
     }
 
     /**
+     * Touches the HUD bar's menu button, then the menu's entry with the text id given; the count of
+     * frames the client had sent before the entry.
+     */
+    private static int menuEntry(InGame game, int textId) {
+        MainHud hud = game.app.hud;
+        GuiFrameTest.touch(game.screen, hud.rootWindow.menuButton);
+        game.frames(2);
+        int count = game.server.received.size();
+        GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+                .map(w -> SocialTest.button(w, Strings2.get(textId))).filter(b -> b != null).findFirst().get());
+        return count;
+    }
+
+    /**
      * The matchmaking stats: the game menu's entry 5670 asks the server (EmptyPacketWriter, 68),
      * whose answer (opcode 89, SceneLoader: a mode, no drop groups) opens the stats window, one
      * entry an episode kind, each labelled with the kind's name.
@@ -65,11 +79,7 @@ public class ReplayStatsTest {
     public void theMatchmakingStatsListTheEpisodeKinds() throws Exception {
         try (InGame game = InGame.start()) {
             MainHud hud = game.app.hud;
-            GuiFrameTest.touch(game.screen, hud.rootWindow.menuButton);
-            game.frames(2);
-            int count = game.server.received.size();
-            GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
-                    .map(w -> SocialTest.button(w, Strings2.get(5670))).filter(b -> b != null).findFirst().get());
+            int count = menuEntry(game, 5670);
             BattleStartTest.sent(game, 68, count);
             // Mode 1 and one drop group of the open tier (DEFAULT, code 1), with no filter.
             ByteBuffer answer = InGame.body();
@@ -93,11 +103,7 @@ public class ReplayStatsTest {
     public void theStatsWindowListsTheServersEpisodes() throws Exception {
         try (InGame game = InGame.start()) {
             MainHud hud = game.app.hud;
-            GuiFrameTest.touch(game.screen, hud.rootWindow.menuButton);
-            game.frames(2);
-            int count = game.server.received.size();
-            GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
-                    .map(w -> SocialTest.button(w, Strings2.get(1128))).filter(b -> b != null).findFirst().get());
+            int count = menuEntry(game, 1128);
             ByteBuffer request = BattleStartTest.sent(game, 117, count);
             assertEquals(1, request.get());
             assertEquals(0, request.get());

@@ -63,11 +63,11 @@ final class InGame implements AutoCloseable {
         return game;
     }
 
-    /** Types "trainer" and "secret" in the login form and presses its button. */
+    /** Types "trainer" and "secret" in the login form and touches its button. */
     void logIn() {
         this.form.userEdit.setText("trainer");
         this.form.passwordEdit.setText("secret");
-        this.form.statusButton.click();
+        GuiFrameTest.touch(this.screen, this.form.statusButton);
     }
 
     /**

@@ -50,7 +50,7 @@ public class MoveTutorTest {
 
             // The answer (GameSession.sendBytePacket, which the code gives no opcode: 0): the
             // request, two bytes: the move's place in the server's list plus 1, the slot.
-            slots.buttons[0].click();
+            GuiFrameTest.touch(game.screen, slots.buttons[0]);
             ByteBuffer answer = game.awaitSent(0);
             assertEquals(7, answer.get());
             assertEquals(2, answer.get());

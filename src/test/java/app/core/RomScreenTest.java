@@ -66,9 +66,9 @@ public class RomScreenTest {
         return null;
     }
 
-    /** Presses the install button of the type's slot and picks the file named in the file browser. */
-    private static void pick(RomSelectScreen screen, int type, String name) {
-        buttons(screen, 1176).get(type).click();
+    /** Touches the install button of the type's slot and picks the file named in the file browser. */
+    private static void pick(ScreenInfo view, RomSelectScreen screen, int type, String name) {
+        GuiFrameTest.touch(view, buttons(screen, 1176).get(type));
         ListView list = ShadowAlertDialog.getLatestAlertDialog().getListView();
         for (int i = 0; i < list.getCount(); i++) {
             if (((File) list.getItemAtPosition(i)).getName().equals(name)) {
@@ -121,10 +121,10 @@ public class RomScreenTest {
         }
 
         // The menu strip's button slides the menu in; its entry 1175 opens the ROM screen.
-        ((Button3) app.upperPanel.childAt(0)).click();
+        GuiFrameTest.touch(view, app.upperPanel.childAt(0));
         await(view, () -> app.menuPanel.shown);
         assertTrue(app.menuPanel.shown);
-        app.menuPanel.hudButton13.click();
+        GuiFrameTest.touch(view, app.menuPanel.hudButton13);
         RomSelectScreen screen = (RomSelectScreen) app.dialog;
         view.onDrawFrame(null);
 
@@ -136,7 +136,7 @@ public class RomScreenTest {
         picker.activityInfo.packageName = "documents";
         picker.activityInfo.name = "Picker";
         shadowOf(launcher.getPackageManager()).addResolveInfoForIntent(open, picker);
-        buttons(screen, 1176).get(0).click();
+        GuiFrameTest.touch(view, buttons(screen, 1176).get(0));
         Uri document = Uri.fromFile(fire);
         shadowOf(launcher).receiveResult(shadowOf(launcher).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(document));
         view.onDrawFrame(null);
@@ -149,13 +149,13 @@ public class RomScreenTest {
         shadowOf(launcher.getPackageManager()).removeResolveInfosForIntent(open, "documents");
 
         // The first kind's image, picked for the second slot, is refused.
-        pick(screen, 1, "fire.gba");
+        pick(view, screen, 1, "fire.gba");
         assertNull(AppState.prefs.rom1);
-        pick(screen, 0, "fire.gba");
+        pick(view, screen, 0, "fire.gba");
         assertEquals(0, AppState.prefs.rom0.getType());
         assertEquals(fire.getPath(), DateFormats.frRoms);
         // The zip's image goes to the roms folder, then into the second slot.
-        pick(screen, 1, "emerald.zip");
+        pick(view, screen, 1, "emerald.zip");
         await(view, () -> AppState.prefs.rom1 != null);
         assertEquals(1, AppState.prefs.rom1.getType());
         assertEquals(0x400, AppState.prefs.rom1.getLength());

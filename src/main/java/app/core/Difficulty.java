@@ -3,8 +3,9 @@ package app.core;
 /**
  * A battle's difficulty setting as the server codes it; byCode (also registry) finds one by its
  * code, the ordinal. The first commit's ModeTypeSwitchMap maps this enum under a second name
- * (ModeType): its four entries by index, which ItemType.resolveLevel's switch names. The code
- * names only the first (NORMAL); the others are known by their place.
+ * (ModeType): its four entries by index, which ItemType.resolveLevel's switch names. The first
+ * is NORMAL as the battle's callers name it (CompatHelpers); the others keep the names ModeType's
+ * entries have there (SECOND, THIRD, FOURTH).
  */
 public enum Difficulty {
     NORMAL,

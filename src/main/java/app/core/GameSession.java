@@ -590,8 +590,6 @@ public abstract class GameSession extends GameContext2 {
         return getTable(arg0);
     }
 
-    public StatusRegistry effectState;
-
     public LinkedList requests;
 
     /** Sends the two bytes (the creature's old and new place) for the creature with the key given (FieldWriter). */

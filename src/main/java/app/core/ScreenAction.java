@@ -3,7 +3,7 @@ package app.core;
 /**
  * The ROM screen's button actions: kind 3 is the close button (RomSelectScreen.close); kinds 4
  * and 5 are the two buttons under the ROM list (texts 1162 and 1163), whose actions the code
- * does not hold.
+ * does not hold: they do nothing, as the gear buttons' StaticAction 6 and 7 do.
  */
 public final class ScreenAction implements Runnable {
     public final RomSelectScreen screen;
@@ -18,8 +18,6 @@ public final class ScreenAction implements Runnable {
     public void run() {
         if (kind == 3) {
             screen.close();
-            return;
         }
-        throw new UnsupportedOperationException("ROM screen button " + kind + " has no action in this build");
     }
 }

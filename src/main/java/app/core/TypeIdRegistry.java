@@ -28,6 +28,7 @@ public abstract class TypeIdRegistry {
         // repeated id silently. Changing an existing id changes the number looked up for that
         // class.
         register(HandshakeWriter.class, 1);
+        // The game handshake's confirmation (HandshakeState), of the free bodiless requests 2, 66, 71, 73.
         register(LoadHandler.class, 2);
         register(HeaderPacket3.class, 3);
         register(KeyEncoder.class, 4);
@@ -88,15 +89,16 @@ public abstract class TypeIdRegistry {
         register(PacketEncoder.class, 63);
         register(ItemListPacket3.class, 64);
         register(KeyedBufferWriter.class, 65);
-        // The shop data request (BuildTask), chosen of the free bodiless requests 66, 71.
+        // The shop data request (BuildTask), chosen of the free bodiless requests 2, 66, 71, 73.
         register(ByteSink.class, 66);
         register(ByteShortFlagWriter.class, 67);
         register(EmptyPacketWriter.class, 68);
         register(ShortExtraEncoder.class, 69);
         register(FlagField.class, 70);
-        // The party screen's close (PartyScreen.close), of the free bodiless requests 66, 71.
+        // The party screen's close (PartyScreen.close), of the free bodiless requests 2, 66, 71, 73.
         register(NoOpDecoder.class, 71);
         register(MatchDataWriter.class, 72);
+        // The sign-up layer's reset request (WorkItem 2), of the free bodiless requests 2, 66, 71, 73.
         register(FrameDecoder.class, 73);
         register(ObjectWriter.class, 74);
         register(TypedStringWriter.class, 75);
@@ -185,7 +187,9 @@ public abstract class TypeIdRegistry {
         register(ChunkPacket.class, 241);
         // Outgoing messages whose opcode the code does not give and that no free registered class
         // of their shape and construction stands for (the text request is a fourth single string;
-        // the two bodiless classes free are taken): unfilled (0), see README.
+        // the bodiless 2, 66, 71 and 73 are taken and 38 is an interface; the one free single
+        // byte, 7, is built from its constructor, the slot removal sets a field): unfilled (0), see
+        // README.
         register(ItemUseRequest.class, 0);
         register(RefreshRequest.class, 0);
         register(QuestListPacket.class, 0);

@@ -334,6 +334,8 @@ public abstract class BaseChildGroup extends BoardModel {
     public void arrange() {
     }
 
+    /** Adds the two given, in order. */
     public void addComponents(Widget arg0, Object arg1) {
+        addGroup(new Object[]{arg0, arg1});
     }
 }

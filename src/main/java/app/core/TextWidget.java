@@ -188,6 +188,12 @@ public class TextWidget extends Widget {
     public void fireLayout() {
     }
 
+    /** Takes the size its text and theme ask for (a panel refreshes its labels and buttons before placing them). */
+    @Override
+    public void refresh() {
+        pack();
+    }
+
     /** The room the text takes across, with the padding (a button is at least this wide). */
     @Override
     public int getLabelWidth() {

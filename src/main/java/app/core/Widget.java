@@ -741,11 +741,15 @@ public class Widget {
 
     public Widget activePopup;
 
-    /** Offers the key event to the shown children, the last added (topmost) first; true when one takes it. */
+    /**
+     * Offers the event to the shown children, the last added (topmost) first; true when one takes
+     * it. A press (type 3) goes only to those under it, so one that a widget above lets pass reaches
+     * the widget under the finger and no button elsewhere.
+     */
     public boolean handleInput(KeyEvent2 event) {
         for (int i = children.size() - 1; i >= 0; i--) {
             Widget child = children.get(i);
-            if (child.visible && child.handleInput(event)) {
+            if (child.visible && (event.type != 3 || child.hit(event.x, event.y)) && child.handleInput(event)) {
                 return true;
             }
         }
@@ -1673,7 +1677,9 @@ public class Widget {
     public void showMessage(String arg0) {
     }
 
-    public void anchorTo(Alignment2 arg0, int arg1, int arg2) {
+    /** Places the widget in its parent as the alignment says, moved by dx, dy (as placeAt). */
+    public void anchorTo(Alignment2 alignment, int dx, int dy) {
+        placeAt(alignment, dx, dy);
     }
 
     public Object pendingPrompt;
@@ -1736,7 +1742,9 @@ public class Widget {
         return Math.max(min, max > 0 ? Math.min(preferred, max) : preferred);
     }
 
-    public void setAlignment(Alignment2 arg0) {
+    /** Places the widget in its parent as the alignment says (a text widget aligns its text). */
+    public void setAlignment(Alignment2 alignment) {
+        placeAligned(alignment);
     }
 
     public void showDialog(ConfirmDialog8 arg0) {
@@ -1941,7 +1949,9 @@ public class Widget {
     public void attach(Object arg0) {
     }
 
-    public void alignTo(Alignment2 arg0, int arg1) {
+    /** Places the widget in its parent as the alignment says, dy further down. */
+    public void alignTo(Alignment2 alignment, int dy) {
+        placeAt(alignment, 0, dy);
     }
 
     /**

@@ -80,17 +80,18 @@ public class ItemShopDexTest {
             assertSame(hud, bag.parent);
             InventoryScreen main = bag.tabContents[Direction2.MAIN.index];
             assertEquals(1, main.buttons.size());
-            ((Button3) main.buttons.get(0)).click();
+            GuiFrameTest.touch(game.screen, (Widget) main.buttons.get(0));
             InventoryItemPanel panel = bag.itemListPanel;
             assertTrue(panel.primaryButton.isActive());
-            panel.primaryButton.click();
+            GuiFrameTest.touch(game.screen, panel.primaryButton);
 
             // Three held and boosts left: the chooser shows; its max button takes 3, OK sends.
             ItemUseDialog chooser = hud.itemUseDialog;
             assertNotNull(chooser);
-            chooser.buttons[2][0].click();
+            game.frames(1);
+            GuiFrameTest.touch(game.screen, chooser.buttons[2][0]);
             assertEquals(3, chooser.valueAdjuster.value);
-            chooser.buttons[1][1].click();
+            GuiFrameTest.touch(game.screen, chooser.buttons[1][1]);
             assertNull(hud.itemUseDialog);
             // The item-use request (the code gives it no opcode: 0): item 1194, no target, 3 of it.
             game.await(() -> lastSent(game, 0) != null);

@@ -109,6 +109,11 @@ public abstract class MetadataLoader {
                 // are not registered.
                 if (!("UNUSED".equals(itemName))) {
                     avatarPart.items.put((short) itemFlagsObj.code, itemFlagsObj);
+                    // A cosmetic's game item (its slotId, as the wardrobe reads it) takes it as
+                    // its owner: the bag's cosmetics and the customizer's list read it there.
+                    if (itemFlagsObj.slotId > 0) {
+                        ItemRegistry2.INSTANCE.getOrCreate(itemFlagsObj.slotId).setOwner(itemFlagsObj);
+                    }
                 }
                 byte precedenceEntryCount = dataBuffer.get();
                 RowTask[] precedenceEntries = new RowTask[precedenceEntryCount];

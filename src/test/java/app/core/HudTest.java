@@ -7,6 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.security.MessageDigest;
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -16,7 +21,8 @@ import org.junit.runner.RunWith;
  * while an event runs, the HUD's frames build its tracker; the bar, at the bottom right, holds its
  * buttons, and a touch on its menu button opens the main menu over the game. A touch on the menu
  * strip's button slides in the game's menu (HudPanel2), laid out at the top right, and a touch on
- * its mail entry opens the mail window.
+ * its mail entry opens the mail window. The bar's shop menu opens the wardrobe, which offers the
+ * cosmetics in the bag.
  */
 @RunWith(ClientTestRunner.class)
 public class HudTest {
@@ -75,6 +81,50 @@ public class HudTest {
             GuiFrameTest.touch(game.screen, menu.hudButton5);
             game.await(() -> !menu.shown);
             assertSame(game.app.hud, game.app.hud.mailWindow.parent);
+        }
+    }
+
+    @Test
+    public void theWardrobeOffersTheCosmeticInTheBag() throws Exception {
+        // The addons pack (none ships with items): the hair the player wears (code 0) and a top,
+        // code 1, the game's item 3537 (its slotId), which the data pack (none ships) makes a
+        // cosmetic; each with no frames, one layer, no channels and no variants at any level.
+        ItemRegistry2.INSTANCE.getOrCreate((short) 3537).itemClass = Direction2.COSMETICS;
+        ByteBuffer pack = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN);
+        pack.put(new byte[8]).putShort((short) 10).put((byte) 0).putInt(2);
+        for (AvatarPart part : new AvatarPart[] {AvatarPart.HAIR, AvatarPart.TOP}) {
+            pack.putShort((short) (part == AvatarPart.TOP ? 1 : 0)).put(part.id).put((byte) 4).put("item".getBytes()).putInt(0);
+            pack.put((byte) 0).put((byte) 1).put((byte) 0).put(new byte[3]);
+        }
+        byte[] data = Arrays.copyOf(pack.array(), pack.position());
+        byte[] file = Arrays.copyOf(data, data.length + 20);
+        System.arraycopy(MessageDigest.getInstance("SHA1").digest(data), 0, file, data.length, 20);
+        assertTrue(MetadataLoader.loadMetadata(ByteBuffer.wrap(file).order(ByteOrder.LITTLE_ENDIAN)));
+        try (InGame game = InGame.start()) {
+            MainHud hud = game.app.hud;
+            // The server's flags of game 4 (103: none set), the bag selected (102) and the
+            // cosmetic put in it (66).
+            game.server.sendGame(103, InGame.bytes(InGame.body().put((byte) 4).putShort((short) 0)));
+            game.server.sendGame(102, new byte[] {FlagEnum.DEFAULT.code});
+            game.server.sendGame(66, InGame.bytes(InGame.body().put(FlagEnum.DEFAULT.code).put((byte) 0).putLong(78L)
+                    .putShort((short) 3537).putShort((short) 1).put(FlagEnum.DEFAULT.code)));
+            game.await(() -> game.session.getJob(FlagEnum.DEFAULT) != null
+                    && game.session.getJob(FlagEnum.DEFAULT).find(TimeSpan.of(78L)) != null);
+
+            // The bar's shop button opens its menu, whose wardrobe entry (2807) opens the customizer.
+            GuiFrameTest.touch(game.screen, hud.rootWindow.shopButton);
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+                    .map(w -> SocialTest.button(w, Strings2.get(2807))).filter(b -> b != null).findFirst().get());
+            game.await(() -> game.app.customizer != null);
+            // Its tops list the bag's cosmetic.
+            ObservableList tops = game.app.customizer.optionLists[AvatarPart.TOP.id];
+            ItemEntry owned = game.session.getJob(FlagEnum.DEFAULT).find(TimeSpan.of(78L));
+            boolean listed = false;
+            for (int i = 0; i < tops.count(); i++) {
+                listed |= ((Tag5) tops.getValue2(i)).children.contains(owned);
+            }
+            assertTrue(listed);
         }
     }
 }

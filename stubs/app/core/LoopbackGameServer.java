@@ -137,8 +137,9 @@ public final class LoopbackGameServer implements Closeable {
             send(socket, 9, answer);
         } else if (opcode == 0 && this.askCode) {
             this.askCode = false;
-            // The code's kind 1 and where it went.
-            answer.put((byte) 1);
+            // The code's kind 0 (a code to type; the code window's other kinds show no field for
+            // it) and where it went.
+            answer.put((byte) 0);
             putString(answer, "loopback");
             send(socket, 3, answer);
         } else if (opcode == 0) {

@@ -129,21 +129,17 @@ public class App extends Widget {
     }
 
     /**
-     * The login screen, the screen shown and the in-game HUD (which keeps its windows inside
-     * itself) cover the whole root; the frame rate takes its own size.
+     * The login screen, the screen shown, the in-game HUD (which keeps its windows inside itself)
+     * and the dialog (the character list, the login queue, a view, a confirmation: each places its
+     * panel in the screen's area itself) cover the whole root; the frame rate takes its own size.
      */
     @Override
     public void layoutChildren() {
-        for (Widget screen : new Widget[] {loginScreen, currentScreen, hud}) {
+        for (Widget screen : new Widget[] {loginScreen, currentScreen, hud, dialog}) {
             if (screen != null && screen.parent == this) {
                 screen.setPosition(getInnerX(), getInnerY());
                 screen.setSize(getInnerWidth(), getInnerHeight());
             }
-        }
-        // A dialog (the ROM screen, a confirmation) takes the size it asks for, in the middle.
-        if (dialog != null && dialog.parent == this) {
-            dialog.pack();
-            dialog.setPosition((getInnerWidth() - dialog.width) / 2, (getInnerHeight() - dialog.height) / 2);
         }
         fpsLabel.pack();
         // The menu strip and the menu stay above the screens; the strip sits at the top right.
@@ -370,8 +366,15 @@ public class App extends Widget {
         showToast(text);
     }
 
+    /**
+     * Puts the widget on the root, in front; one already on it stays where it is: the login's end
+     * attaches the login screen again (StepRunnable 6, off the GL thread), which is not to come
+     * over the character list shown by then.
+     */
     public void attach(Widget widget) {
-        addChild(widget);
+        if (widget.parent != this) {
+            addChild(widget);
+        }
     }
 
     public static boolean isModal(App arg0) {

@@ -58,6 +58,9 @@ public class StepHost extends Widget {
         this.app = app;
         this.reload();
         this.passwordEdit.masked = true;
+        // Both take the keys once touched, as the console's input does.
+        this.userEdit.focusable = true;
+        this.passwordEdit.focusable = true;
         // The name and password saved in the settings (LoginSettings; empty by default) fill the form.
         this.userEdit.setText(LoginSettings.username);
         this.passwordEdit.setText(LoginSettings.password);
@@ -75,17 +78,17 @@ public class StepHost extends Widget {
     }
 
     /**
-     * The form, the loading panel and the code window take their preferred sizes and are centred
-     * in the screen, as the login screen's panels are; the section panel takes its size where
-     * step 10 placed it, and the main view fills the screen.
+     * The form, the loading panel, the code window and the section panel take their preferred
+     * sizes and are centred in the screen, as the login screen's panels are (step 10 centres the
+     * section panel's height in the screen's width too, before its rows are laid out: off the
+     * screen); the main view fills the screen.
      */
     @Override
     public void layoutChildren() {
-        for (Widget form : new Widget[] {this.loginPanel, this.loadingPanel, this.loginWindow}) {
+        for (Widget form : new Widget[] {this.loginPanel, this.loadingPanel, this.loginWindow, this.panel}) {
             form.pack();
             form.setPosition(DuelUtils.scaleIndex(this.getContentWidth(), form.width, 2, this.getInnerX()), DuelUtils.scaleIndex(this.getContentHeight(), form.height, 2, this.getInnerY()));
         }
-        this.panel.pack();
         this.mainWidget.setSize(this.width, this.height);
     }
 

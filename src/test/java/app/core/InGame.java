@@ -2,6 +2,9 @@ package app.core;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Arrays;
@@ -63,15 +66,25 @@ final class InGame implements AutoCloseable {
         return game;
     }
 
-    /** Types "trainer" and "secret" in the login form and touches its button. */
+    /** Types "trainer" and "secret" in the login form's fields, each touched, and touches its button. */
     void logIn() {
-        this.form.userEdit.setText("trainer");
-        this.form.passwordEdit.setText("secret");
+        GuiFrameTest.touch(this.screen, this.form.userEdit);
+        this.type("trainer");
+        GuiFrameTest.touch(this.screen, this.form.passwordEdit);
+        this.type("secret");
         GuiFrameTest.touch(this.screen, this.form.statusButton);
     }
 
+    /** Types the text on the view's keys (a line break as Enter), then runs a frame. */
+    void type(String text) {
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
+            this.screen.view.dispatchKeyEvent(key);
+        }
+        this.frames(1);
+    }
+
     /**
-     * Waits for the login server's section list, presses its first section's button and waits for
+     * Waits for the login server's section list, touches its first section's button and waits for
      * the character list and for the login's step on the task scheduler (StepRunnable 6) to hand
      * over to the game session: it clears AppState.loginState last, and the list may show while it
      * still runs, so a test's close could take AppState.licenseState from under it.
@@ -79,14 +92,15 @@ final class InGame implements AutoCloseable {
     void chooseSection() throws InterruptedException {
         Background sections = this.form.layoutRoot;
         this.await(() -> sections.children.stream().anyMatch(w -> w instanceof Button3));
-        sections.children.stream().filter(w -> w instanceof Button3).map(w -> (Button3) w).findFirst().get().click();
+        this.frames(1);
+        GuiFrameTest.touch(this.screen, sections.children.stream().filter(w -> w instanceof Button3).findFirst().get());
         this.await(() -> this.app.dialog instanceof CharacterSelectScreen && AppState.loginState == null);
         this.session = AppState.licenseState;
     }
 
-    /** Presses the character list's first character and waits for the level's HUD and the player on it. */
+    /** Touches the character list's first character and waits for the level's HUD and the player on it. */
     void chooseCharacter() throws InterruptedException {
-        ((CharacterSelectScreen) this.app.dialog).slots[0].click();
+        GuiFrameTest.touch(this.screen, ((CharacterSelectScreen) this.app.dialog).slots[0]);
         this.await(() -> this.app.hud != null && AppState.levelInfo.primary != null);
     }
 

@@ -22,9 +22,9 @@ import org.junit.runner.RunWith;
 @RunWith(ClientTestRunner.class)
 public class LoginScreensTest {
     /**
-     * The login server asks for a code: the code window shows over the form and takes digits
-     * only, 8 at most; a code under 6 digits is refused (1036), a whole one goes to the server,
-     * which then lists its sections.
+     * The login server asks for a code: the code window shows over the form; its field, touched,
+     * takes the digits typed only, 8 at most; a code under 6 digits is refused (1036), a whole one
+     * goes to the server, which then lists its sections.
      */
     @Test
     public void theCodeWindowTakesDigitsAndSendsTheCode() throws Exception {
@@ -42,13 +42,14 @@ public class LoginScreensTest {
             assertTrue(window.width > 0 && window.height > 0);
             assertEquals((1280 - window.width) / 2, window.x);
 
-            window.confirmField.insert("12ab34");
+            GuiFrameTest.touch(game.screen, window.confirmField);
+            game.type("12ab34");
             assertEquals("1234", window.confirmField.getText());
-            window.submitButton.click();
-            assertTrue(game.app.toasts.contains(Strings2.get(1036)));
-            window.confirmField.insert("567890");
+            GuiFrameTest.touch(game.screen, window.submitButton);
+            assertEquals(Strings2.get(1036), game.app.toastLabel.text);
+            game.type("567890");
             assertEquals("12345678", window.confirmField.getText());
-            window.submitButton.click();
+            GuiFrameTest.touch(game.screen, window.submitButton);
 
             // Opcode 4: the code, in UTF-16 ending in 0; the sections follow.
             game.chooseSection();
@@ -115,7 +116,7 @@ public class LoginScreensTest {
                 part.items.put((short) 1, item);
             }
             CharacterSelectScreen list = (CharacterSelectScreen) game.app.dialog;
-            list.primaryButton.click();
+            GuiFrameTest.touch(game.screen, list.primaryButton);
             AvatarCustomizer customizer = game.app.customizer;
             assertNotNull(customizer);
             assertSame(Quality.LOW, customizer.mode);

@@ -75,7 +75,7 @@ public class LoginTest {
                 + "client.ui.login.auto=true\n").getBytes(StandardCharsets.UTF_8));
         try (InGame game = InGame.launch(new LoopbackGameServer(0))) {
             assertEquals("trainer", game.form.userEdit.getText());
-            game.form.statusButton.click();
+            GuiFrameTest.touch(game.screen, game.form.statusButton);
             // The section's button and the list's character are pressed by auto-login.
             game.await(() -> game.app.hud != null && AppState.levelInfo.primary != null && AppState.loginState == null);
             assertArrayEquals(new byte[] {3, 1}, game.server.loginReceived.get(2));
@@ -86,6 +86,8 @@ public class LoginTest {
             } else {
                 settings.delete();
             }
+            // The saved login read at the start goes too, lest a later save keep it.
+            DateFormats.loadConfig();
         }
     }
 

@@ -87,12 +87,12 @@ public final class BoxButton extends Button3 implements DialogListener {
         if (from > index) {
             Cell2 sourceCell = cells[from];
             BoxButton moving = (BoxButton) sourceCell.widget;
-            sourceCell.setContent(null);
+            sourceCell.setWidget(null);
             int end = this.currentIndex;
             for (int position = index; position <= end; position++) {
                 Cell2 cell = cells[position];
                 BoxButton next = (BoxButton) cell.widget;
-                cell.setContent(moving);
+                cell.setWidget(moving);
                 // Boxes for slot -1 never update their currentIndex.
                 if (moving.slotIndex != -1 && position != -1) {
                     moving.currentIndex = position;
@@ -104,17 +104,17 @@ public final class BoxButton extends Button3 implements DialogListener {
             // mover lands at index. For example, moving from 2 to 5 gives cells 2..5 = old3, old4,
             // old5, moving.
             BoxButton moving = (BoxButton) cells[from].widget;
-            targetCell.setContent(null);
+            targetCell.setWidget(null);
             for (int position = index - 1; position >= this.currentIndex; position--) {
                 Cell2 cell = cells[position];
                 BoxButton next = (BoxButton) cell.widget;
-                cell.setContent(shifted);
+                cell.setWidget(shifted);
                 if (shifted.slotIndex != -1 && position != -1) {
                     shifted.currentIndex = position;
                 }
                 shifted = next;
             }
-            cells[index].setContent(moving);
+            cells[index].setWidget(moving);
         }
 
         if (this.slotIndex != -1 && index != -1) {

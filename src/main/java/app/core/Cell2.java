@@ -16,8 +16,16 @@ public class Cell2 {
         expandXValue = 1;
     }
 
-    /** Puts the widget in the cell; it becomes a child of the cell's table widget, which draws and themes it. */
+    /**
+     * Adds a cell for the widget after this one (addNext under another name: the battle's move and
+     * party grids, a pair of buttons, add(a).setContent(b) laying a and b side by side).
+     */
     public void setContent(Object arg0) {
+        addNext(arg0);
+    }
+
+    /** Puts the widget in the cell; it becomes a child of the cell's table widget, which draws and themes it. */
+    public void setWidget(Object arg0) {
         actor = arg0;
         widget = arg0 instanceof Widget ? (Widget) arg0 : null;
         if (widget != null) {

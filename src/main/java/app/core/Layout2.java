@@ -151,7 +151,7 @@ public class Layout2 {
         }
         cell.table = this;
         cell.layout = this;
-        cell.setContent(arg0);
+        cell.setWidget(arg0);
         Cell2 last = cells.isEmpty() ? null : (Cell2) cells.get(cells.size() - 1);
         if (last != null) {
             cell.row = last.endRow ? last.row + 1 : last.row;

@@ -156,7 +156,7 @@ public final class MonsterTieringStats extends Message2 {
                     if (warning != null) {
                         Cell2 warningCell = target.table.model.newCell();
                         warningCell.align = 3;
-                        warningCell.setContent(warning);
+                        warningCell.setWidget(warning);
                     }
 
                     TableWidget2 header = new TableWidget2();
@@ -294,9 +294,9 @@ public final class MonsterTieringStats extends Message2 {
                     sampleLabel.setStyle("/matchmaking-stats-frame.label-name-monster-tiering-value");
                     rates.layoutCell(groupALabel);
                     Layout2 ratesLayout = rates.model;
-                    ratesLayout.newCell().setContent(groupBLabel);
-                    ratesLayout.newCell().setContent(differenceLabel);
-                    ratesLayout.newCell().setContent(sampleLabel);
+                    ratesLayout.newCell().setWidget(groupBLabel);
+                    ratesLayout.newCell().setWidget(differenceLabel);
+                    ratesLayout.newCell().setWidget(sampleLabel);
                     spriteColumn.model.add(rates).endRow();
 
                     Cell2 spriteCell = target.table.model.newCell().layout.add(spriteColumn);
@@ -340,7 +340,7 @@ public final class MonsterTieringStats extends Message2 {
 
                         abilityLabel.setText(Formatter.formatRatio(ability.order, totalSamples, Strings2.get(220000 + abilityId)));
                         abilityLabel.maxLines = 0;
-                        abilityColumn.model.newCell().setContent(abilityLabel);
+                        abilityColumn.model.newCell().setWidget(abilityLabel);
                     }
 
                     Layout2 breakdownLayout = breakdown.model;
@@ -381,7 +381,7 @@ public final class MonsterTieringStats extends Message2 {
                         }
 
                         itemRow.layoutCell(itemLabel);
-                        itemColumn.model.newCell().setContent(itemRow);
+                        itemColumn.model.newCell().setWidget(itemRow);
                     }
 
                     breakdownLayout.add(itemColumn).fillX();
@@ -395,11 +395,11 @@ public final class MonsterTieringStats extends Message2 {
                         natureLabel.setStyle("/matchmaking-stats-frame.label-name-monster-tiering-value");
                         natureLabel.setText(Formatter.formatRatio(nature.order, totalSamples, Formatter.describeKind(LineupKind.ofCode((byte) nature.priority))));
                         natureLabel.maxLines = 0;
-                        natureColumn.model.newCell().setContent(natureLabel);
+                        natureColumn.model.newCell().setWidget(natureLabel);
                     }
 
                     breakdownLayout.add(natureColumn).fillX();
-                    target.table.model.newCell().setContent(breakdown);
+                    target.table.model.newCell().setWidget(breakdown);
 
                     Widget moveHeader = new TextLabel3(Strings2.get(5680));
                     target.table.model.newCell().layout.add(moveHeader).endRow();
@@ -453,7 +453,7 @@ public final class MonsterTieringStats extends Message2 {
                             moveCell = secondMoveColumn.model.newCell();
                         }
 
-                        moveCell.layout.add(opponentSprite).setContent(moveLabel);
+                        moveCell.layout.add(opponentSprite).setWidget(moveLabel);
                     }
 
                     TableWidget2 moveColumns = new TableWidget2();

@@ -400,7 +400,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
                 }
             }
             final Cell2 gridCell = cells[cellPos];
-            gridCell.setContent(slotCell);
+            gridCell.setWidget(slotCell);
             gridCell.size(80);
 
             teamSlots[i] = dl;
@@ -418,7 +418,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             // The bench BoxButton is created in every mode, but only box mode reserves a grid cell
             // for it. Its slotIndex of -1 is how selectSlot recognises it.
             final Cell2 benchCell = slotCells[teamSlots.length];
-            benchCell.setContent(benchSlotCell);
+            benchCell.setWidget(benchSlotCell);
             benchCell.size(80);
         }
         benchSlotCell.addListener(new ViewUpdateTask(this, benchSlotCell, 2));
@@ -455,7 +455,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
                 pageCount++;
             }
             final Cell2 boxCellPos = pcGrid.add(null);
-            boxCellPos.setContent(boxButton);
+            boxCellPos.setWidget(boxButton);
             boxCellPos.size(80);
             boxButton.addListener(new ScreenActionTask(this, 2));
         }

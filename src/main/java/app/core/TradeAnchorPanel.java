@@ -76,7 +76,7 @@ public final class TradeAnchorPanel extends WidgetBase2 {
 		this.currentOrder = new HotkeyBar(licenseClass, true, this.compact);
 		ListenerRegistry2.INSTANCE.removeListener(lastOrder);
 		ListenerRegistry2.INSTANCE.addListener(this.currentOrder);
-		this.screen.model.cellFor(lastOrder).setContent(this.currentOrder);
+		this.screen.model.cellFor(lastOrder).setWidget(this.currentOrder);
 		// The buy and sell buttons are shown only when no class is selected.
 		if (AppState.licenseState.hasClassSelected()) {
 			this.sellButton.setActive(false);

@@ -111,7 +111,7 @@ public class App extends Widget {
         for (Widget target = widgetAt(event.x, event.y); target != null; target = target.parent) {
             if (target.handleInput(event)) {
                 if (event.type == 3) {
-                    this.pointerTarget = target;
+                    this.pointerTarget = event.taker != null ? event.taker : target;
                     this.pointerId = event.pointer;
                     this.pointerMoved = false;
                 }

@@ -25,7 +25,16 @@ public class Background extends Widget {
     /** The gap size used where the theme names none: no minimum or preferred size, and any maximum. */
     public static final SizeRange DEFAULT_SIZE = new SizeRange(0, 0, 32767);
 
-    public Object keepSize;
+    /** Whether pack keeps the size set (the battle screen's panel, sized to the screen before it is packed). */
+    public boolean keepSize;
+
+    /** Sizes the layout to what its groups ask for, unless it keeps the size set (keepSize). */
+    @Override
+    public void pack() {
+        if (!keepSize) {
+            super.pack();
+        }
+    }
 
     /** The button as a group of its own (the battle's action panel). */
     public BaseChildGroup group(BattleButton button) {

@@ -69,8 +69,9 @@ public class FlexLayout extends Layout2 {
      */
     public final void layoutChildren() {
         Widget layout = (TableWidget2) this.table;
-        float x = layout.x;
-        float y = layout.y;
+        // The cells are placed in the table's own space (a child's x is from its parent's left).
+        float x = 0;
+        float y = 0;
         float availW = layout.getWidth();
         float availH = layout.getHeight();
 

@@ -104,6 +104,9 @@ public class KeyEvent2 {
 
     public boolean dragStart;
 
+    /** The widget that took the event when a parent offered it down (Widget.handleInput); null when the widget it went to took it itself. */
+    public Widget taker;
+
     public boolean consumed;
 
     public int mouseX;

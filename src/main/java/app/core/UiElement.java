@@ -8,6 +8,12 @@ public class UiElement extends Widget {
     public void setupLayout() {
     }
 
+    /** The layout step runs setupLayout, the element's layout under its own name. */
+    @Override
+    public void layout() {
+        setupLayout();
+    }
+
     public Object scrollOffset;
 
     public Object w;

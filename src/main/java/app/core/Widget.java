@@ -44,7 +44,9 @@ public class Widget {
     public void release() {
     }
 
-    public void setSize2(int arg0, int arg1) {
+    /** Sets the widget's size (setSize under the battle screen's name). */
+    public void setSize2(int width, int height) {
+        setSize(width, height);
     }
 
     public int width;
@@ -599,7 +601,9 @@ public class Widget {
     public void alignWithOffset(Alignment2 arg0, int arg1, int arg2) {
     }
 
-    public void alignTo(Alignment2 arg0) {
+    /** Places the widget in its parent by the alignment (as alignTo with no offset). */
+    public void alignTo(Alignment2 alignment) {
+        alignTo(alignment, 0, 0);
     }
 
     /** The least size the widget takes. */
@@ -722,7 +726,9 @@ public class Widget {
         setOnClick(handler);
     }
 
-    public void setAnchor(Alignment2 arg0, int arg1, int arg2) {
+    /** Places the widget in its parent by the alignment, moved by dx, dy (as placeAt). */
+    public void setAnchor(Alignment2 alignment, int dx, int dy) {
+        placeAt(alignment, dx, dy);
     }
 
     public Object prefSize;
@@ -747,14 +753,31 @@ public class Widget {
      * the widget under the finger and no button elsewhere.
      */
     public boolean handleInput(KeyEvent2 event) {
-        for (int i = children.size() - 1; i >= 0; i--) {
-            Widget child = children.get(i);
-            if (child.visible && (event.type != 3 || child.hit(event.x, event.y)) && child.handleInput(event)) {
-                return true;
-            }
+        if (offering) {
+            return false;
         }
-        return false;
+        offering = true;
+        try {
+            for (int i = children.size() - 1; i >= 0; i--) {
+                Widget child = children.get(i);
+                if (child.visible && (event.type != 3 || child.hit(event.x, event.y)) && child.handleInput(event)) {
+                    if (event.taker == null) {
+                        event.taker = child;
+                    }
+                    return true;
+                }
+            }
+            return false;
+        } finally {
+            offering = false;
+        }
     }
+
+    /**
+     * Set while the widget offers an event to its children: a child that hands its events to the
+     * widget (a battle button's icon, ChannelFilter2) gets no second offer of the same event.
+     */
+    public boolean offering;
 
     /**
      * The widget under the point (x, y), given in this widget's own coordinates: the topmost
@@ -1692,7 +1715,9 @@ public class Widget {
 
     public boolean keepAlive;
 
+    /** Sizes the widget to its preferred size before it is placed (as pack). */
     public void prepare() {
+        pack();
     }
 
     public byte[] order;

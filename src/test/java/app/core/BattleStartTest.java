@@ -21,8 +21,10 @@ import org.junit.runner.RunWith;
 public class BattleStartTest {
     /**
      * The battle start's body: two sides under single rules, an inactive state with no flags;
-     * each side a command node (type code 1) of six creatures with no sockets, states or targets,
-     * and on its one place a creature of its own (species 25 and 26, move 33 with 10 PP).
+     * each side a command node (type code 1) of six creatures with no sockets or states, and on
+     * its one place a creature of its own (species 25 and 26, move 33 with 10 PP); the player's
+     * node also lists its party slot 1 as able to fight: the stand-in's second party creature
+     * (key 101).
      */
     static byte[] battleStart() {
         ByteBuffer frame = InGame.body();
@@ -35,7 +37,14 @@ public class BattleStartTest {
         frame.putShort((short) 0);
         frame.putInt(0);
         for (int side = 0; side < 2; side++) {
-            frame.put((byte) 1).put((byte) 6).put((byte) 0).putInt(0).put((byte) 0);
+            frame.put((byte) 1).put((byte) 6).put((byte) 0).putInt(0).put((byte) (1 - side));
+            if (side == 0) {
+                // One group of one target: node slot 0, party slot 1, active; key, species 25,
+                // form, no name, item, nature, boosts and tiers, type, growth, no move list.
+                frame.put((byte) 1).put((byte) 0).put((byte) 1).put((byte) 1).putLong(101).putShort((short) 25).put((byte) 0);
+                frame.putChar('\0').put((byte) 0).put((byte) 0).putShort((short) 0).putShort((short) 0).putShort((short) 0);
+                frame.put((byte) 0).putShort((short) 0).put((byte) 0).put((byte) 0).put((byte) 0);
+            }
             // The place: active (1), party slot 0 of the node's slot 0, species, form, no name,
             // no item, level, growth, nature, look; flags 0x100 (its moves) and 0x200 (its data:
             // species, gender, four moves with their PP, evolution, position, team).
@@ -95,14 +104,14 @@ public class BattleStartTest {
             assertSame(state, AppState.activeController);
             assertSame(state, AppState.gameLoop.screen.battle);
 
-            screen.fightButton.click();
+            GuiFrameTest.touch(ServiceRegistry2.networkClient, screen.fightButton);
             // The skill panel slides in on the next frame.
             game.await(() -> screen.overlay != null && screen.overlay.active);
             assertTrue(screen.topPanel.active);
             assertEquals(33, screen.moves[0].id);
             assertTrue(screen.moveButtons[0].active);
             int count = game.server.received.size();
-            screen.moveButtons[0].click();
+            GuiFrameTest.touch(ServiceRegistry2.networkClient, screen.moveButtons[0]);
             ByteBuffer action = sent(game, 50, count);
             assertEquals(NibblePair.of(state.playerIndex, (byte) 0).toByte(), action.get());
             assertEquals(Kind2.CODE_0.byteCode, action.get());
@@ -128,15 +137,19 @@ public class BattleStartTest {
      */
     @Test
     public void theChosenSwitchGoesOut() throws Exception {
-        try (InGame game = InGame.start()) {
+        // A party of two of the data pack's species 25.
+        ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.party = new short[] {25, 25};
+        try (InGame game = InGame.start(server)) {
             BattleScreen2 screen = startBattle(game);
             TileGameState state = screen.battle;
             int count = game.server.received.size();
-            screen.switchButton.click();
+            GuiFrameTest.touch(ServiceRegistry2.networkClient, screen.switchButton);
             assertTrue(screen.rightPanel.active);
-            screen.partyButtons[1].click();
+            GuiFrameTest.touch(ServiceRegistry2.networkClient, screen.partyButtons[1]);
             assertTrue(screen.actionPanel.active);
-            screen.cancelButton.click();
+            GuiFrameTest.touch(ServiceRegistry2.networkClient, screen.cancelButton);
             ByteBuffer action = sent(game, 50, count);
             assertEquals(NibblePair.of(state.playerIndex, (byte) 0).toByte(), action.get());
             assertEquals(Kind2.CODE_2.byteCode, action.get());

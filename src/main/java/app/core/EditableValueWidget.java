@@ -142,7 +142,7 @@ public abstract class EditableValueWidget extends Widget {
         // the value display and editor fill the space between the two buttons
         final int right = this.decButton.right();
         // Clamped to zero so a widget too narrow for both buttons never gets a negative size.
-        final int val = Math.max(0, this.incButton.left - right);
+        final int val = Math.max(0, this.incButton.x - right);
         this.valueDisplay.setSize(val, size);
         this.valueDisplay.setPosition(right, top);
         this.valueEdit.setSize(val, size);

@@ -726,8 +726,14 @@ public class Widget {
         setOnClick(handler);
     }
 
-    /** Places the widget in its parent by the alignment, moved by dx, dy (as placeAt). */
+    /**
+     * Places the widget in its parent as the alignment says, moved by dx, dy (as placeAt); one that
+     * nothing has sized yet (the shop's count bar and labels) first takes the size it asks for.
+     */
     public void setAnchor(Alignment2 alignment, int dx, int dy) {
+        if (width == 0 && height == 0) {
+            pack();
+        }
         placeAt(alignment, dx, dy);
     }
 
@@ -831,12 +837,14 @@ public class Widget {
 
     public static int PRESSED;
 
+    /** The height the widget asks for (a value adjuster sizes its buttons by it). */
     public int measureHeight() {
-        return 0;
+        return getPreferredHeight();
     }
 
+    /** The width the widget asks for. */
     public int measureWidth() {
-        return 0;
+        return getPreferredWidth();
     }
 
     public void setTag(String arg0) {
@@ -2083,19 +2091,20 @@ public class Widget {
     }
 
     public int horizontalPadding() {
-        return 0;
+        return this.getMarginLeft() + this.getMarginRight();
     }
 
+    /** The height inside the margins (innerTop to the bottom margin). */
     public int innerHeight() {
-        return 0;
+        return this.height - verticalPadding();
     }
 
     public int innerTop() {
-        return 0;
+        return this.getMarginTop();
     }
 
     public int innerLeft() {
-        return 0;
+        return this.getMarginLeft();
     }
 
     public int innerRight() {

@@ -117,8 +117,9 @@ public class ItemShopDexTest {
             game.server.sendGame(28, bytes(body().putShort((short) 1).putInt(1000)));
             // The item's data (the data pack's): a stack holds up to 999.
             ItemRegistry2.INSTANCE.getOrCreate((short) 4).timerLimit = 999;
-            // The shop: money (category 0), items 4 at $100 and 5 at $100,000, at most 99 a buy.
-            ByteBuffer shop = body().put((byte) 0).put((byte) 0).put((byte) 0).putShort((short) 2);
+            // The shop: money (category 0), buying open (flag 1), items 4 at $100 and 5 at
+            // $100,000, at most 99 a buy.
+            ByteBuffer shop = body().put((byte) 0).put((byte) 1).put((byte) 0).putShort((short) 2);
             shop.putShort((short) 4).putShort((short) 0).putShort((short) 99).putInt(100);
             shop.putShort((short) 5).putShort((short) 0).putShort((short) 99).putInt(100_000);
             game.server.sendGame(116, bytes(shop));
@@ -128,7 +129,7 @@ public class ItemShopDexTest {
             Button3 cheap = null;
             Button3 dear = null;
             for (Button3 slot : panel.buySlots) {
-                slot.click();
+                GuiFrameTest.touch(game.screen, slot);
                 if (panel.selectedItem.getTier() == 4) {
                     cheap = slot;
                 } else {
@@ -137,18 +138,18 @@ public class ItemShopDexTest {
             }
 
             // Three of item 4 ($300 of the player's money) go out.
-            cheap.click();
-            panel.actionBar.incButton.click();
-            panel.actionBar.incButton.click();
-            panel.buyButton.click();
+            GuiFrameTest.touch(game.screen, cheap);
+            GuiFrameTest.touch(game.screen, panel.actionBar.incButton);
+            GuiFrameTest.touch(game.screen, panel.actionBar.incButton);
+            GuiFrameTest.touch(game.screen, panel.buyButton);
             game.await(() -> lastSent(game, 35) != null);
             ByteBuffer sent = lastSent(game, 35);
             assertEquals(4, sent.getShort());
             assertEquals(3, sent.getShort());
 
             // One of item 5 is more than the money: nothing goes out.
-            dear.click();
-            panel.buyButton.click();
+            GuiFrameTest.touch(game.screen, dear);
+            GuiFrameTest.touch(game.screen, panel.buyButton);
             game.frames(3);
             assertEquals(1, countSent(game, 35));
         }

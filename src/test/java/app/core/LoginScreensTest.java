@@ -124,8 +124,8 @@ public class LoginScreensTest {
             game.frames(2);
 
             customizer.nameField.setText("newone");
-            customizer.saveButton.click();
-            assertTrue(game.app.toasts.contains(Strings2.get(2108)));
+            GuiFrameTest.touch(game.screen, customizer.saveButton);
+            assertEquals(Strings2.get(2108), game.app.toastLabel.text);
             game.frames(2);
             assertFalse(game.server.received.stream().anyMatch(f -> f[0] == 3));
 
@@ -136,7 +136,7 @@ public class LoginScreensTest {
             GuiFrameTest.touch(game.screen, customizer.choiceBox.entryList.children.get(1));
             assertEquals(1, customizer.choiceBox.selection.index);
             assertEquals(0, customizer.defaultColor);
-            customizer.saveButton.click();
+            GuiFrameTest.touch(game.screen, customizer.saveButton);
             game.await(() -> game.server.characters.size() == 2);
             assertEquals("newone", game.server.characters.get(1));
         } finally {

@@ -54,6 +54,8 @@ public final class LoopbackGameServer implements Closeable {
     public volatile short[] queue;
     /** The chosen character's party: its creatures' species (creature i's key is 100 + i, its slot i), sent in its party window. */
     public volatile short[] party = new short[0];
+    /** The characters' flags (the staff level the client's GM tools need: 1 and up); 0, a player. */
+    public volatile byte characterFlags;
     /** The game connection, once the client has made it. */
     public volatile Socket client;
 
@@ -239,7 +241,7 @@ public final class LoopbackGameServer implements Closeable {
         b.put(new byte[8]);
         b.putShort((short) 0).put((byte) 0).putInt(0);
         b.put(new byte[6]);
-        b.put((byte) 0).put((byte) 0).put((byte) 0).putShort((short) 0);
+        b.put(this.characterFlags).put((byte) 0).put((byte) 0).putShort((short) 0);
         b.putShort((short) 0).putShort((short) 0).put((byte) 0).put((byte) 0);
         b.putShort((short) 0).putShort((short) 0);
         // ModeKind.NORMAL's code, then no moves.

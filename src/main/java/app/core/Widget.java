@@ -1785,7 +1785,9 @@ public class Widget {
 
     public Object selectedUnit;
 
-    public BaseChildGroup place(Alignment2 arg0, int arg1, int arg2) {
+    /** Places the widget in its parent as the alignment says, moved by dx, dy (as placeAt); its callers take no group back. */
+    public BaseChildGroup place(Alignment2 alignment, int dx, int dy) {
+        placeAt(alignment, dx, dy);
         return null;
     }
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
  * buttons, and a touch on its menu button opens the main menu over the game. A touch on the menu
  * strip's button slides in the game's menu (HudPanel2), laid out at the top right, and a touch on
  * its mail entry opens the mail window. The bar's shop menu opens the wardrobe, which offers the
- * cosmetics in the bag.
+ * cosmetics in the bag. A staff character's GM panel opens the player search.
  */
 @RunWith(ClientTestRunner.class)
 public class HudTest {
@@ -125,6 +125,28 @@ public class HudTest {
                 listed |= ((Tag5) tops.getValue2(i)).children.contains(owned);
             }
             assertTrue(listed);
+        }
+    }
+
+    @Test
+    public void aStaffCharactersGmPanelOpensThePlayerSearch() throws Exception {
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.characterFlags = 1;
+        try (InGame game = InGame.start(server)) {
+            MainScene gm = game.app.hud.gmPanel;
+            game.await(() -> gm.visible);
+            game.frames(2);
+            // Its player search button opens the search, whose button asks for the name typed
+            // (TextRequestPacket: the code gives it no opcode, so it goes out under 0).
+            GuiFrameTest.touch(game.screen, gm.buttonB);
+            assertSame(gm, gm.banner.parent);
+            DetachableHolder search = gm.banner.stage;
+            search.lifecycleOwner.setText("ann");
+            SocialTest.button(search, "Search").click();
+            assertEquals("ann", InGame.readString(game.awaitSent(0)));
+            // The button again closes it.
+            GuiFrameTest.touch(game.screen, gm.buttonB);
+            assertNull(gm.banner);
         }
     }
 }

@@ -48,18 +48,6 @@ public class MenuContainer extends Widget {
         return true;
     }
 
-    /**
-     * Adds a page; it takes its theme at once rather than on the next frame, so the manager sizes
-     * it (attach) by its theme as it opens.
-     */
-    @Override
-    public void addChild(Widget child) {
-        super.addChild(child);
-        if (AppState.gameLoop != null) {
-            child.applyTheme(AppState.gameLoop.assets);
-        }
-    }
-
     /** The area the pages may take: the game's view. */
     public int getAreaWidth() {
         Config6 loop = AppState.gameLoop;

@@ -1403,6 +1403,11 @@ public class Widget {
         child.parent = this;
         children.add(index, child);
         child.setDrawContext(this.drawContext);
+        // One that joins a root takes its theme at once, not on the next frame: its adder sizes
+        // and places it by that theme right after adding it (MainHud.openItemChooser).
+        if (this.drawContext != null && AppState.gameLoop != null) {
+            child.applyTheme(AppState.gameLoop.assets);
+        }
         invalidate();
     }
 

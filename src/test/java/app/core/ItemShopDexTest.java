@@ -89,6 +89,8 @@ public class ItemShopDexTest {
             ItemUseDialog chooser = hud.itemUseDialog;
             assertNotNull(chooser);
             game.frames(1);
+            // It opens centred in the GUI's 1280 width (sized by its theme as it is added).
+            assertEquals(640, chooser.x + chooser.width / 2);
             GuiFrameTest.touch(game.screen, chooser.buttons[2][0]);
             assertEquals(3, chooser.valueAdjuster.value);
             GuiFrameTest.touch(game.screen, chooser.buttons[1][1]);

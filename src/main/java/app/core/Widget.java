@@ -860,7 +860,9 @@ public class Widget {
         invalidate();
     }
 
-    public void setStyleKey(String arg0) {
+    /** Names the widget's theme (setName under the value adjuster's name). */
+    public void setStyleKey(String name) {
+        setName(name);
     }
 
     public int dragWidth;

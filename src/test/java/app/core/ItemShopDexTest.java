@@ -143,6 +143,9 @@ public class ItemShopDexTest {
             GuiFrameTest.touch(game.screen, cheap);
             GuiFrameTest.touch(game.screen, panel.actionBar.incButton);
             GuiFrameTest.touch(game.screen, panel.actionBar.incButton);
+            // The count shows between - and +.
+            assertEquals("3", panel.actionBar.valueDisplay.text);
+            assertTrue(panel.actionBar.valueDisplay.width > 0);
             GuiFrameTest.touch(game.screen, panel.buyButton);
             game.await(() -> lastSent(game, 35) != null);
             ByteBuffer sent = lastSent(game, 35);

@@ -142,7 +142,7 @@ public class HudTest {
             assertSame(gm, gm.banner.parent);
             DetachableHolder search = gm.banner.stage;
             search.lifecycleOwner.setText("ann");
-            SocialTest.button(search, "Search").click();
+            GuiFrameTest.touch(game.screen, SocialTest.button(search, "Search"));
             assertEquals("ann", InGame.readString(game.awaitSent(0)));
             // The button again closes it.
             GuiFrameTest.touch(game.screen, gm.buttonB);

@@ -65,11 +65,17 @@ public class BaseContainer extends Widget {
         addChild(this.contentWidget = content);
     }
 
+    /** The content fills the inner area; the close button sits at the top right, above it. */
     @Override
     public void layout() {
         if (this.contentWidget != null) {
             this.contentWidget.setPosition(getInnerX(), getInnerY());
             this.contentWidget.setSize(getInnerWidth(), getInnerHeight());
+        }
+        if (this.closeButton != null) {
+            this.closeButton.pack();
+            this.closeButton.alignInParent(Alignment2.TOPRIGHT, 0, 0);
+            bringToFront(this.closeButton);
         }
     }
 

@@ -215,7 +215,7 @@ public class BoxLayout extends Widget {
                 cy /= 2;
 
                 // Update child bounds
-                child.setSize(cw, ch);
+                child.resize(cw, ch);
                 child.setPosition(cx, this.getInnerY() + cy);
 
                 // Advance to next child
@@ -248,7 +248,7 @@ public class BoxLayout extends Widget {
                 cx /= 2;
 
                 // Update child bounds
-                child.setSize(cw, ch);
+                child.resize(cw, ch);
                 child.setPosition(cx + this.getInnerX(), cy);
 
                 // Advance to next child

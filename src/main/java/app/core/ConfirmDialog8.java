@@ -165,7 +165,9 @@ public final class ConfirmDialog8 extends ViewBase2 implements DialogListener
 	@Override
 	public final void refresh()
 	{
-		// The panel takes its size before it is centred (as ConfirmDialog5's refresh packs it).
+		// The dialog fills its parent as an attached view does; its panel takes its size before
+		// it is centred (as ConfirmDialog5's refresh packs it).
+		super.refresh();
 		panel.pack();
 		updateLayout();
 		panel.setAlignment(Alignment2.CENTER);

@@ -32,7 +32,7 @@ public final class DispatchTask11 implements Runnable {
     @Override
     public final void run() {
         // Each case casts target and arg to its own types; any id outside 0 to 28 falls to the
-        // default branch, which expects a ConfirmWidget2 target.
+        // default branch, which closes its dialog target (a ConfirmWidget2, ConfirmWidget4).
         switch (taskId) {
             case 0: {
                 InventoryItemPanel self = (InventoryItemPanel) target;
@@ -492,7 +492,7 @@ public final class DispatchTask11 implements Runnable {
             }
 
             default: {
-                ConfirmWidget2 self = (ConfirmWidget2) target;
+                Widget self = (Widget) target;
                 Widget accepted = (Widget) arg;
                 self.close();
                 // A null accepted widget just closes the dialog.

@@ -337,6 +337,8 @@ public final class MultiSelection extends BaseContainer {
       cell = cell.table.add(otherPanel);
       cell.shrinkCell();
       this.addChild(this.mainPanel);
+      // The main panel is the window's content, which the window's layout fills.
+      this.contentWidget = this.mainPanel;
       AppState.initPlatform();
       AppState.initPlatform();
       this.tooltipButton = new ResizableButton("", 60, 60);

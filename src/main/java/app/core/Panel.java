@@ -2,10 +2,14 @@ package app.core;
 
 public class Panel extends Background {
 
-    public void setSequentialGroup(NodeB arg0) {
+    /** The group down the panel (a dialog's rows in sequence), as setVerticalGroup. */
+    public void setSequentialGroup(NodeB group) {
+        setVerticalGroup(group);
     }
 
-    public void setParallelGroup(ParallelGroupLayout arg0) {
+    /** The group across the panel (the rows side by side in parallel), as setHorizontalGroup. */
+    public void setParallelGroup(ParallelGroupLayout group) {
+        setHorizontalGroup(group);
     }
 
     public void setHorizontalGroup(NodeB arg0) {

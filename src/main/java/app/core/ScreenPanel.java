@@ -19,7 +19,10 @@ public class ScreenPanel extends Widget {
     public void onLayout() {
     }
 
+    /** The panel takes its dialog's size, in the middle of its parent (the screen it lies over). */
     public void refreshLayout() {
+        pack();
+        placeAligned(Alignment2.CENTER);
     }
 
 }

@@ -59,6 +59,9 @@ public class TableWidget2 extends Widget {
     public final void invalidate() {
         if (this.model.layoutMode != 1) {
             this.model.needsLayout = true;
+            // The cells' sizes are measured again (a child's size or theme changed), so the
+            // table asks for what its cells now need.
+            this.model.sizeInvalid = true;
             this.model.layoutChildren();
         }
 
@@ -120,6 +123,20 @@ public class TableWidget2 extends Widget {
             }
         }
 
+    }
+
+    /**
+     * A table asks for what its cells need side by side and one above another (its layout's
+     * width and height, getPrefWidth/getPrefHeight under the table's names), not its widest cell.
+     */
+    @Override
+    public int getPreferredWidth() {
+        return this.useFixedWidth ? super.getPreferredWidth() : getPrefWidth();
+    }
+
+    @Override
+    public int getPreferredHeight() {
+        return this.useFixedHeight ? super.getPreferredHeight() : getPrefHeight();
     }
 
     @Override

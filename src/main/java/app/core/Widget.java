@@ -399,8 +399,8 @@ public class Widget {
 
     /**
      * Lays the children out again where the layout is out of date, then theirs, top down; the
-     * frame runs it before drawing. The layout step stands under four names (layoutChildren,
-     * layout, onLayout and layoutContents), so all run.
+     * frame runs it before drawing. The layout step stands under five names (layoutChildren,
+     * layout, onLayout, layoutContents and onCenteredShow, a dialog's: pack, then centre), so all run.
      */
     public void validateLayout() {
         if (layoutInvalid) {
@@ -409,6 +409,7 @@ public class Widget {
             layout();
             onLayout();
             layoutContents();
+            onCenteredShow();
         }
         for (Widget child : new ArrayList<>(children)) {
             child.validateLayout();
@@ -1841,7 +1842,9 @@ public class Widget {
 
     public int yPos;
 
-    public void align(Alignment2 arg0) {
+    /** Places the widget in its parent's inner area as the alignment says (placeAligned). */
+    public void align(Alignment2 alignment) {
+        placeAligned(alignment);
     }
 
     public int zOrder;
@@ -2122,7 +2125,9 @@ public class Widget {
 
     public Object attachedView;
 
-    public void addContent(Object arg0) {
+    /** Adds the widget given as a child (a dialog's panel). */
+    public void addContent(Object content) {
+        addChild((Widget) content);
     }
 
     public void setId(String arg0) {
@@ -2220,7 +2225,9 @@ public class Widget {
 
     public DrawContext drawContext;
 
-    public void alignInParent(Alignment2 arg0, int arg1, int arg2) {
+    /** Places the widget in its parent's inner area as the alignment says, moved by dx, dy (placeAt). */
+    public void alignInParent(Alignment2 alignment, int dx, int dy) {
+        placeAt(alignment, dx, dy);
     }
 
     public int column;

@@ -121,7 +121,9 @@ public class WidgetBase2 extends Widget {
     public void setFrameStyle(Object arg0) {
     }
 
-    public void addView(Widget arg0) {
+    /** Adds the view given as a child (a dialog's panel). */
+    public void addView(Widget view) {
+        addChild(view);
     }
 
     public void resetLayout() {

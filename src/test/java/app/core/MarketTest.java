@@ -96,7 +96,8 @@ public class MarketTest {
             offerButton(items.contentRow, 3, 501).click();
             ConfirmDialog8 confirm = child(game.app, ConfirmDialog8.class);
             assertNotNull(confirm);
-            confirm.confirmButton.click();
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, confirm.confirmButton);
             game.await(() -> ItemShopDexTest.lastSent(game, 25) != null);
             ByteBuffer buy = ItemShopDexTest.lastSent(game, 25);
             assertEquals(501L, buy.getLong());
@@ -118,10 +119,13 @@ public class MarketTest {
             GuiFrameTest.touch(game.screen, offerButton(own.contentRow, 0, 601));
             assertNull(child(game.app, ConfirmWidget4.class));
             GuiFrameTest.touch(game.screen, offerButton(own.contentRow, 0, 602));
-            assertNotNull(child(game.app, ConfirmWidget4.class));
+            ConfirmWidget4 ask = child(game.app, ConfirmWidget4.class);
+            assertNotNull(ask);
 
-            // The window's close button closes it.
-            ((Button3) broker.closeButton).click();
+            // Its cancel closes the question; the window's close button closes the window.
+            GuiFrameTest.touch(game.screen, ask.cancelButton);
+            assertNull(ask.parent);
+            GuiFrameTest.touch(game.screen, broker.closeButton);
             assertNull(hud.guideWindow);
             assertNull(broker.parent);
         }

@@ -27,7 +27,7 @@ public class RequestDialogTest {
             MainHud hud = game.app.hud;
             game.await(() -> hud.activeDialog != null && hud.activeDialog.parent == hud);
 
-            ((ConfirmDialog4) hud.activeDialog).confirmButton.click();
+            GuiFrameTest.touch(game.screen, ((ConfirmDialog4) hud.activeDialog).confirmButton);
             game.await(() -> game.server.received.stream().anyMatch(f -> Arrays.equals(f, new byte[] {77, 9, 1})));
             assertTrue(hud.activeDialog == null || hud.activeDialog.parent != hud);
         }

@@ -62,11 +62,12 @@ public class SocialTest {
             chatMenuEntry(game, 1649);
             SocialWindow window = game.app.hud.okWindow;
 
-            // The groups tab's row sends the group and the name typed (GroupEvent: the code gives
-            // it no opcode, so it goes out under 0) and hides the tab's panel.
+            // On the groups tab (1660), its row's button sends the group and the name typed
+            // (GroupEvent: the code gives it no opcode, so it goes out under 0) and hides the tab's panel.
             window.groupEditField.setValue("trade");
             window.groupNameField.setValue("tr");
-            window.groupLabel.click();
+            GuiFrameTest.touch(game.screen, button(window, Strings2.get(1660)));
+            GuiFrameTest.touch(game.screen, window.groupLabel);
             assertFalse(window.groupPanel.visible);
             ByteBuffer asked = game.awaitSent(0);
             assertEquals("trade", readString(asked));
@@ -81,8 +82,9 @@ public class SocialTest {
             game.await(() -> window.groupTable.tableModel.entries.length == 1);
             assertEquals("trade", window.groupTable.tableModel.entries[0].label);
 
-            // On the groups tab (1660), the row's leave button (1663), confirmed, leaves the group
-            // (97: its name).
+            // Back on the groups tab (from the members tab, 1650), the row's leave button (1663),
+            // confirmed, leaves the group (97: its name).
+            GuiFrameTest.touch(game.screen, button(window, Strings2.get(1650)));
             GuiFrameTest.touch(game.screen, button(window, Strings2.get(1660)));
             GuiFrameTest.touch(game.screen, button(window.groupTable, Strings2.get(1663)));
             GuiFrameTest.touch(game.screen, game.app.children.stream().filter(w -> w instanceof ConfirmDialog8)

@@ -44,7 +44,7 @@ public class TradePartyTest {
             trade.goldSpinner.setValue(100);
             game.await(() -> ItemShopDexTest.lastSent(game, 82) != null);
             assertEquals(100, ItemShopDexTest.lastSent(game, 82).getInt());
-            trade.titleLabel.click();
+            GuiFrameTest.touch(game.screen, trade.titleLabel);
             game.await(() -> ItemShopDexTest.countSent(game, 80) == 1);
             assertEquals(1, ItemShopDexTest.lastSent(game, 80).get());
             trade.confirmButton.click();
@@ -54,7 +54,8 @@ public class TradePartyTest {
                     dialog = (ConfirmDialog8) child;
                 }
             }
-            dialog.confirmButton.click();
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, dialog.confirmButton);
             game.await(() -> ItemShopDexTest.countSent(game, 80) == 2);
             assertEquals(2, ItemShopDexTest.lastSent(game, 80).get());
 
@@ -67,7 +68,7 @@ public class TradePartyTest {
             // A new trade's close button cancels it (80, 0) and closes the window.
             game.server.sendGame(9, tradeStart());
             game.await(() -> hud.tradeScreen != null);
-            ((Button3) hud.tradeScreen.closeButton).click();
+            GuiFrameTest.touch(game.screen, hud.tradeScreen.closeButton);
             game.await(() -> ItemShopDexTest.countSent(game, 80) == 3 && hud.tradeScreen == null);
             assertEquals(0, ItemShopDexTest.lastSent(game, 80).get());
         }

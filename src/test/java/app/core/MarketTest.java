@@ -64,8 +64,8 @@ public class MarketTest {
             // request carries its number, the pane's kind (1) and page 0.
             GameItem item = ItemRegistry2.INSTANCE.getOrCreate((short) 4);
             item.nameId = 9004;
-            items.searchField.setText(item.getName());
-            items.searchField.fireKey(66, true);
+            GuiFrameTest.touch(game.screen, items.searchField);
+            game.type(item.getName() + "\n");
             game.await(() -> {
                 ByteBuffer sent = ItemShopDexTest.lastSent(game, 155);
                 return sent != null && sent.remaining() == 11 && sent.get(2) == 1;

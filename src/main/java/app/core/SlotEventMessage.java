@@ -57,6 +57,9 @@ public final class SlotEventMessage extends Message2 {
 			break;
 		case 3:
 		case 4:
+			// The trade's state changed: its window shows it again on its next update, as the
+			// gold's count marks it (ByteIntUpdater).
+			instance.dungeonInstance.dirty = true;
 			instance.session.hud.refresh();
 			break;
 		}

@@ -93,7 +93,7 @@ public class MarketTest {
             game.frames(3);
 
             // Offer 501's button, then the confirm: the buy of one goes out.
-            offerButton(items.contentRow, 3, 501).click();
+            GuiFrameTest.touch(game.screen, offerButton(items.contentRow, 3, 501));
             ConfirmDialog8 confirm = child(game.app, ConfirmDialog8.class);
             assertNotNull(confirm);
             game.frames(2);

@@ -47,7 +47,10 @@ public class TradePartyTest {
             GuiFrameTest.touch(game.screen, trade.titleLabel);
             game.await(() -> ItemShopDexTest.countSent(game, 80) == 1);
             assertEquals(1, ItemShopDexTest.lastSent(game, 80).get());
-            trade.confirmButton.click();
+            // The other side's lock (104: kind 2, side 1) shows the confirm.
+            game.server.sendGame(104, new byte[] {(byte) (2 << 2 | 2)});
+            game.await(() -> trade.confirmButton.visible);
+            GuiFrameTest.touch(game.screen, trade.confirmButton);
             ConfirmDialog8 dialog = null;
             for (Object child : trade.dialog.children) {
                 if (child instanceof ConfirmDialog8) {

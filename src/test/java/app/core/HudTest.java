@@ -125,6 +125,11 @@ public class HudTest {
                 listed |= ((Tag5) tops.getValue2(i)).children.contains(owned);
             }
             assertTrue(listed);
+        } finally {
+            // The pack's items go, lest a later test's customizer list them.
+            for (AvatarPart part : AvatarPart.VALUES) {
+                part.items.clear();
+            }
         }
     }
 

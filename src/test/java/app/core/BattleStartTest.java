@@ -104,14 +104,14 @@ public class BattleStartTest {
             assertSame(state, AppState.activeController);
             assertSame(state, AppState.gameLoop.screen.battle);
 
-            GuiFrameTest.touch(ServiceRegistry2.networkClient, screen.fightButton);
+            GuiFrameTest.touch(game.screen, screen.fightButton);
             // The skill panel slides in on the next frame.
             game.await(() -> screen.overlay != null && screen.overlay.active);
             assertTrue(screen.topPanel.active);
             assertEquals(33, screen.moves[0].id);
             assertTrue(screen.moveButtons[0].active);
             int count = game.server.received.size();
-            GuiFrameTest.touch(ServiceRegistry2.networkClient, screen.moveButtons[0]);
+            GuiFrameTest.touch(game.screen, screen.moveButtons[0]);
             ByteBuffer action = sent(game, 50, count);
             assertEquals(NibblePair.of(state.playerIndex, (byte) 0).toByte(), action.get());
             assertEquals(Kind2.CODE_0.byteCode, action.get());
@@ -145,11 +145,11 @@ public class BattleStartTest {
             BattleScreen2 screen = startBattle(game);
             TileGameState state = screen.battle;
             int count = game.server.received.size();
-            GuiFrameTest.touch(ServiceRegistry2.networkClient, screen.switchButton);
+            GuiFrameTest.touch(game.screen, screen.switchButton);
             assertTrue(screen.rightPanel.active);
-            GuiFrameTest.touch(ServiceRegistry2.networkClient, screen.partyButtons[1]);
+            GuiFrameTest.touch(game.screen, screen.partyButtons[1]);
             assertTrue(screen.actionPanel.active);
-            GuiFrameTest.touch(ServiceRegistry2.networkClient, screen.cancelButton);
+            GuiFrameTest.touch(game.screen, screen.cancelButton);
             ByteBuffer action = sent(game, 50, count);
             assertEquals(NibblePair.of(state.playerIndex, (byte) 0).toByte(), action.get());
             assertEquals(Kind2.CODE_2.byteCode, action.get());

@@ -92,11 +92,11 @@ public class TeamSelectTest {
             int count = game.server.received.size();
             // The picks move to the front, locked: the third creature, then the first (now
             // second), then the last.
-            GuiFrameTest.touch(ServiceRegistry2.networkClient, screen.playerButtons[2]);
-            GuiFrameTest.touch(ServiceRegistry2.networkClient, screen.playerButtons[1]);
+            GuiFrameTest.touch(game.screen, screen.playerButtons[2]);
+            GuiFrameTest.touch(game.screen, screen.playerButtons[1]);
             assertFalse(screen.previousButton.visible);
-            GuiFrameTest.touch(ServiceRegistry2.networkClient, screen.playerButtons[2]);
-            GuiFrameTest.touch(ServiceRegistry2.networkClient, screen.previousButton);
+            GuiFrameTest.touch(game.screen, screen.playerButtons[2]);
+            GuiFrameTest.touch(game.screen, screen.previousButton);
             ByteBuffer choice = BattleStartTest.sent(game, 56, count);
             assertEquals(3, choice.get());
             assertEquals(13, choice.getLong());

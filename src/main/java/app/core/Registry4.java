@@ -24,8 +24,9 @@ public class Registry4 {
         return null;
     }
 
-    public Object getAttribute(String arg0, boolean arg1, Class arg2, Object arg3) {
-        return null;
+    /** The value of the given type stored under the name (getValue under Button3's and Label's name). */
+    public Object getAttribute(String name, boolean warnIfMissing, Class type, Object defaultValue) {
+        return getValue(name, warnIfMissing, type, defaultValue);
     }
 
     public TooltipWindow find(String arg0, boolean arg1, Class arg2, Object arg3) {

@@ -76,7 +76,7 @@ public final class RowButtonAdapter implements LayoutHost2 {
             default: break;
         }
         Widget b = this.button;
-        return b != null ? b.styleName : "rowButton";
+        return b != null ? b.styleClass : "rowButton";
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class ScoreboardDialog extends ViewBase2 implements DialogListener 
             SharedLoggerContract layoutTheme = theme.findChildTheme("dialoglayout", true);
             Widget label = this.statusLabel;
             // Fall back to the plain label style when the layout theme lacks the current one
-            if (((Theme) layoutTheme).children.find(label.styleName) == null) {
+            if (((Theme) layoutTheme).children.find(label.styleClass) == null) {
                 label.applyStyle("label");
             }
         }

@@ -251,14 +251,14 @@ public class Widget {
 
     public boolean enabled;
 
-    /** Sets the widget's style name, the name its look is found under in the skin. */
+    /** Names the widget's theme (as setName: the value adjuster's parts, decButton, valueDisplay...). */
     public void setStyleName(String name) {
-        this.styleName = name;
+        setName(name);
     }
 
-    /** Adds a style name to the widget's, separated by a space. */
+    /** Adds a style name to the widget's theme name, separated by a space. */
     public void addStyleName(String name) {
-        this.styleName = this.styleName == null || this.styleName.isEmpty() ? name : this.styleName + " " + name;
+        this.styleClass = this.styleClass == null || this.styleClass.isEmpty() ? name : this.styleClass + " " + name;
     }
 
     public PartyScreen view;
@@ -553,7 +553,7 @@ public class Widget {
     public void addStyleClass(String arg0) {
     }
 
-    public Object styleClass;
+    public String styleClass;
 
     public Widget findWidgetAt(int arg0, int arg1) {
         return null;
@@ -744,8 +744,6 @@ public class Widget {
     }
 
     public boolean layoutDirty;
-
-    public String styleName;
 
     public void applyStyle(String arg0) {
     }

@@ -146,6 +146,7 @@ public class ItemShopDexTest {
             // The count shows between - and +.
             assertEquals("3", panel.actionBar.valueDisplay.text);
             assertTrue(panel.actionBar.valueDisplay.width > 0);
+            assertEquals("- +", panel.actionBar.decButton.text + " " + panel.actionBar.incButton.text);
             GuiFrameTest.touch(game.screen, panel.buyButton);
             game.await(() -> lastSent(game, 35) != null);
             ByteBuffer sent = lastSent(game, 35);

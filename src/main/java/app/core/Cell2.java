@@ -505,7 +505,9 @@ public class Cell2 {
 
     public Object maxLines;
 
+    /** Puts the widget in the row's next cell (the trade grids' third slot of a row). */
     public void setTrailing(Object arg0) {
+        addNext(arg0);
     }
 
     public void setTopPadding(float arg0) {

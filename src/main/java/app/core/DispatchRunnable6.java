@@ -672,7 +672,7 @@ public final class DispatchRunnable6 implements Runnable {
                 if (!zt0.sideFlagsA[zt0.side]) {
                     DispatchingConsumer wn2 = new DispatchingConsumer(window, 1);
                     WrappingFilter m11 = new WrappingFilter(Strings2.get(0));
-                    SlotRegistry ky = AppState.licenseState.slots;
+                    SlotRegistry ky = AppState.licenseState.primaryWindow;
                     ArrayList<PokemonInstance> arrayList = new ArrayList<>();
                     // Empty registry slots are skipped, so menu order follows slot order without
                     // gaps.

@@ -391,7 +391,7 @@ public class FlexLayout extends Layout2 {
             if ((cell.ignore == null || !cell.ignore) && cell.actor != null) {
                 Widget widget = (Widget) cell.actor;
                 widget.setPosition((int) cell.actorX, (int) cell.actorY);
-                widget.setSize((int) cell.actorWidth, (int) cell.actorHeight);
+                widget.resize((int) cell.actorWidth, (int) cell.actorHeight);
             }
         }
     }

@@ -280,9 +280,6 @@ public abstract class GameSession extends GameContext2 {
     /** The placement tiers the server sent (SlotHolder), by level and episode (RomTable.getOrCreate). */
     public final RomTable registry = new RomTable(0);
 
-    /** The session's slot registry, set when the server sends it. */
-    public SlotRegistry slots;
-
     /** The encounter counter's queue: the one of the kind the counter is set to (ClientSettings.encounterCounterType). */
     public PacketQueue currentQueue() {
         return keyboard.queueFor(Code.fromCode(ClientSettings.encounterCounterType));

@@ -16,7 +16,7 @@ public final class SettingsWidget extends TextLabel3 {
       if (AppState.meetsLicenseLevel(8)) {
          int code = event.keyCode;
          if (ConversionUtils.isDisplayCode(code) && code == 3 && event.clickCount == 1) {
-            SlotRegistry slots = AppState.licenseState.slots;
+            SlotRegistry slots = AppState.licenseState.primaryWindow;
             Host host = this.context;
             PokemonInstance pokemon = slots.get((TimeSpan) host.pokemon.cache);
             if (pokemon == null) {

@@ -178,7 +178,7 @@ public class Unit2 extends MonsterSlot implements Comparable {
       MultiSelection multiSelection = hud.tradeScreen;
       BattleSetupScreen mailWindow = hud.mailWindow;
       Flags team = this.owner.context;
-      int kind = c.type;
+      int kind = c.button;
       MonsterSlot target = null;
       if(kind == 0) {
          // With modifier bits from 36, the unit is sent to a free slot elsewhere. A plain click

@@ -14,8 +14,8 @@ import org.junit.runner.RunWith;
 
 /**
  * Trading, the party and the PC, from the program's start over the stand-in server (InGame). The
- * server's trade (opcode 9) opens the trade window, whose gold, lock and confirm send the trade
- * requests (82, 80) and which the trade's end (SlotEventMessage, 104) closes. The server's storage
+ * server's trade (opcode 9) opens the trade window, whose creature slots offer the party's
+ * creatures (a swap, 9) and whose gold, lock and confirm send the trade requests (82, 80) and which the trade's end (SlotEventMessage, 104) closes. The server's storage
  * window (19, PLAIN) opens on the PC screen (FlagSync, 114); a PC creature dropped on a party slot,
  * or touched with ctrl held, is asked to move there (SpritePairPacket, 9).
  */
@@ -28,7 +28,10 @@ public class TradePartyTest {
 
     @Test
     public void aTradeOpensTheWindowAndItsGoldLockAndConfirmGoOut() throws Exception {
-        try (InGame game = InGame.start()) {
+        ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.party = new short[] {25};
+        try (InGame game = InGame.start(server)) {
             MainHud hud = game.app.hud;
             game.server.sendGame(9, tradeStart());
             game.await(() -> hud.tradeScreen != null);
@@ -39,6 +42,14 @@ public class TradePartyTest {
             // The other side's gold (84: side 1, 250) shows once frames run.
             game.server.sendGame(84, bytes(body().put((byte) 1).putInt(250)));
             game.await(() -> "$250".equals(String.valueOf(trade.goldLabel.text)));
+
+            // An offer slot touched lists the party's creatures; the one touched is asked to move
+            // from the party (its slot 0) to the trade's slot (9, a swap).
+            GuiFrameTest.touch(game.screen, trade.partySlots[0][1]);
+            PokemonInstance creature = (PokemonInstance) game.session.getWindow(Flags.ACTIVE).values()[0];
+            GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().map(w -> SocialTest.button(w, creature.getLabel())).filter(b -> b != null).findFirst().get());
+            game.await(() -> ItemShopDexTest.countSent(game, 9) == 1);
+            assertSwap(ItemShopDexTest.lastSent(game, 9), Flags.ACTIVE, 0, Flags.WAIT, 1);
 
             // The gold offered (82), the lock (80, 1), and the summary's confirm (80, 2).
             trade.goldSpinner.setValue(100);
@@ -110,10 +121,15 @@ public class TradePartyTest {
 
     /** A swap: one pair, from the storage's slot given to the party's. */
     private static void assertMove(ByteBuffer swap, int from, int to) {
+        assertSwap(swap, Flags.PLAIN, from, Flags.ACTIVE, to);
+    }
+
+    /** A swap: one pair, from the window's slot given to the other's. */
+    private static void assertSwap(ByteBuffer swap, Flags fromWindow, int from, Flags toWindow, int to) {
         assertEquals(1, swap.get());
-        assertEquals(Flags.PLAIN.id, swap.get());
+        assertEquals(fromWindow.id, swap.get());
         assertEquals(from, swap.getShort());
-        assertEquals(Flags.ACTIVE.id, swap.get());
+        assertEquals(toWindow.id, swap.get());
         assertEquals(to, swap.getShort());
     }
 }

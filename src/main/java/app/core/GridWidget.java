@@ -15,9 +15,6 @@ public class GridWidget extends Widget {
         this.cellAdapters.put(type, adapter);
     }
 
-    public void setStyleClass(String arg0) {
-    }
-
     public void setHeaderVisible(boolean arg0) {
     }
 
@@ -41,9 +38,6 @@ public class GridWidget extends Widget {
         registerCellWidget(type, adapter);
     }
 
-    public void setTheme(String arg0) {
-    }
-
     public void setSortable(boolean arg0) {
     }
 
@@ -61,9 +55,6 @@ public class GridWidget extends Widget {
     public void addSorter(ListSorter arg0) {
     }
 
-    public void setName(String arg0) {
-    }
-
     public void setSelectable(boolean arg0) {
     }
 
@@ -71,9 +62,6 @@ public class GridWidget extends Widget {
     }
 
     public void rebuild() {
-    }
-
-    public void setStyleName(String arg0) {
     }
 
     /** The height of each row, in pixels. */

@@ -550,7 +550,9 @@ public class Widget {
         return enabled;
     }
 
-    public void addStyleClass(String arg0) {
+    /** Adds a name to the widget's theme name (as addStyleName: dialoglayout, button-move...). */
+    public void addStyleClass(String name) {
+        addStyleName(name);
     }
 
     public String styleClass;
@@ -660,7 +662,9 @@ public class Widget {
 
     public Object buttonModel;
 
-    public void setStyleId(String arg0) {
+    /** Names the widget's theme (as setName: hud-spritetoggle, itemshop-mobile, box-name...). */
+    public void setStyleId(String name) {
+        setName(name);
     }
 
     public void fitSprite() {
@@ -740,12 +744,16 @@ public class Widget {
 
     public Object prefSize;
 
-    public void addStyle(String arg0) {
+    /** Adds a name to the widget's theme name (as addStyleName: a report's cell, its sorted header). */
+    public void addStyle(String name) {
+        addStyleName(name);
     }
 
     public boolean layoutDirty;
 
-    public void applyStyle(String arg0) {
+    /** Names the widget's theme (as setName: ScoreboardDialog's fallback to the plain label). */
+    public void applyStyle(String name) {
+        setName(name);
     }
 
     public Object itemSource;

@@ -1290,7 +1290,7 @@ public class Widget {
      * the themes are read anew), the widgets around it being laid out again; then its children.
      */
     public void applyTheme(Request manager) {
-        String name = this.styleClass instanceof String ? (String) this.styleClass : getWidgetType();
+        String name = this.styleClass != null ? this.styleClass : getWidgetType();
         Theme theme = name != null && this.parent != null && this.parent.appliedTheme != null ? this.parent.appliedTheme.getChild(name) : null;
         if (theme == null && name != null) {
             theme = manager.findTheme(name, false, false);

@@ -15,7 +15,8 @@ import org.junit.runner.RunWith;
 /**
  * Trading, the party and the PC, from the program's start over the stand-in server (InGame). The
  * server's trade (opcode 9) opens the trade window, whose creature slots offer the party's
- * creatures (a swap, 9) and whose gold, lock and confirm send the trade requests (82, 80) and which the trade's end (SlotEventMessage, 104) closes. The server's storage
+ * creatures (a swap, 9) and whose gold, lock and confirm send the trade requests (82, 80) and
+ * which the trade's end (SlotEventMessage, 104) closes. The server's storage
  * window (19, PLAIN) opens on the PC screen (FlagSync, 114); a PC creature dropped on a party slot,
  * or touched with ctrl held, is asked to move there (SpritePairPacket, 9).
  */

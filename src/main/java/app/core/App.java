@@ -51,10 +51,6 @@ public class App extends Widget {
      * takes none. True when it took it.
      */
     public boolean dispatchKey(KeyEvent2 event) {
-        // While blocking (the login waits on the server) keys are taken and go nowhere.
-        if (blocking) {
-            return true;
-        }
         if (!(DialogRegistry.active instanceof Widget)) {
             return false;
         }
@@ -121,7 +117,7 @@ public class App extends Widget {
         return false;
     }
 
-    /** Set while the client waits on the server (logging in); the widgets take no keys meanwhile. */
+    /** Set from the section's connect until the level's entry (or the login's failure). */
     public boolean blocking;
 
     public void setBlocking(boolean blocking) {

@@ -1122,8 +1122,9 @@ public class Widget {
         return active;
     }
 
+    /** Whether the widget has the keyboard focus (as hasFocus). */
     public boolean isFocused() {
-        return false;
+        return hasFocus();
     }
 
     public void rebuild() {

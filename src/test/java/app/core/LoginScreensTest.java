@@ -123,7 +123,8 @@ public class LoginScreensTest {
             assertTrue(customizer.category == 0 || customizer.category == 1);
             game.frames(2);
 
-            customizer.nameField.setText("newone");
+            GuiFrameTest.touch(game.screen, customizer.nameField);
+            game.type("newone");
             GuiFrameTest.touch(game.screen, customizer.saveButton);
             assertEquals(Strings2.get(2108), game.app.toastLabel.text);
             game.frames(2);

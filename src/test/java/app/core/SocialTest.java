@@ -43,7 +43,8 @@ public class SocialTest {
 
             // The add-friend row sends the name typed (opcode 98), clears the field and hides the
             // members tab's panel it sits in.
-            window.fancyEditField.setValue("ann");
+            GuiFrameTest.touch(game.screen, window.fancyEditField);
+            game.type("ann");
             GuiFrameTest.touch(game.screen, window.nameLabel);
             assertEquals("", window.fancyEditField.model.text);
             assertFalse(window.fancyPanel.visible);
@@ -64,9 +65,11 @@ public class SocialTest {
 
             // On the groups tab (1660), its row's button sends the group and the name typed
             // (GroupEvent: the code gives it no opcode, so it goes out under 0) and hides the tab's panel.
-            window.groupEditField.setValue("trade");
-            window.groupNameField.setValue("tr");
             GuiFrameTest.touch(game.screen, button(window, Strings2.get(1660)));
+            GuiFrameTest.touch(game.screen, window.groupEditField);
+            game.type("trade");
+            GuiFrameTest.touch(game.screen, window.groupNameField);
+            game.type("tr");
             GuiFrameTest.touch(game.screen, window.groupLabel);
             assertFalse(window.groupPanel.visible);
             ByteBuffer asked = game.awaitSent(0);

@@ -201,21 +201,21 @@ public final class MultiSelection extends BaseContainer {
       ownLayout.setPadding(0.0F);
       ownLayout.defaultCell.setTopPadding(5.0F);
       cell = ownLayout.add(ownGoldTitle);
-      cell.expandY();
+      cell.row();
       cell = ownLayout.add(this.valueAdjuster);
       cell.expandX();
-      cell.expandY();
+      cell.row();
       cell = ownLayout.add(ownPartyTitle);
-      cell.expandY();
+      cell.row();
       cell = ownLayout.add(ownPartyGrid);
-      cell.expandY();
+      cell.row();
       cell = ownLayout.add(ownItemsTitle);
-      cell.expandY();
+      cell.row();
       cell = ownLayout.add(ownBoxGrid);
-      cell.expandY();
+      cell.row();
       cell = ownLayout.add(this.titleLabel);
       cell.expandX();
-      cell.expandY();
+      cell.row();
       cell = ownLayout.add(this.confirmButton);
       cell.expandX();
       cell.setTopPadding(0.0F);
@@ -299,21 +299,21 @@ public final class MultiSelection extends BaseContainer {
       otherLayout.setPadding(0.0F);
       otherLayout.defaultCell.setTopPadding(8.0F);
       cell = otherLayout.add(otherGoldTitle);
-      cell.expandY();
+      cell.row();
       cell = otherLayout.add(this.goldLabel);
       cell.expandX();
-      cell.expandY();
+      cell.row();
       cell = otherLayout.add(otherPartyTitle);
-      cell.expandY();
+      cell.row();
       cell = otherLayout.add(otherPartyGrid);
-      cell.expandY();
+      cell.row();
       cell = otherLayout.add(otherItemsTitle);
-      cell.expandY();
+      cell.row();
       cell = otherLayout.add(otherBoxGrid);
-      cell.expandY();
+      cell.row();
       cell = otherLayout.add(this.noticeBar);
       cell.expandX();
-      cell.expandY();
+      cell.row();
       cell = otherLayout.add(this.cancelButton);
       cell.expandX();
       cell.setTopPadding(0.0F);
@@ -852,7 +852,7 @@ public final class MultiSelection extends BaseContainer {
          membersLayout.addRow();
          Cell2 detailsCell = membersLayout.addLabel(details.toString().trim());
          detailsCell.colspan = 2;
-         detailsCell.expandY();
+         detailsCell.row();
          // The list button is added only when the members array is non-empty. memberCount is the
          // array length, so null entries still count.
          if (memberCount > 0) {
@@ -868,11 +868,11 @@ public final class MultiSelection extends BaseContainer {
          itemsRow.layoutCell(itemsLabel);
          Cell2 cell = summaryLayout.add(moneyRow);
          cell.expandX();
-         cell.expandY();
+         cell.row();
          cell = summaryLayout.add(membersRow);
          cell.setTopPadding(5.0F);
          cell.fill();
-         cell.expandY();
+         cell.row();
          summaryLayout.add(itemsRow).fill();
          cell = sidePanels[side].layoutCell(summary);
          cell.fill();
@@ -891,7 +891,7 @@ public final class MultiSelection extends BaseContainer {
             }
          }
 
-         sidePanels[side].layoutCell(cards).expandY();
+         sidePanels[side].layoutCell(cards).row();
          TableWidget2 items = new TableWidget2();
          for (SpawnInfo info : cells) {
             if (info != null) {

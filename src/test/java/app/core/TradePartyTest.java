@@ -34,6 +34,9 @@ public class TradePartyTest {
         server.party = new short[] {25};
         try (InGame game = InGame.start(server)) {
             MainHud hud = game.app.hud;
+            // The player's money (StateSyncPacket, 28: bit 1, $1,000): the most gold offered.
+            game.server.sendGame(28, bytes(body().putShort((short) 1).putInt(1000)));
+            game.await(() -> game.session.character.currentHp == 1000);
             game.server.sendGame(9, tradeStart());
             game.await(() -> hud.tradeScreen != null);
             MultiSelection trade = hud.tradeScreen;
@@ -52,8 +55,9 @@ public class TradePartyTest {
             game.await(() -> ItemShopDexTest.countSent(game, 9) == 1);
             assertSwap(ItemShopDexTest.lastSent(game, 9), Flags.ACTIVE, 0, Flags.WAIT, 1);
 
-            // The gold offered (82), the lock (80, 1), and the summary's confirm (80, 2).
-            trade.goldSpinner.setValue(100);
+            // The gold typed in its field (82), the lock (80, 1), and the summary's confirm (80, 2).
+            GuiFrameTest.touch(game.screen, trade.valueAdjuster);
+            game.type("100\n");
             game.await(() -> ItemShopDexTest.lastSent(game, 82) != null);
             assertEquals(100, ItemShopDexTest.lastSent(game, 82).getInt());
             GuiFrameTest.touch(game.screen, trade.titleLabel);

@@ -264,6 +264,11 @@ public class Cell2 {
         return row();
     }
 
+    /** Ends the row this cell is in (as row: the trade window's cells, one above another). */
+    public Cell2 expandVertical() {
+        return row();
+    }
+
     public void width(float arg0) {
         setWidth(arg0);
     }

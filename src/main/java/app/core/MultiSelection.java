@@ -201,21 +201,21 @@ public final class MultiSelection extends BaseContainer {
       ownLayout.setPadding(0.0F);
       ownLayout.defaultCell.setTopPadding(5.0F);
       cell = ownLayout.add(ownGoldTitle);
-      cell.row();
+      cell.expandVertical();
       cell = ownLayout.add(this.valueAdjuster);
       cell.expandX();
-      cell.row();
+      cell.expandVertical();
       cell = ownLayout.add(ownPartyTitle);
-      cell.row();
+      cell.expandVertical();
       cell = ownLayout.add(ownPartyGrid);
-      cell.row();
+      cell.expandVertical();
       cell = ownLayout.add(ownItemsTitle);
-      cell.row();
+      cell.expandVertical();
       cell = ownLayout.add(ownBoxGrid);
-      cell.row();
+      cell.expandVertical();
       cell = ownLayout.add(this.titleLabel);
       cell.expandX();
-      cell.row();
+      cell.expandVertical();
       cell = ownLayout.add(this.confirmButton);
       cell.expandX();
       cell.setTopPadding(0.0F);
@@ -299,21 +299,21 @@ public final class MultiSelection extends BaseContainer {
       otherLayout.setPadding(0.0F);
       otherLayout.defaultCell.setTopPadding(8.0F);
       cell = otherLayout.add(otherGoldTitle);
-      cell.row();
+      cell.expandVertical();
       cell = otherLayout.add(this.goldLabel);
       cell.expandX();
-      cell.row();
+      cell.expandVertical();
       cell = otherLayout.add(otherPartyTitle);
-      cell.row();
+      cell.expandVertical();
       cell = otherLayout.add(otherPartyGrid);
-      cell.row();
+      cell.expandVertical();
       cell = otherLayout.add(otherItemsTitle);
-      cell.row();
+      cell.expandVertical();
       cell = otherLayout.add(otherBoxGrid);
-      cell.row();
+      cell.expandVertical();
       cell = otherLayout.add(this.noticeBar);
       cell.expandX();
-      cell.row();
+      cell.expandVertical();
       cell = otherLayout.add(this.cancelButton);
       cell.expandX();
       cell.setTopPadding(0.0F);
@@ -852,7 +852,7 @@ public final class MultiSelection extends BaseContainer {
          membersLayout.addRow();
          Cell2 detailsCell = membersLayout.addLabel(details.toString().trim());
          detailsCell.colspan = 2;
-         detailsCell.row();
+         detailsCell.expandVertical();
          // The list button is added only when the members array is non-empty. memberCount is the
          // array length, so null entries still count.
          if (memberCount > 0) {
@@ -868,11 +868,11 @@ public final class MultiSelection extends BaseContainer {
          itemsRow.layoutCell(itemsLabel);
          Cell2 cell = summaryLayout.add(moneyRow);
          cell.expandX();
-         cell.row();
+         cell.expandVertical();
          cell = summaryLayout.add(membersRow);
          cell.setTopPadding(5.0F);
          cell.fill();
-         cell.row();
+         cell.expandVertical();
          summaryLayout.add(itemsRow).fill();
          cell = sidePanels[side].layoutCell(summary);
          cell.fill();
@@ -891,7 +891,7 @@ public final class MultiSelection extends BaseContainer {
             }
          }
 
-         sidePanels[side].layoutCell(cards).row();
+         sidePanels[side].layoutCell(cards).expandVertical();
          TableWidget2 items = new TableWidget2();
          for (SpawnInfo info : cells) {
             if (info != null) {

@@ -38,10 +38,7 @@ public class Layout2 {
 
     /** Starts a new row: the row holding cells so far is ended; an empty one is kept. */
     public void beginRow() {
-        Cell2 last = currentCell();
-        if (last != null && !last.endRow) {
-            row();
-        }
+        row();
     }
 
     /** The label's text changed: the table measures its cells again before the next layout. */
@@ -56,9 +53,12 @@ public class Layout2 {
         needsLayout = true;
     }
 
-    /** The last cell added; null while the table has none. */
+    /**
+     * Ends the current row, as a table's row() (TableWidget2.currentLayout between the cells of a
+     * column, the battle panel's bar row), and returns the next row's defaults (addRow).
+     */
     public Cell2 currentCell() {
-        return cells == null || cells.isEmpty() ? null : (Cell2) cells.get(cells.size() - 1);
+        return addRow();
     }
 
     public boolean needsLayout;

@@ -1,6 +1,5 @@
 package app.core;
 
-import com.badlogic.gdx.graphics.Color;
 import java.util.ArrayList;
 
 /**

@@ -373,8 +373,9 @@ public class App extends Widget {
         }
     }
 
+    /** Whether the login's steps hold the GUI (setBlocking): the world's walk waits meanwhile (FrameLoop). */
     public static boolean isModal(App arg0) {
-        return false;
+        return arg0.blocking;
     }
 
     public Widget pendingDialog;

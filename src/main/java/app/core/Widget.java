@@ -1295,7 +1295,7 @@ public class Widget {
         if (theme == null && name != null) {
             theme = manager.findTheme(name, false, false);
         }
-        if (theme == null && name != null && getWidgetType() != null) {
+        if (theme == null && this.styleClass != null && getWidgetType() != null) {
             theme = manager.findTheme(getWidgetType(), false, false);
         }
         if (theme != null && theme != this.appliedTheme) {

@@ -48,9 +48,15 @@ public class App extends Widget {
      * The widget tree's key input: the platform's input hands each key here as it goes down
      * (type 9, repeats included) and up (10), and the focused widget (DialogRegistry.active) is
      * offered it while it is shown on this root; a focus left on a widget since removed or hidden
-     * takes none. True when it took it.
+     * takes none. An open popup (a combo's list, a menu) takes the keys alone, as it takes the
+     * pointer: its own handling offers them to its entries and closes it on the back key. True
+     * when it took it.
      */
     public boolean dispatchKey(KeyEvent2 event) {
+        Widget top = openPopup();
+        if (top != null) {
+            return top.handleInput(event);
+        }
         if (!(DialogRegistry.active instanceof Widget)) {
             return false;
         }
@@ -60,6 +66,13 @@ public class App extends Widget {
             up = up.parent;
         }
         return up == this && focused.handleInput(event);
+    }
+
+    /** The popup (a combo's list, a menu) open on top of the root's windows, or null when none is. */
+    private Widget openPopup() {
+        ArrayList<Widget> windows = this.drawContext != null ? this.drawContext.windows : null;
+        Widget top = windows == null || windows.isEmpty() ? null : windows.get(windows.size() - 1);
+        return top instanceof PopupWindowBase || top instanceof MenuContainer ? top : null;
     }
 
     /** The widget that took the press of the pointer held down (pointerId), and whether it moved since. */
@@ -76,16 +89,16 @@ public class App extends Widget {
     public boolean dispatchPointer(KeyEvent2 event) {
         event.cellX = event.x;
         event.cellY = event.y;
-        ArrayList<Widget> windows = this.drawContext != null ? this.drawContext.windows : null;
-        Widget top = windows == null || windows.isEmpty() ? null : windows.get(windows.size() - 1);
-        if (top instanceof PopupWindowBase || top instanceof MenuContainer) {
+        Widget top = openPopup();
+        if (top != null) {
             // An open popup (a combo's list, a menu) takes the pointer alone: inside, the widget under it;
-            // outside, the popup, which closes on a click (type 5, which a release also is).
+            // outside, the popup, which closes on a click (type 5, which a release also is). None
+            // up to the draw context may take it (a press beside a menu's entries).
             Widget target = top.contains(event.x, event.y) ? top.widgetAt(event.x - top.x, event.y - top.y) : top;
-            while (!target.handleInput(event)) {
+            while (target != null && !target.handleInput(event)) {
                 target = target.parent;
             }
-            if (event.type == 4 && windows.contains(top)) {
+            if (event.type == 4 && this.drawContext.windows.contains(top)) {
                 KeyEvent2 click = new KeyEvent2();
                 click.type = 5;
                 click.x = event.x;

@@ -94,6 +94,12 @@ public class MenuContainer extends Widget {
         }
     }
 
+    /** Closes the popup as dismissPopup does (a menu's back key on its first page). */
+    @Override
+    public void dismiss() {
+        dismissPopup();
+    }
+
     public void layoutSlot() {
     }
 

@@ -83,6 +83,13 @@ final class InGame implements AutoCloseable {
         this.frames(1);
     }
 
+    /** Presses and lets go the key of the code given (the view's key codes are the GUI's), then runs a frame. */
+    void press(int keyCode) {
+        this.screen.view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        this.screen.view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        this.frames(1);
+    }
+
     /**
      * Waits for the login server's section list, touches its first section's button and waits for
      * the character list and for the login's step on the task scheduler (StepRunnable 6) to hand

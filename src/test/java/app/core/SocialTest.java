@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.nio.ByteBuffer;
 
@@ -95,12 +96,17 @@ public class SocialTest {
         }
     }
 
-    /** Touches "bo"'s row of the member table, then the entry of the menu it opens with the text id given. */
-    private static void touchMenuEntry(InGame game, TableSorter table, int textId) throws InterruptedException {
+    /** Touches "bo"'s row of the member table, which opens the member's menu. */
+    private static void openMemberMenu(InGame game, TableSorter table) {
         int row = "bo".equals(table.table.rows[0].info.label) ? 0 : 1;
         float scale = AppState.gameLoop.pixelScale;
         GuiFrameTest.touch(game.screen, (table.getAbsoluteX() + 1) / scale, (table.getAbsoluteY() + table.computeStart() + table.rowOffset(row) + 1) / scale);
         game.frames(2);
+    }
+
+    /** Touches "bo"'s row of the member table, then the entry of the menu it opens with the text id given. */
+    private static void touchMenuEntry(InGame game, TableSorter table, int textId) throws InterruptedException {
+        openMemberMenu(game, table);
         GuiFrameTest.touch(game.screen, button(game.app.hud.drawContext.windows.get(0), Strings2.get(textId)));
         game.frames(2);
     }
@@ -151,6 +157,30 @@ public class SocialTest {
             game.awaitSent(130);
             assertNull(hud.serverList);
             assertNull(window.parent);
+        }
+    }
+
+    @Test
+    public void aMembersMenuClosesByATouchBesideItAndByTheBackKey() throws Exception {
+        try (InGame game = InGame.start()) {
+            MainHud hud = game.app.hud;
+            sendGuild(game);
+            chatMenuEntry(game, 1120);
+            GuildWindow window = hud.serverList;
+            GuiFrameTest.touch(game.screen, button(window, Strings2.get(2701)));
+
+            // A touch beside the menu's entries (to the right of its page) closes it.
+            openMemberMenu(game, window.memberTable);
+            Widget page = hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2).findFirst().get().childAt(0);
+            float scale = AppState.gameLoop.pixelScale;
+            GuiFrameTest.touch(game.screen, (page.getAbsoluteX() + page.width + 10) / scale, (page.getAbsoluteY() + page.height / 2) / scale);
+            assertTrue(hud.drawContext.windows.stream().noneMatch(w -> w instanceof MenuManager2));
+
+            // So does the back key (the one bound to BACK).
+            openMemberMenu(game, window.memberTable);
+            assertTrue(hud.drawContext.windows.stream().anyMatch(w -> w instanceof MenuManager2));
+            game.press(ActionTypes.BACK.keyCode());
+            assertTrue(hud.drawContext.windows.stream().noneMatch(w -> w instanceof MenuManager2));
         }
     }
 

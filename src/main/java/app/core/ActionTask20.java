@@ -27,39 +27,39 @@ public final class ActionTask20 implements Runnable {
          case 0:
             // Only one dialog may be open at a time. While one is showing, status THIRD is sent
             // for the slot and no dialog is built.
-            if (target.activeDialog != null) {
+            if (target.confirmDialog != null) {
                AppState.licenseState.sendFacing(slot, Kind.THIRD.code);
             } else {
                ConfirmDialog4 dialog = new ByteCarrier(target, slot);
                String text = Strings2.format(2201, key);
                dialog.messageView.setText(text);
-               // activeDialog is set before addChild, so a task that runs later sees the dialog as
+               // confirmDialog is set before addChild, so a task that runs later sees the dialog as
                // open.
-               target.activeDialog = dialog;
+               target.confirmDialog = dialog;
                target.addChild(dialog);
             }
 
             return;
          case 1:
-            if (target.activeDialog != null) {
+            if (target.confirmDialog != null) {
                AppState.licenseState.sendFacing(slot, Kind.THIRD.code);
             } else {
                ConfirmDialog4 dialog = new SpawnAction(target, slot, 203, 204);
                String text = Strings2.format(2202, key);
                dialog.messageView.setText(text);
-               target.activeDialog = dialog;
+               target.confirmDialog = dialog;
                target.addChild(dialog);
             }
 
             return;
          default:
-            if (target.activeDialog != null) {
+            if (target.confirmDialog != null) {
                AppState.licenseState.sendFacing(slot, Kind.THIRD.code);
             } else {
                ConfirmDialog4 dialog = new TimedEntry4(target, slot);
                String text = Strings2.format(2204, key);
                dialog.messageView.setText(text);
-               target.activeDialog = dialog;
+               target.confirmDialog = dialog;
                target.addChild(dialog);
             }
 

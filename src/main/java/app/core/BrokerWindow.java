@@ -294,7 +294,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
             MainHud hud = App.instance.hud;
             // The empty packet is sent only when a standalone window closes with no other dialog
             // or menu active on the HUD.
-            if (hud.activeDialog == null && hud.activeMenu == null) {
+            if (hud.confirmDialog == null && hud.activeMenu == null) {
                 AppState.licenseState.connection.sendPacket(new EmptyDataHandler());
             }
         }

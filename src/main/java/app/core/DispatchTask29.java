@@ -30,7 +30,7 @@ public final class DispatchTask29 implements Runnable {
                     MainHud mainHud = App.instance.hud;
                     // The packet is sent only while no dialog and no guide window is open. Mail
                     // opens either way.
-                    if (mainHud.activeDialog == null && mainHud.guideWindow == null) {
+                    if (mainHud.confirmDialog == null && mainHud.guideWindow == null) {
                         AppState.licenseState.connection.sendPacket(new EmptyDataHandler());
                     }
                     App.instance.hud.toggleMailWindow(null, false, false);

@@ -78,10 +78,10 @@ public final class ScoreboardDialog extends ViewBase2 implements DialogListener 
         // consumed even when none is open.
         if (ConversionUtils.isFlagEnabled(event.type) && event.isPressed() && DateFormats.matchesInput(event.keyCode, ActionTypes.CLOSE)) {
             MainHud hud = this.hud;
-            Widget dialog = hud.activeDialog;
+            Widget dialog = hud.confirmDialog;
             if (dialog != null) {
                 dialog.close();
-                hud.activeDialog = null;
+                hud.confirmDialog = null;
             }
 
             return true;

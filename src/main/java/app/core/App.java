@@ -306,10 +306,16 @@ public class App extends Widget {
 
     public static Object graphics;
 
-    /** Takes the widget off its parent, the root or the one it sits in. */
+    /**
+     * Takes the widget off its parent, the root or the one it sits in. The dialog taken off (closed
+     * by its own button) covers the screen no more, so the HUD shows its parts again.
+     */
     public boolean removeChild(Widget widget) {
         if (widget == null || widget.parent == null) {
             return false;
+        }
+        if (widget == this.dialog) {
+            this.dialog = null;
         }
         return widget.parent == this ? super.removeChild(widget) : widget.parent.removeChild(widget);
     }

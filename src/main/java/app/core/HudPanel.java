@@ -49,6 +49,15 @@ public final class HudPanel extends Background {
     return super.handleInput(keyEvent);
   }
 
+  /**
+   * A direct action closes the bar's open state, as the back key does (goBack; the game menu's
+   * entries close it by setMenuVisible(false) alike): the bar itself stays at the bottom right.
+   */
+  @Override
+  public final void hide() {
+    this.goBack();
+  }
+
   public HudPanel() {
     this.panelWidth = 630;
     this.panelHeight = 42;

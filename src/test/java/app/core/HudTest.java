@@ -85,6 +85,31 @@ public class HudTest {
     }
 
     @Test
+    public void theHudComesBackAfterADialogAndTheBarStaysAfterItsDirectAction() throws Exception {
+        try (InGame game = InGame.start()) {
+            MainHud hud = game.app.hud;
+            game.frames(2);
+            assertTrue(hud.chatFrame.visible);
+            // The game menu's entry 1159 asks first: its confirmation covers the HUD, which hides
+            // the chat frame's button; its cancel closes it and the button is back.
+            GuiFrameTest.touch(game.screen, ItemShopDexTest.openMenu(game).hudButton10);
+            game.frames(1);
+            ConfirmDialog8 dialog = (ConfirmDialog8) game.app.dialog;
+            assertFalse(hud.chatFrame.visible);
+            GuiFrameTest.touch(game.screen, dialog.cancelButton);
+            game.frames(1);
+            assertNull(dialog.parent);
+            assertTrue(hud.chatFrame.visible);
+
+            // The bar's mail button (2353) opens the mail window at once; the bar stays.
+            GuiFrameTest.touch(game.screen, SocialTest.button(hud.rootWindow, Strings2.get(2353)));
+            game.frames(1);
+            assertSame(hud, hud.mailWindow.parent);
+            assertTrue(hud.rootWindow.visible);
+        }
+    }
+
+    @Test
     public void theWardrobeOffersTheCosmeticInTheBag() throws Exception {
         // The addons pack (none ships with items): the hair the player wears (code 0) and a top,
         // code 1, the game's item 3537 (its slotId), which the data pack (none ships) makes a

@@ -21,7 +21,16 @@ public class DialogRegistry {
     public static void scrollIntoView(Widget arg0) {
     }
 
+    /**
+     * Gives the widget the focus; one that holds the focused widget keeps it there (a dialog's
+     * layout focused on each layout pass, ItemUseDialog.refresh, leaves its count field focused).
+     */
     public static void focus(Object arg0) {
+        for (Object up = active; up instanceof Widget; up = ((Widget) up).parent) {
+            if (up == arg0) {
+                return;
+            }
+        }
         active = arg0;
     }
 

@@ -93,14 +93,20 @@ public class ItemShopDexTest {
             assertEquals(640, chooser.x + chooser.width / 2);
             GuiFrameTest.touch(game.screen, chooser.buttons[2][0]);
             assertEquals(3, chooser.valueAdjuster.value);
+            // The count touched takes the count typed, 2, its Enter keeps it.
+            GuiFrameTest.touch(game.screen, chooser.valueAdjuster.valueDisplay);
+            game.frames(1);
+            game.type("2\n");
+            game.frames(1);
+            assertEquals(2, chooser.valueAdjuster.value);
             GuiFrameTest.touch(game.screen, chooser.buttons[1][1]);
             assertNull(hud.itemUseDialog);
-            // The item-use request (the code gives it no opcode: 0): item 1194, no target, 3 of it.
+            // The item-use request (the code gives it no opcode: 0): item 1194, no target, 2 of it.
             game.await(() -> lastSent(game, 0) != null);
             ByteBuffer use = lastSent(game, 0);
             assertEquals(1194, use.getShort());
             assertEquals(0L, use.getLong());
-            assertEquals(3, use.getShort());
+            assertEquals(2, use.getShort());
             game.frames(3);
 
             // The menu's bag entry again closes the bag and takes it off the HUD.

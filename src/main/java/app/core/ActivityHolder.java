@@ -285,7 +285,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
                 final Unit2 unit = slot.asSlotSubclass();
                 // Dragging starts only for unlocked, draggable units. Setting dragTarget is what
                 // lets onClose finish the drag.
-                if (!unit.lockState.isLocked() && unit.draggable) {
+                if (!unit.lockState.isLocked() && unit.dragEnabled) {
                     monsterPartyFrame.dragTarget = unit;
                     unit.setDragActive(true);
                     monsterPartyFrame.handleDrop(event2);
@@ -583,7 +583,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
                 // instead.
                 final Unit2 dragTarget = monsterPartyFrame.dragTarget;
                 if (dragTarget != null) {
-                    if (dragTarget.draggable) {
+                    if (dragTarget.dragEnabled) {
                         monsterPartyFrame.handleDrop(event2);
                         final MonsterSlot lockedView = monsterPartyFrame.lockedView;
                         if (lockedView != null && lockedView != monsterPartyFrame.dragTarget) {

@@ -76,6 +76,9 @@ public class App extends Widget {
     public boolean dispatchPointer(KeyEvent2 event) {
         event.cellX = event.x;
         event.cellY = event.y;
+        // The party frame's drop reads the same point as pointerX, pointerY.
+        event.pointerX = event.x;
+        event.pointerY = event.y;
         ArrayList<Widget> windows = this.drawContext != null ? this.drawContext.windows : null;
         Widget top = windows == null || windows.isEmpty() ? null : windows.get(windows.size() - 1);
         if (top instanceof PopupWindowBase || top instanceof MenuContainer) {

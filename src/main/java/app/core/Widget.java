@@ -556,8 +556,13 @@ public class Widget {
 
     public String styleClass;
 
-    public Widget findWidgetAt(int arg0, int arg1) {
-        return null;
+    /**
+     * The deepest shown widget under this one at the point (x, y), in the root's coordinates (a
+     * pointer event's x, y), as widgetAt finds it from this widget's own space: this one where no
+     * child lies there (a drag's drop looks up its target slot through it).
+     */
+    public Widget findWidgetAt(int x, int y) {
+        return widgetAt(x - getAbsoluteX(), y - getAbsoluteY());
     }
 
     public void resetSlot() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import java.nio.ByteBuffer;
 
 import org.junit.Test;
@@ -122,6 +123,41 @@ public class TradePartyTest {
             game.await(() -> ItemShopDexTest.countSent(game, 9) == 2);
             assertMove(ItemShopDexTest.lastSent(game, 9), 6, 0);
         }
+    }
+
+    /**
+     * A party creature dragged by touch from the HUD's party frame's first slot to its second is
+     * asked to trade places with the creature there (a swap, 9); the drag ends with it.
+     */
+    @Test
+    public void aPartyCreatureDraggedToAnotherSlotIsAskedToMoveThere() throws Exception {
+        ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.party = new short[] {25, 25};
+        try (InGame game = InGame.start(server)) {
+            MainHud hud = game.app.hud;
+            game.frames(3);
+            Unit2[] slots = hud.minimap.slots;
+            drag(game.screen, slots[0], slots[1]);
+            game.await(() -> ItemShopDexTest.countSent(game, 9) == 1);
+            assertSwap(ItemShopDexTest.lastSent(game, 9), Flags.ACTIVE, 0, Flags.ACTIVE, 1);
+            assertNull(hud.minimap.dragTarget);
+        }
+    }
+
+    /** A press on one widget's centre, moves to the other's, and the release there, then a frame. */
+    static void drag(ScreenInfo screen, Widget from, Widget to) {
+        float scale = AppState.gameLoop.pixelScale;
+        float x0 = (from.getAbsoluteX() + from.width / 2) / scale, y0 = (from.getAbsoluteY() + from.height / 2) / scale;
+        float x1 = (to.getAbsoluteX() + to.width / 2) / scale, y1 = (to.getAbsoluteY() + to.height / 2) / scale;
+        screen.view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        screen.onDrawFrame(null);
+        screen.view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 0));
+        screen.onDrawFrame(null);
+        screen.view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        screen.onDrawFrame(null);
+        screen.view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x1, y1, 0));
+        screen.onDrawFrame(null);
     }
 
     /** A swap: one pair, from the storage's slot given to the party's. */

@@ -1,7 +1,8 @@
 package app.core;
 
 public class RangeMath {
-    public static int clampInt(int arg0, int arg1, int arg2) {
-        return 0;
+    /** The value held between min and max (MathUtils.clampInt under the party frame's name). */
+    public static int clampInt(int value, int min, int max) {
+        return MathUtils.clampInt(value, min, max);
     }
 }

@@ -89,6 +89,9 @@ public class App extends Widget {
     public boolean dispatchPointer(KeyEvent2 event) {
         event.cellX = event.x;
         event.cellY = event.y;
+        // The party frame's drop reads the same point as pointerX, pointerY.
+        event.pointerX = event.x;
+        event.pointerY = event.y;
         Widget top = openPopup();
         if (top != null) {
             // An open popup (a combo's list, a menu) takes the pointer alone: inside, the widget under it;

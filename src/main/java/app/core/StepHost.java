@@ -64,6 +64,8 @@ public class StepHost extends Widget {
         // The name and password saved in the settings (LoginSettings; empty by default) fill the form.
         this.userEdit.setText(LoginSettings.username);
         this.passwordEdit.setText(LoginSettings.password);
+        // The button says it logs in (1000) from the start, as it does again when an attempt ends (StepRunnable).
+        this.statusButton.setText2(Strings2.get(1000));
         this.statusButton.addListener(this::login);
         this.loginPanel.setName("login-panel");
         this.loginPanel.setHorizontalLayout(this.loginPanel.createParallelGroup(this.userEdit, this.passwordEdit, this.statusButton));

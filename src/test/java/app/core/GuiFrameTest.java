@@ -183,8 +183,9 @@ public class GuiFrameTest {
     public void theButtonTextIsMeasuredAndDrawn() throws Exception {
         Button3 button = startToLoginForm().statusButton;
         Config6 loop = AppState.gameLoop;
+        // The form gives its button the login's text (1000) itself.
         String text = Strings2.get(1000);
-        button.setText2(text);
+        assertEquals(text, button.labelText);
         ScreenInfo screen = ServiceRegistry2.networkClient;
         for (int i = 0; i < 4; i++) {
             screen.onDrawFrame(null);

@@ -127,11 +127,12 @@ public class App extends Widget {
     /**
      * The login screen, the screen shown, the in-game HUD (which keeps its windows inside itself)
      * and the dialog (the character list, the login queue, a view, a confirmation: each places its
-     * panel in the screen's area itself) cover the whole root; the frame rate takes its own size.
+     * panel in the screen's area itself) cover the whole root, as does the game loop's window
+     * (widget: a dropped connection's dialog); the frame rate takes its own size.
      */
     @Override
     public void layoutChildren() {
-        for (Widget screen : new Widget[] {loginScreen, currentScreen, hud, dialog}) {
+        for (Widget screen : new Widget[] {loginScreen, currentScreen, hud, dialog, widget}) {
             if (screen != null && screen.parent == this) {
                 screen.setPosition(getInnerX(), getInnerY());
                 screen.setSize(getInnerWidth(), getInnerHeight());
@@ -450,13 +451,27 @@ public class App extends Widget {
         }
     }
 
+    /**
+     * Logs out (the game menu's mobile-menu-settings button, a dropped connection's dialog): a
+     * session still standing is ended first (GameSession.shutdown), whose teardown on the GL
+     * thread comes back here; then the dialog and the HUD go and the login form shows again, its
+     * button taking a new login.
+     */
     public void logout() {
+        GameSession session = AppState.licenseState;
+        if (session != null && !session.loggedOff) {
+            session.shutdown();
+            return;
+        }
         hide();
         if (hud != null) {
             removeChild(hud);
             hud = null;
         }
-        setScreen(loginScreen);
+        setBlocking(false);
+        StepHost form = (StepHost) loginWidget;
+        form.setBusy(true);
+        setScreen(form);
     }
 
     /** The compliance dialog the login shows for a refused session; null while none is up. */

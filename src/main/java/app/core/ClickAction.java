@@ -27,6 +27,10 @@ public class ClickAction implements Runnable {
      * go on without it. Kind 18 is the login screen's update check: it reads the update server's
      * configuration off the GUI thread while the screen, in state 0, waits for it and then
      * compares the revisions.
+     * Kinds 19 to 21 are the game menu's entries 1124 (the website), 1471 (the incubator) and 8188
+     * (the encounter counter), and 22 and 23 the confirmed 1159 (logout: the session closes) and
+     * 1114 (the game ends): the actions the first commit gives the same entries (ActionRunner3 6,
+     * 7 and its default, HudPanel's CommandTask2 21, ActionRunnable3's default).
      */
     @Override
     public void run() {
@@ -48,6 +52,23 @@ public class ClickAction implements Runnable {
                 break;
             case 18:
                 UpdateConfig.load();
+                break;
+            case 19:
+                App.instance.menuPanel.setMenuVisible(false);
+                AppState.openWebsite();
+                break;
+            case 20:
+                App.instance.menuPanel.setMenuVisible(false);
+                new CommandTask2(21).run();
+                break;
+            case 21:
+                new ActionRunnable3(App.instance.menuPanel, 21).run();
+                break;
+            case 22:
+                new DeferredAction4(10).run();
+                break;
+            case 23:
+                new TaskRunner9(26, this).run();
                 break;
             default:
                 break;

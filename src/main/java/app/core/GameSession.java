@@ -545,12 +545,23 @@ public abstract class GameSession extends GameContext2 {
      */
     public BoxNames textSource = new BoxNames();
 
-    /** Ends the session by closing the game connection; without one it does nothing. */
+    /**
+     * Ends the session (the game menu's logout, DeferredAction4 6 and 10): the game connection
+     * closes and the session is torn down on the GL thread (TaskRunnable3 21), which takes the root
+     * back to the login form (App.logout). The offline state this leaves is no drop: it is marked
+     * dealt with (dirty), so the game loop shows no dropped connection's dialog for it.
+     */
     public void shutdown() {
+        if (this.loggedOff) {
+            return;
+        }
+        this.loggedOff = true;
+        this.dirty = true;
         ClientConnection2 connection = this.connection;
         if (connection != null) {
             connection.disconnect();
         }
+        ServiceRegistry2.soundPool.post(new TaskRunnable3(21, this));
     }
 
     /** The game connection's state; DISCONNECTED while there is no connection. */
@@ -627,8 +638,13 @@ public abstract class GameSession extends GameContext2 {
 
     public Object dispatcher;
 
+    /** Logs the session off (the character list's 1159, the console's logoff), as shutdown does. */
     public void scheduleInitTasks() {
+        shutdown();
     }
+
+    /** Set once the session is being logged off (shutdown), so its teardown runs once. */
+    public boolean loggedOff;
 
     public ScheduledTask2 pending;
 

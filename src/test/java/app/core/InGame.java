@@ -84,14 +84,15 @@ final class InGame implements AutoCloseable {
     }
 
     /**
-     * Waits for the login server's section list, touches its first section's button and waits for
+     * Waits for the login server's section list (its panel shown: a login before left its list,
+     * hidden), touches its first section's button and waits for
      * the character list and for the login's step on the task scheduler (StepRunnable 6) to hand
      * over to the game session: it clears AppState.loginState last, and the list may show while it
      * still runs, so a test's close could take AppState.licenseState from under it.
      */
     void chooseSection() throws InterruptedException {
         Background sections = this.form.layoutRoot;
-        this.await(() -> sections.children.stream().anyMatch(w -> w instanceof Button3));
+        this.await(() -> this.form.panel.visible && sections.children.stream().anyMatch(w -> w instanceof Button3));
         this.frames(1);
         GuiFrameTest.touch(this.screen, sections.children.stream().filter(w -> w instanceof Button3).findFirst().get());
         this.await(() -> this.app.dialog instanceof CharacterSelectScreen && AppState.loginState == null);

@@ -2,6 +2,7 @@ package app.core;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -89,6 +90,84 @@ public class LoginTest {
             // The saved login read at the start goes too, lest a later save keep it.
             DateFormats.loadConfig();
         }
+    }
+
+    /**
+     * The game menu's logout, its entry 1159 confirmed (1160), ends the session: the game
+     * connection closes, the HUD goes and the login form shows again, its button taking a login;
+     * a second login in the same run enters the level with a new session, which the menu's
+     * mobile-menu-settings button logs out in turn.
+     */
+    @Test
+    public void aLogoutEndsAtTheLoginFormAndASecondLoginEntersTheLevel() throws Exception {
+        try (InGame game = InGame.start()) {
+            GameSession first = game.session;
+            GuiFrameTest.touch(game.screen, game.app.upperPanel.childAt(0));
+            game.await(() -> game.app.menuPanel.shown);
+            GuiFrameTest.touch(game.screen, game.app.menuPanel.hudButton10);
+            ConfirmDialog8 confirm = (ConfirmDialog8) game.app.dialog;
+            assertEquals(Strings2.get(1160), ((TextLabel3) confirm.panel.children.get(0)).text.toString());
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, confirm.confirmButton);
+            game.await(() -> AppState.licenseState == null);
+            assertTrue(first.connection.closed);
+            assertNull(game.app.hud);
+            assertNull(game.app.widget);
+            assertSame(game.form, game.app.currentScreen);
+            assertTrue(game.form.statusButton.enabled);
+            assertEquals(Strings2.get(1000), game.form.statusButton.labelText);
+
+            game.logIn();
+            game.chooseSection();
+            game.chooseCharacter();
+            assertNotSame(first, game.session);
+            assertSame(ConnectionState3.IN_GAME, game.session.connection.state);
+            assertTrue(game.app.hud.isVisible());
+
+            GameSession second = game.session;
+            GuiFrameTest.touch(game.screen, game.app.upperPanel.childAt(0));
+            game.await(() -> game.app.menuPanel.shown);
+            GuiFrameTest.touch(game.screen, named(game.app.menuPanel, "mobile-menu-settings"));
+            game.await(() -> AppState.licenseState == null);
+            assertTrue(second.connection.closed);
+            assertSame(game.form, game.app.currentScreen);
+        }
+    }
+
+    /**
+     * A dropped game connection (the server closes it) puts up the dropped connection's dialog
+     * over the root, its message the session's error by number (none given: 6800); its button
+     * takes the session down and the login form back.
+     */
+    @Test
+    public void aDroppedConnectionsDialogGoesBackToTheLoginForm() throws Exception {
+        try (InGame game = InGame.start()) {
+            game.server.client.close();
+            game.await(() -> game.app.widget instanceof ErrorDialog && game.app.widget.parent == game.app);
+            ErrorDialog dialog = (ErrorDialog) game.app.widget;
+            assertEquals(Strings2.format(6800), dialog.messageLabel.text.toString());
+            game.frames(2);
+            assertTrue(dialog.okButton.width > 0);
+            GuiFrameTest.touch(game.screen, dialog.okButton);
+            game.await(() -> AppState.licenseState == null);
+            assertNull(dialog.parent);
+            assertNull(game.app.hud);
+            assertSame(game.form, game.app.currentScreen);
+        }
+    }
+
+    /** The widget under root with the name given. */
+    static Widget named(Widget root, String name) {
+        if (name.equals(root.styleClass)) {
+            return root;
+        }
+        for (Widget child : root.children) {
+            Widget found = named(child, name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static ByteBuffer frame(byte[] bytes) {

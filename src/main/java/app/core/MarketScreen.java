@@ -74,11 +74,12 @@ public final class MarketScreen extends WidgetBase2 implements DialogListener {
             ++idx;
         }
         // The same buttons go into both axis groups, so each has a place horizontally and
-        // vertically.
+        // vertically: the column (one after another) down, as the up and down keys walk them, the
+        // row (side by side, sharing one span) across.
         itemColumn.addWidgets(this.itemWidgets);
         buttonRow.addWidgets(this.itemWidgets);
-        scrollBg.setHorizontalGroup(itemColumn);
-        scrollBg.setVerticalGroup(buttonRow);
+        scrollBg.setHorizontalGroup(buttonRow);
+        scrollBg.setVerticalGroup(itemColumn);
         this.itemList.setContent(scrollBg);
         this.leftPane = new Background();
         final BaseChildGroup lRow = new ParallelGroupLayout(this.leftPane);

@@ -162,6 +162,37 @@ public class ItemShopDexTest {
     }
 
     @Test
+    public void thePrizeCornersSecondEntryIsBought() throws Exception {
+        // Two prizes, creatures of the data pack's species 25 and 26 (none ship).
+        ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
+        ItemRegistry3.instance().byCode.put((short) 26, new Unit3((short) 26));
+        try (InGame game = InGame.start()) {
+            MainHud hud = game.app.hud;
+            // The server's command (NetCommand, 101) of kind 26, request 7: prizes 25 and 26 at 10 and 20.
+            ByteBuffer command = body().put((byte) 7).put((byte) 26).putInt(0).putLong(0L).putInt(0).putShort((short) 0);
+            command.putShort((short) 2).putShort((short) 25).putShort((short) 26);
+            command.putShort((short) 2).putShort((short) 10).putShort((short) 20);
+            game.server.sendGame(101, bytes(command));
+            game.await(() -> hud.marketScreen != null && hud.marketScreen.parent == hud);
+            MarketScreen corner = (MarketScreen) hud.marketScreen;
+            game.frames(3);
+            // The entries stand one under the other in the list, the second within it.
+            Widget second = corner.itemWidgets[1];
+            assertEquals(corner.itemWidgets[0].x, second.x);
+            assertTrue(second.y > corner.itemWidgets[0].y);
+            GuiFrameTest.touch(game.screen, second);
+            assertEquals(1, corner.selectedIndex);
+            GuiFrameTest.touch(game.screen, corner.buyButton);
+            // The pick goes out on the request's channel: request 7, one byte, entry 2.
+            game.await(() -> lastSent(game, 0) != null && lastSent(game, 0).remaining() == 3);
+            ByteBuffer pick = lastSent(game, 0);
+            assertEquals(7, pick.get());
+            assertEquals(1, pick.get());
+            assertEquals(2, pick.get());
+        }
+    }
+
+    @Test
     public void theDexMessageBecomesTheSessionsDexAndTheCardOpensOnIt() throws Exception {
         try (InGame game = InGame.start()) {
             // One dex group: species 25 marked, and a count of 3 for it.

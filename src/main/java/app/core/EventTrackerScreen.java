@@ -137,7 +137,9 @@ public abstract class EventTrackerScreen extends ComponentBase4 {
          // entryTable is indexed from minCode. For example, with minCode 100, code 103 reads row
          // 3.
          short entryIndex = (short)(entryCode - this.minCode());
-         int[] entry = this.entryTable()[entryIndex];
+         // A slot not reached yet holds no code (0), so it reads no row (0 - minCode is none): its
+         // entry is of no kind, with no name (its text is the hint's or "- ?????").
+         int[] entry = entryCode != 0 ? this.entryTable()[entryIndex] : new int[] {-1};
          byte kind = (byte)entry[0];
          String name;
          // Kinds 0 and 1 look up a record by entry[2] and entry[1]; kinds 2 to 4 look up a

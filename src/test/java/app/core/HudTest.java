@@ -66,6 +66,35 @@ public class HudTest {
     }
 
     @Test
+    public void theHalloweenTrackersButtonListsTheFinds() throws Exception {
+        try (InGame game = InGame.start()) {
+            // The hunt is on while the bag holds 1 to 30 of item 1010 (66, the bag selected by
+            // 102) in the data pack's Halloween window, running from now.
+            game.server.sendGame(102, new byte[] {FlagEnum.DEFAULT.code});
+            game.server.sendGame(66, InGame.bytes(InGame.body().put(FlagEnum.DEFAULT.code).put((byte) 0).putLong(79L)
+                    .putShort((short) 1010).putShort((short) 5).put(FlagEnum.DEFAULT.code)));
+            game.await(() -> game.session.getJob(FlagEnum.DEFAULT) != null
+                    && game.session.getJob(FlagEnum.DEFAULT).find(TimeSpan.of(79L)) != null);
+            int now = (int) (System.currentTimeMillis() / 1000L);
+            HandlerRegistry.INSTANCE.handlersByKey.put(Season.HALLOWEEN, new TimeWindow(Season.HALLOWEEN, now - 60, now + 3600));
+            // The player's variables (103, mode -128): two finds, codes 805 then 800, and the
+            // third find next (1010).
+            game.server.sendGame(103, InGame.bytes(InGame.body().put((byte) -128).putShort((short) 3)
+                    .putShort((short) 805).putShort((short) 1).putShort((short) 800).putShort((short) 2)
+                    .putShort((short) 1010).putShort((short) 3)));
+            MainHud hud = game.app.hud;
+            game.await(() -> hud.eventTrackers.get(SeasonalEvent.HALLOWEEN) instanceof HalloweenEvent
+                    && game.session.getVariable((short) 1010) == 3);
+            game.frames(2);
+            // Its button lists the finds in a dialog on the HUD.
+            GuiFrameTest.touch(game.screen, ((HalloweenEvent) hud.eventTrackers.get(SeasonalEvent.HALLOWEEN)).backButton);
+            assertTrue(hud.children.stream().anyMatch(w -> w instanceof ConfirmDialog8));
+        } finally {
+            HandlerRegistry.INSTANCE.handlersByKey.remove(Season.HALLOWEEN);
+        }
+    }
+
+    @Test
     public void theMenuStripSlidesInTheGameMenuWhoseMailEntryOpensTheMail() throws Exception {
         try (InGame game = InGame.start()) {
             HudPanel2 menu = game.app.menuPanel;

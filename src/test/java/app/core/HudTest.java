@@ -175,7 +175,8 @@ public class HudTest {
             GuiFrameTest.touch(game.screen, gm.buttonB);
             assertSame(gm, gm.banner.parent);
             DetachableHolder search = gm.banner.stage;
-            search.lifecycleOwner.setText("ann");
+            GuiFrameTest.touch(game.screen, search.lifecycleOwner);
+            game.type("ann");
             GuiFrameTest.touch(game.screen, SocialTest.button(search, "Search"));
             assertEquals("ann", InGame.readString(game.awaitSent(0)));
             // The button again closes it.

@@ -276,7 +276,7 @@ public final class BrokerTableScreen extends Background
 		}
 
 		LocaleNumberField field = this.priceColumn;
-		SteppedIntValue model = new SteppedIntValue(0, limit, step, field.value);
+		SteppedIntValue model = new SteppedIntValue(0, limit, field.value, step);
 		this.rowModel = model;
 		// model is always a new object here, so this rebinding runs on every call.
 		if (field.source != model)

@@ -12,7 +12,7 @@ public final class ConfirmWidget4 extends ViewBase2 implements DialogListener
 	public final SteppedIntValue bounds;
 	public final Button3[] buttons;
 
-	public ConfirmWidget4(String labelText, int min, int max, int step, int value, FrameListener callback, Widget extraSlot)
+	public ConfirmWidget4(String labelText, int min, int max, int value, int step, FrameListener callback, Widget extraSlot)
 	{
 		super(true, true);
         // Initial focus index 3 is the cancel button, given the order of the buttons array.
@@ -23,7 +23,7 @@ public final class ConfirmWidget4 extends ViewBase2 implements DialogListener
 		panel.setName("confirm-panel");
 		Widget label = new TextLabel3(labelText);
 		label.setName("label");
-		bounds = new SteppedIntValue(min, max, step, value);
+		bounds = new SteppedIntValue(min, max, value, step);
 		NumberField widget = new LocaleNumberField(bounds);
 		widget.setText("$");
 		Button3 confirmBtn = new Button3(Strings2.get(60));

@@ -16,7 +16,8 @@ import org.junit.runner.RunWith;
  * terminal (FlagSync2, 157) opens the broker window; a search in its items tab sends the listing
  * request (EncodedMessage, 155) with the item it names, the server's page (DataBlock, 155) lists
  * two offers, and one is bought (WriteHandler, 25). In the player's own offers, lowering a price
- * that leaves less than the least price is refused. The close button closes the window.
+ * that leaves less than the least price is refused, and another's price question opens at its
+ * price. The close button closes the window.
  */
 @RunWith(ClientTestRunner.class)
 public class MarketTest {
@@ -121,6 +122,9 @@ public class MarketTest {
             GuiFrameTest.touch(game.screen, offerButton(own.contentRow, 0, 602));
             ConfirmWidget4 ask = child(game.app, ConfirmWidget4.class);
             assertNotNull(ask);
+            // It opens at the offer's price less the share ($970), between the least price and it.
+            assertEquals(970, ask.bounds.value);
+            assertEquals(100, ask.bounds.minValue);
 
             // Its cancel closes the question; the window's close button closes the window.
             GuiFrameTest.touch(game.screen, ask.cancelButton);

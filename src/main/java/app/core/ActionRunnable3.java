@@ -110,7 +110,7 @@ public final class ActionRunnable3 implements Runnable {
                 this.dialog.setMenuVisible(false);
                 App app = App.instance;
                 ArrayList entries = AppState.levelInfo.collectNearby(10);
-                ServiceRegistry2.soundPool.post(new EntityMenuTask(app, false, entries, -1, -1));
+                ServiceRegistry2.soundPool.post(new TouchPickTask(app, false, entries, -1, -1));
                 return;
             case 19:
                 this.dialog.setMenuVisible(false);

@@ -89,7 +89,7 @@ public final class DeferredAction4 implements Runnable {
                 final MainHud hud = MainHud.instance;
                 final App app = App.instance;
                 final ArrayList list = AppState.levelInfo.collectNearby(10);
-                ServiceRegistry2.soundPool.post(new EntityMenuTask(app, false, list, -1, -1));
+                ServiceRegistry2.soundPool.post(new TouchPickTask(app, false, list, -1, -1));
                 break;
             }
             case 10: {

@@ -61,6 +61,42 @@ public class WorldTest {
         }
     }
 
+    @Test
+    public void theNearbyListShowsTheTrainerNearWhoseHeadshotOpensItsMenu() throws Exception {
+        try (InGame game = InGame.start()) {
+            // Opcode 5: another trainer two tiles off the player (at 5, 7).
+            game.server.sendGame(5, status(2L, "rival", 6, 8));
+            game.await(() -> AppState.levelInfo.entries.containsKey(new TimeSpan(2L)));
+            game.frames(2);
+            // The game menu's nearby entry (1121) lists it: its headshot, labelled with its name.
+            GuiFrameTest.touch(game.screen, ItemShopDexTest.openMenu(game).hudButton7);
+            game.frames(2);
+            MainHud hud = game.app.hud;
+            HeadshotButton rival = (HeadshotButton) hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+                    .map(w -> find(w, HeadshotButton.class)).filter(b -> b != null).findFirst().get();
+            assertEquals("rival", rival.source.label);
+            assertSame(AppState.levelInfo.entries.get(new TimeSpan(2L)), rival.source.menuContext);
+            // Touched, it opens the player's menu beside the list.
+            GuiFrameTest.touch(game.screen, rival);
+            assertEquals(2, ((MenuManager2) hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+                    .findFirst().get()).getChildCount());
+        }
+    }
+
+    /** The first widget of the type given under root, or null. */
+    static <T> T find(Widget root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (Widget child : root.children) {
+            T found = find(child, type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** An entity's status (StatusPacket3): its id, no avatar parts, its name, its tile, alive. */
     private static byte[] status(long id, String name, int x, int y) {
         ByteBuffer status = InGame.body().putLong(id).put((byte) 0).put((byte) 0).putShort((short) 0);

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
 import java.util.ArrayList;
@@ -199,6 +200,13 @@ public final class AssetBank implements Disposable2 {
         }
         if (e != null) {
             return e;
+        }
+        // No sprite sheet ships, so the missing frame is a plain placeholder: one white pixel.
+        if (this.missingFrame == null) {
+            Bitmap2 pixel = new Bitmap2(1, 1, PixelFormat.RGB888);
+            pixel.setPixel(0, 0, Color.WHITE.toIntBits());
+            this.missingFrame = new Frame2(new Texture(pixel));
+            pixel.dispose();
         }
         return this.missingFrame;
     }

@@ -3,7 +3,9 @@ package app.core;
 /**
  * A mail list row's actions, by kind: 0 fills the row's texts (posted once the row is laid out,
  * so the texts are cut to the fields' widths), 1 is the row's button: the confirmation that sends
- * the mail's key (DispatchTask5 kind 1); 2 is a click on the row's texts, which opens the mail.
+ * the mail's key (DispatchTask5 kind 1); 2 is a click on the row's texts, which asks the server
+ * for the mail (KeyedBufferWriter: its key, and whether it is in the sent list); it opens when the
+ * server sends it (MailReadBuilder).
  */
 public final class ClickListener implements Runnable {
     public final MessageRow row;
@@ -25,8 +27,7 @@ public final class ClickListener implements Runnable {
                 new DispatchTask5(row.owner.host, row.message, 1).run();
                 break;
             default:
-                // The request that asks the server for the mail is not in the code; the mail
-                // opens when the server sends it (MailReadBuilder).
+                AppState.licenseState.connection.sendPacket(new KeyedBufferWriter(row.message.id, row.compact));
                 break;
         }
     }

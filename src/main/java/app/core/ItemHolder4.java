@@ -10,8 +10,7 @@ public final class ItemHolder4 extends Message2
 		byte id = buffer.get();
 		if(SetupError.byId.containsKey(id))
 		{
-			// The id is removed from the shared map, so reading it again yields NONE.
-			this.sourceType = SetupError.byId.remove(id);
+			this.sourceType = SetupError.byId.get(id);
 		}
 		else
 		{

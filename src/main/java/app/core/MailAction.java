@@ -3,9 +3,9 @@ package app.core;
 /**
  * A callback of the mail window (MainHud.toggleMailWindow builds them): its action number says
  * which of the window's actions it stands for. 1 closes the window, 5 counts the postage again
- * when the money changes, 8 sends the letter, 9 clears the form (asking first). The tabs' select
- * callbacks (2 to 4) and the slots' clicks (6, 7) show nothing more from their construction, so
- * they do nothing here.
+ * when the money changes, 6 and 7 when an item or creature slot's content does, 8 sends the
+ * letter, 9 clears the form (asking first). The tabs' select callbacks: 2 and 4 ask for the page
+ * of the received or sent list shown again, 3 puts the key focus in the recipient's field.
  */
 public class MailAction implements Runnable {
     public Object[] args = new Object[0];
@@ -30,7 +30,18 @@ public class MailAction implements Runnable {
             case 1:
                 MainHud.instance.toggleMailWindow(null, false, false);
                 break;
+            case 2:
+                this.owner.inbox.setAccountType(this.owner.inbox.accountType);
+                break;
+            case 3:
+                DialogRegistry.focus(this.owner.recipientField);
+                break;
+            case 4:
+                this.owner.outbox.setAccountType(this.owner.outbox.accountType);
+                break;
             case 5:
+            case 6:
+            case 7:
                 this.owner.refreshCostLabel();
                 break;
             case 8:

@@ -52,10 +52,11 @@ public final class MailReadBuilder extends Message2 {
                         }
                     }
                     // foreign: the mail is not addressed to the current account
+                    // (the character the level was entered with: LevelEnterState sets it)
                     GameSession account = AppState.licenseState;
                     boolean foreign;
                     if (account != null) {
-                        TimeSpan accountId = account.region;
+                        TimeSpan accountId = account.character.owner;
                         foreign = !mail.recipientId.equals(accountId);
                     } else {
                         foreign = false;

@@ -25,9 +25,12 @@ public final class SocialWindow extends ViewBase2 implements DialogListener
   public final EditField groupEditField;
 
   public final EditField groupNameField;
-  /** The panel the friend-name field sits in (the members tab), hidden once the name is sent. */
+  /**
+   * The friend-name field's info popup, closed once the name is sent (PendingSend); the code puts
+   * nothing in it. It is not the members tab, which stays shown for the next name.
+   */
   public Widget fancyPanel;
-  /** The panel the group fields sit in (the groups tab), hidden once the group is sent. */
+  /** The group field's info popup, closed once the group is sent, as fancyPanel. */
   public Widget groupPanel;
 
   public final EditField groupSearchField;
@@ -227,8 +230,10 @@ public final class SocialWindow extends ViewBase2 implements DialogListener
       groupLoader.setVerticalGroup(root);
     }
 
-    this.fancyPanel = memberLoader;
-    this.groupPanel = groupLoader;
+    // The code names no panel for them: each is the field's info popup (an InfoWindow, as its
+    // completion popup EditFieldAutoCompleteWindow is), which nothing shows yet.
+    this.fancyPanel = new InfoWindow(this.fancyEditField);
+    this.groupPanel = new InfoWindow(this.groupEditField);
     // Tab order matters: members is index 0 and groups index 1, which the key shortcut in
     // onKeyEvent relies on.
     this.selectionModel.addTab(memberLoader, Strings2.get(1650));

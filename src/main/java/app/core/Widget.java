@@ -1425,7 +1425,8 @@ public class Widget {
      * added, so a button's popup (MenuManager2, PopupWindowBase) opens in the root its owner is in.
      * A widget that leaves its root gets its leave hooks (onDetach, onClose: unsubscribe, free
      * textures) after its children, still with that root; one that joins a root gets its join hooks
-     * (onAttach, onOpen, onInit: sign up for updates, start timers) before its children, once each.
+     * (onAttach, onOpen, onInit: sign up for updates, start timers; onShow, onAttached: take the
+     * focus, catch up on what changed while it was away) before its children, once each.
      */
     public void setDrawContext(DrawContext context) {
         DrawContext old = this.drawContext;
@@ -1444,6 +1445,8 @@ public class Widget {
             onAttach(context);
             onOpen(context);
             onInit(context);
+            onShow(context);
+            onAttached(context);
             for (Widget child : new ArrayList<>(children)) {
                 if (child.parent == this) {
                     child.setDrawContext(context);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.nio.ByteBuffer;
 
@@ -40,14 +41,19 @@ public class SocialTest {
             SocialWindow window = hud.okWindow;
             assertSame(hud, window.parent);
 
-            // The add-friend row sends the name typed (opcode 98), clears the field and hides the
-            // members tab's panel it sits in.
+            // The add-friend row sends the name typed (opcode 98) and clears the field; the members
+            // tab stays shown, its row ready for the next name.
             GuiFrameTest.touch(game.screen, window.fancyEditField);
             game.type("ann");
             GuiFrameTest.touch(game.screen, window.nameLabel);
             assertEquals("", window.fancyEditField.model.text);
-            assertFalse(window.fancyPanel.visible);
             assertEquals("ann", readString(game.awaitSent(98)));
+            assertTrue(window.selectionModel.tabAt(0).currentListener.isVisible());
+            GuiFrameTest.touch(game.screen, window.fancyEditField);
+            game.type("bo");
+            GuiFrameTest.touch(game.screen, window.nameLabel);
+            game.await(() -> game.server.received.stream().filter(f -> (f[0] & 0xFF) == 98).count() == 2);
+            assertEquals("bo", readString(game.awaitSent(98)));
 
             // The chat menu's social entry again closes it and the HUD forgets it.
             chatMenuEntry(game, 1649);
@@ -63,14 +69,13 @@ public class SocialTest {
             SocialWindow window = game.app.hud.okWindow;
 
             // On the groups tab (1660), its row's button sends the group and the name typed
-            // (GroupEvent: the code gives it no opcode, so it goes out under 0) and hides the tab's panel.
+            // (GroupEvent: the code gives it no opcode, so it goes out under 0).
             GuiFrameTest.touch(game.screen, button(window, Strings2.get(1660)));
             GuiFrameTest.touch(game.screen, window.groupEditField);
             game.type("trade");
             GuiFrameTest.touch(game.screen, window.groupNameField);
             game.type("tr");
             GuiFrameTest.touch(game.screen, window.groupLabel);
-            assertFalse(window.groupPanel.visible);
             ByteBuffer asked = game.awaitSent(0);
             assertEquals("trade", readString(asked));
             assertEquals("tr", readString(asked));
@@ -92,6 +97,9 @@ public class SocialTest {
             GuiFrameTest.touch(game.screen, game.app.children.stream().filter(w -> w instanceof ConfirmDialog8)
                     .map(w -> ((ConfirmDialog8) w).confirmButton).findFirst().get());
             assertEquals("trade", readString(game.awaitSent(97)));
+            // The server's channel left (30, MenuScreen2: its key): the group list no longer shows it.
+            game.server.sendGame(30, bytes(body().putLong(5L)));
+            game.await(() -> window.groupTable.tableModel.entries.length == 0);
         }
     }
 

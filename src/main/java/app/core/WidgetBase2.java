@@ -46,12 +46,77 @@ public class WidgetBase2 extends Widget {
         invalidateLayout();
     }
 
-    /** The window's content (its children: setContent's, or one added) fills it. */
+    /** The window's content (its children: setContent's, or one added) fills it below its title bar. */
     @Override
     public void layoutChildren() {
+        int bar = titleBarHeight();
         for (Widget child : this.children) {
-            child.setPosition(0, 0);
-            child.setSize(this.width, this.height);
+            if (child != this.titleLabel && child != this.closeButton) {
+                child.setPosition(0, bar);
+                child.setSize(this.width, this.height - bar);
+            }
+        }
+    }
+
+    /** The content's height and the title bar's, at least the least height. */
+    @Override
+    public int getPreferredHeight() {
+        if (this.prefHeight > 0) {
+            return this.prefHeight;
+        }
+        int h = 0;
+        for (Widget child : this.children) {
+            if (child != this.titleLabel && child != this.closeButton) {
+                h = Math.max(h, child.getPreferredHeight());
+            }
+        }
+        return Math.max(h + titleBarHeight(), getMinHeight());
+    }
+
+    /** The window's title (setTitle), at the top left of its title bar; null while it has none. */
+    public TextLabel3 titleLabel;
+
+    /** The window's close button (setCloseListener), at the top right of its title bar; null while it has none. */
+    public Button3 closeButton;
+
+    /** Shows the text as the window's title, in its title bar above the content. */
+    @Override
+    public void setTitle(String title) {
+        if (this.titleLabel == null) {
+            addChild(this.titleLabel = new TextLabel3(title));
+        } else {
+            this.titleLabel.setText3(title);
+        }
+        invalidateLayout();
+    }
+
+    /** The title bar's height: its title's or its close button's, the taller; 0 with neither. */
+    public int titleBarHeight() {
+        int h = this.titleLabel != null ? this.titleLabel.getPreferredHeight() : 0;
+        return Math.max(h, this.closeButton != null ? this.closeButton.getPreferredHeight() : 0);
+    }
+
+    /**
+     * Lays the window out as Widget does, then its title bar over it, whatever layout the window
+     * has of its own: the title at the top left, the close button at the top right, both on top;
+     * paddingTop is the bar's height.
+     */
+    @Override
+    public void validateLayout() {
+        boolean relaid = this.layoutInvalid;
+        super.validateLayout();
+        if (relaid) {
+            this.paddingTop = titleBarHeight();
+            if (this.titleLabel != null) {
+                this.titleLabel.pack();
+                this.titleLabel.setPosition(0, 0);
+                bringToFront(this.titleLabel);
+            }
+            if (this.closeButton != null) {
+                this.closeButton.pack();
+                this.closeButton.setPosition(this.width - this.closeButton.width, 0);
+                bringToFront(this.closeButton);
+            }
         }
     }
 
@@ -77,7 +142,22 @@ public class WidgetBase2 extends Widget {
     public void refreshPages() {
     }
 
-    public void setCloseListener(Object arg0) {
+    /**
+     * Sets what runs when the player closes the window (as setOnClose) and gives the window its
+     * close button, at the top right of its title bar, which runs it (as BaseContainer's).
+     */
+    public void setCloseListener(Object listener) {
+        setOnClose((Runnable) listener);
+        if (this.closeButton == null) {
+            this.closeButton = new Button3(Strings2.get(MessageKeys.CLOSE));
+            this.closeButton.addListener(() -> {
+                if (this.closeHandler != null) {
+                    this.closeHandler.run();
+                }
+            });
+            addChild(this.closeButton);
+            invalidateLayout();
+        }
     }
 
     /** The panel's mode; the trainer card opens in mode 0. */

@@ -41,6 +41,12 @@ public class LoginScreensTest {
             assertSame(form, window.parent);
             assertTrue(window.width > 0 && window.height > 0);
             assertEquals((1280 - window.width) / 2, window.x);
+            // Its title (1030) in its title bar, measured in the theme's font, the fields below.
+            TextLabel3 title = window.titleLabel;
+            assertSame(window, title.parent);
+            assertEquals(Strings2.get(1030), title.text.toString());
+            assertTrue(title.visible && title.getTextWidth() > 0 && title.height > 0);
+            assertTrue(window.layoutGroup.y >= title.y + title.height);
 
             GuiFrameTest.touch(game.screen, window.confirmField);
             game.type("12ab34");

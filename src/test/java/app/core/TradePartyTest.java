@@ -3,6 +3,7 @@ package app.core;
 import static app.core.InGame.body;
 import static app.core.InGame.bytes;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -122,6 +123,12 @@ public class TradePartyTest {
             GuiFrameTest.touch(game.screen, cells[6]);
             game.await(() -> ItemShopDexTest.countSent(game, 9) == 2);
             assertMove(ItemShopDexTest.lastSent(game, 9), 6, 0);
+
+            // The PC's close button, at the top right of its title bar (1118), closes it (71).
+            PartyScreen pc = hud.partyWindow;
+            GuiFrameTest.touch(game.screen, pc.closeButton);
+            game.await(() -> ItemShopDexTest.countSent(game, 71) == 1 && hud.partyWindow == null);
+            assertFalse(((Widget) pc).visible);
         }
     }
 

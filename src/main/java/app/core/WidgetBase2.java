@@ -46,31 +46,15 @@ public class WidgetBase2 extends Widget {
         invalidateLayout();
     }
 
-    /** The window's content (its children: setContent's, or one added) fills it below its title bar. */
+    /** The window's content (its children: setContent's, or one added) fills it; its title bar lies over it. */
     @Override
     public void layoutChildren() {
-        int bar = titleBarHeight();
         for (Widget child : this.children) {
             if (child != this.titleLabel && child != this.closeButton) {
-                child.setPosition(0, bar);
-                child.setSize(this.width, this.height - bar);
+                child.setPosition(0, 0);
+                child.setSize(this.width, this.height);
             }
         }
-    }
-
-    /** The content's height and the title bar's, at least the least height. */
-    @Override
-    public int getPreferredHeight() {
-        if (this.prefHeight > 0) {
-            return this.prefHeight;
-        }
-        int h = 0;
-        for (Widget child : this.children) {
-            if (child != this.titleLabel && child != this.closeButton) {
-                h = Math.max(h, child.getPreferredHeight());
-            }
-        }
-        return Math.max(h + titleBarHeight(), getMinHeight());
     }
 
     /** The window's title (setTitle), at the top left of its title bar; null while it has none. */
@@ -79,7 +63,7 @@ public class WidgetBase2 extends Widget {
     /** The window's close button (setCloseListener), at the top right of its title bar; null while it has none. */
     public Button3 closeButton;
 
-    /** Shows the text as the window's title, in its title bar above the content. */
+    /** Shows the text as the window's title, in its title bar at the window's top. */
     @Override
     public void setTitle(String title) {
         if (this.titleLabel == null) {
@@ -97,9 +81,10 @@ public class WidgetBase2 extends Widget {
     }
 
     /**
-     * Lays the window out as Widget does, then its title bar over it, whatever layout the window
-     * has of its own: the title at the top left, the close button at the top right, both on top;
-     * paddingTop is the bar's height.
+     * Lays the window out as Widget does, then its title bar over its top, whatever layout the
+     * window has of its own: the title at the top left, the close button at the top right, both in
+     * front. The code gives the bar no room of its own (a window's theme would, by its border), so
+     * it lies over the content; paddingTop is its height, which a window may leave free (TownMap).
      */
     @Override
     public void validateLayout() {

@@ -41,12 +41,12 @@ public class LoginScreensTest {
             assertSame(form, window.parent);
             assertTrue(window.width > 0 && window.height > 0);
             assertEquals((1280 - window.width) / 2, window.x);
-            // Its title (1030) in its title bar, measured in the theme's font, the fields below.
+            // Its title (1030) at its top left, measured and drawn in the theme's font.
             TextLabel3 title = window.titleLabel;
             assertSame(window, title.parent);
             assertEquals(Strings2.get(1030), title.text.toString());
-            assertTrue(title.visible && title.getTextWidth() > 0 && title.height > 0);
-            assertTrue(window.layoutGroup.y >= title.y + title.height);
+            assertTrue(title.visible && title.x == 0 && title.y == 0 && title.height > 0);
+            assertEquals(((FontRenderer) title.renderer).computeDisplayedTextWidth(Strings2.get(1030)), title.getTextWidth());
 
             GuiFrameTest.touch(game.screen, window.confirmField);
             game.type("12ab34");

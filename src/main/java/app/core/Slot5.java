@@ -129,7 +129,15 @@ public class Slot5 extends Button3 {
     public void refreshLayout(SharedLoggerContract label) {
     }
 
-    public void setTooltip(String arg0) {
+    /** Gives the button its tooltip's text (Widget's setTooltip). */
+    public void setTooltip(String text) {
+        setTooltip((Object) text);
+    }
+
+    /** A move's PP line goes under its title, as the button's subtitle. */
+    @Override
+    public void setHint(String hint) {
+        setSubtitle(hint);
     }
 
     public Object biasX;

@@ -299,7 +299,9 @@ public class Widget {
         return 0;
     }
 
-    public void setTooltipText(String arg0) {
+    /** Gives the widget its tooltip's text (as setTooltip). */
+    public void setTooltipText(String text) {
+        setTooltip(text);
     }
 
     public Object markupStyle;
@@ -451,7 +453,9 @@ public class Widget {
         return 0;
     }
 
-    public void setDescription(String arg0) {
+    /** Gives the widget its tooltip's text (as setTooltip: the sound button's 8000 comes through both). */
+    public void setDescription(String text) {
+        setTooltip(text);
     }
 
     public void relayout() {
@@ -578,7 +582,9 @@ public class Widget {
 
     public float alpha;
 
-    public void setTooltip(Object arg0) {
+    /** Gives the widget its tooltip's content, a text or a widget (null for none), kept in tooltipKey, which ItemButton.attachTooltip shows. */
+    public void setTooltip(Object content) {
+        this.tooltipKey = content;
     }
 
     public AnimatedSprite sprite;

@@ -30,7 +30,9 @@ public class ClickAction implements Runnable {
      * Kinds 19 to 21 are the game menu's entries 1124 (the website), 1471 (the incubator) and 8188
      * (the encounter counter), and 22 and 23 the confirmed 1159 (logout: the session closes) and
      * 1114 (the game ends): the actions the first commit gives the same entries (ActionRunner3 6,
-     * 7 and its default, HudPanel's CommandTask2 21, ActionRunnable3's default).
+     * 7 and its default, HudPanel's CommandTask2 21, ActionRunnable3's default). Kind 26 is the
+     * login code window's cancel: the window closes and the attempt ends, as the login's other ends
+     * do (StepRunnable), the form taking a new login.
      */
     @Override
     public void run() {
@@ -70,6 +72,18 @@ public class ClickAction implements Runnable {
             case 23:
                 new TaskRunner9(26, this).run();
                 break;
+            case 26: {
+                ConnectionContext login = AppState.loginState;
+                if (login != null) {
+                    login.releaseListener();
+                    AppState.loginState = null;
+                }
+                StepHost form = (StepHost) App.instance.loginWidget;
+                form.loginWindow.setVisible(false);
+                form.statusButton.setText2(Strings2.get(1000));
+                form.setBusy(true);
+                break;
+            }
             default:
                 break;
         }

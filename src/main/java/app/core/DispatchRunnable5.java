@@ -471,8 +471,8 @@ public final class DispatchRunnable5 implements Runnable {
                     ((App) this.target).pending.cancel();
                     ((App) this.target).pending = null;
                 }
-                if (((App) this.target).header != null) {
-                    ((App) this.target).header.dispose();
+                if (((App) this.target).customizer != null) {
+                    ((App) this.target).customizer.dispose();
                 }
                 App app = (App) this.target;
                 app.dialog = new CharacterSelectScreen(app, (GameSession) this.payload);

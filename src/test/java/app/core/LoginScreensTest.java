@@ -3,6 +3,7 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -60,6 +61,36 @@ public class LoginScreensTest {
     }
 
     /**
+     * The code window's cancel closes it and ends the attempt: the login connection closes and the
+     * form's button takes a new login.
+     */
+    @Test
+    public void theCodeWindowsCancelEndsTheAttempt() throws Exception {
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.askCode = true;
+        try (InGame game = InGame.launch(server)) {
+            StepHost form = game.form;
+            LoginWindow window = form.loginWindow;
+            game.logIn();
+            game.await(() -> window.visible);
+            game.frames(2);
+            ConnectionContext attempt = AppState.loginState;
+
+            GuiFrameTest.touch(game.screen, window.cancelButton);
+            assertFalse(window.visible);
+            assertNull(AppState.loginState);
+            assertNull(attempt.listener);
+            assertTrue(form.statusButton.enabled);
+            assertEquals(Strings2.get(1000), form.statusButton.labelText);
+
+            GuiFrameTest.touch(game.screen, form.statusButton);
+            // The stand-in asks for a code once: the new login goes on to the sections.
+            game.chooseSection();
+            assertEquals(2, server.loginReceived.stream().filter(f -> f[0] == 1).count());
+        }
+    }
+
+    /**
      * The game server puts the login in a queue: the queue screen shows the place and the length
      * (1076 then "3/40") on the root, its panel sized to its labels and centred; the character
      * list then shows the account's character by name.
@@ -90,7 +121,8 @@ public class LoginScreensTest {
     /**
      * The list's create button opens the customizer for a new character (mode LOW) with a body
      * of its own; with no ROM of the region picked, saving it is refused (2108) and no creation
-     * request goes out; with the region whose ROM is loaded, the character is made.
+     * request goes out; with the region whose ROM is loaded, the character is made, and the list,
+     * built again, takes the customizer's place.
      */
     @Test
     public void aNewCharacterNeedsTheRomOfItsRegion() throws Exception {
@@ -140,6 +172,10 @@ public class LoginScreensTest {
             GuiFrameTest.touch(game.screen, customizer.saveButton);
             game.await(() -> game.server.characters.size() == 2);
             assertEquals("newone", game.server.characters.get(1));
+            // The list is built again with both characters, and the customizer is gone from the root.
+            game.await(() -> game.app.dialog instanceof CharacterSelectScreen && game.app.dialog != list);
+            assertEquals(2, ((CharacterSelectScreen) game.app.dialog).slots.length);
+            assertNull(customizer.parent);
         } finally {
             for (AvatarPart part : AvatarPart.VALUES) {
                 part.items.clear();

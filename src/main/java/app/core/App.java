@@ -431,9 +431,12 @@ public class App extends Widget {
 
     /**
      * Opens the ROM screen, the HUD menu's entry 1175 (the screen's title): a slot for each ROM
-     * type, 0 to 4, and the language choice.
+     * type, 0 to 4, and the language choice. One open already stays, the only one on the root.
      */
     public void openSettings() {
+        if (dialog instanceof RomSelectScreen) {
+            return;
+        }
         RomSelectScreen screen = new RomSelectScreen(true, true);
         screen.romTypes = new byte[] {0, 1, 2, 3, 4};
         screen.slotButtons = new Button3[screen.romTypes.length];

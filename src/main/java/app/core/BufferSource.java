@@ -12,7 +12,7 @@ public class BufferSource {
     /** Game codes of the two ROM kinds the client reads: 0 for the frRoms, 1 for the emRoms slot. */
     public static final HashMap<String, Byte> TYPES = new HashMap<>();
     public final AssetKey key;
-    /** The whole image, or null when its header names no registered ROM. */
+    /** The whole image. */
     public final byte[] content;
     public final String code;
     public final byte version;
@@ -24,27 +24,30 @@ public class BufferSource {
         TYPES.put("BPEE", (byte) 1);
     }
 
+    /**
+     * Reads the image; one whose header names no registered ROM (too short for a header, another
+     * game code, or a version VersionRegistry does not list) is refused with RomAccessException,
+     * which the ROM screen tells the user of.
+     */
     public BufferSource(AssetKey key) {
         this.key = key;
         byte[] bytes = key.readBytes();
         // The header's game code is at 0xAC (4 bytes) and its version byte at 0xBC.
         if (bytes.length < 0xC0) {
-            this.code = "";
-            this.version = 0;
-            this.content = null;
-            this.type = -1;
-        } else {
-            this.code = new String(bytes, 0xAC, 4, java.nio.charset.StandardCharsets.US_ASCII);
-            this.version = bytes[0xBC];
-            Byte known = TYPES.get(this.code.toUpperCase(java.util.Locale.ENGLISH));
-            boolean registered = VersionRegistry.REGISTRY.containsKey(this.code.toUpperCase(java.util.Locale.ENGLISH) + "-" + this.version);
-            this.content = known != null && registered ? bytes : null;
-            this.type = known != null ? known : -1;
+            throw new RomAccessException(key.getName() + ": no cartridge header", null);
         }
+        this.code = new String(bytes, 0xAC, 4, java.nio.charset.StandardCharsets.US_ASCII);
+        this.version = bytes[0xBC];
+        Byte known = TYPES.get(this.code.toUpperCase(java.util.Locale.ENGLISH));
+        if (known == null || !VersionRegistry.REGISTRY.containsKey(this.code.toUpperCase(java.util.Locale.ENGLISH) + "-" + this.version)) {
+            throw new RomAccessException(key.getName() + ": no ROM the client reads (" + this + ")", null);
+        }
+        this.content = bytes;
+        this.type = known;
         this.scope = VariableScope.forType(this.type);
     }
 
-    /** The ROM kind: 0 or 1 as in TYPES, -1 for an unknown image. */
+    /** The ROM kind: 0 or 1 as in TYPES. */
     public final byte getType() {
         return this.type;
     }

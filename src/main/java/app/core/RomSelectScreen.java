@@ -91,11 +91,14 @@ public final class RomSelectScreen extends ViewBase2 {
         horizontalGroup.addGap(5);
         ParallelGroupLayout buttonLayout = new ParallelGroupLayout(gridBuilder);
         buttonLayout.addWidgets(browseBtn, recentBtn);
+        // The 1174 button and the close button stand under them, where the screen is left.
+        buttonLayout.addWidgets(gearButton, closeBtn);
         horizontalGroup.addGroup(buttonLayout);
         horizontalGroup.addGap(5);
         NodeB fillerGroup = new NodeB(gridBuilder);
         fillerGroup.warnUselessGap();
         fillerGroup.addWidgets(browseBtn, recentBtn);
+        fillerGroup.addWidgets(gearButton, closeBtn);
         fillerGroup.addGap(5);
         verticalGroup.addGroup(fillerGroup);
         gridBuilder.setHorizontalGroup(horizontalGroup);

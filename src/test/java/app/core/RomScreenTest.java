@@ -2,6 +2,7 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.ListView;
 
 import eu.garrivo.client.AndroidLauncher;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -99,6 +101,42 @@ public class RomScreenTest {
         DateFormats.saveConfig();
     }
 
+    /**
+     * The ROM screen, opened by the menu's 1175 twice, stands once on the root, with its 1174 and
+     * close buttons; its close asks for the DS ROM (1178, type 2's name) while none is loaded, and
+     * an image of a game code no reader takes is refused as unreadable.
+     */
+    @Test
+    public void theRomScreenOpensOnceAndItsCloseAsksForTheDsRom() throws Exception {
+        ScreenInfo view = GuiFrameTest.start(1280, 720);
+        App app = AppState.gameLoop.app;
+        await(view, () -> app.loginWidget != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        File storage = Environment.getExternalStorageDirectory();
+        storage.mkdirs();
+        Files.write(new File(storage, "other.gba").toPath(), image("AXVE"));
+        for (int i = 0; i < 2; i++) {
+            GuiFrameTest.touch(view, app.upperPanel.childAt(0));
+            await(view, () -> app.menuPanel.shown);
+            GuiFrameTest.touch(view, app.menuPanel.hudButton13);
+        }
+        RomSelectScreen screen = (RomSelectScreen) app.dialog;
+        view.onDrawFrame(null);
+        assertEquals(1, app.children.stream().filter(w -> w instanceof RomSelectScreen).count());
+        assertTrue(buttons(screen, 1174).get(0).width > 0);
+
+        GuiFrameTest.touch(view, buttons(screen, 65).get(0));
+        await(view, () -> app.toastLabel != null);
+        assertEquals(Strings2.format(1178, Strings2.get((byte) 2)), app.toastLabel.text);
+        assertSame(screen, app.dialog);
+
+        pick(view, screen, 0, "other.gba");
+        assertNull(AppState.prefs.rom0);
+        String unreadable = Strings2.format(MessageKeys.UNREADABLE_ROM, Strings2.get(0));
+        await(view, () -> app.toastLabel != null && unreadable.equals(app.toastLabel.text));
+        assertEquals(unreadable, app.toastLabel.text);
+    }
+
     @Test
     public void romsPickedThroughTheBrowserAndAZipAndTheLanguageAreReadBackAtTheNextStart() throws Exception {
         ScreenInfo view = GuiFrameTest.start(1280, 720);
@@ -137,7 +175,9 @@ public class RomScreenTest {
         picker.activityInfo.name = "Picker";
         shadowOf(launcher.getPackageManager()).addResolveInfoForIntent(open, picker);
         GuiFrameTest.touch(view, buttons(screen, 1176).get(0));
-        Uri document = Uri.fromFile(fire);
+        // A device's picker gives a content: uri, read through the content resolver.
+        Uri document = Uri.parse("content://documents/document/fire.gba");
+        shadowOf(launcher.getContentResolver()).registerInputStreamSupplier(document, () -> new ByteArrayInputStream(image("BPRE")));
         shadowOf(launcher).receiveResult(shadowOf(launcher).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(document));
         view.onDrawFrame(null);
         assertEquals(0, AppState.prefs.rom0.getType());

@@ -7,8 +7,8 @@ import java.util.Iterator;
 /**
  * Runs one move of a battle turn in the battles that are not of type FOUR (those run an
  * AttackTask): the user's move is announced, its cost (actionPointCost) taken from the user, and
- * each target's effects applied; the closing tasks follow. With profiling on, a TimedTask of kind
- * 2 reports how long the move took.
+ * each target's effects applied; the user's return closes it. With profiling on, a TimedTask of
+ * kind 2 reports how long the move took.
  */
 public final class Constants extends Task2 {
     public static final Logger2 LOG = LoggerFactory.getLogger(Constants.class);
@@ -60,8 +60,9 @@ public final class Constants extends Task2 {
         }
 
         screen.showBattleText("");
+        // The user's return closes the move: the contest's own closing step (StepTask2 of its
+        // screen, which resets the contest's tier) is AttackTask's alone.
         screen.enqueue(new StartupTimer(1, user));
-        screen.enqueue(new StepTask2(screen));
         if (ConfigLoader.profiling) {
             screen.enqueue(new TimedTask(this, startTime, 2));
         }

@@ -22,14 +22,24 @@ public class BattleStartTest {
     /**
      * The battle start's body: two sides under single rules, an inactive state with no flags;
      * each side a command node (type code 1) of six creatures with no sockets or states, and on
-     * its one place a creature of its own (species 25 and 26, move 33 with 10 PP); the player's
-     * node also lists its party slot 1 as able to fight: the stand-in's second party creature
-     * (key 101).
+     * its one place a creature of its own (species 25 and 26; the player's knows move 33, with
+     * 10 PP, which a foe that knew it too would block); the player's node also lists its party
+     * slot 1 as able to fight: the stand-in's second party creature (key 101).
      */
     static byte[] battleStart() {
+        return battleStart(ElementType.SINGLE, 0);
+    }
+
+    /**
+     * A battle start under the rules given (one or three places a side); with hp above 0, each
+     * place's creature (party slot i) is also listed in its side's command node as active, with
+     * key 100 + i on the player's side and 200 + i on the other, and that HP.
+     */
+    static byte[] battleStart(ElementType rules, int hp) {
+        int places = rules == ElementType.TRIPLE ? 3 : 1;
         ByteBuffer frame = InGame.body();
         frame.put((byte) 2).put((byte) 0).put((byte) 0);
-        frame.put((byte) ElementType.SINGLE.ordinal());
+        frame.put((byte) rules.ordinal());
         frame.put(TileKind.ZERO.code).put(Difficulty.NORMAL.code).put(TypeCode4.NONE.code);
         frame.putInt(0).putShort((short) 0).put(Priority.ZERO.value);
         frame.put((byte) 0).put((byte) 0);
@@ -37,46 +47,80 @@ public class BattleStartTest {
         frame.putShort((short) 0);
         frame.putInt(0);
         for (int side = 0; side < 2; side++) {
-            frame.put((byte) 1).put((byte) 6).put((byte) 0).putInt(0).put((byte) (1 - side));
-            if (side == 0) {
-                // One group of one target: node slot 0, party slot 1, active; key, species 25,
-                // form, no name, item, nature, boosts and tiers, type, growth, no move list.
-                frame.put((byte) 1).put((byte) 0).put((byte) 1).put((byte) 1).putLong(101).putShort((short) 25).put((byte) 0);
-                frame.putChar('\0').put((byte) 0).put((byte) 0).putShort((short) 0).putShort((short) 0).putShort((short) 0);
-                frame.put((byte) 0).putShort((short) 0).put((byte) 0).put((byte) 0).put((byte) 0);
+            // The node, no sockets, no states, and a group of targets when it lists any.
+            int targets = (side == 0 && places == 1 ? 1 : 0) + (hp > 0 ? places : 0);
+            frame.put((byte) 1).put((byte) 6).put((byte) 0).putInt(0).put((byte) (targets > 0 ? 1 : 0));
+            if (targets > 0)
+                frame.put((byte) targets);
+            for (int i = 0; i < places && hp > 0; i++)
+                target(frame, i, 100 * (side + 1) + i, (short) (25 + side), hp);
+            if (side == 0 && places == 1)
+                target(frame, 1, 101, (short) 25, 0);
+            for (int place = 0; place < places; place++) {
+                // The place: active (1), its party slot of the node's slot 0, species, form, no
+                // name, no item, level, growth, nature, look; flags 0x100 (its moves) and 0x200
+                // (its data: species, gender, four moves with their PP, evolution, position, team).
+                frame.put((byte) 1).put((byte) 0).put((byte) place).putShort((short) (25 + side)).put((byte) 0).putChar('\0');
+                frame.putShort((short) 0).put((byte) 50).put((byte) 0).put((byte) 0).put((byte) 0);
+                frame.putInt(0x100 | 0x200);
+                frame.putShort((short) (side == 0 ? 33 : 0)).putShort((short) 0).putShort((short) 0).putShort((short) 0);
+                frame.putShort((short) (25 + side)).put((byte) 0);
+                for (int move = 0; move < 4; move++) {
+                    frame.putShort((short) (move == 0 ? 33 : 0)).put((byte) 10);
+                }
+                frame.putShort((short) 0).putShort((short) 0).put((byte) 0);
+                frame.putInt(0);
             }
-            // The place: active (1), party slot 0 of the node's slot 0, species, form, no name,
-            // no item, level, growth, nature, look; flags 0x100 (its moves) and 0x200 (its data:
-            // species, gender, four moves with their PP, evolution, position, team).
-            frame.put((byte) 1).put((byte) 0).put((byte) 0).putShort((short) (25 + side)).put((byte) 0).putChar('\0');
-            frame.putShort((short) 0).put((byte) 50).put((byte) 0).put((byte) 0).put((byte) 0);
-            frame.putInt(0x100 | 0x200);
-            frame.putShort((short) 33).putShort((short) 0).putShort((short) 0).putShort((short) 0);
-            frame.putShort((short) (25 + side)).put((byte) 0);
-            for (int move = 0; move < 4; move++) {
-                frame.putShort((short) (move == 0 ? 33 : 0)).put((byte) 10);
-            }
-            frame.putShort((short) 0).putShort((short) 0).put((byte) 0);
-            frame.putInt(0);
         }
         frame.putInt(0);
         return InGame.bytes(frame);
     }
 
+    /**
+     * A command node's target: node slot 0, the party slot given, active; key, the species, form,
+     * no name, item, nature, boosts (the second is its HP) and tiers, type, growth, no move list.
+     */
+    static void target(ByteBuffer frame, int slot, long key, short species, int hp) {
+        frame.put((byte) 0).put((byte) slot).put((byte) 1).putLong(key).putShort(species).put((byte) 0);
+        frame.putChar('\0').put((byte) 0).put((byte) 0).putShort((short) 0).putShort((short) hp).putShort((short) 0);
+        frame.put((byte) 0).putShort((short) 0).put((byte) 0).put((byte) 0).put((byte) 0);
+    }
+
     /** Starts the battle and waits for its screen; the server then asks for place 0's action. */
     static BattleScreen2 startBattle(InGame game) throws Exception {
+        return startBattle(game, ElementType.SINGLE, 0);
+    }
+
+    /** As startBattle(game), with the battle start of the rules and HP given (battleStart). */
+    static BattleScreen2 startBattle(InGame game, ElementType rules, int hp) throws Exception {
         // The bag the server selected (102, StateUpdater), as its first selection makes it.
         game.server.sendGame(102, new byte[] {FlagEnum.DEFAULT.code});
-        game.server.sendGame(48, battleStart());
+        game.server.sendGame(48, battleStart(rules, hp));
         game.await(() -> game.app.currentScreen instanceof BattleScreen2);
+        BattleScreen2 screen = (BattleScreen2) game.app.currentScreen;
+        nextTurn(game, screen);
+        return screen;
+    }
+
+    /** The server asks for place 0's action and prompts the turn; the turn's menu comes back. */
+    static void nextTurn(InGame game, BattleScreen2 screen) throws Exception {
         game.server.sendGame(49, new byte[] {0, 1});
         game.server.sendGame(59, new byte[0]);
-        BattleScreen2 screen = (BattleScreen2) game.app.currentScreen;
         // The request alone already brings the menu; the prompt's step (TimeoutStep) queues its
         // battle text and starts the turn's timer. Handed on a frame later by the network thread,
         // it would play its text over the next click, which the screen refuses meanwhile (canAct).
         game.await(() -> screen.battle.timerRunning && screen.menuVisible && screen.selectedTarget != null);
-        return screen;
+    }
+
+    /**
+     * A turn's result (51, PlayerListPacket): the user (by key) used move 33 at no cost on the
+     * target, whose HP it brought to the value given (node 0, ActionStep).
+     */
+    static byte[] hit(long user, long target, int hp) {
+        ByteBuffer result = InGame.body();
+        result.putLong(user).putShort((short) 33).put((byte) 0).putInt(1);
+        result.putLong(target).putShort((short) 0).putInt(1).put((byte) 0).put((byte) 0).putShort((short) hp);
+        return InGame.bytes(result);
     }
 
     /** The first frame the server got with this opcode after the given count of frames. */
@@ -132,18 +176,43 @@ public class BattleStartTest {
     }
 
     /**
-     * The switch button opens the party panel, the second party slot its choices, and the switch
-     * choice goes out as the battle action (the place, kind 2, the party slot).
+     * A battle of three turns: each turn the move chosen goes out, and the server's results hit
+     * both creatures (each creature's HP sent, 40 at the start): each health bar's shown value
+     * moves to its creature's HP, the move closes and the turn's menu comes back. Then the switch
+     * button opens the party panel, the second party slot its choices, and the switch choice goes
+     * out as the battle action (the place, kind 2, the party slot); the battle's end closes the
+     * screen.
      */
     @Test
-    public void theChosenSwitchGoesOut() throws Exception {
-        // A party of two of the data pack's species 25.
+    public void aBattleOfThreeTurnsHitsBothSidesSwitchesAndEnds() throws Exception {
         ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
         LoopbackGameServer server = new LoopbackGameServer(0);
         server.party = new short[] {25, 25};
         try (InGame game = InGame.start(server)) {
-            BattleScreen2 screen = startBattle(game);
+            ItemRegistry.getInstance().registry.put((short) 33, new PokemonSpecies((short) 33, PokemonType.NORMAL));
+            ItemRegistry3.instance().byCode.put((short) 26, new Unit3((short) 26));
+            BattleScreen2 screen = startBattle(game, ElementType.SINGLE, 40);
             TileGameState state = screen.battle;
+            Config5 own = screen.getSlot(state.getTile(state.playerIndex, (byte) 0)).screenState.healthBar;
+            Config5 other = screen.getSlot(state.getTile(state.getOtherPlayerIndex(), (byte) 0)).screenState.healthBar;
+            for (int turn = 1; turn <= 3; turn++) {
+                GuiFrameTest.touch(game.screen, screen.fightButton);
+                game.await(() -> screen.overlay != null && screen.overlay.active);
+                int count = game.server.received.size();
+                GuiFrameTest.touch(game.screen, screen.moveButtons[0]);
+                ByteBuffer action = sent(game, 50, count);
+                assertEquals(NibblePair.of(state.playerIndex, (byte) 0).toByte(), action.get());
+                assertEquals(Kind2.CODE_0.byteCode, action.get());
+                int hp = 40 - 10 * turn;
+                game.server.sendGame(51, hit(100, 200, hp));
+                game.server.sendGame(51, hit(200, 100, hp + 5));
+                // The other's bar moves to its HP, then the player's.
+                game.await(() -> other.level == hp && other.savedLevel != hp);
+                game.await(() -> other.savedLevel == hp && own.level == hp + 5 && own.savedLevel != hp + 5);
+                game.await(() -> own.savedLevel == hp + 5 && screen.canAct());
+                assertEquals(Integer.toString(hp + 5), own.label.text);
+                nextTurn(game, screen);
+            }
             int count = game.server.received.size();
             GuiFrameTest.touch(game.screen, screen.switchButton);
             assertTrue(screen.rightPanel.active);
@@ -156,6 +225,8 @@ public class BattleStartTest {
             assertEquals(1, action.getShort());
             assertEquals(0, action.remaining());
             assertNull(screen.selectedTarget);
+            game.server.sendGame(57, new byte[] {0, 0});
+            game.await(() -> AppState.activeController == null && game.app.currentScreen == null);
         }
     }
 }

@@ -41,7 +41,7 @@ public final class StatsWindow extends ViewBase2 implements DialogListener {
       Background statsLayout = new Background();
       statsLayout.setHorizontalGroup(statsLayout.parallelGroup(statsList));
       statsLayout.setVerticalGroup(statsLayout.sequentialGroup(statsList));
-      this.tree.addTab(statsLayout, Strings2.get(9153)).setOnSelected(new TabSelectListener(this, 0));
+      this.tree.addTab(statsLayout, Strings2.get(9153)).setOnSelected(new StateRunnable(this, 0));
       this.eventView = new TournamentTableScreen(this, true);
       this.sink = new DeviceLevelControl(this);
       Widget eventList = new ListWidget(this.eventView);
@@ -49,7 +49,7 @@ public final class StatsWindow extends ViewBase2 implements DialogListener {
       Background eventLayout = new Background();
       eventLayout.setHorizontalGroup(eventLayout.parallelGroup(eventList, this.sink));
       eventLayout.setVerticalGroup(eventLayout.sequentialGroup(eventList, this.sink));
-      this.tree.addTab(eventLayout, Strings2.get(9154)).setOnSelected(new TabSelectListener(this, 1));
+      this.tree.addTab(eventLayout, Strings2.get(9154)).setOnSelected(new StateRunnable(this, 1));
       this.setContent(layout);
       this.postPrefEvent(false);
    }

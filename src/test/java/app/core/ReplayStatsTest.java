@@ -97,7 +97,8 @@ public class ReplayStatsTest {
     /**
      * The matchmaking record: the game menu's entry 1128 opens the stats window, which asks the
      * server for its list (HeaderPacket, 117: the request's count, the stats list, no last); the
-     * answer (108, PacketData: that count, one episode of eight entrants) fills the list.
+     * answer (108, PacketData: that count, one episode of eight entrants) fills the list; the
+     * window's second tab asks for its own list.
      */
     @Test
     public void theStatsWindowListsTheServersEpisodes() throws Exception {
@@ -119,6 +120,15 @@ public class ReplayStatsTest {
             game.server.sendGame(108, InGame.bytes(answer));
             game.await(() -> window.statsView.adapter.size2() == 1);
             assertEquals("Cup", window.statsView.adapter.items[0].name);
+
+            // The second tab's button asks for the events' list (HeaderPacket: its own count, the
+            // events' list, no last).
+            count = game.server.received.size();
+            GuiFrameTest.touch(game.screen, window.tree.tabAt(1).store);
+            request = BattleStartTest.sent(game, 117, count);
+            assertEquals(1, request.get());
+            assertEquals(1, request.get());
+            assertEquals(0, request.getShort());
         }
     }
 }

@@ -137,6 +137,14 @@ public class App extends Widget {
                 screen.setSize(getInnerWidth(), getInnerHeight());
             }
         }
+        // So does an NPC's task screen that no anchor places (MessageDispatcher.handleRequest: the
+        // message box), which places its panels in the screen's area itself as a dialog does.
+        for (Widget task : children) {
+            if (task instanceof AbstractTask2 && !((AbstractTask2) task).isReady()) {
+                task.setPosition(getInnerX(), getInnerY());
+                task.setSize(getInnerWidth(), getInnerHeight());
+            }
+        }
         fpsLabel.pack();
         // The menu strip and the menu stay above the screens; the strip sits at the top right.
         upperPanel.pack();

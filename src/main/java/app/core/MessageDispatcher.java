@@ -36,6 +36,19 @@ public final class MessageDispatcher extends ContainerLayout {
     }
 
     /**
+     * Covers its root while it holds a task screen (a dialog view places its panels in the
+     * screen's area, as the root's dialogs do), so the screen's buttons take touches; with none it
+     * takes no room, and the HUD under it takes them.
+     */
+    @Override
+    public void layoutChildren() {
+        boolean holding = getChildCount() > 0;
+        setPosition(this.sceneManager.getInnerX(), this.sceneManager.getInnerY());
+        setSize(holding ? this.sceneManager.getInnerWidth() : 0, holding ? this.sceneManager.getInnerHeight() : 0);
+        super.layoutChildren();
+    }
+
+    /**
      * The offer must succeed, otherwise a RuntimeException is thrown after the task has already
      * been added as a child. The task starts at (MIN_VALUE, MIN_VALUE) until updateEntityPosition
      * places it.

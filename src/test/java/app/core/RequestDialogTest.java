@@ -12,7 +12,8 @@ import org.junit.runner.RunWith;
  * A server request answered, from the program's start over the loopback socket (InGame): the
  * server's command (NetCommand, opcode 101) of kind 17 asks the player (a two-button dialog on
  * the HUD, counting down); its confirm button closes it and answers the request id with the
- * choice (BytePairWriter2, id 77: request 9, choice 1).
+ * choice (BytePairWriter2, id 77: request 9, choice 1). An NPC's question (kind 5, a dialog view
+ * at the player) and message box (kind 13) are answered by their buttons, touched.
  */
 @RunWith(ClientTestRunner.class)
 public class RequestDialogTest {
@@ -30,6 +31,42 @@ public class RequestDialogTest {
             GuiFrameTest.touch(game.screen, ((ConfirmDialog4) hud.activeDialog).confirmButton);
             game.await(() -> game.server.received.stream().anyMatch(f -> Arrays.equals(f, new byte[] {77, 9, 1})));
             assertTrue(hud.activeDialog == null || hud.activeDialog.parent != hud);
+        }
+    }
+
+    @Test
+    public void theNpcsQuestionIsAnsweredByItsFirstButton() throws Exception {
+        try (InGame game = InGame.start()) {
+            ByteBuffer command = InGame.body();
+            // Request 5, kind 5 (an NPC's question), offset 0, anchor 0 (the player), no
+            // time-out, no items.
+            command.put((byte) 5).put((byte) 5).putInt(0).putLong(0L).putInt(0).putShort((short) 0);
+            game.server.sendGame(101, InGame.bytes(command));
+            game.await(() -> AppState.renderer.currentTask() instanceof DialogView
+                    && ((DialogView) AppState.renderer.currentTask()).currentPage != null);
+            DialogView box = (DialogView) AppState.renderer.currentTask();
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, box.currentPage.entries[0]);
+            // Its first button answers 1.
+            game.await(() -> game.server.received.stream().anyMatch(f -> Arrays.equals(f, new byte[] {77, 5, 1})));
+        }
+    }
+
+    @Test
+    public void theNpcsMessageBoxIsAnsweredByItsConfirmButton() throws Exception {
+        try (InGame game = InGame.start()) {
+            ByteBuffer command = InGame.body();
+            // Request 4, kind 13 (the NPC's message box), offset 0, anchor 0, no time-out, no items,
+            // the text "hello" (no text id, 0).
+            command.put((byte) 4).put((byte) 13).putInt(0).putLong(0L).putInt(0).putShort((short) 0);
+            command.putShort((short) 0);
+            game.server.sendGame(101, InGame.bytes(command));
+            game.await(() -> game.app.children.stream().anyMatch(w -> w instanceof NpcDialog));
+            NpcDialog box = (NpcDialog) game.app.children.stream().filter(w -> w instanceof NpcDialog).findFirst().get();
+            game.frames(2);
+            // Its confirm button answers 1.
+            GuiFrameTest.touch(game.screen, box.confirmButton);
+            game.await(() -> game.server.received.stream().anyMatch(f -> Arrays.equals(f, new byte[] {77, 4, 1})));
         }
     }
 }

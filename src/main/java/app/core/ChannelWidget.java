@@ -52,6 +52,13 @@ public final class ChannelWidget extends Widget implements DialogListener {
 		addChild(view);
 	}
 	
+	/** The buttons' view fills the window; its groups lay them out down it. */
+	@Override
+	public void layoutChildren() {
+		view.setPosition(getInnerX(), getInnerY());
+		view.setSize(getInnerWidth(), getInnerHeight());
+	}
+
 	@Override
 	public void onLayout(DrawContext dh) {
 		if (getSelectedItem() != null) DialogRegistry.focus(getSelectedItem());

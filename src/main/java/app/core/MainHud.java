@@ -1283,6 +1283,8 @@ public final class MainHud extends ContainerLayout {
         }
         (this.loadingWindow = new ChannelWidget()).setMinimumSize(210, 50);
         this.loadingWindow.setPreferredSize(210, 50);
+        // It takes the size it asks for before it is centred by it.
+        this.loadingWindow.pack();
         Widget created = this.loadingWindow;
         DisplaySettings screen = AppState.gameLoop.screenSize;
         created.setPosition((int) screen.width / 2 - created.width / 2, (int) screen.height / 2 - created.height / 2);

@@ -111,6 +111,39 @@ public class ItemShopDexTest {
     }
 
     @Test
+    public void theTownMapItemsWindowShowsItsButtonsAndCloses() throws Exception {
+        try (InGame game = InGame.start()) {
+            MainHud hud = game.app.hud;
+            // Item 1540 (the town map), used directly (mode ONE), in the bag; the server's flags of
+            // game 1 (103: none set).
+            ItemRegistry2.INSTANCE.getOrCreate((short) 1540).defaultMode = CommandType.ONE;
+            game.server.sendGame(103, bytes(body().put((byte) 1).putShort((short) 0)));
+            game.server.sendGame(102, new byte[] {FlagEnum.DEFAULT.code});
+            game.server.sendGame(66, bytes(body().put(FlagEnum.DEFAULT.code).put((byte) 0).putLong(80L).putShort((short) 1540)
+                    .putShort((short) 1).put(FlagEnum.DEFAULT.code)));
+            game.await(() -> game.session.getJob(FlagEnum.DEFAULT) != null
+                    && game.session.getJob(FlagEnum.DEFAULT).find(TimeSpan.of(80L)) != null
+                    && game.session.serverConfig.clients[1] != null);
+            GuiFrameTest.touch(game.screen, openMenu(game).hudButton0);
+            game.frames(3);
+            InventoryTabbedFrame bag = hud.encounterWindow;
+            GuiFrameTest.touch(game.screen, (Widget) bag.tabContents[Direction2.MAIN.index].buttons.get(0));
+            GuiFrameTest.touch(game.screen, bag.itemListPanel.primaryButton);
+            // Its use opens its window, 210 by 50 in the middle, whose last button (65) closes it.
+            ChannelWidget window = (ChannelWidget) hud.loadingWindow;
+            assertNotNull(window);
+            game.frames(2);
+            assertEquals(210, window.width);
+            assertEquals(640, window.x + window.width / 2);
+            Button3 close = window.items.get(window.items.size() - 1);
+            assertTrue(close.width > 0 && close.height > 0);
+            GuiFrameTest.touch(game.screen, close);
+            assertNull(hud.loadingWindow);
+            assertNull(window.parent);
+        }
+    }
+
+    @Test
     public void theShopSellsWhatTheMoneyCoversAndRefusesADearPick() throws Exception {
         try (InGame game = InGame.start()) {
             MainHud hud = game.app.hud;

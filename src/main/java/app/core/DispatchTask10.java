@@ -135,6 +135,12 @@ public final class DispatchTask10 implements Runnable {
 			break;
 		
 		case 14:
+			// The move tutor's back button, the one construction site, hands its replacement panel
+			// (MonsterPanel), which the first commit casts as ActionTarget.
+			if (target instanceof MonsterPanel) {
+				((MonsterPanel) target).execute();
+				break;
+			}
 			((ActionTarget)target).execute();
 			break;
 		

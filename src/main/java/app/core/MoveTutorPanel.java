@@ -347,6 +347,9 @@ public final class MoveTutorPanel extends WidgetBase2 {
     @Override
     public final void onAttach(DrawContext context) {
         ((Widget) this.moveList).itemSource = ItemSet.EMPTY;
+        // The tutor takes the keys as it opens: they move through its list and decline it
+        // (handleKeyInput), as a battle's screen takes them as it shows (BattleScreen2.onShow).
+        DialogRegistry.focus(this);
     }
 
     /**

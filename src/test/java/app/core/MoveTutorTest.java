@@ -4,6 +4,7 @@ import static app.core.InGame.body;
 import static app.core.InGame.bytes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -15,26 +16,41 @@ import org.junit.runner.RunWith;
 /**
  * The move tutor from the program's start over the socket (InGame): the server's command (opcode
  * 101, NetCommand kind 28) opens it on the HUD for a creature of the party the server sent; a
- * move picked and confirmed offers the creature's move slots, and the slot pressed is the answer.
+ * move picked and confirmed offers the creature's move slots, and the slot pressed is the answer;
+ * the slots' back button goes back to the moves, and the cancel key declines.
  */
 @RunWith(ClientTestRunner.class)
 public class MoveTutorTest {
-    @Test
-    public void theServersTutorTeachesAPartyCreatureAMoveInTheSlotPressed() throws Exception {
-        // The data pack's species 25 and moves 33 and 45 (none ship); the party, one of species 25.
+    /**
+     * Starts the program against a server whose party is one creature of species 25 (the data
+     * pack's species 25 and moves 33 and 45: none ship), and opens the server's tutor for it.
+     */
+    private static InGame openTutor() throws Exception {
         ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
         for (short move : new short[] {33, 45}) {
             ItemRegistry.getInstance().registry.put(move, new PokemonSpecies(move, PokemonType.NORMAL));
         }
         LoopbackGameServer server = new LoopbackGameServer(0);
         server.party = new short[] {25};
-        try (InGame game = InGame.start(server)) {
+        InGame game = InGame.start(server);
+        try {
             MainHud hud = game.app.hud;
             // Request 7, no anchor or timeout, no items; for creature 100 (the party's first), two moves.
             ByteBuffer tutor = body().put((byte) 7).put((byte) 28).putInt(0).putLong(0L).putInt(0).putShort((short) 0);
             tutor.putLong(100L).put(ByteCodeType.NONE.code).putShort((short) 2).putShort((short) 33).putShort((short) 45);
             game.server.sendGame(101, bytes(tutor));
             game.await(() -> hud.moveTutor != null);
+        } catch (Throwable t) {
+            game.close();
+            throw t;
+        }
+        return game;
+    }
+
+    @Test
+    public void theServersTutorTeachesAPartyCreatureAMoveInTheSlotPressed() throws Exception {
+        try (InGame game = openTutor()) {
+            MainHud hud = game.app.hud;
             MoveTutorPanel panel = (MoveTutorPanel) hud.moveTutor;
             assertSame(hud, panel.parent);
             assertEquals(2, panel.moveButtons.length);
@@ -56,6 +72,29 @@ public class MoveTutorTest {
             assertEquals(2, answer.get());
             assertEquals(panel.moveSlots[1].priority + 1, answer.get());
             assertEquals(0, answer.get());
+        }
+    }
+
+    @Test
+    public void theSlotsBackButtonGoesBackToTheMovesAndTheCancelKeyDeclinesTheTutor() throws Exception {
+        try (InGame game = openTutor()) {
+            MoveTutorPanel panel = (MoveTutorPanel) game.app.hud.moveTutor;
+            GuiFrameTest.touch(game.screen, panel.moveButtons[0]);
+            GuiFrameTest.touch(game.screen, panel.confirmButton);
+            MonsterPanel slots = panel.monsterPanel;
+            // The slots' back button (its own row under the slots) closes them: the tutor's move
+            // list is back.
+            GuiFrameTest.touch(game.screen, slots.backButton);
+            assertNull(panel.monsterPanel);
+            assertNull(slots.parent);
+            // The cancel key (its binding keyB, key code 52: X on the view's keys), which the tutor
+            // takes as it opens, declines it: the answer is -1, -1.
+            game.type("x");
+            ByteBuffer answer = game.awaitSent(0);
+            assertEquals(7, answer.get());
+            assertEquals(2, answer.get());
+            assertEquals(-1, answer.get());
+            assertEquals(-1, answer.get());
         }
     }
 }

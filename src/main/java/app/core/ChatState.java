@@ -37,11 +37,21 @@ public class ChatState extends WidgetBase2 {
 
     public boolean collapsed;
 
-    public void showPokemon(PokemonInstance arg0) {
+    /**
+     * Links a creature into the line being typed (a creature shared from its card, ActionTask14, or
+     * dropped on the input, DropAction): its name goes in at the cursor, as a player's name does
+     * (CommandRunnable), and the input takes the keys. The chat frame carries text alone
+     * (WhisperPacket), so the link is the name.
+     */
+    public void showPokemon(PokemonInstance creature) {
+        this.inputField.insertText(creature.getLabel());
+        DialogRegistry.focus(this.inputField);
     }
 
     /** An item picked to show in the chat line; the counterpart of showPokemon for items. */
     public void showItem(ItemEntry item) {
+        this.inputField.insertText(item.getText());
+        DialogRegistry.focus(this.inputField);
     }
 
     /**
@@ -100,6 +110,8 @@ public class ChatState extends WidgetBase2 {
             return;
         }
         this.inputField.setText("");
+        this.history.add(text);
+        this.historyIndex = this.history.size();
         for (Object entry : HandlerRegistry2.INSTANCE.handlers) {
             NamedHandler command = (NamedHandler) entry;
             if (command.flag ? AddressUtil.matchesWord(text, command.name) : text.equalsIgnoreCase(command.name)) {
@@ -110,7 +122,23 @@ public class ChatState extends WidgetBase2 {
         sendMessage(text);
     }
 
-    public void scrollHistory(int arg0) {
+    /** The lines the player typed and sent, oldest first, which the input's up and down keys bring back. */
+    public final java.util.ArrayList<String> history = new java.util.ArrayList<>();
+
+    /** The place in history shown in the input; its size while a new line is typed. */
+    public int historyIndex;
+
+    /**
+     * Puts a line typed before in the input (CommandDispatcher kind 4: the up key, 1, goes back to
+     * an older line, the down key, -1, to a newer one); past the newest the input is empty again.
+     */
+    public void scrollHistory(int step) {
+        int index = MathUtils.clampInt(this.historyIndex - step, 0, this.history.size());
+        if (index == this.historyIndex) {
+            return;
+        }
+        this.historyIndex = index;
+        this.inputField.setText(index < this.history.size() ? this.history.get(index) : "");
     }
 
     public String target;

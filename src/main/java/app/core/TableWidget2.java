@@ -198,6 +198,18 @@ public class TableWidget2 extends Widget {
         return this.model.add(widget);
     }
 
+    /** Puts the widget in the table's next cell, in the current row (newRow ends it). */
+    @Override
+    public Cell2 addItem(Widget widget) {
+        return this.layoutCell(widget);
+    }
+
+    /** Ends the current row, so the next cell added starts a new one. */
+    @Override
+    public void newRow() {
+        this.model.row();
+    }
+
     /**
      * Each row's background spans the full table width. Vertically it runs from the smallest top
      * minus padTop to the largest bottom plus padBottom. Example: widgets at y=10 h=20 and y=12

@@ -109,10 +109,13 @@ public class Widget {
     public void invalidateTree() {
     }
 
+    /** Adds the widget in this one's next place (addWidget: a table's next cell); a table gives the cell, others null. */
     public Cell2 addItem(Widget arg0) {
+        addWidget(arg0);
         return null;
     }
 
+    /** Ends the current row of a table's cells (TableWidget2); other widgets have no rows. */
     public void newRow() {
     }
 

@@ -229,4 +229,33 @@ public class BattleStartTest {
             game.await(() -> AppState.activeController == null && game.app.currentScreen == null);
         }
     }
+
+    /**
+     * A battle of three a side (TRIPLE): the move chosen opens the target pick, a button a place
+     * (the other side's first) in a row a side, and the other side's second, touched, sends the
+     * move with that place as its target.
+     */
+    @Test
+    public void aTripleBattlesMoveGoesOutAtTheTargetTouched() throws Exception {
+        try (InGame game = InGame.start()) {
+            ItemRegistry.getInstance().registry.put((short) 33, new PokemonSpecies((short) 33, PokemonType.NORMAL));
+            ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
+            ItemRegistry3.instance().byCode.put((short) 26, new Unit3((short) 26));
+            BattleScreen2 screen = startBattle(game, ElementType.TRIPLE, 40);
+            TileGameState state = screen.battle;
+            assertEquals(6, screen.allButtons.length);
+            GuiFrameTest.touch(game.screen, screen.fightButton);
+            game.await(() -> screen.overlay != null && screen.overlay.active);
+            GuiFrameTest.touch(game.screen, screen.moveButtons[0]);
+            BattleButton target = screen.allButtons[1];
+            game.await(() -> screen.bottomPanel.active && target.width > 0);
+            int count = game.server.received.size();
+            GuiFrameTest.touch(game.screen, target);
+            ByteBuffer action = sent(game, 50, count);
+            assertEquals(NibblePair.of(state.playerIndex, (byte) 0).toByte(), action.get());
+            assertEquals(Kind2.CODE_0.byteCode, action.get());
+            assertEquals(33, action.getShort());
+            assertEquals(NibblePair.of(state.getOtherPlayerIndex(), (byte) 1).toByte(), action.get());
+        }
+    }
 }

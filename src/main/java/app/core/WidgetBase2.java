@@ -92,10 +92,14 @@ public class WidgetBase2 extends Widget {
         super.validateLayout();
         if (relaid) {
             this.paddingTop = titleBarHeight();
+            // In front of the content, the title then the button; moved only when out of that
+            // place, as a move lays the window out again.
             if (this.titleLabel != null) {
                 this.titleLabel.pack();
                 this.titleLabel.setPosition(0, 0);
-                bringToFront(this.titleLabel);
+                if (indexOf(this.titleLabel) < getChildCount() - (this.closeButton != null ? 2 : 1)) {
+                    bringToFront(this.titleLabel);
+                }
             }
             if (this.closeButton != null) {
                 this.closeButton.pack();

@@ -20,7 +20,8 @@ import org.junit.runner.RunWith;
  * creatures (a swap, 9) and whose gold, lock and confirm send the trade requests (82, 80) and
  * which the trade's end (SlotEventMessage, 104) closes. The server's storage
  * window (19, PLAIN) opens on the PC screen (FlagSync, 114); a PC creature dropped on a party slot,
- * or touched with ctrl held, is asked to move there (SpritePairPacket, 9).
+ * or touched with ctrl held, is asked to move there (SpritePairPacket, 9), as a party creature
+ * dragged by touch to another slot of the HUD's party frame; the PC's close button closes it (71).
  */
 @RunWith(ClientTestRunner.class)
 public class TradePartyTest {

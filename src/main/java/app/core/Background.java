@@ -264,12 +264,17 @@ public class Background extends Widget {
         return arg0.clone();
     }
 
+    /**
+     * The two tables sharing one span, for the parallel group setShowTransition installs (the
+     * broker's sell tab: its form and its details, each as wide as the tab).
+     */
     public Object buildShowAction(TableWidget2 arg0, TableWidget2 arg1) {
-        return null;
+        return createParallelGroup(arg0, arg1);
     }
 
+    /** The two tables one after the other, for the sequential group setHideTransition installs. */
     public Object buildHideAction(TableWidget2 arg0, TableWidget2 arg1) {
-        return null;
+        return createSequentialGroup(arg0, arg1);
     }
 
     /** A row's group for the vertical axis: its widgets side by side, so sharing one span. */
@@ -464,10 +469,14 @@ public class Background extends Widget {
     /** The horizontal group setHorizontalLayout installed last; null before. */
     public BaseChildGroup rowLayout;
 
+    /** The parallel group across (the broker's sell tab: its tables side by side in width), as setHorizontalGroup. */
     public void setShowTransition(ParallelGroupLayout arg0) {
+        setHorizontalGroup(arg0);
     }
 
+    /** The sequential group down (the broker's sell tab: its tables one under the other), as setVerticalGroup. */
     public void setHideTransition(NodeB arg0) {
+        setVerticalGroup(arg0);
     }
 
     public void finish(int arg0, boolean arg1) {

@@ -241,7 +241,9 @@ public abstract class BaseChildGroup extends BoardModel {
         addGroup(new Object[]{arg0, arg1, arg2, arg3});
     }
 
+    /** Adds a fixed gap of the size given (the broker's sell tab's 30 above its tables), as addGap. */
     public void setDuration(int arg0) {
+        addGap(arg0);
     }
 
     public void setGroups(BaseChildGroup[] arg0) {
@@ -292,7 +294,9 @@ public abstract class BaseChildGroup extends BoardModel {
         addGroup(new Object[]{arg0, arg1});
     }
 
+    /** Adds the group given (buildShowAction's, buildHideAction's), as addGroup. */
     public void setAction(Object arg0) {
+        addGroup(arg0);
     }
 
     public Object selection;

@@ -31,17 +31,39 @@ public class BaseScreen2 extends Button3 {
     /** The creature the slot holds, as setPokemon put it; null when empty. */
     public PokemonInstance data;
 
+    /** Puts the creature in the slot (null empties it), then tells the slot's change listener. */
     public void setPokemon(PokemonInstance arg0) {
         this.pokemon = arg0;
         this.data = arg0;
         this.selected = arg0;
+        if (this.changeListener != null) {
+            this.changeListener.run();
+        }
+    }
+
+    /** Hears the slot's creature change (the broker's sell tab: its totals follow the creature). */
+    public Runnable changeListener;
+
+    /**
+     * A press runs the slot's press handler: callback, or the one the broker's sell tab sets under
+     * the name onChange (ScreenUpdater: its creature menu).
+     */
+    public BaseScreen2() {
+        super.addListener(() -> {
+            Object handler = this.callback != null ? this.callback : this.onChange;
+            if (handler instanceof Runnable) {
+                ((Runnable) handler).run();
+            }
+        });
     }
 
     public Object filterEnabled;
 
     public Object tier;
 
+    /** Sets the change listener (the broker's sell tab's totals). */
     public void addListener(ActionTask arg0) {
+        this.changeListener = arg0;
     }
 
     /** Runs when the slot is picked to be filled (the gem dialog opens its creature menu by it). */
@@ -63,7 +85,12 @@ public class BaseScreen2 extends Button3 {
     /** Run when the close key is pressed on the screen. */
     public Runnable releaseCallback;
 
-    public TableWidget2 contentView;
+    /**
+     * The slot's three icon parts under the names a slot's layout gives them (ScreenUpdater sets
+     * its three views 8 below its top, each keeping its x): the code builds no other views for a
+     * slot, and these are its three, so they are taken as the same (a choice: see the README).
+     */
+    public Widget contentView = this.titleLabel;
 
     public PokemonInstance selected;
 
@@ -72,9 +99,9 @@ public class BaseScreen2 extends Button3 {
 
     public Object item;
 
-    public Widget headerView;
+    public Widget headerView = this.appMenu;
 
-    public Widget footerView;
+    public Widget footerView = this.adLabel;
 
     /** Sets what runs when the slot is pressed (callback); null for nothing. */
     public void setPressHandler(Runnable handler) {

@@ -3,8 +3,8 @@ package app.core;
 public final class ScreenUpdater extends BaseScreen2 {
     @Override
     public final boolean handleInput(KeyEvent2 event) {
-        // A CLOSE press is consumed even when no release callback is set. Other keys return false
-        // so they pass on.
+        // A CLOSE press is consumed even when no release callback is set. Other keys and the
+        // pointer go to the slot's button (its press handler), which passes on what it takes not.
         if (event.isPressed() && DateFormats.matchesInput(event.keyCode, ActionTypes.CLOSE)) {
             if (releaseCallback !=  null) {
                 releaseCallback.run();
@@ -13,7 +13,7 @@ public final class ScreenUpdater extends BaseScreen2 {
             return true;
         }
 
-        return false;
+        return super.handleInput(event);
     }
 
     @Override

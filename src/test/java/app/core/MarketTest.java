@@ -5,8 +5,12 @@ import static app.core.InGame.bytes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +21,8 @@ import org.junit.runner.RunWith;
  * request (EncodedMessage, 155) with the item it names, the server's page (DataBlock, 155) lists
  * two offers, and one is bought (WriteHandler, 25). In the player's own offers, lowering a price
  * that leaves less than the least price is refused, and another's price question opens at its
- * price. The close button closes the window.
+ * price. The close button closes the window. The sell tab (8004) lists a party creature put in
+ * its slot by the slot's menu at the price typed (EncodedPacket, 154).
  */
 @RunWith(ClientTestRunner.class)
 public class MarketTest {
@@ -38,6 +43,16 @@ public class MarketTest {
             }
         }
         return null;
+    }
+
+    /** The buttons under root, depth first. */
+    private static void collect(Widget root, List<Button3> found) {
+        if (root instanceof Button3) {
+            found.add((Button3) root);
+        }
+        for (Widget child : root.children) {
+            collect(child, found);
+        }
     }
 
     private static <T> T child(Widget root, Class<T> type) {
@@ -132,6 +147,49 @@ public class MarketTest {
             GuiFrameTest.touch(game.screen, broker.closeButton);
             assertNull(hud.guideWindow);
             assertNull(broker.parent);
+        }
+    }
+
+    @Test
+    public void aPartyCreatureIsPricedAndListedFromTheSellTab() throws Exception {
+        // A party of one creature of the data pack's species 25 (none ship).
+        ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.party = new short[] {25};
+        try (InGame game = InGame.start(server)) {
+            MainHud hud = game.app.hud;
+            game.server.sendGame(157, new byte[] {1});
+            game.await(() -> hud.guideWindow != null);
+            BrokerWindow broker = hud.guideWindow;
+            game.frames(2);
+            // The sell tab (8004), after the panes' tabs: its creature slot and sell button show.
+            GuiFrameTest.touch(game.screen, broker.tabs.tabAt(TerrainType.VALUES.length).store);
+            BrokerTableScreen sell = broker.overviewPanel;
+            game.frames(3);
+            assertTrue(sell.columnTable.width > 0 && sell.actionButton.width > 0);
+
+            // The slot's menu offers the party: its creature goes in the slot.
+            GuiFrameTest.touch(game.screen, sell.columnTable);
+            game.frames(2);
+            PokemonInstance creature = game.session.primaryWindow.values()[0];
+            // Its entries: the clear entry ("--"), then the creature.
+            List<Button3> entries = new ArrayList<>();
+            collect(hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2).findFirst().get(), entries);
+            Widget pick = entries.get(entries.size() - 1);
+            GuiFrameTest.touch(game.screen, pick);
+            assertSame(creature, sell.columnTable.selected);
+
+            // The price typed ($2,000, Enter), the sell button lists it: the creature (kind 0) by
+            // its key, at $2,000, one.
+            GuiFrameTest.touch(game.screen, sell.priceColumn);
+            game.type("2000\n");
+            GuiFrameTest.touch(game.screen, sell.actionButton);
+            game.await(() -> ItemShopDexTest.lastSent(game, 154) != null);
+            ByteBuffer listing = ItemShopDexTest.lastSent(game, 154);
+            assertEquals(ModeCode.ZERO.byteValue, listing.get());
+            assertEquals(((TimeSpan) creature.cache).ticks, listing.getLong());
+            assertEquals(2000, listing.getInt());
+            assertEquals(1, listing.getShort());
         }
     }
 }

@@ -310,7 +310,17 @@ public class Config6 implements AppListener {
         guiCamera.setYDown(true);
         this.viewport = new AdaptiveLayout(guiCamera, true);
         new DrawContext().attachWidget(this.app);
+        this.worldGestures = new SelectionState2(new TouchDragHandler(this.app));
     }
+
+    /**
+     * The world's touch gestures: the touches no widget took, in the view's pixels, whose tap
+     * picks what stands under it (TouchDragHandler: another player's menu).
+     */
+    public SelectionState2 worldGestures;
+
+    /** Whether the pointer held down was pressed on the world (no widget took its press). */
+    public boolean worldTouch;
 
     public void onStart() {
     }
@@ -345,9 +355,24 @@ public class Config6 implements AppListener {
                     this.app.dispatchKey(touch);
                     continue;
                 }
+                int viewX = touch.x;
+                int viewY = touch.y;
                 touch.x = (int) ((touch.x - this.viewport.screenX) * this.pixelScale);
                 touch.y = (int) ((touch.y - this.viewport.screenY) * this.pixelScale);
-                this.app.dispatchPointer(touch);
+                // A press no widget took goes to the world, and so do its moves and release.
+                boolean taken = this.app.dispatchPointer(touch);
+                if (touch.type == 3) {
+                    this.worldTouch = !taken;
+                }
+                if (this.worldTouch && this.worldGestures != null) {
+                    if (touch.type == 3) {
+                        this.worldGestures.touchDown(viewX, viewY, touch.pointer, 0);
+                    } else if (touch.type == 4) {
+                        this.worldGestures.touchUp(viewX, viewY, touch.pointer, 0);
+                    } else {
+                        this.worldGestures.touchDragged(viewX, viewY, touch.pointer);
+                    }
+                }
             }
         }
         // color and depth buffer bits

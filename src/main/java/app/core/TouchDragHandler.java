@@ -14,14 +14,18 @@ public final class TouchDragHandler extends NoOpGestureListener {
         EntityRegistry registry = AppState.levelInfo;
         if (registry != null && !this.owner.isOverlayOpen() && AppState.activeController == null) {
             Joystick joystick = AppState.gameLoop.joystick;
-            FocusState touchHandler = joystick.touchHandler;
-            Vector22 scratch = joystick.baseVector;
-            scratch.x = x;
-            scratch.y = y;
-            touchHandler.viewport.unproject(scratch);
-            // Touches on the on-screen controls are not picks.
-            if (joystick.touchHandler.root.hit(scratch.x, scratch.y, false) != null) {
-                return;
+            // With no on-screen controls (nothing builds them yet: Config6.joystick), none lies
+            // under the touch.
+            if (joystick != null) {
+                FocusState touchHandler = joystick.touchHandler;
+                Vector22 scratch = joystick.baseVector;
+                scratch.x = x;
+                scratch.y = y;
+                touchHandler.viewport.unproject(scratch);
+                // Touches on the on-screen controls are not picks.
+                if (joystick.touchHandler.root.hit(scratch.x, scratch.y, false) != null) {
+                    return;
+                }
             }
             App owner = this.owner;
             Vector22 pointer = owner.pointerPos;

@@ -62,6 +62,23 @@ public class WorldTest {
     }
 
     @Test
+    public void aTouchOnTheWorldIsPickedAtItsPoint() throws Exception {
+        try (InGame game = InGame.start()) {
+            game.server.sendGame(5, status(2L, "rival", 6, 8));
+            game.server.sendGame(180, new byte[] {1});
+            game.await(() -> AppState.levelInfo.entries.containsKey(new TimeSpan(2L)) && game.session.paused);
+            game.frames(2);
+            // A tap on the world, where no widget stands (the middle of the view): the world's
+            // gestures take it, and its pick is made at the point in GUI units, where a player's
+            // menu would open (no map is built, so no entity is placed under it: see the README).
+            float scale = AppState.gameLoop.pixelScale;
+            GuiFrameTest.touch(game.screen, 640 / scale, 300 / scale);
+            assertEquals(640, game.app.pointerPos.x, 1);
+            assertEquals(300, game.app.pointerPos.y, 1);
+        }
+    }
+
+    @Test
     public void theNearbyListShowsTheTrainerNearWhoseHeadshotOpensItsMenu() throws Exception {
         try (InGame game = InGame.start()) {
             // Opcode 5: another trainer two tiles off the player (at 5, 7).

@@ -25,8 +25,9 @@ import org.junit.runner.RunWith;
  * and its OK sends the item-use request. The shop: the server's shop (DataParser, 116) opens in the
  * HUD; with the money the server gives (28), a pick bought three times sends the purchase
  * (ShortPairPacket, 35), a pick dearer than the money is refused. The dex: the server's dex
- * (StateLoader, 90) becomes the session's, and the HUD's dex card opens on it. The trainer card
- * opens from the HUD menu on the server's flags (103).
+ * (StateLoader, 90) becomes the session's, and the HUD's dex card opens on it: its species list,
+ * a species touched or searched for shown (its count, evolutions, forms), its close. The trainer
+ * card opens from the HUD menu on the server's flags (103).
  */
 @RunWith(ClientTestRunner.class)
 public class ItemShopDexTest {
@@ -246,13 +247,50 @@ public class ItemShopDexTest {
             assertFalse(dex.isSet((byte) 0, 24));
             assertEquals(3, dex.store[0].getValue((short) 25));
 
-            // The HUD menu's dex entry opens the dex card on the session's dex, and closes it again.
+            // The data pack's species (none ship): 25, which evolves into 26 at level 22 (an
+            // evolution slot), and 26, in two forms, not seen.
+            Unit3 first = new Unit3((short) 25);
+            Unit3 second = new Unit3((short) 26);
+            second.flags = 2;
+            PlayerSlot evolution = new PlayerSlot();
+            evolution.flags = 26;
+            evolution.slotIndex = 22;
+            evolution.occupant = SlotKind.NONE;
+            first.effects.add(evolution);
+            for (Unit3 species : new Unit3[] {first, second}) {
+                ItemRegistry3.instance().byId.put(species.unitId, species);
+                ItemRegistry3.instance().byCode.put(species.unitId, species);
+            }
+
+            // The HUD menu's dex entry opens the dex card on the session's dex: its list, by the
+            // species' numbers, names the one seen; the other shows as "???".
             MainHud hud = game.app.hud;
             GuiFrameTest.touch(game.screen, openMenu(game).hudButton1);
-            assertSame(hud, hud.profileCard.parent);
+            Task4 card = hud.profileCard;
+            assertSame(hud, card.parent);
             game.frames(3);
-            GuiFrameTest.touch(game.screen, openMenu(game).hudButton1);
+            assertEquals("#25 " + first.getName(false), card.listButtons.get(0).text);
+            assertEquals("#26 ???", card.listButtons.get(1).text);
+            // Its first species touched shows its name, the dex's count of it and its evolution.
+            GuiFrameTest.touch(game.screen, card.listButtons.get(0));
+            assertSame(first, card.trainer);
+            assertEquals("#25 " + first.getName(false), card.nameLabel.text.toString());
+            assertTrue(WorldTest.find(card.details, MonsterDexButton2.class) != null);
+            assertFalse(card.formButton.visible);
+            // The second, typed in the search field by its number: its next form is offered.
+            GuiFrameTest.touch(game.screen, card.searchField);
+            game.type("26\n");
+            assertSame(second, card.trainer);
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, card.formButton);
+            assertEquals(1, card.monsterIndex);
+            // Its close button closes it.
+            GuiFrameTest.touch(game.screen, card.closeButton);
             assertNull(hud.profileCard);
+            assertNull(card.parent);
+        } finally {
+            // The species go, lest a later test's lists show them.
+            ItemRegistry3.instance().byId.clear();
         }
     }
 

@@ -45,6 +45,15 @@ public class MarketTest {
         return null;
     }
 
+    /** The broker window the server's terminal (FlagSync2, 157) opens, once laid out. */
+    private static BrokerWindow openBroker(InGame game) throws Exception {
+        MainHud hud = game.app.hud;
+        game.server.sendGame(157, new byte[] {1});
+        game.await(() -> hud.guideWindow != null);
+        game.frames(2);
+        return hud.guideWindow;
+    }
+
     /** The buttons under root, depth first. */
     private static void collect(Widget root, List<Button3> found) {
         if (root instanceof Button3) {
@@ -68,10 +77,7 @@ public class MarketTest {
     public void aSearchListsTwoOffersOneIsBoughtAndABadPriceIsRefused() throws Exception {
         try (InGame game = InGame.start()) {
             MainHud hud = game.app.hud;
-            game.server.sendGame(157, new byte[] {1});
-            game.await(() -> hud.guideWindow != null);
-            BrokerWindow broker = hud.guideWindow;
-            game.frames(2);
+            BrokerWindow broker = openBroker(game);
             GuiFrameTest.touch(game.screen, broker.tabs.tabAt(TerrainType.BACK.id).store);
             AuctionScreen items = broker.tabPanes[TerrainType.BACK.id];
             game.frames(3);
@@ -158,10 +164,7 @@ public class MarketTest {
         server.party = new short[] {25};
         try (InGame game = InGame.start(server)) {
             MainHud hud = game.app.hud;
-            game.server.sendGame(157, new byte[] {1});
-            game.await(() -> hud.guideWindow != null);
-            BrokerWindow broker = hud.guideWindow;
-            game.frames(2);
+            BrokerWindow broker = openBroker(game);
             // The sell tab (8004), after the panes' tabs: its creature slot and sell button show.
             GuiFrameTest.touch(game.screen, broker.tabs.tabAt(TerrainType.VALUES.length).store);
             BrokerTableScreen sell = broker.overviewPanel;

@@ -418,7 +418,11 @@ public final class AssetBank implements Disposable2 {
     /** The tints of a move button bound to a hotbar slot and of one whose slot it took (NodeUpdater); nothing loads them yet, so the buttons draw untinted. */
     public ColorValue highlightStyle;
     public ColorValue conflictStyle;
-    public SpriteFrame[] textures;
+    /**
+     * The top icons of a battle panel's creature in row 0 and 1 (BasePanel.setItem). The code names
+     * no image for them, so both stay missing frames, which draw nothing.
+     */
+    public SpriteFrame[] textures = new SpriteFrame[2];
     public SpriteFrame[] typeIcons;
     /**
      * The gender marks (0 male, 1 female), indexed by a creature's gender code. The code names no

@@ -43,7 +43,7 @@ public abstract class BasePanel extends TableWidget2 {
             if (lvl < 0) {
                 lvl = (short) ut.getMaxHealth();
             }
-            short level2 = ss.cardInfo.unitState.attack;
+            short level2 = ss.cardInfo.unitState.maxHp;
             ss.healthBar.hidden = false;
             ss.healthBar.level = lvl;
             ss.healthBar.attackStat = level2;
@@ -93,7 +93,7 @@ public abstract class BasePanel extends TableWidget2 {
             if (level < 0) {
                 level = (short) item.getMaxHealth();
             }
-            short level2 = item.unitState.attack;
+            short level2 = item.unitState.maxHp;
             ss.healthBar.hidden = false;
             ss.healthBar.level = level;
             ss.healthBar.attackStat = level2;

@@ -2074,7 +2074,7 @@ public class BattleScreen2 extends Widget {
             for (int slot = 0; slot < board.balls.length; slot++, slot = (byte) slot) {
                 BattleUnit tile = board.host.getTile(board.side, (byte) slot);
                 if (tile != null) {
-                    board.balls[slot].bindUnit(tile, allowTarget, (short) -1);
+                    board.balls[slot].setItem(tile, allowTarget, (short) -1);
                 } else {
                     board.balls[slot].setActive(false);
                 }

@@ -12,6 +12,7 @@ public class Config5 extends ProgressBar2 {
     /** The value the bar goes to (a unit's HP) and its maximum (BasePanel keeps the max HP here). */
     public short level;
 
+    /** The bar's maximum: its unit's max HP (BasePanel). */
     public short attackStat;
 
     /** The value the bar shows now; it follows level. */

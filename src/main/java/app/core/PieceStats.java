@@ -24,6 +24,7 @@ public final class PieceStats {
     public short slot;
     /** The HP stored for the monster, put back into info when the battle resets it. */
     public short hp;
+    /** The monster's max HP, as its record sends it (Session3.startRequest); its health bar fills against it. */
     public short maxHp;
     /** The HP stat value last looked up for the monster. */
     public short value;

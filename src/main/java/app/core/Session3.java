@@ -31,7 +31,7 @@ public final class Session3 {
         this.current.info.gender = (variant < 0 || variant > 24) ? (byte) 3 : variant;
         this.current.cardType = cardType;
         this.current.info.setHpLeft(teraType);
-        this.current.slot = rivalFlags;
+        this.current.maxHp = rivalFlags;
         // eventFlags are OR-ed in, so bits accumulate across calls until reset() replaces the
         // stats object.
         this.current.info.eggCycles = (byte) (this.current.info.eggCycles | eventFlags);

@@ -78,11 +78,12 @@ public class BattleStartTest {
 
     /**
      * A command node's target: node slot 0, the party slot given, active; key, the species, form,
-     * no name, item, nature, boosts (the second is its HP) and tiers, type, growth, no move list.
+     * no name, item, nature, boosts (the second is its HP, the third its max HP, 50) and tiers,
+     * type, growth, no move list.
      */
     static void target(ByteBuffer frame, int slot, long key, short species, int hp) {
         frame.put((byte) 0).put((byte) slot).put((byte) 1).putLong(key).putShort(species).put((byte) 0);
-        frame.putChar('\0').put((byte) 0).put((byte) 0).putShort((short) 0).putShort((short) hp).putShort((short) 0);
+        frame.putChar('\0').put((byte) 0).put((byte) 0).putShort((short) 0).putShort((short) hp).putShort((short) 50);
         frame.put((byte) 0).putShort((short) 0).put((byte) 0).put((byte) 0).put((byte) 0);
     }
 
@@ -176,9 +177,11 @@ public class BattleStartTest {
     }
 
     /**
-     * A battle of three turns: each turn the move chosen goes out, and the server's results hit
-     * both creatures (each creature's HP sent, 40 at the start): each health bar's shown value
-     * moves to its creature's HP, the move closes and the turn's menu comes back. Then the switch
+     * A battle of three turns: each bar starts at its creature's HP (the other's 40, as its
+     * battle record sends it; the player's 10, its party record's, as the stand-in sends it),
+     * filled to its share of the max HP (50, the battle records'). Each turn the move chosen goes
+     * out, and the server's results hit both creatures: each health bar's shown value moves to its
+     * creature's HP and its fill with it, the move closes and the turn's menu comes back. Then the switch
      * button opens the party panel, the second party slot its choices, and the switch choice goes
      * out as the battle action (the place, kind 2, the party slot); the battle's end closes the
      * screen.
@@ -195,6 +198,11 @@ public class BattleStartTest {
             TileGameState state = screen.battle;
             Config5 own = screen.getSlot(state.getTile(state.playerIndex, (byte) 0)).screenState.healthBar;
             Config5 other = screen.getSlot(state.getTile(state.getOtherPlayerIndex(), (byte) 0)).screenState.healthBar;
+            assertEquals(40, other.savedLevel);
+            assertEquals(0.8f, other.progress, 0f);
+            assertEquals(10, own.savedLevel);
+            assertEquals("10", own.label.text);
+            assertEquals(0.2f, own.progress, 0f);
             for (int turn = 1; turn <= 3; turn++) {
                 GuiFrameTest.touch(game.screen, screen.fightButton);
                 game.await(() -> screen.overlay != null && screen.overlay.active);
@@ -203,14 +211,16 @@ public class BattleStartTest {
                 ByteBuffer action = sent(game, 50, count);
                 assertEquals(NibblePair.of(state.playerIndex, (byte) 0).toByte(), action.get());
                 assertEquals(Kind2.CODE_0.byteCode, action.get());
-                int hp = 40 - 10 * turn;
+                int hp = 40 - 10 * turn, ownHp = 10 - 3 * turn;
                 game.server.sendGame(51, hit(100, 200, hp));
-                game.server.sendGame(51, hit(200, 100, hp + 5));
+                game.server.sendGame(51, hit(200, 100, ownHp));
                 // The other's bar moves to its HP, then the player's.
                 game.await(() -> other.level == hp && other.savedLevel != hp);
-                game.await(() -> other.savedLevel == hp && own.level == hp + 5 && own.savedLevel != hp + 5);
-                game.await(() -> own.savedLevel == hp + 5 && screen.canAct());
-                assertEquals(Integer.toString(hp + 5), own.label.text);
+                game.await(() -> other.savedLevel == hp && own.level == ownHp && own.savedLevel != ownHp);
+                game.await(() -> own.savedLevel == ownHp && screen.canAct());
+                assertEquals(Integer.toString(ownHp), own.label.text);
+                assertEquals(ownHp / 50f, own.progress, 0f);
+                assertEquals(hp / 50f, other.progress, 0f);
                 nextTurn(game, screen);
             }
             int count = game.server.received.size();

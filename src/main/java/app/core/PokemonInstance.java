@@ -212,7 +212,7 @@ public final class PokemonInstance extends ElementBase {
   }
 
   public boolean matchesGameVersion() {
-    UnitData udpData = AppState.licenseState.playerInfo;
+    UnitData udpData = AppState.licenseState.character;
     // Returns false unless the player on the map owns the unit data, and false for any rarity
     // other than cases 1 and 2.
     if (AppState.levelInfo.primaryKey.equals(udpData.owner)) {

@@ -49,23 +49,46 @@ public class App extends Widget {
      * (type 9, repeats included) and up (10), and the focused widget (DialogRegistry.active) is
      * offered it while it is shown on this root; a focus left on a widget since removed or hidden
      * takes none. An open popup (a combo's list, a menu) takes the keys alone, as it takes the
-     * pointer: its own handling offers them to its entries and closes it on the back key. True
-     * when it took it.
+     * pointer: its own handling offers them to its entries and closes it on the back key. A back
+     * key that no focused widget took closes the window on top (topWindow) by its onBack. True
+     * when one took it.
      */
     public boolean dispatchKey(KeyEvent2 event) {
         Widget top = openPopup();
         if (top != null) {
             return top.handleInput(event);
         }
-        if (!(DialogRegistry.active instanceof Widget)) {
-            return false;
-        }
-        Widget focused = (Widget) DialogRegistry.active;
+        Widget focused = DialogRegistry.active instanceof Widget ? (Widget) DialogRegistry.active : null;
         Widget up = focused;
         while (up != null && up != this && up.visible) {
             up = up.parent;
         }
-        return up == this && focused.handleInput(event);
+        if (up == this && focused.handleInput(event)) {
+            return true;
+        }
+        Widget window = topWindow();
+        if (window == null || !event.isDown() || !DateFormats.matchesInput(event.keyCode, ActionTypes.BACK)) {
+            return false;
+        }
+        window.onBack();
+        return true;
+    }
+
+    /**
+     * The window on top: the dialog over the screens while one shows, else the view open on top
+     * (the last of openViews shown on this root: a HUD window, the PC); null when none is.
+     */
+    private Widget topWindow() {
+        if (dialog != null && dialog.parent == this && dialog.visible) {
+            return dialog;
+        }
+        for (int i = openViews.size - 1; i >= 0; i--) {
+            Widget view = (Widget) openViews.get(i);
+            if (view.visible && view.drawContext != null) {
+                return view;
+            }
+        }
+        return null;
     }
 
     /** The popup (a combo's list, a menu) open on top of the root's windows, or null when none is. */

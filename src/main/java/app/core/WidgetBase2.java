@@ -298,10 +298,17 @@ public class WidgetBase2 extends Widget {
     /** Runs when the window is closed by the player (the back key); null for none. */
     public Runnable closeHandler;
 
-    /** The back key closes the window through its close handler. */
+    /**
+     * The back key's work on the window on top (App.dispatchKey): it closes as its close button
+     * does (its close handler), else by its own close, which a screen may hold back
+     * (RomSelectScreen's asks for the DS ROM first), as the first commit's ConfirmWidget2 and
+     * ActionRunnable9 (a BoardScreen) call it to leave a screen.
+     */
     public void onBack() {
         if (this.closeHandler != null) {
             this.closeHandler.run();
+        } else {
+            close();
         }
     }
 
@@ -376,7 +383,12 @@ public class WidgetBase2 extends Widget {
     public void setLayoutMode(int arg0) {
     }
 
+    /**
+     * Leaves the screen: it goes off where it is shown, as Widget.close takes a widget off
+     * (RomSelectScreen.close, the screen's own close, leaves so once the DS ROM is there).
+     */
     public void goBack() {
+        super.close();
     }
 
     public Quality ONE;
@@ -423,8 +435,18 @@ public class WidgetBase2 extends Widget {
         return false;
     }
 
+    /**
+     * A window takes its input under the name onInput (the first commit's MonsterPartyFrame,
+     * BoardFrame, SeedPlantDialog2 and PuzzleScreen override it): handleInput hands it there.
+     */
+    @Override
+    public boolean handleInput(KeyEvent2 event) {
+        return onInput(event);
+    }
+
+    /** The window's input; what a window leaves goes to its children, as Widget.handleInput offers it. */
     public boolean onInput(KeyEvent2 keyEvent) {
-        return false;
+        return super.handleInput(keyEvent);
     }
 
     public void onResized(DrawContext context) {

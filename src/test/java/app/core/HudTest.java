@@ -138,6 +138,34 @@ public class HudTest {
         }
     }
 
+    /**
+     * The back key (the one bound to BACK) closes the window on top: the game menu's confirmation
+     * (1159) over the mail window first, then the mail window, as its close button does.
+     */
+    @Test
+    public void theBackKeyClosesTheWindowOnTop() throws Exception {
+        try (InGame game = InGame.start()) {
+            MainHud hud = game.app.hud;
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, SocialTest.button(hud.rootWindow, Strings2.get(2353)));
+            game.frames(1);
+            Widget mail = hud.mailWindow;
+            GuiFrameTest.touch(game.screen, ItemShopDexTest.openMenu(game).hudButton10);
+            game.frames(1);
+            Widget dialog = game.app.dialog;
+            assertTrue(dialog instanceof ConfirmDialog8);
+
+            game.press(ActionTypes.BACK.keyCode());
+            assertNull(dialog.parent);
+            assertNull(game.app.dialog);
+            assertSame(hud, mail.parent);
+
+            game.press(ActionTypes.BACK.keyCode());
+            assertNull(mail.parent);
+            assertNull(hud.mailWindow);
+        }
+    }
+
     @Test
     public void theWardrobeOffersTheCosmeticInTheBag() throws Exception {
         // The addons pack (none ships with items): the hair the player wears (code 0) and a top,

@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.widget.ListView;
 
 import eu.garrivo.client.AndroidLauncher;
@@ -127,6 +128,13 @@ public class RomScreenTest {
 
         GuiFrameTest.touch(view, buttons(screen, 65).get(0));
         await(view, () -> app.toastLabel != null);
+        assertEquals(Strings2.format(1178, Strings2.get((byte) 2)), app.toastLabel.text);
+        assertSame(screen, app.dialog);
+        // The back key closes it by the same close, which asks again: the screen stays.
+        await(view, () -> app.toastLabel == null);
+        view.view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, ActionTypes.BACK.keyCode()));
+        view.view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, ActionTypes.BACK.keyCode()));
+        view.onDrawFrame(null);
         assertEquals(Strings2.format(1178, Strings2.get((byte) 2)), app.toastLabel.text);
         assertSame(screen, app.dialog);
 

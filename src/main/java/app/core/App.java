@@ -76,7 +76,8 @@ public class App extends Widget {
 
     /**
      * The window on top: the dialog over the screens while one shows, else the view open on top
-     * (the last of openViews shown on this root: a HUD window, the PC); null when none is.
+     * (the last of openViews shown on this root: a HUD window, the PC); null when none is. The
+     * code names no such window for the back key; these are the two lists it keeps (a choice).
      */
     private Widget topWindow() {
         if (dialog != null && dialog.parent == this && dialog.visible) {

@@ -33,7 +33,7 @@ public final class RomSelectScreen extends ViewBase2 {
         Button3 closeBtn = new Button3(Strings2.get(65));
         closeBtn.addListener(new ScreenAction(this, 3));
         this.gearButton = new Button3(Strings2.get(65));
-        this.gearButton.addListener(new StaticAction(6));
+        this.gearButton.addListener(new ScreenAction(this, 6));
         // This local button (text 1174, action 7) is separate from the gearButton field, which
         // keeps the icon button added at the end.
         Button3 gearButton = new Button3(Strings2.get(1174));

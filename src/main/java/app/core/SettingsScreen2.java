@@ -1503,7 +1503,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // This method does nothing until the screen is on a stage. The save button's layout is reset
         // only after the base refresh has run, and it is then pinned to the top right with an x
         // offset of -68.
-        if (this.stage == null) {
+        if (this.drawContext == null) {
             return;
         }
 
@@ -1524,7 +1524,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
      * already gone when the audio call is made.
      */
     public final void close() {
-        this.host.detachChild(this);
+        this.host.removeChild(this);
         TextSize[] sizes = TextSize.VALUES_COPY;
 
         for (TextSize du : sizes) {

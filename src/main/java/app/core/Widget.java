@@ -1386,9 +1386,13 @@ public class Widget {
     public void invalidateHierarchy() {
     }
 
-    /** Has the widget and the widgets around it laid out again, after its size or content changed. */
+    /**
+     * Gives the widget its preferred size again, as adjustSize does: its callers read or place by
+     * the new size at once (LoginScreen centres its panels by it, the settings screen pins its save
+     * button to the top right).
+     */
     public void resetLayout() {
-        invalidateHierarchy();
+        adjustSize();
     }
 
     public void drawBackground(DrawContext dh) {

@@ -15,7 +15,6 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.zip.GZIPOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -83,28 +82,42 @@ public class StartupJobsTest {
         assertNull(App.instance.loginScreen.parent);
     }
 
+    /**
+     * The settings screen, opened by the ROM screen's gear (the menu's 1175 at the login form), in
+     * the ROM screen's place: the autosprint toggle (1297, on the first tab) touched and the save
+     * button touched apply the setting, save it and close the screen; the next start reads it back.
+     */
     @Test
-    public void aSettingSavedFromTheSettingsScreenSurvivesANewStart() {
-        Config6 loop = start();
+    public void aSettingChangedOnTheSettingsScreenSurvivesANewStart() throws Exception {
+        GuiFrameTest.startToLoginForm();
         // The test runs on a Linux host, where the screen offers the compositors a desktop start lists.
         DateFormats.availableCompositors = Compositor.values();
-        // The test's resource package holds no assets, so the start lists no theme; the screen
-        // shows the shipped default theme, from its folder.
-        if (DateFormats.getCurrentTheme() == null) {
-            AssetKey folder = new AssetKey(new File("src/main/assets/themes/default"));
-            DateFormats.themes.add(new ResourceSource2(DateFormats.themeName, new StringMapper(folder.path(),
-                    Collections.singletonList(folder)), false, null, Collections.emptyList(), Collections.emptyList(), 0));
+        App app = App.instance;
+        ScreenInfo view = ServiceRegistry2.networkClient;
+        GuiFrameTest.touch(view, app.upperPanel.childAt(0));
+        for (int i = 0; i < 200 && !app.menuPanel.shown; i++) {
+            view.onDrawFrame(null);
+            Thread.sleep(10L);
         }
-        SettingsScreen2 screen = new SettingsScreen2(loop.app);
-        int speed = DateFormats.textSpeed == 2 ? 5 : 2;
-        screen.sensitivitySlider.value = speed;
-        // The settings screen's save button.
-        new StateTask(screen, 5).run();
-        assertTrue(settingsFile.isFile());
+        GuiFrameTest.touch(view, app.menuPanel.hudButton13);
+        RomSelectScreen roms = (RomSelectScreen) app.dialog;
+        view.onDrawFrame(null);
+        GuiFrameTest.touch(view, roms.gearButton);
+        SettingsScreen2 screen = (SettingsScreen2) app.dialog;
+        assertNull(roms.parent);
+        view.onDrawFrame(null);
+        view.onDrawFrame(null);
 
-        DateFormats.textSpeed = 0;
+        boolean sprint = DateFormats.autosprintEnabled;
+        GuiFrameTest.touch(view, (Widget) screen.hintsRow.secondary);
+        GuiFrameTest.touch(view, screen.saveButton);
+        assertEquals(!sprint, DateFormats.autosprintEnabled);
+        assertTrue(settingsFile.isFile());
+        assertNull(screen.parent);
+
+        DateFormats.autosprintEnabled = sprint;
         start();
-        assertEquals(speed, DateFormats.textSpeed);
+        assertEquals(!sprint, DateFormats.autosprintEnabled);
     }
 
     @Test

@@ -132,7 +132,11 @@ public final class LoopbackGameServer implements Closeable {
         ByteBuffer answer = buffer();
         if (opcode == 1 || opcode == 4) {
             if (opcode == 1) {
-                this.characters.add(readString(body));
+                // The account's character, named as it; a second login in the run finds it listed.
+                String name = readString(body);
+                if (!this.characters.contains(name)) {
+                    this.characters.add(name);
+                }
             }
             // Level 0 (accepted), no update payload.
             answer.put((byte) 0).putShort((short) 0);

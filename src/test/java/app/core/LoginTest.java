@@ -2,10 +2,14 @@ package app.core;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -131,6 +135,23 @@ public class LoginTest {
             game.await(() -> AppState.licenseState == null);
             assertTrue(second.connection.closed);
             assertSame(game.form, game.app.currentScreen);
+        }
+    }
+
+    /** The game menu's exit, its entry 1114 confirmed (1115), ends the game: the activity finishes. */
+    @Test
+    public void theGameMenusExitEndsTheGame() throws Exception {
+        try (InGame game = InGame.start()) {
+            GuiFrameTest.touch(game.screen, game.app.upperPanel.childAt(0));
+            game.await(() -> game.app.menuPanel.shown);
+            GuiFrameTest.touch(game.screen, game.app.menuPanel.hudButton11);
+            ConfirmDialog8 confirm = (ConfirmDialog8) game.app.dialog;
+            assertEquals(Strings2.get(1115), ((TextLabel3) confirm.panel.children.get(0)).text.toString());
+            game.frames(2);
+            assertFalse(ServiceRegistry2.soundPool.isFinishing());
+            GuiFrameTest.touch(game.screen, confirm.confirmButton);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(ServiceRegistry2.soundPool.isFinishing());
         }
     }
 

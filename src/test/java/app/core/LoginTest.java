@@ -138,6 +138,23 @@ public class LoginTest {
         }
     }
 
+    /** The character list's logout (1159) closes the game connection and shows the login form again. */
+    @Test
+    public void theCharacterListsLogoutEndsAtTheLoginForm() throws Exception {
+        try (InGame game = InGame.launch(new LoopbackGameServer(0))) {
+            game.logIn();
+            game.chooseSection();
+            CharacterSelectScreen list = (CharacterSelectScreen) game.app.dialog;
+            game.frames(1);
+            GuiFrameTest.touch(game.screen, list.tertiaryButton);
+            game.await(() -> AppState.licenseState == null);
+            assertTrue(game.session.connection.closed);
+            assertNull(list.parent);
+            assertSame(game.form, game.app.currentScreen);
+            assertTrue(game.form.statusButton.enabled);
+        }
+    }
+
     /** The game menu's exit, its entry 1114 confirmed (1115), ends the game: the activity finishes. */
     @Test
     public void theGameMenusExitEndsTheGame() throws Exception {

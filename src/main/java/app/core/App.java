@@ -48,7 +48,7 @@ public class App extends Widget {
      * The widget tree's key input: the platform's input hands each key here as it goes down
      * (type 9, repeats included) and up (10), and the focused widget (DialogRegistry.active) is
      * offered it while it is shown on this root; a focus left on a widget since removed or hidden
-     * takes none. An open popup (a combo's list, a menu) takes the keys alone, as it takes the
+     * takes none. A key press no focus took goes to the renderer's current task, if any. An open popup (a combo's list, a menu) takes the keys alone, as it takes the
      * pointer: its own handling offers them to its entries and closes it on the back key. A back
      * key that no focused widget took closes the window on top (topWindow) by its onBack. True
      * when one took it.
@@ -65,6 +65,12 @@ public class App extends Widget {
         }
         if (up == this && focused.handleInput(event)) {
             return true;
+        }
+        // The task over the world (an NPC's question) reads the key by its key handler, as the
+        // first commit's SpriteMapView hands it the back key.
+        AbstractTask2 task = AppState.renderer != null ? AppState.renderer.takeNextEntity() : null;
+        if (task != null && event.isDown()) {
+            return task.isValidIndex(event.keyCode);
         }
         Widget window = topWindow();
         if (window == null || !event.isDown() || !DateFormats.matchesInput(event.keyCode, ActionTypes.BACK)) {

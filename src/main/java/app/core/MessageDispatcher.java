@@ -319,6 +319,12 @@ public final class MessageDispatcher extends ContainerLayout {
                 : (AbstractTask2) pending.peek();
     }
 
+    /** The current task, under the name SpriteMapView, NetCommand and DemoClimaxScene ask for it. */
+    @Override
+    public final AbstractTask2 takeNextEntity() {
+        return currentTask();
+    }
+
     /** Ends the scene's pending task, the last thing hasPending waits for. */
     public final void flush() {
         ScheduledTask2 task = this.sceneManager.pending;

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
  * the HUD, counting down); its confirm button closes it and answers the request id with the
  * choice (BytePairWriter2, id 77: request 9, choice 1); a second request then asks again. An
  * NPC's question (kind 5, a dialog view at the player) and message box (kind 13) are answered by
- * their buttons, touched.
+ * their buttons, touched; the question also by its keys (next, then confirm).
  */
 @RunWith(ClientTestRunner.class)
 public class RequestDialogTest {
@@ -55,6 +55,24 @@ public class RequestDialogTest {
             GuiFrameTest.touch(game.screen, box.currentPage.entries[0]);
             // Its first button answers 1.
             game.await(() -> game.server.received.stream().anyMatch(f -> Arrays.equals(f, new byte[] {77, 5, 1})));
+        }
+    }
+
+    @Test
+    public void theNpcsQuestionIsAnsweredByKeys() throws Exception {
+        try (InGame game = InGame.start()) {
+            ByteBuffer command = InGame.body();
+            // Request 6, kind 5 (an NPC's question), offset 0, anchor 0 (the player), no
+            // time-out, no items.
+            command.put((byte) 6).put((byte) 5).putInt(0).putLong(0L).putInt(0).putShort((short) 0);
+            game.server.sendGame(101, InGame.bytes(command));
+            game.await(() -> AppState.renderer.currentTask() instanceof DialogView
+                    && ((DialogView) AppState.renderer.currentTask()).currentPage != null);
+            game.frames(2);
+            // The next key selects its second button, the confirm key presses it: it answers 0.
+            game.press(ActionTypes.NEXT.keyCode());
+            game.press(ActionTypes.CONFIRM.keyCode());
+            game.await(() -> game.server.received.stream().anyMatch(f -> Arrays.equals(f, new byte[] {77, 6, 0})));
         }
     }
 

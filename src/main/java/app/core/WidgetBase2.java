@@ -582,7 +582,12 @@ public class WidgetBase2 extends Widget {
 
     public Object fullScreen;
 
+    /**
+     * Sets what the back key runs to close the window (as setOnClose): the shop's is the HUD's
+     * closeDialog, which lets the shop go and answers the server's request.
+     */
     public void setBackAction(ActionTask13 arg0) {
+        setOnClose(arg0);
     }
 
     public Object pendingLayout;

@@ -198,6 +198,10 @@ public class ItemShopDexTest {
             GuiFrameTest.touch(game.screen, panel.buyButton);
             game.frames(3);
             assertEquals(1, countSent(game, 35));
+
+            // The back key closes the shop through the HUD, which lets it go.
+            game.press(ActionTypes.BACK.keyCode());
+            assertNull(hud.pendingDialog);
         }
     }
 

@@ -541,7 +541,9 @@ public class WidgetBase2 extends Widget {
 
     public Object persistent;
 
+    /** Keeps the confirm off for the time given (startCountdown, the name ConfirmDialog8's other callers use). */
     public void setDelay(int arg0) {
+        startCountdown(arg0);
     }
 
     public UnitPanel unitPanel;

@@ -76,7 +76,10 @@ public class TradePartyTest {
                     dialog = (ConfirmDialog8) child;
                 }
             }
-            game.frames(2);
+            // Its confirm is off for its first two seconds.
+            assertFalse(dialog.confirmButton.isEnabled());
+            ConfirmDialog8 shown = dialog;
+            game.await(() -> shown.confirmButton.isEnabled());
             GuiFrameTest.touch(game.screen, dialog.confirmButton);
             game.await(() -> ItemShopDexTest.countSent(game, 80) == 2);
             assertEquals(2, ItemShopDexTest.lastSent(game, 80).get());

@@ -541,7 +541,9 @@ public class WidgetBase2 extends Widget {
 
     public Object persistent;
 
+    /** Keeps the confirm off for the time given (startCountdown, the name ConfirmDialog8's other callers use). */
     public void setDelay(int arg0) {
+        startCountdown(arg0);
     }
 
     public UnitPanel unitPanel;
@@ -582,7 +584,12 @@ public class WidgetBase2 extends Widget {
 
     public Object fullScreen;
 
+    /**
+     * Sets what the back key runs to close the window (as setOnClose): the shop's is the HUD's
+     * closeDialog, which lets the shop go and answers the server's request.
+     */
     public void setBackAction(ActionTask13 arg0) {
+        setOnClose(arg0);
     }
 
     public Object pendingLayout;

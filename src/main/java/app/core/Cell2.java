@@ -185,7 +185,12 @@ public class Cell2 {
         computedPadRight = arg0;
     }
 
+    /**
+     * Adds a cell for the button after this one, in the same row (addNext under another name: the
+     * hotkey frame's pager buttons, the encounter counter's title and its settings toggle).
+     */
     public void addBeside(Button3 arg0) {
+        addNext(arg0);
     }
 
     public void minWidth(float arg0) {

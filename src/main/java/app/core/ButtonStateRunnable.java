@@ -9,7 +9,14 @@ public class ButtonStateRunnable implements Runnable {
 
     public int action;
 
+    /**
+     * Action 0 is a button's listener on its model (Button3): the model's hover, press, disabled
+     * and checked bits changed, so the button's look follows them (syncState).
+     */
     public void fire() {
+        if (this.action == 0) {
+            ((Button3) this.args[1]).syncState();
+        }
     }
 
     public ButtonStateRunnable() {

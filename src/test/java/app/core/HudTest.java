@@ -58,6 +58,10 @@ public class HudTest {
             assertEquals(game.app.width, hud.rootWindow.x + hud.rootWindow.width);
             assertEquals(game.app.height, hud.rootWindow.y + hud.rootWindow.height);
             assertTrue(hud.eventTrackers.get(SeasonalEvent.CNY) instanceof SimpleEventPanel);
+            // The hotkey frame's pager: its down button, beside the up one, shows the next bank.
+            StorageTier shown = hud.hotkeyBar.currentOrder.model2.context;
+            GuiFrameTest.touch(game.screen, hud.hotkeyBar.buyButton);
+            assertSame(StorageTier.basicTiers[BufferChecks.indexOf(shown, StorageTier.basicTiers) + 1], hud.hotkeyBar.currentOrder.model2.context);
 
             GuiFrameTest.touch(game.screen, hud.rootWindow.menuButton);
             game.frames(2);
@@ -227,6 +231,8 @@ public class HudTest {
             // (TextRequestPacket: the code gives it no opcode, so it goes out under 0).
             GuiFrameTest.touch(game.screen, gm.buttonB);
             assertSame(gm, gm.banner.parent);
+            // The toggle shows as checked while its search is open.
+            assertTrue(gm.buttonB.states.hasState(Button3.selectedKey));
             DetachableHolder search = gm.banner.stage;
             GuiFrameTest.touch(game.screen, search.lifecycleOwner);
             game.type("ann");
@@ -235,6 +241,7 @@ public class HudTest {
             // The button again closes it.
             GuiFrameTest.touch(game.screen, gm.buttonB);
             assertNull(gm.banner);
+            assertFalse(gm.buttonB.states.hasState(Button3.selectedKey));
         }
     }
 }

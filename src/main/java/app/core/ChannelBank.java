@@ -58,7 +58,7 @@ public final class ChannelBank {
     // Nothing is posted while no game screen is showing, and the inventory panel refreshes only
     // for the active tier.
     if (MainHud.instance != null) {
-      ServiceRegistry2.soundPool.post(new GameEvent(25));
+      ServiceRegistry2.soundPool.post(new CommandTask2(25));
       if (TierRules.matches(this.context, StorageTier.ACTIVE)) {
         InventoryPanel.refresh();
       }

@@ -56,8 +56,12 @@ public class KeyMap {
         return -1;
     }
 
+    /**
+     * The label of a hotkey slot (ItemSlotWidget2): the name of the key bound to it (keyName under
+     * another name); no key bound (-1) shows the text given, else none.
+     */
     public static String formatIndex(int arg0, Object arg1) {
-        return null;
+        return keyName(arg0, arg1 == null ? "" : arg1.toString());
     }
 
     /** Whether the key bound to the action is held down now; an action bound to no key is not. */

@@ -67,6 +67,15 @@ public final class TradeAnchorPanel extends WidgetBase2 {
 		this.positioned = true;
 	}
 
+	/**
+	 * Called once the frame is built (MainHud): the bar is shown as a page change shows it, so it
+	 * is registered for the hotkey bank's changes and the pager buttons are set.
+	 */
+	@Override
+	public void refreshPages() {
+		refreshOrder();
+	}
+
 	public final void refreshOrder() {
 		// The old widget is kept so its listener can be removed and its table cell can be handed
 		// to the replacement.

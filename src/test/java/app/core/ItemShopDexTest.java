@@ -109,6 +109,12 @@ public class ItemShopDexTest {
             assertEquals(0L, use.getLong());
             assertEquals(2, use.getShort());
             game.frames(3);
+            // Its hotkey button's menu, entry 1 (text 1413): the HUD's hotkey bar shows the item
+            // in its first slot.
+            assertTrue(panel.dropButton.isActive());
+            GuiFrameTest.touch(game.screen, panel.dropButton);
+            GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().map(w -> SocialTest.button(w, Strings2.format(1413, "1"))).filter(b -> b != null).findFirst().get());
+            game.await(() -> hud.hotkeyBar.currentOrder.slots[0].itemId == 1194);
 
             // The menu's bag entry again closes the bag and takes it off the HUD.
             GuiFrameTest.touch(game.screen, openMenu(game).hudButton0);

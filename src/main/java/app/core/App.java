@@ -48,10 +48,10 @@ public class App extends Widget {
      * The widget tree's key input: the platform's input hands each key here as it goes down
      * (type 9, repeats included) and up (10), and the focused widget (DialogRegistry.active) is
      * offered it while it is shown on this root; a focus left on a widget since removed or hidden
-     * takes none. A key press no focus took goes to the renderer's current task, if any. An open popup (a combo's list, a menu) takes the keys alone, as it takes the
-     * pointer: its own handling offers them to its entries and closes it on the back key. A back
-     * key that no focused widget took closes the window on top (topWindow) by its onBack. True
-     * when one took it.
+     * takes none. An open popup (a combo's list, a menu) takes the keys alone, as it takes the
+     * pointer: its own handling offers them to its entries and closes it on the back key. A key
+     * press no focus took goes to the renderer's current task, if any; else a back key closes the
+     * window on top (topWindow) by its onBack. True when one took it.
      */
     public boolean dispatchKey(KeyEvent2 event) {
         Widget top = openPopup();

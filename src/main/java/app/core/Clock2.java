@@ -192,7 +192,8 @@ public class Clock2 {
     /**
      * Puts the creature picked (from the window given) into the slot, or empties it for null, and
      * shows it anew. A slot of a window (Unit2, such as the trade's offer) shows what its window
-     * holds, so there the creature picked is asked to move in from its own window and slot.
+     * holds, so there the creature picked is asked to move in from its own window and slot. The
+     * slot's listeners (setClickListener's: the mail's MailAction 7 recounts the postage) are told.
      */
     public static void update(Widget slot, PokemonInstance pokemon, SlotRegistry window) {
         if (slot instanceof Unit2 && pokemon != null) {
@@ -202,6 +203,7 @@ public class Clock2 {
         slot.pokemon = pokemon;
         if (slot instanceof MonsterSlot) {
             ((MonsterSlot) slot).updateView();
+            ((MonsterSlot) slot).state.notifyListeners();
         }
     }
 

@@ -3,8 +3,8 @@ package app.core;
 /**
  * A callback of the mail window (MainHud.toggleMailWindow builds them): its action number says
  * which of the window's actions it stands for. 1 closes the window, 5 counts the postage again
- * when the money changes, 6 and 7 when an item or creature slot's content does (a slot's
- * setClickListener, Widget's, keeps no listener yet, so neither runs), 8 sends the
+ * when the money changes, 6 and 7 when an item or creature slot's content does (a slot keeps
+ * it among its button's listeners; Clock2.update tells them of a creature picked), 8 sends the
  * letter, 9 clears the form (asking first). The tabs' select callbacks: 2 and 4 ask for the page
  * of the received or sent list shown again, 3 puts the key focus in the recipient's field.
  */

@@ -71,6 +71,9 @@ public class SocialTest {
             // On the groups tab (1660), its row's button sends the group and the name typed
             // (GroupEvent: the code gives it no opcode, so it goes out under 0).
             GuiFrameTest.touch(game.screen, button(window, Strings2.get(1660)));
+            // The tab touched shows as selected, the members tab before it no longer.
+            assertTrue(button(window, Strings2.get(1660)).states.hasState(Button3.selectedKey));
+            assertFalse(button(window, Strings2.get(1650)).states.hasState(Button3.selectedKey));
             GuiFrameTest.touch(game.screen, window.groupEditField);
             game.type("trade");
             GuiFrameTest.touch(game.screen, window.groupNameField);

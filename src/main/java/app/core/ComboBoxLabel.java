@@ -28,7 +28,7 @@ public final class ComboBoxLabel extends TextLabel3 {
 
     @Override
     public final boolean handleInput(KeyEvent2 event){
-    	int code = event.keyCode;
+    	int code = event.type;
     	boolean display = ConversionUtils.isDisplayCode(code);
     	boolean ret = false;
     	if(display) {
@@ -44,17 +44,17 @@ public final class ComboBoxLabel extends TextLabel3 {
     			SelectionController selection = popup.states;
     			selection.setEnabled(TextWidget.HOVER, newSelected);
     		}
-    		int ev = event.keyCode;
+    		int ev = event.type;
     		// Code 5 closes the popup.
     		if(ev == 5) {
     			popup.close();
     		}
-			ev = event.keyCode;
+			ev = event.type;
 			if(ev == 3) {
 				int clic = event.clickCount;
 				if(clic == 1) {
 					popup.getClass();
-					ev = event.keyCode;
+					ev = event.type;
 				}
 			}
 			// The event is consumed for every display code except 8. Non-display codes are never

@@ -222,6 +222,9 @@ public class RomScreenTest {
         assertEquals(language, DateFormats.language);
         // The menu is built again, its combo showing the language now set.
         assertEquals(index, combo(screen).selection.index);
+        // The combo's field touched takes the touch: the combo shows as hovered.
+        GuiFrameTest.touch(view, combo(screen).textField);
+        assertTrue(combo(screen).states.hasState(TextWidget.HOVER));
 
         // The next start.
         DateFormats.language = "en";

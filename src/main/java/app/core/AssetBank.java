@@ -154,7 +154,7 @@ public final class AssetBank implements Disposable2 {
         }
         // Never returns null. A missing frame yields missingFrame, and callers detect absence by
         // comparing against it.
-        return this.missingFrame;
+        return placeholder();
     }
 
     /**
@@ -201,7 +201,14 @@ public final class AssetBank implements Disposable2 {
         if (e != null) {
             return e;
         }
-        // No sprite sheet ships, so the missing frame is a plain placeholder: one white pixel.
+        return placeholder();
+    }
+
+    /**
+     * The missing frame, made at its first use: no sprite sheet ships, so it is a plain
+     * placeholder, one white pixel. Both lookups end at it, and callers detect absence by it.
+     */
+    private Frame2 placeholder() {
         if (this.missingFrame == null) {
             Bitmap2 pixel = new Bitmap2(1, 1, PixelFormat.RGB888);
             pixel.setPixel(0, 0, Color.WHITE.toIntBits());
@@ -420,7 +427,7 @@ public final class AssetBank implements Disposable2 {
     public ColorValue conflictStyle;
     /**
      * The top icons of a battle panel's creature in row 0 and 1 (BasePanel.setItem). The code names
-     * no image for them, so both stay missing frames, which draw nothing.
+     * no image for them, so both stay empty (null), and the top icon draws nothing.
      */
     public SpriteFrame[] textures = new SpriteFrame[2];
     public SpriteFrame[] typeIcons;

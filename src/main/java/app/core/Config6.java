@@ -364,7 +364,7 @@ public class Config6 implements AppListener {
                 if (touch.type == 3) {
                     this.worldTouch = !taken;
                 }
-                if (this.worldTouch && this.worldGestures != null) {
+                if (this.worldTouch) {
                     if (touch.type == 3) {
                         this.worldGestures.touchDown(viewX, viewY, touch.pointer, 0);
                     } else if (touch.type == 4) {

@@ -163,7 +163,7 @@ public final class RomSelectScreen extends ViewBase2 {
             String romName = Strings2.get(type);
             try {
                 BufferSource data = new BufferSource(key);
-                // With null content the method returns false without showing any message.
+                // An unknown image is refused by BufferSource (RomAccessException, caught below).
                 if (data.content != null) {
                     if (data.getType() == type) {
                         switch (type) {

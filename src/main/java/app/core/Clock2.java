@@ -279,10 +279,14 @@ public class Clock2 {
         return menu;
     }
 
-    /** Hands a picked item on: an item slot takes it as dropped on it, a task is applied to it. */
+    /**
+     * Hands a picked item on: an item slot takes it as dropped on it and tells its listeners (the
+     * mail's MailAction 6 recounts the postage), a task is applied to it.
+     */
     public static void handItem(Object target, ItemEntry entry) {
         if (target instanceof ItemSlot5) {
             ((ItemSlot5) target).onDrop(entry);
+            ((ItemSlot5) target).state.notifyListeners();
         } else {
             ((Transformer2) target).apply(entry);
         }

@@ -121,8 +121,9 @@ public class KeyEvent2 {
 
     public int cellY;
 
+    /** A pointer event (as isTouch): an item slot's release of button 0 runs its onClick. */
     public boolean isValid() {
-        return false;
+        return isTouch();
     }
 
     public boolean isKeyUp() {

@@ -978,6 +978,8 @@ public final class MainHud extends ContainerLayout {
         for (int i = 0; i < mail.itemSlots.length; i++) {
             final ItemSlotPanel slot = new ItemSlotPanel();
             slot.dragHandler = new DispatchTask24(29, slot);
+            // The slot's touch runs it (ItemSlot5.onClick, what the other item slots' menus are set as).
+            slot.onClick = slot.dragHandler;
             slot.setClickListener(new MailAction(mail, 6));
             slot.setEnabled(itemsEnabled);
             // Disabled slots show their reason at once, with zero tooltip delay.

@@ -116,8 +116,14 @@ public class Slot5 extends Button3 {
     public void drawOverlay(DrawContext handle, int x, int y, int opacity) {
     }
 
+    /** The slot's input step, as its subclasses override it (onMouseEvent), ahead of the button's. */
+    @Override
+    public boolean handleInput(KeyEvent2 event) {
+        return onMouseEvent(event);
+    }
+
     public boolean onMouseEvent(KeyEvent2 event) {
-        return false;
+        return super.handleInput(event);
     }
 
     public void layoutButtons() {

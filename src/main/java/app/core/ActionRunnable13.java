@@ -98,6 +98,7 @@ public final class ActionRunnable13 implements Runnable {
                     ServiceRegistry2.soundPool.post(new ScreenActionTask(viewBCFillTrainerToolbox, 16));
                     // Clearing the field makes the next run take the opening path.
                     mainHud.partyWindow = null;
+                    mainHud.view = null;
                     monsterPartyFrame.onVisibilityChanged(true);
                     monsterPartyFrame.refreshAllSlots();
                     mainHud.toggleIncubator(false);
@@ -114,6 +115,8 @@ public final class ActionRunnable13 implements Runnable {
                             // RIGHT layout pairs groupDefault with a fresh BoxNames. Any other
                             // layout uses batchDefault with the license state's text source.
                             mainHud.partyWindow = inventory.context == Flags.RIGHT ? new PartyScreen(AppHelper.groupDefault, inventory, new BoxNames(), worldBCImageWidget) : new PartyScreen(AppHelper.batchDefault, inventory, AppState.licenseState.textSource, worldBCImageWidget);
+                            // The PC screen is read as the HUD's view too (the party bar's drop, ActivityHolder 18).
+                            mainHud.view = mainHud.partyWindow;
                             // Pack before positioning so width and height are final. Example: an
                             // 800x480 viewport and a 200x100 screen give position (300, 190).
                             mainHud.partyWindow.pack();

@@ -432,6 +432,7 @@ public final class TaskRunnable3 implements Runnable {
                     if (partyWindow != null) {
                         partyWindow.dispose();
                         hud.partyWindow = null;
+                        hud.view = null;
                     }
                     Widget bagWindow = hud.bagWindow;
                     if (bagWindow != null) {

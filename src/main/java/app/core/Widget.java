@@ -263,6 +263,7 @@ public class Widget {
         this.styleClass = this.styleClass == null || this.styleClass.isEmpty() ? name : this.styleClass + " " + name;
     }
 
+    /** The HUD's PC screen, read under this name by its party bar's drops; set with MainHud.partyWindow. */
     public PartyScreen view;
 
     /** Whether the widget is locked; unlocked unless set. */

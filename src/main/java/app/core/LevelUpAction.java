@@ -135,6 +135,8 @@ public final class LevelUpAction extends Task2
                 final PieceStats unitState = tileByKey.unitState;
                 unitState.info.shinyValue = this.level;
                 unitState.value = this.ownerSlot.hooks.computeDefaultValue(Callback5.HP);
+                // The new HP stat is the creature's max HP, which its health bar fills against.
+                unitState.maxHp = unitState.value;
                 tileByKey.setUnitId(this.ownerSlot.stats.hpLeft);
                 screen.queueEvent(new UnitResetEvent(tileByKey));
             }

@@ -323,6 +323,8 @@ public final class TileUpdate extends Message2 {
                 if (e.getKey() != Callback5.HP || AppState.activeController == null || (b = AppState.activeController.findTileInPlayers((TimeSpan)entry.cache)) == null) continue;
                 short val = e.getValue();
                 b.current.value = val;
+                // The HP stat is the creature's max HP, which its health bar fills against.
+                b.current.maxHp = val;
                 b.notifyChanged();
                 // The on-screen health bar is refreshed only if a unit with this key exists.
                 BattleUnit tile = AppState.activeController.findTileByKey((TimeSpan)entry.cache);

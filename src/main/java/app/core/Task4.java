@@ -45,7 +45,7 @@ public class Task4 extends Widget {
         this.listButtons = new ArrayList<>();
         TableWidget2 rows = new TableWidget2();
         for (Unit3 species : (ArrayList<Unit3>) ItemRegistry3.instance().sortedFor(this.key)) {
-            Button3 button = new Button3("#" + species.getValue(this.key) + " " + (isSeen(species) ? species.getName(false) : "???"));
+            Button3 button = new Button3(entryName(species));
             button.addListener(() -> showMonster((byte) 0, species));
             rows.model.add(button).fillX();
             rows.model.row();
@@ -84,6 +84,11 @@ public class Task4 extends Widget {
      */
     public byte key = -1;
 
+    /** A species' line: its number in the dex's order and its name, ??? while it is unseen. */
+    private String entryName(Unit3 species) {
+        return "#" + species.getValue(this.key) + " " + (isSeen(species) ? species.getName(false) : "???");
+    }
+
     /** Whether the dex marks the species (or the species it is a form of) as seen. */
     public final boolean isSeen(Unit3 species) {
         return this.dex != null && (this.dex.isSet((byte) 0, species.unitId)
@@ -95,7 +100,7 @@ public class Task4 extends Widget {
         this.monsterIndex = index;
         this.trainer = trainer;
         boolean seen = isSeen(trainer);
-        this.nameLabel.setText3("#" + trainer.getValue(this.key) + " " + (seen ? trainer.getName(false) : "???"));
+        this.nameLabel.setText3(entryName(trainer));
         Layout2 layout = this.details.model;
         layout.clear();
         if (seen && this.dex.store[0] != null) {

@@ -84,6 +84,8 @@ public class FlexLayout extends Layout2 {
 
         float leftTotal = widthOf(padLeft) + widthOf(padRight);
         float topTotal = heightOf(padTop) + heightOf(padBottom);
+        // The space between rows (spacingY) counts with the padding.
+        topTotal += spacingY * Math.max(0, rowCount - 1);
 
         float totalColSpan = 0;
         for (int i = 0; i < columnCount; i++) {
@@ -329,6 +331,7 @@ public class FlexLayout extends Layout2 {
 
             if (cell.endRow) {
                 cursorY += rowHeight[cell.row];
+                cursorY += spacingY;
                 cursorX = xOffset;
             } else {
                 // The next cell starts after this lane's right padding, which is cursorX plus the

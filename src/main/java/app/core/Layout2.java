@@ -138,6 +138,9 @@ public class Layout2 {
             tableMinHeight += rowMinHeight[i];
             tablePrefHeight += rowPrefHeight[i];
         }
+        // The rows are spacingY apart.
+        tableMinHeight += spacingY * Math.max(0, rows - 1);
+        tablePrefHeight += spacingY * Math.max(0, rows - 1);
     }
 
     /** Adds a cell holding the widget (or an empty cell for null) at the end of the current row; the widget becomes the table's child. */
@@ -508,7 +511,9 @@ public class Layout2 {
         return getRow(last == null ? 0 : last.row + 1);
     }
 
+    /** The space between rows (a settings tab's rows are 5 apart). */
     public void setGap(float arg0) {
+        setSpacingY(arg0);
     }
 
     public Object items;

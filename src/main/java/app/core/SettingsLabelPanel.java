@@ -26,6 +26,8 @@ public final class SettingsLabelPanel extends TableWidget2 {
                cell.setMargin(5.0F);
             }
          }
+         // The pair (or header and its columns) is one row: the next call starts a new one.
+         this.model.row();
       }
 
       // The row gap is set in both branches.

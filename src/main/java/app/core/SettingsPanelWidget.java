@@ -11,4 +11,11 @@ public final class SettingsPanelWidget extends Widget {
         this.panel = panel;
         addChild(panel);
     }
+
+    /** The button fills the place its row gives it (it is the row's control). */
+    @Override
+    public void layoutChildren() {
+        panel.setPosition(getInnerX(), getInnerY());
+        panel.setSize(getInnerWidth(), getInnerHeight());
+    }
 }

@@ -186,9 +186,21 @@ public class ActionTypes {
         return binding != null ? binding.getAsInt() : 0;
     }
 
-    /** Whether the controls settings list the action: only actions bound to a key are. */
+    /**
+     * Whether the controls settings list the action: each key setting once, under the first action
+     * bound to it (several actions share keyA, keyB, next, previous...), as the settings' save
+     * writes each row's key into its action's setting; a fixed key (no setting) is not listed.
+     */
     public boolean isVisible() {
-        return binding != null;
+        if (binding == null || binding.setting == null) {
+            return false;
+        }
+        for (ActionTypes action : VALUES_CACHED) {
+            if (action.binding != null && binding.setting.equals(action.binding.setting)) {
+                return action == this;
+            }
+        }
+        return false;
     }
 
     /**

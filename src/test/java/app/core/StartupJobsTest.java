@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import eu.garrivo.client.AndroidLauncher;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -57,6 +59,8 @@ public class StartupJobsTest {
         } else {
             settingsFile.delete();
         }
+        // The settings a test changed go back to the file's, lest later tests run with them.
+        DateFormats.loadConfig();
     }
 
     /** A new start of the program, as far as the game loop's create step. */
@@ -65,6 +69,13 @@ public class StartupJobsTest {
         Config6 loop = AppState.gameLoop;
         loop.create();
         return loop;
+    }
+
+    /** A key pressed and let go on the view, then a frame. */
+    private static void press(ScreenInfo view, int keyCode) {
+        view.view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        view.view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        view.onDrawFrame(null);
     }
 
     /**
@@ -84,8 +95,9 @@ public class StartupJobsTest {
 
     /**
      * The settings screen, opened by the ROM screen's gear (the menu's 1175 at the login form), in
-     * the ROM screen's place: the autosprint toggle (1297, on the first tab) touched and the save
-     * button touched apply the setting, save it and close the screen; the next start reads it back.
+     * the ROM screen's place: the autosprint toggle (1297, on the first tab), the gameplay tab's
+     * auto replenish (1284) and a key binding (a touch, then a key) touched and the save button
+     * touched apply the settings, save them and close the screen; the next start reads them back.
      */
     @Test
     public void aSettingChangedOnTheSettingsScreenSurvivesANewStart() throws Exception {
@@ -109,15 +121,38 @@ public class StartupJobsTest {
         view.onDrawFrame(null);
 
         boolean sprint = DateFormats.autosprintEnabled;
+        boolean replenish = DateFormats.autoReplenishPpItems;
         GuiFrameTest.touch(view, (Widget) screen.hintsRow.secondary);
+        // The controls tab (1203): its first key row (ACTIVATE, keyA) touched, then a key with no
+        // code (Android's 0): the save refuses the action left with no key (1367), the screen stays.
+        GuiFrameTest.touch(view, SocialTest.button(screen, Strings2.get(1203)));
+        KeyBindingPanel key = screen.actionNodes[0].settingsPanel;
+        GuiFrameTest.touch(view, key);
+        press(view, KeyEvent.KEYCODE_UNKNOWN);
+        GuiFrameTest.touch(view, screen.saveButton);
+        assertEquals(Strings2.format(1367, Strings2.get(0)), app.toastLabel.text);
+        assertSame(app, screen.parent);
+        // Touched again, it takes J; the gameplay tab's (1204) auto replenish (1284) is touched too.
+        GuiFrameTest.touch(view, key);
+        press(view, KeyEvent.KEYCODE_J);
+        GuiFrameTest.touch(view, SocialTest.button(screen, Strings2.get(1204)));
+        GuiFrameTest.touch(view, (Widget) screen.tooltipsRow.secondary);
         GuiFrameTest.touch(view, screen.saveButton);
         assertEquals(!sprint, DateFormats.autosprintEnabled);
+        assertEquals(!replenish, DateFormats.autoReplenishPpItems);
+        assertEquals(KeyEvent.KEYCODE_J, DateFormats.keyA);
         assertTrue(settingsFile.isFile());
         assertNull(screen.parent);
 
         DateFormats.autosprintEnabled = sprint;
+        DateFormats.autoReplenishPpItems = replenish;
+        DateFormats.keyA = 0;
         start();
         assertEquals(!sprint, DateFormats.autosprintEnabled);
+        assertEquals(!replenish, DateFormats.autoReplenishPpItems);
+        // The key set is read back; another action's (keyB, BACK's) is as it was.
+        assertEquals(KeyEvent.KEYCODE_J, DateFormats.keyA);
+        assertEquals(52, DateFormats.keyB);
     }
 
     @Test

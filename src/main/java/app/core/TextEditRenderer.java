@@ -30,6 +30,8 @@ public final class TextEditRenderer extends TextWidget {
 
             if (adjustCursor) editor.cursor = cachedText.length();
         } else cachedText = textToWrap;
+        // A masked field (a password: EditField.masked) shows a dot for each character.
+        if (editor.masked) cachedText = new RepeatedCharSequence(buffer, '\u2022').toString();
 
         this.setText(cachedText);
     }

@@ -80,6 +80,9 @@ public class LoginTest {
                 + "client.ui.login.auto=true\n").getBytes(StandardCharsets.UTF_8));
         try (InGame game = InGame.launch(new LoopbackGameServer(0))) {
             assertEquals("trainer", game.form.userEdit.getText());
+            // The password is drawn as dots.
+            assertEquals("secret", game.form.passwordEdit.getText());
+            assertEquals("\u2022\u2022\u2022\u2022\u2022\u2022", game.form.passwordEdit.model.text);
             GuiFrameTest.touch(game.screen, game.form.statusButton);
             // The section's button and the list's character are pressed by auto-login.
             game.await(() -> game.app.hud != null && AppState.levelInfo.primary != null && AppState.loginState == null);

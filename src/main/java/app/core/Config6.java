@@ -311,6 +311,10 @@ public class Config6 implements AppListener {
         this.viewport = new AdaptiveLayout(guiCamera, true);
         new DrawContext().attachWidget(this.app);
         this.worldGestures = new SelectionState2(new TouchDragHandler(this.app));
+        // The device's back key and back gesture (Session2.backHandler, BackInvokeCallback) are the
+        // game's back: the key bound to BACK, handed to the GUI as the view's keys are.
+        Session2 input = ServiceRegistry2.dataStore;
+        input.backHandler = keyCode -> input.queueKey(ActionTypes.BACK.keyCode());
     }
 
     /**

@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.hardware.SensorManager;
+import android.os.Build;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -15,7 +16,7 @@ import android.widget.RelativeLayout;
  */
 public final class Session2 implements View.OnKeyListener, View.OnTouchListener {
 
-    /** Gets the key code of a back gesture (4 is KEYCODE_BACK). */
+    /** Gets the key code of a back gesture (4 is KEYCODE_BACK); the game loop sets it (Config6.create). */
     public interface KeyHandler {
         void handle(int keyCode);
     }
@@ -72,6 +73,21 @@ public final class Session2 implements View.OnKeyListener, View.OnTouchListener 
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
         view.requestFocus();
+        // The back gesture (API 33 on) goes to the backHandler as the back key does.
+        if (Build.VERSION.SDK_INT >= 33) {
+            BackCompat.registerCallback(BackInvokeCompat.getBackInvokedDispatcher(activity), new BackInvokeCallback(new TaggedHolder(this)));
+        }
+    }
+
+    /** Queues a press and release of the key given for the GUI, as onKey queues the view's keys. */
+    public synchronized void queueKey(int keyCode) {
+        for (int type = 9; type <= 10; type++) {
+            KeyEvent2 key = new KeyEvent2();
+            key.type = type;
+            key.pressed = type == 9;
+            key.keyCode = keyCode;
+            this.pending.add(key);
+        }
     }
 
     /**

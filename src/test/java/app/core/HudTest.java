@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.security.MessageDigest;
@@ -144,7 +146,8 @@ public class HudTest {
 
     /**
      * The back key (the one bound to BACK) closes the window on top: the game menu's confirmation
-     * (1159) over the mail window first, then the mail window, as its close button does.
+     * (1159) over the mail window first (by the device's back key, which the activity leaves to the
+     * game), then the mail window, as its close button does.
      */
     @Test
     public void theBackKeyClosesTheWindowOnTop() throws Exception {
@@ -159,7 +162,10 @@ public class HudTest {
             Widget dialog = game.app.dialog;
             assertTrue(dialog instanceof ConfirmDialog8);
 
-            game.press(ActionTypes.BACK.keyCode());
+            game.screen.host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            game.screen.host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            game.frames(1);
+            assertFalse(game.screen.host.isFinishing());
             assertNull(dialog.parent);
             assertNull(game.app.dialog);
             assertSame(hud, mail.parent);

@@ -59,8 +59,6 @@ public class StartupJobsTest {
         } else {
             settingsFile.delete();
         }
-        // The settings a test changed go back to the file's, lest later tests run with them.
-        DateFormats.loadConfig();
     }
 
     /** A new start of the program, as far as the game loop's create step. */

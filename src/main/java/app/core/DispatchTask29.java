@@ -19,17 +19,17 @@ public final class DispatchTask29 implements Runnable {
         BattleSetupScreen battleSetupScreen = this.target;
         switch (i) {
             case 0:
-                // Expects moneyField to be set.
-                battleSetupScreen.moneyField.setDismissed(true);
+                // The attachments warning's cancel gives back the send button startBattle turned off.
+                battleSetupScreen.sendButton.setEnabled(true);
                 return;
             case 1:
-                Widget widget = battleSetupScreen.moneyField;
-                // Proceeds only when there is no money field or it is already dismissed; otherwise
-                // does nothing.
-                if (widget == null || widget.dismissed) {
+                Widget widget = battleSetupScreen.sendButton;
+                // Closes only while no mail is on its way (its send button on); otherwise does
+                // nothing.
+                if (widget == null || widget.enabled) {
                     MainHud mainHud = App.instance.hud;
-                    // The packet is sent only while no dialog and no guide window is open. Mail
-                    // opens either way.
+                    // The packet is sent only while no dialog and no guide window is open. The
+                    // window closes either way.
                     if (mainHud.confirmDialog == null && mainHud.guideWindow == null) {
                         AppState.licenseState.connection.sendPacket(new EmptyDataHandler());
                     }

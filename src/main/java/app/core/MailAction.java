@@ -1,7 +1,9 @@
 package app.core;
 
 /**
- * A callback of the mail window (MainHud.toggleMailWindow builds them): its action number says
+ * A callback of the mail window under another name: MainHud.toggleMailWindow builds the first
+ * commit's DispatchTask29, of the same kinds, where kind 1 also tells the server and the tabs'
+ * kinds 2 to 4 close the read view (onClose). Its action number says
  * which of the window's actions it stands for. 1 closes the window, 5 counts the postage again
  * when the money changes, 6 and 7 when an item or creature slot's content does (a slot keeps
  * it among its button's listeners; Clock2.update tells them of a creature picked), 8 sends the

@@ -876,7 +876,7 @@ public final class MainHud extends ContainerLayout {
         mail.setStyleName("mail-window");
         mail.setTitle(Strings2.get(5827));
         mail.setFrameType(1);
-        mail.setCloseListener(new MailAction(mail, 1));
+        mail.setCloseListener(new DispatchTask29(mail, 1));
         final CardPanel tabs = new CardPanel();
         mail.tabs = tabs;
         tabs.setAnimated(false);
@@ -969,7 +969,7 @@ public final class MainHud extends ContainerLayout {
         final NumberRange moneyRange = new NumberRange(0, 2100000000, 0);
         final NumberField moneyField = new NumberField(moneyRange);
         mail.moneyField = moneyField;
-        moneyRange.setValueListener(new MailAction(mail, 5));
+        moneyRange.setValueListener(new DispatchTask29(mail, 5));
         moneyField.setPrefix("$");
         moneyField.setEnabled(itemsEnabled);
         final Widget itemsLabel = new TextLabel3(Strings2.get(5832));
@@ -980,7 +980,7 @@ public final class MainHud extends ContainerLayout {
             slot.dragHandler = new DispatchTask24(29, slot);
             // The slot's touch runs it (ItemSlot5.onClick, what the other item slots' menus are set as).
             slot.onClick = slot.dragHandler;
-            slot.setClickListener(new MailAction(mail, 6));
+            slot.setClickListener(new DispatchTask29(mail, 6));
             slot.setEnabled(itemsEnabled);
             // Disabled slots show their reason at once, with zero tooltip delay.
             if (!itemsEnabled) {
@@ -997,7 +997,7 @@ public final class MainHud extends ContainerLayout {
             slot.slotType = SlotType.PARTY;
             slot.setEnabled(itemsEnabled);
             slot.currentIcon = slot.defaultIcon;
-            slot.setClickListener(new MailAction(mail, 7));
+            slot.setClickListener(new DispatchTask29(mail, 7));
             slot.onChange = new DispatchTask11(mail, 8, slot);
             if (!itemsEnabled) {
                 slot.setTooltip(Strings2.get(5846));
@@ -1013,10 +1013,10 @@ public final class MainHud extends ContainerLayout {
         mail.sendButton = sendButton;
         final Alignment2 center = Alignment2.CENTER;
         sendButton.setTextAlignment(center);
-        sendButton.setClickListener(new MailAction(mail, 8));
+        sendButton.setClickListener(new DispatchTask29(mail, 8));
         final Button3 clearButton = new Button3(Strings2.get(5841));
         clearButton.setTextAlignment(center);
-        clearButton.setClickListener(new MailAction(mail, 9));
+        clearButton.setClickListener(new DispatchTask29(mail, 9));
         final TextLabel3 costLabel = new TextLabel3(Strings2.get(5840));
         costLabel.setStyleName("label-field");
         final EditField costField = new EditField(null);
@@ -1088,9 +1088,9 @@ public final class MainHud extends ContainerLayout {
         // outbox.
         mail.inbox.buildGraph(null);
         mail.outbox.buildGraph(null);
-        mail.tabs.addTab(mail.inbox.renderGraph, Strings2.get(5835)).setSelectListener(new MailAction(mail, 2));
-        mail.tabs.addTab(mail.composePanel, Strings2.get(5834)).setSelectListener(new MailAction(mail, 3));
-        mail.tabs.addTab(mail.outbox.renderGraph, Strings2.get(5848)).setSelectListener(new MailAction(mail, 4));
+        mail.tabs.addTab(mail.inbox.renderGraph, Strings2.get(5835)).setSelectListener(new DispatchTask29(mail, 2));
+        mail.tabs.addTab(mail.composePanel, Strings2.get(5834)).setSelectListener(new DispatchTask29(mail, 3));
+        mail.tabs.addTab(mail.outbox.renderGraph, Strings2.get(5848)).setSelectListener(new DispatchTask29(mail, 4));
         mail.addChild(mail.rootPanel);
         mail.inbox.setAccountType((short) 0);
         mail.outbox.setAccountType((short) 0);

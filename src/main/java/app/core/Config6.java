@@ -357,6 +357,17 @@ public class Config6 implements AppListener {
                 }
                 int viewX = touch.x;
                 int viewY = touch.y;
+                // The GUI's gesture detectors (its scroll panes' touch scrolling) see every touch, in
+                // the view's pixels; none takes it.
+                for (SelectionState2 detector : new java.util.ArrayList<>(this.app.drawContext.scheduler.detectors)) {
+                    if (touch.type == 3) {
+                        detector.touchDown(viewX, viewY, touch.pointer, 0);
+                    } else if (touch.type == 4) {
+                        detector.touchUp(viewX, viewY, touch.pointer, 0);
+                    } else {
+                        detector.touchDragged(viewX, viewY, touch.pointer);
+                    }
+                }
                 touch.x = (int) ((touch.x - this.viewport.screenX) * this.pixelScale);
                 touch.y = (int) ((touch.y - this.viewport.screenY) * this.pixelScale);
                 // A press no widget took goes to the world, and so do its moves and release.

@@ -45,7 +45,7 @@ public final class GestureHandler implements GestureListener, ScreenListener {
         if (now - host.lastUpdateTime > 2000 || !host.canScroll()) {
             return false;
         }
-        host.clipRegion.set(host.left, host.top, host.right, host.bottom);
+        host.clipRegion.set(host.getAbsoluteX(), host.getAbsoluteY(), host.width, host.height);
         FloatRect clip = host.clipRegion;
         // reuses the point recorded by the last drag
         Vector22 pt = ListWidget.scratchPoint;
@@ -128,8 +128,9 @@ public final class GestureHandler implements GestureListener, ScreenListener {
         Vector22 pt = ListWidget.scratchPoint;
         pt.x = cx;
         pt.y = cy;
-        ((GameViewport) ((ViewRenderer) host.content.renderer).pointerTracker).unproject(pt);
-        host.clipRegion.set(host.left, host.top, host.right, host.bottom);
+        // From the view's pixels to the GUI's units, through the GUI's viewport.
+        AppState.gameLoop.viewport.unproject(pt);
+        host.clipRegion.set(host.getAbsoluteX(), host.getAbsoluteY(), host.width, host.height);
         FloatRect clip = host.clipRegion;
         clip.getClass();
         if (!clip.containsPoint(pt.x, pt.y)) {
@@ -138,9 +139,9 @@ public final class GestureHandler implements GestureListener, ScreenListener {
         Scrollbar hs = host.horizontalScrollbar;
         // Positions move opposite to the drag. The cast truncates toward zero, so a tx of 12.7
         // moves the bar by -12.
-        hs.setValue(hs.value + (int)(-tx), true);
+        hs.setValue(hs.computeOffset(hs.value + (int)(-tx)), true);
         Scrollbar vs = host.verticalScrollbar;
-        vs.setValue(vs.value + (int)(-ty), true);
+        vs.setValue(vs.computeOffset(vs.value + (int)(-ty)), true);
         if (host.horizontalScrollbar.scrollable && host.horizontalScrollbar.visible) {
             // Offsets only build up on an axis that is both scrollable and visible.
             host.ownOffset += tx;

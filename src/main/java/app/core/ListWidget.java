@@ -212,6 +212,35 @@ public class ListWidget extends Widget {
 		gr.scheduler.unschedule(task);
 	}
 
+	/**
+	 * Joining a root is what attachState stands for: the pane's gesture detector (its scrolling by
+	 * touch, GestureHandler) joins the root's, which get the root's touches; the handler acts
+	 * while the pane has its root (model).
+	 */
+	@Override
+	public void onAttach(DrawContext context) {
+		this.model = context;
+		attachState(context);
+	}
+
+	/** Leaving a root is detachState: the pane's gesture detector leaves the root's. */
+	@Override
+	public void onDetach(DrawContext context) {
+		detachState(context);
+		this.model = null;
+	}
+
+	/** A drag scrolls the pane only while it is shown: it and every widget it lies in visible (a tab not shown is not). */
+	@Override
+	public boolean canScroll() {
+		for (Widget w = this; w != null; w = w.parent) {
+			if (!w.visible) {
+				return false;
+			}
+		}
+		return true;
+	}
+
 	@Override
 	public final int getPreferredWidth() {
 		if (this.content != null) {

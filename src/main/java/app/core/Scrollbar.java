@@ -30,7 +30,13 @@ public class Scrollbar extends Widget {
 
     public int range;
 
+    /**
+     * Sets the most value (range): how far the content reaches past the view, as the scroll pane's
+     * layout works it out (0 when it fits); a value past it is brought back.
+     */
     public void setOverflow(int arg0) {
+        this.range = Math.max(0, arg0);
+        this.value = computeOffset(this.value);
     }
 
     /** How far the thumb can be dragged along the track; a drag of this length spans 0..range. */

@@ -1223,7 +1223,9 @@ public class Widget {
         setSize(getPreferredWidth(), getPreferredHeight());
     }
 
+    /** Asks for this size: setPreferredSize under the name the item slots and dialogs call. */
     public void setPrefSize(int arg0, int arg1) {
+        setPreferredSize(arg0, arg1);
     }
 
     public Widget() {
@@ -1307,7 +1309,13 @@ public class Widget {
      */
     public void applyTheme(Request manager) {
         String name = this.styleClass != null ? this.styleClass : getWidgetType();
-        Theme theme = name != null && this.parent != null && this.parent.appliedTheme != null ? this.parent.appliedTheme.getChild(name) : null;
+        // A widget with no theme of its own (a layout panel, a scroll pane's viewport) passes its
+        // ancestor's on: the mail's write-mail pane themes the scroll pane in its form.
+        Widget outer = this.parent;
+        while (outer != null && outer.appliedTheme == null) {
+            outer = outer.parent;
+        }
+        Theme theme = name != null && outer != null ? outer.appliedTheme.getChild(name) : null;
         if (theme == null && name != null) {
             theme = manager.findTheme(name, false, false);
         }

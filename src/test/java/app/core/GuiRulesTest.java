@@ -26,6 +26,8 @@ public class GuiRulesTest {
             // The game menu's mail entry opens the window, on its write tab.
             BattleSetupScreen mail = ChatMailTest.openMail(game);
             GuiFrameTest.touch(game.screen, SocialTest.button(mail, Strings2.get(5834)));
+            // The form dragged up by touch to its send button.
+            ChatMailTest.drag(game, mail.composePanel, -400);
             // Each check that fails gives the field it read the focus.
             mail.recipientField.setText("a");
             GuiFrameTest.touch(game.screen, mail.sendButton);

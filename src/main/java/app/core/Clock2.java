@@ -193,7 +193,8 @@ public class Clock2 {
      * Puts the creature picked (from the window given) into the slot, or empties it for null, and
      * shows it anew. A slot of a window (Unit2, such as the trade's offer) shows what its window
      * holds, so there the creature picked is asked to move in from its own window and slot. The
-     * slot's listeners (setClickListener's: the mail's MailAction 7 recounts the postage) are told.
+     * slot's listeners (setClickListener's: the mail's DispatchTask29 7 recounts the postage) are
+     * told.
      */
     public static void update(Widget slot, PokemonInstance pokemon, SlotRegistry window) {
         if (slot instanceof Unit2 && pokemon != null) {
@@ -281,7 +282,7 @@ public class Clock2 {
 
     /**
      * Hands a picked item on: an item slot takes it as dropped on it and tells its listeners (the
-     * mail's MailAction 6 recounts the postage), a task is applied to it.
+     * mail's DispatchTask29 6 recounts the postage), a task is applied to it.
      */
     public static void handItem(Object target, ItemEntry entry) {
         if (target instanceof ItemSlot5) {

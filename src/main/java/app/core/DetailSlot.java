@@ -19,7 +19,11 @@ public class DetailSlot extends MonsterSlot {
         this.handler = (Runnable) handler;
     }
 
-    /** Shows the creature given; null empties the slot. */
+    /**
+     * Shows the creature given; null empties the slot. The slot's listeners are told, as
+     * Clock2.update tells them of a creature picked (the mail's DispatchTask29 7 recounts the
+     * postage when the form empties its slots).
+     */
     public void setCell(PokemonInstance cell) {
         this.pokemon = cell;
         if (cell == null) {
@@ -27,6 +31,7 @@ public class DetailSlot extends MonsterSlot {
         } else {
             updateView();
         }
+        this.state.notifyListeners();
     }
 
     @Override

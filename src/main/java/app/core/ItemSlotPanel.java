@@ -56,6 +56,9 @@ public final class ItemSlotPanel extends ItemSlot5
       this.item = TimeSpan.ZERO;
 
       super.setItem(kind, lid, slot);
+      // A slot emptied (onDrop's null or disabled drop) tells its listeners, as Clock2.handItem
+      // does of an item picked: the mail's DispatchTask29 6 recounts the postage.
+      this.state.notifyListeners();
    }
 
    @Override

@@ -30,9 +30,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * its game server (SyncPacket, 1: level 0, a player id and auth token of its own, this peer's game
  * port). On the game port, in the game framing (opcode, an uncompressed flag byte 0, body): the
  * game handshake (1) gets its answer (HandshakeState, 1), accepted only with the player id and
- * token the login gave; its confirmation (2) gets, with queue set, the login queue (SizePacket,
- * 4), then the character list: the account's characters, at first one named as the login
- * (StateSynchronizer, 3: mode 0, one each); a character made (3) joins them and is sent so; the
+ * token the login gave; its confirmation (2) gets the character list: the account's characters,
+ * at first one named as the login (StateSynchronizer, 3: mode 0, one each), or with queue set the
+ * login queue (SizePacket, 4) and the list once the test lets the login through (admit()); a
+ * character made (3) joins them and is sent so; the
  * character chosen (4) gets its party window (19, the party's creatures), its level
  * (LevelEnterState, 2) and its entity there (StatusPacket3, 5, at tile 5, 7). Frames
  * got after the handshake are kept in loginReceived and received (the game's), as opcode then body.
@@ -50,7 +51,7 @@ public final class LoopbackGameServer implements Closeable {
     public final List<String> characters = Collections.synchronizedList(new ArrayList<>());
     /** Whether the login asks for a login code before the sections. */
     public volatile boolean askCode;
-    /** The login queue's place and length sent before the character list; none when null. */
+    /** The login queue's place and length, sent in the character list's place until admit(); none when null. */
     public volatile short[] queue;
     /** The chosen character's party: its creatures' species (creature i's key is 100 + i, its slot i), sent in its party window. */
     public volatile short[] party = new short[0];
@@ -190,9 +191,8 @@ public final class LoopbackGameServer implements Closeable {
             if (queue != null) {
                 answer.putShort(queue[0]).putShort(queue[1]);
                 this.sendGame(4, answer);
-            }
-            for (int i = 0; i < this.characters.size(); i++) {
-                this.sendCharacter(i);
+            } else {
+                this.admit();
             }
         } else if (opcode == 3) {
             this.characters.add(readString(body));
@@ -219,6 +219,13 @@ public final class LoopbackGameServer implements Closeable {
                 entity.put((byte) 0).put((byte) 8).put((byte) 0).put((byte) 0).put((byte) 0);
                 this.sendGame(5, entity);
             }
+        }
+    }
+
+    /** Sends the character list: the account's characters, one message each. */
+    public void admit() throws IOException {
+        for (int i = 0; i < this.characters.size(); i++) {
+            this.sendCharacter(i);
         }
     }
 

@@ -359,6 +359,10 @@ public class App extends Widget {
         if (widget == this.dialog) {
             this.dialog = null;
         }
+        // The login queue's screen is shown as the dialog: gone, a later queue opens a new one.
+        if (widget == this.sizeDialog) {
+            this.sizeDialog = null;
+        }
         return widget.parent == this ? super.removeChild(widget) : widget.parent.removeChild(widget);
     }
 

@@ -98,10 +98,20 @@ final class InGame implements AutoCloseable {
      * still runs, so a test's close could take AppState.licenseState from under it.
      */
     void chooseSection() throws InterruptedException {
+        this.touchSection();
+        this.awaitList();
+    }
+
+    /** Waits for the login server's section list and touches its first section's button. */
+    void touchSection() throws InterruptedException {
         Background sections = this.form.layoutRoot;
         this.await(() -> this.form.panel.visible && sections.children.stream().anyMatch(w -> w instanceof Button3));
         this.frames(1);
         GuiFrameTest.touch(this.screen, sections.children.stream().filter(w -> w instanceof Button3).findFirst().get());
+    }
+
+    /** Waits for the character list and the login's hand-over to the game session (chooseSection). */
+    void awaitList() throws InterruptedException {
         this.await(() -> this.app.dialog instanceof CharacterSelectScreen && AppState.loginState == null);
         this.session = AppState.licenseState;
     }

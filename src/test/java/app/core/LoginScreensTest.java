@@ -3,6 +3,7 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -99,7 +100,9 @@ public class LoginScreensTest {
     /**
      * The game server puts the login in a queue: the queue screen shows the place and the length
      * (1076 then "3/40") on the root, its panel sized to its labels and centred; the character
-     * list then shows the account's character by name.
+     * list, once the server lets the login through, takes its place and shows the account's
+     * character by name. After the list's logout, a second login queued shows a queue screen of
+     * its own.
      */
     @Test
     public void theQueueShowsItsPlaceThenTheListShowsTheCharacter() throws Exception {
@@ -107,9 +110,10 @@ public class LoginScreensTest {
         server.queue = new short[] {3, 40};
         try (InGame game = InGame.launch(server)) {
             game.logIn();
-            game.chooseSection();
+            game.touchSection();
+            game.await(() -> game.app.sizeDialog != null);
             LoginScreen2 queue = game.app.sizeDialog;
-            assertNotNull(queue);
+            assertSame(queue, game.app.dialog);
             assertEquals(Strings2.get(1076) + " 3/40", queue.statusLabel.text.toString());
             game.frames(2);
             assertSame(queue, queue.statusLabel.parent.parent);
@@ -118,9 +122,26 @@ public class LoginScreensTest {
             assertEquals((1280 - panel.width) / 2, panel.x);
 
             // The character list takes the queue's place.
+            server.admit();
+            game.awaitList();
             CharacterSelectScreen list = (CharacterSelectScreen) game.app.dialog;
+            assertNull(queue.parent);
             assertEquals(1, list.slots.length);
             assertEquals("trainer", list.slots[0].text.toString());
+
+            // The list's logout, then a second login, queued at 2 of 40.
+            game.frames(1);
+            GuiFrameTest.touch(game.screen, list.tertiaryButton);
+            game.await(() -> AppState.licenseState == null);
+            server.queue = new short[] {2, 40};
+            game.logIn();
+            game.touchSection();
+            game.await(() -> game.app.sizeDialog != null);
+            assertNotSame(queue, game.app.sizeDialog);
+            assertSame(game.app, game.app.sizeDialog.parent);
+            assertEquals(Strings2.get(1076) + " 2/40", game.app.sizeDialog.statusLabel.text.toString());
+            server.admit();
+            game.awaitList();
         }
     }
 

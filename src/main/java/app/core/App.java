@@ -339,6 +339,7 @@ public class App extends Widget {
         }
     }
 
+    /** The character list's build put off by reload; DispatchRunnable5 21, the build, cancels it. */
     public ScheduledTask2 pending;
 
     public static Logger2 logger;
@@ -491,6 +492,20 @@ public class App extends Widget {
     /** Starts the game over so its data loads afresh (the debug menu's reload), as the platform's reload does. */
     public void reload() {
         AppState.dataManager.reload();
+    }
+
+    /**
+     * Builds the character list again (DispatchRunnable5 21) once the session's characters stop
+     * coming: each character's message (StateSynchronizer) puts the build off, held as pending,
+     * which the build cancels, so one list shows and its auto-login presses once.
+     */
+    public void reload(GameSession session) {
+        if (pending != null) {
+            pending.cancel();
+        }
+        // How long the build waits for the next character (the code gives none): 250 ms, as the
+        // code's other put-off request (CommandDispatcher 12, the account search) waits.
+        TaskScheduler3.schedule(pending = new TaskRunnable6(new DispatchRunnable5(this, 21, session)), 0.25F);
     }
 
     /**

@@ -24,11 +24,11 @@ public final class StateSynchronizer extends AbstractPanel2 {
         AppearanceSource appearance = this.pendingItem;
 
         // In mode NONE the appearance is stored under its character's key and then the character
-        // list is built again (DispatchRunnable5 kind 21).
+        // list is built again (App.reload) once the characters stop coming.
         if (state == ScreenMode.NONE) {
             gameSession.renderer.appearances.put(appearance.data.owner, appearance);
             App session = gameSession.session;
-            new DispatchRunnable5(session, 21, gameSession).run();
+            session.reload(gameSession);
         } else {
             // In other modes the controls are re-enabled and the mode's string is shown, but only
             // while a customizer exists.

@@ -17,6 +17,7 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,13 +79,19 @@ public class LoginTest {
         byte[] kept = settings.isFile() ? Files.readAllBytes(settings.toPath()) : null;
         Files.write(settings.toPath(), ("client.ui.login.username=trainer\nclient.ui.login.password=secret\n"
                 + "client.ui.login.auto=true\n").getBytes(StandardCharsets.UTF_8));
-        try (InGame game = InGame.launch(new LoopbackGameServer(0))) {
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.characters.addAll(List.of("trainer", "second", "third"));
+        try (InGame game = InGame.launch(server)) {
             assertEquals("trainer", game.form.userEdit.getText());
             GuiFrameTest.touch(game.screen, game.form.statusButton);
             // The section's button and the list's character are pressed by auto-login.
             game.await(() -> game.app.hud != null && AppState.levelInfo.primary != null && AppState.loginState == null);
             assertArrayEquals(new byte[] {3, 1}, game.server.loginReceived.get(2));
             assertSame(ConnectionState3.IN_GAME, AppState.licenseState.connection.state);
+            // One choice for the account's three characters, and no list or login form left on the root.
+            game.frames(5);
+            assertEquals(1, game.server.received.stream().filter(f -> f[0] == 4).count());
+            assertFalse(game.app.children.stream().anyMatch(w -> w instanceof CharacterSelectScreen || w instanceof StepHost));
         } finally {
             if (kept != null) {
                 Files.write(settings.toPath(), kept);

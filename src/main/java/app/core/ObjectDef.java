@@ -67,6 +67,15 @@ public final class ObjectDef extends ValueDecoder2 implements ReplayStartPacket
 
  @Override public final void apply()
  {
+  // The steps queued before the end (a last turn sent with it) play first, some of them needing
+  // the controller: the end waits for the battle screen to stand idle, as NetCommand waits for
+  // its scene.
+  Widget shown = App.instance != null ? App.instance.currentScreen : null;
+  if (shown instanceof BattleScreen2 && !(((BattleScreen2) shown).canAct() && ((BattleScreen2) shown).battle.pendingActions.isEmpty()))
+  {
+   TaskScheduler3.schedule(new TaskRunnable6(this), 0.1F);
+   return;
+  }
   // After this, applyLegacy does nothing until another controller is set. The battle screen and
   // the battle field BattlePacket opened close, leaving the world and the HUD.
   AppState.gameLoop.finish();

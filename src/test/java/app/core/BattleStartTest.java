@@ -170,8 +170,7 @@ public class BattleStartTest {
             game.server.sendGame(51, result.array());
             game.await(() -> screen.battleText.text.contains("310268"));
             game.server.sendGame(57, new byte[] {0, 0});
-            game.await(() -> AppState.activeController == null);
-            assertNull(game.app.currentScreen);
+            game.await(() -> AppState.activeController == null && game.app.currentScreen == null);
             assertNull(AppState.gameLoop.screen);
         }
     }
@@ -183,8 +182,8 @@ public class BattleStartTest {
      * out, and the server's results hit both creatures: each health bar's shown value moves to its
      * creature's HP and its fill with it, the move closes and the turn's menu comes back. Then the switch
      * button opens the party panel, the second party slot its choices, and the switch choice goes
-     * out as the battle action (the place, kind 2, the party slot); the battle's end closes the
-     * screen.
+     * out as the battle action (the place, kind 2, the party slot); a last turn sent with the
+     * battle's end plays, then the screen closes.
      */
     @Test
     public void aBattleOfThreeTurnsHitsBothSidesSwitchesAndEnds() throws Exception {
@@ -235,8 +234,12 @@ public class BattleStartTest {
             assertEquals(1, action.getShort());
             assertEquals(0, action.remaining());
             assertNull(screen.selectedTarget);
+            // The last turn (the other's move brings the player's creature to 0) comes with the
+            // end, and plays before the screen closes.
+            game.server.sendGame(51, hit(200, 100, 0));
             game.server.sendGame(57, new byte[] {0, 0});
             game.await(() -> AppState.activeController == null && game.app.currentScreen == null);
+            assertEquals(0, own.savedLevel);
         }
     }
 

@@ -9,6 +9,8 @@ public final class ObjectDef extends ValueDecoder2 implements ReplayStartPacket
  public short        speed;
  public String       label;
  public FlagSet[] entries;
+ /** The battle this end closes: the one running when it came (apply waits for its steps). */
+ public TileGameState ended;
 
  /**
   * Field order must match the stream. Each entry is a time span, a short mask and a count of
@@ -68,14 +70,16 @@ public final class ObjectDef extends ValueDecoder2 implements ReplayStartPacket
  @Override public final void apply()
  {
   // The steps queued before the end (a last turn sent with it) play first, some of them needing
-  // the controller: the end waits for the battle screen to stand idle, as NetCommand waits for
-  // its scene.
+  // the controller: the end waits for its battle's screen to stand idle, as NetCommand waits for
+  // its scene; a battle begun meanwhile (a replay's next chunk) has taken its place, and stays.
+  if (ended == null) ended = AppState.activeController;
   Widget shown = App.instance != null ? App.instance.currentScreen : null;
-  if (shown instanceof BattleScreen2 && !(((BattleScreen2) shown).canAct() && ((BattleScreen2) shown).battle.pendingActions.isEmpty()))
+  if (shown instanceof BattleScreen2 && ((BattleScreen2) shown).battle == ended && !(((BattleScreen2) shown).canAct() && ended.pendingActions.isEmpty()))
   {
    TaskScheduler3.schedule(new TaskRunnable6(this), 0.1F);
    return;
   }
+  if (AppState.activeController != ended) return;
   // After this, applyLegacy does nothing until another controller is set. The battle screen and
   // the battle field BattlePacket opened close, leaving the world and the HUD.
   AppState.gameLoop.finish();

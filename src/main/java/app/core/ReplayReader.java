@@ -225,6 +225,12 @@ public final class ReplayReader implements Runnable {
         if (closed) {
             return;
         }
+        // A chunk played through hands on to the next one startReplay queued, its records' delays
+        // kept; with none left the replay ends (close).
+        if (!current.buffer.hasRemaining() && (current = (ReplayChunk) pending.poll()) == null) {
+            close();
+            return;
+        }
         // Each record begins with its delay. It is read here, then the rest of the record is read
         // at once or after that delay.
         if (current.buffer.hasRemaining()) {

@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -23,36 +24,46 @@ public class ReplayStatsTest {
 
     /**
      * A replay the server sends (opcode 107, ByteStreamCollector, in one last piece): a file of
-     * version 28 holding a battle of two turns (the start, twice the turn's prompt and result,
-     * the end) is one chunk, and it plays: the battle screen opens, the turns' notices show and
-     * the end closes it.
+     * version 28 holding two battles (each the start, the turn's prompt and result, the end) is
+     * two chunks, offered with a play button; the play button plays both in turn (each battle
+     * screen opens, its turn's notice shows and the end closes it), then the replay ends: the
+     * server is told (ByteBufferHandler, 53) and the reader is gone.
      */
     @Test
-    public void aReplayOfTwoTurnsPlays() throws Exception {
+    public void aReplayOfTwoBattlesPlaysThroughAndEnds() throws Exception {
         try (InGame game = InGame.start()) {
             ItemRegistry.getInstance().registry.put((short) 33, new PokemonSpecies((short) 33, PokemonType.NORMAL));
             game.server.sendGame(102, new byte[] {FlagEnum.DEFAULT.code});
-            ByteBuffer data = ByteBuffer.allocate(512).order(ByteOrder.LITTLE_ENDIAN);
-            record(data, 0, 48, BattleStartTest.battleStart());
+            ByteBuffer data = ByteBuffer.allocate(1024).order(ByteOrder.LITTLE_ENDIAN);
             byte[] result = ByteBuffer.allocate(15).order(ByteOrder.LITTLE_ENDIAN).putLong(0).putShort((short) 33).array();
-            for (int turn = 0; turn < 2; turn++) {
+            for (int battle = 0; battle < 2; battle++) {
+                // The second battle starts 1.5 s after the first one's end.
+                record(data, battle * 1500, 48, BattleStartTest.battleStart());
                 record(data, 100, 59, new byte[0]);
                 record(data, 100, 51, result);
+                record(data, 100, 57, new byte[] {0, 0});
             }
-            // The end comes 2 s after the last turn.
-            record(data, 2000, 57, new byte[] {0, 0});
             ByteBuffer file = ByteBuffer.allocate(26 + data.position()).order(ByteOrder.LITTLE_ENDIAN);
             file.put(ReplayReader.HEADER).putInt(28).putLong(0).putInt(data.position()).put(data.array(), 0, data.position());
             ByteBuffer message = ByteBuffer.allocate(13 + file.capacity()).order(ByteOrder.LITTLE_ENDIAN);
             message.putLong(9).put((byte) 1).putInt(file.capacity()).put(file.array());
             game.server.sendGame(107, message.array());
 
-            game.await(() -> game.app.currentScreen instanceof BattleScreen2);
-            BattleScreen2 screen = (BattleScreen2) game.app.currentScreen;
-            ReplayReader replay = (ReplayReader) AppState.assetLoader;
-            assertEquals(1, replay.entries.size());
-            game.await(() -> screen.battleText.text.contains("310268"));
-            game.await(() -> AppState.activeController == null && game.app.currentScreen == null);
+            game.await(() -> SocialTest.button(game.app.hud, Strings2.get(49)) != null);
+            // A button a chunk beside it: the second battle's.
+            assertTrue(SocialTest.button(game.app.hud, Strings2.format(1999, "2")) != null);
+            game.frames(2);
+            int count = game.server.received.size();
+            GuiFrameTest.touch(game.screen, SocialTest.button(game.app.hud, Strings2.get(49)));
+            for (int battle = 0; battle < 2; battle++) {
+                game.await(() -> game.app.currentScreen instanceof BattleScreen2);
+                BattleScreen2 screen = (BattleScreen2) game.app.currentScreen;
+                game.await(() -> screen.battleText.text.contains("310268"));
+                game.await(() -> game.app.currentScreen != screen);
+            }
+            BattleStartTest.sent(game, 53, count);
+            assertNull(AppState.assetLoader);
+            assertNull(game.app.currentScreen);
         }
     }
 

@@ -188,7 +188,8 @@ public abstract class TypeIdRegistry {
         // Outgoing messages whose opcode the code does not give and that no free registered class
         // of their shape and construction stands for (the text request is a fourth single string;
         // the bodiless 2, 66, 71 and 73 are taken and 38 is an interface; the one free single
-        // byte, 7, is built from its constructor, the slot removal sets a field): unfilled (0), see
+        // byte, 7, is built from its constructor, the slot removal sets a field; the bag's toss is a
+        // key and a short, as WriteHandler 25, built for a creature's held item): unfilled (0), see
         // README.
         register(ItemUseRequest.class, 0);
         register(RefreshRequest.class, 0);
@@ -211,5 +212,6 @@ public abstract class TypeIdRegistry {
         register(SlotRequest.class, 0);
         register(PayloadMessage.class, 0);
         register(SlotOptionsPacket.class, 0);
+        register(ModeShortMessage.class, 0);
     }
 }

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
  * The HUD's bag, shops and dex, from the program's start over the stand-in server (InGame). The
  * bag: the server selects it (StateUpdater, 102) and puts an item in it (66); the HUD menu's bag
  * entry opens it, the item's button shows it in the item panel, whose use opens the count chooser,
- * and its OK sends the item-use request. The shop: the server's shop (DataParser, 116) opens in the
+ * and its OK sends the item-use request; its toss, counted and confirmed, sends the toss. The shop: the server's shop (DataParser, 116) opens in the
  * HUD; with the money the server gives (28), a pick bought three times sends the purchase
  * (ShortPairPacket, 35), a pick dearer than the money is refused. The dex: the server's dex
  * (StateLoader, 90) becomes the session's, and the HUD's dex card opens on it: its species list,
@@ -115,6 +115,21 @@ public class ItemShopDexTest {
             GuiFrameTest.touch(game.screen, panel.dropButton);
             GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().map(w -> SocialTest.button(w, Strings2.format(1413, "1"))).filter(b -> b != null).findFirst().get());
             game.await(() -> hud.hotkeyBar.currentOrder.slots[0].itemId == 1194);
+
+            // The toss (1424): the count chooser for the three held, its OK (60) for one, then the
+            // confirmation, whose confirm (on after two seconds) sends the toss (no opcode: 0):
+            // the item's key and the count.
+            GuiFrameTest.touch(game.screen, panel.shareButton);
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, ((ConfirmDialog7) game.app.dialog).buttons[3]);
+            ConfirmDialog8 confirm = (ConfirmDialog8) game.app.dialog;
+            game.await(() -> confirm.confirmButton.isEnabled());
+            int uses = countSent(game, 0);
+            GuiFrameTest.touch(game.screen, confirm.confirmButton);
+            game.await(() -> countSent(game, 0) == uses + 1);
+            ByteBuffer toss = lastSent(game, 0);
+            assertEquals(77L, toss.getLong());
+            assertEquals(1, toss.getShort());
 
             // The menu's bag entry again closes the bag and takes it off the HUD.
             GuiFrameTest.touch(game.screen, openMenu(game).hudButton0);

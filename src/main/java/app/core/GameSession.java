@@ -778,8 +778,9 @@ public abstract class GameSession extends GameContext2 {
     }
 
     /**
-     * Buys the count given of a broker offer (its key): every caller is an offer's buy. It goes out
-     * as WriteHandler (id 25), the registered request of a key and a short that nothing else makes.
+     * Buys the count given of a broker offer (its key): every caller is an offer's buy. The code
+     * holds no request of the buy's own: it goes out as WriteHandler (id 25), the request of a key
+     * and a short that the code builds for a creature's held item too (DispatchTask11 18).
      */
     public void sendTargetedPacket(TimeSpan offer, short count) {
         connection.sendPacket(new WriteHandler(offer, count));

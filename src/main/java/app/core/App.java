@@ -50,8 +50,8 @@ public class App extends Widget {
      * offered it while it is shown on this root; a focus left on a widget since removed or hidden
      * takes none. An open popup (a combo's list, a menu) takes the keys alone, as it takes the
      * pointer: its own handling offers them to its entries and closes it on the back key. A key
-     * press no focus took goes to the renderer's current task, if any; else a back key closes the
-     * window on top (topWindow) by its onBack. True when one took it.
+     * press no focus took goes to the renderer's current task, if any not yet released; else a
+     * back key closes the window on top (topWindow) by its onBack. True when one took it.
      */
     public boolean dispatchKey(KeyEvent2 event) {
         Widget top = openPopup();
@@ -69,7 +69,7 @@ public class App extends Widget {
         // The task over the world (an NPC's question) reads the key by its key handler, as the
         // first commit's SpriteMapView hands it the back key.
         AbstractTask2 task = AppState.renderer != null ? AppState.renderer.takeNextEntity() : null;
-        if (task != null && event.isDown()) {
+        if (task != null && !task.released && event.isDown()) {
             return task.isValidIndex(event.keyCode);
         }
         Widget window = topWindow();

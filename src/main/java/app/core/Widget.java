@@ -2041,7 +2041,9 @@ public class Widget {
     public void updateState() {
     }
 
+    /** Takes the widget out of its parent (remove under the name a released task and a replaced overlay or screen use). */
     public void detach() {
+        remove();
     }
 
     public boolean bypassLock;

@@ -165,9 +165,9 @@ public class ItemShopDexTest {
             game.server.sendGame(28, bytes(body().putShort((short) 1).putInt(1000)));
             // The item's data (the data pack's): a stack holds up to 999.
             ItemRegistry2.INSTANCE.getOrCreate((short) 4).timerLimit = 999;
-            // The shop: money (category 0), buying open (flag 1), items 4 at $100 and 5 at
-            // $100,000, at most 99 a buy.
-            ByteBuffer shop = body().put((byte) 0).put((byte) 1).put((byte) 0).putShort((short) 2);
+            // The shop: money (category 0), buying open (flag 1), its closing text 7001 (flag 32)
+            // asked of its key 5 (64), items 4 at $100 and 5 at $100,000, at most 99 a buy.
+            ByteBuffer shop = body().put((byte) 0).put((byte) 97).put((byte) 0).putInt(7001).putLong(5L).putShort((short) 2);
             shop.putShort((short) 4).putShort((short) 0).putShort((short) 99).putInt(100);
             shop.putShort((short) 5).putShort((short) 0).putShort((short) 99).putInt(100_000);
             game.server.sendGame(116, bytes(shop));
@@ -205,7 +205,18 @@ public class ItemShopDexTest {
             game.frames(3);
             assertEquals(1, countSent(game, 35));
 
-            // The back key closes the shop through the HUD, which lets it go.
+            // The back key closes the shop through the HUD, which lets it go; its closing text,
+            // answered, leaves the screen, and a second shop's back key closes that one too.
+            game.press(ActionTypes.BACK.keyCode());
+            assertNull(hud.pendingDialog);
+            game.await(() -> AppState.renderer.currentTask() instanceof DialogView
+                    && ((DialogView) AppState.renderer.currentTask()).currentPage != null);
+            AbstractTask2 text = AppState.renderer.currentTask();
+            game.frames(2);
+            game.press(ActionTypes.CONFIRM.keyCode());
+            game.await(() -> text.parent == null);
+            game.server.sendGame(116, bytes(shop));
+            game.await(() -> hud.pendingDialog != null);
             game.press(ActionTypes.BACK.keyCode());
             assertNull(hud.pendingDialog);
         }

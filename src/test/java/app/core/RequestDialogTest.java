@@ -53,8 +53,9 @@ public class RequestDialogTest {
             DialogView box = (DialogView) AppState.renderer.currentTask();
             game.frames(2);
             GuiFrameTest.touch(game.screen, box.currentPage.entries[0]);
-            // Its first button answers 1.
+            // Its first button answers 1, and the box leaves the screen.
             game.await(() -> game.server.received.stream().anyMatch(f -> Arrays.equals(f, new byte[] {77, 5, 1})));
+            game.await(() -> box.parent == null);
         }
     }
 
@@ -88,9 +89,10 @@ public class RequestDialogTest {
             game.await(() -> game.app.children.stream().anyMatch(w -> w instanceof NpcDialog));
             NpcDialog box = (NpcDialog) game.app.children.stream().filter(w -> w instanceof NpcDialog).findFirst().get();
             game.frames(2);
-            // Its confirm button answers 1.
+            // Its confirm button answers 1, and the box leaves the screen.
             GuiFrameTest.touch(game.screen, box.confirmButton);
             game.await(() -> game.server.received.stream().anyMatch(f -> Arrays.equals(f, new byte[] {77, 4, 1})));
+            game.await(() -> box.parent == null);
         }
     }
 }

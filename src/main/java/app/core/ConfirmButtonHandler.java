@@ -17,7 +17,7 @@ public class ConfirmButtonHandler implements Runnable {
         this.action = arg1;
     }
 
-    /** Action 1 is the cancel button: it closes the dialog. What OK sends is not known here. */
+    /** Action 1 is the cancel button: it closes the dialog (the OK's action is TaskRunnable3 15). */
     @Override
     public void run() {
         if (this.action == 1 && this.args.length > 0 && this.args[0] instanceof Widget) {

@@ -25,6 +25,9 @@ public final class ConfirmDialog10 extends Widget {
       this.emailField.maxLength = 4;
       this.emailField.setAllowedPattern("[a-zA-ZÀÁÂÃÄÅÆÇÈÉÊËÌÍÎÏÐÑÒÓÔÕÖØÙÚÛÜÝÞßàáâãäåæçèéêëìíîïðñòóôõöøùúûüýþÿ]");
       this.emailField.ignoreInvalidInput = true;
+      // Both take the keys once touched (focusable, as the login and mail fields).
+      this.nameField.focusable = true;
+      this.emailField.focusable = true;
       TextLabel3 nameLabel = new TextLabel3(Strings2.get(2729));
       // Each field starts out showing its label's text.
       this.nameField.initialText = nameLabel.text.toString();
@@ -32,7 +35,7 @@ public final class ConfirmDialog10 extends Widget {
       this.emailField.initialText = emailLabel.text.toString();
       Button3 okButton = new Button3(Strings2.get(2708));
       // Handler index 0 marks OK and 1 marks cancel.
-      okButton.addListener(new ConfirmButtonHandler(this, 0));
+      okButton.addListener(new TaskRunnable3(15, this));
       Button3 cancelButton = new Button3(Strings2.get(MessageKeys.confirmKey));
       cancelButton.addListener(new ConfirmButtonHandler(this, 1));
       // Every widget goes into this tree and again into the root tree built below. A control added

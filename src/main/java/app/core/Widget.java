@@ -1437,6 +1437,10 @@ public class Widget {
         if (this.drawContext != null && AppState.gameLoop != null) {
             child.applyTheme(AppState.gameLoop.assets);
         }
+        // Then it is on screen and themed: a dialog lays itself out by its onShow (ConfirmDialog10).
+        if (this.drawContext != null) {
+            child.onShow();
+        }
         invalidate();
     }
 
@@ -2164,7 +2168,17 @@ public class Widget {
     public void setId(String arg0) {
     }
 
-    public void autoLayout(Alignment2 arg0) {
+    /**
+     * Sizes the widget's content (addContent) and then the widget to their preferred sizes and
+     * places it in its parent as the alignment says: a dialog shown centred, as ConfirmDialog4's
+     * onCenteredShow packs its panel and itself.
+     */
+    public void autoLayout(Alignment2 alignment) {
+        for (Widget child : children) {
+            child.adjustSize();
+        }
+        adjustSize();
+        placeAligned(alignment);
     }
 
     public int getContainerHeight() {

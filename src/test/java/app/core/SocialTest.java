@@ -171,6 +171,28 @@ public class SocialTest {
     }
 
     @Test
+    public void withNoGuildItsEntryOpensAFormWhoseOkSendsItsTwoFields() throws Exception {
+        try (InGame game = InGame.start()) {
+            MainHud hud = game.app.hud;
+            // With no guild the chat menu's guild entry (1120) opens its form, laid out in the
+            // middle; its two fields typed, its OK (2708) sends them (128).
+            chatMenuEntry(game, 1120);
+            ConfirmDialog10 form = (ConfirmDialog10) hud.emptyServerList;
+            assertSame(hud, form.parent);
+            assertTrue(form.width > 0 && form.height > 0);
+            assertEquals(hud.width / 2, form.x + form.width / 2);
+            GuiFrameTest.touch(game.screen, form.nameField);
+            game.type("ann");
+            GuiFrameTest.touch(game.screen, form.emailField);
+            game.type("ab");
+            GuiFrameTest.touch(game.screen, button(form, Strings2.get(2708)));
+            ByteBuffer sent = game.awaitSent(128);
+            assertEquals("ann", readString(sent));
+            assertEquals("ab", readString(sent));
+        }
+    }
+
+    @Test
     public void aMembersMenuClosesByATouchBesideItAndByTheBackKey() throws Exception {
         try (InGame game = InGame.start()) {
             MainHud hud = game.app.hud;

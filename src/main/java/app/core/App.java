@@ -283,6 +283,12 @@ public class App extends Widget {
         showDialog((Widget) dialog);
     }
 
+    /** A count dialog goes up as any dialog does (Widget's form of the call shows nothing); its openers find it among the children. */
+    @Override
+    public void addDialog(ConfirmDialog7 dialog) {
+        showDialog((Widget) dialog);
+    }
+
     public void showMessage(String text) {
         showToast(text);
     }

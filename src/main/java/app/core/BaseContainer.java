@@ -65,7 +65,21 @@ public class BaseContainer extends Widget {
         addChild(this.contentWidget = content);
     }
 
-    /** The content fills the inner area; the close button sits at the top right, above it. */
+    /** The window's title (setTitle), at its top left; null while it has none. */
+    public TextLabel3 windowTitle;
+
+    /** Shows the text as the window's title, at its top left (as WidgetBase2's title bar shows it). */
+    @Override
+    public void setTitle(String title) {
+        if (this.windowTitle == null) {
+            addChild(this.windowTitle = new TextLabel3(title));
+        } else {
+            this.windowTitle.setText3(title);
+        }
+        invalidateLayout();
+    }
+
+    /** The content fills the inner area; the title sits at the top left and the close button at the top right, above it. */
     @Override
     public void layout() {
         if (this.contentWidget != null) {
@@ -76,6 +90,11 @@ public class BaseContainer extends Widget {
             this.closeButton.pack();
             this.closeButton.alignInParent(Alignment2.TOPRIGHT, 0, 0);
             bringToFront(this.closeButton);
+        }
+        if (this.windowTitle != null) {
+            this.windowTitle.pack();
+            this.windowTitle.alignInParent(Alignment2.TOPLEFT, 0, 0);
+            bringToFront(this.windowTitle);
         }
     }
 

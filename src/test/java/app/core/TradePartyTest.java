@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -45,6 +46,11 @@ public class TradePartyTest {
             MultiSelection trade = hud.tradeScreen;
             assertSame(hud, trade.parent);
             assertEquals("B", trade.tradeState.label);
+            // Its title (1950) at its top left, measured in the theme's font.
+            game.frames(2);
+            TextLabel3 title = trade.windowTitle;
+            assertEquals(Strings2.get(1950), title.text.toString());
+            assertTrue(title.parent == trade && title.x == 0 && title.y == 0 && title.width > 0 && title.height > 0);
 
             // The other side's gold (84: side 1, 250) shows once frames run.
             game.server.sendGame(84, bytes(body().put((byte) 1).putInt(250)));

@@ -48,10 +48,12 @@ public class App extends Widget {
      * The widget tree's key input: the platform's input hands each key here as it goes down
      * (type 9, repeats included) and up (10), and the focused widget (DialogRegistry.active) is
      * offered it while it is shown on this root; a focus left on a widget since removed or hidden
-     * takes none. An open popup (a combo's list, a menu) takes the keys alone, as it takes the
-     * pointer: its own handling offers them to its entries and closes it on the back key. A key
-     * press no focus took goes to the renderer's current task, if any not yet released; else a
-     * back key closes the window on top (topWindow) by its onBack. True when one took it.
+     * takes none; a key it leaves goes to the widgets holding it, nearest first, each by its own
+     * handling (a panel that walks its buttons by keys: MoveTutorPanel). An open popup (a combo's
+     * list, a menu) takes the keys alone, as it takes the pointer: its own handling offers them to
+     * its entries and closes it on the back key. A key press no focus took goes to the renderer's
+     * current task, if any not yet released; else a back key closes the window on top (topWindow)
+     * by its onBack. True when one took it.
      */
     public boolean dispatchKey(KeyEvent2 event) {
         Widget top = openPopup();
@@ -63,7 +65,7 @@ public class App extends Widget {
         while (up != null && up != this && up.visible) {
             up = up.parent;
         }
-        if (up == this && focused.handleInput(event)) {
+        if (up == this && (focused.handleInput(event) || takenByHolders(focused, event))) {
             return true;
         }
         // The task over the world (an NPC's question) reads the key by its key handler, as the
@@ -78,6 +80,25 @@ public class App extends Widget {
         }
         window.onBack();
         return true;
+    }
+
+    /**
+     * Offers the key to the focused widget's holders below this root, nearest first, each by its
+     * own handling only: offering set, so none hands it to its other children.
+     */
+    private boolean takenByHolders(Widget focused, KeyEvent2 event) {
+        for (Widget holder = focused.parent; holder != this; holder = holder.parent) {
+            boolean was = holder.offering;
+            holder.offering = true;
+            try {
+                if (holder.handleInput(event)) {
+                    return true;
+                }
+            } finally {
+                holder.offering = was;
+            }
+        }
+        return false;
     }
 
     /**

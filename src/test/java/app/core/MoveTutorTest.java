@@ -87,8 +87,12 @@ public class MoveTutorTest {
             GuiFrameTest.touch(game.screen, slots.backButton);
             assertNull(panel.monsterPanel);
             assertNull(slots.parent);
-            // The cancel key (its binding keyB, key code 52: X on the view's keys), which the tutor
-            // takes as it opens, declines it: the answer is -1, -1.
+            // The down and up keys walk the move list, each step focusing a move's button, which
+            // leaves the keys to the tutor; the cancel key (its binding keyB, key code 52: X on
+            // the view's keys) then declines it: the answer is -1, -1.
+            game.press(ActionTypes.DOWN.keyCode());
+            game.press(ActionTypes.UP.keyCode());
+            assertEquals(0, panel.selectedIndex);
             game.type("x");
             ByteBuffer answer = game.awaitSent(0);
             assertEquals(7, answer.get());

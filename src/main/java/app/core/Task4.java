@@ -102,7 +102,7 @@ public class Task4 extends Widget {
         boolean seen = isSeen(trainer);
         this.nameLabel.setText3(entryName(trainer));
         Layout2 layout = this.details.model;
-        layout.clear();
+        this.details.clearChildren();
         if (seen && this.dex.store[0] != null) {
             layout.add(new TextLabel3(String.valueOf(this.dex.store[0].getValue(trainer.unitId))));
             layout.row();

@@ -304,10 +304,12 @@ public class ItemShopDexTest {
             assertEquals("#25 " + first.getName(false), card.nameLabel.text.toString());
             assertTrue(WorldTest.find(card.details, MonsterDexButton2.class) != null);
             assertFalse(card.formButton.visible);
-            // The second, typed in the search field by its number: its next form is offered.
+            // The second, typed in the search field by its number: its next form is offered, and
+            // the details show none of the first's rows (unseen, it has no count or evolution).
             GuiFrameTest.touch(game.screen, card.searchField);
             game.type("26\n");
             assertSame(second, card.trainer);
+            assertTrue(card.details.children.isEmpty());
             game.frames(2);
             GuiFrameTest.touch(game.screen, card.formButton);
             assertEquals(1, card.monsterIndex);

@@ -112,8 +112,9 @@ public class DialogRegistry {
         active = arg0;
     }
 
+    /** Whether the frame is open: listed open, or shown (the HUD's party frame stands on the root, listed by none). */
     public static boolean isOpen(MonsterPartyFrame arg0) {
-        return open.contains(arg0);
+        return open.contains(arg0) || arg0.isShowing();
     }
 
     public static void close(Widget arg0) {

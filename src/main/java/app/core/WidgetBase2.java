@@ -111,8 +111,9 @@ public class WidgetBase2 extends Widget {
 
     public Object count;
 
+    /** Whether the window is shown: on a root and visible (MonsterPartyFrame keeps its pick highlight only then). */
     public boolean isShowing() {
-        return false;
+        return this.drawContext != null && this.visible;
     }
 
     public void setFrameType(int arg0) {

@@ -220,6 +220,24 @@ public class HudTest {
     }
 
     @Test
+    public void theBarsMenuPutsThePartyFrameInPickMode() throws Exception {
+        ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.party = new short[] {25};
+        try (InGame game = InGame.start(server)) {
+            MainHud hud = game.app.hud;
+            // The bar's shop button's menu, its entry 1117: the HUD's party frame picks by keys,
+            // its first creature's slot selected.
+            GuiFrameTest.touch(game.screen, hud.rootWindow.shopButton);
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+                    .map(w -> SocialTest.button(w, Strings2.get(1117))).filter(b -> b != null).findFirst().get());
+            assertTrue(hud.minimap.pickMode);
+            assertEquals("monster-slot-selected", hud.minimap.slots[0].styleClass);
+        }
+    }
+
+    @Test
     public void aStaffCharactersGmPanelOpensThePlayerSearch() throws Exception {
         LoopbackGameServer server = new LoopbackGameServer(0);
         server.characterFlags = 1;

@@ -1445,6 +1445,10 @@ public class Widget {
         if (this.drawContext != null && AppState.gameLoop != null) {
             child.applyTheme(AppState.gameLoop.assets);
         }
+        // Then it is on screen and themed: a dialog lays itself out by its onShow (ConfirmDialog10).
+        if (this.drawContext != null) {
+            child.onShow();
+        }
         invalidate();
     }
 
@@ -2049,7 +2053,9 @@ public class Widget {
     public void updateState() {
     }
 
+    /** Takes the widget out of its parent (remove under the name a released task and a replaced overlay or screen use). */
     public void detach() {
+        remove();
     }
 
     public boolean bypassLock;
@@ -2170,7 +2176,17 @@ public class Widget {
     public void setId(String arg0) {
     }
 
-    public void autoLayout(Alignment2 arg0) {
+    /**
+     * Sizes the widget's content (addContent) and then the widget to their preferred sizes and
+     * places it in its parent as the alignment says: a dialog shown centred, as ConfirmDialog4's
+     * onCenteredShow packs its panel and itself.
+     */
+    public void autoLayout(Alignment2 alignment) {
+        for (Widget child : children) {
+            child.adjustSize();
+        }
+        adjustSize();
+        placeAligned(alignment);
     }
 
     public int getContainerHeight() {

@@ -58,6 +58,9 @@ public final class ValueCallback2 implements IndexedRunnable
             case 7:
                 ItemSlotPanel itemSlotPanel = (ItemSlotPanel) target;
                 itemSlotPanel.equipItem(entry.source.kind, entry.source.timeSpan, entry.source.slot, (short) index);
+                // The count confirmed ends the drop: the slot tells its listeners, as Clock2.handItem
+                // does of a single item (the mail's postage is recounted).
+                itemSlotPanel.state.notifyListeners();
                 break;
             // Any kind other than 0–7 treats the target as a BoxSlotWidget.
             default:

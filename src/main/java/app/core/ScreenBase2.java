@@ -14,7 +14,9 @@ public class ScreenBase2 extends Widget {
     public void bindPlayer(SharedLoggerContract contract) {
     }
 
+    /** Puts a progress bar in this box (a confirm dialog's countdown bar, ConfirmDialog8.startCountdown). */
     public void attach(ProgressBar2 arg0) {
+        addChild(arg0);
     }
 
     public void show(Object arg0) {

@@ -82,8 +82,9 @@ public class TradePartyTest {
                     dialog = (ConfirmDialog8) child;
                 }
             }
-            // Its confirm is off for its first two seconds.
+            // Its confirm is off for its first two seconds, which its countdown bar shows.
             assertFalse(dialog.confirmButton.isEnabled());
+            assertSame(dialog.contentBox, dialog.countdownTimer.parent);
             ConfirmDialog8 shown = dialog;
             game.await(() -> shown.confirmButton.isEnabled());
             GuiFrameTest.touch(game.screen, dialog.confirmButton);

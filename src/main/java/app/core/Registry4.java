@@ -37,8 +37,9 @@ public class Registry4 {
         return null;
     }
 
+    /** The image stored under the name (getImage under MonsterSlot's and TableWidget2's name). */
     public Layered findLayer(String arg0) {
-        return null;
+        return getImage(arg0);
     }
 
     /** The number stored under the name, here or in a parent; the default while none is stored. */

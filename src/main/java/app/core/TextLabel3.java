@@ -53,9 +53,12 @@ public class TextLabel3 extends TextWidget {
     public void setLabelFor(Widget arg0) {
     }
 
+    /** The texts put in the key's tokens by setKey (GuildWindow's member count and its limit). */
     public Object args;
 
-    public void setKey(int arg0) {
+    /** Shows the text of the key with args in its tokens (as LocalizedText3's refresh does). */
+    public void setKey(int key) {
+        setText3(Strings2.format(key, (Object[]) this.args));
     }
 
     public void updateSize() {

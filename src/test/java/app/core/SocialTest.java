@@ -139,12 +139,15 @@ public class SocialTest {
     public void theGuildsMembersFillItsWindowAndLeavingItGoesOut() throws Exception {
         try (InGame game = InGame.start()) {
             MainHud hud = game.app.hud;
+            Strings2.putString(2712, "{0} of {1}");
             sendGuild(game);
             // The chat menu's guild entry (1120) opens the guild window with both.
             chatMenuEntry(game, 1120);
             GuildWindow window = hud.serverList;
             assertSame(hud, window.parent);
             assertEquals(2, window.memberTable.table.rows.length);
+            // The member count of its limit (2712, the test's text; none ship).
+            assertEquals("2 of 150", window.motdText.text);
 
             // On the members tab, "bo"'s row touched opens the member's menu: a rank of its rank
             // entry (2707) asks for it (132: the key, the rank's code), its removal entry (2706),

@@ -517,7 +517,9 @@ public class Widget {
         return null;
     }
 
+    /** Closes the widget (as close: the replay's chunk panel is closed so by its play button, by close by its chunks' buttons). */
     public void dismiss() {
+        close();
     }
 
     public Widget activeWidget;

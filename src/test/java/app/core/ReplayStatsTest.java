@@ -62,6 +62,8 @@ public class ReplayStatsTest {
                 game.await(() -> game.app.currentScreen != screen);
             }
             BattleStartTest.sent(game, 53, count);
+            // The play button closed the chunks' panel.
+            assertNull(SocialTest.button(game.app.hud, Strings2.get(49)));
             assertNull(AppState.assetLoader);
             assertNull(game.app.currentScreen);
         }

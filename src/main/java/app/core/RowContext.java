@@ -72,7 +72,7 @@ public final class RowContext {
 
 	public final void rebuildLayout() {
 		TableWidget2 layout = this.dialogLayout;
-		layout.reset();
+		layout.clearChildren();
 		// Per-row selection, style and background lists are indexed by row, so they are cleared
 		// with the rows to keep old entries off new rows.
 		layout.selectedRows.clear();

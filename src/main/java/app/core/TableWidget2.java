@@ -386,6 +386,18 @@ public class TableWidget2 extends Widget {
         this(new FlexLayout());
     }
 
+    /** Sizes the table to its cells (the own battle status panel places its table by that size). */
+    @Override
+    public void reset() {
+        pack();
+    }
+
+    /** Sizes the table to its cells, as reset (the foe's battle status panel places its table so). */
+    @Override
+    public void refresh() {
+        pack();
+    }
+
     /** Empties the table: its cells and the widgets in them. */
     public void clearContent() {
         model.clear();

@@ -45,7 +45,7 @@ public final class RowContext {
 	public final void buildGraph(TableWidget2 table) {
 		Background background = this.renderGraph;
 		// Clearing first keeps repeated calls from stacking groups from earlier builds.
-		background.reset();
+		background.clear();
 		background.prepare();
 		NodeB next = new NodeB(background);
 		ParallelGroupLayout second = new ParallelGroupLayout(background);

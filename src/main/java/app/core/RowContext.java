@@ -45,7 +45,7 @@ public final class RowContext {
 	public final void buildGraph(TableWidget2 table) {
 		Background background = this.renderGraph;
 		// Clearing first keeps repeated calls from stacking groups from earlier builds.
-		background.reset();
+		background.clear();
 		background.prepare();
 		NodeB next = new NodeB(background);
 		ParallelGroupLayout second = new ParallelGroupLayout(background);
@@ -72,7 +72,7 @@ public final class RowContext {
 
 	public final void rebuildLayout() {
 		TableWidget2 layout = this.dialogLayout;
-		layout.reset();
+		layout.clearChildren();
 		// Per-row selection, style and background lists are indexed by row, so they are cleared
 		// with the rows to keep old entries off new rows.
 		layout.selectedRows.clear();

@@ -63,8 +63,9 @@ public class Config5 extends ProgressBar2 {
         update();
     }
 
-    /** The bar's size in the panel. */
+    /** The bar's size in the panel, which it also asks for: its panel packs it (BattleStatusPanel). */
     public void setBarSize(int width, int height) {
+        setPreferredSize(width, height);
         setSize(width, height);
     }
 

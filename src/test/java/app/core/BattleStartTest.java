@@ -203,8 +203,10 @@ public class BattleStartTest {
             assertEquals("10", own.label.text);
             assertEquals(0.2f, own.progress, 0f);
             for (byte side : new byte[] {state.playerIndex, state.getOtherPlayerIndex()}) {
-                // The status table is sized to its cells before it is placed: the name lies inside it.
+                // The status table is sized to its cells before it is placed: the name lies inside it;
+                // the health bar keeps the size its panel gives it.
                 assertTrue(screen.getSlot(state.getTile(side, (byte) 0)).screenState.redLabel.x >= 0);
+                assertEquals(200, screen.getSlot(state.getTile(side, (byte) 0)).screenState.healthBar.width);
             }
             for (int turn = 1; turn <= 3; turn++) {
                 GuiFrameTest.touch(game.screen, screen.fightButton);

@@ -542,7 +542,9 @@ public class Layout2 {
     public void useDefaults() {
     }
 
+    /** Pads the table on all sides (as setPadding: the battle's party panel, the event list). */
     public void padAll(float arg0) {
+        setPadding(arg0);
     }
 
     /** Adds an empty cell (a spacer) at the row's end and returns it. */

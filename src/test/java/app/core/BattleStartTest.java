@@ -231,6 +231,8 @@ public class BattleStartTest {
             int count = game.server.received.size();
             GuiFrameTest.touch(game.screen, screen.switchButton);
             assertTrue(screen.rightPanel.active);
+            // The party buttons' grid is padded 5 inside its panel.
+            assertEquals(5, screen.partyButtons[1].parent.x);
             GuiFrameTest.touch(game.screen, screen.partyButtons[1]);
             assertTrue(screen.actionPanel.active);
             GuiFrameTest.touch(game.screen, screen.cancelButton);

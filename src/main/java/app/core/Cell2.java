@@ -91,7 +91,14 @@ public class Cell2 {
         return this;
     }
 
+    /**
+     * Ends the row this cell is in (as row: the item dialog's rows of two buttons, the broker
+     * offer's detail lines, a warning's lines); a column's defaults (Layout2.column) stand in no row.
+     */
     public void finish() {
+        if (table != null) {
+            table.row();
+        }
     }
 
     /** Settles the cell: its widget fills the cell both ways, so the cells' backgrounds meet. */

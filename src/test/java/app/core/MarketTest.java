@@ -18,11 +18,12 @@ import org.junit.runner.RunWith;
 /**
  * The global market, from the program's start over the stand-in server (InGame): the broker
  * terminal (FlagSync2, 157) opens the broker window; a search in its items tab sends the listing
- * request (EncodedMessage, 155) with the item it names, the server's page (DataBlock, 155) lists
- * two offers, and one is bought (WriteHandler, 25). In the player's own offers, lowering a price
- * that leaves less than the least price is refused, and another's price question opens at its
- * price. The close button closes the window. The sell tab (8004) lists a party creature put in
- * its slot by the slot's menu at the price typed (EncodedPacket, 154).
+ * request (EncodedMessage, 155) with the item it names, a page with none shows its line over the
+ * page's, the server's page (DataBlock, 155) lists two offers, and one is bought (WriteHandler,
+ * 25). In the player's own offers, lowering a price that leaves less than the least price is
+ * refused, and another's price question opens at its price. The close button closes the window.
+ * The sell tab (8004) lists a party creature put in its slot by the slot's menu at the price typed
+ * (EncodedPacket, 154).
  */
 @RunWith(ClientTestRunner.class)
 public class MarketTest {
@@ -64,6 +65,20 @@ public class MarketTest {
         }
     }
 
+    /** The first text under root showing the text given. */
+    private static TextWidget label(Widget root, String text) {
+        if (root instanceof TextWidget && text.equals(((TextWidget) root).text)) {
+            return (TextWidget) root;
+        }
+        for (Widget child : root.children) {
+            TextWidget found = label(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static <T> T child(Widget root, Class<T> type) {
         for (Widget child : root.children) {
             if (type.isInstance(child)) {
@@ -101,6 +116,13 @@ public class MarketTest {
             assertEquals(0, request.get());
             assertEquals(1, request.getShort());
             assertEquals(4, request.getShort());
+
+            // A page with no offer first: its "none" line (1655) stands over the page's line (8028).
+            game.server.sendGame(155, new byte[] {seq, 1, 0, 0, 0, 0, 0, 0, 0, 0});
+            game.await(() -> label(items.contentRow, "1655") != null);
+            game.frames(2);
+            TextWidget none = label(items.contentRow, "1655"), line = label(items.contentRow, "8028");
+            assertTrue(line.y >= none.y + none.height);
 
             // The page: two offers of item 4 (501 at $120, 502 at $500), its reference price $100.
             ByteBuffer page = body();

@@ -545,7 +545,18 @@ public class Cell2 {
 
     public Object flag;
 
+    /**
+     * Puts the bar in the cell in place of the widget it holds, or takes that out for null (the
+     * battle panel's experience bar, out from level 100); target keeps what was put.
+     */
     public void setTarget(TickTimer arg0) {
+        target = arg0;
+        if (widget != arg0) {
+            if (widget != null) {
+                table.table.removeChild(widget);
+            }
+            setWidget(arg0);
+        }
     }
 
     public Object target;

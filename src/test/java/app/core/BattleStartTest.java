@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -57,10 +58,11 @@ public class BattleStartTest {
             if (side == 0 && places == 1)
                 target(frame, 1, 101, (short) 25, 0);
             for (int place = 0; place < places; place++) {
-                // The place: active (1), its party slot of the node's slot 0, species, form, no
-                // name, no item, level, growth, nature, look; flags 0x100 (its moves) and 0x200
-                // (its data: species, gender, four moves with their PP, evolution, position, team).
-                frame.put((byte) 1).put((byte) 0).put((byte) place).putShort((short) (25 + side)).put((byte) 0).putChar('\0');
+                // The place: active (1), its party slot of the node's slot 0, species, form (read as
+                // its level: the third place's 100), no name, no item, level, growth, nature, look;
+                // flags 0x100 (its moves) and 0x200 (its data: species, gender, four moves with their
+                // PP, evolution, position, team).
+                frame.put((byte) 1).put((byte) 0).put((byte) place).putShort((short) (25 + side)).put((byte) (place == 2 ? 100 : 0)).putChar('\0');
                 frame.putShort((short) 0).put((byte) 50).put((byte) 0).put((byte) 0).put((byte) 0);
                 frame.putInt(0x100 | 0x200);
                 frame.putShort((short) (side == 0 ? 33 : 0)).putShort((short) 0).putShort((short) 0).putShort((short) 0);
@@ -250,9 +252,10 @@ public class BattleStartTest {
     }
 
     /**
-     * A battle of three a side (TRIPLE): the move chosen opens the target pick, a button a place
-     * (the other side's first) in a row a side, and the other side's second, touched, sends the
-     * move with that place as its target.
+     * A battle of three a side (TRIPLE), the player's third creature at level 100 with no
+     * experience bar: the move chosen opens the target pick, a button a place (the other side's
+     * first) in a row a side, and the other side's second, touched, sends the move with that place
+     * as its target.
      */
     @Test
     public void aTripleBattlesMoveGoesOutAtTheTargetTouched() throws Exception {
@@ -263,6 +266,9 @@ public class BattleStartTest {
             BattleScreen2 screen = startBattle(game, ElementType.TRIPLE, 40);
             TileGameState state = screen.battle;
             assertEquals(6, screen.allButtons.length);
+            // The player's third creature is at level 100: its panel shows no experience bar.
+            assertNull(screen.getSlot(state.playerIndex, (byte) 2).progressBar.parent);
+            assertNotNull(screen.getSlot(state.playerIndex, (byte) 0).progressBar.parent);
             GuiFrameTest.touch(game.screen, screen.fightButton);
             game.await(() -> screen.overlay != null && screen.overlay.active);
             GuiFrameTest.touch(game.screen, screen.moveButtons[0]);

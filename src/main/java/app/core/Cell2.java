@@ -91,7 +91,14 @@ public class Cell2 {
         return this;
     }
 
+    /**
+     * Ends the row this cell is in (as row: the item dialog's rows of two buttons, the broker
+     * offer's detail lines, a warning's lines); a column's defaults (Layout2.column) stand in no row.
+     */
     public void finish() {
+        if (table != null) {
+            table.row();
+        }
     }
 
     /** Settles the cell: its widget fills the cell both ways, so the cells' backgrounds meet. */
@@ -538,7 +545,18 @@ public class Cell2 {
 
     public Object flag;
 
+    /**
+     * Puts the bar in the cell in place of the widget it holds, or takes that out for null (the
+     * battle panel's experience bar, out from level 100); target keeps what was put.
+     */
     public void setTarget(TickTimer arg0) {
+        target = arg0;
+        if (widget != arg0) {
+            if (widget != null) {
+                table.table.removeChild(widget);
+            }
+            setWidget(arg0);
+        }
     }
 
     public Object target;

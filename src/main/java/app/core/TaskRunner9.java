@@ -478,8 +478,8 @@ public final class TaskRunner9 implements Runnable {
                             GameSession gameSession = AppState.licenseState;
                             short size = itemShopPanel.selectedItem.getTier();
                             gameSession.connection.sendPacket(new ShortPairPacket((byte) 0, size, quantity));
-                            // The bar is marked busy only after the packet is sent.
-                            itemShopPanel.actionBar.setBusy(1);
+                            // The count goes back to 1 once the packet is sent (as DispatchTask's confirmed buy).
+                            itemShopPanel.actionBar.setValue(1);
                             return;
                         }
                         // Items whose type has an owner open a preview instead of being bought.

@@ -213,6 +213,8 @@ public class ItemShopDexTest {
             ByteBuffer sent = lastSent(game, 35);
             assertEquals(4, sent.getShort());
             assertEquals(3, sent.getShort());
+            // The count goes back to 1 after the buy.
+            assertEquals("1", panel.actionBar.valueDisplay.text);
 
             // One of item 5 is more than the money: nothing goes out.
             GuiFrameTest.touch(game.screen, dear);

@@ -617,7 +617,9 @@ public class Widget {
     public void setTextAlignment(Alignment2 arg0) {
     }
 
+    /** Places the widget in its parent by the alignment, moved by dx and dy (alignTo). */
     public void alignWithOffset(Alignment2 arg0, int arg1, int arg2) {
+        alignTo(arg0, arg1, arg2);
     }
 
     /** Places the widget in its parent by the alignment (as alignTo with no offset). */

@@ -60,6 +60,9 @@ public class HudTest {
             assertEquals(game.app.width, hud.rootWindow.x + hud.rootWindow.width);
             assertEquals(game.app.height, hud.rootWindow.y + hud.rootWindow.height);
             assertTrue(hud.eventTrackers.get(SeasonalEvent.CNY) instanceof SimpleEventPanel);
+            // Its table keeps to the top right, 135 left of the edge and 5 below it.
+            assertEquals(game.app.width - 135, hud.debugTable.x + hud.debugTable.width);
+            assertEquals(5, hud.debugTable.y);
             // The hotkey frame's pager: its down button, beside the up one, shows the next bank.
             StorageTier shown = hud.hotkeyBar.currentOrder.model2.context;
             GuiFrameTest.touch(game.screen, hud.hotkeyBar.buyButton);

@@ -2380,7 +2380,9 @@ public class Widget {
         return 0;
     }
 
+    /** Places the widget at x, y in its parent (setPosition; a battle's side board and HUD). */
     public void setOrigin(int arg0, int arg1) {
+        setPosition(arg0, arg1);
     }
 
     public boolean onTouch(KeyEvent2 arg0) {

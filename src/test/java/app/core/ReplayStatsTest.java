@@ -59,6 +59,9 @@ public class ReplayStatsTest {
                 game.await(() -> game.app.currentScreen instanceof BattleScreen2);
                 BattleScreen2 screen = (BattleScreen2) game.app.currentScreen;
                 game.await(() -> screen.battleText.text.contains("310268"));
+                // The sides' boards are placed by their layout: one centred, the other at the right edge.
+                assertTrue(Math.abs(game.app.width / 2 - screen.sideBoards[0].x - screen.sideBoards[0].width / 2) <= 1);
+                assertEquals(game.app.width, screen.sideBoards[1].x + screen.sideBoards[1].width);
                 game.await(() -> game.app.currentScreen != screen);
             }
             BattleStartTest.sent(game, 53, count);

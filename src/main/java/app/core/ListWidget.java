@@ -261,6 +261,12 @@ public class ListWidget extends Widget {
 		return 0;
 	}
 
+	/** The scrollbar policy under the name the panes' builders set it by (setScrollbarPolicy). */
+	@Override
+	public void setScrollMode(int mode) {
+		setScrollbarPolicy(mode);
+	}
+
 	public final void setScrollbarPolicy(int scrollbarPolicy) {
 		// Policy 0 is rejected. Setting the current policy again does nothing.
 		if (scrollbarPolicy == 0)

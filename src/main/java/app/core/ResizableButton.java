@@ -79,6 +79,12 @@ public class ResizableButton extends Button3 {
         this.height = scaledHeight;
     }
 
+    /** Sizes the button to its sprite (syncSizeWithSprite), under the name the PC's buttons use. */
+    @Override
+    public void fitSprite() {
+        syncSizeWithSprite();
+    }
+
     @Override
     public void draw(DrawContext canvas2) {
         super.draw(canvas2);

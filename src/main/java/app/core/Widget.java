@@ -958,12 +958,14 @@ public class Widget {
         return this.heightOffset;
     }
 
+    /** The width the widget asks for in a row (BoxLayout2 lays its children out by it): getPreferredWidth. */
     public int getPrefWidth() {
-        return 0;
+        return getPreferredWidth();
     }
 
+    /** The height the widget asks for in a row: getPreferredHeight. */
     public int getPrefHeight() {
-        return 0;
+        return getPreferredHeight();
     }
 
     public void validate() {

@@ -119,6 +119,10 @@ public class TradePartyTest {
             game.frames(3);
             SlotRegistry storage = game.session.getWindow(Flags.PLAIN);
             assertSame(storage, game.session.partySlots);
+            // The preview's five marking buttons stand side by side in their row, each 16 wide.
+            ResizableButton[] marks = hud.partyWindow.moveButtons;
+            assertEquals(16, marks[4].width);
+            assertEquals(marks[3].x + 16 + 2, marks[4].x);
 
             // A creature of the PC page's slot 5 dropped on party slot 1 is asked to move there
             // (a touch drag shows the creature in the PC's preview first, whose picture is ROM

@@ -528,16 +528,18 @@ public class Widget {
         return 0f;
     }
 
+    /** The width a window opened in the widget is centred in (the prize corner in the HUD): its content's. */
     public int getAnchorX() {
-        return 0;
+        return getContentWidth();
     }
 
     public static int getScreenHeight() {
         return 0;
     }
 
+    /** The height a window opened in the widget is centred in: its content's. */
     public int getAnchorY() {
-        return 0;
+        return getContentHeight();
     }
 
     public void openPlayerMenu(byte arg0, boolean arg1) {

@@ -254,6 +254,8 @@ public class ItemShopDexTest {
             game.await(() -> hud.marketScreen != null && hud.marketScreen.parent == hud);
             MarketScreen corner = (MarketScreen) hud.marketScreen;
             game.frames(3);
+            // The corner opens inside the HUD (centred there at its packed size).
+            assertTrue(corner.x > 0 && corner.y > 0 && corner.getRight() < hud.width && corner.getBottom() < hud.height);
             // The entries stand one under the other in the list, the second within it.
             Widget second = corner.itemWidgets[1];
             assertEquals(corner.itemWidgets[0].x, second.x);

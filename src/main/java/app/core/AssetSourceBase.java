@@ -104,11 +104,16 @@ public class AssetSourceBase extends AssetKey {
         return new AssetFileDescriptor(descriptor, 0L, AssetFileDescriptor.UNKNOWN_LENGTH);
     }
 
-    /** An asset inside the package cannot be mapped as a file, so its bytes are read instead. */
+    /**
+     * An asset inside the package cannot be mapped as a file, so its bytes are read instead, into
+     * a direct buffer as a mapping is: the native image decoder takes no other (the addons pack's
+     * frames).
+     */
     @Override
     public ByteBuffer map(FileChannel.MapMode mode) {
         if (this.type == FileLocation.Internal) {
-            return ByteBuffer.wrap(this.readBytes());
+            byte[] bytes = this.readBytes();
+            return ByteBuffer.allocateDirect(bytes.length).put(bytes).flip();
         }
         return super.map(mode);
     }

@@ -9,11 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.security.MessageDigest;
-import java.util.Arrays;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -181,28 +176,18 @@ public class HudTest {
 
     @Test
     public void theWardrobeOffersTheCosmeticInTheBag() throws Exception {
-        // The addons pack (none ships with items): the hair the player wears (code 0) and a top,
-        // code 1, the game's item 3537 (its slotId), which the data pack (none ships) makes a
-        // cosmetic; each with no frames, one layer, no channels and no variants at any level.
-        ItemRegistry2.INSTANCE.getOrCreate((short) 3537).itemClass = Direction2.COSMETICS;
-        ByteBuffer pack = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN);
-        pack.put(new byte[8]).putShort((short) 10).put((byte) 0).putInt(2);
-        for (AvatarPart part : new AvatarPart[] {AvatarPart.HAIR, AvatarPart.TOP}) {
-            pack.putShort((short) (part == AvatarPart.TOP ? 1 : 0)).put(part.id).put((byte) 4).put("item".getBytes()).putInt(0);
-            pack.put((byte) 0).put((byte) 1).put((byte) 0).put(new byte[3]);
-        }
-        byte[] data = Arrays.copyOf(pack.array(), pack.position());
-        byte[] file = Arrays.copyOf(data, data.length + 20);
-        System.arraycopy(MessageDigest.getInstance("SHA1").digest(data), 0, file, data.length, 20);
-        assertTrue(MetadataLoader.loadMetadata(ByteBuffer.wrap(file).order(ByteOrder.LITTLE_ENDIAN)));
         try (InGame game = InGame.start()) {
             MainHud hud = game.app.hud;
+            // The shipped addons pack's top (code 0, which the player wears) is the game's item
+            // of its slotId, which the data pack (none ships) makes a cosmetic.
+            short top = AvatarPart.TOP.touchItem((short) 0).slotId;
+            ItemRegistry2.INSTANCE.getOrCreate(top).itemClass = Direction2.COSMETICS;
             // The server's flags of game 4 (103: none set), the bag selected (102) and the
             // cosmetic put in it (66).
             game.server.sendGame(103, InGame.bytes(InGame.body().put((byte) 4).putShort((short) 0)));
             game.server.sendGame(102, new byte[] {FlagEnum.DEFAULT.code});
             game.server.sendGame(66, InGame.bytes(InGame.body().put(FlagEnum.DEFAULT.code).put((byte) 0).putLong(78L)
-                    .putShort((short) 3537).putShort((short) 1).put(FlagEnum.DEFAULT.code)));
+                    .putShort(top).putShort((short) 1).put(FlagEnum.DEFAULT.code)));
             game.await(() -> game.session.getJob(FlagEnum.DEFAULT) != null
                     && game.session.getJob(FlagEnum.DEFAULT).find(TimeSpan.of(78L)) != null);
 
@@ -220,11 +205,6 @@ public class HudTest {
                 listed |= ((Tag5) tops.getValue2(i)).children.contains(owned);
             }
             assertTrue(listed);
-        } finally {
-            // The pack's items go, lest a later test's customizer list them.
-            for (AvatarPart part : AvatarPart.VALUES) {
-                part.items.clear();
-            }
         }
     }
 

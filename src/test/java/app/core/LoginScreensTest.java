@@ -147,9 +147,10 @@ public class LoginScreensTest {
 
     /**
      * The list's create button opens the customizer for a new character (mode LOW) with a body
-     * of its own; with no ROM of the region picked, saving it is refused (2108) and no creation
-     * request goes out; with the region whose ROM is loaded, the character is made, and the list,
-     * built again, takes the customizer's place.
+     * of its own, in the shipped addons pack's parts; with no ROM of the region picked, saving it
+     * is refused (2108) and no creation request goes out; with the region whose ROM is loaded, the
+     * character is made, the list, built again, takes the customizer's place, and the new
+     * character enters the game.
      */
     @Test
     public void aNewCharacterNeedsTheRomOfItsRegion() throws Exception {
@@ -164,16 +165,6 @@ public class LoginScreensTest {
         try (InGame game = InGame.launch(new LoopbackGameServer(0))) {
             game.logIn();
             game.chooseSection();
-            // The addons pack's avatar items: one of each part, as its loader makes them (two
-            // animation channels, no frames at any level).
-            for (AvatarPart part : AvatarPart.VALUES) {
-                ItemDef item = new ItemDef(part, (short) 1, "item", 0, new short[0][0], 1);
-                item.channels = new RowTask[2];
-                for (CodecLevel level : CodecLevel.VALUES) {
-                    item.entries[0][level.code] = new CrashDataCollector(item, level, (byte) 0);
-                }
-                part.items.put((short) 1, item);
-            }
             CharacterSelectScreen list = (CharacterSelectScreen) game.app.dialog;
             GuiFrameTest.touch(game.screen, list.primaryButton);
             AvatarCustomizer customizer = game.app.customizer;
@@ -181,6 +172,9 @@ public class LoginScreensTest {
             assertSame(Quality.LOW, customizer.mode);
             assertTrue(customizer.category == 0 || customizer.category == 1);
             game.frames(2);
+            // The shipped addons pack's hair is offered, and its figure's frame is drawn from the pack.
+            assertEquals(1, customizer.optionLists[AvatarPart.HAIR.id].count());
+            assertNotNull(AvatarPart.HAIR.touchItem((short) 0).getFirstEntry(CodecLevel.LEVEL_LOW).getEntry((byte) 5, (byte) 0));
 
             GuiFrameTest.touch(game.screen, customizer.nameField);
             game.type("newone");
@@ -203,10 +197,10 @@ public class LoginScreensTest {
             game.await(() -> game.app.dialog instanceof CharacterSelectScreen && game.app.dialog != list);
             assertEquals(2, ((CharacterSelectScreen) game.app.dialog).slots.length);
             assertNull(customizer.parent);
+            // The new character, touched in the list, enters the game.
+            GuiFrameTest.touch(game.screen, ((CharacterSelectScreen) game.app.dialog).slots[1]);
+            game.await(() -> game.app.hud != null && AppState.levelInfo.primary != null);
         } finally {
-            for (AvatarPart part : AvatarPart.VALUES) {
-                part.items.clear();
-            }
             DateFormats.frRoms = "";
             DateFormats.saveConfig();
             rom.delete();

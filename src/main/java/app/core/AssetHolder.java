@@ -20,6 +20,12 @@ public class AssetHolder extends AssetKey {
         this.entry = zip.getEntry(name.replace('\\', '/'));
     }
 
+    /** The entry of that name under this one; under the zip's root (an empty name) its own name. */
+    @Override
+    public AssetKey child(String name) {
+        return new AssetHolder(this.zip, this.file.getPath().length() == 0 ? name : this.file.getPath() + "/" + name);
+    }
+
     @Override
     public boolean exists() {
         return this.entry != null;

@@ -1,6 +1,9 @@
 package app.core;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipFile;
 
 /**
  * The installed mods: one record per mod file. (Store is the transport's event store.)
@@ -61,13 +64,19 @@ public final class ModStore {
 
     /**
      * Takes the active mods, in load order, as the ones applied, and sets up the file sources the
-     * game's files are looked up in (AppState.lockObject), which stay empty until then.
+     * game's files are looked up in (AppState.lockObject), which stay empty until then: each active
+     * mod (a zip read through ResourceSource, a folder as it is) ahead of the game's own sources. A
+     * mod is put ahead of those loaded before it, so its files win (a choice: the code does not say
+     * which wins). A mod file that is no zip throws, which ModLoadTask shows as the mod-data error.
      */
-    public void commit() {
+    public void commit() throws IOException {
         AppState.lockObject.resetItems();
         applied.clear();
         for (Object name : active) {
-            applied.add(findByName((String) name));
+            ModRecord record = findByName((String) name);
+            applied.add(record);
+            ((List) AppState.lockObject.items).add(0, record.asset.isDirectory() ? record.asset
+                    : new ResourceSource(new ZipFile(record.asset.file())).findStyle(""));
         }
     }
 

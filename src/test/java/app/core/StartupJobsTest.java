@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
+import com.badlogic.gdx.graphics.Texture;
 import eu.garrivo.client.AndroidLauncher;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,6 +22,7 @@ import java.util.ArrayList;
 import java.util.zip.GZIPOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,8 +32,8 @@ import org.robolectric.Robolectric;
 
 /**
  * The jobs the start runs: the start-up load ends at the login form, the settings the settings
- * screen saved are read back, the mods in the mods folder are listed by the start-up load, and the
- * data pack's reader takes a pack in its format.
+ * screen saved are read back, the mods in the mods folder are listed by the start-up load and the
+ * active ones' files read (a broken one refused), and the data pack's reader takes a pack in its format.
  */
 @RunWith(ClientTestRunner.class)
 public class StartupJobsTest {
@@ -177,6 +180,50 @@ public class StartupJobsTest {
         assertTrue(loader.ready);
         assertNotNull(ModStore.INSTANCE.findByName("test.zip"));
         assertTrue(ModStore.INSTANCE.active.contains("test.zip"));
+    }
+
+    /**
+     * An active mod's content at the next start: a background in its zip is the one loaded in
+     * place of the game's own (in the local files), and a broken active mod (not a zip) shows the
+     * start-up load's mod-data error.
+     */
+    @Test
+    public void anActiveModsTextureIsLoadedAndABrokenOneShowsTheError() throws Exception {
+        Robolectric.buildActivity(AndroidLauncher.class).setup();
+        AndroidFileResolver files = (AndroidFileResolver) ServiceRegistry2.renderer;
+        AssetKey own = files.localFile("data/sprites/textures/bg_00.png");
+        own.parent().mkdirs();
+        own.write(files.internalFile("themes/default/panel.png").readBytes());
+        files.localFile("mods").mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(files.localFile("mods/look.zip").file()))) {
+            zip.putNextEntry(new ZipEntry("data/sprites/textures/bg_00.png"));
+            ImageIO.write(new BufferedImage(4, 2, BufferedImage.TYPE_INT_RGB), "png", zip);
+        }
+        files.localFile("mods/broken.zip").write("not a zip".getBytes("UTF-8"));
+        ArrayList<String> enabled = new ArrayList<>();
+        enabled.add("look.zip");
+        DateFormats.setEnabledMods(enabled);
+        assertTrue(DateFormats.saveConfig());
+        GuiFrameTest.start(2560, 1440);
+        ControllerSettings loader = AppState.session;
+        for (int i = 0; i < 600 && !loader.ready; i++) {
+            Thread.sleep(10L);
+        }
+        assertFalse(loader.hasError);
+        Texture[] backgrounds = AssetBank.loadBackgrounds();
+        assertEquals(1, backgrounds.length);
+        assertEquals(4, backgrounds[0].getWidth());
+
+        enabled.add("broken.zip");
+        DateFormats.setEnabledMods(enabled);
+        assertTrue(DateFormats.saveConfig());
+        ScreenInfo view = GuiFrameTest.start(2560, 1440);
+        for (int i = 0; i < 600 && App.instance.toastLabel == null; i++) {
+            view.onDrawFrame(null);
+            Thread.sleep(10L);
+        }
+        assertTrue(AppState.session.hasError);
+        assertEquals("Error loading/applying mod data.\nPlease delete invalid mods to continue.", App.instance.toastLabel.text);
     }
 
     @Test

@@ -65,9 +65,9 @@ public final class ModStore {
     /**
      * Takes the active mods, in load order, as the ones applied, and sets up the file sources the
      * game's files are looked up in (AppState.lockObject), which stay empty until then: each active
-     * mod (a zip read through ResourceSource, a folder as it is) ahead of the game's own sources. A
-     * mod is put ahead of those loaded before it, so its files win (a choice: the code does not say
-     * which wins). A mod file that is no zip throws, which ModLoadTask shows as the mod-data error.
+     * mod (a zip read through ResourceSource, a folder as it is) ahead of the game's own sources, in
+     * load order, so the first active mod's files win. A mod file that is no zip throws, which
+     * ModLoadTask shows as the mod-data error.
      */
     public void commit() throws IOException {
         AppState.lockObject.resetItems();
@@ -75,7 +75,7 @@ public final class ModStore {
         for (Object name : active) {
             ModRecord record = findByName((String) name);
             applied.add(record);
-            ((List) AppState.lockObject.items).add(0, record.asset.isDirectory() ? record.asset
+            ((List) AppState.lockObject.items).add(applied.size() - 1, record.asset.isDirectory() ? record.asset
                     : new ResourceSource(new ZipFile(record.asset.file())).findStyle(""));
         }
     }

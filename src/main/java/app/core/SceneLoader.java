@@ -27,7 +27,8 @@ public final class SceneLoader extends Message2 {
 			gui.matchmakingStats.close();
 			gui.matchmakingStats = null;
 		}
-		gui.addChild(gui.matchmakingStats = new MatchmakingStatsFrame(gui, kind, targets));
+		// The window is also the HUD's overlay, the one its close action (CleanupRunnable2 0) closes.
+		gui.addChild(gui.overlay = gui.matchmakingStats = new MatchmakingStatsFrame(gui, kind, targets));
 		gui.matchmakingStats.show();
 		// Center the dialog in the viewport
 		Widget dlg = gui.matchmakingStats;

@@ -253,7 +253,9 @@ public class WidgetBase2 extends Widget {
     public void setTaskGraph(TaskGraph arg0) {
     }
 
+    /** Sets what the window's close button (and the back key) runs, as setCloseListener does. */
     public void setCloseAction(Runnable arg0) {
+        setCloseListener(arg0);
     }
 
     public void setListener(ActionTask8 arg0) {

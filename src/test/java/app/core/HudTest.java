@@ -24,7 +24,8 @@ import org.junit.runner.RunWith;
  * buttons, and a touch on its menu button opens the main menu over the game. A touch on the menu
  * strip's button slides in the game's menu (HudPanel2), laid out at the top right, and a touch on
  * its mail entry opens the mail window. The bar's shop menu opens the wardrobe, which offers the
- * cosmetics in the bag. A staff character's GM panel opens the player search.
+ * cosmetics in the bag, and the instance window, closed by its button. A staff character's GM
+ * panel opens the player search.
  */
 @RunWith(ClientTestRunner.class)
 public class HudTest {
@@ -243,6 +244,19 @@ public class HudTest {
                     .map(w -> SocialTest.button(w, Strings2.get(1117))).filter(b -> b != null).findFirst().get());
             assertTrue(hud.minimap.pickMode);
             assertEquals("monster-slot-selected", hud.minimap.slots[0].styleClass);
+
+            // Its entry 7900 opens the instance window, whose close button runs its close action
+            // (ActionTask13 17, the HUD's toggleList): the window closed.
+            GuiFrameTest.touch(game.screen, hud.rootWindow.shopButton);
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+                    .map(w -> SocialTest.button(w, Strings2.get(7900))).filter(b -> b != null).findFirst().get());
+            InstanceWindow instances = hud.listWindow;
+            assertSame(hud, instances.parent);
+            game.frames(1);
+            GuiFrameTest.touch(game.screen, instances.closeButton);
+            assertNull(instances.parent);
+            assertNull(hud.listWindow);
         }
     }
 

@@ -89,7 +89,7 @@ public class ReplayStatsTest {
     /**
      * The matchmaking stats: the game menu's entry 5670 asks the server (EmptyPacketWriter, 68),
      * whose answer (opcode 89, SceneLoader: a mode, no drop groups) opens the stats window, one
-     * entry an episode kind, each labelled with the kind's name.
+     * entry an episode kind, each labelled with the kind's name; its close button closes it.
      */
     @Test
     public void theMatchmakingStatsListTheEpisodeKinds() throws Exception {
@@ -107,6 +107,12 @@ public class ReplayStatsTest {
             assertSame(hud, stats.parent);
             assertEquals(EpisodeType.ALL.length, stats.sessionMap.size());
             assertTrue(stats.sessionMap.keySet().stream().anyMatch(item -> EpisodeType.SPECIAL_3.toString().equals(((StateItem) item).store.text)));
+            // Its close button runs its close action (CleanupRunnable2 0): the HUD's overlay, the
+            // window, closed.
+            game.frames(1);
+            GuiFrameTest.touch(game.screen, stats.closeButton);
+            assertNull(stats.parent);
+            assertNull(hud.overlay);
         }
     }
 

@@ -606,6 +606,9 @@ public class ListWidget extends Widget {
 
 			int widgetY = this.getY();
 			int scrollPosition = this.verticalScrollbar.value;
+			// getY is a place within the parent, not on the screen: the pane's place as the child's
+			// getY counts it is that less the child's offset below the pane on the screen.
+			widgetY = child.getY() - (child.getAbsoluteY() - this.getAbsoluteY());
 			// The child's position within the content, less a third of the visible height. For
 			// example, an offset of 250 on screen plus scroll 100 minus 300/3 gives 250.
 			int childCenter = child.getY() - widgetY + scrollPosition - this.getInnerHeight() / 3;

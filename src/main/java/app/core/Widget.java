@@ -379,7 +379,13 @@ public class Widget {
         setPosition(x - parent.x, y - parent.y);
     }
 
+    /** Whether the widget lies inside the pane given, at any depth: a walk up its parents. */
     public boolean isDescendantOf(ListWidget arg0) {
+        for (Widget w = this.parent; w != null; w = w.parent) {
+            if (w == arg0) {
+                return true;
+            }
+        }
         return false;
     }
 

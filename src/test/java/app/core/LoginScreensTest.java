@@ -172,8 +172,10 @@ public class LoginScreensTest {
             assertSame(Quality.LOW, customizer.mode);
             assertTrue(customizer.category == 0 || customizer.category == 1);
             game.frames(2);
-            // The shipped addons pack's hair is offered, and its figure's frame is drawn from the pack.
+            // The shipped addons pack's hair and its one eye style a new character may take (codes 0
+            // and 1 are reserved) are offered, and the hair's frame is drawn from the pack.
             assertEquals(1, customizer.optionLists[AvatarPart.HAIR.id].count());
+            assertEquals(2, customizer.outfit.values[AvatarPart.EYES.id]);
             assertNotNull(AvatarPart.HAIR.touchItem((short) 0).getFirstEntry(CodecLevel.LEVEL_LOW).getEntry((byte) 5, (byte) 0));
 
             GuiFrameTest.touch(game.screen, customizer.nameField);

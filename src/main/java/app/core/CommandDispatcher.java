@@ -33,15 +33,15 @@ public final class CommandDispatcher implements IntCallback {
                         s2.refreshItems();
                     return;
                 }
-                frame.selectedIndex = -1;
+                frame.selectedRow = -1;
                 // The current tab is searched first, so a hit there wins; otherwise the first hit
                 // in tabOrder is used. Every tab is refreshed either way.
-                Widget found = frame.tabContents[frame.currentTab.index].refreshItems();
-                Direction2 validTabIndex = frame.currentTab;
+                Widget found = frame.tabContents[frame.type.index].refreshItems();
+                Direction2 validTabIndex = frame.type;
                 final Direction2[] values = frame.tabOrder;
                 for (int length = values.length, i2 = 0; i2 < length; ++i2) {
                     final Direction2 tab = values[i2];
-                    if (tab != frame.currentTab) {
+                    if (tab != frame.type) {
                         final Widget candidate = frame.tabContents[tab.index].refreshItems();
                         if (found == null) {
                             validTabIndex = tab;

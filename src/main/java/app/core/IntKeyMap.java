@@ -150,16 +150,15 @@ public final class IntKeyMap extends IntHashBase implements ItemList4 {
     }
 
     /**
-     * Uses the map as a list keyed 0 to size - 1: puts the values under the keys from index on,
-     * moving the values held from index up past them (InventoryScreen appends at size).
+     * Uses the map as a list keyed 0 to size - 1: puts the values given, as one row, under the key
+     * index, moving the rows held from index up by one (InventoryScreen appends each row of
+     * buttons at size, and the bag reads a key's value back as its row, a Button3[]).
      */
     public final void insertAll(int index, Object[] items) {
         for (int key = size - 1; key >= index; key--) {
-            setItem(key + items.length, get(key));
+            setItem(key + 1, get(key));
         }
-        for (int i = 0; i < items.length; i++) {
-            setItem(index + i, items[i]);
-        }
+        setItem(index, items);
     }
     
     @Override

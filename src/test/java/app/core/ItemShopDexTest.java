@@ -22,7 +22,9 @@ import org.junit.runner.RunWith;
  * The HUD's bag, shops and dex, from the program's start over the stand-in server (InGame). The
  * bag: the server selects it (StateUpdater, 102) and puts an item in it (66); the HUD menu's bag
  * entry opens it, the item's button shows it in the item panel, whose use opens the count chooser,
- * and its OK sends the item-use request; its toss, counted and confirmed, sends the toss. The shop: the server's shop (DataParser, 116) opens in the
+ * and its OK sends the item-use request; its toss, counted and confirmed, sends the toss; a list
+ * longer than its pane is searched from its search field and walked by keys, the entry picked kept
+ * in view. The shop: the server's shop (DataParser, 116) opens in the
  * HUD; with the money the server gives (28), a pick bought three times sends the purchase
  * (ShortPairPacket, 35), a pick dearer than the money is refused. The dex: the server's dex
  * (StateLoader, 90) becomes the session's, and the HUD's dex card opens on it: its species list,
@@ -135,6 +137,44 @@ public class ItemShopDexTest {
             GuiFrameTest.touch(game.screen, openMenu(game).hudButton0);
             assertNull(hud.encounterWindow);
             assertNull(bag.parent);
+        }
+    }
+
+    @Test
+    public void theBagsListIsSearchedAndWalkedByKeys() throws Exception {
+        try (InGame game = InGame.start()) {
+            // 30 entries of item 1194, a list longer than the bag's pane.
+            game.server.sendGame(102, new byte[] {FlagEnum.DEFAULT.code});
+            for (int i = 0; i < 30; i++) {
+                game.server.sendGame(66, bytes(body().put(FlagEnum.DEFAULT.code).put((byte) 0).putLong(100L + i)
+                        .putShort((short) 1194).putShort((short) 1).put(FlagEnum.DEFAULT.code)));
+            }
+            game.await(() -> game.session.getJob(FlagEnum.DEFAULT) != null
+                    && game.session.getJob(FlagEnum.DEFAULT).find(TimeSpan.of(129L)) != null);
+            GuiFrameTest.touch(game.screen, openMenu(game).hudButton0);
+            game.frames(3);
+            InventoryTabbedFrame bag = game.app.hud.encounterWindow;
+            InventoryScreen main = bag.tabContents[Direction2.MAIN.index];
+            // The search field touched takes the keys: a text no entry has empties the list, its
+            // deletion brings it back, and its Enter hands the keys to the list.
+            GuiFrameTest.touch(game.screen, bag.searchField);
+            game.type("z");
+            assertTrue(main.buttons.isEmpty());
+            game.press(67);
+            assertEquals(30, main.buttons.size());
+            game.press(66);
+            // The down key enters the list at its first entry; the next key (93) walks it, the
+            // pane keeping the entry picked in view (ListWidget.scrollToChild).
+            game.press(ActionTypes.DOWN.keyCode());
+            ScrollPane pane = main.contentLayout;
+            for (int i = 1; i <= 15; i++) {
+                game.press(ActionTypes.NEXT.keyCode());
+                Widget picked = ((Button3[]) main.itemSlots.get(i))[0];
+                assertSame(picked, DialogRegistry.active);
+                assertTrue(picked.y >= pane.verticalScrollbar.value
+                        && picked.y + picked.height <= pane.verticalScrollbar.value + pane.getInnerHeight());
+            }
+            assertTrue(pane.verticalScrollbar.value > 0);
         }
     }
 

@@ -32,7 +32,10 @@ public class ClickAction implements Runnable {
      * 1114 (the game ends): the actions the first commit gives the same entries (ActionRunner3 6,
      * 7 and its default, HudPanel's CommandTask2 21, ActionRunnable3's default). Kind 26 is the
      * login code window's cancel: the window closes and the attempt ends, as the login's other ends
-     * do (StepRunnable), the form taking a new login.
+     * do (StepRunnable), the form taking a new login. Kinds 2 to 4 are a mod install's failures
+     * (ModInstaller: the copy failed, or the mod's info.xml is not valid; DispatchTask20 6: the
+     * store took no mod from the copy), shown as a toast of the code's text for a load that failed
+     * (MessageKeys.LOAD_FAILED; the code names no text of the install's own, a choice).
      */
     @Override
     public void run() {
@@ -42,6 +45,11 @@ public class ClickAction implements Runnable {
             return;
         }
         switch (kind) {
+            case 2:
+            case 3:
+            case 4:
+                App.instance.showToast(Strings2.get(MessageKeys.LOAD_FAILED));
+                break;
             case 14:
                 AppState.dataManager.reload();
                 break;

@@ -3,8 +3,7 @@ package app.core;
 /**
  * The ROM screen's button actions: kind 3 is the close button (RomSelectScreen.close); kind 6 is
  * its gear icon, which opens the settings screen; kinds 4 and 5 are the two buttons under the ROM
- * list (texts 1162 and 1163), whose actions the code does not hold: they do nothing, as the 1174
- * button's StaticAction 7 does.
+ * list (texts 1162 and 1163), whose actions the code does not hold: they do nothing.
  */
 public final class ScreenAction implements Runnable {
     public final RomSelectScreen screen;

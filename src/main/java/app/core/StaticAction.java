@@ -17,8 +17,18 @@ public class StaticAction implements Runnable {
         this.action = arg0;
     }
 
-    /** The owner's action this callback stands for is not known from its construction sites. */
+    /**
+     * Action 7 is the ROM screen's 1174 button (hint 1173): it opens the mod library, in the ROM
+     * screen's place as its gear opens the settings (a choice: the code names no way to the
+     * library). The other actions this callback stands for are not known from their construction
+     * sites.
+     */
     @Override
     public void run() {
+        if (action == 7) {
+            App app = App.instance;
+            app.hide();
+            app.showDialog(new ModLibrary());
+        }
     }
 }

@@ -48,6 +48,16 @@ public class UriFile extends AssetKey {
         }
     }
 
+    /** Whether the document can still be opened (its file is no file of this machine). */
+    @Override
+    public boolean exists() {
+        try (InputStream in = this.launcher.getContentResolver().openInputStream(this.uri)) {
+            return in != null;
+        } catch (IOException | RuntimeException e) {
+            return false;
+        }
+    }
+
     @Override
     public InputStream read() {
         try {

@@ -3,6 +3,7 @@ package app.core;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.os.ParcelFileDescriptor;
+import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.io.File;
@@ -113,7 +114,9 @@ public class AssetSourceBase extends AssetKey {
     public ByteBuffer map(FileChannel.MapMode mode) {
         if (this.type == FileLocation.Internal) {
             byte[] bytes = this.readBytes();
-            return ByteBuffer.allocateDirect(bytes.length).put(bytes).flip();
+            ByteBuffer buffer = ByteBuffer.allocateDirect(bytes.length).put(bytes);
+            ((Buffer) buffer).flip();
+            return buffer;
         }
         return super.map(mode);
     }

@@ -68,13 +68,18 @@ public final class ModLibrary extends ViewBase2 implements FileLoader {
         NodeB down = new NodeB(panel);
         for (Object item : rows) {
             ModRecord record = (ModRecord) item;
+            // Only an active mod has a place in the load order to move (ItemAction 0 takes no
+            // absent one), so an inactive mod's up and down are off.
+            boolean active = entries.contains(record.asset.name());
             ToggleButtonWidget toggle = new ToggleButtonWidget();
-            toggle.setChecked(entries.contains(record.asset.name()));
+            toggle.setChecked(active);
             toggle.addListener(new DispatchRunnable2(this, record, toggle, 8));
             Button3 up = new Button3("^");
             up.addListener(new ItemAction(this, record, 1));
             Button3 downButton = new Button3("v");
             downButton.addListener(new ItemAction(this, record, 0));
+            up.setEnabled(active);
+            downButton.setEnabled(active);
             Button3 remove = new Button3("X");
             remove.addListener(new DispatchRunnable2(this, record, remove, 9));
             Widget[] row = {new TextLabel3(record.label), toggle, up, downButton, remove};

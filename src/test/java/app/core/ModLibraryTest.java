@@ -118,6 +118,8 @@ public class ModLibraryTest {
         // a switched off and on (back at the front), then b moved up.
         GuiFrameTest.touch(view, row(library, "a.zip", 1));
         assertEquals(Arrays.asList("b.zip"), library.entries);
+        GuiFrameTest.touch(view, row(library, "a.zip", 3));
+        assertEquals(Arrays.asList("b.zip"), library.entries);
         GuiFrameTest.touch(view, row(library, "a.zip", 1));
         assertEquals(Arrays.asList("a.zip", "b.zip"), library.entries);
         GuiFrameTest.touch(view, row(library, "b.zip", 2));

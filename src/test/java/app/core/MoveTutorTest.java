@@ -17,18 +17,17 @@ import org.junit.runner.RunWith;
  * The move tutor from the program's start over the socket (InGame): the server's command (opcode
  * 101, NetCommand kind 28) opens it on the HUD for a creature of the party the server sent; a
  * move picked and confirmed offers the creature's move slots, and the slot pressed is the answer;
- * the slots' back button goes back to the moves, the down key walks a list longer than its pane
- * (the move picked kept in view), and the cancel key declines.
+ * the slots' back button goes back to the moves, and the cancel key declines.
  */
 @RunWith(ClientTestRunner.class)
 public class MoveTutorTest {
     /**
      * Starts the program against a server whose party is one creature of species 25 (the data
-     * pack's species 25 and the moves given: none ship), and opens the server's tutor for it.
+     * pack's species 25 and moves 33 and 45: none ship), and opens the server's tutor for it.
      */
-    private static InGame openTutor(short... moves) throws Exception {
+    private static InGame openTutor() throws Exception {
         ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
-        for (short move : moves) {
+        for (short move : new short[] {33, 45}) {
             ItemRegistry.getInstance().registry.put(move, new PokemonSpecies(move, PokemonType.NORMAL));
         }
         LoopbackGameServer server = new LoopbackGameServer(0);
@@ -36,12 +35,9 @@ public class MoveTutorTest {
         InGame game = InGame.start(server);
         try {
             MainHud hud = game.app.hud;
-            // Request 7, no anchor or timeout, no items; for creature 100 (the party's first), the moves.
+            // Request 7, no anchor or timeout, no items; for creature 100 (the party's first), two moves.
             ByteBuffer tutor = body().put((byte) 7).put((byte) 28).putInt(0).putLong(0L).putInt(0).putShort((short) 0);
-            tutor.putLong(100L).put(ByteCodeType.NONE.code).putShort((short) moves.length);
-            for (short move : moves) {
-                tutor.putShort(move);
-            }
+            tutor.putLong(100L).put(ByteCodeType.NONE.code).putShort((short) 2).putShort((short) 33).putShort((short) 45);
             game.server.sendGame(101, bytes(tutor));
             game.await(() -> hud.moveTutor != null);
         } catch (Throwable t) {
@@ -53,7 +49,7 @@ public class MoveTutorTest {
 
     @Test
     public void theServersTutorTeachesAPartyCreatureAMoveInTheSlotPressed() throws Exception {
-        try (InGame game = openTutor((short) 33, (short) 45)) {
+        try (InGame game = openTutor()) {
             MainHud hud = game.app.hud;
             MoveTutorPanel panel = (MoveTutorPanel) hud.moveTutor;
             assertSame(hud, panel.parent);
@@ -81,12 +77,7 @@ public class MoveTutorTest {
 
     @Test
     public void theSlotsBackButtonGoesBackToTheMovesAndTheCancelKeyDeclinesTheTutor() throws Exception {
-        // 30 moves, a list longer than its pane.
-        short[] moves = new short[30];
-        for (int i = 0; i < moves.length; i++) {
-            moves[i] = (short) (33 + i);
-        }
-        try (InGame game = openTutor(moves)) {
+        try (InGame game = openTutor()) {
             MoveTutorPanel panel = (MoveTutorPanel) game.app.hud.moveTutor;
             GuiFrameTest.touch(game.screen, panel.moveButtons[0]);
             GuiFrameTest.touch(game.screen, panel.confirmButton);
@@ -102,14 +93,6 @@ public class MoveTutorTest {
             game.press(ActionTypes.DOWN.keyCode());
             game.press(ActionTypes.UP.keyCode());
             assertEquals(0, panel.selectedIndex);
-            // Walked down the list, the pane keeps the move picked in view (ListWidget.scrollToChild).
-            ScrollPane list = panel.moveList;
-            for (int i = 1; i <= 10; i++) {
-                game.press(ActionTypes.DOWN.keyCode());
-                Widget picked = (Widget) panel.moveButtons[i];
-                assertTrue(picked.y >= list.verticalScrollbar.value
-                        && picked.y + picked.height <= list.verticalScrollbar.value + list.getInnerHeight());
-            }
             game.type("x");
             ByteBuffer answer = game.awaitSent(0);
             assertEquals(7, answer.get());

@@ -8,11 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Looper;
 
 import eu.garrivo.client.AndroidLauncher;
@@ -21,12 +16,10 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FilterInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
-import java.util.function.Supplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -74,21 +67,6 @@ public class ModLibraryTest {
             view.onDrawFrame(null);
             Thread.sleep(10L);
         }
-    }
-
-    /** The install touched, and the document picker gives the document the stream supplies. */
-    private static void pick(ScreenInfo view, ModLibrary library, String name, Supplier<InputStream> content) {
-        AndroidLauncher launcher = AppState.dataManager.activity;
-        Intent open = new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
-        ResolveInfo picker = new ResolveInfo();
-        picker.activityInfo = new ActivityInfo();
-        picker.activityInfo.packageName = "documents";
-        picker.activityInfo.name = "Picker";
-        shadowOf(launcher.getPackageManager()).addResolveInfoForIntent(open, picker);
-        GuiFrameTest.touch(view, library.installButton);
-        Uri document = Uri.parse("content://documents/document/" + name);
-        shadowOf(launcher.getContentResolver()).registerInputStreamSupplier(document, content::get);
-        shadowOf(launcher).receiveResult(shadowOf(launcher).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(document));
     }
 
     @Test
@@ -142,7 +120,7 @@ public class ModLibraryTest {
         // c.zip picked: its progress panel (1139) shows while it is copied, then it is listed first.
         byte[] c = mod("<mod/>");
         CountDownLatch copied = new CountDownLatch(1);
-        pick(view, library, "c.zip", () -> new FilterInputStream(new ByteArrayInputStream(c)) {
+        RomScreenTest.pickDocument(view, library.installButton, "c.zip", () -> new FilterInputStream(new ByteArrayInputStream(c)) {
             @Override
             public int read(byte[] b, int off, int len) throws IOException {
                 try {
@@ -167,7 +145,7 @@ public class ModLibraryTest {
 
         // A zip with no info.xml is refused.
         byte[] bad = mod(null);
-        pick(view, library, "bad.zip", () -> new ByteArrayInputStream(bad));
+        RomScreenTest.pickDocument(view, library.installButton, "bad.zip", () -> new ByteArrayInputStream(bad));
         await(view, () -> app.toastLabel != null && Strings2.get(MessageKeys.LOAD_FAILED).equals(String.valueOf(app.toastLabel.text)));
         assertNull(row(library, "bad.zip", 0));
         assertFalse(mods.child("bad.zip").exists());

@@ -20,10 +20,12 @@ import eu.garrivo.client.AndroidLauncher;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -79,6 +81,25 @@ public class RomScreenTest {
             }
         }
         ServiceRegistry2.networkClient.onDrawFrame(null);
+    }
+
+    /**
+     * The button touched, and the system's document picker (there only for this pick) gives the
+     * document named, a content: uri read through the content resolver as a device's picker gives.
+     */
+    static void pickDocument(ScreenInfo view, Widget button, String name, Supplier<InputStream> content) {
+        AndroidLauncher launcher = AppState.dataManager.activity;
+        Intent open = new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
+        ResolveInfo picker = new ResolveInfo();
+        picker.activityInfo = new ActivityInfo();
+        picker.activityInfo.packageName = "documents";
+        picker.activityInfo.name = "Picker";
+        shadowOf(launcher.getPackageManager()).addResolveInfoForIntent(open, picker);
+        GuiFrameTest.touch(view, button);
+        Uri document = Uri.parse("content://documents/document/" + name);
+        shadowOf(launcher.getContentResolver()).registerInputStreamSupplier(document, content::get);
+        shadowOf(launcher).receiveResult(shadowOf(launcher).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(document));
+        shadowOf(launcher.getPackageManager()).removeResolveInfosForIntent(open, "documents");
     }
 
     /**
@@ -176,25 +197,14 @@ public class RomScreenTest {
 
         // The system's document picker gives the first kind's image for the first slot.
         AndroidLauncher launcher = AppState.dataManager.activity;
-        Intent open = new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
-        ResolveInfo picker = new ResolveInfo();
-        picker.activityInfo = new ActivityInfo();
-        picker.activityInfo.packageName = "documents";
-        picker.activityInfo.name = "Picker";
-        shadowOf(launcher.getPackageManager()).addResolveInfoForIntent(open, picker);
-        GuiFrameTest.touch(view, buttons(screen, 1176).get(0));
-        // A device's picker gives a content: uri, read through the content resolver.
-        Uri document = Uri.parse("content://documents/document/fire.gba");
-        shadowOf(launcher.getContentResolver()).registerInputStreamSupplier(document, () -> new ByteArrayInputStream(image("BPRE")));
-        shadowOf(launcher).receiveResult(shadowOf(launcher).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(document));
+        pickDocument(view, buttons(screen, 1176).get(0), "fire.gba", () -> new ByteArrayInputStream(image("BPRE")));
         view.onDrawFrame(null);
         assertEquals(0, AppState.prefs.rom0.getType());
-        assertEquals(document.toString(), DateFormats.frRoms);
+        assertEquals("content://documents/document/fire.gba", DateFormats.frRoms);
         // Its toast (1184, the type's name) shows over the screens.
         await(view, () -> app.toastLabel != null);
         assertEquals(Strings2.format(1184, Strings2.get(0)), app.toastLabel.text);
         assertEquals(app, app.toastLabel.parent);
-        shadowOf(launcher.getPackageManager()).removeResolveInfosForIntent(open, "documents");
 
         // The first kind's image, picked for the second slot, is refused.
         pick(view, screen, 1, "fire.gba");

@@ -19,6 +19,10 @@ public final class PacketFactoryA implements ObjectSupplier {
         KINDS[5] = GmCommandResponse::new;
         KINDS[6] = ByteStreamCollector::new;
         KINDS[7] = PacketData::new;
+        KINDS[8] = SaveDataLoader::new;
+        KINDS[9] = EntryLoader::new;
+        KINDS[10] = TileDataLoader::new;
+        KINDS[12] = ParamsPacket::new;
         KINDS[14] = FlagSync::new;
         KINDS[16] = DataParser::new;
     }

@@ -192,6 +192,9 @@ public final class PacketRegistry {
         this.register(105, new PacketFactoryA(5), ConnectionState3.IN_GAME);
         this.register(107, new PacketFactoryA(6), ConnectionState3.IN_GAME);
         this.register(108, new PacketFactoryA(7), ConnectionState3.IN_GAME);
+        // Also IN_GAME-only, the answer to the stats window's episode request (118), in the order
+        // it applies: SaveDataLoader (the episode) 109, EntryLoader (its entries) 110,
+        // TileDataLoader (its nodes, then the tab) 111; ParamsPacket (the rental window) 112.
         this.register(109, new PacketFactoryA(8), ConnectionState3.IN_GAME);
         this.register(110, new PacketFactoryA(9), ConnectionState3.IN_GAME);
         this.register(111, new PacketFactoryA(10), ConnectionState3.IN_GAME);

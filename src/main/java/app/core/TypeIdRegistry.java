@@ -23,7 +23,7 @@ public abstract class TypeIdRegistry {
     }
 
     static {
-        // Ids in this block ascend and each appears once. Gaps such as 26, 30, 31 and 49 are left
+        // Ids in this block ascend and each appears once. Gaps such as 78, 84 and 101 are left
         // unassigned. Keep any new id distinct: the map is keyed by class and would accept a
         // repeated id silently. Changing an existing id changes the number looked up for that
         // class.
@@ -53,9 +53,14 @@ public abstract class TypeIdRegistry {
         register(EmptyDataHandler.class, 23);
         register(VertexWriter.class, 24);
         register(WriteHandler.class, 25);
+        // The buy panel's listing request (BuyPanelView.resetSelection), chosen of the gaps 26, 30, 31, 49.
+        register(Message5.class, 26);
         register(IdMessage.class, 27);
         register(PacketPayload.class, 28);
         register(PositionPacket2.class, 29);
+        // The walk's interact and stop (FrameLoop), chosen of the gaps 26, 30, 31, 49.
+        register(InteractRequest.class, 30);
+        register(StopMoveRequest.class, 31);
         register(SnapshotWriter.class, 32);
         register(BinaryHeader.class, 33);
         register(KeyedWriter.class, 34);
@@ -73,6 +78,8 @@ public abstract class TypeIdRegistry {
         register(PairSerializer.class, 46);
         register(FlagMessage.class, 47);
         register(OutgoingPacket.class, 48);
+        // TwoIntMessage (two ints and a byte; built by nothing yet), chosen of the gaps 26, 30, 31, 49.
+        register(TwoIntMessage.class, 49);
         register(ProtocolPacket.class, 50);
         register(DataReader.class, 51);
         register(Message4.class, 52);

@@ -22,9 +22,25 @@ public final class PacketFactoryA implements ObjectSupplier {
         KINDS[8] = SaveDataLoader::new;
         KINDS[9] = EntryLoader::new;
         KINDS[10] = TileDataLoader::new;
+        KINDS[11] = ActionPacket5::new;
         KINDS[12] = ParamsPacket::new;
+        KINDS[13] = ActionUpdater::new;
         KINDS[14] = FlagSync::new;
+        KINDS[15] = ActiveFlagMessage::new;
         KINDS[16] = DataParser::new;
+        KINDS[17] = BattleResultMessage::new;
+        KINDS[18] = BitsetUpdateTask::new;
+        KINDS[19] = BooleanSetting::new;
+        KINDS[20] = BuildResultMessage::new;
+        KINDS[21] = ByteSetterAction::new;
+        KINDS[22] = CacheCleaner::new;
+        KINDS[23] = ChunkedStreamTask::new;
+        KINDS[24] = ConversationNotifier::new;
+        KINDS[25] = EffectPacket::new;
+        KINDS[26] = FlagArrayRecord::new;
+        KINDS[27] = ItemListPacket2::new;
+        KINDS[28] = ItemListPacket4::new;
+        KINDS[29] = ItemTable::new;
     }
     public final int kind;
 

@@ -17,6 +17,30 @@ public final class PacketFactoryB implements ObjectSupplier {
         KINDS[10] = MenuScreen2::new;
         KINDS[23] = GuildMenuState::new;
         KINDS[22] = SizePacket::new;
+        KINDS[0] = ItemUsePacket::new;
+        KINDS[1] = LabelPacket::new;
+        KINDS[2] = ListUpdatePacket::new;
+        KINDS[3] = SessionTimer::new;
+        KINDS[4] = MarketUpdateMessage::new;
+        KINDS[5] = MessageReader::new;
+        KINDS[6] = NicknameSync::new;
+        KINDS[7] = NotificationPacket2::new;
+        KINDS[12] = PendingNotifyTask::new;
+        KINDS[13] = HealthUpdatePacket::new;
+        KINDS[14] = ProfileUpdateTask::new;
+        KINDS[15] = ReadableRecord::new;
+        KINDS[16] = RecordSyncPacket::new;
+        KINDS[17] = RemoveEntryPacket::new;
+        KINDS[18] = ResourceSection::new;
+        KINDS[19] = ResultScreenData::new;
+        KINDS[20] = SavedByteState2::new;
+        KINDS[21] = SerializedOptions::new;
+        KINDS[24] = ServiceHolderA::new;
+        KINDS[25] = FlagUpdatePacket::new;
+        KINDS[26] = SessionBinder::new;
+        KINDS[27] = SessionTimeoutPacket::new;
+        KINDS[28] = ShortFieldSerializer::new;
+        KINDS[29] = SessionTask2::new;
     }
     public final int kind;
 

@@ -83,6 +83,10 @@ public final class PacketRegistry {
         this.register(8, new ObjectFactory(6), ConnectionState3.IN_GAME);
         this.register(9, new ObjectFactory(17), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
         this.register(10, new ObjectFactory(28), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        // The other open IN_GAME-only kinds of PacketFactoryA, PacketFactoryB and ComponentFactory4
+        // make the rest of the server's messages that nothing made, in the order of their names,
+        // kind by kind (README lists them): their handlers need the game (the HUD, the level, a
+        // battle), or stand with no HUD too where no kind registered AUTHED is left for them.
         this.register(11, new PacketFactoryA(11), ConnectionState3.IN_GAME);
         this.register(12, new PacketFactoryA(22), ConnectionState3.IN_GAME);
         this.register(13, new ObjectFactory9(3), ConnectionState3.IN_GAME);
@@ -110,6 +114,12 @@ public final class PacketRegistry {
         // A channel left (MenuScreen2, the group list's answer to a leave) is the next slot, 30.
         this.register(30, new PacketFactoryB(10), ConnectionState3.IN_GAME);
         this.register(31, new PacketFactoryB(12), ConnectionState3.IN_GAME);
+        // Of the open kinds registered AUTHED as well, for messages that stand before the game:
+        // with CONNECTED too, for what the handshake's answer also sets, HealthUpdatePacket (the
+        // points) 32 and SessionTimer (the server's clock) 255; FlagUpdatePacket (one flag of the
+        // tables ColorTableLoader sends) 43, GameStateLoader (the game's rules) 241, ListSnapshot
+        // (the game servers' list) 243; AUTHED only, SessionTask2 (the answer to the character
+        // list's rename) 47. 240 stays open.
         this.register(32, new PacketFactoryB(13), ConnectionState3.CONNECTED, ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
         this.register(33, new PacketFactoryB(14), ConnectionState3.IN_GAME);
         this.register(34, new PacketFactoryB(15), ConnectionState3.IN_GAME);

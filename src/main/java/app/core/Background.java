@@ -254,14 +254,14 @@ public class Background extends Widget {
         return createParallelGroup(label);
     }
 
-    /** The entries of the column (vertical) group for the widgets given: one per widget, top to bottom. */
+    /** The column (vertical) group's entries with one row more: its rows so far, then the widgets given sharing the new row's span. */
     public Object[] columnsOf(Widget[] arg0) {
-        return arg0.clone();
+        return new Object[]{columnLayout.children.toArray(), createParallelGroup((Object[]) arg0)};
     }
 
-    /** The entries of the row (horizontal) group for the widgets given: each widget in the one parallel row. */
+    /** The row (horizontal) group's entries with one row more: its rows so far, then the widgets given side by side. */
     public Object[] rowsOf(Widget[] arg0) {
-        return arg0.clone();
+        return new Object[]{rowLayout.children.toArray(), createSequentialGroup((Object[]) arg0)};
     }
 
     /**

@@ -206,6 +206,9 @@ public class HudTest {
                 listed |= ((Tag5) tops.getValue2(i)).children.contains(owned);
             }
             assertTrue(listed);
+            // Its rows laid out as the new character's are.
+            game.frames(2);
+            LoginScreensTest.assertRowsOnScreen(game.app.customizer);
         }
     }
 

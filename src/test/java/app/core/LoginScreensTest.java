@@ -177,6 +177,17 @@ public class LoginScreensTest {
             assertEquals(1, customizer.optionLists[AvatarPart.HAIR.id].count());
             assertEquals(2, customizer.outfit.values[AvatarPart.EYES.id]);
             assertNotNull(AvatarPart.HAIR.touchItem((short) 0).getFirstEntry(CodecLevel.LEVEL_LOW).getEntry((byte) 5, (byte) 0));
+            // Its rows (1055, 2870, then each part's), one under another, their boxes sized on the
+            // screen; the level box's fourth entry picked sets the outfit's level, the body box's
+            // second entry the body (picked from the first if the random body is already 1).
+            assertRowsOnScreen(customizer);
+            pick(game, customizer.levelBox, 3);
+            assertEquals(3, customizer.outfit.mode);
+            if (customizer.category == 1) {
+                pick(game, customizer.variantBox, 0);
+            }
+            pick(game, customizer.variantBox, 1);
+            assertEquals(1, customizer.category);
 
             GuiFrameTest.touch(game.screen, customizer.nameField);
             game.type("newone");
@@ -207,5 +218,30 @@ public class LoginScreensTest {
             DateFormats.saveConfig();
             rom.delete();
         }
+    }
+
+    /**
+     * The customizer's rows (its layout's widgets, a label heading each row) one under another
+     * inside the screen, each widget shown (a box with one entry is not) with its size.
+     */
+    static void assertRowsOnScreen(AvatarCustomizer customizer) {
+        int below = 0;
+        for (Widget widget : customizer.layout.children) {
+            if (widget.isActive()) {
+                assertTrue(widget.width > 0 && widget.height > 0 && widget.getAbsoluteX() >= 0 && widget.getAbsoluteX() + widget.width <= 1280);
+                assertTrue(widget.getAbsoluteY() >= 0 && widget.getAbsoluteY() + widget.height <= 720);
+            }
+            if (widget instanceof TextLabel3) {
+                assertTrue(widget.getAbsoluteY() >= below);
+                below = widget.getAbsoluteY() + widget.height;
+            }
+        }
+    }
+
+    /** The box's list opened by a touch, then its entry touched. */
+    static void pick(InGame game, ComboBox box, int entry) {
+        GuiFrameTest.touch(game.screen, box.dropdownList);
+        game.frames(1);
+        GuiFrameTest.touch(game.screen, box.entryList.children.get(entry));
     }
 }

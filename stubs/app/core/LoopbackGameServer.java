@@ -35,7 +35,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * login queue (SizePacket, 4) and the list once the test lets the login through (admit()); a
  * character made (3) joins them and is sent so; the
  * character chosen (4) gets its party window (19, the party's creatures), its level
- * (LevelEnterState, 2) and its entity there (StatusPacket3, 5, at tile 5, 7). Frames
+ * (LevelEnterState, 2) and its entity there (StatusPacket3, 5, at tile 5, 7); an episode asked
+ * for (118) gets its three messages (109 to 111, sendEpisode). Frames
  * got after the handshake are kept in loginReceived and received (the game's), as opcode then body.
  */
 public final class LoopbackGameServer implements Closeable {
@@ -219,7 +220,32 @@ public final class LoopbackGameServer implements Closeable {
                 entity.put((byte) 0).put((byte) 8).put((byte) 0).put((byte) 0).put((byte) 0);
                 this.sendGame(5, entity);
             }
+        } else if (opcode == 118) {
+            this.sendEpisode(body.getLong());
         }
+    }
+
+    /**
+     * The episode asked for by its key (the stats window's 118), in the three messages that answer
+     * it: the episode (SaveDataLoader, 109: two entrants, of the open tier, code 1, with no name,
+     * slots or stats), its entrants (EntryLoader, 110: none yet) and its matches (TileDataLoader,
+     * 111: none played). The client reads the matches against the episode its game thread took
+     * from 109, so they go a moment after the other two.
+     */
+    private void sendEpisode(long key) throws IOException {
+        ByteBuffer episode = buffer();
+        episode.putLong(key).put((byte) 0).put((byte) 0);
+        putString(episode, "");
+        episode.putShort((short) 2).putShort((short) 1).put((byte) 0).putLong(0L).put((byte) 0).putInt(0);
+        episode.put((byte) 0).put((byte) 0).put((byte) 0).put((byte) 0).putShort((short) 0).putShort((short) 0);
+        this.sendGame(109, episode);
+        this.sendGame(110, new byte[] {0, 0});
+        try {
+            Thread.sleep(500L);
+        } catch (InterruptedException e) {
+            return;
+        }
+        this.sendGame(111, new byte[] {0, 0});
     }
 
     /** Sends the character list: the account's characters, one message each. */

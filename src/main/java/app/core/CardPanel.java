@@ -241,6 +241,8 @@ public class CardPanel extends Widget {
 
     public Object container;
 
+    /** Lays the bar and the pages out again (a tab was removed: FrameListener 14). */
     public void rebuild() {
+        invalidateLayout();
     }
 }

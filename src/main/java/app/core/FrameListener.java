@@ -120,7 +120,7 @@ public final class FrameListener implements Runnable {
                 }
                 Widget store = tab.store;
                 Widget container = panel.tabBar;
-                if (store.owner != container) {
+                if (store.parent != container) {
                     throw new IllegalArgumentException("Invalid tab");
                 }
                 ArrayList<StateItem> tabs = panel.tabs;

@@ -192,12 +192,9 @@ public class GridWidget extends Widget {
     public void setRoute(String arg0) {
     }
 
-    /** The cell renderers (RowButtonAdapter, BoxLayoutAdapter) by the class of cell they draw. */
-    public final java.util.HashMap<Class, Object> renderers = new java.util.HashMap<>();
-
-    /** Draws cells of the class given with the renderer given. */
+    /** Draws cells of the class given with the renderer given (registerCellWidget). */
     public void registerRenderer(Class type, Object renderer) {
-        this.renderers.put(type, renderer);
+        registerCellWidget(type, renderer);
     }
 
     public void layoutColumns() {

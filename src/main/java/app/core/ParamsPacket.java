@@ -20,7 +20,8 @@ public final class ParamsPacket extends AbstractPanel2 {
             screen.rentalWindow = null;
          }
 
-         screen.addChild(screen.rentalWindow = new RentalWindow(screen, this.mode, this.columns, this.rows, this.flags, this.entries));
+         // The window is also the HUD's overlay, the one its buttons' CloseTask closes.
+         screen.addChild(screen.overlay = screen.rentalWindow = new RentalWindow(screen, this.mode, this.columns, this.rows, this.flags, this.entries));
          // pack runs before centering because the position math uses the packed width and height.
          screen.rentalWindow.pack();
          RentalWindow window = screen.rentalWindow;

@@ -24,8 +24,11 @@ public class StateItem extends ElementBase implements ToggleSource {
 	/** Run when the tab is closed; null while the tab cannot be closed. */
 	public Runnable closeAction;
 
+	/** Keeps the action and gives the tab its close control, which runs it (as a window's close button). */
 	public final void setCloseAction(Runnable r) {
 		this.closeAction = r;
+		store.addChild(store.closeButton = new Button3(Strings2.get(MessageKeys.CLOSE)));
+		store.closeButton.addListener(r);
 	}
 
 	/** Sets the listener run each time this tab is selected. */

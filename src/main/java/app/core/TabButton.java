@@ -10,13 +10,25 @@ public final class TabButton extends ToggleButtonWidget {
       return "tabbutton";
    }
 
+   /** The tab's close control (StateItem.setCloseAction), at its right; null while it has none. */
+   public Button3 closeButton;
+
    /**
-    * The preferred size is exactly the content size. onLayout is empty, so no child layout is
-    * done.
+    * The preferred size is exactly the content size: the title, and the close control after it.
+    * onLayout is empty; layoutChildren places the close control.
     */
    @Override
    public final int getPreferredWidth() {
-      return super.getPreferredWidth();
+      return this.closeButton == null ? super.getPreferredWidth() : this.getTextWidth() + this.closeButton.getPreferredWidth();
+   }
+
+   /** The close control at the tab's right, as high as the tab. */
+   @Override
+   public final void layoutChildren() {
+      if (this.closeButton != null) {
+         this.closeButton.setSize(this.closeButton.getPreferredWidth(), this.height);
+         this.closeButton.setPosition(this.width - this.closeButton.width, 0);
+      }
    }
 
    @Override

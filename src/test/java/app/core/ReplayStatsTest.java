@@ -120,7 +120,8 @@ public class ReplayStatsTest {
      * The matchmaking record: the game menu's entry 1128 opens the stats window, which asks the
      * server for its list (HeaderPacket, 117: the request's count, the stats list, no last); the
      * answer (108, PacketData: that count, one episode of eight entrants) fills the list; the
-     * window's second tab asks for its own list.
+     * episode's row asks for it, the answer adds its tab and the tab's close control removes it;
+     * the window's second tab asks for its own list.
      */
     @Test
     public void theStatsWindowListsTheServersEpisodes() throws Exception {
@@ -142,6 +143,19 @@ public class ReplayStatsTest {
             game.server.sendGame(108, InGame.bytes(answer));
             game.await(() -> window.statsView.adapter.size2() == 1);
             assertEquals("Cup", window.statsView.adapter.items[0].name);
+
+            // Its row, touched, asks for the episode (ValueSerializer, 118: its key); the server's
+            // answer (109 to 111) adds its tab, whose close control (FrameListener 14) removes it.
+            game.frames(1);
+            count = game.server.received.size();
+            GuiFrameTest.touch(game.screen, window.statsView.adapter.buttons[0]);
+            assertEquals(5, BattleStartTest.sent(game, 118, count).getLong());
+            game.await(() -> window.tree.tabCount() == 3);
+            TabButton tab = window.tree.tabAt(2).store;
+            game.frames(1);
+            GuiFrameTest.touch(game.screen, tab.closeButton);
+            assertEquals(2, window.tree.tabCount());
+            assertNull(tab.parent);
 
             // The second tab's button asks for the events' list (HeaderPacket: its own count, the
             // events' list, no last).

@@ -2,6 +2,7 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -12,7 +13,8 @@ import org.junit.runner.RunWith;
 /**
  * The team selection before a battle, from the program's start over the loopback socket
  * (InGame): the server's selection (opcode 202, BattleLoader) opens its screen, the player picks
- * the team with the panel's buttons and the pick goes out (56, EntryListWriter).
+ * the team with the panel's buttons and the pick goes out (56, EntryListWriter). The server's
+ * rental window (112, ParamsPacket) is answered by its first button.
  */
 @RunWith(ClientTestRunner.class)
 public class TeamSelectTest {
@@ -102,6 +104,31 @@ public class TeamSelectTest {
             assertEquals(13, choice.getLong());
             assertEquals(11, choice.getLong());
             assertEquals(12, choice.getLong());
+        }
+    }
+
+    /**
+     * The rental window (112, ParamsPacket: species and speed pairs, mode 2) offering one creature
+     * for its one slot, filled from the offer (flag 8): its first button (CloseTask 0) sends the
+     * pick (PayloadMessage: the window's id, then the slot's source in the offer) and closes it.
+     */
+    @Test
+    public void theRentalWindowsFirstButtonSendsThePickAndClosesIt() throws Exception {
+        try (InGame game = InGame.start()) {
+            ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
+            ByteBuffer body = InGame.body();
+            body.put((byte) 2).put((byte) 7).put((byte) 1).put((byte) 8).putShort((short) 1).putShort((short) 25).putShort((short) 0);
+            game.server.sendGame(112, InGame.bytes(body));
+            game.await(() -> game.app.hud.rentalWindow != null);
+            RentalWindow window = game.app.hud.rentalWindow;
+            game.frames(1);
+            int count = game.server.received.size();
+            GuiFrameTest.touch(game.screen, window.upButton);
+            ByteBuffer pick = BattleStartTest.sent(game, 0, count);
+            assertEquals(7, pick.get());
+            assertEquals(1, pick.get());
+            assertEquals(0, pick.get());
+            assertNull(window.parent);
         }
     }
 }

@@ -612,7 +612,9 @@ public class WidgetBase2 extends Widget {
     public void setMode(int arg0) {
     }
 
+    /** Sets what the window's close button runs (StatsWindow's FrameListener 13), as setCloseListener does. */
     public void setFrameListener(FrameListener arg0) {
+        setCloseListener(arg0);
     }
 
     public void resetView() {

@@ -121,7 +121,7 @@ public class ReplayStatsTest {
      * server for its list (HeaderPacket, 117: the request's count, the stats list, no last); the
      * answer (108, PacketData: that count, one episode of eight entrants) fills the list; the
      * episode's row asks for it, the answer adds its tab and the tab's close control removes it;
-     * the window's second tab asks for its own list.
+     * the window's second tab asks for its own list, and its close button closes it.
      */
     @Test
     public void theStatsWindowListsTheServersEpisodes() throws Exception {
@@ -165,6 +165,11 @@ public class ReplayStatsTest {
             assertEquals(1, request.get());
             assertEquals(1, request.get());
             assertEquals(0, request.getShort());
+
+            // The window's close button (FrameListener 13) closes it.
+            GuiFrameTest.touch(game.screen, window.closeButton);
+            assertNull(hud.trainerWindow);
+            assertNull(window.parent);
         }
     }
 }

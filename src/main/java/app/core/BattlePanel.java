@@ -310,8 +310,8 @@ public final class BattlePanel extends Background implements PacketHandler2 {
         this.titleLabel = new TextLabel3((TextStyle)null);
         this.leftButton = new Button3("");
         this.rightButton = new Button3("");
-        this.leftButton.addListener(new PanelClickListener(this, 0));
-        this.rightButton.addListener(new PanelClickListener(this, 1));
+        this.leftButton.addListener(new BattlePanelTask(this, 0));
+        this.rightButton.addListener(new BattlePanelTask(this, 1));
         this.battleKey = AppState.licenseState.activeSlot;
         (this.layout = new ScrollArea(null)).setScrollbarPolicy(2);
         (this.dialog = new TableWidget2()).setStyleName("dialoglayout");
@@ -322,8 +322,8 @@ public final class BattlePanel extends Background implements PacketHandler2 {
         this.itemPreview = new SpriteLabel(64, 64, 0);
         this.itemPreview.model.setPadding(6, 6);
         this.itemPreview.setStyleName("battle-item-pic");
-        (this.primaryButton = new Button3(Strings2.get(1408))).addListener(new PanelClickListener(this, 2));
-        (this.secondaryButton = new Button3(Strings2.get(1410))).addListener(new PanelClickListener(this, 3));
+        (this.primaryButton = new Button3(Strings2.get(1408))).addListener(new BattlePanelTask(this, 2));
+        (this.secondaryButton = new Button3(Strings2.get(1410))).addListener(new BattlePanelTask(this, 3));
         final HashMap map = new HashMap();
         for (final ItemEntry itemEntry : AppState.licenseState.getTable(this.battleKey).snapshot()) {
             if (itemEntry.info.resolveIconMode(true) == CommandType.ZERO) {

@@ -1362,7 +1362,8 @@ public class BattleScreen2 extends Widget {
             if (battle.isPhaseA()) {
                 list = Collections.singletonList(Direction2.BALLS);
             } else {
-                list = Arrays.asList(Direction2.ITEMS);
+                // The item categories are the battle bag's order (Direction2.ITEMS is one class here).
+                list = Arrays.asList(Direction2.DISPLAY_ORDER);
             }
             if (list.isEmpty()) {
                 throw new IllegalStateException();

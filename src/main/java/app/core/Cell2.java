@@ -598,8 +598,8 @@ public class Cell2 {
 
     /** Drops the cell's fill settings, so its widget keeps its preferred size. */
     public Cell2 resetFlags() {
-        this.fillX = null;
-        this.fillY = null;
+        this.fillX = 0f;
+        this.fillY = 0f;
         return this;
     }
 

@@ -459,10 +459,12 @@ public class Config6 implements AppListener {
     public DisplayArea displayArea;
 
     /**
-     * Shows the given screen in place of the one shown; null leaves the loop with no screen.
+     * Shows the given screen in place of the one shown; null leaves the loop with no screen. Its
+     * battle screen is the open battle's (screens.battleScreen, which the battle's steps read).
      */
     public void setScreen(ScreenBase screen) {
         this.screen = screen;
+        this.screens.battleScreen = screen == null ? null : screen.tooltipHost;
     }
 
     public Object blockingScreen;

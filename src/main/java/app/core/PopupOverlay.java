@@ -6,8 +6,18 @@ package app.core;
  */
 public class PopupOverlay extends Widget {
 
-    /** Shows the dialog on top of what the layer already holds. */
+    /**
+     * Shows the dialog on top of what the layer already holds; the layer, empty until then, goes
+     * over what the root shows, at the root's size (no other line puts it on the screen).
+     */
     public void push(Widget dialog) {
+        App app = App.instance;
+        if (app != null && children.isEmpty()) {
+            app.removeChild(this);
+            app.addChild(this);
+            setPosition(app.getInnerX(), app.getInnerY());
+            setSize(app.getInnerWidth(), app.getInnerHeight());
+        }
         addChild(dialog);
     }
 

@@ -81,7 +81,7 @@ public final class SkillSelectPanel extends TableWidget2 {
 
     returnButton = new SizedWidget(Strings2.get(MessageKeys.RETURN), 96, 30);
     returnButton.setStyleClass("battle-button-return");
-    returnButton.addListener(new DeferredScene(14, this));
+    returnButton.addListener(new TaskRunnable3(14, this));
 
     AppState.initPlatform();
     returnButton.preferredWidth = 116;
@@ -144,7 +144,7 @@ public final class SkillSelectPanel extends TableWidget2 {
 
       String name = Strings2.format(5058, move, Strings2.get(entry.itemId + 110000));
 
-      App.overlay.push(new ConfirmDialog8(name, new MoveConfirm(this, move, index, freeSlot), this));
+      App.overlay.push(new ConfirmDialog8(name, new ActionRunnable5(this, index, freeSlot), this));
     }
   }
 

@@ -6,7 +6,9 @@ public class Slot5 extends Button3 {
         this.enabled = arg0;
     }
 
+    /** A move's description, the button's tooltip (its callers name it so): kept as Widget's setTooltip keeps it. */
     public void setDetail(Object arg0) {
+        setTooltip(arg0);
     }
 
     /** The second sprite, beside the main one (sprite, also read as icon). */
@@ -17,7 +19,19 @@ public class Slot5 extends Button3 {
         this.sprite = this.icon = new AnimatedSprite(this);
     }
 
+    /**
+     * The move's multiplier on the target (0 where no one target is known), its category (null for
+     * none) and its highlight, as the battle gives them beside the move's title and PP line.
+     */
+    public double multiplier;
+    public ButtonState category;
+    public boolean highlighted;
+
     public void setStatusInfo(double arg0, ButtonState arg1, boolean arg2) {
+        this.multiplier = arg0;
+        this.category = arg1;
+        this.highlighted = arg2;
+        invalidateLayout();
     }
 
     public static Object defaultHeight() {

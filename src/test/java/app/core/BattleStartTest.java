@@ -37,6 +37,14 @@ public class BattleStartTest {
      * key 100 + i on the player's side and 200 + i on the other, and that HP.
      */
     static byte[] battleStart(ElementType rules, int hp) {
+        return battleStart(rules, hp, false);
+    }
+
+    /**
+     * As battleStart(rules, hp); with items, the start's option (flag 2), the bag open to the
+     * player, with no count of the items it may use (-1).
+     */
+    static byte[] battleStart(ElementType rules, int hp, boolean items) {
         int places = rules == ElementType.TRIPLE ? 3 : 1;
         ByteBuffer frame = InGame.body();
         frame.put((byte) 2).put((byte) 0).put((byte) 0);
@@ -46,7 +54,9 @@ public class BattleStartTest {
         frame.put((byte) 0).put((byte) 0);
         frame.put(ParticleKind.NONE.code).put((byte) 0);
         frame.putShort((short) 0);
-        frame.putInt(0);
+        frame.putInt(items ? 2 : 0);
+        if (items)
+            frame.put((byte) -1);
         for (int side = 0; side < 2; side++) {
             // The node, no sockets, no states, and a group of targets when it lists any.
             int targets = (side == 0 && places == 1 ? 1 : 0) + (hp > 0 ? places : 0);
@@ -96,9 +106,14 @@ public class BattleStartTest {
 
     /** As startBattle(game), with the battle start of the rules and HP given (battleStart). */
     static BattleScreen2 startBattle(InGame game, ElementType rules, int hp) throws Exception {
+        return startBattle(game, battleStart(rules, hp));
+    }
+
+    /** As startBattle(game), with the battle start given. */
+    static BattleScreen2 startBattle(InGame game, byte[] start) throws Exception {
         // The bag the server selected (102, StateUpdater), as its first selection makes it.
         game.server.sendGame(102, new byte[] {FlagEnum.DEFAULT.code});
-        game.server.sendGame(48, battleStart(rules, hp));
+        game.server.sendGame(48, start);
         game.await(() -> game.app.currentScreen instanceof BattleScreen2);
         BattleScreen2 screen = (BattleScreen2) game.app.currentScreen;
         nextTurn(game, screen);
@@ -134,10 +149,10 @@ public class BattleStartTest {
     }
 
     /**
-     * The fight button shows the creature's moves in the skill panel, its move goes out as the
-     * battle action (the place, kind 0, the move's slot); the server's turn result (51,
-     * PlayerListPacket: the creature's move on the other) and the battle's end (57, ObjectDef)
-     * play, and the end leaves no battle screen, field or controller.
+     * The fight button shows the creature's moves in the skill panel (each button its effectiveness
+     * on the other), its move goes out as the battle action (the place, kind 0, the move's slot);
+     * the server's turn result (51, PlayerListPacket: the creature's move on the other) and the
+     * battle's end (57, ObjectDef) play, and the end leaves no battle screen, field or controller.
      */
     @Test
     public void theFightButtonsMoveGoesOutAndTheTurnAndEndPlay() throws Exception {
@@ -145,7 +160,10 @@ public class BattleStartTest {
             // The data pack's move 33 and species 25 and 26.
             ItemRegistry.getInstance().registry.put((short) 33, new PokemonSpecies((short) 33, PokemonType.NORMAL));
             ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
-            ItemRegistry3.instance().byCode.put((short) 26, new Unit3((short) 26));
+            // The other's first type is ROCK, on which the player's NORMAL move does half.
+            Unit3 other = new Unit3((short) 26);
+            other.baseRank = PokemonType.ROCK;
+            ItemRegistry3.instance().byCode.put((short) 26, other);
             BattleScreen2 screen = startBattle(game);
             TileGameState state = screen.battle;
             assertSame(state, AppState.activeController);
@@ -157,6 +175,9 @@ public class BattleStartTest {
             assertTrue(screen.topPanel.active);
             assertEquals(33, screen.moves[0].id);
             assertTrue(screen.moveButtons[0].active);
+            // The move's button shows its effectiveness on the other and its description (as its tooltip).
+            assertEquals(0.5, screen.moveButtons[0].multiplier, 0);
+            assertNotNull(screen.moveButtons[0].tooltipKey);
             int count = game.server.received.size();
             GuiFrameTest.touch(game.screen, screen.moveButtons[0]);
             ByteBuffer action = sent(game, 50, count);
@@ -283,6 +304,90 @@ public class BattleStartTest {
             assertEquals(Kind2.CODE_0.byteCode, action.get());
             assertEquals(33, action.getShort());
             assertEquals(NibblePair.of(state.getOtherPlayerIndex(), (byte) 1).toByte(), action.get());
+        }
+    }
+
+    /**
+     * In a battle open to the bag (the start's option), the bag button's panel steps through the
+     * battle bag's categories by its arrows; its ball, a data pack's copy (7001) of item 5001, asks
+     * its confirmation over the battle first, whose confirm sends it as the battle action (the
+     * place, kind 1, the item).
+     */
+    @Test
+    public void theBagsArrowsChangeTheCategoryAndABallOf5001IsConfirmedThenSent() throws Exception {
+        try (InGame game = InGame.start()) {
+            ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
+            ItemRegistry3.instance().byCode.put((short) 26, new Unit3((short) 26));
+            // The data pack's ball 5001, used at once in battle (mode ONE), and its copy 7001.
+            GameItem ball = ItemRegistry2.INSTANCE.getOrCreate((short) 5001);
+            ball.itemClass = Direction2.BALLS;
+            ball.altMode = CommandType.ONE;
+            ItemRegistry2.INSTANCE.register(ball.copyWithId((short) 7001));
+            game.server.sendGame(102, new byte[] {FlagEnum.DEFAULT.code});
+            game.server.sendGame(66, InGame.bytes(InGame.body().put(FlagEnum.DEFAULT.code).put((byte) 0).putLong(90L)
+                    .putShort((short) 7001).putShort((short) 1).put(FlagEnum.DEFAULT.code)));
+            game.await(() -> game.session.getJob(FlagEnum.DEFAULT) != null
+                    && game.session.getJob(FlagEnum.DEFAULT).find(TimeSpan.of(90L)) != null);
+            BattleScreen2 screen = startBattle(game, battleStart(ElementType.SINGLE, 0, true));
+            GuiFrameTest.touch(game.screen, screen.bagButton);
+            BattlePanel bag = screen.ballMenu;
+            assertTrue(bag.active);
+            assertEquals(Direction2.DISPLAY_ORDER[0], bag.category);
+            game.frames(1);
+            GuiFrameTest.touch(game.screen, bag.rightButton);
+            GuiFrameTest.touch(game.screen, bag.rightButton);
+            assertEquals(Direction2.DISPLAY_ORDER[2], bag.category);
+            GuiFrameTest.touch(game.screen, bag.leftButton);
+            assertEquals(Direction2.BALLS, bag.category);
+            assertEquals(1, bag.entries.length);
+            int count = game.server.received.size();
+            GuiFrameTest.touch(game.screen, bag.entries[0]);
+            ConfirmDialog8 confirm = (ConfirmDialog8) ItemTooltipUtil.findChildOfType(screen, ConfirmDialog8.class);
+            assertNotNull(confirm);
+            game.frames(1);
+            GuiFrameTest.touch(game.screen, confirm.confirmButton);
+            ByteBuffer action = sent(game, 50, count);
+            assertEquals(NibblePair.of(screen.battle.playerIndex, (byte) 0).toByte(), action.get());
+            assertEquals(Kind2.CODE_1.byteCode, action.get());
+            assertEquals(7001, action.getShort());
+        }
+    }
+
+    /**
+     * The server's move to learn (233, TimedActionPacket: the party creature, which knows move 33,
+     * a negative tier, move 34) opens the move-learn panel; its known move touched asks whether it
+     * is forgotten, and the confirm sends the learn request (10, KeyedEntryWriter: the creature's
+     * key, the move's slot, the new move) and closes the panel. Asked again, its Return asks whether
+     * the move is given up, and the confirm closes it with the request for no slot (-1).
+     */
+    @Test
+    public void theMoveLearnPanelsForgottenMoveAndReturnSendTheLearnRequestAndClose() throws Exception {
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.party = new short[] {25};
+        server.moves = new short[] {33};
+        try (InGame game = InGame.start(server)) {
+            ItemRegistry.getInstance().registry.put((short) 33, new PokemonSpecies((short) 33, PokemonType.NORMAL));
+            ItemRegistry.getInstance().registry.put((short) 34, new PokemonSpecies((short) 34, PokemonType.NORMAL));
+            ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
+            ItemRegistry3.instance().byCode.put((short) 26, new Unit3((short) 26));
+            BattleScreen2 screen = startBattle(game);
+            for (byte slot : new byte[] {0, -1}) {
+                game.server.sendGame(233, InGame.bytes(InGame.body().putLong(100L).put((byte) -1).putShort((short) 34)));
+                game.await(() -> screen.extraPanel instanceof SkillSelectPanel && screen.extraPanel.width > 0);
+                SkillSelectPanel panel = (SkillSelectPanel) screen.extraPanel;
+                GuiFrameTest.touch(game.screen, slot == 0 ? panel.moveButtons[0] : panel.returnButton);
+                ConfirmDialog8 confirm = (ConfirmDialog8) ItemTooltipUtil.findChildOfType(App.overlay, ConfirmDialog8.class);
+                assertNotNull(confirm);
+                game.frames(1);
+                int count = game.server.received.size();
+                GuiFrameTest.touch(game.screen, confirm.confirmButton);
+                ByteBuffer learn = sent(game, 10, count);
+                assertEquals(100L, learn.getLong());
+                assertEquals(slot, learn.get());
+                assertEquals(34, learn.getShort());
+                assertNull(screen.extraPanel);
+                assertNull(screen.overlay);
+            }
         }
     }
 }

@@ -772,6 +772,12 @@ public abstract class GameSession extends GameContext2 {
     }
 
     public void onSessionEnd(boolean arg0) {
+        // Ends the replay being played (AppState.assetLoader: one that fails to read, its return
+        // button) as a finished replay ends (ReplayReader.close: the server is told).
+        ReplayReader replay = AppState.assetLoader;
+        if (replay != null) {
+            replay.close();
+        }
     }
 
     public void resync() {

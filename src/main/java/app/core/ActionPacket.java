@@ -438,9 +438,9 @@ public final class ActionPacket extends Message2 {
                 GameSession session = getSession();
                 DelayedTaskRunnable closeTask = new DelayedTaskRunnable(this, 1);
                 hud = ((GameSession) session).session.hud;
-                // With no HUD nothing is dismissed, and the close task is never handed on.
+                // With no HUD no town map opens, and the close task is never handed on.
                 if (hud != null) {
-                    hud.dismiss(true, closeTask);
+                    hud.toggleConfirm(true, closeTask);
                 }
                 return;
             }

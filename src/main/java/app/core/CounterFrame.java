@@ -1,6 +1,7 @@
 package app.core;
 
-public class CounterFrame extends Widget {
+/** The encounter counter's window (MainHud), a frame with a title and a close button. */
+public class CounterFrame extends WidgetBase2 {
     public ReportScreen summaryPanel;
 
     public TableBuilder historyPanel;
@@ -10,7 +11,9 @@ public class CounterFrame extends Widget {
     public void setFrameType(int arg0) {
     }
 
+    /** Gives the window its close button, which runs the action (ActionTask13 13: the HUD lets the counter go). */
     public void setCloseListener(ActionTask13 arg0) {
+        super.setCloseListener(arg0);
     }
 
     public CounterFrame() {

@@ -81,6 +81,8 @@ public class GridWidget extends Widget {
         }
         int rows = this.source == null ? 0 : this.source.size2();
         int columns = this.source == null ? 0 : this.source.size3();
+        // The rows' count, against which the social window's row menus (ItemBinder) check a row.
+        this.count = rows;
         this.cellWidgets = new Widget[rows][columns];
         for (int row = 0; row < rows; row++) {
             for (int column = 0; column < columns; column++) {

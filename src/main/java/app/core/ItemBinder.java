@@ -45,7 +45,7 @@ public final class ItemBinder implements Binder {
                         final Menu2 menu = new Menu2();
                         // This is a one-item menu whose action is bound to the window and the
                         // clicked row.
-                        final MenuItem2 item = new MenuItem2(Strings2.get(1663));
+                        final ButtonFactory item = new ButtonFactory(Strings2.get(1663));
                         item.action = new ActionRunnable7(window, info, 0);
                         menu.addItem(item);
                         MenuManager2.showAtPoint(menu, window, x, y);

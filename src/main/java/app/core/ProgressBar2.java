@@ -16,6 +16,12 @@ public class ProgressBar2 extends Widget {
     public void setBarStyle(String arg0) {
     }
 
+    /** A widget given as the bar's content is its tooltip's, as a label's is (the broker's listing dates). */
+    @Override
+    public void setContent(Widget content) {
+        setTooltip(content);
+    }
+
     public void setValue(float value) {
         this.progress = Math.max(0f, Math.min(1f, value));
     }

@@ -27,8 +27,7 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
         super(true, true);
 
         AppState.initPlatform();
-        // The posted task gets this screen and the hud, so it runs after the constructor has
-        // finished setting up the fields below.
+        // The window's close action (its close button, the back key): the hud closes it.
         postTask(new DispatchRunnable5(this, 19, hud));
 
         this.refreshButton = new Button3(Strings2.get(3003));

@@ -67,6 +67,12 @@ public class TextLabel3 extends TextWidget {
     public void setTooltip(String arg0) {
     }
 
+    /** A widget given as the label's content is its tooltip's, as its text is (setContent(String): the broker's item info). */
+    @Override
+    public void setContent(Widget content) {
+        setTooltip((Object) content);
+    }
+
     /** The width the label's text wraps to: the label's own width. */
     public int getWrapWidth() {
         return this.width;

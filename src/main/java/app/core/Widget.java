@@ -666,7 +666,12 @@ public class Widget {
     public void updateStyleName(Object arg0) {
     }
 
+    /** Lays the content (setContent) over the inner area, as a WidgetBase2 its window's content. */
     public void layoutChildren() {
+        if (this.contentChild != null && this.contentChild.parent == this) {
+            this.contentChild.setPosition(getInnerX(), getInnerY());
+            this.contentChild.setSize(getInnerWidth(), getInnerHeight());
+        }
     }
 
     public void requestKeyboardFocus() {
@@ -839,9 +844,6 @@ public class Widget {
     }
 
     public boolean clipContent;
-
-    public void dismiss(boolean arg0, DelayedTaskRunnable arg1) {
-    }
 
     public boolean runOnSelect;
 
@@ -1116,9 +1118,6 @@ public class Widget {
     public Object marker;
 
     public Object gameScreen;
-
-    public void addCancelListener(ActionRunner4 arg0) {
-    }
 
     public boolean isPaused() {
         return false;
@@ -1928,10 +1927,14 @@ public class Widget {
     public void show(Widget arg0) {
     }
 
+    /** Shows the confirmation as a dialog (as showDialog: the App's puts it up). */
     public void enqueue(ConfirmDialog8 arg0) {
+        showDialog(arg0);
     }
 
+    /** Shows the confirmation as a dialog (as showDialog: the App's puts it up). */
     public void showNext(ConfirmDialog8 arg0) {
+        showDialog(arg0);
     }
 
     public void toggleChallenge(Object arg0, boolean arg1, boolean arg2) {
@@ -1954,7 +1957,9 @@ public class Widget {
     public void drawAt(DrawContext arg0, int arg1, int arg2, int arg3) {
     }
 
+    /** Closes the panel (as close: a chunk picker's or list panel's cancel, as its other buttons close it). */
     public void execute() {
+        close();
     }
 
     public int anchorX;
@@ -2022,7 +2027,16 @@ public class Widget {
 
     public Object executionEngine;
 
+    /** The widget's content (setContent), which its layout lays over its inner area; null while it has none. */
+    public Widget contentChild;
+
+    /** Puts the widget in as the widget's content, a child over its inner area (as WidgetBase2's and BaseContainer's content). */
     public void setContent(Widget arg0) {
+        this.contentChild = arg0;
+        if (arg0 != null) {
+            addChild(arg0);
+        }
+        invalidateLayout();
     }
 
     /** Shows the text as the widget's tooltip (as setTooltip). */

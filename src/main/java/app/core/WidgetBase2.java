@@ -185,7 +185,9 @@ public class WidgetBase2 extends Widget {
         setSize(this.parent.getInnerWidth(), this.parent.getInnerHeight());
     }
 
+    /** Sets what the window's close button (and the back key) runs (ShopScreen's, the 1116 window's), as setCloseListener does. */
     public void postTask(DispatchRunnable5 arg0) {
+        setCloseListener(arg0);
     }
 
     public void setFrameStyle(Object arg0) {
@@ -201,7 +203,9 @@ public class WidgetBase2 extends Widget {
 
     public Object scrollOffset;
 
+    /** Sets what the window's close button (and the back key) runs (BoardFrame's, leaving the event), as setCloseListener does. */
     public void queueTask(DispatchRunnable5 arg0) {
+        setCloseListener(arg0);
     }
 
     public Object backdrop;
@@ -234,7 +238,9 @@ public class WidgetBase2 extends Widget {
     /** The text shown in place of a missing title. */
     public String defaultText;
 
+    /** Sets what the window's close button (and the back key) runs (the bag's), as setCloseListener does. */
     public void setDismissHandler(CloseOrFlushTask arg0) {
+        setCloseListener(arg0);
     }
 
     public void setSpacing(int arg0) {
@@ -258,7 +264,9 @@ public class WidgetBase2 extends Widget {
         setCloseListener(arg0);
     }
 
+    /** Sets what the window's close button (and the back key) runs (BreedPanel's), as setCloseListener does. */
     public void setListener(ActionTask8 arg0) {
+        setCloseListener(arg0);
     }
 
     public void setColumnCount(int arg0) {
@@ -270,7 +278,9 @@ public class WidgetBase2 extends Widget {
     public void applyLayout() {
     }
 
+    /** Sets what the window's close button (and the back key) runs (MoveTutorPanel's decline), as setCloseListener does. */
     public void addOpenAction(DeferredAction12 arg0) {
+        setCloseListener(arg0);
     }
 
     public void setDepth(int arg0) {
@@ -324,7 +334,9 @@ public class WidgetBase2 extends Widget {
 
     public static int INITIAL;
 
+    /** Sets what the window's close button (and the back key) runs (CrushGameScreen's), as setCloseListener does. */
     public void setReleaseAction(ActionTask22 arg0) {
+        setCloseListener(arg0);
     }
 
     public void setRoot(Background arg0) {
@@ -606,10 +618,18 @@ public class WidgetBase2 extends Widget {
     /** The widget under the pointer; null while none is. */
     public Widget hoverWidget;
 
+    /** Sets what the window's close button (and the back key) runs (ItemUseDialog's), as setCloseListener does. */
     public void addAction(ItemUseDialogListener arg0) {
+        setCloseListener(arg0);
     }
 
     public void setMode(int arg0) {
+    }
+
+    /** Sets what the window's close button (and the back key) runs (ScoreboardDialog's, ShinyEncounterScreen's, a FormDialog's), as setCloseListener does. */
+    @Override
+    public void setAction(Runnable arg0) {
+        setCloseListener(arg0);
     }
 
     /** Sets what the window's close button runs (StatsWindow's FrameListener 13), as setCloseListener does. */
@@ -639,7 +659,9 @@ public class WidgetBase2 extends Widget {
     public void setAnchorMode(int arg0) {
     }
 
+    /** Sets what the window's close button (and the back key) runs (BoardScreen's quit confirmation), as setCloseListener does. */
     public void setBackHandler(ActionRunnable9 arg0) {
+        setCloseListener(arg0);
     }
 
     public Object queueManager;

@@ -133,10 +133,24 @@ public class ItemShopDexTest {
             assertEquals(77L, toss.getLong());
             assertEquals(1, toss.getShort());
 
-            // The menu's bag entry again closes the bag and takes it off the HUD.
+            // The menu's bag entry again closes the bag and takes it off the HUD; opened again,
+            // its close button closes it too.
             GuiFrameTest.touch(game.screen, openMenu(game).hudButton0);
             assertNull(hud.encounterWindow);
             assertNull(bag.parent);
+            GuiFrameTest.touch(game.screen, openMenu(game).hudButton0);
+            game.frames(2);
+            InventoryTabbedFrame again = hud.encounterWindow;
+            GuiFrameTest.touch(game.screen, again.closeButton);
+            assertNull(hud.encounterWindow);
+            assertNull(again.parent);
+            // The menu's 1116 window closes by its close button too.
+            GuiFrameTest.touch(game.screen, openMenu(game).hudButton12);
+            game.frames(2);
+            ShopScreen shop = hud.menuWindow;
+            GuiFrameTest.touch(game.screen, shop.closeButton);
+            assertNull(hud.menuWindow);
+            assertNull(shop.parent);
         }
     }
 
@@ -276,6 +290,27 @@ public class ItemShopDexTest {
             game.await(() -> hud.pendingDialog != null);
             game.press(ActionTypes.BACK.keyCode());
             assertNull(hud.pendingDialog);
+
+            // A shop of the shipped addons pack's top, a cosmetic: its buy opens the item's
+            // preview, whose buy button (56) closes it and buys one.
+            short top = AvatarPart.TOP.touchItem((short) 0).slotId;
+            game.server.sendGame(116, bytes(body().put((byte) 0).put((byte) 1).put((byte) 0).putShort((short) 1)
+                    .putShort(top).putShort((short) 0).putShort((short) 99).putInt(100)));
+            game.await(() -> hud.pendingDialog != null);
+            ItemShopPanel cosmetics = hud.pendingDialog;
+            game.frames(3);
+            GuiFrameTest.touch(game.screen, cosmetics.buySlots[0]);
+            GuiFrameTest.touch(game.screen, cosmetics.buyButton);
+            PreviewPage preview = (PreviewPage) cosmetics.focusedControl;
+            assertSame(cosmetics, preview.parent);
+            game.frames(2);
+            assertTrue(preview.leftButton.width > 0 && preview.leftButton.isAttached());
+            GuiFrameTest.touch(game.screen, preview.leftButton);
+            game.await(() -> countSent(game, 35) == 2);
+            ByteBuffer bought = lastSent(game, 35);
+            assertEquals(top, bought.getShort());
+            assertEquals(1, bought.getShort());
+            assertNull(preview.parent);
         }
     }
 

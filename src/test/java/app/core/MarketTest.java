@@ -169,9 +169,17 @@ public class MarketTest {
             assertEquals(970, ask.bounds.value);
             assertEquals(100, ask.bounds.minValue);
 
-            // Its cancel closes the question; the window's close button closes the window.
+            // Its cancel closes the question. Offer 601's withdraw (8020) asks first (8030); its
+            // confirm withdraws the offer (BufferWriter5, 157: its key).
             GuiFrameTest.touch(game.screen, ask.cancelButton);
             assertNull(ask.parent);
+            GuiFrameTest.touch(game.screen, offerButton(own.contentRow, 1, 601));
+            ConfirmDialog8 withdraw = child(game.app, ConfirmDialog8.class);
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, withdraw.confirmButton);
+            game.await(() -> ItemShopDexTest.lastSent(game, 157) != null);
+            assertEquals(601L, ItemShopDexTest.lastSent(game, 157).getLong());
+            // The window's close button closes the window.
             GuiFrameTest.touch(game.screen, broker.closeButton);
             assertNull(hud.guideWindow);
             assertNull(broker.parent);

@@ -69,6 +69,14 @@ public class ReplayStatsTest {
             assertNull(SocialTest.button(game.app.hud, Strings2.get(49)));
             assertNull(AppState.assetLoader);
             assertNull(game.app.currentScreen);
+
+            // The same replay again: its chunks' panel's cancel closes it.
+            game.server.sendGame(107, message.array());
+            game.await(() -> SocialTest.button(game.app.hud, Strings2.get(49)) != null);
+            game.frames(2);
+            Widget chunks = SocialTest.button(game.app.hud, Strings2.get(49)).parent;
+            GuiFrameTest.touch(game.screen, SocialTest.button(chunks, Strings2.get(StringIds.CANCEL)));
+            assertNull(SocialTest.button(game.app.hud, Strings2.get(49)));
         }
     }
 

@@ -92,14 +92,21 @@ public class SocialTest {
             game.await(() -> window.groupTable.tableModel.entries.length == 1);
             assertEquals("trade", window.groupTable.tableModel.entries[0].label);
 
+            // The row touched opens its menu, whose leave (1663) asks first (1664); confirmed, it
+            // leaves the group (97: its name).
+            touchRow(game, window.groupTable, 0);
+            GuiFrameTest.touch(game.screen, button(game.app.hud.drawContext.windows.get(0), Strings2.get(1663)));
+            GuiFrameTest.touch(game.screen, game.app.children.stream().filter(w -> w instanceof ConfirmDialog8)
+                    .map(w -> ((ConfirmDialog8) w).confirmButton).findFirst().get());
+            assertEquals("trade", readString(game.awaitSent(97)));
             // Back on the groups tab (from the members tab, 1650), the row's leave button (1663),
-            // confirmed, leaves the group (97: its name).
+            // confirmed, does the same.
             GuiFrameTest.touch(game.screen, button(window, Strings2.get(1650)));
             GuiFrameTest.touch(game.screen, button(window, Strings2.get(1660)));
             GuiFrameTest.touch(game.screen, button(window.groupTable, Strings2.get(1663)));
             GuiFrameTest.touch(game.screen, game.app.children.stream().filter(w -> w instanceof ConfirmDialog8)
                     .map(w -> ((ConfirmDialog8) w).confirmButton).findFirst().get());
-            assertEquals("trade", readString(game.awaitSent(97)));
+            game.await(() -> ItemShopDexTest.countSent(game, 97) == 2);
             // The server's channel left (30, MenuScreen2: its key): the group list no longer shows it.
             game.server.sendGame(30, bytes(body().putLong(5L)));
             game.await(() -> window.groupTable.tableModel.entries.length == 0);
@@ -108,7 +115,11 @@ public class SocialTest {
 
     /** Touches "bo"'s row of the member table, which opens the member's menu. */
     private static void openMemberMenu(InGame game, TableSorter table) {
-        int row = "bo".equals(table.table.rows[0].info.label) ? 0 : 1;
+        touchRow(game, table, "bo".equals(table.table.rows[0].info.label) ? 0 : 1);
+    }
+
+    /** Touches the row of the table given at its left edge. */
+    private static void touchRow(InGame game, GridWidget table, int row) {
         float scale = AppState.gameLoop.pixelScale;
         GuiFrameTest.touch(game.screen, (table.getAbsoluteX() + 1) / scale, (table.getAbsoluteY() + table.computeStart() + table.rowOffset(row) + 1) / scale);
         game.frames(2);

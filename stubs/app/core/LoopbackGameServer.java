@@ -36,7 +36,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * character made (3) joins them and is sent so; the
  * character chosen (4) gets its party window (19, the party's creatures), its level
  * (LevelEnterState, 2) and its entity there (StatusPacket3, 5, at tile 5, 7); an episode asked
- * for (118) gets its three messages (109 to 111, sendEpisode). Frames
+ * for (118) gets its three messages (109 to 111, sendEpisode); a character deleted (100) or
+ * renamed (43) is so in the list and answered (ActionPacket3, 75; SessionTask2, 47). Frames
  * got after the handshake are kept in loginReceived and received (the game's), as opcode then body.
  */
 public final class LoopbackGameServer implements Closeable {
@@ -48,7 +49,10 @@ public final class LoopbackGameServer implements Closeable {
     /** The player id and auth token the login gave, which the game handshake must bring. */
     public final int playerId = 1;
     public final byte[] authToken = new byte[8];
-    /** The account's characters' names, the first the login's; each one's key is its place plus 1. */
+    /**
+     * The account's characters' names, the first the login's; each one's key is its place plus 1,
+     * and a deleted one leaves its place empty (null), so the keys stay.
+     */
     public final List<String> characters = Collections.synchronizedList(new ArrayList<>());
     /** Whether the login asks for a login code before the sections. */
     public volatile boolean askCode;
@@ -200,7 +204,7 @@ public final class LoopbackGameServer implements Closeable {
             this.sendCharacter(this.characters.size() - 1);
         } else if (opcode == 4) {
             int chosen = (int) body.getLong() - 1;
-            if (chosen >= 0 && chosen < this.characters.size()) {
+            if (chosen >= 0 && chosen < this.characters.size() && this.characters.get(chosen) != null) {
                 // The party window (Flags.ACTIVE, id 1): opened (flag 1), with the party's creatures.
                 ByteBuffer window = buffer();
                 window.put((byte) 1).put((byte) 1).putShort((short) this.party.length);
@@ -222,6 +226,22 @@ public final class LoopbackGameServer implements Closeable {
             }
         } else if (opcode == 118) {
             this.sendEpisode(body.getLong());
+        } else if (opcode == 100 || opcode == 43) {
+            // A character deleted (ObjectPayload: its key) leaves its place empty, answered by
+            // ActionPacket3 (75: ALPHA, code 0, the key); one renamed (NameRequestPacket: its key,
+            // the new name) takes the name, answered by SessionTask2 (47: 1, the key, the name).
+            long key = body.getLong();
+            String name = opcode == 43 ? readString(body) : null;
+            if (key >= 1 && key <= this.characters.size() && this.characters.get((int) key - 1) != null) {
+                this.characters.set((int) key - 1, name);
+                if (name == null) {
+                    this.sendGame(75, answer.put((byte) 0).putLong(key));
+                } else {
+                    answer.put((byte) 1).putLong(key);
+                    putString(answer, name);
+                    this.sendGame(47, answer);
+                }
+            }
         }
     }
 
@@ -251,7 +271,9 @@ public final class LoopbackGameServer implements Closeable {
     /** Sends the character list: the account's characters, one message each. */
     public void admit() throws IOException {
         for (int i = 0; i < this.characters.size(); i++) {
-            this.sendCharacter(i);
+            if (this.characters.get(i) != null) {
+                this.sendCharacter(i);
+            }
         }
     }
 

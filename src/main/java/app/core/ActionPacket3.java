@@ -44,7 +44,7 @@ public final class ActionPacket3 extends AbstractPanel2 {
         // ALPHA with a positive key removes the pending session, names the client only if one was
         // found, and always detaches the handler.
         if (act == ProtocolOpcode.ALPHA && k.isPositive()) {
-            AppearanceSource client = (AppearanceSource) gph.renderer.pendingSessions.remove(k);
+            AppearanceSource client = (AppearanceSource) gph.renderer.appearances.remove(k);
             if (client != null) {
                 gph.notifyGame(Strings2.format(2150, client.data.dataName));
             }

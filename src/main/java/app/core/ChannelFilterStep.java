@@ -227,7 +227,7 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
         GameSession session = (GameSession) this.payload;
         int startIndex = CharacterSelectScreen.START_INDEX;
         // Names match case-insensitively, and only the first match opens a dialog.
-        for (AppearanceSource source : (Iterable<AppearanceSource>) session.renderer) {
+        for (AppearanceSource source : (Iterable<AppearanceSource>) session.renderer.appearances.values()) {
           if (source.data.dataName.equalsIgnoreCase(input)) {
             String[] args = new String[2];
             String confirmText = Strings2.get(1068);

@@ -31,7 +31,7 @@ public final class ConfirmDialog9 extends Widget {
 		this.body.visibleLength = 16;
 		TextLabel3 label = new TextLabel3(Strings2.get(1053));
 		label.setLabelFor(this.body);
-		this.body.text = label.text.toString();
+		this.body.setText(label.text.toString());
 		Button3 find = new Button3(Strings2.get(StringIds.CONFIRM));
 		find.addListener(new DispatchTask20(this, 23, source));
 
@@ -64,6 +64,14 @@ public final class ConfirmDialog9 extends Widget {
 		// The panel is reset before layout and centred only after it.
 		panel.reset();
 		this.buildLayout();
+		// Sized to what its groups ask for, in the dialog that covers the root (App.widget).
+		panel.pack();
 		panel.setAlignment(Alignment2.CENTER);
+	}
+
+	/** Takes the dialog off the root: the rename's answer (SessionTask2) releases it. */
+	@Override
+	public final void release() {
+		this.close();
 	}
 }

@@ -65,9 +65,9 @@ public final class DeferredActionTask implements Runnable {
 
             case 3: {
                 AppearanceSource stage = (AppearanceSource) this.payloadB;
-                // Without a category and for a non-egg name, this switches screens and sends the
+                // Without a rename due and for a non-egg name, this switches screens and sends the
                 // owner only once authed. Otherwise it shows a confirm dialog.
-                if ((stage.category == null) && (!stage.unit.isEggName())) {
+                if ((stage.rowTask == null) && (!stage.unit.isEggName())) {
                     App mainActivity = (App) this.payloadC;
                     mainActivity.setBlocking(true);
                     mainActivity.setScreen((CharacterSelectScreen) this.payloadA);
@@ -82,12 +82,12 @@ public final class DeferredActionTask implements Runnable {
                 }
                 App mainActivity = (App) this.payloadC;
                 ConfirmDialog9 dialog = new ConfirmDialog9(mainActivity, stage);
-                Widget oldMessageBox = mainActivity.activeWidget;
+                Widget oldMessageBox = mainActivity.widget;
                 // Any open widget is closed first, so only one dialog is active.
                 if (oldMessageBox != null) {
                     oldMessageBox.close();
                 }
-                mainActivity.activeWidget = dialog;
+                mainActivity.widget = dialog;
                 mainActivity.addChild(dialog);
                 return;
             }

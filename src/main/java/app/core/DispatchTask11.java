@@ -176,7 +176,7 @@ public final class DispatchTask11 implements Runnable {
                 TimeSpan myName = AppState.levelInfo.primaryKey;
                 
                 // Teams other than the local player's
-                for (AppearanceSource team : (Iterable<AppearanceSource>) AppState.licenseState.renderer) {
+                for (AppearanceSource team : (Iterable<AppearanceSource>) AppState.licenseState.renderer.appearances.values()) {
                     // The local player's own team is left out by comparing ids.
                     if (!team.data.owner.equals(myName)) {
                         String teamName = team.data.dataName;

@@ -17,7 +17,10 @@ public final class KeyedCollection implements Iterable {
     /** The player's level, which the shop's level-bound entries are checked against. */
     public int level;
 
-    /** The players' appearances by descriptor id, as the server sent them. */
+    /**
+     * The account's characters' appearances by their key, as the server sent them: the character
+     * list, its delete and rename answers and the mail's recipient menu read them.
+     */
     public final HashMap appearances = new HashMap();
 
     /** The sessions waiting for an answer, by key; removed once answered. */

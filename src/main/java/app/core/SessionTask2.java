@@ -30,7 +30,7 @@ public final class SessionTask2 extends Message2 {
         if (this.isActive) {
             // A missing appearance is skipped; the widget release and removeFrom still run.
             KeyedCollection keyedCollection = getSession().renderer;
-            AppearanceSource appearance = (AppearanceSource) keyedCollection.map.get(this.sessionKey);
+            AppearanceSource appearance = (AppearanceSource) keyedCollection.appearances.get(this.sessionKey);
             if (appearance != null) {
                 appearance.rowTask = null;
                 appearance.data.dataName = this.sessionToken;
@@ -38,11 +38,11 @@ public final class SessionTask2 extends Message2 {
             // getSession() must be a GameSession here, or the cast throws ClassCastException.
             GameSession gameEventHandler = (GameSession) getSession();
             App app = gameEventHandler.session;
-            Widget widget = app.activeWidget;
+            Widget widget = app.widget;
             if (widget != null) {
                 widget.release();
             }
-            app.activeWidget = null;
+            app.widget = null;
             gameEventHandler.session.removeFrom(gameEventHandler);
             return;
         }

@@ -13,6 +13,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -218,6 +219,92 @@ public class LoginScreensTest {
             DateFormats.saveConfig();
             rom.delete();
         }
+    }
+
+    /**
+     * With three characters, the list's delete (1065) asks for a name: one not listed is refused
+     * (6015); a listed one asks for 1068's text (1067), the OK off until it is typed, then sends
+     * the character's key (100); the server's answer names it (2150) and the list is built again
+     * without it.
+     */
+    @Test
+    public void theListsDeleteAsksForAListedNameThenItsConfirmation() throws Exception {
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.characters.addAll(Arrays.asList("trainer", "koga", "d12"));
+        try (InGame game = InGame.launch(server)) {
+            game.logIn();
+            game.chooseSection();
+            CharacterSelectScreen list = (CharacterSelectScreen) game.app.dialog;
+            assertEquals(3, list.slots.length);
+            game.frames(1);
+            ConfirmWidget3 ask = askToDelete(game, list, "Misty");
+            assertNull(ask.parent);
+            game.await(() -> Strings2.get(6015).equals(String.valueOf(game.app.toastLabel == null ? null : game.app.toastLabel.text)));
+            askToDelete(game, list, "Koga");
+            ConfirmWidget3 confirm = (ConfirmWidget3) list.children.stream().filter(w -> w instanceof NamedEntry).findFirst().get();
+            assertEquals(Strings2.format(1067, "koga", Strings2.get(1068)), ((TextLabel3) confirm.panel.children.get(0)).text.toString());
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, confirm.body);
+            String text = Strings2.get(1068);
+            game.type(text.substring(0, text.length() - 1));
+            assertFalse(confirm.okButton.enabled);
+            game.type(text.substring(text.length() - 1));
+            assertTrue(confirm.okButton.enabled);
+            GuiFrameTest.touch(game.screen, confirm.okButton);
+            assertEquals(2L, game.awaitSent(100).getLong());
+
+            game.await(() -> game.app.dialog != list && game.app.dialog instanceof CharacterSelectScreen);
+            CharacterSelectScreen rebuilt = (CharacterSelectScreen) game.app.dialog;
+            assertEquals(2, rebuilt.slots.length);
+            assertFalse(Arrays.stream(rebuilt.slots).anyMatch(s -> s.text.toString().equals("koga")));
+            game.await(() -> Strings2.format(2150, "koga").equals(String.valueOf(game.app.toastLabel == null ? null : game.app.toastLabel.text)));
+        }
+    }
+
+    /**
+     * A character with a placeholder name ("d" and digits) touched in the list opens its dialog
+     * (1061) laid out on the screen; its confirm sends the character's key and the name the dialog
+     * shows (43), and the server's answer shows the list again under the new name.
+     */
+    @Test
+    public void aPlaceholderNamesDialogSendsTheNameItShows() throws Exception {
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.characters.addAll(Arrays.asList("trainer", "koga", "d12"));
+        try (InGame game = InGame.launch(server)) {
+            game.logIn();
+            game.chooseSection();
+            CharacterSelectScreen list = (CharacterSelectScreen) game.app.dialog;
+            game.frames(1);
+            GuiFrameTest.touch(game.screen, Arrays.stream(list.slots).filter(s -> s.text.toString().equals("d12")).findFirst().get());
+            ConfirmDialog9 dialog = (ConfirmDialog9) game.app.widget;
+            assertSame(game.app, dialog.parent);
+            game.frames(2);
+            Background panel = dialog.panel;
+            assertTrue(panel.width > 0 && panel.height > 0 && panel.getAbsoluteX() >= 0 && panel.getAbsoluteX() + panel.width <= 1280);
+            assertTrue(panel.getAbsoluteY() >= 0 && panel.getAbsoluteY() + panel.height <= 720);
+            String name = dialog.body.getText();
+            assertFalse(name.isEmpty());
+            GuiFrameTest.touch(game.screen, panel.children.stream().filter(w -> w instanceof Button3).findFirst().get());
+            ByteBuffer sent = game.awaitSent(43);
+            assertEquals(3L, sent.getLong());
+            assertEquals(name, InGame.readString(sent));
+
+            game.await(() -> game.app.dialog != list && game.app.dialog instanceof CharacterSelectScreen);
+            CharacterSlotButton[] slots = ((CharacterSelectScreen) game.app.dialog).slots;
+            assertTrue(Arrays.stream(slots).anyMatch(s -> s.text.toString().equals(name)));
+            assertNull(dialog.parent);
+        }
+    }
+
+    /** The list's delete (1065) touched, the name typed in its field (touched) and its OK touched; the name dialog. */
+    static ConfirmWidget3 askToDelete(InGame game, CharacterSelectScreen list, String name) {
+        GuiFrameTest.touch(game.screen, list.secondaryButton);
+        ConfirmWidget3 ask = (ConfirmWidget3) list.children.get(list.children.size() - 1);
+        game.frames(2);
+        GuiFrameTest.touch(game.screen, ask.body);
+        game.type(name);
+        GuiFrameTest.touch(game.screen, ask.okButton);
+        return ask;
     }
 
     /**

@@ -60,6 +60,8 @@ public final class LoopbackGameServer implements Closeable {
     public volatile short[] queue;
     /** The chosen character's party: its creatures' species (creature i's key is 100 + i, its slot i), sent in its party window. */
     public volatile short[] party = new short[0];
+    /** The character whose record carries a rename due (code 0, its own name asked for); none when null. */
+    public volatile String renameDue;
     /** The characters' flags (the staff level the client's GM tools need: 1 and up); 0, a player. */
     public volatile byte characterFlags;
     /** The game connection, once the client has made it. */
@@ -279,13 +281,23 @@ public final class LoopbackGameServer implements Closeable {
 
     /**
      * A character in the list (mode 0): its appearance, its descriptor with no modifiers, parts,
-     * rename or creatures.
+     * rename (but renameDue's) or creatures.
      */
     private void sendCharacter(int index) throws IOException {
         ByteBuffer answer = buffer();
         answer.put((byte) 0);
         this.putDescriptor(answer, index);
-        answer.put((byte) 0).putShort((short) 0).putShort((short) 0).put((byte) 0).put((byte) 0);
+        // The client reads the rename's count (RecordReader2.readBattleUnit) at the fifth byte here,
+        // the creatures' count after it; one byte is left over.
+        answer.put((byte) 0).putShort((short) 0).put((byte) 0);
+        if (this.characters.get(index).equals(this.renameDue)) {
+            answer.put((byte) 1).put((byte) 0);
+            putString(answer, this.renameDue);
+            answer.putInt(0);
+        } else {
+            answer.put((byte) 0);
+        }
+        answer.put((byte) 0).put((byte) 0);
         this.sendGame(3, answer);
     }
 

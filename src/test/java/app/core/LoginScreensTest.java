@@ -296,6 +296,24 @@ public class LoginScreensTest {
         }
     }
 
+    /**
+     * A character whose record carries a rename due (RecordReader2's name change), its name no
+     * placeholder, touched in the list opens the rename dialog in place of entering the game.
+     */
+    @Test
+    public void aRenameDueOpensTheDialogInPlaceOfTheGame() throws Exception {
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.renameDue = "trainer";
+        try (InGame game = InGame.launch(server)) {
+            game.logIn();
+            game.chooseSection();
+            game.frames(1);
+            GuiFrameTest.touch(game.screen, ((CharacterSelectScreen) game.app.dialog).slots[0]);
+            assertTrue(game.app.widget instanceof ConfirmDialog9);
+            assertFalse(server.received.stream().anyMatch(f -> f[0] == 4));
+        }
+    }
+
     /** The list's delete (1065) touched, the name typed in its field (touched) and its OK touched; the name dialog. */
     static ConfirmWidget3 askToDelete(InGame game, CharacterSelectScreen list, String name) {
         GuiFrameTest.touch(game.screen, list.secondaryButton);

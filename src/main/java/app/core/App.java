@@ -75,10 +75,34 @@ public class App extends Widget {
             return task.isValidIndex(event.keyCode);
         }
         Widget window = topWindow();
+        if (window == null && event.isDown() && DateFormats.matchesInput(event.keyCode, ActionTypes.BACK)) {
+            return runBackEdge(this);
+        }
         if (window == null || !event.isDown() || !DateFormats.matchesInput(event.keyCode, ActionTypes.BACK)) {
             return false;
         }
         window.onBack();
+        return true;
+    }
+
+    /**
+     * Runs the back action of the topmost shown widget under widget whose navigation holds one
+     * (its graph's back edge, type 6, on its root: the guild window's); false when none does.
+     */
+    private static boolean runBackEdge(Widget widget) {
+        for (int i = widget.children.size() - 1; i >= 0; i--) {
+            Widget child = widget.children.get(i);
+            if (child.visible && runBackEdge(child)) {
+                return true;
+            }
+        }
+        GraphEdge edge = widget.navigation == null ? null : widget.navigation.findEdge(widget, widget, 6);
+        if (edge == null) {
+            return false;
+        }
+        for (Object action : edge.callbacks) {
+            ((Runnable) action).run();
+        }
         return true;
     }
 

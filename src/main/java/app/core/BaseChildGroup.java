@@ -208,7 +208,9 @@ public abstract class BaseChildGroup extends BoardModel {
         addGroup(groups);
     }
 
+    /** Adds the three widgets given, in order (the ping window's label, word list and button). */
     public Object addAll(TextLabel3 arg0, ListWidget arg1, Button3 arg2) {
+        addGroup(new Object[] {arg0, arg1, arg2});
         return null;
     }
 

@@ -298,7 +298,16 @@ public abstract class GameSession extends GameContext2 {
         this.animating = animating;
     }
 
+    /**
+     * Asks the server to move from the channel shown to the one picked (the pick banner's switch):
+     * the one free registered request of two bytes, BinaryHeader (id 33; BytePairWriter2 answers
+     * requests).
+     */
     public void setChannel(byte arg0, byte arg1) {
+        BinaryHeader request = new BinaryHeader();
+        request.majorVersion = arg0;
+        request.minorVersion = arg1;
+        connection.sendPacket(request);
     }
 
     public Object features;
@@ -360,7 +369,8 @@ public abstract class GameSession extends GameContext2 {
     /** Set when a map rule or tile changed what the session shows. */
     public boolean needsRefresh;
 
-    public ArrayBase events;
+    /** The incubator's list the server sends (ItemListPacket2), held from the session's start. */
+    public ArrayBase events = new ArrayBase();
 
     public ShopItemFactory hostSession;
 
@@ -768,7 +778,13 @@ public abstract class GameSession extends GameContext2 {
         return false;
     }
 
+    /**
+     * Answers the server's action prompt (ActionPacket 2 once its animation played, 10) with its id
+     * and the answer given, as the prompt's other reply does (sendFacing): no request carries the
+     * skill's values too.
+     */
     public void handleSkill(byte arg0, short arg1, short arg2, short arg3, float arg4) {
+        sendFacing(arg0, (byte) arg1);
     }
 
     public void onSessionEnd(boolean arg0) {
@@ -801,7 +817,9 @@ public abstract class GameSession extends GameContext2 {
     /** The shared timed event: its species code, its nature and when it runs; null while none. */
     public TimedEntry timedEntry;
 
+    /** Shows the line (the board game's rewards) as notifyGame does. */
     public void postMessage(String arg0) {
+        notifyGame(arg0);
     }
 
     public void setLoggedIn(boolean arg0) {

@@ -272,6 +272,9 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
         motdScroll.setTheme("motdscroll");
         this.messageField = new EditField(null);
         this.messageField.singleLine = true;
+        // The invite and message of the day fields take the keys once touched (focusable, as the login and mail fields).
+        this.messageField.focusable = true;
+        this.nameField.focusable = true;
         titleLabel = new IndexedPanel(2711);
         titleLabel.setOnClick(new WindowAction(this, 2));
 
@@ -464,7 +467,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
             TaskGraph rootGraph = new TaskGraph(this);
             rootGraph.scheduleFor(tabs);
             rootGraph.pending.add(new DispatchRunnable6(rootGraph, 23, tabs));
-            FocusCallback mod = new FocusCallback(15);
+            CommandTask2 mod = new CommandTask2(15);
             rootGraph.scheduleRunnable(mod);
             setNavigation(rootGraph);
         }

@@ -509,7 +509,7 @@ public final class NetCommand extends Message2 {
                             byte playerId = this.playerId;
                             MainHud hud = ((GameSession) session).session.hud;
                             if (hud != null) {
-                                hud.openPlayerMenu(playerId, true);
+                                hud.toggleOptions(playerId, true);
                             }
                             return;
                         }

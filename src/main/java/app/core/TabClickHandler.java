@@ -2,7 +2,7 @@ package app.core;
 
 /**
  * Click action of ChannelWidget2's two buttons: mode 1 closes the widget; mode 0 asks for the
- * channel picked in the list, a request the client's code does not hold.
+ * channel picked in the list.
  */
 public final class TabClickHandler implements Runnable {
     public final ChannelWidget2 widget;
@@ -21,7 +21,9 @@ public final class TabClickHandler implements Runnable {
             DialogRegistry.dismiss(widget);
             return;
         }
-        // Nothing in the code shows the request that asks the server for another channel.
-        throw new UnsupportedOperationException("channel request for entry " + widget.listView.state.selectedIndex);
+        // The channel picked goes out as the one free registered single-byte request
+        // (ByteValueWriter, id 7), and the list closes.
+        AppState.licenseState.connection.sendPacket(new ByteValueWriter((byte) widget.listView.state.selectedIndex));
+        DialogRegistry.dismiss(widget);
     }
 }

@@ -51,7 +51,7 @@ public class TextWidget extends Widget {
     }
 
     public final void onInput(KeyEvent2 event) {
-        int keyCode = event.keyCode;
+        int keyCode = event.type;
         if (ConversionUtils.isDisplayCode(keyCode) && !this.readOnly) {
             // Key code 7 turns HOVER off and every other display code turns it on. Read-only
             // widgets ignore input.

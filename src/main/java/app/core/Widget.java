@@ -548,9 +548,6 @@ public class Widget {
         return getContentHeight();
     }
 
-    public void openPlayerMenu(byte arg0, boolean arg1) {
-    }
-
     public BasePanel getSlotAt(byte arg0, byte arg1) {
         return null;
     }

@@ -219,6 +219,58 @@ public class SocialTest {
         }
     }
 
+    @Test
+    public void theGuildsBackKeyClosesItAndItsTitleInvitesTheNameTyped() throws Exception {
+        try (InGame game = InGame.start()) {
+            MainHud hud = game.app.hud;
+            sendGuild(game);
+            // The back key runs the window's back action (CommandTask2 15), which closes it.
+            chatMenuEntry(game, 1120);
+            GuildWindow first = hud.serverList;
+            game.press(ActionTypes.BACK.keyCode());
+            assertNull(hud.serverList);
+            assertNull(first.parent);
+            // On the first tab, a name typed in its field and the title beside it (2711) touched
+            // invite it (160, the chat's invite).
+            chatMenuEntry(game, 1120);
+            GuildWindow window = hud.serverList;
+            GuiFrameTest.touch(game.screen, window.messageField);
+            game.type("cy");
+            GuiFrameTest.touch(game.screen, window.titleLabel);
+            assertEquals("cy", readString(game.awaitSent(160)));
+        }
+    }
+
+    @Test
+    public void theChannelListsRowTouchedIsPickedAndItsButtonAsksForIt() throws Exception {
+        try (InGame game = InGame.start()) {
+            // Three channels (39); the level's map, the list's condition, is built from the
+            // player's ROMs, none ship: the test puts it (of tier 0, the player's channel).
+            game.server.sendGame(39, new byte[] {3});
+            game.await(() -> AppState.levelInfo.flags == 3);
+            GlyphAttributes at = AppState.levelInfo.primary.stateData;
+            AppState.levelInfo.resources.setItem(GameDataKt.packBytes3(at.kind, at.dirX, at.dirY), new TileChunk(at.kind, at.dirX, at.dirY, (byte) 0));
+            // The chat menu's channel entry (1113) opens the list: a row per channel, the
+            // player's (1901) selected.
+            chatMenuEntry(game, 1113);
+            ChannelWidget2 list = (ChannelWidget2) ItemTooltipUtil.findChildOfType(game.app.hud, ChannelWidget2.class);
+            game.frames(2);
+            ListBox[] rows = list.listView.rows;
+            assertEquals(3, rows.length);
+            assertEquals(Strings2.format(1900, "3"), rows[2].text);
+            assertTrue(rows[0].states.hasState(ListBox.selectedState));
+            // The third row touched is selected; the 1902 button, once its countdown is over, asks
+            // for it (7) and closes the list.
+            GuiFrameTest.touch(game.screen, rows[2]);
+            game.frames(1);
+            assertEquals(2, list.listView.state.selectedIndex);
+            assertTrue(list.listView.rows[2].states.hasState(ListBox.selectedState));
+            game.await(() -> list.firstTab.isEnabled());
+            GuiFrameTest.touch(game.screen, list.firstTab);
+            assertEquals(2, game.awaitSent(7).get());
+        }
+    }
+
     /**
      * The server's guild the player is in (41; rank 0 may do all) and its member list in one piece
      * (136): the player (its character's key 1, rank 0) and "bo" (88, rank 2).

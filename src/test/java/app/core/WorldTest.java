@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,5 +122,28 @@ public class WorldTest {
         status.put((byte) 0).put((byte) 0).put((byte) 0).putShort((short) x).putShort((short) y);
         status.put((byte) 0).put((byte) 8).put((byte) 0).put((byte) 0).put((byte) 0);
         return InGame.bytes(status);
+    }
+
+    /**
+     * The server's prompts: an action prompt (ActionPacket, opcode 182) of kind 10 gets its reply
+     * (77: its id, the answer it gave); NPC command 26 (kind 22) opens the breeding panel for its
+     * request (MainHud.toggleOptions); the incubator's list (126) is kept in the session's.
+     */
+    @Test
+    public void theServersPromptsAreAnsweredAndItsListKept() throws Exception {
+        try (InGame game = InGame.start()) {
+            game.server.sendGame(182, InGame.bytes(InGame.body().put((byte) 10).put((byte) 7).putShort((short) 1).putShort((short) 2)));
+            game.await(() -> game.server.received.stream().anyMatch(f -> Arrays.equals(f, new byte[] {77, 7, 2})));
+
+            // With the bag chosen (102), whose items the panel lists.
+            MainHud hud = game.app.hud;
+            game.server.sendGame(102, new byte[] {FlagEnum.DEFAULT.code});
+            game.server.sendGame(101, InGame.bytes(InGame.body().put((byte) 6).put((byte) 22).putInt(0).putLong(0L).putInt(0).putShort((short) 0)));
+            game.await(() -> hud.optionsWindow instanceof BreedPanel);
+            assertEquals(6, ((BreedPanel) hud.optionsWindow).screenId);
+
+            game.server.sendGame(126, InGame.bytes(InGame.body().putShort((short) 2).putShort((short) 11).putShort((short) 12)));
+            game.await(() -> game.session.events.size == 2);
+        }
     }
 }

@@ -1,17 +1,15 @@
 package app.core;
 
-public class CounterFrame extends Widget {
+/**
+ * The encounter counter's window (MainHud): a window as the other HUD windows are (WidgetBase2),
+ * which keeps the title, frame type and close action MainHud gives it.
+ */
+public class CounterFrame extends WidgetBase2 {
     public ReportScreen summaryPanel;
 
     public TableBuilder historyPanel;
 
     public Object resizable;
-
-    public void setFrameType(int arg0) {
-    }
-
-    public void setCloseListener(ActionTask13 arg0) {
-    }
 
     public CounterFrame() {
     }

@@ -5,7 +5,7 @@ package app.core;
  * arrow, page, home and end keys move the selection; each move tells the listeners why
  * (MouseEventType), and the return key asks them to act on the selected entry.
  */
-public final class ItemListView extends Widget {
+public final class ItemListView extends ScrollList {
     /** How far the page keys move the selection. */
     public static final int PAGE_SIZE = 5;
 
@@ -15,12 +15,25 @@ public final class ItemListView extends Widget {
 
     public ItemListView(ItemListModel model) {
         this.model = model;
+        setAdapter(model);
+    }
+
+    /** A row's touch (SelectionStep) selects its entry, for its cause (a click or double click). */
+    @Override
+    public void select(int index, boolean scroll, MouseEventType cause) {
+        select(index, cause);
+    }
+
+    @Override
+    public int chosen() {
+        return this.selectedIndex;
     }
 
     /** Selects the entry at index (clamped to the list; -1 for none) and tells the listeners why. */
     public void select(int index, MouseEventType reason) {
         int count = this.model.count();
         this.selectedIndex = count == 0 ? -1 : Math.max(-1, Math.min(index, count - 1));
+        this.dirty = true;
         CompatHelpers.notifyListeners(this.listeners, reason);
     }
 

@@ -39,8 +39,16 @@ public class PopupOverlay extends Widget {
         shown.setPosition(x, y);
     }
 
-    /** Shows the window (a progress dialog, an input window) on this layer. */
+    /**
+     * Shows the window (a progress dialog, an input window) on this layer, which goes over the
+     * root's screens, as large as the root, as it first shows one.
+     */
     public void show(Widget window) {
+        App root = App.instance;
+        if (this.parent == null && root != null) {
+            root.addChild(this);
+            setSize(root.width, root.height);
+        }
         push(window);
     }
 

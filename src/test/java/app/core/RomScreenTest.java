@@ -212,9 +212,16 @@ public class RomScreenTest {
         pick(view, screen, 0, "fire.gba");
         assertEquals(0, AppState.prefs.rom0.getType());
         assertEquals(fire.getPath(), DateFormats.frRoms);
-        // The zip's image goes to the roms folder, then into the second slot.
+        // The zip's image goes to the roms folder, then into the second slot; its progress window
+        // shows over the screens meanwhile, its title (1142) over its bar, and goes once done.
         pick(view, screen, 1, "emerald.zip");
-        await(view, () -> AppState.prefs.rom1 != null);
+        ProgressDialog progress = (ProgressDialog) screen.progressBar;
+        assertSame(app, progress.parent.parent);
+        assertEquals(Strings2.get(1142), progress.titleLabel.text);
+        assertEquals(progress.titleLabel.height, progress.bar.y);
+        assertEquals(progress.width, progress.bar.width);
+        await(view, () -> AppState.prefs.rom1 != null && progress.parent == null);
+        assertNull(progress.parent);
         assertEquals(1, AppState.prefs.rom1.getType());
         assertEquals(0x400, AppState.prefs.rom1.getLength());
         // The toasts show in turn, two seconds each: the zip's comes after the two before it.

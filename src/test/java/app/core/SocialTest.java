@@ -148,6 +148,10 @@ public class SocialTest {
             assertEquals(2, window.memberTable.table.rows.length);
             // The member count of its limit (2712, the test's text; none ship).
             assertEquals("2 of 150", window.motdText.text);
+            // Its message of the day ("motd") shows in its pane, as wide as the pane's view.
+            TextView motd = (TextView) window.motdScroll.content;
+            assertEquals("motd", motd.label.text);
+            assertTrue(motd.label.height > 0 && motd.label.width == motd.getInnerWidth());
 
             // On the members tab, "bo"'s row touched opens the member's menu: a rank of its rank
             // entry (2707) asks for it (132: the key, the rank's code), its removal entry (2706),

@@ -131,4 +131,27 @@ public class TeamSelectTest {
             assertNull(window.parent);
         }
     }
+
+    /**
+     * The server's clause report (214, kind 12: a player, a clause, two creatures) opens a panel in
+     * the middle of the HUD with a row per creature showing its broken clause (ClauseKey's
+     * describeTail; the test's text, none ship).
+     */
+    @Test
+    public void theClauseReportShowsARowPerCreatureWithItsClause() throws Exception {
+        try (InGame game = InGame.start()) {
+            Strings2.putString(5721, "clause {0}");
+            game.server.sendGame(214, InGame.bytes(InGame.body().put((byte) 12).put((byte) 1).putLong(1L)
+                    .put((byte) 1).put((byte) 1).put((byte) 0).put((byte) 2).putLong(100L).putLong(101L)));
+            MainHud hud = game.app.hud;
+            game.await(() -> hud.itemPanel != null);
+            game.frames(2);
+            ClauseTablePanel panel = hud.itemPanel;
+            assertEquals(2, panel.rows.children.size());
+            for (Widget row : panel.rows.children) {
+                assertEquals("clause 0", ((Button3) row).text);
+            }
+            assertEquals(hud.width / 2, panel.x + panel.width / 2, 1);
+        }
+    }
 }

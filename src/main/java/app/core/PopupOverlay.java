@@ -49,16 +49,8 @@ public class PopupOverlay extends Widget {
         shown.setPosition(x, y);
     }
 
-    /**
-     * Shows the window (a progress dialog, an input window) on this layer, which goes over the
-     * root's screens, as large as the root, as it first shows one.
-     */
+    /** Shows the window (a progress dialog, an input window) on this layer, as push does. */
     public void show(Widget window) {
-        App root = App.instance;
-        if (this.parent == null && root != null) {
-            root.addChild(this);
-            setSize(root.width, root.height);
-        }
         push(window);
     }
 

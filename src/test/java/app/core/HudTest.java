@@ -189,8 +189,24 @@ public class HudTest {
             game.server.sendGame(102, new byte[] {FlagEnum.DEFAULT.code});
             game.server.sendGame(66, InGame.bytes(InGame.body().put(FlagEnum.DEFAULT.code).put((byte) 0).putLong(78L)
                     .putShort(top).putShort((short) 1).put(FlagEnum.DEFAULT.code)));
+            // One colour set for the colour dialog (none ship: the game's data gives them).
+            ColorSet grey = new ColorSet();
+            grey.color = new Color2(128, 128, 128);
+            ColorSet.VALUES = new ColorSet[] {grey};
+            // Dyeable shoes (code 1, flag 16; none ship) drawn with the shipped shoes' frames, a
+            // cosmetic as the pack makes its items, in the bag too.
+            ItemDef worn = AvatarPart.FOOTWEAR.touchItem((short) 0);
+            ItemDef shoes = new ItemDef(AvatarPart.FOOTWEAR, (short) 1, "1", 16, worn.grid, worn.entries.length);
+            shoes.channels = worn.channels;
+            System.arraycopy(worn.entries, 0, shoes.entries, 0, worn.entries.length);
+            AvatarPart.FOOTWEAR.items.put((short) 1, shoes);
+            ItemRegistry2.INSTANCE.getOrCreate(shoes.slotId).setOwner(shoes);
+            ItemRegistry2.INSTANCE.getOrCreate(shoes.slotId).itemClass = Direction2.COSMETICS;
+            game.server.sendGame(66, InGame.bytes(InGame.body().put(FlagEnum.DEFAULT.code).put((byte) 0).putLong(79L)
+                    .putShort(shoes.slotId).putShort((short) 1).put(FlagEnum.DEFAULT.code)));
             game.await(() -> game.session.getJob(FlagEnum.DEFAULT) != null
-                    && game.session.getJob(FlagEnum.DEFAULT).find(TimeSpan.of(78L)) != null);
+                    && game.session.getJob(FlagEnum.DEFAULT).find(TimeSpan.of(78L)) != null
+                    && game.session.getJob(FlagEnum.DEFAULT).find(TimeSpan.of(79L)) != null);
 
             // The bar's shop button opens its menu, whose wardrobe entry (2807) opens the customizer.
             GuiFrameTest.touch(game.screen, hud.rootWindow.shopButton);
@@ -208,7 +224,31 @@ public class HudTest {
             assertTrue(listed);
             // Its rows laid out as the new character's are.
             game.frames(2);
-            LoginScreensTest.assertRowsOnScreen(game.app.customizer);
+            AvatarCustomizer wardrobe = game.app.customizer;
+            LoginScreensTest.assertRowsOnScreen(wardrobe);
+
+            // The shoes picked by touch in the footwear box: the outfit wears them, their swatch
+            // opens the colour dialog (closed by the cancel key), and the save sends the part's
+            // change (OutgoingPacket, 48: the part, by key, the bag's shoes 79, variant 0).
+            ObservableList footwear = wardrobe.optionLists[AvatarPart.FOOTWEAR.id];
+            int picked = ((Tag5) footwear.getValue2(0)).id == 1 ? 0 : 1;
+            LoginScreensTest.pick(game, wardrobe.optionBoxes[AvatarPart.FOOTWEAR.id], picked);
+            assertEquals(1, wardrobe.outfit.values[AvatarPart.FOOTWEAR.id]);
+            game.frames(1);
+            GuiFrameTest.touch(game.screen, wardrobe.swatches[AvatarPart.FOOTWEAR.id]);
+            assertTrue(wardrobe.colorDialog.active);
+            game.press(ActionTypes.CANCEL.keyCode());
+            assertFalse(wardrobe.colorDialog.active);
+            game.frames(1);
+            GuiFrameTest.touch(game.screen, wardrobe.saveButton);
+            game.await(() -> ItemShopDexTest.lastSent(game, 48) != null);
+            java.nio.ByteBuffer sent = ItemShopDexTest.lastSent(game, 48);
+            assertEquals(AvatarPart.FOOTWEAR.id, sent.get());
+            assertEquals(0, sent.get());
+            assertEquals(79L, sent.getLong());
+            assertEquals(0, sent.get());
+        } finally {
+            ColorSet.VALUES = new ColorSet[0];
         }
     }
 

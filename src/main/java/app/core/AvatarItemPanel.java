@@ -87,7 +87,9 @@ public abstract class AvatarItemPanel extends Widget {
             variantLabel = new TextLabel3(Strings2.get(2973));
         }
 
-        titleBar = new Background();
+        // The palette, which the panels built on this one name colorDialog (titleBar they set
+        // to their own layout).
+        colorDialog = titleBar = new Background();
         titleBar.setStyleName("preview-color-dialog");
         titleBar.setVerticalGroup(new NodeB(titleBar));
         titleBar.setHorizontalGroup(new ParallelGroupLayout(titleBar));
@@ -153,8 +155,8 @@ public abstract class AvatarItemPanel extends Widget {
         int offsetY = 0;
         // The preview sits above the palette when it is shown. For example, a 120-high palette
         // gives offsetY 130.
-        if (titleBar.shown) {
-            offsetY = titleBar.height;
+        if (colorDialog.shown) {
+            offsetY = colorDialog.height;
         }
 
         offsetY += 10;

@@ -442,6 +442,18 @@ public class Background extends Widget {
         return createParallelGroup(widget);
     }
 
+    /** The widget as a group of its own, sharing one span (an item preview's rows, beside wrap's). */
+    @Override
+    public BaseChildGroup place(Widget widget) {
+        return createParallelGroup(widget);
+    }
+
+    /** The two buttons sharing one span (an item preview's buttons, beside wrap's). */
+    @Override
+    public BaseChildGroup place(Button3 first, Button3 second) {
+        return createParallelGroup(first, second);
+    }
+
     public Object needsLayout;
 
     public void openMenu() {

@@ -17,8 +17,18 @@ public class PanelListener implements Runnable {
         this.action = arg1;
     }
 
-    /** The owner's action this callback stands for is not known from its construction sites. */
+    /**
+     * An item preview's controls: its hair toggle (0) hides the previewer's hair while checked, as
+     * the panel sets it when built; its animation box (1) plays the animation of the entry picked
+     * (the bike's one entry, 2985, third in the full list, is its animation 2).
+     */
     @Override
     public void run() {
+        AvatarItemPanel panel = (AvatarItemPanel) args[0];
+        if (action == 0) {
+            panel.renderer.hideHair = panel.iconGroup.state.hasPendingWork();
+        } else {
+            panel.renderer.animation = panel.itemList.selection.index;
+        }
     }
 }

@@ -94,10 +94,14 @@ public final class PreviewPanel extends AvatarItemPanel {
         }
     }
 
+    /** Lays itself out as it is put on screen, as PreviewPage does (the first commit names it onRelease). */
     @Override
-    public final void onRelease() {
+    public final void onShow() {
         this.titleBar.relayout();
         relayout();
+        // It takes its layout's size before it is centred (as ConfirmWidget4's refresh packs its panel).
+        this.titleBar.pack();
+        pack();
         alignWithOffset(Alignment2.CENTER, INDEX_NONE, INDEX_NONE);
     }
 }

@@ -23,7 +23,8 @@ import org.junit.runner.RunWith;
  * 25). In the player's own offers, lowering a price that leaves less than the least price is
  * refused, and another's price question opens at its price. The close button closes the window.
  * The sell tab (8004) lists a party creature put in its slot by the slot's menu at the price typed
- * (EncodedPacket, 154).
+ * (EncodedPacket, 154). A cosmetic offer's addon button opens its preview, whose hair toggle and
+ * animation box change the previewer.
  */
 @RunWith(ClientTestRunner.class)
 public class MarketTest {
@@ -175,6 +176,55 @@ public class MarketTest {
             GuiFrameTest.touch(game.screen, broker.closeButton);
             assertNull(hud.guideWindow);
             assertNull(broker.parent);
+        }
+    }
+
+    @Test
+    public void aCosmeticOffersPreviewOpensAndItsControlsChangeThePreviewer() throws Exception {
+        try (InGame game = InGame.start()) {
+            BrokerWindow broker = openBroker(game);
+            GuiFrameTest.touch(game.screen, broker.tabs.tabAt(TerrainType.BACK.id).store);
+            AuctionScreen items = broker.tabPanes[TerrainType.BACK.id];
+            game.frames(3);
+            // The shipped addons pack's top's game item (a cosmetic as in the wardrobe's test),
+            // searched for, and the server's page: one offer of it (701).
+            short top = AvatarPart.TOP.touchItem((short) 0).slotId;
+            GameItem item = ItemRegistry2.INSTANCE.getOrCreate(top);
+            item.itemClass = Direction2.COSMETICS;
+            item.nameId = 9005;
+            GuiFrameTest.touch(game.screen, items.searchField);
+            game.type(item.getName() + "\n");
+            game.await(() -> {
+                ByteBuffer sent = ItemShopDexTest.lastSent(game, 155);
+                return sent != null && sent.remaining() == 11 && sent.get(2) == 1;
+            });
+            ByteBuffer page = body();
+            page.put(ItemShopDexTest.lastSent(game, 155).get()).put((byte) 1).putShort((short) 0).putInt(1).put((byte) 1);
+            page.putLong(701L).put((byte) 1).putInt(120).putInt(0).putInt(0).putShort((short) 1);
+            page.putShort(top).put((byte) 0);
+            page.put((byte) 1).putShort(top).putInt(100);
+            game.server.sendGame(155, bytes(page));
+            List<Button3> buttons = new ArrayList<>();
+            game.await(() -> {
+                buttons.clear();
+                collect(items.contentRow, buttons);
+                return buttons.stream().anyMatch(b -> "cell-button-addon".equals(b.styleClass));
+            });
+            game.frames(3);
+
+            // Its row's addon button opens its preview in the broker window.
+            Button3 addon = buttons.stream().filter(b -> "cell-button-addon".equals(b.styleClass)).findFirst().get();
+            GuiFrameTest.touch(game.screen, addon);
+            PreviewPanel preview = (PreviewPanel) broker.lastFocused;
+            assertSame(broker, preview.parent);
+            game.frames(2);
+            // Its hair toggle hides the previewer's hair, its animation box's fourth entry plays
+            // animation 3.
+            boolean hidden = preview.renderer.hideHair;
+            GuiFrameTest.touch(game.screen, preview.iconGroup);
+            assertEquals(!hidden, preview.renderer.hideHair);
+            LoginScreensTest.pick(game, preview.itemList, 3);
+            assertEquals(3, preview.renderer.animation);
         }
     }
 

@@ -56,6 +56,8 @@ public final class LoopbackGameServer implements Closeable {
     public volatile short[] queue;
     /** The chosen character's party: its creatures' species (creature i's key is 100 + i, its slot i), sent in its party window. */
     public volatile short[] party = new short[0];
+    /** The party's creatures' moves (each creature the same, at most four); none when empty. */
+    public volatile short[] moves = new short[0];
     /** The characters' flags (the staff level the client's GM tools need: 1 and up); 0, a player. */
     public volatile byte characterFlags;
     /** The game connection, once the client has made it. */
@@ -205,7 +207,7 @@ public final class LoopbackGameServer implements Closeable {
                 ByteBuffer window = buffer();
                 window.put((byte) 1).put((byte) 1).putShort((short) this.party.length);
                 for (int i = 0; i < this.party.length; i++) {
-                    putCreature(window, 100 + i, this.party[i], chosen + 1, i);
+                    putCreature(window, 100 + i, this.party[i], chosen + 1, i, this.moves);
                 }
                 this.sendGame(19, window);
                 answer.put((byte) 1);
@@ -289,10 +291,10 @@ public final class LoopbackGameServer implements Closeable {
     /**
      * A creature in the form Message2.readCreature(true) reads: no original trainer, tier 0, the
      * owner's, in the party window at the slot given (the field read as levelCap, the slot that
-     * SlotRegistry places it by), no names, moves or stats of its own, no evolution, state NONE
-     * (0), no allowed states.
+     * SlotRegistry places it by), no names, the moves given, no stats of its own, no evolution,
+     * state NONE (0), no allowed states.
      */
-    private static void putCreature(ByteBuffer b, long key, short species, long owner, int slot) {
+    private static void putCreature(ByteBuffer b, long key, short species, long owner, int slot, short[] moves) {
         b.putLong(key).putShort((short) 0).put((byte) 0).putLong(owner).putLong(0L);
         b.put((byte) 1).putShort((short) slot).putShort(species).putInt(0).putLong(owner);
         putString(b, "");
@@ -300,7 +302,10 @@ public final class LoopbackGameServer implements Closeable {
         // Pokerus, egg cycles, shiny, HP left, speed, experience, IV bits, friendship.
         b.put((byte) 0).put((byte) 0).put((byte) 0).putShort((short) 10).putShort((short) 0).putInt(0).put((byte) 0).putShort((short) 0);
         // Four moves, their PP, four IVs, six EVs, five stats and one more byte.
-        b.put(new byte[8 + 4 + 8 + 6 + 5 + 1]);
+        for (int i = 0; i < 4; i++) {
+            b.putShort(i < moves.length ? moves[i] : 0);
+        }
+        b.put(new byte[4 + 8 + 6 + 5 + 1]);
         // Ball, happiness, ball type, last move, gender, form, stat bits, tier, unlocks, status, creation, mode.
         b.put((byte) 0).put((byte) 0).put((byte) 0).putInt(0).put((byte) 0).put((byte) 0).putInt(0).put((byte) 0);
         b.putLong(0L).putShort((short) 0).putInt(0).putShort((short) 0);

@@ -167,6 +167,62 @@ public class TradePartyTest {
         }
     }
 
+    /**
+     * A party creature's window, from its slot's menu (1801): its name, level and moves; its move's
+     * button opens the hotkey bank's menu (1412), a colour mode button sets its mode; the server's
+     * rename of the creature (ProfileUpdateTask, 33) replaces it in place; its close button closes it.
+     */
+    @Test
+    public void aPartyCreaturesWindowShowsItAndFollowsTheServer() throws Exception {
+        ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
+        ItemRegistry.getInstance().registry.put((short) 33, new PokemonSpecies((short) 33, PokemonType.NORMAL));
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.party = new short[] {25};
+        server.moves = new short[] {33};
+        try (InGame game = InGame.start(server)) {
+            MainHud hud = game.app.hud;
+            game.frames(3);
+            PokemonInstance creature = hud.minimap.slots[0].getCell();
+            GuiFrameTest.touch(game.screen, hud.minimap.slots[0]);
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+                    .map(w -> SocialTest.button(w, Strings2.get(1801))).filter(b -> b != null).findFirst().get());
+            Host window = (Host) hud.openWindows.get((TimeSpan) creature.cache);
+            assertSame(hud, window.parent);
+            game.frames(2);
+            assertEquals(creature.getLabel(), window.titleLabel.text);
+            assertEquals(String.valueOf(creature.stats.shinyValue), window.levelLabel.text);
+            assertEquals(Strings2.get(110033), window.moveButtons[0].text.toString());
+            assertEquals("-", window.moveButtons[1].text.toString());
+
+            GuiFrameTest.touch(game.screen, window.modeButtons[0]);
+            assertSame(ColorMode.RED, window.mode);
+            long menus = hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2).count();
+            GuiFrameTest.touch(game.screen, window.moveButtons[0]);
+            assertEquals(menus + 1, hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2).count());
+            game.press(ActionTypes.BACK.keyCode());
+            assertEquals(menus, hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2).count());
+
+            // Renamed by the server: a new window for it, where the first stood, in its mode.
+            ByteBuffer rename = InGame.body().putLong(((TimeSpan) creature.cache).ticks).put((byte) 0);
+            InGame.putString(rename, "Renamed");
+            game.server.sendGame(33, InGame.bytes(rename));
+            game.await(() -> hud.openWindows.get((TimeSpan) creature.cache) != window);
+            Host renamed = (Host) hud.openWindows.get((TimeSpan) creature.cache);
+            assertNull(window.parent);
+            assertSame(hud, renamed.parent);
+            assertEquals("Renamed", renamed.titleLabel.text);
+            assertEquals(window.x, renamed.x);
+            assertEquals(window.y, renamed.y);
+            assertSame(ColorMode.RED, renamed.mode);
+
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, renamed.closeButton);
+            assertNull(renamed.parent);
+            assertNull(hud.openWindows.get((TimeSpan) creature.cache));
+        }
+    }
+
     /** A press on one widget's centre, moves to the other's, and the release there, then a frame. */
     static void drag(ScreenInfo screen, Widget from, Widget to) {
         float scale = AppState.gameLoop.pixelScale;

@@ -292,7 +292,7 @@ public final class LoopbackGameServer implements Closeable {
      * SlotRegistry places it by), no names, moves or stats of its own, no evolution, state NONE
      * (0), no allowed states.
      */
-    private static void putCreature(ByteBuffer b, long key, short species, long owner, int slot) {
+    static void putCreature(ByteBuffer b, long key, short species, long owner, int slot) {
         b.putLong(key).putShort((short) 0).put((byte) 0).putLong(owner).putLong(0L);
         b.put((byte) 1).putShort((short) slot).putShort(species).putInt(0).putLong(owner);
         putString(b, "");

@@ -693,11 +693,35 @@ public class App extends Widget {
     /** The layers shown over the scene (a sign-up layer the server can reset). */
     public final SceneLayers scenes = new SceneLayers();
 
+    /**
+     * The slots' move menu (a PC slot's menu touch; an entry of the creature menu, ContextMenuTask):
+     * a box of the PC with room for them all moves them to its first free places.
+     */
     public WrappingFilter buildContextMenu(Object arg0, ContextInfo arg1) {
-        return null;
+        Unit2[] items = (Unit2[]) arg0;
+        // Titled with the party menu's move to the PC box (2301): the code names no title of its own.
+        WrappingFilter menu = new WrappingFilter(Strings2.get(2301));
+        for (Cell2 cell : arg1.controller.slotCells) {
+            if (cell.widget instanceof BoxButton && ((BoxButton) cell.widget).state2 != arg1) {
+                BoxButton box = (BoxButton) cell.widget;
+                Unit2[] targets = (Unit2[]) java.util.stream.IntStream.range(0, items.length)
+                        .mapToObj(new IndexedFactory2(arg1.controller, box.state2)).toArray(Unit2[]::new);
+                if (!java.util.Arrays.asList(targets).contains(null)) {
+                    menu.add(new ButtonFactory(box.labelText, new DispatchTask20(items, 0, targets)));
+                }
+            }
+        }
+        return menu;
     }
 
+    /**
+     * A PC slot's tap or right click: the creature menu of the slots (ContextMenuTask), with the
+     * open breeding panel or trade as its panel; the slots' selection leaves out select all.
+     */
     public void startDrag(ContextInfo arg0, Object arg1, PcSlotNode arg2, int arg3, int arg4, boolean arg5) {
+        MainHud hud = MainHud.instance;
+        Widget panel = hud.tradeScreen != null ? hud.tradeScreen : hud.optionsWindow;
+        new ContextMenuTask(this, panel, (Unit2[]) arg1, arg2, panel instanceof MultiSelection, arg2.state.hasPendingWork(), arg0.controller, arg0, arg3, arg4).run();
     }
 
     /** Ends the drag the app carries, if any; startDrag keeps none yet, so there is nothing to end. */

@@ -503,8 +503,9 @@ public class Background extends Widget {
     public void clearSelection() {
     }
 
-    public Object toList() {
-        return null;
+    /** The widget's items as an array (a PC box's creatures' slots: ContextInfo); none here. */
+    public Object[] toList() {
+        return new Object[0];
     }
 
     public Object dialogLayer;

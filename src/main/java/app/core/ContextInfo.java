@@ -332,6 +332,12 @@ public class ContextInfo extends Background {
     /**
      * returns an empty array when no cell has pending work and a bound cell
      */
+    /** The page's slots that hold a creature (the creature menu's select all takes them). */
+    @Override
+    public PcSlotNode[] toList() {
+        return Arrays.stream(this.getCells()).filter(cell -> cell.getCell() != null).toArray(PcSlotNode[]::new);
+    }
+
     public final PcSlotNode[] getSelectedCells() {
         ArrayList list = new ArrayList();
 

@@ -157,7 +157,7 @@ public final class ContextMenuTask implements Runnable {
                 }
             }
 
-            if (ViewUtils3.filterStream(14, Arrays.stream(selectedItems).map(new ExtractorFunction(13)))
+            if (Arrays.stream(selectedItems).map(new ExtractorFunction(13)).filter(new FilterPredicate2(14))
                     .allMatch(new FilterPredicate2(15))) {
                 SlotRegistry iconRegistry = AppState.licenseState.getWindow(Flags.BACK_ITEM);
                 // Requires free room for every selected item. For example, capacity 8 with 3

@@ -2,7 +2,8 @@ package app.core;
 
 /**
  * An action on one party or box slot, chosen by kind: 1 brings the slot's icons up to date once
- * the slot is built; 3 sends the slot's monster to the first free slot of the open party screen's
+ * the slot is built; 2 selects the open PC box's creatures with the slot (select all, as the
+ * creature menu's DispatchTask20 2); 3 sends the slot's monster to the first free slot of the open party screen's
  * box.
  */
 public final class PermAction implements Runnable {
@@ -19,6 +20,9 @@ public final class PermAction implements Runnable {
         switch (this.kind) {
             case 1:
                 this.slot.updateButtons();
+                return;
+            case 2:
+                new DispatchTask20(this.slot, 2, MainHud.instance.partyWindow).run();
                 return;
             case 3: {
                 PartyScreen partyScreen = MainHud.instance.partyWindow;

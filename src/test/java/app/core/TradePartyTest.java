@@ -148,6 +148,48 @@ public class TradePartyTest {
     }
 
     /**
+     * The storage windows (19: BORDERED and BACK_ITEM empty, PLAIN with creatures of species 25 at
+     * the slots given), then the PC (114).
+     */
+    static PartyScreen openPc(InGame game, int... slots) throws Exception {
+        ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
+        for (Flags window : new Flags[] {Flags.BORDERED, Flags.BACK_ITEM}) {
+            game.server.sendGame(19, bytes(body().put(window.id).put((byte) 1).putShort((short) 0)));
+        }
+        ByteBuffer box = body().put(Flags.PLAIN.id).put((byte) 1).putShort((short) slots.length);
+        for (int slot : slots) {
+            LoopbackGameServer.putCreature(box, 200 + slot, (short) 25, 1, slot);
+        }
+        game.server.sendGame(19, bytes(box));
+        game.server.sendGame(114, new byte[] {1});
+        game.await(() -> game.app.hud.partyWindow != null);
+        game.frames(3);
+        return game.app.hud.partyWindow;
+    }
+
+    /**
+     * A PC creature touched with alt held (the slot's menu touch) shows the slots' move menu
+     * (App.buildContextMenu): each other box with room, the one touched asked to take it (a swap,
+     * 9, to its first free place).
+     */
+    @Test
+    public void aPcCreaturesMenuTouchMovesItToAnotherBox() throws Exception {
+        try (InGame game = InGame.start()) {
+            PartyScreen pc = openPc(game, 3, 5);
+            BoxButton other = (BoxButton) java.util.Arrays.stream(pc.slotCells).map(c -> c.widget)
+                    .filter(w -> w instanceof BoxButton && ((BoxButton) w).state2 != pc.currentSlot()).findFirst().get();
+            game.screen.view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ALT_LEFT));
+            GuiFrameTest.touch(game.screen, pc.currentSlot().cells[5]);
+            game.screen.view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ALT_LEFT));
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, game.app.hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+                    .map(w -> SocialTest.button(w, other.labelText)).filter(b -> b != null).findFirst().get());
+            game.await(() -> ItemShopDexTest.countSent(game, 9) == 1);
+            assertSwap(ItemShopDexTest.lastSent(game, 9), Flags.PLAIN, 5, other.state2.kind, other.state2.cells[0].getOrder());
+        }
+    }
+
+    /**
      * A party creature dragged by touch from the HUD's party frame's first slot to its second is
      * asked to trade places with the creature there (a swap, 9); the drag ends with it.
      */

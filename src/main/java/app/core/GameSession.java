@@ -74,7 +74,12 @@ public abstract class GameSession extends GameContext2 {
 
     public UnitData playerInfo;
 
+    /**
+     * The walking companion's request: kind 0 a party slot's order, 1 a creature's key, 2 the
+     * companion called back (LongWriter, 152: the registered long request nothing else builds).
+     */
     public void sendTimestamp(byte arg0, long arg1) {
+        connection.sendPacket(new LongWriter(arg0, arg1));
     }
 
     public boolean dirty;

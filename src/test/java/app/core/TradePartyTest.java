@@ -190,6 +190,29 @@ public class TradePartyTest {
     }
 
     /**
+     * A party creature touched in the HUD's party frame shows its menu, whose companion entry
+     * (2262, DispatchTask11 23) asks for it as the walking companion (LongWriter, 152: kind 1, its key).
+     */
+    @Test
+    public void aPartyCreaturesCompanionEntrySendsItsKey() throws Exception {
+        ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.party = new short[] {25};
+        try (InGame game = InGame.start(server)) {
+            MainHud hud = game.app.hud;
+            game.frames(3);
+            GuiFrameTest.touch(game.screen, hud.minimap.slots[0]);
+            game.frames(2);
+            String entry = Strings2.format(2262, hud.minimap.slots[0].getCell().getDisplayName());
+            GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+                    .map(w -> SocialTest.button(w, entry)).filter(b -> b != null).findFirst().get());
+            ByteBuffer companion = game.awaitSent(152);
+            assertEquals(1, companion.get());
+            assertEquals(100, companion.getLong());
+        }
+    }
+
+    /**
      * A party creature dragged by touch from the HUD's party frame's first slot to its second is
      * asked to trade places with the creature there (a swap, 9); the drag ends with it.
      */

@@ -35,7 +35,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * login queue (SizePacket, 4) and the list once the test lets the login through (admit()); a
  * character made (3) joins them and is sent so; the
  * character chosen (4) gets its party window (19, the party's creatures), its level
- * (LevelEnterState, 2) and its entity there (StatusPacket3, 5, at tile 5, 7); an episode asked
+ * (LevelEnterState, 2), its entity there (StatusPacket3, 5, at tile 5, 7) and its dex state
+ * (StateLoader, 90); an episode asked
  * for (118) gets its three messages (109 to 111, sendEpisode). Frames
  * got after the handshake are kept in loginReceived and received (the game's), as opcode then body.
  */
@@ -219,6 +220,7 @@ public final class LoopbackGameServer implements Closeable {
                 entity.put((byte) 0).put((byte) 0).put((byte) 0).putShort((short) 5).putShort((short) 7);
                 entity.put((byte) 0).put((byte) 8).put((byte) 0).put((byte) 0).put((byte) 0);
                 this.sendGame(5, entity);
+                this.sendDexState();
             }
         } else if (opcode == 118) {
             this.sendEpisode(body.getLong());
@@ -246,6 +248,14 @@ public final class LoopbackGameServer implements Closeable {
             return;
         }
         this.sendGame(111, new byte[] {0, 0});
+    }
+
+    /**
+     * The character's dex state, as the server sends it after entering (StateLoader, 90): one
+     * block, empty (nothing seen or caught yet).
+     */
+    private void sendDexState() throws IOException {
+        this.sendGame(90, new byte[] {1, 0, 0, 0});
     }
 
     /** Sends the character list: the account's characters, one message each. */

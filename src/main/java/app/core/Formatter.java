@@ -3,8 +3,28 @@ package app.core;
 import java.text.DecimalFormat;
 
 public class Formatter {
+    /**
+     * A creature's text, line by line as the PC's preview reads it: its name, its level (2319), its
+     * nature, its held item and its moves; an egg shows its name only. The flags add nothing here.
+     */
     public static String describe(PokemonInstance arg0, boolean arg1, boolean arg2, boolean arg3) {
-        return null;
+        PetStats stats = arg0.stats;
+        StringBuilder text = new StringBuilder(arg0.getLabel());
+        if (stats.isModeSet()) {
+            return text.toString();
+        }
+        text.append('\n').append(Strings2.get(2319)).append(' ').append(stats.levelCap);
+        text.append('\n').append(stats.nature.getLabel());
+        if (stats.getHeldItem() > 0) {
+            text.append('\n').append(Strings2.get(ItemRegistry2.INSTANCE.getOrCreate(stats.getHeldItem()).nameId));
+        }
+        for (short moveId : stats.moveIds) {
+            PokemonSpecies move = ItemRegistry.getInstance().getById(moveId);
+            if (move != null && move.id > 0) {
+                text.append('\n').append(Strings2.get(move.nameId));
+            }
+        }
+        return text.toString();
     }
 
     /**
@@ -31,8 +51,15 @@ public class Formatter {
         return kind.getLabel();
     }
 
+    /** The text of a move (its description), an item or a creature, as their own describe gives it. */
     public static String describe(Object arg0) {
-        return null;
+        if (arg0 instanceof PokemonSpecies) {
+            return describeMove((PokemonSpecies) arg0, null, -1);
+        }
+        if (arg0 instanceof GameItem) {
+            return describe((GameItem) arg0, (byte) -1, null, false, false);
+        }
+        return arg0 instanceof PokemonInstance ? describe((PokemonInstance) arg0, false, false, false) : String.valueOf(arg0);
     }
 
     /**
@@ -69,8 +96,9 @@ public class Formatter {
         return columns < 0 ? text : TextWrapper.wrapText(DateFormats.getCjkFontMode(), text, columns, null, true);
     }
 
+    /** A creature's card: a label of its text (describe). */
     public static Widget buildCard(PokemonInstance arg0, boolean arg1, boolean arg2, boolean arg3) {
-        return null;
+        return new TextLabel3(describe(arg0, arg1, arg2, arg3));
     }
 
     /**

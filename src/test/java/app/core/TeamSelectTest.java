@@ -131,4 +131,40 @@ public class TeamSelectTest {
             assertNull(window.parent);
         }
     }
+
+    /**
+     * The rental window over the party (112, mode 1: two slots), once the stand-in sent the dex
+     * state on entering (StateLoader, 90): its creature panels take touches, 150 refused, 25 and 7
+     * filling its slots, each slot's tooltip the creature's text (Formatter.describe: its name,
+     * level); its first button sends both picks.
+     */
+    @Test
+    public void theRentalWindowsPanelsPickedByTouchFillItsSlots() throws Exception {
+        for (int species : new int[] {25, 7, 150}) {
+            ItemRegistry3.instance().byCode.put((short) species, new Unit3((short) species));
+        }
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.party = new short[] {150, 25, 7};
+        try (InGame game = InGame.start(server)) {
+            game.await(() -> game.session.party != null);
+            game.server.sendGame(112, new byte[] {1, 7, 2, 0});
+            game.await(() -> game.app.hud.rentalWindow != null);
+            RentalWindow window = game.app.hud.rentalWindow;
+            game.frames(1);
+            for (int panel = 0; panel < 3; panel++) {
+                GuiFrameTest.touch(game.screen, window.panels[panel]);
+            }
+            assertEquals(25, window.slots[0].stats.speciesId);
+            assertEquals(7, window.slots[1].stats.speciesId);
+            String text = (String) window.slotViews[0].tooltipKey;
+            assertEquals(window.slots[0].getLabel() + "\n" + Strings2.get(2319) + " 1", text.substring(0, text.indexOf('\n', text.indexOf('\n') + 1)));
+            int count = game.server.received.size();
+            GuiFrameTest.touch(game.screen, window.upButton);
+            ByteBuffer pick = BattleStartTest.sent(game, 0, count);
+            assertEquals(7, pick.get());
+            assertEquals(2, pick.get());
+            assertEquals(1, pick.get());
+            assertEquals(2, pick.get());
+        }
+    }
 }

@@ -216,9 +216,21 @@ public class Config6 implements AppListener {
         current.queuedActions.add(new DeferredAction(1, instance, forced));
     }
 
-    /** Hands the loop a creature the server pointed at; it waits in pendingEntity. */
+    /**
+     * Hands the loop a creature the server hatched (it waits in pendingEntity) and opens its
+     * hatching scene (EggScreen) with its message box (BattleWindow, the App's battleWindow) over
+     * the loop's screens, as the Hall of Fame is opened; not with the hatching animations off.
+     */
     public void execute(PokemonInstance instance) {
         this.pendingEntity = instance;
+        // The setting's combo lists on, 1316 and off (SettingsScreen2): only off (2) skips the scene.
+        if (DateFormats.hatchingAnimations != 2) {
+            EggScreen hatching = new EggScreen(true);
+            hatching.player = instance;
+            hatching.screenManager = new BattleWindow(false);
+            App.instance.battleWindow = hatching.screenManager;
+            this.screens.addFirst(hatching);
+        }
     }
 
     /** Screens the server asked to open, oldest first. */

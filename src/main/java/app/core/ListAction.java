@@ -17,8 +17,25 @@ public class ListAction implements Runnable {
         this.action = arg3;
     }
 
-    /** The owner's action this callback stands for is not known from its construction sites. */
+    /**
+     * 11, the trade summary's list button (1984): each member's card (MultiSelection's
+     * createCreatureCard) in a window over the HUD, closed by its button. Other actions are not
+     * known from their construction sites.
+     */
     @Override
     public void run() {
+        if (this.action == 11) {
+            TableWidget2 cards = new TableWidget2();
+            for (PokemonInstance member : (PokemonInstance[]) this.args[1]) {
+                if (member != null) {
+                    cards.model.add(MultiSelection.createCreatureCard(member, (ConfirmDialog8) this.args[2])).setPadding(5.0F);
+                }
+            }
+            WidgetBase2 window = new WidgetBase2();
+            window.setTitle(Strings2.get(1984));
+            window.setContent(new ScrollPane(cards));
+            window.setCloseListener((Runnable) () -> MainHud.instance.removeChild(window));
+            MainHud.instance.addChild(window);
+        }
     }
 }

@@ -37,7 +37,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * character chosen (4) gets its party window (19, the party's creatures), its level
  * (LevelEnterState, 2), its entity there (StatusPacket3, 5, at tile 5, 7) and its dex state
  * (StateLoader, 90); an episode asked
- * for (118) gets its three messages (109 to 111, sendEpisode). Frames
+ * for (118) gets its three messages (109 to 111, sendEpisode); the episodes window asked for (70)
+ * its data (71, sendEpisodes), and a sign-up (72) the layer's reset (73). Frames
  * got after the handshake are kept in loginReceived and received (the game's), as opcode then body.
  */
 public final class LoopbackGameServer implements Closeable {
@@ -59,6 +60,9 @@ public final class LoopbackGameServer implements Closeable {
     public volatile short[] party = new short[0];
     /** The characters' flags (the staff level the client's GM tools need: 1 and up); 0, a player. */
     public volatile byte characterFlags;
+    /** The episode kinds enabled (EpisodeType codes) and the looping episodes' keys the episodes window lists (70). */
+    public volatile byte[] episodeKinds = new byte[0];
+    public volatile long[] episodes = new long[0];
     /** The game connection, once the client has made it. */
     public volatile Socket client;
 
@@ -224,6 +228,11 @@ public final class LoopbackGameServer implements Closeable {
             }
         } else if (opcode == 118) {
             this.sendEpisode(body.getLong());
+        } else if (opcode == 70) {
+            this.sendEpisodes(body.get() == 1);
+        } else if (opcode == 72) {
+            // A sign-up is taken at once: the layer's reset (ResetSearchAction, 73).
+            this.sendGame(73, new byte[0]);
         }
     }
 
@@ -256,6 +265,32 @@ public final class LoopbackGameServer implements Closeable {
      */
     private void sendDexState() throws IOException {
         this.sendGame(90, new byte[] {1, 0, 0, 0});
+    }
+
+    /**
+     * The episodes window's data (TrackDataPacket, 71), asked for by 70: with looping (its flag 1),
+     * the episodes of the keys in episodes (each as 109 gives one, no name), else the kinds in
+     * episodeKinds enabled since 0, with no exchanges; no drop groups.
+     */
+    private void sendEpisodes(boolean looping) throws IOException {
+        ByteBuffer answer = buffer();
+        answer.put((byte) 1).put((byte) (looping ? 1 : 0));
+        if (looping) {
+            answer.put((byte) this.episodes.length);
+            for (long key : this.episodes) {
+                answer.putLong(key).put((byte) 0).put((byte) 0);
+                putString(answer, "");
+                answer.putShort((short) 2).putShort((short) 1).put((byte) 0).putLong(0L).put((byte) 0).putInt(0);
+                answer.put((byte) 0).put((byte) 0).put((byte) 0).put((byte) 0);
+            }
+        } else {
+            answer.put((byte) this.episodeKinds.length);
+            for (byte kind : this.episodeKinds) {
+                answer.put(kind).put((byte) 1).putLong(0L).putLong(0L);
+            }
+            answer.put((byte) 0);
+        }
+        this.sendGame(71, answer.put((byte) 0));
     }
 
     /** Sends the character list: the account's characters, one message each. */

@@ -46,6 +46,11 @@ public class ComboBox extends ComboBoxPopup {
         setSelectedItem(item);
     }
 
+    /** Chooses the entry at the index given (a sign-up form's battle box, SignupForm). */
+    public void select(int index) {
+        setSelectedIndex(index);
+    }
+
     /** Chooses the entry at the index given. */
     public void setSelected(int index) {
         setSelectedIndex(index);

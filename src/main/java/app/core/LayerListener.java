@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * whether it is locked while a sign-up is made and whether an answer is pending.
  */
 public class LayerListener {
-    /** The layer's window; active while the layer shows. Nothing makes it yet. */
+    /** The layer's window (Sorter); active while the layer shows. */
     public Widget state;
     /** Set while a sign-up is made; the layer takes no changes then. */
     public boolean locked;
@@ -19,11 +19,11 @@ public class LayerListener {
         this.state.setActive(false);
     }
 
-    /** The layer's rows, one per search shown; nothing fills it yet. */
+    /** The layer's rows, one per search shown. */
     public final ArrayList<Row> rows = new ArrayList<>();
-    /** The layer's sign-up forms (SignupForm); nothing fills it yet. */
+    /** The layer's sign-up forms (SignupForm). */
     public final ArrayList signupForms = new ArrayList();
-    /** The button that sends the sign-up; nothing sets it yet. */
+    /** The button that sends the sign-up. */
     public Button3 submitButton;
     /** Set once the layer was cleared and a new sign-up may be made. */
     public boolean ready;

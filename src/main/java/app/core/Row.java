@@ -6,7 +6,7 @@ package app.core;
  * and its button. dirty marks a row whose labels changed since its last layout.
  */
 public class Row {
-    /** The episode the row stands for; nothing sets it yet. */
+    /** The episode the row stands for. */
     public EpisodeInfo info;
     public final TextLabel3 nameLabel = new TextLabel3("");
     public final TextLabel3 valueLabel = new TextLabel3("");

@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -170,6 +171,82 @@ public class ReplayStatsTest {
             GuiFrameTest.touch(game.screen, window.closeButton);
             assertNull(hud.trainerWindow);
             assertNull(window.parent);
+        }
+    }
+
+    /**
+     * The HUD bar's menu's 5500 asks for the episodes window (FlagField, 70: 0), which the server's
+     * answer (71: kinds 1 and 3 enabled) opens with a sign-up form per kind; the second form's
+     * checkbox and battle box picked by touch and the submit touched send the sign-up (72: one
+     * kind, 3, its box 0), whose answer (73) resets the window (hidden, no answer awaited).
+     */
+    @Test
+    public void theEpisodesWindowSignsUpForAKind() throws Exception {
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.episodeKinds = new byte[] {1, 3};
+        try (InGame game = InGame.start(server)) {
+            MainHud hud = game.app.hud;
+            menuEntry(game, 5500);
+            game.await(() -> hud.sorter != null);
+            Sorter window = hud.sorter;
+            assertSame(window.layer, game.app.scenes.activeLayer);
+            assertEquals(2, window.layer.signupForms.size());
+            SignupForm form = (SignupForm) window.layer.signupForms.get(1);
+            assertSame(EpisodeType.SPECIAL_3, form.startOption);
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, form.startCheckbox);
+            game.frames(1);
+            GuiFrameTest.touch(game.screen, form.dropdown.dropdownList);
+            GuiFrameTest.touch(game.screen, form.dropdown.entryList.children.get(0));
+            GuiFrameTest.touch(game.screen, window.layer.submitButton);
+            ByteBuffer signUp = game.awaitSent(72);
+            assertEquals(1, signUp.get());
+            assertEquals(3, signUp.get());
+            assertEquals(0, signUp.get());
+            game.await(() -> !window.active);
+            assertFalse(window.layer.pending);
+        }
+    }
+
+    /**
+     * With looping episodes (9150: FlagField 1), the window lists a row per episode of the
+     * server's (71), whose button asks for that episode (72: its key, the sort box's mode 0); the
+     * server's battle list (SetLayersPacket, 96) is listed in the window's battle pane.
+     */
+    @Test
+    public void theLoopingEpisodesRowsAskForTheirEpisode() throws Exception {
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.episodes = new long[] {41, 42};
+        try (InGame game = InGame.start(server)) {
+            MainHud hud = game.app.hud;
+            menuEntry(game, 9150);
+            game.await(() -> hud.sorter != null);
+            Sorter window = hud.sorter;
+            assertEquals(2, window.rows.size());
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, window.rows.get(1).button);
+            ByteBuffer request = game.awaitSent(72);
+            assertEquals(0, request.get());
+            assertEquals(42, request.getLong());
+            assertEquals(0, request.get());
+
+            // One battle (tier 1, no flags) of two sides "A" and "B", each with no avatar parts.
+            ByteBuffer list = InGame.body().putShort((short) 1).put((byte) 0).put((byte) 1);
+            list.putInt(7).put((byte) 1).putInt(0).putInt(0).put((byte) 2);
+            for (String side : new String[] {"A", "B"}) {
+                InGame.putString(list, side);
+                list.put((byte) 0).putInt(0).put((byte) 0).put((byte) 0);
+                for (int part = 0; part < 4; part++) {
+                    list.putShort((short) 1023);
+                }
+            }
+            game.server.sendGame(96, InGame.bytes(list));
+            game.await(() -> window.buttons != null && window.buttons.length == 1);
+            Widget holder = window.buttons[0];
+            while (holder != null && holder != window.container) {
+                holder = holder.parent;
+            }
+            assertSame(window.container, holder);
         }
     }
 }

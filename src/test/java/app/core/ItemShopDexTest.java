@@ -327,9 +327,9 @@ public class ItemShopDexTest {
             out.close();
             byte[] block = raw.toByteArray();
             game.server.sendGame(90, bytes(body().putShort((short) 1).putShort((short) block.length).put(block)));
-            game.await(() -> game.session.party != null);
+            // It replaces the empty dex the stand-in sent on entering.
+            game.await(() -> game.session.party != null && game.session.party.isSet((byte) 0, 25));
             DexState dex = game.session.party;
-            assertTrue(dex.isSet((byte) 0, 25));
             assertFalse(dex.isSet((byte) 0, 24));
             assertEquals(3, dex.store[0].getValue((short) 25));
 

@@ -35,8 +35,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * login queue (SizePacket, 4) and the list once the test lets the login through (admit()); a
  * character made (3) joins them and is sent so; the
  * character chosen (4) gets its party window (19, the party's creatures), its level
- * (LevelEnterState, 2) and its entity there (StatusPacket3, 5, at tile 5, 7); an episode asked
- * for (118) gets its three messages (109 to 111, sendEpisode); a character deleted (100) or
+ * (LevelEnterState, 2), its entity there (StatusPacket3, 5, at tile 5, 7) and its dex state
+ * (StateLoader, 90); an episode asked
+ * for (118) gets its three messages (109 to 111, sendEpisode); the episodes window asked for (70)
+ * its data (71, sendEpisodes), and a sign-up (72) the layer's reset (73); a character deleted (100) or
  * renamed (43) is so in the list and answered (ActionPacket3, 75; SessionTask2, 47). Frames
  * got after the handshake are kept in loginReceived and received (the game's), as opcode then body.
  */
@@ -66,6 +68,9 @@ public final class LoopbackGameServer implements Closeable {
     public volatile String renameDue;
     /** The characters' flags (the staff level the client's GM tools need: 1 and up); 0, a player. */
     public volatile byte characterFlags;
+    /** The episode kinds enabled (EpisodeType codes) and the looping episodes' keys the episodes window lists (70). */
+    public volatile byte[] episodeKinds = new byte[0];
+    public volatile long[] episodes = new long[0];
     /** The game connection, once the client has made it. */
     public volatile Socket client;
 
@@ -227,6 +232,7 @@ public final class LoopbackGameServer implements Closeable {
                 entity.put((byte) 0).put((byte) 0).put((byte) 0).putShort((short) 5).putShort((short) 7);
                 entity.put((byte) 0).put((byte) 8).put((byte) 0).put((byte) 0).put((byte) 0);
                 this.sendGame(5, entity);
+                this.sendDexState();
             }
         } else if (opcode == 118) {
             this.sendEpisode(body.getLong());
@@ -246,6 +252,11 @@ public final class LoopbackGameServer implements Closeable {
                     this.sendGame(47, answer);
                 }
             }
+        } else if (opcode == 70) {
+            this.sendEpisodes(body.get() == 1);
+        } else if (opcode == 72) {
+            // A sign-up is taken at once: the layer's reset (ResetSearchAction, 73).
+            this.sendGame(73, new byte[0]);
         }
     }
 
@@ -270,6 +281,40 @@ public final class LoopbackGameServer implements Closeable {
             return;
         }
         this.sendGame(111, new byte[] {0, 0});
+    }
+
+    /**
+     * The character's dex state, as the server sends it after entering (StateLoader, 90): one
+     * block, empty (nothing seen or caught yet).
+     */
+    private void sendDexState() throws IOException {
+        this.sendGame(90, new byte[] {1, 0, 0, 0});
+    }
+
+    /**
+     * The episodes window's data (TrackDataPacket, 71), asked for by 70: with looping (its flag 1),
+     * the episodes of the keys in episodes (each as 109 gives one, no name), else the kinds in
+     * episodeKinds enabled since 0, with no exchanges; no drop groups.
+     */
+    private void sendEpisodes(boolean looping) throws IOException {
+        ByteBuffer answer = buffer();
+        answer.put((byte) 1).put((byte) (looping ? 1 : 0));
+        if (looping) {
+            answer.put((byte) this.episodes.length);
+            for (long key : this.episodes) {
+                answer.putLong(key).put((byte) 0).put((byte) 0);
+                putString(answer, "");
+                answer.putShort((short) 2).putShort((short) 1).put((byte) 0).putLong(0L).put((byte) 0).putInt(0);
+                answer.put((byte) 0).put((byte) 0).put((byte) 0).put((byte) 0);
+            }
+        } else {
+            answer.put((byte) this.episodeKinds.length);
+            for (byte kind : this.episodeKinds) {
+                answer.put(kind).put((byte) 1).putLong(0L).putLong(0L);
+            }
+            answer.put((byte) 0);
+        }
+        this.sendGame(71, answer.put((byte) 0));
     }
 
     /** Sends the character list: the account's characters, one message each. */
@@ -328,7 +373,7 @@ public final class LoopbackGameServer implements Closeable {
      * SlotRegistry places it by), no names or stats of its own, the moves given, no evolution, state NONE
      * (0), no allowed states.
      */
-    private static void putCreature(ByteBuffer b, long key, short species, long owner, int slot, short[] moves) {
+    static void putCreature(ByteBuffer b, long key, short species, long owner, int slot, short[] moves) {
         b.putLong(key).putShort((short) 0).put((byte) 0).putLong(owner).putLong(0L);
         b.put((byte) 1).putShort((short) slot).putShort(species).putInt(0).putLong(owner);
         putString(b, "");

@@ -5,7 +5,8 @@ public class InputFlags {
         return false;
     }
 
+    /** Whether the event kind is a key's (9 down, 10 up), as ConversionUtils.isFlagEnabled. */
     public static boolean isEnabled(int arg0) {
-        return false;
+        return ConversionUtils.isFlagEnabled(arg0);
     }
 }

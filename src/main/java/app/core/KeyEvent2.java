@@ -39,8 +39,9 @@ public class KeyEvent2 {
 
     public TaskGraph source;
 
+    /** A pointer event (as isTouch). */
     public boolean isMouseEvent() {
-        return false;
+        return isTouch();
     }
 
     public int x;
@@ -49,8 +50,9 @@ public class KeyEvent2 {
 
     public InputDispatcher input;
 
+    /** A pointer released (4) or a click (5, which a release also is). */
     public boolean isClick() {
-        return false;
+        return type == 4 || type == 5;
     }
 
     /** The pointer button of a pointer event: 0 the left (or a touch), 1 the right. */
@@ -126,8 +128,9 @@ public class KeyEvent2 {
         return isTouch();
     }
 
+    /** A key coming up (10). */
     public boolean isKeyUp() {
-        return false;
+        return type == 10;
     }
 
     /** Whether the key typed a character (character is set). */
@@ -139,34 +142,39 @@ public class KeyEvent2 {
 
     public int scrollAmount;
 
+    /** A key going down (9, with its repeats). */
     public boolean isKeyPressed() {
-        return false;
+        return type == 9;
     }
 
     public int pointerX;
 
     public int pointerY;
 
+    /** Whether a modifier key is held. */
     public boolean hasModifier() {
-        return false;
+        return modifiers != 0;
     }
 
     public int targetId;
 
     public int mode;
 
+    /** A pointer event (as isTouch). */
     public boolean isMouse() {
-        return false;
+        return isTouch();
     }
 
     public int pointerIndex;
 
+    /** A pointer event (as isTouch). */
     public boolean isPointer() {
-        return false;
+        return isTouch();
     }
 
+    /** A pointer moved while held down (6, a drag). */
     public boolean isDragging() {
-        return false;
+        return type == 6;
     }
 
     public boolean moving;

@@ -1,13 +1,18 @@
 package app.core;
 
 public class KeyInputHandler5 {
+    /** The kind: 7 and 8 pick, above and below, the item's action buttons that are shown. */
+    public int kind;
+
+    /** Whether Up (7) or Down (8) may move the focus to the button: one shown (setActive). */
     public boolean test(Button3 arg0) {
-        return false;
+        return (kind == 7 || kind == 8) && arg0.isActive();
     }
 
     public KeyInputHandler5() {
     }
 
     public KeyInputHandler5(int arg0) {
+        this.kind = arg0;
     }
 }

@@ -2013,8 +2013,9 @@ public class Widget {
         return null;
     }
 
+    /** Whether the widget takes its keys: enabled and shown. */
     public boolean isAvailable() {
-        return false;
+        return enabled && visible;
     }
 
     public void updateLayout() {

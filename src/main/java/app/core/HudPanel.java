@@ -58,6 +58,35 @@ public final class HudPanel extends Background {
     this.goBack();
   }
 
+  /** The menu key: opens the bar's menu, as its menu button does (ActionTask6 7). */
+  @Override
+  public final void openMenu() {
+    new ActionTask6(this, 7).run();
+  }
+
+  /**
+   * The shop key: panel 1 is the bar's shop menu, opened as its shop button does (ActionTask6 2);
+   * the bar has no other panel.
+   */
+  @Override
+  public final void showPanel(int panel, boolean show) {
+    if (panel == 1 && show) {
+      new ActionTask6(this, 2).run();
+    }
+  }
+
+  /** The back key: closes the menus the bar's buttons have open (the bar's open state). */
+  @Override
+  public final void goBack() {
+    if (this.drawContext != null) {
+      for (Widget window : new java.util.ArrayList<>(this.drawContext.windows)) {
+        if (window instanceof MenuContainer && ((MenuContainer) window).ownerWidget != null && ((MenuContainer) window).ownerWidget.parent == this) {
+          window.dismiss();
+        }
+      }
+    }
+  }
+
   public HudPanel() {
     this.panelWidth = 630;
     this.panelHeight = 42;

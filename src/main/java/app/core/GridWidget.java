@@ -6,7 +6,7 @@ package app.core;
  * A cell whose value is a widget (a row's button) is shown and placed by the cell widget adapter
  * registered for its class, a text cell by a label; a row touched goes to the row listeners.
  */
-public class GridWidget extends Widget {
+public class GridWidget extends TableView {
     /** The adapter that lays out the cells of each widget class. */
     public final java.util.HashMap<Class, Object> cellAdapters = new java.util.HashMap<>();
 
@@ -15,16 +15,57 @@ public class GridWidget extends Widget {
         this.cellAdapters.put(type, adapter);
     }
 
+    /** The column headers (createColumns), one per column of the model, across the table's top. */
+    public ColumnHeader[] headers = new ColumnHeader[0];
+
+    /** Whether the headers show above the rows. */
+    public boolean headerVisible;
+
+    /** Shows or hides the column headers above the rows. */
     public void setHeaderVisible(boolean arg0) {
+        this.headerVisible = arg0;
+        for (ColumnHeader header : this.headers) {
+            header.setVisible(arg0);
+        }
+        invalidateLayout();
     }
 
+    /** Makes one header per column of the model, titled by the model's column name; a click sorts by it. */
     public void createColumns() {
+        for (ColumnHeader header : this.headers) {
+            removeChild(header);
+        }
+        int columns = this.source == null ? 0 : this.source.size3();
+        this.headers = new ColumnHeader[columns];
+        for (int column = 0; column < columns; column++) {
+            ColumnHeader header = new ColumnHeader(this);
+            header.column = column;
+            header.setText2(this.source.nameAt(column));
+            header.setVisible(this.headerVisible);
+            addChild(this.headers[column] = header);
+        }
+        invalidateLayout();
     }
 
     public int selectedIndex;
 
+    /** Marks the column the rows are sorted by and its order: that column's header shows selected. */
     public Object sortBy(int arg0, int arg1) {
-        return null;
+        this.sortColumn = arg0;
+        this.sortOrder = arg1;
+        for (ColumnHeader header : this.headers) {
+            header.states.setEnabled(Button3.selectedKey, header.column == arg0);
+        }
+        return this.headers;
+    }
+
+    /** A header's click (ColumnHeader): the table's hook, under each name the tables give it. */
+    @Override
+    public void toggleSort(int column) {
+        onHeaderClick(column);
+        onColumnClicked(column);
+        clickColumn(column);
+        onColumnSelected(column);
     }
 
     public Object[] rowListeners;
@@ -168,7 +209,9 @@ public class GridWidget extends Widget {
         return computeStart() + (this.source == null ? 0 : this.source.size2()) * this.rowHeight + this.padBottom;
     }
 
+    /** Marks the sorted column and order (sortBy). */
     public void setSortIndicator(int arg0, int arg1) {
+        sortBy(arg0, arg1);
     }
 
     public void detach() {
@@ -213,15 +256,25 @@ public class GridWidget extends Widget {
 
     public Object scrollRow;
 
+    /** Marks the sorted column and order (sortBy). */
     public void applySort(int arg0, int arg1) {
+        sortBy(arg0, arg1);
     }
 
+    /** Marks the sorted column and order (sortBy). */
     public void setSort(int arg0, int arg1) {
+        sortBy(arg0, arg1);
     }
 
     /** Places each cell's widget in its row and column (through its adapter, if it has one). */
     public void layout() {
         this.viewWidth = getInnerWidth();
+        int left = getInnerX();
+        for (ColumnHeader header : this.headers) {
+            header.setPosition(left, getInnerY());
+            header.setSize(columnWidth(header.column), headerSize());
+            left += columnWidth(header.column);
+        }
         for (int row = 0; row < this.cellWidgets.length; row++) {
             int x = getInnerX();
             for (int column = 0; column < this.cellWidgets[row].length; column++) {
@@ -281,8 +334,9 @@ public class GridWidget extends Widget {
 
     public int count;
 
+    /** The headers' height while they show: one row's (rowHeight), else 0. */
     public int headerSize() {
-        return 0;
+        return this.headerVisible && this.headers.length > 0 ? this.rowHeight : 0;
     }
 
     public int viewWidth;

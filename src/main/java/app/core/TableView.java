@@ -2,9 +2,10 @@ package app.core;
 
 /**
  * A table with clickable column headers: the size range of each column, the width of columns
- * without one, the column a header drag is resizing, and the column it is sorted by.
+ * without one, the column a header drag is resizing, and the column it is sorted by. The base of
+ * the tables (GridWidget), whose headers (ColumnHeader) are made for it.
  */
-public class TableView extends TableWidget {
+public class TableView extends Widget {
     /** Each column's size range; a column past the end, or a null entry, has none. */
     public SizeRange[] columnSizes = new SizeRange[0];
     /** The preferred width of a column without a size range. */
@@ -37,6 +38,10 @@ public class TableView extends TableWidget {
             this.sortOrder = 1;
         }
         setSort(this.sortColumn, this.sortOrder);
+    }
+
+    /** Marks the column the rows are sorted by, and its order (GridWidget: its header). */
+    public void setSort(int column, int order) {
     }
 
     /**

@@ -54,8 +54,10 @@ public final class LoopbackGameServer implements Closeable {
     public volatile boolean askCode;
     /** The login queue's place and length, sent in the character list's place until admit(); none when null. */
     public volatile short[] queue;
-    /** The chosen character's party: its creatures' species (creature i's key is 100 + i, its slot i), sent in its party window. */
+    /** The chosen character's party: its creatures' species (creature i's key is creatureKey + i, its slot i), sent in its party window. */
     public volatile short[] party = new short[0];
+    /** The key of the party's first creature. */
+    public volatile long creatureKey = 100;
     /** The characters' flags (the staff level the client's GM tools need: 1 and up); 0, a player. */
     public volatile byte characterFlags;
     /** The game connection, once the client has made it. */
@@ -205,7 +207,7 @@ public final class LoopbackGameServer implements Closeable {
                 ByteBuffer window = buffer();
                 window.put((byte) 1).put((byte) 1).putShort((short) this.party.length);
                 for (int i = 0; i < this.party.length; i++) {
-                    putCreature(window, 100 + i, this.party[i], chosen + 1, i);
+                    putCreature(window, this.creatureKey + i, this.party[i], chosen + 1, i);
                 }
                 this.sendGame(19, window);
                 answer.put((byte) 1);

@@ -378,10 +378,19 @@ public class Background extends Widget {
     public void handleSignal(short code, PetStats petStats) {
     }
 
+    /**
+     * Sets the vertical group (rowOf's sequential group: the widgets one under another), kept as
+     * wideLayout, to which the dialog adds each next widget (ConfirmDialog3).
+     */
     public void setRowSpec(Object arg0) {
+        setVerticalGroup((BaseChildGroup) arg0);
+        this.wideLayout = (BaseChildGroup) arg0;
     }
 
+    /** Sets the horizontal group (columnOf's parallel group), kept as narrowLayout, as setRowSpec. */
     public void setColumnSpec(Object arg0) {
+        setHorizontalGroup((BaseChildGroup) arg0);
+        this.narrowLayout = (BaseChildGroup) arg0;
     }
 
     public SlotCounter counter;

@@ -155,6 +155,10 @@ public class EditField extends Widget {
         if ((event.type != 9 && event.type != 10) || !hasFocus()) {
             return super.handleInput(event);
         }
+        // The completion list under the field takes its keys first (its arrows, its Enter).
+        if (this.autoComplete != null && this.autoComplete.handleInput(event)) {
+            return true;
+        }
         if (event.type == 9) {
             if (event.keyCode == 67 || event.keyCode == 112) {
                 this.model.deleteChar(event.keyCode == 112);
@@ -455,6 +459,13 @@ public class EditField extends Widget {
     /** Lets the field offer completions in a popup under it (setSuggestionSource gives them). */
     public void enableDropdown() {
         this.dropdown = true;
+    }
+
+    /** A name completer (the mail's recipient): the field offers its names that start with what is typed. */
+    @Override
+    public void setInputHandler(NameCompleter completer) {
+        enableDropdown();
+        setSuggestionSource(completer);
     }
 
     /** Where a field with a dropdown takes the completions of what is typed from. */

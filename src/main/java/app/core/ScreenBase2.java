@@ -1,7 +1,9 @@
 package app.core;
 
 public class ScreenBase2 extends Widget {
+    /** The server's event notice touched: its confirmation (NotificationScreen.showConfirmDialog). */
     public static void postNotification() {
+        NotificationScreen.showConfirmDialog();
     }
 
     public PokemonInstance selected;

@@ -60,6 +60,34 @@ public class ItemShopDexTest {
         return game.app.menuPanel;
     }
 
+    /**
+     * Item 1535 used from the bag with no target (EngineConfig.performAction) opens its dialog over
+     * the creature the empty key finds: the party's first, keyed 0 here.
+     */
+    @Test
+    public void item1535UsedOnACreatureOpensItsDialog() throws Exception {
+        ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.party = new short[] {25};
+        server.creatureKey = 0;
+        try (InGame game = InGame.start(server)) {
+            ItemRegistry2.INSTANCE.getOrCreate((short) 1535).defaultMode = CommandType.ONE;
+            game.server.sendGame(102, new byte[] {FlagEnum.DEFAULT.code});
+            game.server.sendGame(66, bytes(body().put(FlagEnum.DEFAULT.code).put((byte) 0).putLong(78L)
+                    .putShort((short) 1535).putShort((short) 1).put(FlagEnum.DEFAULT.code)));
+            game.await(() -> game.session.getJob(FlagEnum.DEFAULT) != null
+                    && game.session.getJob(FlagEnum.DEFAULT).find(TimeSpan.of(78L)) != null);
+            GuiFrameTest.touch(game.screen, openMenu(game).hudButton0);
+            game.frames(3);
+            InventoryTabbedFrame bag = game.app.hud.encounterWindow;
+            GuiFrameTest.touch(game.screen, (Widget) bag.tabContents[Direction2.MAIN.index].buttons.get(0));
+            GuiFrameTest.touch(game.screen, bag.itemListPanel.primaryButton);
+            game.frames(1);
+            assertTrue(game.app.hud.infoDialog instanceof ConfirmDialog3);
+            assertSame(game.app.hud, game.app.hud.infoDialog.parent);
+        }
+    }
+
     @Test
     public void theBagsItemIsUsedThroughTheCountChooser() throws Exception {
         try (InGame game = InGame.start()) {

@@ -103,6 +103,26 @@ public class SocialTest {
             // The server's channel left (30, MenuScreen2: its key): the group list no longer shows it.
             game.server.sendGame(30, bytes(body().putLong(5L)));
             game.await(() -> window.groupTable.tableModel.entries.length == 0);
+
+            // Two channels joined, in the name column's order; its header touched sorts the rows
+            // the other way, touched again back. The members table shows its headers too.
+            for (String name : new String[] {"trade", "buy"}) {
+                ByteBuffer channel = body().putLong(name.length());
+                putString(channel, name);
+                putString(channel, "");
+                channel.putInt(1_900_000_000);
+                game.server.sendGame(29, bytes(channel));
+            }
+            game.await(() -> window.groupTable.tableModel.entries.length == 2);
+            assertEquals("buy", window.groupTable.tableModel.entries[0].label);
+            assertEquals(Strings2.get(1651), window.groupTable.headers[0].text.toString());
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, window.groupTable.headers[0]);
+            assertEquals("trade", window.groupTable.tableModel.entries[0].label);
+            GuiFrameTest.touch(game.screen, window.groupTable.headers[0]);
+            assertEquals("buy", window.groupTable.tableModel.entries[0].label);
+            assertEquals(3, window.memberList.headers.length);
+            assertSame(window.memberList, window.memberList.headers[2].parent);
         }
     }
 

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
+import java.nio.ByteBuffer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -284,6 +286,38 @@ public class HudTest {
             GuiFrameTest.touch(game.screen, gm.buttonB);
             assertNull(gm.banner);
             assertFalse(gm.buttonB.states.hasState(Button3.selectedKey));
+
+            // A found player's record (161) opens the player's window, whose teleport and warn
+            // actions send their commands with the player's name (chat, 8).
+            game.server.sendGame(161, InGame.bytes(record("ann")));
+            game.await(() -> gm.overlay != null);
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, SocialTest.button(gm.overlay, "//teleportto"));
+            ByteBuffer said = game.awaitSent(8);
+            assertEquals(MessageType.NORMAL.code, said.get());
+            assertEquals("//teleportto ann", InGame.readString(said));
+            GuiFrameTest.touch(game.screen, SocialTest.button(gm.overlay, "//warn MUTE"));
+            game.await(() -> ItemShopDexTest.countSent(game, 8) == 2);
+            ByteBuffer warned = ItemShopDexTest.lastSent(game, 8);
+            assertEquals(MessageType.NORMAL.code, warned.get());
+            assertEquals("//warn ann MUTE", InGame.readString(warned));
         }
+    }
+
+    /**
+     * A found player's record (RecordPacket, 161): valid, the player's descriptor (as the stand-in's
+     * character's), no details, no subtitle, no notes.
+     */
+    private static ByteBuffer record(String name) {
+        ByteBuffer b = InGame.body().put((byte) 1).putLong(7L);
+        InGame.putString(b, name);
+        InGame.putString(b, "");
+        b.putInt(0).put((byte) 0).putInt(0).putLong(0L);
+        b.putInt(0).putInt(0).put((byte) 0).putInt(0).putInt(0).putShort((short) 0).putInt(0);
+        b.put(new byte[4]).putInt(0).put(new byte[8]).putShort((short) 0).put((byte) 0).putInt(0);
+        b.put(new byte[6]).put(new byte[3]).putShort((short) 0);
+        b.putShort((short) 0).putShort((short) 0).put((byte) 0).put((byte) 0).putShort((short) 0).putShort((short) 0);
+        b.put((byte) 0).putShort((short) 0).putShort((short) 0).put((byte) 0);
+        return b.put((byte) 0).put((byte) 0).putShort((short) 0);
     }
 }

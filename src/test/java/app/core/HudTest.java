@@ -287,6 +287,14 @@ public class HudTest {
             assertNull(gm.banner);
             assertFalse(gm.buttonB.states.hasState(Button3.selectedKey));
 
+            // The menu button lists the GM menu's entries, one per tool (by its id: the code names
+            // none); entry 3 opens the bulk commands' form.
+            GuiFrameTest.touch(game.screen, gm.buttonD);
+            assertEquals(ToggleView.TOOLS.length, gm.titleBar.entries.length);
+            assertSame(gm.titleBar, gm.titleBar.entries[3].parent);
+            GuiFrameTest.touch(game.screen, SocialTest.button(gm.titleBar, "3"));
+            assertSame(gm, gm.dialog.parent);
+
             // A found player's record (161) opens the player's window, whose teleport and warn
             // actions send their commands with the player's name (chat, 8).
             game.server.sendGame(161, InGame.bytes(record("ann")));

@@ -10,14 +10,6 @@ public final class FlagHolder {
       return this.enabled;
    }
 
-   /**
-    * Applies a pair of flags to a move (FlagTask's modes choose the pair). Nothing in the code
-    * shows what the two flags change on the move.
-    */
-   public static void applyFlag(PokemonSpecies move, boolean first, boolean second) {
-      throw new UnsupportedOperationException("FlagHolder.applyFlag");
-   }
-
    /** Sets the flag, as checking a box does. */
    public final void check() {
       this.enabled = true;

@@ -3,10 +3,10 @@ package app.core;
 public final class FlagTask
         implements Runnable {
     public final int mode;
-    public final FlagHolder owner;
+    public final GmSearchPanel owner;
     public final PokemonSpecies target;
 
-    public FlagTask(final FlagHolder owner, final PokemonSpecies target, final int mode) {
+    public FlagTask(final GmSearchPanel owner, final PokemonSpecies target, final int mode) {
         this.mode = mode;
         this.owner = owner;
         this.target = target;
@@ -18,19 +18,19 @@ public final class FlagTask
         // false,true; any other value gives true,true.
         switch (this.mode) {
             default: {
-                FlagHolder.applyFlag(this.target, true, true);
+                GmSearchPanel.applyFlag(this.target, true, true);
                 return;
             }
             case 2: {
-                FlagHolder.applyFlag(this.target, false, true);
+                GmSearchPanel.applyFlag(this.target, false, true);
                 return;
             }
             case 1: {
-                FlagHolder.applyFlag(this.target, true, false);
+                GmSearchPanel.applyFlag(this.target, true, false);
                 return;
             }
             case 0: {
-                FlagHolder.applyFlag(this.target, false, false);
+                GmSearchPanel.applyFlag(this.target, false, false);
                 return;
             }
         }

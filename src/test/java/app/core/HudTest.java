@@ -295,6 +295,22 @@ public class HudTest {
             GuiFrameTest.touch(game.screen, SocialTest.button(gm.titleBar, "3"));
             assertSame(gm, gm.dialog.parent);
 
+            // The search button opens the search panel: a move (the data pack's: none ships) found
+            // by the name typed, its flag pairs' buttons show its figures under each pair.
+            ItemRegistry.getInstance().registry.put((short) 5, new PokemonSpecies((short) 5));
+            GuiFrameTest.touch(game.screen, gm.buttonA);
+            GmSearchPanel search2 = gm.header;
+            assertSame(gm, search2.parent);
+            GuiFrameTest.touch(game.screen, search2.field);
+            game.type(Strings2.get(110005));
+            GuiFrameTest.touch(game.screen, search2.searchButton);
+            for (Button3 pair : search2.flagButtons) {
+                GuiFrameTest.touch(game.screen, pair);
+                assertTrue(search2.info.text.toString().startsWith(Strings2.get(110005) + ": "));
+            }
+            GuiFrameTest.touch(game.screen, gm.buttonA);
+            assertNull(search2.parent);
+
             // A found player's record (161) opens the player's window, whose teleport and warn
             // actions send their commands with the player's name (chat, 8).
             game.server.sendGame(161, InGame.bytes(record("ann")));

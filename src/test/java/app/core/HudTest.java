@@ -21,8 +21,9 @@ import org.junit.runner.RunWith;
  * buttons, and a touch on its menu button opens the main menu over the game. A touch on the menu
  * strip's button slides in the game's menu (HudPanel2), laid out at the top right, and a touch on
  * its mail entry opens the mail window. The bar's shop menu opens the wardrobe, which offers the
- * cosmetics in the bag, and the instance window, closed by its button. A staff character's GM
- * panel opens the player search.
+ * cosmetics in the bag, and the instance window, closed by its button; its menu key opens its
+ * menu. A staff character's GM panel opens the player search, its menu's tools, its search panel
+ * and a found player's window with its actions.
  */
 @RunWith(ClientTestRunner.class)
 public class HudTest {

@@ -60,12 +60,14 @@ public final class LoopbackGameServer implements Closeable {
     public volatile boolean askCode;
     /** The login queue's place and length, sent in the character list's place until admit(); none when null. */
     public volatile short[] queue;
-    /** The chosen character's party: its creatures' species (creature i's key is 100 + i, its slot i), sent in its party window. */
+    /** The chosen character's party: its creatures' species (creature i's key is creatureKey + i, its slot i), sent in its party window. */
     public volatile short[] party = new short[0];
     /** The party creatures' first moves (up to four, the same for each; none at first), sent in its party window. */
     public volatile short[] moves = new short[0];
     /** The character whose record carries a rename due (code 0, its own name asked for); none when null. */
     public volatile String renameDue;
+    /** The key of the party's first creature. */
+    public volatile long creatureKey = 100;
     /** The characters' flags (the staff level the client's GM tools need: 1 and up); 0, a player. */
     public volatile byte characterFlags;
     /** The episode kinds enabled (EpisodeType codes) and the looping episodes' keys the episodes window lists (70). */
@@ -218,7 +220,7 @@ public final class LoopbackGameServer implements Closeable {
                 ByteBuffer window = buffer();
                 window.put((byte) 1).put((byte) 1).putShort((short) this.party.length);
                 for (int i = 0; i < this.party.length; i++) {
-                    putCreature(window, 100 + i, this.party[i], chosen + 1, i, this.moves);
+                    putCreature(window, this.creatureKey + i, this.party[i], chosen + 1, i, this.moves);
                 }
                 this.sendGame(19, window);
                 answer.put((byte) 1);

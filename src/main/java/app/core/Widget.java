@@ -2015,8 +2015,9 @@ public class Widget {
         return null;
     }
 
+    /** Whether the widget takes its keys: enabled and shown. */
     public boolean isAvailable() {
-        return false;
+        return enabled && visible;
     }
 
     public void updateLayout() {

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
+import java.nio.ByteBuffer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -19,8 +21,9 @@ import org.junit.runner.RunWith;
  * buttons, and a touch on its menu button opens the main menu over the game. A touch on the menu
  * strip's button slides in the game's menu (HudPanel2), laid out at the top right, and a touch on
  * its mail entry opens the mail window. The bar's shop menu opens the wardrobe, which offers the
- * cosmetics in the bag, and the instance window, closed by its button. A staff character's GM
- * panel opens the player search.
+ * cosmetics in the bag, and the instance window, closed by its button; its menu key opens its
+ * menu. A staff character's GM panel opens the player search, its menu's tools, its search panel
+ * and a found player's window with its actions.
  */
 @RunWith(ClientTestRunner.class)
 public class HudTest {
@@ -175,6 +178,24 @@ public class HudTest {
         }
     }
 
+    /**
+     * The bar's menu key opens its menu, as its menu button does, and the back key closes it. Nothing
+     * in the code puts the key focus in the bar: the test gives it to the bar's menu button.
+     */
+    @Test
+    public void theBarsMenuKeyOpensItsMenuAndTheBackKeyClosesIt() throws Exception {
+        try (InGame game = InGame.start()) {
+            MainHud hud = game.app.hud;
+            game.frames(2);
+            hud.rootWindow.menuButton.requestFocus();
+            game.press(ActionTypes.MENU.keyCode());
+            game.frames(2);
+            assertTrue(hud.drawContext.windows.stream().anyMatch(w -> w instanceof MenuManager2 && ((MenuManager2) w).ownerWidget == hud.rootWindow.menuButton));
+            game.press(ActionTypes.BACK.keyCode());
+            assertTrue(hud.drawContext.windows.stream().noneMatch(w -> w instanceof MenuManager2));
+        }
+    }
+
     @Test
     public void theWardrobeOffersTheCosmeticInTheBag() throws Exception {
         try (InGame game = InGame.start()) {
@@ -306,6 +327,62 @@ public class HudTest {
             GuiFrameTest.touch(game.screen, gm.buttonB);
             assertNull(gm.banner);
             assertFalse(gm.buttonB.states.hasState(Button3.selectedKey));
+
+            // The menu button lists the GM menu's entries, one per tool (by its id: the code names
+            // none); entry 3 opens the bulk commands' form.
+            GuiFrameTest.touch(game.screen, gm.buttonD);
+            assertEquals(ToggleView.TOOLS.length, gm.titleBar.entries.length);
+            assertSame(gm.titleBar, gm.titleBar.entries[3].parent);
+            GuiFrameTest.touch(game.screen, SocialTest.button(gm.titleBar, "3"));
+            assertSame(gm, gm.dialog.parent);
+
+            // The search button opens the search panel: a move (the data pack's: none ships) found
+            // by the name typed, its flag pairs' buttons show its figures under each pair.
+            ItemRegistry.getInstance().registry.put((short) 5, new PokemonSpecies((short) 5));
+            GuiFrameTest.touch(game.screen, gm.buttonA);
+            GmSearchPanel search2 = gm.header;
+            assertSame(gm, search2.parent);
+            GuiFrameTest.touch(game.screen, search2.field);
+            game.type(Strings2.get(110005));
+            GuiFrameTest.touch(game.screen, search2.searchButton);
+            for (Button3 pair : search2.flagButtons) {
+                GuiFrameTest.touch(game.screen, pair);
+                assertTrue(search2.info.text.toString().startsWith(Strings2.get(110005) + ": "));
+            }
+            GuiFrameTest.touch(game.screen, gm.buttonA);
+            assertNull(search2.parent);
+
+            // A found player's record (161) opens the player's window, whose teleport and warn
+            // actions send their commands with the player's name (chat, 8).
+            game.server.sendGame(161, InGame.bytes(record("ann")));
+            game.await(() -> gm.overlay != null);
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, SocialTest.button(gm.overlay, "//teleportto"));
+            ByteBuffer said = game.awaitSent(8);
+            assertEquals(MessageType.NORMAL.code, said.get());
+            assertEquals("//teleportto ann", InGame.readString(said));
+            GuiFrameTest.touch(game.screen, SocialTest.button(gm.overlay, "//warn MUTE"));
+            game.await(() -> ItemShopDexTest.countSent(game, 8) == 2);
+            ByteBuffer warned = ItemShopDexTest.lastSent(game, 8);
+            assertEquals(MessageType.NORMAL.code, warned.get());
+            assertEquals("//warn ann MUTE", InGame.readString(warned));
         }
+    }
+
+    /**
+     * A found player's record (RecordPacket, 161): valid, the player's descriptor (as the stand-in's
+     * character's), no details, no subtitle, no notes.
+     */
+    private static ByteBuffer record(String name) {
+        ByteBuffer b = InGame.body().put((byte) 1).putLong(7L);
+        InGame.putString(b, name);
+        InGame.putString(b, "");
+        b.putInt(0).put((byte) 0).putInt(0).putLong(0L);
+        b.putInt(0).putInt(0).put((byte) 0).putInt(0).putInt(0).putShort((short) 0).putInt(0);
+        b.put(new byte[4]).putInt(0).put(new byte[8]).putShort((short) 0).put((byte) 0).putInt(0);
+        b.put(new byte[6]).put(new byte[3]).putShort((short) 0);
+        b.putShort((short) 0).putShort((short) 0).put((byte) 0).put((byte) 0).putShort((short) 0).putShort((short) 0);
+        b.put((byte) 0).putShort((short) 0).putShort((short) 0).put((byte) 0);
+        return b.put((byte) 0).put((byte) 0).putShort((short) 0);
     }
 }

@@ -481,8 +481,8 @@ public class App extends Widget {
 
     public Widget leaderPanel;
 
-    /** The open screens server messages update; null until a session sets it. */
-    public OpenScreens screens;
+    /** The open screens server messages update (each null while not open). */
+    public OpenScreens screens = new OpenScreens();
 
     public void flushPending() {
     }

@@ -88,6 +88,9 @@ public abstract class AvatarItemPanel extends Widget {
         }
 
         titleBar = new Background();
+        // The palette is the panel's colour dialog, which its previews lay out (colorDialog) once
+        // they give the panel a title bar of its own.
+        colorDialog = titleBar;
         titleBar.setStyleName("preview-color-dialog");
         titleBar.setVerticalGroup(new NodeB(titleBar));
         titleBar.setHorizontalGroup(new ParallelGroupLayout(titleBar));

@@ -118,6 +118,7 @@ public final class BuildTask implements Runnable {
                                         if (item.getIcon() != null && item.getIcon().category == slot) {
                                             final int next = filled + 1;
                                             pair[filled] = new ItemCell(item, status == StatusCode3.IDLE);
+                                            pair[filled].onClick = new FrameListener(null, 21, item);
                                             count++;
                                             // A row is emitted each time two cells are collected,
                                             // and then filled goes back to 0. For example, 5
@@ -195,6 +196,7 @@ public final class BuildTask implements Runnable {
                                     if (item.type == Weight.HEAVY) {
                                         final int next = heavyFilled + 1;
                                         heavyPair[heavyFilled] = new GameContext3(item, false);
+                                        heavyPair[heavyFilled].onClick = new TaskRunnable4(heavyPair[heavyFilled], item, 0);
                                         heavyCount++;
                                         if (next % 2 == 0) {
                                             final BaseChildGroup row = heavyPage.parallelGroup(heavyPair);
@@ -246,6 +248,10 @@ public final class BuildTask implements Runnable {
                                     // Items without an icon get a GameContext3 cell. Items with an
                                     // icon get an ItemCell.
                                     pair[filled] = item.getIcon() == null ? new GameContext3(item, false) : new ItemCell(item, status == StatusCode3.IDLE);
+                                    // A cell touched previews its item: an avatar item on the
+                                    // avatar (FrameListener 21), another in the preview window.
+                                    final GameContext3 cell = (GameContext3) pair[filled];
+                                    cell.onClick = item.getIcon() == null ? new TaskRunnable4(cell, item, 0) : new FrameListener(null, 21, item);
                                     if (next % 2 == 0) {
                                         rows.addGroup(background2.parallelGroup(pair));
                                         columns.addGroup(background2.sequentialGroup(pair));
@@ -290,10 +296,10 @@ public final class BuildTask implements Runnable {
                     // This is the tab count before the table tab is added, which is the position
                     // that tab takes if addTab appends.
                     final int size = tabs.size();
-                    final TableWidget2 tableModel = shopScreen3.tableModel;
+                    final TableWidget2 tableModel = shopScreen3.listTable;
                     // An empty widget that expands and fills both ways takes up the spare space
                     // around the action button.
-                    final Cell2 headerCell = tableModel.table.add(new Widget());
+                    final Cell2 headerCell = tableModel.model.add(new Widget());
                     shopScreen3.headerCell = headerCell;
                     headerCell.expandX();
                     headerCell.fillX();
@@ -302,7 +308,7 @@ public final class BuildTask implements Runnable {
                     AppState.initPlatform();
                     final ActionButton actionButton = new ActionButton(this);
                     shopScreen3.actionButton = actionButton;
-                    final FlexLayout table = tableModel.table;
+                    final FlexLayout table = tableModel.model;
                     final Cell2 buttonCell = table.add(actionButton);
                     buttonCell.expandX();
                     buttonCell.align = 3;

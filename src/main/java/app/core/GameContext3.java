@@ -13,6 +13,9 @@ public class GameContext3 extends Widget {
     /** The item shown, or null for an empty cell. */
     public final ItemStack item;
 
+    /** Run when the cell is touched (a points shop cell's preview, BuildTask); null for none. */
+    public Runnable onClick;
+
     public GameContext3() {
         this(null, false);
     }
@@ -29,5 +32,17 @@ public class GameContext3 extends Widget {
                 label.setText(item.getDetails());
             }
         }
+    }
+
+    /** A touch on the cell (its press taken, then its release) runs its action, when it has one. */
+    @Override
+    public boolean handleInput(KeyEvent2 event) {
+        if (this.onClick != null && (event.type == 3 || event.type == 4)) {
+            if (event.type == 4) {
+                this.onClick.run();
+            }
+            return true;
+        }
+        return super.handleInput(event);
     }
 }

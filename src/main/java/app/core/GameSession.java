@@ -364,8 +364,9 @@ public abstract class GameSession extends GameContext2 {
 
     public ShopItemFactory hostSession;
 
-    public InventoryStore getInventory(TypeEntry arg0) {
-        return null;
+    /** The inventory of the kind given (SlotTable files it), as getTable gives the item tables. */
+    public StateHolder getInventory(TypeEntry arg0) {
+        return inventories == null || arg0 == null ? null : inventories[arg0.code];
     }
 
     /** Sends the entry picked (index) on the channel given, as a one-byte packet; the previewed pick adds the layer byte (DeferredTask8). */
@@ -661,7 +662,7 @@ public abstract class GameSession extends GameContext2 {
 
     public Object announceCount;
 
-    public StateHolder[] inventories;
+    public StateHolder[] inventories = new StateHolder[TypeEntry.VALUES.length];
 
     public GameSession() {
     }
@@ -774,7 +775,12 @@ public abstract class GameSession extends GameContext2 {
     public void onSessionEnd(boolean arg0) {
     }
 
+    /**
+     * Drops the shop's stacks the server sent (pendingPackets), as the points shop's refresh asks
+     * for them again: the answer starts the list anew.
+     */
     public void resync() {
+        pendingPackets = new ArrayList<>();
     }
 
     /**
@@ -786,7 +792,9 @@ public abstract class GameSession extends GameContext2 {
         connection.sendPacket(new WriteHandler(offer, count));
     }
 
+    /** Buys the points shop's stack given, in the colour layer given (0 for an item with none). */
     public void sendAckPacket(ItemStack arg0, byte arg1) {
+        connection.sendPacket(new ItemPurchaseRequest(arg0, arg1));
     }
 
     /** What the account may hold, as the server grants it. */

@@ -571,15 +571,15 @@ public final class ItemShopPanel
           } else if (this.selectedItem.source == null) {
             this.sellInfoLabel.setActive(false);
           } else {
-            InventoryStore inventory = AppState.licenseState
+            StateHolder inventory = AppState.licenseState
                               .getInventory(TypeEntry.DEFAULT);
             short tier = this.selectedItem.getTier();
             int owned = 0;
             // Holds the map's monitor for the whole walk over its values, so code locking the same
             // map cannot change it mid-loop.
-            synchronized ((Map) inventory.entries) {
-              for (StoredEntry entry : (Collection<StoredEntry>) ((Map) inventory.entries).values()) {
-                if (entry != null && ((ItemState) entry.template).getTier() == tier) {
+            synchronized ((Map) inventory.secondary) {
+              for (NamedEntry2 entry : (Collection<NamedEntry2>) ((Map) inventory.secondary).values()) {
+                if (entry != null && entry.displayName.id == tier) {
                   owned = (short) (owned + 1);
                 }
               }

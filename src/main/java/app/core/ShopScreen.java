@@ -82,6 +82,8 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
         addView(sortLabel);
         addView(pointsLabel);
         this.focusedView = null;
+        // The shop's data (UnitListMessage) reaches the screen through the open screens.
+        AppState.licenseState.session.screens.shop = this;
 
         // The first build (tabs, or the loading tab and the data request) is posted to the GL thread.
         ServiceRegistry2.soundPool.post(new BuildTask(this, 2));
@@ -92,6 +94,17 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
         super.release();
         // The screen is taken out of DialogRegistry only after the base release has run.
         DialogRegistry.remove(this);
+        OpenScreens screens = AppState.licenseState.session.screens;
+        if (screens.shop == this) {
+            screens.shop = null;
+        }
+    }
+
+    /** The refresh button: drops the shop's data and builds again, which asks the server for it. */
+    @Override
+    public void reload() {
+        this.cellItems = null;
+        ServiceRegistry2.soundPool.post(new BuildTask(this, 2));
     }
 
     @Override

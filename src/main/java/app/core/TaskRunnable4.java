@@ -20,8 +20,8 @@ public final class TaskRunnable4 implements Runnable {
             case 0:
                 ShopScreen mShopWindow = MainHud.instance.menuWindow;
                 PreviewWindow previewWindow = new PreviewWindow(null, (short) 0);
-                previewWindow.button.setText(Strings2.get(56));
-                previewWindow.button.setOnClick(new ResultHandler(previewWindow, 0, focusEntry));
+                previewWindow.leftButton.setText(Strings2.get(56));
+                previewWindow.leftButton.setOnClick(new ResultHandler(previewWindow, 0, focusEntry));
                 previewWindow.buildPreview(ItemRegistry2.INSTANCE.getOrCreate(focusEntry.itemId));
                 // The preview is attached only when no view has focus, and otherwise it is
                 // dropped.

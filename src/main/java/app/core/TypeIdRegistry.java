@@ -208,6 +208,7 @@ public abstract class TypeIdRegistry {
         register(SyncRequest.class, 0);
         register(DialogCloseRequest.class, 0);
         register(ItemSwapRequest.class, 0);
+        register(ItemPurchaseRequest.class, 0);
         register(UnitActionRequest.class, 0);
         register(AnnouncementRequest.class, 0);
         register(TitleButtonRequest.class, 0);

@@ -382,6 +382,61 @@ public class ItemShopDexTest {
         }
     }
 
+    /** The first shop cell under root that shows an item. */
+    private static GameContext3 cell(Widget root) {
+        if (root instanceof GameContext3 && ((GameContext3) root).item != null) {
+            return (GameContext3) root;
+        }
+        for (Widget child : root.children) {
+            GameContext3 found = cell(child);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The points shop (the HUD menu's 1116) asks for its data (ByteSink, 66); the server's stacks
+     * (UnitListMessage, 236) fill its tab; a cell touched opens its item's preview, whose buy asks
+     * (3005) and, confirmed, buys the stack (ItemPurchaseRequest, under 0); the refresh asks again.
+     */
+    @Test
+    public void thePointsShopsCellIsPreviewedAndBoughtAndRefreshAsksAgain() throws Exception {
+        try (InGame game = InGame.start()) {
+            MainHud hud = game.app.hud;
+            GuiFrameTest.touch(game.screen, openMenu(game).hudButton12);
+            game.await(() -> hud.menuWindow != null && lastSent(game, 66) != null);
+            ShopScreen shop = hud.menuWindow;
+            // One stack on sale, its index 31: item 4 (no avatar item), status 1, at 50 points.
+            ByteBuffer stacks = body().put((byte) 1).put((byte) 1).putShort((short) 0).putShort((short) 1);
+            stacks.putInt(4).put(Weight.MEDIUM.code).put((byte) 1).putShort((short) 4).putInt(0).putInt(31).putInt(1)
+                    .putShort((short) 1).putInt(0).putInt(0).putInt(0).putInt(50).put((byte) 0).putShort((short) 0).putInt(-1);
+            game.server.sendGame(236, bytes(stacks));
+            game.await(() -> cell(shop) != null);
+            game.frames(3);
+
+            GuiFrameTest.touch(game.screen, cell(shop));
+            PreviewWindow preview = (PreviewWindow) shop.focusedView;
+            assertNotNull(preview);
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, preview.leftButton);
+            ConfirmDialog8 confirm = (ConfirmDialog8) game.app.dialog;
+            assertNotNull(confirm);
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, confirm.confirmButton);
+            game.await(() -> lastSent(game, 0) != null);
+            ByteBuffer buy = lastSent(game, 0);
+            assertEquals(31, buy.getInt());
+            assertEquals(0, buy.get());
+
+            // The refresh drops the data and asks for it again.
+            GuiFrameTest.touch(game.screen, shop.refreshButton);
+            game.await(() -> countSent(game, 66) == 2);
+            assertNull(shop.cellItems);
+        }
+    }
+
     @Test
     public void theTrainerCardOpensFromTheMenuAndRunsFrames() throws Exception {
         try (InGame game = InGame.start()) {

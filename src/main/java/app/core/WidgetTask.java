@@ -17,8 +17,14 @@ public class WidgetTask implements Runnable {
         this.action = arg1;
     }
 
-    /** The owner's action this callback stands for is not known from its construction sites. */
+    /**
+     * Action 2 (the advanced search's name prompt, posted once it is shown) makes its field ready
+     * for typing, as DeferredCall4 does for the other prompts.
+     */
     @Override
     public void run() {
+        if (this.action == 2) {
+            ((ConfirmWidget3) this.args[0]).body.redraw();
+        }
     }
 }

@@ -1,8 +1,9 @@
 package app.core;
 
 /**
- * A selection-change callback: keeps its owner and arguments; its action number says which of the
- * owner's actions it stands for.
+ * A callback of the encounter counter's history (TableBuilder): 0 takes the counter type picked in
+ * the sort box and saves it, 1 the show-all toggle; each builds the table again, as
+ * SummaryListener does for the summary.
  */
 public class HistoryListener implements Runnable {
     public Object[] args = new Object[0];
@@ -17,8 +18,20 @@ public class HistoryListener implements Runnable {
         this.action = arg1;
     }
 
-    /** What the owner does on the change is not known from the construction sites. */
     @Override
     public void run() {
+        if (this.args.length == 0) {
+            return;
+        }
+        TableBuilder history = (TableBuilder) this.args[0];
+        if (this.action == 0) {
+            Object selected = history.sorter.getSelectedItem();
+            if (selected == null) {
+                return;
+            }
+            ClientSettings.encounterCounterType = ((Code) selected).code;
+            ClientSettings.dirty = true;
+        }
+        history.buildTable();
     }
 }

@@ -268,4 +268,32 @@ public class HudTest {
             assertFalse(gm.buttonB.states.hasState(Button3.selectedKey));
         }
     }
+
+    /**
+     * The seed dialog the server opens (NetCommand, kind 29): a slot touched shows its item menu,
+     * the bag's items it takes (one with details: 3 of item 1194), and the entry touched fills it.
+     */
+    @Test
+    public void aSeedDialogsSlotTouchedShowsItsItemMenu() throws Exception {
+        try (InGame game = InGame.start()) {
+            MainHud hud = game.app.hud;
+            ItemRegistry2.INSTANCE.getOrCreate((short) 1194).details = new int[] {10, 0, 0, 0, 0};
+            game.server.sendGame(102, new byte[] {FlagEnum.DEFAULT.code});
+            game.server.sendGame(66, InGame.bytes(InGame.body().put(FlagEnum.DEFAULT.code).put((byte) 0).putLong(77L)
+                    .putShort((short) 1194).putShort((short) 3).put(FlagEnum.DEFAULT.code)));
+            game.await(() -> game.session.getJob(FlagEnum.DEFAULT) != null
+                    && game.session.getJob(FlagEnum.DEFAULT).find(TimeSpan.of(77L)) != null);
+            game.server.sendGame(101, InGame.bytes(InGame.body().put((byte) 7).put((byte) 29).putInt(0).putLong(0L).putInt(0).putShort((short) 0)));
+            game.await(() -> hud.children.stream().anyMatch(w -> w instanceof SeedPlantDialog3));
+            SeedPlantDialog3 dialog = (SeedPlantDialog3) hud.children.stream().filter(w -> w instanceof SeedPlantDialog3).findFirst().get();
+            game.frames(3);
+
+            GuiFrameTest.touch(game.screen, dialog.slots[0]);
+            Button3 entry = hud.drawContext.windows.isEmpty() ? null
+                    : SocialTest.button(hud.drawContext.windows.get(hud.drawContext.windows.size() - 1), "3x " + ItemRegistry2.INSTANCE.getOrCreate((short) 1194).getName());
+            assertNotNull(entry);
+            GuiFrameTest.touch(game.screen, entry);
+            assertEquals(1194, dialog.slots[0].itemId);
+        }
+    }
 }

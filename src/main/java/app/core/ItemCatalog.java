@@ -16,7 +16,11 @@ public class ItemCatalog {
         this.items.put(id, item);
     }
 
+    /**
+     * The item's id as the item-use checks read it (ActionRunnable10: the ids 5548 to 5564 that
+     * change a creature's type): its base id, as ItemSlot resolves an id before its special-id check.
+     */
     public static short typeIdOf(short arg0) {
-        return 0;
+        return GameUtils.resolveItemId(arg0);
     }
 }

@@ -1,9 +1,12 @@
 package app.core;
 
+import java.util.ArrayList;
+
 /**
  * The inventory frame's panel of one item (InventoryTabbedFrame.showInfoPanel): the item's name
- * as its title, its description when showInfo is set, and a button that closes the panel through
- * the frame. (ItemInfoPanel, the avatar preview of an equipment item, is another thing.)
+ * as its title, its description when showInfo is set, a button per party creature that uses the
+ * item on it and a button that closes the panel (ActionRunnable10, with no creature for the
+ * close). (ItemInfoPanel, the avatar preview of an equipment item, is another thing.)
  */
 public class ItemDetailsPanel extends Widget {
     public final InventoryTabbedFrame owner;
@@ -12,6 +15,8 @@ public class ItemDetailsPanel extends Widget {
     public final TimeSpan slot;
     public final TextLabel3 title;
     public final ActionButton button;
+    /** One button per party creature, in slot order. */
+    public final ArrayList<Button3> creatureButtons = new ArrayList<>();
 
     public ItemDetailsPanel(InventoryTabbedFrame owner, GameItem item, TimeSpan slot, boolean showInfo) {
         this.owner = owner;
@@ -22,9 +27,37 @@ public class ItemDetailsPanel extends Widget {
         if (showInfo) {
             addChild(new TextLabel3(item.buildDescription()));
         }
-        this.button = new ActionButton();
-        this.button.addListener(() -> owner.reset());
+        SlotRegistry party = AppState.licenseState.primaryWindow;
+        if (party != null) {
+            for (PokemonInstance creature : party.getSlots()) {
+                if (creature != null) {
+                    Button3 use = new Button3(creature.getDisplayName());
+                    use.addListener(new ActionRunnable10(this, creature, owner, item, slot, showInfo));
+                    this.creatureButtons.add(use);
+                    addChild(use);
+                }
+            }
+        }
+        this.button = new ActionButton(Strings2.get(MessageKeys.CLOSE));
+        this.button.addListener(new ActionRunnable10(this, null, owner, item, slot, showInfo));
         addChild(this.button);
+    }
+
+    /** The texts one under another, then the creatures' buttons and the close side by side. */
+    @Override
+    public void layout() {
+        int y = 10;
+        int x = 10;
+        for (Widget child : this.children) {
+            child.pack();
+            if (child instanceof Button3) {
+                child.setPosition(x, y);
+                x += child.width + 5;
+            } else {
+                child.setPosition(10, y);
+                y += child.height + 5;
+            }
+        }
     }
 
     /** The panel's button, which the frame focuses while the panel is open. */

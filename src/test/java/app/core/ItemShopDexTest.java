@@ -140,6 +140,55 @@ public class ItemShopDexTest {
         }
     }
 
+    /**
+     * A usable item (mode TWO) picked in the bag opens the frame's item panel with a button per
+     * party creature: one touched sends the item's use on it (the item-use request: the item, the
+     * creature's key); a type item (5548, which changes a creature's type) asks first.
+     */
+    @Test
+    public void aBagItemIsUsedOnAPartyCreatureFromItsPanel() throws Exception {
+        // A party of two creatures of the data pack's species 25 (none ship).
+        ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.party = new short[] {25, 25};
+        try (InGame game = InGame.start(server)) {
+            MainHud hud = game.app.hud;
+            game.server.sendGame(102, new byte[] {FlagEnum.DEFAULT.code});
+            for (short id : new short[] {1194, 5548}) {
+                ItemRegistry2.INSTANCE.getOrCreate(id).defaultMode = CommandType.TWO;
+                game.server.sendGame(66, bytes(body().put(FlagEnum.DEFAULT.code).put((byte) 0).putLong(id)
+                        .putShort(id).putShort((short) 1).put(FlagEnum.DEFAULT.code)));
+            }
+            game.await(() -> game.session.getJob(FlagEnum.DEFAULT) != null
+                    && game.session.getJob(FlagEnum.DEFAULT).find(TimeSpan.of(5548L)) != null);
+            GuiFrameTest.touch(game.screen, openMenu(game).hudButton0);
+            game.frames(3);
+            InventoryTabbedFrame bag = hud.encounterWindow;
+            InventoryScreen main = bag.tabContents[Direction2.MAIN.index];
+            for (int i = 0; i < 2; i++) {
+                // The session sends at most one use each 500 ms (ActionLimits.throttle).
+                Thread.sleep(600L);
+                GuiFrameTest.touch(game.screen, (Widget) main.buttons.get(i));
+                GuiFrameTest.touch(game.screen, bag.itemListPanel.primaryButton);
+                ItemDetailsPanel info = bag.infoPanel;
+                assertEquals(2, info.creatureButtons.size());
+                game.frames(2);
+                game.server.received.clear();
+                GuiFrameTest.touch(game.screen, info.creatureButtons.get(1));
+                if (info.item.itemId == 5548) {
+                    ConfirmDialog8 confirm = (ConfirmDialog8) game.app.dialog;
+                    assertNull(lastSent(game, 0));
+                    game.frames(2);
+                    GuiFrameTest.touch(game.screen, confirm.confirmButton);
+                }
+                game.await(() -> lastSent(game, 0) != null);
+                ByteBuffer use = lastSent(game, 0);
+                assertEquals(info.item.itemId, use.getShort());
+                assertEquals(101L, use.getLong());
+            }
+        }
+    }
+
     @Test
     public void theBagsListIsSearchedAndWalkedByKeys() throws Exception {
         try (InGame game = InGame.start()) {

@@ -676,13 +676,32 @@ public class App extends Widget {
 
     /**
      * Uses field effect 505 or 1030 of a creature from the widget given (an item slot, or the
-     * party frame) at its anchor point; what the use shows isn't in the code. The follow-up (the
-     * party frame's refresh), when given, runs after it.
+     * party frame) on another player's creature: a menu at x, y of the players on the level whose
+     * creatures the session knows (the party room's members, EntryBundle.parts), an entry for each
+     * creature (HeadshotMenuButton), which sends the use and then the follow-up (DeferredCallback).
+     * A point not given (the party frame's) is the widget's own place.
      */
     public static void useOn(Widget source, PokemonInstance creature, short effectId, Object x, Object y, Object then) {
-        if (then instanceof Runnable) {
-            ((Runnable) then).run();
+        WrappingFilter menu = new WrappingFilter();
+        StateHolder room = AppState.licenseState.partyRoom;
+        TimeSpan own = AppState.levelInfo.primaryKey;
+        for (BaseEntity2 entity : AppState.levelInfo) {
+            EntryBundle member = room == null || !(entity instanceof Job2) || own.equals(entity.cache) ? null
+                    : (EntryBundle) ((java.util.Map) room.secondary).get(entity.cache);
+            if (member != null && member.parts != null) {
+                for (Packet3 part : member.parts) {
+                    menu.add(new HeadshotMenuButton(member.info.label, (Job2) entity,
+                            new DeferredCallback(creature, effectId, (Job2) entity, part, (Runnable) then, 0)));
+                }
+            }
         }
+        // With no one to pick, the menu says so, as the mail's recipient menu does (DispatchTask11 7).
+        if (menu.entries.size() == 0) {
+            menu.add(new ButtonFactory("--"));
+        }
+        int atX = x instanceof Number ? ((Number) x).intValue() : source.getAbsoluteX();
+        int atY = y instanceof Number ? ((Number) y).intValue() : source.getAbsoluteY();
+        MenuManager2.showAtPoint(menu, source, atX, atY);
     }
 
     public static Object menu;

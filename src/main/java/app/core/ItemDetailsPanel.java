@@ -32,6 +32,7 @@ public class ItemDetailsPanel extends Widget {
             for (PokemonInstance creature : party.getSlots()) {
                 if (creature != null) {
                     Button3 use = new Button3(creature.getDisplayName());
+                    // showInfo (the info entry's panel) is the use's deferred flag: it signals the item to the creature.
                     use.addListener(new ActionRunnable10(this, creature, owner, item, slot, showInfo));
                     this.creatureButtons.add(use);
                     addChild(use);

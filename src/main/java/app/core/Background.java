@@ -437,6 +437,18 @@ public class Background extends Widget {
         return createSequentialGroup(widget);
     }
 
+    /** The widget as a row of its own, which its caller may add gaps and widgets to (a preview's rows). */
+    @Override
+    public BaseChildGroup place(Widget widget) {
+        return createSequentialGroup(widget);
+    }
+
+    /** The two buttons as a row (a preview's buy and close). */
+    @Override
+    public BaseChildGroup place(Button3 first, Button3 second) {
+        return createSequentialGroup(first, second);
+    }
+
     /** The widget as a group of its own (as createParallelGroup). */
     public BaseChildGroup layoutOf(Object widget) {
         return createParallelGroup(widget);

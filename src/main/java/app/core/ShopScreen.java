@@ -140,6 +140,15 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
         return super.removeView(w);
     }
 
+    /** A view closed by itself (a preview's close or buy removes it as a child) no longer has the focus either. */
+    @Override
+    public boolean removeChild(Widget child) {
+        if (child == focusedView) {
+            focusedView = null;
+        }
+        return super.removeChild(child);
+    }
+
     /**
      * A refresh adopts pageIndex as the current page and shows a loading row. A plain load for any
      * other page is dropped as out of date. loadResult is sized on both paths, so it must not be

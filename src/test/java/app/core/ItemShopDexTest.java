@@ -433,11 +433,16 @@ public class ItemShopDexTest {
 
     /** The first shop cell under root that shows an item. */
     private static GameContext3 cell(Widget root) {
-        if (root instanceof GameContext3 && ((GameContext3) root).item != null) {
+        return cell(root, GameContext3.class);
+    }
+
+    /** The first shop cell of exactly the class given under root that shows an item. */
+    private static GameContext3 cell(Widget root, Class<?> type) {
+        if (root.getClass() == type && ((GameContext3) root).item != null) {
             return (GameContext3) root;
         }
         for (Widget child : root.children) {
-            GameContext3 found = cell(child);
+            GameContext3 found = cell(child, type);
             if (found != null) {
                 return found;
             }
@@ -457,15 +462,27 @@ public class ItemShopDexTest {
             GuiFrameTest.touch(game.screen, openMenu(game).hudButton12);
             game.await(() -> hud.menuWindow != null && lastSent(game, 66) != null);
             ShopScreen shop = hud.menuWindow;
-            // One stack on sale, its index 31: item 4 (no avatar item), status 1, at 50 points.
-            ByteBuffer stacks = body().put((byte) 1).put((byte) 1).putShort((short) 0).putShort((short) 1);
+            // Two stacks on sale, status 1, at 50 points: index 31, item 4 (no avatar item), and 32,
+            // the shipped addons pack's top (its game item, an avatar item).
+            short top = AvatarPart.TOP.touchItem((short) 0).slotId;
+            ByteBuffer stacks = body().put((byte) 1).put((byte) 1).putShort((short) 0).putShort((short) 2);
             stacks.putInt(4).put(Weight.MEDIUM.code).put((byte) 1).putShort((short) 4).putInt(0).putInt(31).putInt(1)
+                    .putShort((short) 1).putInt(0).putInt(0).putInt(0).putInt(50).put((byte) 0).putShort((short) 0).putInt(-1);
+            stacks.putInt(5).put(Weight.LIGHT.code).put((byte) 1).putShort(top).putInt(0).putInt(32).putInt(1)
                     .putShort((short) 1).putInt(0).putInt(0).putInt(0).putInt(50).put((byte) 0).putShort((short) 0).putInt(-1);
             game.server.sendGame(236, bytes(stacks));
             game.await(() -> cell(shop) != null);
             game.frames(3);
 
-            GuiFrameTest.touch(game.screen, cell(shop));
+            // The avatar item's cell previews it on the player (its close closes it).
+            GuiFrameTest.touch(game.screen, cell(shop, ItemCell.class));
+            CenterAlignedWidget avatar = (CenterAlignedWidget) shop.focusedView;
+            assertNotNull(avatar);
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, avatar.rightButton);
+            assertNull(shop.focusedView);
+
+            GuiFrameTest.touch(game.screen, cell(shop, GameContext3.class));
             PreviewWindow preview = (PreviewWindow) shop.focusedView;
             assertNotNull(preview);
             game.frames(2);

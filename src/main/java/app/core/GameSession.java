@@ -662,7 +662,8 @@ public abstract class GameSession extends GameContext2 {
 
     public Object announceCount;
 
-    public StateHolder[] inventories = new StateHolder[TypeEntry.VALUES.length];
+    /** Each kind's inventory (TypeEntry), empty until the server files one (SlotTable): its readers take one as there. */
+    public StateHolder[] inventories = java.util.Arrays.stream(TypeEntry.VALUES).map(kind -> new StateHolder(kind, new ValueSlot[0])).toArray(StateHolder[]::new);
 
     public GameSession() {
     }

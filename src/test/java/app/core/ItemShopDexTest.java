@@ -328,6 +328,27 @@ public class ItemShopDexTest {
         }
     }
 
+    /**
+     * A shop of creature kinds (the records', CodedFlag ON): a row touched shows how many of the
+     * kind the player holds, from the session's inventory of creature kinds (none filed: none).
+     */
+    @Test
+    public void aCreatureKindsRowShowsHowManyAreHeld() throws Exception {
+        try (InGame game = InGame.start()) {
+            MainHud hud = game.app.hud;
+            // The shop: money (category 0), buying open (flag 1), records (ON): kind 7 at $100.
+            ByteBuffer shop = body().put((byte) 0).put((byte) 1).put(CodedFlag.ON.code).putShort((short) 1);
+            shop.putShort((short) 7).putShort((short) 0).putShort((short) 99).putInt(100);
+            game.server.sendGame(116, bytes(shop));
+            game.await(() -> hud.pendingDialog instanceof ItemShopPanel);
+            ItemShopPanel panel = (ItemShopPanel) hud.pendingDialog;
+            game.frames(3);
+            GuiFrameTest.touch(game.screen, panel.buySlots[0]);
+            assertEquals(7, panel.selectedItem.source.id);
+            assertTrue(panel.sellInfoLabel.isActive());
+        }
+    }
+
     @Test
     public void thePrizeCornersSecondEntryIsBought() throws Exception {
         // Two prizes, creatures of the data pack's species 25 and 26 (none ship).

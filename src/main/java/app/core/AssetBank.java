@@ -290,6 +290,10 @@ public final class AssetBank implements Disposable2 {
     }
 
     public final Frame2 getUnitIcon(int i, boolean z, boolean z2) {
+        // No line of the code loads the unit icons (no sprite sheet ships): each set is the placeholder.
+        if (this.unitIcons == null) {
+            this.unitIcons = this.unitIconsAlt = this.unitIconsB = new Frame2[] {placeholder()};
+        }
         if (i < 0 || i >= this.unitIcons.length) {
             i = 0;
         }

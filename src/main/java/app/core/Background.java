@@ -329,10 +329,14 @@ public class Background extends Widget {
 
     public Object mainMenuButton;
 
+    /** The horizontal group under the advanced search's name for it (its rows added across). */
     public void setLayoutHandler(ParallelGroupLayout arg0) {
+        setHorizontalGroup(arg0);
     }
 
+    /** The vertical group under the advanced search's name for it (its rows added down). */
     public void setNavigationHandler(NodeB arg0) {
+        setVerticalGroup(arg0);
     }
 
     /** The widgets side by side, for the horizontal group (a search row's cells). */

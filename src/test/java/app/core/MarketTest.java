@@ -178,6 +178,42 @@ public class MarketTest {
         }
     }
 
+    /**
+     * The items tab's advanced search (its "+" button) lists the saved searches of its mode, each
+     * by its name, from the server's records (ItemTable, 128).
+     */
+    @Test
+    public void theAdvancedSearchListsTheSavedSearchesOfItsModeByName() throws Exception {
+        try (InGame game = InGame.start()) {
+            // Two saved searches: "berries" of the items tab's mode (1), "others" of mode 2.
+            ByteBuffer saved = body().put((byte) 2);
+            saved.put((byte) 1);
+            InGame.putString(saved, "berries");
+            saved.put((byte) 1).putShort((short) 1).put((byte) 0);
+            saved.put((byte) 2);
+            InGame.putString(saved, "others");
+            saved.put((byte) 2).putShort((short) 1).put((byte) 0);
+            game.server.sendGame(128, bytes(saved));
+            game.await(() -> ((ByteMap) AppState.licenseState.buffer.records).values().size() == 2);
+
+            BrokerWindow broker = openBroker(game);
+            GuiFrameTest.touch(game.screen, broker.tabs.tabAt(TerrainType.BACK.id).store);
+            AuctionScreen items = broker.tabPanes[TerrainType.BACK.id];
+            game.frames(3);
+            List<Button3> buttons = new ArrayList<>();
+            collect(items, buttons);
+            GuiFrameTest.touch(game.screen, buttons.stream().filter(b -> b.state.value instanceof Runnable[]
+                    && ((Runnable[]) b.state.value)[0] instanceof ActionTask11
+                    && ((ActionTask11) ((Runnable[]) b.state.value)[0]).caseId == 4).findFirst().get());
+            List<String> names = new ArrayList<>();
+            for (Object entry : items.selectedItem.resultList.items) {
+                names.add(((NamedValue) entry).label);
+            }
+            assertTrue(names.contains("berries"));
+            assertTrue(!names.contains("others"));
+        }
+    }
+
     @Test
     public void aPartyCreatureIsPricedAndListedFromTheSellTab() throws Exception {
         // A party of one creature of the data pack's species 25 (none ship).

@@ -81,6 +81,8 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
         addView(sortLabel);
         addView(pointsLabel);
         this.focusedView = null;
+        // The shop's data (UnitListMessage) reaches the screen through the open screens.
+        AppState.licenseState.session.screens.shop = this;
 
         // The first build (tabs, or the loading tab and the data request) is posted to the GL thread.
         ServiceRegistry2.soundPool.post(new BuildTask(this, 2));
@@ -91,6 +93,17 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
         super.release();
         // The screen is taken out of DialogRegistry only after the base release has run.
         DialogRegistry.remove(this);
+        OpenScreens screens = AppState.licenseState.session.screens;
+        if (screens.shop == this) {
+            screens.shop = null;
+        }
+    }
+
+    /** The refresh button: drops the shop's data and builds again, which asks the server for it. */
+    @Override
+    public void reload() {
+        this.cellItems = null;
+        ServiceRegistry2.soundPool.post(new BuildTask(this, 2));
     }
 
     @Override
@@ -124,6 +137,15 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
             focusedView = null;
         }
         return super.removeView(w);
+    }
+
+    /** A view closed by itself (a preview's close or buy removes it as a child) no longer has the focus either. */
+    @Override
+    public boolean removeChild(Widget child) {
+        if (child == focusedView) {
+            focusedView = null;
+        }
+        return super.removeChild(child);
     }
 
     /**

@@ -182,6 +182,55 @@ public class ItemShopDexTest {
         }
     }
 
+    /**
+     * A usable item (mode TWO) picked in the bag opens the frame's item panel with a button per
+     * party creature: one touched sends the item's use on it (the item-use request: the item, the
+     * creature's key); a type item (5548, which changes a creature's type) asks first.
+     */
+    @Test
+    public void aBagItemIsUsedOnAPartyCreatureFromItsPanel() throws Exception {
+        // A party of two creatures of the data pack's species 25 (none ship).
+        ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.party = new short[] {25, 25};
+        try (InGame game = InGame.start(server)) {
+            MainHud hud = game.app.hud;
+            game.server.sendGame(102, new byte[] {FlagEnum.DEFAULT.code});
+            for (short id : new short[] {1194, 5548}) {
+                ItemRegistry2.INSTANCE.getOrCreate(id).defaultMode = CommandType.TWO;
+                game.server.sendGame(66, bytes(body().put(FlagEnum.DEFAULT.code).put((byte) 0).putLong(id)
+                        .putShort(id).putShort((short) 1).put(FlagEnum.DEFAULT.code)));
+            }
+            game.await(() -> game.session.getJob(FlagEnum.DEFAULT) != null
+                    && game.session.getJob(FlagEnum.DEFAULT).find(TimeSpan.of(5548L)) != null);
+            GuiFrameTest.touch(game.screen, openMenu(game).hudButton0);
+            game.frames(3);
+            InventoryTabbedFrame bag = hud.encounterWindow;
+            InventoryScreen main = bag.tabContents[Direction2.MAIN.index];
+            for (int i = 0; i < 2; i++) {
+                // The session sends at most one use each 500 ms (ActionLimits.throttle).
+                Thread.sleep(600L);
+                GuiFrameTest.touch(game.screen, (Widget) main.buttons.get(i));
+                GuiFrameTest.touch(game.screen, bag.itemListPanel.primaryButton);
+                ItemDetailsPanel info = bag.infoPanel;
+                assertEquals(2, info.creatureButtons.size());
+                game.frames(2);
+                game.server.received.clear();
+                GuiFrameTest.touch(game.screen, info.creatureButtons.get(1));
+                if (info.item.itemId == 5548) {
+                    ConfirmDialog8 confirm = (ConfirmDialog8) game.app.dialog;
+                    assertNull(lastSent(game, 0));
+                    game.frames(2);
+                    GuiFrameTest.touch(game.screen, confirm.confirmButton);
+                }
+                game.await(() -> lastSent(game, 0) != null);
+                ByteBuffer use = lastSent(game, 0);
+                assertEquals(info.item.itemId, use.getShort());
+                assertEquals(101L, use.getLong());
+            }
+        }
+    }
+
     @Test
     public void theBagsListIsSearchedAndWalkedByKeys() throws Exception {
         try (InGame game = InGame.start()) {
@@ -342,6 +391,27 @@ public class ItemShopDexTest {
         }
     }
 
+    /**
+     * A shop of creature kinds (the records', CodedFlag ON): a row touched shows how many of the
+     * kind the player holds, from the session's inventory of creature kinds (none filed: none).
+     */
+    @Test
+    public void aCreatureKindsRowShowsHowManyAreHeld() throws Exception {
+        try (InGame game = InGame.start()) {
+            MainHud hud = game.app.hud;
+            // The shop: money (category 0), buying open (flag 1), records (ON): kind 7 at $100.
+            ByteBuffer shop = body().put((byte) 0).put((byte) 1).put(CodedFlag.ON.code).putShort((short) 1);
+            shop.putShort((short) 7).putShort((short) 0).putShort((short) 99).putInt(100);
+            game.server.sendGame(116, bytes(shop));
+            game.await(() -> hud.pendingDialog instanceof ItemShopPanel);
+            ItemShopPanel panel = (ItemShopPanel) hud.pendingDialog;
+            game.frames(3);
+            GuiFrameTest.touch(game.screen, panel.buySlots[0]);
+            assertEquals(7, panel.selectedItem.source.id);
+            assertTrue(panel.sellInfoLabel.isActive());
+        }
+    }
+
     @Test
     public void thePrizeCornersSecondEntryIsBought() throws Exception {
         // Two prizes, creatures of the data pack's species 25 and 26 (none ship).
@@ -442,6 +512,78 @@ public class ItemShopDexTest {
         } finally {
             // The species go, lest a later test's lists show them.
             ItemRegistry3.instance().byId.clear();
+        }
+    }
+
+    /** The first shop cell under root that shows an item. */
+    private static GameContext3 cell(Widget root) {
+        return cell(root, GameContext3.class);
+    }
+
+    /** The first shop cell of exactly the class given under root that shows an item. */
+    private static GameContext3 cell(Widget root, Class<?> type) {
+        if (root.getClass() == type && ((GameContext3) root).item != null) {
+            return (GameContext3) root;
+        }
+        for (Widget child : root.children) {
+            GameContext3 found = cell(child, type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The points shop (the HUD menu's 1116) asks for its data (ByteSink, 66); the server's stacks
+     * (UnitListMessage, 236) fill its tab; a cell touched opens its item's preview, whose buy asks
+     * (3005) and, confirmed, buys the stack (ItemPurchaseRequest, under 0); the refresh asks again.
+     */
+    @Test
+    public void thePointsShopsCellIsPreviewedAndBoughtAndRefreshAsksAgain() throws Exception {
+        try (InGame game = InGame.start()) {
+            MainHud hud = game.app.hud;
+            GuiFrameTest.touch(game.screen, openMenu(game).hudButton12);
+            game.await(() -> hud.menuWindow != null && lastSent(game, 66) != null);
+            ShopScreen shop = hud.menuWindow;
+            // Two stacks on sale, status 1, at 50 points: index 31, item 4 (no avatar item), and 32,
+            // the shipped addons pack's top (its game item, an avatar item).
+            short top = AvatarPart.TOP.touchItem((short) 0).slotId;
+            ByteBuffer stacks = body().put((byte) 1).put((byte) 1).putShort((short) 0).putShort((short) 2);
+            stacks.putInt(4).put(Weight.MEDIUM.code).put((byte) 1).putShort((short) 4).putInt(0).putInt(31).putInt(1)
+                    .putShort((short) 1).putInt(0).putInt(0).putInt(0).putInt(50).put((byte) 0).putShort((short) 0).putInt(-1);
+            stacks.putInt(5).put(Weight.LIGHT.code).put((byte) 1).putShort(top).putInt(0).putInt(32).putInt(1)
+                    .putShort((short) 1).putInt(0).putInt(0).putInt(0).putInt(50).put((byte) 0).putShort((short) 0).putInt(-1);
+            game.server.sendGame(236, bytes(stacks));
+            game.await(() -> cell(shop) != null);
+            game.frames(3);
+
+            // The avatar item's cell previews it on the player (its close closes it).
+            GuiFrameTest.touch(game.screen, cell(shop, ItemCell.class));
+            CenterAlignedWidget avatar = (CenterAlignedWidget) shop.focusedView;
+            assertNotNull(avatar);
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, avatar.rightButton);
+            assertNull(shop.focusedView);
+
+            GuiFrameTest.touch(game.screen, cell(shop, GameContext3.class));
+            PreviewWindow preview = (PreviewWindow) shop.focusedView;
+            assertNotNull(preview);
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, preview.leftButton);
+            ConfirmDialog8 confirm = (ConfirmDialog8) game.app.dialog;
+            assertNotNull(confirm);
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, confirm.confirmButton);
+            game.await(() -> lastSent(game, 0) != null);
+            ByteBuffer buy = lastSent(game, 0);
+            assertEquals(31, buy.getInt());
+            assertEquals(0, buy.get());
+
+            // The refresh drops the data and asks for it again.
+            GuiFrameTest.touch(game.screen, shop.refreshButton);
+            game.await(() -> countSent(game, 66) == 2);
+            assertNull(shop.cellItems);
         }
     }
 

@@ -1954,10 +1954,19 @@ public class Widget {
     public void drawAt(DrawContext arg0, int arg1, int arg2, int arg3) {
     }
 
-    /** Closes the panel (as close: a chunk picker's or list panel's cancel, as its other buttons close it). */
+    /**
+     * Closes the panel (as close: a chunk picker's or list panel's cancel, as its other buttons close
+     * it); once only while it closes, as a close handler may run it again (PanelBuilder's frames).
+     */
     public void execute() {
-        close();
+        if (!this.executing) {
+            this.executing = true;
+            close();
+            this.executing = false;
+        }
     }
+
+    private boolean executing;
 
     public int anchorX;
 

@@ -190,6 +190,26 @@ public class TradePartyTest {
     }
 
     /**
+     * A PC creature tapped shows it in the PC's preview (its picture, ROM art nothing loads, the
+     * placeholder tiles) and its creature menu (ContextMenuTask), whose select all (2317,
+     * DispatchTask20 2) selects the box's creatures.
+     */
+    @Test
+    public void aPcCreatureTappedShowsItsMenuWhoseSelectAllSelectsTheBox() throws Exception {
+        try (InGame game = InGame.start()) {
+            PartyScreen pc = openPc(game, 3, 5);
+            PcSlotNode[] cells = pc.currentSlot().cells;
+            GuiFrameTest.touch(game.screen, cells[5]);
+            game.frames(2);
+            assertSame(cells[5].getCell(), pc.currentMonster);
+            assertSame(IconFactory.defaultTiles, pc.previewBox.sprite.atlasFrames);
+            GuiFrameTest.touch(game.screen, game.app.hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+                    .map(w -> SocialTest.button(w, Strings2.get(2317))).filter(b -> b != null).findFirst().get());
+            assertTrue(pc.selectedSet.contains(cells[3]) && pc.selectedSet.contains(cells[5]));
+        }
+    }
+
+    /**
      * A party creature touched in the HUD's party frame shows its menu, whose companion entry
      * (2262, DispatchTask11 23) asks for it as the walking companion (LongWriter, 152: kind 1, its key).
      */

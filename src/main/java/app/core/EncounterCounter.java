@@ -73,7 +73,7 @@ public final class EncounterCounter extends WidgetBase2 {
     labelLabel.disabled = true;
     counter.disabled = true;
 
-    Layout2 layout = row.layout;
+    Layout2 layout = row.model;
 
     layout.add(icon);
     AppState.initPlatform();
@@ -111,7 +111,7 @@ public final class EncounterCounter extends WidgetBase2 {
       return;
     }
 
-    final Layout2 layout = contentPanel.layout;
+    final Layout2 layout = contentPanel.model;
     layout.clear();
 
     final TextureRegion2 t =

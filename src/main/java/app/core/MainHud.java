@@ -1342,6 +1342,11 @@ public final class MainHud extends ContainerLayout {
             }
             return;
         }
+        this.toggleEncounterCounter();
+    }
+
+    /** The counter's frame opened or closed, as updateEncounterCounter goes on past its paid check. */
+    final void toggleEncounterCounter() {
         // The saved position is not used here: the frame is always centred.
         final CounterFrame encounterCounter = this.encounterCounter;
         // A missing frame is built and opened. An existing frame is removed, so this call toggles

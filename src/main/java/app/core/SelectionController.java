@@ -58,7 +58,12 @@ public class SelectionController implements Selector2 {
         ((GraphLink) current).post(action);
     }
 
+    /**
+     * Makes the way back along the link just built the one the move back takes (as finishEdge
+     * does), so the weak ways back of other links to the same widget are dropped beside it.
+     */
     public void makeDefault() {
+        finishEdge();
     }
 
     /** Moving right from this node's widget reaches the widget given. */

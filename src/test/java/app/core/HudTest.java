@@ -413,4 +413,48 @@ public class HudTest {
             assertEquals(1194, dialog.slots[0].itemId);
         }
     }
+
+    /**
+     * The encounter counter, behind its paid check (GameSession.canUseShop, which stays): the test
+     * goes on as updateEncounterCounter does past it. Its window shows its title (8188); its history
+     * tab's sort box, a type picked by touch, saves it and builds the table again (its header row
+     * of 4 cells, a placeholder for the type's empty history); its close button closes it.
+     */
+    @Test
+    public void theEncounterCountersHistorySortBoxRebuildsItsTable() throws Exception {
+        byte type = ClientSettings.encounterCounterType;
+        try (InGame game = InGame.start()) {
+            MainHud hud = game.app.hud;
+            // The data pack's icon of item 5004, the summary's header (none ship).
+            TileCache.instance.normalTiles.put((short) 5004, TileCache.empty);
+            game.frames(2);
+            hud.toggleEncounterCounter();
+            CounterFrame counter = hud.encounterCounter;
+            assertSame(hud, counter.parent);
+            assertEquals(Strings2.get(8188), counter.titleLabel.text);
+            game.frames(1);
+            TableBuilder history = counter.historyPanel;
+            CardPanel tabs = (CardPanel) history.parent.parent;
+            GuiFrameTest.touch(game.screen, ((StateItem) tabs.tabs.get(1)).store);
+            assertSame(tabs.tabs.get(1), tabs.selected);
+            game.frames(1);
+            assertEquals(0, history.owner.getChildCount());
+            LoginScreensTest.pick(game, history.sorter, 1);
+            assertEquals(Code.ORDER_A[1].code, ClientSettings.encounterCounterType);
+            assertSame(Code.ORDER_A[1], history.sorter.getSelectedItem());
+            assertEquals(5, history.owner.getChildCount());
+
+            GuiFrameTest.touch(game.screen, counter.closeButton);
+            assertNull(counter.parent);
+            assertNull(hud.encounterCounter);
+        } finally {
+            // Opening it turned the HUD's summary on for the tests after: off again, as it started.
+            ClientSettings.showEncounterCounter = false;
+            ClientSettings.encounterCounterType = type;
+            int icon = TileCache.instance.normalTiles.findIndex((short) 5004);
+            if (icon >= 0) {
+                TileCache.instance.normalTiles.removeAt(icon);
+            }
+        }
+    }
 }

@@ -35,8 +35,17 @@ public final class AnimLoader {
         return INSTANCE;
     }
 
-    /** The model at index of archive, with the textures and animations of extraIds. */
+    /**
+     * The model at index of archive, with the textures and animations of extraIds. With no archive
+     * (no DS ROM read) it is the placeholder: a model of no parts, drawn as nothing, with one
+     * animation of no frames, unnamed, for the scenes that play a model's first animation by name.
+     */
     public static AnimModel load(Archive archive, int index, int... extraIds) {
+        if (archive == null) {
+            AnimModel placeholder = new AnimModel();
+            placeholder.animationNames.add("");
+            return placeholder;
+        }
         ByteBuffer[] extra = new ByteBuffer[extraIds.length];
         for (int i = 0; i < extraIds.length; i++) {
             extra[i] = extraIds[i] < 0 ? null : archive.getEntry(extraIds[i]).buildBuffer(false);

@@ -42,7 +42,9 @@ public final class EggScreen extends BaseScreen {
 
         final IconFactory iconFactory = IconFactory.INSTANCE;
         final PokemonType style = this.player.getNormalTier();
-        final TextureRegion2[] eggFrames = ((SegmentSource) iconFactory.styleCache.get(style.mainId))
+        final SegmentSource eggArt = (SegmentSource) iconFactory.styleCache.get(style.mainId);
+        // With no egg frames of the type read (nothing fills styleCache), the egg sheet's six.
+        final TextureRegion2[] eggFrames = eggArt == null ? iconFactory.tileSet : eggArt
                 .fetchSegments(WrapMode2.ClampToEdge);
 
         eggSprite.setRegion(eggFrames[frameIdx].obtainRegion());
@@ -129,7 +131,7 @@ public final class EggScreen extends BaseScreen {
 
         final NdsRom manager = AppState.prefs.archive;
         final AnimLoader loader = AnimLoader.getInstance();
-        final Archive texture = new Archive(manager.fileSystem.open("/a/1/8/9"));
+        final Archive texture = manager == null ? null : new Archive(manager.fileSystem.open("/a/1/8/9"));
         this.animation = loader.load(texture, 8, new int[]{6, 7, 9});
         this.animation.setAnimation((String) this.animation.animationNames.get(0), true);
         this.animation.speed = 2.0F;
@@ -140,8 +142,10 @@ public final class EggScreen extends BaseScreen {
         final int divider;
         // The bundle path halves the scale with divider 2. The tile path scales to a 64-unit
         // height: a 32-high region gives newscale 2.
+        // With no sprite data read (IconFactory.dataSource, which nothing sets) there is no bundle:
+        // the tile path's frames end at the placeholder (IconFactory.defaultTiles).
         if (!IconFactory.INSTANCE.isVisible(pet
-                .getGenderCode(), stages, false, pet.stats.hasFlagAlpha())) {
+                .getGenderCode(), stages, false, pet.stats.hasFlagAlpha()) && IconFactory.INSTANCE.dataSource != null) {
 
             final IconFactory pokemonIcon = IconFactory.INSTANCE;
             alternateEffect = pokemonIcon
@@ -181,9 +185,12 @@ public final class EggScreen extends BaseScreen {
         }
 
         final IconFactory shiny = IconFactory.INSTANCE;
-        effectHandle = shiny
+        // Without sprite data no bundle, as above; update skips a null one.
+        effectHandle = shiny.dataSource == null ? null : shiny
                 .createBundle(IconFactory.lastKey, false, pet.getGenderCode(), pet.stats.hasFlagAlpha(), this.player.getDexNumber());
-        actors.add(effectHandle);
+        if (effectHandle != null) {
+            actors.add(effectHandle);
+        }
         // build the 32x32 icon tiles on first use
         if (shiny.tileSet == null) {
             final TextureCache sheet = new TextureCache(new OptionFactory(shiny, 1));
@@ -363,8 +370,8 @@ public final class EggScreen extends BaseScreen {
     public final void update() {
         super.update();
         // When the battle window has no host, any active window is closed and this one is shown in
-        // its place.
-        if (this.screenManager.parent == null) {
+        // its place. A finished screen has closed its window (dispose) and shows it no more.
+        if (this.screenManager.parent == null && !this.finished) {
             App app = App.instance;
             BattleWindow window = this.screenManager;
             app.setScreen(window);

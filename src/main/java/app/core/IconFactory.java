@@ -431,7 +431,9 @@ public final class IconFactory {
                 return result;
             }
         }
-        return (TextureRegion2[]) this.fallbackCache.get(idKey);
+        TextureRegion2[] fallback = (TextureRegion2[]) this.fallbackCache.get(idKey);
+        // As getTiles ends: with nothing stored for the key, the default (placeholder) tiles.
+        return fallback != null ? fallback : defaultTiles;
     }
 
     /**

@@ -16,6 +16,13 @@ public final class OptionFactory implements BitmapSource {
      */
     @Override
     public final Bitmap2 createPixmap() {
+        // No sprite data is read (nothing sets the factory's dataSource): the plain placeholder,
+        // one white pixel, as the missing frame (AssetBank).
+        if (this.input.dataSource == null) {
+            Bitmap2 pixel = new Bitmap2(1, 1, PixelFormat.RGB888);
+            pixel.setPixel(0, 0, com.badlogic.gdx.graphics.Color.WHITE.toIntBits());
+            return pixel;
+        }
         switch (this.mode) {
             default: {
                 final PaletteDecoder palette = new PaletteDecoder(this.input.dataSource.getEntry(13018));

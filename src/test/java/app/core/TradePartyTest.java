@@ -288,6 +288,29 @@ public class TradePartyTest {
         }
     }
 
+    /**
+     * A party creature hatched (ActionPacket 182, kind 13: the party window, slot 0) opens the
+     * hatching scene over the level with its message box (no DS ROM: the egg and the creature are
+     * the placeholder); at its end (11 s) the scene and its box are gone and the HUD stands.
+     */
+    @Test
+    public void aHatchedCreatureOpensTheHatchingSceneWhichGivesTheGameBack() throws Exception {
+        ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.party = new short[] {25};
+        try (InGame game = InGame.start(server)) {
+            game.server.sendGame(182, bytes(body().put((byte) 13).put((byte) 0).putShort((short) 2)
+                    .putShort(Flags.ACTIVE.id).putShort((short) 0)));
+            game.await(() -> AppState.gameLoop.screens.peekFirst() instanceof EggScreen);
+            EggScreen hatching = (EggScreen) AppState.gameLoop.screens.peekFirst();
+            assertEquals(25, hatching.player.stats.speciesId);
+            game.await(() -> hatching.screenManager.parent == game.app);
+            game.await(() -> AppState.gameLoop.screens.isEmpty());
+            assertNull(hatching.screenManager.parent);
+            assertSame(game.app, game.app.hud.parent);
+        }
+    }
+
     /** A press on one widget's centre, moves to the other's, and the release there, then a frame. */
     static void drag(ScreenInfo screen, Widget from, Widget to) {
         float scale = AppState.gameLoop.pixelScale;

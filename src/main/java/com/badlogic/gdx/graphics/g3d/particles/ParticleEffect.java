@@ -5,8 +5,17 @@ import app.core.ArrayBase;
 /**
  * A particle effect: the controllers (emitters) it is made of.
  */
-public class ParticleEffect {
+public class ParticleEffect implements app.core.Disposable2 {
     public final ArrayBase controllers = new ArrayBase(true, 3, ParticleController.class);
+
+    /**
+     * Releases the effect, as the scenes do with what they keep to dispose at their end
+     * (BaseScreen.actors): its controllers are dropped (the layer's template keeps its own).
+     */
+    @Override
+    public void dispose() {
+        this.controllers.clear();
+    }
 
     public ArrayBase getControllers() {
         return this.controllers;

@@ -127,7 +127,35 @@ public class Slot5 extends Button3 {
         invalidateLayout();
     }
 
+    /** Draws the button's text, then what lies over it (drawOverlay) from its inner top left. */
+    @Override
+    public void paint(DrawContext context) {
+        super.paint(context);
+        CanvasState canvas = (CanvasState) context.renderState;
+        canvas.translate(this.x, this.y);
+        drawOverlay(context, getInnerX(), getInnerTop(), 0);
+        canvas.translate(-this.x, -this.y);
+    }
+
+    /**
+     * The move's effectiveness on the target, as the battle shows it (its multiplier, "1.0x" in the
+     * fallback); null where no target's category is given (no one target).
+     */
+    public String effectiveness() {
+        return this.category == null ? null : this.multiplier + "x";
+    }
+
+    /**
+     * Draws the effectiveness on the button's bottom line in its font, as its title is drawn. Of what
+     * setStatusInfo keeps, only the multiplier is drawn: the category's name (ButtonState.toString)
+     * and the highlight have no text or style in the code; the "x" is the count's sign (ItemSlot5).
+     */
     public void drawOverlay(DrawContext handle, int x, int y, int opacity) {
+        String line = effectiveness();
+        if (line != null && this.renderer != null) {
+            FontRenderer font = (FontRenderer) this.renderer;
+            font.drawText(this.states, x, y + getInnerHeight() - font.getLineHeight(), line);
+        }
     }
 
     /** The slot's input step, as its subclasses override it (onMouseEvent), ahead of the button's. */

@@ -177,6 +177,9 @@ public class BattleStartTest {
             assertTrue(screen.moveButtons[0].active);
             // The move's button shows its effectiveness on the other and its description (as its tooltip).
             assertEquals(0.5, screen.moveButtons[0].multiplier, 0);
+            // It draws it on its bottom line in its font, as its title.
+            assertEquals("0.5x", screen.moveButtons[0].effectiveness());
+            assertNotNull(screen.moveButtons[0].renderer);
             assertNotNull(screen.moveButtons[0].tooltipKey);
             int count = game.server.received.size();
             GuiFrameTest.touch(game.screen, screen.moveButtons[0]);

@@ -142,8 +142,13 @@ public class DialogRegistry {
     public static void dismiss(ConfirmDialog8 arg0, boolean arg1) {
     }
 
+    /**
+     * Hands the key focus to the widget (the PC box's keys to its party frame or box tab,
+     * ContextInfo.handleInput); true when it took it. Choice: it always takes it, as setFocus gives it.
+     */
     public static boolean tryOpen(Widget arg0) {
-        return false;
+        setFocus(arg0);
+        return true;
     }
 
     /** The windows the registry was handed to keep, in the order they came. */

@@ -2322,7 +2322,9 @@ public class Widget {
 
     public int row;
 
+    /** The cell chosen takes the focus (a PC box's cell, ContextInfo.selectCell, or its box tab). */
     public void focusCell() {
+        requestFocus();
     }
 
     public Object holder;

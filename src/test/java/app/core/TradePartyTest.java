@@ -210,6 +210,33 @@ public class TradePartyTest {
     }
 
     /**
+     * In the PC, a box cell touched takes the keys (ContextInfo.selectCell; the back key closes the
+     * menu the touch shows); the next key past the row's end hands them to the PC's party frame
+     * (DialogRegistry.tryOpen), whose menu key shows its creature's PC menu, whose select all
+     * (2317, PermAction 2) selects it with the box's creatures.
+     */
+    @Test
+    public void thePcsKeysReachItsPartyFrameWhoseMenuSelectsAll() throws Exception {
+        ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.party = new short[] {25};
+        try (InGame game = InGame.start(server)) {
+            PartyScreen pc = openPc(game, 3, 5);
+            PcSlotNode[] cells = pc.currentSlot().cells;
+            GuiFrameTest.touch(game.screen, cells[9]);
+            game.frames(2);
+            game.press(KeyEvent.KEYCODE_BACK);
+            game.press(KeyEvent.KEYCODE_PAGE_DOWN);
+            assertSame(pc.commandBar, DialogRegistry.active);
+            game.press(KeyEvent.KEYCODE_D);
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, game.app.hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+                    .map(w -> SocialTest.button(w, Strings2.get(2317))).filter(b -> b != null).findFirst().get());
+            assertTrue(pc.selectedSet.containsAll(java.util.Arrays.asList(pc.commandBar.slots[0], cells[3], cells[5])));
+        }
+    }
+
+    /**
      * A party creature touched in the HUD's party frame shows its menu, whose companion entry
      * (2262, DispatchTask11 23) asks for it as the walking companion (LongWriter, 152: kind 1, its key).
      */

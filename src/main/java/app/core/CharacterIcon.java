@@ -4,7 +4,8 @@ public class CharacterIcon {
     public void setVisible(boolean arg0) {
     }
 
-    public AnimatedSprite sprite;
+    /** The marker's sprite (the town map sets its size factor); it has no frames: no figure is read for it. */
+    public AnimatedSprite sprite = new AnimatedSprite(null);
 
     public void setAnchorOffset(int arg0, int arg1) {
     }

@@ -9,7 +9,13 @@ import java.util.ArrayList;
 public class CommandBus {
     public static CommandBus instance = new CommandBus();
 
-    public ArrayList entries = new ArrayList();
+    /** A type past the list's end has none (null), as a cleared one. */
+    public ArrayList entries = new ArrayList() {
+        @Override
+        public Object get(int type) {
+            return type < size() ? super.get(type) : null;
+        }
+    };
 
     /** Puts the entry of a map type, growing the list with empty entries as needed. */
     public void assign(int type, Object entry) {

@@ -98,6 +98,8 @@ public class Config6 implements AppListener {
             this.layoutPass = this.canvas.batch;
             DrawContext gui = this.app.drawContext;
             gui.renderState = this.canvas;
+            // The same state under the name some windows draw their background with (ViewBase2).
+            gui.batch = this.canvas;
         }
         if (this.viewport != null) {
             this.viewport.onResize(width, height);

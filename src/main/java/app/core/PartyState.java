@@ -39,7 +39,9 @@ public final class PartyState {
 
     /** The region maps the town map shows, by ROM type (0, 2, 3 and 4); null until one is read. */
     public RegionMapData mapData0;
-    public RegionMapData mapData2;
+    // No reader of the DS region map is in the code, and the town map reads its frames for every
+    // type (the highlight): it is an empty map (placeholder picture, no stations) until one is read.
+    public RegionMapData mapData2 = new RegionMapData();
     public RegionMapData mapData3;
     public RegionMapData mapData4;
 

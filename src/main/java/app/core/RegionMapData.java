@@ -3,13 +3,14 @@ package app.core;
 /**
  * The region map the town map shows for one ROM type (PartyState.mapData0 to mapData4): the map
  * picture, the cursor frames, the places on it and, by type, its stations (type 2) or fly points
- * (type 3). A type whose map was not read has none: its PartyState field stays null.
+ * (type 3). A type whose map was not read has none: its PartyState field stays null (type 2's
+ * is an empty map, its default here: the town map reads it for every type).
  */
 public final class RegionMapData {
-    /** The map picture. */
-    public TextureCache mapTexture;
-    /** The map's sprite frames (type 2: the cursor at 7, the highlight at 9 to 14). */
-    public TextureCache[] frames = new TextureCache[0];
+    /** The map picture; the plain placeholder until a map is read. */
+    public TextureCache mapTexture = TextureCache.EMPTY;
+    /** The map's sprite frames (type 2: the cursor at 7, the highlight at 9 to 14); the placeholder at each until read. */
+    public TextureCache[] frames = java.util.Collections.nCopies(15, TextureCache.EMPTY).toArray(new TextureCache[0]);
     /** The cursor's frames (types 3 and 4). */
     public TextureCache[] cursorFrames = new TextureCache[0];
     /** The places on the map, by id. */

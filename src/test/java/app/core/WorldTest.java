@@ -135,6 +135,16 @@ public class WorldTest {
             game.server.sendGame(182, InGame.bytes(InGame.body().put((byte) 10).put((byte) 7).putShort((short) 1).putShort((short) 2)));
             game.await(() -> game.server.received.stream().anyMatch(f -> Arrays.equals(f, new byte[] {77, 7, 2})));
 
+            // The town map (kind 5; it reads the bag, 102, and the flags of its game, 103: type 2
+            // with no level's map) answers with its slot as it is closed, here by the back key.
+            game.server.sendGame(102, new byte[] {FlagEnum.DEFAULT.code});
+            game.server.sendGame(103, new byte[] {2, 0, 0});
+            game.server.sendGame(182, new byte[] {5, 8, 0, 0});
+            game.await(() -> game.app.hud.confirmWindow != null);
+            game.screen.host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            game.screen.host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            game.await(() -> game.server.received.stream().anyMatch(f -> f.length > 1 && f[0] == 77 && f[1] == 8));
+
             // With the bag chosen (102), whose items the panel lists.
             MainHud hud = game.app.hud;
             game.server.sendGame(102, new byte[] {FlagEnum.DEFAULT.code});

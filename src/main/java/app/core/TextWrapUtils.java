@@ -40,6 +40,11 @@ public class TextWrapUtils {
      * at least one character. The callers do not show what the last flag changes: nothing reads it.
      */
     public static String wrapText(int cjkMode, String text, MarkerInterface font, int width, boolean atSpaces, boolean arg5) {
+        // A field given its text before it is themed (the guild's message of the day, WindowAction
+        // 0) has no font yet: its text stays unbroken until its next edit wraps it.
+        if (font == null) {
+            return text;
+        }
         StringBuilder out = new StringBuilder();
         String[] lines = text.split("\n", -1);
         for (int l = 0; l < lines.length; l++) {

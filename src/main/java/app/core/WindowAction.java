@@ -30,6 +30,9 @@ public class WindowAction implements Runnable {
                 window.editSession = new EditSession();
                 window.nameField.setText(window.guildState.info.iconName);
                 ScrollPane editor = new ScrollPane(window.nameField);
+                // Sized by its field, scrolling as the window's other panes (policy 2): the default
+                // policy asks for no size, which left the field untouchable in the dialog.
+                editor.setScrollbarPolicy(2);
                 Button3 ok = new Button3(Strings2.get(MessageKeys.CONFIRM));
                 ok.addListener(new DispatchTask30(window, editor, 1));
                 Button3 cancel = new Button3(Strings2.get(MessageKeys.CANCEL));

@@ -258,7 +258,8 @@ public class SocialTest {
     public void theGuildsBackKeyClosesItAndItsTitleInvitesTheNameTyped() throws Exception {
         try (InGame game = InGame.start()) {
             MainHud hud = game.app.hud;
-            sendGuild(game);
+            // The player leads the guild (rank 5, UNKNOWN: every permission).
+            sendGuild(game, 5);
             // The back key runs the window's back action (CommandTask2 15), which closes it.
             chatMenuEntry(game, 1120);
             GuildWindow first = hud.serverList;
@@ -273,6 +274,30 @@ public class SocialTest {
             game.type("cy");
             GuiFrameTest.touch(game.screen, window.titleLabel);
             assertEquals("cy", readString(game.awaitSent(160)));
+            // The leader's label (2713) starts the timed state: the guild's flag request (135: on,
+            // the guild's key).
+            assertEquals(2713, window.statusLabel.index);
+            GuiFrameTest.touch(game.screen, window.statusLabel);
+            ByteBuffer timed = game.awaitSent(135);
+            assertEquals(1, timed.get());
+            assertEquals(9L, timed.getLong());
+            // The action icon opens the message of the day in a dialog; typed into, its OK sends the
+            // new text (129).
+            GuiFrameTest.touch(game.screen, window.actionButton);
+            ConfirmDialog8 dialog = (ConfirmDialog8) game.app.dialog;
+            assertEquals("motd", window.nameField.model.text);
+            GuiFrameTest.touch(game.screen, window.nameField);
+            game.type("!");
+            GuiFrameTest.touch(game.screen, dialog.confirmButton);
+            assertEquals("motd!", readString(game.awaitSent(129)));
+            // On the permissions tab (2710), the highest rank's first box touched off, its icon sends
+            // the ranks' masks (134: FATAL's first, all four boxes checked from the server's 255).
+            GuiFrameTest.touch(game.screen, button(window, Strings2.get(2710)));
+            GuiFrameTest.touch(game.screen, window.permBoxes[StatusCode2.FATAL.code][0]);
+            GuiFrameTest.touch(game.screen, window.clearButton);
+            ByteBuffer masks = game.awaitSent(134);
+            assertEquals(14, masks.getShort());
+            assertEquals(15, masks.getShort());
         }
     }
 
@@ -311,6 +336,11 @@ public class SocialTest {
      * (136): the player (its character's key 1, rank 0) and "bo" (88, rank 2).
      */
     static void sendGuild(InGame game) throws Exception {
+        sendGuild(game, 0);
+    }
+
+    /** As sendGuild, the player of the rank given. */
+    static void sendGuild(InGame game, int rank) throws Exception {
         ByteBuffer guild = body().putInt(1).putLong(9L);
         putString(guild, "guild");
         putString(guild, "about");
@@ -329,7 +359,7 @@ public class SocialTest {
         assertSame(game.session.guildRoom, game.session.guild);
 
         ByteBuffer members = body().put((byte) 1).put((byte) 2);
-        putMember(members, 1L, 0, "me");
+        putMember(members, 1L, rank, "me");
         putMember(members, 88L, 2, "bo");
         game.server.sendGame(136, bytes(members));
         game.await(() -> game.session.guildRoom.members.size() == 2);

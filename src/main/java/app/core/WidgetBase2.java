@@ -511,6 +511,12 @@ public class WidgetBase2 extends Widget {
     public void updateProgress(DrawContext di) {
     }
 
+    /** The per-frame step (Widget.update) runs the window's progress updater (the ROM screen's import bar). */
+    @Override
+    public void onUpdate(DrawContext context) {
+        updateProgress(context);
+    }
+
     /** Changes made while the widget could not show them yet; nonzero while any is pending. */
     public int dirty;
 

@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,7 @@ import java.util.zip.ZipOutputStream;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.libarchive.Libarchive;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -214,12 +216,28 @@ public class RomScreenTest {
         assertEquals(fire.getPath(), DateFormats.frRoms);
         // The zip's image goes to the roms folder, then into the second slot; its progress window
         // shows over the screens meanwhile, its title (1142) over its bar, and goes once done.
-        pick(view, screen, 1, "emerald.zip");
-        ProgressDialog progress = (ProgressDialog) screen.progressBar;
-        assertSame(app, progress.parent.parent);
-        assertEquals(Strings2.get(1142), progress.titleLabel.text);
-        assertEquals(progress.titleLabel.height, progress.bar.y);
-        assertEquals(progress.width, progress.bar.width);
+        // Its bar grows by the extraction: the test holds the extraction before the archive reader
+        // opens the zip (the reader's handle table, Libarchive's lock), then once the image is
+        // written, where it hands its result to the frames (the activity's runnable queue).
+        ProgressDialog progress;
+        synchronized (ServiceRegistry2.soundPool.runnableQueue) {
+            synchronized (Libarchive.class) {
+                pick(view, screen, 1, "emerald.zip");
+                progress = (ProgressDialog) screen.progressBar;
+                assertSame(app, progress.parent.parent);
+                assertEquals(Strings2.get(1142), progress.titleLabel.text);
+                assertEquals(progress.titleLabel.height, progress.bar.y);
+                assertEquals(progress.width, progress.bar.width);
+                // The 100 ms updater fires while nothing is read: the bar stays empty.
+                long held = System.currentTimeMillis();
+                await(view, () -> screen.romProgress.deadline >= held + 100);
+                assertTrue(screen.romProgress.deadline >= held + 100);
+                assertFalse(progress.bar.progress > 0f);
+            }
+            await(view, () -> progress.bar.progress == 1f);
+            assertEquals(1f, progress.bar.progress, 0f);
+            assertSame(app, progress.parent.parent);
+        }
         await(view, () -> AppState.prefs.rom1 != null && progress.parent == null);
         assertNull(progress.parent);
         assertEquals(1, AppState.prefs.rom1.getType());

@@ -13,7 +13,7 @@ public class Formatter {
         if (stats.isModeSet()) {
             return text.toString();
         }
-        text.append('\n').append(Strings2.get(2319)).append(' ').append(stats.levelCap);
+        text.append('\n').append(Strings2.get(2319)).append(' ').append(stats.shinyValue);
         text.append('\n').append(stats.nature.getLabel());
         if (stats.getHeldItem() > 0) {
             text.append('\n').append(Strings2.get(ItemRegistry2.INSTANCE.getOrCreate(stats.getHeldItem()).nameId));

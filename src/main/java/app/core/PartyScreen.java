@@ -1201,7 +1201,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             // Non-static sprites get a renderer scaled to twice the multiplier, for example 2.3
             // for a glowing monster.
             // With no ROM archive (IconFactory.dataSource) there is no animated picture: the plain
-            // frames stand, the placeholder tiles when none are stored, as the party slots' getTiles gives.
+            // frames stand (IconFactory.loadTiles: the placeholder tiles when none are stored).
             if (!frameGrid.isVisible(monInfo.getGenderCode(), stabValue3, false, p.hasFlagAlpha()) && frameGrid.dataSource != null) {
                 spriteAnim = frameGrid.createBundle(p.getStatBase(), false,
                         monInfo.getGenderCode(), p.hasFlagAlpha(),
@@ -1219,7 +1219,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             sprite.setFrameSources(spriteAnim);
             spriteAnim.opacity = p.isFlag4() ? 0.9F : 1.0F;
         } else {
-            sprite.setAtlasFrames(paramFrameCount != null ? paramFrameCount : IconFactory.defaultTiles);
+            sprite.setAtlasFrames(paramFrameCount);
         }
         final int spriteHeight = sprite.getHeight();
         // The height is read after the frames are set. A zero size scale falls back to twice the

@@ -35,7 +35,8 @@ public class ToggleView extends Background {
      */
     public void configure(Button3 arg0, String arg1, String[] arg2, ItemLevel[] arg3, String[][] arg4) {
         FormDialog open = this.listeners.remove(arg0);
-        if (open != null) {
+        // A form closed by itself (DispatchRunnable2 17) is built again.
+        if (open != null && open.parent != null) {
             this.activeWidgets.remove(arg0);
             this.container.removeChild(open);
             return;

@@ -485,15 +485,27 @@ public class Widget {
      * off that parent), then takes it off its parent, if it is still on one, and tells it (onClose).
      */
     public void close() {
-        for (Runnable handler : closeHandlers) {
-            handler.run();
+        // Once while it closes: a close handler may close it again (PanelBuilder's frames run
+        // execute from theirs).
+        if (this.closing) {
+            return;
         }
-        Widget owner = this.parent;
-        if (owner != null) {
-            owner.removeChild(this);
+        this.closing = true;
+        try {
+            for (Runnable handler : closeHandlers) {
+                handler.run();
+            }
+            Widget owner = this.parent;
+            if (owner != null) {
+                owner.removeChild(this);
+            }
+            onClose();
+        } finally {
+            this.closing = false;
         }
-        onClose();
     }
+
+    private boolean closing;
 
     /** Run in order when this widget closes (close). */
     public final ArrayList<Runnable> closeHandlers = new ArrayList<>();
@@ -1954,19 +1966,10 @@ public class Widget {
     public void drawAt(DrawContext arg0, int arg1, int arg2, int arg3) {
     }
 
-    /**
-     * Closes the panel (as close: a chunk picker's or list panel's cancel, as its other buttons close
-     * it); once only while it closes, as a close handler may run it again (PanelBuilder's frames).
-     */
+    /** Closes the panel (as close: a chunk picker's or list panel's cancel, as its other buttons close it). */
     public void execute() {
-        if (!this.executing) {
-            this.executing = true;
-            close();
-            this.executing = false;
-        }
+        close();
     }
-
-    private boolean executing;
 
     public int anchorX;
 

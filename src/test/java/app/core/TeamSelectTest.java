@@ -180,7 +180,7 @@ public class TeamSelectTest {
             assertEquals(25, window.slots[0].stats.speciesId);
             assertEquals(7, window.slots[1].stats.speciesId);
             String text = (String) window.slotViews[0].tooltipKey;
-            assertEquals(window.slots[0].getLabel() + "\n" + Strings2.get(2319) + " 1", text.substring(0, text.indexOf('\n', text.indexOf('\n') + 1)));
+            assertEquals(window.slots[0].getLabel() + "\n" + Strings2.get(2319) + " 0", text.substring(0, text.indexOf('\n', text.indexOf('\n') + 1)));
             int count = game.server.received.size();
             GuiFrameTest.touch(game.screen, window.upButton);
             ByteBuffer pick = BattleStartTest.sent(game, 0, count);

@@ -31,6 +31,7 @@ public class Slot5 extends Button3 {
         this.multiplier = arg0;
         this.category = arg1;
         this.highlighted = arg2;
+        this.effectiveness = arg1 == null ? null : arg0 + "x";
         invalidateLayout();
     }
 
@@ -142,8 +143,10 @@ public class Slot5 extends Button3 {
      * fallback); null where no target's category is given (no one target).
      */
     public String effectiveness() {
-        return this.category == null ? null : this.multiplier + "x";
+        return this.effectiveness;
     }
+
+    private String effectiveness;
 
     /**
      * Draws the effectiveness on the button's bottom line in its font, as its title is drawn. Of what

@@ -2042,6 +2042,9 @@ public class Widget {
 
     /** Puts the widget in as the widget's content, a child over its inner area (as WidgetBase2's and BaseContainer's content). */
     public void setContent(Widget arg0) {
+        if (this.contentChild != null) {
+            removeChild(this.contentChild);
+        }
         this.contentChild = arg0;
         if (arg0 != null) {
             addChild(arg0);

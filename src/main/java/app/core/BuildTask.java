@@ -117,8 +117,7 @@ public final class BuildTask implements Runnable {
                                         final ItemStack item = list.get(n);
                                         if (item.getIcon() != null && item.getIcon().category == slot) {
                                             final int next = filled + 1;
-                                            pair[filled] = new ItemCell(item, status == StatusCode3.IDLE);
-                                            pair[filled].onClick = new FrameListener(null, 21, item);
+                                            pair[filled] = withPreview(new ItemCell(item, status == StatusCode3.IDLE));
                                             count++;
                                             // A row is emitted each time two cells are collected,
                                             // and then filled goes back to 0. For example, 5
@@ -195,8 +194,7 @@ public final class BuildTask implements Runnable {
                                     // appear both in its slot tab and in the heavy tab.
                                     if (item.type == Weight.HEAVY) {
                                         final int next = heavyFilled + 1;
-                                        heavyPair[heavyFilled] = new GameContext3(item, false);
-                                        heavyPair[heavyFilled].onClick = new TaskRunnable4(heavyPair[heavyFilled], item, 0);
+                                        heavyPair[heavyFilled] = withPreview(new GameContext3(item, false));
                                         heavyCount++;
                                         if (next % 2 == 0) {
                                             final BaseChildGroup row = heavyPage.parallelGroup(heavyPair);
@@ -247,11 +245,7 @@ public final class BuildTask implements Runnable {
                                     final int next = filled + 1;
                                     // Items without an icon get a GameContext3 cell. Items with an
                                     // icon get an ItemCell.
-                                    pair[filled] = item.getIcon() == null ? new GameContext3(item, false) : new ItemCell(item, status == StatusCode3.IDLE);
-                                    // A cell touched previews its item: an avatar item on the
-                                    // avatar (FrameListener 21), another in the preview window.
-                                    final GameContext3 cell = (GameContext3) pair[filled];
-                                    cell.onClick = item.getIcon() == null ? new TaskRunnable4(cell, item, 0) : new FrameListener(null, 21, item);
+                                    pair[filled] = withPreview(item.getIcon() == null ? new GameContext3(item, false) : new ItemCell(item, status == StatusCode3.IDLE));
                                     if (next % 2 == 0) {
                                         rows.addGroup(background2.parallelGroup(pair));
                                         columns.addGroup(background2.sequentialGroup(pair));
@@ -326,5 +320,14 @@ public final class BuildTask implements Runnable {
                 break;
             }
         }
+    }
+
+    /**
+     * The shop cell with its touch: an avatar item's cell (ItemCell) previews it on the avatar
+     * (FrameListener 21), another its item in the preview window (TaskRunnable4 0).
+     */
+    private static <T extends GameContext3> T withPreview(T cell) {
+        cell.onClick = cell instanceof ItemCell ? new FrameListener(null, 21, cell.item) : new TaskRunnable4(cell, cell.item, 0);
+        return cell;
     }
 }

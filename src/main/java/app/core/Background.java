@@ -51,7 +51,7 @@ public class Background extends Widget {
         this.verticalGroup = arg0;
         this.rowGroup = arg0;
         this.verticalRoot = arg0;
-        this.columns = arg0;
+        this.rows = arg0;
     }
 
     /** Sets the group that places the children across the layout; rows are added to it as horizontalRoot, a row's columns as columnGroup. */
@@ -59,7 +59,7 @@ public class Background extends Widget {
         this.horizontalGroup = arg0;
         this.columnGroup = arg0;
         this.horizontalRoot = arg0;
-        this.rows = arg0;
+        this.columns = arg0;
     }
 
     public Object autoLayout;
@@ -360,10 +360,10 @@ public class Background extends Widget {
     }
 
 
-    /** The horizontal group, as the rows of a grid are added to it. */
+    /** The vertical group, as the rows of a grid are added to it (each a parallel group: the colour dialog's). */
     public BaseChildGroup rows;
 
-    /** The vertical group, as the columns of a grid are added to it. */
+    /** The horizontal group, as each row's run of cells is added to it (a sequential group). */
     public BaseChildGroup columns;
 
     /** A label and its field side by side, for the horizontal group. */

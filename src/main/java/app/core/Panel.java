@@ -11,7 +11,4 @@ public class Panel extends Background {
     public void setParallelGroup(ParallelGroupLayout group) {
         setHorizontalGroup(group);
     }
-
-    public void setHorizontalGroup(NodeB arg0) {
-    }
 }

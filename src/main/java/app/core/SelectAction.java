@@ -41,8 +41,8 @@ public final class SelectAction implements Runnable, FileLoader, ImportCallback 
         romsDir.mkdirs();
         AssetKey tempFile = romsDir.child("importing.tmp");
         tempFile.delete();
+        // The slot's ROM installed under this name stays until an image extracted replaces it.
         AssetKey importFile = romsDir.child(type + "." + extension + "_import");
-        importFile.delete();
         // The bar shows the share of the entry extracted (ArchiveExtractor's counts).
         screen.useFractionProgress = true;
         ProgressBar2 dialog = screen.progressBar = new ProgressDialog(Strings2.get(1142));

@@ -202,7 +202,9 @@ public class Widget {
         return x + width;
     }
 
+    /** Gives the widget its size: a pinned button's, which its layout gives it (ResizableButton). */
     public void setBaseSize(int arg0, int arg1) {
+        resize(arg0, arg1);
     }
 
     /** The size the widget asks for, width and height. */

@@ -210,10 +210,14 @@ public class HudTest {
             game.server.sendGame(102, new byte[] {FlagEnum.DEFAULT.code});
             game.server.sendGame(66, InGame.bytes(InGame.body().put(FlagEnum.DEFAULT.code).put((byte) 0).putLong(78L)
                     .putShort(top).putShort((short) 1).put(FlagEnum.DEFAULT.code)));
-            // One colour set for the colour dialog (none ship: the game's data gives them).
+            // Two colour sets for the colour dialog (none ship: the game's data gives them).
             ColorSet grey = new ColorSet();
             grey.color = new Color2(128, 128, 128);
-            ColorSet.VALUES = new ColorSet[] {grey};
+            grey.value = 3;
+            ColorSet red = new ColorSet();
+            red.color = new Color2(200, 0, 0);
+            red.bit = 1;
+            ColorSet.VALUES = new ColorSet[] {grey, red};
             // Dyeable shoes (code 1, flag 16; none ship) drawn with the shipped shoes' frames, a
             // cosmetic as the pack makes its items, in the bag too.
             ItemDef worn = AvatarPart.FOOTWEAR.touchItem((short) 0);
@@ -223,8 +227,9 @@ public class HudTest {
             AvatarPart.FOOTWEAR.items.put((short) 1, shoes);
             ItemRegistry2.INSTANCE.getOrCreate(shoes.slotId).setOwner(shoes);
             ItemRegistry2.INSTANCE.getOrCreate(shoes.slotId).itemClass = Direction2.COSMETICS;
-            game.server.sendGame(66, InGame.bytes(InGame.body().put(FlagEnum.DEFAULT.code).put((byte) 0).putLong(79L)
-                    .putShort(shoes.slotId).putShort((short) 1).put(FlagEnum.DEFAULT.code)));
+            // Their entry's colour index 0 (marker flag 8) lets the colour set of bit 0 on them.
+            game.server.sendGame(66, InGame.bytes(InGame.body().put(FlagEnum.DEFAULT.code).put((byte) 8).putLong(79L)
+                    .putShort(shoes.slotId).putShort((short) 1).put(FlagEnum.DEFAULT.code).put((byte) 0)));
             game.await(() -> game.session.getJob(FlagEnum.DEFAULT) != null
                     && game.session.getJob(FlagEnum.DEFAULT).find(TimeSpan.of(78L)) != null
                     && game.session.getJob(FlagEnum.DEFAULT).find(TimeSpan.of(79L)) != null);
@@ -247,6 +252,11 @@ public class HudTest {
             game.frames(2);
             AvatarCustomizer wardrobe = game.app.customizer;
             LoginScreensTest.assertRowsOnScreen(wardrobe);
+            // The preview's turn button, at its pinned size, turns the figures to the next view.
+            int view = wardrobe.tabIndex;
+            assertEquals(128, ((Widget) wardrobe.previewB).width);
+            GuiFrameTest.touch(game.screen, wardrobe.previewB);
+            assertEquals((view + 1) % 5, wardrobe.tabIndex);
 
             // The shoes picked by touch in the footwear box: the outfit wears them, their swatch
             // opens the colour dialog (closed by the cancel key), and the save sends the part's
@@ -258,6 +268,14 @@ public class HudTest {
             game.frames(1);
             GuiFrameTest.touch(game.screen, wardrobe.swatches[AvatarPart.FOOTWEAR.id]);
             assertTrue(wardrobe.colorDialog.active);
+            // Its colour buttons stand side by side in a row at their pinned size; one touched
+            // tries its colour.
+            game.frames(1);
+            assertEquals(70, wardrobe.colorButtons[0].width);
+            assertEquals(wardrobe.colorButtons[0].y, wardrobe.colorButtons[1].y);
+            assertTrue(wardrobe.colorButtons[1].x >= wardrobe.colorButtons[0].x + 70);
+            GuiFrameTest.touch(game.screen, wardrobe.colorButtons[0]);
+            assertEquals(3, wardrobe.selectedColor);
             game.press(ActionTypes.CANCEL.keyCode());
             assertFalse(wardrobe.colorDialog.active);
             game.frames(1);
@@ -411,6 +429,20 @@ public class HudTest {
             assertNotNull(entry);
             GuiFrameTest.touch(game.screen, entry);
             assertEquals(1194, dialog.slots[0].itemId);
+
+            // Its confirm, beside its close, asks how many to plant (8563), its cancel closes the
+            // question; its close closes the dialog and answers none (77: the seed's kind, 0).
+            game.frames(1);
+            GuiFrameTest.touch(game.screen, dialog.confirmButton);
+            ConfirmDialog7 amount = (ConfirmDialog7) game.app.children.stream().filter(w -> w instanceof ConfirmDialog7).findFirst().get();
+            game.frames(1);
+            GuiFrameTest.touch(game.screen, amount.cancelButton);
+            assertNull(amount.parent);
+            GuiFrameTest.touch(game.screen, dialog.closeButton);
+            assertNull(dialog.parent);
+            ByteBuffer answer = game.awaitSent(77);
+            assertEquals(7, answer.get());
+            assertEquals(0, answer.get());
         }
     }
 
@@ -443,6 +475,10 @@ public class HudTest {
             assertEquals(Code.ORDER_A[1].code, ClientSettings.encounterCounterType);
             assertSame(Code.ORDER_A[1], history.sorter.getSelectedItem());
             assertEquals(5, history.owner.getChildCount());
+            // Picked again, it builds the table afresh: one header row over the placeholder.
+            LoginScreensTest.pick(game, history.sorter, 2);
+            assertEquals(5, history.owner.getChildCount());
+            assertEquals(2, history.owner.model.rowCount);
 
             GuiFrameTest.touch(game.screen, counter.closeButton);
             assertNull(counter.parent);

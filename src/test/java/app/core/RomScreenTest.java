@@ -39,8 +39,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The ROM screen, as the menu's entry 1175 opens it at the login screen: a GBA image is picked for its slot
- * through the file browser, and one in a zip, each shown in a toast; an image of the other kind is refused; the language
- * is changed; the next start reads the ROMs and the language back.
+ * through the file browser, and one in a zip, each shown in a toast; an image of the other kind is refused, and a zip
+ * with no image; the language is changed; the next start reads the ROMs and the language back.
  */
 @RunWith(ClientTestRunner.class)
 public class RomScreenTest {
@@ -246,6 +246,16 @@ public class RomScreenTest {
         String zipLoaded = Strings2.format(1184, Strings2.get(1));
         await(view, () -> app.toastLabel != null && zipLoaded.equals(app.toastLabel.text));
         assertEquals(zipLoaded, app.toastLabel.text);
+        // A zip with no image is refused (1092) and leaves the slot's ROM for the next start.
+        File empty = new File(storage, "empty.zip");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(empty))) {
+            zip.putNextEntry(new ZipEntry("readme.txt"));
+            zip.write("no ROM".getBytes(StandardCharsets.US_ASCII));
+        }
+        pick(view, screen, 1, "empty.zip");
+        String refused = Strings2.format(1092, empty.getAbsolutePath());
+        await(view, () -> app.toastLabel != null && refused.equals(app.toastLabel.text));
+        assertEquals(refused, app.toastLabel.text);
 
         // The language: the combo's list, opened by touch, and its entry touched.
         String language = DateFormats.language.equals("fr") ? "de" : "fr";

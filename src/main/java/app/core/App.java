@@ -286,9 +286,12 @@ public class App extends Widget {
         return dialog != null;
     }
 
-    /** The screen shown, or null while only the world and the HUD are up. */
+    /**
+     * The screen shown, or null while only the world and the HUD are up: one that has left the root
+     * (the hatching scene's message box, closed at its end) is no longer shown.
+     */
     public Widget getActiveScreen() {
-        return currentScreen;
+        return currentScreen != null && currentScreen.parent == this ? currentScreen : null;
     }
 
     public MainHud hud;

@@ -12,7 +12,7 @@ public final class FilteredRule extends SpriteLabel {
     public final boolean handleInput(final KeyEvent2 k) {
         // Of the display codes, only 5 is handled by this label. Every other event goes to
         // fallback.
-        final int g = k.keyCode;
+        final int g = k.type;
         if (ConversionUtils.isDisplayCode(g)) {
             int n;
             if (g == 5) {

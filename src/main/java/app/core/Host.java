@@ -1,5 +1,7 @@
 package app.core;
 
+import java.util.Arrays;
+
 /**
  * A creature's window on the HUD (MainHud.openItemWindow; the first commit's PopupMenuWindow there):
  * its title the creature's name, its picture as the party slots draw it, its level and nature, its
@@ -43,7 +45,11 @@ public class Host extends WidgetBase2 {
             }
         }
         this.content.applyLayouts(this.moveButtons);
-        this.content.applyLayouts(this.modeButtons);
+        // The colour mode buttons in rows of four, as many as the moves' row holds (a choice: the
+        // code names no count), so the window stays as wide as its rows above.
+        for (int i = 0; i < this.modeButtons.length; i += 4) {
+            this.content.applyLayouts(Arrays.copyOfRange(this.modeButtons, i, i + 4));
+        }
         invalidateLayout();
     }
 
@@ -106,6 +112,15 @@ public class Host extends WidgetBase2 {
         refresh(pokemon, 0);
         pack();
         setPosition(hud.mapX, hud.mapY);
+    }
+
+    /**
+     * Shown, and so themed, the window takes its rows' size (they had none unthemed when the
+     * constructor packed it), as a dialog lays itself out by its onShow.
+     */
+    @Override
+    public void onShow() {
+        pack();
     }
 
     @Override

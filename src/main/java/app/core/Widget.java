@@ -422,6 +422,9 @@ public class Widget {
             layoutContents();
             onCenteredShow();
         }
+        // Its place on the screen as laid out now (its parents are laid out before it).
+        this.anchorX = getAbsoluteX();
+        this.anchorY = getAbsoluteY();
         for (Widget child : new ArrayList<>(children)) {
             child.validateLayout();
         }
@@ -1971,8 +1974,13 @@ public class Widget {
         close();
     }
 
+    /**
+     * The widget's anchor point: its top left on the screen, kept by each layout pass
+     * (validateLayout), where a menu or window opened from it is placed (a move's bank menu).
+     */
     public int anchorX;
 
+    /** The anchor point's y: the widget's top on the screen (validateLayout). */
     public int anchorY;
 
     public void refreshSelection() {

@@ -280,8 +280,9 @@ public class TradePartyTest {
     }
 
     /**
-     * A party creature's window, from its slot's menu (1801): its name, level and moves; its move's
-     * button opens the hotkey bank's menu (1412), a colour mode button sets its mode; the server's
+     * A party creature's window, from its slot's menu (1801): its name, level and moves; a touch on
+     * its picture goes to the window; its move's button opens the hotkey bank's menu (1412) at the
+     * button, a colour mode button (the first, the twelfth in its last row) sets its mode; the server's
      * rename of the creature (ProfileUpdateTask, 33) replaces it in place; its close button closes it.
      */
     @Test
@@ -307,11 +308,23 @@ public class TradePartyTest {
             assertEquals(Strings2.get(110033), window.moveButtons[0].text.toString());
             assertEquals("-", window.moveButtons[1].text.toString());
 
+            // Its picture hands a touch to the window, which stays; its twelfth mode button is in it.
+            GuiFrameTest.touch(game.screen, window.picture);
+            assertSame(hud, window.parent);
             GuiFrameTest.touch(game.screen, window.modeButtons[0]);
             assertSame(ColorMode.RED, window.mode);
+            Widget last = window.modeButtons[11];
+            assertTrue(last.getAbsoluteX() + last.width <= window.x + window.width && last.getAbsoluteY() + last.height <= window.y + window.height);
+            GuiFrameTest.touch(game.screen, last);
+            assertSame(ColorMode.BLACK, window.mode);
             long menus = hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2).count();
             GuiFrameTest.touch(game.screen, window.moveButtons[0]);
             assertEquals(menus + 1, hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2).count());
+            // The menu opens at the button's place on the screen (kept within the screen).
+            Widget button = window.moveButtons[0];
+            Widget menu = hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2).reduce((a, b) -> b).get().children.get(0);
+            assertEquals(button.getAbsoluteX(), menu.getAbsoluteX());
+            assertTrue(menu.getAbsoluteY() <= button.getAbsoluteY() && button.getAbsoluteY() < menu.getAbsoluteY() + menu.height);
             game.press(ActionTypes.BACK.keyCode());
             assertEquals(menus, hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2).count());
 
@@ -326,7 +339,7 @@ public class TradePartyTest {
             assertEquals("Renamed", renamed.titleLabel.text);
             assertEquals(window.x, renamed.x);
             assertEquals(window.y, renamed.y);
-            assertSame(ColorMode.RED, renamed.mode);
+            assertSame(ColorMode.BLACK, renamed.mode);
 
             game.frames(2);
             GuiFrameTest.touch(game.screen, renamed.closeButton);
@@ -338,7 +351,8 @@ public class TradePartyTest {
     /**
      * A party creature hatched (ActionPacket 182, kind 13: the party window, slot 0) opens the
      * hatching scene over the level with its message box (no DS ROM: the egg and the creature are
-     * the placeholder); at its end (11 s) the scene and its box are gone and the HUD stands.
+     * the placeholder); at its end (11 s) the scene and its box are gone and the HUD stands, its party
+     * frame shown again, a party slot touched showing its menu.
      */
     @Test
     public void aHatchedCreatureOpensTheHatchingSceneWhichGivesTheGameBack() throws Exception {
@@ -355,6 +369,13 @@ public class TradePartyTest {
             game.await(() -> AppState.gameLoop.screens.isEmpty());
             assertNull(hatching.screenManager.parent);
             assertSame(game.app, game.app.hud.parent);
+            // The HUD's party frame is shown again, and a party slot touched shows its menu.
+            game.frames(1);
+            assertTrue(game.app.hud.minimap.visible);
+            GuiFrameTest.touch(game.screen, game.app.hud.minimap.slots[0]);
+            game.frames(2);
+            assertTrue(game.app.hud.drawContext.windows.stream().anyMatch(w -> w instanceof MenuManager2
+                    && SocialTest.button(w, Strings2.get(1801)) != null));
         }
     }
 

@@ -68,6 +68,8 @@ public final class LoopbackGameServer implements Closeable {
     public volatile String renameDue;
     /** The key of the party's first creature. */
     public volatile long creatureKey = 100;
+    /** The player's points (the points shop's), sent in the game handshake's answer. */
+    public volatile int points;
     /** The characters' flags (the staff level the client's GM tools need: 1 and up); 0, a player. */
     public volatile byte characterFlags;
     /** The episode kinds enabled (EpisodeType codes) and the looping episodes' keys the episodes window lists (70). */
@@ -198,7 +200,7 @@ public final class LoopbackGameServer implements Closeable {
             } else {
                 answer.put((byte) 1);
                 putString(answer, "");
-                answer.put((byte) 0).putInt(0).putInt(0).putInt(0);
+                answer.put((byte) 0).putInt(0).putInt(this.points).putInt(0);
                 answer.putInt((int) (System.currentTimeMillis() / 1000L)).putInt(0);
             }
             this.sendGame(1, answer);

@@ -47,7 +47,7 @@ public final class ActionRunnable4 implements Runnable {
                 }
             case 2:
                 {
-                    ShopScreen screen = ((ShopScreenHolder) target).screen;
+                    ShopScreen screen = ((BuildTask) target).owner;
                     int currentPage = screen.pager.currentPage();
                     Widget sortLabel = screen.sortLabel;
                     Widget sortMenu = screen.sortMenu;

@@ -294,14 +294,14 @@ public final class BuildTask implements Runnable {
                     // An empty widget that expands and fills both ways takes up the spare space
                     // around the action button.
                     final Cell2 headerCell = tableModel.model.add(new Widget());
-                    shopScreen3.headerCell = headerCell;
+                    shopScreen3.renderer = headerCell;
                     headerCell.expandX();
                     headerCell.fillX();
                     headerCell.expandY();
                     headerCell.fillY();
                     AppState.initPlatform();
-                    final ActionButton actionButton = new ActionButton(this);
-                    shopScreen3.actionButton = actionButton;
+                    final ValueChangeTask actionButton = new ValueChangeTask(this);
+                    shopScreen3.table = actionButton;
                     final FlexLayout table = tableModel.model;
                     final Cell2 buttonCell = table.add(actionButton);
                     buttonCell.expandX();

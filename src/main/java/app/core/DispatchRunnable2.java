@@ -327,9 +327,9 @@ public final class DispatchRunnable2 implements Runnable {
                 var stack = (ItemStack) second;
                 var flags = (ItemDef) third;
                 panel.getClass();
-                // A player whose level is below the stack's level gets the blocking dialog instead
+                // A player whose points are below the stack's level gets the blocking dialog instead
                 // of the confirmation.
-                if (AppState.licenseState.renderer.level < stack.level) {
+                if (AppState.licenseState.renderer.tick < stack.level) {
                     String title = Strings2.get(3011);
                     String message = Strings2.get(3012);
                     String cancel = Strings2.get(MessageKeys.CANCEL);

@@ -14,9 +14,6 @@ public final class KeyedCollection implements Iterable {
     public int refCount;
     public int lastIndex;
 
-    /** The player's level, which the shop's level-bound entries are checked against. */
-    public int level;
-
     /**
      * The account's characters' appearances by their key, as the server sent them: the character
      * list, its delete and rename answers and the mail's recipient menu read them.

@@ -491,9 +491,15 @@ public class Layout2 {
         align = (align & ~16) | 8;
     }
 
-    /** Removes every cell. */
+    /** Removes every cell and takes the cells' widgets off the table, so none is left under what comes next. */
     public void clear() {
         if (cells != null) {
+            for (Object each : cells) {
+                Widget widget = ((Cell2) each).widget;
+                if (widget != null) {
+                    table.removeChild(widget);
+                }
+            }
             cells.clear();
         }
         sizeInvalid = true;

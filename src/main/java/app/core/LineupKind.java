@@ -82,7 +82,8 @@ public enum LineupKind {
     }
 
     public static LineupKind ofCode(byte code) { return fromCode(code); }
-    public static LineupKind fromIndex(byte code) { return fromCode(code); }
+    /** The nature at this index, or null for an index that names none (item 1535's dialog with no nature picked). */
+    public static LineupKind fromIndex(byte code) { return code < 0 || code >= VALUES.length ? null : VALUES[code]; }
     public static LineupKind forIndex(byte code) { return fromCode(code); }
 
     /** The nature's name as the chat commands take it. */

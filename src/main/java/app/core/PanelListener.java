@@ -20,7 +20,10 @@ public class PanelListener implements Runnable {
     /**
      * An item preview's controls: its hair toggle (0) hides the previewer's hair while checked, as
      * the panel sets it when built; its animation box (1) plays the animation of the entry picked
-     * (the bike's one entry, 2985, third in the full list, is its animation 2).
+     * (the bike's one entry, 2985, third in the full list, is its animation 2). The previewer draws
+     * animations 0-4 of the walking body (LEVEL_LOW); the last two entries (2998, 2988) show its
+     * other bodies, the still LEVEL_HIGH figure and the animated LEVEL_MID one, in the customizer's
+     * tab order (3 then 4): the code names neither entry's body, so that order is a choice.
      */
     @Override
     public void run() {
@@ -28,7 +31,9 @@ public class PanelListener implements Runnable {
         if (action == 0) {
             panel.renderer.hideHair = panel.iconGroup.state.hasPendingWork();
         } else {
-            panel.renderer.animation = panel.itemList.selection.index;
+            int index = panel.itemList.selection.index;
+            panel.renderer.bodyType = index == 5 ? CodecLevel.LEVEL_HIGH : index == 6 ? CodecLevel.LEVEL_MID : CodecLevel.LEVEL_LOW;
+            panel.renderer.animation = index < 5 ? index : 0;
         }
     }
 }

@@ -35,7 +35,7 @@ public final class ResultHandler implements Runnable {
 			ItemStack item = (ItemStack)this.extra;
 			// When money is short, the dialog only reports it; the price confirmation dialog
 			// appears only when the player can pay.
-			if (AppState.licenseState.renderer.level < item.level) {
+			if (AppState.licenseState.renderer.tick < item.level) {
 				String title = Strings2.get(3011);
 				String message = Strings2.get(3012);
 				String button = Strings2.get(TextIds.buttonLabelId);

@@ -31,9 +31,9 @@ public final class TaskRunnable4 implements Runnable {
                 }
                 break;
             case 1:
-                // When frameBox is below the entry's level, only a notice dialog appears;
+                // When the points are below the entry's level, only a notice dialog appears;
                 // otherwise a confirmation names the context and the level.
-                if (AppState.licenseState.renderer.level < focusEntry.level) {
+                if (AppState.licenseState.renderer.tick < focusEntry.level) {
                     String title = Strings2.get(3011);
                     String description = Strings2.get(3012);
                     String buttonLabel = Strings2.get(TextIds.buttonLabelId);

@@ -13,6 +13,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.DeflaterOutputStream;
 
 import org.junit.Test;
@@ -85,6 +87,16 @@ public class ItemShopDexTest {
             game.frames(1);
             assertTrue(game.app.hud.infoDialog instanceof ConfirmDialog3);
             assertSame(game.app.hud, game.app.hud.infoDialog.parent);
+            // Its OK with no nature picked (the box's first entry) shows 5618; the dialog stays.
+            ConfirmDialog3 dialog = (ConfirmDialog3) game.app.hud.infoDialog;
+            game.frames(2);
+            List<Button3> buttons = new ArrayList<>();
+            MarketTest.collect(dialog, buttons);
+            GuiFrameTest.touch(game.screen, buttons.stream().filter(b -> b.state.value instanceof Runnable[]
+                    && ((Runnable[]) b.state.value)[0] instanceof SubmitTask
+                    && ((SubmitTask) ((Runnable[]) b.state.value)[0]).mode == 0).findFirst().get());
+            game.await(() -> Strings2.get(5618).equals(String.valueOf(game.app.toastLabel == null ? null : game.app.toastLabel.text)));
+            assertSame(game.app.hud, dialog.parent);
         }
     }
 
@@ -537,34 +549,45 @@ public class ItemShopDexTest {
     /**
      * The points shop (the HUD menu's 1116) asks for its data (ByteSink, 66); the server's stacks
      * (UnitListMessage, 236) fill its tab; a cell touched opens its item's preview, whose buy asks
-     * (3005) and, confirmed, buys the stack (ItemPurchaseRequest, under 0); the refresh asks again.
+     * (3005) and, confirmed, buys the stack (ItemPurchaseRequest, under 0) the player's points (the
+     * handshake's, 60) cover; one dearer is refused (3011); the stacks table's tab (2975) asks for
+     * its page (IntPayload3, 124); the refresh asks again, and the rebuild keeps the table's tab.
      */
     @Test
     public void thePointsShopsCellIsPreviewedAndBoughtAndRefreshAsksAgain() throws Exception {
-        try (InGame game = InGame.start()) {
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.points = 60;
+        try (InGame game = InGame.start(server)) {
             MainHud hud = game.app.hud;
             GuiFrameTest.touch(game.screen, openMenu(game).hudButton12);
             game.await(() -> hud.menuWindow != null && lastSent(game, 66) != null);
             ShopScreen shop = hud.menuWindow;
-            // Two stacks on sale, status 1, at 50 points: index 31, item 4 (no avatar item), and 32,
-            // the shipped addons pack's top (its game item, an avatar item).
+            // Two stacks on sale, status 1: index 31, item 4 (no avatar item) at 50 points, and 32,
+            // the shipped addons pack's top (its game item, an avatar item) at 100.
             short top = AvatarPart.TOP.touchItem((short) 0).slotId;
             ByteBuffer stacks = body().put((byte) 1).put((byte) 1).putShort((short) 0).putShort((short) 2);
-            stacks.putInt(4).put(Weight.MEDIUM.code).put((byte) 1).putShort((short) 4).putInt(0).putInt(31).putInt(1)
+            stacks.putInt(4).put(Weight.MEDIUM.code).put((byte) 1).putShort((short) 4).putInt(50).putInt(31).putInt(1)
                     .putShort((short) 1).putInt(0).putInt(0).putInt(0).putInt(50).put((byte) 0).putShort((short) 0).putInt(-1);
-            stacks.putInt(5).put(Weight.LIGHT.code).put((byte) 1).putShort(top).putInt(0).putInt(32).putInt(1)
+            stacks.putInt(5).put(Weight.LIGHT.code).put((byte) 1).putShort(top).putInt(100).putInt(32).putInt(1)
                     .putShort((short) 1).putInt(0).putInt(0).putInt(0).putInt(50).put((byte) 0).putShort((short) 0).putInt(-1);
             game.server.sendGame(236, bytes(stacks));
             game.await(() -> cell(shop) != null);
             game.frames(3);
 
-            // The avatar item's cell previews it on the player (its close closes it).
+            // The avatar item's cell previews it on the player; its buy is refused (3011), nothing
+            // goes out; its close closes it.
             GuiFrameTest.touch(game.screen, cell(shop, ItemCell.class));
             CenterAlignedWidget avatar = (CenterAlignedWidget) shop.focusedView;
             assertNotNull(avatar);
             game.frames(2);
+            GuiFrameTest.touch(game.screen, avatar.leftButton);
+            ConfirmDialog8 refusal = (ConfirmDialog8) game.app.dialog;
+            assertNotNull(MarketTest.label(refusal, Strings2.get(3011)));
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, refusal.confirmButton);
             GuiFrameTest.touch(game.screen, avatar.rightButton);
             assertNull(shop.focusedView);
+            assertEquals(0, countSent(game, 0));
 
             GuiFrameTest.touch(game.screen, cell(shop, GameContext3.class));
             PreviewWindow preview = (PreviewWindow) shop.focusedView;
@@ -580,10 +603,18 @@ public class ItemShopDexTest {
             assertEquals(31, buy.getInt());
             assertEquals(0, buy.get());
 
-            // The refresh drops the data and asks for it again.
+            // The last tab, the stacks table (2975), asks for its first page.
+            GuiFrameTest.touch(game.screen, shop.pager.tabAt(shop.pager.tabs.size() - 1).store);
+            game.await(() -> lastSent(game, 124) != null);
+            assertEquals(0, lastSent(game, 124).getInt());
+
+            // The refresh drops the data and asks for it again; the data's rebuild restores the
+            // table's tab, which asks again.
             GuiFrameTest.touch(game.screen, shop.refreshButton);
             game.await(() -> countSent(game, 66) == 2);
             assertNull(shop.cellItems);
+            game.server.sendGame(236, bytes(stacks));
+            game.await(() -> countSent(game, 124) == 2);
         }
     }
 

@@ -57,7 +57,7 @@ public class MarketTest {
     }
 
     /** The buttons under root, depth first. */
-    private static void collect(Widget root, List<Button3> found) {
+    static void collect(Widget root, List<Button3> found) {
         if (root instanceof Button3) {
             found.add((Button3) root);
         }
@@ -67,7 +67,7 @@ public class MarketTest {
     }
 
     /** The first text under root showing the text given. */
-    private static TextWidget label(Widget root, String text) {
+    static TextWidget label(Widget root, String text) {
         if (root instanceof TextWidget && text.equals(((TextWidget) root).text)) {
             return (TextWidget) root;
         }
@@ -189,7 +189,8 @@ public class MarketTest {
 
     /**
      * The items tab's advanced search (its "+" button) lists the saved searches of its mode, each
-     * by its name, from the server's records (ItemTable, 128).
+     * by its name, from the server's records (ItemTable, 128), in a dialog that takes the pane's
+     * place.
      */
     @Test
     public void theAdvancedSearchListsTheSavedSearchesOfItsModeByName() throws Exception {
@@ -220,6 +221,10 @@ public class MarketTest {
             }
             assertTrue(names.contains("berries"));
             assertTrue(!names.contains("others"));
+
+            // The dialog takes the pane's place: the pane's former widgets (its search row, the
+            // listing, the pager) are taken off with their cells.
+            assertEquals(List.of(items.selectedItem), items.children);
         }
     }
 
@@ -269,6 +274,13 @@ public class MarketTest {
             assertEquals(!hidden, preview.renderer.hideHair);
             LoginScreensTest.pick(game, preview.itemList, 3);
             assertEquals(3, preview.renderer.animation);
+            // Its last two entries show the previewer's other bodies, and the preview draws on.
+            LoginScreensTest.pick(game, preview.itemList, 5);
+            game.frames(2);
+            assertSame(CodecLevel.LEVEL_HIGH, preview.renderer.bodyType);
+            LoginScreensTest.pick(game, preview.itemList, 6);
+            game.frames(2);
+            assertSame(CodecLevel.LEVEL_MID, preview.renderer.bodyType);
         }
     }
 

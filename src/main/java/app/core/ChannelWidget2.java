@@ -241,7 +241,7 @@ public final class ChannelWidget2 extends UiElement implements DialogListener {
                 return true;
             }
             if (DateFormats.matchesInput(keyCode, ActionTypes.BACK)) {
-                DialogRegistry.dismiss(this);
+                ItemSlotWidget.dismiss(this);
                 return true;
             }
         }

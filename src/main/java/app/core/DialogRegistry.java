@@ -61,8 +61,17 @@ public class DialogRegistry {
         unregister(arg0);
     }
 
-    public static void showDialog(Object arg0) {
+    /**
+     * Shows the widget again (the HUD's episodes window the server's reset hid, the channel list, a
+     * menu's entry picked by key): shown, in front of its parent's other children, taking the focus.
+     */
+    public static void showDialog(Widget arg0) {
         register(arg0);
+        arg0.setActive(true);
+        if (arg0.parent != null) {
+            arg0.parent.bringToFront(arg0);
+        }
+        setFocus(arg0);
     }
 
     public static void requestFocus(Button3 arg0) {

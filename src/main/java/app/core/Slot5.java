@@ -2,10 +2,6 @@ package app.core;
 
 public class Slot5 extends Button3 {
 
-    public void setEnabled(boolean arg0) {
-        this.enabled = arg0;
-    }
-
     /** A move's description, the button's tooltip (its callers name it so): kept as Widget's setTooltip keeps it. */
     public void setDetail(Object arg0) {
         setTooltip(arg0);
@@ -78,7 +74,18 @@ public class Slot5 extends Button3 {
     /** The frame drawn around the slot. */
     public final FrameStyle frame = new FrameStyle();
 
+    /**
+     * Keeps the slot's line apart from its title (the move-learn panel's and an item slot's label, a
+     * count, beside the title setText2 gives), as Widget's label; Button3's would make it the title.
+     */
     public void setLabel(Object arg0) {
+        this.label = arg0 == null ? null : arg0.toString();
+        invalidate();
+    }
+
+    @Override
+    public void setLabel(String label) {
+        setLabel((Object) label);
     }
 
     /** The GUI's width, where the game's menu slides in from (HudPanel2). */
@@ -92,6 +99,15 @@ public class Slot5 extends Button3 {
     }
 
     public TimeSpan channelType;
+
+    /**
+     * Takes the window off the screen (the channel list's back key, as its buttons): closed, off its
+     * parent, so the HUD's channel entry makes it anew.
+     */
+    public static void dismiss(Widget window) {
+        DialogRegistry.unregister(window);
+        window.close();
+    }
 
     /** The left of the screen's area for windows, as getWidthScale. */
     public static int screenLeft() {
@@ -128,13 +144,22 @@ public class Slot5 extends Button3 {
         invalidateLayout();
     }
 
-    /** Draws the button's text, then what lies over it (drawOverlay) from its inner top left. */
+    /**
+     * Draws the button's text, then what lies over it (drawOverlay) from its inner top left, and its
+     * line (setLabel) on its bottom line at the right. Choice: nothing in the code places the line
+     * (placeCount is empty), so it stands where the effectiveness does not.
+     */
     @Override
     public void paint(DrawContext context) {
         super.paint(context);
         CanvasState canvas = (CanvasState) context.renderState;
         canvas.translate(this.x, this.y);
         drawOverlay(context, getInnerX(), getInnerTop(), 0);
+        if (this.label != null && this.renderer != null) {
+            FontRenderer font = (FontRenderer) this.renderer;
+            font.drawText(this.states, getInnerX() + getInnerWidth() - font.computeDisplayedTextWidth(this.label),
+                    getInnerTop() + getInnerHeight() - font.getLineHeight(), this.label);
+        }
         canvas.translate(-this.x, -this.y);
     }
 

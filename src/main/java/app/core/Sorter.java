@@ -135,6 +135,16 @@ public class Sorter extends WidgetBase2 {
         this.setActive(true);
     }
 
+    /** The back key closes the window, as its close button (WorkItem 1) does: its layer hides it. */
+    @Override
+    public boolean onInput(KeyEvent2 event) {
+        if (event.isDown() && DateFormats.matchesInput(event.keyCode, ActionTypes.BACK)) {
+            this.layer.close();
+            return true;
+        }
+        return super.onInput(event);
+    }
+
     /** The window's sign-up layer (its WorkItems' owner), the App's active layer, which the server's reset (73) clears. */
     public LayerListener layer;
 

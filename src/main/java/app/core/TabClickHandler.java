@@ -18,12 +18,12 @@ public final class TabClickHandler implements Runnable {
     @Override
     public void run() {
         if (mode == 1) {
-            DialogRegistry.dismiss(widget);
+            ItemSlotWidget.dismiss(widget);
             return;
         }
         // The channel picked goes out as the one free registered single-byte request
         // (ByteValueWriter, id 7), and the list closes.
         AppState.licenseState.connection.sendPacket(new ByteValueWriter((byte) widget.listView.state.selectedIndex));
-        DialogRegistry.dismiss(widget);
+        ItemSlotWidget.dismiss(widget);
     }
 }

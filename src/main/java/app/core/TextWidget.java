@@ -194,11 +194,26 @@ public class TextWidget extends Widget {
         pack();
     }
 
-    /** The room the text takes across, with the padding (a button is at least this wide). */
+    /**
+     * The room the text takes across, with the padding (a button is at least this wide). A text of
+     * several lines is measured against the widget's width (getTextWidth), which asks this again
+     * through its least width: while it is measured, the text counts as none, so it is laid out once.
+     */
     @Override
     public int getLabelWidth() {
-        return getTextWidth() + padLeft + padRight;
+        if (this.measuring) {
+            return padLeft + padRight;
+        }
+        this.measuring = true;
+        try {
+            return getTextWidth() + padLeft + padRight;
+        } finally {
+            this.measuring = false;
+        }
     }
+
+    /** Set while getLabelWidth measures the text. */
+    private boolean measuring;
 
     /** The room the text takes down, with the padding. */
     @Override

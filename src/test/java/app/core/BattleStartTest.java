@@ -361,23 +361,28 @@ public class BattleStartTest {
      * a negative tier, move 34) opens the move-learn panel; its known move touched asks whether it
      * is forgotten, and the confirm sends the learn request (10, KeyedEntryWriter: the creature's
      * key, the move's slot, the new move) and closes the panel. Asked again, its Return asks whether
-     * the move is given up, and the confirm closes it with the request for no slot (-1).
+     * the move is given up, and the confirm closes it with the request for no slot (-1). Its empty
+     * slot shows '-', and a touch on it or on the new move's slot asks nothing.
      */
     @Test
     public void theMoveLearnPanelsForgottenMoveAndReturnSendTheLearnRequestAndClose() throws Exception {
         LoopbackGameServer server = new LoopbackGameServer(0);
         server.party = new short[] {25};
         server.moves = new short[] {33};
+        ItemRegistry.getInstance().registry.put((short) 33, new PokemonSpecies((short) 33, PokemonType.NORMAL));
+        ItemRegistry.getInstance().registry.put((short) 34, new PokemonSpecies((short) 34, PokemonType.NORMAL));
+        ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
+        ItemRegistry3.instance().byCode.put((short) 26, new Unit3((short) 26));
         try (InGame game = InGame.start(server)) {
-            ItemRegistry.getInstance().registry.put((short) 33, new PokemonSpecies((short) 33, PokemonType.NORMAL));
-            ItemRegistry.getInstance().registry.put((short) 34, new PokemonSpecies((short) 34, PokemonType.NORMAL));
-            ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
-            ItemRegistry3.instance().byCode.put((short) 26, new Unit3((short) 26));
             BattleScreen2 screen = startBattle(game);
             for (byte slot : new byte[] {0, -1}) {
                 game.server.sendGame(233, InGame.bytes(InGame.body().putLong(100L).put((byte) -1).putShort((short) 34)));
                 game.await(() -> screen.extraPanel instanceof SkillSelectPanel && screen.extraPanel.width > 0);
                 SkillSelectPanel panel = (SkillSelectPanel) screen.extraPanel;
+                assertEquals("-", panel.moveButtons[1].text);
+                GuiFrameTest.touch(game.screen, panel.moveButtons[1]);
+                GuiFrameTest.touch(game.screen, panel.moveButtons[4]);
+                assertNull(ItemTooltipUtil.findChildOfType(App.overlay, ConfirmDialog8.class));
                 GuiFrameTest.touch(game.screen, slot == 0 ? panel.moveButtons[0] : panel.returnButton);
                 ConfirmDialog8 confirm = (ConfirmDialog8) ItemTooltipUtil.findChildOfType(App.overlay, ConfirmDialog8.class);
                 assertNotNull(confirm);

@@ -186,7 +186,9 @@ public class ReplayStatsTest {
      * The HUD bar's menu's 5500 asks for the episodes window (FlagField, 70: 0), which the server's
      * answer (71: kinds 1 and 3 enabled) opens with a sign-up form per kind; the second form's
      * checkbox and battle box picked by touch and the submit touched send the sign-up (72: one
-     * kind, 3, its box 0), whose answer (73) resets the window (hidden, no answer awaited).
+     * kind, 3, its box 0), whose answer (73) resets the window (hidden, no answer awaited). The
+     * menu's 5500 shows it again, and its close button closes it; so do 9150 (which also tells
+     * 5523) and the back key.
      */
     @Test
     public void theEpisodesWindowSignsUpForAKind() throws Exception {
@@ -213,7 +215,37 @@ public class ReplayStatsTest {
             assertEquals(0, signUp.get());
             game.await(() -> !window.active);
             assertFalse(window.layer.pending);
+
+            menuEntry(game, 5500);
+            assertTrue(window.visible && window.active);
+            assertSame(window, DialogRegistry.active);
+            game.frames(1);
+            GuiFrameTest.touch(game.screen, closeButton(window));
+            assertFalse(window.visible);
+            menuEntry(game, 9150);
+            assertTrue(window.visible && window.active);
+            game.press(ActionTypes.BACK.keyCode());
+            assertFalse(window.visible);
+            assertSame(window, hud.sorter);
         }
+    }
+
+    /** The episodes window's close button (WorkItem 1; its text, as its leave button's, is 0). */
+    private static Button3 closeButton(Widget widget) {
+        if (widget instanceof Button3) {
+            for (Runnable action : (Runnable[]) ((Button3) widget).state.value) {
+                if (action instanceof WorkItem && ((WorkItem) action).taskId == 1) {
+                    return (Button3) widget;
+                }
+            }
+        }
+        for (Widget child : widget.children) {
+            Button3 found = closeButton(child);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**

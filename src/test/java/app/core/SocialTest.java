@@ -302,7 +302,7 @@ public class SocialTest {
     }
 
     @Test
-    public void theChannelListsRowTouchedIsPickedAndItsButtonAsksForIt() throws Exception {
+    public void theChannelListsRowTouchedIsPickedAndItsButtonAsksForItAndClosesIt() throws Exception {
         try (InGame game = InGame.start()) {
             // Three channels (39); the level's map, the list's condition, is built from the
             // player's ROMs, none ship: the test puts it (of tier 0, the player's channel).
@@ -328,6 +328,17 @@ public class SocialTest {
             game.await(() -> list.firstTab.isEnabled());
             GuiFrameTest.touch(game.screen, list.firstTab);
             assertEquals(2, game.awaitSent(7).get());
+            assertNull(list.parent);
+            // Opened again, it is a list of the player's channel now (the test's map again, of
+            // tier 2), which the back key closes.
+            AppState.levelInfo.resources.setItem(GameDataKt.packBytes3(at.kind, at.dirX, at.dirY), new TileChunk(at.kind, at.dirX, at.dirY, (byte) 2));
+            chatMenuEntry(game, 1113);
+            ChannelWidget2 again = (ChannelWidget2) ItemTooltipUtil.findChildOfType(game.app.hud, ChannelWidget2.class);
+            game.frames(2);
+            assertEquals(Strings2.format(1901, "3"), again.listView.rows[2].text);
+            assertEquals(2, again.listView.state.selectedIndex);
+            game.press(ActionTypes.BACK.keyCode());
+            assertNull(again.parent);
         }
     }
 

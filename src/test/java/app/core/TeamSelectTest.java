@@ -3,9 +3,13 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -133,24 +137,32 @@ public class TeamSelectTest {
     }
 
     /**
-     * The server's clause report (214, kind 12: a player, a clause, two creatures) opens a panel in
-     * the middle of the HUD with a row per creature showing its broken clause (ClauseKey's
-     * describeTail; the test's text, none ship).
+     * The server's clause report (214, kind 12: a player, two clauses, the first broken by two
+     * creatures, the second by the first of them) opens a panel in the middle of the HUD with a row
+     * per creature showing its broken clauses one a line (ClauseKey's describeTail; the test's
+     * texts, none ship), the HUD drawing on.
      */
     @Test
-    public void theClauseReportShowsARowPerCreatureWithItsClause() throws Exception {
+    public void theClauseReportShowsARowPerCreatureWithItsClauses() throws Exception {
         try (InGame game = InGame.start()) {
             Strings2.putString(5721, "clause {0}");
+            Strings2.putString(5723, "rule {0}");
             game.server.sendGame(214, InGame.bytes(InGame.body().put((byte) 12).put((byte) 1).putLong(1L)
-                    .put((byte) 1).put((byte) 1).put((byte) 0).put((byte) 2).putLong(100L).putLong(101L)));
+                    .put((byte) 2).put((byte) 1).put((byte) 0).put((byte) 2).putLong(100L).putLong(101L)
+                    .put((byte) 3).put((byte) 0).put((byte) 1).putLong(100L)));
             MainHud hud = game.app.hud;
             game.await(() -> hud.itemPanel != null);
             game.frames(2);
             ClauseTablePanel panel = hud.itemPanel;
-            assertEquals(2, panel.rows.children.size());
+            List<String> texts = new ArrayList<>();
             for (Widget row : panel.rows.children) {
-                assertEquals("clause 0", ((Button3) row).text);
+                texts.add(((Button3) row).text);
+                assertTrue(row.width > 0 && row.height > 0);
             }
+            Collections.sort(texts);
+            assertEquals(2, texts.size());
+            assertEquals("clause 0", texts.get(0));
+            assertTrue(texts.get(1).equals("clause 0\nrule 0") || texts.get(1).equals("rule 0\nclause 0"));
             assertEquals(hud.width / 2, panel.x + panel.width / 2, 1);
         }
     }

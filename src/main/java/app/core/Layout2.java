@@ -458,14 +458,7 @@ public class Layout2 {
      * cells, the header row's among them, and the widgets in them leave the table.
      */
     public void reset() {
-        ArrayList old = cells == null ? new ArrayList() : new ArrayList(cells);
         clear();
-        for (Object each : old) {
-            Widget widget = ((Cell2) each).widget;
-            if (widget != null && table != null && widget.parent == table) {
-                table.removeChild(widget);
-            }
-        }
     }
 
     /** Pads the table on all sides. */

@@ -154,7 +154,7 @@ public final class ActionTask11 implements Runnable {
                         new ActionTask11(screen, 10), new ListOrTextConsumer(screen, 0));
                }
 
-               FlexLayout grid = this.owner.model;
+               FlexLayout grid = this.owner.contentRow.model;
                grid.clear();
                Cell2 cell = grid.add(this.owner.selectedItem);
                cell.fillHeight();

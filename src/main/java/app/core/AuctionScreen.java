@@ -5,10 +5,10 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
- * One tab pane of the broker window (the pane a buy panel is opened from, BuyPanel2): a table, whose
- * layout (model) the advanced search takes over. Its first row holds the search field and its
- * buttons, the second the listing (contentRow), the third the pager. A listing is asked for with
- * EncodedMessage and comes as DataBlock (showEntries).
+ * One tab pane of the broker window (the pane a buy panel is opened from, BuyPanel2): a table. Its
+ * first row holds the search field and its buttons, the second the listing (contentRow), whose
+ * place the advanced search takes until a reload puts a listing back, the third the pager. A
+ * listing is asked for with EncodedMessage and comes as DataBlock (showEntries).
  */
 public class AuctionScreen extends BuyPanel2 {
 

@@ -56,9 +56,12 @@ public class Cell2 {
         expandYValue = 1;
     }
 
-    /** Gives the cell this width (least, asked-for and most). */
+    /**
+     * Gives the cell this least width; a widget asking for more keeps its own (the callers' 0 to
+     * 20 for labels, slots and headers, the market's advanced search at least 160 wide).
+     */
     public Cell2 setWidth(float arg0) {
-        minWidthValue = prefWidthValue = maxWidthValue = arg0;
+        minWidthValue = arg0;
         return this;
     }
 
@@ -236,7 +239,7 @@ public class Cell2 {
         space(arg0);
     }
 
-    /** Gives the cell this width and height (least, asked-for and most). */
+    /** Gives the cell this least width (setWidth) and this height (least, asked-for and most). */
     public void size(float width, float height) {
         setWidth(width);
         setHeight(height);

@@ -195,11 +195,12 @@ public class MarketTest {
     @Test
     public void theAdvancedSearchListsTheSavedSearchesOfItsModeByName() throws Exception {
         try (InGame game = InGame.start()) {
-            // Two saved searches: "berries" of the items tab's mode (1), "others" of mode 2.
+            // Two saved searches: "berries" of the items tab's mode (1), its one filter (as the
+            // dialog writes it, big-endian) the flag 23 set; "others" of mode 2.
             ByteBuffer saved = body().put((byte) 2);
             saved.put((byte) 1);
             InGame.putString(saved, "berries");
-            saved.put((byte) 1).putShort((short) 1).put((byte) 0);
+            saved.put((byte) 1).putShort((short) 4).put(new byte[] {1, 0, 23, 1});
             saved.put((byte) 2);
             InGame.putString(saved, "others");
             saved.put((byte) 2).putShort((short) 1).put((byte) 0);
@@ -222,9 +223,21 @@ public class MarketTest {
             assertTrue(names.contains("berries"));
             assertTrue(!names.contains("others"));
 
-            // The dialog takes the pane's place: the pane's former widgets (its search row, the
-            // listing, the pager) are taken off with their cells.
-            assertEquals(List.of(items.selectedItem), items.children);
+            // The dialog takes the listing's place (the listing's former table taken off with its
+            // cell), under the pane's search row.
+            assertEquals(List.of(items.selectedItem), items.contentRow.children);
+
+            // "berries" picked in the footer's box by touch fills the dialog's filters from it;
+            // OK leaves the search: the listing is back in its place and asked for again.
+            AdvancedSearchDialog dialog = items.selectedItem;
+            game.frames(1);
+            LoginScreensTest.pick(game, dialog.scrollPane, names.indexOf("berries"));
+            assertTrue(((FlagComponent) dialog.bindings.get((short) 23)).isBusy());
+            byte seq = items.requestSeq;
+            GuiFrameTest.touch(game.screen, dialog.okButton);
+            assertNull(items.selectedItem);
+            assertNull(dialog.parent);
+            game.await(() -> ItemShopDexTest.lastSent(game, 155).get() == (byte) (seq + 1));
         }
     }
 

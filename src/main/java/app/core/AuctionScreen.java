@@ -168,8 +168,6 @@ public class AuctionScreen extends BuyPanel2 {
         this.tab = mode;
         this.searchField = new EditField(null);
         this.searchField.editable = true;
-        // It takes the keys once touched, as the console's input does.
-        this.searchField.focusable = true;
         this.searchField.addCallback(new CommandDispatcher(8, this));
         this.filterButton = symbolButton("\u25bc", 2);
         Widget advanced = symbolButton("+", 4);

@@ -247,8 +247,6 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
             this.nameField = new EditField(null);
             this.nameField.maxLength = 16;
             this.nameField.setAllowedPattern("[a-zA-Z]");
-            // It takes the keys once touched, as the login form's fields do.
-            this.nameField.focusable = true;
             TextLabel3 lbl3 = new TextLabel3(Strings2.get(1053));
             lbl3.setLabelFor(this.nameField);
             lbl3.setStyleClass("customization-label");

@@ -66,13 +66,11 @@ public class ChatState extends WidgetBase2 {
     }
 
     /**
-     * The HUD's chat panel, placed where the settings keep the chat frame; its input takes the
-     * keys once touched (as the console's does), says a line on Enter and takes the channel
-     * commands (CommandDispatcher kind 4).
+     * The HUD's chat panel, placed where the settings keep the chat frame; its input says a line
+     * on Enter and takes the channel commands (CommandDispatcher kind 4).
      */
     public ChatState(Button3 arg0, MainHud arg1) {
         this.inputField = new EditField();
-        this.inputField.focusable = true;
         this.inputField.addCallback(new CommandDispatcher(4, this));
         this.lines.setHorizontalGroup(this.lines.createParallelGroup());
         this.lines.setVerticalGroup(this.lines.createSequentialGroup());

@@ -25,9 +25,6 @@ public final class ConfirmDialog10 extends Widget {
       this.emailField.maxLength = 4;
       this.emailField.setAllowedPattern("[a-zA-ZÀÁÂÃÄÅÆÇÈÉÊËÌÍÎÏÐÑÒÓÔÕÖØÙÚÛÜÝÞßàáâãäåæçèéêëìíîïðñòóôõöøùúûüýþÿ]");
       this.emailField.ignoreInvalidInput = true;
-      // Both take the keys once touched (focusable, as the login and mail fields).
-      this.nameField.focusable = true;
-      this.emailField.focusable = true;
       TextLabel3 nameLabel = new TextLabel3(Strings2.get(2729));
       // Each field starts out showing its label's text.
       this.nameField.initialText = nameLabel.text.toString();

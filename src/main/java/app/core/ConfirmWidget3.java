@@ -20,8 +20,6 @@ public class ConfirmWidget3 extends ViewBase2 implements ViewComponent {
       this.body = new EditField((Runnable)null);
       this.body.text = label.text.toString();
       this.body.limit = fieldLimit;
-      // The field takes the keys once touched, as the other dialogs' fields.
-      this.body.focusable = true;
       this.okButton = new Button3(Strings2.get(MessageKeys.OK));
       this.okButton.addListener(new DispatchTask11(this, 28, okAction));
       Button3 cancelButton = new Button3(Strings2.get(MessageKeys.CANCEL));

@@ -174,7 +174,12 @@ public class EditField extends Widget {
     /** How many characters wide the field shows itself; 0 for as wide as its layout makes it. */
     public int visibleLength;
 
+    /**
+     * A field takes the focus (focusable), and so the keys, once touched, as the first commit's
+     * inputs make themselves (ListBox, EditableValueWidget); a read-only one takes no typing.
+     */
     public EditField(Selector2 source) {
+        this.focusable = true;
         this.model = new TextEditRenderer(this, null);
         this.textSource = source;
         addChild(this.model);

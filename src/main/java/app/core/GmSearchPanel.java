@@ -28,7 +28,6 @@ public final class GmSearchPanel extends Background {
     public GmSearchPanel(MainScene owner) {
         this.owner = owner;
         this.field.editable = true;
-        this.field.focusable = true;
         this.searchButton.addListener(this::search);
         for (int mode = 0; mode < 4; mode++) {
             this.flagButtons[mode] = new Button3(String.valueOf(mode));

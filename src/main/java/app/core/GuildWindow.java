@@ -272,9 +272,6 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
         motdScroll.setTheme("motdscroll");
         this.messageField = new EditField(null);
         this.messageField.singleLine = true;
-        // The invite and message of the day fields take the keys once touched (focusable, as the login and mail fields).
-        this.messageField.focusable = true;
-        this.nameField.focusable = true;
         titleLabel = new IndexedPanel(2711);
         titleLabel.setOnClick(new WindowAction(this, 2));
 

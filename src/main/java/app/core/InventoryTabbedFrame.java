@@ -74,10 +74,8 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         }
         this.searchField = new EditField(null);
         this.searchField.editable = true;
-        // The search field takes the keys once touched, as the market's does (handleInput hands
-        // them to it while it has the focus); its Enter hands them to the list (CommandDispatcher
-        // 0: refreshSelection focuses the entry picked).
-        this.searchField.focusable = true;
+        // Its Enter hands the keys to the list (CommandDispatcher 0: refreshSelection focuses the
+        // entry picked).
         this.searchField.addCallback(new CommandDispatcher(0, this));
         this.tabPane = new TabPane();
         this.tabPane.setAnimated(false);

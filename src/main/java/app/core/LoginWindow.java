@@ -56,8 +56,6 @@ public final class LoginWindow extends WidgetBase2 {
     this.confirmField.maxLength = 8;
     this.confirmField.keyboardType = KeyboardType.NumberPad;
     this.confirmField.inputFilter = new CharTest(10);
-    // It takes the keys once touched, as the console's input does.
-    this.confirmField.focusable = true;
     this.confirmField.setOnSubmit(new CommandDispatcher(2, this));
     this.serverField = new TextLabel3(Strings2.get(1031));
     // Each field's hint reuses the text of the label beside it.

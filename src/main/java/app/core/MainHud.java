@@ -913,8 +913,6 @@ public final class MainHud extends ContainerLayout {
         recipientLabel.setStyleName("label-field");
         final EditField recipientField = new EditField(null);
         mail.recipientField = recipientField;
-        // The three fields take the keys once touched, as the console's input does.
-        recipientField.focusable = true;
         // Recipient is one word of at most 16 ASCII letters, with no spaces.
         recipientField.singleWord = true;
         recipientField.hint = recipientLabel.text.toString();
@@ -951,14 +949,12 @@ public final class MainHud extends ContainerLayout {
         subjectLabel.setStyleName("label-field");
         final EditField subjectField = new EditField(null);
         mail.subjectField = subjectField;
-        subjectField.focusable = true;
         subjectField.hint = subjectLabel.text.toString();
         subjectField.maxLength = 40;
         final TextLabel3 bodyLabel = new TextLabel3(Strings2.get(5830));
         bodyLabel.setStyleName("label-field");
         final EditField bodyField = new EditField(null);
         mail.bodyField = bodyField;
-        bodyField.focusable = true;
         bodyField.maxLength = 2000;
         bodyField.setFieldStyle(DateFormats.getMultilineStyle());
         bodyField.hint = bodyLabel.text.toString();

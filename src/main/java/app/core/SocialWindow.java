@@ -115,8 +115,6 @@ public final class SocialWindow extends ViewBase2 implements DialogListener
       this.fancyEditField = new EditField(null);
       this.fancyEditField.autoSelect = true;
       this.fancyEditField.setStyleClass("editfield-fancy");
-      // The window's fields take the keys once touched, as the console's input does.
-      this.fancyEditField.focusable = true;
       this.nameLabel.addListener(
           new PendingSend(this, 0));
       this.searchField = new EditField(null);
@@ -194,12 +192,10 @@ public final class SocialWindow extends ViewBase2 implements DialogListener
       this.groupEditField = new EditField(null);
       this.groupEditField.autoSelect = true;
       this.groupEditField.setStyleClass("editfield-fancy");
-      this.groupEditField.focusable = true;
       final TextLabel3 label =
           new TextLabel3(Strings2.get(1661));
       this.groupNameField = new EditField(null);
       this.groupNameField.setStyleClass("editfield-fancy");
-      this.groupNameField.focusable = true;
       // Group names are limited to 10 characters.
       this.groupNameField.maxLength = 10;
       this.groupLabel.addListener(
@@ -207,7 +203,6 @@ public final class SocialWindow extends ViewBase2 implements DialogListener
       this.groupSearchField = new EditField(null);
       this.groupSearchField.autoSelect = true;
       this.groupSearchField.setStyleClass("editfield-search");
-      this.groupSearchField.focusable = true;
       this.groupSearchField.setCallback(
           new CommandDispatcher(15, this));
       BaseChildGroup root;

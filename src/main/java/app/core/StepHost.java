@@ -58,9 +58,6 @@ public class StepHost extends Widget {
         this.app = app;
         this.reload();
         this.passwordEdit.masked = true;
-        // Both take the keys once touched, as the console's input does.
-        this.userEdit.focusable = true;
-        this.passwordEdit.focusable = true;
         // The name and password saved in the settings (LoginSettings; empty by default) fill the form.
         this.userEdit.setText(LoginSettings.username);
         this.passwordEdit.setText(LoginSettings.password);

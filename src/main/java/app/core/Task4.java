@@ -21,7 +21,6 @@ public class Task4 extends Widget {
     public Task4(MainHud arg0, DexState arg1) {
         this.owner = arg0;
         this.dex = arg1;
-        this.searchField.focusable = true;
         this.searchField.addCallback(new CommandDispatcher(14, this));
         this.formButton.addListener(new TaskRunnable(this, 0));
         this.closeButton.addListener(new TaskRunnable(this, 2));

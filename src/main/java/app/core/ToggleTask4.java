@@ -131,8 +131,6 @@ public final class ToggleTask4
                     final TextLabel3 textLabel3 = new TextLabel3("Search Player: ");
                     final EditField callback = (detachableHolder.lifecycleOwner = new EditField(null));
                     callback.editable = true;
-                    // The name field takes the keys once touched, as the social window's fields do.
-                    callback.focusable = true;
                     // The edit field starts with the label's text as its content.
                     callback.text = textLabel3.text.toString();
                     final Button3 button3 = new Button3("Search");

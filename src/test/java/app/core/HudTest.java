@@ -366,6 +366,13 @@ public class HudTest {
             ByteBuffer warned = ItemShopDexTest.lastSent(game, 8);
             assertEquals(MessageType.NORMAL.code, warned.get());
             assertEquals("//warn ann MUTE", InGame.readString(warned));
+            // Its warn form (FormDialog): its number field touched takes the digits typed.
+            GuiFrameTest.touch(game.screen, SocialTest.button(gm.overlay, "//warn"));
+            FormDialog form = (FormDialog) ItemTooltipUtil.findChildOfType(gm, FormDialog.class);
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, form.fields[2]);
+            game.type("30");
+            assertEquals("30", ((EditField) form.fields[2]).getText());
         }
     }
 

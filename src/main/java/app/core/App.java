@@ -53,7 +53,7 @@ public class App extends Widget {
      * list, a menu) takes the keys alone, as it takes the pointer: its own handling offers them to
      * its entries and closes it on the back key. A key press no focus took goes to the renderer's
      * current task, if any not yet released; else a back key closes the window on top (topWindow)
-     * by its onBack. True when one took it.
+     * by its onBack; what is left goes to the HUD's bar. True when one took it.
      */
     public boolean dispatchKey(KeyEvent2 event) {
         Widget top = openPopup();
@@ -75,14 +75,18 @@ public class App extends Widget {
             return task.isValidIndex(event.keyCode);
         }
         Widget window = topWindow();
-        if (window == null && event.isDown() && DateFormats.matchesInput(event.keyCode, ActionTypes.BACK)) {
-            return runBackEdge(this);
+        if (event.isDown() && DateFormats.matchesInput(event.keyCode, ActionTypes.BACK)) {
+            if (window != null) {
+                window.onBack();
+                return true;
+            }
+            if (runBackEdge(this)) {
+                return true;
+            }
         }
-        if (window == null || !event.isDown() || !DateFormats.matchesInput(event.keyCode, ActionTypes.BACK)) {
-            return false;
-        }
-        window.onBack();
-        return true;
+        // A key none of these took goes to the HUD's bar, by its own handling: its menu, shop and
+        // back keys (HudPanel), which no focus inside the bar need reach it for.
+        return hud != null && hud.parent == this && hud.visible && hud.rootWindow.visible && takenByOwn(hud.rootWindow, event);
     }
 
     /**
@@ -112,17 +116,22 @@ public class App extends Widget {
      */
     private boolean takenByHolders(Widget focused, KeyEvent2 event) {
         for (Widget holder = focused.parent; holder != this; holder = holder.parent) {
-            boolean was = holder.offering;
-            holder.offering = true;
-            try {
-                if (holder.handleInput(event)) {
-                    return true;
-                }
-            } finally {
-                holder.offering = was;
+            if (takenByOwn(holder, event)) {
+                return true;
             }
         }
         return false;
+    }
+
+    /** Offers the key to the widget by its own handling only: offering set, it hands it to none of its children. */
+    private static boolean takenByOwn(Widget widget, KeyEvent2 event) {
+        boolean was = widget.offering;
+        widget.offering = true;
+        try {
+            return widget.handleInput(event);
+        } finally {
+            widget.offering = was;
+        }
     }
 
     /**

@@ -12,6 +12,9 @@ public class MenuContainer extends Widget {
 
     public boolean dismissOnOutside = true;
 
+    /** The widget that held the focus as the popup opened; its close gives the focus back to it. */
+    public Object heldFocus;
+
     public MenuContainer() {
     }
 
@@ -40,6 +43,7 @@ public class MenuContainer extends Widget {
         if (drawContext == null) {
             return false;
         }
+        this.heldFocus = DialogRegistry.active;
         drawContext.addWindow(this);
         this.setPosition(0, 0);
         this.setSize(drawContext.width, drawContext.height);
@@ -83,8 +87,17 @@ public class MenuContainer extends Widget {
         return true;
     }
 
-    /** Closes the popup: it leaves its draw context. */
+    /**
+     * Closes the popup: it leaves its draw context, and a focus left inside it (on its entry, as a
+     * menu takes it when it opens: MenuManager2.finish) goes back to the widget that held it.
+     */
     public void dismissPopup() {
+        for (Object up = DialogRegistry.active; up instanceof Widget; up = ((Widget) up).parent) {
+            if (up == this) {
+                DialogRegistry.restoreFocus(this.heldFocus);
+                break;
+            }
+        }
         DrawContext drawContext = this.drawContext;
         if (drawContext != null) {
             drawContext.removeWindow(this);

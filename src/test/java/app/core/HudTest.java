@@ -179,20 +179,21 @@ public class HudTest {
     }
 
     /**
-     * The bar's menu key opens its menu, as its menu button does, and the back key closes it. Nothing
-     * in the code puts the key focus in the bar: the test gives it to the bar's menu button.
+     * From the game's start, the bar's menu key opens its menu, as its menu button does, the back
+     * key closes it and the menu key opens it again (the keys no focused widget takes go to the bar).
      */
     @Test
     public void theBarsMenuKeyOpensItsMenuAndTheBackKeyClosesIt() throws Exception {
         try (InGame game = InGame.start()) {
             MainHud hud = game.app.hud;
             game.frames(2);
-            hud.rootWindow.menuButton.requestFocus();
-            game.press(ActionTypes.MENU.keyCode());
-            game.frames(2);
-            assertTrue(hud.drawContext.windows.stream().anyMatch(w -> w instanceof MenuManager2 && ((MenuManager2) w).ownerWidget == hud.rootWindow.menuButton));
-            game.press(ActionTypes.BACK.keyCode());
-            assertTrue(hud.drawContext.windows.stream().noneMatch(w -> w instanceof MenuManager2));
+            for (int i = 0; i < 2; i++) {
+                game.press(ActionTypes.MENU.keyCode());
+                game.frames(2);
+                assertTrue(hud.drawContext.windows.stream().anyMatch(w -> w instanceof MenuManager2 && ((MenuManager2) w).ownerWidget == hud.rootWindow.menuButton));
+                game.press(ActionTypes.BACK.keyCode());
+                assertTrue(hud.drawContext.windows.stream().noneMatch(w -> w instanceof MenuManager2));
+            }
         }
     }
 

@@ -213,7 +213,7 @@ public class TradePartyTest {
      * In the PC, a box cell touched takes the keys (ContextInfo.selectCell; the back key closes the
      * menu the touch shows); the next key past the row's end hands them to the PC's party frame
      * (DialogRegistry.tryOpen), whose menu key shows its creature's PC menu, whose select all
-     * (2317, PermAction 2) selects it with the box's creatures.
+     * (2317, PermAction 2) selects it with the box's creatures and gives it the keys back.
      */
     @Test
     public void thePcsKeysReachItsPartyFrameWhoseMenuSelectsAll() throws Exception {
@@ -233,6 +233,10 @@ public class TradePartyTest {
             GuiFrameTest.touch(game.screen, game.app.hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
                     .map(w -> SocialTest.button(w, Strings2.get(2317))).filter(b -> b != null).findFirst().get());
             assertTrue(pc.selectedSet.containsAll(java.util.Arrays.asList(pc.commandBar.slots[0], cells[3], cells[5])));
+            // The menu closed gives the keys back to the party frame: its right key moves its pick on.
+            assertSame(pc.commandBar, DialogRegistry.active);
+            game.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+            assertEquals(1, pc.commandBar.selectedIndex);
         }
     }
 

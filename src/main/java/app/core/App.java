@@ -61,12 +61,17 @@ public class App extends Widget {
             return top.handleInput(event);
         }
         Widget focused = DialogRegistry.active instanceof Widget ? (Widget) DialogRegistry.active : null;
+        // A dialog laid over the root takes the keys while it is shown: a focus outside it takes none.
+        Widget over = dialogOver();
         Widget up = focused;
-        while (up != null && up != this && up.visible) {
+        while (up != null && up != this && up != over && up.visible) {
             up = up.parent;
         }
-        if (up == this && (focused.handleInput(event) || takenByHolders(focused, event))) {
+        if (up == (over != null ? over : this) && (focused.handleInput(event) || takenByHolders(focused, event))) {
             return true;
+        }
+        if (over != null) {
+            return false;
         }
         // The task over the world (an NPC's question) reads the key by its key handler, as the
         // first commit's SpriteMapView hands it the back key.
@@ -152,6 +157,14 @@ public class App extends Widget {
         return null;
     }
 
+    /**
+     * The dialog laid over the root (widget: the rename dialog over the character list, a dropped
+     * connection's) while it is shown, or null.
+     */
+    private Widget dialogOver() {
+        return widget != null && widget.parent == this && widget.visible ? widget : null;
+    }
+
     /** The popup (a combo's list, a menu) open on top of the root's windows, or null when none is. */
     private Widget openPopup() {
         ArrayList<Widget> windows = this.drawContext != null ? this.drawContext.windows : null;
@@ -204,7 +217,12 @@ public class App extends Widget {
             }
             return held.handleInput(event);
         }
-        for (Widget target = widgetAt(event.x, event.y); target != null; target = target.parent) {
+        // A dialog laid over the root takes the touches while it is shown: one its parts leave goes
+        // no further (not to the list under it).
+        Widget over = dialogOver();
+        Widget under = over == null ? widgetAt(event.x, event.y)
+                : over.contains(event.x, event.y) ? over.widgetAt(event.x - over.x, event.y - over.y) : over;
+        for (Widget target = under; target != null; target = target == over ? null : target.parent) {
             if (target.handleInput(event)) {
                 if (event.type == 3) {
                     this.pointerTarget = event.taker != null ? event.taker : target;
@@ -214,7 +232,7 @@ public class App extends Widget {
                 return true;
             }
         }
-        return false;
+        return over != null;
     }
 
     /** Set from the section's connect until the level's entry (or the login's failure). */

@@ -263,8 +263,9 @@ public class LoginScreensTest {
 
     /**
      * A character with a placeholder name ("d" and digits) touched in the list opens its dialog
-     * (1061) laid out on the screen; its confirm sends the character's key and the name the dialog
-     * shows (43), and the server's answer shows the list again under the new name.
+     * (1061) laid out on the screen, which takes the touches and keys over the list; its confirm
+     * sends the character's key and the name the dialog shows (43), and the server's answer shows
+     * the list again under the new name.
      */
     @Test
     public void aPlaceholderNamesDialogSendsTheNameItShows() throws Exception {
@@ -284,6 +285,13 @@ public class LoginScreensTest {
             assertTrue(panel.getAbsoluteY() >= 0 && panel.getAbsoluteY() + panel.height <= 720);
             String name = dialog.body.getText();
             assertFalse(name.isEmpty());
+            // Over the list it takes the touches and keys: its field and its title touched, and the key
+            // that enters the game ('z', the list's slot focused), leave the list untouched.
+            GuiFrameTest.touch(game.screen, dialog.body);
+            GuiFrameTest.touch(game.screen, panel.children.get(0));
+            game.type("z");
+            assertSame(dialog, game.app.widget);
+            assertFalse(server.received.stream().anyMatch(f -> f[0] == 4));
             GuiFrameTest.touch(game.screen, panel.children.stream().filter(w -> w instanceof Button3).findFirst().get());
             ByteBuffer sent = game.awaitSent(43);
             assertEquals(3L, sent.getLong());

@@ -165,6 +165,18 @@ public class App extends Widget {
         return widget != null && widget.parent == this && widget.visible ? widget : null;
     }
 
+    /** The topmost window open over the root under the point that is no popup (an InfoWindow: a completion list), or null. */
+    private Widget infoWindowAt(int x, int y) {
+        ArrayList<Widget> windows = this.drawContext != null ? this.drawContext.windows : new ArrayList<>();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            Widget window = windows.get(i);
+            if (window instanceof InfoWindow && window.visible && window.contains(x, y)) {
+                return window;
+            }
+        }
+        return null;
+    }
+
     /** The popup (a combo's list, a menu) open on top of the root's windows, or null when none is. */
     private Widget openPopup() {
         ArrayList<Widget> windows = this.drawContext != null ? this.drawContext.windows : null;
@@ -217,9 +229,11 @@ public class App extends Widget {
             }
             return held.handleInput(event);
         }
-        // A dialog laid over the root takes the touches while it is shown: one its parts leave goes
+        // A window over the root that is no popup (an edit field's completion list) takes the touches
+        // on it; a dialog laid over the root takes them while it is shown: one its parts leave goes
         // no further (not to the list under it).
-        Widget over = dialogOver();
+        Widget over = infoWindowAt(event.x, event.y);
+        over = over != null ? over : dialogOver();
         Widget under = over == null ? widgetAt(event.x, event.y)
                 : over.contains(event.x, event.y) ? over.widgetAt(event.x - over.x, event.y - over.y) : over;
         for (Widget target = under; target != null; target = target == over ? null : target.parent) {

@@ -112,6 +112,20 @@ public final class EditFieldAutoCompleteWindow extends InfoWindow
         }
     }
     
+    /**
+     * Stands under its field, as wide as it and as high as its rows, each frame: the draw context
+     * it is attached to (InfoWindow.attach) gives it no place or size, and its rows fill it.
+     */
+    @Override
+    public final void onUpdate(final DrawContext context) {
+        final EditField field = (EditField)this.owner;
+        this.setPosition(field.getAbsoluteX(), field.getAbsoluteY() + field.height);
+        final int rowsHeight = this.inputHandler.rowTable.getPreferredHeight();
+        if (this.width != field.width || this.height != rowsHeight) {
+            this.setSize(field.width, rowsHeight);
+        }
+    }
+
     @Override
     public final String getWidgetType() {
         return "editfieldautocompletionwindow";

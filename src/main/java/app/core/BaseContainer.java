@@ -40,6 +40,12 @@ public class BaseContainer extends Widget {
     public void onUpdateState(DrawContext dh) {
     }
 
+    /** The per-frame step (Widget.update) runs the window's state update (the guild window's, onUpdateState). */
+    @Override
+    public void onUpdate(DrawContext context) {
+        onUpdateState(context);
+    }
+
 
     public void onDetach(DrawContext dh) {
     }

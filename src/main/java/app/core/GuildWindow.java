@@ -84,6 +84,20 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
         super.onUpdateState(dh);
     }
 
+    /**
+     * The window is at least as wide as its content asks: the permission grid's four 140-wide box
+     * columns, which its pane fits across (policy 2), are wider than the 485 it is opened at, and
+     * a box beside the window would take no touch.
+     */
+    @Override
+    public final void layout() {
+        int wanted = this.contentWidget.getPreferredWidth() + this.width - this.getInnerWidth();
+        if (this.width < wanted) {
+            this.setSize(wanted, this.height);
+        }
+        super.layout();
+    }
+
     public final void refreshPermissions() {
         if (guildState == null) return;
         StatusCode2[] statuses = StatusCode2.CACHED_VALUES;

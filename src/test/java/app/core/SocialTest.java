@@ -183,6 +183,9 @@ public class SocialTest {
             TextView motd = (TextView) window.motdScroll.content;
             assertEquals("motd", motd.label.text);
             assertTrue(motd.label.height > 0 && motd.label.width == motd.getInnerWidth());
+            // A new one the server sends (129) while the window is open shows in it.
+            game.server.sendGame(129, bytes(putGuildStatus(body(), "news")));
+            game.await(() -> "news".equals(((TextView) window.motdScroll.content).label.text));
 
             // On the members tab, "bo"'s row touched opens the member's menu: a rank of its rank
             // entry (2707) asks for it (132: the key, the rank's code), its removal entry (2706),
@@ -294,10 +297,18 @@ public class SocialTest {
             // the ranks' masks (134: FATAL's first, all four boxes checked from the server's 255).
             GuiFrameTest.touch(game.screen, button(window, Strings2.get(2710)));
             GuiFrameTest.touch(game.screen, window.permBoxes[StatusCode2.FATAL.code][0]);
+            // Its highest box (bit 8) too, inside the window; its name field typed into: the icon
+            // sends the name edited too (136: the rank, the name).
+            GuiFrameTest.touch(game.screen, window.permBoxes[StatusCode2.FATAL.code][3]);
+            GuiFrameTest.touch(game.screen, window.rowLabels[StatusCode2.FATAL.code]);
+            game.type("x");
             GuiFrameTest.touch(game.screen, window.clearButton);
             ByteBuffer masks = game.awaitSent(134);
-            assertEquals(14, masks.getShort());
+            assertEquals(6, masks.getShort());
             assertEquals(15, masks.getShort());
+            ByteBuffer named = game.awaitSent(136);
+            assertEquals(StatusCode2.FATAL.code, named.get());
+            assertEquals(window.guildState.rankName(StatusCode2.FATAL) + "x", readString(named));
         }
     }
 
@@ -341,20 +352,7 @@ public class SocialTest {
 
     /** As sendGuild, the player of the rank given. */
     static void sendGuild(InGame game, int rank) throws Exception {
-        ByteBuffer guild = body().putInt(1).putLong(9L);
-        putString(guild, "guild");
-        putString(guild, "about");
-        guild.putInt(0);
-        putString(guild, "motd");
-        guild.putInt(0);
-        for (int i = 0; i < 5; i++) {
-            guild.putShort((short) 255);
-        }
-        guild.putInt(0).put((byte) 6);
-        for (int i = 0; i < 6; i++) {
-            putString(guild, "");
-        }
-        game.server.sendGame(41, bytes(guild));
+        game.server.sendGame(41, bytes(putGuildStatus(body().putInt(1), "motd")));
         game.await(() -> game.session.guildRoom != null);
         assertSame(game.session.guildRoom, game.session.guild);
 
@@ -363,6 +361,27 @@ public class SocialTest {
         putMember(members, 88L, 2, "bo");
         game.server.sendGame(136, bytes(members));
         game.await(() -> game.session.guildRoom.members.size() == 2);
+    }
+
+    /**
+     * The guild's status as RecordReader2.readMetadata reads it: its key (9), name, about, the
+     * message of the day given, each rank's permissions 255, six rank names left empty.
+     */
+    private static ByteBuffer putGuildStatus(ByteBuffer guild, String motd) {
+        guild.putLong(9L);
+        putString(guild, "guild");
+        putString(guild, "about");
+        guild.putInt(0);
+        putString(guild, motd);
+        guild.putInt(0);
+        for (int i = 0; i < 5; i++) {
+            guild.putShort((short) 255);
+        }
+        guild.putInt(0).put((byte) 6);
+        for (int i = 0; i < 6; i++) {
+            putString(guild, "");
+        }
+        return guild;
     }
 
     /** One member as NcEntryGroup reads it: key, rank, tag, appearance, then online. */

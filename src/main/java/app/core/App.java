@@ -53,7 +53,7 @@ public class App extends Widget {
      * list, a menu) takes the keys alone, as it takes the pointer: its own handling offers them to
      * its entries and closes it on the back key. A key press no focus took goes to the renderer's
      * current task, if any not yet released; else a back key closes the window on top (topWindow)
-     * by its onBack. True when one took it.
+     * by its onBack; what is left goes to the HUD's bar. True when one took it.
      */
     public boolean dispatchKey(KeyEvent2 event) {
         Widget top = openPopup();
@@ -61,12 +61,17 @@ public class App extends Widget {
             return top.handleInput(event);
         }
         Widget focused = DialogRegistry.active instanceof Widget ? (Widget) DialogRegistry.active : null;
+        // A dialog laid over the root takes the keys while it is shown: a focus outside it takes none.
+        Widget over = dialogOver();
         Widget up = focused;
-        while (up != null && up != this && up.visible) {
+        while (up != null && up != this && up != over && up.visible) {
             up = up.parent;
         }
-        if (up == this && (focused.handleInput(event) || takenByHolders(focused, event))) {
+        if (up == (over != null ? over : this) && (focused.handleInput(event) || takenByHolders(focused, event))) {
             return true;
+        }
+        if (over != null) {
+            return false;
         }
         // The task over the world (an NPC's question) reads the key by its key handler, as the
         // first commit's SpriteMapView hands it the back key.
@@ -75,14 +80,18 @@ public class App extends Widget {
             return task.isValidIndex(event.keyCode);
         }
         Widget window = topWindow();
-        if (window == null && event.isDown() && DateFormats.matchesInput(event.keyCode, ActionTypes.BACK)) {
-            return runBackEdge(this);
+        if (event.isDown() && DateFormats.matchesInput(event.keyCode, ActionTypes.BACK)) {
+            if (window != null) {
+                window.onBack();
+                return true;
+            }
+            if (runBackEdge(this)) {
+                return true;
+            }
         }
-        if (window == null || !event.isDown() || !DateFormats.matchesInput(event.keyCode, ActionTypes.BACK)) {
-            return false;
-        }
-        window.onBack();
-        return true;
+        // A key none of these took goes to the HUD's bar, by its own handling: its menu, shop and
+        // back keys (HudPanel), which no focus inside the bar need reach it for.
+        return hud != null && hud.parent == this && hud.visible && hud.rootWindow.visible && takenByOwn(hud.rootWindow, event);
     }
 
     /**
@@ -112,17 +121,22 @@ public class App extends Widget {
      */
     private boolean takenByHolders(Widget focused, KeyEvent2 event) {
         for (Widget holder = focused.parent; holder != this; holder = holder.parent) {
-            boolean was = holder.offering;
-            holder.offering = true;
-            try {
-                if (holder.handleInput(event)) {
-                    return true;
-                }
-            } finally {
-                holder.offering = was;
+            if (takenByOwn(holder, event)) {
+                return true;
             }
         }
         return false;
+    }
+
+    /** Offers the key to the widget by its own handling only: offering set, it hands it to none of its children. */
+    private static boolean takenByOwn(Widget widget, KeyEvent2 event) {
+        boolean was = widget.offering;
+        widget.offering = true;
+        try {
+            return widget.handleInput(event);
+        } finally {
+            widget.offering = was;
+        }
     }
 
     /**
@@ -138,6 +152,26 @@ public class App extends Widget {
             Widget view = (Widget) openViews.get(i);
             if (view.visible && view.drawContext != null) {
                 return view;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The dialog laid over the root (widget: the rename dialog over the character list, a dropped
+     * connection's) while it is shown, or null.
+     */
+    private Widget dialogOver() {
+        return widget != null && widget.parent == this && widget.visible ? widget : null;
+    }
+
+    /** The topmost window open over the root under the point that is no popup (an InfoWindow: a completion list), or null. */
+    private Widget infoWindowAt(int x, int y) {
+        ArrayList<Widget> windows = this.drawContext != null ? this.drawContext.windows : new ArrayList<>();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            Widget window = windows.get(i);
+            if (window instanceof InfoWindow && window.visible && window.contains(x, y)) {
+                return window;
             }
         }
         return null;
@@ -195,7 +229,14 @@ public class App extends Widget {
             }
             return held.handleInput(event);
         }
-        for (Widget target = widgetAt(event.x, event.y); target != null; target = target.parent) {
+        // A window over the root that is no popup (an edit field's completion list) takes the touches
+        // on it; a dialog laid over the root takes them while it is shown: one its parts leave goes
+        // no further (not to the list under it).
+        Widget over = infoWindowAt(event.x, event.y);
+        over = over != null ? over : dialogOver();
+        Widget under = over == null ? widgetAt(event.x, event.y)
+                : over.contains(event.x, event.y) ? over.widgetAt(event.x - over.x, event.y - over.y) : over;
+        for (Widget target = under; target != null; target = target == over ? null : target.parent) {
             if (target.handleInput(event)) {
                 if (event.type == 3) {
                     this.pointerTarget = event.taker != null ? event.taker : target;
@@ -205,7 +246,7 @@ public class App extends Widget {
                 return true;
             }
         }
-        return false;
+        return over != null;
     }
 
     /** Set from the section's connect until the level's entry (or the login's failure). */

@@ -39,7 +39,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * (StateLoader, 90); an episode asked
  * for (118) gets its three messages (109 to 111, sendEpisode); the episodes window asked for (70)
  * its data (71, sendEpisodes), and a sign-up (72) the layer's reset (73); a character deleted (100) or
- * renamed (43) is so in the list and answered (ActionPacket3, 75; SessionTask2, 47). Frames
+ * renamed (43) is so in the list and answered (ActionPacket3, 75; SessionTask2, 47); with gmActions
+ * set, a request of no opcode of its own and no body (0: the GM's player actions frame shown) gets
+ * the actions (GmCommandResponse, 105). Frames
  * got after the handshake are kept in loginReceived and received (the game's), as opcode then body.
  */
 public final class LoopbackGameServer implements Closeable {
@@ -73,6 +75,8 @@ public final class LoopbackGameServer implements Closeable {
     /** The episode kinds enabled (EpisodeType codes) and the looping episodes' keys the episodes window lists (70). */
     public volatile byte[] episodeKinds = new byte[0];
     public volatile long[] episodes = new long[0];
+    /** The GM's player actions (105), each its command then its form's field labels; none sent while null. */
+    public volatile String[][] gmActions;
     /** The game connection, once the client has made it. */
     public volatile Socket client;
 
@@ -259,6 +263,20 @@ public final class LoopbackGameServer implements Closeable {
         } else if (opcode == 72) {
             // A sign-up is taken at once: the layer's reset (ResetSearchAction, 73).
             this.sendGame(73, new byte[0]);
+        } else if (opcode == 0 && !body.hasRemaining() && this.gmActions != null) {
+            // The GM's player actions frame shown (RefreshTask: no opcode of its own, no body)
+            // gets the actions (GmCommandResponse, 105, kind 6): each its label, then its form's
+            // fields, each a label and kind 0 (a plain field).
+            answer.put((byte) 6).putShort((short) this.gmActions.length);
+            for (String[] action : this.gmActions) {
+                putString(answer, action[0]);
+                answer.putShort((short) (action.length - 1));
+                for (int i = 1; i < action.length; i++) {
+                    putString(answer, action[i]);
+                    answer.put((byte) 0);
+                }
+            }
+            this.sendGame(105, answer);
         }
     }
 

@@ -37,6 +37,14 @@ public final class FormDialog extends WidgetBase2
 	}
 
 
+	/** The form's close (ActionRunnable6 0), under the name DispatchRunnable2 15 hands it by: setOnSubmit's. */
+	@Override
+	public final void setCallback(Runnable action)
+	{
+		setOnSubmit(action);
+	}
+
+
 	/**
 	 * Only EditField and ComboBox rows accept a value; any other widget kind throws
 	 * UnsupportedOperationException.

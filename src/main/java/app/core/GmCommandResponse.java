@@ -4,7 +4,7 @@ package app.core;
  * The server's answer to a GM command, which EngineConfig.handleMessage shows: a text line, a
  * refusal, a note added to or removed from the inspected player's list, an item inspection result,
  * or the actions the GM may take. The code gives neither its opcode nor its layout, so the fields
- * are read after the kind byte in the order the handler reads them.
+ * are read after the kind byte in the order the handler and the actions' buttons read them.
  */
 public final class GmCommandResponse extends Message2 {
     public GmCommandKind mode;
@@ -67,11 +67,21 @@ public final class GmCommandResponse extends Message2 {
                 }
                 break;
             case PLAYER_ACTIONS:
-                // Each action is a button label; TextSource.source holds it.
+                // Each action is a button label (TextSource.source), then the values its form
+                // collects (DispatchRunnable2 15): a count, and for each its label and its kind
+                // (an ItemLevel), kept as store and current; none sends the command at once.
                 this.options = new TextSource[this.readCount()];
                 for (int i = 0; i < this.options.length; i++) {
                     TextSource option = new TextSource();
                     option.source = this.readString();
+                    String[] labels = new String[this.readCount()];
+                    ItemLevel[] levels = new ItemLevel[labels.length];
+                    for (int j = 0; j < labels.length; j++) {
+                        labels[j] = this.readString();
+                        levels[j] = ItemLevel.VALUES[buffer.get()];
+                    }
+                    option.store = labels;
+                    option.current = levels;
                     this.options[i] = option;
                 }
                 break;

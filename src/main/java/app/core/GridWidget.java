@@ -270,6 +270,10 @@ public class GridWidget extends TableView {
 
     /** Places each cell's widget in its row and column (through its adapter, if it has one). */
     public void layout() {
+        if (this.rebuildPending) {
+            this.rebuildPending = false;
+            refresh();
+        }
         this.viewWidth = getInnerWidth();
         int left = getInnerX();
         for (ColumnHeader header : this.headers) {
@@ -355,6 +359,16 @@ public class GridWidget extends TableView {
 
     public Object rowCount;
 
+    /**
+     * The model's rows changed (a player's note added or taken off; the callers hand the table's own
+     * model): the rows are built again from it, as refresh does, at the table's next layout, so what
+     * the callers make after this call (the notes' Delete buttons, the model's last column) is in them.
+     */
     public void refresh(RecordTableModel arg0) {
+        this.rebuildPending = true;
+        invalidateLayout();
     }
+
+    /** Whether the rows are to be built again at the next layout (refresh(RecordTableModel)). */
+    public boolean rebuildPending;
 }

@@ -421,7 +421,10 @@ public class Layout2 {
         return new float[arg0];
     }
 
-    /** A cell's width value: a size set on the cell, or (when none is) its widget's asked-for width. */
+    /**
+     * A cell's width value: a size set on the cell, or (when none is) its widget's asked-for width,
+     * at least its least (a scroll pane asks for none: its theme gives its least).
+     */
     public static float cellWidthOf(Object arg0, Cell2 arg1) {
         float value = arg0 instanceof Number ? ((Number) arg0).floatValue() : 0f;
         if (value > 0f) {
@@ -429,7 +432,7 @@ public class Layout2 {
         }
         Object actor = arg1.actor;
         if (actor instanceof Widget) {
-            return ((Widget) actor).getPreferredWidth();
+            return Math.max(((Widget) actor).getPreferredWidth(), ((Widget) actor).getMinWidth());
         }
         if (actor instanceof Layout2) {
             return ((Layout2) actor).prefWidth();
@@ -437,7 +440,7 @@ public class Layout2 {
         return 0f;
     }
 
-    /** A cell's height value: a size set on the cell, or its widget's asked-for height. */
+    /** A cell's height value: a size set on the cell, or its widget's asked-for height, at least its least. */
     public static float cellHeightOf(Object arg0, Cell2 arg1) {
         float value = arg0 instanceof Number ? ((Number) arg0).floatValue() : 0f;
         if (value > 0f) {
@@ -445,7 +448,7 @@ public class Layout2 {
         }
         Object actor = arg1.actor;
         if (actor instanceof Widget) {
-            return ((Widget) actor).getPreferredHeight();
+            return Math.max(((Widget) actor).getPreferredHeight(), ((Widget) actor).getMinHeight());
         }
         if (actor instanceof Layout2) {
             return ((Layout2) actor).prefHeight();

@@ -57,6 +57,18 @@ public class WidgetBase2 extends Widget {
         }
     }
 
+    /** The size the window's last pack gave it; -1 before one. */
+    public int packedWidth = -1;
+    public int packedHeight = -1;
+
+    /** Sizes the window to its content, as Widget does, and keeps that size (validateLayout). */
+    @Override
+    public void pack() {
+        super.pack();
+        this.packedWidth = this.width;
+        this.packedHeight = this.height;
+    }
+
     /** The window's title (setTitle), at the top left of its title bar; null while it has none. */
     public TextLabel3 titleLabel;
 
@@ -88,6 +100,17 @@ public class WidgetBase2 extends Widget {
      */
     @Override
     public void validateLayout() {
+        // A window still at the size its last pack gave it, whose content has grown since (the
+        // server filled it, or its theme came, after it was shown), is packed again, as one shown
+        // with its content is; it stays where it was put, pulled in to stay on its parent where it
+        // fits there (as BaseDialog.clampPosition keeps a dialog in the view).
+        if (this.packedWidth >= 0 && this.width == this.packedWidth && this.height == this.packedHeight
+                && (getPreferredWidth() > this.width || getPreferredHeight() > this.height)) {
+            pack();
+            if (this.parent != null && this.parent.width >= this.width && this.parent.height >= this.height) {
+                setPosition(Math.max(0, Math.min(this.x, this.parent.width - this.width)), Math.max(0, Math.min(this.y, this.parent.height - this.height)));
+            }
+        }
         boolean relaid = this.layoutInvalid;
         super.validateLayout();
         if (relaid) {
@@ -272,7 +295,9 @@ public class WidgetBase2 extends Widget {
     public void setColumnCount(int arg0) {
     }
 
+    /** Takes the panel as the window's content (BreedPanel's root table), as setContent does. */
     public void addRootPanel(TableWidget2 arg0) {
+        setContent(arg0);
     }
 
     public void applyLayout() {

@@ -323,6 +323,15 @@ public class HudTest {
             game.type("ann");
             GuiFrameTest.touch(game.screen, SocialTest.button(search, "Search"));
             assertEquals("ann", InGame.readString(game.awaitSent(0)));
+            // The server's list of the players found (160: ann, online) fills the results, laid
+            // out in the window: the row's Inspect button asks for the player's record (161).
+            ByteBuffer found = InGame.body().putInt(1).putLong(7L);
+            InGame.putString(found, "ann");
+            game.server.sendGame(160, InGame.bytes(found.putInt(1)));
+            game.await(() -> search.handlers.length == 1);
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, search.callbacks.cellWidgets[0][2]);
+            assertEquals("ann", InGame.readString(game.awaitSent(161)));
             // The button again closes it.
             GuiFrameTest.touch(game.screen, gm.buttonB);
             assertNull(gm.banner);
@@ -357,6 +366,22 @@ public class HudTest {
             game.server.sendGame(161, InGame.bytes(record("ann")));
             game.await(() -> gm.overlay != null);
             game.frames(2);
+            // A note the server adds (105, kind 2: its key, by whom, when, what) is listed in the
+            // window's notes, whose Delete button asks to take it off (0: the player's key, the note's).
+            ByteBuffer note = InGame.body().put((byte) 2).putLong(9L);
+            InGame.putString(note, "staff");
+            InGame.putString(note.putInt(0), "spam");
+            game.server.sendGame(105, InGame.bytes(note));
+            TableWidget notes = gm.overlay.itemList.sizeLayout;
+            game.await(() -> notes.cellWidgets.length == 1);
+            game.frames(2);
+            assertEquals("staff", ((TextLabel3) notes.cellWidgets[0][0]).text.toString());
+            int sent = ItemShopDexTest.countSent(game, 0);
+            GuiFrameTest.touch(game.screen, notes.cellWidgets[0][3]);
+            game.await(() -> ItemShopDexTest.countSent(game, 0) == sent + 1);
+            ByteBuffer delete = ItemShopDexTest.lastSent(game, 0);
+            assertEquals(7L, delete.getLong());
+            assertEquals(9L, delete.getLong());
             GuiFrameTest.touch(game.screen, SocialTest.button(gm.overlay, "//teleportto"));
             ByteBuffer said = game.awaitSent(8);
             assertEquals(MessageType.NORMAL.code, said.get());
@@ -384,6 +409,53 @@ public class HudTest {
         b.putShort((short) 0).putShort((short) 0).put((byte) 0).put((byte) 0).putShort((short) 0).putShort((short) 0);
         b.put((byte) 0).putShort((short) 0).putShort((short) 0).put((byte) 0);
         return b.put((byte) 0).put((byte) 0).putShort((short) 0);
+    }
+
+    /**
+     * The GM menu's tools the server fills, each laid out again to its content as it comes: entry
+     * 7's player actions (105, kind 6, which the stand-in sends as the frame shows), one touched
+     * sending its command (chat, 8: with no player named), one with a form opening it with its
+     * field, the form's Send sending it and closing; entry 3's field, whose Submit sends the
+     * command typed in it.
+     */
+    @Test
+    public void theGmMenusToolsShowWhatTheServerSends() throws Exception {
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.characterFlags = 1;
+        try (InGame game = InGame.start(server)) {
+            MainScene gm = game.app.hud.gmPanel;
+            game.await(() -> gm.visible);
+            game.frames(2);
+            server.gmActions = new String[][] {{"//kick"}, {"//ban", "Reason"}};
+            GuiFrameTest.touch(game.screen, gm.buttonD);
+            GuiFrameTest.touch(game.screen, SocialTest.button(gm.titleBar, "7"));
+            game.await(() -> gm.toolbar != null && SocialTest.button(gm.toolbar, "//ban") != null);
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, SocialTest.button(gm.toolbar, "//kick"));
+            ByteBuffer kick = game.awaitSent(8);
+            assertEquals(MessageType.NORMAL.code, kick.get());
+            assertEquals("//kick", InGame.readString(kick).trim());
+            GuiFrameTest.touch(game.screen, SocialTest.button(gm.toolbar, "//ban"));
+            FormDialog form = (FormDialog) ItemTooltipUtil.findChildOfType(gm, FormDialog.class);
+            assertEquals(1, form.fields.length);
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, SocialTest.button(form, "Send"));
+            assertNull(form.parent);
+            game.await(() -> ItemShopDexTest.countSent(game, 8) == 2);
+            ByteBuffer ban = ItemShopDexTest.lastSent(game, 8);
+            assertEquals(MessageType.NORMAL.code, ban.get());
+            assertEquals("//ban", InGame.readString(ban).trim());
+
+            GuiFrameTest.touch(game.screen, SocialTest.button(gm.titleBar, "3"));
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, WorldTest.find(gm.dialog, EditField.class));
+            game.type("//mute ann");
+            GuiFrameTest.touch(game.screen, SocialTest.button(gm.dialog, "Submit"));
+            game.await(() -> ItemShopDexTest.countSent(game, 8) == 3);
+            ByteBuffer mute = ItemShopDexTest.lastSent(game, 8);
+            assertEquals(MessageType.NORMAL.code, mute.get());
+            assertEquals("//mute ann", InGame.readString(mute));
+        }
     }
 
     /**

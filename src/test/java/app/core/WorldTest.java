@@ -127,7 +127,8 @@ public class WorldTest {
     /**
      * The server's prompts: an action prompt (ActionPacket, opcode 182) of kind 10 gets its reply
      * (77: its id, the answer it gave); NPC command 26 (kind 22) opens the breeding panel for its
-     * request (MainHud.toggleOptions); the incubator's list (126) is kept in the session's.
+     * request (MainHud.toggleOptions), whose parent slot touched offers the party; the incubator's
+     * list (126) is kept in the session's.
      */
     @Test
     public void theServersPromptsAreAnsweredAndItsListKept() throws Exception {
@@ -150,7 +151,18 @@ public class WorldTest {
             game.server.sendGame(102, new byte[] {FlagEnum.DEFAULT.code});
             game.server.sendGame(101, InGame.bytes(InGame.body().put((byte) 6).put((byte) 22).putInt(0).putLong(0L).putInt(0).putShort((short) 0)));
             game.await(() -> hud.optionsWindow instanceof BreedPanel);
-            assertEquals(6, ((BreedPanel) hud.optionsWindow).screenId);
+            BreedPanel breeding = (BreedPanel) hud.optionsWindow;
+            assertEquals(6, breeding.screenId);
+            // Its first parent slot, laid out in the panel, touched offers the party: the PC
+            // screen on the storage windows (19), which hands its pick to the panel.
+            for (Flags window : new Flags[] {Flags.BORDERED, Flags.BACK_ITEM, Flags.PLAIN}) {
+                game.server.sendGame(19, InGame.bytes(InGame.body().put(window.id).put((byte) 1).putShort((short) 0)));
+            }
+            game.await(() -> game.session.partySlots != null);
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, breeding.parentSlots[0]);
+            game.await(() -> hud.partyWindow != null);
+            assertSame(breeding, hud.partyWindow.returnScreen);
 
             game.server.sendGame(126, InGame.bytes(InGame.body().putShort((short) 2).putShort((short) 11).putShort((short) 12)));
             game.await(() -> game.session.events.size == 2);

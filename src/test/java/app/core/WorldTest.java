@@ -127,12 +127,16 @@ public class WorldTest {
     /**
      * The server's prompts: an action prompt (ActionPacket, opcode 182) of kind 10 gets its reply
      * (77: its id, the answer it gave); NPC command 26 (kind 22) opens the breeding panel for its
-     * request (MainHud.toggleOptions), whose parent slot touched offers the party; the incubator's
-     * list (126) is kept in the session's.
+     * request (MainHud.toggleOptions), whose first parent slot touched offers the party (the PC),
+     * whose creature's menu puts it there, and then (the PC closed) its second slot, shown, too;
+     * the incubator's list (126) is kept in the session's.
      */
     @Test
     public void theServersPromptsAreAnsweredAndItsListKept() throws Exception {
-        try (InGame game = InGame.start()) {
+        ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.party = new short[] {25};
+        try (InGame game = InGame.start(server)) {
             game.server.sendGame(182, InGame.bytes(InGame.body().put((byte) 10).put((byte) 7).putShort((short) 1).putShort((short) 2)));
             game.await(() -> game.server.received.stream().anyMatch(f -> Arrays.equals(f, new byte[] {77, 7, 2})));
 
@@ -161,6 +165,23 @@ public class WorldTest {
             game.await(() -> game.session.partySlots != null);
             game.frames(2);
             GuiFrameTest.touch(game.screen, breeding.parentSlots[0]);
+            game.await(() -> hud.partyWindow != null);
+            assertSame(breeding, hud.partyWindow.returnScreen);
+            // Its party creature touched there, its menu's first parent entry (2518) puts it in
+            // the first slot; with the PC closed the second slot shows, and touched offers the
+            // party too.
+            PartyScreen pc = hud.partyWindow;
+            GuiFrameTest.touch(game.screen, pc.commandBar.slots[0]);
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+                    .map(w -> SocialTest.button(w, Strings2.format(2518, "1"))).filter(b -> b != null).findFirst().get());
+            game.await(() -> breeding.parentSlots[0].pokemon != null);
+            assertSame(pc.commandBar.slots[0].getCell(), breeding.parentSlots[0].pokemon);
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, pc.closeButton);
+            game.await(() -> hud.partyWindow == null);
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, breeding.parentSlots[2]);
             game.await(() -> hud.partyWindow != null);
             assertSame(breeding, hud.partyWindow.returnScreen);
 

@@ -1218,7 +1218,16 @@ public class Widget {
     public void setScrollMode(int arg0) {
     }
 
+    /**
+     * The focused widget (DialogRegistry.active) when it is this widget or lies inside it, null when
+     * the focus is elsewhere: a screen asks it for the widget its keys act on (the PC's drag follows it).
+     */
     public Widget getFocused() {
+        for (Object up = DialogRegistry.active; up instanceof Widget; up = ((Widget) up).parent) {
+            if (up == this) {
+                return (Widget) DialogRegistry.active;
+            }
+        }
         return null;
     }
 

@@ -269,6 +269,10 @@ public class HudTest {
             game.frames(1);
             GuiFrameTest.touch(game.screen, wardrobe.swatches[AvatarPart.FOOTWEAR.id]);
             assertTrue(wardrobe.colorDialog.active);
+            // It gives its colour button the focus (FocusManager.requestFocus), whose next key moves it on.
+            assertSame(wardrobe.colorButtons[0], DialogRegistry.active);
+            game.press(ActionTypes.NEXT.keyCode());
+            assertSame(wardrobe.colorButtons[1], DialogRegistry.active);
             // Its colour buttons stand side by side in a row at their pinned size; one touched
             // tries its colour.
             game.frames(1);

@@ -213,7 +213,8 @@ public class TradePartyTest {
      * In the PC, a box cell touched takes the keys (ContextInfo.selectCell; the back key closes the
      * menu the touch shows); the next key past the row's end hands them to the PC's party frame
      * (DialogRegistry.tryOpen), whose menu key shows its creature's PC menu, whose select all
-     * (2317, PermAction 2) selects it with the box's creatures and gives it the keys back.
+     * (2317, PermAction 2) selects it with the box's creatures and gives it the keys back; the PC's
+     * own keys act on the selection held (PartyScreen.handleInput).
      */
     @Test
     public void thePcsKeysReachItsPartyFrameWhoseMenuSelectsAll() throws Exception {
@@ -237,6 +238,18 @@ public class TradePartyTest {
             assertSame(pc.commandBar, DialogRegistry.active);
             game.press(KeyEvent.KEYCODE_DPAD_RIGHT);
             assertEquals(1, pc.commandBar.selectedIndex);
+            // The PC takes its keys while the selection is held: the down key moves it to the
+            // focused widget, the frame (nothing names a place below it); the page-down key moves
+            // the focus on to the next box's cell; the back key drops the selection, the PC stays.
+            game.press(KeyEvent.KEYCODE_DPAD_DOWN);
+            assertSame(pc.commandBar, DialogRegistry.active);
+            assertEquals(pc.commandBar.getAbsoluteX() + pc.commandBar.width / 2, pc.selectedUnit.dragOffset);
+            game.press(KeyEvent.KEYCODE_PAGE_DOWN);
+            assertEquals(1, pc.currentIndex);
+            assertSame(pc.currentSlot().getCurrentCell(), DialogRegistry.active);
+            game.press(KeyEvent.KEYCODE_BACK);
+            assertTrue(pc.selectedSet.isEmpty());
+            assertSame(game.app.hud, pc.parent);
         }
     }
 

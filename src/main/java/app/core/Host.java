@@ -114,15 +114,6 @@ public class Host extends WidgetBase2 {
         setPosition(hud.mapX, hud.mapY);
     }
 
-    /**
-     * Shown, and so themed, the window takes its rows' size (they had none unthemed when the
-     * constructor packed it), as a dialog lays itself out by its onShow.
-     */
-    @Override
-    public void onShow() {
-        pack();
-    }
-
     @Override
     public boolean isBlocking() {
         return this.blocking;

@@ -560,10 +560,6 @@ public class WidgetBase2 extends Widget {
 
     public TableWidget2 tableModel;
 
-    public Object headerCell;
-
-    public Object actionButton;
-
     public static int defaultLevel;
 
     public Object localeSelector;

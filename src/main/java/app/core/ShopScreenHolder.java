@@ -1,5 +1,0 @@
-package app.core;
-
-public class ShopScreenHolder {
-    public ShopScreen screen;
-}

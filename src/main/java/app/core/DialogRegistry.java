@@ -148,7 +148,9 @@ public class DialogRegistry {
         unregister(arg0);
     }
 
+    /** Takes the dialog out of the registry as it leaves the screen (ConfirmDialog8.onDetach). */
     public static void dismiss(ConfirmDialog8 arg0, boolean arg1) {
+        unregister(arg0);
     }
 
     /**

@@ -6,7 +6,8 @@ public class MoveIcons {
         return ActivityResultContract.createIcon(arg0, arg1);
     }
 
+    /** The move-learn panel's name for buildIcon. */
     public static Object create(PokemonSpecies arg0, PokemonInstance arg1) {
-        return null;
+        return buildIcon(arg0, arg1);
     }
 }

@@ -13,6 +13,9 @@ public abstract class AbstractPanel extends WidgetBase2 {
 
     public AbstractPanel(boolean visible) {
         this.visible = visible;
+        // A panel starts shown (ItemUseDialog unmarks itself while it builds), so one that fades
+        // in as it joins a root (attachState) hands out its focus after (release).
+        this.shown = true;
     }
 
     /**

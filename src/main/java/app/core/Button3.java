@@ -337,21 +337,6 @@ public class Button3 extends TextWidget {
         }
     }
 
-    /**
-     * Joining a root is what attachState stands for: the model starts listening to its source (a
-     * tab's ToggleSource), so the button shows its source's checked value and follows it.
-     */
-    @Override
-    public void onAttach(DrawContext context) {
-        attachState(context);
-    }
-
-    /** Leaving a root is detachState: the model stops listening to its source. */
-    @Override
-    public void onDetach(DrawContext context) {
-        detachState(context);
-    }
-
     @Override
     public void setActive(boolean active) {
         super.setActive(active);

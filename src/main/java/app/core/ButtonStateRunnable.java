@@ -10,12 +10,12 @@ public class ButtonStateRunnable implements Runnable {
     public int action;
 
     /**
-     * Action 0 is a button's listener on its model (Button3): the model's hover, press, disabled
-     * and checked bits changed, so the button's look follows them (syncState).
+     * Fires the owner's action: a button's listener (action 0) clicks its button, as a key that
+     * stands for it does (the seed dialog's confirm and cancel keys, SeedPlantDialog3).
      */
     public void fire() {
         if (this.action == 0) {
-            ((Button3) this.args[1]).syncState();
+            ((Button3) this.args[1]).click();
         }
     }
 
@@ -27,8 +27,14 @@ public class ButtonStateRunnable implements Runnable {
         this.action = arg0;
     }
 
+    /**
+     * Action 0 is a button's listener on its model (Button3): the model's hover, press, disabled
+     * and checked bits changed, so the button's look follows them (syncState).
+     */
     @Override
     public void run() {
-        this.fire();
+        if (this.action == 0) {
+            ((Button3) this.args[1]).syncState();
+        }
     }
 }

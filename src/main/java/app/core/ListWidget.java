@@ -213,20 +213,17 @@ public class ListWidget extends Widget {
 	}
 
 	/**
-	 * Joining a root is what attachState stands for: the pane's gesture detector (its scrolling by
-	 * touch, GestureHandler) joins the root's, which get the root's touches; the handler acts
-	 * while the pane has its root (model).
+	 * The handler acts while the pane has its root (model); its gesture detector (its scrolling by
+	 * touch, GestureHandler) joins the root's, which get the root's touches, at attachState.
 	 */
 	@Override
 	public void onAttach(DrawContext context) {
 		this.model = context;
-		attachState(context);
 	}
 
-	/** Leaving a root is detachState: the pane's gesture detector leaves the root's. */
+	/** Leaving a root: the pane's gesture detector left the root's at detachState. */
 	@Override
 	public void onDetach(DrawContext context) {
-		detachState(context);
 		this.model = null;
 	}
 

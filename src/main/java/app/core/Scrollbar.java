@@ -18,10 +18,11 @@ public class Scrollbar extends Widget {
     /** The scroll position along the track. */
     public int value;
 
-    /** Moves the bar to value; with notify set, its listeners are told. */
+    /** Moves the bar to value; with notify set, its listeners are told when it moved. */
     public void setValue(int value, boolean notify) {
+        int old = this.value;
         this.value = value;
-        if (notify && listeners != null) {
+        if (notify && old != value && listeners != null) {
             for (Runnable listener : listeners) {
                 listener.run();
             }

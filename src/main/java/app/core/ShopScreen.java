@@ -93,6 +93,12 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
         super.release();
         // The screen is taken out of DialogRegistry only after the base release has run.
         DialogRegistry.remove(this);
+    }
+
+    /** A shop that leaves its root (closed) no longer takes the shop's data (UnitListMessage). */
+    @Override
+    public void onDetach(DrawContext context) {
+        super.onDetach(context);
         OpenScreens screens = AppState.licenseState.session.screens;
         if (screens.shop == this) {
             screens.shop = null;

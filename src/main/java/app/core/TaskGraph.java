@@ -194,7 +194,7 @@ public final class TaskGraph {
 
    /**
     * Climbs parents until a registered node has an edge of this type. The edge fires when its
-    * target has a handler, is visible, and is keepAlive or the graph is unlocked; otherwise the
+    * target is on a root (its draw context), is visible, and is keepAlive or the graph is unlocked; otherwise the
     * search continues from the target. Returns false when no ancestor has such an edge.
     */
    public final boolean propagate(Widget widget, int type) {
@@ -210,7 +210,7 @@ public final class TaskGraph {
       }
 
       if (target != null) {
-         if (target.handler != null && target.visible && (target.keepAlive || !this.locked)) {
+         if (target.drawContext != null && target.visible && (target.keepAlive || !this.locked)) {
             // Looked up from the ancestor where the edge was found, which may differ from the
             // widget passed in.
             GraphEdge edge = this.findEdge(widget, target, type);

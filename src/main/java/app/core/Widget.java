@@ -1494,7 +1494,9 @@ public class Widget {
      * A widget that leaves its root gets its leave hooks (onDetach, onClose: unsubscribe, free
      * textures) after its children, still with that root; one that joins a root gets its join hooks
      * (onAttach, onOpen, onInit: sign up for updates, start timers; onShow, onAttached: take the
-     * focus, catch up on what changed while it was away) before its children, once each.
+     * focus, catch up on what changed while it was away) before its children, once each. The
+     * first commit's own join and leave, attachState and detachState (a model listening to its
+     * source, a panel's fade and focus), run beside onAttach and onDetach.
      */
     public void setDrawContext(DrawContext context) {
         DrawContext old = this.drawContext;
@@ -1505,12 +1507,14 @@ public class Widget {
             for (Widget child : new ArrayList<>(children)) {
                 child.setDrawContext(null);
             }
+            detachState(old);
             onDetach(old);
             onClose(old);
         }
         this.drawContext = context;
         if (context != null) {
             onAttach(context);
+            attachState(context);
             onOpen(context);
             onInit(context);
             onShow(context);

@@ -18,7 +18,8 @@ public class WidgetBase2 extends Widget {
         this.highlight = arg0;
     }
 
-    public static InternedName sharedName;
+    /** The state key a window's fade (AbstractPanel.attachState's fader) is timed by: the tooltip's fade key. */
+    public static InternedName sharedName = FadeTooltipWindow.fadeKey;
 
     public void setPending(boolean arg0) {
     }
@@ -420,6 +421,12 @@ public class WidgetBase2 extends Widget {
     /** Moves the focus one place back (the key handlers' up move). */
     public void stepUp() {
         focusNext(-1, true);
+    }
+
+    /** The same move back under the name the seed dialogs' up keys call (SeedPlantDialog3). */
+    @Override
+    public void focusPrevious() {
+        stepUp();
     }
 
     public Object warning;

@@ -491,6 +491,8 @@ public class HudTest {
     /**
      * The seed dialog the server opens (NetCommand, kind 29): a slot touched shows its item menu,
      * the bag's items it takes (one with details: 3 of item 1194), and the entry touched fills it.
+     * Its keys: the focus back on its first slot, the down key moves it on, the up key back, and
+     * its cancel key closes it as its close does.
      */
     @Test
     public void aSeedDialogsSlotTouchedShowsItsItemMenu() throws Exception {
@@ -513,16 +515,21 @@ public class HudTest {
             assertNotNull(entry);
             GuiFrameTest.touch(game.screen, entry);
             assertEquals(1194, dialog.slots[0].itemId);
+            assertSame(dialog.slots[0], DialogRegistry.active);
+            game.press(ActionTypes.DOWN.keyCode());
+            assertSame(dialog.slots[1], DialogRegistry.active);
+            game.press(ActionTypes.UP.keyCode());
+            assertSame(dialog.slots[0], DialogRegistry.active);
 
             // Its confirm, beside its close, asks how many to plant (8563), its cancel closes the
-            // question; its close closes the dialog and answers none (77: the seed's kind, 0).
+            // question; its cancel key closes the dialog and answers none (77: the seed's kind, 0).
             game.frames(1);
             GuiFrameTest.touch(game.screen, dialog.confirmButton);
             ConfirmDialog7 amount = (ConfirmDialog7) game.app.children.stream().filter(w -> w instanceof ConfirmDialog7).findFirst().get();
             game.frames(1);
             GuiFrameTest.touch(game.screen, amount.cancelButton);
             assertNull(amount.parent);
-            GuiFrameTest.touch(game.screen, dialog.closeButton);
+            game.press(ActionTypes.CANCEL.keyCode());
             assertNull(dialog.parent);
             ByteBuffer answer = game.awaitSent(77);
             assertEquals(7, answer.get());

@@ -123,6 +123,9 @@ public class ItemShopDexTest {
             assertSame(hud, bag.parent);
             InventoryScreen main = bag.tabContents[Direction2.MAIN.index];
             assertEquals(1, main.buttons.size());
+            // Opened, it takes the keys: its down key moves the focus to the item.
+            game.press(ActionTypes.DOWN.keyCode());
+            assertSame(main.buttons.get(0), DialogRegistry.active);
             GuiFrameTest.touch(game.screen, (Widget) main.buttons.get(0));
             InventoryItemPanel panel = bag.itemListPanel;
             assertTrue(panel.primaryButton.isActive());

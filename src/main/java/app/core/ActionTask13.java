@@ -29,10 +29,10 @@ public final class ActionTask13 implements Runnable {
         return;
       case 2:
         // When a sorter exists, the dialog is shown again whether or not the message appears. The
-        // message appears only when the sorter is reversed. Without a sorter, a FlagField with
+        // message appears only when the sorter is looping. Without a sorter, a FlagField with
         // enabled false goes to the server instead.
         if (target.sorter != null) {
-          if (target.sorter.reversed) {
+          if (target.sorter.looping) {
             AppState.licenseState.showMessage(Strings2.get(5523));
           }
           DialogRegistry.showDialog(target.sorter);
@@ -43,10 +43,10 @@ public final class ActionTask13 implements Runnable {
         }
         return;
       case 3:
-        // Mirror of case 2. Here the message appears only when the sorter is not reversed, and the
+        // Mirror of case 2. Here the message appears only when the sorter is not looping, and the
         // packet carries enabled true.
         if (target.sorter != null) {
-          if (!target.sorter.reversed) {
+          if (!target.sorter.looping) {
             AppState.licenseState.showMessage(Strings2.get(5523));
           }
           DialogRegistry.showDialog(target.sorter);

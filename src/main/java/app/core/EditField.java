@@ -143,8 +143,9 @@ public class EditField extends Widget {
     /**
      * A press takes the keyboard focus for a field that takes it (focusable). While it has the
      * focus, a key going down edits the text: backspace (67) and delete (112) remove a character,
-     * a key that types one inserts it, and any other key (Enter 66, the arrows) goes to the key
-     * callbacks; the key's release is taken too.
+     * a key that types one inserts it, Enter (66) breaks the line in a multi-line field, and any
+     * other key (a one-line field's Enter, the arrows) goes to the key callbacks; the key's release
+     * is taken too.
      */
     @Override
     public boolean handleInput(KeyEvent2 event) {
@@ -164,6 +165,8 @@ public class EditField extends Widget {
                 this.model.deleteChar(event.keyCode == 112);
             } else if (event.keyChar >= ' ') {
                 insert(String.valueOf(event.keyChar));
+            } else if (event.keyCode == 66 && (this.multiline || this.multiLine)) {
+                insert("\n");
             } else {
                 fireKey(event.keyCode, false);
             }

@@ -212,8 +212,6 @@ public class Sorter extends WidgetBase2 {
         this.record = info;
     }
 
-    public boolean reversed;
-
     /** The episode rows the window lists. */
     public final ArrayList<Row> rows = new ArrayList<>();
 

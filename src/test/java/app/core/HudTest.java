@@ -445,8 +445,8 @@ public class HudTest {
      * The GM menu's tools the server fills, each laid out again to its content as it comes: entry
      * 7's player actions (105, kind 6, which the stand-in sends as the frame shows), one touched
      * sending its command (chat, 8: with no player named), one with a form opening it with its
-     * field, the form's Send sending it and closing; entry 3's field, whose Submit sends the
-     * command typed in it.
+     * field, the form's Send sending it and closing; entry 3's field, whose Enter breaks the line
+     * and whose Submit sends each line typed in it as its own command.
      */
     @Test
     public void theGmMenusToolsShowWhatTheServerSends() throws Exception {
@@ -479,9 +479,11 @@ public class HudTest {
             GuiFrameTest.touch(game.screen, SocialTest.button(gm.titleBar, "3"));
             game.frames(2);
             GuiFrameTest.touch(game.screen, WorldTest.find(gm.dialog, EditField.class));
+            game.type("//heal");
+            game.press(66);
             game.type("//mute ann");
             GuiFrameTest.touch(game.screen, SocialTest.button(gm.dialog, "Submit"));
-            game.await(() -> ItemShopDexTest.countSent(game, 8) == 3);
+            game.await(() -> ItemShopDexTest.countSent(game, 8) == 4);
             ByteBuffer mute = ItemShopDexTest.lastSent(game, 8);
             assertEquals(MessageType.NORMAL.code, mute.get());
             assertEquals("//mute ann", InGame.readString(mute));

@@ -188,7 +188,8 @@ public class ReplayStatsTest {
      * checkbox and battle box picked by touch and the submit touched send the sign-up (72: one
      * kind, 3, its box 0), whose answer (73) resets the window (hidden, no answer awaited). The
      * menu's 5500 shows it again, and its close button closes it; so do 9150 (which also tells
-     * 5523) and the back key.
+     * 5523) and the back key; shown again, the stats window (1128) opened over it takes the
+     * focus, and the back key closes that one.
      */
     @Test
     public void theEpisodesWindowSignsUpForAKind() throws Exception {
@@ -227,6 +228,14 @@ public class ReplayStatsTest {
             game.press(ActionTypes.BACK.keyCode());
             assertFalse(window.visible);
             assertSame(window, hud.sorter);
+            // Shown again with the focus, the stats window (1128) opened over it takes the focus
+            // as it joins: the back key closes the stats window, not it.
+            menuEntry(game, 5500);
+            menuEntry(game, 1128);
+            game.frames(1);
+            game.press(ActionTypes.BACK.keyCode());
+            assertNull(hud.trainerWindow);
+            assertTrue(window.visible);
         }
     }
 
@@ -251,7 +260,8 @@ public class ReplayStatsTest {
     /**
      * With looping episodes (9150: FlagField 1), the window lists a row per episode of the
      * server's (71), whose button asks for that episode (72: its key, the sort box's mode 0); the
-     * server's battle list (SetLayersPacket, 96) is listed in the window's battle pane.
+     * server's battle list (SetLayersPacket, 96) is listed in the window's battle pane. Shown
+     * again by 9150, its own kind's entry, it tells nothing; by 5500, the other kind's, 5523.
      */
     @Test
     public void theLoopingEpisodesRowsAskForTheirEpisode() throws Exception {
@@ -287,6 +297,12 @@ public class ReplayStatsTest {
                 holder = holder.parent;
             }
             assertSame(window.container, holder);
+
+            menuEntry(game, 9150);
+            game.frames(1);
+            assertTrue(game.app.toastLabel == null && game.app.toasts.isEmpty());
+            menuEntry(game, 5500);
+            game.await(() -> game.app.toastLabel != null && Strings2.get(5523).equals(String.valueOf(game.app.toastLabel.text)));
         }
     }
 }

@@ -284,8 +284,12 @@ public class Cell2 {
         return row();
     }
 
+    /**
+     * Gives the cell this width (least, asked-for and most), unlike setWidth's least width: the
+     * PC's fixed columns (its preview, its picture's border) keep theirs as a drag fills the preview.
+     */
     public void width(float arg0) {
-        setWidth(arg0);
+        minWidthValue = prefWidthValue = maxWidthValue = arg0;
     }
 
     public void prefHeight(float arg0) {

@@ -745,8 +745,14 @@ public abstract class GameSession extends GameContext2 {
         return getWindow(kind);
     }
 
-    /** Asks the server to swap the creatures of the slots given, pair by pair (SpritePairPacket). */
+    /**
+     * Asks the server to swap the creatures of the slots given, pair by pair (SpritePairPacket); a
+     * batch with no pair (a drop that moves nothing) is not sent.
+     */
     public void sendSwap(Unit2[] first, Unit2[] second) {
+        if (first.length == 0) {
+            return;
+        }
         SpritePairPacket packet = new SpritePairPacket();
         packet.firstSprites = first;
         packet.secondSprites = second;

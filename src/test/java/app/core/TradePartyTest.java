@@ -20,9 +20,10 @@ import org.junit.runner.RunWith;
  * server's trade (opcode 9) opens the trade window, whose creature slots offer the party's
  * creatures (a swap, 9) and whose gold, lock and confirm send the trade requests (82, 80) and
  * which the trade's end (SlotEventMessage, 104) closes. The server's storage
- * window (19, PLAIN) opens on the PC screen (FlagSync, 114); a PC creature dropped on a party slot,
- * or touched with ctrl held, is asked to move there (SpritePairPacket, 9), as a party creature
- * dragged by touch to another slot of the HUD's party frame; the PC's close button closes it (71).
+ * window (19, PLAIN) opens on the PC screen (FlagSync, 114); a PC creature dragged by touch to the
+ * PC's party frame (and its creature to a box cell), or touched with ctrl held, is asked to move
+ * there (SpritePairPacket, 9), as a party creature dragged by touch to another slot of the HUD's
+ * party frame; the PC's close button closes it (71).
  */
 @RunWith(ClientTestRunner.class)
 public class TradePartyTest {
@@ -108,39 +109,43 @@ public class TradePartyTest {
 
     @Test
     public void thePcOpensOnTheStorageAndItsCreaturesMoveToTheParty() throws Exception {
-        try (InGame game = InGame.start()) {
+        ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.party = new short[] {25};
+        try (InGame game = InGame.start(server)) {
             MainHud hud = game.app.hud;
-            // The storage windows (19: BORDERED, then PLAIN, the one the PC shows), then the PC.
-            for (Flags window : new Flags[] {Flags.BORDERED, Flags.PLAIN}) {
-                game.server.sendGame(19, bytes(body().put(window.id).put((byte) 1).putShort((short) 0)));
-            }
-            game.server.sendGame(114, new byte[] {1});
-            game.await(() -> hud.partyWindow != null);
-            game.frames(3);
+            PartyScreen pc = openPc(game, 5);
             SlotRegistry storage = game.session.getWindow(Flags.PLAIN);
             assertSame(storage, game.session.partySlots);
             // The preview's five marking buttons stand side by side in their row, each 16 wide.
-            ResizableButton[] marks = hud.partyWindow.moveButtons;
+            ResizableButton[] marks = pc.moveButtons;
             assertEquals(16, marks[4].width);
             assertEquals(marks[3].x + 16 + 2, marks[4].x);
 
-            // A creature of the PC page's slot 5 dropped on party slot 1 is asked to move there
-            // (a touch drag shows the creature in the PC's preview first, whose picture is ROM
-            // data that nothing loads: IconFactory.styleMap, dataSource).
-            PcSlotNode[] cells = hud.partyWindow.currentSlot().cells;
+            // The PC party frame's creature (slot 0) dragged by touch to the box's cell 10, then
+            // the box's creature of cell 5 to the frame's free slot 1, are each asked to move there
+            // (a swap, 9; a touch drag shows the creature in the PC's preview first, whose picture
+            // is ROM data that nothing loads: IconFactory.styleMap, dataSource).
+            PcSlotNode[] cells = pc.currentSlot().cells;
             assertSame(storage, cells[5].owner);
-            hud.minimap.slots[1].tryDropOn(cells[5]);
+            drag(game.screen, pc.commandBar.slots[0], cells[10]);
             game.await(() -> ItemShopDexTest.countSent(game, 9) == 1);
+            assertSwap(ItemShopDexTest.lastSent(game, 9), Flags.ACTIVE, 0, Flags.PLAIN, 10);
+            drag(game.screen, cells[5], pc.commandBar.slots[1]);
+            game.await(() -> ItemShopDexTest.countSent(game, 9) == 2);
             assertMove(ItemShopDexTest.lastSent(game, 9), 5, 1);
+            // Dropped on the preview, no slot, it is asked to move nowhere: no empty batch goes out.
+            drag(game.screen, cells[5], pc.previewPanel);
+            game.frames(2);
+            assertEquals(2, ItemShopDexTest.countSent(game, 9));
 
-            // Slot 6 touched with ctrl held asks for the party's first empty slot (0).
+            // Slot 6 touched with ctrl held asks for the party's first empty slot (1).
             game.screen.view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CTRL_LEFT));
             GuiFrameTest.touch(game.screen, cells[6]);
-            game.await(() -> ItemShopDexTest.countSent(game, 9) == 2);
-            assertMove(ItemShopDexTest.lastSent(game, 9), 6, 0);
+            game.await(() -> ItemShopDexTest.countSent(game, 9) == 3);
+            assertMove(ItemShopDexTest.lastSent(game, 9), 6, 1);
 
             // The PC's close button, at the top right of its title bar (1118), closes it (71).
-            PartyScreen pc = hud.partyWindow;
             GuiFrameTest.touch(game.screen, pc.closeButton);
             game.await(() -> ItemShopDexTest.countSent(game, 71) == 1 && hud.partyWindow == null);
             assertFalse(((Widget) pc).visible);

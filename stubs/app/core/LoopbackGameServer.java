@@ -41,7 +41,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * its data (71, sendEpisodes), and a sign-up (72) the layer's reset (73); a character deleted (100) or
  * renamed (43) is so in the list and answered (ActionPacket3, 75; SessionTask2, 47); with gmActions
  * set, a request of no opcode of its own and no body (0: the GM's player actions frame shown) gets
- * the actions (GmCommandResponse, 105). Frames
+ * the actions (GmCommandResponse, 105); the points shop's stacks table's page (124) a page of
+ * the stacks it holds (ItemListPacket4, 127, sendStacks). Frames
  * got after the handshake are kept in loginReceived and received (the game's), as opcode then body.
  */
 public final class LoopbackGameServer implements Closeable {
@@ -79,6 +80,11 @@ public final class LoopbackGameServer implements Closeable {
     public volatile long[] episodes = new long[0];
     /** The GM's player actions (105), each its command then its form's field labels; none sent while null. */
     public volatile String[][] gmActions;
+    /**
+     * The points shop's stacks table (its last tab): the rows it pages through, each a stack's key
+     * (the first int of its UnitListMessage entry) and a count; none at first.
+     */
+    public volatile int[][] stacks = new int[0][];
     /** The game connection, once the client has made it. */
     public volatile Socket client;
 
@@ -260,6 +266,8 @@ public final class LoopbackGameServer implements Closeable {
                     this.sendGame(47, answer);
                 }
             }
+        } else if (opcode == 124) {
+            this.sendStacks(body.getInt());
         } else if (opcode == 70) {
             this.sendEpisodes(body.get() == 1);
         } else if (opcode == 72) {
@@ -337,6 +345,24 @@ public final class LoopbackGameServer implements Closeable {
             answer.put((byte) 0);
         }
         this.sendGame(71, answer.put((byte) 0));
+    }
+
+    /**
+     * The stacks table's page asked for (IntPayload3, 124: its number) as ItemListPacket4 (127)
+     * reads it: the page's number, then its rows, ten a page (the client's pager's page size, a
+     * shorter page its last), each two unread fields, no creature (key 0), the stack's key, its
+     * count, an unread byte, kind NONE (0), time 0 and an unread int.
+     */
+    private void sendStacks(int page) throws IOException {
+        int[][] stacks = this.stacks;
+        int from = Math.min(page * 10, stacks.length), to = Math.min(from + 10, stacks.length);
+        ByteBuffer answer = buffer();
+        answer.putInt(page).putShort((short) (to - from));
+        for (int i = from; i < to; i++) {
+            answer.putLong(0L).putInt(0).putLong(0L).putInt(stacks[i][0]).putInt(stacks[i][1]);
+            answer.put((byte) 0).put((byte) 0).putInt(0).putInt(0);
+        }
+        this.sendGame(127, answer);
     }
 
     /** Sends the character list: the account's characters, one message each. */

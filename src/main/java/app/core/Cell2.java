@@ -24,8 +24,15 @@ public class Cell2 {
         addNext(arg0);
     }
 
-    /** Puts the widget in the cell; it becomes a child of the cell's table widget, which draws and themes it. */
+    /**
+     * Puts the widget in the cell; it becomes a child of the cell's table widget, which draws and
+     * themes it. A widget the cell held before leaves the table (the hotkey bar handing its cell
+     * to its replacement, the points shop's table's page put in its cell).
+     */
     public void setWidget(Object arg0) {
+        if (widget != null && widget != arg0 && widget.parent == table.table) {
+            table.table.removeChild(widget);
+        }
         actor = arg0;
         widget = arg0 instanceof Widget ? (Widget) arg0 : null;
         if (widget != null) {

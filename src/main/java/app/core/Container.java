@@ -34,6 +34,15 @@ public abstract class Container implements Externalizable, Cloneable {
         this(initialCapacity, 0.5f);
     }
 
+    /**
+     * Sized for the given entry count at the default load factor. The int second argument is no
+     * load factor: its callers (the ByteKeyHashSet, ByteKeyTable and AbstractShortHashSet copies,
+     * ByteObjectMap(ByteMap), SessionState2) pass 0 and mean the count only.
+     */
+    public Container(int initialCapacity, int unused) {
+        this(initialCapacity);
+    }
+
     public Container(int initialCapacity, float loadFactor) {
         this.loadFactor = loadFactor;
         this.autoCompactionFactor = loadFactor;

@@ -221,7 +221,7 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
                 emptyCell.expandX();
                 emptyCell.center();
                 headerLayout.row();
-                this.renderer.setContent(headerTable);
+                this.renderer.setWidget(headerTable);
                 headerLayout.clearState();
                 return;
             }
@@ -279,7 +279,7 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
                 lastCell.center();
             }
 
-            this.renderer.setContent(headerTable);
+            this.renderer.setWidget(headerTable);
             headerLayout.clearState();
             return;
         }
@@ -292,7 +292,7 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
         emptyCell.expandX();
         emptyCell.center();
         headerLayout.row();
-        this.renderer.setContent(headerTable);
+        this.renderer.setWidget(headerTable);
         headerLayout.clearState();
     }
 

@@ -6,8 +6,9 @@ import java.util.Collection;
 
 import java.util.Collections;
 /**
- * Read-only view of a ByteMap. put, remove and clear throw UnsupportedOperationException. Reads
- * delegate to the wrapped map, so later changes to that map show through this view.
+ * Read-only view of a ByteMap. put, getValue (its removal) and clear throw
+ * UnsupportedOperationException. Reads delegate to the wrapped map, so later changes to that map
+ * show through this view.
  */
 public final class UnmodifiableByteMap implements ByteMap, Serializable {
     
@@ -26,7 +27,8 @@ public final class UnmodifiableByteMap implements ByteMap, Serializable {
     
     @Override
     public final Object remove(final byte b) {
-        throw new UnsupportedOperationException();
+        // ByteMap's lookup: ByteObjectMap.remove leaves the entry in place.
+        return this.fields.remove(b);
     }
     
     @Override
@@ -41,7 +43,8 @@ public final class UnmodifiableByteMap implements ByteMap, Serializable {
     
     @Override
     public final Object getValue(final byte b) {
-        return this.fields.getValue(b);
+        // ByteMap's removal (ByteObjectMap.getValue takes the entry out).
+        throw new UnsupportedOperationException();
     }
     
     @Override

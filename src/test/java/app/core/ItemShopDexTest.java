@@ -554,12 +554,18 @@ public class ItemShopDexTest {
      * (UnitListMessage, 236) fill its tab; a cell touched opens its item's preview, whose buy asks
      * (3005) and, confirmed, buys the stack (ItemPurchaseRequest, under 0) the player's points (the
      * handshake's, 60) cover; one dearer is refused (3011); the stacks table's tab (2975) asks for
-     * its page (IntPayload3, 124); the refresh asks again, and the rebuild keeps the table's tab.
+     * its page (IntPayload3, 124), the stand-in's (ItemListPacket4, 127), whose pager's second
+     * page replaces it; the refresh asks again, and the rebuild keeps the table's tab.
      */
     @Test
     public void thePointsShopsCellIsPreviewedAndBoughtAndRefreshAsksAgain() throws Exception {
         LoopbackGameServer server = new LoopbackGameServer(0);
         server.points = 60;
+        // The stacks table's rows: ten of stack 4, then one of stack 5 (on the second page).
+        server.stacks = new int[11][];
+        for (int i = 0; i < 11; i++) {
+            server.stacks[i] = new int[] {i < 10 ? 4 : 5, i + 1};
+        }
         try (InGame game = InGame.start(server)) {
             MainHud hud = game.app.hud;
             GuiFrameTest.touch(game.screen, openMenu(game).hudButton12);
@@ -606,10 +612,21 @@ public class ItemShopDexTest {
             assertEquals(31, buy.getInt());
             assertEquals(0, buy.get());
 
-            // The last tab, the stacks table (2975), asks for its first page.
+            // The last tab, the stacks table (2975), asks for its first page: the stand-in's (127,
+            // ten rows of stack 4) shows in the tab's first cell, its pager offering a second page,
+            // whose button asks for it (124: 1) and puts it there in the first's place (stack 5).
             GuiFrameTest.touch(game.screen, shop.pager.tabAt(shop.pager.tabs.size() - 1).store);
             game.await(() -> lastSent(game, 124) != null);
             assertEquals(0, lastSent(game, 124).getInt());
+            // Its rows' counts: 1 to 10 on the first page, 11 on the second.
+            game.await(() -> MarketTest.label(shop.renderer.widget, "10") != null);
+            game.frames(2);
+            List<Button3> pages = new ArrayList<>();
+            MarketTest.collect(shop.table, pages);
+            GuiFrameTest.touch(game.screen, pages.stream().filter(b -> b.active && "2".equals(b.labelText)).findFirst().get());
+            game.await(() -> lastSent(game, 124).getInt() == 1);
+            game.await(() -> MarketTest.label(shop.listTable, "11") != null);
+            assertNull(MarketTest.label(shop.listTable, "10"));
 
             // The refresh drops the data and asks for it again; the data's rebuild restores the
             // table's tab, which asks again.
@@ -617,7 +634,7 @@ public class ItemShopDexTest {
             game.await(() -> countSent(game, 66) == 2);
             assertNull(shop.cellItems);
             game.server.sendGame(236, bytes(stacks));
-            game.await(() -> countSent(game, 124) == 2);
+            game.await(() -> countSent(game, 124) == 3);
         }
     }
 

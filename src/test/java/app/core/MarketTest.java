@@ -241,6 +241,60 @@ public class MarketTest {
         }
     }
 
+    /**
+     * The advanced search's saved searches: saved (8083) with no field set, refused (8082);
+     * "berries" picked and deleted (8078, confirmed), its removal sent (RemoveSlotPacket, under
+     * 0: its slot) and no longer listed; a field set, saved under a name typed, listed and sent
+     * (PayloadRecord, 224).
+     */
+    @Test
+    public void aSavedSearchIsDeletedAndANamedOneSavedButAnEmptyOneRefused() throws Exception {
+        try (InGame game = InGame.start()) {
+            // One saved search of the items tab's mode (1) in slot 1, "berries".
+            ByteBuffer saved = body().put((byte) 1).put((byte) 1);
+            InGame.putString(saved, "berries");
+            saved.put((byte) 1).putShort((short) 4).put(new byte[] {1, 0, 23, 1});
+            game.server.sendGame(128, bytes(saved));
+            game.await(() -> ((ByteMap) AppState.licenseState.buffer.records).size() == 1);
+            // The items tab's advanced search (its "+"): saved with no field set, refused.
+            BrokerWindow broker = openBroker(game);
+            AuctionScreen items = broker.tabPanes[TerrainType.BACK.id];
+            GuiFrameTest.touch(game.screen, broker.tabs.tabAt(TerrainType.BACK.id).store);
+            game.frames(3);
+            List<Button3> buttons = new ArrayList<>();
+            collect(items, buttons);
+            GuiFrameTest.touch(game.screen, buttons.stream().filter(b -> "+".equals(b.labelText)).findFirst().get());
+            AdvancedSearchDialog dialog = items.selectedItem;
+            game.frames(1);
+            GuiFrameTest.touch(game.screen, dialog.clearButton);
+            game.await(() -> game.app.toastLabel != null);
+            assertEquals(Strings2.get(8082), game.app.toastLabel.text);
+
+            // "berries" picked, its delete confirmed: slot 1's removal goes out, the box drops it.
+            LoginScreensTest.pick(game, dialog.scrollPane, 1);
+            buttons.clear();
+            collect(dialog.footer, buttons);
+            GuiFrameTest.touch(game.screen, buttons.stream().filter(b -> Strings2.get(8078).equals(b.labelText)).findFirst().get());
+            ConfirmDialog8 confirm = child(game.app, ConfirmDialog8.class);
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, confirm.confirmButton);
+            game.await(() -> ItemShopDexTest.lastSent(game, 0) != null);
+            assertEquals(1, ItemShopDexTest.lastSent(game, 0).get());
+            assertTrue(dialog.resultList.items.stream().noneMatch(e -> "berries".equals(((NamedValue) e).label)));
+
+            // The item class box (32) set, the save asks for a name: "fruit" goes out and is listed.
+            LoginScreensTest.pick(game, ((SelectionTree) dialog.bindings.get((short) 32)).tree, 1);
+            GuiFrameTest.touch(game.screen, dialog.clearButton);
+            ConfirmWidget3 name = child(game.app.hud, ConfirmWidget3.class);
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, name.body);
+            game.type("fruit");
+            GuiFrameTest.touch(game.screen, name.okButton);
+            game.await(() -> ItemShopDexTest.lastSent(game, 224) != null);
+            assertTrue(dialog.resultList.items.stream().anyMatch(e -> "fruit".equals(((NamedValue) e).label)));
+        }
+    }
+
     @Test
     public void aCosmeticOffersPreviewOpensAndItsControlsChangeThePreviewer() throws Exception {
         try (InGame game = InGame.start()) {

@@ -300,10 +300,10 @@ public final class DispatchTask20 implements Runnable {
             case 2: {
                 Unit2 unit = (Unit2) second;
                 PartyScreen partyScreen = (PartyScreen) first;
-                int n = unit.getX();
+                int n = unit.getAbsoluteX();
                 // Integer centre of the unit; x 10 with width 31 gives 25.
                 int n2 = unit.getWidth() / 2 + n;
-                int n3 = unit.getY();
+                int n3 = unit.getAbsoluteY();
                 int n4 = unit.getHeight() / 2 + n3;
                 partyScreen.beginMultiSelect(unit, Arrays.asList(partyScreen.currentSlot().toList()));
                 partyScreen.moveSelectionTo(n2, n4);

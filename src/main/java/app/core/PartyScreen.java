@@ -841,8 +841,8 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
 
     /**
      * selectedSet keeps insertion order, with the anchor last unless slotList already holds it.
-     * Each member's current x and y are copied into dragOffset and dropCount, which then track its
-     * drag position. The preview changes only when the anchor is the sole member.
+     * Each member's place on the screen is copied into dragOffset and dropCount, which then track
+     * its drag position. The preview changes only when the anchor is the sole member.
      */
     public final void beginMultiSelect(Unit2 anchor, List slotList) {
         Set selected = selectedSet;
@@ -850,8 +850,8 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         selected.add(anchor);
         for (Unit2 strip : (Set<Unit2>) selected) {
             strip.setDragActive(true);
-            strip.dragOffset = strip.x;
-            strip.dropCount = strip.y;
+            strip.dragOffset = strip.getAbsoluteX();
+            strip.dropCount = strip.getAbsoluteY();
         }
         selectedUnit = anchor;
         if (selected.size() == 1) this.showMonster(anchor.getMonster());

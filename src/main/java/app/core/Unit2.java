@@ -62,7 +62,7 @@ public class Unit2 extends MonsterSlot implements Comparable {
          PartyScreen partyScreen = MainHud.instance.partyWindow;
          if(partyScreen != null) {
             boolean isTapCode;
-            if(c.keyCode == 10) {
+            if(c.type == 10) {
                isTapCode = true;
             } else {
                isTapCode = false;
@@ -95,13 +95,13 @@ public class Unit2 extends MonsterSlot implements Comparable {
                return true;
             }
 
-            if((c.isPressed() || c.keyCode == 10) && !c.isRepeat()) {
+            if((c.isPressed() || c.type == 10) && !c.isRepeat()) {
                // Clearing the time stops a pending tap from completing after a drop.
                this.lastTapTime = 0L;
-               int x = this.getX();
+               int x = this.getAbsoluteX();
                // The drop point is the slot centre, e.g. x 100 with width 46 gives 123.
                int centerX = this.getWidth() / 2 + x;
-               int y = this.getY();
+               int y = this.getAbsoluteY();
                int halfHeight = this.getHeight() / 2;
                partyScreen.dropSelection(centerX, y + halfHeight);
                return true;

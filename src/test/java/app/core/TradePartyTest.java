@@ -214,7 +214,8 @@ public class TradePartyTest {
      * menu the touch shows); the next key past the row's end hands them to the PC's party frame
      * (DialogRegistry.tryOpen), whose menu key shows its creature's PC menu, whose select all
      * (2317, PermAction 2) selects it with the box's creatures and gives it the keys back; the PC's
-     * own keys act on the selection held (PartyScreen.handleInput).
+     * own keys act on the selection held (PartyScreen.handleInput), its confirm key drops the three
+     * at the focused cell (a swap of three pairs, 9).
      */
     @Test
     public void thePcsKeysReachItsPartyFrameWhoseMenuSelectsAll() throws Exception {
@@ -229,28 +230,47 @@ public class TradePartyTest {
             game.press(KeyEvent.KEYCODE_BACK);
             game.press(KeyEvent.KEYCODE_PAGE_DOWN);
             assertSame(pc.commandBar, DialogRegistry.active);
-            game.press(KeyEvent.KEYCODE_D);
-            game.frames(2);
-            GuiFrameTest.touch(game.screen, game.app.hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
-                    .map(w -> SocialTest.button(w, Strings2.get(2317))).filter(b -> b != null).findFirst().get());
+            selectAll(game);
             assertTrue(pc.selectedSet.containsAll(java.util.Arrays.asList(pc.commandBar.slots[0], cells[3], cells[5])));
-            // The menu closed gives the keys back to the party frame: its right key moves its pick on.
+            // The menu closed gives the keys back to the party frame. The PC takes its keys while
+            // the selection is held: the back key drops the selection, the PC stays.
             assertSame(pc.commandBar, DialogRegistry.active);
+            game.press(KeyEvent.KEYCODE_BACK);
+            assertTrue(pc.selectedSet.isEmpty());
+            assertSame(game.app.hud, pc.parent);
+            // Selected again: the frame's right key moves its pick on; the down key moves the
+            // selection to the focused widget, the frame (nothing names a place below it); the
+            // page-down key moves the focus on to the next box's cell.
+            selectAll(game);
             game.press(KeyEvent.KEYCODE_DPAD_RIGHT);
             assertEquals(1, pc.commandBar.selectedIndex);
-            // The PC takes its keys while the selection is held: the down key moves it to the
-            // focused widget, the frame (nothing names a place below it); the page-down key moves
-            // the focus on to the next box's cell; the back key drops the selection, the PC stays.
             game.press(KeyEvent.KEYCODE_DPAD_DOWN);
             assertSame(pc.commandBar, DialogRegistry.active);
             assertEquals(pc.commandBar.getAbsoluteX() + pc.commandBar.width / 2, pc.selectedUnit.dragOffset);
             game.press(KeyEvent.KEYCODE_PAGE_DOWN);
             assertEquals(1, pc.currentIndex);
             assertSame(pc.currentSlot().getCurrentCell(), DialogRegistry.active);
-            game.press(KeyEvent.KEYCODE_BACK);
-            assertTrue(pc.selectedSet.isEmpty());
-            assertSame(game.app.hud, pc.parent);
+            // Four rows down, the confirm key (Unit2.handleKey) drops the three: the party's
+            // creature on the focused cell (box 1's 109), the box's two as far from it as before.
+            for (int i = 0; i < 4; i++) {
+                game.press(KeyEvent.KEYCODE_DPAD_DOWN);
+            }
+            game.press(KeyEvent.KEYCODE_Z);
+            game.await(() -> ItemShopDexTest.countSent(game, 9) == 1);
+            ByteBuffer swap = ItemShopDexTest.lastSent(game, 9);
+            assertEquals(3, swap.get());
+            assertPair(swap, Flags.PLAIN, 3, Flags.PLAIN, 72);
+            assertPair(swap, Flags.PLAIN, 5, Flags.PLAIN, 74);
+            assertPair(swap, Flags.ACTIVE, 0, Flags.PLAIN, 109);
         }
+    }
+
+    /** The party frame's menu key (D), then its creature's PC menu's select all (2317). */
+    private static void selectAll(InGame game) {
+        game.press(KeyEvent.KEYCODE_D);
+        game.frames(2);
+        GuiFrameTest.touch(game.screen, game.app.hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+                .map(w -> SocialTest.button(w, Strings2.get(2317))).filter(b -> b != null).findFirst().get());
     }
 
     /**
@@ -419,6 +439,11 @@ public class TradePartyTest {
     /** A swap: one pair, from the window's slot given to the other's. */
     private static void assertSwap(ByteBuffer swap, Flags fromWindow, int from, Flags toWindow, int to) {
         assertEquals(1, swap.get());
+        assertPair(swap, fromWindow, from, toWindow, to);
+    }
+
+    /** A swap's next pair: from the window's slot given to the other's. */
+    private static void assertPair(ByteBuffer swap, Flags fromWindow, int from, Flags toWindow, int to) {
         assertEquals(fromWindow.id, swap.get());
         assertEquals(from, swap.getShort());
         assertEquals(toWindow.id, swap.get());

@@ -255,7 +255,7 @@ public class TradePartyTest {
             for (int i = 0; i < 4; i++) {
                 game.press(KeyEvent.KEYCODE_DPAD_DOWN);
             }
-            game.press(KeyEvent.KEYCODE_Z);
+            game.press(ActionTypes.CONFIRM.keyCode());
             game.await(() -> ItemShopDexTest.countSent(game, 9) == 1);
             ByteBuffer swap = ItemShopDexTest.lastSent(game, 9);
             assertEquals(3, swap.get());

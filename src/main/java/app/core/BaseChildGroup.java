@@ -275,7 +275,12 @@ public abstract class BaseChildGroup extends BoardModel {
         addGroup(arg0);
     }
 
-    public void alignWith(Widget[] arg0) {
+    /**
+     * Adds the widgets after those given before, in the same row (the advanced search's second
+     * filter of a row: AdvancedSearchDialog.bindShortcut), as addGroup does.
+     */
+    public void alignWith(Widget[] widgets) {
+        addGroup(widgets);
     }
 
     public void addSpacer(GapLayout arg0) {

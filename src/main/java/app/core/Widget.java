@@ -749,9 +749,12 @@ public class Widget {
 
     public Object menuState;
 
-    /** Whether this widget is the focused one (DialogRegistry.active). */
+    /**
+     * Whether the focus (DialogRegistry.active) is this widget or lies inside it, as getFocused: the
+     * advanced search asks it of its panels (its search panel, its footer) while a field holds it.
+     */
     public boolean hasFocus() {
-        return DialogRegistry.active == this;
+        return getFocused() != null;
     }
 
 
@@ -1231,13 +1234,70 @@ public class Widget {
         return null;
     }
 
+    /** Moves the focus one place back (the seed dialogs' and the advanced search's up keys). */
     public void focusPrevious() {
+        focusNext(-1, true);
     }
 
-    public void moveFocus(int arg0, boolean arg1) {
+    /** Moves the focus step places on (the advanced search's keys), as focusNext. */
+    public void moveFocus(int step, boolean wrap) {
+        focusNext(step, wrap);
     }
 
+    /**
+     * Hands the focus down to the widget's first field when it rests on none, on the widget or on
+     * one of its holders (a window's focus passed into its content); a focus elsewhere stays. The
+     * advanced search asks it each frame (a choice: its search row's field and footer keep theirs).
+     */
     public void focusFirst() {
+        Widget up = this;
+        while (up != null && up != DialogRegistry.active) {
+            up = up.parent;
+        }
+        if (up != null || DialogRegistry.active == null) {
+            focusNext(0, false);
+        }
+    }
+
+    /**
+     * Moves the keyboard focus step places through the widget's focus targets (collectFocusTargets),
+     * in the order they were added; with wrap it goes round from one end to the other, else it
+     * stops there.
+     */
+    public void focusNext(int step, boolean wrap) {
+        java.util.ArrayList<Widget> targets = new java.util.ArrayList<>();
+        collectFocusTargets(this, targets);
+        if (targets.isEmpty()) {
+            return;
+        }
+        int index = targets.indexOf(DialogRegistry.active);
+        int next;
+        if (index < 0) {
+            next = step >= 0 ? 0 : targets.size() - 1;
+        } else if (wrap) {
+            next = Math.floorMod(index + step, targets.size());
+        } else {
+            next = Math.max(0, Math.min(targets.size() - 1, index + step));
+        }
+        DialogRegistry.focus(targets.get(next));
+    }
+
+    /**
+     * The interactive or focusable, active descendants of widget, depth first; a focusable one's own
+     * parts are its (a number field's buttons: EditableValueWidget takes its keys itself).
+     */
+    private static void collectFocusTargets(Widget widget, java.util.ArrayList<Widget> targets) {
+        for (Widget child : widget.children) {
+            if (!child.active && !child.visible) {
+                continue;
+            }
+            if (child.interactive || child.focusable) {
+                targets.add(child);
+            }
+            if (!child.focusable) {
+                collectFocusTargets(child, targets);
+            }
+        }
     }
 
     public void setAction(Runnable arg0) {

@@ -383,50 +383,9 @@ public class WidgetBase2 extends Widget {
         this.closeHandler = handler;
     }
 
-    /**
-     * Moves the keyboard focus step places through the window's interactive widgets, in the order
-     * they were added; with wrap it goes round from one end to the other, else it stops there.
-     */
-    public void focusNext(int step, boolean wrap) {
-        java.util.ArrayList<Widget> targets = new java.util.ArrayList<>();
-        collectFocusTargets(this, targets);
-        if (targets.isEmpty()) {
-            return;
-        }
-        int index = targets.indexOf(DialogRegistry.active);
-        int next;
-        if (index < 0) {
-            next = step >= 0 ? 0 : targets.size() - 1;
-        } else if (wrap) {
-            next = Math.floorMod(index + step, targets.size());
-        } else {
-            next = Math.max(0, Math.min(targets.size() - 1, index + step));
-        }
-        DialogRegistry.focus(targets.get(next));
-    }
-
-    /** The interactive, active descendants of widget, depth first. */
-    private static void collectFocusTargets(Widget widget, java.util.ArrayList<Widget> targets) {
-        for (Widget child : widget.children) {
-            if (!child.active && !child.visible) {
-                continue;
-            }
-            if (child.interactive) {
-                targets.add(child);
-            }
-            collectFocusTargets(child, targets);
-        }
-    }
-
     /** Moves the focus one place back (the key handlers' up move). */
     public void stepUp() {
         focusNext(-1, true);
-    }
-
-    /** The same move back under the name the seed dialogs' up keys call (SeedPlantDialog3). */
-    @Override
-    public void focusPrevious() {
-        stepUp();
     }
 
     public Object warning;

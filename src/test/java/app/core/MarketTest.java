@@ -56,6 +56,20 @@ public class MarketTest {
         return hud.guideWindow;
     }
 
+    /** The broker's items tab touched, then its advanced search ("+", ActionTask11 4). */
+    private static AuctionScreen openAdvancedSearch(InGame game) throws Exception {
+        BrokerWindow broker = openBroker(game);
+        GuiFrameTest.touch(game.screen, broker.tabs.tabAt(TerrainType.BACK.id).store);
+        AuctionScreen items = broker.tabPanes[TerrainType.BACK.id];
+        game.frames(3);
+        List<Button3> buttons = new ArrayList<>();
+        collect(items, buttons);
+        GuiFrameTest.touch(game.screen, buttons.stream().filter(b -> b.state.value instanceof Runnable[]
+                && ((Runnable[]) b.state.value)[0] instanceof ActionTask11
+                && ((ActionTask11) ((Runnable[]) b.state.value)[0]).caseId == 4).findFirst().get());
+        return items;
+    }
+
     /** The buttons under root, depth first. */
     static void collect(Widget root, List<Button3> found) {
         if (root instanceof Button3) {
@@ -207,15 +221,7 @@ public class MarketTest {
             game.server.sendGame(128, bytes(saved));
             game.await(() -> ((ByteMap) AppState.licenseState.buffer.records).values().size() == 2);
 
-            BrokerWindow broker = openBroker(game);
-            GuiFrameTest.touch(game.screen, broker.tabs.tabAt(TerrainType.BACK.id).store);
-            AuctionScreen items = broker.tabPanes[TerrainType.BACK.id];
-            game.frames(3);
-            List<Button3> buttons = new ArrayList<>();
-            collect(items, buttons);
-            GuiFrameTest.touch(game.screen, buttons.stream().filter(b -> b.state.value instanceof Runnable[]
-                    && ((Runnable[]) b.state.value)[0] instanceof ActionTask11
-                    && ((ActionTask11) ((Runnable[]) b.state.value)[0]).caseId == 4).findFirst().get());
+            AuctionScreen items = openAdvancedSearch(game);
             List<String> names = new ArrayList<>();
             for (Object entry : items.selectedItem.resultList.items) {
                 names.add(((NamedValue) entry).label);
@@ -238,6 +244,26 @@ public class MarketTest {
             assertNull(items.selectedItem);
             assertNull(dialog.parent);
             game.await(() -> ItemShopDexTest.lastSent(game, 155).get() == (byte) (seq + 1));
+        }
+    }
+
+    /**
+     * The advanced search takes the keys as it opens (its first field: its onUpdate's focusFirst);
+     * its down key moves the focus to the field under it (two fields a row), its up key back.
+     */
+    @Test
+    public void theAdvancedSearchsKeysMoveTheFocusThroughItsFields() throws Exception {
+        try (InGame game = InGame.start()) {
+            AuctionScreen items = openAdvancedSearch(game);
+            game.frames(2);
+            AdvancedSearchDialog dialog = items.selectedItem;
+            Widget first = ((WireValue) dialog.bindings.get((short) 9)).state;
+            assertSame(first, DialogRegistry.active);
+            game.press(android.view.KeyEvent.KEYCODE_DPAD_DOWN);
+            game.frames(1);
+            assertSame(((SelectionTree) dialog.bindings.get((short) 32)).tree, DialogRegistry.active);
+            game.press(android.view.KeyEvent.KEYCODE_DPAD_UP);
+            assertSame(first, DialogRegistry.active);
         }
     }
 

@@ -56,6 +56,20 @@ public class MarketTest {
         return hud.guideWindow;
     }
 
+    /** The broker's items tab touched, then its advanced search ("+", ActionTask11 4). */
+    private static AuctionScreen openAdvancedSearch(InGame game) throws Exception {
+        BrokerWindow broker = openBroker(game);
+        GuiFrameTest.touch(game.screen, broker.tabs.tabAt(TerrainType.BACK.id).store);
+        AuctionScreen items = broker.tabPanes[TerrainType.BACK.id];
+        game.frames(3);
+        List<Button3> buttons = new ArrayList<>();
+        collect(items, buttons);
+        GuiFrameTest.touch(game.screen, buttons.stream().filter(b -> b.state.value instanceof Runnable[]
+                && ((Runnable[]) b.state.value)[0] instanceof ActionTask11
+                && ((ActionTask11) ((Runnable[]) b.state.value)[0]).caseId == 4).findFirst().get());
+        return items;
+    }
+
     /** The buttons under root, depth first. */
     static void collect(Widget root, List<Button3> found) {
         if (root instanceof Button3) {
@@ -207,15 +221,7 @@ public class MarketTest {
             game.server.sendGame(128, bytes(saved));
             game.await(() -> ((ByteMap) AppState.licenseState.buffer.records).values().size() == 2);
 
-            BrokerWindow broker = openBroker(game);
-            GuiFrameTest.touch(game.screen, broker.tabs.tabAt(TerrainType.BACK.id).store);
-            AuctionScreen items = broker.tabPanes[TerrainType.BACK.id];
-            game.frames(3);
-            List<Button3> buttons = new ArrayList<>();
-            collect(items, buttons);
-            GuiFrameTest.touch(game.screen, buttons.stream().filter(b -> b.state.value instanceof Runnable[]
-                    && ((Runnable[]) b.state.value)[0] instanceof ActionTask11
-                    && ((ActionTask11) ((Runnable[]) b.state.value)[0]).caseId == 4).findFirst().get());
+            AuctionScreen items = openAdvancedSearch(game);
             List<String> names = new ArrayList<>();
             for (Object entry : items.selectedItem.resultList.items) {
                 names.add(((NamedValue) entry).label);
@@ -257,14 +263,7 @@ public class MarketTest {
             game.server.sendGame(128, bytes(saved));
             game.await(() -> ((ByteMap) AppState.licenseState.buffer.records).size() == 1);
             // The items tab's advanced search (its "+"): saved with no field set, refused.
-            BrokerWindow broker = openBroker(game);
-            AuctionScreen items = broker.tabPanes[TerrainType.BACK.id];
-            GuiFrameTest.touch(game.screen, broker.tabs.tabAt(TerrainType.BACK.id).store);
-            game.frames(3);
-            List<Button3> buttons = new ArrayList<>();
-            collect(items, buttons);
-            GuiFrameTest.touch(game.screen, buttons.stream().filter(b -> "+".equals(b.labelText)).findFirst().get());
-            AdvancedSearchDialog dialog = items.selectedItem;
+            AdvancedSearchDialog dialog = openAdvancedSearch(game).selectedItem;
             game.frames(1);
             GuiFrameTest.touch(game.screen, dialog.clearButton);
             game.await(() -> game.app.toastLabel != null);
@@ -272,7 +271,7 @@ public class MarketTest {
 
             // "berries" picked, its delete confirmed: slot 1's removal goes out, the box drops it.
             LoginScreensTest.pick(game, dialog.scrollPane, 1);
-            buttons.clear();
+            List<Button3> buttons = new ArrayList<>();
             collect(dialog.footer, buttons);
             GuiFrameTest.touch(game.screen, buttons.stream().filter(b -> Strings2.get(8078).equals(b.labelText)).findFirst().get());
             ConfirmDialog8 confirm = child(game.app, ConfirmDialog8.class);
@@ -292,6 +291,26 @@ public class MarketTest {
             GuiFrameTest.touch(game.screen, name.okButton);
             game.await(() -> ItemShopDexTest.lastSent(game, 224) != null);
             assertTrue(dialog.resultList.items.stream().anyMatch(e -> "fruit".equals(((NamedValue) e).label)));
+        }
+    }
+
+    /**
+     * The advanced search takes the keys as it opens (its first field: its onUpdate's focusFirst);
+     * its down key moves the focus to the field under it (two fields a row), its up key back.
+     */
+    @Test
+    public void theAdvancedSearchsKeysMoveTheFocusThroughItsFields() throws Exception {
+        try (InGame game = InGame.start()) {
+            AuctionScreen items = openAdvancedSearch(game);
+            game.frames(2);
+            AdvancedSearchDialog dialog = items.selectedItem;
+            Widget first = ((WireValue) dialog.bindings.get((short) 9)).state;
+            assertSame(first, DialogRegistry.active);
+            game.press(android.view.KeyEvent.KEYCODE_DPAD_DOWN);
+            game.frames(1);
+            assertSame(((SelectionTree) dialog.bindings.get((short) 32)).tree, DialogRegistry.active);
+            game.press(android.view.KeyEvent.KEYCODE_DPAD_UP);
+            assertSame(first, DialogRegistry.active);
         }
     }
 

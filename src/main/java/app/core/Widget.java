@@ -807,9 +807,9 @@ public class Widget {
 
     /**
      * Offers the event to the shown children, the last added (topmost) first; true when one takes
-     * it. A press (type 3) or a click (5) goes only to those under it, so one that a widget above
-     * lets pass reaches the widget under the finger and no button elsewhere (a click beside a
-     * menu's entries reaches the menu, which closes).
+     * it. A press (type 3), a release (4) or a click (5) goes only to those under it, so one that a
+     * widget above lets pass reaches the widget under the finger and no button elsewhere (a click
+     * beside a menu's entries reaches the menu, which closes; a release beside a slot taps no slot).
      */
     public boolean handleInput(KeyEvent2 event) {
         if (offering) {
@@ -819,7 +819,7 @@ public class Widget {
         try {
             for (int i = children.size() - 1; i >= 0; i--) {
                 Widget child = children.get(i);
-                if (child.visible && (event.type != 3 && event.type != 5 || child.hit(event.x, event.y)) && child.handleInput(event)) {
+                if (child.visible && (event.type != 3 && event.type != 4 && event.type != 5 || child.hit(event.x, event.y)) && child.handleInput(event)) {
                     if (event.taker == null) {
                         event.taker = child;
                     }

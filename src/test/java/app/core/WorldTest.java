@@ -2,6 +2,7 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -157,6 +158,13 @@ public class WorldTest {
             game.await(() -> hud.optionsWindow instanceof BreedPanel);
             BreedPanel breeding = (BreedPanel) hud.optionsWindow;
             assertEquals(6, breeding.screenId);
+            // Its confirm, hidden until a result: a touch at its place sends nothing, opens no PC.
+            game.frames(2);
+            int sent = game.server.received.size();
+            GuiFrameTest.touch(game.screen, breeding.confirmButton);
+            game.frames(2);
+            assertEquals(sent, game.server.received.size());
+            assertNull(hud.partyWindow);
             // Its first parent slot, laid out in the panel, touched offers the party: the PC
             // screen on the storage windows (19), which hands its pick to the panel.
             for (Flags window : new Flags[] {Flags.BORDERED, Flags.BACK_ITEM, Flags.PLAIN}) {

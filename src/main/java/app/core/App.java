@@ -552,8 +552,16 @@ public class App extends Widget {
     /** The open screens server messages update (each null while not open). */
     public OpenScreens screens = new OpenScreens();
 
+    /** Takes the tooltip showTooltip put on the root off it (the breeding panel's hint as its slot fills or it closes). */
     public void flushPending() {
+        if (this.tooltip != null) {
+            removeChild(this.tooltip);
+            this.tooltip = null;
+        }
     }
+
+    /** The tooltip showTooltip put on the root, which flushPending takes off; null while none stands. */
+    public Widget tooltip;
 
     /** The dialogs open and attached (BaseDialog lists itself). */
     public ArrayBase openDialogs = new ArrayBase();
@@ -827,12 +835,16 @@ public class App extends Widget {
         this.toggled = toggled;
     }
 
-    /** Shows the tooltip on top of everything, under the anchor for BOTTOM and over it otherwise. */
+    /**
+     * Shows the tooltip on top of everything, in place of the one shown before, under the anchor on
+     * the screen for BOTTOM and over it otherwise; sized once on the root, where it takes its theme.
+     */
     public void showTooltip(Widget anchor, Widget tooltip, Alignment2 side) {
+        flushPending();
+        addChild(this.tooltip = tooltip);
         tooltip.pack();
-        int y = side == Alignment2.BOTTOM ? anchor.y - tooltip.height : anchor.y + anchor.height;
-        tooltip.setPosition(anchor.x, y);
-        addChild(tooltip);
+        int y = side == Alignment2.BOTTOM ? anchor.getAbsoluteY() + anchor.height : anchor.getAbsoluteY() - tooltip.height;
+        tooltip.setPosition(anchor.getAbsoluteX(), y);
     }
 
     /** Shows a line of text as a tooltip at the anchor, as showTooltip does with a widget. */

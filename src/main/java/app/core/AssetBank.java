@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -441,7 +442,19 @@ public final class AssetBank implements Disposable2 {
      */
     public Frame2[] regions = new Frame2[2];
     public Frame2[] iconFrames;
+    /**
+     * The icon table the code reads by place (0 to 8: the breeding result's gender mark, the item
+     * groups' icons, the customizer's swatches); no line of the code loads it (no sprite sheet
+     * ships), so each place is the placeholder (loadIconFrames, a start-up job's).
+     */
     public Frame2[] frames;
+
+    /** Fills the icon table (frames) with the placeholder at each place the code reads. */
+    public final void loadIconFrames() {
+        this.frames = new Frame2[9];
+        Arrays.fill(this.frames, placeholder());
+    }
+
     public Frame2[] itemFrames;
     public Frame2[] markingFrames;
     /** The drop-down marker an entity's nameplate shows for its type (NameplateWidget); null while not loaded. */

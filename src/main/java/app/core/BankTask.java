@@ -3,7 +3,8 @@ package app.core;
 /**
  * A startup job on the shared sprite bank, queued with kind 3: it loads the bank's images of the
  * chosen language (AssetBank.setLanguage: the type and damage marks the battle's move buttons
- * show). The code names none of the bank's other images, so they stay unloaded.
+ * show) and its icon table, the placeholder's (loadIconFrames). The code names none of the bank's
+ * other images, so they stay unloaded.
  */
 public final class BankTask implements Runnable {
     public final int kind;
@@ -18,5 +19,6 @@ public final class BankTask implements Runnable {
     @Override
     public final void run() {
         this.bank.setLanguage(DateFormats.language);
+        this.bank.loadIconFrames();
     }
 }

@@ -423,6 +423,8 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
         if (message == null || message.isEmpty()) {
             btn.setText2(Strings2.get(2528).trim());
             btn.addStyle("button");
+            // The normal confirm takes touches again (a request's clearOffspring disabled it).
+            btn.setEnabled(true);
         } else {
             AppState.initPlatform();
             this.valueLabels[1].setText3(message.trim());

@@ -455,7 +455,13 @@ public class Cell2 {
         align = 1;
     }
 
+    /**
+     * Ends the row with this cell (as endRow): the breeding panel's cells each stand on a row of
+     * their own, those spanning its three gender buttons' columns above or below them (the
+     * matchmaking stats' sprite column and footer button likewise).
+     */
     public void endCell() {
+        endRow();
     }
 
     public void setMaxWidth(float arg0) {

@@ -116,6 +116,19 @@ public class WorldTest {
         return null;
     }
 
+    /**
+     * A breeding result (ResultScreenData, 38) for the parents' keys given: an offspring of species
+     * 25, six stat groups with no entries, no natures or moves, the flag byte given.
+     */
+    private static byte[] breedResult(long key0, long key2, int flag) {
+        ByteBuffer result = InGame.body().putLong(key0).putLong(key2).putShort((short) 1).putShort((short) 25).put((byte) -1).putShort((short) 6);
+        for (int i = 0; i < 6; i++) {
+            result.putShort((short) 0).putShort((short) 0).putShort((short) 0);
+        }
+        result.putShort((short) 0).putShort((short) 0).put((byte) 0).putShort((short) 0).put((byte) flag).putInt(0).putInt(0);
+        return InGame.bytes(result);
+    }
+
     /** An entity's status (StatusPacket3): its id, no avatar parts, its name, its tile, alive. */
     private static byte[] status(long id, String name, int x, int y) {
         ByteBuffer status = InGame.body().putLong(id).put((byte) 0).put((byte) 0).putShort((short) 0);
@@ -128,15 +141,16 @@ public class WorldTest {
     /**
      * The server's prompts: an action prompt (ActionPacket, opcode 182) of kind 10 gets its reply
      * (77: its id, the answer it gave); NPC command 26 (kind 22) opens the breeding panel for its
-     * request (MainHud.toggleOptions), whose first parent slot touched offers the party (the PC),
-     * whose creature's menu puts it there, and then (the PC closed) its second slot, shown, too;
-     * the incubator's list (126) is kept in the session's.
+     * request (MainHud.toggleOptions), with its hint under its first slot until it closes; its first
+     * parent slot touched offers the party (the PC), whose creature's menu puts it there, and then
+     * (the PC closed) its second slot, shown, too; the server's result (38) is shown and its confirm
+     * sends the pair; the incubator's list (126) is kept in the session's.
      */
     @Test
     public void theServersPromptsAreAnsweredAndItsListKept() throws Exception {
         ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
         LoopbackGameServer server = new LoopbackGameServer(0);
-        server.party = new short[] {25};
+        server.party = new short[] {25, 25};
         try (InGame game = InGame.start(server)) {
             game.server.sendGame(182, InGame.bytes(InGame.body().put((byte) 10).put((byte) 7).putShort((short) 1).putShort((short) 2)));
             game.await(() -> game.server.received.stream().anyMatch(f -> Arrays.equals(f, new byte[] {77, 7, 2})));
@@ -154,17 +168,31 @@ public class WorldTest {
             // With the bag chosen (102), whose items the panel lists.
             MainHud hud = game.app.hud;
             game.server.sendGame(102, new byte[] {FlagEnum.DEFAULT.code});
-            game.server.sendGame(101, InGame.bytes(InGame.body().put((byte) 6).put((byte) 22).putInt(0).putLong(0L).putInt(0).putShort((short) 0)));
+            byte[] breed = InGame.bytes(InGame.body().put((byte) 6).put((byte) 22).putInt(0).putLong(0L).putInt(0).putShort((short) 0));
+            game.server.sendGame(101, breed);
             game.await(() -> hud.optionsWindow instanceof BreedPanel);
-            BreedPanel breeding = (BreedPanel) hud.optionsWindow;
-            assertEquals(6, breeding.screenId);
+            BreedPanel first = (BreedPanel) hud.optionsWindow;
+            assertEquals(6, first.screenId);
             // Its confirm, hidden until a result: a touch at its place sends nothing, opens no PC.
             game.frames(2);
             int sent = game.server.received.size();
-            GuiFrameTest.touch(game.screen, breeding.confirmButton);
+            GuiFrameTest.touch(game.screen, first.confirmButton);
             game.frames(2);
             assertEquals(sent, game.server.received.size());
             assertNull(hud.partyWindow);
+            // Its hint (2526) stands under its empty first slot, sized to its text, and is gone
+            // once the panel is closed by its close button (77: the request, no answer).
+            Widget slot = first.parentSlots[0];
+            Widget hint = game.app.children.stream().filter(w -> w instanceof TextLabel3 && Strings2.get(2526).equals(((TextLabel3) w).text.toString())).findFirst().get();
+            assertEquals(slot.getAbsoluteX(), hint.getAbsoluteX());
+            assertEquals(slot.getAbsoluteY() + slot.height, hint.getAbsoluteY());
+            assertTrue(hint.width > 0 && hint.width == hint.getPreferredWidth() && hint.height == hint.getPreferredHeight());
+            GuiFrameTest.touch(game.screen, first.closeButton);
+            game.await(() -> hud.optionsWindow == null && game.server.received.stream().anyMatch(f -> Arrays.equals(f, new byte[] {77, 6, 0})));
+            assertNull(hint.parent);
+            game.server.sendGame(101, breed);
+            game.await(() -> hud.optionsWindow instanceof BreedPanel);
+            BreedPanel breeding = (BreedPanel) hud.optionsWindow;
             // Its first parent slot, laid out in the panel, touched offers the party: the PC
             // screen on the storage windows (19), which hands its pick to the panel.
             for (Flags window : new Flags[] {Flags.BORDERED, Flags.BACK_ITEM, Flags.PLAIN}) {
@@ -192,6 +220,38 @@ public class WorldTest {
             GuiFrameTest.touch(game.screen, breeding.parentSlots[2]);
             game.await(() -> hud.partyWindow != null);
             assertSame(breeding, hud.partyWindow.returnScreen);
+            // The second creature's second parent entry puts it there, and the panel asks for the
+            // result (115: the parents' keys, no gender picked); the server's (38) with flag 0
+            // shows the offspring, with 1 its gender buttons too; the PC closed, the confirm
+            // touched, then its dialog's, sends the pair (64: the request, both parents).
+            PartyScreen pc2 = hud.partyWindow;
+            GuiFrameTest.touch(game.screen, pc2.commandBar.slots[1]);
+            game.frames(2);
+            GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+                    .map(w -> SocialTest.button(w, Strings2.format(2518, "2"))).filter(b -> b != null).findFirst().get());
+            ByteBuffer request = game.awaitSent(115);
+            long key0 = request.getLong();
+            long key2 = request.getLong();
+            assertEquals(-1, request.get());
+            game.server.sendGame(38, breedResult(key0, key2, 0));
+            game.await(() -> breeding.parentSlots[1].pokemon != null && breeding.confirmButton.visible);
+            assertEquals(25, breeding.parentSlots[1].pokemon.stats.speciesId);
+            game.server.sendGame(38, breedResult(key0, key2, 1));
+            game.await(() -> breeding.genderButtons[0].visible);
+            GuiFrameTest.touch(game.screen, pc2.closeButton);
+            game.await(() -> hud.partyWindow == null);
+            game.frames(2);
+            Button3 confirm = breeding.confirmButton;
+            assertTrue(confirm.enabled && confirm.getAbsoluteX() + confirm.width <= 1280 && confirm.getAbsoluteY() + confirm.height <= 720);
+            GuiFrameTest.touch(game.screen, confirm);
+            game.frames(2);
+            ConfirmDialog8 dialog = (ConfirmDialog8) game.app.findWindow(ConfirmDialog8.class);
+            GuiFrameTest.touch(game.screen, dialog.confirmButton);
+            ByteBuffer pair = game.awaitSent(64);
+            assertEquals(6, pair.get());
+            assertEquals(key0, pair.getLong());
+            assertEquals(key2, pair.getLong());
+            game.await(() -> hud.optionsWindow == null);
 
             game.server.sendGame(126, InGame.bytes(InGame.body().putShort((short) 2).putShort((short) 11).putShort((short) 12)));
             game.await(() -> game.session.events.size == 2);

@@ -383,9 +383,9 @@ public class WidgetBase2 extends Widget {
         this.closeHandler = handler;
     }
 
-    /** Moves the focus one place back (the key handlers' up move). */
+    /** Moves the focus one place back (the key handlers' up move), as focusPrevious. */
     public void stepUp() {
-        focusNext(-1, true);
+        focusPrevious();
     }
 
     public Object warning;

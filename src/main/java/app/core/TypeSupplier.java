@@ -34,6 +34,7 @@ public final class TypeSupplier implements ObjectSupplier {
                 r.label = "";
                 r.description = "";
                 r.title = "";
+                r.entries = new RecordEntry[0];
                 return r;
             }
             case 3: {

@@ -389,6 +389,12 @@ public class HudTest {
             game.server.sendGame(161, InGame.bytes(record("ann")));
             game.await(() -> gm.overlay != null);
             game.frames(2);
+            // The record for a name no player has (flag 0) says so, and the open window stays.
+            PlayerWindow shown = gm.overlay;
+            game.server.sendGame(161, new byte[] {0});
+            game.await(() -> game.app.toastLabel != null && "No such player.".equals(game.app.toastLabel.text));
+            assertSame(shown, gm.overlay);
+            assertSame(gm, shown.parent);
             // A note the server adds (105, kind 2: its key, by whom, when, what) is listed in the
             // window's notes, whose Delete button asks to take it off (0: the player's key, the note's).
             ByteBuffer note = InGame.body().put((byte) 2).putLong(9L);

@@ -149,8 +149,8 @@ public final class ActionCallback2 implements Runnable {
                                 }
                             }
                         }
-                        byte teamIndex = battleUnit.teamIndex;
-                        byte position = battleUnit.positionIndex;
+                        byte teamIndex = unit.teamIndex;
+                        byte position = unit.positionIndex;
                         BasePanel gridPanel = dialogue.getSlotAt(teamIndex, position);
                         gridPanel.rebuildStats();
                     }

@@ -491,7 +491,7 @@ public final class ActionPacket extends Message2 {
                             }
                         }
                     }
-                    if (bestNeighbor == null) {
+                    if (bestNeighbor == null || bestNeighbor.getOpacity() >= origin.getOpacity()) {
                         break;
                     }
                     moveCount++;

@@ -28,6 +28,8 @@ public final class ActionPacket4 extends Message2 {
 		// The player is matched by key; any other target is looked up in the entity map.
 		if (registry.primaryKey.equals(this.target)) {
 			actor = registry.primary;
+			if (actor == null)
+				return;
 		}
 		else {
 			Object entity = registry.entries.get(this.target);

@@ -270,7 +270,9 @@ public final class ActionRunnable2 implements Runnable {
 
             // Records the chosen slot under the selected target's column, even when a special rule
             // aimed at lastTarget.
-            screen.ppCounts[screen.selectedTarget.low] = moveSlot;
+            if (screen.selectedTarget != null) {
+               screen.ppCounts[screen.selectedTarget.low] = moveSlot;
+            }
             // With target buttons present and a non-special rule, the screen switches to target
             // picking. Otherwise the action is submitted at once.
             if (screen.allButtons.length > 0 && !isSpecial) {

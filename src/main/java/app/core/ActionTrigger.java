@@ -30,7 +30,7 @@ public final class ActionTrigger implements Predicate2, ByteConsumer {
 
         // With param 2 the unit is compared with slot 0, and with param 0 with slot 2 if that slot
         // holds an element. A match shows toast 2549 and rejects the unit.
-        if ( (2 == param && ((TimeSpan) b0.cache).equals((TimeSpan) g.cache))
+        if ( (2 == param && null != b0 && ((TimeSpan) b0.cache).equals((TimeSpan) g.cache))
                 || (0 == param
                 && null != b1
                 && ((TimeSpan) b1.cache).equals((TimeSpan) g.cache)) ) {

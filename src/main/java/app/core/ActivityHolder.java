@@ -94,7 +94,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
             final float[] sourceX = new float[]{0.0f};
             final float[] sourceY = new float[]{startY};
             final float[] srcWidth = new float[]{1.0f};
-            final float[] srcHeight = new float[]{1.0f};
+            final float[] srcHeight = new float[]{0.125f};
             Transform2D[] transforms = Transform2D.fromArrays(1, sourceX, sourceY, srcWidth, srcHeight);
             // Channels are named "custom_0" and "custom_1"; each frame lasts 0.05.
             animModel.addTransform(ViewUtils3.concatWithInt("custom_", channel), "geh", 0.05f, transforms, false);

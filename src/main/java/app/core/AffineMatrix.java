@@ -41,6 +41,6 @@ public final class AffineMatrix implements Serializable
     }
 
     public final String toString() {
-        return "[" + this.scaleX + "|" + this.skewX + "|" + this.translateX + "]\n[" + this.skewY + "|" + this.scaleY + "|" + this.translateY + "]\n[0.0|0.0|0.1]";
+        return "[" + this.scaleX + "|" + this.skewX + "|" + this.translateX + "]\n[" + this.skewY + "|" + this.scaleY + "|" + this.translateY + "]\n[0.0|0.0|1.0]";
     }
 }

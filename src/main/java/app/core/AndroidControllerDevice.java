@@ -72,13 +72,14 @@ public final class AndroidControllerDevice implements GameController, Hook {
                 axes.add(0, AXIS_X);
                 axes.add(1, AXIS_Y);
             }
-            // Z and RZ go to indices 2 and 3, right after X and Y when those were moved to the
-            // front.
+            // Z and RZ go to indices 2 and 3 (or the end of a shorter list), right after X and Y
+            // when those were moved to the front.
             if (axes.contains(AXIS_Z) && axes.contains(AXIS_RZ)) {
                 axes.remove((Integer)AXIS_Z);
                 axes.remove((Integer)AXIS_RZ);
-                axes.add(2, AXIS_Z);
-                axes.add(3, AXIS_RZ);
+                int zIndex = Math.min(2, axes.size());
+                axes.add(zIndex, AXIS_Z);
+                axes.add(zIndex + 1, AXIS_RZ);
             }
         }
         // Arrays follow the reordered list, so axis i has id buttonCodes[i].

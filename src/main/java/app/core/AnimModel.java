@@ -66,6 +66,9 @@ public class AnimModel extends BaseModel implements Renderable3 {
         this.maxDistance = copyFrom.maxDistance;
         this.transforms.putAll(copyFrom.transforms);
         this.durations.putAll(copyFrom.durations);
+        this.animationNames.addAll(copyFrom.animationNames);
+        this.modelId = copyFrom.modelId;
+        this.bounds.updateBounds(copyFrom.bounds.min, copyFrom.bounds.max);
     }
 
     public AnimModel copy() {

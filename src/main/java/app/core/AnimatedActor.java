@@ -49,7 +49,9 @@ public final class AnimatedActor extends TaskScheduler2 {
          trail.translation.set(transform);
          trail.dirty = false;
          // With the bundle path's scale of 2, this gives 0.025 / 2 = 0.0125.
-         this.trail.setScale(0.025F / this.scale);
+         if(this.scale != 0) {
+            this.trail.setScale(0.025F / this.scale);
+         }
          AnimatedSprite2 current = this.trail;
          float delta = ServiceRegistry2.networkClient.deltaTime;
          current.advanceAnimation();

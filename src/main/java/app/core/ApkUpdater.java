@@ -291,9 +291,10 @@ public final class ApkUpdater extends ReflectionRegistrar {
             if (!allOld && Build.VERSION.SDK_INT >= 24) {
                try {
                   log.info("Doing sha256sum on old update cache {}", result.path());
-                  FileInputStream stream = new FileInputStream(result.file());
-                  String hexdigits = AddressUtil.sha256Hex(stream);
-                  stream.close();
+                  String hexdigits;
+                  try (FileInputStream stream = new FileInputStream(result.file())) {
+                     hexdigits = AddressUtil.sha256Hex(stream);
+                  }
                   if (UpdateConfig.fullUpdate.hash.equalsIgnoreCase(hexdigits)) {
                      this.cachedApk = result;
                      log.info("Keeping cached apk ({}) because it is valid for current update.", result.path());
@@ -372,8 +373,15 @@ public final class ApkUpdater extends ReflectionRegistrar {
             DownloadManager.Query query = new DownloadManager.Query();
             query.setFilterById(downloadId);
             Cursor cursor = downloadManager.query(query);
-            // A null or empty cursor is queried again after the delay.
-            if (cursor != null && cursor.moveToFirst()) {
+            // A null cursor is queried again after the delay. An empty one means the download is
+            // gone, so the next mirror is tried.
+            if (cursor != null && !cursor.moveToFirst()) {
+               cursor.close();
+               this.downloadUpdate(current + 1, toDownload);
+               return;
+            }
+
+            if (cursor != null) {
                // DownloadManager status values: 1 pending, 2 running, 4 paused, 8 successful, 16
                // failed.
                switch(cursor.getInt(cursor.getColumnIndexOrThrow("status"))) {
@@ -444,8 +452,9 @@ public final class ApkUpdater extends ReflectionRegistrar {
                   log.info("Saved to file {}", downloadedApk);
                   cursor.close();
 
+                  ParcelFileDescriptor fd = null;
                   try {
-                     ParcelFileDescriptor fd = prototype.getContentResolver().openFileDescriptor(downloadedApk, "r");
+                     fd = prototype.getContentResolver().openFileDescriptor(downloadedApk, "r");
                      log.info("Doing sha256sum on {}", downloadedApk);
                      LoginScreen screen = App.instance.loginScreen;
                      if (screen != null) {
@@ -460,6 +469,7 @@ public final class ApkUpdater extends ReflectionRegistrar {
                         // A hash mismatch discards this download and moves on to the next mirror.
                         // The 750 ms pause happens only when a login screen is showing the
                         // message.
+                        IoUtil.closeQuietly(fd);
                         downloadManager.remove(downloadId);
                         LoginScreen mismatchScreen = App.instance.loginScreen;
                         if (mismatchScreen != null) {
@@ -546,6 +556,7 @@ public final class ApkUpdater extends ReflectionRegistrar {
                            this.downloadUpdate(current + 1, toDownload);
                            return;
                         } finally {
+                           IoUtil.closeQuietly(fd);
                            IoUtil.closeQuietly(patchFileStream);
                            IoUtil.closeQuietly(patchStream);
                            IoUtil.closeQuietly(output);
@@ -557,9 +568,9 @@ public final class ApkUpdater extends ReflectionRegistrar {
                            screen.showMessage(Strings2.get(905), 0.9F);
                         }
 
-                        hashStream = new FileInputStream(outputFile);
-                        hexdigits = AddressUtil.sha256Hex(hashStream);
-                        hashStream.close();
+                        try (FileInputStream rebuilt = new FileInputStream(outputFile)) {
+                           hexdigits = AddressUtil.sha256Hex(rebuilt);
+                        }
                         log.info("Download successful, hash check: {} vs expected {}", hexdigits, UpdateConfig.fullUpdate.hash);
                         // The rebuilt APK must equal the full update byte for byte, so it is
                         // checked against the full update's hash. On a mismatch the patch is
@@ -647,6 +658,7 @@ public final class ApkUpdater extends ReflectionRegistrar {
                               raf.close();
                            }
 
+                           IoUtil.closeQuietly(fd);
                            IoUtil.closeQuietly(patchFileStream);
                            IoUtil.closeQuietly(patchStream);
                            IoUtil.closeQuietly(output);
@@ -658,9 +670,9 @@ public final class ApkUpdater extends ReflectionRegistrar {
                            screen.showMessage(Strings2.get(905), 0.9F);
                         }
 
-                        hashStream = new FileInputStream(outputFile);
-                        hexdigits = AddressUtil.sha256Hex(hashStream);
-                        hashStream.close();
+                        try (FileInputStream rebuilt = new FileInputStream(outputFile)) {
+                           hexdigits = AddressUtil.sha256Hex(rebuilt);
+                        }
                         log.info("Download successful, hash check: {} vs expected {}", hexdigits, UpdateConfig.fullUpdate.hash);
                         if (!UpdateConfig.fullUpdate.hash.equalsIgnoreCase(hexdigits)) {
                            downloadManager.remove(downloadId);
@@ -699,7 +711,9 @@ public final class ApkUpdater extends ReflectionRegistrar {
                            }
 
                            fd.close();
-                           copy.write(new FileInputStream(prototype.getContentResolver().openFileDescriptor(downloadedApk, "r").getFileDescriptor()));
+                           fd = prototype.getContentResolver().openFileDescriptor(downloadedApk, "r");
+                           copy.write(new FileInputStream(fd.getFileDescriptor()));
+                           fd.close();
                            if (!copy.exists()) {
                               log.info("Could not copy apk to {}", copy.path());
                               // If the copy failed, the update stops here with no retry.
@@ -713,6 +727,7 @@ public final class ApkUpdater extends ReflectionRegistrar {
 
                         this.installApk(outputFile);
                      } else {
+                        IoUtil.closeQuietly(fd);
                         // Below API 24 a file URI can be passed to the installer directly.
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.addFlags(67108864);
@@ -722,6 +737,7 @@ public final class ApkUpdater extends ReflectionRegistrar {
 
                      return;
                   } catch (Exception e) {
+                     IoUtil.closeQuietly(fd);
                      // Any error after a successful download moves on to the next mirror.
                      log.error("Error doing update mirror {}", current, e);
                   }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
+import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -15,6 +16,7 @@ import java.security.MessageDigest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 /**
@@ -73,6 +75,14 @@ public class UpdateCheckTest {
             assertEquals(1, downloads.getRequestCount());
             DownloadManager.Request request = downloads.getRequest(0);
             assertEquals(file, shadowOf(request).getUri().toString());
+            // Removed (cancelled from its notification), the download ends the updater's wait: with
+            // no other mirror it says the update failed (911).
+            ((DownloadManager) screen.view.getContext().getSystemService("download")).remove(0L);
+            while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10L);
+            }
+            assertEquals(Strings2.get(911), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
             // The download fails, which ends the updater's wait on it.
             shadowOf(request).setStatus(DownloadManager.STATUS_FAILED);
         } finally {

@@ -71,6 +71,8 @@ public final class ArchiveExtractTask implements Runnable {
                     code = Libarchive.Wr0(archive, path);
                     // Every nonzero open result is collapsed to 1.
                     if (code != 0) {
+                        Libarchive.Ac0(archive);
+                        Libarchive.OQ0(archive);
                         code = 1;
                     } else {
                         code = extractor.readEntries(archive, destinationPath, name);

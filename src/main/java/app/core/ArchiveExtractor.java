@@ -42,6 +42,7 @@ public final class ArchiveExtractor
             final int headerResult = Libarchive.qS0(reader, pointerPointer);
             final NativeHandle entry = (NativeHandle)pointerPointer.dereference();
             if (Libarchive.et(reader) > 0) {
+                this.release(reader, writer);
                 return 2;
             }
             if (headerResult == 1) {
@@ -50,6 +51,7 @@ public final class ArchiveExtractor
             // Only codes below -20 count as failures. Values from -20 up carry on.
             if (headerResult < -20) {
                 this.captureError(reader);
+                this.release(reader, writer);
                 return 1;
             }
             final long address = Libarchive.qp(entry).address;
@@ -108,6 +110,7 @@ public final class ArchiveExtractor
                     // go on to finishing the header.
                     if (result < -20) {
                         this.captureError(writer);
+                        this.release(reader, writer);
                         return 1;
                     }
                     break;
@@ -115,10 +118,12 @@ public final class ArchiveExtractor
             }
             if (result < -20) {
                 this.captureError(writer);
+                this.release(reader, writer);
                 return 1;
             }
             if (Libarchive.Su0(writer) < -20) {
                 this.captureError(writer);
+                this.release(reader, writer);
                 return 1;
             }
             // Only the first matching entry is processed.
@@ -129,6 +134,13 @@ public final class ArchiveExtractor
         Libarchive.bu(writer);
         Libarchive.uV0(writer);
         return 0;
+    }
+    
+    private void release(final NativeObjectRef reader, final NativeObjectRef writer) {
+        Libarchive.Ac0(reader);
+        Libarchive.OQ0(reader);
+        Libarchive.bu(writer);
+        Libarchive.uV0(writer);
     }
     
     /**
@@ -166,6 +178,8 @@ public final class ArchiveExtractor
         }
         // If opening on the descriptor fails, it returns 1 without reading any entries.
         if (Libarchive.Fw0(reader, int1) != 0) {
+            Libarchive.Ac0(reader);
+            Libarchive.OQ0(reader);
             return 1;
         }
         return this.readEntries(reader, s, s2);

@@ -29,6 +29,10 @@ public final class ArchiveHeader extends FontParser {
             buffer.getShort();
             int tableCount = buffer.getShort();
             // At least one table offset is needed, because the reader is built from offsets[0].
+            if(tableCount < 1) {
+               log.getClass();
+               return null;
+            }
             int[] offsets = new int[tableCount];
 
             // table offsets are relative to the start of the header
@@ -39,9 +43,10 @@ public final class ArchiveHeader extends FontParser {
             ArchiveHeader header = new ArchiveHeader();
             int tag = buffer.getInt();
             buffer.getInt();
-            // A wrong tag is only logged and does not return early.
+            // A wrong tag is logged and returns null.
             if(tag != 810831434) {
                log.getClass();
+               return null;
             } else {
                header.reader = new RecordTable(buffer, new ObjectFactory4(6), offsets[0]);
             }

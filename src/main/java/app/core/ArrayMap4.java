@@ -469,14 +469,14 @@ public class ArrayMap4 {
                 buffer.append(", ");
             }
             Object element2 = keyAt(i);
-            if (element2 != buffer) {
+            if (element2 != this) {
                 buffer.append(element2);
             } else {
                 buffer.append("(this Map)");
             }
             buffer.append('=');
             Object element3 = valueAt(i);
-            if (element3 != buffer) {
+            if (element3 != this) {
                 buffer.append(element3);
             } else {
                 buffer.append("(this Map)");

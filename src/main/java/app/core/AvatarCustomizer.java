@@ -765,8 +765,8 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
                     return true;
                 }
                 if (DateFormats.matchesInput(pressed, ActionTypes.NEXT)) {
-                    // NEXT from the third column moves focus to the roll button.
-                    if (this.colorIndex >= this.colorButtons.length || this.colorIndex % 3 == 2) {
+                    // NEXT from the third column or the last button moves focus to the roll button.
+                    if (this.colorIndex >= this.colorButtons.length - 1 || this.colorIndex % 3 == 2) {
                         FocusManager.requestFocus(this.rollButton);
                     } else {
                         this.colorIndex++;

@@ -273,6 +273,9 @@ public class HudTest {
             assertSame(wardrobe.colorButtons[0], DialogRegistry.active);
             game.press(ActionTypes.NEXT.keyCode());
             assertSame(wardrobe.colorButtons[1], DialogRegistry.active);
+            // From the last colour button it moves on to the roll button.
+            game.press(ActionTypes.NEXT.keyCode());
+            assertSame(wardrobe.rollButton, DialogRegistry.active);
             // Its colour buttons stand side by side in a row at their pinned size; one touched
             // tries its colour.
             game.frames(1);

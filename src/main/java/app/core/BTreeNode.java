@@ -297,7 +297,9 @@ public final class BTreeNode extends TextCursor
              }
           }
 
-          updateBounds();
+          if (size > 0)
+          {    updateBounds();
+          }
        }
 
        return found;

@@ -99,7 +99,7 @@ public abstract class Base64Codec {
         int invalid = 0;
         for (int i = 0; i < length; i++) {
             char ch = str.charAt(i);
-            int v = DECODE_TABLE[ch];
+            int v = ch < DECODE_TABLE.length ? DECODE_TABLE[ch] : -1;
             if (v < 0) {
                 invalid++;
             }
@@ -114,7 +114,8 @@ public abstract class Base64Codec {
 
         int padding = 0;
         // Walks back over trailing characters that decode to 0 or are skipped, counting only '='.
-        for (int i = length - 1; i > 0 && DECODE_TABLE[str.charAt(i)] <= 0; i--) {
+        for (int i = length - 1; i > 0
+                && (str.charAt(i) < DECODE_TABLE.length ? DECODE_TABLE[str.charAt(i)] : -1) <= 0; i--) {
             if (str.charAt(i) == '=') {
                 padding++;
             }
@@ -132,7 +133,7 @@ public abstract class Base64Codec {
             // Collect 4 valid Base64 characters
             for (int i = 0; i < 4; i++) {
                 char ch = str.charAt(inPos++);
-                int v = DECODE_TABLE[ch];
+                int v = ch < DECODE_TABLE.length ? DECODE_TABLE[ch] : -1;
                 if (v < 0) {
                     // Repeats this slot, so skipped characters never take one of the 4 positions.
                     i--;

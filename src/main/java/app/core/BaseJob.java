@@ -131,13 +131,15 @@ public abstract class BaseJob extends AbstractCoroutine implements CancellableJo
             }
             toCancel = new ArrayList(children);
             Failure finishing = (Failure) state;
-            finishNow = children.isEmpty() && (finishing.completing || isInstant());
+            // A completing job with no children left is finished by its completer
+            // (tryComplete or childDone), not here as well.
+            finishNow = children.isEmpty() && !finishing.completing && isInstant();
             proposed = finishing.completing ? finishing.proposed : new HandledException(cause, false);
         }
         for (Object node : toCancel) {
             ((BaseNode) node).handle(cause);
         }
-        if (!(cause instanceof CancellationException)) {
+        if (!(cause instanceof CancellationException) && !isResumable()) {
             Object handle = parentHandleUpdater.get(this);
             if (handle instanceof ErrorAwareParent) {
                 ((ErrorAwareParent) handle).onError(cause);

@@ -130,6 +130,9 @@ public abstract class BaseScreen implements Disposable2 {
 
         update();
 
+        if (finished)
+            return;
+
         if (!useScissor) {
             ScaleUtils.applyMargins((int) scissorRect.x, (int) scissorRect.y,
                     (int) scissorRect.width, (int) scissorRect.height);

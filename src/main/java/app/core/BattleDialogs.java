@@ -93,6 +93,7 @@ public final class BattleDialogs extends WidgetBase2 {
             Cell2 cell = model.createTextItem("Skill " + (i + 1));
             EditField skillField = skillFields[i];
             cell.layout.add(skillField).fill();
+            tableWidget.currentLayout();
         }
         return tableWidget;
     }

@@ -37,7 +37,7 @@ public class BattleRow {
         this.nameLabel.setText3(unit.getName());
         this.levelLabel.setText3(String.valueOf(unit.getUnitLevel()));
         short health = unit.getMaxHealth();
-        this.progress.maxValue = Math.max(this.progress.maxValue, Math.max(1, health));
+        this.progress.maxValue = Math.max(1, health);
         this.progress.targetValue = health;
         if (!animated) {
             this.progress.currentValue = health;

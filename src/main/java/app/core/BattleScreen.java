@@ -233,7 +233,8 @@ public final class BattleScreen extends BaseScreen
 			SceneNode2 node = this.sprites[spriteIndex].modelInstance;
 			if(node == null)
 			{
-				break;
+				++spriteIndex;
+				continue;
 			}
 
 			Vector32 translation = node.translation;

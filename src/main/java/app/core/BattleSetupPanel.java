@@ -180,7 +180,7 @@ public final class BattleSetupPanel extends Background implements DialogListener
                 // Right moves within a row. From index 1, the new index 2 starts the next row, so
                 // the selection stays put.
                 int newIndex = selectedIndex + 1;
-                if (newIndex % columnCount != 0) {
+                if (newIndex % columnCount != 0 && newIndex < itemButtons.length) {
                     selectedIndex = newIndex;
                 }
             } else if (DateFormats.matchesInput(event.keyCode, ActionTypes.LEFT)) {

@@ -823,6 +823,10 @@ public final class BattleUnit {
         }
 
         this.viewState = sprite;
+        if (this.battleContext.board == null) {
+            return;
+        }
+
         // FOUR boards use a fixed x of -80. Elsewhere the player's sprite sits at 296, and other
         // teams at their range score minus 260.
         if (this.battleContext.board == null || this.battleContext.board.type != TileKind.FOUR) {

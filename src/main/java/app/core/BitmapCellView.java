@@ -29,7 +29,7 @@ public final class BitmapCellView extends ResizableButton
             byte[] pixels = image.decodePixels();
             int pixelValue = 0;
             // A click outside the pixel data still reports the value 0 rather than being ignored.
-            if (column >= 0 && row >= 0)
+            if (column >= 0 && row >= 0 && column < image.width)
             {
                 int index = row * image.width + column;
                 if (index < pixels.length)

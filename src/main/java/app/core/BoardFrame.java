@@ -510,7 +510,7 @@ public final class BoardFrame extends WidgetBase2 implements DialogListener {
             }
             return true;
         } else if (keyEvent.keyCode == 66 && picks == 3) {
-            picks = (byte) -1;
+            beginLock();
         }
         return false;
     }

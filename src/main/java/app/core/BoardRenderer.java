@@ -208,6 +208,8 @@ public final class BoardRenderer implements Disposable2, Runnable {
     /** Where the board's origin sits in the buffer; 0, 0 unless the owner places it. */
     public int offsetX;
     public int offsetY;
+    /** Whether the last drawn buffer showed the alternate regions. */
+    private boolean altShown = false;
     @Override
     public final void dispose() {
         if (disposed) {
@@ -222,7 +224,7 @@ public final class BoardRenderer implements Disposable2, Runnable {
 
     /**
      * Each tick advances time, rolls the flash window, picks the frame and redraws the buffer only
-     * when the visible frame changes.
+     * when the visible frame or the alternate regions' showing changes.
      */
     @Override
     public final void run() {
@@ -260,8 +262,10 @@ public final class BoardRenderer implements Disposable2, Runnable {
         }
         // Reset every tick; clearing it from outside skips one tick of time advance.
         ready = true;
-        // Skip redrawing while the visible frame stays the same
-        if (frameReady && !detectDeviation(offset, frame)) return;
+        // Skip redrawing while the visible frame and the alternate state stay the same
+        boolean altNow = forceAlt || (flashStart <= elapsed && flashEnd >= elapsed);
+        if (frameReady && altNow == altShown && !detectDeviation(offset, frame)) return;
+        altShown = altNow;
         frameReady = true;
         offset = frame;
 
@@ -492,9 +496,7 @@ public final class BoardRenderer implements Disposable2, Runnable {
                     Vector22 tilesAPos = tilesA.scratchA;
                     // Without a glyph table only the primary sprite is laid out.
                     if (glyphInfo == null) {
-                        tilesAPos.x += screenCenter.x;
-                        tilesAPos.y += screenCenter.y;
-                        tilesA.layoutSprite((short) state, j, this, tilesAPos.x, tilesAPos.y);
+                        tilesA.layoutSprite((short) state, j, this, tilesAPos.x + screenCenter.x, tilesAPos.y + screenCenter.y);
                         return;
                     }
                     if (!TileSetLoader.computeTransform(hdr.tables[state], j, tilesA.state, null, tilesAPos)) return;

@@ -38,6 +38,16 @@ public final class BoundedInputStream extends FilterInputStream {
 	}
 
 	@Override
+	public final long skip(long n) throws IOException {
+		long skipped = this.in.skip(Math.min(n, this.remaining));
+		if (skipped > 0L) {
+			this.remaining -= skipped;
+		}
+
+		return skipped;
+	}
+
+	@Override
 	public final int read(byte[] buffer, int offset, int length) throws IOException {
 		if (this.remaining == 0L) {
 			return -1;

@@ -118,7 +118,7 @@ public final class BrokerTableTask implements Runnable {
                 // Outside mode TWO, this adds a nature cell and then one cell per Callback5 stat,
                 // in Callback5.VALUES order.
                 if (mode.material != ModeCode.TWO) {
-                    String natureName = bounds.nature.toString();
+                    String natureName = bounds != null ? bounds.nature.toString() : "";
 
                     Cell2 natureCell = grid.createLabelItem(natureName, "cell");
                     natureCell.commit();
@@ -126,13 +126,14 @@ public final class BrokerTableTask implements Runnable {
                     Widget natureWidget = (Widget) natureCell.widget;
                     natureWidget.setWidthLimit(50);
 
-                    natureWidget.setContent(natureName + "\n" + (bounds.nature.first == Callback5.NONE ? Strings2.get(1806) : Formatter.describeKind(bounds.nature)));
+                    if (bounds != null)
+                        natureWidget.setContent(natureName + "\n" + (bounds.nature.first == Callback5.NONE ? Strings2.get(1806) : Formatter.describeKind(bounds.nature)));
 
                     // The two display strings are exactly "31" or "0", so replace() wraps the
                     // whole value in a colour tag. Every other value stays plain.
                     for (Callback5 stat : Callback5.VALUES) {
-                        byte effortBits = bounds.getEffortBits(stat);
-                        String display = String.valueOf(bounds.getEffortBits(stat));
+                        byte effortBits = bounds != null ? bounds.getEffortBits(stat) : -1;
+                        String display = bounds != null ? String.valueOf(bounds.getEffortBits(stat)) : "";
                         if (effortBits == 31) {
                             display = display.replace("31", "[#6fb76f]31[]");
                         } else if (effortBits == 0) {

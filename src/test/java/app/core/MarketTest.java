@@ -194,6 +194,14 @@ public class MarketTest {
             GuiFrameTest.touch(game.screen, withdraw.confirmButton);
             game.await(() -> ItemShopDexTest.lastSent(game, 157) != null);
             assertEquals(601L, ItemShopDexTest.lastSent(game, 157).getLong());
+            // The creatures tab: offer 701 sent without the creature's details (no target) is listed.
+            GuiFrameTest.touch(game.screen, broker.tabs.tabAt(TerrainType.NONE.id).store);
+            AuctionScreen pets = broker.tabPanes[TerrainType.NONE.id];
+            game.frames(3);
+            page = body().put(pets.requestSeq).put((byte) 0).putShort((short) 0).putInt(1).put((byte) 1);
+            page.putLong(701).put((byte) 0).putInt(300).putInt(0).putInt(0).putShort((short) 1).put((byte) 0);
+            game.server.sendGame(155, bytes(page));
+            game.await(() -> offerButton(pets.contentRow, 3, 701) != null);
             // The window's close button closes the window.
             GuiFrameTest.touch(game.screen, broker.closeButton);
             assertNull(hud.guideWindow);

@@ -395,7 +395,7 @@ public final class ByteArrayCodedReader extends CodedReader {
 				// Start group: skips the nested fields, then requires an end-group tag with the
 				// same field number (wire type 4).
 				this.skipMessage();
-				pushLimit(tag >>> 3 << 3 | 4);
+				checkLastTagWas(tag >>> 3 << 3 | 4);
 				return true;
 			case 4:
 				// End group: returns false to stop the enclosing skip.

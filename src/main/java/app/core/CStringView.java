@@ -98,7 +98,7 @@ public final class CStringView implements CharSequence, Cloneable, Comparable {
 		int h = data[offset];
 
 		for (int i = 1; i < length; i++)
-			h = h * 37 + data[offset];
+			h = h * 37 + data[offset + i];
 		
 		return h;
 	}

@@ -14,7 +14,8 @@ import eu.garrivo.client.WebViewActivity;
 
 /**
  * Closes the activity once a URL containing "captcha/solved" is reached, checked at both start and
- * finish so the page need not finish loading. Any failure shows the same toast and closes it.
+ * finish so the page need not finish loading. Any failure of the page itself (not of a resource it
+ * loads) shows the same toast and closes it.
  */
 public final class CaptchaWebViewClient extends WebViewClient {
     public final WebViewActivity wv;
@@ -57,6 +58,9 @@ public final class CaptchaWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
+        if (!request.isForMainFrame()) {
+            return;
+        }
         String message = Strings2.get(2612);
         Toast.makeText(wv, message, 0).show();
         wv.finish();
@@ -66,6 +70,9 @@ public final class CaptchaWebViewClient extends WebViewClient {
     public final void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse response) {
         // Also fires for subresource responses with error status codes.
         super.onReceivedHttpError(view, request, response);
+        if (!request.isForMainFrame()) {
+            return;
+        }
         String message = Strings2.get(2612);
         Toast.makeText(wv, message, 0).show();
         wv.finish();

@@ -55,7 +55,7 @@ public final class CellKey {
     public final int hashCode() {
         // The payload is left out of the hash, so keys differing only in payload collide.
         int result = this.type;
-        return (31 * (31 * result + this.row) + this.col);
+        return (31 * (31 * result + Math.min(this.row, this.col)) + Math.max(this.row, this.col));
     }
 
     @Override

@@ -149,7 +149,7 @@ public final class ChainLayout extends ParentNode {
                   widget.connect(widget.rightAnchor, this.rightAnchor, this.endPadding);
                 }
 
-                if (col > 0) {
+                if (col > 0 && previous != null) {
                   widget.connect(left, previous.rightAnchor, this.spacing);
                   previous.connect(previous.rightAnchor, left, 0);
                 }
@@ -173,7 +173,7 @@ public final class ChainLayout extends ParentNode {
                   widget.connect(widget.bottomAnchor, this.bottomAnchor, this.endMargin);
                 }
 
-                if (row > 0) {
+                if (row > 0 && previous != null) {
                   widget.connect(top, previous.bottomAnchor, this.gapSpacing);
                   previous.connect(previous.bottomAnchor, top, 0);
                 }

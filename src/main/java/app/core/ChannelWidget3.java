@@ -113,7 +113,7 @@ public final class ChannelWidget3 extends Widget implements DialogListener {
 
         while(iterator.hasNext()) {
             Button3 button = (Button3)iterator.next();
-            button.setSize(button.getPreferredHeight(), 25);
+            button.setSize(button.getPreferredWidth(), 25);
         }
 
         this.panel.refresh();

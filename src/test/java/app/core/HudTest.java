@@ -70,6 +70,13 @@ public class HudTest {
             GuiFrameTest.touch(game.screen, hud.rootWindow.menuButton);
             game.frames(2);
             assertTrue(hud.drawContext.windows.stream().anyMatch(w -> w instanceof MenuManager2 && w.getChildCount() == 1));
+            // The server's channel menu (83): each of its buttons as wide as its label asks.
+            game.server.sendGame(83, new byte[] {1, 0, 0});
+            game.await(() -> hud.bannerWindow != null);
+            game.frames(2);
+            for (Object button : hud.bannerWindow.items) {
+                assertEquals(((Button3) button).getPreferredWidth(), ((Button3) button).width);
+            }
         }
     }
 

@@ -12,7 +12,7 @@ public final class CharKey {
         if (this == o) return true;
         if (!(o instanceof CharKey)) return false;
         char ch = Chars.fold(((CharKey) o).ch);
-        return this.ch == ch;
+        return Chars.fold(this.ch) == ch;
     }
 
     /**

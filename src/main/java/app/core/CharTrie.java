@@ -52,7 +52,7 @@ public abstract class CharTrie extends PropertyTable {
     }
 
     public CharTrie(char[] trieData, ArrayCharSequence valueArray, int index16BitValue, int initialTrieValue, int valueArrayOffset, int variant) {
-        this(trieData, valueArray, index16BitValue, initialTrieValue, valueArrayOffset, 1, 0);
+        this(trieData, valueArray, index16BitValue, initialTrieValue, valueArrayOffset, variant, 0);
     }
 
     public CharTrie(char[] trieData, ArrayCharSequence valueArray, int index16BitValue, int initialTrieValue, int valueArrayOffset, int variant, int extra) {

@@ -177,8 +177,8 @@ public final class ChartView extends Widget {
             if ((float) s > maxV) {
                 maxV = s;
             }
-            // Zero and negative values never become minV.
-            if ((float) s < minV && s > 0) {
+            // Negative values never become minV.
+            if ((float) s < minV && s >= 0) {
                 minV = s;
             }
         }

@@ -136,14 +136,14 @@ public final class ChildMeasurer {
                 }
                 else {
                     int depth;
-                    if(endNode != null) {
+                    if(element2.topNode != null) {
                         depth = element2.topNode.depth;
                     }
                     else {
                         depth = 0;
                     }
 
-                    heightSpec = ViewGroup.getChildMeasureSpec(this.availableHeight, heightPadding + (startNode != null ? depth + element2.bottomNode.depth : depth), -1);
+                    heightSpec = ViewGroup.getChildMeasureSpec(this.availableHeight, heightPadding + (element2.bottomNode != null ? depth + element2.bottomNode.depth : depth), -1);
                     measuredSizes[3] = -1;
                     recordHeight = false;
                 }

@@ -81,6 +81,9 @@ public final class ChildViewHelper {
 
     public void removeAllViewsUnfiltered() {
         this.bits.clearAll();
+        for (int i = this.hiddenViews.size() - 1; i >= 0; i--) {
+            releaseHiddenView(this.hiddenViews.get(i));
+        }
         this.hiddenViews.clear();
         this.callback.recyclerView.removeAllViews();
     }

@@ -522,7 +522,7 @@ public final class ChoiceAction extends FlaggedNode implements BatchDrawer {
 
             return true;
         case 14:
-            if(this.getKind() == 2) {
+            if(this.getKind2() == 2) {
                 return false;
             }
 

@@ -24,11 +24,11 @@ public final class Circle implements Serializable {
 
     @Override
     public int hashCode() {
-        // Raw bits make 0.0 and -0.0 hash differently even though equals treats them as equal.
-        int result = Float.floatToRawIntBits(this.radius);
+        // Adding 0.0f turns -0.0 into 0.0, so values that equals treats as equal hash alike.
+        int result = Float.floatToRawIntBits(this.radius + 0.0f);
         result = (result + 41) * 41;
-        result = (result + Float.floatToRawIntBits(this.centerX)) * 41;
-        result = result + Float.floatToRawIntBits(this.centerY);
+        result = (result + Float.floatToRawIntBits(this.centerX + 0.0f)) * 41;
+        result = result + Float.floatToRawIntBits(this.centerY + 0.0f);
         return result;
     }
 

@@ -177,7 +177,7 @@ public final class FloatList2 {
          for(int i = 0; i < count; ++i) {
             // The 31-multiplier hash covers the used elements only, so spare capacity never
             // affects it.
-            hash = hash * 31 + Float.floatToRawIntBits(items[i]);
+            hash = hash * 31 + Float.floatToRawIntBits(items[i] + 0.0F);
          }
 
          return hash;

@@ -42,7 +42,7 @@ public final class LengthValue {
 	@Override
 	public int hashCode() {
 		return DuelUtils.zeroBasedIndex(this.unit)
-						+ ((Float.floatToIntBits(this.value) + 51) * 17);
+						+ ((Float.floatToIntBits(this.value + 0.0f) + 51) * 17);
 	}
 
 	@Override

@@ -38,6 +38,6 @@ public final class PercentCornerSize implements BoundsMeasurer {
 	@Override
 	public final int hashCode() {
 		// The float is boxed, so the hash follows Float.hashCode of the fraction.
-		return Arrays.hashCode(new Object[] { Float.valueOf(fraction) });
+		return Arrays.hashCode(new Object[] { Float.valueOf(fraction + 0.0f) });
 	}
 }

@@ -129,9 +129,12 @@ public class ClientSettings {
             }
             FileInputStream is = new FileInputStream(file);
             Properties properties = new Properties();
-            // Without a charset argument, the reader uses the platform default.
-            properties.load(new InputStreamReader(is));
-            is.close();
+            try {
+                // Without a charset argument, the reader uses the platform default.
+                properties.load(new InputStreamReader(is));
+            } finally {
+                is.close();
+            }
 
             ConfigReader.apply(ClientSettings.class, null, new Properties[]{properties});
         } catch (Exception exc) {

@@ -302,7 +302,7 @@ public final class CollapsingTextHelper {
             staticLayout = null;
         }
         textLayout = staticLayout;
-        layoutText = staticLayout.getText();
+        layoutText = (staticLayout != null) ? staticLayout.getText() : null;
     }
 
     public final boolean isTextRtl(final CharSequence charSequence) {

@@ -70,6 +70,7 @@ public final class ColorFader
 			this.duration=0;
 			this.dirty=true;
 
+			this.host.requestRedraw();
 			return;
 		}
 

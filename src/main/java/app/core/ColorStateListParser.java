@@ -90,7 +90,12 @@ public abstract class ColorStateListParser {
                             try {
                                 // A referenced color state list contributes only its default
                                 // color.
-                                color = createFromXml(r, r.getXml(resourceId), theme).getDefaultColor();
+                                XmlResourceParser nested = r.getXml(resourceId);
+                                try {
+                                    color = createFromXml(r, nested, theme).getDefaultColor();
+                                } finally {
+                                    nested.close();
+                                }
                                 break resolveColor;
                             } catch (Exception e) {
                                 // falls back to the plain color attribute below

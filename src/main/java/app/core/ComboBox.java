@@ -130,7 +130,7 @@ public class ComboBox extends ComboBoxPopup {
         if (this.model instanceof ObservableList) {
             ObservableList list = (ObservableList) this.model;
             for (int i = 0; i < list.count() && index < 0; ++i) {
-                if (String.valueOf(list.getValue2(i)).equals(value)) {
+                if (formatLabel(i).equals(value) || String.valueOf(list.getValue2(i)).equals(value)) {
                     index = i;
                 }
             }

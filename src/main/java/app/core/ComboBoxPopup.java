@@ -130,8 +130,8 @@ public abstract class ComboBoxPopup extends Widget {
 
 	@Override
 	public final int getMinWidth() {
-		int textFieldContentWidth = ((ComboBox) this).textField.getMaxHeight();
-		int dropdownContentWidth = this.dropdownList.getMaxHeight();
+		int textFieldContentWidth = ((ComboBox) this).textField.getMinWidth();
+		int dropdownContentWidth = this.dropdownList.getMinWidth();
 		return Math.max(textFieldContentWidth, dropdownContentWidth);
 	}
 

@@ -90,7 +90,7 @@ public abstract class CompatHelpers {
     /**
      * Entry 12 (4096) is the divisor for the 1/4096 fixed-point readers in this class.
      */
-    public static final float[] powersOfTwo = {0.0f, 2.0f, 4.0f, 8.0f, 16.0f, 32.0f, 64.0f, 128.0f, 256.0f, 512.0f,
+    public static final float[] powersOfTwo = {1.0f, 2.0f, 4.0f, 8.0f, 16.0f, 32.0f, 64.0f, 128.0f, 256.0f, 512.0f,
             1024.0f, 2048.0f, 4096.0f};
     public static final ColorMode sharedHolderA = new ColorMode();
     public static final ColorMode sharedHolderB = new ColorMode();

@@ -81,6 +81,8 @@ public class Config3 {
                 page.texture = new com.badlogic.gdx.graphics.Texture(page.bitmap);
                 page.texture.setFilter(minFilter, magFilter);
                 atlas.textures.add(page.texture);
+            } else if (page.uploaded) {
+                page.texture.load(page.texture.getTextureData());
             }
             for (int j = 0; j < page.names.size; j++) {
                 String name = (String) page.names.get(j);

@@ -85,7 +85,8 @@ public class Config6 implements AppListener {
 
     /** A setting that sizes the GUI changed (the battle size): the view and the root are sized again at the screen's size. */
     public void onSettingsChanged() {
-        resize((int) this.screenSize.width, (int) this.screenSize.height);
+        ScreenInfo window = ServiceRegistry2.networkClient;
+        resize((int) window.width, (int) window.height);
     }
 
     /** The window's size changed (or the scale settings did): the view and the root take it. */

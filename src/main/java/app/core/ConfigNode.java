@@ -73,6 +73,7 @@ public abstract class ConfigNode {
                     if (config.tag == null) config.tag = src.tag;
                     if (config.filter == null) config.filter = src.filter;
                     if (config.encoder == null) config.encoder = src.encoder;
+                    if (config.ttlMillis == null) config.ttlMillis = src.ttlMillis;
                     break;
                 }
                 case 1:

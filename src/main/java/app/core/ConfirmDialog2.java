@@ -54,7 +54,7 @@ public final class ConfirmDialog2 extends Widget {
         buttonRow.addGroup(secondGroup);
         final NodeB actionRow = new NodeB(this.panel);
         DuelUtils.linkGroups(actionRow, new Widget[] { this.confirmButton, cancelButton }, buttonRow, actionRow);
-        this.panel.setHorizontalGroup(buttonRow);
+        this.panel.setVerticalGroup(buttonRow);
         final BaseChildGroup innerRow = new ParallelGroupLayout(this.panel);
         innerRow.addWidget(titleLabel);
         final BaseChildGroup labelPair = new NodeB(this.panel);
@@ -67,7 +67,7 @@ public final class ConfirmDialog2 extends Widget {
         buttonPair.addWidget(this.confirmButton);
         buttonPair.addWidget(cancelButton);
         innerRow.addGroup(buttonPair);
-        this.panel.setVerticalGroup(innerRow);
+        this.panel.setHorizontalGroup(innerRow);
         this.setContent(this.panel);
     }
     

@@ -19,9 +19,8 @@ public final class ConnectionAttempt {
      */
     public boolean tryConnect() {
         // Attempts step through the addresses at attempts/2. The attempt ends once a third pass
-        // would begin; with 3 addresses, that is when attempts reaches 12.
-        if (attempts / 2 / addresses.length > 1) {
-            transport = null;
+        // would begin with no transport open; with 3 addresses, that is when attempts reaches 12.
+        if (transport == null && attempts / 2 / addresses.length > 1) {
             return true;
         }
         SecureChannel connectable = transport;
@@ -41,6 +40,12 @@ public final class ConnectionAttempt {
                 sc.configureBlocking(false);
                 attempts++;
             } catch (Exception ex) {
+                if (sc != null) {
+                    try {
+                        sc.close();
+                    } catch (Exception ignored) {
+                    }
+                }
                 attempts++;
                 tryConnect();
                 return false;

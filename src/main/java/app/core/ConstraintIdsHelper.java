@@ -20,18 +20,20 @@ import java.util.HashMap;
  */
 public abstract class ConstraintIdsHelper extends   View {
 	public       Context                   context;
-	public       int[]                         ids       ;
+	public       int[]                         ids       = new int[0];
 	public       String                        idString  ;
 	public       int                       idCount         ;
 	public       ParentNode                   widgetRef                  ;
-	public       HashMap                   idNameMap                  ;
+	public       HashMap                   idNameMap                  = new HashMap();
 	
 	public ConstraintIdsHelper(Context context) {
 		super   (context                );
+		this.context = context;
 	}
 	
 	public ConstraintIdsHelper(Context context, AttributeSet attrs) {
 		super   (context, attrs         );
+		this.context = context;
 	}
 	
 	public void parseAttributes(AttributeSet attrs) 
@@ -162,10 +164,9 @@ public abstract class ConstraintIdsHelper extends   View {
 		if(id == this.getId( ))
 			return ;
 		
-		// Grows by doubling, so ids must already hold at least one element. Doubling a length of 0
-		// gives 0.
+		// Grows by doubling, and by at least enough for one more id when the array is empty.
 		if (idCount + 1 >   ids .length) {
-			ids = Arrays.  copyOf(ids, ids .  length * 2);
+			ids = Arrays.  copyOf(ids, Math.max(idCount + 1, ids .  length * 2));
 		}
 		ids    [idCount] = id;
 		++idCount;

@@ -286,7 +286,7 @@ public final class ConstraintSolver {
 							&& (chainReqs[2].parent == null || chainReqs[3].parent == null)) {
 						cx = 0;
 						cy = 0;
-						this.measureWidget(child, 2, cx, vBehavior, cy);
+						this.measureWidget(child, hBehavior, cx, 2, cy);
 						dim = hDimension.dimension;
 						dim.fireEvent(child.getWidth());
 						dim = vDimension.dimension;

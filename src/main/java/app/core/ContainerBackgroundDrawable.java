@@ -61,14 +61,14 @@ public final class ContainerBackgroundDrawable extends Drawable {
    public final void getOutline(Outline outline) {
       ActionBarContainer container = (ActionBarContainer)this.container;
       Drawable drawable;
-      // With isSplit set, the outline still comes from background. It is taken only when
+      // With isSplit set, the outline comes from splitBackground. It is taken only when
       // splitBackground is non-null.
       if(container.isSplit) {
          if(container.splitBackground == null) {
             return;
          }
 
-         drawable = container.background;
+         drawable = container.splitBackground;
       } else {
          drawable = container.background;
          if(drawable == null) {

@@ -426,7 +426,9 @@ public abstract class ContainerDrawable extends Drawable implements Drawable.Cal
         this.state.autoMirrored = true;
         if (this.state.tintList != tint) {
             this.state.tintList = tint;
-            this.currentDrawable.setTintList(tint);
+            if (this.currentDrawable != null) {
+                this.currentDrawable.setTintList(tint);
+            }
         }
     }
 
@@ -435,7 +437,9 @@ public abstract class ContainerDrawable extends Drawable implements Drawable.Cal
         this.state.layoutRtl = true;
         if (this.state.tintModeValue != tintMode) {
             this.state.tintModeValue = tintMode;
-            this.currentDrawable.setTintMode(tintMode);
+            if (this.currentDrawable != null) {
+                this.currentDrawable.setTintMode(tintMode);
+            }
         }
     }
 

@@ -11,7 +11,7 @@ import java.nio.charset.Charset;
  * OutputStream that sends each completed line to the {@link FirebaseCrashlytics} log.
  */
 public final class CrashlyticsLogStream extends OutputStream {
-	public byte[] buffer;
+	public byte[] buffer = new byte[256];
 	public int count = 0;
 
 	@Override

@@ -537,8 +537,7 @@ public final class DataHub implements WindowInsetsListener, ViewFilter, Marker8,
         textSpec.hint = null;
         textSpec.footer = null;
         if (assetKey != null && assetKey.exists()) {
-            try {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(assetKey.read()), 4096);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(assetKey.read()), 4096)) {
                 while (true) {
                     String line = reader.readLine();
                     if (line == null) {

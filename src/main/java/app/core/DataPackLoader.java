@@ -370,7 +370,7 @@ public abstract class DataPackLoader {
                         boundedItem.sortRank = boundedItem.itemClass.sortValue;
                     }
                     if ((bitVal & 0b1000) != 0) {
-                        boundedItem.sortRank = boundedItem.getSortRank();
+                        boundedItem.sortRank = source.sortRank;
                     }
                 }
                 break;

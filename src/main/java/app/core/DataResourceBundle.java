@@ -239,7 +239,10 @@ public class DataResourceBundle extends ResourceBundleBase {
             return load(alias, meta.classLoader, meta.baseName, null, 0, null, null, requested);
         }
         DataResourceBundle item = new DataResourceBundle(this, lastKey, res);
-        item.parentBundle = this.parentBundle;
+        item.parentBundle = null;
+        for (DataResourceBundle b = this.parentBundle; b != null && item.parentBundle == null; b = b.parentBundle) {
+            item.parentBundle = b.itemAt(itemPath, requested);
+        }
         return item;
     }
 
@@ -399,7 +402,7 @@ public class DataResourceBundle extends ResourceBundleBase {
             found = true;
             CStringView key = new CStringView();
             key.initFrom(0, (item.path + "\0").getBytes(java.nio.charset.StandardCharsets.US_ASCII));
-            deliver(sink, key, new Reader2(b.meta.formatter, item.location), b.parentBundle == null);
+            deliver(sink, key, new Reader2(item.meta.formatter, item.location), b.parentBundle == null);
         }
         if (!found) {
             throw new MissingResourceException("Can't find resource for bundle " + getBaseName() + ", key " + itemPath,

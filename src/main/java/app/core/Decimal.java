@@ -31,7 +31,7 @@ public final class Decimal extends Number implements Comparable, Scorer {
 				scale = 0; // whole number
 			} else if (absVal < 1e9) {
 				// Integer-math path: scale to 6 places.
-				long scaled = (long)(absVal * 1_000_000.0);
+				long scaled = Math.round(absVal * 1_000_000.0);
 				scaled = scaled % 1_000_000;
 				// Trailing zeros are dropped from the six digits. Example: 2.5 gives 2500000 %
 				// 1000000 = 500000, and the loop stops with s = 1.
@@ -70,7 +70,7 @@ public final class Decimal extends Number implements Comparable, Scorer {
 		this.negative  = value < 0;
 		this.absValue  = negative ? -value : value;
 		// Values above 1e18 store 1e18 as the whole part.
-		this.wholePart = value > 1_000_000_000_000_000_000.00 ? 1_000_000_000_000_000_000L : (long)absValue;
+		this.wholePart = absValue > 1_000_000_000_000_000_000.00 ? 1_000_000_000_000_000_000L : (long)absValue;
 		this.scale     = scale;
 		// Trim trailing zeros from the fraction.
 		if (fraction == 0) {

@@ -18,7 +18,7 @@ public abstract class DecimalUtils {
         for (int i = 0; i < DecimalUtils.CONTEXTS_PRECISION_34.length; i++) {
             // Precision 0 means unlimited digits, rounded with the mode whose ordinal is i.
             DecimalUtils.CONTEXTS_PRECISION_ZERO[i] = new MathContext(0, RoundingMode.valueOf(i));
-            DecimalUtils.CONTEXTS_PRECISION_34[i] = new MathContext(34);
+            DecimalUtils.CONTEXTS_PRECISION_34[i] = new MathContext(34, RoundingMode.valueOf(i));
         }
 
         // Selects the HALF_EVEN entries.

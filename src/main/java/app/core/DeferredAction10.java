@@ -305,9 +305,12 @@ public final class DeferredAction10 implements Runnable {
                   buffer = null;
                }
 
-               sink.deliver(NativeBinding.wrap(buffer, data.length, path, sink.options));
-               if (file != null && file.exists()) {
-                  file.delete();
+               try {
+                  sink.deliver(NativeBinding.wrap(buffer, data.length, path, sink.options));
+               } finally {
+                  if (file != null && file.exists()) {
+                     file.delete();
+                  }
                }
             } catch (Exception e) {
                sink.handleError(e);
@@ -335,8 +338,8 @@ public final class DeferredAction10 implements Runnable {
                // The -0.25 goes to the target when paused and to its parent otherwise. For
                // example, when paused the target's y is -0.44374076 and the parent's is
                // -0.19374076.
-               Vector32 offset = new Vector32(0.0F, (agent.paused ? 0.0F : -0.25F) + -0.19374076F, 0.125F);
-               Vector32 parentOffset = new Vector32(0.0F, (!agent.paused ? 0.0F : -0.25F) + -0.19374076F, 0.125F);
+               Vector32 offset = new Vector32(0.0F, (agent.paused ? -0.25F : 0.0F) + -0.19374076F, 0.125F);
+               Vector32 parentOffset = new Vector32(0.0F, (!agent.paused ? -0.25F : 0.0F) + -0.19374076F, 0.125F);
                agent.target.listenerSet.setModelView(body, false, offset);
                agent.target.parent.listenerSet.setModelView(body, false, parentOffset);
                GlyphAttributes stateData = agent.target.stateData;

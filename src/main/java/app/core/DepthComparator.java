@@ -27,7 +27,7 @@ public final class DepthComparator extends RenderableSorter {
             matrix.mD0(transformedCenter);
         } else if (!matrix.zc0()) {
             matrix.mD0(transformedCenter);
-            transformedCenter.subtract(center);
+            transformedCenter.add(center);
         } else {
             transformedCenter.set(center.x, center.y, center.z);
             transformedCenter.mul(matrix);
@@ -39,7 +39,7 @@ public final class DepthComparator extends RenderableSorter {
             matrix.mD0(transformedCenter);
         } else if (!matrix.zc0()) {
             matrix.mD0(transformedCenter);
-            transformedCenter.subtract(center);
+            transformedCenter.add(center);
         } else {
             transformedCenter.set(center.x, center.y, center.z);
             transformedCenter.mul(matrix);

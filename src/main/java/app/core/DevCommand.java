@@ -197,7 +197,7 @@ public final class DevCommand extends Command {
 						float speed = 0;
 						try {
 							speed = Float.parseFloat(args[2]);
-						} catch (NumberFormatException e) {
+						} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
 							logTagged("Error parsing speed check your request.", "red");
 							return;
 						}
@@ -767,7 +767,7 @@ public final class DevCommand extends Command {
             }
 			break;
             case 17: {
-                if (args.length < 3) {
+                if (args.length < 4) {
 					logDefault(">spawnparticletest [particle_id] [team_id] [slot_id]");
                 } else {
                     if (AppState.activeController == null || AppState.gameLoop.screen == null) {
@@ -777,9 +777,9 @@ public final class DevCommand extends Command {
                         byte slot = 0;
                         CardType particle = null;
                         try {
-                            // Expects the particle code, team and slot in args[1..3]. Any parse or
-                            // index error only prints a stack trace. Team and slot are clamped as
-                            // in raidanimtest.
+                            // Expects the particle code, team and slot in args[1..3]. A parse error
+                            // only prints a stack trace. Team and slot are clamped as in
+                            // raidanimtest.
                             particle = CardType.fromCode(Byte.parseByte(args[1]));
                             team = Byte.parseByte(args[2]);
                             slot = Byte.parseByte(args[3]);
@@ -810,6 +810,10 @@ public final class DevCommand extends Command {
 					logDefault(">animtest [id] [team_id] [slot_id]");
                 } else {
 					TileGameState controller = AppState.activeController;
+					if (controller == null) {
+						logTagged("You need to be in battle in order to use this command.", "red");
+						break;
+					}
 					Class<?> dataClass;
 					byte team;
 					byte slot;

@@ -45,6 +45,7 @@ public class DigitBuffer extends DigitSink {
         ((DigitSink) c).offset = ((DigitSink) this).offset;
         c.dirty = dirty;
         c.sourceDouble = sourceDouble;
+        c.minDigits = minDigits;
         c.total = total;
         c.digitsUsed = digitsUsed;
         c.groupsUsed = groupsUsed;

@@ -125,6 +125,7 @@ public class DigitSink implements Renderable {
     /** Multiplies the value by a power of ten. */
     public void advance(int delta) {
         value = value.movePointRight(delta);
+        dirty = false;
     }
 
     /**

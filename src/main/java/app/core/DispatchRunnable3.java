@@ -256,11 +256,11 @@ public final class DispatchRunnable3 implements Runnable {
             table.setDetailLayout(new NodeB(table));
             BaseChildGroup columnSlot = table.columnSlot;
             NodeB headerColumn = new NodeB(table);
-            headerColumn.addChildren(new Widget[]{rankHeader, nameHeader, winLossHeader, winPercentHeader, ratingHeader});
+            headerColumn.addChildren(new Widget[]{rankHeader, iconHeader, nameHeader, winLossHeader, winPercentHeader, ratingHeader});
             columnSlot.addGroup(headerColumn);
             BaseChildGroup rowSlot = table.rowSlot;
             ParallelGroupLayout headerRow = new ParallelGroupLayout(table);
-            headerRow.addChildren(new Widget[]{rankHeader, nameHeader, winLossHeader, winPercentHeader, ratingHeader});
+            headerRow.addChildren(new Widget[]{rankHeader, iconHeader, nameHeader, winLossHeader, winPercentHeader, ratingHeader});
             rowSlot.addGroup(headerRow);
             ArrayList entries = new ArrayList();
             // A null array shows the empty label and leaves entries empty, so no rows are added. A

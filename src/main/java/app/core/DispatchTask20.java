@@ -189,10 +189,13 @@ public final class DispatchTask20 implements Runnable {
                 int[] arrn = paletteState.targetArgb;
                 // Decoded with the current target colours, so the PNG shows the swapped palette.
                 Bitmap2 bitmap2 = Tex0Loader.decodeTexture(textureData, arrn);
-                PixmapIo.writePng(assetKey, bitmap2);
-                // The bitmap is disposed right after writing, on success, so it is not used
-                // afterwards.
-                bitmap2.dispose();
+                try {
+                    PixmapIo.writePng(assetKey, bitmap2);
+                } finally {
+                    // The bitmap is disposed right after writing, whether or not the write
+                    // succeeds, so it is not used afterwards.
+                    bitmap2.dispose();
+                }
                 App.output.info("Exported to " + assetKey.describe());
                 return;
             }

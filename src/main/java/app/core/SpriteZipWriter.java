@@ -38,9 +38,12 @@ public final class SpriteZipWriter implements ValueFilter {
                try {
                   out.putNextEntry(entry);
                   Bitmap2 pixmap = caches[index].loadPixmap();
-                  PixmapIo.writePng(new ZipEntryWriter(out), pixmap);
-                  // Each pixmap is released once its entry is written.
-                  pixmap.dispose();
+                  try {
+                     PixmapIo.writePng(new ZipEntryWriter(out), pixmap);
+                  } finally {
+                     // Each pixmap is released once its entry is written, or its write fails.
+                     pixmap.dispose();
+                  }
                   out.closeEntry();
                } catch (IOException e) {
                   e.printStackTrace();
@@ -67,8 +70,11 @@ public final class SpriteZipWriter implements ValueFilter {
                try {
                   out.putNextEntry(entry);
                   Bitmap2 pixmap = caches[index].loadPixmap();
-                  PixmapIo.writePng(new ZipEntryWriter(out), pixmap);
-                  pixmap.dispose();
+                  try {
+                     PixmapIo.writePng(new ZipEntryWriter(out), pixmap);
+                  } finally {
+                     pixmap.dispose();
+                  }
                   out.closeEntry();
                } catch (IOException e) {
                   e.printStackTrace();

@@ -23,7 +23,7 @@ public final class DurationUnit {
         final DurationUnit s3 = new DurationUnit(9, ChronoUnit.YEARS, "y", new String[] { "year", "years" });
         YEARS = s3;
         // parse returns the first match in this order. "m" gives minutes while "mo" gives months.
-        VALUES = new DurationUnit[] { new DurationUnit(0, ChronoUnit.NANOS, "ns", new String[] { "nanosecond", "nanoseconds", "nano" }), new DurationUnit(1, ChronoUnit.MICROS, "us", new String[] { "microsecond", "microseconds", "micro" }), new DurationUnit(2, ChronoUnit.MILLIS, "ms", new String[] { "millisecond", "milliseconds", "milli" }), new DurationUnit(3, ChronoUnit.SECONDS, "s", new String[] { "second", "seconds" }), new DurationUnit(4, ChronoUnit.MINUTES, "m", new String[] { "minute", "minutes" }), new DurationUnit(5, ChronoUnit.HOURS, "h", new String[] { "hour", "hours", "hrs" }), new DurationUnit(6, ChronoUnit.DAYS, "d", new String[] { "day", "days" }), s1, s2, s3 };
+        VALUES = new DurationUnit[] { new DurationUnit(0, ChronoUnit.NANOS, "ns", new String[] { "nanosecond", "nanoseconds", "nano" }), new DurationUnit(1, ChronoUnit.MICROS, "us", new String[] { "microsecond", "microseconds", "micro" }), new DurationUnit(2, ChronoUnit.MILLIS, "ms", new String[] { "millisecond", "milliseconds", "milli" }), new DurationUnit(3, ChronoUnit.SECONDS, "s", new String[] { "second", "seconds" }), new DurationUnit(4, ChronoUnit.MINUTES, "m", new String[] { "minute", "minutes", "min" }), new DurationUnit(5, ChronoUnit.HOURS, "h", new String[] { "hour", "hours", "hrs" }), new DurationUnit(6, ChronoUnit.DAYS, "d", new String[] { "day", "days" }), s1, s2, s3 };
     }
 
     public final int index;

@@ -423,12 +423,16 @@ public class EditField extends Widget {
             }
             accepted.append(c);
         }
-        if (hasSelection()) {
+        boolean cleared = hasSelection();
+        if (cleared) {
             this.model.clearText();
         }
         int limit = limit();
         int room = limit > 0 ? limit - this.model.buffer.buffer.length() : accepted.length();
         if (room <= 0 || accepted.length() == 0) {
+            if (cleared) {
+                fireKey(0, true);
+            }
             return;
         }
         String text = accepted.length() > room ? accepted.substring(0, room) : accepted.toString();

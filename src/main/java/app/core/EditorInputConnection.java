@@ -32,7 +32,7 @@ public final class EditorInputConnection extends InputConnectionWrapper {
                 return true;
             }
             if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-                commitText("\n", 0);
+                commitText("\n", 1);
                 return true;
             }
         }

@@ -76,6 +76,7 @@ public final class EncounterCounter extends WidgetBase2 {
     Layout2 layout = row.model;
 
     layout.add(icon);
+    layout.add(labelLabel);
     AppState.initPlatform();
     Cell2 cell = layout.add(counter);
     cell.setPadding(8.0f);

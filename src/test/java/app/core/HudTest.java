@@ -574,6 +574,9 @@ public class HudTest {
             assertSame(hud, counter.parent);
             assertEquals(Strings2.get(8188), counter.titleLabel.text);
             game.frames(1);
+            // The HUD's summary, turned on, names its header row (8196) beside its icon and count.
+            game.await(() -> hud.eventSummary != null);
+            assertNotNull(MarketTest.label(hud.eventSummary, Strings2.get(8196)));
             TableBuilder history = counter.historyPanel;
             CardPanel tabs = (CardPanel) history.parent.parent;
             GuiFrameTest.touch(game.screen, ((StateItem) tabs.tabs.get(1)).store);

@@ -183,7 +183,10 @@ public final class EngineConfig extends GameSession {
                      TextSource option = options[index];
                      Button3 button = new Button3((String)option.source);
                      button.addListener(new DispatchRunnable2(frame, option, button, 15));
-                     grid.add(button).endRow();
+                     Cell2 buttonCell = grid.add(button);
+                     if (index % 2 == 1 || index == options.length - 1) {
+                        buttonCell.endRow();
+                     }
                   }
 
                   Button3 resetButton = new Button3("Reset highlight");
@@ -1158,8 +1161,11 @@ public final class EngineConfig extends GameSession {
             // The second argument opens the file in append mode, so each message adds a line and
             // earlier lines stay.
             Writer writer = new FileWriter(path, true);
-            writer.write(line.toString());
-            writer.close();
+            try {
+               writer.write(line.toString());
+            } finally {
+               writer.close();
+            }
          } catch (IOException e) {
             TextCycler.LOG.error(e.toString());
          }

@@ -531,8 +531,11 @@ public final class StateHolder
             FileOutputStream fileOutputStream = new FileOutputStream(createTempFile);
             // The JSON goes to a temporary file first and is then renamed over the real one, so a
             // reader never sees a half-written file. Any JSON or I/O failure is dropped silently.
-            fileOutputStream.write(jSONObject.toString().getBytes("UTF-8"));
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(jSONObject.toString().getBytes("UTF-8"));
+            } finally {
+                fileOutputStream.close();
+            }
             if (createTempFile.renameTo(getPersistenceFile())) {
                 return;
             }

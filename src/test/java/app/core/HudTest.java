@@ -459,7 +459,7 @@ public class HudTest {
 
     /**
      * The GM menu's tools the server fills, each laid out again to its content as it comes: entry
-     * 7's player actions (105, kind 6, which the stand-in sends as the frame shows), one touched
+     * 7's player actions (105, kind 6, which the stand-in sends as the frame shows; two a row), one touched
      * sending its command (chat, 8: with no player named), one with a form opening it with its
      * field, the form's Send sending it and closing; entry 3's field, whose Enter breaks the line
      * and whose Submit sends each line typed in it as its own command.
@@ -477,6 +477,8 @@ public class HudTest {
             GuiFrameTest.touch(game.screen, SocialTest.button(gm.titleBar, "7"));
             game.await(() -> gm.toolbar != null && SocialTest.button(gm.toolbar, "//ban") != null);
             game.frames(2);
+            // Two actions a row: the second stands beside the first.
+            assertEquals(SocialTest.button(gm.toolbar, "//kick").getAbsoluteY(), SocialTest.button(gm.toolbar, "//ban").getAbsoluteY());
             GuiFrameTest.touch(game.screen, SocialTest.button(gm.toolbar, "//kick"));
             ByteBuffer kick = game.awaitSent(8);
             assertEquals(MessageType.NORMAL.code, kick.get());

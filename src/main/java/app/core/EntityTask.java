@@ -583,7 +583,7 @@ public final class EntityTask {
         MapEntity next;
         if (from != null && from.isTownObject()) {
             next = from;
-            for (int i = 0; i < distance; i++) {
+            for (int i = 0; i < distance && next != null; i++) {
                 next = next.findNeighbor(facing);
             }
         } else {

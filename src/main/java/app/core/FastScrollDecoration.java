@@ -153,7 +153,7 @@ public final class FastScrollDecoration extends RecyclerDecorator implements Ite
                     canvas.translate(this.verticalThumbWidth, defaultHeight);
                     canvas.scale(-1.0f, 1.0f);
                     this.verticalThumb.draw(canvas);
-                    canvas.scale(1.0f, 1.0f);
+                    canvas.scale(-1.0f, 1.0f);
                     canvas.translate(-this.verticalThumbWidth, -defaultHeight);
                 } else {
                     canvas.translate(defaultWidth, 0.0f);

@@ -21,5 +21,6 @@ public enum FieldType2
     public Object defaultValue;
     
     private FieldType2(final Serializable defaultValue) {
+        this.defaultValue = defaultValue;
     }
 }

@@ -78,7 +78,7 @@ public final class FileSource implements ReadableSource {
                     // Repeats short reads until toRead is filled; end of file after some bytes
                     // keeps that count, with none it gives -1.
                     while (read < toRead) {
-                        int count = handle.file.read(data, limit, toRead - read);
+                        int count = handle.file.read(data, limit + read, toRead - read);
                         if (count != -1) {
                             read += count;
                             continue;

@@ -296,7 +296,7 @@ public class FlexLayout extends Layout2 {
             // Fill scales the inner lane width, never below the preferred width, and is capped
             // only by a positive max.
             if (cell.fillX > 0) {
-                cell.actorWidth = Math.max(cell.fillX.floatValue() * laneInnerWidth, Layout2.cellHeightOf(cell.prefWidthValue, cell));
+                cell.actorWidth = Math.max(cell.fillX.floatValue() * laneInnerWidth, Layout2.cellWidthOf(cell.prefWidthValue, cell));
                 float maxW = Layout2.cellWidthOf(cell.maxWidthValue, cell);
                 if (maxW > 0) {
                     cell.actorWidth = Math.min(cell.actorWidth, maxW);
@@ -379,6 +379,7 @@ public class FlexLayout extends Layout2 {
 
                 if (cell.endRow) {
                     drawY += rowHeight[cell.row];
+                    drawY += spacingY;
                     drawX = xOffset;
                 } else {
                     drawX = laneInnerWidth + cell.computedPadRight + cellStartX;

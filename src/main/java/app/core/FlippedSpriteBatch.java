@@ -25,7 +25,7 @@ public final class FlippedSpriteBatch extends LayoutPass {
    public final void drawTextureUv(Texture texture, float x, float y, float width, float height, float u, float v, float u2, float v2) {
       // Swaps v and v2 instead of negating the height, so the texture coordinates invert the
       // image.
-      super.drawTextureUv(texture, x, y + height, width, height, u, v2, u2, v);
+      super.drawTextureUv(texture, x, y, width, height, u, v2, u2, v);
    }
 
    @Override

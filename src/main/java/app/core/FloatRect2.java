@@ -41,10 +41,10 @@ public final class FloatRect2 implements Serializable {
     int hash = 1;
     // Fields are mixed in the order bottom, right, left, top; reordering changes every stored
     // hash.
-    hash = 53*hash + Float.floatToRawIntBits(bottom);
-    hash = 53*hash + Float.floatToRawIntBits(right);
-    hash = 53*hash + Float.floatToRawIntBits(left);
-    hash = 53*hash + Float.floatToRawIntBits(top);
+    hash = 53*hash + Float.floatToRawIntBits(bottom + 0.0f);
+    hash = 53*hash + Float.floatToRawIntBits(right + 0.0f);
+    hash = 53*hash + Float.floatToRawIntBits(left + 0.0f);
+    hash = 53*hash + Float.floatToRawIntBits(top + 0.0f);
     return hash;
   }
 

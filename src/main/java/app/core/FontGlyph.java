@@ -131,9 +131,12 @@ public class FontGlyph extends TileEntity {
 
     @Override
     public final AnimationType getBehavior(BaseEntity2 baseEntity2) {
-        Tile2 tile2 = this.parent.tileSet.findTileAt(this instanceof Vehicle, this.getX(), this.getY(), this.kind, this.getOpacity());
-        if (tile2 != null && !tile2.isHidden()) {
-            return tile2.resolveShape();
+        Owner2 tileSet = this.parent.tileSet;
+        if (tileSet != null) {
+            Tile2 tile2 = tileSet.findTileAt(this instanceof Vehicle, this.getX(), this.getY(), this.kind, this.getOpacity());
+            if (tile2 != null && !tile2.isHidden()) {
+                return tile2.resolveShape();
+            }
         }
         return super.getBehavior(baseEntity2);
     }

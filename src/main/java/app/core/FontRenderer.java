@@ -85,6 +85,7 @@ public class FontRenderer implements MarkerInterface {
             }
         }
         this.texture = new Texture(page);
+        page.dispose();
         for (Glyph glyph : this.glyphs) {
             if (glyph != null && glyph.width > 0 && glyph.height > 0) {
                 // Flipped as the theme's images are, for the GUI's downward y.
@@ -205,15 +206,15 @@ public class FontRenderer implements MarkerInterface {
      */
     public TextMetrics cacheMultiLineText(TextCache cache, String text, int width, Object alignment, boolean multiLine, String markup) {
         Cache c = (Cache) cache;
-        c.text = text;
+        c.text = multiLine ? TextWrapUtils.wrapText(0, text, this, width, true, false) : text;
         c.wrapWidth = width;
         c.alignment = alignment;
         c.multiLine = multiLine;
         int lines = 1;
-        for (int i = text.indexOf('\n'); i >= 0; i = text.indexOf('\n', i + 1)) {
+        for (int i = c.text.indexOf('\n'); i >= 0; i = c.text.indexOf('\n', i + 1)) {
             lines++;
         }
-        c.width = computeDisplayedMultiLineTextWidth(text, width, multiLine);
+        c.width = computeDisplayedMultiLineTextWidth(c.text, width, multiLine);
         c.height = lines * getLineHeight();
         TextMetrics metrics = new TextMetrics();
         metrics.width = c.width;

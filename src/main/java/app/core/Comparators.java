@@ -57,8 +57,8 @@ public final class Comparators implements Comparator {
             case 12 -> compareItems((ItemStack)first, (ItemStack)second);
             case 13 -> { Job2 left = (Job2)first;
                 Job2 right = (Job2)second;
-                // Marked entries come first, then those in range, then those in the zone, then
-                // higher opacity.
+                // The renderers take the list from its end, so marked entries go last, before
+                // them those in range, then those in the zone; otherwise higher opacity first.
                 if (left.marked != right.marked) {
                     yield right.marked ? -1 : 1;
                 } else if (left.inRange != right.inRange) {

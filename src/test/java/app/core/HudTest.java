@@ -70,6 +70,13 @@ public class HudTest {
             GuiFrameTest.touch(game.screen, hud.rootWindow.menuButton);
             game.frames(2);
             assertTrue(hud.drawContext.windows.stream().anyMatch(w -> w instanceof MenuManager2 && w.getChildCount() == 1));
+            // The server's channel menu (83): each of its buttons as wide as its label asks.
+            game.server.sendGame(83, new byte[] {1, 0, 0});
+            game.await(() -> hud.bannerWindow != null);
+            game.frames(2);
+            for (Object button : hud.bannerWindow.items) {
+                assertEquals(((Button3) button).getPreferredWidth(), ((Button3) button).width);
+            }
         }
     }
 
@@ -273,6 +280,9 @@ public class HudTest {
             assertSame(wardrobe.colorButtons[0], DialogRegistry.active);
             game.press(ActionTypes.NEXT.keyCode());
             assertSame(wardrobe.colorButtons[1], DialogRegistry.active);
+            // From the last colour button it moves on to the roll button.
+            game.press(ActionTypes.NEXT.keyCode());
+            assertSame(wardrobe.rollButton, DialogRegistry.active);
             // Its colour buttons stand side by side in a row at their pinned size; one touched
             // tries its colour.
             game.frames(1);
@@ -449,7 +459,7 @@ public class HudTest {
 
     /**
      * The GM menu's tools the server fills, each laid out again to its content as it comes: entry
-     * 7's player actions (105, kind 6, which the stand-in sends as the frame shows), one touched
+     * 7's player actions (105, kind 6, which the stand-in sends as the frame shows; two a row), one touched
      * sending its command (chat, 8: with no player named), one with a form opening it with its
      * field, the form's Send sending it and closing; entry 3's field, whose Enter breaks the line
      * and whose Submit sends each line typed in it as its own command.
@@ -467,6 +477,8 @@ public class HudTest {
             GuiFrameTest.touch(game.screen, SocialTest.button(gm.titleBar, "7"));
             game.await(() -> gm.toolbar != null && SocialTest.button(gm.toolbar, "//ban") != null);
             game.frames(2);
+            // Two actions a row: the second stands beside the first.
+            assertEquals(SocialTest.button(gm.toolbar, "//kick").getAbsoluteY(), SocialTest.button(gm.toolbar, "//ban").getAbsoluteY());
             GuiFrameTest.touch(game.screen, SocialTest.button(gm.toolbar, "//kick"));
             ByteBuffer kick = game.awaitSent(8);
             assertEquals(MessageType.NORMAL.code, kick.get());
@@ -564,6 +576,9 @@ public class HudTest {
             assertSame(hud, counter.parent);
             assertEquals(Strings2.get(8188), counter.titleLabel.text);
             game.frames(1);
+            // The HUD's summary, turned on, names its header row (8196) beside its icon and count.
+            game.await(() -> hud.eventSummary != null);
+            assertNotNull(MarketTest.label(hud.eventSummary, Strings2.get(8196)));
             TableBuilder history = counter.historyPanel;
             CardPanel tabs = (CardPanel) history.parent.parent;
             GuiFrameTest.touch(game.screen, ((StateItem) tabs.tabs.get(1)).store);

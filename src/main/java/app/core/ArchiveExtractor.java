@@ -129,13 +129,11 @@ public final class ArchiveExtractor
             // Only the first matching entry is processed.
             break;
         }
-        Libarchive.Ac0(reader);
-        Libarchive.OQ0(reader);
-        Libarchive.bu(writer);
-        Libarchive.uV0(writer);
+        this.release(reader, writer);
         return 0;
     }
     
+    /** Closes and frees the reader and the writer, as each way out of readEntries must. */
     private void release(final NativeObjectRef reader, final NativeObjectRef writer) {
         Libarchive.Ac0(reader);
         Libarchive.OQ0(reader);

@@ -34,7 +34,7 @@ public abstract class FrameSequence {
             if (switchValue == category2) {
                 this.playMode = category23;
             } else {
-                this.playMode = category22;
+                this.playMode = PlayMode.NORMAL;
             }
         }
 

@@ -164,9 +164,9 @@ public final class GhostBoardView extends WorldScene {
                 }
                 return;
             default:
-                // data must hold four values, although only the first is checked. The previous
+                // data must hold four values, and a shorter command is ignored. The previous
                 // cursor model is released and removed before its replacement is made.
-                if (data.length >= 1 && data[0] == 4465) {
+                if (data.length >= 4 && data[0] == 4465) {
                     if (this.cursorModel != null) {
                         this.cursorModel.release();
                         this.children.removeValue(this.cursorModel, true);
@@ -222,8 +222,12 @@ public final class GhostBoardView extends WorldScene {
                 // The theme's texture points at the render target's texture, so the theme drops
                 // that reference once the target is disposed.
                 super.dispose();
-                ((Renderer4) this.models).dispose();
-                ((OffscreenBuffer) this.altModels).dispose();
+                if (this.models != null) {
+                    ((Renderer4) this.models).dispose();
+                }
+                if (this.altModels != null) {
+                    ((OffscreenBuffer) this.altModels).dispose();
+                }
 
                 ((Theme2) this.source).texture = null;
 

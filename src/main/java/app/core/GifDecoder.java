@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 import java.util.Vector;
 
 public final class GifDecoder extends ListenerHost {
-    public byte[] blockBuffer;
+    public byte[] blockBuffer = new byte[256];
     public int blockSize;
     public Vector frames;
     public int globalColorTableSize;

@@ -74,7 +74,7 @@ public final class GoalRow extends SolverRow {
         WidgetState[] current = this.goals;
         int count = this.goalCount;
         current[count] = variable;
-        if ((this.goalCount = count + 1) > 1 && current[count].position > variable.position) {
+        if ((this.goalCount = count + 1) > 1 && current[count - 1].position > variable.position) {
             int total = this.goalCount;
             for (int i = 0; i < total; i++) {
                 sortBuffer[i] = this.goals[i];

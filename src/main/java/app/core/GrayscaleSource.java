@@ -22,8 +22,8 @@ public final class GrayscaleSource implements BitmapSource{
             default:
                 Bitmap2 bitmap=source.getNative();
                 IntBuffer pixels=bitmap.getPixels().asIntBuffer();
-                // Loops over size squared pixels, so the bitmap is taken as square.
-                for(int i=0;i<bitmap.pixmap.width*bitmap.pixmap.width;i++){
+                // Loops over every pixel in the buffer, so any width and height are handled.
+                for(int i=0;i<pixels.limit();i++){
                     int rgba=pixels.get(i);
                     // RGBA packed with red in the top byte and alpha kept. Pure red 0xFF0000FF
                     // gives gray 54, written back as 0x363636FF.

@@ -9,10 +9,10 @@ public final class GridSizeInput extends IntValueAdjuster {
     @Override
     public final boolean commitValue(String string) {
         try {
-            // Input is a pixel count with any "x" removed; the stored value is its rounded square
-            // root. For example, "16x" gives 16 and stores 4. Non-numeric text returns false and
+            // Input is a pixel count with any "x" removed; the stored value is its rounded base-2
+            // logarithm. For example, "16x" gives 16 and stores 4. Non-numeric text returns false and
             // leaves the value unchanged.
-            setValue((int) Math.round(Math.sqrt(Integer.parseInt(string.replaceAll("x", "")))));
+            setValue((int) Math.round(Math.log(Integer.parseInt(string.replaceAll("x", ""))) / Math.log(2)));
             return true;
         } catch (NumberFormatException nfe) {
             return false;

@@ -43,7 +43,8 @@ public final class GroupTask extends ListenerHost {
     @Override
     public final boolean hasListeners() {
         // True if any child has a listener other than this group.
-        for (ListenerHost child : (List<ListenerHost>) children) {
+        for (int i = 0; i < children.size(); i++) {
+            ListenerHost child = (ListenerHost) children.get(i);
             HashSet listenerSet = child.listeners;
             if (listenerSet != null && !listenerSet.isEmpty()) {
                 try {
@@ -53,7 +54,8 @@ public final class GroupTask extends ListenerHost {
                         }
                     }
                 } catch (ConcurrentModificationException e) {
-                    // the listener set changed while iterating; move on to the next child
+                    // the listener set changed while iterating; check this child again
+                    i--;
                 }
             }
         }

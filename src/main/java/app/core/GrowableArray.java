@@ -13,7 +13,7 @@ public final class GrowableArray
  {  array = new AtomicReferenceArray(capacity);
  }
 
- public final void put(int index, Object value)
+ public final synchronized void put(int index, Object value)
  {  AtomicReferenceArray<Object> oldArr = array;
     int oldLength = oldArr.length();
     if (index < oldLength)

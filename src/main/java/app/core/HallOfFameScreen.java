@@ -86,7 +86,7 @@ public final class HallOfFameScreen extends BaseScreen {
                 if(this.tiles.length == 1) {
                     Texture texture = this.tiles[0];
                     this.spriteBatch.drawTextureSized(texture, 0, 0, this.scissorRect.width, this.scissorRect.height);
-                    return;
+                    break;
                 }
                 // Width and height are clamped to at least 1 so the ratio never divides by zero.
                 // repeatWidth is the combined tile strip scaled to the display height. For
@@ -101,7 +101,7 @@ public final class HallOfFameScreen extends BaseScreen {
                 while(this.scrollX < this.scissorRect.width) {
                     for(Texture tile : this.tiles) {
                         float tileWidth = (float)tile.getWidth();
-                        int drawWidth = (int)Math.max(1.0F, this.scissorRect.width / tile.getHeight() * tileWidth);
+                        int drawWidth = (int)Math.max(1.0F, displayHeight / tile.getHeight() * tileWidth);
                         this.spriteBatch.drawTextureSized(tile, (float)(this.scrollX), 0, drawWidth, this.scissorRect.height);
                         this.scrollX += drawWidth;
                     }

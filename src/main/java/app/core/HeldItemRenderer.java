@@ -308,7 +308,8 @@ public abstract class HeldItemRenderer {
         } else {
           renderHandWorld(spriteBatch, entityWidth, useFrame, true);
         }
-        break;
+        lastAnim = useType;
+        return true;
       case 11:
         jitter = Clock2.now - this.getPlayer().listenerSet.lastUpdateTime;
         // One frame per 140 ms, offset into 36..38: 0 ms gives 36, 150 ms 37, 300 ms and later 38.
@@ -476,7 +477,9 @@ public abstract class HeldItemRenderer {
         } else {
           shieldModel.matrix.lx(0f, -0.22f, 0.225f);
         }
-        renderer.prepareRenderable(shieldModel, context);
+        if (renderer != null) {
+          renderer.prepareRenderable(shieldModel, context);
+        }
         useFrame = dirGroup;
         break;
       case 20: case 21:
@@ -541,7 +544,7 @@ public abstract class HeldItemRenderer {
           float v = BaseConfig.computeVolumeFactor(entity);
           if (v > 0) {
             int delayVariant = RandomSource.nextIntInRange(3, 4);
-            AppState.accountStore.queuePlayDefault((byte) 2, fireworkSounds[RandomSource.nextIntInRange(3, 4)], true, 0f, v, delayVariant == 4 ? 500 : 50);
+            AppState.accountStore.queuePlayDefault((byte) 2, fireworkSounds[delayVariant], true, 0f, v, delayVariant == 4 ? 500 : 50);
             AppState.accountStore.queuePlayDefault((byte) 2, fireworkSounds[soundIndex], true, 0f, v, 800);
             if (effectIndex == 1 || effectIndex == 3) {
               AppState.accountStore.queuePlayDefault((byte) 2, (short) 1475, true, 0f, 0.5f * v, 1200);
@@ -916,13 +919,14 @@ public abstract class HeldItemRenderer {
    * is drawn. Called for every entity when the controller disposes the level.
    */
   public void release() {
-    AnimModel[] effects = {mainEffect, auxEffect, smokeEffect, blockEffect, swingEffect, sweepEffect, chargeEffect};
+    AnimModel[] effects = {mainEffect, auxEffect, smokeEffect, blockEffect, swingEffect, sweepEffect, chargeEffect, shieldModel};
     for (AnimModel effect : effects) {
       if (effect != null) {
         effect.dispose();
       }
     }
-    mainEffect = auxEffect = smokeEffect = blockEffect = swingEffect = sweepEffect = chargeEffect = null;
+    mainEffect = auxEffect = smokeEffect = blockEffect = swingEffect = sweepEffect = chargeEffect = shieldModel = null;
+    crossbowEffect = lightningEffect = null;
   }
 
   public BaseEntity2 getPlayer() {

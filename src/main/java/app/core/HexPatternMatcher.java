@@ -66,6 +66,7 @@ public class HexPatternMatcher extends Evaluable {
             while (true) {
                 if (i2 < array.length) {
                     if (i4 > 0 && !this.wildcards[i4] && this.pattern[i4] != array[i2]) {
+                        i2 = (i2 - i4) + 1;
                         i4 = 0;
                     }
                     if (this.wildcards[i4] || this.pattern[i4] == array[i2]) {

@@ -22,7 +22,7 @@ public final class HitAnimation extends Scene {
       var1.beginSequence();
       // The asArray result picks the path. If it is null while the collection exists, the
       // collection is iterated instead. Otherwise the array is walked.
-      SceneNode2[] var3 = (SceneNode2[])this.casterTargets.asArray(SceneNode2.class);
+      SceneNode2[] var3 = this.casterTargets == null ? null : (SceneNode2[])this.casterTargets.asArray(SceneNode2.class);
       SceneBuilder21 var4;
       SceneBuilder21 var5;
       if(var3 == null && this.casterTargets != null) {

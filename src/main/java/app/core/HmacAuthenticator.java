@@ -55,9 +55,11 @@ public final class HmacAuthenticator extends UiBridge {
 
       // the tag is written right after the payload
       try {
-         // doFinal writes the full 32-byte MAC even when tagLength is smaller, so data needs 32
-         // free bytes after the payload. Otherwise the ShortBufferException is only logged.
-         mac.doFinal(data, offset + length);
+         // doFinal writes the full 32-byte MAC, so it goes to a scratch array and only the first
+         // tagLength bytes are copied after the payload.
+         byte[] tag = new byte[mac.getMacLength()];
+         mac.doFinal(tag, 0);
+         System.arraycopy(tag, 0, data, offset + length, this.tagLength);
       } catch (ShortBufferException e) {
          LOG.error("", e);
       }

@@ -485,6 +485,7 @@ public class Holder2 implements StackTraceTrimmer, IndexedIteratorConsumer, Bitm
             throws
             XmlPullParserException, IOException {
         XmlResourceParser parser = r.getXml(value);
+        try {
         AttributeSet attrs = Xml.asAttributeSet(parser);
         int type;
         // Skips everything before the root element.
@@ -511,6 +512,9 @@ public class Holder2 implements StackTraceTrimmer, IndexedIteratorConsumer, Bitm
                 throw new XmlPullParserException(parser.getPositionDescription()
                         + ": unsupported complex color tag " + name);
             }
+        }
+        } finally {
+            parser.close();
         }
     }
 

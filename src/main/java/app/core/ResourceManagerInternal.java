@@ -197,6 +197,7 @@ public final class ResourceManagerInternal {
                     if (!(typedValue2.string == null || !typedValue2.string.toString().endsWith(".xml"))) {
                         try {
                             XmlResourceParser xml = resources.getXml(i);
+                            try {
                             AttributeSet asAttributeSet = Xml.asAttributeSet(xml);
                             int next;
                             // Advances to the first START_TAG (2), stopping early at END_DOCUMENT
@@ -220,6 +221,9 @@ public final class ResourceManagerInternal {
                                 // created from the cached state carry them too.
                                 drawable.setChangingConfigurations(typedValue2.changingConfigurations);
                                 addDrawableToCache(context, j, drawable);
+                            }
+                            } finally {
+                                xml.close();
                             }
                         } catch (Exception e) {
                             Log.e("ResourceManagerInternal", "Exception while inflating drawable", e);

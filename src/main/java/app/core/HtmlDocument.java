@@ -355,7 +355,7 @@ public final class HtmlDocument extends ElementBase implements DocumentIterable 
     public final void parseHead(XmlPullParser xml) throws IOException, XmlPullParserException {
         int depth = 1;
         while (depth > 0) {
-            int event = xml.nextTag();
+            int event = xml.next();
             if (event != 2) {
                 if (event == 3) {
                     depth--;

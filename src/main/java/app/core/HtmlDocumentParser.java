@@ -138,7 +138,7 @@ public final class HtmlDocumentParser extends MemoizedCache implements TileItera
         // We are entering <head> — consume its children looking for <link>.
         int depth = 1;
         while (depth > 0) {
-            final int tag = sd.nextTag();
+            final int tag = sd.next();
             if (tag == XmlPullParser.START_TAG) {
                 final String n = sd.getName();
                 if ("link".equals(n)) {

@@ -65,9 +65,8 @@ public final class HttpRequestBridge {
             httpClient.setDoInput(!isHeadRequest);
             httpClient.setRequestMethod(endpoint);
 
-            // This setting is static, so it changes redirect handling for every HttpURLConnection
-            // in the process.
-            HttpURLConnection.setFollowRedirects(session.active);
+            // This setting applies only to this connection.
+            httpClient.setInstanceFollowRedirects(session.active);
 
             // Both queues are filled under one lock so the connection and handler for a session
             // appear together.

@@ -26,8 +26,8 @@ public final class HudPanel extends Background {
 
   @Override
   public final void onResize(SharedLoggerContract event) {
-    // Height is set to 37 on resize regardless of panelHeight (42, or 34 when small).
-    this.setSize(this.panelWidth, 37);
+    // Height is set to panelHeight (42, or 34 when small) on resize.
+    this.setSize(this.panelWidth, this.panelHeight);
   }
 
   @Override

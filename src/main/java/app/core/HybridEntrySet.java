@@ -30,6 +30,9 @@ public final class HybridEntrySet extends AbstractSet {
         Map.Entry entry = (Map.Entry) o;
         Object value = this.owner.get(entry.getKey());
         Object other = entry.getValue();
+        if (value == null && other == null) {
+            return this.owner.containsKey(entry.getKey());
+        }
         return value == other || (value != null && value.equals(other));
     }
 

@@ -30,7 +30,9 @@ public final class ImageDecoder extends TextureDecoder {
 				break;
 			case 2:
 				for (i = 0; i < width; i++) {
-					dst[dstOffset + i] = header.payload[i];
+					if (srcOffset + i < header.payload.length) {
+						dst[dstOffset + i] = header.payload[srcOffset + i];
+					}
 				}
 				break;
 			default:

@@ -43,8 +43,9 @@ public final class IndianCalendar extends CalendarBase {
         int monthIndex;
         // Months past 11 roll into later years. For example, month 14 gives year + 1 and index 2.
         if (month < 0 || month > 11) {
-            extendedYear = year + month / 12;
-            monthIndex = month % 12;
+            final int[] remainder = new int[1];
+            extendedYear = year + CalendarBase.divideWithRemainder(month, 12, remainder);
+            monthIndex = remainder[0];
         } else {
             extendedYear = year;
             monthIndex = month;

@@ -123,10 +123,10 @@ public final class InfoAction extends FlaggedNode implements BatchDrawer {
                     if (UGI.length < 1)
                         return;
 
-                    // Plain text is used when there is one row per entry of Callback5.VALUES;
+                    // Plain text is used when there is one label per entry of Callback5.VALUES;
                     // otherwise the labels are formatted into the message. The string id is chosen
                     // by team index: 1, 2, other positive, -2, -1, or any other value.
-                    String print = ((byte[][]) source).length == Callback5.VALUES.length
+                    String print = slots.length == Callback5.VALUES.length
                             ? Strings2.get(
                                     ctx.battle.adjustForPlayer(type,
                                             teamIndex > 0
@@ -236,8 +236,9 @@ public final class InfoAction extends FlaggedNode implements BatchDrawer {
                         case 33: {
                             // Labels are joined the same way as for per-stat info. A template id
                             // of slots.length + 200456 is used for several labels, so 3 labels
-                            // give 200459. A single label uses its own text.
-                            final String rip = slots.length > 1
+                            // give 200459. A single label uses its own text; type 32 comes with
+                            // none (ValueDecoder2 -17 reads them for 33 only) and names none.
+                            final String rip = slots == null ? "" : slots.length > 1
                                     ? Strings2.format(slots.length + 200456,
                                             (String[]) ConversionUtils.toTypedArray(8, Arrays.stream(slots)
                                                     .map(new DispatchFunction(7))))

@@ -84,6 +84,7 @@ public final class IntKeyMap extends IntHashBase implements ItemList4 {
                 }
             }
         } catch (ClassCastException ignore) {
+            return false;
         }
 
         return true;

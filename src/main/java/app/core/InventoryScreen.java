@@ -267,7 +267,8 @@ public final class InventoryScreen extends Background {
                 }
             } else {
                 AppState.ensureInitialized();
-                button.setText((int) count + "x " + Strings2.get(info.nameId));
+                // Learner buttons with groupId 0 or less keep empty text, as built.
+                button.setText(mode == Direction2.MOVE_LEARNER_TOOLS && info.groupId <= 0 ? "" : (int) count + "x " + Strings2.get(info.nameId));
                 if (button instanceof ItemHolder) {
                     ItemHolder itemButton = (ItemHolder) button;
                     if (itemButton.getItem().source.slot != source.slot) {

@@ -657,9 +657,9 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         // 0.
         if (DateFormats.matchesInput(key, next))
         {
-            InventoryScreen box = this.tabContents[this.type.index];
+            InventoryScreen box = this.type.index < this.tabContents.length ? this.tabContents[this.type.index] : null;
             int nextSlot = this.selectedRow + 1;
-            if (box.itemSlots.hasKey(nextSlot))
+            if (box != null && box.itemSlots.hasKey(nextSlot))
             {
                 this.selectedRow++;
                 if (this.selectedRow == 0)
@@ -688,8 +688,11 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
             this.selectedColumn--;
             if (this.selectedColumn < 0)
                 this.selectedColumn = 0;
-            RadioOption tab = this.tabs[this.selectedColumn];
-            this.tabPane.select(tab);
+            if (this.selectedColumn < this.tabPane.options.size())
+            {
+                RadioOption tab = (RadioOption)this.tabPane.options.get(this.selectedColumn);
+                this.tabPane.select(tab);
+            }
             this.refreshSelection();
             return true;
         }
@@ -710,10 +713,13 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
             }
             this.selectedColumn++;
             // On the tab row the column stops at the last tab slot.
-            if (this.selectedColumn >= this.tabContents.length)
-                this.selectedColumn = (this.tabContents.length - 1);
-            RadioOption tab = this.tabs[this.selectedColumn];
-            this.tabPane.select(tab);
+            if (this.selectedColumn >= this.tabPane.options.size())
+                this.selectedColumn = (this.tabPane.options.size() - 1);
+            if (this.selectedColumn >= 0)
+            {
+                RadioOption tab = (RadioOption)this.tabPane.options.get(this.selectedColumn);
+                this.tabPane.select(tab);
+            }
             this.refreshSelection();
             return true;
         }

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
  * entry opens it, the item's button shows it in the item panel, whose use opens the count chooser,
  * and its OK sends the item-use request; its toss, counted and confirmed, sends the toss; a list
  * longer than its pane is searched from its search field and walked by keys, the entry picked kept
- * in view. The shop: the server's shop (DataParser, 116) opens in the
+ * in view, and its tab row walked in the tabs' order. The shop: the server's shop (DataParser, 116) opens in the
  * HUD; with the money the server gives (28), a pick bought three times sends the purchase
  * (ShortPairPacket, 35), a pick dearer than the money is refused. The dex: the server's dex
  * (StateLoader, 90) becomes the session's, and the HUD's dex card opens on it: its species list,
@@ -281,6 +281,13 @@ public class ItemShopDexTest {
                         && picked.y + picked.height <= pane.verticalScrollbar.value + pane.getInnerHeight());
             }
             assertTrue(pane.verticalScrollbar.value > 0);
+            // The up key goes to the tab row, whose next key walks the tabs in their order: the
+            // fourth is the move learner tools'.
+            game.press(ActionTypes.UP.keyCode());
+            for (int i = 0; i < 3; i++) {
+                game.press(ActionTypes.NEXT.keyCode());
+            }
+            assertSame(bag.tabs[Direction2.MOVE_LEARNER_TOOLS.index], bag.tabPane.selectedTab);
         }
     }
 

@@ -99,8 +99,14 @@ public final class ItemGrantTask implements Runnable {
                 return;
             }
             default: {
-                // Non-numeric text throws NumberFormatException here, before anything is inserted.
-                int value = Integer.parseInt(request.getText());
+                // Non-numeric text is logged and returns here, before anything is inserted.
+                int value;
+                try {
+                    value = Integer.parseInt(request.getText());
+                } catch (NumberFormatException e) {
+                    App.logger.error("Value could not be parsed");
+                    return;
+                }
                 Kind2 kind = Kind2.CODE_2;
                 ChunkState item = new ChunkState(kind, value, -1);
                 sender.insertItem(requestId, item);

@@ -15,8 +15,9 @@ public final class ItemLookup {
     }
 
     /**
-     * The node's archive is removed from the table, so a second call with the same nodeId returns
-     * EMPTY. keys is checked before values, and the result is never null.
+     * The table's remove only looks the key up, so the node's archive stays in the table and later
+     * calls with the same nodeId find it again. keys is checked before values, and the result is
+     * never null.
      */
     public final TextureCache findEntry(byte nodeId, int cacheKey) {
         DataStore archive = (DataStore)this.table.remove(nodeId);

@@ -131,8 +131,9 @@ public final class ItemShopPanel
 
     // Sort by group order only when every item has a group, otherwise by name
     while (true) {
-      // Reached only when no item failed the group check. Only this branch writes cooldown, and
-      // refreshDetails copies cooldown into selectedIndex.
+      // Reached only when no item failed the group check. This branch writes the sorted order into
+      // cooldown; the slot loop below then sets it to the button position, which refreshDetails
+      // copies into selectedIndex.
       if (index >= itemCount) {
         Arrays.sort(items, ORDER_COMPARATOR);
         for (int order = 0; order < items.length; order++) {
@@ -151,7 +152,7 @@ public final class ItemShopPanel
     }
 
     // Sized for every item, but under a THREE shop only items with effects get a button.
-    this.buySlots = new MarketButton[items.length];
+    MarketButton[] buyButtons = new MarketButton[items.length];
     int slotIndex = 0;
 
     for (ItemState item : items) {
@@ -160,10 +161,12 @@ public final class ItemShopPanel
               .isEmpty()) {
         MarketButton button = new MarketButton(item, false);
         button.addListener(new DispatchTask15(this, item, 0));
-        this.buySlots[slotIndex++] = button;
+        item.cooldown = slotIndex;
+        buyButtons[slotIndex++] = button;
       }
     }
 
+    this.buySlots = Arrays.copyOf(buyButtons, slotIndex);
     buyListNodes.addChildren(this.buySlots);
     buyListGroup.addChildren(this.buySlots);
     buyListContent.setLayout(buyListNodes);
@@ -716,7 +719,7 @@ public final class ItemShopPanel
 
             for (TileRef cost : (ArrayList<TileRef>) cached.pending) {
               short resourceId = cost.primaryId;
-              short amount = (short) (byte) cost.secondaryId;
+              short amount = cost.secondaryId;
               adapter.pending.add(new TileRef(resourceId, amount));
             }
 

@@ -144,8 +144,8 @@ public final class ItemSlotPanel extends ItemSlot5
 
       AppState.initPlatform();
 
-      // insetX grows by 16 on every layout call, starting from the 17 set in the constructor.
-      insetX += 16;
+      // insetX is 16 past the 17 set in the constructor, the same on every layout call.
+      insetX = 29-12+16;
       insetY += 0;
 
       refreshIcon();

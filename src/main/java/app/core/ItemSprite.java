@@ -734,9 +734,13 @@ public class ItemSprite extends BaseSprite {
         if (tintColor == null)
             tintColor = new Color(1.0f, 1.0f, 1.0f, 1.0f);
 
-        // A player must be present, because levelInfo.primary is dereferenced unchecked.
-        GlyphAttributes pAtr = AppState.levelInfo.primary.stateData;
-        double distance = AddressUtil.distance(pAtr.tileX, pAtr.tileY, entity.stateData.tileX, entity.stateData.tileY);
+        // With no player present, the distance is taken as the cap of 10.
+        Job2 player = AppState.levelInfo.primary;
+        double distance = 10.0;
+        if (player != null) {
+            GlyphAttributes pAtr = player.stateData;
+            distance = AddressUtil.distance(pAtr.tileX, pAtr.tileY, entity.stateData.tileX, entity.stateData.tileY);
+        }
 
         // The distance is capped at 10 so the fade below never drops under 0.
         if (distance > 10.0)

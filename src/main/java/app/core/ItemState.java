@@ -47,8 +47,8 @@ public class ItemState {
 
    public final String getDisplayName() {
       if (this.itemType != null) {
-         // Non-tradeable items get the 1425 string appended in parentheses.
-         if (!this.itemType.isTradeable()) {
+         // Non-tradeable items get the 1425 string appended in parentheses, other hidden ones 1447.
+         if (!this.itemType.isTradeable() || this.itemType.hidden) {
             AppState.initPlatform();
             StringBuilder builder = new StringBuilder();
             builder.append(Strings2.get(this.itemType.nameId));

@@ -130,11 +130,16 @@ public abstract class ItemTooltipUtil {
 			SpriteLabel btn = (SpriteLabel) new SpriteLabel(32, 32, 0).model.setFrames(AssetBank.getInstance().frames[4]);
 			String link = null;
 
-			// TYPE_E uses key 19967 with no arguments here, while the tooltip fills the same key
-			// with the linked item and a date range.
-			if (groupBy == UnitType.TYPE_E)
-				link = Strings2.get(19967);
-			else if (item.linkedItem != null) {
+			// TYPE_E fills key 19967 with the linked item and a date range, as the tooltip does,
+			// and stays blank when the linked item or either date is missing.
+			if (groupBy == UnitType.TYPE_E) {
+				link = "";
+				YearMonth s = item.startDate;
+				YearMonth e = item.endDate;
+				if (item.linkedItem != null && s != null && e != null)
+					link = Strings2.format(19967, new String[] {item.linkedItem.toString(), s.getMonth().getDisplayName(TextStyle.FULL, LocaleConfig.DEFAULT.locale)
+						, Integer.toString(s.getYear()), e.getMonth().getDisplayName(TextStyle.FULL, LocaleConfig.DEFAULT.locale), Integer.toString(e.getYear())});
+			} else if (item.linkedItem != null) {
 				link = Strings2.format(19964, item.linkedItem.toString());
 			} else {
 				link = Strings2.get(19954);
@@ -310,23 +315,23 @@ public abstract class ItemTooltipUtil {
 		}
 
 		// Addon lines
-		if (itemCfg.hasExtraFlag()) {
+		if (itemCfg != null && itemCfg.hasExtraFlag()) {
 			lines.add(new TextLabel3(Strings2.get(19950)));
 		}
 
-		if (itemCfg.hasFlag(512)) {
+		if (itemCfg != null && itemCfg.hasFlag(512)) {
 			lines.add(new TextLabel3(Strings2.get(19951)));
 		}
 
-		if (itemCfg.hasFlag(8)) {
+		if (itemCfg != null && itemCfg.hasFlag(8)) {
 			lines.add(new TextLabel3(Strings2.get(19952)));
 		}
 
-		if (itemCfg.hasFlag(16384)) {
+		if (itemCfg != null && itemCfg.hasFlag(16384)) {
 			lines.add(new TextLabel3(Strings2.get(19957)));
 		}
 
-		if (itemCfg.hasFlag(32768)) {
+		if (itemCfg != null && itemCfg.hasFlag(32768)) {
 			lines.add(new TextLabel3(Strings2.get(19966)));
 		}
 

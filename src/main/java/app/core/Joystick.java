@@ -128,14 +128,17 @@ public final class Joystick {
 
         // DPAD states (only inject if changed)
         if (lastActive[2] != leftActive) {
-            // The else-if chain dispatches at most one direction change per call; the remaining
-            // changes go out on later calls.
+            // Each direction is checked on its own, so every direction change is dispatched in
+            // the same call.
             lastActive[2] = leftActive; AppState.eventBus.dispatchPrimary(DateFormats.keyUp, leftActive);
-        }else if (lastActive[3] != upActive) {
+        }
+        if (lastActive[3] != upActive) {
             lastActive[3] = upActive; AppState.eventBus.dispatchPrimary(DateFormats.keyDown, upActive);
-        }else if (lastActive[4] != downActive) {
+        }
+        if (lastActive[4] != downActive) {
             lastActive[4] = downActive; AppState.eventBus.dispatchPrimary(DateFormats.keyLeft, downActive);
-        }else if (lastActive[5] != rightActive) {
+        }
+        if (lastActive[5] != rightActive) {
             lastActive[5] = rightActive; AppState.eventBus.dispatchPrimary(DateFormats.keyRight, rightActive);
         }
 

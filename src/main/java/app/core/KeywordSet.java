@@ -26,7 +26,7 @@ public final class KeywordSet implements Serializable {
             keyword = (CacheKey)iterator.next();
         } while (!keyword.first.matches(scorer));
 
-        return keyword.label;
+        return keyword == null ? null : keyword.label;
     }
 
     public final ArrayList<CacheKey> keywords = new ArrayList();

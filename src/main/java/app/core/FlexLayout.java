@@ -84,8 +84,9 @@ public class FlexLayout extends Layout2 {
 
         float leftTotal = widthOf(padLeft) + widthOf(padRight);
         float topTotal = heightOf(padTop) + heightOf(padBottom);
-        // The space between rows (spacingY) counts with the padding.
+        // The space between rows (spacingY) and columns (spacingX) counts with the padding.
         topTotal += spacingY * Math.max(0, rowCount - 1);
+        leftTotal += spacingX * Math.max(0, columnCount - 1);
 
         float totalColSpan = 0;
         for (int i = 0; i < columnCount; i++) {
@@ -334,9 +335,9 @@ public class FlexLayout extends Layout2 {
                 cursorY += spacingY;
                 cursorX = xOffset;
             } else {
-                // The next cell starts after this lane's right padding, which is cursorX plus the
-                // whole lane width.
-                cursorX = laneInnerWidth + cell.computedPadRight + cellStartX;
+                // The next cell starts after this lane's right padding and the column gap, which is
+                // cursorX plus the whole lane width and spacingX.
+                cursorX = laneInnerWidth + cell.computedPadRight + cellStartX + spacingX;
             }
         }
 
@@ -382,7 +383,7 @@ public class FlexLayout extends Layout2 {
                     drawY += spacingY;
                     drawX = xOffset;
                 } else {
-                    drawX = laneInnerWidth + cell.computedPadRight + cellStartX;
+                    drawX = laneInnerWidth + cell.computedPadRight + cellStartX + spacingX;
                 }
             }
         }

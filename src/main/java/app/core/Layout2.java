@@ -131,6 +131,9 @@ public class Layout2 {
             tableMinWidth += columnMinWidth[i];
             tablePrefWidth += columnPrefWidth[i];
         }
+        // The columns are spacingX apart.
+        tableMinWidth += spacingX * Math.max(0, columns - 1);
+        tablePrefWidth += spacingX * Math.max(0, columns - 1);
         tableMinHeight = padY;
         tablePrefHeight = padY;
         for (int i = 0; i < rows; i++) {

@@ -90,7 +90,7 @@ public final class LayoutHelper {
             Arrays.fill(iArr, k, iArr.length, -1);
             return ((int[]) data).length;
         }
-        int i4 = i2 + 1;
+        int i4 = Math.min(i2 + 1, ((int[]) data).length);
         int[] iArr2 = (int[]) data;
         Arrays.fill(iArr2, k, i4, -1);
         return i4;

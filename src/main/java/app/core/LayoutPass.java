@@ -32,6 +32,7 @@ public class LayoutPass implements TextureBatch {
     public int srcFuncAlpha = 770;
     public int dstFuncAlpha = 771;
     public final Attribute defaultShader;
+    private final boolean ownsShader;
     public Attribute shader;
     public final Color color = new Color(1, 1, 1, 1);
     public float colorPacked = Color.WHITE_FLOAT_BITS;
@@ -73,6 +74,7 @@ public class LayoutPass implements TextureBatch {
         this.indices = new ShortIndexBuffer(true, len);
         this.indices.setIndices(len, indices);
         this.defaultShader = defaultShader != null ? defaultShader : Attribute.createDefaultShader();
+        this.ownsShader = defaultShader == null;
     }
 
     @Override
@@ -392,5 +394,8 @@ public class LayoutPass implements TextureBatch {
     public void dispose() {
         this.mesh.dispose();
         this.indices.dispose();
+        if (this.ownsShader) {
+            this.defaultShader.dispose();
+        }
     }
 }

@@ -15,9 +15,10 @@ public final class LazySet implements Supplier2 {
         if (set == null) {
             synchronized (this) {
                 if (set == null) {
-                    set = Collections.newSetFromMap(new ConcurrentHashMap<>());
+                    Set filled = Collections.newSetFromMap(new ConcurrentHashMap<>());
                     // Pending suppliers are evaluated once, on the first get.
-                    flushPending();
+                    drainPending(filled);
+                    set = filled;
                 }
             }
         }
@@ -26,9 +27,16 @@ public final class LazySet implements Supplier2 {
     }
 
     public final synchronized void flushPending() {
+        drainPending(set);
+    }
+
+    private synchronized void drainPending(Set target) {
+        if (pending == null) {
+            return;
+        }
         for (Object o : pending) {
             Supplier2 supplier2 = (Supplier2) o;
-            set.add(supplier2.get());
+            target.add(supplier2.get());
         }
         pending = null;
     }

@@ -17,7 +17,7 @@ public final class LazySupplier implements Supplier2 {
         if (result == null) {
             synchronized (this) {
                 result = value;
-                if (result == null) {
+                if (provider != null) {
                     result = provider.get();
                     value = result;
                     provider = null;

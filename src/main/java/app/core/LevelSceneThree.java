@@ -29,7 +29,7 @@ public final class LevelSceneThree extends Scene {
         create.add(super.buildSpawnAction((byte)2, (short)1420, 2, 16, 0.0f, 0.9921875f, super.owner));
         create.add(super.buildFadeOutAction(16, 1));
         ViewUtils3.appendBlock(create, super.buildScaleAnimation(16, 2, 0.0f, 0.096f, -0.30004883f, 0.30004883f, 1));
-        create.add(super.buildColorFade(14, 0.75f, 0.75f, 0.0f, 32767));
+        create.add(super.buildColorFade(14, 0.25f, 0.75f, 0.0f, 32767));
         create.add(super.buildFadeOutAction(16, 0));
         create.add(super.buildPositionAction(0.4f, 0.0f));
         create.endGroup();

@@ -27,7 +27,7 @@ public final class LevelTwoBuilder5 extends SpellParticles {
 		action.append(this.addControllerCopy(-1, 418, 4, 11, 8, 0.5F));
 		action.append(this.addControllerCopy(-1, 418, 5, 11, 8, 0.5F));
 		action.append(this.addControllerCopy(-1, 418, 6, 11, 8, 0.5F));
-		action.append(this.addControllerCopy(-1, 418, 16, 11, 8, 0.5F));
+		action.append(this.addControllerCopy(-1, 418, 7, 11, 8, 0.5F));
 		action.append(this.addControllerCopy(-1, 418, 8, 11, 8, 0.5F));
 		action.append(this.addControllerCopy(-1, 418, 9, 11, 8, 0.5F));
 		action.append(this.addControllerCopy(-1, 418, 10, 11, 8, 0.5F));

@@ -98,14 +98,14 @@ public final class LevelUpAction extends Task2
         final int shinyValue = this.ownerSlot.stats.shinyValue;
         int levelsGained = 0;
         float fraction;
-        // Counts whole levels passed from the stored level. It stops once position is within the
+        // Counts whole levels passed from the stored level. It stops once position is below the
         // next threshold or the target level is reached. Example: thresholds 100 and 200 with
         // position 150 give fraction 0.5.
         while (true) {
             final int expFor = this.ownerSlot.info.faction.expFor(shinyValue + levelsGained);
             final int expFor2 = this.ownerSlot.info.faction.expFor(shinyValue + levelsGained + 1);
             fraction = (this.position - expFor) / (float)(expFor2 - expFor);
-            if (this.position <= expFor2 || this.level < shinyValue + levelsGained + 1) {
+            if (this.position < expFor2 || this.level < shinyValue + levelsGained + 1) {
                 break;
             }
             ++levelsGained;

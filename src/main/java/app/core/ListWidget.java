@@ -326,13 +326,13 @@ public class ListWidget extends Widget {
 
 			float x = this.scrollX;
 			// An axis stops once it reaches either end of its clamped range.
-			if (x == -this.overscrollDistance)
+			if (x <= -this.overscrollDistance)
 				this.velocityX = 0.0F;
 			if (x >= (float) horiz.range + this.overscrollDistance)
 				this.velocityX = 0.0F;
 
 			float y = this.scrollY;
-			if (y == -this.overscrollDistance)
+			if (y <= -this.overscrollDistance)
 				this.velocityY = 0.0F;
 			if (y >= (float) vert.range + this.overscrollDistance)
 				this.velocityY = 0.0F;

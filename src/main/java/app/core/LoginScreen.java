@@ -408,7 +408,7 @@ public final class LoginScreen extends Widget {
             AppState.initPlatform();
             ScreenInfo view = ServiceRegistry2.networkClient;
             dx = view.safeInsetLeft;
-            dy = view.safeInsetTop;
+            dy = view.safeInsetRight;
         }
 
         if (background != null) {

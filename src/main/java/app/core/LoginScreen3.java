@@ -30,12 +30,12 @@ public final class LoginScreen3 extends Widget {
 			AppState.initPlatform();
 		  ScreenInfo networkClient2 = ServiceRegistry2.networkClient;
 		  sleft = networkClient2.safeInsetLeft;
-			stop = networkClient2.safeInsetTop;
+			stop = networkClient2.safeInsetRight;
 		} else {
 			sleft = 0; stop = 0;
 		}
 		
-		// The layer starts the left inset further left and is widened by the left and top insets.
+		// The layer starts the left inset further left and is widened by the left and right insets.
 		// Both insets are 0 when applyInsets is off.
 		if (this.background != null) this.background.applyLayer(dh.renderState, this.states, x-sleft, y, width+sleft+stop, height );
 		

@@ -82,7 +82,7 @@ public final class LongHashMap {
             if (step == 0) {
                 // The step is computed only on the first collision and is never 0. For key 100 and
                 // capacity 61 it is 59 - 41 = 18.
-                step = (capacity - 2) - (int) (key % (capacity - 2));
+                step = (capacity - 2) - (int) Math.floorMod(key, (long) (capacity - 2));
             }
 
             slot = (slot + step) % capacity;
@@ -111,12 +111,13 @@ public final class LongHashMap {
         }
 
         int slot = findSlot(key);
+        boolean isNew = values[slot] == Long.MIN_VALUE;
 
         keys[slot] = key;
         values[slot] = value;
-        // count rises even when an existing key is overwritten, so a rehash can come before
-        // threshold distinct keys are stored.
-        count++;
+        // count rises only when a new key is stored, not when an existing key is overwritten.
+        if (isNew)
+            count++;
     }
 
     public final synchronized long get(long key) {

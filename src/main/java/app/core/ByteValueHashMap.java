@@ -197,6 +197,7 @@ public final class ByteValueHashMap extends AbstractMap2 {
                 }
             }
         } catch (ClassCastException ex) {
+            return false;
         }
         return true;
     }

@@ -51,6 +51,7 @@ public final class LongObjectMap extends LongKeyHashSet {
                   }
                }
             } catch (ClassCastException e) {
+               return false;
             }
 
             return true;

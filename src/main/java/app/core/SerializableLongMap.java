@@ -64,6 +64,7 @@ public final class SerializableLongMap extends AbstractMap2 implements PacketMar
                 }
             }
         } catch (ClassCastException unused) {
+            return false;
         }
         return true;
     }

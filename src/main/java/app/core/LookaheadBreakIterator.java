@@ -1,6 +1,7 @@
 package app.core;
 
 import java.text.CharacterIterator;
+import java.util.Objects;
 
 /**
  * Wraps a base break iterator. next and following skip base boundaries that isBoundary flags.
@@ -201,7 +202,7 @@ public final class LookaheadBreakIterator extends TextBoundaryIterator {
             return false;
          } else {
             LookaheadBreakIterator that = (LookaheadBreakIterator)other;
-            if(this.baseIterator.equals(that.baseIterator) && this.textScanner.equals(that.textScanner) && this.forwardRules.equals(that.forwardRules) && this.reverseRules.equals(that.reverseRules)) {
+            if(this.baseIterator.equals(that.baseIterator) && Objects.equals(this.textScanner, that.textScanner) && Objects.equals(this.forwardRules, that.forwardRules) && Objects.equals(this.reverseRules, that.reverseRules)) {
                return true;
             } else {
                return false;
@@ -214,7 +215,7 @@ public final class LookaheadBreakIterator extends TextBoundaryIterator {
    public final int hashCode() {
       // textScanner is left out. Equal objects still hash alike because equals also compares the
       // three fields used here.
-      return this.reverseRules.hashCode() * 39 + this.forwardRules.hashCode() * 11 + this.baseIterator.hashCode();
+      return Objects.hashCode(this.reverseRules) * 39 + Objects.hashCode(this.forwardRules) * 11 + this.baseIterator.hashCode();
    }
 
    @Override

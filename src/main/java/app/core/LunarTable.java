@@ -35,6 +35,7 @@ public final class LunarTable {
                 origin += ONE_DAY;
                 age = correction(origin);
             } while (age < 0);
+            origin -= ONE_DAY;
         }
         long start = (origin - EPOCH_MILLIS) / ONE_DAY + 1;
         CACHE.put(month, start);

@@ -57,11 +57,12 @@ public abstract class MainDispatcherLoader {
         found: {
             if (factory != null) {
                 try {
-                    // If createDispatcher throws, the error goes to handleError and dispatcher
-                    // stays null. If handleError returns, the exception below is thrown.
+                    // If createDispatcher throws, initialization fails with an
+                    // IllegalStateException that carries the original error as its cause.
                     dispatcher = factory.createDispatcher(factoryList);
                 } catch (Throwable t) {
                     factory.hintText();
+                    throw new IllegalStateException("Failed to create the Main dispatcher", t);
                 }
                 if (dispatcher != null) {
                     mainDispatcher = dispatcher;

@@ -46,9 +46,10 @@ public abstract class MapCollectionView extends AbstractSet implements Set, Iter
          Map.Entry entry = (Map.Entry)element;
          Object current = map.get(entry.getKey());
          Object value = entry.getValue();
-         // The identity test covers a null value matching a null lookup, so isEqual is only called
-         // with a non-null current value.
-         found = value == current || current != null && ObjectUtils.areEqual(current, value);
+         // The identity test covers a null value matching a null lookup for a present key, so isEqual
+         // is only called with a non-null current value.
+         found = value == current && (current != null || map.hasKey(entry.getKey()))
+               || current != null && ObjectUtils.areEqual(current, value);
          break;
       }
       case 1:

@@ -15,6 +15,7 @@ public final class MapLoader
     public final boolean load(boolean fullLoad)
     {
         AssetKey input = this.source;
+        DataInputStream reader = null;
         try
         {
             // Logged on every call, including calls that return early.
@@ -24,7 +25,7 @@ public final class MapLoader
                 // An already loaded map makes further calls return true without reading.
                 return true;
             }
-            DataInputStream reader = new DataInputStream(new java.io.BufferedInputStream(input.read(), 1024));
+            reader = new DataInputStream(new java.io.BufferedInputStream(input.read(), 1024));
             byte[] buf = new byte[4];
             reader.read(buf);
             this.header = new String(buf, StandardCharsets.UTF_8);
@@ -41,12 +42,12 @@ public final class MapLoader
                     IntPairTable table = new IntPairTable(size, 0);
                     table.size = 0;
                     table.modCount = 0;
-                    this.map = table;
                     for (int i = 0; i < size; i++)
                     {
                         // Each entry is two ints, key then value.
-                        this.map.put(reader.readInt(), reader.readInt());
+                        table.put(reader.readInt(), reader.readInt());
                     }
+                    this.map = table;
                 }
                 reader.close();
                 return true;
@@ -54,6 +55,19 @@ public final class MapLoader
         }
         catch (Exception e)
         {
+        }
+        finally
+        {
+            if (reader != null)
+            {
+                try
+                {
+                    reader.close();
+                }
+                catch (java.io.IOException ignored)
+                {
+                }
+            }
         }
         return false;
     }

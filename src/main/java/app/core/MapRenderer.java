@@ -115,7 +115,7 @@ public final class MapRenderer extends BaseGameController {
             // Visible area: camera position minus and plus half the scaled screen, with a one-tile margin
             Vector32 lower = scratchA;
             lower.set(this.orthoCamera.position);
-            lower.set(this.screenWidth / this.zoom / 2.0F + 16.0F, this.screenHeight / this.zoom / 2.0F + 16.0F, 0.0F);
+            lower.add(-(this.screenWidth / this.zoom / 2.0F + 16.0F), -(this.screenHeight / this.zoom / 2.0F + 16.0F), 0.0F);
             Vector32 upper = scratchB;
             upper.set(this.orthoCamera.position);
             // A 960-pixel-wide screen at zoom 3 gives a half extent of 960 / 3 / 2 + 16 = 176
@@ -183,6 +183,8 @@ public final class MapRenderer extends BaseGameController {
                                     chunk.tileOverlays[layer][index] = chunk.tileSource.pending.findLayer(id);
                                     RenderSettings2 settings = chunk.tileOverlays[layer][index];
                                     if (settings == null) {
+                                        chunk.tileCountX = 0;
+                                        chunk.tileCountY = 0;
                                         break border;
                                     }
 

@@ -65,9 +65,10 @@ public final class MapScreen extends Widget
             if (this.popupContainer != null)
                 this.headerList.removeValue(this.popupContainer, true);
             this.popupContainer = null;
-            this.refreshLayout();
             this.mapView.dispose();
             this.headerList.removeValue(this.mapView, true);
+            this.mapView = null;
+            this.refreshLayout();
         }
     }
 
@@ -164,8 +165,9 @@ public final class MapScreen extends Widget
                 permContainerHolder.container.removeChild(((ByteHexPair)iterator.next()).hexText);
             
             permContainer.clear();
-            App.instance.removeChild(permContainerHolder.container);
         }
+        if (permContainerHolder.container != null)
+            App.instance.removeChild(permContainerHolder.container);
         
         permContainerHolder.container = new Widget();
         permContainerHolder.container.setName("permContainer");

@@ -215,6 +215,7 @@ public final class MapScriptReader extends BaseLoader {
                cursor++;
                continue;
             case 13:
+               data.get();
                cursor += 2;
                continue;
             case 38:
@@ -235,15 +236,15 @@ public final class MapScriptReader extends BaseLoader {
                continue;
             }
             // 102 has bits 5 and 6 set, so both extra bytes are always read. The cursor advances
-            // by 5 in all.
+            // by 6 in all.
             case 102: {
                byte source = data.get();
                byte target = data.get();
                data.get();
-               int next = cursor + 3;
+               int next = cursor + 4;
                if ((opcode >> 5 & 1) == 1) {
                   data.get();
-                  next = cursor + 4;
+                  next++;
                }
                if ((opcode >> 6 & 1) == 1) {
                   data.get();
@@ -272,8 +273,8 @@ public final class MapScriptReader extends BaseLoader {
          }
       }
 
-      // The event table exists only when its offset differs from the data offset. It holds one
-      // entry per label.
+      // The event table, the section's last, exists only when its offset differs from dataStart,
+      // the section's end (its first header word is its size). It holds one entry per label.
       if (eventStart != dataStart) {
          ((Buffer) data).position(eventStart);
          int labelCount = this.labelTable.size;

@@ -68,7 +68,7 @@ public final class MarketUpdateMessage extends Message2 {
 			for (int index = 0; index < window.marketBoxes.length; index++) {
 				// Boxes beyond the extras array read a sum of 0.
 				final int sum = index >= 0 && index < items.extras.length ? items.extras[index] : 0;
-				if (sum < 0 || items.items.length < 1) {
+				if (sum <= 0 || items.items.length < 1) {
 					window.marketBoxes[index].setSubtitle("--");
 					window.marketBoxes[index].setStyleClass("box-double");
 				} else {

@@ -9,7 +9,7 @@ public final class MatrixStack implements Serializable {
 
     private static final long serialVersionUID = -7661875440774897168L;
 
-    public static final MatrixStack IDENTITY = new MatrixStack(0, 0, 0, 0);
+    public static final MatrixStack IDENTITY = new MatrixStack(0, 0, 0, 1);
     public static final MatrixStack ZERO = new MatrixStack(0, 0, 0, 0);
 
     public float qz;

@@ -320,9 +320,11 @@ public class MeasureUnit implements Serializable {
    */
   public static MeasureUnit findBySubType(String subType) {
     loadIcuData();
-    for (Map units : (Collection<Map>) unitsByType.values()) {
-      if (units.containsKey(subType)) {
-        return (MeasureUnit) units.get(subType);
+    synchronized (MeasureUnit.class) {
+      for (Map units : (Collection<Map>) unitsByType.values()) {
+        if (units.containsKey(subType)) {
+          return (MeasureUnit) units.get(subType);
+        }
       }
     }
     return null;
@@ -459,7 +461,7 @@ public class MeasureUnit implements Serializable {
 
   @Override
   public int hashCode() {
-    return this.type.hashCode() * 31 + this.subType.hashCode();
+    return this.getFullName().hashCode();
   }
 
   /**

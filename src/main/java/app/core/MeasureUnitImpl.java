@@ -177,7 +177,7 @@ public final class MeasureUnitImpl {
                 n2 = 0;
             }
             if (n2 != 0 && this.perValue > 0L) {
-                sb.append("-per-");
+                sb.append(sb.length() == 0 ? "per-" : "-per-");
                 sb.append(formatPowerOfTen(this.perValue));
                 beforeslash = 1;
                 n2 = 0;

@@ -166,8 +166,9 @@ public final class MenuManager2 extends MenuManager {
 
     @Override
     public final boolean handleInput(KeyEvent2 event) {
+        boolean handled = false;
         if (this.handlesInput) {
-            super.handleInput(event);
+            handled = super.handleInput(event);
         }
 
         int type = event.type;
@@ -252,7 +253,7 @@ public final class MenuManager2 extends MenuManager {
         if (ConversionUtils.isFlagEnabled(type)) {
             return true;
         } else {
-            return super.handleInput(event);
+            return this.handlesInput ? handled : super.handleInput(event);
         }
     }
 

@@ -227,7 +227,7 @@ public abstract class Message2 extends OpcodeBase implements Runnable {
     /** A block of bytes after its unsigned 16-bit length, as a view; the position moves past it. */
     public final java.nio.ByteBuffer readPayload() {
         int length = this.readCount();
-        java.nio.ByteBuffer block = this.buffer.slice();
+        java.nio.ByteBuffer block = this.buffer.slice().order(this.buffer.order());
         ((java.nio.Buffer) block).limit(length);
         ((java.nio.Buffer) this.buffer).position(this.buffer.position() + length);
         return block;

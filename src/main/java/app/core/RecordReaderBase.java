@@ -84,7 +84,7 @@ public abstract class RecordReaderBase extends OpcodeBase implements Runnable {
     /** A block of bytes after its unsigned 16-bit length, as a view; the position moves past it. */
     public final java.nio.ByteBuffer readPayload() {
         int length = this.readLength();
-        java.nio.ByteBuffer block = this.reader.slice();
+        java.nio.ByteBuffer block = this.reader.slice().order(this.reader.order());
         ((java.nio.Buffer) block).limit(length);
         ((java.nio.Buffer) this.reader).position(this.reader.position() + length);
         return block;

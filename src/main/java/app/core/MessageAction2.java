@@ -58,7 +58,7 @@ public final class MessageAction2 extends FlaggedNode implements BatchDrawer {
                   text = Strings2.expandTokens(text);
                }
 
-               Strings2.format(200368, text);
+               text = Strings2.format(200368, text);
                screen.showDialog(text, new TaskRunner3(playerTile, 1));
             }
          }

@@ -28,19 +28,19 @@ public final class MessageBox extends UiElement {
     @Override
     public final void drawContent(final DrawContext context) {
         int left = 0;
-        int top = 0;
+        int right = 0;
         // Insets are applied only when configured; the platform is initialised before they are
         // read.
         if (DateFormats.applyInsets) {
             AppState.initPlatform();
             final ScreenInfo info = ServiceRegistry2.networkClient;
             left = info.safeInsetLeft;
-            top = info.safeInsetTop;
+            right = info.safeInsetRight;
         }
         final Layered layer = this.background;
         // With no layer set, nothing is drawn.
         if (layer != null) {
-            layer.applyLayer(context.renderState, this.states, this.x - left, this.y, (this.width + left) + top, this.height);
+            layer.applyLayer(context.renderState, this.states, this.x - left, this.y, this.width + left + right, this.height);
         }
     }
 }

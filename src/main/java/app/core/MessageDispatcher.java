@@ -298,10 +298,10 @@ public final class MessageDispatcher extends ContainerLayout {
             if (task.isReady()) {
                 task.setRange(x, y);
             } else {
-                // Both left and top are measured from half the view height. For example, with
-                // viewHeight 480 and a task width of 200, left = 240 - 100 = 140.
+                // Left is measured from half the view width and top from half the view height. For
+                // example, with viewWidth 480 and a task width of 200, left = 240 - 100 = 140.
                 int center = (int) AppState.gameLoop.viewport.viewHeight / 2;
-                int left = center - task.width / 2;
+                int left = (int) AppState.gameLoop.viewport.viewWidth / 2 - task.width / 2;
                 int top = center - task.height / 2;
                 task.setRange(left, top);
             }

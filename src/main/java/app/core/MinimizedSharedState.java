@@ -48,8 +48,8 @@ public final class MinimizedSharedState extends Message2
 		handler.getClass();
 		// The timed entry is replaced even when nothing is shared.
 		TimedEntry entry = new TimedEntry();
-		entry.endTime = startTime;
-		entry.startTime = endTime;
+		entry.startTime = startTime;
+		entry.endTime = endTime;
 		entry.code = duration;
 		entry.state = kind;
 		handler.timedEntry = entry;

@@ -84,6 +84,9 @@ public final class MobEntity extends MapEntity {
     @Override
     public AnimationType getBehavior(BaseEntity2 entity) {
         Owner2 tileMap = world.getPath();
+        if (tileMap == null) {
+            return super.getBehavior(entity);
+        }
         Tile2 tile = tileMap.findTileAt((Object) this instanceof Vehicle, baseX, baseY, team, moveSpeed);
         if (tile == null || tile.isHidden()) {
             return super.getBehavior(entity);

@@ -49,10 +49,11 @@ public final class ModInstaller implements Runnable {
 
          install: {
             // Validate the mod's info.xml before copying anything.
+            ZipInputStream zip = null;
             try {
                // Only the first info.xml entry is read. An archive without one counts as invalid.
                BufferedInputStream buffered = new BufferedInputStream(file.read(), 2048);
-               ZipInputStream zip = new ZipInputStream(buffered);
+               zip = new ZipInputStream(buffered);
                boolean validInfo;
                while(true) {
                   ZipEntry entry = zip.getNextEntry();
@@ -95,6 +96,7 @@ public final class ModInstaller implements Runnable {
             } catch (IOException | IllegalArgumentException e) {
                LOG.error("Error validating mod {}", file.getName(), e);
                ModLibrary.LOGGER.error("Error validating mod {}", file.getName(), e);
+               StreamUtil.closeQuietly(zip);
                break install;
             }
 

@@ -29,8 +29,11 @@ public final class ModPlayer implements AudioPlayer {
         try {
             if (source instanceof AssetSourceBase) {
                 AssetFileDescriptor descriptor = ((AssetSourceBase) source).openAssetFileDescriptor();
-                player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
-                descriptor.close();
+                try {
+                    player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+                } finally {
+                    descriptor.close();
+                }
             } else {
                 player.setDataSource(source.file().getPath());
             }

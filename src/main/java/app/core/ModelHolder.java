@@ -31,6 +31,7 @@ public final class ModelHolder extends WorldScene {
           short a = (short) args_[0];
           switch (a) {
           case 4706:
+            if (args_.length < 2) break;
             short b = args_[1];
             for (byte i = 0, n = (byte) ((BaseModel[]) models).length; i < n; ++i) {
               // The first b models get blend 1.0 and the rest 0.0, e.g. b=2 gives 1, 1, 0.

@@ -585,7 +585,7 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
     int val;
     val = this.posX;
     if( val + this.width >
-                ( ( val = (int) AppState.gameLoop.screenSize.width ) - this.width ) )
+                ( val = (int) AppState.gameLoop.screenSize.width ) )
     {
       this.setPosition( val - this.width, this.posY );
     }

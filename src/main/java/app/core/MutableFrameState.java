@@ -37,6 +37,8 @@ public final class MutableFrameState
         }
         this.extras = other.extras;
         this.source = other.source;
+        this.scale = other.scale;
+        this.alpha = other.alpha;
         this.index = other.index;
     }
 

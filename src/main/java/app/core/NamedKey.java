@@ -88,12 +88,13 @@ public class NamedKey {
 	}
 
 	/**
-	 * Takes a digest computed elsewhere; name and suffix are empty and label is not set.
+	 * Takes a digest computed elsewhere; name, suffix and label are empty.
 	 */
 	public NamedKey(TouchState type, byte[] digest) {
 		name = "";
 		suffix = "";
 		this.type = type;
 		this.digest = digest;
+		label = "";
 	}
 }

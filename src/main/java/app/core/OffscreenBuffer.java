@@ -29,7 +29,12 @@ public class OffscreenBuffer {
         this.hasStencil = hasStencil;
         // An empty texture of the buffer's size and format receives the drawing.
         this.colorTexture = new Texture(new CustomTextureData(width, height, format.glFormat, format.glFormat, format.glType, 1));
-        this.framebufferHandle = Texture.createGlHandle();
+        int[] handles = new int[1];
+        GLES20.glGenFramebuffers(1, handles, 0);
+        this.framebufferHandle = handles[0];
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferHandle);
+        GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, this.colorTexture.getTextureObjectHandle(), 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
     }
 
     /** Sends drawing to this buffer until end. */
@@ -49,7 +54,7 @@ public class OffscreenBuffer {
     public void dispose() {
         this.colorTexture.dispose();
         if (this.framebufferHandle != 0) {
-            ServiceRegistry2.primaryTheme.deleteBuffers(this.framebufferHandle);
+            GLES20.glDeleteFramebuffers(1, new int[] {this.framebufferHandle}, 0);
             this.framebufferHandle = 0;
         }
     }

@@ -44,6 +44,8 @@ public final class OutsideTouchListener implements View.OnTouchListener {
 			obtain.setLocation(-i - 1, -i - 1);
 		}
 		view.performClick();
-		return this.dialog.onTouchEvent(obtain);
+		boolean handled = this.dialog.onTouchEvent(obtain);
+		obtain.recycle();
+		return handled;
 	}
 }

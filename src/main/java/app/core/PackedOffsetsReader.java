@@ -90,39 +90,39 @@ public final class PackedOffsetsReader extends BaseLoader {
     @Override
     public final void readExtra(final ByteBuffer byteBuffer) {
         // In each word, bit 29 means the low 16 bits are the value itself. Otherwise they are an
-        // offset from dataOffset, and bits 16 to 28 give a count divided by 4 when bits 30 and 31
-        // are both set, by 2 when only bit 30 is set, and by 1 otherwise. For example, 12 with bit
+        // offset from dataOffset, and bits 16 to 28 give a count divided by 2 when bit 30 is set,
+        // by 4 when only bit 31 is set, and by 1 otherwise. For example, 12 with bit
         // 30 gives 6 shorts.
         if ((this.countWord & 0x20000000L) != 0x0L) {
             this.fixedOne = (int) (this.countWord & 0xFFFFL);
         } else {
             ((Buffer) byteBuffer).position(this.dataOffset + (int) (this.countWord & 0xFFFFL));
-            this.fieldSix = CompatHelpers.readUnsignedShorts(byteBuffer, (int) (((this.countWord & 0x1FFF0000L) >> 16) / (((this.countWord & 0x40000000L) != 0x0L) ? (((this.countWord & 0x80000000L) != 0x0L) ? 4 : 2) : 1)));
+            this.fieldSix = CompatHelpers.readUnsignedShorts(byteBuffer, (int) (((this.countWord & 0x1FFF0000L) >> 16) / (((this.countWord & 0x40000000L) != 0x0L) ? 2 : (((this.countWord & 0x80000000L) != 0x0L) ? 4 : 1))));
         }
         if ((this.sizeWord & 0x20000000L) != 0x0L) {
             this.fixedTwo = (int) (this.sizeWord & 0xFFFFL);
         } else {
             ((Buffer) byteBuffer).position(this.dataOffset + (int) (this.sizeWord & 0xFFFFL));
-            this.fieldFour = CompatHelpers.readUnsignedShorts(byteBuffer, (int) (((this.sizeWord & 0x1FFF0000L) >> 16) / (((this.sizeWord & 0x40000000L) != 0x0L) ? (((this.sizeWord & 0x80000000L) != 0x0L) ? 4 : 2) : 1)));
+            this.fieldFour = CompatHelpers.readUnsignedShorts(byteBuffer, (int) (((this.sizeWord & 0x1FFF0000L) >> 16) / (((this.sizeWord & 0x40000000L) != 0x0L) ? 2 : (((this.sizeWord & 0x80000000L) != 0x0L) ? 4 : 1))));
         }
         if ((this.offsetWord & 0x20000000L) != 0x0L) {
             this.fieldOne = (int) (this.offsetWord & 0xFFFFL);
         } else {
             ((Buffer) byteBuffer).position(this.dataOffset + (int) (this.offsetWord & 0xFFFFL));
-            this.fieldFive = CompatHelpers.readUnsignedShorts(byteBuffer, (int) (((this.offsetWord & 0x1FFF0000L) >> 16) / (((this.offsetWord & 0x40000000L) != 0x0L) ? (((this.offsetWord & 0x80000000L) != 0x0L) ? 4 : 2) : 1)));
+            this.fieldFive = CompatHelpers.readUnsignedShorts(byteBuffer, (int) (((this.offsetWord & 0x1FFF0000L) >> 16) / (((this.offsetWord & 0x40000000L) != 0x0L) ? 2 : (((this.offsetWord & 0x80000000L) != 0x0L) ? 4 : 1))));
         }
         if ((this.extraWord & 0x20000000L) != 0x0L) {
             this.fieldTwo = (int) (this.extraWord & 0xFFFFL);
         } else {
             ((Buffer) byteBuffer).position(this.dataOffset + (int) (this.extraWord & 0xFFFFL));
-            this.fieldThree = CompatHelpers.readUnsignedShorts(byteBuffer, (int) (((this.extraWord & 0x1FFF0000L) >> 16) / (((this.extraWord & 0x40000000L) != 0x0L) ? (((this.extraWord & 0x80000000L) != 0x0L) ? 4 : 2) : 1)));
+            this.fieldThree = CompatHelpers.readUnsignedShorts(byteBuffer, (int) (((this.extraWord & 0x1FFF0000L) >> 16) / (((this.extraWord & 0x40000000L) != 0x0L) ? 2 : (((this.extraWord & 0x80000000L) != 0x0L) ? 4 : 1))));
         }
         if ((this.flagWord & 0x20000000L) != 0x0L) {
             // Only the low byte of the inline value is kept.
             this.smallValue = (byte) (this.flagWord & 0xFFFFL);
         } else {
             ((Buffer) byteBuffer).position(this.dataOffset + (int) (this.flagWord & 0xFFFFL));
-            final int n = (int) (((this.flagWord & 0x1FFF0000L) >> 16) / (((this.flagWord & 0x40000000L) != 0x0L) ? (((this.flagWord & 0x80000000L) != 0x0L) ? 4 : 2) : 1));
+            final int n = (int) (((this.flagWord & 0x1FFF0000L) >> 16) / (((this.flagWord & 0x40000000L) != 0x0L) ? 2 : (((this.flagWord & 0x80000000L) != 0x0L) ? 4 : 1)));
             final int[] values = new int[n];
             for (int i = 0; i < n; ++i) {
                 // These are signed bytes, unlike the unsigned shorts read for the other words.

@@ -307,7 +307,7 @@ public abstract class PacketCodec extends Message2 {
                 trainer.getSlotAt(trainerSlot))[pokeSlot];
         p.status = status;
         if(status == ColorMode.FAINTED) {
-            p.current.info.setHpLeft((short) 1);
+            p.current.info.setHpLeft((short) 0);
         }
         // A slot that is not ACTIVE consumes only these three bytes.
         if(status != ColorMode.ACTIVE)

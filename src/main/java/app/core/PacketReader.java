@@ -58,6 +58,8 @@ public final class PacketReader extends Message2 {
       byte flags = buffer.get();
       if((flags & 1) != 0) {
          this.kind = buffer.get();
+      } else {
+         this.kind = -1;
       }
 
       if((flags & 2) != 0) {

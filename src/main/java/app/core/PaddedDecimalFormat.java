@@ -176,7 +176,8 @@ public final class PaddedDecimalFormat extends BaseNumberFormat {
          number = -number;
       }
 
-      int value = (int)number;
+      long remaining = number;
+      int value;
       int length = this.buffer.length;
       // Digits are written right to left from end, so only the low maxDigits digits survive. For
       // example, 12345 with maxDigits 2 gives "45". For 7 with maxDigits 4 and minDigits 3, two
@@ -185,9 +186,9 @@ public final class PaddedDecimalFormat extends BaseNumberFormat {
       int pos = end - 1;
 
       while(true) {
-         this.buffer[pos] = this.digits[value % 10];
-         value /= 10;
-         if (pos == 0 || value == 0) {
+         this.buffer[pos] = this.digits[(int)Math.abs(remaining % 10L)];
+         remaining /= 10L;
+         if (pos == 0 || remaining == 0L) {
             for(value = this.minDigits - (end - pos); value > 0; --value) {
                this.buffer[--pos] = this.digits[0];
             }

@@ -39,5 +39,9 @@ public final class PaneTitleListener implements ViewTreeObserver.OnGlobalLayoutL
 
     @Override
     public void onViewDetachedFromWindow(View view) {
+        view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        // Marked gone now, as its layouts no longer reach the listener; its next attach announces
+        // it again.
+        panesVisible.put(view, false);
     }
 }

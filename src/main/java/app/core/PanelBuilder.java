@@ -137,7 +137,7 @@ public final class PanelBuilder implements Runnable
 					extraField.step = 0.01F;
 					Cell2 extraCell = grid.add(extraField);
 					extraCell.fill();
-					extraCell.colspan = 5;
+					extraCell.colspan = 4;
 					extraCell.pad(5.0F);
 					extraCell.setMinWidth(25.0F);
 					frame.addChild(table);

@@ -53,9 +53,12 @@ public final class ParameterSet implements Cloneable, Serializable {
 		}
 
 		ParameterSet other = (ParameterSet) o;
+		if (this == other) {
+			return true;
+		}
 
 		// Compares identity pattern text and properties only; schema is not compared.
-		if (other.identity != null) {
+		if (this.identity != null && other.identity != null) {
 			return this.identity.pattern.toString().equals(other.identity.pattern.toString())
 					&& this.properties.equals(other.properties);
 		}
@@ -64,8 +67,8 @@ public final class ParameterSet implements Cloneable, Serializable {
 
 	@Override
 	public final int hashCode() {
-		// Requires identity and schema to be non-null.
-		return this.properties.hashCode() ^ this.identity.pattern.hashCode()
-				^ this.schema.name.hashCode();
+		// Uses the same fields as equals: properties and identity pattern text.
+		return this.properties.hashCode()
+				^ (this.identity == null ? 0 : this.identity.pattern.toString().hashCode());
 	}
 }

@@ -37,7 +37,7 @@ public class PatternBuilderA extends Scene {
       builder.begin();
       builder.reset();
       builder.begin();
-      builder.add(buildMoveAnimation(16, 15, 0.016F, 1.0F, 2.0F, 0.0F, 1));
+      builder.add(buildMoveAnimation(16, 14, 0.016F, 1.0F, 2.0F, 0.0F, 1));
       builder.end();
       builder.end();
       builder.end();

@@ -61,9 +61,10 @@ public final class PatternSearcher extends Evaluable {
                   break;
                }
 
-               // On a mismatch part-way through a match, the same byte is tested again as the
-               // first pattern byte.
+               // On a mismatch part-way through a match, the search restarts at the byte after
+               // the start of the partial match, tested as the first pattern byte.
                if (patternIndex > 0 && !this.wildcardMask[patternIndex] && this.patternBytes[patternIndex] != bytes[byteIndex]) {
+                  byteIndex = byteIndex - patternIndex + 1;
                   patternIndex = 0;
                }
 

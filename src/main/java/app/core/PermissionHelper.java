@@ -62,7 +62,7 @@ public abstract class PermissionHelper extends Clock2 {
     }
 
     if (Build.VERSION.SDK_INT >= 23) {
-      AndroidCompat3.requestPermissionsCompat(requestCode, activity, permissions);
+      AndroidCompat3.requestPermissionsCompat(requestCode, activity, permissionsToRequest);
     } else if (activity instanceof PermissionCallback) {
       // Below API 23, post the request to the main thread
       final Handler mainHandler = new Handler(Looper.getMainLooper());

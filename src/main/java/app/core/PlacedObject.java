@@ -51,6 +51,14 @@ public final class PlacedObject {
         }
     }
 
+    public final int hashCode() {
+        int h = System.identityHashCode(region);
+        h = 31 * h + zIndex;
+        h = 31 * h + originX;
+        h = 31 * h + originY;
+        return h;
+    }
+
     // Recomputes position, half size and rotation from the region's bounds.
     public final void updateRotation() {
         // Requires a non-null region, because getBounds is called on it directly.

@@ -5,6 +5,8 @@ public final class PointScaler
 
     public final Frame2 source;
 
+    public final float[] pointsScaled;
+
     /**
      * @param region The texture region to create the points set for
      * @param points a set of points [x,y,x,y,x,y...]
@@ -13,7 +15,7 @@ public final class PointScaler
     {
         source = region;
 
-        float[] pointsScaled = new float[points.length];
+        pointsScaled = new float[points.length];
 
         final float u = region.u;
         final float v = region.v;

@@ -70,8 +70,8 @@ public class PopupController {
             if ((Gravity.getAbsoluteGravity(this.gravity, this.anchorView.getLayoutDirection()) & 7) == 5) {
                 startPosition -= this.anchorView.getWidth();
             }
-            popup.setVerticalOffset(startPosition);
-            popup.setHorizontalOffset(topPosition);
+            popup.setHorizontalOffset(startPosition);
+            popup.setVerticalOffset(topPosition);
             // Half of 48dp in pixels; at density 2.0 this is 48.
             int clickAreaSize = (int) ((48 * this.context.getResources().getDisplayMetrics().density) / 2.0f);
             // A square of twice clickAreaSize centred on the point, 96 by 96 at density 2.0.

@@ -115,7 +115,7 @@ public final class PosixClassMatcher extends ConstantMultiFieldModifier {
 
         // Try right match
         if (pos > 0 && rightSet != null) {
-            int cp = Character.codePointBefore(builder.chars, builder.offset + pos, builder.offset);
+            int cp = Character.codePointBefore(builder.chars, builder.offset + pos + consumed, builder.offset);
             if (rightSet.contains(cp)) {
                 consumed += builder.consume(rightText, null, pos + consumed);
             }

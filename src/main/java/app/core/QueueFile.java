@@ -66,23 +66,28 @@ public final class QueueFile implements Closeable {
             }
         }
         this.file = new RandomAccessFile(file, "rwd");
-        this.file.seek(0);
-        this.file.readFully(this.header);
-        this.fileLength = QueueFile.readInt(0, this.header);
-        // A header claiming more bytes than the file holds means the file is truncated, and reads
-        // would run past its end.
-        if (this.fileLength > this.file.length()) {
-            throw new IOException("File is truncated. Expected length: " + this.fileLength + ", Actual length: " + this.file.length());
+        try {
+            this.file.seek(0);
+            this.file.readFully(this.header);
+            this.fileLength = QueueFile.readInt(0, this.header);
+            // A header claiming more bytes than the file holds means the file is truncated, and reads
+            // would run past its end.
+            if (this.fileLength > this.file.length()) {
+                throw new IOException("File is truncated. Expected length: " + this.fileLength + ", Actual length: " + this.file.length());
+            }
+
+            this.elementCount = QueueFile.readInt(4, this.header);
+
+            int first = QueueFile.readInt(8, this.header);
+            int last = QueueFile.readInt(12, this.header);
+            // A stored position of 0 gives TextRange.ZERO without reading, which is how an empty queue
+            // is kept.
+            this.first = this.readElement(first);
+            this.last = this.readElement(last);
+        } catch (IOException | RuntimeException e) {
+            this.file.close();
+            throw e;
         }
-
-        this.elementCount = QueueFile.readInt(4, this.header);
-
-        int first = QueueFile.readInt(8, this.header);
-        int last = QueueFile.readInt(12, this.header);
-        // A stored position of 0 gives TextRange.ZERO without reading, which is how an empty queue
-        // is kept.
-        this.first = this.readElement(first);
-        this.last = this.readElement(last);
     }
 
     /**
@@ -114,8 +119,9 @@ public final class QueueFile implements Closeable {
         if (pos == 0) {
             return TextRange.ZERO;
         }
-        this.file.seek(pos);
-        int length = this.file.readInt();
+        byte[] buffer = new byte[4];
+        this.ringRead(buffer, pos, 0, 4);
+        int length = readInt(0, buffer);
         return new TextRange(pos, length);
     }
 

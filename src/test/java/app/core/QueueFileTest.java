@@ -73,6 +73,21 @@ public class QueueFileTest {
     }
 
     @Test
+    public void anEntryWhoseLengthWrapsPastTheFileEndIsRead() throws Exception {
+        File file = new File(folder.getRoot(), "wrap.queue");
+        QueueFile queue = new QueueFile(file);
+        queue.add(new byte[2000]);
+        queue.add(new byte[2070]); // ends at 4094: the next length's 4 bytes wrap past 4096
+        queue.remove();
+        queue.add("tail".getBytes(StandardCharsets.UTF_8));
+        queue.close();
+
+        queue = new QueueFile(file);
+        assertEquals("tail", entries(queue).get(1));
+        queue.close();
+    }
+
+    @Test
     public void aTruncatedFileIsRefused() throws Exception {
         File file = new File(folder.getRoot(), "cut.queue");
         new QueueFile(file).close();

@@ -13,7 +13,7 @@ public abstract class RandomUtil {
   static {
     RandomMode mode = RandomConfig.mode;
     DataHolder primary;
-    switch (RandomModeSwitch.map[1]) {
+    switch (RandomModeSwitch.map[mode.ordinal()]) {
       case 1:
         primary = new DataHolder(new PerThreadRandom());
         break;
@@ -27,7 +27,7 @@ public abstract class RandomUtil {
     primaryRandom = primary;
     RandomMode secondaryMode = RandomConfig.mode;
     DataHolder secondary;
-    switch (RandomModeSwitch.map[0]) {
+    switch (RandomModeSwitch.map[secondaryMode.ordinal()]) {
       case 1:
         secondary = new DataHolder(new PerThreadRandom());
         break;

@@ -8,6 +8,7 @@ public final class RecordReader {
    public final byte tag;
    public final short code;
    public final short[][] matrix;
+   public final short[] entries;
 
    /**
     * Layout in data: one byte, three skipped bytes, 8 name bytes, 3×6 shorts, then an int offset
@@ -48,6 +49,7 @@ public final class RecordReader {
                System.arraycopy(entries, 0, trimmed, 0, count);
             }
 
+            this.entries = trimmed;
             return;
          }
 

@@ -69,7 +69,7 @@ public final class RecyclerViewUpdater {
         if (hiddenHolder == null) {
             return null;
         }
-        if (recyclerView.mChildHelper.isHidden(hiddenHolder.itemView)) {
+        if (!recyclerView.mChildHelper.isHidden(hiddenHolder.itemView)) {
             return null;
         }
         return hiddenHolder;

@@ -56,11 +56,24 @@ public class RegionRenderer extends Component {
             return this.typeId < other.typeId ? -1 : 1;
         }
         RegionRenderer region = (RegionRenderer) other;
+        if (this.binding.texture != region.binding.texture) {
+            int thisTexture = System.identityHashCode(this.binding.texture);
+            int otherTexture = System.identityHashCode(region.binding.texture);
+            if (thisTexture != otherTexture) {
+                return thisTexture < otherTexture ? -1 : 1;
+            }
+        }
         if (this.uStart != region.uStart) {
             return this.uStart < region.uStart ? -1 : 1;
         }
         if (this.vStart != region.vStart) {
             return this.vStart < region.vStart ? -1 : 1;
+        }
+        if (this.uSpan != region.uSpan) {
+            return this.uSpan < region.uSpan ? -1 : 1;
+        }
+        if (this.vSpan != region.vSpan) {
+            return this.vSpan < region.vSpan ? -1 : 1;
         }
         return 0;
     }

@@ -69,6 +69,19 @@ public final class RenderFilter
 				&& this.subtype == other.subtype;
 	}
 	@Override
+	public final int hashCode()
+	{
+		int result = kind;
+		result = 31 * result + protocolVersion;
+		result = 31 * result + requiredFlags;
+		result = 31 * result + expectedType;
+		result = 31 * result + category;
+		result = 31 * result + System.identityHashCode(filter);
+		result = 31 * result + System.identityHashCode(bindingOwner);
+		result = 31 * result + subtype;
+		return result;
+	}
+	@Override
 	public final String toString()
 	{
 		final StringBuilder builder = new StringBuilder();
@@ -78,7 +91,7 @@ public final class RenderFilter
 		builder.append(requiredFlags).append(", ");
 		builder.append(expectedType).append(", ");
 		builder.append(category).append(", ");
-		builder.append(filter.code).append(", ");
+		builder.append(filter == null ? "null" : String.valueOf(filter.code)).append(", ");
 		builder.append(bindingOwner).append(", ");
 		builder.append(subtype).append(']');
 		return builder.toString();

@@ -101,6 +101,8 @@ public final class RenderSettings
 
     public final int hashCode()
     {
-        return Objects.hash(new java.lang.Object[] { this.range, Boolean.valueOf(this.invert), this.transfer, this.matrix, this.layout, Byte.valueOf(this.sampleDepth), Byte.valueOf(this.chromaSiting), this.scanType, Arrays.hashCode(this.tiles)});
+        ClauseKey[] sortedTiles = this.tiles.clone();
+        Arrays.sort(sortedTiles);
+        return Objects.hash(new java.lang.Object[] { this.range, Boolean.valueOf(this.invert), this.transfer, this.matrix, this.layout, Byte.valueOf(this.sampleDepth), Byte.valueOf(this.chromaSiting), this.scanType, Arrays.hashCode(sortedTiles)});
     }
 }

@@ -172,7 +172,9 @@ public final class RentalWindow extends WidgetBase2 {
       Background graph = new Background();
       BaseChildGroup yChain = new NodeB(graph);
       BaseChildGroup xChain = new ParallelGroupLayout(graph);
-      this.panels = new MonsterDexButton[7];
+      this.panels = new MonsterDexButton[this.items.length];
+      MonsterDexButton[] row = new MonsterDexButton[7];
+      int total = 0;
       byte count = 0;
 
       for (PokemonInstance monster : this.items) {
@@ -182,29 +184,31 @@ public final class RentalWindow extends WidgetBase2 {
             // An empty filter lists every non-null monster. Otherwise a name must contain the
             // lowercased filter text.
             if (filter.getTextLength() <= 0 || AddressUtil.containsText(gunit.getName(false), filter.getText().toLowerCase())) {
-               this.panels[count] = new MonsterDexButton(this, monster, count, this.mode != 2);
+               row[count] = new MonsterDexButton(this, monster, count, this.mode != 2);
+               this.panels[total++] = row[count];
                count++;
                // a full row of seven panels
                if (count % 7 == 0) {
                   BaseChildGroup yBox = new ParallelGroupLayout(graph);
-                  yBox.addGroup(this.panels);
+                  yBox.addGroup(row);
                   yChain.addGroup(yBox);
                   BaseChildGroup xBox = new NodeB(graph);
-                  xBox.addGroup(this.panels);
+                  xBox.addGroup(row);
                   xChain.addGroup(xBox);
+                  row = new MonsterDexButton[7];
                   count = 0;
                }
             }
          }
       }
 
-      // The last partial row is copied into an array of exactly count entries, so unused or stale
-      // entries in panels are not added.
+      // The last partial row is copied into an array of exactly count entries, so unused entries
+      // in the row array are not added.
       if (count > 0) {
          MonsterDexButton[] rowButtons = new MonsterDexButton[count];
 
          for (int i = 0; i < count; i++) {
-            rowButtons[i] = this.panels[i];
+            rowButtons[i] = row[i];
          }
 
          BaseChildGroup yBox = new ParallelGroupLayout(graph);

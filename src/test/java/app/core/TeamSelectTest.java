@@ -137,6 +137,24 @@ public class TeamSelectTest {
     }
 
     /**
+     * The rental window offering eight creatures (two rows of panels) for its one slot, filled
+     * from the offer (flag 8): the first row's first panel, its creature in the slot, is disabled.
+     */
+    @Test
+    public void theRentalWindowsFirstRowPanelInTheSlotIsDisabled() throws Exception {
+        try (InGame game = InGame.start()) {
+            ItemRegistry3.instance().byCode.put((short) 25, new Unit3((short) 25));
+            ByteBuffer body = InGame.body().put((byte) 2).put((byte) 7).put((byte) 1).put((byte) 8).putShort((short) 8);
+            for (int i = 0; i < 8; i++) {
+                body.putShort((short) 25).putShort((short) i);
+            }
+            game.server.sendGame(112, InGame.bytes(body));
+            game.await(() -> game.app.hud.rentalWindow != null);
+            assertFalse(WorldTest.find(game.app.hud.rentalWindow.layout, MonsterDexButton.class).enabled);
+        }
+    }
+
+    /**
      * The server's clause report (214, kind 12: a player, two clauses, the first broken by two
      * creatures, the second by the first of them) opens a panel in the middle of the HUD with a row
      * per creature showing its broken clauses one a line (ClauseKey's describeTail; the test's

@@ -116,7 +116,7 @@ public class ResizableButton extends Button3 {
                 animatedSprite.setSize(i3, i3);
             }
             int scaledWidth = animatedSprite.getScaledWidth();
-            int scaledWidth2 = animatedSprite.getScaledWidth();
+            int scaledWidth2 = animatedSprite.getScaledHeight();
             // Only ordinals 0, 2 and 3 set an offset. Others return and keep the previous offset.
             // Integer math: parentWidth 200, sprite 40 and horizontalFactor 1 give 160 / 2 = 80.
             int ordinal = this.alignment2.ordinal();

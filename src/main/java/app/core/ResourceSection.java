@@ -14,14 +14,14 @@ public final class ResourceSection extends Message2 {
         byte flags = buffer.get();
 
         if ((flags & 1) != 0) {
-            byte len = buffer.get();
+            int len = buffer.get() & 0xFF;
             payload = new byte[len];
             for (int i = 0; i < payload.length; i++)
                 payload[i] = buffer.get();
         }
 
         if ((flags & 2) != 0) {
-            byte count = buffer.get();
+            int count = buffer.get() & 0xFF;
             for (int i = 0; i < count; i++) {
                 byte key = buffer.get();
                 String[] val = new String[1];

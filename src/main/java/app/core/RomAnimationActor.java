@@ -74,6 +74,7 @@ public final class RomAnimationActor extends AbstractRenderer {
             // If any extent axis is over 0.65, the load stops with an exception before any
             // resources are registered.
             if (extent.x > 0.65F || extent.y > 0.65F || extent.z > 0.65F) {
+                cache.models[modelIndex] = null;
                 throw new AppException2("Asset integrity verification failed. The ROM animation or model data has been modified and cannot be loaded.");
             }
             ArrayBase resources = cache.resources;

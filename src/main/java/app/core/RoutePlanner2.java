@@ -83,20 +83,20 @@ public final class RoutePlanner2 extends WorldScene {
                     // up.
                     if (curNPC.listenerSet.commandQueue.isEmpty()) {
                         // Weight 0 tries right first, other weights try left first. Right needs x
-                        // <= offset and left needs x >= size, which keeps x inside [size, offset].
+                        // < offset and left needs x > size, which keeps x inside [size, offset].
                         if(route.weight==0){
-                            if(isWalkable((byte)3,tmpposx,tmpposy) && tmpposx <= route.offset){actionoptions = route.tailStyle;} // can it move right ?
+                            if(isWalkable((byte)3,tmpposx,tmpposy) && tmpposx < route.offset){actionoptions = route.tailStyle;} // can it move right ?
                             else {
-                                if ((isWalkable((byte) 2, tmpposx, tmpposy)) && (tmpposx >= route.size)) { // can it move left ?
+                                if ((isWalkable((byte) 2, tmpposx, tmpposy)) && (tmpposx > route.size)) { // can it move left ?
                                     actionoptions = route.midStyle;
                                 }
                             };
                         }else{
-                            if ((isWalkable((byte)2,tmpposx,tmpposy))&&(tmpposx >= route.size)) { // can it move left ?
+                            if ((isWalkable((byte)2,tmpposx,tmpposy))&&(tmpposx > route.size)) { // can it move left ?
                                 actionoptions = route.midStyle;
                             }
                             else {
-                                if ((isWalkable((byte)3,tmpposx,tmpposy))&&(tmpposx <= route.offset)) { // can it move right ?
+                                if ((isWalkable((byte)3,tmpposx,tmpposy))&&(tmpposx < route.offset)) { // can it move right ?
                                     actionoptions = route.tailStyle;
                                 };
                             };

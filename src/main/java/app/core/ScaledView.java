@@ -62,7 +62,7 @@ public final class ScaledView extends TextureRegion {
 
     @Override
     public float getY() {
-        return y + state.offsetY;
+        return y - state.offsetY;
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class ScaledView extends TextureRegion {
 
     @Override
     public float getMaxY() {
-        return maxY - state.offsetY;
+        return maxY + state.offsetY;
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class ScaledView extends TextureRegion {
 
     @Override
     public void setSize(float width, float height) {
-        setBounds(getX(), getMaxY(), width, height);
+        setBounds(getX(), getY(), width, height);
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class ScaledView extends TextureRegion {
     @Override
     public void setPosition(float x, float y) {
         final AtlasRegion state = this.state;
-        super.setPosition(x - state.offsetX, y - state.offsetY);
+        super.setPosition(x + state.offsetX, y + state.offsetY);
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class ScaledView extends TextureRegion {
         else super.setMirrored(mirrorX, mirrorY);
         // Position and current scale are captured first so the view can be put back in place after
         // the offsets change.
-        final float prevX = getMaxX();
+        final float prevX = getX();
         final float prevY = getY();
         final float prevOffsetX = state.offsetX;
         final float prevOffsetY = state.offsetY;
@@ -151,6 +151,6 @@ public final class ScaledView extends TextureRegion {
     @Override
     public void moveBy(float x, float y) {
         final AtlasRegion state = this.state;
-        super.moveBy(x + state.offsetX, y + state.offsetY);
+        super.moveBy(x - state.offsetX, y - state.offsetY);
     }
 }

@@ -23,7 +23,7 @@ public final class SceneBuilder30 extends Scene {
         builder.add(addControllerCopy(-1, 378, 2, 11, 8, 0.5f));
         builder.add(addControllerCopy(-1, 378, 3, 11, 8, 0.5f));
         // The color values run 0.0 to 0.75, hold at 0.75, then 0.75 back to 0.0.
-        DuelUtils.configureAnimation(builder, buildColorAction(4, 0.0f, 0.75f, 0.05f, 31775), 2.0f);
+        DuelUtils.configureAnimation(builder, buildColorAction(4, 0.0f, 0.75f, 0.05f, 32767), 2.0f);
         builder.add(buildSpawnAction((byte) 2, (short) 1509, 1, 16, 0.0f, 0.9375f, owner));
         ConversionUtils.drawPairScaled(builder, buildColorAction(4, 0.75f, 0.75f, 0.05f, 32767), 2.08f);
         builder.add(buildColorAction(4, 0.75f, 0.0f, 0.05f, 32767));

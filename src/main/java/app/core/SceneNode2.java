@@ -59,6 +59,7 @@ public final class SceneNode2 extends RenderableBase {
         scale = new Vector32(1.0f, 1.0f, 1.0f);
 
         if (other.renderer != null) {
+            renderer = other.renderer;
             material.add(other.renderer);
         }
         if (other.material.containsBits(BlendState.BLENDED_ID)) {

@@ -32,8 +32,9 @@ public final class ModeStarter extends SessionTimer2 {
       return false;
     }
 
-    // Under standard rules the unit at team index 0 stays active only while its scene is
-    // unfinished. Every other unit counts as active as soon as a scene exists.
+    // Active lets the battle's queue move on (BattleScreen2), as a MoveAction does once its task
+    // finishes. Under standard rules the unit at team index 0 is active only once its scene has
+    // finished. Every other unit counts as active as soon as a scene exists.
     if (owner.rules == ElementType.STANDARD && session.teamIndex == 0) {
       return handler.finished;
     }

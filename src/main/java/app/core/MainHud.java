@@ -133,8 +133,6 @@ public final class MainHud extends ContainerLayout {
     public HudPanel rootWindow;
     public final Button3 chatFrame;
     public final ChatState chatPanel;
-    /** True while setChatVisible has shown the full chat panel in place of the collapsed frame. */
-    private boolean chatExpanded;
     /** The modal window the HUD shows, if any; one at a time. */
     public Widget modal;
     public final MonsterPartyFrame minimap;
@@ -356,9 +354,9 @@ public final class MainHud extends ContainerLayout {
         final boolean b2 = client.getActiveScreen() != null;
         this.minimap.setActive(!b && !b2);
         this.hotkeyBar.setActive(!b && !b2);
-        // The chat frame hides for the overlay or while chat is expanded, and stays visible under
-        // an active screen.
-        this.chatFrame.setVisible(!b && !this.chatExpanded);
+        // The chat frame hides for the overlay or while the chat panel shows (setChatVisible), and
+        // stays visible under an active screen.
+        this.chatFrame.setVisible(!b && !this.chatPanel.isVisible());
         this.linkStatus.setVisible(!b && !b2);
         this.pagerBar.setActive(!b && !b2);
         AppState.initPlatform();
@@ -1651,7 +1649,6 @@ public final class MainHud extends ContainerLayout {
     public final void setChatVisible(final boolean ej1) {
         final ChatState chat = this.chatPanel;
         chat.setVisible(!ej1);
-        this.chatExpanded = !ej1;
         this.chatFrame.setVisible(ej1);
         this.detachChild(chat);
     }

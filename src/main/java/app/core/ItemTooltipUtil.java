@@ -137,8 +137,7 @@ public abstract class ItemTooltipUtil {
 				YearMonth s = item.startDate;
 				YearMonth e = item.endDate;
 				if (item.linkedItem != null && s != null && e != null)
-					link = Strings2.format(19967, new String[] {item.linkedItem.toString(), s.getMonth().getDisplayName(TextStyle.FULL, LocaleConfig.DEFAULT.locale)
-						, Integer.toString(s.getYear()), e.getMonth().getDisplayName(TextStyle.FULL, LocaleConfig.DEFAULT.locale), Integer.toString(e.getYear())});
+					link = linkedRangeText(item, s, e);
 			} else if (item.linkedItem != null) {
 				link = Strings2.format(19964, item.linkedItem.toString());
 			} else {
@@ -226,6 +225,12 @@ public abstract class ItemTooltipUtil {
 		return buttonArr;
 	}
 
+	/** Text 19967 for a TYPE_E item: its linked item, the start month and year, the end month and year. */
+	private static String linkedRangeText (GameItem item, YearMonth s, YearMonth e) {
+		return Strings2.format(19967, new String[] {item.linkedItem.toString(), s.getMonth().getDisplayName(TextStyle.FULL, LocaleConfig.DEFAULT.locale)
+						, Integer.toString(s.getYear()), e.getMonth().getDisplayName(TextStyle.FULL, LocaleConfig.DEFAULT.locale), Integer.toString(e.getYear())});
+	}
+
 	/**
 	 * Builds an array of TextLabel3 lines representing the tooltip for an item.
 	 * Each line describes a property, capability, or context of the item (grouping, addons, linked item, etc.).
@@ -307,8 +312,7 @@ public abstract class ItemTooltipUtil {
 				// year, the end month and the end year. Months use their full display name in
 				// LocaleConfig.DEFAULT's locale, and years are plain decimal digits.
 				if (s != null && e != null)
-					lbl.setText3(Strings2.format(19967, new String[] {item.linkedItem.toString(), s.getMonth().getDisplayName(TextStyle.FULL, LocaleConfig.DEFAULT.locale)
-						, Integer.toString(s.getYear()), e.getMonth().getDisplayName(TextStyle.FULL, LocaleConfig.DEFAULT.locale), Integer.toString(e.getYear())}));
+					lbl.setText3(linkedRangeText(item, s, e));
 			}
 
 			lines.add(lbl);

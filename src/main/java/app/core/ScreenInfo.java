@@ -160,10 +160,6 @@ public class ScreenInfo extends DisplaySettings implements GLSurfaceView.Rendere
                 this.pausePending = false;
                 this.lock.notifyAll();
             }
-            if (this.destroyPending) {
-                this.destroyPending = false;
-                this.lock.notifyAll();
-            }
         }
 
         if (lresume) {
@@ -182,6 +178,10 @@ public class ScreenInfo extends DisplaySettings implements GLSurfaceView.Rendere
         }
         if (ldestroy) {
             this.forEachLifecycle(2);
+            synchronized (this.lock) {
+                this.destroyPending = false;
+                this.lock.notifyAll();
+            }
         }
 
         if (time - this.frameStart > 1_000_000_000L) {

@@ -31,7 +31,7 @@ public final class Selector3 implements Serializable {
     public static Selector3 parseDescription(String description) throws ParseException {
         try {
             return parseRules(description);
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
             throw new ParseException(e.getMessage(), 0);
         }
     }

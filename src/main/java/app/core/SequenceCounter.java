@@ -13,7 +13,7 @@ public final class SequenceCounter extends FrameCycle {
    public int index;
    public boolean started;
    public int currentValue;
-   public int[] table;
+   public int[] table = EMPTY;
 
    public SequenceCounter(int first, int second) {
       super(first, second);
@@ -87,7 +87,7 @@ public final class SequenceCounter extends FrameCycle {
             return this.computeNextValue(input);
          }
 
-         return this.currentValue = steps[previous];
+         return this.currentValue = steps[this.index];
       }
 
       return this.currentValue = this.table[this.index];

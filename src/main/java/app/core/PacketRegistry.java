@@ -373,8 +373,8 @@ public final class PacketRegistry {
             compressed.put(byteBuffer);
             // sync-flush trailer 00 00 FF FF
             compressed.putInt(-65536);
-            // The connection's Inflater is never reset here, so each payload continues one deflate
-            // stream, and packets of a connection must be decoded in arrival order.
+            // The connection's Inflater is reset only after bad data, so each payload continues one
+            // deflate stream, and packets of a connection must be decoded in arrival order.
             final Inflater inflater = clientConnection2.inflater;
             inflater.setInput(compressed.array(), 0, compressed.position());
             try {
@@ -394,6 +394,7 @@ public final class PacketRegistry {
                 // Malformed deflate data is reported only as a stack trace; the caller just sees
                 // null.
                 ex.printStackTrace();
+                inflater.reset();
                 return null;
             }
         }

@@ -80,8 +80,8 @@ public final class ServerConnection extends SecureChannel {
 					compressed.put(buffer);
 					// Adds the int -65536 (0xFFFF0000) after the copied payload before inflating.
 					compressed.putInt(-65536);
-					// One nowrap Inflater serves every frame of this connection and is not reset
-					// here, so stream state carries from one frame to the next.
+					// One nowrap Inflater serves every frame of this connection and is reset only
+					// after a corrupt frame, so stream state carries from one frame to the next.
 					Inflater inflater = this.inflater;
 					inflater.setInput(compressed.array(), 0, compressed.position());
 					try {
@@ -92,6 +92,7 @@ public final class ServerConnection extends SecureChannel {
 						buffer = inflated;
 					} catch (DataFormatException e) {
 						e.printStackTrace();
+						inflater.reset();
 						// A corrupt deflate stream drops only this frame; the connection stays
 						// open.
 						break decode;

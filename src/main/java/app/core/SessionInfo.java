@@ -56,7 +56,7 @@ public final class SessionInfo {
       result = ((result + this.firstSessionId.hashCode()) * 31 + this.sessionIndex) * 31;
       // The long is folded into an int by XORing its high and low halves, as Long.hashCode does.
       long timestamp = this.eventTimestampUs;
-      return (((result + (int)(timestamp ^ timestamp >>> 32)) * 31 + this.dataCollectionStatus.hashCode()) * 31 + this.firebaseInstallationId.hashCode()) * 31 + this.firebaseAuthenticationToken.hashCode();
+      return (((result + (int)(timestamp ^ timestamp >>> 32)) * 31 + (this.dataCollectionStatus == null ? 0 : this.dataCollectionStatus.hashCode())) * 31 + (this.firebaseInstallationId == null ? 0 : this.firebaseInstallationId.hashCode())) * 31 + (this.firebaseAuthenticationToken == null ? 0 : this.firebaseAuthenticationToken.hashCode());
    }
 
    public final String toString() {

@@ -49,6 +49,7 @@ public final class ShinySpawnScript extends SceneBase {
 
             builder.add(addControllerCopy(-1, 422, 2, 9, 8, 0.4f));
 
+            builder.setEffect(playEffect(152));
             builder.add(buildSpawnAction((byte) 2, (short) 1556, 1, 14, 0.0f, 0.9375f, this.owner));
 
             builder.add(addControllerCopy(-1, 152, 0, 13, 8, 0.4f));

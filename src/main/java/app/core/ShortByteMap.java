@@ -59,9 +59,9 @@ public final class ShortByteMap extends ShortKeyHashSet {
                if (states[index] == 1) {
                   byte otherValue = map.get(this.keys[index]);
                   byte value = values[index];
-                  // Differing values still count as equal when either one is its own map's missing
+                  // Differing values still count as equal when each one is its own map's missing
                   // value.
-                  if (value != otherValue && value != missing && otherValue != otherMissing) {
+                  if (value != otherValue && (value != missing || otherValue != otherMissing)) {
                      return false;
                   }
                }

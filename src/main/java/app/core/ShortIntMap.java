@@ -52,16 +52,14 @@ public final class ShortIntMap extends AbstractShortHashSet {
 		}
 		int[] vals = values;
 		byte[] sta = this.states;
-		int noEntry = maxFill;
-		int otherNoEntry = other.maxFill;
 		int i = vals.length;
 		while (i-- > 0) {
 			if (sta[i] == 1) {
-				int otherVal = other.getValue(keys[i]);
+				int otherIdx = other.indexOf(keys[i]);
 				int thisVal = vals[i];
-				// Sizes must match, but a pair is not compared when either side holds its own
-				// no-entry value.
-				if (thisVal != otherVal && thisVal != noEntry && otherVal != otherNoEntry) {
+				// Sizes must match, and every key must be present in both maps with the same
+				// value.
+				if (otherIdx < 0 || thisVal != other.values[otherIdx]) {
 					return false;
 				}
 			}

@@ -35,9 +35,9 @@ public final class ByteIntMap extends ByteKeyTable {
             if (arr2[i2] == 1) {
                 int i3 = other.get(this.values[i2]);
                 int i4 = arr[i2];
-                // Two values match when they are equal, or when either side holds its own no-entry
+                // Two values match when they are equal, or when each side holds its own no-entry
                 // value.
-                if (i4 != i3 && i4 != mStoredSize && i3 != otherStoredSize) {
+                if (i4 != i3 && (i4 != mStoredSize || i3 != otherStoredSize)) {
                     return false;
                 }
             }

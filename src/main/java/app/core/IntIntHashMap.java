@@ -123,9 +123,9 @@ public final class IntIntHashMap extends IntHashBase {
 			}
 			int i1 = intintmap.get(keys[l]);
 			int j1 = ai[l];
-			// Values count as matching when equal or when either side holds its map's no-entry
+			// Values count as matching when equal or when each side holds its map's no-entry
 			// value.
-			if (j1 != i1 && j1 != i && i1 != k) {
+			if (j1 != i1 && (j1 != i || i1 != k)) {
 				return false;
 			}
 		}

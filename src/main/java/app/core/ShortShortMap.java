@@ -168,9 +168,9 @@ public final class ShortShortMap extends ShortKeyHashSet2 implements ShortCollec
                     {
                         short otherVal = hash.getAt(this.keys[i]);
                         short myVal = values[i];
-                        // Fails only on a real mismatch. A value equal to either side's no-entry
-                        // marker counts as matching.
-                        if (myVal != otherVal && myVal != noEntry && otherVal != missing)
+                        // Fails only on a real mismatch. Values equal to both sides' no-entry
+                        // markers count as matching.
+                        if (myVal != otherVal && (myVal != noEntry || otherVal != missing))
                         {
                             return false;
                         }

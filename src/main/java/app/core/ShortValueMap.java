@@ -34,9 +34,9 @@ public final class ShortValueMap extends IntHashBase {
                   int otherIndex = otherMap.indexOf(this.keys[i]);
                   short other_value = otherIndex < 0 ? otherMap.defaultValue : otherMap.shortValues[otherIndex];
                   short this_value = values[i];
-                  // A pair is compared only when neither side holds its no-entry value. A
-                  // difference against the no-entry value therefore still counts as equal.
-                  if (this_value != other_value && this_value != this_no_entry_value && other_value != other_no_entry_value) {
+                  // Differing values still count as equal when each one is its own map's no-entry
+                  // value.
+                  if (this_value != other_value && (this_value != this_no_entry_value || other_value != other_no_entry_value)) {
                      return false;
                   }
                }

@@ -73,9 +73,11 @@ public final class SoftCache {
             }
         }
         else {
-            // The new level uses the next nibble and starts past this level's bits. For example,
-            // 0x44 with shift 0 becomes 0x4 with shift 4.
-            SoftCache next = new SoftCache(bitsPerLevel >> 4, shift + (bitsPerLevel & 0xf));
+            // The new level uses the next nibble, or this level's width again once no nibbles are
+            // left, and starts past this level's bits. For example, 0x44 with shift 0 becomes 0x4
+            // with shift 4.
+            SoftCache next = new SoftCache(bitsPerLevel >> 4 != 0 ? bitsPerLevel >> 4 : bitsPerLevel,
+                    shift + (bitsPerLevel & 0xf));
             int idx2 = stored >> next.shift & next.mask;
             next.keys[idx2] = stored;
             // The displaced entry moves as-is, so a SoftReference wrapper is kept.

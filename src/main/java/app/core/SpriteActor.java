@@ -892,6 +892,10 @@ public final class SpriteActor extends Module {
                board = null;
             }
 
+            if(this.preview != null) {
+               this.preview.dispose();
+            }
+
             this.preview = board;
          } else if(kind == 4) {
             NdsRom rom = AppState.prefs.sprites;
@@ -907,6 +911,10 @@ public final class SpriteActor extends Module {
                board.offsetY = 80;
             } else {
                board = null;
+            }
+
+            if(this.preview != null) {
+               this.preview.dispose();
             }
 
             this.preview = board;

@@ -91,7 +91,7 @@ public class SpriteDrawable implements Cloneable {
         int yOffset = this.offsetX;
         int xOffset = this.regionIndex;
         if (t != null && batch != null) {
-            if (this.rotation == 0.0f && this.zoomX == 1.0f && this.zoomY == 1.0f && this.tintX == 1.0f && this.tintY == 0.0f) {
+            if (this.rotation == 0.0f && this.zoomX == 1.0f && this.zoomY == 1.0f && this.tintX == 1.0f && this.tintY == 1.0f) {
                 batch.drawTextureSized(t, x + xOffset, y + yOffset, getWidth2(), getHeight2());
             } else {
                 int i = this.scaleX;
@@ -111,7 +111,7 @@ public class SpriteDrawable implements Cloneable {
                 atlasRegion = this.region;
             }
             if (atlasRegion != null) {
-                if (this.rotation == 0.0f && this.zoomX == 1.0f && this.zoomY == 1.0f && this.tintX == 1.0f && this.tintY == 0.0f) {
+                if (this.rotation == 0.0f && this.zoomX == 1.0f && this.zoomY == 1.0f && this.tintX == 1.0f && this.tintY == 1.0f) {
                     batch.drawRegionSized(atlasRegion, x + xOffset, y + yOffset, this.regionW, this.regionH);
                 } else {
                     batch.drawTextureTransformed(atlasRegion.texture, x + xOffset, y + yOffset, this.originX, this.originY, this.regionW, this.regionH, this.zoomX * this.tintX, this.zoomY * this.tintY, this.rotation, atlasRegion.getRegionX(), atlasRegion.getRegionY(), atlasRegion.regionWidth, atlasRegion.regionHeight, false);

@@ -108,7 +108,7 @@ public class SpriteLabel extends TextLabel3 {
 
    @Override
    public final int getPreferredWidth2() {
-      return this.height <= -1 || this.width <= -1?super.getPreferredWidth2():this.height;
+      return this.height <= -1 || this.width <= -1?super.getPreferredWidth2():this.width;
    }
 
    @Override

@@ -45,6 +45,7 @@ public final class SpriteLoadTask implements Runnable {
                         // For example, index 12 and tile 3 write "data/sprites/mounts/12-3.png".
                         String path = "data/sprites/mounts/" + ((int) index) + "-" + i + ".png";
                         PixmapIo.writePng(((AndroidFileResolver) resolver).localFile(path), pixmap);
+                        pixmap.dispose();
                     }
                 }
                 break;

@@ -69,7 +69,7 @@ public final class SpriteTweenAccessor implements BufferProcessor {
                 values[0] = MathUtils.clampFloat(g.scale.x * 100.0F, 0.0F, 1.0F);
                 values[1] = MathUtils.clampFloat(g.scale.y * 100.0F, 0.0F, 1.0F);
                 values[2] = MathUtils.clampFloat(g.scale.z * 100.0F, 0.0F, 1.0F);
-                return 2;
+                return 3;
         }
         // Unknown types return 0 values. writeChunk ignores them.
         return 0;
@@ -132,6 +132,10 @@ public final class SpriteTweenAccessor implements BufferProcessor {
                     renderer.speedFactor = newValue[0];
                 return;
             }
+            case 14:
+                g.scale.z = newValue[2] * g.stepSize;
+                g.setScale(newValue[0] * g.stepSize, newValue[1] * g.stepSize);
+                return;
         }
     }
 

@@ -57,7 +57,7 @@ public final class StageBuilder2 extends Scene {
                 s.add(buildSpawnAction((byte) 2, (short) 1593, 1, 16, 0.0f, 0.3125f, owner));
                 s.add(buildSpawnAction((byte) 2, (short) 1521, 2, 16, 0.0f, 0.9921875f, owner));
                 s.add(addControllerCopy(-1, 710, 5, 11, 8, 0.5f));
-                s.add(addControllerCopy(-1, 710, 4, 11, 8, 0.5f));
+                s.add(addControllerCopy(-1, 710, 3, 11, 8, 0.5f));
                 s.add(addControllerCopy(-1, 710, 4, 11, 8, 0.5f));
                 // The scale range -0.30004883 to 0.30004883 is symmetric about zero.
                 ViewUtils3.appendBlock(s, buildScaleAnimation(16, 2, 0.0f, 0.096f, -0.30004883f, 0.30004883f, 1));

@@ -22,7 +22,7 @@ public final class StageLayoutBuilder2 extends Scene {
         sceneBuilder.add(addControllerCopy(-1, 0x18C, 4, 0, 0x8, 0.400000f));
         sceneBuilder.add(addControllerCopy(-1, 0x18C, 3, 0, 0x8, 0.400000f));
         sceneBuilder.add(addControllerCopy(-1, 0x18C, 1, 0, 0x8, 0.400000f));
-        sceneBuilder.add(addControllerCopy(-1, 0x18C, 4, 0, 0x8, 0.400000f));
+        sceneBuilder.add(addControllerCopy(-1, 0x18C, 5, 0, 0x8, 0.400000f));
         // The second color action reverses the first, 0 to 0.375 and back, with step 0.05 against
         // 0.025.
         DuelUtils.configureAnimation(sceneBuilder, buildColorAction(4, 0.000000f, 0.375000f, 0.025000f, 0x599F), 1.600000f);

@@ -33,9 +33,8 @@ public final class StateLoader extends Message2 {
                 ((ShortIntMap[]) controller.store)[index] = new ShortIntMap();
             }
             else {
-                try {
-                    InflaterInputStream inflater = new InflaterInputStream(new ByteArrayInputStream(nextBlock));
-                    DataInputStream dis = new DataInputStream(inflater);
+                try (InflaterInputStream inflater = new InflaterInputStream(new ByteArrayInputStream(nextBlock));
+                     DataInputStream dis = new DataInputStream(inflater)) {
 
                     // Inflated layout: short byte length, the bit bytes, a byte entry count, then
                     // that many (short key, int value) pairs.

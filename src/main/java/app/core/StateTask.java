@@ -296,7 +296,7 @@ public final class StateTask implements Runnable {
                     hud.chatPanel.refresh();
                 }
                 ResourceSource2 worldScale = DateFormats.findTheme(DateFormats.themeName);
-                ResourceSource2 selectedTheme = (ResourceSource2)context.profiles.items.get(context.profileCombo.selection.index);
+                ResourceSource2 selectedTheme = context.profileCombo.selection.index > -1 ? (ResourceSource2)context.profiles.items.get(context.profileCombo.selection.index) : null;
 
                 // A theme change sets windowEdgeKey, which forces the restart path. Moving to
                 // another family also resets the chat frame and hotkey bar to fixed positions and

@@ -31,7 +31,7 @@ public final class StepInterpolator implements TimeInterpolator {
       float fraction = 0.0F;
       // Past the last step the result is exactly 1.
       if (index < count) {
-         fraction = (float)elapsed / (float)this.totalDuration;
+         fraction = (float)elapsed / (float)steps[index] / total;
       }
 
       return position / total + fraction;

@@ -42,7 +42,7 @@ public final class StringCursor implements BundleListener {
             // Moves by the code point's char count, so a supplementary character advances by two.
             advance(CharUtils.charCount(c));
             if (c == '$' && pending == null && (flags & 1) != 0) {
-                java.util.Objects.requireNonNull(lock);
+                break;
             }
         } while ((flags & 4) != 0 && BufferChecks.isSkippable(c));
 

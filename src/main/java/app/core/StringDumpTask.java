@@ -113,11 +113,15 @@ public final class StringDumpTask implements Runnable {
                      // The dump/strings directories are created before the output file is opened.
                      file.parent().mkdirs();
                      StreamResult streamResult = new StreamResult(file.write(false));
-                     transformer.setOutputProperty("indent", "yes");
-                     // This Xalan-specific property sets the indent to 4 spaces; "indent" alone
-                     // does not fix the width.
-                     transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "4");
-                     transformer.transform(source, streamResult);
+                     try {
+                        transformer.setOutputProperty("indent", "yes");
+                        // This Xalan-specific property sets the indent to 4 spaces; "indent" alone
+                        // does not fix the width.
+                        transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "4");
+                        transformer.transform(source, streamResult);
+                     } finally {
+                        streamResult.getOutputStream().close();
+                     }
                      entry.overrides = null;
                      break;
                   }
@@ -175,9 +179,13 @@ public final class StringDumpTask implements Runnable {
                   AssetSourceBase file = ((AndroidFileResolver)renderer).localFile(path);
                   file.parent().mkdirs();
                   StreamResult streamResult = new StreamResult(file.write(false));
-                  transformer.setOutputProperty("indent", "yes");
-                  transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "4");
-                  transformer.transform(source, streamResult);
+                  try {
+                     transformer.setOutputProperty("indent", "yes");
+                     transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "4");
+                     transformer.transform(source, streamResult);
+                  } finally {
+                     streamResult.getOutputStream().close();
+                  }
                } catch (Exception e) {
                   entryLog.error("dump error", e);
                   failed = true;
@@ -216,9 +224,13 @@ public final class StringDumpTask implements Runnable {
                         AssetSourceBase file = ((AndroidFileResolver)renderer).localFile(path);
                         file.parent().mkdirs();
                         StreamResult streamResult = new StreamResult(file.write(false));
-                        transformer.setOutputProperty("indent", "yes");
-                        transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "4");
-                        transformer.transform(source, streamResult);
+                        try {
+                           transformer.setOutputProperty("indent", "yes");
+                           transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "4");
+                           transformer.transform(source, streamResult);
+                        } finally {
+                           streamResult.getOutputStream().close();
+                        }
                      } catch (Exception e) {
                         // The archive type and region are logged so the failing file can be
                         // identified.

@@ -14,6 +14,9 @@ public final class StringPairKey implements Externalizable {
    public String primaryName;
    public String secondaryName;
 
+   public StringPairKey() {
+   }
+
    public StringPairKey(String primaryName, String secondaryName) {
       this.primaryName = primaryName;
       this.secondaryName = secondaryName;

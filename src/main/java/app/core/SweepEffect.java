@@ -99,7 +99,7 @@ public final class SweepEffect extends Scene {
 
         anim.add(this.addControllerCopy(-1, 256, 0, 11, 8, 0.0F));
         anim.add(this.addControllerCopy(-1, 256, 1, 11, 8, 0.0F));
-        anim.add(this.addControllerCopy(-1, 256, 1, 11, 8, 0.0F));
+        anim.add(this.addControllerCopy(-1, 256, 2, 11, 8, 0.0F));
         anim.endGroup();
 
         anim.add(this.buildPositionAction(0.4F, 0.0F));

@@ -12,7 +12,7 @@ public abstract class SwipeTouchBehavior extends OffsetBehavior {
    public VelocityTracker velocityTracker;
    public int lastY;
    public int activePointerId;
-   public int touchSlop;
+   public int touchSlop = -1;
 
    public SwipeTouchBehavior() {
    }

@@ -241,7 +241,7 @@ public final class TaskGraph {
             return true;
          }
 
-         return this.propagate(target, type);
+         return this.propagate(target == widget ? target.parent : target, type);
       }
 
       return false;

@@ -127,7 +127,7 @@ public final class TaskRunnable2 implements Runnable {
 
 					stockLabel.setText3(TextWrapUtils.wrapText(fontMode, description, stockLabel.renderer, stockLabel.getWrapWidth(), true, false));
 					extraLabel.setText3(Strings2.format(1940, item.getQuantity() + ""));
-					footerLabel.setText3(Strings2.format(1940, item.getQuantity() + ""));
+					footerLabel.setText3(Strings2.format(1925, item.getQuantity() + ""));
 				}
 
 				Unit3 itemRef = item != null ? item.itemRef : null;

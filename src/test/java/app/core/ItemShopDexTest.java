@@ -457,6 +457,8 @@ public class ItemShopDexTest {
             assertTrue(second.y > corner.itemWidgets[0].y);
             GuiFrameTest.touch(game.screen, second);
             assertEquals(1, corner.selectedIndex);
+            // The footer counts the picked entry under its own text (1925), not the extra label's.
+            assertEquals(Strings2.format(1925, corner.pendingItem.getQuantity() + ""), corner.footerLabel.text);
             GuiFrameTest.touch(game.screen, corner.buyButton);
             // The pick goes out on the request's channel: request 7, one byte, entry 2.
             game.await(() -> lastSent(game, 0) != null && lastSent(game, 0).remaining() == 3);

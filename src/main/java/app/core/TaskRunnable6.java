@@ -19,8 +19,7 @@ public final class TaskRunnable6 extends ScheduledTask2 {
                 // The handler runs only while the selection is not marked fired.
                 if (!state.fired) {
                     float x = state.point.x, y = state.point.y;
-                    state.handler.onLongPress(x, y);
-                    state.fired = false;
+                    state.fired = state.handler.onLongPress(x, y);
                 }
                 break;
             }

@@ -121,6 +121,8 @@ public final class TaskRunner4 implements Runnable {
                     // restore it.
                     if (material.containsBits(AmbientAttribute.HIGHLIGHT_KEY)) {
                         request.savedAttribute = (AmbientAttribute) material.findByKey(AmbientAttribute.HIGHLIGHT_KEY);
+                    } else {
+                        request.savedAttribute = null;
                     }
 
                     material.add(new AmbientAttribute(AmbientAttribute.HIGHLIGHT_KEY, Color.GREEN));

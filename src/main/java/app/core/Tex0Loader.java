@@ -44,6 +44,7 @@ public final class Tex0Loader {
                 PixelFormat pixelFormat = PixelFormat.RGB565;
                 if (texture.hasAlpha != 0) {
                     // palette entry 0 becomes transparent
+                    palette = palette.clone();
                     palette[0] = 0;
                     pixelFormat = PixelFormat.RGBA8888;
                 }

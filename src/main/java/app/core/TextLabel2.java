@@ -15,6 +15,7 @@ public final class TextLabel2 extends TextLabel3 {
 
     public TextLabel2(String text) {
         super(text);
+        wrapWidth = -1;
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class TextLayoutParams {
             b = false;
         } else {
             final TextPaint left = this.paint;
-            if (left.getTextSize() != p.paint.getTextSize() || left.getTextScaleX() != p.paint.getTextScaleX() || left.getTextSkewX() != p.paint.getTextSkewX() || left.getLetterSpacing() != p.paint.getLetterSpacing() || !TextUtils.equals(left.getFontFeatureSettings(), p.paint.getFontFeatureSettings()) || left.getFlags() != p.paint.getFlags()) {
+            if (left.getTextSize() != p.paint.getTextSize() || left.getTextScaleX() != p.paint.getTextScaleX() || left.getTextSkewX() != p.paint.getTextSkewX() || left.getLetterSpacing() != p.paint.getLetterSpacing() || !TextUtils.equals(left.getFontFeatureSettings(), p.paint.getFontFeatureSettings()) || left.getFlags() != p.paint.getFlags() || left.isElegantTextHeight() != p.paint.isElegantTextHeight()) {
                 b = false;
             } else if (Build.VERSION.SDK_INT >= 24 && !ObjectUtils.areEqual(p.paint.getTextLocales(), left.getTextLocales())) {
                 b = false;

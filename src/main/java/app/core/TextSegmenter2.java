@@ -50,10 +50,10 @@ public final class TextSegmenter2 extends ReceiverHolder {
             boolean debug = TextBoundaryIterator.DEBUG;
             TextBoundaryIterator boundaries = TextBoundaryIterator.getInstance(0, Keys.getDefault());
             boundaries.setIterator(text);
-            // The first word starts at the boundary after start, not at start itself.
-            int wordStart = boundaries.following(start);
+            // The first word starts at start itself and ends at the boundary after start.
+            int wordStart = start;
 
-            for (int wordEnd = boundaries.next(); wordEnd != -1; wordEnd = boundaries.next()) {
+            for (int wordEnd = boundaries.following(start); wordEnd != -1; wordEnd = boundaries.next()) {
                // A word that runs past end is dropped, not cut short.
                if (wordEnd > end) {
                   break;

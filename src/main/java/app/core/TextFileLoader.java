@@ -185,7 +185,7 @@ public final class TextFileLoader extends TextTable {
 
         int[] offsets = new int[files];
         int[] lengths = new int[files];
-        strings[block] = new String[1][files];
+        String[][] filled = new String[1][files];
         for (int i = 0; i < files; i++) {
             // The per-entry mask is key*(i+1) kept to 16 bits and copied into both halves, so
             // 0x1234 becomes 0x12341234.
@@ -393,8 +393,10 @@ public final class TextFileLoader extends TextTable {
                 }
                 // Stored even when the text was cut short by a terminator or by the end of the
                 // buffer.
-                this.strings[block][0][i] = builder.toString();
+                filled[0][i] = builder.toString();
             }
         }
+        // Published only once filled, since unlocked readers test strings.
+        strings[block] = filled;
     }
 }

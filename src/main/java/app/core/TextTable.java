@@ -254,8 +254,8 @@ public class TextTable
 		buf.getInt();
 		buf.getInt();
 		int[] stringOffsets = new int[rows];
-		this.strings[tableIdx] = new String[rows][cols];
-		this.extras[tableIdx] = new short[rows][cols];
+		String[][] block = new String[rows][cols];
+		short[][] extraBlock = new short[rows][cols];
 
 		for(int r = 0; r < rows; ++r)
 		{
@@ -277,7 +277,7 @@ public class TextTable
 				// ptr is relative to the row offset, and length counts 16-bit words.
 				ptrs[c] = buf.getInt();
 				lengths[c] = buf.getShort();
-				this.extras[tableIdx][r][c] = buf.getShort();
+				extraBlock[r][c] = buf.getShort();
 			}
 
 			// Every string is XOR-masked with a rolling 16-bit key; the start key advances per column.
@@ -460,9 +460,13 @@ public class TextTable
 					seed = nextSeed;
 				}
 
-				this.strings[tableIdx][r][c] = text.toString();
+				block[r][c] = text.toString();
 			}
 		}
+
+		// Published only once filled, extras first, since unlocked readers test strings.
+		this.extras[tableIdx] = extraBlock;
+		this.strings[tableIdx] = block;
 	}
 
 	public TextTable(NdsRom rom, TextStyle2 mode, BufferSlice data) 

@@ -156,6 +156,7 @@ public class TextWidget extends Widget {
             } else if (this.renderer == null) {
                 releaseCache();
             } else {
+                releaseCache();
                 if (!hasText()) {
                     this.cachedWidth = 0;
                     this.cachedHeight = ((FontRenderer) this.renderer).getLineHeight();

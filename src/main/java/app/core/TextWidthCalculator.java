@@ -93,7 +93,7 @@ public final class TextWidthCalculator extends EditField {
                                 }
                             } else {
                                 for (int k = 0; k < tag.length(); k++) {
-                                    if (visibleCount <= maxLen) {
+                                    if (visibleCount < maxLen) {
                                         visibleCount++;
                                         pos++;
                                     }

@@ -74,7 +74,10 @@ public final class TextureCache extends ListenerHost {
                 ((Buffer) pixels).position(0);
             } else {
                 // Width and height are already updated when this is thrown.
-                throw new RuntimeException("Not supported pixmap format = " + bitmap.getFormat());
+                String message = "Not supported pixmap format = " + bitmap.getFormat();
+                this.opaqueMask = null;
+                bitmap.dispose();
+                throw new RuntimeException(message);
             }
         }
 

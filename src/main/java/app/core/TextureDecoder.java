@@ -112,7 +112,7 @@ public class TextureDecoder {
             // 16-column palettes: the high nibble of the pixel offsets the palette row
             if (colors[0].length == 16) {
                 for (int index = 0; index < count; ++index) {
-                    int alpha = colors[(alphaData[index] + (pixData[index] >> 4))][pixData[index] & 0xF].argb;
+                    int alpha = colors[(alphaData[index] + ((pixData[index] & 0xFF) >> 4))][pixData[index] & 0xF].argb;
                     // Rotates ARGB into RGBA, for example 0xFF112233 becomes 0x112233FF.
                     bb.putInt(alpha >>> 24 | alpha << 8);
                 }

@@ -38,7 +38,7 @@ public final class TextureFactory3 implements TextureLoader2 {
         // ClassCastException.
         AndroidFileResolver resolver = (AndroidFileResolver) ServiceRegistry2.renderer;
         Texture texture = new Texture(resolver.internalFile(fileName), this.mipmaps);
-        texture.setFilter(this.magFilter, this.minFilter);
+        texture.setFilter(this.minFilter, this.magFilter);
         texture.setWrap(this.uWrap, this.vWrap);
         return texture;
     }

@@ -106,8 +106,12 @@ public final class TextureLoader3 implements BitmapSource {
                     }
                 }
 
-                // Only tiles[1] is returned, and tiles[0] is disposed first.
-                tiles[0].dispose();
+                // Only tiles[1] is returned, and every other tile is disposed first.
+                for (int i = 0; i < tiles.length; ++i) {
+                    if (i != 1) {
+                        tiles[i].dispose();
+                    }
+                }
                 return tiles[1];
             }
             case 2: {

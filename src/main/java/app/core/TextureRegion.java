@@ -53,6 +53,8 @@ public class TextureRegion extends Frame2 {
         this.scaleX = sprite.scaleX;
         this.scaleY = sprite.scaleY;
         this.color.set(sprite.color);
+        this.packedColor = sprite.packedColor;
+        this.rotated90 = sprite.rotated90;
         this.dirty = sprite.dirty;
     }
 

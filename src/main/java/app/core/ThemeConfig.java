@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Os0;
 
 import java.util.ArrayList;
+import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -53,6 +54,9 @@ public final class ThemeConfig {
 
     /** Whether pending actions are being run now. */
     public boolean executing;
+
+    /** The fragments each replace operation took out, put back when it is popped. */
+    private final WeakHashMap replacedFragments = new WeakHashMap();
 
     /**
      * Prepares the option menus of the added fragments that show one; true when any fragment has
@@ -200,6 +204,16 @@ public final class ThemeConfig {
         if (pop) {
             for (int i = ops.size() - 1; i >= 0; i--) {
                 FragmentRecord op = (FragmentRecord) ops.get(i);
+                if (op.containerId == 2) {
+                    runOp(3, op.owner);
+                    ArrayList replaced = (ArrayList) replacedFragments.remove(op);
+                    if (replaced != null) {
+                        for (Object other : replaced) {
+                            runOp(1, (Fragment2) other);
+                        }
+                    }
+                    continue;
+                }
                 runOp(op.containerId == 1 ? 3 : op.containerId == 3 ? 1 : op.containerId == 4 ? 5
                         : op.containerId == 5 ? 4 : op.containerId == 6 ? 7 : op.containerId == 7 ? 6
                         : op.containerId, op.owner);
@@ -207,6 +221,16 @@ public final class ThemeConfig {
         } else {
             for (int i = 0; i < ops.size(); i++) {
                 FragmentRecord op = (FragmentRecord) ops.get(i);
+                if (op.containerId == 2 && op.owner != null) {
+                    ArrayList replaced = new ArrayList();
+                    for (Object other : fragmentStore.getAddedFragments()) {
+                        Fragment2 added = (Fragment2) other;
+                        if (added != op.owner && added.mContainerId == op.owner.mContainerId) {
+                            replaced.add(added);
+                        }
+                    }
+                    replacedFragments.put(op, replaced);
+                }
                 runOp(op.containerId, op.owner);
             }
         }

@@ -62,7 +62,7 @@ public final class TickTimer extends ProgressBar2 {
         // Progress has reached or passed pending, so the bar snaps to pending and the loop sound
         // stops.
         setProgress(pending);
-        pending = progress2;
+        progress2 = pending;
 
         AppState.accountStore.queueStopSound((byte) 2, (short) 1389);
         ticking = false;

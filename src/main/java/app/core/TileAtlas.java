@@ -31,7 +31,7 @@ public final class TileAtlas {
       for(i = 0; (int)Math.floor((double)((float)i * 0.6F)) < gen; i += 5) {
          int index = el.frameAt((int)Math.floor((double)((float)i * 0.6F)), frameIndex);
          short frame_id = ((StateRecord2)el.header.tables[frame].entries[index].payload).height;
-         if (tileFrames.length <= frame_id) {
+         if (tileFrames.length <= frame_id || tileFrames[frame_id] == null) {
             System.out.println("error frame_id > size " + frame_id);
          } else {
             frameList.add(tileFrames[frame_id]);

@@ -31,12 +31,12 @@ public final class TileBitmapBuilder implements BitmapSource {
       // Fails with NullPointerException here when spriteSheet is null, before any allocation.
       sheet.getClass();
       Bitmap2 bitmap = new Bitmap2(256, 256, PixelFormat.RGBA8888);
-      // Six palettes of 32 bytes each, read little-endian.
+      // Eight palettes of 32 bytes each, read little-endian.
       ByteBuffer paletteData = ByteBuffer.wrap(new byte[]{-34, 127, -25, 24, -100, 115, -1, 127, -67, 2, 56, 13, 121, 1, 63, 19, -5, 17, -97, 22, 71, 126, 116, 127, -64, 60, 17, 0, -116, 45, 0, 0, 123, 111, -1, 127, -67, 2, 127, 1, -69, 0, 127, 1, -69, 0, 127, 1, -69, 0, 127, 1, -69, 0, 127, 1, -69, 0, 63, 19, 19, 0, 0, 0, 0, 0, -1, 127, 41, 105, -82, 126, -114, 38, -77, 39, 127, 1, -97, 22, -65, 19, -69, 0, -9, 94, 115, 78, -17, 61, 107, 45, 8, 33, 0, 0, 0, 0, -67, 2, -75, 53, 123, 78, 82, 41, 24, 66, -31, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -5, 17, 63, 19, 121, 1, 123, 111, -6, 0, 121, 1, -1, 127, -67, 2, 0, 96, 22, 1, 22, 1, -96, 1, -96, 1, -22, 125, 126, 2, 126, 2, -59, 42, -59, 42, 0, 0, 123, 111, -6, 0, 121, 1, -1, 127, -67, 2, -128, 118, 29, 2, 29, 2, 96, 3, 96, 3, -15, 127, -65, 55, -65, 55, -14, 75, -14, 75, 0, 0, 90, 87, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -4, 114, 8, 33, -1, 127, -79, 127, -11, 127, 45, 111, 126, 63, -97, 91, -6, 46, -37, 0, -65, 3, 62, 59, 122, 22, -34, 0, -5, 103, -97, 115}).order(ByteOrder.LITTLE_ENDIAN);
-      Palette[] palettes = new Palette[6];
+      Palette[] palettes = new Palette[8];
 
       // Palette i starts at byte offset i * 32, so palette 5 starts at 160.
-      for(int index = 0; index < 6; ++index) {
+      for(int index = 0; index < 8; ++index) {
          palettes[index] = new Palette(ComponentFactory5.LIGHTWEIGHT, index * 32, paletteData);
       }
 

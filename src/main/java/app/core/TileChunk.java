@@ -161,7 +161,7 @@ public final class TileChunk extends BaseAnimationFrames {
 			int l = layer == 0 ? 0 : 1;
 			scratchIndices[0] = l;
 			mapRenderer.renderLayers(scratchIndices);
-			if (layer == 1) {
+			if (layer == 2) {
 				mapRenderer.batch.setAlpha(Color.WHITE_FLOAT_BITS);
 				scratchIndices[0] = 2;
 				mapRenderer.renderLayers(scratchIndices);

@@ -28,7 +28,7 @@ extends Component {
             return 0;
         }
         // Ascending by tileSet.
-        return ((TileSetAttribute)other).tileSet > this.tileSet ? 1 : -1;
+        return ((TileSetAttribute)other).tileSet > this.tileSet ? -1 : 1;
     }
 
     public TileSetAttribute(short tileSet) {

@@ -193,7 +193,7 @@ public final class TileSetLoader {
         }
         LayoutTable ran = this.header.tables[region];
         Pool[] arr = ran.entries;
-        short t = 0;
+        int t = 0;
         int r = pos;
         for (int i = 0; i < ran.count; ++i) {
             int s = arr[i].flags;

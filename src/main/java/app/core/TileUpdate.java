@@ -264,6 +264,7 @@ public final class TileUpdate extends Message2 {
                         break;
                     }
                     case 10: {
+                        if (this.getSession().dungeonInstance == null) break;
                         this.getSession().dungeonInstance.getCurrentPool().put(entry);
                         break;
                     }

@@ -42,8 +42,9 @@ public final class TileUpdateTask2 implements Runnable {
                 TileEntry tile = (TileEntry) this.cells.get(visibleIndex);
                 Tex0Loader parent = PaletteState.findPaletteTable(direction, tile.typeId);
                 if (parent == null) {
-                    // A missing palette table ends the whole run here. Flush is then not called
-                    // for writes already made.
+                    // A missing palette table ends the whole run here. Writes already made are
+                    // flushed first.
+                    PaletteWriter.flush();
                     return;
                 }
                 RecordTable paletteTable = parent.paletteTable;

@@ -77,7 +77,7 @@ public final class TimeOfDayTracker implements Runnable {
    @Override
    public final void run() {
       int hour = this.getHour();
-      this.setPeriod(hour < 4 ? Tier3.TIER_FOUR : (hour < 11 ? Tier3.TIER_ZERO : (hour < 18 ? Tier3.TIER_ONE : (hour < 21 ? Tier3.TIER_TWO : Tier3.TIER_THREE))));
+      this.setPeriod(hour < 6 ? Tier3.TIER_FOUR : (hour < 11 ? Tier3.TIER_ZERO : (hour < 18 ? Tier3.TIER_ONE : (hour < 21 ? Tier3.TIER_TWO : Tier3.TIER_THREE))));
       // Day index 0 to 6 within a 604,800-second game week.
       if (this.dayOfWeek != this.getTotalSeconds() % 604800 / 86400) {
          this.dayOfWeek = this.getTotalSeconds() % 604800 / 86400;

@@ -23,6 +23,14 @@ public class TimeOfDayTrackerTest {
     }
 
     @Test
+    public void theTickStoresTheTimeOfDayGetPeriodReports() {
+        TimeOfDayTracker clock = new TimeOfDayTracker();
+        clock.hourOverride = 5;
+        clock.run();
+        assertSame(Tier3.TIER_FOUR, clock.period);
+    }
+
+    @Test
     public void theGameClockRunsFourTimesFasterThanRealTime() {
         TimeOfDayTracker clock = new TimeOfDayTracker();
         clock.epochOffset = (int) (System.currentTimeMillis() / 1000L) - 900;

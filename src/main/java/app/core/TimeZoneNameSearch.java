@@ -62,7 +62,7 @@ public final class TimeZoneNameSearch implements IndexedIteratorConsumer {
          // when both short kinds are requested.
          if(ambiguous) {
             EnumSet types = this.nameTypes;
-            if((style == TimeNameStyle.SHORT_STANDARD || style == TimeNameStyle.SHORT_DAYLIGHT) && types.contains(TimeNameStyle.SHORT_STANDARD) && types.contains(TimeNameStyle.SHORT_DAYLIGHT)) {
+            if((style == TimeNameStyle.SHORT_STANDARD || style == TimeNameStyle.SHORT_DAYLIGHT) && (types == null || (types.contains(TimeNameStyle.SHORT_STANDARD) && types.contains(TimeNameStyle.SHORT_DAYLIGHT)))) {
                style = TimeNameStyle.SHORT_GENERIC;
             }
          }

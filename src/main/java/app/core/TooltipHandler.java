@@ -134,7 +134,7 @@ public final class TooltipHandler implements View.OnLongClickListener, View.OnHo
         final ViewGroup.LayoutParams rootParams = rootView.getLayoutParams();
         // Unless the root is an application panel, use the hosting activity's decor view
         if (!(rootParams instanceof WindowManager.LayoutParams)
-                || ((WindowManager.LayoutParams)rootParams).type != 2) {
+                || ((WindowManager.LayoutParams)rootParams).type != WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) {
             for (Context context = anchorView.getContext(); context instanceof ContextWrapper; context = ((ContextWrapper)context)
                     .getBaseContext()) {
                 if (context instanceof Activity) {

@@ -35,16 +35,15 @@ public final class TrackerModuleLoader extends BaseLoader {
         }
         // Counts and offsets are unsigned 16-bit values masked to 0..65535.
         this.orderCount = buffer.getShort() & 65535;
-        // These are signed bytes, so values above 127 become negative and the name loops below run
-        // zero times.
+        // These are stored as signed bytes and masked to 0..255 where they are used below.
         this.instrumentCount = buffer.get();
         this.sampleCount = buffer.get();
         this.patternOffset = buffer.getShort() & 65535;
         this.sampleOffset = buffer.getShort() & 65535;
         this.patterns = new RecordTable(buffer, new ObjectFactory4(12), this.dataOffset).records;
         ((Buffer) buffer).position(this.dataOffset + this.patternOffset);
-        this.instrumentNames = new ArrayBase((int) this.instrumentCount);
-        for (int i = 0; i < (int) this.instrumentCount; i++) {
+        this.instrumentNames = new ArrayBase(this.instrumentCount & 255);
+        for (int i = 0; i < (this.instrumentCount & 255); i++) {
             ArrayBase arr = this.instrumentNames;
             // Names are fixed 16-byte fields; trim strips padding, including NUL bytes.
             byte[] bytes = new byte[16];
@@ -53,8 +52,8 @@ public final class TrackerModuleLoader extends BaseLoader {
             arr.add(name);
         }
         ((Buffer) buffer).position(this.dataOffset + this.sampleOffset);
-        this.sampleNames = new ArrayBase((int) this.sampleCount);
-        for (int i = 0; i < (int) this.sampleCount; i++) {
+        this.sampleNames = new ArrayBase(this.sampleCount & 255);
+        for (int i = 0; i < (this.sampleCount & 255); i++) {
             ArrayBase arr = this.sampleNames;
             byte[] bytes = new byte[16];
             buffer.get(bytes);

@@ -120,7 +120,7 @@ public class TransitionSet2 extends ActionVisitor
     public final void createAnimators(ViewGroup viewGroup, FragmentStore a, FragmentStore a2, ArrayList arrayList, ArrayList arrayList2)
     {
         int i;
-        long j = this.duration;
+        long j = this.startDelay;
         int size = this.transitions.size();
         for(i = 0; i < size; i++)
         {
@@ -128,8 +128,8 @@ public class TransitionSet2 extends ActionVisitor
             // only the first child is shifted when the children run in sequence
             if(j > 0 && (this.playTogether || i == 0))
             {
-                long j2 = child.duration;
-                if(j2 > 0) { child.setDuration(j2 + j); } else {child.setDuration(j);}
+                long j2 = child.startDelay;
+                if(j2 > 0) { child.setStartDelay(j2 + j); } else {child.setStartDelay(j);}
             }
             child.createAnimators(viewGroup, a, a2, arrayList, arrayList2);
         }
@@ -146,14 +146,14 @@ public class TransitionSet2 extends ActionVisitor
     }
 
     /**
-     * Adds a child and makes this set its parent. A negative start delay is not copied.
+     * Adds a child and makes this set its parent. A negative duration is not copied.
      */
     public final void addTransition(ActionVisitor child)
     {
         this.transitions.add(child);
         child.parent = this;
-        long startDelay = this.startDelay;
-        if(startDelay >= 0) { child.setStartDelay(startDelay); }
+        long duration = this.duration;
+        if(duration >= 0) { child.setDuration(duration); }
         // hand over the settings that were already applied to this set
         if((this.flags & 1) != 0) { child.setInterpolator(this.interpolator); }
         if((this.flags & 2) != 0) { child.propagate(); }
@@ -216,10 +216,10 @@ public class TransitionSet2 extends ActionVisitor
         }
     }
     @Override
-    public final void setStartDelay(long j)
+    public final void setDuration(long j)
     {
-        this.startDelay = j;
-        // A negative delay is kept on the set only and never reaches the children.
+        this.duration = j;
+        // A negative duration is kept on the set only and never reaches the children.
         if(j >= 0)
         {
             ArrayList<ActionVisitor> list = this.transitions;
@@ -228,13 +228,13 @@ public class TransitionSet2 extends ActionVisitor
                 int size = list.size();
                 for(int i = 0; i < size; i++)
                 {
-                    ((ActionVisitor)this.transitions.get(i)).setStartDelay(j);
+                    ((ActionVisitor)this.transitions.get(i)).setDuration(j);
                 }
             }
         }
     }
     @Override
-    public final void setDuration(long j) { this.duration = j; }
+    public final void setStartDelay(long j) { this.startDelay = j; }
     @Override
     public final void addTarget(View view)
     {

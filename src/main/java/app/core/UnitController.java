@@ -178,7 +178,7 @@ public final class UnitController implements Disposable2
                 EffectsLayer layer = this.getParticleBatch();
                 // With no layer, nothing is created or recorded. A later call with active = true
                 // tries again.
-                if (layer != null)
+                if (layer != null && !this.activeEffects.containsKey(effectName))
                 {
                     ParticleEffectExt effect = layer.loadEffect(effectName);
                     effect.setPositionForAllControllers(TargetType.CASTER, pos);

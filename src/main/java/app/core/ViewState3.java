@@ -226,7 +226,8 @@ public final class ViewState3 {
 
    /**
     * Writes the layout attributes into the params. visible, enabled, referenceIds, referenceKeys,
-    * barrierDirection, barrierMargin and helperType are not written.
+    * barrierDirection, barrierMargin, helperType and goneBaselineMargin (the params have no
+    * such field) are not written.
     */
    public final void applyTo(ConstraintLayoutParams params) {
       ConstraintAttributes attributes = this.layout;
@@ -250,6 +251,7 @@ public final class ViewState3 {
       params.startGoneMargin = attributes.startGoneMargin;
       params.endMargin = attributes.endMargin;
       params.baselineToBaselineAnchor = attributes.baselineToBaselineAnchor;
+      params.goneBottomMargin = attributes.goneBottomMargin;
       params.rightToRightAnchor = attributes.rightToRightAnchor;
       params.horizontalBias = attributes.horizontalBias;
       params.widthPercent = attributes.widthPercent;

@@ -357,7 +357,7 @@ public class Widget {
     }
 
     public int getMaxWidth() {
-        return 0;
+        return maxWidth;
     }
 
     public int getVerticalGap() {
@@ -370,7 +370,7 @@ public class Widget {
     }
 
     public int getMaxHeight() {
-        return 0;
+        return maxHeight;
     }
 
     /**
@@ -1288,7 +1288,7 @@ public class Widget {
      */
     private static void collectFocusTargets(Widget widget, java.util.ArrayList<Widget> targets) {
         for (Widget child : widget.children) {
-            if (!child.active && !child.visible) {
+            if (!child.active || !child.visible) {
                 continue;
             }
             if (child.interactive || child.focusable) {

@@ -18,12 +18,21 @@ public final class WrappedOutputStream extends OutputStream {
     public WrappedOutputStream(File file, long expectedSize) throws IOException {
         kind = 0;
         target = new RandomAccessFile(file, "rw");
-        if (expectedSize >= 0) {
-            ((RandomAccessFile) target).setLength(expectedSize);
-            // The length is read back, so a size that could not be applied fails here instead of
-            // showing up as a short file later.
-            if (((RandomAccessFile) target).length() != expectedSize)
-                throw new IOException("Unable to set the file size");
+        try {
+            if (expectedSize >= 0) {
+                ((RandomAccessFile) target).setLength(expectedSize);
+                // The length is read back, so a size that could not be applied fails here instead of
+                // showing up as a short file later.
+                if (((RandomAccessFile) target).length() != expectedSize)
+                    throw new IOException("Unable to set the file size");
+            }
+        } catch (IOException | RuntimeException e) {
+            try {
+                target.close();
+            } catch (IOException s) {
+                e.addSuppressed(s);
+            }
+            throw e;
         }
     }
 

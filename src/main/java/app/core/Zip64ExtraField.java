@@ -48,9 +48,9 @@ public final class Zip64ExtraField extends FunctionBase implements Combiner {
                 // local header offset.
                 uncompressed.value = current == 4294967295L ? reader.readInt64() : current;
                 LongValue compressed = this.compressedSize;
-                compressed.value = compressed.value == 4294967295L ? reader.readInt64() : 0L;
+                compressed.value = compressed.value == 4294967295L ? reader.readInt64() : compressed.value;
                 LongValue offset = localHeaderOffset;
-                offset.value = offset.value == 4294967295L ? reader.readInt64() : 0L;
+                offset.value = offset.value == 4294967295L ? reader.readInt64() : offset.value;
             }
             return VoidValue.INSTANCE;
         } catch (Throwable thrown) {

@@ -20,11 +20,26 @@ public class COm5 {
         this.fontData.put(bytes);
         this.fontData.flip();
         this.size = size;
-        this.library = FreeType.initFreeType();
-        this.face = this.library.newMemoryFace(this.fontData, 0);
-        if (!this.face.setPixelSizes(0, size)) {
-            throw new IllegalArgumentException("Couldn't set size for font: " + file);
+        FreeType.Library library = null;
+        FreeType.Face face = null;
+        try {
+            library = FreeType.initFreeType();
+            face = library.newMemoryFace(this.fontData, 0);
+            if (!face.setPixelSizes(0, size)) {
+                throw new IllegalArgumentException("Couldn't set size for font: " + file);
+            }
+        } catch (RuntimeException | Error e) {
+            if (face != null) {
+                face.done();
+            }
+            if (library != null) {
+                library.done();
+            }
+            BufferUtils.Sq0(this.fontData);
+            throw e;
         }
+        this.library = library;
+        this.face = face;
     }
 
     public void dispose() {

@@ -46,6 +46,8 @@ public class TextInputLayout extends LinearLayout {
     public int counterMaxLength = -1;
     /** Pads the edit text's end so its text keeps clear of the end row. */
     public ColorDrawable endDummyDrawable;
+    /** The edit text's own end drawable, held while the padding drawable takes its place. */
+    private Drawable originalEndDrawable;
 
     public TextInputLayout(Context context) {
         this(context, null);
@@ -129,6 +131,9 @@ public class TextInputLayout extends LinearLayout {
                 || (this.eQ.suffixText != null && !this.eQ.suffixHidden);
         int width = showsEnd ? this.eQ.getMeasuredWidth() - editText.getPaddingEnd() : 0;
         if (width > 0) {
+            if (drawables[2] != this.endDummyDrawable) {
+                this.originalEndDrawable = drawables[2];
+            }
             if (this.endDummyDrawable == null || this.endDummyDrawable.getBounds().width() != width) {
                 this.endDummyDrawable = new ColorDrawable();
                 this.endDummyDrawable.setBounds(0, 0, width, 1);
@@ -139,7 +144,8 @@ public class TextInputLayout extends LinearLayout {
             return true;
         }
         if (this.endDummyDrawable != null && drawables[2] == this.endDummyDrawable) {
-            editText.setCompoundDrawablesRelative(drawables[0], drawables[1], null, drawables[3]);
+            editText.setCompoundDrawablesRelative(drawables[0], drawables[1], this.originalEndDrawable, drawables[3]);
+            this.originalEndDrawable = null;
             this.endDummyDrawable = null;
             return true;
         }

@@ -42,11 +42,7 @@ public final class TimedStateChange extends SessionTimer2 {
 
         PlayerAction matchState = (PlayerAction) ((Battle) this.owner).battle;
         // The tier is clamped to the range 0..5
-        byte tier = (byte) Math.max(0, Math.min(this.level, 5));
-        if (tier < 0) {
-            tier = 0;
-        }
-        matchState.tier = tier > 5 ? (byte) 5 : tier;
+        matchState.tier = (byte) Math.max(0, Math.min(this.level, 5));
 
         this.owner.updateSlots(true);
 

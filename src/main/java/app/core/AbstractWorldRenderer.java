@@ -689,7 +689,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
 
         // Sphere of radius 0.075 with 15 x 15 divisions, built vertex by vertex
         Matrix4 matrix = VertexScratch.transform;
-        matrix.aD();
+        matrix.idt();
         // Both flags compare equal constants, so the pole rows below take the triangle branches.
         boolean closedTop = MathUtils.isEqualFloat(0.0F, 0.0F);
         boolean closedBottom = MathUtils.isEqualFloat(180.0F, 180.0F);
@@ -1077,8 +1077,8 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                     // k was used at full size for the position above. It is scaled by 0.05 only
                     // from here on, so the 0.18 facing push becomes 0.009.
                     k.scl(0.05F);
-                    var55.eb0(k);
-                    held.mainEffect.matrix.eb0(mainOffset);
+                    var55.translate(k);
+                    held.mainEffect.matrix.translate(mainOffset);
                     held.auxEffect.advance(held.effectTime);
                     long l2 = Clock2.now - held.getPlayer().listenerSet.lastUpdateTime;
                     // TYPE_300 players get the effects only within 500 of Clock2 time after

@@ -66,7 +66,7 @@ public final class BattleScene extends WorldScene
        Matrix4 transform = holders[index].transform;
        // The three gates sit at heights 2.5, 5 and 7.5.
        float height = (index + 1) * 2.5F;
-       transform.xR0(4.0F, height, 4.0F);
+       transform.setTranslation(4.0F, height, 4.0F);
        registerChild(holders[index]);
     }
 
@@ -93,20 +93,20 @@ public final class BattleScene extends WorldScene
 
        Matrix4 transform = actor.transform;
        Vector32 position = actor.tmpPosition;
-       transform.mD0(position);
+       transform.getTranslation(position);
        actor.destination.set(position);
        sprites[index] = actor;
        registerChild(actor);
     }
 
     AnimModel firstProp = ConversionUtils.createValueKey((byte)3, 487, true);
-    firstProp.transform.xR0(2.875F, 0.0F, 6.375F);
+    firstProp.transform.setTranslation(2.875F, 0.0F, 6.375F);
     firstProp.check = new FlagCheck(19);
     firstProp.play(0, true, null);
     registerChild(firstProp);
     AnimLoader.getInstance();
     AnimModel secondProp = AnimLoader.createModel((byte)3, 486, true);
-    secondProp.transform.xR0(4.125F, 7.5F, 1.875F);
+    secondProp.transform.setTranslation(4.125F, 7.5F, 1.875F);
     secondProp.check = new FlagCheck(20);
     secondProp.play(0, true, null);
     registerChild(secondProp);

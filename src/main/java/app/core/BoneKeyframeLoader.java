@@ -47,7 +47,7 @@ public final class BoneKeyframeLoader extends BaseLoader {
          MatrixStack q = this.boneTransform;
          this.localMatrix = new Matrix4();
          Matrix4 mat = this.localMatrix;
-         mat.aD();
+         mat.idt();
          // Bit 3 picks the compact form of two shorts; otherwise eight more shorts follow, with
          // scale as the first element.
          if ((this.flags & 8) != 0) {
@@ -145,7 +145,7 @@ public final class BoneKeyframeLoader extends BaseLoader {
       }
 
       Matrix4 transform = new Matrix4();
-      transform.aD();
+      transform.idt();
       transform.set(this.translation, this.boneTransform, this.translationVector);
    }
 

@@ -39,7 +39,7 @@ public final class BoneTransforms {
          } else if((0x40000000L & this.flags) == 0L) {
             if((0x80000000L & this.flags) == 0L) {
                result = new Matrix4();
-               result.aD();
+               result.idt();
             } else {
                // Quarter-rate mode: every fourth bone is a key, at index bone >> 2, and the three
                // lanes between keys are interpolated.

@@ -73,7 +73,7 @@ public final class CameraTween implements Handler2
         float initialX = keyframes[0] * 0.25f + (transient_ ? 0.375f : 0.0f);
         float initialY = keyframes[frame + 2] * 0.25f;
         float initialZ = keyframes[1] * 0.25f + (!transient_ ? 0.0f : 0.375f);
-        camera.transform.xR0(initialX, initialY, initialZ);
+        camera.transform.setTranslation(initialX, initialY, initialZ);
         camera.duration = 1E08F;
         float deltaTime = ServiceRegistry2.networkClient.deltaTime;
 
@@ -96,7 +96,7 @@ public final class CameraTween implements Handler2
         final AnimModel camera = this.camera;
         final Matrix4 transform = camera.transform;
         final Vector32 position = this.position;
-        transform.mD0(position);
+        transform.getTranslation(position);
         // Converts the transform position back into keyframe units.
         position.scale(4.0f);
         // Move the camera height towards the height of the current frame.

@@ -54,7 +54,7 @@ public class CanvasState implements Marker {
         }
         this.originX += dx;
         this.originY += dy;
-        this.batch.transformMatrix.xR0(this.originX, this.originY, 0);
+        this.batch.transformMatrix.setTranslation(this.originX, this.originY, 0);
         if (this.batch.drawing) {
             this.batch.setupMatrices();
         }

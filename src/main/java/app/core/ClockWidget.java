@@ -35,8 +35,8 @@ public final class ClockWidget extends WorldScene
 		float fmin = hour + min / 12;
 		minuteHand.transform.setToRotation(Vector32.Y, -min + 90);
 		hourHand.transform.setToRotation(Vector32.Y, -fmin + 180);
-		hourHand.transform.xR0(2.875f, 0, 3.375f);
-		minuteHand.transform.xR0(2.875f, 0, 3.375f);
+		hourHand.transform.setTranslation(2.875f, 0, 3.375f);
+		minuteHand.transform.setTranslation(2.875f, 0, 3.375f);
 		ModelCache2 cache = ModelCache2.getInstance();
 		// The template model is loaded once and shared. Each digit gets its own copy.
 		if (cache.cachedModel == null)
@@ -55,7 +55,7 @@ public final class ClockWidget extends WorldScene
 			for (int x = 0; x < 4; x++)
 			{
 				AnimModel digit = template.copy();
-				digit.transform.xR0(ConversionUtils.multiplyAndAddOffsets(y, 17, 1, x) * 0.25f + 0.125f, 0, 4.875f);
+				digit.transform.setTranslation(ConversionUtils.multiplyAndAddOffsets(y, 17, 1, x) * 0.25f + 0.125f, 0, 4.875f);
 				digit.apply();
 				digits[y][x] = digit;
 				registerChild(digit);
@@ -143,7 +143,7 @@ public final class ClockWidget extends WorldScene
 			{
 				// Hidden rows move to z = -100 only after 1000 ms from changeTime, so their hide
 				// animation can play first.
-				digits[y][x].transform.xR0(ConversionUtils.multiplyAndAddOffsets(y, 17, 1, x) * 0.25f + 0.125f, 0, (flag && layerHidden[y]) ? -100.0f : 4.875f);
+				digits[y][x].transform.setTranslation(ConversionUtils.multiplyAndAddOffsets(y, 17, 1, x) * 0.25f + 0.125f, 0, (flag && layerHidden[y]) ? -100.0f : 4.875f);
 				digits[y][x].apply();
 			}
 		}
@@ -176,12 +176,12 @@ public final class ClockWidget extends WorldScene
 			float min = currentMinute * 360 / 60;
 			Matrix4 transform = minuteHand.transform;
 			Vector32 tmp = TMP_POSITION;
-			transform.mD0(tmp);
+			transform.getTranslation(tmp);
 			MatrixStack rotator = TMP_ROTATION;
 			rotator.setFromAxisDegrees(Vector32.Y, -min + 90);
 			transform.ZF0(tmp, rotator);
 			transform = hourHand.transform;
-			transform.mD0(tmp);
+			transform.getTranslation(tmp);
 			rotator.setFromAxisDegrees(Vector32.Y, -hour + 180);
 			transform.ZF0(tmp, rotator);
 		}

@@ -32,7 +32,7 @@ public final class ColorMeshRenderer extends AbstractFilter {
             program.ensureReady();
             theme.setVertexAttribArray(loc, 6, unitWeights);
         } else {
-            renderable.transform.mD0(tempVector);
+            renderable.transform.getTranslation(tempVector);
             final boolean containsAmbient = attributesMask.containsBits(AmbientAttribute.AMBIENT_LIGHT_ID);
 
             if (containsAmbient) {

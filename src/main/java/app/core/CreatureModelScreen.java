@@ -46,7 +46,7 @@ public final class CreatureModelScreen extends WorldScene {
 			case 139:
 				biped.transform.lx(0.25f, -0.01f, 2.125f);
 				biped.transform.rotate(Vector32.Y, 90);
-				biped.bounds.transform(scratchMatrix.aD().rotate(Vector32.Y, 90));
+				biped.bounds.transform(scratchMatrix.idt().rotate(Vector32.Y, 90));
 				biped.bounds.min.add(0.25f, -0.01f, 2.125f);
 				biped.bounds.max.add(0.25f, -0.01f, 2.125f);
 				break;

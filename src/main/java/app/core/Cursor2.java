@@ -21,7 +21,7 @@ public final class Cursor2 {
       this.tileType = GymMap.TRIGGER_A[levelIndex];
       this.host = host;
       this.position = new Vector32();
-      host.transform.mD0(this.position);
+      host.transform.getTranslation(this.position);
       // Starts at this level's TRIGGER_B slot with locked false, so the render context is moved to
       // it.
       this.placeAt(GymMap.TRIGGER_B[levelIndex], false);
@@ -48,7 +48,7 @@ public final class Cursor2 {
       this.locked = locked;
       if(!locked) {
          // Same cell-centre conversion as above, applied to the slot's stored coordinates.
-         this.host.transform.xR0(GymMap.SLOT_COORDS[this.levelIndex][tileType][0] * 0.25F + 0.125F, 0.1F, GymMap.SLOT_COORDS[this.levelIndex][tileType][1] * 0.25F + 0.125F);
+         this.host.transform.setTranslation(GymMap.SLOT_COORDS[this.levelIndex][tileType][0] * 0.25F + 0.125F, 0.1F, GymMap.SLOT_COORDS[this.levelIndex][tileType][1] * 0.25F + 0.125F);
       }
 
    }

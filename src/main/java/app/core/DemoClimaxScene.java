@@ -198,16 +198,16 @@ public final class DemoClimaxScene extends CutsceneScreen {
                 this.step++;
                 final AnimModel leftBubble = this.bubbleModel.copy();
                 final AnimModel rightBubble = this.bubbleModel.copy();
-                leftBubble.matrix.xR0(-0.75f, 0.15f, -0.75f);
-                rightBubble.matrix.xR0(0.75f, 0.15f, -0.75f);
+                leftBubble.matrix.setTranslation(-0.75f, 0.15f, -0.75f);
+                rightBubble.matrix.setTranslation(0.75f, 0.15f, -0.75f);
                 leftBubble.play(0, false, null);
                 // Only the right bubble gets a completion holder; the left one plays without a
                 // callback.
                 rightBubble.play(0, false, new TaskAdapter(this, 6)::onStart);
                 addModel(leftBubble);
                 addModel(rightBubble);
-                this.leftTuft.matrix.xR0(-0.75f, 0.15f, -0.75f);
-                this.rightTuft.matrix.xR0(0.75f, 0.15f, -0.75f);
+                this.leftTuft.matrix.setTranslation(-0.75f, 0.15f, -0.75f);
+                this.rightTuft.matrix.setTranslation(0.75f, 0.15f, -0.75f);
                 // Index 0 squeezes each tuft to 5% width. Step 7 grows it back to full width.
                 this.leftTuft.matrix.val[0] = 0.05f;
                 this.rightTuft.matrix.val[0] = 0.05f;
@@ -249,8 +249,8 @@ public final class DemoClimaxScene extends CutsceneScreen {
                     this.rightRing = this.ringTemplate.copy();
                     addModel(this.leftRing);
                     addModel(this.rightRing);
-                    this.leftRing.matrix.xR0(-0.75f, 0.25f, -0.75f);
-                    this.rightRing.matrix.xR0(0.75f, 0.25f, -0.75f);
+                    this.leftRing.matrix.setTranslation(-0.75f, 0.25f, -0.75f);
+                    this.rightRing.matrix.setTranslation(0.75f, 0.25f, -0.75f);
                     this.leftRing.matrix.Mp1(0.01f, 0.01f, 0.01f);
                     this.rightRing.matrix.Mp1(0.01f, 0.01f, 0.01f);
                     this.leftRing.play(0, true, null);
@@ -427,8 +427,8 @@ public final class DemoClimaxScene extends CutsceneScreen {
                 final AnimModel rightSplash = this.splashSource.copy();
                 addModel(leftSplash);
                 addModel(rightSplash);
-                leftSplash.matrix.xR0(-0.25f, 0.0f, 0.0f);
-                rightSplash.matrix.xR0(0.25f, 0.0f, 0.0f);
+                leftSplash.matrix.setTranslation(-0.25f, 0.0f, 0.0f);
+                rightSplash.matrix.setTranslation(0.25f, 0.0f, 0.0f);
                 leftSplash.play(0, false, null);
                 rightSplash.play(0, false, null);
                 this.step++;

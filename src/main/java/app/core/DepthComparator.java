@@ -24,9 +24,9 @@ public final class DepthComparator extends RenderableSorter {
     // Computes the world-space position of a renderable's center
     public static void transform(Matrix4 matrix, Vector32 center, Vector32 transformedCenter) {
         if (center.isZero()) {
-            matrix.mD0(transformedCenter);
-        } else if (!matrix.zc0()) {
-            matrix.mD0(transformedCenter);
+            matrix.getTranslation(transformedCenter);
+        } else if (!matrix.hasRotationOrScaling()) {
+            matrix.getTranslation(transformedCenter);
             transformedCenter.add(center);
         } else {
             transformedCenter.set(center.x, center.y, center.z);
@@ -36,9 +36,9 @@ public final class DepthComparator extends RenderableSorter {
 
     public static void transformB(Matrix4 matrix, Vector32 center, Vector32 transformedCenter) {
         if (center.isZero()) {
-            matrix.mD0(transformedCenter);
-        } else if (!matrix.zc0()) {
-            matrix.mD0(transformedCenter);
+            matrix.getTranslation(transformedCenter);
+        } else if (!matrix.hasRotationOrScaling()) {
+            matrix.getTranslation(transformedCenter);
             transformedCenter.add(center);
         } else {
             transformedCenter.set(center.x, center.y, center.z);

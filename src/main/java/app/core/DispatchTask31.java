@@ -56,7 +56,7 @@ public final class DispatchTask31 extends ScheduledTask2 {
                 long j = Clock2.now;
                 AnimatedScreen animatedScreen2 = menuItemData.owner;
                 animatedScreen2.startTime = j;
-                animatedScreen2.layers[menuItemData.slot].matrix.mD0(animatedScreen2.transform);
+                animatedScreen2.layers[menuItemData.slot].matrix.getTranslation(animatedScreen2.transform);
                 baseEntity2.listenerSet.attachModel(animatedScreen2.batch, false);
                 return;
         }

@@ -272,7 +272,7 @@ public class EditorHolder implements GestureListener, GraphLink, Callback4, Tagg
         // The shared TMP_MATRIX is copied into a new Matrix4, so the returned matrix is unaffected
         // by later calls.
         Matrix4 matrix = MatrixUtils.TMP_MATRIX;
-        matrix.aD();
+        matrix.idt();
         // val is column-major, so these fill the first two columns.
         matrix.val[0] = ax;
         matrix.val[1] = ay;

@@ -43,13 +43,13 @@ public abstract class EffectBuilder7
 	 * example, count 6 with triangle gives 0.75 s + 3 s.
 	 */
 	public static void buildEffect(int count, boolean triangle, AnimModel anim, AnimModel src, AnimModel dst, ArrayBase instances) {
-		anim.transform.mD0(identity);
+		anim.transform.getTranslation(identity);
 
 		int index;
 		AnimModel instance;
 		for(index = 0; index < count; ++index) {
 			instance = src.copy();
-			instance.transform.eb0(identity);
+			instance.transform.translate(identity);
 			instances.add(instance);
 		}
 

@@ -23,7 +23,7 @@ public class FovCamera extends AbstractCamera {
       float f = Math.abs(far);
       float fov = this.fieldOfView;
 
-      projection.aD();
+      projection.idt();
       // This is the cotangent of half the vertical field of view. At 67 degrees it is about 1.51.
       float s = (float)(1.0 / Math.tan(fov * (Math.PI / 180) / 2.0));
       // These are perspective depth terms. With near 1 and far 100, r is about -1.0202 and t is
@@ -57,19 +57,19 @@ public class FovCamera extends AbstractCamera {
       // The look-at target is one direction vector ahead of the camera position.
       tmp.set(pos);
       tmp.add(direction);
-      cam.o31(pos, tmp, up);
+      cam.setToLookAt(pos, tmp, up);
 
       Matrix4 camProjView = this.projectionView;
       camProjView.VZ(projection.val);
       float[] a = cam.val;
       float[] b = camProjView.val;
-      Matrix4.r70(b, a);
+      Matrix4.mul(b, a);
 
       // When false, the inverse and the frustum are left as they were, even though the projection
       // changed.
       if (recomputeInverse) {
          invProjectionView.VZ(camProjView.val);
-         Matrix4.zA1(invProjectionView.val);
+         Matrix4.inv(invProjectionView.val);
          frustum.updatePlanes(invProjectionView);
       }
    }

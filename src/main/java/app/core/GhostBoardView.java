@@ -77,7 +77,7 @@ public final class GhostBoardView extends WorldScene {
             BaseModel[] models = (BaseModel[]) this.models;
             models[i] = AnimLoader.getInstance().load(ModelCache2.getInstance().archive, 2, new int[]{7, 8});
             float[] offset = ((float[][]) this.offsets)[i];
-            models[i].transform.xR0(offset[0], offset[1], offset[2]);
+            models[i].transform.setTranslation(offset[0], offset[1], offset[2]);
             registerChild(models[i]);
 
             BaseModel[] altModels = (BaseModel[]) this.altModels;
@@ -90,7 +90,7 @@ public final class GhostBoardView extends WorldScene {
             }
             altModels[i] = altModel;
             float[] position = ((float[][]) this.source)[i];
-            altModels[i].transform.xR0(position[0], position[1], position[2]);
+            altModels[i].transform.setTranslation(position[0], position[1], position[2]);
             registerChild(altModels[i]);
             // The alt models keep this scale until a 404 or 405 command sets it again.
             altModels[i].scale = 100000000.0f;
@@ -179,7 +179,7 @@ public final class GhostBoardView extends WorldScene {
                     this.cursorModel = al.load(modelCache.folders[3], (modelType + 116), new int[0]);
                     // Tile to world: x = tile * 0.25 + 0.125, the tile centre, e.g. tile 10 gives
                     // 2.625. z takes the tile edge with no offset.
-                    this.cursorModel.transform.xR0(tileX * 0.25f + 0.125f, 0.0f, tileZ * 0.25f);
+                    this.cursorModel.transform.setTranslation(tileX * 0.25f + 0.125f, 0.0f, tileZ * 0.25f);
                     this.cursorModel.refresh();
                     registerChild(this.cursorModel);
                 }
@@ -293,8 +293,8 @@ public final class GhostBoardView extends WorldScene {
 
         BaseModel inst = this.ghostModel;
         Vector32 position = entity.getCache2().handPos;
-        inst.transform.aD();
-        inst.transform.eb0(position);
+        inst.transform.idt();
+        inst.transform.translate(position);
         inst.transform.lx(0.0f, -0.25f, 0.0f);
 
         GlyphAttributes glyph = entity.stateData;

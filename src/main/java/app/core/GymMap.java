@@ -78,20 +78,20 @@ public final class GymMap extends WorldScene {
          // 5.125.
          float x = SPOTS[spot][0] * 0.25F + 0.125F;
          float z = SPOTS[spot][1] * 0.25F + 0.125F;
-         marker.transform.xR0(x, 0.1F, z);
+         marker.transform.setTranslation(x, 0.1F, z);
          marker.refresh();
          this.registerChild(marker);
          this.markers[spot] = marker;
       }
 
       AnimModel firstProp = ConversionUtils.createValueKey((byte)3, 487, true);
-      firstProp.transform.xR0(2.875F, 0.0F, 7.375F);
+      firstProp.transform.setTranslation(2.875F, 0.0F, 7.375F);
       firstProp.check = new FlagCheck(15);
       firstProp.play(0, true, null);
       this.registerChild(firstProp);
       AnimLoader.getInstance().getClass();
       AnimModel secondProp = AnimLoader.createModel((byte)3, 486, true);
-      secondProp.transform.xR0(2.375F, 0.26F, 1.125F);
+      secondProp.transform.setTranslation(2.375F, 0.26F, 1.125F);
       secondProp.check = new FlagCheck(16);
       secondProp.play(0, true, null);
       this.registerChild(secondProp);
@@ -127,7 +127,7 @@ public final class GymMap extends WorldScene {
          AnimModel model = cell.host;
          Matrix4 transform = model.transform;
          Vector32 current = TMP_ORIGIN;
-         transform.mD0(current);
+         transform.getTranslation(current);
          float z = current.z;
          Vector32 target = cell.position;
          float targetZ = target.z;
@@ -207,7 +207,7 @@ public final class GymMap extends WorldScene {
             if (this.children.removeValue(marker, true)) {
                // TMP_POS is shared scratch; it is copied into the box transform before anything
                // else uses it.
-               this.markers[spot].transform.mD0(TMP_POS);
+               this.markers[spot].transform.getTranslation(TMP_POS);
                ModelCache2 cache = ModelCache2.getInstance();
                // The gate model is loaded and registered once, then copied on every trigger.
                if (cache.gateModel == null) {

@@ -36,7 +36,7 @@ public final class HeroModel extends AnimModel
 
 		apply();
 
-		bodyNodeLocal.worldMatrix.mD0(tempVecA);
+		bodyNodeLocal.worldMatrix.getTranslation(tempVecA);
 
 		var rotation = tempRotation;
 		Matrix4 worldMatrix = bodyNodeLocal.worldMatrix;

@@ -58,7 +58,7 @@ public class LayoutPass implements TextureBatch {
                 new VertexAttribute(1, 2, "a_position"),
                 new VertexAttribute(4, 4, "a_color"),
                 new VertexAttribute(16, 2, "a_texCoord0")));
-        this.projection.ye1(0, ServiceRegistry2.networkClient.width, 0, ServiceRegistry2.networkClient.height, 0, 1);
+        this.projection.setToOrtho(0, ServiceRegistry2.networkClient.width, 0, ServiceRegistry2.networkClient.height, 0, 1);
         this.vertices = new float[size * SPRITE_SIZE];
         int len = size * 6;
         short[] indices = new short[len];
@@ -131,7 +131,7 @@ public class LayoutPass implements TextureBatch {
 
     public void setupMatrices() {
         this.combinedMatrix.VZ(this.projection.val);
-        Matrix4.r70(this.combinedMatrix.val, this.transformMatrix.val);
+        Matrix4.mul(this.combinedMatrix.val, this.transformMatrix.val);
         Attribute program = this.shader != null ? this.shader : this.defaultShader;
         program.setUniformMatrix("u_projTrans", this.combinedMatrix);
         program.setUniformi("u_texture", 0);

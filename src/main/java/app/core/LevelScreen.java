@@ -56,7 +56,7 @@ public class LevelScreen extends BaseScene {
 		if (this.selectedIndex > -1) {
 			// Only x and z are copied into the marker. Its y is left to the bobbing sequence built
 			// in setup.
-			this.models[this.selectedIndex].transform.mD0(BaseScene.tmpVector);
+			this.models[this.selectedIndex].transform.getTranslation(BaseScene.tmpVector);
 			BaseScene.tmpVector.y += 0.18F;
 			BaseScene.tmpVector.z -= 0.05F;
 			this.overlaySprite.translation.x = BaseScene.tmpVector.x;

@@ -90,7 +90,7 @@ public final class LiftController
             Matrix4 transform =
                     this.liftEntity.transform;
 
-            transform.mD0(
+            transform.getTranslation(
                     this.startPos);
 
             this.startPos.y =
@@ -292,7 +292,7 @@ public final class LiftController
 
             // Centres the lift on its tile: tileX 4 gives 4 * 0.25 + 0.125 = 1.125. heights[0] of
             // 10 gives y 2.54.
-            this.liftEntity.transform.xR0(
+            this.liftEntity.transform.setTranslation(
                     this.tileX * 0.25f + 0.125f,
                     positions[0] * 0.25f + 0.04f,
                     this.tileY * 0.25f + 0.125f);
@@ -304,7 +304,7 @@ public final class LiftController
 
         AnimModel entity = this.liftEntity;
 
-        entity.transform.mD0(this.startPos);
+        entity.transform.getTranslation(this.startPos);
 
         // Moves 1.5 units per unit of deltaTime toward the target. An overshoot is clamped to the
         // target, and reaching it releases the platform.

@@ -168,12 +168,12 @@ extends AbstractWorldRenderer {
                         }
                     }
                     AnimModel firstModel = ConversionUtils.createValueKey((byte)3, 487, true);
-                    firstModel.transform.xR0(2.875f, 1.0f, 10.125f);
+                    firstModel.transform.setTranslation(2.875f, 1.0f, 10.125f);
                     firstModel.check = new FlagCheck(17);
                     firstModel.animate(0, true, null);
                     table.registerChild(firstModel);
                     AnimModel secondModel = AnimLoader.getInstance().createModel((byte)3, 486, true);
-                    secondModel.transform.xR0(2.875f, 1.0f, 0.875f);
+                    secondModel.transform.setTranslation(2.875f, 1.0f, 0.875f);
                     secondModel.check = new FlagCheck(18);
                     secondModel.animate(0, true, null);
                     table.registerChild(secondModel);
@@ -215,7 +215,7 @@ extends AbstractWorldRenderer {
                     AnimModel view = ConversionUtils.createValueKey((byte)3, 475, true);
                     follower.view = view;
                     // The model's z is targetY / 4 plus 0.125, 26.875 for 107.
-                    view.transform.xR0(16.5f, 0.125f, follower.targetY * 0.25f + 0.125f);
+                    view.transform.setTranslation(16.5f, 0.125f, follower.targetY * 0.25f + 0.125f);
                     view.visible = false;
                     follower.registerChild(view);
                     this.mapScene = follower;
@@ -808,8 +808,8 @@ extends AbstractWorldRenderer {
             this.targetVector.y += 0.25f;
             // cooldownTimer is clamped to 1..5, so the shadow scale is 1.25 to 6.25.
             this.cooldownTimer = Math.min(5.0f, Math.max(1.0f, this.cooldownTimer));
-            this.coneInstance.transform.aD();
-            this.coneInstance.transform.o31(this.camera.basePosition, this.camera.position, this.camera.up);
+            this.coneInstance.transform.idt();
+            this.coneInstance.transform.setToLookAt(this.camera.basePosition, this.camera.position, this.camera.up);
             this.coneInstance.transform.wz(this.targetVector);
             this.coneInstance.transform.rotate(Vector32.X, 90.0f);
             Matrix4 transform = this.coneInstance.transform;
@@ -1384,7 +1384,7 @@ extends AbstractWorldRenderer {
                 case 4: {
                     Vector32 translation = new Vector32();
                     Matrix4 transform = nearest.transform;
-                    transform.mD0(translation);
+                    transform.getTranslation(translation);
                     // models are hidden by moving them far below the map
                     if (state == 1) {
                         // The -90000 threshold makes both directions idempotent: y 3 is hidden at

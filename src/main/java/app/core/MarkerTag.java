@@ -21,7 +21,7 @@ public final class MarkerTag extends AbstractFilter {
             return;
         }
         this.temp.set(shader.camera.view);
-        Matrix4.r70(this.temp.val, node.transform.val);
+        Matrix4.mul(this.temp.val, node.transform.val);
         shader.set(location, this.temp);
     }
 }

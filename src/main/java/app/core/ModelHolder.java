@@ -77,11 +77,11 @@ public final class ModelHolder extends WorldScene {
           for (byte i = 0, n = (byte) ((BaseModel[]) models).length; i < n; ++i) {
             ((BaseModel[]) models)[i] = i == 0 ? c : c.copy();
             if (i == 0) {
-              ((BaseModel[]) models)[i].transform.xR0(2.05f, 0.0f, 1.025f);
+              ((BaseModel[]) models)[i].transform.setTranslation(2.05f, 0.0f, 1.025f);
             } else if (i == 1) {
-              ((BaseModel[]) models)[i].transform.xR0(2.2f, 0.0f, 1.025f);
+              ((BaseModel[]) models)[i].transform.setTranslation(2.2f, 0.0f, 1.025f);
             } else {
-              ((BaseModel[]) models)[i].transform.xR0(2.125f, 0.0f, 1.1f);
+              ((BaseModel[]) models)[i].transform.setTranslation(2.125f, 0.0f, 1.1f);
             }
             registerChild(((BaseModel[]) models)[i]);
           }

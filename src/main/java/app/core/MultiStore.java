@@ -211,10 +211,10 @@ public final class MultiStore implements AnimationHost, BitmapSource,
     public MultiStore(final ByteBuffer byteBuffer) {
         this.kind = 0;
         final Matrix4 matrix = new Matrix4();
-        matrix.aD();
+        matrix.idt();
         this.first = matrix;
         final Matrix4 matrix1 = new Matrix4();
-        matrix1.aD();
+        matrix1.idt();
         this.second = matrix1;
         // Reads 21 ints (84 bytes) and advances the buffer position. The first matrix gets val
         // 0–2, 4–6, 8–10 and 12–14; val 3, 7, 11 and 15 keep their prior values.

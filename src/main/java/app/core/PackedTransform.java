@@ -23,7 +23,7 @@ public final class PackedTransform {
 
     // The low nibble of flags selects the axis layout, the next nibble the sign bits.
     public Matrix4 toMatrix() {
-        Object result = Matrix4.wI;
+        Object result = Matrix4.tmpMat;
         int majorAxis = flags & 15;
         int signBits = flags >> 4 & 15;
         Matrix4 temp = MatrixUtils.TMP_MATRIX;

@@ -24,7 +24,7 @@ public final class PathActor extends AnimModel {
       BaseEntity2 entity = this.target;
       // Nothing moves until there is a target whose listener set reports at least 500 ms elapsed.
       if(entity != null && entity.listenerSet.elapsedSinceMove >= 500L) {
-         this.transform.mD0(this.tmpPosition);
+         this.transform.getTranslation(this.tmpPosition);
          float value = this.tmpPosition.y;
          Vector32 dest = this.destination;
          if(!MathUtils.isEqualFloat(value, dest.y)) {
@@ -151,6 +151,6 @@ public final class PathActor extends AnimModel {
       float level = (float)positions[index][2];
       // Tiles are 0.25 wide and 0.125 centres within one; e.g. column 3 gives x 0.875, and level 2
       // gives height 5.
-      matrix.xR0(0.125F + 0.25F * column, level * 2.5F, 0.125F + 0.25F * (float)positions[index][1]);
+      matrix.setTranslation(0.125F + 0.25F * column, level * 2.5F, 0.125F + 0.25F * (float)positions[index][1]);
    }
 }

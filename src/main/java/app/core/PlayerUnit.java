@@ -122,7 +122,7 @@ public final class PlayerUnit {
             // swapped, the sum is scaled by -0.25, then y and z are swapped back. The result is
             // rotated about z by the turn made since baseAngle.
             Vector32 rot2 = new Vector32();
-            model.transform.mD0(rot2);
+            model.transform.getTranslation(rot2);
             rot2.scale(4f);
             rot2.add(this.offset.x, this.offset.z, this.offset.y);
             rot2.scale(-0.25f);
@@ -194,7 +194,7 @@ public final class PlayerUnit {
         // Tile to world: each tile is 0.25 wide, and the model sits at its centre, 0.75 up. Tile x
         // 14 gives (14 + 0.5) × 0.25 = 3.625.
         model.transform.setToRotation(Vector32.Y, this.currentAngle);
-        model.transform.xR0((current.x + 0.5f) * 0.25f, 0.75f,
+        model.transform.setTranslation((current.x + 0.5f) * 0.25f, 0.75f,
                 (current.y + 0.5f) * 0.25f);
     }
 
@@ -298,7 +298,7 @@ public final class PlayerUnit {
 
         // Adjust the drop offset by the model's translation
         Vector32 visualOffset = new Vector32();
-        this.model.transform.mD0(visualOffset);
+        this.model.transform.getTranslation(visualOffset);
         visualOffset.scale(4);
         visualOffset.add(dropOffset.x, dropOffset.z, dropOffset.y);
         visualOffset.scale(-0.25f);

@@ -57,7 +57,7 @@ public final class PokeSelectScene extends BaseScene {
         if(index > -1){
             Matrix4 transform = models[index].transform;
             Vector32 position = tmpVector;
-            transform.mD0(position);
+            transform.getTranslation(position);
             position.y += 0.18f;
             // The overlay sits 0.05 nearer along z than the model.
             float z = position.z -= 0.05f;
@@ -181,9 +181,9 @@ public final class PokeSelectScene extends BaseScene {
         this.sparkleModel = SceneNode2.fromRegion(new Frame2(world.atlasTexture));
         this.sparkleModel.setUniformScale(0.00125f);
         Matrix4 transform = models[selectedIndex].transform;
-        transform.mD0(tmpVector2);
+        transform.getTranslation(tmpVector2);
         Matrix4 transform2 = models[selectedIndex].transform;
-        transform2.mD0(tmpVector);
+        transform2.getTranslation(tmpVector);
         // The ball starts 1.5 above the selected model at x 0, z 1.5. The sparkle starts at the
         // model's own position.
         tmpVector2.y += 1.5f;

@@ -64,12 +64,12 @@ public final class RenderSorter implements EventListener2, Comparator {
     
     public static void transformInto(final Matrix4 transform, final Vector32 src, final Vector32 dst) {
         // A zero source skips adding src and multiplying by the transform. dst then holds only
-        // what mD0 writes.
+        // what getTranslation writes.
         if (src.isZero()) {
-            transform.mD0(dst);
+            transform.getTranslation(dst);
         }
-        else if (!transform.zc0()) {
-            transform.mD0(dst);
+        else if (!transform.hasRotationOrScaling()) {
+            transform.getTranslation(dst);
             dst.add(src);
         }
         else {

@@ -53,7 +53,7 @@ public final class RenderableModel implements Disposable2 {
         final Vector32 translation = new Vector32();
         final Vector32 scaling = new Vector32();
         if (this.attachedAnimator != null) {
-            this.attachedAnimator.transform.mD0(translation);
+            this.attachedAnimator.transform.getTranslation(translation);
             this.attachedAnimator.transform.getScale(scaling);
         } else {
             translation.setZero();

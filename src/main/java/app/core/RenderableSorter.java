@@ -21,10 +21,10 @@ public class RenderableSorter implements EventListener2, Comparator
 		// A zero local center reduces to the matrix translation alone.
 		if (position.isZero())
 		{
-			matrix.mD0(position2);
-		} else if (!matrix.zc0())
+			matrix.getTranslation(position2);
+		} else if (!matrix.hasRotationOrScaling())
 		{
-			matrix.mD0(position2);
+			matrix.getTranslation(position2);
 			position2.add(position);
 		} else
 		{

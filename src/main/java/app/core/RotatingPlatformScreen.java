@@ -64,7 +64,7 @@ public final class RotatingPlatformScreen extends WorldScene {
             Vector32 axis = RotatingPlatformScreen.axisScratch;
             // axisScratch is filled from the current transform and passed back to ZF0 with the new
             // rotation.
-            matrix.mD0(axis);
+            matrix.getTranslation(axis);
             MatrixStack quat = RotatingPlatformScreen.quatScratch;
             // Types 2 and 3 rotate about X, types 0 and 1 about Y.
             Vector32 dir = rotator.targetType == 3 || rotator.targetType == 2 ? Vector32.X : Vector32.Y;
@@ -106,7 +106,7 @@ public final class RotatingPlatformScreen extends WorldScene {
             }
             Matrix4 matrix = rotator.emitter.transform;
             Vector32 axis = RotatingPlatformScreen.axisScratch;
-            matrix.mD0(axis);
+            matrix.getTranslation(axis);
             // Clamp once the rotation has passed its target.
             if (!backward && rotator.currentValue > rotator.targetValue || backward && rotator.currentValue < rotator.targetValue) {
                 rotator.currentValue = rotator.targetValue;
@@ -158,14 +158,14 @@ public final class RotatingPlatformScreen extends WorldScene {
         // Tiles 154 and 156 each add one extra looping model at a fixed position.
         if (map.currentTile.typeCode == 154) {
             AnimModel model = ConversionUtils.createValueKey((byte)3, 487, true);
-            model.transform.xR0(3.625f, 0.25f, 3.375f);
+            model.transform.setTranslation(3.625f, 0.25f, 3.375f);
             model.check = new FlagCheck(23);
             model.playAnimation(0, true, null);
             this.registerChild(model);
         }
         if (map.currentTile.typeCode != 156) return;
         AnimModel model = ConversionUtils.createValueKey((byte)3, 486, true);
-        model.transform.xR0(2.375f, 1.75f, 0.875f);
+        model.transform.setTranslation(2.375f, 1.75f, 0.875f);
         model.check = new FlagCheck(24);
         model.playAnimation(0, true, null);
         this.registerChild(model);

@@ -95,7 +95,7 @@ public final class SequenceController extends WorldScene {
 
         Vector32 pos = new Vector32();
         AnimModel iObj = this.view;
-        iObj.transform.mD0(pos);
+        iObj.transform.getTranslation(pos);
 
         // Speed selector: faster when we're further away from BOTH the
         // last-arrived and the target value.
@@ -188,6 +188,6 @@ public final class SequenceController extends WorldScene {
         }
 
         // Commit new z.
-        view.transform.xR0(16.5f, 0.125f, pos.z);
+        view.transform.setTranslation(16.5f, 0.125f, pos.z);
     }
 }

@@ -18,7 +18,7 @@ public final class SpriteGroup extends WorldScene {
             Matrix4 placement = ((AnimModel[]) this.items)[i].transform;
             // The three items step toward the viewer: z is 8.625, 6.125 and 3.625 for i = 0, 1, 2.
             float depth = (float)(2 - i) * 10.0f;
-            placement.xR0(3.125f, -0.01f, 0.25f * (14.5f + depth));
+            placement.setTranslation(3.125f, -0.01f, 0.25f * (14.5f + depth));
             this.registerChild(((AnimModel[]) this.items)[i]);
         }
         for (int j = 0; j < 2; ++j) {
@@ -45,7 +45,7 @@ public final class SpriteGroup extends WorldScene {
                 float column = (float)((k + 1) % 3 * 3);
                 Matrix4 placement = ((AnimModel[][]) this.groups)[j][k].transform;
                 // Row 1 sits 0.001 above row 0, so the two rows never share a y.
-                placement.xR0((column + 9.5f) * 0.25f, 0.001f * (float)j, 0.25f * depth);
+                placement.setTranslation((column + 9.5f) * 0.25f, 0.001f * (float)j, 0.25f * depth);
                 this.registerChild(((AnimModel[][]) this.groups)[j][k]);
             }
         }
@@ -58,7 +58,7 @@ public final class SpriteGroup extends WorldScene {
         // The map models' folder (3), by the map's variant.
         this.groups = AnimLoader.getInstance().load(ModelCache2.getInstance().folders[3], renderer.getTypeId() + 18, new int[] {124, 125, 126, 127});
         Matrix4 placement = ((AnimModel)this.groups).transform;
-        placement.xR0(11.21875f, -0.25f, 3.0f);
+        placement.setTranslation(11.21875f, -0.25f, 3.0f);
         this.registerChild((AnimModel)this.groups);
         // Copies the opacity of entity (16, 14) into the elapsed field of entity (16, 13), which
         // must be a TileEntity.

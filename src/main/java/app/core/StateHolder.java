@@ -437,12 +437,12 @@ public final class StateHolder
     }
 
     public final void reset() {
-        ((TransformMatrix) primary).aD();
+        ((TransformMatrix) primary).idt();
         ((TransformMatrix) primary).depth = 0;
         ((TransformMatrix) primary).transformState.clear();
 
         for (int i = 0; i < ((TransformMatrix[]) secondary).length; i++) {
-            ((TransformMatrix[]) secondary)[i].aD();
+            ((TransformMatrix[]) secondary)[i].idt();
             ((TransformMatrix[]) secondary)[i].depth = 0;
             ((TransformMatrix[]) secondary)[i].transformState.clear();
         }

@@ -33,7 +33,7 @@ public final class TimedSpriteEffect
         } else {
             ModelCache2 cache = ModelCache2.getInstance();
             this.sprite = cache.stepModel.copy();
-            this.sprite.transform.xR0(x, y + 0.05f, z + 0.05f);
+            this.sprite.transform.setTranslation(x, y + 0.05f, z + 0.05f);
             this.sprite.transform.Mp1(0.75f, 0.75f, 0.75f);
             this.sprite.play(0, false, null);
         }

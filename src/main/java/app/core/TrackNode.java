@@ -45,7 +45,7 @@ public final class TrackNode {
     this.cell = cell;
     this.context = animModel;
     this.offset = new Vector32();
-    animModel.transform.mD0(this.offset);
+    animModel.transform.getTranslation(this.offset);
     TileGridMap g = (TileGridMap)world.map;
     float f1 = cell.x;
     float f2 = cell.y;

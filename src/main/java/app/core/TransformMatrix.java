@@ -13,7 +13,7 @@ public final class TransformMatrix extends Matrix4 {
     public TransformMatrix() {
         transformState = new ArrayBase();
         scale = 1.0F;
-        aD();
+        idt();
         depth = 0;
     }
 

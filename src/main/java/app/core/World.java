@@ -55,7 +55,7 @@ public final class World extends WorldScene {
     for (final TrackNode tile : tiles) {
       final BaseModel instance = tile.context;
       final Vector32 p = tempVectorA;
-      instance.transform.mD0(p);
+      instance.transform.getTranslation(p);
       final float waitProgress = ServiceRegistry2.networkClient.deltaTime * 1.5f;
       boolean modified = true;
       // Only one axis moves per frame, in the order y, then z, then x. The state machine runs only

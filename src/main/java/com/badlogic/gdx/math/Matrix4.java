@@ -29,7 +29,7 @@ public class Matrix4 {
     public static final int M33 = 15;
 
     /** A shared identity matrix. */
-    public static final Matrix4 wI = new Matrix4();
+    public static final Matrix4 tmpMat = new Matrix4();
 
     public final float[] val = new float[16];
 
@@ -58,7 +58,7 @@ public class Matrix4 {
     public static native void rot(float[] mat, float[] vecs, int offset, int numVecs, int stride);
 
     /** Computes mata = mata * matb. */
-    public static void r70(float[] mata, float[] matb) {
+    public static void mul(float[] mata, float[] matb) {
         float[] tmp = new float[16];
         for (int col = 0; col < 4; col++) {
             for (int row = 0; row < 4; row++) {
@@ -73,7 +73,7 @@ public class Matrix4 {
     }
 
     /** Inverts values in place; returns false and leaves it unchanged when it is singular. */
-    public static boolean zA1(float[] values) {
+    public static boolean inv(float[] values) {
         float[] m = values;
         float[] inv = new float[16];
         inv[0] = m[5] * m[10] * m[15] - m[5] * m[11] * m[14] - m[9] * m[6] * m[15] + m[9] * m[7] * m[14] + m[13] * m[6] * m[11] - m[13] * m[7] * m[10];
@@ -104,7 +104,7 @@ public class Matrix4 {
     }
 
     /** Sets this to the identity. */
-    public Matrix4 aD() {
+    public Matrix4 idt() {
         java.util.Arrays.fill(this.val, 0f);
         this.val[M00] = 1f;
         this.val[M11] = 1f;
@@ -156,12 +156,12 @@ public class Matrix4 {
 
     /** Sets this to an orthographic projection of the rectangle (0, 0, width, height). */
     public Matrix4 Zq0(float width, float height) {
-        return this.ye1(0, width, 0, height, 0, 1);
+        return this.setToOrtho(0, width, 0, height, 0, 1);
     }
 
     /** Sets this to an orthographic projection of the given box. */
-    public Matrix4 ye1(float left, float right, float bottom, float top, float near, float far) {
-        this.aD();
+    public Matrix4 setToOrtho(float left, float right, float bottom, float top, float near, float far) {
+        this.idt();
         float xOrth = 2f / (right - left);
         float yOrth = 2f / (top - bottom);
         float zOrth = -2f / (far - near);
@@ -183,7 +183,7 @@ public class Matrix4 {
         Vector32 l = new Vector32(direction).nor();
         Vector32 x = new Vector32(direction).nor().crs(up).nor();
         Vector32 y = new Vector32(x).crs(l).nor();
-        this.aD();
+        this.idt();
         float[] v = this.val;
         v[M00] = x.x;
         v[M01] = x.y;
@@ -198,7 +198,7 @@ public class Matrix4 {
     }
 
     /** Sets this to a view matrix at position looking at target. */
-    public Matrix4 o31(Vector32 position, Vector32 target, Vector32 up) {
+    public Matrix4 setToLookAt(Vector32 position, Vector32 target, Vector32 up) {
         Vector32 direction = new Vector32(target).sub(position).nor();
         this.DH(direction, up);
         return this.lx(-position.x, -position.y, -position.z);
@@ -233,7 +233,7 @@ public class Matrix4 {
     }
 
     /** Post-multiplies by a translation by the vector. */
-    public Matrix4 eb0(Vector32 translation) {
+    public Matrix4 translate(Vector32 translation) {
         return this.lx(translation.x, translation.y, translation.z);
     }
 
@@ -251,13 +251,13 @@ public class Matrix4 {
             return this;
         }
         Matrix4 rotation = new Matrix4().setToRotation(axis, degrees);
-        r70(this.val, rotation.val);
+        mul(this.val, rotation.val);
         return this;
     }
 
     /** Sets this to a rotation of degrees about axis. */
     public Matrix4 setToRotation(Vector32 axis, float degrees) {
-        this.aD();
+        this.idt();
         if (degrees == 0f) {
             return this;
         }
@@ -279,7 +279,7 @@ public class Matrix4 {
     }
 
     /** Sets the translation part to (x, y, z), keeping rotation and scale. */
-    public Matrix4 xR0(float x, float y, float z) {
+    public Matrix4 setTranslation(float x, float y, float z) {
         this.val[M03] = x;
         this.val[M13] = y;
         this.val[M23] = z;
@@ -310,7 +310,7 @@ public class Matrix4 {
     }
 
     /** Copies the translation part into position. */
-    public Vector32 mD0(Vector32 position) {
+    public Vector32 getTranslation(Vector32 position) {
         return position.set(this.val[M03], this.val[M13], this.val[M23]);
     }
 
@@ -323,7 +323,7 @@ public class Matrix4 {
     }
 
     /** Whether the upper 3x3 holds anything but the identity, that is rotation or scaling. */
-    public boolean zc0() {
+    public boolean hasRotationOrScaling() {
         return !(this.val[M00] == 1 && this.val[M11] == 1 && this.val[M22] == 1
                 && this.val[M01] == 0 && this.val[M02] == 0 && this.val[M10] == 0
                 && this.val[M12] == 0 && this.val[M20] == 0 && this.val[M21] == 0);

@@ -429,13 +429,13 @@ public class EditorHolder implements GestureListener, GraphLink, Callback4, Tagg
      * Fonts are shared per type ordinal, name and size, with index as a reference count; for
      * example, ordinal 2 and size 24 give "2" + name + "-24". Pair each call with one releaseFont.
      */
-    public com.badlogic.gdx.graphics.g2d.freetype.COm5 acquireFont(AssetKey keys, int size) {
+    public com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator acquireFont(AssetKey keys, int size) {
         String key = keys.type.ordinal() + keys.name() + "-" + size;
         GlyphInfo pair = (GlyphInfo) ((OpenHashMap) value).get(key);
         if (pair == null) {
             pair = new GlyphInfo();
             pair.index = 0;
-            pair.font = new com.badlogic.gdx.graphics.g2d.freetype.COm5(keys, size);
+            pair.font = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(keys, size);
             ((OpenHashMap) value).put(key, pair);
         }
         pair.index++;

@@ -1,7 +1,7 @@
 package app.core;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.freetype.COm5;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeType;
 import java.nio.ByteBuffer;
 
@@ -33,7 +33,7 @@ public class FontRenderer implements MarkerInterface {
      * A font of the face's glyphs for the characters 32 to 255, rendered by FreeType at the face's
      * size and packed in rows into one white texture whose alpha is the glyphs' coverage.
      */
-    public FontRenderer(COm5 font) {
+    public FontRenderer(FreeTypeFontGenerator font) {
         FreeType.SizeMetrics metrics = font.face.getSizeMetrics();
         // FreeType's metrics are 26.6 fixed point: 64ths of a pixel.
         this.ascent = (metrics.getAscender() + 63) >> 6;

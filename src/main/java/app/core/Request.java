@@ -111,7 +111,7 @@ public final class Request {
                     break;
                 }
                 case "font":
-                    this.fonts.put(name, new FontRenderer(new com.badlogic.gdx.graphics.g2d.freetype.COm5(folder.child(element.getAttribute("file")), Integer.parseInt(element.getAttribute("size")))));
+                    this.fonts.put(name, new FontRenderer(new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(folder.child(element.getAttribute("file")), Integer.parseInt(element.getAttribute("size")))));
                     break;
                 case "select": {
                     ArrayList<PatternNode> conditions = new ArrayList<>();

@@ -8,13 +8,13 @@ import java.nio.ByteBuffer;
  * A font file opened with FreeType at one pixel size. The file's bytes stay in native memory for
  * as long as the face lives; dispose releases the face, the library and the bytes.
  */
-public class COm5 {
+public class FreeTypeFontGenerator {
     public final FreeType.Library library;
     public final FreeType.Face face;
     public final ByteBuffer fontData;
     public final int size;
 
-    public COm5(AssetKey file, int size) {
+    public FreeTypeFontGenerator(AssetKey file, int size) {
         byte[] bytes = file.readBytes();
         this.fontData = BufferUtils.nN0(bytes.length);
         this.fontData.put(bytes);

@@ -1,13 +1,13 @@
 package app.core;
 
-import com.badlogic.gdx.graphics.g2d.freetype.tq1;
+import com.badlogic.gdx.graphics.g2d.freetype.BitmapFontData;
 import java.util.ArrayList;
 
 /**
  * A bitmap font's description file (the text form: one "key=value" record a line). The loader
  * needs the texture pages it names: their paths, beside the font file, in page order.
  */
-public final class AssetListParser extends tq1 {
+public final class AssetListParser extends BitmapFontData {
     public final AssetKey file;
     public final boolean flip;
     public String[] texturePaths;

@@ -1,12 +1,12 @@
 package app.core;
 
-import com.badlogic.gdx.graphics.g2d.freetype.tq1;
+import com.badlogic.gdx.graphics.g2d.freetype.BitmapFontData;
 
 /**
  * Tries its own font first, then each owner color source's font in array order. The first non-null
  * glyph wins, and null means no font has it.
  */
-public final class FallbackFont extends tq1 {
+public final class FallbackFont extends BitmapFontData {
     public final Build2 owner;
 
     public FallbackFont(Build2 owner) {
@@ -14,8 +14,8 @@ public final class FallbackFont extends tq1 {
     }
 
     @Override
-    public final FontGlyph BN0(char c) {
-        FontGlyph glyph = super.BN0(c);
+    public final FontGlyph getGlyph(char c) {
+        FontGlyph glyph = super.getGlyph(c);
         if (glyph != null) {
             return glyph;
         }
@@ -23,7 +23,7 @@ public final class FallbackFont extends tq1 {
         int i = 0;
         int length = sources.length;
         while (i < length) {
-            FontGlyph fallback = sources[i].font.BN0(c);
+            FontGlyph fallback = sources[i].font.getGlyph(c);
             if (fallback == null) {
                 i++;
             } else {

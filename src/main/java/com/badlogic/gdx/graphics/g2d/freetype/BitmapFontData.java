@@ -6,11 +6,11 @@ import java.util.HashMap;
 /**
  * The glyphs of a font, by character.
  */
-public class tq1 {
+public class BitmapFontData {
     public final HashMap<Character, FontGlyph> glyphs = new HashMap<>();
 
     /** The glyph for c, or null when the font has none. */
-    public FontGlyph BN0(char c) {
+    public FontGlyph getGlyph(char c) {
         return this.glyphs.get(c);
     }
 }

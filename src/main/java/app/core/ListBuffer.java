@@ -70,15 +70,15 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
         // default and yield ResettableState2 arrays.
         switch (this.classId) {
             case 0:
-                return ParticleChannels.aC(emitter);
+                return ParticleChannels.newArrayForListKind0(emitter);
             case 1:
                 return ParticleChannels.VV0(emitter);
             case 2:
                 return ParticleChannels.JE1(emitter);
             case 3:
-                return ParticleChannels.w7(emitter);
+                return ParticleChannels.newArrayForListKind3(emitter);
             case 4:
-                return ParticleChannels.xS(emitter);
+                return ParticleChannels.newArrayForListKind4(emitter);
             case 5:
                 return ParticleChannels.KE(emitter);
             case 6:

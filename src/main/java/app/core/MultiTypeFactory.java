@@ -182,19 +182,19 @@ ElementFactory, Marker25, ToggleListener,
         case 22:
             return ParticleChannels.rb(len);
         case 23:
-            return ParticleChannels.yz0(len);
+            return ParticleChannels.newArrayForFactoryKind23(len);
         case 24:
             return ParticleChannels.Nu(len);
         case 25:
-            return ParticleChannels.fD(len);
+            return ParticleChannels.newArrayForFactoryKind25(len);
         case 26:
-            return ParticleChannels.iQ1(len);
+            return ParticleChannels.newArrayForFactoryKind26(len);
         case 27:
-            return ParticleChannels.rY0(len);
+            return ParticleChannels.newArrayForFactoryKind27(len);
         case 28:
             return ParticleChannels.XL1(len);
         default:
-            return ParticleChannels.th0(len);
+            return ParticleChannels.newArrayForFactoryDefault(len);
         }
     }
 }

@@ -16,7 +16,7 @@ public class ParticleChannels {
         return new ParallelArray.ChannelDescriptor[len];
     }
 
-    public static ParallelArray.ChannelDescriptor[] yz0(int len) {
+    public static ParallelArray.ChannelDescriptor[] newArrayForFactoryKind23(int len) {
         return new ParallelArray.ChannelDescriptor[len];
     }
 
@@ -24,15 +24,15 @@ public class ParticleChannels {
         return new ParallelArray.ChannelDescriptor[len];
     }
 
-    public static ParallelArray.ChannelDescriptor[] fD(int len) {
+    public static ParallelArray.ChannelDescriptor[] newArrayForFactoryKind25(int len) {
         return new ParallelArray.ChannelDescriptor[len];
     }
 
-    public static ParallelArray.ChannelDescriptor[] iQ1(int len) {
+    public static ParallelArray.ChannelDescriptor[] newArrayForFactoryKind26(int len) {
         return new ParallelArray.ChannelDescriptor[len];
     }
 
-    public static ParallelArray.ChannelDescriptor[] rY0(int len) {
+    public static ParallelArray.ChannelDescriptor[] newArrayForFactoryKind27(int len) {
         return new ParallelArray.ChannelDescriptor[len];
     }
 
@@ -40,11 +40,11 @@ public class ParticleChannels {
         return new ParallelArray.ChannelDescriptor[len];
     }
 
-    public static ParallelArray.ChannelDescriptor[] th0(int len) {
+    public static ParallelArray.ChannelDescriptor[] newArrayForFactoryDefault(int len) {
         return new ParallelArray.ChannelDescriptor[len];
     }
 
-    public static ParallelArray.ChannelDescriptor[] aC(int len) {
+    public static ParallelArray.ChannelDescriptor[] newArrayForListKind0(int len) {
         return new ParallelArray.ChannelDescriptor[len];
     }
 
@@ -56,11 +56,11 @@ public class ParticleChannels {
         return new ParallelArray.ChannelDescriptor[len];
     }
 
-    public static ParallelArray.ChannelDescriptor[] w7(int len) {
+    public static ParallelArray.ChannelDescriptor[] newArrayForListKind3(int len) {
         return new ParallelArray.ChannelDescriptor[len];
     }
 
-    public static ParallelArray.ChannelDescriptor[] xS(int len) {
+    public static ParallelArray.ChannelDescriptor[] newArrayForListKind4(int len) {
         return new ParallelArray.ChannelDescriptor[len];
     }
 

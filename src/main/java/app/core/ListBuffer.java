@@ -102,7 +102,7 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
             case 15:
                 return DynamicsInfluencer.COM6(emitter);
             case 16:
-                return DynamicsInfluencer.fE(emitter);
+                return DynamicsInfluencer.newArrayForListKind16(emitter);
             case 17:
                 return ModelInfluencer.fW(emitter);
             case 18:

@@ -13,7 +13,7 @@ public class DynamicsInfluencer {
         return new DynamicsInfluencer[len];
     }
 
-    public static DynamicsInfluencer[] fE(int len) {
+    public static DynamicsInfluencer[] newArrayForListKind16(int len) {
         return new DynamicsInfluencer[len];
     }
 }

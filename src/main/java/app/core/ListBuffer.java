@@ -104,7 +104,7 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
             case 16:
                 return DynamicsInfluencer.newArrayForListKind16(emitter);
             case 17:
-                return ModelInfluencer.fW(emitter);
+                return ModelInfluencer.newArrayForListKind17(emitter);
             case 18:
                 return ModelInfluencer.fo(emitter);
             case 19:

@@ -5,7 +5,7 @@ package com.badlogic.gdx.graphics.g3d.particles.influencers;
  */
 public class ModelInfluencer {
     /* Array makers for typed pools (ListBuffer's kinds): each gives len empty slots. */
-    public static ModelInfluencer[] fW(int len) {
+    public static ModelInfluencer[] newArrayForListKind17(int len) {
         return new ModelInfluencer[len];
     }
 

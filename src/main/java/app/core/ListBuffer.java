@@ -92,7 +92,7 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
             case 10:
                 return ResourceData.No0(emitter);
             case 11:
-                return ResourceData.hU0(emitter);
+                return ResourceData.newArrayForListKind11(emitter);
             case 12:
                 return BillboardParticleBatch.oU1(emitter);
             case 13:

@@ -9,7 +9,7 @@ public class ResourceData {
         return new ResourceData[len];
     }
 
-    public static ResourceData[] hU0(int len) {
+    public static ResourceData[] newArrayForListKind11(int len) {
         return new ResourceData[len];
     }
 }

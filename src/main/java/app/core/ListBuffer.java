@@ -110,7 +110,7 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
             case 19:
                 return ParticleControllerInfluencer.H90(emitter);
             case 20:
-                return RegionInfluencer.rn1(emitter);
+                return RegionInfluencer.newArrayForListKind20(emitter);
             case 21:
                 return RegionInfluencer.Cb(emitter);
             case 23:

@@ -40,7 +40,7 @@ public abstract class RegionInfluencer {
     }
 
     /* Array makers for typed pools: len empty influencer slots. */
-    public static RegionInfluencer[] rn1(int len) {
+    public static RegionInfluencer[] newArrayForListKind20(int len) {
         return new RegionInfluencer[len];
     }
 

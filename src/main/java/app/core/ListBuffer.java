@@ -94,7 +94,7 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
             case 11:
                 return ResourceData.newArrayForListKind11(emitter);
             case 12:
-                return BillboardParticleBatch.oU1(emitter);
+                return BillboardParticleBatch.newArray(emitter);
             case 13:
                 return PointSpriteParticleBatch.sY(emitter);
             case 14:

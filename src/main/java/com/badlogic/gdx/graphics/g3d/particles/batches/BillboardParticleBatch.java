@@ -5,7 +5,7 @@ package com.badlogic.gdx.graphics.g3d.particles.batches;
  */
 public class BillboardParticleBatch {
     /* Array makers for typed pools (ListBuffer's kinds): each gives len empty slots. */
-    public static BillboardParticleBatch[] oU1(int len) {
+    public static BillboardParticleBatch[] newArray(int len) {
         return new BillboardParticleBatch[len];
     }
 }

@@ -96,7 +96,7 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
             case 12:
                 return BillboardParticleBatch.newArray(emitter);
             case 13:
-                return PointSpriteParticleBatch.sY(emitter);
+                return PointSpriteParticleBatch.newArray(emitter);
             case 14:
                 return DynamicsInfluencer.super_(emitter);
             case 15:

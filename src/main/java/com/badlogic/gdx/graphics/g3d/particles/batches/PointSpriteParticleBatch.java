@@ -5,7 +5,7 @@ package com.badlogic.gdx.graphics.g3d.particles.batches;
  */
 public class PointSpriteParticleBatch {
     /* Array makers for typed pools (ListBuffer's kinds): each gives len empty slots. */
-    public static PointSpriteParticleBatch[] sY(int len) {
+    public static PointSpriteParticleBatch[] newArray(int len) {
         return new PointSpriteParticleBatch[len];
     }
 }

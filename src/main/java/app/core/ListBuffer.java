@@ -86,7 +86,7 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
             case 7:
                 return ParticleChannels.i2(emitter);
             case 8:
-                return ParticleController.oj1(emitter);
+                return ParticleController.newArray(emitter);
             case 9:
                 return ParticleEffect.D6(emitter);
             case 10:

@@ -33,7 +33,7 @@ public class ParticleController {
     }
 
     /* Array maker for typed pools: len empty controller slots. */
-    public static ParticleController[] oj1(int len) {
+    public static ParticleController[] newArray(int len) {
         return new ParticleController[len];
     }
 }

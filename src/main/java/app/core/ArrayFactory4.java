@@ -22,7 +22,7 @@ public final class ArrayFactory4 implements ObjectPool {
         // NegativeArraySizeException.
         switch (mode) {
             case 0:
-                return ParallelArray.ChannelDescriptor.lW1(type, i);
+                return ParallelArray.ChannelDescriptor.newArray(type, i);
             case 1:
                 return (Object[]) Array.newInstance(type, i);
             case 2:

@@ -178,7 +178,7 @@ ElementFactory, Marker25, ToggleListener,
         case 20:
             return new Matrix4[len];
         case 21:
-            return ParallelArray.kn0(len);
+            return ParallelArray.newChannelArray(len);
         case 22:
             return ParticleChannels.rb(len);
         case 23:

@@ -36,7 +36,7 @@ public class ParallelArray {
     }
 
     /** An array of len empty channel slots, for typed channel lists (MultiTypeFactory kind 21). */
-    public static Channel[] kn0(int len) {
+    public static Channel[] newChannelArray(int len) {
         return new Channel[len];
     }
 
@@ -51,7 +51,7 @@ public class ParallelArray {
         }
 
         /** A new array of the given component type and length, for typed channel lists. */
-        public static Object lW1(Class type, int length) {
+        public static Object newArray(Class type, int length) {
             return java.lang.reflect.Array.newInstance(type, length);
         }
     }

@@ -69,7 +69,7 @@ public final class ValueConverter implements Function
             default:
                 return new DefaultBuilder((BattleUnit)obj);
             case 0:
-                return ParticleControllerExt.wa0((TargetType)obj);
+                return ParticleControllerExt.mapTargetType((TargetType)obj);
             case 1: {
                 final int value = ((Integer)obj).intValue();
                 StringBuilder builder = new StringBuilder(3);

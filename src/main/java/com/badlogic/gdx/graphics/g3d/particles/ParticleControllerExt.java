@@ -11,7 +11,7 @@ public final class ParticleControllerExt {
      * Maps a target type for ValueConverter's kind 0. Nothing in the program builds that kind or
      * shows what the mapping gives, so it is not done.
      */
-    public static Object wa0(TargetType type) {
+    public static Object mapTargetType(TargetType type) {
         throw new UnsupportedOperationException("no mapping for target type " + type);
     }
 }

@@ -495,7 +495,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                     Matrix4 transform = ((ParticleController) controllers.next()).transform;
                     Vector32 position = new Vector32(camera.basePosition);
                     position.add(0.0F, 0.0F, 0.0F);
-                    transform.wz(position);
+                    transform.setTranslation(position);
                 }
             }
             if (this.periodicEffect != null) {
@@ -513,7 +513,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                     Matrix4 transform = ((ParticleController) controllers.next()).transform;
                     Vector32 position = new Vector32(camera.basePosition);
                     position.add(0.0F, 0.0F, 0.0F);
-                    transform.wz(position);
+                    transform.setTranslation(position);
                 }
             }
             return;

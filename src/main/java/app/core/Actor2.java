@@ -74,7 +74,7 @@ public class Actor2 {
     public AnimModel attach(Vector32 at, int modelId) {
         AnimModel model = new AnimModel();
         model.modelId = modelId;
-        model.transform.lx(at.x + this.position.x, at.y + this.position.y, at.z + this.position.z);
+        model.transform.translate(at.x + this.position.x, at.y + this.position.y, at.z + this.position.z);
         this.models.add(model);
         this.parts.add(model);
         return model;

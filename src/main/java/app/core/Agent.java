@@ -33,6 +33,6 @@ public final class Agent {
         body.maxDistance = 10000.0f;
         body.play(0, false, null);
         context.addModel(body);
-        body.matrix.wz(positions[0]);
+        body.matrix.setTranslation(positions[0]);
     }
 }

@@ -97,8 +97,8 @@ public final class AnimatedScreen extends WorldScene {
             levelInfo.primary.visible = true;
         }
         final AnimModel batch = this.batch;
-        batch.matrix.wz(this.transform);
+        batch.matrix.setTranslation(this.transform);
         // Track values are divided by 16 and then scaled by 0.25, so a value of 64 moves one unit.
-        batch.matrix.lx(this.track.getFloatAt(0, frame) / 16.0f * 0.25f, this.track.getFloatAt(1, frame) / 16.0f * 0.25f, this.track.getFloatAt(2, frame) / 16.0f * 0.25f);
+        batch.matrix.translate(this.track.getFloatAt(0, frame) / 16.0f * 0.25f, this.track.getFloatAt(1, frame) / 16.0f * 0.25f, this.track.getFloatAt(2, frame) / 16.0f * 0.25f);
     }
 }

@@ -68,7 +68,7 @@ public abstract class BaseModel {
     * not where the entity stands override it to shift the position, then place themselves there.
     */
    public void applyOffset(Vector32 position) {
-      this.transform.wz(position);
+      this.transform.setTranslation(position);
    }
 
    /** Brings the node transforms up to date after their offsets, rotations or scales changed. */

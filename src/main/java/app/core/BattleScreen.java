@@ -169,14 +169,14 @@ public final class BattleScreen extends BaseScreen
 		this.centerPanel.speed = 2.0F;
 		this.centerPanel.play(0, true, null);
 
-		this.centerPanel.transform.Mp1(8.0F, 8.0F, 8.0F);
+		this.centerPanel.transform.scale(8.0F, 8.0F, 8.0F);
 		this.centerPanel.transform.setTranslation(3.0F, 2.5F, 3.0F);
 		// These static vectors are shared and mutable, so they are reset here to their initializer
 		// values before the camera reads them.
 		BASE_COLOR.set(3.5F, 3.25F, 4.0F);
 		ALT_COLOR.set(3.5F, 3.4F, 2.5F);
-		this.leftPanel.transform.Mp1(16.0F, 16.0F, 16.0F);
-		this.rightPanel.transform.Mp1(16.0F, 16.0F, 16.0F);
+		this.leftPanel.transform.scale(16.0F, 16.0F, 16.0F);
+		this.rightPanel.transform.scale(16.0F, 16.0F, 16.0F);
 		this.leftPanel.transform.setTranslation(3.0F, 2.5F, 4.0F);
 		this.rightPanel.transform.setTranslation(5.25F, 2.5F, 1.0F);
 		// The camera starts from BASE_COLOR and moves to ALT_COLOR. The projection is updated only

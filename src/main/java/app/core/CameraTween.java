@@ -201,7 +201,7 @@ public final class CameraTween implements Handler2
         final Matrix4 transform2 = camera.transform;
         // Scales back to transform units before writing the position.
         position.scale(0.25F);
-        transform2.wz(position);
+        transform2.setTranslation(position);
         camera.apply();
     }
 
@@ -237,7 +237,7 @@ public final class CameraTween implements Handler2
             camera.animate(this.currentFrame, false, null);
         }
         Matrix4 transform = this.camera.transform;
-        transform.wz(position);
+        transform.setTranslation(position);
         final SlotPanelScene scene = this.ownerAsTarget;
         if (scene != null && scene.zoom < 1.0F)
         {

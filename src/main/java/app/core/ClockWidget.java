@@ -179,11 +179,11 @@ public final class ClockWidget extends WorldScene
 			transform.getTranslation(tmp);
 			MatrixStack rotator = TMP_ROTATION;
 			rotator.setFromAxisDegrees(Vector32.Y, -min + 90);
-			transform.ZF0(tmp, rotator);
+			transform.set(tmp, rotator);
 			transform = hourHand.transform;
 			transform.getTranslation(tmp);
 			rotator.setFromAxisDegrees(Vector32.Y, -hour + 180);
-			transform.ZF0(tmp, rotator);
+			transform.set(tmp, rotator);
 		}
 		super.setProgress(progress);
 	}

@@ -28,23 +28,23 @@ public final class CreatureModelScreen extends WorldScene {
 
 		switch (unit.map.mapId) {
 			default:
-				biped.transform.lx(2.125f, -0.01f, 0.6f);
+				biped.transform.translate(2.125f, -0.01f, 0.6f);
 				biped.bounds.min.add(2.125f, -0.01f, 0.6f);
 				biped.bounds.max.add(2.125f, -0.01f, 0.6f);
 				break;
 			case 137:
-				biped.transform.lx(2.125f, -0.01f, 0.7f);
+				biped.transform.translate(2.125f, -0.01f, 0.7f);
 				biped.bounds.min.add(2.125f, -0.01f, 0.7f);
 				biped.bounds.max.add(2.125f, -0.01f, 0.7f);
 				break;
 			case 138:
-				biped.transform.lx(1.875f, -0.01f, 0.5f);
+				biped.transform.translate(1.875f, -0.01f, 0.5f);
 				biped.bounds.min.add(1.875f, -0.01f, 0.5f);
 				biped.bounds.max.add(1.875f, -0.01f, 0.5f);
 				break;
 			case 12:
 			case 139:
-				biped.transform.lx(0.25f, -0.01f, 2.125f);
+				biped.transform.translate(0.25f, -0.01f, 2.125f);
 				biped.transform.rotate(Vector32.Y, 90);
 				biped.bounds.transform(scratchMatrix.idt().rotate(Vector32.Y, 90));
 				biped.bounds.min.add(0.25f, -0.01f, 2.125f);

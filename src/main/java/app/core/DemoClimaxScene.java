@@ -251,8 +251,8 @@ public final class DemoClimaxScene extends CutsceneScreen {
                     addModel(this.rightRing);
                     this.leftRing.matrix.setTranslation(-0.75f, 0.25f, -0.75f);
                     this.rightRing.matrix.setTranslation(0.75f, 0.25f, -0.75f);
-                    this.leftRing.matrix.Mp1(0.01f, 0.01f, 0.01f);
-                    this.rightRing.matrix.Mp1(0.01f, 0.01f, 0.01f);
+                    this.leftRing.matrix.scale(0.01f, 0.01f, 0.01f);
+                    this.rightRing.matrix.scale(0.01f, 0.01f, 0.01f);
                     this.leftRing.play(0, true, null);
                     this.rightRing.play(0, true, null);
                 }
@@ -377,7 +377,7 @@ public final class DemoClimaxScene extends CutsceneScreen {
                 addModel(this.dropA);
                 this.dropA.play(0, false, new TaskAdapter(this, 1)::onStart);
                 // Starts drop A 1.2 lower. Step 33 reads this height from entry 13.
-                this.dropA.matrix.lx(0.0f, -1.2f, 0.0f);
+                this.dropA.matrix.translate(0.0f, -1.2f, 0.0f);
                 this.step++;
             }
             case 33 -> {
@@ -485,7 +485,7 @@ public final class DemoClimaxScene extends CutsceneScreen {
         final Job2 playerEntity = AppState.levelInfo.primary;
         final Matrix4 viewMatrix = AppState.downloader.computeTransform(playerEntity, this.cameraEye, this.cameraTarget, this.camera.up);
         final Matrix4 transform = this.depthTarget.transform;
-        transform.VZ(viewMatrix.val);
+        transform.set(viewMatrix.val);
         this.batch.prepareRenderable(this.depthTarget, this.stage);
         // The frame sits at offsetPos, the same point projected for the task above, and faces
         // modelOffset.

@@ -60,7 +60,7 @@ public class FovCamera extends AbstractCamera {
       cam.setToLookAt(pos, tmp, up);
 
       Matrix4 camProjView = this.projectionView;
-      camProjView.VZ(projection.val);
+      camProjView.set(projection.val);
       float[] a = cam.val;
       float[] b = camProjView.val;
       Matrix4.mul(b, a);
@@ -68,7 +68,7 @@ public class FovCamera extends AbstractCamera {
       // When false, the inverse and the frustum are left as they were, even though the projection
       // changed.
       if (recomputeInverse) {
-         invProjectionView.VZ(camProjView.val);
+         invProjectionView.set(camProjView.val);
          Matrix4.inv(invProjectionView.val);
          frustum.updatePlanes(invProjectionView);
       }

@@ -295,7 +295,7 @@ public final class GhostBoardView extends WorldScene {
         Vector32 position = entity.getCache2().handPos;
         inst.transform.idt();
         inst.transform.translate(position);
-        inst.transform.lx(0.0f, -0.25f, 0.0f);
+        inst.transform.translate(0.0f, -0.25f, 0.0f);
 
         GlyphAttributes glyph = entity.stateData;
 
@@ -376,28 +376,28 @@ public final class GhostBoardView extends WorldScene {
         // its Y axis to the length.
         switch (glyph.facing) {
             case 0:
-                transform.lx(0.0f, 0.0f, stepLimit);
+                transform.translate(0.0f, 0.0f, stepLimit);
                 transform.rotate(Vector32.X, (-90.0f));
                 transform.rotate(Vector32.Y, 180.0f);
-                transform.Mp1(0.75f, stepLimit, 0.75f);
+                transform.scale(0.75f, stepLimit, 0.75f);
                 break;
             case 1:
-                transform.lx(0.0f, -0.1f, -stepLimit - 0.2f);
+                transform.translate(0.0f, -0.1f, -stepLimit - 0.2f);
                 transform.rotate(Vector32.X, 90.0f);
                 transform.rotate(Vector32.Y, 180.0f);
-                transform.Mp1(0.75f, stepLimit, 0.75f);
+                transform.scale(0.75f, stepLimit, 0.75f);
                 break;
             case 2:
-                transform.lx(-stepLimit - 0.1f, 0.0f, 0.0f);
+                transform.translate(-stepLimit - 0.1f, 0.0f, 0.0f);
                 transform.rotate(Vector32.Z, -90.0f);
                 transform.rotate(Vector32.Y, 270.0f);
-                transform.Mp1(0.75f, stepLimit, 0.75f);
+                transform.scale(0.75f, stepLimit, 0.75f);
                 break;
             case 3:
-                transform.lx(0.1f + stepLimit, 0.0f, 0.0f);
+                transform.translate(0.1f + stepLimit, 0.0f, 0.0f);
                 transform.rotate(Vector32.Z, 90.0f);
                 transform.rotate(Vector32.Y, 15.0f);
-                transform.Mp1(0.75f, stepLimit, 0.75f);
+                transform.scale(0.75f, stepLimit, 0.75f);
                 break;
         }
         ((Renderer4) this.models).assignShaders((Renderable3) inst);

@@ -25,7 +25,7 @@ public final class GridOffsetEffect implements Action2 {
         origin = EffectBuilder7.identity;
         // x and z add row index of offsets to the identity origin, while y sits 0.2 above it. Each
         // row needs at least two entries.
-        transform.lx(baseX + offsetX, origin.y + 0.2F, origin.z + offsets[index][1]);
+        transform.translate(baseX + offsetX, origin.y + 0.2F, origin.z + offsets[index][1]);
         renderer.add(instance);
     }
 }

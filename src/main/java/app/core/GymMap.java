@@ -189,7 +189,7 @@ public final class GymMap extends WorldScene {
 
          // The adjusted scratch vector is written back each frame, even when the cell did not
          // move.
-         model.transform.wz(current);
+         model.transform.setTranslation(current);
       }
 
       // Cells move before the base class advances, so it sees this frame's positions.
@@ -220,7 +220,7 @@ public final class GymMap extends WorldScene {
                }
 
                AnimModel box = cache.gateModel.copy();
-               box.transform.wz(TMP_POS);
+               box.transform.setTranslation(TMP_POS);
                this.registerChild(box);
                box.playAnimation("gym07_woodbox", false, new StateHolder(this, box, 12)::onEnd);
                return;

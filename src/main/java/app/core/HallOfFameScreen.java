@@ -584,7 +584,7 @@ public final class HallOfFameScreen extends BaseScreen {
     public void resize(int width, int height) {
         super.resize(width, height);
         // The sprite projection is sized to scissorRect, the same area the background fills.
-        this.spriteBatch.projection.Zq0(this.scissorRect.width, this.scissorRect.height);
+        this.spriteBatch.projection.setToOrtho2D(this.scissorRect.width, this.scissorRect.height);
     }
 
     @Override

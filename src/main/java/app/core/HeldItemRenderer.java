@@ -294,7 +294,7 @@ public abstract class HeldItemRenderer {
           sweepEffect.matrix.set(modelPos, worldBasis, scaleConstants.set(1f, 1f, 1f));
           Vector32 fxDelta = TileDirection.directionVector(stateData.facing);
           fxDelta.setOffset(0.25f, 0f, 0.25f);
-          sweepEffect.matrix.lx(fxDelta.x, -0.15f, fxDelta.z + 0.1f);
+          sweepEffect.matrix.translate(fxDelta.x, -0.15f, fxDelta.z + 0.1f);
           sweepEffect.advance(effectTime);
           renderer.prepareRenderable(sweepEffect, context);
         }
@@ -351,7 +351,7 @@ public abstract class HeldItemRenderer {
           chargeEffect.matrix.set(modelPos, worldBasis, scaleConstants.set(1f, 1f, 1f));
           Vector32 fxDelta = TileDirection.directionVector(stateData.facing);
           fxDelta.setOffset(0.25f, 0f, 0.25f);
-          chargeEffect.matrix.lx(fxDelta.x, -0.15f, fxDelta.z + 0.10f);
+          chargeEffect.matrix.translate(fxDelta.x, -0.15f, fxDelta.z + 0.10f);
           chargeEffect.advance(effectTime);
           renderer.prepareRenderable(chargeEffect, context);
         }
@@ -386,7 +386,7 @@ public abstract class HeldItemRenderer {
           chargeEffect.matrix.set(modelPos, worldBasis, scaleConstants.set(1f, 1f, 1f));
           Vector32 fxDelta = TileDirection.directionVector(stateData.facing);
           fxDelta.setOffset(0.25f, 0f, 0.25f);
-          chargeEffect.matrix.lx(fxDelta.x, -0.15f - (bobOffset * 0.025f), fxDelta.z + 0.1f);
+          chargeEffect.matrix.translate(fxDelta.x, -0.15f - (bobOffset * 0.025f), fxDelta.z + 0.1f);
           chargeEffect.advance(effectTime);
           renderer.prepareRenderable(chargeEffect, context);
         }
@@ -414,7 +414,7 @@ public abstract class HeldItemRenderer {
           if (crossbowEffect != null) {
             matrixStack.idt();
             crossbowEffect.matrix.set(modelPos, matrixStack, scaleConstants.set(1f, 1f, 1f));
-            crossbowEffect.matrix.lx(-0.05f, -0.25f, 0.10f);
+            crossbowEffect.matrix.translate(-0.05f, -0.25f, 0.10f);
             transformOverride = crossbowEffect.computeBodyTransform(handPos, weaponOffset, cam);
             crossbowEffect.speed = 1.0f;
             crossbowEffect.update(effectTime, null);
@@ -446,7 +446,7 @@ public abstract class HeldItemRenderer {
           if (lightningEffect != null) {
             matrixStack.idt();
             lightningEffect.matrix.set(modelPos, matrixStack, scaleConstants.set(1f, 1f, 1f));
-            lightningEffect.matrix.lx(-0.05f, -0.25f, 0.10f);
+            lightningEffect.matrix.translate(-0.05f, -0.25f, 0.10f);
             transformOverride = lightningEffect.computeBodyTransform(handPos, weaponOffset, cam);
             lightningEffect.speed = 1.25f;
             lightningEffect.update(effectTime, null);
@@ -464,18 +464,18 @@ public abstract class HeldItemRenderer {
         int dirGroup = useType.group;
         if (dirGroup == 1) {
           shieldModel.matrix.rotate(Vector32.Y, 180F);
-          shieldModel.matrix.lx(0f, -0.22f, 0f);
+          shieldModel.matrix.translate(0f, -0.22f, 0f);
         } else if (dirGroup == 3) {
           shieldModel.matrix.rotate(Vector32.Y, 90F);
-          shieldModel.matrix.lx(-0.1f, -0.20f, 0.15f);
+          shieldModel.matrix.translate(-0.1f, -0.20f, 0.15f);
           // Group 3 is drawn with frame 2, so groups 2 and 3 share a frame and differ only in
           // rotation and offset.
           dirGroup--;
         } else if (dirGroup == 2) {
           shieldModel.matrix.rotate(Vector32.Y, -90F);
-          shieldModel.matrix.lx(0.1f, -0.2f, 0.15f);
+          shieldModel.matrix.translate(0.1f, -0.2f, 0.15f);
         } else {
-          shieldModel.matrix.lx(0f, -0.22f, 0.225f);
+          shieldModel.matrix.translate(0f, -0.22f, 0.225f);
         }
         if (renderer != null) {
           renderer.prepareRenderable(shieldModel, context);
@@ -892,18 +892,18 @@ public abstract class HeldItemRenderer {
         adjusted.add(scaleConstants.x * 0.02f, 0.0f, scaleConstants.z * 0.0075f);
       }
       swingEffect.matrix.set(adjusted, matrixStack, scaleConstants.set(1f, 1f, 1f));
-      swingEffect.matrix.lx(0f, -0.22f, 0.075f);
+      swingEffect.matrix.translate(0f, -0.22f, 0.075f);
     } else if (stateType == 3 || stateType == 4) {
       swingEffect.matrix.set(modelPos, matrixStack, scaleConstants.set(1f, 1f, 1f));
-      swingEffect.matrix.lx(0.0f, 0.0f, flipped ? 0.04f : 0.08f);
+      swingEffect.matrix.translate(0.0f, 0.0f, flipped ? 0.04f : 0.08f);
       if (player.isRemoved()) {
-        swingEffect.matrix.lx(-0.005f, flipped ? -0.100f : -0.150f, 0.02f);
+        swingEffect.matrix.translate(-0.005f, flipped ? -0.100f : -0.150f, 0.02f);
       } else {
-        swingEffect.matrix.lx(0.0f, -0.20f, 0.0f);
+        swingEffect.matrix.translate(0.0f, -0.20f, 0.0f);
       }
     }
     if (advance) {
-      swingEffect.matrix.lx(0.25f, -0.10f, -0.25f);
+      swingEffect.matrix.translate(0.25f, -0.10f, -0.25f);
     }
     renderer.prepareRenderable(swingEffect, context);
   }

@@ -108,7 +108,7 @@ public class ItemSprite extends BaseSprite {
                 modelPos.x -= 0.01f;
             }
 
-            modelInstance.matrix.wz(modelPos);
+            modelInstance.matrix.setTranslation(modelPos);
 
             modelInstance.animate(0, ServiceRegistry2.networkClient.deltaTime);
 
@@ -413,7 +413,7 @@ public class ItemSprite extends BaseSprite {
                 // The model is placed at unit scale and offset by the spec fields in 64ths, e.g.
                 // 32 gives 0.5. It is then finished in the shared tail at the end of the method.
                 modelInstance.matrix.set(modelPos, tmpMatrixStack, scaleVec);
-                modelInstance.matrix.lx(sprite.flagC / 64.0f,
+                modelInstance.matrix.translate(sprite.flagC / 64.0f,
                         sprite.flag / 64.0f,
                         sprite.extra / 64.0f);
                 node3 = modelInstance;
@@ -593,7 +593,7 @@ public class ItemSprite extends BaseSprite {
                 animTime += ServiceRegistry2.networkClient.deltaTime;
                 scaleVec.set(1, 1, 1);
                 modelInstance.matrix.set(modelPos, tmpMatrixStack, scaleVec);
-                modelInstance.matrix.lx(0.0f, -0.22f, 0.0f);
+                modelInstance.matrix.translate(0.0f, -0.22f, 0.0f);
 
                 node3 = modelInstance;
             }
@@ -714,7 +714,7 @@ public class ItemSprite extends BaseSprite {
             animTime += ServiceRegistry2.networkClient.deltaTime;
             scaleVec.set(1, 1, 1);
             modelInstance.matrix.set(modelPos, tmpMatrixStack, scaleVec);
-            modelInstance.matrix.lx(0.0f, -0.2f, 0.05f);
+            modelInstance.matrix.translate(0.0f, -0.2f, 0.05f);
 
             node3 = modelInstance;
 

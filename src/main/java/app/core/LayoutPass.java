@@ -130,7 +130,7 @@ public class LayoutPass implements TextureBatch {
     }
 
     public void setupMatrices() {
-        this.combinedMatrix.VZ(this.projection.val);
+        this.combinedMatrix.set(this.projection.val);
         Matrix4.mul(this.combinedMatrix.val, this.transformMatrix.val);
         Attribute program = this.shader != null ? this.shader : this.defaultShader;
         program.setUniformMatrix("u_projTrans", this.combinedMatrix);
@@ -142,7 +142,7 @@ public class LayoutPass implements TextureBatch {
         if (this.drawing) {
             this.flush();
         }
-        this.projection.VZ(projection.val);
+        this.projection.set(projection.val);
         if (this.drawing) {
             this.setupMatrices();
         }

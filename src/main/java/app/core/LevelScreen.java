@@ -276,9 +276,9 @@ public class LevelScreen extends BaseScene {
 		// sits further back on z than the two sides.
 		this.models[1] = this.models[0].copy();
 		this.models[2] = this.world.fontBold.copy();
-		this.models[0].transform.lx(-0.2F, 0.425F, 0.0225F);
-		this.models[1].transform.lx(0.0F, 0.425F, -0.125F);
-		this.models[2].transform.lx(0.2F, 0.425F, 0.0225F);
+		this.models[0].transform.translate(-0.2F, 0.425F, 0.0225F);
+		this.models[1].transform.translate(0.0F, 0.425F, -0.125F);
+		this.models[2].transform.translate(0.2F, 0.425F, 0.0225F);
 
 		this.slotPoints = new Vector22[3];
 		int i;

@@ -103,7 +103,7 @@ public final class LiftController
             heightState.set(
                     this.startPos);
 
-            this.liftEntity.transform.wz(
+            this.liftEntity.transform.setTranslation(
                     this.startPos);
 
             this.liftEntity.refresh();
@@ -336,7 +336,7 @@ public final class LiftController
                 }
             }
 
-            this.liftEntity.transform.wz(this.startPos);
+            this.liftEntity.transform.setTranslation(this.startPos);
 
             this.liftEntity.refresh();
         }

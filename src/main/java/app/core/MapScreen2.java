@@ -151,7 +151,7 @@ extends AbstractWorldRenderer {
                     table.triggeredMarkers = new ArrayBase();
                     BaseModel model = ConversionUtils.createValueKey((byte)3, 242, true);
                     model.visible = false;
-                    model.transform.lx(4.0f, (float)table.offsetY * 0.5f, 4.0f);
+                    model.transform.translate(4.0f, (float)table.offsetY * 0.5f, 4.0f);
                     table.registerChild(model);
                     table.holder = new StateHolder(table, model, 13);
                     model.playAnimation("r04_w", true, null);
@@ -810,11 +810,11 @@ extends AbstractWorldRenderer {
             this.cooldownTimer = Math.min(5.0f, Math.max(1.0f, this.cooldownTimer));
             this.coneInstance.transform.idt();
             this.coneInstance.transform.setToLookAt(this.camera.basePosition, this.camera.position, this.camera.up);
-            this.coneInstance.transform.wz(this.targetVector);
+            this.coneInstance.transform.setTranslation(this.targetVector);
             this.coneInstance.transform.rotate(Vector32.X, 90.0f);
             Matrix4 transform = this.coneInstance.transform;
             float scale = this.cooldownTimer * 1.25f;
-            transform.Mp1(scale, scale, scale);
+            transform.scale(scale, scale, scale);
             this.modelBatch.flushRenders();
             this.modelBatch.assignShaders(this.coneInstance);
         }
@@ -1396,7 +1396,7 @@ extends AbstractWorldRenderer {
                     } else if (translation.y > -90000.0f) {
                         translation.y -= 100000.0f;
                     }
-                    transform.wz(translation);
+                    transform.setTranslation(translation);
                 }
             }
             return true;

@@ -66,7 +66,7 @@ public final class ModelHolder extends WorldScene {
           AnimLoader.getInstance();
           AnimModel model = AnimLoader.load(ModelCache2.getInstance().archive, 0, new int[] {1, -1, -1, -1});
           models = model;
-          model.transform.lx(3.25f, -0.01f, 2.3625f);
+          model.transform.translate(3.25f, -0.01f, 2.3625f);
           registerChild(((BaseModel) models));
         }
         break;

@@ -126,7 +126,7 @@ public final class ModelLayer extends WorldScene implements Disposable2 {
          Vector32 position = this.tempVector;
          position.set(x, 0.0F, z);
          position.add(this.offset);
-         model.transform.wz(position);
+         model.transform.setTranslation(position);
          // The bounds are shifted by the same position before updateBounds recomputes them.
          model.bounds.min.add(position);
          model.bounds.max.add(position);

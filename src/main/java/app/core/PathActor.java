@@ -98,7 +98,7 @@ public final class PathActor extends AnimModel {
 
          // The stepped position is written back to the transform before listeners are told it
          // changed.
-         this.transform.wz(this.tmpPosition);
+         this.transform.setTranslation(this.tmpPosition);
          this.apply();
       }
 

@@ -81,12 +81,12 @@ public final class PlayerOverlay extends HeldItemRenderer {
 
       Matrix4 override = this.transformOverride;
       if (override != null) {
-         this.sprite.transform.VZ(override.val);
+         this.sprite.transform.set(override.val);
       } else {
          AvatarRenderer avatarRenderer = AppState.downloader;
          Vector32 origin = Vector32.Y;
          Matrix4 matrix = avatarRenderer.computeTransform(this.player2, this.modelPos, this.weaponOffset, origin);
-         this.sprite.transform.VZ(matrix.val);
+         this.sprite.transform.set(matrix.val);
       }
 
       renderer.prepareRenderable(this.sprite, placeholder);

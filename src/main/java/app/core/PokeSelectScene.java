@@ -132,8 +132,8 @@ public final class PokeSelectScene extends BaseScene {
         addModel(atlasSprite.hudTopTexture);
         addModel(world.overlayTexture);
         // The overlay is translated first, then scaled by 4 on every axis.
-        world.overlayTexture.transform.lx(0.0f, -0.5f, 0.0f);
-        world.overlayTexture.transform.Mp1(4.0f, 4.0f, 4.0f);
+        world.overlayTexture.transform.translate(0.0f, -0.5f, 0.0f);
+        world.overlayTexture.transform.scale(4.0f, 4.0f, 4.0f);
 
         camera.near = 0.1f;
         camera.far = 200.0f;

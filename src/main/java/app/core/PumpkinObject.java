@@ -91,7 +91,7 @@ public final class PumpkinObject extends AnimModel {
             float eased = Interpolator2.DEFAULT_SMOOTH.ease(t) * 0.75F;
             pos.y += eased;
         }
-        this.transform.wz(pos);
+        this.transform.setTranslation(pos);
 
         this.elapsed += ServiceRegistry2.networkClient.deltaTime;
         this.timer   += ServiceRegistry2.networkClient.deltaTime;

@@ -18,7 +18,7 @@ public final class PuzzleScene extends WorldScene
                 ModelCache2.getInstance().archive, 4, true, false, false, new int[]{18, 19, 20, -1});
             Matrix4 m = this.pillars[i].matrix;
             float[] pos = this.pillarPositions[i];
-            m.lx(pos[0], pos[1], pos[2]);
+            m.translate(pos[0], pos[1], pos[2]);
             this.pillars[i].apply();
             this.registerChild(this.pillars[i]);
         }
@@ -29,7 +29,7 @@ public final class PuzzleScene extends WorldScene
                 ModelCache2.getInstance().archive, 3, new int[]{-1, 13, -1});
             Matrix4 m = this.gates[i].matrix;
             float[] pos = this.gatePositions[i];
-            m.lx(pos[0], pos[1], pos[2]);
+            m.translate(pos[0], pos[1], pos[2]);
             this.gates[i].apply();
             this.registerChild(this.gates[i]);
         }
@@ -49,7 +49,7 @@ public final class PuzzleScene extends WorldScene
             }
             Matrix4 m = this.slots[i].matrix;
             float[] pos = this.slotPositions[i];
-            m.lx(pos[0], pos[1], pos[2]);
+            m.translate(pos[0], pos[1], pos[2]);
             this.slots[i].apply();
             this.registerChild(this.slots[i]);
         }
@@ -58,7 +58,7 @@ public final class PuzzleScene extends WorldScene
         // Registered as a child only; no field keeps a reference to it.
         AnimModel relicTest = AnimLoader.getLoader().loadModel(
             ModelCache2.getInstance().archive, 27, true, true, false, new int[]{-1, -1, -1, -1});
-        relicTest.matrix.lx(8.125f, 0.0f, 8.375f);
+        relicTest.matrix.translate(8.125f, 0.0f, 8.375f);
         this.registerChild(relicTest);
     }
 

@@ -93,10 +93,10 @@ public final class RomAnimationActor extends AbstractRenderer {
             Vector32 position = entity.getAnimation();
             // Coordinates are scaled by 0.25 and offset. Example: x = 4 gives 4 * 0.25 + 0.125 =
             // 1.125.
-            model.transform.lx(position.x * 0.25F + 0.125F, position.y * 0.25F + 0.05F, position.z * 0.25F + 0.175F);
+            model.transform.translate(position.x * 0.25F + 0.125F, position.y * 0.25F + 0.05F, position.z * 0.25F + 0.175F);
         } else {
             // Here getOpacity() supplies the vertical coordinate and getY() the depth.
-            model.transform.lx(entity.getX() * 0.25F + 0.125F, entity.getOpacity() * 0.25F + 0.05F, entity.getY() * 0.25F + 0.175F);
+            model.transform.translate(entity.getX() * 0.25F + 0.125F, entity.getOpacity() * 0.25F + 0.05F, entity.getY() * 0.25F + 0.175F);
         }
     }
 

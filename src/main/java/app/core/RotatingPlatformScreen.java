@@ -62,14 +62,14 @@ public final class RotatingPlatformScreen extends WorldScene {
             rotator.currentValue = rotator.targetValue;
             Matrix4 matrix = rotator.emitter.transform;
             Vector32 axis = RotatingPlatformScreen.axisScratch;
-            // axisScratch is filled from the current transform and passed back to ZF0 with the new
+            // axisScratch is filled from the current transform and passed back to set with the new
             // rotation.
             matrix.getTranslation(axis);
             MatrixStack quat = RotatingPlatformScreen.quatScratch;
             // Types 2 and 3 rotate about X, types 0 and 1 about Y.
             Vector32 dir = rotator.targetType == 3 || rotator.targetType == 2 ? Vector32.X : Vector32.Y;
             quat.setFromAxisDegrees(dir, rotator.currentValue);
-            rotator.emitter.transform.ZF0(axis, quat);
+            rotator.emitter.transform.set(axis, quat);
         }
     }
 
@@ -116,7 +116,7 @@ public final class RotatingPlatformScreen extends WorldScene {
             MatrixStack quat = RotatingPlatformScreen.quatScratch;
             Vector32 dir = rotator.targetType == 3 || rotator.targetType == 2 ? Vector32.X : Vector32.Y;
             quat.setFromAxisDegrees(dir, rotator.currentValue);
-            rotator.emitter.transform.ZF0(axis, quat);
+            rotator.emitter.transform.set(axis, quat);
         }
         // Base progress runs after every rotator has been updated.
         super.setProgress(delta);

@@ -13,7 +13,7 @@ public final class ShiftedRenderer extends CustomOverworldObject {
                 position.z);
         offset.add(0.0f, 0.0125f, 0f);
         // Places the model there itself: this shift replaces the parent's own.
-        this.transform.wz(offset);
+        this.transform.setTranslation(offset);
     }
 
 }

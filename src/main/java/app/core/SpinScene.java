@@ -254,13 +254,13 @@ public final class SpinScene extends BaseScene {
         for (int i = 0; i < 3; i++) {
             AnimModel m = models[i];
             AnimModel b = backModels[i];
-            m.matrix.wz( Vector32.Zero );
+            m.matrix.setTranslation( Vector32.Zero );
             // Slot i sits at i × -120, the same angle tick turns the camera to for that slot.
             m.matrix.setToRotation( Vector32.Y, i * -120 );
-            m.matrix.lx( 0.0f, 0.22f, 0.5f );
-            b.matrix.wz( Vector32.Zero );
+            m.matrix.translate( 0.0f, 0.22f, 0.5f );
+            b.matrix.setTranslation( Vector32.Zero );
             b.matrix.setToRotation( Vector32.Y, i * -120 );
-            b.matrix.lx( 0.0f, 0.22f, 0.5f );
+            b.matrix.translate( 0.0f, 0.22f, 0.5f );
             addModel(m);
             addModel(b);
         }

@@ -24,7 +24,7 @@ public final class StatusEffect extends AbstractRenderer {
     @Override
     public final void drawLayer(Renderer4 renderer, Placeholder2 placeholder, PoseNode pose, float x, float y, float z) {
         this.elapsed += ServiceRegistry2.networkClient.deltaTime;
-        this.model.matrix.lx(x, y, z);
+        this.model.matrix.translate(x, y, z);
         this.model.advance(this.elapsed);
         renderer.prepareRenderable(this.model, placeholder);
     }

@@ -310,9 +310,9 @@ public final class TaskRunnable3 implements Runnable {
                 for (int modelIndex = 0; modelIndex < 3; modelIndex++) {
                     scene.models[modelIndex] = scene.world.extraTextures[modelIndex].copy();
                 }
-                scene.models[0].transform.lx(-0.6875f, -0.055747643f, 0.5f);
-                scene.models[1].transform.lx(0.0f, -0.054059558f, 0.96875f);
-                scene.models[2].transform.lx(0.59375f, -0.061219096f, 0.40625f);
+                scene.models[0].transform.translate(-0.6875f, -0.055747643f, 0.5f);
+                scene.models[1].transform.translate(0.0f, -0.054059558f, 0.96875f);
+                scene.models[2].transform.translate(0.59375f, -0.061219096f, 0.40625f);
                 AnimModel[] sceneModels = scene.models;
                 for (AnimModel model : sceneModels) {
                     scene.addModel(model);

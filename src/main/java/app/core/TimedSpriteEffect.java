@@ -34,7 +34,7 @@ public final class TimedSpriteEffect
             ModelCache2 cache = ModelCache2.getInstance();
             this.sprite = cache.stepModel.copy();
             this.sprite.transform.setTranslation(x, y + 0.05f, z + 0.05f);
-            this.sprite.transform.Mp1(0.75f, 0.75f, 0.75f);
+            this.sprite.transform.scale(0.75f, 0.75f, 0.75f);
             this.sprite.play(0, false, null);
         }
         renderer.prepareRenderable(this.sprite, layer);

@@ -18,18 +18,18 @@ public final class TransformMatrix extends Matrix4 {
     }
 
     @Override
-    public final Matrix4 N9() {
+    public final Matrix4 cpy() {
         int value = depth;
         Matrix4 m = new Matrix4(this);
         TransformMatrix matrix = new TransformMatrix(0);
         ArrayBase base = (matrix.transformState = new ArrayBase());
         matrix.scale = 1.0F;
         matrix.depth = value;
-        matrix.VZ(m.val);
+        matrix.set(m.val);
         base.addAll(transformState);
         return matrix;
     }
 
-    // Leaves all fields unset; used by N9 which fills them in itself.
+    // Leaves all fields unset; used by cpy which fills them in itself.
     public TransformMatrix(int i) {}
 }

@@ -47,7 +47,7 @@ public final class TriggerBehavior extends BaseHandler {
           cache.blockEffect.matrix
               .set( ViewUtils3.cloneWith( cache.modelPos, cache.modelPos ), rotation,
                     HeldItemRenderer.TEMP_POS_A.set( 0.65f, 1.0f, 0.75f ) );
-          cache.blockEffect.matrix.lx( 0.0f, -0.22f, 0.25f );
+          cache.blockEffect.matrix.translate( 0.0f, -0.22f, 0.25f );
           cache.blockEffect.advance( cache.effectTime );
           renderer.prepareRenderable( cache.blockEffect, slot );
         }

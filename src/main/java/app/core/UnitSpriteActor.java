@@ -51,7 +51,7 @@ public final class UnitSpriteActor extends HeldItemRenderer {
                this.spriteHolder = ItemRules.getInstance().loadModel(this.typeId);
             }
 
-            this.spriteHolder.matrix.wz(pos);
+            this.spriteHolder.matrix.setTranslation(pos);
             batch.prepareRenderable(this.spriteHolder, clipRect);
             this.renderSwingEffect(bone, batch, clipRect, false, true);
             return true;
@@ -138,7 +138,7 @@ public final class UnitSpriteActor extends HeldItemRenderer {
                float px = (float)this.tileDef.flagC / 64.0F;
                float py = (float)this.tileDef.flag / 64.0F;
                float pz = (float)this.tileDef.extra / 64.0F;
-               clip.matrix.lx(px, py, pz);
+               clip.matrix.translate(px, py, pz);
                batch.prepareRenderable(clip, clipRect);
             }
 

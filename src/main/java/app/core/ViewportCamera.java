@@ -21,15 +21,15 @@ public final class ViewportCamera extends AbstractCamera {
     public final void updateMatrices(final boolean b) {
         // Symmetric bounds about the origin: width zoom*scale and height viewportOffset*scale.
         this.projection.setToOrtho(-this.zoom * this.scale / 2.0f, this.zoom * this.scale / 2.0f, -this.viewportOffset * this.scale / 2.0f, this.viewportOffset * this.scale / 2.0f, this.near, this.far);
-        this.view.DH(this.direction, this.up);
-        this.view.lx(-this.position.x, -this.position.y, -this.position.z);
+        this.view.setToLookAt(this.direction, this.up);
+        this.view.translate(-this.position.x, -this.position.y, -this.position.z);
         final Matrix4 projectionView = this.projectionView;
-        projectionView.VZ(this.projection.val);
+        projectionView.set(this.projection.val);
         final float[] color = this.view.val;
         // Combines projection with view into projectionView.
         Matrix4.mul(this.projectionView.val, color);
         final Matrix4 invProjectionView = this.invProjectionView;
-        invProjectionView.VZ(this.projectionView.val);
+        invProjectionView.set(this.projectionView.val);
         // The frustum is built from this inverse, so it has to follow the projectionView update.
         Matrix4.inv(this.invProjectionView.val);
         this.frustum.updatePlanes(this.invProjectionView);

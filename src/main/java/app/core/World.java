@@ -205,7 +205,7 @@ public final class World extends WorldScene {
         instance.refresh();
       }
       // p is written back every frame, even when nothing moved.
-      instance.transform.wz(p);
+      instance.transform.setTranslation(p);
     }
 
     // Update group fade.
@@ -326,7 +326,7 @@ public final class World extends WorldScene {
         break;
     }
 
-    inst.transform.lx(x * 0.25f + sx, z * 0.25f + sy,
+    inst.transform.translate(x * 0.25f + sx, z * 0.25f + sy,
       y * 0.25f + sz);
   }
 

@@ -8,7 +8,7 @@ import app.core.Vector32;
  * mulVec run in the engine's native library (libgdx); the rest is plain Java.
  */
 public class Matrix4 {
-    /** Scale 1 on every axis, for ZF0. */
+    /** Scale 1 on every axis, for set(position, orientation). */
     private static final Vector32 UNIT_SCALE = new Vector32(1f, 1f, 1f);
 
     public static final int M00 = 0;
@@ -114,18 +114,18 @@ public class Matrix4 {
     }
 
     /** Copies the 16 values. */
-    public Matrix4 VZ(float[] values) {
+    public Matrix4 set(float[] values) {
         System.arraycopy(values, 0, this.val, 0, 16);
         return this;
     }
 
     /** A copy of this matrix; a subclass copies its own state with it. */
-    public Matrix4 N9() {
+    public Matrix4 cpy() {
         return new Matrix4(this);
     }
 
     public Matrix4 set(Matrix4 matrix) {
-        return this.VZ(matrix.val);
+        return this.set(matrix.val);
     }
 
     /** Sets this to translation * rotation * scale. */
@@ -155,7 +155,7 @@ public class Matrix4 {
     }
 
     /** Sets this to an orthographic projection of the rectangle (0, 0, width, height). */
-    public Matrix4 Zq0(float width, float height) {
+    public Matrix4 setToOrtho2D(float width, float height) {
         return this.setToOrtho(0, width, 0, height, 0, 1);
     }
 
@@ -179,7 +179,7 @@ public class Matrix4 {
     }
 
     /** Sets this to a view matrix looking along direction with the given up vector. */
-    public Matrix4 DH(Vector32 direction, Vector32 up) {
+    public Matrix4 setToLookAt(Vector32 direction, Vector32 up) {
         Vector32 l = new Vector32(direction).nor();
         Vector32 x = new Vector32(direction).nor().crs(up).nor();
         Vector32 y = new Vector32(x).crs(l).nor();
@@ -200,12 +200,12 @@ public class Matrix4 {
     /** Sets this to a view matrix at position looking at target. */
     public Matrix4 setToLookAt(Vector32 position, Vector32 target, Vector32 up) {
         Vector32 direction = new Vector32(target).sub(position).nor();
-        this.DH(direction, up);
-        return this.lx(-position.x, -position.y, -position.z);
+        this.setToLookAt(direction, up);
+        return this.translate(-position.x, -position.y, -position.z);
     }
 
     /** Post-multiplies by a translation. */
-    public Matrix4 lx(float x, float y, float z) {
+    public Matrix4 translate(float x, float y, float z) {
         float[] v = this.val;
         v[M03] += v[M00] * x + v[M01] * y + v[M02] * z;
         v[M13] += v[M10] * x + v[M11] * y + v[M12] * z;
@@ -234,11 +234,11 @@ public class Matrix4 {
 
     /** Post-multiplies by a translation by the vector. */
     public Matrix4 translate(Vector32 translation) {
-        return this.lx(translation.x, translation.y, translation.z);
+        return this.translate(translation.x, translation.y, translation.z);
     }
 
     /** Sets the translation part, keeping rotation and scale. */
-    public Matrix4 wz(Vector32 position) {
+    public Matrix4 setTranslation(Vector32 position) {
         this.val[M03] = position.x;
         this.val[M13] = position.y;
         this.val[M23] = position.z;
@@ -287,12 +287,12 @@ public class Matrix4 {
     }
 
     /** Sets this to translation * rotation, unscaled. */
-    public Matrix4 ZF0(Vector32 position, MatrixStack orientation) {
+    public Matrix4 set(Vector32 position, MatrixStack orientation) {
         return this.set(position, orientation, UNIT_SCALE);
     }
 
     /** Post-multiplies by a scaling of x, y and z. */
-    public Matrix4 Mp1(float x, float y, float z) {
+    public Matrix4 scale(float x, float y, float z) {
         float[] v = this.val;
         v[M00] *= x;
         v[M10] *= x;

@@ -27,9 +27,9 @@ public class ParticleEffectExt extends ParticleEffect {
         for (int i = 0; i < this.controllers.size; i++) {
             ParticleController controller = (ParticleController) this.controllers.get(i);
             if (type == TargetType.ABSOLUTE) {
-                controller.transform.wz(position);
+                controller.transform.setTranslation(position);
             } else {
-                controller.transform.lx(position.x, position.y, position.z);
+                controller.transform.translate(position.x, position.y, position.z);
             }
         }
     }

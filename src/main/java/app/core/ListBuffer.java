@@ -72,19 +72,19 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
             case 0:
                 return ParticleChannels.newArrayForListKind0(emitter);
             case 1:
-                return ParticleChannels.VV0(emitter);
+                return ParticleChannels.newArrayForListKind1(emitter);
             case 2:
-                return ParticleChannels.JE1(emitter);
+                return ParticleChannels.newArrayForListKind2(emitter);
             case 3:
                 return ParticleChannels.newArrayForListKind3(emitter);
             case 4:
                 return ParticleChannels.newArrayForListKind4(emitter);
             case 5:
-                return ParticleChannels.KE(emitter);
+                return ParticleChannels.newArrayForListKind5(emitter);
             case 6:
-                return ParticleChannels.J00(emitter);
+                return ParticleChannels.newArrayForListKind6(emitter);
             case 7:
-                return ParticleChannels.i2(emitter);
+                return ParticleChannels.newArrayForListKind7(emitter);
             case 8:
                 return ParticleController.newArray(emitter);
             case 9:

@@ -180,11 +180,11 @@ ElementFactory, Marker25, ToggleListener,
         case 21:
             return ParallelArray.newChannelArray(len);
         case 22:
-            return ParticleChannels.rb(len);
+            return ParticleChannels.newArrayForFactoryKind22(len);
         case 23:
             return ParticleChannels.newArrayForFactoryKind23(len);
         case 24:
-            return ParticleChannels.Nu(len);
+            return ParticleChannels.newArrayForFactoryKind24(len);
         case 25:
             return ParticleChannels.newArrayForFactoryKind25(len);
         case 26:
@@ -192,7 +192,7 @@ ElementFactory, Marker25, ToggleListener,
         case 27:
             return ParticleChannels.newArrayForFactoryKind27(len);
         case 28:
-            return ParticleChannels.XL1(len);
+            return ParticleChannels.newArrayForFactoryKind28(len);
         default:
             return ParticleChannels.newArrayForFactoryDefault(len);
         }

@@ -12,7 +12,7 @@ public class ParticleChannels {
      * Array makers for typed pools (MultiTypeFactory's kinds 22 and up): each gives len empty
      * descriptor slots.
      */
-    public static ParallelArray.ChannelDescriptor[] rb(int len) {
+    public static ParallelArray.ChannelDescriptor[] newArrayForFactoryKind22(int len) {
         return new ParallelArray.ChannelDescriptor[len];
     }
 
@@ -20,7 +20,7 @@ public class ParticleChannels {
         return new ParallelArray.ChannelDescriptor[len];
     }
 
-    public static ParallelArray.ChannelDescriptor[] Nu(int len) {
+    public static ParallelArray.ChannelDescriptor[] newArrayForFactoryKind24(int len) {
         return new ParallelArray.ChannelDescriptor[len];
     }
 
@@ -36,7 +36,7 @@ public class ParticleChannels {
         return new ParallelArray.ChannelDescriptor[len];
     }
 
-    public static ParallelArray.ChannelDescriptor[] XL1(int len) {
+    public static ParallelArray.ChannelDescriptor[] newArrayForFactoryKind28(int len) {
         return new ParallelArray.ChannelDescriptor[len];
     }
 
@@ -48,11 +48,11 @@ public class ParticleChannels {
         return new ParallelArray.ChannelDescriptor[len];
     }
 
-    public static ParallelArray.ChannelDescriptor[] VV0(int len) {
+    public static ParallelArray.ChannelDescriptor[] newArrayForListKind1(int len) {
         return new ParallelArray.ChannelDescriptor[len];
     }
 
-    public static ParallelArray.ChannelDescriptor[] JE1(int len) {
+    public static ParallelArray.ChannelDescriptor[] newArrayForListKind2(int len) {
         return new ParallelArray.ChannelDescriptor[len];
     }
 
@@ -64,15 +64,15 @@ public class ParticleChannels {
         return new ParallelArray.ChannelDescriptor[len];
     }
 
-    public static ParallelArray.ChannelDescriptor[] KE(int len) {
+    public static ParallelArray.ChannelDescriptor[] newArrayForListKind5(int len) {
         return new ParallelArray.ChannelDescriptor[len];
     }
 
-    public static ParallelArray.ChannelDescriptor[] J00(int len) {
+    public static ParallelArray.ChannelDescriptor[] newArrayForListKind6(int len) {
         return new ParallelArray.ChannelDescriptor[len];
     }
 
-    public static ParallelArray.ChannelDescriptor[] i2(int len) {
+    public static ParallelArray.ChannelDescriptor[] newArrayForListKind7(int len) {
         return new ParallelArray.ChannelDescriptor[len];
     }
 }

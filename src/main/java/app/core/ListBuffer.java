@@ -98,9 +98,9 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
             case 13:
                 return PointSpriteParticleBatch.newArray(emitter);
             case 14:
-                return DynamicsInfluencer.super_(emitter);
+                return DynamicsInfluencer.newArrayForListKind14(emitter);
             case 15:
-                return DynamicsInfluencer.COM6(emitter);
+                return DynamicsInfluencer.newArrayForListKind15(emitter);
             case 16:
                 return DynamicsInfluencer.newArrayForListKind16(emitter);
             case 17:

@@ -5,11 +5,11 @@ package com.badlogic.gdx.graphics.g3d.particles.influencers;
  */
 public class DynamicsInfluencer {
     /* Array makers for typed pools (ListBuffer's kinds): each gives len empty slots. */
-    public static DynamicsInfluencer[] super_(int len) {
+    public static DynamicsInfluencer[] newArrayForListKind14(int len) {
         return new DynamicsInfluencer[len];
     }
 
-    public static DynamicsInfluencer[] COM6(int len) {
+    public static DynamicsInfluencer[] newArrayForListKind15(int len) {
         return new DynamicsInfluencer[len];
     }
 

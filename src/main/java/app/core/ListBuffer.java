@@ -106,7 +106,7 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
             case 17:
                 return ModelInfluencer.newArrayForListKind17(emitter);
             case 18:
-                return ModelInfluencer.fo(emitter);
+                return ModelInfluencer.newArrayForListKind18(emitter);
             case 19:
                 return ParticleControllerInfluencer.H90(emitter);
             case 20:

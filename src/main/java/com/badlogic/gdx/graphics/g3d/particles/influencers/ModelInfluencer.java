@@ -9,7 +9,7 @@ public class ModelInfluencer {
         return new ModelInfluencer[len];
     }
 
-    public static ModelInfluencer[] fo(int len) {
+    public static ModelInfluencer[] newArrayForListKind18(int len) {
         return new ModelInfluencer[len];
     }
 }

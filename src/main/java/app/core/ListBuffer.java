@@ -90,7 +90,7 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
             case 9:
                 return ParticleEffect.D6(emitter);
             case 10:
-                return ResourceData.No0(emitter);
+                return ResourceData.newArrayForListKind10(emitter);
             case 11:
                 return ResourceData.newArrayForListKind11(emitter);
             case 12:

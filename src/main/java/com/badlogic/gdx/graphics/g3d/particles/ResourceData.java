@@ -5,7 +5,7 @@ package com.badlogic.gdx.graphics.g3d.particles;
  */
 public class ResourceData {
     /* Array makers for typed pools (ListBuffer's kinds): each gives len empty slots. */
-    public static ResourceData[] No0(int len) {
+    public static ResourceData[] newArrayForListKind10(int len) {
         return new ResourceData[len];
     }
 

@@ -112,7 +112,7 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
             case 20:
                 return RegionInfluencer.newArrayForListKind20(emitter);
             case 21:
-                return RegionInfluencer.Cb(emitter);
+                return RegionInfluencer.newArrayForListKind21(emitter);
             case 23:
                 return new PointerData[emitter];
             case 28:

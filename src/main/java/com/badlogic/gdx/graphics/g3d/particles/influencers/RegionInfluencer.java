@@ -44,7 +44,7 @@ public abstract class RegionInfluencer {
         return new RegionInfluencer[len];
     }
 
-    public static RegionInfluencer[] Cb(int len) {
+    public static RegionInfluencer[] newArrayForListKind21(int len) {
         return new RegionInfluencer[len];
     }
 }

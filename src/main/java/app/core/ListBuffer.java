@@ -88,7 +88,7 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
             case 8:
                 return ParticleController.newArray(emitter);
             case 9:
-                return ParticleEffect.D6(emitter);
+                return ParticleEffect.newArray(emitter);
             case 10:
                 return ResourceData.newArrayForListKind10(emitter);
             case 11:

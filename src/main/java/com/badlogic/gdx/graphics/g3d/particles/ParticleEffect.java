@@ -36,7 +36,7 @@ public class ParticleEffect implements app.core.Disposable2 {
     }
 
     /* Array maker for typed pools: len empty effect slots. */
-    public static ParticleEffect[] D6(int len) {
+    public static ParticleEffect[] newArray(int len) {
         return new ParticleEffect[len];
     }
 }

@@ -108,7 +108,7 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
             case 18:
                 return ModelInfluencer.newArrayForListKind18(emitter);
             case 19:
-                return ParticleControllerInfluencer.H90(emitter);
+                return ParticleControllerInfluencer.newArray(emitter);
             case 20:
                 return RegionInfluencer.newArrayForListKind20(emitter);
             case 21:

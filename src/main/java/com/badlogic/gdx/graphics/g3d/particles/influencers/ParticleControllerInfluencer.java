@@ -5,7 +5,7 @@ package com.badlogic.gdx.graphics.g3d.particles.influencers;
  */
 public class ParticleControllerInfluencer {
     /* Array makers for typed pools (ListBuffer's kinds): each gives len empty slots. */
-    public static ParticleControllerInfluencer[] H90(int len) {
+    public static ParticleControllerInfluencer[] newArray(int len) {
         return new ParticleControllerInfluencer[len];
     }
 }

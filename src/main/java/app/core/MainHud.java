@@ -458,7 +458,7 @@ public final class MainHud extends ContainerLayout {
                                     .append("\nManaged Resources: " + GlobalRegistry.seenKeys.size())
                                     .append("\n" + TextureStats.describe())
                                     .append("\n" + Texture.getManagedStatus())
-                                    .append("\n\nAllocated Unsafe Bytes: " + AddressUtil.formatBytes(BufferUtils.AV));
+                                    .append("\n\nAllocated Unsafe Bytes: " + AddressUtil.formatBytes(BufferUtils.allocatedUnsafe));
                             // n2 counts fonts that are not copies, n3 counts copies. Every cache
                             // entry is cast to FontRenderer, so each value must be one.
                             int n2 = 0;

@@ -26,7 +26,7 @@ public final class ShortIndexBuffer implements IndexBuffer {
 		this.empty = maxIndices == 0;
 		// Zero indices still allocates 2 bytes, so the buffer is never zero-sized, and empty makes
 		// both getters report 0. For example, maxIndices 6 allocates 12 bytes.
-		this.byteBuffer = BufferUtils.nN0(2 * (this.empty ? 1 : maxIndices));
+		this.byteBuffer = BufferUtils.newUnsafeByteBuffer(2 * (this.empty ? 1 : maxIndices));
 		this.shortBuffer = this.byteBuffer.asShortBuffer();
 		this.ownsBuffer = true;
 		// Flipping right after allocation leaves limit 0, so no indices exist until setIndices.
@@ -114,7 +114,7 @@ public final class ShortIndexBuffer implements IndexBuffer {
 		ServiceRegistry2.secondaryTheme.deleteBuffers(this.handle);
 		this.handle = 0;
 		if (this.ownsBuffer) {
-			BufferUtils.Sq0(this.byteBuffer);
+			BufferUtils.disposeUnsafeByteBuffer(this.byteBuffer);
 		}
 
 	}

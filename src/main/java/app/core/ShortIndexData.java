@@ -20,7 +20,7 @@ public final class ShortIndexData implements IndexBuffer {
         this.isEmpty = empty;
         // A request for zero still allocates one short: 0 gives 2 bytes and 100 gives 200. isEmpty
         // then makes both counts report 0.
-        this.byteBuffer = BufferUtils.nN0(2 * (this.isEmpty ? 1 : maxIndices));
+        this.byteBuffer = BufferUtils.newUnsafeByteBuffer(2 * (this.isEmpty ? 1 : maxIndices));
         this.shortBuffer = this.byteBuffer.asShortBuffer();
         // Flipping the fresh buffers sets their limit to 0, so they start with no readable
         // indices.
@@ -69,6 +69,6 @@ public final class ShortIndexData implements IndexBuffer {
 
     @Override
     public final void dispose() {
-        BufferUtils.Sq0(this.byteBuffer);
+        BufferUtils.disposeUnsafeByteBuffer(this.byteBuffer);
     }
 }

@@ -53,7 +53,7 @@ public final class VertexBufferObject implements MeshBuffer
 		this.attributes = attributes;
 		// Capacity is stride times numVertices in bytes. For example, a 24-byte stride and 100
 		// vertices give 2400 bytes.
-		byteBuffer = BufferUtils.nN0(this.attributes.stride * numVertices);
+		byteBuffer = BufferUtils.newUnsafeByteBuffer(this.attributes.stride * numVertices);
 		floatBuffer = byteBuffer.asFloatBuffer();
 		ownsBuffer = true;
 		// Flipping a fresh buffer sets its limit to 0, so the buffer starts empty and getStride
@@ -132,7 +132,7 @@ public final class VertexBufferObject implements MeshBuffer
 	{
 		dirty = true;
 		ByteBuffer buffer = byteBuffer;
-		BufferUtils.Ts1(data, buffer, value, index);
+		BufferUtils.copy(data, buffer, value, index);
 		Buffer floatBuffer = this.floatBuffer;
 		floatBuffer.position(0);
 		// The limit counts floats, and later uploads use it for the byte size.
@@ -254,7 +254,7 @@ public final class VertexBufferObject implements MeshBuffer
 		// Only a buffer allocated by the count constructor is freed here.
 		if (ownsBuffer)
 		{
-			BufferUtils.Sq0(byteBuffer);
+			BufferUtils.disposeUnsafeByteBuffer(byteBuffer);
 		}
 		// A handle of -1 means none was created or it is already released, so a second dispose
 		// skips this.

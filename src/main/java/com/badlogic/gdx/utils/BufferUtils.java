@@ -8,13 +8,13 @@ import java.util.ArrayList;
 
 /**
  * Direct-buffer helpers for the GL uploads. Unsafe buffers are allocated and freed by the engine's
- * native library (libgdx) and counted in AV; copies into buffers run there too.
+ * native library (libgdx) and counted in allocatedUnsafe; copies into buffers run there too.
  */
 public final class BufferUtils {
     /** The unsafe buffers allocated and not yet freed. */
     public static final ArrayList<ByteBuffer> unsafeBuffers = new ArrayList<>();
     /** Bytes held by unsafe buffers. */
-    public static int AV;
+    public static int allocatedUnsafe;
 
     private BufferUtils() {
     }
@@ -28,11 +28,6 @@ public final class BufferUtils {
         dst.position(0);
     }
 
-    /** The same copy as copy(src, dst, numFloats, offset). */
-    public static void Ts1(float[] src, Buffer dst, int numFloats, int offset) {
-        copy(src, dst, numFloats, offset);
-    }
-
     /** A direct int buffer in native order. */
     public static IntBuffer newIntBuffer(int numInts) {
         ByteBuffer buffer = ByteBuffer.allocateDirect(numInts * 4);
@@ -40,26 +35,26 @@ public final class BufferUtils {
         return buffer.asIntBuffer();
     }
 
-    /** Allocates a native byte buffer that must be freed with Sq0. */
-    public static ByteBuffer nN0(int numBytes) {
+    /** Allocates a native byte buffer that must be freed with disposeUnsafeByteBuffer. */
+    public static ByteBuffer newUnsafeByteBuffer(int numBytes) {
         ByteBuffer buffer = newDisposableByteBuffer(numBytes);
         buffer.order(ByteOrder.nativeOrder());
-        AV += numBytes;
+        allocatedUnsafe += numBytes;
         synchronized (unsafeBuffers) {
             unsafeBuffers.add(buffer);
         }
         return buffer;
     }
 
-    /** Frees a buffer made by nN0. */
-    public static void Sq0(ByteBuffer buffer) {
+    /** Frees a buffer made by newUnsafeByteBuffer. */
+    public static void disposeUnsafeByteBuffer(ByteBuffer buffer) {
         int size = buffer.capacity();
         synchronized (unsafeBuffers) {
             if (!unsafeBuffers.remove(buffer)) {
                 throw new IllegalArgumentException("buffer not allocated with newUnsafeByteBuffer or already disposed");
             }
         }
-        AV -= size;
+        allocatedUnsafe -= size;
         freeMemory(buffer);
     }
 

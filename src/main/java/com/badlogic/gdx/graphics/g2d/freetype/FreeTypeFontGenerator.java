@@ -16,7 +16,7 @@ public class FreeTypeFontGenerator {
 
     public FreeTypeFontGenerator(AssetKey file, int size) {
         byte[] bytes = file.readBytes();
-        this.fontData = BufferUtils.nN0(bytes.length);
+        this.fontData = BufferUtils.newUnsafeByteBuffer(bytes.length);
         this.fontData.put(bytes);
         this.fontData.flip();
         this.size = size;
@@ -35,7 +35,7 @@ public class FreeTypeFontGenerator {
             if (library != null) {
                 library.done();
             }
-            BufferUtils.Sq0(this.fontData);
+            BufferUtils.disposeUnsafeByteBuffer(this.fontData);
             throw e;
         }
         this.library = library;
@@ -45,6 +45,6 @@ public class FreeTypeFontGenerator {
     public void dispose() {
         this.face.done();
         this.library.done();
-        BufferUtils.Sq0(this.fontData);
+        BufferUtils.disposeUnsafeByteBuffer(this.fontData);
     }
 }

@@ -22,7 +22,7 @@ public final class PointerInfo {
                 this.count = 4;
                 break;
             case "size_t":
-                this.count = CHandler.Jq0;
+                this.count = CHandler.POINTER_SIZE;
                 break;
             default:
                 // la_int64_t, long and the other 64-bit types

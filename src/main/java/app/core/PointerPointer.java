@@ -55,6 +55,6 @@ public final class PointerPointer extends Pointer {
     }
 
     static {
-        POINTER_SIZE = CHandler.Jq0;
+        POINTER_SIZE = CHandler.POINTER_SIZE;
     }
 }

@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 public final class CHandler {
     private static final sun.misc.Unsafe UNSAFE;
     /** The size of a C pointer in bytes. */
-    public static final int Jq0;
+    public static final int POINTER_SIZE;
 
     static {
         try {
@@ -20,7 +20,7 @@ public final class CHandler {
         } catch (ReflectiveOperationException e) {
             throw new ExceptionInInitializerError(e);
         }
-        Jq0 = UNSAFE.addressSize();
+        POINTER_SIZE = UNSAFE.addressSize();
     }
 
     private CHandler() {

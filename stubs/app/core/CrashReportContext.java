@@ -9,14 +9,14 @@ public final class CrashReportContext {
     /** Report files at the top of the crash folder; the stand-in writes none, so none match. */
     public static final FilenameFilter filter = (dir, name) -> false;
 
-    public final H8 fileStore;
+    public final CrashReportDirs fileStore;
     public final Coordinator reportCoordinator = new Coordinator();
     /** Completed once the unsent reports have been dealt with. */
     public final TaskCompletion valueCheck = new TaskCompletion();
     public final CrashDataCollector crashDataCollector;
     public final Settings settings;
 
-    public CrashReportContext(H8 fileStore, CrashDataCollector crashDataCollector, SerialExecutor executor) {
+    public CrashReportContext(CrashReportDirs fileStore, CrashDataCollector crashDataCollector, SerialExecutor executor) {
         this.fileStore = fileStore;
         this.crashDataCollector = crashDataCollector;
         this.settings = new Settings(executor);

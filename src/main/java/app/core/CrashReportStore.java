@@ -23,14 +23,14 @@ public final class CrashReportStore {
     public static final Charset UTF_8 = Charset.forName("UTF-8");
     public static final int MAX_OPEN_SESSIONS = 15;
     public static final SessionSerializer sessionSerializer = new SessionSerializer();
-    public final H8 fileStore;
+    public final CrashReportDirs fileStore;
     public final TaskItem sessionStore;
     public final SessionIdHolder settingsStore;
     public final AtomicInteger eventCounter = new AtomicInteger(0);
     public static final ElementComparator fileNameComparator = new ElementComparator(3);
     public static final SessionFileFilter fileFilter = new SessionFileFilter(2);
 
-    public CrashReportStore(H8 fileStore, TaskItem sessionStore, SessionIdHolder settingsStore) {
+    public CrashReportStore(CrashReportDirs fileStore, TaskItem sessionStore, SessionIdHolder settingsStore) {
         this.fileStore = fileStore;
         this.sessionStore = sessionStore;
         this.settingsStore = settingsStore;
@@ -83,7 +83,7 @@ public final class CrashReportStore {
 
     /** Writes one encoded event to the session's event files and trims them to the limit. */
     public final void persistEncoded(String encodedEvent, String sessionId, boolean isFatal) {
-        H8 fileStore = this.fileStore;
+        CrashReportDirs fileStore = this.fileStore;
         // The event limit is read from limits.maxSessions.
         int maxCompleteSessionsCount = this.sessionStore.getConfig().limits.maxSessions;
         int eventNumber = this.eventCounter.getAndIncrement();
@@ -97,10 +97,10 @@ public final class CrashReportStore {
             Log.w("FirebaseCrashlytics", "Could not persist event for session " + sessionId, e);
         }
         SessionFileFilter filter = new SessionFileFilter(3);
-        File file = new File((File) fileStore.Fq0, sessionId);
+        File file = new File((File) fileStore.rootDir, sessionId);
         // Creates the session directory before it is listed.
         file.mkdirs();
-        List<File> fileList = H8.O71(file.listFiles(filter));
+        List<File> fileList = CrashReportDirs.safeArrayToList(file.listFiles(filter));
         Collections.sort(fileList, new ElementComparator(4));
         int count = fileList.size();
         // Drop the oldest events until the configured limit is reached
@@ -110,7 +110,7 @@ public final class CrashReportStore {
             if (count <= maxCompleteSessionsCount) {
                 break;
             }
-            H8.deleteFile(next);
+            CrashReportDirs.deleteFile(next);
             count--;
         }
     }
@@ -121,11 +121,11 @@ public final class CrashReportStore {
      */
     public final ArrayList listSessionFiles() {
         ArrayList allSessionFiles = new ArrayList<>();
-        H8 fileStore = this.fileStore;
-        allSessionFiles.addAll(H8.O71(((File) fileStore.nativeSessionsDir).listFiles()));
-        allSessionFiles.addAll(H8.O71(((File) fileStore.openSessionsDir).listFiles()));
+        CrashReportDirs fileStore = this.fileStore;
+        allSessionFiles.addAll(CrashReportDirs.safeArrayToList(((File) fileStore.nativeSessionsDir).listFiles()));
+        allSessionFiles.addAll(CrashReportDirs.safeArrayToList(((File) fileStore.openSessionsDir).listFiles()));
         Collections.sort(allSessionFiles, fileNameComparator);
-        List<File> fileList = H8.O71(((File) fileStore.closedSessionsDir).listFiles());
+        List<File> fileList = CrashReportDirs.safeArrayToList(((File) fileStore.closedSessionsDir).listFiles());
         Collections.sort(fileList, fileNameComparator);
         allSessionFiles.addAll(fileList);
         return allSessionFiles;

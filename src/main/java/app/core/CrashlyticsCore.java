@@ -142,10 +142,10 @@ public final class CrashlyticsCore implements TaskHost {
   public final void deleteInitMarker() {
     Bus.assertBackgroundThread();
     try {
-      H8 store = (H8)this.initMarker.extra;
+      CrashReportDirs store = (CrashReportDirs)this.initMarker.extra;
       String markerName = (String)this.initMarker.value;
       // delete() also returns false when the file is already gone, which logs the same warning.
-      if (!new File(store.Fq0, markerName).delete()) {
+      if (!new File(store.rootDir, markerName).delete()) {
         Log.w("FirebaseCrashlytics", "Initialization marker file was not properly removed.", null);
       }
     } catch (Exception e) {

@@ -32,8 +32,8 @@ public final class CrashlyticsSettingsCache {
 
   public final File cacheFile;
 
-  public CrashlyticsSettingsCache(H8 fileStore) {
-    this.cacheFile = new File(fileStore.Fq0, CACHE_KEY);
+  public CrashlyticsSettingsCache(CrashReportDirs fileStore) {
+    this.cacheFile = new File(fileStore.rootDir, CACHE_KEY);
   }
 
   /**

@@ -23,7 +23,7 @@ import com.google.android.datatransport.runtime.backends.TransportBackendDiscove
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.pokejia.client.R;
 
-import app.core.H8;
+import app.core.CrashReportDirs;
 import app.core.FieldDescriptor;
 import app.core.Yh;
 
@@ -204,14 +204,14 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
                 if (!send) {
                     Log.isLoggable("FirebaseCrashlytics", 2);
                     CrashReportContext reportContext2 = (CrashReportContext) extra;
-                    Iterator iterator = H8.O71(((File) reportContext2.fileStore.Fq0).listFiles(CrashReportContext.filter)).iterator();
+                    Iterator iterator = CrashReportDirs.safeArrayToList(((File) reportContext2.fileStore.rootDir).listFiles(CrashReportContext.filter)).iterator();
                     while (iterator.hasNext()) {
                         ((File) iterator.next()).delete();
                     }
-                    H8 reportDirs = ((CrashReportStore) reportContext2.reportCoordinator.reportStore).fileStore;
-                    CrashReportStore.deleteFiles(H8.O71(((File) reportDirs.openSessionsDir).listFiles()));
-                    CrashReportStore.deleteFiles(H8.O71(((File) reportDirs.nativeSessionsDir).listFiles()));
-                    CrashReportStore.deleteFiles(H8.O71(((File) reportDirs.closedSessionsDir).listFiles()));
+                    CrashReportDirs reportDirs = ((CrashReportStore) reportContext2.reportCoordinator.reportStore).fileStore;
+                    CrashReportStore.deleteFiles(CrashReportDirs.safeArrayToList(((File) reportDirs.openSessionsDir).listFiles()));
+                    CrashReportStore.deleteFiles(CrashReportDirs.safeArrayToList(((File) reportDirs.nativeSessionsDir).listFiles()));
+                    CrashReportStore.deleteFiles(CrashReportDirs.safeArrayToList(((File) reportDirs.closedSessionsDir).listFiles()));
                     reportContext2.valueCheck.trySetResult(null);
                     return TaskUtils.completed(null);
                 }
@@ -268,12 +268,12 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public final boolean createMarkerFile() {
         try {
-            H8 markerDirs = (H8) extra;
+            CrashReportDirs markerDirs = (CrashReportDirs) extra;
             String str = (String) value;
             markerDirs.getClass();
             // createNewFile returns false when the marker already exists. An I/O failure is logged
             // and also gives false.
-            return new File((File) markerDirs.Fq0, str).createNewFile();
+            return new File((File) markerDirs.rootDir, str).createNewFile();
         } catch (IOException e) {
             Log.e("FirebaseCrashlytics", "Error creating marker: " + ((String) value), e);
             return false;

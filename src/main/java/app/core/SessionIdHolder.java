@@ -15,7 +15,7 @@ public final class SessionIdHolder {
     public final SessionStorage cache;
     public final CrashDataCollector provider;
 
-    public SessionIdHolder(CrashDataCollector crashDataCollector, H8 fileStore) {
+    public SessionIdHolder(CrashDataCollector crashDataCollector, CrashReportDirs fileStore) {
         this.provider = crashDataCollector;
         this.cache = new SessionStorage(fileStore);
     }
@@ -46,11 +46,11 @@ public final class SessionIdHolder {
             if (Objects.equals(sessionStorage.sessionId, str)) {
                 str2 = sessionStorage.appQualitySessionId;
             } else {
-                H8 fileStore = sessionStorage.fileStore;
+                CrashReportDirs fileStore = sessionStorage.fileStore;
                 SessionFileFilter sessionFileFilter = SessionStorage.FILE_FILTER;
-                File file = new File(fileStore.Fq0, str);
+                File file = new File(fileStore.rootDir, str);
                 file.mkdirs();
-                List files = H8.O71(file.listFiles(sessionFileFilter));
+                List files = CrashReportDirs.safeArrayToList(file.listFiles(sessionFileFilter));
                 if (files.isEmpty()) {
                     Log.w("FirebaseCrashlytics", "Unable to read App Quality Sessions session id.", null);
                     str2 = null;

@@ -16,20 +16,20 @@ public final class SessionStorage {
     /** Newest file first, so the minimum is the latest written id. */
     public static final ElementComparator FILE_COMPARATOR = new ElementComparator(1);
 
-    public final H8 fileStore;
+    public final CrashReportDirs fileStore;
     public String sessionId;
     public String appQualitySessionId;
 
-    public SessionStorage(H8 fileStore) {
+    public SessionStorage(CrashReportDirs fileStore) {
         this.fileStore = fileStore;
     }
 
     /** Writes the id file for appQualitySessionId under sessionId; null ids write nothing. */
-    public static void persist(H8 fileStore, String sessionId, String appQualitySessionId) {
+    public static void persist(CrashReportDirs fileStore, String sessionId, String appQualitySessionId) {
         if (sessionId == null || appQualitySessionId == null) {
             return;
         }
-        File dir = new File(fileStore.Fq0, sessionId);
+        File dir = new File(fileStore.rootDir, sessionId);
         dir.mkdirs();
         try {
             new File(dir, PREFIX + appQualitySessionId).createNewFile();

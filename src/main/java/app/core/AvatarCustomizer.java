@@ -594,7 +594,7 @@ public final class AvatarCustomizer extends ViewBase2 implements DialogListener 
     @Override // app.core.ViewBase2
     public final void render(DrawContext dh) {
         SpriteAtlas atlas = AppState.downloader.iconRenderer;
-        JI batch = atlas.spriteBatch;
+        AvatarBatch batch = atlas.spriteBatch;
         atlas.endPrimary(dh);
         // Figures sit 200 px apart, starting at x 610, or at 310 with the dialog open.
         int sy = !this.mode.isNotUnit() && !this.colorDialog.active ? 40 : 190;

@@ -141,7 +141,7 @@ public abstract class AvatarItemPanel extends Widget {
     @Override
     public void draw(DrawContext context) {
         SpriteAtlas atlas = AppState.downloader.iconRenderer;
-        JI playerSprite = atlas.spriteBatch;
+        AvatarBatch playerSprite = atlas.spriteBatch;
         // The preview is drawn between endPrimary and finishFrame. The child widgets are drawn
         // after it, so they appear on top.
         atlas.endPrimary(context);

@@ -162,9 +162,9 @@ public final class AvatarRenderer implements Marker18 {
     }
 
     /**
-     * Draws a slot's item to a {@link JI} at a given position
+     * Draws a slot's item to a {@link AvatarBatch} at a given position
      */
-    public static void drawSlot(CodecLevel x, JI spriteBatch, int position_x, int position_y, AvatarPart slot, byte index, SessionState2 level_info, int order) {
+    public static void drawSlot(CodecLevel x, AvatarBatch spriteBatch, int position_x, int position_y, AvatarPart slot, byte index, SessionState2 level_info, int order) {
         var id = level_info.getLevel(slot);
         if (id == -1) {
             return;
@@ -202,7 +202,7 @@ public final class AvatarRenderer implements Marker18 {
             spriteBatch.drawRegionTransformed(region, position_x, position_y, 0, 0, region.regionWidth, region.regionHeight, 1, 1, 0);
         }
     }
-    public final void drawFrame(JI sb, Placeholder2 ps, Frame2 tr, AvatarPart es, short id, ColorSet l, float x, float y, boolean flipX, boolean hair) {
+    public final void drawFrame(AvatarBatch sb, Placeholder2 ps, Frame2 tr, AvatarPart es, short id, ColorSet l, float x, float y, boolean flipX, boolean hair) {
         drawRegion(sb, ps, tr, es, id, l, x, y, flipX, hair, 1.0f);
     }
 
@@ -220,7 +220,7 @@ public final class AvatarRenderer implements Marker18 {
     /**
      * Draws a bike item's layers.
      */
-    public final void drawBikeSprite(JI to, Placeholder2 ps, BaseEntity2 entity, AvatarPart es, short id, byte index, float x, float y, boolean inner, boolean frontOnly) {
+    public final void drawBikeSprite(AvatarBatch to, Placeholder2 ps, BaseEntity2 entity, AvatarPart es, short id, byte index, float x, float y, boolean inner, boolean frontOnly) {
         // This decides which side of the body the trail frame is drawn on. With frontOnly false it
         // is drawn only for the listed frame indices. With frontOnly true it is drawn only for the
         // others.
@@ -494,7 +494,7 @@ public final class AvatarRenderer implements Marker18 {
         return table[facing];
     }
 
-    public final void drawSpeedEffect(JI to, BaseEntity2 entity, AvatarPart es, short id, byte index, float x, float y, boolean inner, boolean skipDelay) {
+    public final void drawSpeedEffect(AvatarBatch to, BaseEntity2 entity, AvatarPart es, short id, byte index, float x, float y, boolean inner, boolean skipDelay) {
         boolean useRedEye = false;
         switch (index) {
             case 12, 13, 14, 1, 19, 28, 31, 34, 45, 46, 43, 44, 23, 24, 5, 6:
@@ -519,9 +519,9 @@ public final class AvatarRenderer implements Marker18 {
     }
 
     /**
-     * Draws an avatar's slot's layers to a {@link JI} at a given position
+     * Draws an avatar's slot's layers to a {@link AvatarBatch} at a given position
      */
-    public final void drawSlotLayers(JI to, Placeholder2 facingDirection, BaseEntity2 character, AvatarPart slot, byte index, float x, float y, boolean flipX, int frameSet) {
+    public final void drawSlotLayers(AvatarBatch to, Placeholder2 facingDirection, BaseEntity2 character, AvatarPart slot, byte index, float x, float y, boolean flipX, int frameSet) {
         short item_id = character.getLinkedInfo().getLevel(slot);
         if (item_id == -1) {
             return;
@@ -1028,7 +1028,7 @@ public final class AvatarRenderer implements Marker18 {
         }
     }
 
-    public final void drawHairAndHat(CodecLevel level, JI spriteBatch, int positionX, int positionY, byte animationIndex, SessionState2 level_info, int facingDirectionIndex) {
+    public final void drawHairAndHat(CodecLevel level, AvatarBatch spriteBatch, int positionX, int positionY, byte animationIndex, SessionState2 level_info, int facingDirectionIndex) {
         var sb = spriteBatch;
         var shader = sb.hairShader;
         var slot = AvatarPart.HAIR;
@@ -1180,7 +1180,7 @@ public final class AvatarRenderer implements Marker18 {
         return screenshot;
     }
 
-    public final void drawRegion(JI to, Placeholder2 ps, Frame2 tr, AvatarPart es, short id, ColorSet l, float x, float y, boolean inner, boolean frontOnly, float ratio) {
+    public final void drawRegion(AvatarBatch to, Placeholder2 ps, Frame2 tr, AvatarPart es, short id, ColorSet l, float x, float y, boolean inner, boolean frontOnly, float ratio) {
         var sb = to;
         var color = l;
         if (tr == null) return;

@@ -19,7 +19,7 @@ public final class AvatarSlotRenderer extends Button3 {
    public final void draw(DrawContext context) {
       super.draw(context);
       SpriteAtlas atlas = AppState.downloader.iconRenderer;
-      JI batch = atlas.spriteBatch;
+      AvatarBatch batch = atlas.spriteBatch;
       // The avatar is drawn on the atlas batch between endPrimary and finishFrame.
       atlas.endPrimary(context);
       Previewer renderer = this.sprite;

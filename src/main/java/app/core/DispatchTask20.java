@@ -86,7 +86,7 @@ public final class DispatchTask20 implements Runnable {
             }
             case 24: {
                 PreviewHolder previewHolder = (PreviewHolder) second;
-                JI batch = (JI) first;
+                AvatarBatch batch = (AvatarBatch) first;
                 Previewer previewer = (Previewer) previewHolder.previewer;
                 previewer.drawFace(batch, previewer.offsetX, previewer.offsetY);
                 return;

@@ -20,7 +20,7 @@ public final class OverlayScreen extends Widget {
         super.draw(drawContext);
         if (this.image != null) {
             SpriteAtlas atlas = AppState.downloader.iconRenderer;
-            JI batch = atlas.spriteBatch;
+            AvatarBatch batch = atlas.spriteBatch;
             // The primary batch is ended before the image is drawn and the frame is finished after
             // it; both calls must stay around the image drawing.
             atlas.endPrimary(drawContext);

@@ -380,7 +380,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
          AvatarRenderer source = atlas.source;
          source.dirty = true;
          source.drawCount = 0;
-         JI spriteBatch = atlas.spriteBatch;
+         AvatarBatch spriteBatch = atlas.spriteBatch;
          HairShader shader = spriteBatch.hairShader;
          // Masking is on only when a placeholder is given. The skipped path turns it off again for
          // its single draw.

@@ -178,7 +178,7 @@ public final class Previewer {
     * Hat layer 0 goes behind the face and hat layer 1 in front, with facial hair and eyes between
     * them.
     */
-   public final void drawFace(JI batch, int offsetX, int offsetY) {
+   public final void drawFace(AvatarBatch batch, int offsetX, int offsetY) {
       if (!this.resourcesLoaded) {
          this.refreshTint();
       }
@@ -200,7 +200,7 @@ public final class Previewer {
       this.drawSlot(batch, hat, (byte)0, offsetX, offsetY, 1);
    }
 
-   public final void drawBody(JI batch, byte pose, int x, int y) {
+   public final void drawBody(AvatarBatch batch, byte pose, int x, int y) {
       if (!this.resourcesLoaded) {
          this.refreshTint();
       }
@@ -407,7 +407,7 @@ public final class Previewer {
    /**
     * The mid body type draws one figure. Other types draw three poses side by side.
     */
-   public final void drawAnimated(JI batch) {
+   public final void drawAnimated(AvatarBatch batch) {
       int x = this.offsetX;
       int y = this.offsetY;
       if (this.bodyType == CodecLevel.LEVEL_MID) {
@@ -439,7 +439,7 @@ public final class Previewer {
       }
    }
 
-   public final void drawSlot(JI batch, AvatarPart slot, byte pose, int x, int y, int layer) {
+   public final void drawSlot(AvatarBatch batch, AvatarPart slot, byte pose, int x, int y, int layer) {
       AvatarPart hat = AvatarPart.HAT;
       if (slot != hat) {
          this.drawSlotVariant(batch, slot, pose, x, y, Variant.variantOf((byte)0, layer));
@@ -503,7 +503,7 @@ public final class Previewer {
     * Null regions draw nothing. Variants 2, 5 and 8 use the plain tint, and all others multiply
     * the tint by the slot's shade.
     */
-   public final void drawLayer(JI batch, AvatarPart slot, Frame2 region, int x, int y, byte variant) {
+   public final void drawLayer(AvatarBatch batch, AvatarPart slot, Frame2 region, int x, int y, byte variant) {
       if (region != null) {
          Widget viewport = this.viewport;
          if (variant != 2 && variant != 5 && variant != 8) {
@@ -528,7 +528,7 @@ public final class Previewer {
     * Bike 52 cycles 54, 55, 56, 55 every 200 ticks. Bikes 57, 62 and 67 follow the same four-frame
     * rule as drawBody.
     */
-   public final void drawSlotVariant(JI batch, AvatarPart slot, byte pose, int x, int y, byte variant) {
+   public final void drawSlotVariant(AvatarBatch batch, AvatarPart slot, byte pose, int x, int y, byte variant) {
       int slotId = this.slotIdOf(slot);
       if (slot == AvatarPart.BIKE) {
          if (slotId != 52) {
@@ -556,7 +556,7 @@ public final class Previewer {
       this.drawLayer(batch, slot, this.resolver.getFrameRegion(this.bodyType, slot, (short)slotId, pose, variant, true, null), x, y, variant);
    }
 
-   public final void drawVehicle(JI batch, AvatarPart slot, short slotId, byte pose, int x, int y, boolean beneath) {
+   public final void drawVehicle(AvatarBatch batch, AvatarPart slot, short slotId, byte pose, int x, int y, boolean beneath) {
       boolean frontView;
       // Every pose outside this list counts as front-facing, including poses outside 18..26.
       switch(pose) {

@@ -49,7 +49,7 @@ public final class SpriteAtlas implements Disposable2 {
     public int nextTile;
 
     /** Sprite renderer used for drawing into both buffers */
-    public final JI spriteBatch;
+    public final AvatarBatch spriteBatch;
 
     /** Disposed together with the atlas */
     public final ShaderBatch shaderBatch;
@@ -107,8 +107,8 @@ public final class SpriteAtlas implements Disposable2 {
         // nextTile starts at 20 and wraps back to 20, so renders rotate over slots 20–23 only. A
         // fifth render redraws the slot the first one used.
         this.nextTile = 20;
-        this.spriteBatch = new JI();
-        JI batch = this.spriteBatch;
+        this.spriteBatch = new AvatarBatch();
+        AvatarBatch batch = this.spriteBatch;
         // The batch is flushed before the factors change, so sprites already queued keep the old
         // blending. No flush happens when the factors already match.
         if (batch.srcFuncColor != 770 || batch.dstFuncColor != 771 || batch.srcFuncAlpha != 1 || batch.dstFuncAlpha != 771) {
@@ -149,7 +149,7 @@ public final class SpriteAtlas implements Disposable2 {
         ServiceRegistry2.primaryTheme.createBuffer(3089);
         ServiceRegistry2.primaryTheme.bindVertexArray(2929);
         ServiceRegistry2.primaryTheme.setDepthWrite(false);
-        JI batch = this.spriteBatch;
+        AvatarBatch batch = this.spriteBatch;
         // Blending is off for the primary pass and switched back on in endPrimary.
         batch.blending = false;
         if (batch.drawing) {
@@ -169,7 +169,7 @@ public final class SpriteAtlas implements Disposable2 {
         // paired.
         LayoutPass frame = ((CanvasState) context.renderState).batch;
         frame.end();
-        JI batch = this.spriteBatch;
+        AvatarBatch batch = this.spriteBatch;
         batch.blending = true;
         if (batch.drawing) {
             batch.flush();
@@ -198,7 +198,7 @@ public final class SpriteAtlas implements Disposable2 {
      * and ends the primary buffer capture session.
      */
     public final void end() {
-        JI batch = this.spriteBatch;
+        AvatarBatch batch = this.spriteBatch;
         batch.end();
         if (!batch.drawing) {
             batch.flush();
@@ -218,7 +218,7 @@ public final class SpriteAtlas implements Disposable2 {
         ServiceRegistry2.primaryTheme.createBuffer(3089);
         ServiceRegistry2.primaryTheme.bindVertexArray(2929);
         ServiceRegistry2.primaryTheme.setDepthWrite(false);
-        JI batch = this.spriteBatch;
+        AvatarBatch batch = this.spriteBatch;
         batch.blending = true;
         if (batch.drawing) {
             batch.flush();
@@ -252,7 +252,7 @@ public final class SpriteAtlas implements Disposable2 {
         ServiceRegistry2.primaryTheme.setStencilFunc(x - 1, y - 1, 82, 82);
         ServiceRegistry2.primaryTheme.setClearColorF(1.0F, 0.0F, 1.0F, 0.0F);
         ServiceRegistry2.primaryTheme.enableBlend(16640);
-        JI batch = this.spriteBatch;
+        AvatarBatch batch = this.spriteBatch;
         AvatarRenderer renderer = this.source;
         boolean backLast = AvatarPart.BACK.isHighlighted(state.getLevel(AvatarPart.BACK));
         // A TOP level of 182 trims 28 px from the bottom of the body region.
@@ -332,7 +332,7 @@ public final class SpriteAtlas implements Disposable2 {
             }
         }
 
-        JI finalBatch = this.spriteBatch;
+        AvatarBatch finalBatch = this.spriteBatch;
         // The flush puts pending sprites into this slot before the buffer ends.
         finalBatch.flush();
         OffscreenBuffer buffer = this.secondaryBuffer;
@@ -354,7 +354,7 @@ public final class SpriteAtlas implements Disposable2 {
      * Ends the sprite renderer and resumes the canvas frame.
      */
     public final void finishFrame(DrawContext context) {
-        JI batch = this.spriteBatch;
+        AvatarBatch batch = this.spriteBatch;
         batch.blending = false;
         batch.end();
         if (!batch.drawing) {

@@ -3,5 +3,5 @@ package app.core;
 /**
  * The batch the avatar previews draw into: the avatar batch with its hair shader.
  */
-public class SpriteCanvas extends JI {
+public class SpriteCanvas extends AvatarBatch {
 }

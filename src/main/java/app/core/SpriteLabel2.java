@@ -49,7 +49,7 @@ public class SpriteLabel2 extends Button3
             return;
         }
         final SpriteAtlas spriteAtlas = AppState.downloader.iconRenderer;
-        final JI spriteBatch = spriteAtlas.spriteBatch;
+        final AvatarBatch spriteBatch = spriteAtlas.spriteBatch;
         // The primary batch is ended before the face is drawn and the frame finished after, so the
         // two draws stay separate.
         spriteAtlas.endPrimary(drawContext);

@@ -149,7 +149,7 @@ public final class StatsPanel extends AbstractPanel implements DialogListener {
 
 		SpriteAtlas drawer = AppState.downloader.iconRenderer;
 
-		JI spriteBatch = drawer.spriteBatch;
+		AvatarBatch spriteBatch = drawer.spriteBatch;
 		drawer.endPrimary(context);
 
 		byte number = team;

@@ -73,7 +73,7 @@ public final class VehicleView extends AbstractPanel {
     public final void draw(final DrawContext drawContext) {
         super.draw(drawContext);
         final SpriteAtlas atlas = AppState.downloader.iconRenderer;
-        final JI spriteBatch = atlas.spriteBatch;
+        final AvatarBatch spriteBatch = atlas.spriteBatch;
         // The primary pass is ended before the avatar is drawn, and finishFrame runs after every
         // branch.
         atlas.endPrimary(drawContext);

@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.GL20;
  * Hair shader whose uniform locations are looked up once. The uniform names must match the shader
  * source exactly.
  */
-public final class HairShader extends OM1 {
+public final class HairShader extends FileShaderProgram {
 
     public final int maskTexLoc;
     public final int useEnvLightningLoc;

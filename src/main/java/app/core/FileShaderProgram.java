@@ -4,8 +4,8 @@ package app.core;
  * A shader program read from a vertex and a fragment shader file, with setters for uniforms by
  * location.
  */
-public class OM1 extends Attribute {
-    public OM1(AssetSourceBase vertexSource, AssetSourceBase fragmentSource) {
+public class FileShaderProgram extends Attribute {
+    public FileShaderProgram(AssetSourceBase vertexSource, AssetSourceBase fragmentSource) {
         super(new String(vertexSource.readBytes(), java.nio.charset.StandardCharsets.UTF_8),
                 new String(fragmentSource.readBytes(), java.nio.charset.StandardCharsets.UTF_8));
         this.ensureReady();

@@ -2,10 +2,10 @@ package app.core;
 
 /**
  * The size figures of a map object's sprite: flags (nonzero hides the span while disguised), the
- * span in tiles (size) and the margin (level).
+ * span in tiles and the margin.
  */
 public class SpriteSize {
     public byte flags;
-    public byte size;
-    public byte level;
+    public byte span;
+    public byte margin;
 }

@@ -38,7 +38,7 @@ public final class CharCursor {
         }
         int codePoint = Character.codePointAt(this.text, this.position);
         this.position += Character.charCount(codePoint);
-        char[] chars = Character.toChars(Yh.foldCase(codePoint, 0));
+        char[] chars = Character.toChars(CommonUtils.foldCase(codePoint, 0));
         if (chars.length == 2) {
             this.pendingSurrogate = chars[1];
         }

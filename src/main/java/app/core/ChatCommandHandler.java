@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.Yh;
+import app.core.CommonUtils;
 
 public final class ChatCommandHandler extends Button3 {
 

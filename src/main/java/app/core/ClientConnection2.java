@@ -8,7 +8,7 @@ import java.util.ArrayDeque;
 import java.util.concurrent.ScheduledFuture;
 import java.util.zip.Inflater;
 
-import app.core.Yh;
+import app.core.CommonUtils;
 
 public final class ClientConnection2
 extends SecureChannel {
@@ -28,7 +28,7 @@ extends SecureChannel {
 
     public ClientConnection2(SocketChannel socketChannel, BufferPool bufferPool, GameSession session, ConnectionAttempt connectionAttempt) throws ClosedChannelException {
         // Passes an EC public key, decoded from the embedded Base64 text, to the parent channel.
-        super(socketChannel, bufferPool, Yh.decodeKey("EC", Base64Codec.decode("MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAEtqx2myJz3ftlYWgd7cbNqf2t208itQMY7ouPNBDpQetbi7eXbEDxDDZy4Q9fMnI6mF5/D0qMdRd40SRXf0OS7Q==")));
+        super(socketChannel, bufferPool, CommonUtils.decodeKey("EC", Base64Codec.decode("MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAEtqx2myJz3ftlYWgd7cbNqf2t208itQMY7ouPNBDpQetbi7eXbEDxDDZy4Q9fMnI6mF5/D0qMdRd40SRXf0OS7Q==")));
         this.checksum = new AesStreamCipher((byte)4);
         this.owner = session;
         this.listener = connectionAttempt;

@@ -16,7 +16,7 @@ public final class ClientSession extends SecureChannel {
 	public ClientSession(SocketChannel channel, BufferPool loop, ConnectionContext session, ConnectionAttempt manager) throws ClosedChannelException {
 		// The base connection gets a fixed EC public key decoded from Base64; while the state is
 		// CONNECTING, reads and writes go through the base class.
-		super(channel, loop, Yh.decodeKey("EC",
+		super(channel, loop, CommonUtils.decodeKey("EC",
 				Base64Codec.decode(
 						"MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAEtqx2myJz3ftlYWgd7cbNqf2t208itQMY7ouPNBDpQetbi7eXbEDxDDZy4Q9fMnI6mF5/D0qMdRd40SRXf0OS7Q==")));
 		this.pending = new ArrayDeque<>();

@@ -299,7 +299,7 @@ public final class CommandDispatcher implements IntCallback {
                     for (int i3 = 0; i3 < text.length(); ++i3) {
                         // One character a number field does not take clears the whole field; null
                         // text is left alone.
-                        if (Yh.G80(text.charAt(i3))) {
+                        if (CommonUtils.isNotDigit(text.charAt(i3))) {
                             field.setText("");
                             return;
                         }

@@ -20,7 +20,7 @@ import androidx.lifecycle.SavedStateHandleAttacher;
 
 import com.badlogic.gdx.graphics.Color;
 
-import app.core.Yh;
+import app.core.CommonUtils;
 import app.core.pG1;
 
 import java.io.File;

@@ -25,7 +25,7 @@ import com.pokejia.client.R;
 
 import app.core.CrashReportDirs;
 import app.core.FieldDescriptor;
-import app.core.Yh;
+import app.core.CommonUtils;
 
 
 import java.io.File;
@@ -100,7 +100,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
         InsetsBox insets2 = insetsCompat.getInsetsForType(32);
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) timedEffectList.items;
         bottomSheetBehavior.i7 = insets.top;
-        boolean isLayoutRtl = Yh.Ic0(view);
+        boolean isLayoutRtl = CommonUtils.isLayoutRtl(view);
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();
@@ -653,7 +653,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public FileStore(Context context) {
         this.kind = 17;
-        Yh.hC1(context);
+        CommonUtils.requireNonNull(context);
         this.value = context.getResources();
         // The package is taken from a resource owned by this library, so identifiers are looked up
         // in that package rather than the app's own.
@@ -683,7 +683,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public FileStore(Object obj) {
         this.kind = 16;
-        Yh.hC1(obj);
+        CommonUtils.requireNonNull(obj);
         this.extra = obj;
         this.value = new ArrayList();
     }

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.Yh;
+import app.core.CommonUtils;
 
 /**
  * Key of four strings; null parts are stored as empty strings.
@@ -34,22 +34,22 @@ public final class FontKey implements Comparable {
     @Override
     public int compareTo(Object obj) {
         FontKey fontKey = (FontKey) obj;
-        int byFamily = Yh.YV1(this.family, fontKey.family);
+        int byFamily = CommonUtils.compareValues(this.family, fontKey.family);
         if (byFamily != 0) return byFamily;
-        int byStyle = Yh.YV1(this.style, fontKey.style);
+        int byStyle = CommonUtils.compareValues(this.style, fontKey.style);
         if (byStyle != 0) return byStyle;
-        int byScript = Yh.YV1(this.script, fontKey.script);
-        return byScript == 0 ? Yh.YV1(this.locale, fontKey.locale) : byScript;
+        int byScript = CommonUtils.compareValues(this.script, fontKey.script);
+        return byScript == 0 ? CommonUtils.compareValues(this.locale, fontKey.locale) : byScript;
     }
 
     @Override
     public boolean equals(Object obj) {
         if (this == obj) return true;
         return obj instanceof FontKey
-                && Yh.PN1(((FontKey) obj).family, this.family)
-                && Yh.PN1(((FontKey) obj).style, this.style)
-                && Yh.PN1(((FontKey) obj).script, this.script)
-                && Yh.PN1(((FontKey) obj).locale, this.locale);
+                && CommonUtils.areEqual(((FontKey) obj).family, this.family)
+                && CommonUtils.areEqual(((FontKey) obj).style, this.style)
+                && CommonUtils.areEqual(((FontKey) obj).script, this.script)
+                && CommonUtils.areEqual(((FontKey) obj).locale, this.locale);
     }
 
     @Override
@@ -60,10 +60,10 @@ public final class FontKey implements Comparable {
         int result = 0;
         // The four strings are hashed as one run of characters, so keys that split the same text
         // differently get equal hashes.
-        for (int i = 0; i < this.family.length(); i++) result = (result * 31) + Yh.z01(this.family.charAt(i));
-        for (int i = 0; i < this.style.length(); i++) result = (result * 31) + Yh.z01(this.style.charAt(i));
-        for (int i = 0; i < this.script.length(); i++) result = (result * 31) + Yh.z01(this.script.charAt(i));
-        for (int i = 0; i < this.locale.length(); i++) result = (result * 31) + Yh.z01(this.locale.charAt(i));
+        for (int i = 0; i < this.family.length(); i++) result = (result * 31) + CommonUtils.charHash(this.family.charAt(i));
+        for (int i = 0; i < this.style.length(); i++) result = (result * 31) + CommonUtils.charHash(this.style.charAt(i));
+        for (int i = 0; i < this.script.length(); i++) result = (result * 31) + CommonUtils.charHash(this.script.charAt(i));
+        for (int i = 0; i < this.locale.length(); i++) result = (result * 31) + CommonUtils.charHash(this.locale.charAt(i));
         this.hash = result;
         return result;
     }

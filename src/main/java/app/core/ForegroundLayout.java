@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import app.core.Yh;
+import app.core.CommonUtils;
 
 /**
  * Frame layout that paints one foreground drawable over its children. The drawable is placed by
@@ -51,8 +51,8 @@ public abstract class ForegroundLayout extends FrameLayoutBase
         final int defStyleRes = 0;
         final int[] array = new int[0];
         final int defStyleAttr = 0;
-        Yh.checkTheme(context, attrs, defStyleAttr, defStyleRes);
-        Yh.checkAttributes(context, attrs, attrIds, defStyleAttr, defStyleRes, array);
+        CommonUtils.checkTheme(context, attrs, defStyleAttr, defStyleRes);
+        CommonUtils.checkAttributes(context, attrs, attrIds, defStyleAttr, defStyleRes, array);
         // Attribute indices follow the order of shadowAttrs: 0 is the drawable, 1 the gravity and
         // 2 the padding flag. The TypedArray must be recycled once read.
         final TypedArray a = context.obtainStyledAttributes(attrs, attrIds, defStyleAttr, defStyleRes);

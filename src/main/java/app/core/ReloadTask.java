@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.Yh;
+import app.core.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

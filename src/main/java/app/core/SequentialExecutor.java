@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.Yh;
+import app.core.CommonUtils;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
@@ -35,7 +35,7 @@ public final class SequentialExecutor implements Executor {
 
     @Override
     public void execute(Runnable command) {
-        Yh.hC1(command);
+        CommonUtils.requireNonNull(command);
         long oldRunState;
         DrainTask task;
         synchronized(this.queue) {

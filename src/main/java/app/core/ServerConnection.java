@@ -27,7 +27,7 @@ public final class ServerConnection extends SecureChannel {
 	}
 
 	public ServerConnection(SocketChannel channel, BufferPool pool, GameSession session, ConnectionAttempt manager) throws ClosedChannelException {
-		super(channel, pool, Yh.decodeKey("EC", Base64Codec.decode("MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAEh4Vqgnd+8Fqebu0H40v+FgwhE6RwgAYxJMihb8mJmcHDy8r/rPz3kLHH1oabyKIRUa5Y2cK0TsxZky+mp7DKWA==")));
+		super(channel, pool, CommonUtils.decodeKey("EC", Base64Codec.decode("MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAEh4Vqgnd+8Fqebu0H40v+FgwhE6RwgAYxJMihb8mJmcHDy8r/rPz3kLHH1oabyKIRUa5Y2cK0TsxZky+mp7DKWA==")));
 		this.checksum = new AesStreamCipher((byte) 2);
 		this.session = session;
 		this.manager = manager;

@@ -278,7 +278,7 @@ public final class TaskRunner9 implements Runnable {
                     ((Runnable) this.target).run();
                     return;
                 } catch (Exception e3) {
-                    Yh.logError("Executor", "Background execution failure.", e3);
+                    CommonUtils.logError("Executor", "Background execution failure.", e3);
                     return;
                 }
             case 16:

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.Yh;
+import app.core.CommonUtils;
 import java.util.Iterator;
 import java.util.List;
 
@@ -57,7 +57,7 @@ import java.util.List;
  				if (left == null) {
  					if (this.codePoints) {
  						final int codePoint = key.codePointAt(index);
- 						final int c = Yh.foldCase(codePoint, 0);
+ 						final int c = CommonUtils.foldCase(codePoint, 0);
  						index += Character.charCount(c);
  						final char[] chars = Character.toChars(c);
  						left = chars[0];

@@ -14,8 +14,8 @@ import java.util.Objects;
  * Small static helpers shared by the connection, text and view code: key decoding, null and
  * string comparisons, case folding, logging and the theme checks of the styled views.
  */
-public final class Yh {
-    private Yh() {
+public final class CommonUtils {
+    private CommonUtils() {
     }
 
     /** Decodes an X.509-encoded public key of the given algorithm ("EC"). */
@@ -28,7 +28,7 @@ public final class Yh {
     }
 
     /** True for a character a number field does not take: anything but a decimal digit. */
-    public static boolean G80(char c) {
+    public static boolean isNotDigit(char c) {
         return c < '0' || c > '9';
     }
 
@@ -38,12 +38,12 @@ public final class Yh {
     }
 
     /** Throws NullPointerException for a null argument. */
-    public static void hC1(Object value) {
+    public static void requireNonNull(Object value) {
         Objects.requireNonNull(value);
     }
 
     /** True when the view lays out right to left. */
-    public static boolean Ic0(View view) {
+    public static boolean isLayoutRtl(View view) {
         return view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
@@ -53,7 +53,7 @@ public final class Yh {
     }
 
     /** Compares two strings; null sorts first. */
-    public static int YV1(String a, String b) {
+    public static int compareValues(String a, String b) {
         if (a == b) {
             return 0;
         }
@@ -67,12 +67,12 @@ public final class Yh {
     }
 
     /** Null-safe equality. */
-    public static boolean PN1(Object a, Object b) {
+    public static boolean areEqual(Object a, Object b) {
         return Objects.equals(a, b);
     }
 
     /** A character's hash, its value. */
-    public static int z01(char c) {
+    public static int charHash(char c) {
         return c;
     }
 

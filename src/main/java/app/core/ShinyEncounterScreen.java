@@ -2,7 +2,7 @@ package app.core;
 
 import com.badlogic.gdx.graphics.g3d.particles.ParticleEffectExt;
 
-import app.core.cL;
+import app.core.PetStatsText;
 
 
 import java.util.HashMap;
@@ -118,7 +118,7 @@ public final class ShinyEncounterScreen extends ViewBase2 {
 		if (encounter != null) {
 			final StringBuilder sb = DuelUtils.newBuilderWith(DuelUtils.concatStrings(Strings2.get(1849)
 					+ " "
-					+ cL.describe(encounter).replace("31", "[#6fb76f]31[]").replaceAll("([^0-9])0", "$1[#ff6666]0[]").replaceAll("^0/", "[#ff6666]0[]/"), "\n"));
+					+ PetStatsText.describe(encounter).replace("31", "[#6fb76f]31[]").replaceAll("([^0-9])0", "$1[#ff6666]0[]").replaceAll("^0/", "[#ff6666]0[]/"), "\n"));
 			DuelUtils.appendLocalized(1805, sb, " ");
 			markupLabel.setText(sb.append(encounter.nature.getLabel()).toString());
 		}

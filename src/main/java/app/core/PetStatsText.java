@@ -1,9 +1,9 @@
 package app.core;
 
 /** Text helpers for a creature's stats record: its individual values as one slash-separated line. */
-public final class cL {
+public final class PetStatsText {
 
-    private cL() {
+    private PetStatsText() {
     }
 
     /** The six individual values of {@code stats} as "hp/atk/def/spa/spd/spe", e.g. "31/0/12/31/5/31". */

@@ -21,7 +21,7 @@ import androidx.lifecycle.SavedStateHandleAttacher;
 import com.badlogic.gdx.graphics.Color;
 
 import app.core.CommonUtils;
-import app.core.pG1;
+import app.core.FallbackClassLoader;
 
 import java.io.File;
 import java.io.IOException;
@@ -1070,7 +1070,7 @@ public abstract class CompatHelpers {
                         if (System.getSecurityManager() != null) {
                             fallbackClassLoader = (ClassLoader) AccessController.doPrivileged(new ObjectFactoryAction());
                         } else {
-                            fallbackClassLoader = new pG1();
+                            fallbackClassLoader = new FallbackClassLoader();
                         }
                     }
                 }

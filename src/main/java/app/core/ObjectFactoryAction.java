@@ -3,11 +3,11 @@ package app.core;
 import java.security.PrivilegedAction;
 
 /**
- * Each run() returns a new pG1 (the fallback class loader); no instance is cached.
+ * Each run() returns a new FallbackClassLoader; no instance is cached.
  */
 public final class ObjectFactoryAction implements PrivilegedAction {
    @Override
    public final Object run() {
-      return new pG1();
+      return new FallbackClassLoader();
    }
 }

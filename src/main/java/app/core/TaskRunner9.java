@@ -183,7 +183,7 @@ public final class TaskRunner9 implements Runnable {
                 synchronized (((AndroidControllers) this.target).eventQueue) {
                     Iterator2 it2 = ((AndroidControllers) this.target).eventQueue.iterator();
                     while (it2.hasNext()) {
-                        qb1 next = (qb1) it2.next();
+                        AndroidControllerEvent next = (AndroidControllerEvent) it2.next();
                         switch (next.count) {
                             case 0:
                                 // Code 0 stores frameIndex as both key and value, then fires

@@ -5,7 +5,7 @@ package app.core;
  * count is its code (0 button down, 1 button up, 2 axis moved, 4 connected, 5 disconnected),
  * frameIndex the button or axis, speed the axis value.
  */
-public final class qb1 {
+public final class AndroidControllerEvent {
     public AndroidControllerDevice target;
     public int count;
     public int frameIndex;

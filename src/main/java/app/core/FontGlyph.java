@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.up1;
+import app.core.GlyphHeights;
 
 public class FontGlyph extends TileEntity {
     public final MapGrid font;
@@ -39,7 +39,7 @@ public class FontGlyph extends TileEntity {
             }
             // Indices out of range fall back to row 0. n is bounded on both sides, n2 only from
             // above.
-            float[] fArray = up1.UO0;
+            float[] fArray = GlyphHeights.heights;
             short s3 = this.getAdvanceWidth();
             if (s3 != 0) {
                 int n;
@@ -54,7 +54,7 @@ public class FontGlyph extends TileEntity {
                     n = sArray[1];
                     n2 = sArray[3];
                 }
-                float[] fArray2 = up1.qS0[n < 0 || n >= 329 ? 0 : n];
+                float[] fArray2 = GlyphHeights.slopes[n < 0 || n >= 329 ? 0 : n];
                 float f2 = fArray[n2 >= 1326 ? 0 : n2] * fArray2[2];
                 // Grid centre: a width of 10 gives 4.5.
                 float f3 = mapGrid.columnCount * 0.5f - 0.5f;

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.Ow1;
+import app.core.ValueBase;
 
-public abstract class EmptyWidget extends Ow1 {
+public abstract class EmptyWidget extends ValueBase {
     /**
      * A single shared instance, created at class load.
      */

@@ -1,10 +1,10 @@
 package app.core;
 
 /** The base EmptyWidget extends; the code shows no more of it than a constructor taking one value, which it keeps. */
-public abstract class Ow1 {
+public abstract class ValueBase {
     public final Object value;
 
-    protected Ow1(Object value) {
+    protected ValueBase(Object value) {
         this.value = value;
     }
 }

@@ -36,7 +36,7 @@ import org.apache.commons.compress.compressors.CompressorStreamFactory;
  */
 public final class Libarchive {
     /** Read when the class is first used; the value carries nothing. */
-    public static int tf1 = 0;
+    public static int initTrigger = 0;
 
     public static final int OK = 0;
     public static final int EOF = 1;
@@ -102,7 +102,7 @@ public final class Libarchive {
     }
 
     /** archive_read_new */
-    public static NativeObjectRef js0() {
+    public static NativeObjectRef archiveReadNew() {
         return new NativeObjectRef(register(new Reader()), true);
     }
 
@@ -112,7 +112,7 @@ public final class Libarchive {
     }
 
     /** archive_read_support_format_all: every format commons-compress knows is on. */
-    public static int wS(NativeObjectRef reader) {
+    public static int archiveReadSupportFormatAll(NativeObjectRef reader) {
         return OK;
     }
 
@@ -206,7 +206,7 @@ public final class Libarchive {
     }
 
     /** archive_entry_set_pathname */
-    public static void oY(NativeHandle entry, NativeBuffer path) {
+    public static void archiveEntrySetPathname(NativeHandle entry, NativeBuffer path) {
         ((Entry) lookup(entry.address)).path = CHandler.getPointerAsString(path.address);
     }
 
@@ -221,7 +221,7 @@ public final class Libarchive {
     }
 
     /** archive_write_disk_set_options */
-    public static int eK1(NativeObjectRef writer) {
+    public static int archiveWriteDiskSetOptions(NativeObjectRef writer) {
         return OK;
     }
 
@@ -231,7 +231,7 @@ public final class Libarchive {
     }
 
     /** archive_write_header: creates the file at the entry's path. */
-    public static int dn1(NativeObjectRef writerRef, NativeHandle entryRef) {
+    public static int archiveWriteHeader(NativeObjectRef writerRef, NativeHandle entryRef) {
         Writer writer = (Writer) lookup(writerRef.address);
         Entry entry = (Entry) lookup(entryRef.address);
         try {
@@ -252,7 +252,7 @@ public final class Libarchive {
      * archive_read_data_block: puts the next block's address in blockOut, its size in sizeOut and
      * its offset in the entry in offsetOut.
      */
-    public static int wX(NativeObjectRef readerRef, Pointer blockOut, NativeBuffer sizeOut, NativeBuffer offsetOut) {
+    public static int archiveReadDataBlock(NativeObjectRef readerRef, Pointer blockOut, NativeBuffer sizeOut, NativeBuffer offsetOut) {
         Reader reader = (Reader) lookup(readerRef.address);
         try {
             byte[] chunk = new byte[BLOCK_SIZE];
@@ -359,7 +359,7 @@ public final class Libarchive {
     }
 
     /** archive_write_free */
-    public static int uV0(NativeObjectRef writerRef) {
+    public static int archiveWriteFree(NativeObjectRef writerRef) {
         synchronized (Libarchive.class) {
             handles.remove(writerRef.address);
         }
@@ -367,7 +367,7 @@ public final class Libarchive {
     }
 
     /** archive_error_string: address 0 when there is none. */
-    public static NativeHandle bH(NativeObjectRef ref) {
+    public static NativeHandle archiveErrorString(NativeObjectRef ref) {
         Object owner = lookup(ref.address);
         long text = owner instanceof Reader ? ((Reader) owner).error : owner instanceof Writer ? ((Writer) owner).error : 0L;
         return new NativeHandle(text, false);

@@ -60,9 +60,9 @@ public final class ArchiveExtractTask implements Runnable {
                 } else {
                     extractor = this.screen.romSize;
                     String sourcePath = this.source.file().getAbsolutePath();
-                    NativeObjectRef archive = Libarchive.js0();
+                    NativeObjectRef archive = Libarchive.archiveReadNew();
                     Libarchive.b21(archive);
-                    Libarchive.wS(archive);
+                    Libarchive.archiveReadSupportFormatAll(archive);
                     // One extra char for the terminating NUL; the logical length stays the string
                     // length.
                     NativeBuffer path = new NativeBuffer("char", sourcePath.length() + 1, true, true);

@@ -21,7 +21,7 @@ public final class ArchiveExtractor
         // The native library must be loaded before any Libarchive call.
         new ClientConnector().load("archive");
         // reading the field makes sure Libarchive is initialised
-        int tf1 = Libarchive.tf1;
+        int initTrigger = Libarchive.initTrigger;
     }
     
     // Writes the first entry whose name ends with the suffix to the target path.
@@ -31,7 +31,7 @@ public final class ArchiveExtractor
         nativeBuffer.setLength(targetPath.length());
         CHandler.setPointerAsString(nativeBuffer.address, targetPath);
         final NativeObjectRef writer = Libarchive.Tm();
-        Libarchive.eK1(writer);
+        Libarchive.archiveWriteDiskSetOptions(writer);
         Libarchive.D8(writer);
         // dataSize counts copied bytes. entrySize stays -1 unless a matching entry with a positive
         // size is written.
@@ -68,8 +68,8 @@ public final class ArchiveExtractor
                 continue;
             }
             // The entry's path is replaced with the target path before its header is written.
-            Libarchive.oY(entry, nativeBuffer);
-            int result = Libarchive.dn1(writer, entry);
+            Libarchive.archiveEntrySetPathname(entry, nativeBuffer);
+            int result = Libarchive.archiveWriteHeader(writer, entry);
             // Data is copied only after a clean header write and for a positive size. Otherwise
             // only the header is written.
             if (result == 0 && Libarchive.N6(entry) > 0L) {
@@ -79,7 +79,7 @@ public final class ArchiveExtractor
                 final NativeBuffer nativeBuffer3 = new NativeBuffer("la_int64_t");
                 // copy the entry block by block
                 while (true) {
-                    result = Libarchive.wX(reader, pointerPointer2, nativeBuffer2, nativeBuffer3);
+                    result = Libarchive.archiveReadDataBlock(reader, pointerPointer2, nativeBuffer2, nativeBuffer3);
                     final long previousSize = this.dataSize;
                     final PointerInfo sizeInfo = nativeBuffer2.info;
                     final int sizeCount = sizeInfo.count;
@@ -138,14 +138,14 @@ public final class ArchiveExtractor
         Libarchive.Ac0(reader);
         Libarchive.OQ0(reader);
         Libarchive.bu(writer);
-        Libarchive.uV0(writer);
+        Libarchive.archiveWriteFree(writer);
     }
     
     /**
      * A null native message leaves any earlier errorMessage in place.
      */
     public final void captureError(final NativeObjectRef nativeObjectRef) {
-        final long address = Libarchive.bH(nativeObjectRef).address;
+        final long address = Libarchive.archiveErrorString(nativeObjectRef).address;
         String pointerAsString;
         if (address == 0L) {
             pointerAsString = null;
@@ -160,9 +160,9 @@ public final class ArchiveExtractor
     }
     
     public final int extract(final FileDescriptor fileDescriptor, final String s, final String s2) {
-        final NativeObjectRef reader = Libarchive.js0();
+        final NativeObjectRef reader = Libarchive.archiveReadNew();
         Libarchive.b21(reader);
-        Libarchive.wS(reader);
+        Libarchive.archiveReadSupportFormatAll(reader);
         int int1;
         try {
             // The int is taken from FileDescriptor's private "descriptor" field by reflection. If

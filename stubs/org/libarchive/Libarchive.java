@@ -107,7 +107,7 @@ public final class Libarchive {
     }
 
     /** archive_read_support_filter_all: every filter commons-compress knows is on. */
-    public static int b21(NativeObjectRef reader) {
+    public static int archiveReadSupportFilterAll(NativeObjectRef reader) {
         return OK;
     }
 
@@ -117,12 +117,12 @@ public final class Libarchive {
     }
 
     /** archive_read_open_fd */
-    public static int Fw0(NativeObjectRef reader, int fd) {
+    public static int archiveReadOpenFd(NativeObjectRef reader, int fd) {
         return open((Reader) lookup(reader.address), new File("/proc/self/fd/" + fd));
     }
 
     /** archive_read_open_filename */
-    public static int Wr0(NativeObjectRef reader, NativeBuffer path) {
+    public static int archiveReadOpenFilename(NativeObjectRef reader, NativeBuffer path) {
         return open((Reader) lookup(reader.address), new File(CHandler.getPointerAsString(path.address)));
     }
 
@@ -160,7 +160,7 @@ public final class Libarchive {
     }
 
     /** archive_read_next_header: puts the next entry's handle in entryOut. */
-    public static int qS0(NativeObjectRef readerRef, Pointer entryOut) {
+    public static int archiveReadNextHeader(NativeObjectRef readerRef, Pointer entryOut) {
         Reader reader = (Reader) lookup(readerRef.address);
         try {
             ArchiveEntry next;
@@ -195,13 +195,13 @@ public final class Libarchive {
     }
 
     /** archive_read_has_encrypted_entries: 1 when the current entry is encrypted. */
-    public static int et(NativeObjectRef readerRef) {
+    public static int archiveReadHasEncryptedEntries(NativeObjectRef readerRef) {
         Reader reader = (Reader) lookup(readerRef.address);
         return reader.current != null && reader.current.encrypted ? 1 : 0;
     }
 
     /** archive_entry_pathname */
-    public static NativeHandle qp(NativeHandle entry) {
+    public static NativeHandle archiveEntryPathname(NativeHandle entry) {
         return new NativeHandle(((Entry) lookup(entry.address)).name, false);
     }
 
@@ -211,12 +211,12 @@ public final class Libarchive {
     }
 
     /** archive_entry_size: -1 when the archive does not say. */
-    public static long N6(NativeHandle entry) {
+    public static long archiveEntrySize(NativeHandle entry) {
         return ((Entry) lookup(entry.address)).size;
     }
 
     /** archive_write_disk_new */
-    public static NativeObjectRef Tm() {
+    public static NativeObjectRef archiveWriteDiskNew() {
         return new NativeObjectRef(register(new Writer()), true);
     }
 
@@ -226,7 +226,7 @@ public final class Libarchive {
     }
 
     /** archive_write_disk_set_standard_lookup */
-    public static int D8(NativeObjectRef writer) {
+    public static int archiveWriteDiskSetStandardLookup(NativeObjectRef writer) {
         return OK;
     }
 
@@ -287,7 +287,7 @@ public final class Libarchive {
     }
 
     /** archive_write_data_block: writes size bytes from block; returns the count written. */
-    public static long K41(NativeObjectRef writerRef, Pointer block, long size, long offset) {
+    public static long archiveWriteDataBlock(NativeObjectRef writerRef, Pointer block, long size, long offset) {
         Writer writer = (Writer) lookup(writerRef.address);
         try {
             byte[] bytes = new byte[(int) size];
@@ -303,7 +303,7 @@ public final class Libarchive {
     }
 
     /** archive_write_finish_entry: closes the file written. */
-    public static int Su0(NativeObjectRef writerRef) {
+    public static int archiveWriteFinishEntry(NativeObjectRef writerRef) {
         Writer writer = (Writer) lookup(writerRef.address);
         try {
             if (writer.out != null) {
@@ -318,7 +318,7 @@ public final class Libarchive {
     }
 
     /** archive_read_close */
-    public static int Ac0(NativeObjectRef readerRef) {
+    public static int archiveReadClose(NativeObjectRef readerRef) {
         Reader reader = (Reader) lookup(readerRef.address);
         try {
             if (reader.sevenZ != null) {
@@ -341,7 +341,7 @@ public final class Libarchive {
     }
 
     /** archive_read_free */
-    public static int OQ0(NativeObjectRef readerRef) {
+    public static int archiveReadFree(NativeObjectRef readerRef) {
         Reader reader;
         synchronized (Libarchive.class) {
             reader = (Reader) handles.remove(readerRef.address);
@@ -354,8 +354,8 @@ public final class Libarchive {
     }
 
     /** archive_write_close */
-    public static int bu(NativeObjectRef writerRef) {
-        return Su0(writerRef);
+    public static int archiveWriteClose(NativeObjectRef writerRef) {
+        return archiveWriteFinishEntry(writerRef);
     }
 
     /** archive_write_free */

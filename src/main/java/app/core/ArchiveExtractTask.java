@@ -61,18 +61,18 @@ public final class ArchiveExtractTask implements Runnable {
                     extractor = this.screen.romSize;
                     String sourcePath = this.source.file().getAbsolutePath();
                     NativeObjectRef archive = Libarchive.archiveReadNew();
-                    Libarchive.b21(archive);
+                    Libarchive.archiveReadSupportFilterAll(archive);
                     Libarchive.archiveReadSupportFormatAll(archive);
                     // One extra char for the terminating NUL; the logical length stays the string
                     // length.
                     NativeBuffer path = new NativeBuffer("char", sourcePath.length() + 1, true, true);
                     path.setLength(sourcePath.length());
                     CHandler.setPointerAsString(path.address, sourcePath);
-                    code = Libarchive.Wr0(archive, path);
+                    code = Libarchive.archiveReadOpenFilename(archive, path);
                     // Every nonzero open result is collapsed to 1.
                     if (code != 0) {
-                        Libarchive.Ac0(archive);
-                        Libarchive.OQ0(archive);
+                        Libarchive.archiveReadClose(archive);
+                        Libarchive.archiveReadFree(archive);
                         code = 1;
                     } else {
                         code = extractor.readEntries(archive, destinationPath, name);

@@ -9,7 +9,8 @@ import org.libarchive.Libarchive;
 
 /**
  * Extracts one entry from an archive opened on a file descriptor. Returns 0 on success or when
- * nothing matches, 1 on failure, and 2 when Libarchive.et reports a positive value.
+ * nothing matches, 1 on failure, and 2 when Libarchive.archiveReadHasEncryptedEntries reports a
+ * positive value.
  */
 public final class ArchiveExtractor
 {
@@ -30,18 +31,18 @@ public final class ArchiveExtractor
         final NativeBuffer nativeBuffer = new NativeBuffer("char", targetPath.length() + 1, true, true);
         nativeBuffer.setLength(targetPath.length());
         CHandler.setPointerAsString(nativeBuffer.address, targetPath);
-        final NativeObjectRef writer = Libarchive.Tm();
+        final NativeObjectRef writer = Libarchive.archiveWriteDiskNew();
         Libarchive.archiveWriteDiskSetOptions(writer);
-        Libarchive.D8(writer);
+        Libarchive.archiveWriteDiskSetStandardLookup(writer);
         // dataSize counts copied bytes. entrySize stays -1 unless a matching entry with a positive
         // size is written.
         this.dataSize = 0L;
         this.entrySize = -1L;
         final PointerPointer pointerPointer = new PointerPointer(new MultiTypeFactory(24));
         while (true) {
-            final int headerResult = Libarchive.qS0(reader, pointerPointer);
+            final int headerResult = Libarchive.archiveReadNextHeader(reader, pointerPointer);
             final NativeHandle entry = (NativeHandle)pointerPointer.dereference();
-            if (Libarchive.et(reader) > 0) {
+            if (Libarchive.archiveReadHasEncryptedEntries(reader) > 0) {
                 this.release(reader, writer);
                 return 2;
             }
@@ -54,7 +55,7 @@ public final class ArchiveExtractor
                 this.release(reader, writer);
                 return 1;
             }
-            final long address = Libarchive.qp(entry).address;
+            final long address = Libarchive.archiveEntryPathname(entry).address;
             String entryName;
             if (address == 0L) {
                 entryName = null;
@@ -72,8 +73,8 @@ public final class ArchiveExtractor
             int result = Libarchive.archiveWriteHeader(writer, entry);
             // Data is copied only after a clean header write and for a positive size. Otherwise
             // only the header is written.
-            if (result == 0 && Libarchive.N6(entry) > 0L) {
-                this.entrySize = Libarchive.N6(entry);
+            if (result == 0 && Libarchive.archiveEntrySize(entry) > 0L) {
+                this.entrySize = Libarchive.archiveEntrySize(entry);
                 final PointerPointer pointerPointer2 = new PointerPointer(new MultiTypeFactory(25));
                 final NativeBuffer nativeBuffer2 = new NativeBuffer("size_t");
                 final NativeBuffer nativeBuffer3 = new NativeBuffer("la_int64_t");
@@ -100,7 +101,7 @@ public final class ArchiveExtractor
                         final long blockSize = CHandler.getPointerPart(sizeAddress, blockSizeCount, 0);
                         final int offsetCount = nativeBuffer3.info.count;
                         nativeBuffer3.setLength(0L);
-                        result = (int)Libarchive.K41(writer, tickCounter, blockSize, CHandler.getPointerPart(nativeBuffer3.address, offsetCount, 0));
+                        result = (int)Libarchive.archiveWriteDataBlock(writer, tickCounter, blockSize, CHandler.getPointerPart(nativeBuffer3.address, offsetCount, 0));
                         if (result >= 0) {
                             continue;
                         }
@@ -121,7 +122,7 @@ public final class ArchiveExtractor
                 this.release(reader, writer);
                 return 1;
             }
-            if (Libarchive.Su0(writer) < -20) {
+            if (Libarchive.archiveWriteFinishEntry(writer) < -20) {
                 this.captureError(writer);
                 this.release(reader, writer);
                 return 1;
@@ -135,9 +136,9 @@ public final class ArchiveExtractor
     
     /** Closes and frees the reader and the writer, as each way out of readEntries must. */
     private void release(final NativeObjectRef reader, final NativeObjectRef writer) {
-        Libarchive.Ac0(reader);
-        Libarchive.OQ0(reader);
-        Libarchive.bu(writer);
+        Libarchive.archiveReadClose(reader);
+        Libarchive.archiveReadFree(reader);
+        Libarchive.archiveWriteClose(writer);
         Libarchive.archiveWriteFree(writer);
     }
     
@@ -161,7 +162,7 @@ public final class ArchiveExtractor
     
     public final int extract(final FileDescriptor fileDescriptor, final String s, final String s2) {
         final NativeObjectRef reader = Libarchive.archiveReadNew();
-        Libarchive.b21(reader);
+        Libarchive.archiveReadSupportFilterAll(reader);
         Libarchive.archiveReadSupportFormatAll(reader);
         int int1;
         try {
@@ -175,9 +176,9 @@ public final class ArchiveExtractor
             throw new RuntimeException(cause);
         }
         // If opening on the descriptor fails, it returns 1 without reading any entries.
-        if (Libarchive.Fw0(reader, int1) != 0) {
-            Libarchive.Ac0(reader);
-            Libarchive.OQ0(reader);
+        if (Libarchive.archiveReadOpenFd(reader, int1) != 0) {
+            Libarchive.archiveReadClose(reader);
+            Libarchive.archiveReadFree(reader);
             return 1;
         }
         return this.readEntries(reader, s, s2);

@@ -26,9 +26,9 @@ public final class NativeCrashReporter implements ServerLink {
    public final synchronized void reportEvent(String sessionId, String generator, long startedAt, StaticSessionData sessionData) {
       this.sessionId = sessionId;
       // Created on every report but run only when autoFlush is set.
-      com.google.firebase.crashlytics.ndk.cw0 initializer = new com.google.firebase.crashlytics.ndk.cw0(this, sessionId, generator, startedAt, sessionData);
+      com.google.firebase.crashlytics.ndk.SignalHandlerInstaller initializer = new com.google.firebase.crashlytics.ndk.SignalHandlerInstaller(this, sessionId, generator, startedAt, sessionData);
       if (this.autoFlush) {
-         initializer.OO();
+         initializer.installHandler();
       }
    }
 

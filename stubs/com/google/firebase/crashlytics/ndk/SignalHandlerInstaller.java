@@ -1,7 +1,7 @@
 package com.google.firebase.crashlytics.ndk;
 
 /** Stand-in for the crash reporter's native session start (its native crash handler library ships in no served package): no handler is installed. */
-public final class cw0 {
+public final class SignalHandlerInstaller {
 
     public final Object reporter;
     public final String sessionId;
@@ -9,7 +9,7 @@ public final class cw0 {
     public final long startedAt;
     public final Object sessionData;
 
-    public cw0(Object reporter, String sessionId, String generator, long startedAt, Object sessionData) {
+    public SignalHandlerInstaller(Object reporter, String sessionId, String generator, long startedAt, Object sessionData) {
         this.reporter = reporter;
         this.sessionId = sessionId;
         this.generator = generator;
@@ -18,6 +18,6 @@ public final class cw0 {
     }
 
     /** Would install the native handler for the session; without the native library nothing runs. */
-    public void OO() {
+    public void installHandler() {
     }
 }

@@ -95,13 +95,13 @@ ElementFactory, Marker25, ToggleListener,
     public final Object apply(FileStore container) {
         switch (kind) {
         case 0:
-            return (ScheduledExecutorService) ExecutorsRegistrar.v3.getValue();
+            return (ScheduledExecutorService) ExecutorsRegistrar.BG_EXECUTOR.getValue();
         case 1:
-            return (ScheduledExecutorService) ExecutorsRegistrar.T1.getValue();
+            return (ScheduledExecutorService) ExecutorsRegistrar.LITE_EXECUTOR.getValue();
         case 2:
-            return (ScheduledExecutorService) ExecutorsRegistrar.uc1.getValue();
+            return (ScheduledExecutorService) ExecutorsRegistrar.BLOCKING_EXECUTOR.getValue();
         case 3: {
-            LazyValue lazyExecutor = ExecutorsRegistrar.v3;
+            LazyValue lazyExecutor = ExecutorsRegistrar.BG_EXECUTOR;
             return SharedHolder.emptyHolder;
         }
         case 4:

@@ -111,7 +111,7 @@ ElementFactory, Marker25, ToggleListener,
         case 6:
             return TransportRegistrar.T20(container);
         case 7:
-            return FirebaseInstallationsRegistrar.qW1(container);
+            return FirebaseInstallationsRegistrar.createInstallations(container);
         case 8: {
             Set entries = container.setOf(ComponentEntry.class);
             // lazily created shared instance, double-checked

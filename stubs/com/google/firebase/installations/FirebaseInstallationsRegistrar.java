@@ -13,7 +13,8 @@ public final class FirebaseInstallationsRegistrar implements ComponentRegistrar 
         return Collections.emptyList();
     }
 
-    public static Object qW1(Object container) {
+    /** The factory of the installations client; the stand-in builds none. */
+    public static Object createInstallations(Object container) {
         return null;
     }
 }

@@ -69,38 +69,25 @@ public final class TextLayoutParams {
     @Override
     public final String toString() {
         final StringBuilder sb = new StringBuilder("{");
-        final StringBuilder sb2 = sb;
-        sb2.append("textSize=" + this.paint.getTextSize());
-        final StringBuilder sb3 = sb;
-        sb3.append(", textScaleX=" + this.paint.getTextScaleX());
-        final StringBuilder sb4 = sb;
-        sb4.append(", textSkewX=" + this.paint.getTextSkewX());
-        final StringBuilder sb5 = sb;
-        sb5.append(", letterSpacing=" + this.paint.getLetterSpacing());
-        final StringBuilder sb6 = sb;
-        sb6.append(", elegantTextHeight=" + this.paint.isElegantTextHeight());
+        sb.append("textSize=" + this.paint.getTextSize());
+        sb.append(", textScaleX=" + this.paint.getTextScaleX());
+        sb.append(", textSkewX=" + this.paint.getTextSkewX());
+        sb.append(", letterSpacing=" + this.paint.getLetterSpacing());
+        sb.append(", elegantTextHeight=" + this.paint.isElegantTextHeight());
         if (Build.VERSION.SDK_INT >= 24) {
-            final StringBuilder sb7 = sb;
-            sb7.append(", textLocale=" + this.paint.getTextLocales());
+            sb.append(", textLocale=" + this.paint.getTextLocales());
         } else {
-            final StringBuilder sb8 = sb;
-            sb8.append(", textLocale=" + this.paint.getTextLocale());
+            sb.append(", textLocale=" + this.paint.getTextLocale());
         }
-        final StringBuilder sb9 = sb;
-        sb9.append(", typeface=" + this.paint.getTypeface());
+        sb.append(", typeface=" + this.paint.getTypeface());
         // Font variation settings appear in the text only on API 26 and later.
         if (Build.VERSION.SDK_INT >= 26) {
-            final StringBuilder sb10 = sb;
-            sb10.append(", variationSettings=" + this.paint.getFontVariationSettings());
+            sb.append(", variationSettings=" + this.paint.getFontVariationSettings());
         }
-        final StringBuilder sb11 = sb;
-        sb11.append(", textDir=" + textDirection);
-        final StringBuilder sb12 = sb;
-        sb12.append(", breakStrategy=" + breakStrategy);
-        final StringBuilder sb13 = sb;
-        sb13.append(", hyphenationFrequency=" + hyphenationFrequency);
-        final StringBuilder sb14 = sb;
-        sb14.append("}");
+        sb.append(", textDir=" + textDirection);
+        sb.append(", breakStrategy=" + breakStrategy);
+        sb.append(", hyphenationFrequency=" + hyphenationFrequency);
+        sb.append("}");
         return sb.toString();
     }
 

@@ -79,18 +79,17 @@ public final class StackFrameInfo extends AbstractSlot {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("Frame{pc=");
-        StringBuilder sb1 = sb.append(this.pc);
-        StringBuilder sb2 = sb1.append(", symbol=");
-        StringBuilder sb3 = sb2.append(this.symbol);
-        StringBuilder sb4 = sb3.append(", file=");
-        StringBuilder sb5 = sb4.append(this.file);
-        StringBuilder sb6 = sb5.append(", offset=");
-        StringBuilder sb7 = sb6.append(this.offset);
-        StringBuilder sb8 = sb7.append(", importance=");
-        int importanceValue = this.importance;
-        StringBuilder sb9 = sb8.append(importanceValue);
-        StringBuilder sb10 = sb9.append("}");
+        sb.append(this.pc);
+        sb.append(", symbol=");
+        sb.append(this.symbol);
+        sb.append(", file=");
+        sb.append(this.file);
+        sb.append(", offset=");
+        sb.append(this.offset);
+        sb.append(", importance=");
+        sb.append(this.importance);
+        sb.append("}");
         
-        return sb10.toString();
+        return sb.toString();
     }
 }

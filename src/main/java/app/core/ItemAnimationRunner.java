@@ -31,12 +31,12 @@ public final class ItemAnimationRunner
     if( a != null )
     {
       final ViewItemAnimator anim = (ViewItemAnimator) a;
-      final boolean ok = !anim.pendingRemovals.isEmpty();
-      final boolean ok1 = !anim.pendingMoves.isEmpty();
-      final boolean ok2 = !anim.pendingChanges.isEmpty();
-      final boolean ok3 = !anim.pendingAdditions.isEmpty();
+      final boolean removalsPending = !anim.pendingRemovals.isEmpty();
+      final boolean movesPending = !anim.pendingMoves.isEmpty();
+      final boolean changesPending = !anim.pendingChanges.isEmpty();
+      final boolean additionsPending = !anim.pendingAdditions.isEmpty();
       // hr0 is cleared at the end even when there is no animator or nothing is pending.
-      if( ok || ok1 || ok3 || ok2 )
+      if( removalsPending || movesPending || additionsPending || changesPending )
       {
         // First, remove stuff
         for( final Object q : anim.pendingRemovals )
@@ -53,7 +53,7 @@ public final class ItemAnimationRunner
         anim.pendingRemovals.clear();
 
         // Next, move stuff, after the removals
-        if( ok1 )
+        if( movesPending )
         {
           final ArrayList<Grid> moves = new ArrayList<>();
           // Each batch is copied before its pending list is cleared, so items queued later start
@@ -65,7 +65,7 @@ public final class ItemAnimationRunner
                   anim, moves, 0 );
 
           // Moves wait for removals only when some were queued; otherwise they start at once.
-          if( ok )
+          if( removalsPending )
           {
             final View fh = moves.get( 0 ).bounds.itemView;
             final WeakHashMap sViewPropertyCache = ViewHelper.sViewPropertyCache;
@@ -79,7 +79,7 @@ public final class ItemAnimationRunner
         }
 
         // Next, change stuff, to run in parallel with move animations
-        if( ok2 )
+        if( changesPending )
         {
           final ArrayList<ChangeInfo> changes = new ArrayList<>();
           changes.addAll( anim.pendingChanges );
@@ -89,7 +89,7 @@ public final class ItemAnimationRunner
                   anim, changes, 1 );
 
           // Changes wait for removals on the same condition as moves, so the two run in parallel.
-          if( ok )
+          if( removalsPending )
           {
             final View fh2 = changes.get( 0 ).oldHolder.itemView;
             final WeakHashMap sViewPropertyCache = ViewHelper.sViewPropertyCache;
@@ -102,7 +102,7 @@ public final class ItemAnimationRunner
         }
 
         // Next, add stuff, after removals and the longer of moves and changes
-        if( ok3 )
+        if( additionsPending )
         {
           final ArrayList<Key> additions = new ArrayList<>();
           additions.addAll( anim.pendingAdditions );
@@ -110,7 +110,7 @@ public final class ItemAnimationRunner
           anim.pendingAdditions.clear();
           final ItemAnimationRunner2 shadow = new ItemAnimationRunner2(
                   anim, additions, 2 );
-          if( !ok && !ok1 && !ok2 )
+          if( !removalsPending && !movesPending && !changesPending )
           {
             shadow.run();
           }
@@ -118,9 +118,9 @@ public final class ItemAnimationRunner
           {
             // Additions wait for removals plus the longer of moves and changes. For example,
             // removals 120, moves 250 and changes 250 start additions at 370.
-            final long delay = !ok ? 0L : anim.removeDuration;
-            final long totalDelay = Math.max( ok1 ? anim.moveDuration : 0L,
-                    ok2 ? anim.changeDuration : 0L ) + delay;
+            final long delay = !removalsPending ? 0L : anim.removeDuration;
+            final long totalDelay = Math.max( movesPending ? anim.moveDuration : 0L,
+                    changesPending ? anim.changeDuration : 0L ) + delay;
             final View fh = additions.get( 0 ).itemView;
             final WeakHashMap sViewPropertyCache = ViewHelper.sViewPropertyCache;
             fh.postOnAnimationDelayed( shadow, totalDelay );

@@ -184,68 +184,68 @@ public final class TaskRunner9 implements Runnable {
                     Iterator2 it2 = ((AndroidControllers) this.target).eventQueue.iterator();
                     while (it2.hasNext()) {
                         AndroidControllerEvent next = (AndroidControllerEvent) it2.next();
-                        switch (next.count) {
+                        switch (next.type) {
                             case 0:
-                                // Code 0 stores frameIndex as both key and value, then fires
-                                // onTileRemoved. Every code notifies global listeners before the
-                                // target's own observers.
-                                IntIntMap intIntMap = next.target.buttons;
-                                int i2 = next.frameIndex;
+                                // Type 0 stores the code as both key and value, then fires
+                                // onTileRemoved. Every type notifies global listeners before the
+                                // controller's own observers.
+                                IntIntMap intIntMap = next.controller.buttons;
+                                int i2 = next.code;
                                 intIntMap.put(i2, i2);
                                 Iterator2 it3 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it3.hasNext()) {
-                                    ((ControllerListener) it3.next()).onTileRemoved(next.target, next.frameIndex);
+                                    ((ControllerListener) it3.next()).onTileRemoved(next.controller, next.code);
                                 }
-                                Iterator2 it4 = next.target.buttonState.iterator();
+                                Iterator2 it4 = next.controller.buttonState.iterator();
                                 while (it4.hasNext()) {
-                                    ((ControllerListener) it4.next()).onTileRemoved(next.target, next.frameIndex);
+                                    ((ControllerListener) it4.next()).onTileRemoved(next.controller, next.code);
                                 }
                                 break;
                             case 1:
-                                // Code 1 drops the key, then fires onTileAdded.
-                                next.target.buttons.removeKey(next.frameIndex);
+                                // Type 1 drops the key, then fires onTileAdded.
+                                next.controller.buttons.removeKey(next.code);
                                 Iterator2 it5 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it5.hasNext()) {
-                                    ((ControllerListener) it5.next()).onTileAdded(next.target, next.frameIndex);
+                                    ((ControllerListener) it5.next()).onTileAdded(next.controller, next.code);
                                 }
-                                Iterator2 it6 = next.target.buttonState.iterator();
+                                Iterator2 it6 = next.controller.buttonState.iterator();
                                 while (it6.hasNext()) {
-                                    ((ControllerListener) it6.next()).onTileAdded(next.target, next.frameIndex);
+                                    ((ControllerListener) it6.next()).onTileAdded(next.controller, next.code);
                                 }
                                 break;
                             case 2:
-                                // frameIndex must be a valid index into values.
-                                next.target.axisValues[next.frameIndex] = next.speed;
+                                // code must be a valid index into values.
+                                next.controller.axisValues[next.code] = next.value;
                                 Iterator2 it7 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it7.hasNext()) {
-                                    ((ControllerListener) it7.next()).onTileScaled(next.target, next.frameIndex, next.speed);
+                                    ((ControllerListener) it7.next()).onTileScaled(next.controller, next.code, next.value);
                                 }
-                                Iterator2 it8 = next.target.buttonState.iterator();
+                                Iterator2 it8 = next.controller.buttonState.iterator();
                                 while (it8.hasNext()) {
-                                    ((ControllerListener) it8.next()).onTileScaled(next.target, next.frameIndex, next.speed);
+                                    ((ControllerListener) it8.next()).onTileScaled(next.controller, next.code, next.value);
                                 }
                                 break;
                             case 3:
-                            // Code 3 and unknown codes change nothing, but the event is still
+                            // Type 3 and unknown types change nothing, but the event is still
                             // freed below.
                             default:
                                 break;
                             case 4:
-                                ((AndroidControllers) this.target).controllers.add(next.target);
+                                ((AndroidControllers) this.target).controllers.add(next.controller);
                                 Iterator2 it9 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it9.hasNext()) {
-                                    ((ControllerListener) it9.next()).onTileUpdated(next.target);
+                                    ((ControllerListener) it9.next()).onTileUpdated(next.controller);
                                 }
                                 break;
                             case 5:
-                                ((AndroidControllers) this.target).controllers.removeValue(next.target, true);
+                                ((AndroidControllers) this.target).controllers.removeValue(next.controller, true);
                                 Iterator2 it10 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it10.hasNext()) {
-                                    ((ControllerListener) it10.next()).onTileCleared(next.target);
+                                    ((ControllerListener) it10.next()).onTileCleared(next.controller);
                                 }
-                                Iterator2 it11 = next.target.buttonState.iterator();
+                                Iterator2 it11 = next.controller.buttonState.iterator();
                                 while (it11.hasNext()) {
-                                    ((ControllerListener) it11.next()).onTileCleared(next.target);
+                                    ((ControllerListener) it11.next()).onTileCleared(next.controller);
                                 }
                                 break;
                         }

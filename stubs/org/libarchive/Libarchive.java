@@ -36,7 +36,7 @@ import org.apache.commons.compress.compressors.CompressorStreamFactory;
  */
 public final class Libarchive {
     /** Read when the class is first used; the value carries nothing. */
-    public static int tf1 = 0;
+    public static int initTrigger = 0;
 
     public static final int OK = 0;
     public static final int EOF = 1;
@@ -102,27 +102,27 @@ public final class Libarchive {
     }
 
     /** archive_read_new */
-    public static NativeObjectRef js0() {
+    public static NativeObjectRef archiveReadNew() {
         return new NativeObjectRef(register(new Reader()), true);
     }
 
     /** archive_read_support_filter_all: every filter commons-compress knows is on. */
-    public static int b21(NativeObjectRef reader) {
+    public static int archiveReadSupportFilterAll(NativeObjectRef reader) {
         return OK;
     }
 
     /** archive_read_support_format_all: every format commons-compress knows is on. */
-    public static int wS(NativeObjectRef reader) {
+    public static int archiveReadSupportFormatAll(NativeObjectRef reader) {
         return OK;
     }
 
     /** archive_read_open_fd */
-    public static int Fw0(NativeObjectRef reader, int fd) {
+    public static int archiveReadOpenFd(NativeObjectRef reader, int fd) {
         return open((Reader) lookup(reader.address), new File("/proc/self/fd/" + fd));
     }
 
     /** archive_read_open_filename */
-    public static int Wr0(NativeObjectRef reader, NativeBuffer path) {
+    public static int archiveReadOpenFilename(NativeObjectRef reader, NativeBuffer path) {
         return open((Reader) lookup(reader.address), new File(CHandler.getPointerAsString(path.address)));
     }
 
@@ -160,7 +160,7 @@ public final class Libarchive {
     }
 
     /** archive_read_next_header: puts the next entry's handle in entryOut. */
-    public static int qS0(NativeObjectRef readerRef, Pointer entryOut) {
+    public static int archiveReadNextHeader(NativeObjectRef readerRef, Pointer entryOut) {
         Reader reader = (Reader) lookup(readerRef.address);
         try {
             ArchiveEntry next;
@@ -195,43 +195,43 @@ public final class Libarchive {
     }
 
     /** archive_read_has_encrypted_entries: 1 when the current entry is encrypted. */
-    public static int et(NativeObjectRef readerRef) {
+    public static int archiveReadHasEncryptedEntries(NativeObjectRef readerRef) {
         Reader reader = (Reader) lookup(readerRef.address);
         return reader.current != null && reader.current.encrypted ? 1 : 0;
     }
 
     /** archive_entry_pathname */
-    public static NativeHandle qp(NativeHandle entry) {
+    public static NativeHandle archiveEntryPathname(NativeHandle entry) {
         return new NativeHandle(((Entry) lookup(entry.address)).name, false);
     }
 
     /** archive_entry_set_pathname */
-    public static void oY(NativeHandle entry, NativeBuffer path) {
+    public static void archiveEntrySetPathname(NativeHandle entry, NativeBuffer path) {
         ((Entry) lookup(entry.address)).path = CHandler.getPointerAsString(path.address);
     }
 
     /** archive_entry_size: -1 when the archive does not say. */
-    public static long N6(NativeHandle entry) {
+    public static long archiveEntrySize(NativeHandle entry) {
         return ((Entry) lookup(entry.address)).size;
     }
 
     /** archive_write_disk_new */
-    public static NativeObjectRef Tm() {
+    public static NativeObjectRef archiveWriteDiskNew() {
         return new NativeObjectRef(register(new Writer()), true);
     }
 
     /** archive_write_disk_set_options */
-    public static int eK1(NativeObjectRef writer) {
+    public static int archiveWriteDiskSetOptions(NativeObjectRef writer) {
         return OK;
     }
 
     /** archive_write_disk_set_standard_lookup */
-    public static int D8(NativeObjectRef writer) {
+    public static int archiveWriteDiskSetStandardLookup(NativeObjectRef writer) {
         return OK;
     }
 
     /** archive_write_header: creates the file at the entry's path. */
-    public static int dn1(NativeObjectRef writerRef, NativeHandle entryRef) {
+    public static int archiveWriteHeader(NativeObjectRef writerRef, NativeHandle entryRef) {
         Writer writer = (Writer) lookup(writerRef.address);
         Entry entry = (Entry) lookup(entryRef.address);
         try {
@@ -252,7 +252,7 @@ public final class Libarchive {
      * archive_read_data_block: puts the next block's address in blockOut, its size in sizeOut and
      * its offset in the entry in offsetOut.
      */
-    public static int wX(NativeObjectRef readerRef, Pointer blockOut, NativeBuffer sizeOut, NativeBuffer offsetOut) {
+    public static int archiveReadDataBlock(NativeObjectRef readerRef, Pointer blockOut, NativeBuffer sizeOut, NativeBuffer offsetOut) {
         Reader reader = (Reader) lookup(readerRef.address);
         try {
             byte[] chunk = new byte[BLOCK_SIZE];
@@ -287,7 +287,7 @@ public final class Libarchive {
     }
 
     /** archive_write_data_block: writes size bytes from block; returns the count written. */
-    public static long K41(NativeObjectRef writerRef, Pointer block, long size, long offset) {
+    public static long archiveWriteDataBlock(NativeObjectRef writerRef, Pointer block, long size, long offset) {
         Writer writer = (Writer) lookup(writerRef.address);
         try {
             byte[] bytes = new byte[(int) size];
@@ -303,7 +303,7 @@ public final class Libarchive {
     }
 
     /** archive_write_finish_entry: closes the file written. */
-    public static int Su0(NativeObjectRef writerRef) {
+    public static int archiveWriteFinishEntry(NativeObjectRef writerRef) {
         Writer writer = (Writer) lookup(writerRef.address);
         try {
             if (writer.out != null) {
@@ -318,7 +318,7 @@ public final class Libarchive {
     }
 
     /** archive_read_close */
-    public static int Ac0(NativeObjectRef readerRef) {
+    public static int archiveReadClose(NativeObjectRef readerRef) {
         Reader reader = (Reader) lookup(readerRef.address);
         try {
             if (reader.sevenZ != null) {
@@ -341,7 +341,7 @@ public final class Libarchive {
     }
 
     /** archive_read_free */
-    public static int OQ0(NativeObjectRef readerRef) {
+    public static int archiveReadFree(NativeObjectRef readerRef) {
         Reader reader;
         synchronized (Libarchive.class) {
             reader = (Reader) handles.remove(readerRef.address);
@@ -354,12 +354,12 @@ public final class Libarchive {
     }
 
     /** archive_write_close */
-    public static int bu(NativeObjectRef writerRef) {
-        return Su0(writerRef);
+    public static int archiveWriteClose(NativeObjectRef writerRef) {
+        return archiveWriteFinishEntry(writerRef);
     }
 
     /** archive_write_free */
-    public static int uV0(NativeObjectRef writerRef) {
+    public static int archiveWriteFree(NativeObjectRef writerRef) {
         synchronized (Libarchive.class) {
             handles.remove(writerRef.address);
         }
@@ -367,7 +367,7 @@ public final class Libarchive {
     }
 
     /** archive_error_string: address 0 when there is none. */
-    public static NativeHandle bH(NativeObjectRef ref) {
+    public static NativeHandle archiveErrorString(NativeObjectRef ref) {
         Object owner = lookup(ref.address);
         long text = owner instanceof Reader ? ((Reader) owner).error : owner instanceof Writer ? ((Writer) owner).error : 0L;
         return new NativeHandle(text, false);

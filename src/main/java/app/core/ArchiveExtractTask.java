@@ -60,19 +60,19 @@ public final class ArchiveExtractTask implements Runnable {
                 } else {
                     extractor = this.screen.romSize;
                     String sourcePath = this.source.file().getAbsolutePath();
-                    NativeObjectRef archive = Libarchive.js0();
-                    Libarchive.b21(archive);
-                    Libarchive.wS(archive);
+                    NativeObjectRef archive = Libarchive.archiveReadNew();
+                    Libarchive.archiveReadSupportFilterAll(archive);
+                    Libarchive.archiveReadSupportFormatAll(archive);
                     // One extra char for the terminating NUL; the logical length stays the string
                     // length.
                     NativeBuffer path = new NativeBuffer("char", sourcePath.length() + 1, true, true);
                     path.setLength(sourcePath.length());
                     CHandler.setPointerAsString(path.address, sourcePath);
-                    code = Libarchive.Wr0(archive, path);
+                    code = Libarchive.archiveReadOpenFilename(archive, path);
                     // Every nonzero open result is collapsed to 1.
                     if (code != 0) {
-                        Libarchive.Ac0(archive);
-                        Libarchive.OQ0(archive);
+                        Libarchive.archiveReadClose(archive);
+                        Libarchive.archiveReadFree(archive);
                         code = 1;
                     } else {
                         code = extractor.readEntries(archive, destinationPath, name);

@@ -23,9 +23,9 @@ import com.google.android.datatransport.runtime.backends.TransportBackendDiscove
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.pokejia.client.R;
 
-import app.core.H8;
+import app.core.CrashReportDirs;
 import app.core.FieldDescriptor;
-import app.core.Yh;
+import app.core.CommonUtils;
 
 
 import java.io.File;
@@ -100,7 +100,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
         InsetsBox insets2 = insetsCompat.getInsetsForType(32);
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) timedEffectList.items;
         bottomSheetBehavior.i7 = insets.top;
-        boolean isLayoutRtl = Yh.Ic0(view);
+        boolean isLayoutRtl = CommonUtils.isLayoutRtl(view);
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();
@@ -204,14 +204,14 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
                 if (!send) {
                     Log.isLoggable("FirebaseCrashlytics", 2);
                     CrashReportContext reportContext2 = (CrashReportContext) extra;
-                    Iterator iterator = H8.O71(((File) reportContext2.fileStore.Fq0).listFiles(CrashReportContext.filter)).iterator();
+                    Iterator iterator = CrashReportDirs.safeArrayToList(((File) reportContext2.fileStore.rootDir).listFiles(CrashReportContext.filter)).iterator();
                     while (iterator.hasNext()) {
                         ((File) iterator.next()).delete();
                     }
-                    H8 reportDirs = ((CrashReportStore) reportContext2.reportCoordinator.reportStore).fileStore;
-                    CrashReportStore.deleteFiles(H8.O71(((File) reportDirs.openSessionsDir).listFiles()));
-                    CrashReportStore.deleteFiles(H8.O71(((File) reportDirs.nativeSessionsDir).listFiles()));
-                    CrashReportStore.deleteFiles(H8.O71(((File) reportDirs.closedSessionsDir).listFiles()));
+                    CrashReportDirs reportDirs = ((CrashReportStore) reportContext2.reportCoordinator.reportStore).fileStore;
+                    CrashReportStore.deleteFiles(CrashReportDirs.safeArrayToList(((File) reportDirs.openSessionsDir).listFiles()));
+                    CrashReportStore.deleteFiles(CrashReportDirs.safeArrayToList(((File) reportDirs.nativeSessionsDir).listFiles()));
+                    CrashReportStore.deleteFiles(CrashReportDirs.safeArrayToList(((File) reportDirs.closedSessionsDir).listFiles()));
                     reportContext2.valueCheck.trySetResult(null);
                     return TaskUtils.completed(null);
                 }
@@ -268,12 +268,12 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public final boolean createMarkerFile() {
         try {
-            H8 markerDirs = (H8) extra;
+            CrashReportDirs markerDirs = (CrashReportDirs) extra;
             String str = (String) value;
             markerDirs.getClass();
             // createNewFile returns false when the marker already exists. An I/O failure is logged
             // and also gives false.
-            return new File((File) markerDirs.Fq0, str).createNewFile();
+            return new File((File) markerDirs.rootDir, str).createNewFile();
         } catch (IOException e) {
             Log.e("FirebaseCrashlytics", "Error creating marker: " + ((String) value), e);
             return false;
@@ -653,7 +653,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public FileStore(Context context) {
         this.kind = 17;
-        Yh.hC1(context);
+        CommonUtils.requireNonNull(context);
         this.value = context.getResources();
         // The package is taken from a resource owned by this library, so identifiers are looked up
         // in that package rather than the app's own.
@@ -683,7 +683,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public FileStore(Object obj) {
         this.kind = 16;
-        Yh.hC1(obj);
+        CommonUtils.requireNonNull(obj);
         this.extra = obj;
         this.value = new ArrayList();
     }

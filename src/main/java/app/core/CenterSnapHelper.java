@@ -107,7 +107,7 @@ public final class CenterSnapHelper extends AbstractBase {
         int i = iArr[0];
         // Skips the scroll call when the view is already at distance 0 on both axes.
         if (i != 0 || iArr[1] != 0) {
-            this.recyclerView.c51(i, iArr[1], false);
+            this.recyclerView.smoothScrollBy(i, iArr[1], false);
         }
     }
 }

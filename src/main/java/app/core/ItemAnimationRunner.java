@@ -35,7 +35,7 @@ public final class ItemAnimationRunner
       final boolean ok1 = !anim.pendingMoves.isEmpty();
       final boolean ok2 = !anim.pendingChanges.isEmpty();
       final boolean ok3 = !anim.pendingAdditions.isEmpty();
-      // hr0 is cleared at the end even when there is no animator or nothing is pending.
+      // mPostedAnimatorRunner is cleared at the end even when there is no animator or nothing is pending.
       if( ok || ok1 || ok3 || ok2 )
       {
         // First, remove stuff
@@ -128,7 +128,7 @@ public final class ItemAnimationRunner
         }
       }
     }
-    rv.hr0 = false;
+    rv.mPostedAnimatorRunner = false;
   }
 
 }

@@ -88,7 +88,7 @@ public abstract class ItemAnimatorBase {
                 }
 
                 // Receives true when nothing was removed.
-                recyclerView.lPT6(true ^ removed);
+                recyclerView.stopInterceptRequestLayout(true ^ removed);
                 if (!removed) {
                     // A view that was kept but is detached is still dropped from the
                     // RecyclerView's detached views.

@@ -76,7 +76,7 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
                 }
                 else
                 {
-                    layoutManager.recyclerView.c51(dx, dy, true);
+                    layoutManager.recyclerView.smoothScrollBy(dx, dy, true);
                     result = true;
                 }
             }

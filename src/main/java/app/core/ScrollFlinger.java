@@ -24,12 +24,12 @@ public final class ScrollFlinger implements Runnable {
 
     public ScrollFlinger(RecyclerView rv) {
         recyclerView = rv;
-        interpolator = RecyclerView.m71;
+        interpolator = RecyclerView.sQuinticInterpolator;
         running = false;
         postPending = false;
         // The scroller's interpolator is fixed when it is built, so startScroll builds a new one
         // whenever the interpolator changes.
-        scroller = new OverScroller(rv.getContext(), RecyclerView.m71);
+        scroller = new OverScroller(rv.getContext(), RecyclerView.sQuinticInterpolator);
     }
 
     @Override
@@ -64,19 +64,19 @@ public final class ScrollFlinger implements Runnable {
             // The shared array is reused by every call below, so it is zeroed before each one.
             consumed[0] = 0;
             consumed[1] = 0;
-            if (rv.coM7(dx, dy, 1, consumed, null)) {
+            if (rv.dispatchNestedPreScroll(dx, dy, 1, consumed, null)) {
                 dx -= consumed[0];
                 dy -= consumed[1];
             }
 
             if (rv.getOverScrollMode() != RecyclerView.OVER_SCROLL_NEVER) {
-                rv.ev0(dx, dy);
+                rv.considerReleasingGlowsOnScroll(dx, dy);
             }
 
             if (rv.mAdapter != null) {
                 consumed[0] = 0;
                 consumed[1] = 0;
-                rv.uR0(dx, dy, consumed);
+                rv.scrollStep(dx, dy, consumed);
                 hresult = consumed[0];
                 vresult = consumed[1];
                 dx -= hresult;
@@ -136,11 +136,11 @@ public final class ScrollFlinger implements Runnable {
                     if (vx < 0) {
                         rv.Aq0();
                         // Only an edge that has finished its own effect takes a new absorb.
-                        if (rv.hH1.isFinished()) {
-                            rv.hH1.onAbsorb(-vx);
+                        if (rv.mLeftGlow.isFinished()) {
+                            rv.mLeftGlow.onAbsorb(-vx);
                         }
                     } else if (vx > 0) {
-                        rv.hF();
+                        rv.ensureRightGlow();
                         if (rv.Bj0.isFinished()) {
                             rv.Bj0.onAbsorb(vx);
                         }
@@ -163,7 +163,7 @@ public final class ScrollFlinger implements Runnable {
                 }
 
                 if (RecyclerView.MO0) {
-                    WireReader p = rv.auX;
+                    WireReader p = rv.mPrefetchRegistry;
                     int[] buffer = (int[]) p.source;
                     if (buffer != null) {
                         // The buffer is reset to -1 and emptied so no stale entries survive the
@@ -175,7 +175,7 @@ public final class ScrollFlinger implements Runnable {
             } else {
                 // Not done yet, so the next frame is queued before the worker hears of this one.
                 schedule();
-                ScrollWorker worker = rv.t2;
+                ScrollWorker worker = rv.mGapWorker;
                 if (worker != null) {
                     worker.onScroll(rv, hresult, vresult);
                 }
@@ -245,7 +245,7 @@ public final class ScrollFlinger implements Runnable {
         }
         if (intr == null) {
             // A null interpolator falls back to the default used by the constructor.
-            intr = RecyclerView.m71;
+            intr = RecyclerView.sQuinticInterpolator;
         }
         if (interpolator != intr) {
             interpolator = intr;

@@ -16,7 +16,7 @@ public final class ScrollWorker implements Runnable {
             this.pending = view;
             view.post(this);
         }
-        WireReader registry = view.auX;
+        WireReader registry = view.mPrefetchRegistry;
         registry.tag = dx;
         registry.endTag = dy;
     }
@@ -28,7 +28,7 @@ public final class ScrollWorker implements Runnable {
         if (view == null || view.mAdapter == null || view.mLayout == null || view.getWindowVisibility() != android.view.View.VISIBLE) {
             return;
         }
-        WireReader registry = view.auX;
+        WireReader registry = view.mPrefetchRegistry;
         registry.prefetchLayoutPositions(view, false);
         int[] positions = (int[]) registry.source;
         int itemCount = view.mAdapter.getItemCount();

@@ -231,7 +231,7 @@ public class SmoothScrollHelper {
         if (this.needsAnimation && this.targetView == null && this.layoutManager != null) {
             PointF pointF = getScrollVector(this.targetPosition);
             if (pointF != null && (pointF.x != 0 || pointF.y != 0)) {
-                recyclerView.uR0((int) Math.signum(pointF.x),
+                recyclerView.scrollStep((int) Math.signum(pointF.x),
                         (int) Math.signum(pointF.y), null);
             }
         }

@@ -87,7 +87,7 @@ public abstract class ChildPositions {
     }
 
     /** Starts the given smooth scroll, stopping the one running. */
-    public void nN0(SmoothScrollHelper scroller) {
+    public void startSmoothScroll(SmoothScrollHelper scroller) {
         SmoothScrollHelper current = this.smoothScroller;
         if (current != null && scroller != current && current.running) {
             current.stop();
@@ -97,7 +97,7 @@ public abstract class ChildPositions {
     }
 
     /** Extra space to lay out beyond the visible area, before and after; none by default. */
-    public void qV0(RecyclerView.State state, int[] extraLayoutSpace) {
+    public void calculateExtraLayoutSpace(RecyclerView.State state, int[] extraLayoutSpace) {
         extraLayoutSpace[0] = 0;
         extraLayoutSpace[1] = 0;
     }
@@ -107,15 +107,15 @@ public abstract class ChildPositions {
     }
 
     /** Items were removed at positionStart. */
-    public void fn1(int positionStart, int itemCount) {
+    public void onItemsRemoved(int positionStart, int itemCount) {
     }
 
     /** Items changed at positionStart. */
-    public void yN(int positionStart, int itemCount) {
+    public void onItemsUpdated(int positionStart, int itemCount) {
     }
 
     /** An item moved from one position to another. */
-    public void cU0(int from, int to) {
+    public void onItemsMoved(int from, int to) {
     }
 
     /** Adds the positions to prefetch when the list first shows; none by default. */
@@ -148,7 +148,7 @@ public abstract class ChildPositions {
     }
 
     /** Describes an item's row and column to accessibility. */
-    public void wL1(View host, AccessibilityNodeInfoCompat info) {
+    public void onInitializeAccessibilityNodeInfoForItem(View host, AccessibilityNodeInfoCompat info) {
         Key holder = RecyclerView.getChildViewHolderInt(host);
         if (holder == null || holder.isRemoved()) {
             return;

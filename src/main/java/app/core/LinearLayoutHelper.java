@@ -23,13 +23,13 @@ public final class LinearLayoutHelper extends LinearLayoutManager {
 		// Each call creates a new scroller aimed at position.
 		SmoothScrollHelper scrollerRecylcView = new ScrollerImpl(this, recyclerView.getContext(), 2);
 		scrollerRecylcView.targetPosition = position;
-		nN0(scrollerRecylcView);
+		startSmoothScroll(scrollerRecylcView);
 	}
 
 	/**
 	 * sizeBuffer must hold at least two entries; both receive the same page size.
 	 */
-	@Override public final void qV0(RecyclerView.State state, int[] sizeBuffer) {
+	@Override public final void calculateExtraLayoutSpace(RecyclerView.State state, int[] sizeBuffer) {
 		final MonthGridHost v = this.host;
 		// Orientation 0 uses the width and any other value uses the height, e.g. 1080 wide gives
 		// {1080, 1080}.

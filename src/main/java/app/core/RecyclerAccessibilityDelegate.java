@@ -107,7 +107,7 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateCo
         if (!recyclerViewAccessibilityDelegate.recyclerView.hasPendingAdapterUpdates()) {
             RecyclerView recyclerView = recyclerViewAccessibilityDelegate.recyclerView;
             if (recyclerView.getLayoutManager() != null) {
-                recyclerView.getLayoutManager().wL1(view, accessibilityNodeInfoCompat);
+                recyclerView.getLayoutManager().onInitializeAccessibilityNodeInfoForItem(view, accessibilityNodeInfoCompat);
                 AccessibilityDelegateCompat accessibilityDelegateCompat = (AccessibilityDelegateCompat) this.itemDelegates.get(view);
                 if (accessibilityDelegateCompat != null) {
                     accessibilityDelegateCompat.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);

@@ -97,13 +97,13 @@ public final class RecyclerViewUpdater {
                 this.recyclerView.mLayout.NY(updateOp.row, updateOp.col);
                 break;
             case 2:
-                this.recyclerView.mLayout.fn1(updateOp.row, updateOp.col);
+                this.recyclerView.mLayout.onItemsRemoved(updateOp.row, updateOp.col);
                 break;
             case 4:
-                this.recyclerView.mLayout.yN(updateOp.row, updateOp.col);
+                this.recyclerView.mLayout.onItemsUpdated(updateOp.row, updateOp.col);
                 break;
             case 8:
-                this.recyclerView.mLayout.cU0(updateOp.row, updateOp.col);
+                this.recyclerView.mLayout.onItemsMoved(updateOp.row, updateOp.col);
                 break;
         }
     }

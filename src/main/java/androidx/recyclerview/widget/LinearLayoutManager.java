@@ -286,7 +286,7 @@ public class LinearLayoutManager extends ChildPositions implements PointSource {
     public void Z91(RecyclerView recyclerView, int position) {
         SmoothScrollHelper scroller = new SmoothScrollHelper(recyclerView.getContext());
         scroller.targetPosition = position;
-        nN0(scroller);
+        startSmoothScroll(scroller);
     }
 
     /** Which way to scroll to bring targetPosition in: back (-1) or forward (1) on the axis. */

@@ -3,7 +3,7 @@ package androidx.recyclerview.widget;
 import android.view.View;
 
 import app.core.OrientationHelper;
-import app.core.pX;
+import app.core.OrientationHelperBase;
 
 /**
  * Lays items out in spanCount lanes along the scroll axis, each lane read through O3 (the
@@ -18,7 +18,7 @@ public class StaggeredGridLayoutManager extends LinearLayoutManager {
     public StaggeredGridLayoutManager(int spanCount, int orientation) {
         super(orientation);
         this.spanCount = Math.max(1, spanCount);
-        this.O3 = pX.xF0(this, orientation);
+        this.O3 = OrientationHelperBase.createOrientationHelper(this, orientation);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.core;
 import android.graphics.Rect;
 import android.view.View;
 
-public abstract class pX {
+public abstract class OrientationHelperBase {
 
    /**
     * Integer.MIN_VALUE means no size has been recorded.
@@ -13,14 +13,14 @@ public abstract class pX {
    public final ChildPositions TE0;
 
 
-   public pX(ChildPositions layoutManager) {
+   public OrientationHelperBase(ChildPositions layoutManager) {
       this.TE0 = layoutManager;
    }
 
    /**
     * Orientation must be 0 or 1; anything else throws IllegalArgumentException.
     */
-   public static AxisHelper xF0(ChildPositions layoutManager, int orientation) {
+   public static AxisHelper createOrientationHelper(ChildPositions layoutManager, int orientation) {
       if(orientation != 0) {
          if(orientation != 1) {
             throw new IllegalArgumentException("invalid orientation");
@@ -52,7 +52,7 @@ public abstract class pX {
 
    public abstract int U11(View view);
 
-   public abstract int d51();
+   public abstract int getEndAfterPadding();
 
-   public abstract int g71();
+   public abstract int getStartAfterPadding();
 }

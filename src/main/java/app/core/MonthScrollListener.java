@@ -35,7 +35,7 @@ public final class MonthScrollListener extends RecyclerScrollListener {
         if (dx < 0) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) this.picker.recyclerView.getLayoutManager();
             int childCount = layoutManager.getChildCount();
-            View child = layoutManager.lu1(0, childCount, false);
+            View child = layoutManager.findOneVisibleChild(0, childCount, false);
             if (child == null) {
                 position = -1;
             } else {

@@ -257,7 +257,7 @@ public class LinearLayoutManager extends ChildPositions implements PointSource {
     }
 
     /** The first child at least partly (or, with completelyVisible, wholly) shown between from and to. */
-    public View lu1(int fromIndex, int toIndex, boolean completelyVisible) {
+    public View findOneVisibleChild(int fromIndex, int toIndex, boolean completelyVisible) {
         int step = toIndex > fromIndex ? 1 : -1;
         for (int i = fromIndex; i != toIndex; i += step) {
             View child = getChildAt(i);
@@ -272,13 +272,13 @@ public class LinearLayoutManager extends ChildPositions implements PointSource {
     }
 
     public int findFirstVisibleItemPosition() {
-        View child = lu1(0, getChildCount(), false);
+        View child = findOneVisibleChild(0, getChildCount(), false);
         return child == null ? -1 : getPosition(child);
     }
 
     /** The position of the last child shown at least partly, or -1. */
     public int RZ1() {
-        View child = lu1(getChildCount() - 1, -1, false);
+        View child = findOneVisibleChild(getChildCount() - 1, -1, false);
         return child == null ? -1 : getPosition(child);
     }
 

@@ -206,7 +206,7 @@ public abstract class ConstraintIdsHelper extends   View {
 		for (int counter = 0; counter < idCount  ; ++counter) {
 			int           id               = ids[counter];
 			// Ids with no view in the container's map are skipped.
-			View view =(View) container.ot1.get     (id  );
+			View view =(View) container.mChildrenByIds.get     (id  );
 			if(view   != null) {
 					view.setVisibility     (visibility);
 				

@@ -14,7 +14,7 @@ import java.util.HashMap;
  */
 public class ConstraintLayout extends ViewGroup {
     /** Children by view id, kept as they are added and removed. */
-    public final SparseArray ot1 = new SparseArray();
+    public final SparseArray mChildrenByIds = new SparseArray();
     /** Ids by name, given by a design tool while in edit mode; null otherwise. */
     public HashMap Kr0;
 
@@ -25,13 +25,13 @@ public class ConstraintLayout extends ViewGroup {
     @Override
     public void onViewAdded(View view) {
         super.onViewAdded(view);
-        this.ot1.put(view.getId(), view);
+        this.mChildrenByIds.put(view.getId(), view);
     }
 
     @Override
     public void onViewRemoved(View view) {
         super.onViewRemoved(view);
-        this.ot1.remove(view.getId());
+        this.mChildrenByIds.remove(view.getId());
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
 		switch (kind) {
 			case 0: {
 				float floatValue = (Float) animation.getAnimatedValue();
-				ShapeDrawable materialShapeDrawable = ((BottomSheetBehavior) target).kO1;
+				ShapeDrawable materialShapeDrawable = ((BottomSheetBehavior) target).materialShapeDrawable;
 				// With no shape drawable there is nothing to update.
 				if (materialShapeDrawable != null) {
 					ShapeConstantState materialShapeDrawableState = materialShapeDrawable.constantState;

@@ -78,7 +78,7 @@ public final class DialogBuilder implements ViewFilter, IndexedIteratorConsumer,
 
     @Override
     public boolean accept(View viewCropImg) {
-        ((BottomSheetBehavior) this.data).pe1(tag);
+        ((BottomSheetBehavior) this.data).setState(tag);
         return true;
     }
 

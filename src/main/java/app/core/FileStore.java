@@ -118,7 +118,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
         }
         boolean z = false;
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        if (bottomSheetBehavior.mm1 && marginLayoutParams.leftMargin != insets.left) {
+        if (bottomSheetBehavior.marginLeftSystemWindowInsets && marginLayoutParams.leftMargin != insets.left) {
             marginLayoutParams.leftMargin = insets.left;
             z = true;
         }
@@ -128,7 +128,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
         }
         // Layout params are re-applied only when a margin actually changed, which avoids extra
         // layout requests on every dispatch.
-        if (bottomSheetBehavior.dj1 && marginLayoutParams.topMargin != insets.top) {
+        if (bottomSheetBehavior.marginTopSystemWindowInsets && marginLayoutParams.topMargin != insets.top) {
             marginLayoutParams.topMargin = insets.top;
             view.setLayoutParams(marginLayoutParams);
         } else if (z) {
@@ -136,7 +136,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
         }
         view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
         if (timedEffectList.paused) {
-            bottomSheetBehavior.oH0 = insets2.bottom;
+            bottomSheetBehavior.gestureInsetBottom = insets2.bottom;
         }
         // The behaviour is recalculated only when a tracked inset value may have changed.
         if (bottomSheetBehavior.EM || timedEffectList.paused) {

@@ -20,7 +20,7 @@ public class BottomSheetBehavior<V extends View> extends ViewBehavior {
     public WeakReference nestedScrollingChildRef;
     public DragHelper XF1;
     /** The sheet's background, faded by its animator. */
-    public ShapeDrawable kO1;
+    public ShapeDrawable materialShapeDrawable;
     public final SheetSettleHelper settleHelper = new SheetSettleHelper(this);
     public int state = 4;
     public int activePointerId = -1;
@@ -39,15 +39,15 @@ public class BottomSheetBehavior<V extends View> extends ViewBehavior {
     /** Top inset, bottom system inset and bottom gesture inset last applied. */
     public int i7;
     public int rf;
-    public int oH0;
+    public int gestureInsetBottom;
     /** Whether the bottom, left and right insets pad the sheet. */
     public boolean EM;
     public boolean Bw0;
     public boolean synchronized_;
     /** Whether the left, right and top insets become the sheet's margins. */
-    public boolean mm1;
+    public boolean marginLeftSystemWindowInsets;
     public boolean default__2;
-    public boolean dj1;
+    public boolean marginTopSystemWindowInsets;
 
     /** The sheet's top when expanded: its fitted top, else below the top inset. */
     public int getExpandedOffset() {
@@ -63,7 +63,7 @@ public class BottomSheetBehavior<V extends View> extends ViewBehavior {
     }
 
     /** Moves the sheet to a state: before layout it is only recorded, after it the sheet settles there. */
-    public void pe1(int state) {
+    public void setState(int state) {
         if (state == this.state || (state == 5 && !this.hideable)) {
             return;
         }
@@ -115,7 +115,7 @@ public class BottomSheetBehavior<V extends View> extends ViewBehavior {
 
     /** Recomputes the collapsed top from the peek and the gesture inset; a collapsed sheet follows it. */
     public void Bz1() {
-        int peek = this.peekHeight + this.oH0;
+        int peek = this.peekHeight + this.gestureInsetBottom;
         this.collapsedOffset = this.fitToContents ? Math.max(this.parentHeight - peek, this.fitToContentsOffset) : this.parentHeight - peek;
         View view = this.viewRef == null ? null : (View) this.viewRef.get();
         if (view != null && this.state == 4) {

@@ -41,7 +41,7 @@ public final class ActionRunnable4 implements Runnable {
                     SideSheetBehavior behavior = (SideSheetBehavior) target;
                     View view = (View) behavior.gg.get();
                     if (view != null) {
-                        behavior.bF1(view, argument, false);
+                        behavior.startSettling(view, argument, false);
                     }
                     return;
                 }

@@ -222,10 +222,10 @@ public final class DeferredAction10 implements Runnable {
             // Cleared first so that a new settle can be posted while this one runs.
             helper.postPending = false;
             SideSheetBehavior behavior = (SideSheetBehavior)helper.behavior;
-            DragHelper dragHelper = behavior.wF1;
+            DragHelper dragHelper = behavior.viewDragHelper;
             if (dragHelper != null && dragHelper.isDragging()) {
                helper.updateState(helper.pendingState);
-            } else if (behavior.uX == 2) {
+            } else if (behavior.state == 2) {
                behavior.Hy(helper.pendingState);
             }
             break;

@@ -74,7 +74,7 @@ public final class SheetDragCallback extends UiBridge {
 		SideSheetBehavior behavior = this.behavior;
 		switch (mode) {
 			case 0:
-				return -behavior.Pm1 - behavior.yK;
+				return -behavior.Pm1 - behavior.innerMargin;
 			default:
 				return behavior.FD1;
 		}
@@ -85,9 +85,9 @@ public final class SheetDragCallback extends UiBridge {
 		SideSheetBehavior behavior = this.behavior;
 		switch (mode) {
 			case 0:
-				return Math.max(0, behavior.uA + behavior.yK);
+				return Math.max(0, behavior.parentInnerEdge + behavior.innerMargin);
 			default:
-				return Math.max(0, getMinOffset() - behavior.Pm1 - behavior.yK);
+				return Math.max(0, getMinOffset() - behavior.Pm1 - behavior.innerMargin);
 		}
 	}
 

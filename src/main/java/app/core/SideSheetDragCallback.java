@@ -43,7 +43,7 @@ public final class SideSheetDragCallback extends DragCallback {
             }
         }
 
-        behavior.bF1(view, targetState, true);
+        behavior.startSettling(view, targetState, true);
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class SideSheetDragCallback extends DragCallback {
         SheetDragCallback delegate = behavior.Os1;
         int max;
         int min;
-        // Mode 0 bounds left to -Pm1..yK, e.g. -300..0. Other modes bound it to getMaxOffset..FD1.
+        // Mode 0 bounds left to -Pm1..innerMargin, e.g. -300..0. Other modes bound it to getMaxOffset..FD1.
         switch (delegate.mode) {
             case 0:
                 min = -delegate.behavior.Pm1;
@@ -119,7 +119,7 @@ public final class SideSheetDragCallback extends DragCallback {
         SideSheetBehavior owner = delegate.behavior;
         switch (delegate.mode) {
             case 0:
-                max = owner.yK;
+                max = owner.innerMargin;
                 break;
             default:
                 max = owner.FD1;
@@ -139,8 +139,8 @@ public final class SideSheetDragCallback extends DragCallback {
     @Override
     public final int getViewHorizontalDragRange(View view) {
         SideSheetBehavior behavior = this.behavior;
-        // The range is Pm1 + yK, e.g. 300 + 20 = 320.
-        return behavior.Pm1 + behavior.yK;
+        // The range is Pm1 + innerMargin, e.g. 300 + 20 = 320.
+        return behavior.Pm1 + behavior.innerMargin;
     }
 
     @Override
@@ -152,9 +152,9 @@ public final class SideSheetDragCallback extends DragCallback {
     @Override
     public final boolean tryCaptureView(View view, int pointerId) {
         SideSheetBehavior behavior = this.behavior;
-        // Nothing is captured while uX is 1. Otherwise only the view held by gg can be captured,
+        // Nothing is captured while state is 1. Otherwise only the view held by gg can be captured,
         // and a cleared reference captures nothing.
-        if (behavior.uX == 1) {
+        if (behavior.state == 1) {
             return false;
         } else {
             Reference viewRef = behavior.gg;

@@ -24,7 +24,7 @@ public final class SideSheetSavedState extends SavedStateBase {
 
     public SideSheetSavedState(AbsSavedState superState, SideSheetBehavior<?> sideSheet) {
         super(superState);
-        // Copies uX as it is when the state is saved.
-        this.position = sideSheet.uX;
+        // Copies the sheet's state as it is when saved.
+        this.position = sideSheet.state;
     }
 }

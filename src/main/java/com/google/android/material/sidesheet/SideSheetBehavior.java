@@ -22,14 +22,14 @@ public class SideSheetBehavior<V extends View> extends ViewBehavior {
     public WeakReference gg;
     /** The sibling view whose margin follows the sheet. */
     public WeakReference CoM4;
-    public DragHelper wF1;
+    public DragHelper viewDragHelper;
     /** The sheet's state. */
-    public int uX = 5;
+    public int state = 5;
     /** The sheet's width, its inner margin, the parent's width and the expanded edge's inset. */
     public int Pm1;
-    public int yK;
+    public int innerMargin;
     public int FD1;
-    public int uA;
+    public int parentInnerEdge;
     /** Friction applied to a release's speed when deciding to hide. */
     public float t7 = 0.1f;
     /** Whether the sheet can be dragged. */
@@ -38,19 +38,19 @@ public class SideSheetBehavior<V extends View> extends ViewBehavior {
 
     /** Records the state; the same state again changes nothing. */
     public void Hy(int state) {
-        if (this.uX == state) {
+        if (this.state == state) {
             return;
         }
-        this.uX = state;
+        this.state = state;
     }
 
     /**
      * Moves the sheet to the edge of state 3 (shown) or any other (hidden). Animated moves settle
      * through the drag helper and report settling until they end; others jump.
      */
-    public void bF1(View child, int state, boolean animate) {
+    public void startSettling(View child, int state, boolean animate) {
         int left = state == 3 ? this.Os1.getMaxOffset() : this.Os1.getMinOffset();
-        if (animate && this.wF1 != null && this.wF1.settleCapturedViewAt(left, child.getTop())) {
+        if (animate && this.viewDragHelper != null && this.viewDragHelper.settleCapturedViewAt(left, child.getTop())) {
             this.Hy(2);
             return;
         }

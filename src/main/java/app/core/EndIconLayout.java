@@ -338,7 +338,7 @@ public final class EndIconLayout extends LinearLayout {
       boolean visible;
       if (errorIcon.getDrawable() != null) {
          TextInputLayout layout = this.inputLayout;
-         visible = layout.wi1.XX && layout.Cn0();
+         visible = layout.indicatorViewController.XX && layout.Cn0();
       } else {
          visible = false;
       }
@@ -355,7 +355,7 @@ public final class EndIconLayout extends LinearLayout {
       this.updateSuffixPadding();
       // In mode 0 no end icon is shown, and only then is the layout called again here.
       if (this.endIconMode == 0) {
-         this.inputLayout.gI1();
+         this.inputLayout.updateDummyDrawables();
       }
    }
 
@@ -378,7 +378,7 @@ public final class EndIconLayout extends LinearLayout {
       // before the view is updated.
       this.updateVisibility();
       this.suffixTextView.setVisibility(visibility);
-      this.inputLayout.gI1();
+      this.inputLayout.updateDummyDrawables();
    }
 
    /**
@@ -424,7 +424,7 @@ public final class EndIconLayout extends LinearLayout {
          this.endIconView.setVisibility(visibility);
          this.updateVisibility();
          this.updateSuffixPadding();
-         this.inputLayout.gI1();
+         this.inputLayout.updateDummyDrawables();
       }
 
    }

@@ -299,7 +299,7 @@ public final class TaskRunner9 implements Runnable {
                 }
                 return;
             case 17:
-                View view = ((TextInputLayout) this.target).eQ.endIconView;
+                View view = ((TextInputLayout) this.target).endLayout.endIconView;
                 // jumpDrawablesToCurrentState skips the press animation the click would otherwise
                 // leave running.
                 view.performClick();

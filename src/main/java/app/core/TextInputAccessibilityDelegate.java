@@ -21,7 +21,7 @@ public final class TextInputAccessibilityDelegate extends
 	public final void onPopulateAccessibilityEvent(
 			View host, AccessibilityEvent event) {
 		super.onPopulateAccessibilityEvent(host, event);
-		inputLayout.eQ.getEndIconDelegate().onPopulateAccessibilityEvent(event);
+		inputLayout.endLayout.getEndIconDelegate().onPopulateAccessibilityEvent(event);
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public final class TextInputAccessibilityDelegate extends
 
 		String hintString = hasHintText ? hintText.toString() : "";
 		
-		final LabelViews labels = layout.re0;
+		final LabelViews labels = layout.startLayout;
 		final View label = labels.primaryView;
 		final int visibility = label.getVisibility();
 		// When the label is not visible, traversal anchors to fallbackView instead;
@@ -111,12 +111,12 @@ public final class TextInputAccessibilityDelegate extends
 			nodeInfo.setError(showingError ? errorText : counterOverflowText);
 		}
 
-		final SceneOps counterView = layout.wi1.counterLabel;
+		final SceneOps counterView = layout.indicatorViewController.counterLabel;
 		if (counterView != null) {
 			nodeInfo.setLabelFor(counterView);
 		}
 
 		// The helper runs last, so its changes apply over everything set above.
-		layout.eQ.getEndIconDelegate().onInitializeAccessibilityNodeInfo(info);
+		layout.endLayout.getEndIconDelegate().onInitializeAccessibilityNodeInfo(info);
 	}
 }

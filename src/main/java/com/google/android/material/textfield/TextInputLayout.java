@@ -18,8 +18,9 @@ import app.core.LabelViews;
 import app.core.SceneOps;
 
 /**
- * The text field frame: an EditText with a floating hint, start labels (re0), the end icon and
- * suffix row (eQ), and error and counter texts (wi1). The members are the ones its helpers use.
+ * The text field frame: an EditText with a floating hint, start labels (startLayout), the end
+ * icon and suffix row (endLayout), and error and counter texts (indicatorViewController). The
+ * members are the ones its helpers use.
  */
 public class TextInputLayout extends LinearLayout {
     /** The edit text this layout frames, or null before one is added. */
@@ -27,11 +28,11 @@ public class TextInputLayout extends LinearLayout {
     /** Told each time an edit text is attached (the end icon row's binders). */
     public final LinkedHashSet<EditTextBinder> H20 = new LinkedHashSet<>();
     /** The end icon, error icon and suffix row. */
-    public EndIconLayout eQ;
+    public EndIconLayout endLayout;
     /** The prefix text and start icon that label the edit text. */
-    public LabelViews re0;
+    public LabelViews startLayout;
     /** The error and counter state. */
-    public final IndicatorViewController wi1 = new IndicatorViewController();
+    public final IndicatorViewController indicatorViewController = new IndicatorViewController();
     /** Whether the hint is expanded into the empty field (not floated above it). */
     public boolean b;
     /** Draws the hint and animates it between the expanded and collapsed positions. */
@@ -80,7 +81,7 @@ public class TextInputLayout extends LinearLayout {
     }
 
     public CharSequence getError() {
-        return this.wi1.XX ? this.wi1.errorText : null;
+        return this.indicatorViewController.XX ? this.indicatorViewController.errorText : null;
     }
 
     public CharSequence getPlaceholderText() {
@@ -93,7 +94,7 @@ public class TextInputLayout extends LinearLayout {
 
     /** The counter's description while the text is over the limit, else null. */
     public CharSequence getCounterOverflowDescription() {
-        SceneOps counter = this.wi1.counterLabel;
+        SceneOps counter = this.indicatorViewController.counterLabel;
         if (this.counterEnabled && this.counterOverflowed && counter != null) {
             return counter.getContentDescription();
         }
@@ -106,30 +107,30 @@ public class TextInputLayout extends LinearLayout {
 
     /** Whether an error text is set to be shown. */
     public boolean Cn0() {
-        return this.wi1.XX && !TextUtils.isEmpty(this.wi1.errorText);
+        return this.indicatorViewController.XX && !TextUtils.isEmpty(this.indicatorViewController.errorText);
     }
 
     public void setEndIconVisible(boolean visible) {
-        this.eQ.setEndIconVisible(visible);
+        this.endLayout.setEndIconVisible(visible);
     }
 
     public boolean isEndIconVisible() {
-        return this.eQ.isEndIconVisible();
+        return this.endLayout.isEndIconVisible();
     }
 
     /**
      * Sets or clears the end padding drawable on the edit text so its text stops where the end
      * row begins; true when the drawables changed.
      */
-    public boolean gI1() {
+    public boolean updateDummyDrawables() {
         EditText editText = this.iv1;
-        if (editText == null || this.eQ == null) {
+        if (editText == null || this.endLayout == null) {
             return false;
         }
         Drawable[] drawables = editText.getCompoundDrawablesRelative();
-        boolean showsEnd = this.eQ.isEndIconVisible() || this.eQ.isErrorIconVisible()
-                || (this.eQ.suffixText != null && !this.eQ.suffixHidden);
-        int width = showsEnd ? this.eQ.getMeasuredWidth() - editText.getPaddingEnd() : 0;
+        boolean showsEnd = this.endLayout.isEndIconVisible() || this.endLayout.isErrorIconVisible()
+                || (this.endLayout.suffixText != null && !this.endLayout.suffixHidden);
+        int width = showsEnd ? this.endLayout.getMeasuredWidth() - editText.getPaddingEnd() : 0;
         if (width > 0) {
             if (drawables[2] != this.endDummyDrawable) {
                 this.originalEndDrawable = drawables[2];

@@ -50,7 +50,7 @@ public final class ChipAccessibilityHelper2 extends ChipExploreHelper {
 		boolean z = false;
 		// View 0 is always listed; view 1 only when the close icon is shown and has a click listener.
 		list.add(Integer.valueOf(0));
-		if (this.chip.uc1()) {
+		if (this.chip.hasCloseIcon()) {
 			ChipDrawable chipDrawable = this.chip.BS0;
 			if (!(chipDrawable == null || !chipDrawable.closeIconShown)) {
 				z = true;

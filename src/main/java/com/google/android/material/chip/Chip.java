@@ -42,7 +42,7 @@ public class Chip extends CheckBox {
     }
 
     /** Whether the chip has a close icon to show. */
-    public final boolean uc1() {
+    public final boolean hasCloseIcon() {
         return this.BS0 != null && this.BS0.closeIcon != null;
     }
 

@@ -14,13 +14,13 @@ import java.util.Date;
 import java.util.Locale;
 
 public final class MonthScrollListener extends RecyclerScrollListener {
-    public final com.google.android.material.datepicker.lY monthAdapter;
+    public final com.google.android.material.datepicker.MonthsPagerAdapter monthAdapter;
 
     public final MonthGridHost picker;
 
     public final MaterialButton toggleButton;
 
-    public MonthScrollListener(MonthGridHost picker, com.google.android.material.datepicker.lY monthAdapter, MaterialButton toggleButton) {
+    public MonthScrollListener(MonthGridHost picker, com.google.android.material.datepicker.MonthsPagerAdapter monthAdapter, MaterialButton toggleButton) {
         this.picker = picker;
         this.monthAdapter = monthAdapter;
         this.toggleButton = toggleButton;
@@ -46,12 +46,12 @@ public final class MonthScrollListener extends RecyclerScrollListener {
             position = layoutManager.RZ1();
         }
 
-        com.google.android.material.datepicker.lY adapter = this.monthAdapter;
-        Calendar calendar = CalendarUtils.copy(adapter.je1.yearRange.firstOfMonth);
+        com.google.android.material.datepicker.MonthsPagerAdapter adapter = this.monthAdapter;
+        Calendar calendar = CalendarUtils.copy(adapter.calendarConstraints.yearRange.firstOfMonth);
         // position counts months from the adapter's start month: 3 from January gives April.
         calendar.add(2, position);
         this.picker.currentMonth = (new DateSelection(calendar));
-        calendar = CalendarUtils.copy(adapter.je1.yearRange.firstOfMonth);
+        calendar = CalendarUtils.copy(adapter.calendarConstraints.yearRange.firstOfMonth);
         calendar.add(2, position);
         // Field 5 is the day of month, so the title is taken from the first day.
         calendar.set(5, 1);

@@ -162,7 +162,7 @@ public abstract class ChildPositions {
     public void assertNotInLayoutOrScroll(String message) {
         RecyclerView view = this.recyclerView;
         if (view != null && view.mLayoutOrScrollCounter > 0) {
-            throw new IllegalStateException(message + view.HG1());
+            throw new IllegalStateException(message + view.exceptionLabel());
         }
     }
 

@@ -18,7 +18,7 @@ public abstract class DuelUtils {
     }
 
     public static String appendViewText(RecyclerView view, StringBuilder builder) {
-        builder.append(view.HG1());
+        builder.append(view.exceptionLabel());
         return builder.toString();
     }
 

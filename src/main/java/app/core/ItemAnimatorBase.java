@@ -33,7 +33,7 @@ public abstract class ItemAnimatorBase {
             if ((flags & 4) == 0) {
                 RecyclerView ownerView = holder.ownerView;
                 if (ownerView != null) {
-                    ownerView.Xs(holder);
+                    ownerView.getAdapterPositionInRecyclerView(holder);
                 }
             }
         }
@@ -57,7 +57,7 @@ public abstract class ItemAnimatorBase {
             holder.shadowingHolder = null;
             if ((holder.flags & 16) == 0) {
                 RecyclerView recyclerView = updater.recyclerView;
-                recyclerView.AD();
+                recyclerView.startInterceptRequestLayout();
                 ChildViewHelper childHelper = recyclerView.mChildHelper;
                 RecyclerViewUpdater childCallback = childHelper.callback;
                 ViewGroup parent = childCallback.recyclerView;

@@ -38,7 +38,7 @@ public final class ScrollAction {
         if (this.interpolator != null && this.duration < 1) {
             throw new IllegalStateException("If you provide an interpolator, you must set a positive duration");
         }
-        recyclerView.Gu.startScroll(this.dx, this.dy, this.duration, this.interpolator);
+        recyclerView.mViewFlinger.startScroll(this.dx, this.dy, this.duration, this.interpolator);
         this.updateCount++;
         if (this.updateCount > 10) {
             Log.e("RecyclerView", "Smooth Scroll action is being updated too frequently. Make sure you are not changing it unless necessary");

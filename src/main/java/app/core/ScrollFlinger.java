@@ -46,7 +46,7 @@ public final class ScrollFlinger implements Runnable {
         // this frame happens once, at the end.
         postPending = false;
         running = true;
-        rv.J9();
+        rv.consumePendingUpdateOperations();
         OverScroller s = scroller;
         if (s.computeScrollOffset()) {
             int x = s.getCurrX();
@@ -60,7 +60,7 @@ public final class ScrollFlinger implements Runnable {
             int hresult = 0;
             int vresult = 0;
 
-            int[] consumed = rv.Yk0;
+            int[] consumed = rv.mReusableIntPair;
             // The shared array is reused by every call below, so it is zeroed before each one.
             consumed[0] = 0;
             consumed[1] = 0;
@@ -106,15 +106,15 @@ public final class ScrollFlinger implements Runnable {
 
             consumed[0] = 0;
             consumed[1] = 0;
-            rv.ox(hresult, vresult, dx, dy, null, 1, consumed);
+            rv.dispatchNestedScroll(hresult, vresult, dx, dy, null, 1, consumed);
             int unconsumedX = dx - consumed[0];
             int unconsumedY = dy - consumed[1];
 
             if (hresult != 0 || vresult != 0) {
-                rv.DL0(hresult, vresult);
+                rv.dispatchOnScrolled(hresult, vresult);
             }
 
-            if (!RecyclerView.Jl(rv)) {
+            if (!RecyclerView.awakenScrollBarsOf(rv)) {
                 rv.invalidate();
             }
 
@@ -134,26 +134,26 @@ public final class ScrollFlinger implements Runnable {
                     int vx = unconsumedX < 0 ? -currVel : (unconsumedX > 0 ? currVel : 0);
                     int vy = unconsumedY < 0 ? -currVel : (unconsumedY > 0 ? currVel : 0);
                     if (vx < 0) {
-                        rv.Aq0();
+                        rv.ensureLeftGlow();
                         // Only an edge that has finished its own effect takes a new absorb.
                         if (rv.mLeftGlow.isFinished()) {
                             rv.mLeftGlow.onAbsorb(-vx);
                         }
                     } else if (vx > 0) {
                         rv.ensureRightGlow();
-                        if (rv.Bj0.isFinished()) {
-                            rv.Bj0.onAbsorb(vx);
+                        if (rv.mRightGlow.isFinished()) {
+                            rv.mRightGlow.onAbsorb(vx);
                         }
                     }
                     if (vy < 0) {
-                        rv.MT();
-                        if (rv.Cy.isFinished()) {
-                            rv.Cy.onAbsorb(-vy);
+                        rv.ensureTopGlow();
+                        if (rv.mTopGlow.isFinished()) {
+                            rv.mTopGlow.onAbsorb(-vy);
                         }
                     } else if (vy > 0) {
-                        rv.mt();
-                        if (rv.Rk0.isFinished()) {
-                            rv.Rk0.onAbsorb(vy);
+                        rv.ensureBottomGlow();
+                        if (rv.mBottomGlow.isFinished()) {
+                            rv.mBottomGlow.onAbsorb(vy);
                         }
                     }
                     if (vx != 0 || vy != 0) {
@@ -162,7 +162,7 @@ public final class ScrollFlinger implements Runnable {
                     }
                 }
 
-                if (RecyclerView.MO0) {
+                if (RecyclerView.ALLOW_THREAD_GAP_WORK) {
                     WireReader p = rv.mPrefetchRegistry;
                     int[] buffer = (int[]) p.source;
                     if (buffer != null) {
@@ -197,7 +197,7 @@ public final class ScrollFlinger implements Runnable {
             rv.postOnAnimation(this);
         } else {
             rv.setScrollState(RecyclerView.SCROLL_STATE_IDLE);
-            rv.Ei(1);
+            rv.stopNestedScroll(1);
         }
     }
 

@@ -101,8 +101,8 @@ public class SmoothScrollHelper {
      * the next frame.
      */
     public final void start(RecyclerView recyclerView, ChildPositions layoutManager) {
-        recyclerView.removeCallbacks(recyclerView.Gu);
-        recyclerView.Gu.scroller.abortAnimation();
+        recyclerView.removeCallbacks(recyclerView.mViewFlinger);
+        recyclerView.mViewFlinger.scroller.abortAnimation();
         this.recyclerView = recyclerView;
         this.layoutManager = layoutManager;
         if (this.targetPosition == -1) {
@@ -119,7 +119,7 @@ public class SmoothScrollHelper {
                 break;
             }
         }
-        recyclerView.Gu.schedule();
+        recyclerView.mViewFlinger.schedule();
     }
 
     public void onSeekTargetStep(View view, RecyclerView.State scrollState, ScrollAction action) {
@@ -306,7 +306,7 @@ public class SmoothScrollHelper {
 
             if (pendingAction && this.running) {
                 this.needsAnimation = true;
-                recyclerView.Gu.schedule();
+                recyclerView.mViewFlinger.schedule();
             }
         }
 

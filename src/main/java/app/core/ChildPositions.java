@@ -82,7 +82,7 @@ public abstract class ChildPositions {
     }
 
     /** Starts a smooth scroll to position; a layout manager without one logs it. */
-    public void Z91(RecyclerView recyclerView, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, int position) {
         Log.e("RecyclerView", "You must override smoothScrollToPosition to support smooth scrolling");
     }
 
@@ -103,7 +103,7 @@ public abstract class ChildPositions {
     }
 
     /** Items were added at positionStart. */
-    public void NY(int positionStart, int itemCount) {
+    public void onItemsAdded(int positionStart, int itemCount) {
     }
 
     /** Items were removed at positionStart. */

@@ -19,7 +19,7 @@ public final class LinearLayoutHelper extends LinearLayoutManager {
 		this.orientation = orientation;
 	}
 
-	@Override public final void Z91(RecyclerView recyclerView, int position) {
+	@Override public final void smoothScrollToPosition(RecyclerView recyclerView, int position) {
 		// Each call creates a new scroller aimed at position.
 		SmoothScrollHelper scrollerRecylcView = new ScrollerImpl(this, recyclerView.getContext(), 2);
 		scrollerRecylcView.targetPosition = position;

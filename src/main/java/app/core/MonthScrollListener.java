@@ -43,7 +43,7 @@ public final class MonthScrollListener extends RecyclerScrollListener {
             }
         } else {
             LinearLayoutManager layoutManager = (LinearLayoutManager) this.picker.recyclerView.getLayoutManager();
-            position = layoutManager.RZ1();
+            position = layoutManager.findLastVisibleItemPosition();
         }
 
         com.google.android.material.datepicker.MonthsPagerAdapter adapter = this.monthAdapter;

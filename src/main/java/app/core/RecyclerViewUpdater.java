@@ -94,7 +94,7 @@ public final class RecyclerViewUpdater {
         // is ignored.
         switch (updateOp.type) {
             case 1:
-                this.recyclerView.mLayout.NY(updateOp.row, updateOp.col);
+                this.recyclerView.mLayout.onItemsAdded(updateOp.row, updateOp.col);
                 break;
             case 2:
                 this.recyclerView.mLayout.onItemsRemoved(updateOp.row, updateOp.col);

@@ -277,13 +277,13 @@ public class LinearLayoutManager extends ChildPositions implements PointSource {
     }
 
     /** The position of the last child shown at least partly, or -1. */
-    public int RZ1() {
+    public int findLastVisibleItemPosition() {
         View child = findOneVisibleChild(getChildCount() - 1, -1, false);
         return child == null ? -1 : getPosition(child);
     }
 
     @Override
-    public void Z91(RecyclerView recyclerView, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, int position) {
         SmoothScrollHelper scroller = new SmoothScrollHelper(recyclerView.getContext());
         scroller.targetPosition = position;
         startSmoothScroll(scroller);

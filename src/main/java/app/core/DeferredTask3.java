@@ -44,7 +44,7 @@ public final class DeferredTask3 implements Runnable {
           animator.start();
           break;
        default:
-          ((StaggeredGridLayoutManager)payload).Vh1();
+          ((StaggeredGridLayoutManager)payload).checkForGaps();
        }
 
     }

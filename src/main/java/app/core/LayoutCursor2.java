@@ -99,12 +99,12 @@ public final class LayoutCursor2 {
     public int findPartiallyVisibleIndex(int n, int n2) {
         // Steps one at a time toward n2, and n2 itself is never visited.
         int n3 = n2 > n ? 1 : -1;
-        int n4 = ((StaggeredGridLayoutManager)this.parent).O3.getTotalSpace();
-        int n5 = ((StaggeredGridLayoutManager)this.parent).O3.getStartAfterPadding();
+        int n4 = ((StaggeredGridLayoutManager)this.parent).mPrimaryOrientation.getTotalSpace();
+        int n5 = ((StaggeredGridLayoutManager)this.parent).mPrimaryOrientation.getStartAfterPadding();
         while (n != n2) {
             View view = (View)((ArrayList)this.items).get(n);
-            int n6 = ((StaggeredGridLayoutManager)this.parent).O3.getViewEnd(view);
-            int n7 = ((StaggeredGridLayoutManager)this.parent).O3.getDecoratedStart(view);
+            int n6 = ((StaggeredGridLayoutManager)this.parent).mPrimaryOrientation.getViewEnd(view);
+            int n7 = ((StaggeredGridLayoutManager)this.parent).mPrimaryOrientation.getDecoratedStart(view);
             int n8 = 0;
             int n9 = n6 <= n5 ? 1 : 0;
             if (n7 >= n4) {
@@ -159,14 +159,14 @@ public final class LayoutCursor2 {
             while (n3 < size) {
                 View view = (View)((ArrayList)this.items).get(n3);
                 StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager)this.parent;
-                if (manager.HI1) {
+                if (manager.mReverseLayout) {
                     manager.getClass();
                     if (ChildPositions.getPosition(view) <= n) {
                         return result;
                     }
                 }
                 StaggeredGridLayoutManager manager2 = (StaggeredGridLayoutManager)this.parent;
-                if (!manager2.HI1) {
+                if (!manager2.mReverseLayout) {
                     manager2.getClass();
                     if (ChildPositions.getPosition(view) >= n) {
                         return result;
@@ -184,14 +184,14 @@ public final class LayoutCursor2 {
         while (n3 >= 0) {
             View view = (View)((ArrayList)this.items).get(n3);
             StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager)this.parent;
-            if (manager.HI1) {
+            if (manager.mReverseLayout) {
                 manager.getClass();
                 if (ChildPositions.getPosition(view) >= n) {
                     break;
                 }
             }
             StaggeredGridLayoutManager manager2 = (StaggeredGridLayoutManager)this.parent;
-            if (!manager2.HI1) {
+            if (!manager2.mReverseLayout) {
                 manager2.getClass();
                 if (ChildPositions.getPosition(view) <= n) {
                     break;
@@ -207,9 +207,9 @@ public final class LayoutCursor2 {
     }
 
     public int findFirstVisibleIndex() {
-        // HI1 flips the scan direction. findLastVisibleIndex mirrors this method.
+        // mReverseLayout flips the scan direction. findLastVisibleIndex mirrors this method.
         int n;
-        if (((StaggeredGridLayoutManager)this.parent).HI1) {
+        if (((StaggeredGridLayoutManager)this.parent).mReverseLayout) {
             n = 0;
             return this.findPartiallyVisibleIndex(n, ((ArrayList)this.items).size());
         }
@@ -231,7 +231,7 @@ public final class LayoutCursor2 {
     public void cacheStartOfFirst() {
         View view = (View)((ArrayList)this.items).get(0);
         ExtendedLayoutParams extendedLayoutParams = (ExtendedLayoutParams)view.getLayoutParams();
-        this.cachedStart = ((StaggeredGridLayoutManager)this.parent).O3.getViewEnd(view);
+        this.cachedStart = ((StaggeredGridLayoutManager)this.parent).mPrimaryOrientation.getViewEnd(view);
         extendedLayoutParams.getClass();
     }
 
@@ -319,7 +319,7 @@ public final class LayoutCursor2 {
     public void cacheEndOfLast() {
         View view = (View)((ArrayList)this.items).get(((ArrayList)this.items).size() - 1);
         ExtendedLayoutParams extendedLayoutParams = (ExtendedLayoutParams)view.getLayoutParams();
-        this.baseOffset = ((StaggeredGridLayoutManager)this.parent).O3.getDecoratedStart(view);
+        this.baseOffset = ((StaggeredGridLayoutManager)this.parent).mPrimaryOrientation.getDecoratedStart(view);
         extendedLayoutParams.getClass();
     }
 
@@ -346,7 +346,7 @@ public final class LayoutCursor2 {
 
     public int findLastVisibleIndex() {
         int n;
-        if (((StaggeredGridLayoutManager)this.parent).HI1) {
+        if (((StaggeredGridLayoutManager)this.parent).mReverseLayout) {
             n = ((ArrayList)this.items).size() - 1;
             return this.findPartiallyVisibleIndex(n, -1);
         }

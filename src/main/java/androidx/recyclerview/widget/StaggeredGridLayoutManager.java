@@ -6,19 +6,19 @@ import app.core.OrientationHelper;
 import app.core.OrientationHelperBase;
 
 /**
- * Lays items out in spanCount lanes along the scroll axis, each lane read through O3 (the
- * scroll-axis helper). HI1 reverses which end the layout starts from. Rows are filled lane by
- * lane; Vh1 lays the list out again when scrolling left a gap before the first item.
+ * Lays items out in spanCount lanes along the scroll axis, each lane read through mPrimaryOrientation (the
+ * scroll-axis helper). mReverseLayout reverses which end the layout starts from. Rows are filled lane by
+ * lane; checkForGaps lays the list out again when scrolling left a gap before the first item.
  */
 public class StaggeredGridLayoutManager extends LinearLayoutManager {
     public final int spanCount;
-    public final OrientationHelper O3;
-    public boolean HI1;
+    public final OrientationHelper mPrimaryOrientation;
+    public boolean mReverseLayout;
 
     public StaggeredGridLayoutManager(int spanCount, int orientation) {
         super(orientation);
         this.spanCount = Math.max(1, spanCount);
-        this.O3 = OrientationHelperBase.createOrientationHelper(this, orientation);
+        this.mPrimaryOrientation = OrientationHelperBase.createOrientationHelper(this, orientation);
     }
 
     @Override
@@ -27,7 +27,7 @@ public class StaggeredGridLayoutManager extends LinearLayoutManager {
     }
 
     /** Lays out again when the first item shows below the padded start; true when it did. */
-    public boolean Vh1() {
+    public boolean checkForGaps() {
         if (getChildCount() == 0 || this.recyclerView == null) {
             return false;
         }

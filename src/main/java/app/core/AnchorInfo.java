@@ -53,18 +53,18 @@ public final class AnchorInfo {
         }
         this.position = position;
         if (this.layoutFromEnd) {
-            final int previousLayoutEnd = ((OrientationHelper) this.orientationHelper).getStartAfterPadding() - change;
+            final int previousLayoutEnd = ((OrientationHelper) this.orientationHelper).getEndAfterPadding() - change;
             final int childEnd = ((OrientationHelper) this.orientationHelper).getDecoratedStart(child);
-            // Worked example: startAfterPadding 100, change -20, decorated start 90. Then
+            // Worked example: endAfterPadding 100, change -20, decorated start 90. Then
             // previousLayoutEnd is 120, the offset is 30 and the coordinate is 70.
-            this.coordinate = ((OrientationHelper) this.orientationHelper).getStartAfterPadding() - (previousLayoutEnd - childEnd);
+            this.coordinate = ((OrientationHelper) this.orientationHelper).getEndAfterPadding() - (previousLayoutEnd - childEnd);
             // A non-positive offset keeps the computed coordinate unchanged.
             if (previousLayoutEnd - childEnd <= 0) {
                 return;
             }
             final int childSize = ((OrientationHelper) this.orientationHelper).getViewStart(child);
             final int distanceToTop = this.coordinate - childSize;
-            final int boundsTop = ((OrientationHelper) this.orientationHelper).getTotalSpace();
+            final int boundsTop = ((OrientationHelper) this.orientationHelper).getStartAfterPadding();
             final int alreadyVisible = Math.min(((OrientationHelper) this.orientationHelper).getViewEnd(child) - boundsTop, 0);
             final int margin = distanceToTop - (boundsTop + alreadyVisible);
             if (margin < 0) {
@@ -74,20 +74,20 @@ public final class AnchorInfo {
             }
         } else {
             final int childEnd = ((OrientationHelper) this.orientationHelper).getViewEnd(child);
-            final int startBounds = childEnd - ((OrientationHelper) this.orientationHelper).getTotalSpace();
+            final int startBounds = childEnd - ((OrientationHelper) this.orientationHelper).getStartAfterPadding();
             this.coordinate = childEnd;
             // The child's end is within the total space, so the coordinate stays at its end.
             if (startBounds <= 0) {
                 return;
             }
             final int spaceAfterElement = childEnd + ((OrientationHelper) this.orientationHelper).getViewStart(child);
-            final int previousSpace = ((OrientationHelper) this.orientationHelper).getStartAfterPadding() - change - ((OrientationHelper) this.orientationHelper).getDecoratedStart(child);
-            final int requiredSpaceToEndOfList = ((OrientationHelper) this.orientationHelper).getStartAfterPadding() - Math.min(0, previousSpace) - spaceAfterElement;
+            final int previousSpace = ((OrientationHelper) this.orientationHelper).getEndAfterPadding() - change - ((OrientationHelper) this.orientationHelper).getDecoratedStart(child);
+            final int requiredSpaceToEndOfList = ((OrientationHelper) this.orientationHelper).getEndAfterPadding() - Math.min(0, previousSpace) - spaceAfterElement;
             if (requiredSpaceToEndOfList >= 0) {
                 return;
             }
             // The shift is capped at startBounds, so the coordinate never drops below
-            // getTotalSpace().
+            // getStartAfterPadding().
             this.coordinate -= Math.min(startBounds, -requiredSpaceToEndOfList);
         }
     }
@@ -120,6 +120,6 @@ public final class AnchorInfo {
      * Places the anchor at the padding edge for the current direction, without touching position.
      */
     public final void assignFromPadding() {
-        this.coordinate = this.layoutFromEnd ? ((OrientationHelper) this.orientationHelper).getStartAfterPadding() : ((OrientationHelper) this.orientationHelper).getTotalSpace();
+        this.coordinate = this.layoutFromEnd ? ((OrientationHelper) this.orientationHelper).getEndAfterPadding() : ((OrientationHelper) this.orientationHelper).getStartAfterPadding();
     }
 }

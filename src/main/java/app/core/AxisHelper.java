@@ -68,7 +68,7 @@ public final class AxisHelper extends OrientationHelper {
     }
 
     @Override
-    public final int getEndAfterPadding() {
+    public final int getTotalSpace() {
         switch (this.axis) {
 
             case 0:
@@ -134,7 +134,7 @@ public final class AxisHelper extends OrientationHelper {
     }
 
     @Override
-    public final int getStartAfterPadding() {
+    public final int getEndAfterPadding() {
         switch (this.axis) {
 
             case 0:
@@ -147,7 +147,7 @@ public final class AxisHelper extends OrientationHelper {
     }
 
     @Override
-    public final int getTotalSpace() {
+    public final int getStartAfterPadding() {
         switch (this.axis) {
 
             case 0:

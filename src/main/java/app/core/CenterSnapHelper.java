@@ -19,9 +19,9 @@ public final class CenterSnapHelper extends AbstractBase {
         if (childCount == 0) {
             return null;
         }
-        int totalSpace = orientationHelper.getTotalSpace();
+        int totalSpace = orientationHelper.getStartAfterPadding();
         // This target is compared against each child's start/2 + end.
-        int endAfterPadding = (orientationHelper.getEndAfterPadding() / 2) + totalSpace;
+        int endAfterPadding = (orientationHelper.getTotalSpace() / 2) + totalSpace;
         View view = null;
         int i = Integer.MAX_VALUE;
         for (int i2 = 0; i2 < childCount; i2++) {
@@ -37,8 +37,8 @@ public final class CenterSnapHelper extends AbstractBase {
 
     public static int distanceToCenter(View view, OrientationHelper orientationHelper) {
         int viewStart = (orientationHelper.getViewStart(view) / 2) + orientationHelper.getViewEnd(view);
-        int totalSpace = orientationHelper.getTotalSpace();
-        return viewStart - (totalSpace + (orientationHelper.getEndAfterPadding() / 2));
+        int totalSpace = orientationHelper.getStartAfterPadding();
+        return viewStart - (totalSpace + (orientationHelper.getTotalSpace() / 2));
     }
 
     /**

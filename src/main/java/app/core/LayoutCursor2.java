@@ -99,8 +99,8 @@ public final class LayoutCursor2 {
     public int findPartiallyVisibleIndex(int n, int n2) {
         // Steps one at a time toward n2, and n2 itself is never visited.
         int n3 = n2 > n ? 1 : -1;
-        int n4 = ((StaggeredGridLayoutManager)this.parent).mPrimaryOrientation.getTotalSpace();
-        int n5 = ((StaggeredGridLayoutManager)this.parent).mPrimaryOrientation.getStartAfterPadding();
+        int n4 = ((StaggeredGridLayoutManager)this.parent).mPrimaryOrientation.getStartAfterPadding();
+        int n5 = ((StaggeredGridLayoutManager)this.parent).mPrimaryOrientation.getEndAfterPadding();
         while (n != n2) {
             View view = (View)((ArrayList)this.items).get(n);
             int n6 = ((StaggeredGridLayoutManager)this.parent).mPrimaryOrientation.getViewEnd(view);

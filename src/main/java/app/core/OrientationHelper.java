@@ -23,7 +23,7 @@ public abstract class OrientationHelper {
 
     public abstract void offsetChildren(int amount);
 
-    public abstract int getEndAfterPadding();
+    public abstract int getTotalSpace();
 
     public abstract int getDecoratedMeasurement(View view);
 
@@ -33,12 +33,12 @@ public abstract class OrientationHelper {
 
     public abstract int getViewEnd(View view);
 
-    public abstract int getStartAfterPadding();
+    public abstract int getEndAfterPadding();
 
-    public abstract int getTotalSpace();
+    public abstract int getStartAfterPadding();
 
     /** How much the total space changed since the last layout; 0 before the first. */
     public final int getTotalSpaceChange() {
-        return lastTotalSpace == Integer.MIN_VALUE ? 0 : getTotalSpace() - lastTotalSpace;
+        return lastTotalSpace == Integer.MIN_VALUE ? 0 : getStartAfterPadding() - lastTotalSpace;
     }
 }

@@ -34,17 +34,17 @@ public abstract class OrientationHelperBase {
 
    // Difference to the last recorded size, or 0 if none was recorded.
    public final int XY0() {
-      // For example, with bi 300 and Kp0() returning 340, the result is 40.
-      return Integer.MIN_VALUE == this.bi ? 0 : this.Kp0() - this.bi;
+      // For example, with bi 300 and getTotalSpace() returning 340, the result is 40.
+      return Integer.MIN_VALUE == this.bi ? 0 : this.getTotalSpace() - this.bi;
    }
 
    public abstract int BK0(View view);
 
    public abstract int I90(View view);
 
-   public abstract void KG(int offset);
+   public abstract void offsetChildren(int offset);
 
-   public abstract int Kp0();
+   public abstract int getTotalSpace();
 
    public abstract int L1(View view);
 

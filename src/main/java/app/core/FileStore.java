@@ -99,16 +99,16 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
         InsetsBox insets = insetsCompat.getInsetsForType(519);
         InsetsBox insets2 = insetsCompat.getInsetsForType(32);
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) timedEffectList.items;
-        bottomSheetBehavior.i7 = insets.top;
+        bottomSheetBehavior.insetTop = insets.top;
         boolean isLayoutRtl = Yh.Ic0(view);
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();
-        if (bottomSheetBehavior.EM) {
+        if (bottomSheetBehavior.paddingBottomSystemWindowInsets) {
             bottomSheetBehavior.rf = windowInsetHolder.getBottomInset();
             paddingBottom = i3 + bottomSheetBehavior.rf;
         }
-        if (bottomSheetBehavior.Bw0) {
+        if (bottomSheetBehavior.paddingLeftSystemWindowInsets) {
             // In RTL layout the right base value is used on the left side, and the reverse applies
             // below.
             paddingLeft = (isLayoutRtl ? i2 : i) + insets.left;
@@ -139,8 +139,8 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
             bottomSheetBehavior.gestureInsetBottom = insets2.bottom;
         }
         // The behaviour is recalculated only when a tracked inset value may have changed.
-        if (bottomSheetBehavior.EM || timedEffectList.paused) {
-            bottomSheetBehavior.Bz1();
+        if (bottomSheetBehavior.paddingBottomSystemWindowInsets || timedEffectList.paused) {
+            bottomSheetBehavior.updatePeekHeight();
         }
         // The insets are returned unconsumed, so child views still receive them.
         return windowInsetHolder;

@@ -286,7 +286,7 @@ public final class TaskRunner9 implements Runnable {
                 // The flag is cleared first so another settle can be posted even when this one
                 // returns early.
                 t6.postPending = false;
-                DragHelper dragHelper2 = ((BottomSheetBehavior) t6.behavior).XF1;
+                DragHelper dragHelper2 = ((BottomSheetBehavior) t6.behavior).viewDragHelper;
                 // While a drag is in progress, the pending state is only recorded.
                 if (dragHelper2 != null && dragHelper2.isDragging()) {
                     t6.updateState(t6.pendingState);

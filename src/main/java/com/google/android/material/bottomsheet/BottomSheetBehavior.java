@@ -18,7 +18,7 @@ public class BottomSheetBehavior<V extends View> extends ViewBehavior {
     /** The sheet view and the nested scrolling child inside it, once laid out. */
     public WeakReference viewRef;
     public WeakReference nestedScrollingChildRef;
-    public DragHelper XF1;
+    public DragHelper viewDragHelper;
     /** The sheet's background, faded by its animator. */
     public ShapeDrawable materialShapeDrawable;
     public final SheetSettleHelper settleHelper = new SheetSettleHelper(this);
@@ -37,12 +37,12 @@ public class BottomSheetBehavior<V extends View> extends ViewBehavior {
     public int peekHeight;
     public float significantVelocityThreshold = 500.0f;
     /** Top inset, bottom system inset and bottom gesture inset last applied. */
-    public int i7;
+    public int insetTop;
     public int rf;
     public int gestureInsetBottom;
     /** Whether the bottom, left and right insets pad the sheet. */
-    public boolean EM;
-    public boolean Bw0;
+    public boolean paddingBottomSystemWindowInsets;
+    public boolean paddingLeftSystemWindowInsets;
     public boolean synchronized_;
     /** Whether the left, right and top insets become the sheet's margins. */
     public boolean marginLeftSystemWindowInsets;
@@ -51,7 +51,7 @@ public class BottomSheetBehavior<V extends View> extends ViewBehavior {
 
     /** The sheet's top when expanded: its fitted top, else below the top inset. */
     public int getExpandedOffset() {
-        return this.fitToContents ? this.fitToContentsOffset : this.i7;
+        return this.fitToContents ? this.fitToContentsOffset : this.insetTop;
     }
 
     /** Records the state; the same state again changes nothing. */
@@ -104,7 +104,7 @@ public class BottomSheetBehavior<V extends View> extends ViewBehavior {
         } else {
             top = this.collapsedOffset;
         }
-        if (animate && this.XF1 != null && this.XF1.settleCapturedViewAt(child.getLeft(), top)) {
+        if (animate && this.viewDragHelper != null && this.viewDragHelper.settleCapturedViewAt(child.getLeft(), top)) {
             setStateInternal(2);
             this.settleHelper.updateState(state);
             return;
@@ -114,7 +114,7 @@ public class BottomSheetBehavior<V extends View> extends ViewBehavior {
     }
 
     /** Recomputes the collapsed top from the peek and the gesture inset; a collapsed sheet follows it. */
-    public void Bz1() {
+    public void updatePeekHeight() {
         int peek = this.peekHeight + this.gestureInsetBottom;
         this.collapsedOffset = this.fitToContents ? Math.max(this.parentHeight - peek, this.fitToContentsOffset) : this.parentHeight - peek;
         View view = this.viewRef == null ? null : (View) this.viewRef.get();

@@ -226,7 +226,7 @@ public final class DeferredAction10 implements Runnable {
             if (dragHelper != null && dragHelper.isDragging()) {
                helper.updateState(helper.pendingState);
             } else if (behavior.state == 2) {
-               behavior.Hy(helper.pendingState);
+               behavior.setStateInternal(helper.pendingState);
             }
             break;
          }

@@ -40,9 +40,9 @@ public final class SheetDragCallback extends UiBridge {
 		SideSheetBehavior sideSheetBehavior = this.behavior;
 		switch (mode) {
 			case 0:
-				return Math.abs(child.getLeft() + (openingThreshold * sideSheetBehavior.t7)) > 0.5F;
+				return Math.abs(child.getLeft() + (openingThreshold * sideSheetBehavior.hideFriction)) > 0.5F;
 			default:
-				return Math.abs(child.getRight() + (openingThreshold * sideSheetBehavior.t7)) > 0.5F;
+				return Math.abs(child.getRight() + (openingThreshold * sideSheetBehavior.hideFriction)) > 0.5F;
 		}
 	}
 
@@ -74,9 +74,9 @@ public final class SheetDragCallback extends UiBridge {
 		SideSheetBehavior behavior = this.behavior;
 		switch (mode) {
 			case 0:
-				return -behavior.Pm1 - behavior.innerMargin;
+				return -behavior.childWidth - behavior.innerMargin;
 			default:
-				return behavior.FD1;
+				return behavior.parentWidth;
 		}
 	}
 
@@ -87,7 +87,7 @@ public final class SheetDragCallback extends UiBridge {
 			case 0:
 				return Math.max(0, behavior.parentInnerEdge + behavior.innerMargin);
 			default:
-				return Math.max(0, getMinOffset() - behavior.Pm1 - behavior.innerMargin);
+				return Math.max(0, getMinOffset() - behavior.childWidth - behavior.innerMargin);
 		}
 	}
 

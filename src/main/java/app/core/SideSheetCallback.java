@@ -62,7 +62,7 @@ public final class SideSheetCallback implements ViewFilter, BitmapSource
          else
          {
             // With no live view, the state goes straight to the owner.
-            owner1.Hy(targetState);
+            owner1.setStateInternal(targetState);
          }
 
          return true;

@@ -22,11 +22,11 @@ public final class SideSheetDragCallback extends DragCallback {
         // An outward drag always settles in state 3. Past the threshold, a horizontal fling or the
         // hidden check gives 5, otherwise 3. Below the threshold, a fast, mostly horizontal
         // release gives 5.
-        boolean outward = behavior.Os1.isDraggingOutward(xVelocity);
+        boolean outward = behavior.sheetDelegate.isDraggingOutward(xVelocity);
         int targetState = 3;
         if (!outward) {
-            if (behavior.Os1.isOverThreshold(view, xVelocity)) {
-                if (!behavior.Os1.isHorizontalFling(xVelocity, yVelocity) && !behavior.Os1.shouldSettleHidden(view)) {
+            if (behavior.sheetDelegate.isOverThreshold(view, xVelocity)) {
+                if (!behavior.sheetDelegate.isHorizontalFling(xVelocity, yVelocity) && !behavior.sheetDelegate.shouldSettleHidden(view)) {
                     targetState = 3;
                 } else {
                     targetState = 5;
@@ -35,7 +35,7 @@ public final class SideSheetDragCallback extends DragCallback {
                 // For a slow or mostly vertical release, the nearer offset decides. Being closer
                 // to min, or a tie, gives 5. Being closer to max keeps 3.
                 int left = view.getLeft();
-                if (Math.abs(left - behavior.Os1.getMaxOffset()) >= Math.abs(left - behavior.Os1.getMinOffset())) {
+                if (Math.abs(left - behavior.sheetDelegate.getMaxOffset()) >= Math.abs(left - behavior.sheetDelegate.getMinOffset())) {
                     targetState = 5;
                 }
             } else {
@@ -49,7 +49,7 @@ public final class SideSheetDragCallback extends DragCallback {
     @Override
     public final void onViewPositionChanged(View view, int left, int top) {
         SideSheetBehavior behavior = this.behavior;
-        Reference siblingRef = behavior.CoM4;
+        Reference siblingRef = behavior.coplanarSiblingViewRef;
         View sibling;
         if (siblingRef != null) {
             sibling = (View)siblingRef.get();
@@ -60,22 +60,22 @@ public final class SideSheetDragCallback extends DragCallback {
         if (sibling != null) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)sibling.getLayoutParams();
             if (params != null) {
-                SheetDragCallback delegate = behavior.Os1;
+                SheetDragCallback delegate = behavior.sheetDelegate;
                 int viewLeft = view.getLeft();
                 int viewRight = view.getRight();
                 int mode = delegate.mode;
                 SideSheetBehavior owner = delegate.behavior;
-                // The sibling margin tracks the sheet only while its left edge is at or below FD1.
+                // The sibling margin tracks the sheet only while its left edge is at or below parentWidth.
                 // Mode 0 copies the sheet's right edge into leftMargin. Other modes set
-                // rightMargin to FD1 minus left, e.g. 1080 - 800 = 280.
+                // rightMargin to parentWidth minus left, e.g. 1080 - 800 = 280.
                 switch (mode) {
                     case 0:
-                        if (viewLeft <= owner.FD1) {
+                        if (viewLeft <= owner.parentWidth) {
                             params.leftMargin = viewRight;
                         }
                         break;
                     default: {
-                        int width = owner.FD1;
+                        int width = owner.parentWidth;
                         if (viewLeft <= width) {
                             params.rightMargin = width - viewLeft;
                         }
@@ -87,9 +87,9 @@ public final class SideSheetDragCallback extends DragCallback {
             }
         }
 
-        Set callbacks = behavior.Lt0;
+        Set callbacks = behavior.callbacks;
         if (!callbacks.isEmpty()) {
-            behavior.Os1.getSlideOffset(left);
+            behavior.sheetDelegate.getSlideOffset(left);
             Iterator iterator = callbacks.iterator();
             if (!iterator.hasNext()) {
                 return;
@@ -103,26 +103,26 @@ public final class SideSheetDragCallback extends DragCallback {
     @Override
     public final int clampViewPositionHorizontal(View view, int left) {
         SideSheetBehavior behavior = this.behavior;
-        SheetDragCallback delegate = behavior.Os1;
+        SheetDragCallback delegate = behavior.sheetDelegate;
         int max;
         int min;
-        // Mode 0 bounds left to -Pm1..innerMargin, e.g. -300..0. Other modes bound it to getMaxOffset..FD1.
+        // Mode 0 bounds left to -childWidth..innerMargin, e.g. -300..0. Other modes bound it to getMaxOffset..parentWidth.
         switch (delegate.mode) {
             case 0:
-                min = -delegate.behavior.Pm1;
+                min = -delegate.behavior.childWidth;
                 break;
             default:
                 min = delegate.getMaxOffset();
         }
 
-        delegate = behavior.Os1;
+        delegate = behavior.sheetDelegate;
         SideSheetBehavior owner = delegate.behavior;
         switch (delegate.mode) {
             case 0:
                 max = owner.innerMargin;
                 break;
             default:
-                max = owner.FD1;
+                max = owner.parentWidth;
         }
 
         return MathUtils.clampInt(left, min, max);
@@ -131,16 +131,16 @@ public final class SideSheetDragCallback extends DragCallback {
     @Override
     public final void onViewDragStateChanged(int state) {
         SideSheetBehavior behavior = this.behavior;
-        if (state == 1 && behavior.Th1) {
-            behavior.Hy(1);
+        if (state == 1 && behavior.draggable) {
+            behavior.setStateInternal(1);
         }
     }
 
     @Override
     public final int getViewHorizontalDragRange(View view) {
         SideSheetBehavior behavior = this.behavior;
-        // The range is Pm1 + innerMargin, e.g. 300 + 20 = 320.
-        return behavior.Pm1 + behavior.innerMargin;
+        // The range is childWidth + innerMargin, e.g. 300 + 20 = 320.
+        return behavior.childWidth + behavior.innerMargin;
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
 				return;
 			}
 			default: {
-				((TextInputLayout) target).J7.setExpansionFraction((Float) animation.getAnimatedValue());
+				((TextInputLayout) target).collapsingTextHelper.setExpansionFraction((Float) animation.getAnimatedValue());
 				return;
 			}
 		}

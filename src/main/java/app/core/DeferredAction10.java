@@ -242,7 +242,7 @@ public final class DeferredAction10 implements Runnable {
             break;
          }
          case 15:
-            ((TextInputLayout)target).iv1.requestLayout();
+            ((TextInputLayout)target).editText.requestLayout();
             break;
          case 16:
             this.notifyPendingValue();

@@ -193,8 +193,8 @@ public final class EndIconLayout extends LinearLayout {
          this.addView(this.suffixTextView);
          this.addView(this.endLayout);
          this.addView(this.errorIconView);
-         layout.H20.add(binder);
-         if (layout.iv1 != null) {
+         layout.editTextAttachedListeners.add(binder);
+         if (layout.editText != null) {
             binder.attachEditText(layout);
          }
 
@@ -295,15 +295,15 @@ public final class EndIconLayout extends LinearLayout {
    }
 
    /**
-    * This does nothing until layout.iv1 is set. While an icon shows, the suffix gets no end
-    * padding; otherwise it takes layout.iv1's end padding.
+    * This does nothing until layout.editText is set. While an icon shows, the suffix gets no end
+    * padding; otherwise it takes layout.editText's end padding.
     */
    public final void updateSuffixPadding() {
       TextInputLayout layout = this.inputLayout;
-      if (layout.iv1 != null) {
+      if (layout.editText != null) {
          int paddingEnd;
          if (!this.isEndIconVisible() && !this.isErrorIconVisible()) {
-            View field = layout.iv1;
+            View field = layout.editText;
             WeakHashMap map = ViewHelper.sViewPropertyCache;
             paddingEnd = field.getPaddingEnd();
          } else {
@@ -311,8 +311,8 @@ public final class EndIconLayout extends LinearLayout {
          }
 
          int paddingStart = this.getContext().getResources().getDimensionPixelSize(R.dimen.material_input_text_to_prefix_suffix_padding);
-         int paddingTop = layout.iv1.getPaddingTop();
-         int paddingBottom = layout.iv1.getPaddingBottom();
+         int paddingTop = layout.editText.getPaddingTop();
+         int paddingBottom = layout.editText.getPaddingBottom();
          WeakHashMap map = ViewHelper.sViewPropertyCache;
          this.suffixTextView.setPaddingRelative(paddingStart, paddingTop, paddingEnd, paddingBottom);
       }
@@ -338,7 +338,7 @@ public final class EndIconLayout extends LinearLayout {
       boolean visible;
       if (errorIcon.getDrawable() != null) {
          TextInputLayout layout = this.inputLayout;
-         visible = layout.indicatorViewController.XX && layout.Cn0();
+         visible = layout.indicatorViewController.errorEnabled && layout.shouldShowError();
       } else {
          visible = false;
       }

@@ -24,9 +24,9 @@ import app.core.SceneOps;
  */
 public class TextInputLayout extends LinearLayout {
     /** The edit text this layout frames, or null before one is added. */
-    public EditText iv1;
+    public EditText editText;
     /** Told each time an edit text is attached (the end icon row's binders). */
-    public final LinkedHashSet<EditTextBinder> H20 = new LinkedHashSet<>();
+    public final LinkedHashSet<EditTextBinder> editTextAttachedListeners = new LinkedHashSet<>();
     /** The end icon, error icon and suffix row. */
     public EndIconLayout endLayout;
     /** The prefix text and start icon that label the edit text. */
@@ -36,7 +36,7 @@ public class TextInputLayout extends LinearLayout {
     /** Whether the hint is expanded into the empty field (not floated above it). */
     public boolean b;
     /** Draws the hint and animates it between the expanded and collapsed positions. */
-    public CollapsingTextHelper J7;
+    public CollapsingTextHelper collapsingTextHelper;
     public int boxBackgroundMode;
     public boolean hintEnabled = true;
     public CharSequence hint;
@@ -57,23 +57,23 @@ public class TextInputLayout extends LinearLayout {
     public TextInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        this.J7 = new CollapsingTextHelper(this);
+        this.collapsingTextHelper = new CollapsingTextHelper(this);
     }
 
     /** Takes the added EditText as the field and tells the attach listeners. */
     @Override
     public void addView(View child, int index, android.view.ViewGroup.LayoutParams params) {
         super.addView(child, index, params);
-        if (child instanceof EditText && this.iv1 == null) {
-            this.iv1 = (EditText) child;
-            for (EditTextBinder binder : this.H20) {
+        if (child instanceof EditText && this.editText == null) {
+            this.editText = (EditText) child;
+            for (EditTextBinder binder : this.editTextAttachedListeners) {
                 binder.attachEditText(this);
             }
         }
     }
 
     public EditText getEditText() {
-        return this.iv1;
+        return this.editText;
     }
 
     public CharSequence getHint() {
@@ -81,7 +81,7 @@ public class TextInputLayout extends LinearLayout {
     }
 
     public CharSequence getError() {
-        return this.indicatorViewController.XX ? this.indicatorViewController.errorText : null;
+        return this.indicatorViewController.errorEnabled ? this.indicatorViewController.errorText : null;
     }
 
     public CharSequence getPlaceholderText() {
@@ -106,8 +106,8 @@ public class TextInputLayout extends LinearLayout {
     }
 
     /** Whether an error text is set to be shown. */
-    public boolean Cn0() {
-        return this.indicatorViewController.XX && !TextUtils.isEmpty(this.indicatorViewController.errorText);
+    public boolean shouldShowError() {
+        return this.indicatorViewController.errorEnabled && !TextUtils.isEmpty(this.indicatorViewController.errorText);
     }
 
     public void setEndIconVisible(boolean visible) {
@@ -123,7 +123,7 @@ public class TextInputLayout extends LinearLayout {
      * row begins; true when the drawables changed.
      */
     public boolean updateDummyDrawables() {
-        EditText editText = this.iv1;
+        EditText editText = this.editText;
         if (editText == null || this.endLayout == null) {
             return false;
         }

@@ -36,13 +36,13 @@ public final class ChipAccessibilityHelper2 extends ChipExploreHelper {
 				str = this.chip.getContext().getString(R.string.mtrl_chip_close_icon_content_description, new Object[]{str2}).trim();
 			}
 			nodeInfo.info.setContentDescription(str);
-			nodeInfo.info.setBoundsInParent(Chip.Hw(this.chip));
+			nodeInfo.info.setBoundsInParent(Chip.getCloseIconTouchBoundsInt(this.chip));
 			nodeInfo.addAction(AccessibilityActionCompat.clickAction);
 			nodeInfo.info.setEnabled(this.chip.isEnabled());
 			return;
 		}
 		nodeInfo.info.setContentDescription("");
-		nodeInfo.info.setBoundsInParent(Chip.UX);
+		nodeInfo.info.setBoundsInParent(Chip.EMPTY_BOUNDS);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public final class ChipAccessibilityHelper2 extends ChipExploreHelper {
 		// View 0 is always listed; view 1 only when the close icon is shown and has a click listener.
 		list.add(Integer.valueOf(0));
 		if (this.chip.hasCloseIcon()) {
-			ChipDrawable chipDrawable = this.chip.BS0;
+			ChipDrawable chipDrawable = this.chip.chipDrawable;
 			if (!(chipDrawable == null || !chipDrawable.closeIconShown)) {
 				z = true;
 			}

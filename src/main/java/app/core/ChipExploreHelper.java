@@ -174,7 +174,7 @@ public abstract class ChipExploreHelper extends AccessibilityDelegateCompat {
     }
 
     /**
-     * Only the id that holds keyboard focus can be cleared. Id 1 also drops the chip's Cv0 flag
+     * Only the id that holds keyboard focus can be cleared. Id 1 also drops the chip's closeIconFocused flag
      * and redraws its state. Event type 8 is TYPE_VIEW_FOCUSED.
      */
     public final boolean clearKeyboardFocus(int i) {
@@ -185,7 +185,7 @@ public abstract class ChipExploreHelper extends AccessibilityDelegateCompat {
         ChipAccessibilityHelper2 chipAccessibilityHelper2 = (ChipAccessibilityHelper2) this;
         if (i == 1) {
             Chip chip = chipAccessibilityHelper2.chip;
-            chip.Cv0 = false;
+            chip.closeIconFocused = false;
             chip.refreshDrawableState();
         }
         sendEventForVirtualView(i, 8);
@@ -385,7 +385,7 @@ public abstract class ChipExploreHelper extends AccessibilityDelegateCompat {
             ChipAccessibilityHelper2 chipAccessibilityHelper2 = (ChipAccessibilityHelper2) this;
             if (i == 1) {
                 Chip chip = chipAccessibilityHelper2.chip;
-                chip.Cv0 = true;
+                chip.closeIconFocused = true;
                 chip.refreshDrawableState();
             }
             sendEventForVirtualView(i, 8);
@@ -440,7 +440,7 @@ public abstract class ChipExploreHelper extends AccessibilityDelegateCompat {
         AccessibilityNodeInfo accessibilityNodeInfo = accessibilityNodeInfoCompat.info;
         accessibilityDelegate.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
         Chip chip = ((ChipAccessibilityHelper2) this).chip;
-        accessibilityNodeInfo.setCheckable(chip.K91());
+        accessibilityNodeInfo.setCheckable(chip.isCheckable());
         accessibilityNodeInfo.setClickable(chip.isClickable());
         accessibilityNodeInfo.setClassName(chip.getAccessibilityClassName());
         CharSequence text = chip.getText();

@@ -16,9 +16,9 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
 
     @Override
     public final void getOutline(final View view, final Outline outline) {
-        // Without BS0 the outline gets alpha 0, so the chip casts no visible shadow.
-        if (this.chip.BS0 != null) {
-            this.chip.BS0.getOutline(outline);
+        // Without chipDrawable the outline gets alpha 0, so the chip casts no visible shadow.
+        if (this.chip.chipDrawable != null) {
+            this.chip.chipDrawable.getOutline(outline);
         } else {
             outline.setAlpha(0.0F);
         }

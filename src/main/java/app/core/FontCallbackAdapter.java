@@ -61,7 +61,7 @@ public final class FontCallbackAdapter extends UiBridge {
             case 0: 
         }
         Chip chip = (Chip)object;
-        ChipDrawable chipDrawable = chip.BS0;
+        ChipDrawable chipDrawable = chip.chipDrawable;
         // Resetting the same text makes the chip apply the new typeface. The drawable's text is
         // used when the drawable draws text itself.
         CharSequence charSequence = chipDrawable.drawsText ? chipDrawable.text : chip.getText();

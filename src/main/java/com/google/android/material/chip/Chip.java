@@ -15,14 +15,14 @@ import app.core.ChipDrawable;
  */
 public class Chip extends CheckBox {
     /** Empty bounds for virtual views that are not shown. */
-    public static final Rect UX = new Rect();
+    public static final Rect EMPTY_BOUNDS = new Rect();
 
     /** The drawable that draws the chip, its text and its close icon. */
-    public ChipDrawable BS0;
+    public ChipDrawable chipDrawable;
     public View.OnClickListener onCloseIconClickListener;
     public CharSequence closeIconContentDescription;
     /** Whether the close icon has keyboard focus. */
-    public boolean Cv0;
+    public boolean closeIconFocused;
     public boolean touchHelperEnabled;
     public final ChipAccessibilityHelper2 touchHelper;
 
@@ -36,19 +36,19 @@ public class Chip extends CheckBox {
     }
 
     /** Bounds of the close icon: a square as tall as the chip at its end. */
-    public static Rect Hw(Chip chip) {
+    public static Rect getCloseIconTouchBoundsInt(Chip chip) {
         int size = chip.getHeight();
         return new Rect(chip.getWidth() - size, 0, chip.getWidth(), size);
     }
 
     /** Whether the chip has a close icon to show. */
     public final boolean hasCloseIcon() {
-        return this.BS0 != null && this.BS0.closeIcon != null;
+        return this.chipDrawable != null && this.chipDrawable.closeIcon != null;
     }
 
     /** Whether the chip can be checked. */
-    public final boolean K91() {
-        return this.BS0 != null && this.BS0.checkable;
+    public final boolean isCheckable() {
+        return this.chipDrawable != null && this.chipDrawable.checkable;
     }
 
     public CharSequence getCloseIconContentDescription() {

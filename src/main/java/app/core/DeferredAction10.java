@@ -215,7 +215,7 @@ public final class DeferredAction10 implements Runnable {
             break;
          }
          case 10:
-            ((CarouselLayoutManager)target).D();
+            ((CarouselLayoutManager)target).refreshKeylineState();
             break;
          case 12: {
             SheetSettleHelper helper = (SheetSettleHelper)target;

@@ -11,7 +11,7 @@ public class CarouselLayoutManager {
     public View carousel;
 
     /** Asks for a new layout pass of the carousel, which sizes the items for its new bounds. */
-    public void D() {
+    public void refreshKeylineState() {
         if (this.carousel != null) {
             this.carousel.requestLayout();
         }

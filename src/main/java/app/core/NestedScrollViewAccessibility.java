@@ -38,7 +38,7 @@ public final class NestedScrollViewAccessibility extends AccessibilityDelegateCo
                 return false;
             }
             // Arguments are deltas from the current position, so the target x is always 0.
-            host.Zq(0 - host.getScrollX(), newScrollY - host.getScrollY(), true);
+            host.smoothScrollBy(0 - host.getScrollX(), newScrollY - host.getScrollY(), true);
             return true;
         } else if (action == 8192 || action == 16908344) {
             int availableHeight2 = (targetScrollY - host.getPaddingBottom()) - host.getPaddingTop();
@@ -46,7 +46,7 @@ public final class NestedScrollViewAccessibility extends AccessibilityDelegateCo
             if (newScrollY2 == host.getScrollY()) {
                 return false;
             }
-            host.Zq(0 - host.getScrollX(), newScrollY2 - host.getScrollY(), true);
+            host.smoothScrollBy(0 - host.getScrollX(), newScrollY2 - host.getScrollY(), true);
             return true;
         } else if (action != 16908346) {
             return false;
@@ -56,7 +56,7 @@ public final class NestedScrollViewAccessibility extends AccessibilityDelegateCo
             if (newScrollY3 == host.getScrollY()) {
                 return false;
             }
-            host.Zq(0 - host.getScrollX(), newScrollY3 - host.getScrollY(), true);
+            host.smoothScrollBy(0 - host.getScrollX(), newScrollY3 - host.getScrollY(), true);
             return true;
         }
     }

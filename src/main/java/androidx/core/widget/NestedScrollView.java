@@ -33,7 +33,7 @@ public class NestedScrollView extends FrameLayout {
      * Scrolls smoothly by the vertical distance, kept within the scroll range; the horizontal
      * distance is ignored, as the view scrolls only vertically.
      */
-    public final void Zq(int dx, int dy, boolean withNestedScrolling) {
+    public final void smoothScrollBy(int dx, int dy, boolean withNestedScrolling) {
         if (this.getChildCount() == 0) {
             return;
         }

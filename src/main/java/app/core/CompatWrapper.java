@@ -610,11 +610,11 @@ public class CompatWrapper implements HoverListener, StateCallback, MenuCallback
         // Work is skipped when the insets equal the stored ones, which avoids a needless relayout.
         // Drawing stays on only when there is a top inset or a background.
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
-        if (!Objects.equals(coordinatorLayout.JF, windowInsetHolder)) {
-            coordinatorLayout.JF = windowInsetHolder;
+        if (!Objects.equals(coordinatorLayout.mLastInsets, windowInsetHolder)) {
+            coordinatorLayout.mLastInsets = windowInsetHolder;
             boolean z = true;
             boolean z2 = windowInsetHolder.getTopInset() > 0;
-            coordinatorLayout.ZP = z2;
+            coordinatorLayout.mDrawStatusBarBackground = z2;
             if (z2 || coordinatorLayout.getBackground() != null) {
                 z = false;
             }

@@ -59,15 +59,15 @@ public final class CoordinatorParams extends ViewGroup.MarginLayoutParams {
                 // Relative names are resolved against the app package or the default behavior package.
                 String qualifiedName = className.startsWith(".")
                     ? context.getPackageName() + className
-                    : (className.indexOf('.') >= 0 ? className : (!TextUtils.isEmpty(CoordinatorLayout.EP1)
-                        ? CoordinatorLayout.EP1 + '.' + className : className));
+                    : (className.indexOf('.') >= 0 ? className : (!TextUtils.isEmpty(CoordinatorLayout.WIDGET_PACKAGE_NAME)
+                        ? CoordinatorLayout.WIDGET_PACKAGE_NAME + '.' + className : className));
                 try {
                     // The constructor cache is created on first use, so reflection lookup runs
                     // once per name for that cache.
-                    map = (Map) CoordinatorLayout.Rn.get();
+                    map = (Map) CoordinatorLayout.sConstructors.get();
                     if (map == null) {
                         map = new HashMap();
-                        CoordinatorLayout.Rn.set(map);
+                        CoordinatorLayout.sConstructors.set(map);
                     }
                     Constructor<ViewBehavior> constructor = (Constructor<ViewBehavior>) map.get(qualifiedName);
                     if (constructor == null) {
@@ -78,10 +78,10 @@ public final class CoordinatorParams extends ViewGroup.MarginLayoutParams {
                             false,
                             context.getClassLoader()
                         );
-                        // The class must have a public constructor with the Cg parameter types,
+                        // The class must have a public constructor with the CONSTRUCTOR_PARAMS parameter types,
                         // and it is called with context and attrs.
                         constructor = (Constructor<ViewBehavior>) clazz
-                            .getConstructor(CoordinatorLayout.Cg);
+                            .getConstructor(CoordinatorLayout.CONSTRUCTOR_PARAMS);
                         constructor.setAccessible(true);
                         map.put(qualifiedName, constructor);
                     }

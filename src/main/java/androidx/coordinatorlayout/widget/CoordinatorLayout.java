@@ -17,16 +17,16 @@ import app.core.WindowInsetHolder;
  */
 public class CoordinatorLayout extends ViewGroup {
     /** Package that behaviour class names without a package are looked up in. */
-    public static final String EP1 = CoordinatorLayout.class.getPackage().getName();
+    public static final String WIDGET_PACKAGE_NAME = CoordinatorLayout.class.getPackage().getName();
     /** Behaviour constructors by class name, cached per thread. */
-    public static final ThreadLocal Rn = new ThreadLocal();
+    public static final ThreadLocal sConstructors = new ThreadLocal();
     /** Parameter types of a behaviour's inflating constructor. */
-    public static final Class[] Cg = {Context.class, AttributeSet.class};
+    public static final Class[] CONSTRUCTOR_PARAMS = {Context.class, AttributeSet.class};
 
     /** The last window insets applied. */
-    public WindowInsetHolder JF;
+    public WindowInsetHolder mLastInsets;
     /** Whether the insets left room at the top for the status bar background. */
-    public boolean ZP;
+    public boolean mDrawStatusBarBackground;
     /** The listener the app set; CoordinatorHierarchyListener forwards to it. */
     public ViewGroup.OnHierarchyChangeListener mOnHierarchyChangeListener;
     public final CoordinatorPreDrawListener preDrawListener = new CoordinatorPreDrawListener(this);

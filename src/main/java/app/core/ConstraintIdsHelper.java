@@ -112,8 +112,8 @@ public abstract class ConstraintIdsHelper extends   View {
 		// field, then a resource identifier. The first nonzero result wins, and 0 means not found.
 		if (isInEditMode() && parent != null) {
 			Object val = null          ;
-			if(name      instanceof String&& parent.Kr0 != null && parent.Kr0.containsKey(name))
-				val      = parent.    Kr0 . get(name);
+			if(name      instanceof String&& parent.mDesignIds != null && parent.mDesignIds.containsKey(name))
+				val      = parent.    mDesignIds . get(name);
 			if(val       instanceof Integer)
 				id       = (Integer)val;
 		}

@@ -16,7 +16,7 @@ public class ConstraintLayout extends ViewGroup {
     /** Children by view id, kept as they are added and removed. */
     public final SparseArray mChildrenByIds = new SparseArray();
     /** Ids by name, given by a design tool while in edit mode; null otherwise. */
-    public HashMap Kr0;
+    public HashMap mDesignIds;
 
     public ConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);

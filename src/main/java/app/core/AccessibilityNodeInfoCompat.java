@@ -15,9 +15,9 @@ public final class AccessibilityNodeInfoCompat {
 
     public final AccessibilityNodeInfo info;
     /** The virtual id of this node's virtual parent, -1 for the host view itself. */
-    public int Xt1 = -1;
+    public int mParentVirtualDescendantId = -1;
     /** This node's virtual id, -1 for a real view. */
-    public int MG0 = -1;
+    public int mVirtualDescendantId = -1;
 
     public AccessibilityNodeInfoCompat(AccessibilityNodeInfo info) {
         this.info = info;

@@ -74,7 +74,7 @@ public abstract class ChipExploreHelper extends AccessibilityDelegateCompat {
         obtain.setBoundsInScreen(rect2);
         // -1 is reset before the callback, so any other value afterwards is a virtual parent id
         // set by it. That id drives the bounds walk below.
-        accessibilityNodeInfoCompat.Xt1 = -1;
+        accessibilityNodeInfoCompat.mParentVirtualDescendantId = -1;
         View view2 = this.hostView;
         obtain.setParent(view2);
         onPopulateNodeForVirtualView(i, accessibilityNodeInfoCompat);
@@ -99,7 +99,7 @@ public abstract class ChipExploreHelper extends AccessibilityDelegateCompat {
             throw new RuntimeException("Callbacks must not add ACTION_CLEAR_ACCESSIBILITY_FOCUS in populateNodeForVirtualViewId()");
         }
         obtain.setPackageName(view2.getContext().getPackageName());
-        accessibilityNodeInfoCompat.MG0 = i;
+        accessibilityNodeInfoCompat.mVirtualDescendantId = i;
         obtain.setSource(view2, i);
         if (this.accessibilityFocusedId == i) {
             obtain.setAccessibilityFocused(true);
@@ -124,15 +124,15 @@ public abstract class ChipExploreHelper extends AccessibilityDelegateCompat {
         if (rect4.equals(rect2)) {
             // Screen bounds not set: build them from the parent bounds up the virtual hierarchy.
             accessibilityNodeInfoCompat.getBoundsInParent(rect4);
-            if (accessibilityNodeInfoCompat.Xt1 != -1) {
+            if (accessibilityNodeInfoCompat.mParentVirtualDescendantId != -1) {
                 AccessibilityNodeInfo obtain2 = AccessibilityNodeInfo.obtain();
                 AccessibilityNodeInfoCompat accessibilityNodeInfoCompat2 = new AccessibilityNodeInfoCompat(obtain2);
                 // Each ancestor's parent-relative offset is added in turn until a node reports -1.
                 // For example, a node at (5,5) inside a parent at (10,20) ends at (15,25) before
                 // the host offset. The walk reuses parentBounds, so that field holds the last
                 // ancestor's bounds afterwards.
-                for (int i2 = accessibilityNodeInfoCompat.Xt1; i2 != -1; i2 = accessibilityNodeInfoCompat2.Xt1) {
-                    accessibilityNodeInfoCompat2.Xt1 = -1;
+                for (int i2 = accessibilityNodeInfoCompat.mParentVirtualDescendantId; i2 != -1; i2 = accessibilityNodeInfoCompat2.mParentVirtualDescendantId) {
+                    accessibilityNodeInfoCompat2.mParentVirtualDescendantId = -1;
                     AccessibilityNodeInfo accessibilityNodeInfo = accessibilityNodeInfoCompat2.info;
                     accessibilityNodeInfo.setParent(view2, -1);
                     accessibilityNodeInfo.setBoundsInParent(rect2);

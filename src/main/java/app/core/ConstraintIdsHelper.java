@@ -112,8 +112,8 @@ public abstract class ConstraintIdsHelper extends   View {
 		// field, then a resource identifier. The first nonzero result wins, and 0 means not found.
 		if (isInEditMode() && parent != null) {
 			Object val = null          ;
-			if(name      instanceof String&& parent.Kr0 != null && parent.Kr0.containsKey(name))
-				val      = parent.    Kr0 . get(name);
+			if(name      instanceof String&& parent.mDesignIds != null && parent.mDesignIds.containsKey(name))
+				val      = parent.    mDesignIds . get(name);
 			if(val       instanceof Integer)
 				id       = (Integer)val;
 		}
@@ -206,7 +206,7 @@ public abstract class ConstraintIdsHelper extends   View {
 		for (int counter = 0; counter < idCount  ; ++counter) {
 			int           id               = ids[counter];
 			// Ids with no view in the container's map are skipped.
-			View view =(View) container.ot1.get     (id  );
+			View view =(View) container.mChildrenByIds.get     (id  );
 			if(view   != null) {
 					view.setVisibility     (visibility);
 				

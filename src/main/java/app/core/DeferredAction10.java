@@ -215,18 +215,18 @@ public final class DeferredAction10 implements Runnable {
             break;
          }
          case 10:
-            ((CarouselLayoutManager)target).D();
+            ((CarouselLayoutManager)target).refreshKeylineState();
             break;
          case 12: {
             SheetSettleHelper helper = (SheetSettleHelper)target;
             // Cleared first so that a new settle can be posted while this one runs.
             helper.postPending = false;
             SideSheetBehavior behavior = (SideSheetBehavior)helper.behavior;
-            DragHelper dragHelper = behavior.wF1;
+            DragHelper dragHelper = behavior.viewDragHelper;
             if (dragHelper != null && dragHelper.isDragging()) {
                helper.updateState(helper.pendingState);
-            } else if (behavior.uX == 2) {
-               behavior.Hy(helper.pendingState);
+            } else if (behavior.state == 2) {
+               behavior.setStateInternal(helper.pendingState);
             }
             break;
          }
@@ -242,7 +242,7 @@ public final class DeferredAction10 implements Runnable {
             break;
          }
          case 15:
-            ((TextInputLayout)target).iv1.requestLayout();
+            ((TextInputLayout)target).editText.requestLayout();
             break;
          case 16:
             this.notifyPendingValue();

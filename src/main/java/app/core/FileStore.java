@@ -99,16 +99,16 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
         InsetsBox insets = insetsCompat.getInsetsForType(519);
         InsetsBox insets2 = insetsCompat.getInsetsForType(32);
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) timedEffectList.items;
-        bottomSheetBehavior.i7 = insets.top;
+        bottomSheetBehavior.insetTop = insets.top;
         boolean isLayoutRtl = CommonUtils.isLayoutRtl(view);
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();
-        if (bottomSheetBehavior.EM) {
+        if (bottomSheetBehavior.paddingBottomSystemWindowInsets) {
             bottomSheetBehavior.rf = windowInsetHolder.getBottomInset();
             paddingBottom = i3 + bottomSheetBehavior.rf;
         }
-        if (bottomSheetBehavior.Bw0) {
+        if (bottomSheetBehavior.paddingLeftSystemWindowInsets) {
             // In RTL layout the right base value is used on the left side, and the reverse applies
             // below.
             paddingLeft = (isLayoutRtl ? i2 : i) + insets.left;
@@ -118,7 +118,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
         }
         boolean z = false;
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        if (bottomSheetBehavior.mm1 && marginLayoutParams.leftMargin != insets.left) {
+        if (bottomSheetBehavior.marginLeftSystemWindowInsets && marginLayoutParams.leftMargin != insets.left) {
             marginLayoutParams.leftMargin = insets.left;
             z = true;
         }
@@ -128,7 +128,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
         }
         // Layout params are re-applied only when a margin actually changed, which avoids extra
         // layout requests on every dispatch.
-        if (bottomSheetBehavior.dj1 && marginLayoutParams.topMargin != insets.top) {
+        if (bottomSheetBehavior.marginTopSystemWindowInsets && marginLayoutParams.topMargin != insets.top) {
             marginLayoutParams.topMargin = insets.top;
             view.setLayoutParams(marginLayoutParams);
         } else if (z) {
@@ -136,11 +136,11 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
         }
         view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
         if (timedEffectList.paused) {
-            bottomSheetBehavior.oH0 = insets2.bottom;
+            bottomSheetBehavior.gestureInsetBottom = insets2.bottom;
         }
         // The behaviour is recalculated only when a tracked inset value may have changed.
-        if (bottomSheetBehavior.EM || timedEffectList.paused) {
-            bottomSheetBehavior.Bz1();
+        if (bottomSheetBehavior.paddingBottomSystemWindowInsets || timedEffectList.paused) {
+            bottomSheetBehavior.updatePeekHeight();
         }
         // The insets are returned unconsumed, so child views still receive them.
         return windowInsetHolder;

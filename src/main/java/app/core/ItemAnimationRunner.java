@@ -35,7 +35,7 @@ public final class ItemAnimationRunner
       final boolean movesPending = !anim.pendingMoves.isEmpty();
       final boolean changesPending = !anim.pendingChanges.isEmpty();
       final boolean additionsPending = !anim.pendingAdditions.isEmpty();
-      // hr0 is cleared at the end even when there is no animator or nothing is pending.
+      // mPostedAnimatorRunner is cleared at the end even when there is no animator or nothing is pending.
       if( removalsPending || movesPending || additionsPending || changesPending )
       {
         // First, remove stuff
@@ -128,7 +128,7 @@ public final class ItemAnimationRunner
         }
       }
     }
-    rv.hr0 = false;
+    rv.mPostedAnimatorRunner = false;
   }
 
 }

@@ -33,7 +33,7 @@ public abstract class ItemAnimatorBase {
             if ((flags & 4) == 0) {
                 RecyclerView ownerView = holder.ownerView;
                 if (ownerView != null) {
-                    ownerView.Xs(holder);
+                    ownerView.getAdapterPositionInRecyclerView(holder);
                 }
             }
         }
@@ -57,7 +57,7 @@ public abstract class ItemAnimatorBase {
             holder.shadowingHolder = null;
             if ((holder.flags & 16) == 0) {
                 RecyclerView recyclerView = updater.recyclerView;
-                recyclerView.AD();
+                recyclerView.startInterceptRequestLayout();
                 ChildViewHelper childHelper = recyclerView.mChildHelper;
                 RecyclerViewUpdater childCallback = childHelper.callback;
                 ViewGroup parent = childCallback.recyclerView;
@@ -88,7 +88,7 @@ public abstract class ItemAnimatorBase {
                 }
 
                 // Receives true when nothing was removed.
-                recyclerView.lPT6(true ^ removed);
+                recyclerView.stopInterceptRequestLayout(true ^ removed);
                 if (!removed) {
                     // A view that was kept but is detached is still dropped from the
                     // RecyclerView's detached views.

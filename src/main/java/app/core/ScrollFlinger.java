@@ -24,12 +24,12 @@ public final class ScrollFlinger implements Runnable {
 
     public ScrollFlinger(RecyclerView rv) {
         recyclerView = rv;
-        interpolator = RecyclerView.m71;
+        interpolator = RecyclerView.sQuinticInterpolator;
         running = false;
         postPending = false;
         // The scroller's interpolator is fixed when it is built, so startScroll builds a new one
         // whenever the interpolator changes.
-        scroller = new OverScroller(rv.getContext(), RecyclerView.m71);
+        scroller = new OverScroller(rv.getContext(), RecyclerView.sQuinticInterpolator);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class ScrollFlinger implements Runnable {
         // this frame happens once, at the end.
         postPending = false;
         running = true;
-        rv.J9();
+        rv.consumePendingUpdateOperations();
         OverScroller s = scroller;
         if (s.computeScrollOffset()) {
             int x = s.getCurrX();
@@ -60,23 +60,23 @@ public final class ScrollFlinger implements Runnable {
             int hresult = 0;
             int vresult = 0;
 
-            int[] consumed = rv.Yk0;
+            int[] consumed = rv.mReusableIntPair;
             // The shared array is reused by every call below, so it is zeroed before each one.
             consumed[0] = 0;
             consumed[1] = 0;
-            if (rv.coM7(dx, dy, 1, consumed, null)) {
+            if (rv.dispatchNestedPreScroll(dx, dy, 1, consumed, null)) {
                 dx -= consumed[0];
                 dy -= consumed[1];
             }
 
             if (rv.getOverScrollMode() != RecyclerView.OVER_SCROLL_NEVER) {
-                rv.ev0(dx, dy);
+                rv.considerReleasingGlowsOnScroll(dx, dy);
             }
 
             if (rv.mAdapter != null) {
                 consumed[0] = 0;
                 consumed[1] = 0;
-                rv.uR0(dx, dy, consumed);
+                rv.scrollStep(dx, dy, consumed);
                 hresult = consumed[0];
                 vresult = consumed[1];
                 dx -= hresult;
@@ -106,15 +106,15 @@ public final class ScrollFlinger implements Runnable {
 
             consumed[0] = 0;
             consumed[1] = 0;
-            rv.ox(hresult, vresult, dx, dy, null, 1, consumed);
+            rv.dispatchNestedScroll(hresult, vresult, dx, dy, null, 1, consumed);
             int unconsumedX = dx - consumed[0];
             int unconsumedY = dy - consumed[1];
 
             if (hresult != 0 || vresult != 0) {
-                rv.DL0(hresult, vresult);
+                rv.dispatchOnScrolled(hresult, vresult);
             }
 
-            if (!RecyclerView.Jl(rv)) {
+            if (!RecyclerView.awakenScrollBarsOf(rv)) {
                 rv.invalidate();
             }
 
@@ -134,26 +134,26 @@ public final class ScrollFlinger implements Runnable {
                     int vx = unconsumedX < 0 ? -currVel : (unconsumedX > 0 ? currVel : 0);
                     int vy = unconsumedY < 0 ? -currVel : (unconsumedY > 0 ? currVel : 0);
                     if (vx < 0) {
-                        rv.Aq0();
+                        rv.ensureLeftGlow();
                         // Only an edge that has finished its own effect takes a new absorb.
-                        if (rv.hH1.isFinished()) {
-                            rv.hH1.onAbsorb(-vx);
+                        if (rv.mLeftGlow.isFinished()) {
+                            rv.mLeftGlow.onAbsorb(-vx);
                         }
                     } else if (vx > 0) {
-                        rv.hF();
-                        if (rv.Bj0.isFinished()) {
-                            rv.Bj0.onAbsorb(vx);
+                        rv.ensureRightGlow();
+                        if (rv.mRightGlow.isFinished()) {
+                            rv.mRightGlow.onAbsorb(vx);
                         }
                     }
                     if (vy < 0) {
-                        rv.MT();
-                        if (rv.Cy.isFinished()) {
-                            rv.Cy.onAbsorb(-vy);
+                        rv.ensureTopGlow();
+                        if (rv.mTopGlow.isFinished()) {
+                            rv.mTopGlow.onAbsorb(-vy);
                         }
                     } else if (vy > 0) {
-                        rv.mt();
-                        if (rv.Rk0.isFinished()) {
-                            rv.Rk0.onAbsorb(vy);
+                        rv.ensureBottomGlow();
+                        if (rv.mBottomGlow.isFinished()) {
+                            rv.mBottomGlow.onAbsorb(vy);
                         }
                     }
                     if (vx != 0 || vy != 0) {
@@ -162,8 +162,8 @@ public final class ScrollFlinger implements Runnable {
                     }
                 }
 
-                if (RecyclerView.MO0) {
-                    WireReader p = rv.auX;
+                if (RecyclerView.ALLOW_THREAD_GAP_WORK) {
+                    WireReader p = rv.mPrefetchRegistry;
                     int[] buffer = (int[]) p.source;
                     if (buffer != null) {
                         // The buffer is reset to -1 and emptied so no stale entries survive the
@@ -175,7 +175,7 @@ public final class ScrollFlinger implements Runnable {
             } else {
                 // Not done yet, so the next frame is queued before the worker hears of this one.
                 schedule();
-                ScrollWorker worker = rv.t2;
+                ScrollWorker worker = rv.mGapWorker;
                 if (worker != null) {
                     worker.onScroll(rv, hresult, vresult);
                 }
@@ -197,7 +197,7 @@ public final class ScrollFlinger implements Runnable {
             rv.postOnAnimation(this);
         } else {
             rv.setScrollState(RecyclerView.SCROLL_STATE_IDLE);
-            rv.Ei(1);
+            rv.stopNestedScroll(1);
         }
     }
 
@@ -245,7 +245,7 @@ public final class ScrollFlinger implements Runnable {
         }
         if (intr == null) {
             // A null interpolator falls back to the default used by the constructor.
-            intr = RecyclerView.m71;
+            intr = RecyclerView.sQuinticInterpolator;
         }
         if (interpolator != intr) {
             interpolator = intr;

@@ -18,9 +18,9 @@ public class BottomSheetBehavior<V extends View> extends ViewBehavior {
     /** The sheet view and the nested scrolling child inside it, once laid out. */
     public WeakReference viewRef;
     public WeakReference nestedScrollingChildRef;
-    public DragHelper XF1;
+    public DragHelper viewDragHelper;
     /** The sheet's background, faded by its animator. */
-    public ShapeDrawable kO1;
+    public ShapeDrawable materialShapeDrawable;
     public final SheetSettleHelper settleHelper = new SheetSettleHelper(this);
     public int state = 4;
     public int activePointerId = -1;
@@ -37,21 +37,21 @@ public class BottomSheetBehavior<V extends View> extends ViewBehavior {
     public int peekHeight;
     public float significantVelocityThreshold = 500.0f;
     /** Top inset, bottom system inset and bottom gesture inset last applied. */
-    public int i7;
+    public int insetTop;
     public int rf;
-    public int oH0;
+    public int gestureInsetBottom;
     /** Whether the bottom, left and right insets pad the sheet. */
-    public boolean EM;
-    public boolean Bw0;
+    public boolean paddingBottomSystemWindowInsets;
+    public boolean paddingLeftSystemWindowInsets;
     public boolean synchronized_;
     /** Whether the left, right and top insets become the sheet's margins. */
-    public boolean mm1;
+    public boolean marginLeftSystemWindowInsets;
     public boolean default__2;
-    public boolean dj1;
+    public boolean marginTopSystemWindowInsets;
 
     /** The sheet's top when expanded: its fitted top, else below the top inset. */
     public int getExpandedOffset() {
-        return this.fitToContents ? this.fitToContentsOffset : this.i7;
+        return this.fitToContents ? this.fitToContentsOffset : this.insetTop;
     }
 
     /** Records the state; the same state again changes nothing. */
@@ -63,7 +63,7 @@ public class BottomSheetBehavior<V extends View> extends ViewBehavior {
     }
 
     /** Moves the sheet to a state: before layout it is only recorded, after it the sheet settles there. */
-    public void pe1(int state) {
+    public void setState(int state) {
         if (state == this.state || (state == 5 && !this.hideable)) {
             return;
         }
@@ -104,7 +104,7 @@ public class BottomSheetBehavior<V extends View> extends ViewBehavior {
         } else {
             top = this.collapsedOffset;
         }
-        if (animate && this.XF1 != null && this.XF1.settleCapturedViewAt(child.getLeft(), top)) {
+        if (animate && this.viewDragHelper != null && this.viewDragHelper.settleCapturedViewAt(child.getLeft(), top)) {
             setStateInternal(2);
             this.settleHelper.updateState(state);
             return;
@@ -114,8 +114,8 @@ public class BottomSheetBehavior<V extends View> extends ViewBehavior {
     }
 
     /** Recomputes the collapsed top from the peek and the gesture inset; a collapsed sheet follows it. */
-    public void Bz1() {
-        int peek = this.peekHeight + this.oH0;
+    public void updatePeekHeight() {
+        int peek = this.peekHeight + this.gestureInsetBottom;
         this.collapsedOffset = this.fitToContents ? Math.max(this.parentHeight - peek, this.fitToContentsOffset) : this.parentHeight - peek;
         View view = this.viewRef == null ? null : (View) this.viewRef.get();
         if (view != null && this.state == 4) {

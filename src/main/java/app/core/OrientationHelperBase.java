@@ -3,7 +3,7 @@ package app.core;
 import android.graphics.Rect;
 import android.view.View;
 
-public abstract class pX {
+public abstract class OrientationHelperBase {
 
    /**
     * Integer.MIN_VALUE means no size has been recorded.
@@ -13,14 +13,14 @@ public abstract class pX {
    public final ChildPositions TE0;
 
 
-   public pX(ChildPositions layoutManager) {
+   public OrientationHelperBase(ChildPositions layoutManager) {
       this.TE0 = layoutManager;
    }
 
    /**
     * Orientation must be 0 or 1; anything else throws IllegalArgumentException.
     */
-   public static AxisHelper xF0(ChildPositions layoutManager, int orientation) {
+   public static AxisHelper createOrientationHelper(ChildPositions layoutManager, int orientation) {
       if(orientation != 0) {
          if(orientation != 1) {
             throw new IllegalArgumentException("invalid orientation");
@@ -34,17 +34,17 @@ public abstract class pX {
 
    // Difference to the last recorded size, or 0 if none was recorded.
    public final int XY0() {
-      // For example, with bi 300 and Kp0() returning 340, the result is 40.
-      return Integer.MIN_VALUE == this.bi ? 0 : this.Kp0() - this.bi;
+      // For example, with bi 300 and getTotalSpace() returning 340, the result is 40.
+      return Integer.MIN_VALUE == this.bi ? 0 : this.getTotalSpace() - this.bi;
    }
 
    public abstract int BK0(View view);
 
    public abstract int I90(View view);
 
-   public abstract void KG(int offset);
+   public abstract void offsetChildren(int offset);
 
-   public abstract int Kp0();
+   public abstract int getTotalSpace();
 
    public abstract int L1(View view);
 
@@ -52,7 +52,7 @@ public abstract class pX {
 
    public abstract int U11(View view);
 
-   public abstract int d51();
+   public abstract int getEndAfterPadding();
 
-   public abstract int g71();
+   public abstract int getStartAfterPadding();
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 import com.badlogic.gdx.graphics.Color;
-import f.sB0;
+import f.PointLightsAttribute;
 
 public final class ColorMeshRenderer extends AbstractFilter {
 
@@ -63,9 +63,9 @@ public final class ColorMeshRenderer extends AbstractFilter {
                     }
                 }
             }
-            if (attributesMask.containsBits(sB0.XU0)) {
-                final sB0 attr = ((sB0) attributesMask.findByKey(sB0.XU0));
-                final ArrayBase lights = attr.H5;
+            if (attributesMask.containsBits(PointLightsAttribute.Type)) {
+                final PointLightsAttribute attr = ((PointLightsAttribute) attributesMask.findByKey(PointLightsAttribute.Type));
+                final ArrayBase lights = attr.lights;
                 for (int i = (shadowStartIndex);
                      i < lights.size;
                      i++) {

@@ -5,31 +5,31 @@ import app.core.Component;
 import app.core.Iterator2;
 import app.core.Tile;
 
-public final class sB0 extends Component {
-    public static final long XU0;
-    public final ArrayBase H5;
+public final class PointLightsAttribute extends Component {
+    public static final long Type;
+    public final ArrayBase lights;
 
     static {
         // Registered once at class load, and every instance shares this type.
-        XU0 = register("pointLights");
+        Type = register("pointLights");
     }
 
-    public sB0() {
-        super(XU0);
-        H5 = new ArrayBase(1);
+    public PointLightsAttribute() {
+        super(Type);
+        lights = new ArrayBase(1);
     }
 
     /**
      * The copy starts from a fresh list and adds the other instance's entries to it.
      */
-    public sB0(sB0 other) {
+    public PointLightsAttribute(PointLightsAttribute other) {
         this();
-        H5.addAll(other.H5);
+        lights.addAll(other.lights);
     }
 
     @Override
     public final Component copy() {
-        return new sB0(this);
+        return new PointLightsAttribute(this);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class sB0 extends Component {
     @Override
     public final int hashCode() {
         int hash = super.hashCode();
-        Iterator2 iterator = H5.iterator();
+        Iterator2 iterator = lights.iterator();
         while (iterator.hasNext()) {
             Tile light = (Tile) iterator.next();
             // Each entry is folded in with the multiplier 1231, and null entries count as 0. Entry

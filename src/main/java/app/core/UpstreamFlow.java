@@ -1,6 +1,6 @@
 package app.core;
 
-import f.mk1;
+import f.UndispatchedContextCollector;
 
 public final class UpstreamFlow extends ChannelFlowBase {
    public final ValueSource2 upstream;
@@ -55,7 +55,7 @@ public final class UpstreamFlow extends ChannelFlowBase {
          if(GameDataKt.equalsNullable(newContext.get(interceptorKey), callerContext.get(interceptorKey))) {
             ContextElement collectorContext = continuation.getContext();
             if(!(collector instanceof DelegatingSuspendFunction)) {
-               collector = new mk1(collector, collectorContext);
+               collector = new UndispatchedContextCollector(collector, collectorContext);
             }
 
             CollectBlock block = new CollectBlock(this, (Callback4)null);

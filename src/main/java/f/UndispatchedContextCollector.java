@@ -9,12 +9,12 @@ import app.core.Reducer;
 import app.core.ReducerAdapter;
 import app.core.VoidValue;
 
-public final class mk1 implements Reducer {
+public final class UndispatchedContextCollector implements Reducer {
     public final ContextElement flow;
     public final Object token;
     public final ReducerAdapter collector;
     
-    public mk1(Reducer reducer, ContextElement ContextElement) {
+    public UndispatchedContextCollector(Reducer reducer, ContextElement ContextElement) {
         this.flow = ContextElement;
         // The token is computed once from the element here and reused on every reduce call.
         this.token = CharUtils.threadContextElements(ContextElement);

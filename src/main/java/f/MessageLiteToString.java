@@ -19,7 +19,7 @@ import java.util.TreeMap;
  * Static helpers that print a message as indented text, one field per line, with nested blocks in
  * braces.
  */
-public abstract class sQ {
+public abstract class MessageLiteToString {
 	/**
 	 * Blank source for appendIndent, which copies at most 80 spaces per append.
 	 */
@@ -29,7 +29,7 @@ public abstract class sQ {
 		Arrays.fill(SPACES, ' ');
 	}
 
-	public sQ() {
+	public MessageLiteToString() {
 		super();
 	}
 

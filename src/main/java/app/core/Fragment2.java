@@ -74,7 +74,7 @@ public abstract class Fragment2 implements ComponentCallbacks, View.OnCreateCont
     public final QueryHolder mLifecycleObserver;
     public Fragment2 mParentFragment;
     public Bundle mSavedUserVisibleState;
-    public final androidx.lifecycle.J60 mLifecycleStore;
+    public final androidx.lifecycle.LiveData mLifecycleStore;
     public SavedStateController mSavedStateController;
     public androidx.lifecycle.Sc1 lifecycleRegistry;
     public boolean mCalled;
@@ -107,7 +107,7 @@ public abstract class Fragment2 implements ComponentCallbacks, View.OnCreateCont
         mUserVisible = true;
         mMenuVisible = true;
         mMaxState = LifecycleState.RESUMED;
-        mLifecycleStore = new androidx.lifecycle.J60();
+        mLifecycleStore = new androidx.lifecycle.LiveData();
         new AtomicInteger();
         // Field initializers have already set mState to -1 and the listener list is empty, so
         // construction always queues the observer instead of attaching it.

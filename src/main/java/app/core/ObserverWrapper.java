@@ -1,12 +1,12 @@
 package app.core;
 
 public abstract class ObserverWrapper {
-    public final androidx.lifecycle.J60 liveData;
+    public final androidx.lifecycle.LiveData liveData;
     public final CompatWrapper observer;
     public int lastVersion;
     public boolean active;
 
-    public ObserverWrapper(androidx.lifecycle.J60 liveData, CompatWrapper observer) {
+    public ObserverWrapper(androidx.lifecycle.LiveData liveData, CompatWrapper observer) {
         this.liveData = liveData;
         this.lastVersion = -1;
         this.observer = observer;
@@ -23,7 +23,7 @@ public abstract class ObserverWrapper {
         // real change.
         if (newState != this.active) {
             this.active = newState;
-            androidx.lifecycle.J60 ld = this.liveData;
+            androidx.lifecycle.LiveData ld = this.liveData;
             // E.g. two active observers becoming three.
             int delta = newState ? 1 : -1;
             int prevVersion = ld.activeCount;

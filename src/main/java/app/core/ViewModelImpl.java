@@ -10,7 +10,7 @@ public final class ViewModelImpl extends ObserverWrapper {
         return true;
     }
 
-    public ViewModelImpl(androidx.lifecycle.J60 owner, CompatWrapper observer) {
+    public ViewModelImpl(androidx.lifecycle.LiveData owner, CompatWrapper observer) {
         super(owner, observer);
     }
 }

@@ -10,7 +10,7 @@ import app.core.ObserverWrapper;
  * observer wrapper up to the current version when it is active. activeCount and
  * changingActiveState are kept by the wrappers as they turn active and inactive.
  */
-public class J60 {
+public class LiveData {
     private static final Object NOT_SET = new Object();
 
     public int activeCount;

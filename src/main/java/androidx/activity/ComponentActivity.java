@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import androidx.lifecycle.Sc1;
+import androidx.lifecycle.LifecycleRegistry;
 
 import app.core.CacheRegistry;
 import app.core.CallbackRegistry;
@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class ComponentActivity extends Activity implements HasDescriptor, SourceProvider2 {
     /** The activity's lifecycle. */
-    public final Sc1 viewModelStore = new Sc1(this);
+    public final LifecycleRegistry viewModelStore = new LifecycleRegistry(this);
     public final SavedStateController savedStateController = new SavedStateController(this);
     /** Menu providers; a change invalidates the options menu. */
     public final CallbackRegistry backPressedCallbacks = new CallbackRegistry(new DeferredAction10(0, this));
@@ -54,7 +54,7 @@ public class ComponentActivity extends Activity implements HasDescriptor, Source
     }
 
     @Override
-    public Sc1 getViewModelStore2() {
+    public LifecycleRegistry getViewModelStore2() {
         return this.viewModelStore;
     }
 
@@ -108,36 +108,36 @@ public class ComponentActivity extends Activity implements HasDescriptor, Source
             ((TickListener) listener).onTick();
         }
         super.onCreate(savedInstanceState);
-        this.viewModelStore.Bq1(Event2.ON_CREATE);
+        this.viewModelStore.handleLifecycleEvent(Event2.ON_CREATE);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        this.viewModelStore.Bq1(Event2.ON_START);
+        this.viewModelStore.handleLifecycleEvent(Event2.ON_START);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        this.viewModelStore.Bq1(Event2.ON_RESUME);
+        this.viewModelStore.handleLifecycleEvent(Event2.ON_RESUME);
     }
 
     @Override
     protected void onPause() {
-        this.viewModelStore.Bq1(Event2.ON_PAUSE);
+        this.viewModelStore.handleLifecycleEvent(Event2.ON_PAUSE);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        this.viewModelStore.Bq1(Event2.ON_STOP);
+        this.viewModelStore.handleLifecycleEvent(Event2.ON_STOP);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        this.viewModelStore.Bq1(Event2.ON_DESTROY);
+        this.viewModelStore.handleLifecycleEvent(Event2.ON_DESTROY);
         super.onDestroy();
     }
 

@@ -327,9 +327,9 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
         GameDataKt.checkNotNullParam(activity, "activity");
         GameDataKt.checkNotNullParam(lifecycleEvent, "event");
         if (activity instanceof ViewModelStoreProvider) {
-            androidx.lifecycle.Sc1 viewModelStore2 = ((ViewModelStoreProvider) activity).getViewModelStore2();
-            if (viewModelStore2 instanceof androidx.lifecycle.Sc1) {
-                viewModelStore2.Bq1(lifecycleEvent);
+            androidx.lifecycle.LifecycleRegistry viewModelStore2 = ((ViewModelStoreProvider) activity).getViewModelStore2();
+            if (viewModelStore2 instanceof androidx.lifecycle.LifecycleRegistry) {
+                viewModelStore2.handleLifecycleEvent(lifecycleEvent);
             }
         }
     }

@@ -14,7 +14,7 @@ public final class ComponentOwner implements HasDescriptor, SourceProvider2 {
 
     public final Fragment2 host;
     public final CacheRegistry viewModelStore;
-    public androidx.lifecycle.Sc1 lifecycleRegistry = null;
+    public androidx.lifecycle.LifecycleRegistry lifecycleRegistry = null;
     public SavedStateController savedStateController = null;
 
     public ComponentOwner(Fragment2 fragment, CacheRegistry registry) {
@@ -30,7 +30,7 @@ public final class ComponentOwner implements HasDescriptor, SourceProvider2 {
     }
 
     @Override
-    public final androidx.lifecycle.Sc1 getViewModelStore2() {
+    public final androidx.lifecycle.LifecycleRegistry getViewModelStore2() {
         this.ensureInitialized();
 
         return this.lifecycleRegistry;
@@ -42,7 +42,7 @@ public final class ComponentOwner implements HasDescriptor, SourceProvider2 {
      */
     public final void ensureInitialized() {
         if (this.lifecycleRegistry == null) {
-            this.lifecycleRegistry = new androidx.lifecycle.Sc1(this);
+            this.lifecycleRegistry = new androidx.lifecycle.LifecycleRegistry(this);
             this.savedStateController = new SavedStateController(this);
             this.savedStateController.performAttach();
             CompatHelpers.attachSavedStateHandles(this);
@@ -81,7 +81,7 @@ public final class ComponentOwner implements HasDescriptor, SourceProvider2 {
     public final void addObserver(Event2 observer) {
         // Requires ensureInitialized or one of the getters to have run first. Before that,
         // lifecycleRegistry is null.
-        this.lifecycleRegistry.Bq1(observer);
+        this.lifecycleRegistry.handleLifecycleEvent(observer);
     }
 
     @Override

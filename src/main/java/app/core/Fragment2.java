@@ -76,7 +76,7 @@ public abstract class Fragment2 implements ComponentCallbacks, View.OnCreateCont
     public Bundle mSavedUserVisibleState;
     public final androidx.lifecycle.LiveData mLifecycleStore;
     public SavedStateController mSavedStateController;
-    public androidx.lifecycle.Sc1 lifecycleRegistry;
+    public androidx.lifecycle.LifecycleRegistry lifecycleRegistry;
     public boolean mCalled;
     public ThemeConfig mFragmentManager;
     public boolean mHostAttached;
@@ -226,8 +226,8 @@ public abstract class Fragment2 implements ComponentCallbacks, View.OnCreateCont
     }
 
     @Override
-    public final androidx.lifecycle.Sc1 getViewModelStore2() {
-        androidx.lifecycle.Sc1 source = lifecycleRegistry;
+    public final androidx.lifecycle.LifecycleRegistry getViewModelStore2() {
+        androidx.lifecycle.LifecycleRegistry source = lifecycleRegistry;
         return source;
     }
 
@@ -456,7 +456,7 @@ public abstract class Fragment2 implements ComponentCallbacks, View.OnCreateCont
     }
 
     public final void initLifecycle() {
-        lifecycleRegistry = new androidx.lifecycle.Sc1(this);
+        lifecycleRegistry = new androidx.lifecycle.LifecycleRegistry(this);
         mSavedStateController = new SavedStateController(this);
         ArrayList arrayList = mOnPreAttachedListeners;
         QueryHolder queryHolder = mLifecycleObserver;

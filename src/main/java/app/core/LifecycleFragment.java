@@ -63,7 +63,7 @@ public final class LifecycleFragment extends Fragment {
          int var3 = var2.startedCount + 1;
          var2.startedCount = var3;
          if(var3 == 1 && var2.stopped) {
-            var2.registry.Bq1(Event2.ON_START);
+            var2.registry.handleLifecycleEvent(Event2.ON_START);
             var2.stopped = false;
          }
       }

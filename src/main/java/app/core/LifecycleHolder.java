@@ -12,12 +12,12 @@ public final class LifecycleHolder implements ViewModelStoreProvider {
      */
     public boolean paused = true;
     public boolean stopped = true;
-    public final androidx.lifecycle.Sc1 registry = new androidx.lifecycle.Sc1(this);
+    public final androidx.lifecycle.LifecycleRegistry registry = new androidx.lifecycle.LifecycleRegistry(this);
     public final DeferredAction10 delayedPause = new DeferredAction10(6, this);
     public final LifecycleInitListener initListener = new LifecycleInitListener(this);
 
     @Override
-    public final androidx.lifecycle.Sc1 getViewModelStore2() {
+    public final androidx.lifecycle.LifecycleRegistry getViewModelStore2() {
         return registry;
     }
 
@@ -25,7 +25,7 @@ public final class LifecycleHolder implements ViewModelStoreProvider {
         // Only the change from zero to one resumed acts; further resumes just count.
         if (++resumedCount == 1) {
             if (paused) {
-                registry.Bq1(Event2.ON_RESUME);
+                registry.handleLifecycleEvent(Event2.ON_RESUME);
                 paused = false;
             } else {
                 // A pause is still pending; cancel it

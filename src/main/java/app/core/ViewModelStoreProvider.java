@@ -4,5 +4,5 @@ package app.core;
  * It has one abstract method, so implementations can be lambdas.
  */
 public interface ViewModelStoreProvider {
-    androidx.lifecycle.Sc1 getViewModelStore2();
+    androidx.lifecycle.LifecycleRegistry getViewModelStore2();
 }

@@ -11,12 +11,12 @@ import java.util.ArrayList;
  * The lifecycle of one owner: its current state, moved by events, and the observers told of each
  * event.
  */
-public class Sc1 {
+public class LifecycleRegistry {
     public final ViewModelStoreProvider owner;
     public LifecycleState state = LifecycleState.INITIALIZED;
     public final ArrayList observers = new ArrayList();
 
-    public Sc1(ViewModelStoreProvider owner) {
+    public LifecycleRegistry(ViewModelStoreProvider owner) {
         this.owner = owner;
     }
 
@@ -29,7 +29,7 @@ public class Sc1 {
     }
 
     /** Moves to the state the event leads to and tells every observer of the event. */
-    public void Bq1(Event2 event) {
+    public void handleLifecycleEvent(Event2 event) {
         this.state = event.targetState();
         for (Object observer : new ArrayList(this.observers)) {
             ((Acceptor) observer).accept(this.owner, event);

@@ -1,19 +1,19 @@
 package app.core;
 
-import androidx.activity.Kq;
+import androidx.activity.OnBackPressedDispatcher;
 
 import java.util.ListIterator;
 
 /**
- * Runs an action on owner chosen by kind. Kind 1 clears owner.To1. Kind 0 and every other kind
- * call owner.vk1().
+ * Runs an action on owner chosen by kind. Kind 1 clears owner.inProgressCallback. Kind 0 and every
+ * other kind call owner.updateEnabledCallbacks().
  */
 public final class ActionTask17 extends FunctionBase implements ValueSource3 {
 
     public final int kind;
-    public final Kq owner;
+    public final OnBackPressedDispatcher owner;
 
-    public ActionTask17(Kq p_owner, int p_kind) {
+    public ActionTask17(OnBackPressedDispatcher p_owner, int p_kind) {
         super(0);
         kind = p_kind;
         owner = p_owner;
@@ -22,10 +22,10 @@ public final class ActionTask17 extends FunctionBase implements ValueSource3 {
     public void handle() {
         switch (kind) {
             case 0:
-                owner.vk1();
+                owner.updateEnabledCallbacks();
                 return;
             case 1: {
-                CallbackDeque callbacks = owner.coM6;
+                CallbackDeque callbacks = owner.onBackPressedCallbacks;
                 // The iterator starts after the last element, so previous() visits handlers from
                 // newest to oldest.
                 ListIterator iterator = callbacks.listIterator(callbacks.count);
@@ -33,19 +33,19 @@ public final class ActionTask17 extends FunctionBase implements ValueSource3 {
                 // Walk back to the most recent enabled handler
                 do {
                     if (!iterator.hasPrevious()) {
-                        // found stays null when no enabled handler exists, and To1 is still
-                        // cleared.
+                        // found stays null when no enabled handler exists, and
+                        // inProgressCallback is still cleared.
                         found = null;
                         break;
                     }
                     found = iterator.previous();
                 } while (!((BackHandler) found).enabled);
                 BackHandler handler = (BackHandler) found;
-                owner.To1 = null;
+                owner.inProgressCallback = null;
                 return;
             }
             default:
-                owner.vk1();
+                owner.updateEnabledCallbacks();
                 return;
         }
     }

@@ -4,12 +4,13 @@ import app.core.BackHandler;
 import app.core.CallbackDeque;
 
 /**
- * Hands back presses to the newest enabled callback. coM6 holds the callbacks in the order they
- * were added; To1 is the callback whose back gesture is under way, if any.
+ * Hands back presses to the newest enabled callback. onBackPressedCallbacks holds the callbacks in
+ * the order they were added; inProgressCallback is the callback whose back gesture is under way,
+ * if any.
  */
-public final class Kq {
-    public final CallbackDeque coM6 = new CallbackDeque();
-    public BackHandler To1;
+public final class OnBackPressedDispatcher {
+    public final CallbackDeque onBackPressedCallbacks = new CallbackDeque();
+    public BackHandler inProgressCallback;
     /** True while at least one callback is enabled. */
     public boolean hasEnabledCallbacks;
 
@@ -17,9 +18,9 @@ public final class Kq {
      * Recomputes hasEnabledCallbacks from the callbacks' enabled flags; a callback calls this when
      * its flag changes.
      */
-    public final void vk1() {
+    public final void updateEnabledCallbacks() {
         boolean any = false;
-        for (Object callback : this.coM6) {
+        for (Object callback : this.onBackPressedCallbacks) {
             if (((BackHandler) callback).enabled) {
                 any = true;
                 break;

@@ -3,7 +3,7 @@ package app.core;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Os0;
+import androidx.fragment.app.FragmentStateManager;
 
 import java.util.WeakHashMap;
 
@@ -15,15 +15,15 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
     public final int mode;
     public final Object target;
 
-    public final Os0 stateManager;
+    public final FragmentStateManager stateManager;
 
-    public AttachStateListener(FragmentInflaterFactory factory, Os0 os0) {
+    public AttachStateListener(FragmentInflaterFactory factory, FragmentStateManager os0) {
         this.mode = 0;
         this.target = factory;
         this.stateManager = os0;
     }
 
-    public AttachStateListener(Os0 os0, View view) {
+    public AttachStateListener(FragmentStateManager os0, View view) {
         this.mode = 1;
         this.stateManager = os0;
         this.target = view;
@@ -38,11 +38,11 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
         switch (this.mode) {
             case 0:
                 FragmentInflaterFactory factory = (FragmentInflaterFactory) this.target;
-                Os0 os0 = this.stateManager;
-                Fragment2 fragment2 = os0.eH;
-                // The fragment is read from eH before Rv0() runs. Its view must still have a
-                // ViewGroup parent when attach fires, or the cast fails.
-                os0.Rv0();
+                FragmentStateManager os0 = this.stateManager;
+                Fragment2 fragment2 = os0.mFragment;
+                // The fragment is read from mFragment before moveToExpectedState() runs. Its view
+                // must still have a ViewGroup parent when attach fires, or the cast fails.
+                os0.moveToExpectedState();
                 AssetQueue.getOrCreate((ViewGroup) fragment2.mView.getParent(), factory.fragmentManager).forceCompleteAll();
                 return;
             default:

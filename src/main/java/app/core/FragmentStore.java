@@ -10,7 +10,7 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.fragment.app.Os0;
+import androidx.fragment.app.FragmentStateManager;
 
 import java.io.Serializable;
 import java.nio.ByteBuffer;
@@ -125,8 +125,8 @@ public final class FragmentStore implements ActionModeCallback {
      */
     public final ArrayList getActiveFragments() {
         ArrayList ret = new ArrayList<>();
-        for (Os0 entry : ((HashMap<String, Os0>) this.activeStates).values()) {
-            ret.add(entry != null ? entry.eH : null);
+        for (FragmentStateManager entry : ((HashMap<String, FragmentStateManager>) this.activeStates).values()) {
+            ret.add(entry != null ? entry.mFragment : null);
         }
         return ret;
     }
@@ -135,12 +135,12 @@ public final class FragmentStore implements ActionModeCallback {
      * The key stays in the map with a null value rather than being removed. addActive treats that
      * null as free.
      */
-    public final void removeActive(Os0 entry) {
-        Fragment2 f = entry.eH;
+    public final void removeActive(FragmentStateManager entry) {
+        Fragment2 f = entry.mFragment;
         if (f.mResumed) {
             ((FragmentRetainer) this.menuCache).removeRetained(f);
         }
-        if (((HashMap<String, Os0>) this.activeStates).put(f.mWho, null) != null) {
+        if (((HashMap<String, FragmentStateManager>) this.activeStates).put(f.mWho, null) != null) {
             if (Log.isLoggable("FragmentManager", 2)) {
                 f.toString();
             }
@@ -152,9 +152,9 @@ public final class FragmentStore implements ActionModeCallback {
      * match.
      */
     public final Fragment2 findFragmentByWho(String who) {
-        for (Os0 entry : ((HashMap<String, Os0>) this.activeStates).values()) {
+        for (FragmentStateManager entry : ((HashMap<String, FragmentStateManager>) this.activeStates).values()) {
             if (entry != null) {
-                Fragment2 fragment = entry.eH;
+                Fragment2 fragment = entry.mFragment;
                 if (!who.equals(fragment.mWho)) {
                     fragment = fragment.mChildFragmentManager.fragmentStore.findFragmentByWho(who);
                 }
@@ -182,13 +182,13 @@ public final class FragmentStore implements ActionModeCallback {
     /**
      * An existing non-null entry wins and the new one is dropped. A null placeholder is replaced.
      */
-    public final void addActive(Os0 entry) {
-        Fragment2 f = entry.eH;
+    public final void addActive(FragmentStateManager entry) {
+        Fragment2 f = entry.mFragment;
         String who = f.mWho;
-        if (((HashMap<String, Os0>) this.activeStates).get(who) != null) {
+        if (((HashMap<String, FragmentStateManager>) this.activeStates).get(who) != null) {
             return;
         }
-        ((HashMap<String, Os0>) this.activeStates).put(f.mWho, entry);
+        ((HashMap<String, FragmentStateManager>) this.activeStates).put(f.mWho, entry);
 
         if (Log.isLoggable("FragmentManager", 2)) {
             f.toString();
@@ -199,16 +199,16 @@ public final class FragmentStore implements ActionModeCallback {
      * Returns null both for an unknown who and for one cleared by removeActive.
      */
     public final Fragment2 findActiveFragment(String who) {
-        Os0 entry = ((HashMap<String, Os0>) this.activeStates).get(who);
+        FragmentStateManager entry = ((HashMap<String, FragmentStateManager>) this.activeStates).get(who);
         if (entry != null) {
-            return entry.eH;
+            return entry.mFragment;
         }
         return null;
     }
 
     public final ArrayList getActiveStateList() {
         ArrayList ret = new ArrayList<>();
-        for (Os0 entry : ((HashMap<String, Os0>) this.activeStates).values()) {
+        for (FragmentStateManager entry : ((HashMap<String, FragmentStateManager>) this.activeStates).values()) {
             if (entry != null) {
                 ret.add(entry);
             }
@@ -319,7 +319,7 @@ public final class FragmentStore implements ActionModeCallback {
                 break;
             case 6:
                 this.addedFragments = new ArrayList<Fragment2>();
-                this.activeStates = new HashMap<String, Os0>();
+                this.activeStates = new HashMap<String, FragmentStateManager>();
                 this.tags = new HashMap<String, FragmentState>();
                 break;
             case 7:

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Os0;
+import androidx.fragment.app.FragmentStateManager;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
@@ -259,7 +259,7 @@ public final class ThemeConfig {
                     f.mHost = host;
                     f.mParentFragment = fragment;
                 }
-                fragmentStore.addActive(new Os0(this, f));
+                fragmentStore.addActive(new FragmentStateManager(this, f));
                 fragmentStore.addFragment(f);
                 moveToExpectedState(f);
                 return;
@@ -290,8 +290,8 @@ public final class ThemeConfig {
     /** Moves one fragment to the state its manager and its own flags allow. */
     public final void moveToExpectedState(Fragment2 f) {
         for (Object entry : fragmentStore.getActiveStateList()) {
-            if (((Os0) entry).eH == f) {
-                ((Os0) entry).Rv0();
+            if (((FragmentStateManager) entry).mFragment == f) {
+                ((FragmentStateManager) entry).moveToExpectedState();
                 return;
             }
         }
@@ -301,7 +301,7 @@ public final class ThemeConfig {
     public final void dispatchStateChange(int state) {
         mCurState = state;
         for (Object entry : fragmentStore.getActiveStateList()) {
-            ((Os0) entry).Rv0();
+            ((FragmentStateManager) entry).moveToExpectedState();
         }
         refresh(true);
     }

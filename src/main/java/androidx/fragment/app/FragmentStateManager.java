@@ -13,22 +13,22 @@ import app.core.ThemeConfig;
  * Keeps one active fragment of a manager and moves it, step by step, to the state its manager
  * and its own flags allow, calling the fragment's lifecycle methods on the way.
  */
-public final class Os0 {
+public final class FragmentStateManager {
 
     /** The manager the fragment is active in. */
     public final ThemeConfig manager;
 
     /** The fragment. */
-    public final Fragment2 eH;
+    public final Fragment2 mFragment;
 
-    public Os0(ThemeConfig manager, Fragment2 fragment) {
+    public FragmentStateManager(ThemeConfig manager, Fragment2 fragment) {
         this.manager = manager;
-        this.eH = fragment;
+        this.mFragment = fragment;
     }
 
     /** The state the fragment may reach now: the manager's, lower while removed or detached. */
     public final int expectedState() {
-        Fragment2 f = eH;
+        Fragment2 f = mFragment;
         int state = manager.mCurState;
         if (f.mDetached) {
             state = Math.min(state, 1);
@@ -40,8 +40,8 @@ public final class Os0 {
     }
 
     /** Moves the fragment up or down, one state at a time, until it is where it should be. */
-    public final void Rv0() {
-        Fragment2 f = eH;
+    public final void moveToExpectedState() {
+        Fragment2 f = mFragment;
         int target = expectedState();
         while (f.mState != target) {
             if (f.mState < target) {

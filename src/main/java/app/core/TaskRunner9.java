@@ -88,7 +88,7 @@ public final class TaskRunner9 implements Runnable {
                 return;
             case 4:
                 // Any missing link in the chain from toolbar to presenter makes this a no-op.
-                ActionMenuView actionMenuView = ((Toolbar) this.target).h1;
+                ActionMenuView actionMenuView = ((Toolbar) this.target).mMenuView;
                 if (actionMenuView != null) {
                     ActionMenuPresenter presenter = actionMenuView.Zx1;
                     if (presenter != null) {

@@ -63,9 +63,9 @@ public final class ToolbarMenuPresenter implements MenuPresenter {
         doom.removeView(doom.Gm0);
         doom.removeView(doom.Wc1);
         doom.Gm0 = null;
-        ArrayList<View> arrayList = doom.l7;
-        // hideSubMenu stored the hidden children starting from the last one. Walking l7 from its
-        // end re-adds them first to last, which restores the original order.
+        ArrayList<View> arrayList = doom.mHiddenViews;
+        // hideSubMenu stored the hidden children starting from the last one. Walking mHiddenViews from
+        // its end re-adds them first to last, which restores the original order.
         for (int size = arrayList.size() - 1; size >= 0; size--) {
             doom.addView(arrayList.get(size));
         }
@@ -120,7 +120,7 @@ public final class ToolbarMenuPresenter implements MenuPresenter {
         Toolbar doom = this.toolbar;
         View actionView;
         ViewParent parent;
-        doom.ew1();
+        doom.ensureCollapseButtonView();
         parent = doom.Wc1.getParent();
         // Wc1 is added only if it is not already a child. It is first detached from any other
         // ViewGroup, because a view can have only one parent.
@@ -150,12 +150,12 @@ public final class ToolbarMenuPresenter implements MenuPresenter {
         }
         int childCount = doom.getChildCount();
         // Iterates backwards so that removeViewAt does not shift the indices still to be visited.
-        // Children other than viewType 2 views and h1 are moved to l7.
+        // Children other than viewType 2 views and mMenuView are moved to mHiddenViews.
         for (int i = childCount - 1; i >= 0; i--) {
             View childAt = doom.getChildAt(i);
-            if (!(((ToolbarLayoutParams) childAt.getLayoutParams()).viewType == 2 || childAt == doom.h1)) {
+            if (!(((ToolbarLayoutParams) childAt.getLayoutParams()).viewType == 2 || childAt == doom.mMenuView)) {
                 doom.removeViewAt(i);
-                doom.l7.add(childAt);
+                doom.mHiddenViews.add(childAt);
             }
         }
         doom.requestLayout();

@@ -3,8 +3,8 @@ package app.core;
 import androidx.appcompat.widget.Toolbar;
 
 /**
- * Mode 0 calls x80 on the toolbar. Any other mode collapses the presenter's expanded action view,
- * if there is one.
+ * Mode 0 calls invalidateMenu on the toolbar. Any other mode collapses the presenter's expanded
+ * action view, if there is one.
  */
 public final class ToolbarTask implements Runnable {
 
@@ -22,7 +22,7 @@ public final class ToolbarTask implements Runnable {
 		Toolbar toolbar = this.toolbar;
 		switch (mode) {
 			case 0:
-				toolbar.x80();
+				toolbar.invalidateMenu();
 				return;
 			default:
 				ToolbarMenuPresenter presenter = toolbar.Va;

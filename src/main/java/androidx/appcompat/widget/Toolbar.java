@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public class Toolbar extends ViewGroup {
     /** The row of action buttons. */
-    public ActionMenuView h1;
+    public ActionMenuView mMenuView;
     /** Expands and collapses menu items' action views in the toolbar. */
     public ToolbarMenuPresenter Va;
     /** The expanded action view, or null. */
@@ -35,7 +35,7 @@ public class Toolbar extends ViewGroup {
     /** The button that collapses the expanded action view. */
     public View Wc1;
     /** Children hidden while an action view is expanded, last one first. */
-    public final ArrayList l7 = new ArrayList();
+    public final ArrayList mHiddenViews = new ArrayList();
     /** Vertical gravity of the buttons. */
     public int AZ0 = Gravity.TOP;
     /** Menu providers; a change updates the action row. */
@@ -57,14 +57,14 @@ public class Toolbar extends ViewGroup {
     }
 
     /** The menu changed: the action row shows it again. */
-    public final void x80() {
-        if (this.h1 != null && this.h1.Zx1 != null) {
-            this.h1.Zx1.dismissMenus();
+    public final void invalidateMenu() {
+        if (this.mMenuView != null && this.mMenuView.Zx1 != null) {
+            this.mMenuView.Zx1.dismissMenus();
         }
     }
 
     /** Makes the collapse button on first use; a click collapses the expanded action view. */
-    public final void ew1() {
+    public final void ensureCollapseButtonView() {
         if (this.Wc1 == null) {
             ImageButton button = new ImageButton(this.getContext());
             button.setImageDrawable(this.navButton != null ? this.navButton.getDrawable() : null);
@@ -214,7 +214,7 @@ public class Toolbar extends ViewGroup {
             int w = child.getMeasuredWidth();
             int h = child.getMeasuredHeight();
             int top = (height - h) / 2;
-            if (child == this.h1) {
+            if (child == this.mMenuView) {
                 child.layout(right - w, top, right, top + h);
                 right -= w;
             } else {

@@ -50,8 +50,8 @@ public final class ActionModeImpl extends ActionBar implements MenuCallback {
         this.callback = null;
         presenter.animateToMode(false);
         ActionBarContextView contextView = presenter.contextView;
-        if (contextView.o5 == null) {
-            contextView.pF();
+        if (contextView.mClose == null) {
+            contextView.killMode();
         }
         presenter.overlayLayout.setHideOnContentScrollEnabled(presenter.hideOnContentScroll);
         // Cleared last. From here on invalidateOptionsMenu is a no-op for this instance.

@@ -15,7 +15,7 @@ public final class ContextBarAnimListener implements StateListener {
       if(!this.cancelled) {
          ActionBarContextView view = (ActionBarContextView)this.target;
          view.VI = null;
-         ActionBarContextView.uD(view, this.visibility);
+         ActionBarContextView.setFinalVisibility(view, this.visibility);
       }
    }
 

@@ -49,7 +49,7 @@ public final class TransitionAction extends CallbackBase {
                     WeakHashMap m = ViewHelper.sViewPropertyCache;
                     InsetsHelper.requestInsets(v);
                 }
-                wrapper.host.actionBarContextView.pF();
+                wrapper.host.actionBarContextView.killMode();
                 wrapper.host.animator.setAnimationListener(null);
                 wrapper.host.animator = null;
                 ViewGroup container = wrapper.host.contentRoot;

@@ -286,7 +286,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
                 currentMode.collapseActionView();
             }
             toolbarActionBar.overlayLayout.setHideOnContentScrollEnabled(false);
-            toolbarActionBar.contextView.pF();
+            toolbarActionBar.contextView.killMode();
             Context modeContext = toolbarActionBar.contextView.getContext();
             ActionModeImpl toolbarMode = new ActionModeImpl(toolbarActionBar, modeContext, callbackWrapper);
             MenuBuilder menuBuilder = toolbarMode.menu;
@@ -383,7 +383,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
                 if (holder != null) {
                     holder.cancelAnimation();
                 }
-                delegate.actionBarContextView.pF();
+                delegate.actionBarContextView.killMode();
                 Context barContext = delegate.actionBarContextView.getContext();
                 ActionBarContextView contextView = delegate.actionBarContextView;
                 ActionModeWrapper contextMode = new ActionModeWrapper();

@@ -23,7 +23,7 @@ public class ActionBarContextView extends LinearLayout {
     /** The running show/hide animation, null when none runs. */
     public ViewAnimatorHolder VI;
     /** The close button, made by the first initForMode. */
-    public View o5;
+    public View mClose;
     public ActionMenuPresenter mActionMenuPresenter;
     public ActionMenuView menuView;
     public View customView;
@@ -42,7 +42,7 @@ public class ActionBarContextView extends LinearLayout {
     }
 
     /** Sets the visibility the base view way, for the end of a show or hide animation. */
-    public static void uD(ActionBarContextView view, int visibility) {
+    public static void setFinalVisibility(ActionBarContextView view, int visibility) {
         view.applyVisibility(visibility);
     }
 
@@ -123,15 +123,15 @@ public class ActionBarContextView extends LinearLayout {
 
     /** Fills the bar for mode: a close button that ends it and the mode's menu. */
     public void initForMode(ActionBar mode) {
-        if (o5 == null) {
+        if (mClose == null) {
             ImageButton close = new ImageButton(getContext());
             close.setContentDescription(getContext().getText(android.R.string.cancel));
-            o5 = close;
+            mClose = close;
         }
-        if (o5.getParent() == null) {
-            addView(o5, 0);
+        if (mClose.getParent() == null) {
+            addView(mClose, 0);
         }
-        o5.setOnClickListener(new MenuClickHandler(this, mode));
+        mClose.setOnClickListener(new MenuClickHandler(this, mode));
         MenuBuilder menu = mode.getSelectedTab();
         if (mActionMenuPresenter != null) {
             mActionMenuPresenter.hidePopup();
@@ -148,7 +148,7 @@ public class ActionBarContextView extends LinearLayout {
     }
 
     /** Empties the bar at the end of a mode. */
-    public void pF() {
+    public void killMode() {
         removeAllViews();
         customView = null;
         menuView = null;

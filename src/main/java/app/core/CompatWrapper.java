@@ -538,7 +538,7 @@ public class CompatWrapper implements HoverListener, StateCallback, MenuCallback
     public boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
         // Reports handled only when a toolbar callback exists and its listener has something
         // pending.
-        Tagged3 tagged3 = ((ActionMenuView) this.target).j40;
+        Tagged3 tagged3 = ((ActionMenuView) this.target).mOnMenuItemClickListener;
         return tagged3 != null && ((ToolbarCallback) tagged3).toolbar.Zr.anyHasPending();
     }
 

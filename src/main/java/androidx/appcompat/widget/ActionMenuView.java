@@ -14,7 +14,7 @@ import app.core.Tagged3;
 public class ActionMenuView extends LinearLayout {
     public ActionMenuPresenter Zx1;
     /** Told when one of the menu's items is clicked. */
-    public Tagged3 j40;
+    public Tagged3 mOnMenuItemClickListener;
     /** Told when the menu closes. */
     public MenuCallback lj;
 

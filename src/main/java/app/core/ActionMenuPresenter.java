@@ -86,7 +86,7 @@ public final class ActionMenuPresenter implements MenuPresenter {
         if (this.isOverflowShowing() || this.pendingOverflow != null || this.menu == null || this.menuView == null) {
             return false;
         }
-        this.menu.dJ0();
+        this.menu.flagActionItems();
         if (this.menu.CoM4.isEmpty()) {
             return false;
         }

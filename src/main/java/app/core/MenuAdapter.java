@@ -27,13 +27,13 @@ public final class MenuAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        adapterMenu.dJ0();
+        adapterMenu.flagActionItems();
         return adapterMenu.CoM4.size();
     }
 
     @Override
     public MenuData getItem(int position) {
-        adapterMenu.dJ0();
+        adapterMenu.flagActionItems();
         return (MenuData) adapterMenu.CoM4.get(position);
     }
 

@@ -26,7 +26,7 @@ public final class MenuAdapter2 extends BaseAdapter {
     @Override public final long getItemId(int position) { return position; }	
     @Override public final MenuData getItem(int position) {
         MenuBuilder menu = host.menu;
-        menu.dJ0();
+        menu.flagActionItems();
         ArrayList<MenuData> items = menu.CoM4;
         int offset = skipIndex;
         // Example: with skipIndex 2, positions 0 and 1 map to items 0 and 1, and position 2 maps
@@ -38,7 +38,7 @@ public final class MenuAdapter2 extends BaseAdapter {
     }	
     @Override public final int getCount() {
         MenuBuilder menu = host.menu;
-        menu.dJ0();
+        menu.flagActionItems();
         ArrayList<MenuData> items = menu.CoM4;
         int count = items.size();
         if (skipIndex < 0) {
@@ -66,7 +66,7 @@ public final class MenuAdapter2 extends BaseAdapter {
         MenuBuilder menu = host.menu;
         MenuData target = menu.CI0;
         if (target != null) {
-            menu.dJ0();
+            menu.flagActionItems();
             ArrayList<MenuData> items = menu.CoM4;
             int size = items.size();
             for (int i = 0; i < size; i++) {

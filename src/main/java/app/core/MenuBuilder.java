@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class MenuBuilder implements Menu {
     public final Context context;
     public final ArrayList items = new ArrayList();
-    /** The visible items not shown as action buttons, rebuilt by dJ0. */
+    /** The visible items not shown as action buttons, rebuilt by flagActionItems. */
     public final ArrayList CoM4 = new ArrayList();
     /** The item whose action view is expanded, or null. */
     public MenuData CI0;
@@ -172,7 +172,7 @@ public class MenuBuilder implements Menu {
     }
 
     /** Rebuilds CoM4: the visible items not shown as action buttons. */
-    public final void dJ0() {
+    public final void flagActionItems() {
         this.CoM4.clear();
         for (Object item : this.items) {
             MenuData data = (MenuData) item;

@@ -35,7 +35,7 @@ public class ComponentActivity extends Activity implements HasDescriptor, Source
     public final CopyOnWriteArrayList trimMemoryListeners = new CopyOnWriteArrayList();
     public final CopyOnWriteArrayList multiWindowListeners = new CopyOnWriteArrayList();
     /** Picture-in-picture mode listeners. */
-    public final CopyOnWriteArrayList h91 = new CopyOnWriteArrayList();
+    public final CopyOnWriteArrayList pictureInPictureListeners = new CopyOnWriteArrayList();
     public final CopyOnWriteArrayList newIntentListeners = new CopyOnWriteArrayList();
     /** Run once the activity has a context, at the start of onCreate. */
     public final CopyOnWriteArrayList contextListeners = new CopyOnWriteArrayList();
@@ -168,7 +168,7 @@ public class ComponentActivity extends Activity implements HasDescriptor, Source
     @Override
     public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
-        dispatch(this.h91, isInPictureInPictureMode);
+        dispatch(this.pictureInPictureListeners, isInPictureInPictureMode);
     }
 
     @Override

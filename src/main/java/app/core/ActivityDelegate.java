@@ -125,6 +125,6 @@ public final class ActivityDelegate extends UiBridge implements Marker13, Marker
     }
 
     public void removeOnPictureInPictureListener(ConfigEventConsumer c) {
-        host.h91.remove(c);
+        host.pictureInPictureListeners.remove(c);
     }
 }

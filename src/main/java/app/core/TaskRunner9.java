@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.SearchView$SearchAutoComplete;
+import androidx.appcompat.widget.SearchAutoComplete;
 import androidx.appcompat.widget.Toolbar;
 
 import com.badlogic.gdx.controllers.android.AndroidControllers;
@@ -76,13 +76,13 @@ public final class TaskRunner9 implements Runnable {
                 t2.drawableStateChanged();
                 return;
             case 3:
-                SearchView$SearchAutoComplete t3 = (SearchView$SearchAutoComplete) this.target;
+                SearchAutoComplete t3 = (SearchAutoComplete) this.target;
                 // The keyboard is shown only while the flag is pending. Clearing it makes a
                 // repeated post a no-op.
-                if (t3.eY0) {
+                if (t3.mHasPendingShowSoftInputRequest) {
                     InputMethodManager inputMethodManager = (InputMethodManager) t3.getContext().getSystemService("input_method");
                     inputMethodManager.showSoftInput(t3, 0);
-                    t3.eY0 = false;
+                    t3.mHasPendingShowSoftInputRequest = false;
                     return;
                 }
                 return;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import androidx.appcompat.app.RecycleListView;
 import androidx.core.widget.NestedScrollView;
 
 import com.pokejia.client.R;
@@ -24,7 +24,7 @@ public final class AlertDialogHelper {
     public final DialogBase dialog;
     public final Window window;
     public int checkedItem;
-    public AlertController$RecycleListView listView;
+    public RecycleListView listView;
     public View customContentView;
     public final int listLayoutResId;
     public final int layoutResId;

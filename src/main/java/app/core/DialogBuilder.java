@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import androidx.appcompat.app.RecycleListView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -152,7 +152,7 @@ public final class DialogBuilder implements ViewFilter, IndexedIteratorConsumer,
         }
         if (params.adapter != null) {
             View inflate = params.inflater.inflate(controller.listLayoutResId, (ViewGroup) null);
-            AlertController$RecycleListView recycleListView = (AlertController$RecycleListView) inflate;
+            RecycleListView recycleListView = (RecycleListView) inflate;
             // cancelable picks the multi-choice item layout here and choice mode 1
             // (ListView.CHOICE_MODE_SINGLE) below.
             int i = params.cancelable ? controller.multiChoiceLayoutResId : controller.listItemLayoutResId;

@@ -7,8 +7,8 @@ import android.widget.ListView;
 /**
  * The list of an alert dialog's items, inflated from the dialog's list layout.
  */
-public class AlertController$RecycleListView extends ListView {
-    public AlertController$RecycleListView(Context context, AttributeSet attrs) {
+public class RecycleListView extends ListView {
+    public RecycleListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 }

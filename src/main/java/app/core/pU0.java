@@ -18,7 +18,7 @@ public interface pU0 {
 
    void WA1(StateCallback callback);
 
-   boolean qB(SubMenuWrapper subMenu);
+   boolean onSubMenuSelected(SubMenuWrapper subMenu);
 
    boolean uI1(MenuData item);
 }

@@ -36,7 +36,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 1:
                 Toolbar t = (Toolbar)target;
-                ToolbarMenuPresenter t2 = t.Va;
+                ToolbarMenuPresenter t2 = t.mExpandedMenuPresenter;
                 // A missing presenter means nothing is expanded.
                 MenuData expandedItem = t2 == null ? null : t2.expandedItem;
                 if (expandedItem != null) {

@@ -539,7 +539,7 @@ public class CompatWrapper implements HoverListener, StateCallback, MenuCallback
         // Reports handled only when a toolbar callback exists and its listener has something
         // pending.
         Tagged3 tagged3 = ((ActionMenuView) this.target).mOnMenuItemClickListener;
-        return tagged3 != null && ((ToolbarCallback) tagged3).toolbar.Zr.anyHasPending();
+        return tagged3 != null && ((ToolbarCallback) tagged3).toolbar.mMenuHostHelper.anyHasPending();
     }
 
     @Override

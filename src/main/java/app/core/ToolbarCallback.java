@@ -26,7 +26,7 @@ public final class ToolbarCallback implements Tagged3, MenuCallback {
         ActionMenuPresenter presenter = toolbar.mMenuView.Zx1;
         // Menus are re-prepared for every holder, except while the overflow menu is still showing.
         if (presenter == null || !presenter.isOverflowShowing()) {
-            for (ConfigHolder3 holder : (CopyOnWriteArrayList<ConfigHolder3>) toolbar.Zr.callbacks) {
+            for (ConfigHolder3 holder : (CopyOnWriteArrayList<ConfigHolder3>) toolbar.mMenuHostHelper.callbacks) {
                 holder.holdedConfig.prepareMenu();
             }
         }

@@ -55,14 +55,15 @@ public final class ToolbarMenuPresenter implements MenuPresenter {
     @Override
     public final boolean showSubMenu(MenuData item) {
         Toolbar doom = this.toolbar;
-        View view = doom.Gm0;
+        View view = doom.mExpandedActionView;
         if (view instanceof CollapsibleView) {
             ((CollapsibleViewWrapper) (CollapsibleView) view).wrappedView.onActionViewCollapsed();
         }
-        // Gm0 is removed before it is set to null, so the removal still targets the expanded view.
-        doom.removeView(doom.Gm0);
-        doom.removeView(doom.Wc1);
-        doom.Gm0 = null;
+        // mExpandedActionView is removed before it is set to null, so the removal still targets the
+        // expanded view.
+        doom.removeView(doom.mExpandedActionView);
+        doom.removeView(doom.mCollapseButtonView);
+        doom.mExpandedActionView = null;
         ArrayList<View> arrayList = doom.mHiddenViews;
         // hideSubMenu stored the hidden children starting from the last one. Walking mHiddenViews from
         // its end re-adds them first to last, which restores the original order.
@@ -77,7 +78,7 @@ public final class ToolbarMenuPresenter implements MenuPresenter {
         item.actionViewExpanded = false;
         item.menu.onItemsChanged(false);
 
-        doom.XC();
+        doom.updateBackInvokedCallbackState();
         return true;
     }
 
@@ -121,32 +122,32 @@ public final class ToolbarMenuPresenter implements MenuPresenter {
         View actionView;
         ViewParent parent;
         doom.ensureCollapseButtonView();
-        parent = doom.Wc1.getParent();
-        // Wc1 is added only if it is not already a child. It is first detached from any other
-        // ViewGroup, because a view can have only one parent.
+        parent = doom.mCollapseButtonView.getParent();
+        // mCollapseButtonView is added only if it is not already a child. It is first detached from
+        // any other ViewGroup, because a view can have only one parent.
         if (parent != doom) {
             if (parent instanceof ViewGroup) {
-                ((ViewGroup) parent).removeView(doom.Wc1);
+                ((ViewGroup) parent).removeView(doom.mCollapseButtonView);
             }
-            doom.addView(doom.Wc1);
+            doom.addView(doom.mCollapseButtonView);
         }
         actionView = item.getActionView();
-        doom.Gm0 = actionView;
+        doom.mExpandedActionView = actionView;
         this.expandedItem = item;
         parent = actionView.getParent();
         if (parent != doom) {
             if (parent instanceof ViewGroup) {
-                ((ViewGroup) parent).removeView(doom.Gm0);
+                ((ViewGroup) parent).removeView(doom.mExpandedActionView);
             }
             ToolbarLayoutParams f;
             f = Toolbar.MQ();
-            // 8388611 is Gravity.START. Only the vertical bits of AZ0 (mask 0x70) are kept, e.g.
-            // AZ0 0x11 gives START | 0x10.
-            f.gravity = 8388611 | (doom.AZ0 & 0x70);
+            // 8388611 is Gravity.START. Only the vertical bits of mButtonGravity (mask 0x70) are kept,
+            // e.g. mButtonGravity 0x11 gives START | 0x10.
+            f.gravity = 8388611 | (doom.mButtonGravity & 0x70);
             // viewType 2 is what lets the loop below keep this view as a child.
             f.viewType = 2;
-            doom.Gm0.setLayoutParams(f);
-            doom.addView(doom.Gm0);
+            doom.mExpandedActionView.setLayoutParams(f);
+            doom.addView(doom.mExpandedActionView);
         }
         int childCount = doom.getChildCount();
         // Iterates backwards so that removeViewAt does not shift the indices still to be visited.
@@ -161,11 +162,11 @@ public final class ToolbarMenuPresenter implements MenuPresenter {
         doom.requestLayout();
         item.actionViewExpanded = true;
         item.menu.onItemsChanged(false);
-        View actionView2 = doom.Gm0;
+        View actionView2 = doom.mExpandedActionView;
         if (actionView2 instanceof CollapsibleView) {
             ((CollapsibleViewWrapper) (CollapsibleView) actionView2).wrappedView.onActionViewExpanded();
         }
-        doom.XC();
+        doom.updateBackInvokedCallbackState();
         return true;
     }
 }

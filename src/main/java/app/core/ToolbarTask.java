@@ -25,7 +25,7 @@ public final class ToolbarTask implements Runnable {
 				toolbar.invalidateMenu();
 				return;
 			default:
-				ToolbarMenuPresenter presenter = toolbar.Va;
+				ToolbarMenuPresenter presenter = toolbar.mExpandedMenuPresenter;
 				MenuData item;
 				if (presenter == null) {
 					item = null;

@@ -29,17 +29,17 @@ public class Toolbar extends ViewGroup {
     /** The row of action buttons. */
     public ActionMenuView mMenuView;
     /** Expands and collapses menu items' action views in the toolbar. */
-    public ToolbarMenuPresenter Va;
+    public ToolbarMenuPresenter mExpandedMenuPresenter;
     /** The expanded action view, or null. */
-    public View Gm0;
+    public View mExpandedActionView;
     /** The button that collapses the expanded action view. */
-    public View Wc1;
+    public View mCollapseButtonView;
     /** Children hidden while an action view is expanded, last one first. */
     public final ArrayList mHiddenViews = new ArrayList();
     /** Vertical gravity of the buttons. */
-    public int AZ0 = Gravity.TOP;
+    public int mButtonGravity = Gravity.TOP;
     /** Menu providers; a change updates the action row. */
-    public final CallbackRegistry Zr = new CallbackRegistry(new ToolbarTask(this, 0));
+    public final CallbackRegistry mMenuHostHelper = new CallbackRegistry(new ToolbarTask(this, 0));
     public ImageButton navButton;
     public ImageView logoView;
     public TextView titleView;
@@ -65,25 +65,25 @@ public class Toolbar extends ViewGroup {
 
     /** Makes the collapse button on first use; a click collapses the expanded action view. */
     public final void ensureCollapseButtonView() {
-        if (this.Wc1 == null) {
+        if (this.mCollapseButtonView == null) {
             ImageButton button = new ImageButton(this.getContext());
             button.setImageDrawable(this.navButton != null ? this.navButton.getDrawable() : null);
             ToolbarLayoutParams params = MQ();
-            params.gravity = Gravity.START | (this.AZ0 & Gravity.VERTICAL_GRAVITY_MASK);
+            params.gravity = Gravity.START | (this.mButtonGravity & Gravity.VERTICAL_GRAVITY_MASK);
             params.viewType = 2;
             button.setLayoutParams(params);
             button.setOnClickListener(v -> new ToolbarTask(this, 1).run());
-            this.Wc1 = button;
+            this.mCollapseButtonView = button;
         }
     }
 
     /** From API 33, back collapses an expanded action view while the toolbar is attached. */
-    public final void XC() {
+    public final void updateBackInvokedCallbackState() {
         if (Build.VERSION.SDK_INT < 33) {
             return;
         }
         OnBackInvokedDispatcher dispatcher = this.findOnBackInvokedDispatcher();
-        boolean wanted = dispatcher != null && this.isAttachedToWindow() && this.Va != null && this.Va.expandedItem != null;
+        boolean wanted = dispatcher != null && this.isAttachedToWindow() && this.mExpandedMenuPresenter != null && this.mExpandedMenuPresenter.expandedItem != null;
         if (wanted && this.backDispatcher == null) {
             if (this.backCallback == null) {
                 this.backCallback = () -> new ToolbarTask(this, 1).run();
@@ -99,13 +99,13 @@ public class Toolbar extends ViewGroup {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        this.XC();
+        this.updateBackInvokedCallbackState();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        this.XC();
+        this.updateBackInvokedCallbackState();
     }
 
     private TextView textView(TextView view) {

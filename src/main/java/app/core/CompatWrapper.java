@@ -544,7 +544,7 @@ public class CompatWrapper implements HoverListener, StateCallback, MenuCallback
 
     @Override
     public void onMenuClosed(MenuBuilder menuBuilder) {
-        MenuCallback menuCallback = ((ActionMenuView) this.target).lj;
+        MenuCallback menuCallback = ((ActionMenuView) this.target).mMenuBuilderCallback;
         if (menuCallback != null) {
             menuCallback.onMenuClosed(menuBuilder);
         }

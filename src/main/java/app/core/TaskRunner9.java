@@ -90,7 +90,7 @@ public final class TaskRunner9 implements Runnable {
                 // Any missing link in the chain from toolbar to presenter makes this a no-op.
                 ActionMenuView actionMenuView = ((Toolbar) this.target).mMenuView;
                 if (actionMenuView != null) {
-                    ActionMenuPresenter presenter = actionMenuView.Zx1;
+                    ActionMenuPresenter presenter = actionMenuView.mPresenter;
                     if (presenter != null) {
                         presenter.hidePopup();
                         return;

@@ -23,7 +23,7 @@ public final class ToolbarCallback implements Tagged3, MenuCallback {
     @Override
     public final void onMenuClosed(MenuBuilder menu) {
         Toolbar toolbar = this.toolbar;
-        ActionMenuPresenter presenter = toolbar.mMenuView.Zx1;
+        ActionMenuPresenter presenter = toolbar.mMenuView.mPresenter;
         // Menus are re-prepared for every holder, except while the overflow menu is still showing.
         if (presenter == null || !presenter.isOverflowShowing()) {
             for (ConfigHolder3 holder : (CopyOnWriteArrayList<ConfigHolder3>) toolbar.mMenuHostHelper.callbacks) {

@@ -142,7 +142,7 @@ public class ActionBarContextView extends LinearLayout {
             removeView(menuView);
         }
         menuView = new ActionMenuView(getContext(), null);
-        menuView.Zx1 = mActionMenuPresenter;
+        menuView.mPresenter = mActionMenuPresenter;
         mActionMenuPresenter.menuView = menuView;
         addView(menuView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }

@@ -12,11 +12,11 @@ import app.core.Tagged3;
  * The row of action buttons a presenter fills from a menu.
  */
 public class ActionMenuView extends LinearLayout {
-    public ActionMenuPresenter Zx1;
+    public ActionMenuPresenter mPresenter;
     /** Told when one of the menu's items is clicked. */
     public Tagged3 mOnMenuItemClickListener;
     /** Told when the menu closes. */
-    public MenuCallback lj;
+    public MenuCallback mMenuBuilderCallback;
 
     public ActionMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);

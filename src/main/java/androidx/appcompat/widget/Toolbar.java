@@ -58,8 +58,8 @@ public class Toolbar extends ViewGroup {
 
     /** The menu changed: the action row shows it again. */
     public final void invalidateMenu() {
-        if (this.mMenuView != null && this.mMenuView.Zx1 != null) {
-            this.mMenuView.Zx1.dismissMenus();
+        if (this.mMenuView != null && this.mMenuView.mPresenter != null) {
+            this.mMenuView.mPresenter.dismissMenus();
         }
     }
 

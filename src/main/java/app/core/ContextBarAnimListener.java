@@ -14,14 +14,14 @@ public final class ContextBarAnimListener implements StateListener {
    public final void onStart() {
       if(!this.cancelled) {
          ActionBarContextView view = (ActionBarContextView)this.target;
-         view.VI = null;
+         view.mVisibilityAnim = null;
          ActionBarContextView.setFinalVisibility(view, this.visibility);
       }
    }
 
    @Override
    public final void onStop() {
-      ActionBarContextView.Mt1((ActionBarContextView)this.target);
+      ActionBarContextView.setVisibleForAnimation((ActionBarContextView)this.target);
       this.cancelled = false;
    }
 

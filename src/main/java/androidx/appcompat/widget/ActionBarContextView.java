@@ -21,7 +21,7 @@ import app.core.ViewAnimatorHolder;
  */
 public class ActionBarContextView extends LinearLayout {
     /** The running show/hide animation, null when none runs. */
-    public ViewAnimatorHolder VI;
+    public ViewAnimatorHolder mVisibilityAnim;
     /** The close button, made by the first initForMode. */
     public View mClose;
     public ActionMenuPresenter mActionMenuPresenter;
@@ -47,7 +47,7 @@ public class ActionBarContextView extends LinearLayout {
     }
 
     /** Makes the bar visible as a show or hide animation starts. */
-    public static void Mt1(ActionBarContextView view) {
+    public static void setVisibleForAnimation(ActionBarContextView view) {
         view.applyVisibility(VISIBLE);
     }
 

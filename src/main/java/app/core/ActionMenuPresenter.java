@@ -87,7 +87,7 @@ public final class ActionMenuPresenter implements MenuPresenter {
             return false;
         }
         this.menu.flagActionItems();
-        if (this.menu.CoM4.isEmpty()) {
+        if (this.menu.mNonActionItems.isEmpty()) {
             return false;
         }
         OverflowPopup popup = new OverflowPopup(this, this.context, this.menu, this.overflowButton);

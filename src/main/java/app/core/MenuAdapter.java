@@ -28,13 +28,13 @@ public final class MenuAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         adapterMenu.flagActionItems();
-        return adapterMenu.CoM4.size();
+        return adapterMenu.mNonActionItems.size();
     }
 
     @Override
     public MenuData getItem(int position) {
         adapterMenu.flagActionItems();
-        return (MenuData) adapterMenu.CoM4.get(position);
+        return (MenuData) adapterMenu.mNonActionItems.get(position);
     }
 
     @Override

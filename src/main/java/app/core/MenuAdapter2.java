@@ -14,7 +14,7 @@ public final class MenuAdapter2 extends BaseAdapter {
 	
     public final ExpandedMenuPresenter host; 
     /**
-     * Index in CoM4 of the item hidden from the list, or -1 when nothing is hidden.
+     * Index in mNonActionItems of the item hidden from the list, or -1 when nothing is hidden.
      */
     public int skipIndex = -1;
 	
@@ -27,7 +27,7 @@ public final class MenuAdapter2 extends BaseAdapter {
     @Override public final MenuData getItem(int position) {
         MenuBuilder menu = host.menu;
         menu.flagActionItems();
-        ArrayList<MenuData> items = menu.CoM4;
+        ArrayList<MenuData> items = menu.mNonActionItems;
         int offset = skipIndex;
         // Example: with skipIndex 2, positions 0 and 1 map to items 0 and 1, and position 2 maps
         // to item 3.
@@ -39,7 +39,7 @@ public final class MenuAdapter2 extends BaseAdapter {
     @Override public final int getCount() {
         MenuBuilder menu = host.menu;
         menu.flagActionItems();
-        ArrayList<MenuData> items = menu.CoM4;
+        ArrayList<MenuData> items = menu.mNonActionItems;
         int count = items.size();
         if (skipIndex < 0) {
             return count;
@@ -64,10 +64,10 @@ public final class MenuAdapter2 extends BaseAdapter {
 
 	public final void refreshIndex() {
         MenuBuilder menu = host.menu;
-        MenuData target = menu.CI0;
+        MenuData target = menu.mExpandedItem;
         if (target != null) {
             menu.flagActionItems();
-            ArrayList<MenuData> items = menu.CoM4;
+            ArrayList<MenuData> items = menu.mNonActionItems;
             int size = items.size();
             for (int i = 0; i < size; i++) {
                 // Matches by identity, and the first occurrence wins.

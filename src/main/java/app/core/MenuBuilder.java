@@ -22,9 +22,9 @@ public class MenuBuilder implements Menu {
     public final Context context;
     public final ArrayList items = new ArrayList();
     /** The visible items not shown as action buttons, rebuilt by flagActionItems. */
-    public final ArrayList CoM4 = new ArrayList();
+    public final ArrayList mNonActionItems = new ArrayList();
     /** The item whose action view is expanded, or null. */
-    public MenuData CI0;
+    public MenuData mExpandedItem;
     public MenuCallback callback;
     public CharSequence headerTitle;
     public Drawable headerIcon;
@@ -87,13 +87,13 @@ public class MenuBuilder implements Menu {
         }
         this.endDispatch();
         if (expanded) {
-            this.CI0 = item;
+            this.mExpandedItem = item;
         }
         return expanded;
     }
 
     public boolean collapseItemActionView(MenuData item) {
-        if (this.presenters.isEmpty() || this.CI0 != item) {
+        if (this.presenters.isEmpty() || this.mExpandedItem != item) {
             return false;
         }
         boolean collapsed = false;
@@ -108,7 +108,7 @@ public class MenuBuilder implements Menu {
         }
         this.endDispatch();
         if (collapsed) {
-            this.CI0 = null;
+            this.mExpandedItem = null;
         }
         return collapsed;
     }
@@ -171,13 +171,13 @@ public class MenuBuilder implements Menu {
         }
     }
 
-    /** Rebuilds CoM4: the visible items not shown as action buttons. */
+    /** Rebuilds mNonActionItems: the visible items not shown as action buttons. */
     public final void flagActionItems() {
-        this.CoM4.clear();
+        this.mNonActionItems.clear();
         for (Object item : this.items) {
             MenuData data = (MenuData) item;
             if (data.isVisible() && !data.isActionButton()) {
-                this.CoM4.add(data);
+                this.mNonActionItems.add(data);
             }
         }
     }
@@ -359,8 +359,8 @@ public class MenuBuilder implements Menu {
 
     @Override
     public void clear() {
-        if (this.CI0 != null) {
-            this.collapseItemActionView(this.CI0);
+        if (this.mExpandedItem != null) {
+            this.collapseItemActionView(this.mExpandedItem);
         }
         this.items.clear();
         this.onItemsChanged(true);

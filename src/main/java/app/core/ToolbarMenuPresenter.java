@@ -140,7 +140,7 @@ public final class ToolbarMenuPresenter implements MenuPresenter {
                 ((ViewGroup) parent).removeView(doom.mExpandedActionView);
             }
             ToolbarLayoutParams f;
-            f = Toolbar.MQ();
+            f = Toolbar.wrapContentParams();
             // 8388611 is Gravity.START. Only the vertical bits of mButtonGravity (mask 0x70) are kept,
             // e.g. mButtonGravity 0x11 gives START | 0x10.
             f.gravity = 8388611 | (doom.mButtonGravity & 0x70);

@@ -52,7 +52,7 @@ public class Toolbar extends ViewGroup {
     }
 
     /** Layout params for a view added to the toolbar by the toolbar itself. */
-    public static ToolbarLayoutParams MQ() {
+    public static ToolbarLayoutParams wrapContentParams() {
         return new ToolbarLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
@@ -68,7 +68,7 @@ public class Toolbar extends ViewGroup {
         if (this.mCollapseButtonView == null) {
             ImageButton button = new ImageButton(this.getContext());
             button.setImageDrawable(this.navButton != null ? this.navButton.getDrawable() : null);
-            ToolbarLayoutParams params = MQ();
+            ToolbarLayoutParams params = wrapContentParams();
             params.gravity = Gravity.START | (this.mButtonGravity & Gravity.VERTICAL_GRAVITY_MASK);
             params.viewType = 2;
             button.setLayoutParams(params);
@@ -113,7 +113,7 @@ public class Toolbar extends ViewGroup {
             view = new TextView(this.getContext());
             view.setSingleLine();
             view.setEllipsize(TextUtils.TruncateAt.END);
-            view.setLayoutParams(MQ());
+            view.setLayoutParams(wrapContentParams());
             this.addView(view);
         }
         return view;
@@ -142,7 +142,7 @@ public class Toolbar extends ViewGroup {
     public void setLogo(Drawable drawable) {
         if (drawable != null && this.logoView == null) {
             this.logoView = new ImageView(this.getContext());
-            this.logoView.setLayoutParams(MQ());
+            this.logoView.setLayoutParams(wrapContentParams());
             this.addView(this.logoView, 0);
         }
         if (this.logoView != null) {
@@ -154,7 +154,7 @@ public class Toolbar extends ViewGroup {
     private void ensureNavButton() {
         if (this.navButton == null) {
             this.navButton = new ImageButton(this.getContext());
-            this.navButton.setLayoutParams(MQ());
+            this.navButton.setLayoutParams(wrapContentParams());
             this.addView(this.navButton, 0);
         }
     }
@@ -236,7 +236,7 @@ public class Toolbar extends ViewGroup {
 
     @Override
     protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-        return MQ();
+        return wrapContentParams();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class ComponentActivity extends Activity implements HasDescriptor, Source
     public boolean reportedFullyDrawn;
 
     /** The platform's own back handling, which finishes the activity. */
-    public static void Rh0(ComponentActivity activity) {
+    public static void callPlatformBackPressed(ComponentActivity activity) {
         activity.platformBackPressed();
     }
 

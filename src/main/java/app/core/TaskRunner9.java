@@ -46,7 +46,7 @@ public final class TaskRunner9 implements Runnable {
         switch (this.kind) {
             case 0:
                 try {
-                    ComponentActivity.Rh0((ComponentActivity) this.target);
+                    ComponentActivity.callPlatformBackPressed((ComponentActivity) this.target);
                     return;
                 } catch (IllegalStateException e) {
                     // Only these two exact messages are swallowed. Any other message, including

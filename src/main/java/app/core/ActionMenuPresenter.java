@@ -86,8 +86,8 @@ public final class ActionMenuPresenter implements MenuPresenter {
         if (this.isOverflowShowing() || this.pendingOverflow != null || this.menu == null || this.menuView == null) {
             return false;
         }
-        this.menu.dJ0();
-        if (this.menu.CoM4.isEmpty()) {
+        this.menu.flagActionItems();
+        if (this.menu.mNonActionItems.isEmpty()) {
             return false;
         }
         OverflowPopup popup = new OverflowPopup(this, this.context, this.menu, this.overflowButton);

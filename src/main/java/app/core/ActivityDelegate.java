@@ -72,7 +72,7 @@ public final class ActivityDelegate extends UiBridge implements Marker13, Marker
     }
 
     @Override
-    public androidx.lifecycle.Sc1 getViewModelStore2() {
+    public androidx.lifecycle.LifecycleRegistry getViewModelStore2() {
         return host.viewModelStore;
     }
 
@@ -125,6 +125,6 @@ public final class ActivityDelegate extends UiBridge implements Marker13, Marker
     }
 
     public void removeOnPictureInPictureListener(ConfigEventConsumer c) {
-        host.h91.remove(c);
+        host.pictureInPictureListeners.remove(c);
     }
 }

@@ -538,13 +538,13 @@ public class CompatWrapper implements HoverListener, StateCallback, MenuCallback
     public boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
         // Reports handled only when a toolbar callback exists and its listener has something
         // pending.
-        Tagged3 tagged3 = ((ActionMenuView) this.target).j40;
-        return tagged3 != null && ((ToolbarCallback) tagged3).toolbar.Zr.anyHasPending();
+        Tagged3 tagged3 = ((ActionMenuView) this.target).mOnMenuItemClickListener;
+        return tagged3 != null && ((ToolbarCallback) tagged3).toolbar.mMenuHostHelper.anyHasPending();
     }
 
     @Override
     public void onMenuClosed(MenuBuilder menuBuilder) {
-        MenuCallback menuCallback = ((ActionMenuView) this.target).lj;
+        MenuCallback menuCallback = ((ActionMenuView) this.target).mMenuBuilderCallback;
         if (menuCallback != null) {
             menuCallback.onMenuClosed(menuBuilder);
         }

@@ -27,14 +27,14 @@ public final class MenuAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        adapterMenu.dJ0();
-        return adapterMenu.CoM4.size();
+        adapterMenu.flagActionItems();
+        return adapterMenu.mNonActionItems.size();
     }
 
     @Override
     public MenuData getItem(int position) {
-        adapterMenu.dJ0();
-        return (MenuData) adapterMenu.CoM4.get(position);
+        adapterMenu.flagActionItems();
+        return (MenuData) adapterMenu.mNonActionItems.get(position);
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.SearchView$SearchAutoComplete;
+import androidx.appcompat.widget.SearchAutoComplete;
 import androidx.appcompat.widget.Toolbar;
 
 import com.badlogic.gdx.controllers.android.AndroidControllers;
@@ -46,7 +46,7 @@ public final class TaskRunner9 implements Runnable {
         switch (this.kind) {
             case 0:
                 try {
-                    ComponentActivity.Rh0((ComponentActivity) this.target);
+                    ComponentActivity.callPlatformBackPressed((ComponentActivity) this.target);
                     return;
                 } catch (IllegalStateException e) {
                     // Only these two exact messages are swallowed. Any other message, including
@@ -76,21 +76,21 @@ public final class TaskRunner9 implements Runnable {
                 t2.drawableStateChanged();
                 return;
             case 3:
-                SearchView$SearchAutoComplete t3 = (SearchView$SearchAutoComplete) this.target;
+                SearchAutoComplete t3 = (SearchAutoComplete) this.target;
                 // The keyboard is shown only while the flag is pending. Clearing it makes a
                 // repeated post a no-op.
-                if (t3.eY0) {
+                if (t3.mHasPendingShowSoftInputRequest) {
                     InputMethodManager inputMethodManager = (InputMethodManager) t3.getContext().getSystemService("input_method");
                     inputMethodManager.showSoftInput(t3, 0);
-                    t3.eY0 = false;
+                    t3.mHasPendingShowSoftInputRequest = false;
                     return;
                 }
                 return;
             case 4:
                 // Any missing link in the chain from toolbar to presenter makes this a no-op.
-                ActionMenuView actionMenuView = ((Toolbar) this.target).h1;
+                ActionMenuView actionMenuView = ((Toolbar) this.target).mMenuView;
                 if (actionMenuView != null) {
-                    ActionMenuPresenter presenter = actionMenuView.Zx1;
+                    ActionMenuPresenter presenter = actionMenuView.mPresenter;
                     if (presenter != null) {
                         presenter.hidePopup();
                         return;

@@ -27,19 +27,19 @@ import java.util.ArrayList;
  */
 public class Toolbar extends ViewGroup {
     /** The row of action buttons. */
-    public ActionMenuView h1;
+    public ActionMenuView mMenuView;
     /** Expands and collapses menu items' action views in the toolbar. */
-    public ToolbarMenuPresenter Va;
+    public ToolbarMenuPresenter mExpandedMenuPresenter;
     /** The expanded action view, or null. */
-    public View Gm0;
+    public View mExpandedActionView;
     /** The button that collapses the expanded action view. */
-    public View Wc1;
+    public View mCollapseButtonView;
     /** Children hidden while an action view is expanded, last one first. */
-    public final ArrayList l7 = new ArrayList();
+    public final ArrayList mHiddenViews = new ArrayList();
     /** Vertical gravity of the buttons. */
-    public int AZ0 = Gravity.TOP;
+    public int mButtonGravity = Gravity.TOP;
     /** Menu providers; a change updates the action row. */
-    public final CallbackRegistry Zr = new CallbackRegistry(new ToolbarTask(this, 0));
+    public final CallbackRegistry mMenuHostHelper = new CallbackRegistry(new ToolbarTask(this, 0));
     public ImageButton navButton;
     public ImageView logoView;
     public TextView titleView;
@@ -52,38 +52,38 @@ public class Toolbar extends ViewGroup {
     }
 
     /** Layout params for a view added to the toolbar by the toolbar itself. */
-    public static ToolbarLayoutParams MQ() {
+    public static ToolbarLayoutParams wrapContentParams() {
         return new ToolbarLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /** The menu changed: the action row shows it again. */
-    public final void x80() {
-        if (this.h1 != null && this.h1.Zx1 != null) {
-            this.h1.Zx1.dismissMenus();
+    public final void invalidateMenu() {
+        if (this.mMenuView != null && this.mMenuView.mPresenter != null) {
+            this.mMenuView.mPresenter.dismissMenus();
         }
     }
 
     /** Makes the collapse button on first use; a click collapses the expanded action view. */
-    public final void ew1() {
-        if (this.Wc1 == null) {
+    public final void ensureCollapseButtonView() {
+        if (this.mCollapseButtonView == null) {
             ImageButton button = new ImageButton(this.getContext());
             button.setImageDrawable(this.navButton != null ? this.navButton.getDrawable() : null);
-            ToolbarLayoutParams params = MQ();
-            params.gravity = Gravity.START | (this.AZ0 & Gravity.VERTICAL_GRAVITY_MASK);
+            ToolbarLayoutParams params = wrapContentParams();
+            params.gravity = Gravity.START | (this.mButtonGravity & Gravity.VERTICAL_GRAVITY_MASK);
             params.viewType = 2;
             button.setLayoutParams(params);
             button.setOnClickListener(v -> new ToolbarTask(this, 1).run());
-            this.Wc1 = button;
+            this.mCollapseButtonView = button;
         }
     }
 
     /** From API 33, back collapses an expanded action view while the toolbar is attached. */
-    public final void XC() {
+    public final void updateBackInvokedCallbackState() {
         if (Build.VERSION.SDK_INT < 33) {
             return;
         }
         OnBackInvokedDispatcher dispatcher = this.findOnBackInvokedDispatcher();
-        boolean wanted = dispatcher != null && this.isAttachedToWindow() && this.Va != null && this.Va.expandedItem != null;
+        boolean wanted = dispatcher != null && this.isAttachedToWindow() && this.mExpandedMenuPresenter != null && this.mExpandedMenuPresenter.expandedItem != null;
         if (wanted && this.backDispatcher == null) {
             if (this.backCallback == null) {
                 this.backCallback = () -> new ToolbarTask(this, 1).run();
@@ -99,13 +99,13 @@ public class Toolbar extends ViewGroup {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        this.XC();
+        this.updateBackInvokedCallbackState();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        this.XC();
+        this.updateBackInvokedCallbackState();
     }
 
     private TextView textView(TextView view) {
@@ -113,7 +113,7 @@ public class Toolbar extends ViewGroup {
             view = new TextView(this.getContext());
             view.setSingleLine();
             view.setEllipsize(TextUtils.TruncateAt.END);
-            view.setLayoutParams(MQ());
+            view.setLayoutParams(wrapContentParams());
             this.addView(view);
         }
         return view;
@@ -142,7 +142,7 @@ public class Toolbar extends ViewGroup {
     public void setLogo(Drawable drawable) {
         if (drawable != null && this.logoView == null) {
             this.logoView = new ImageView(this.getContext());
-            this.logoView.setLayoutParams(MQ());
+            this.logoView.setLayoutParams(wrapContentParams());
             this.addView(this.logoView, 0);
         }
         if (this.logoView != null) {
@@ -154,7 +154,7 @@ public class Toolbar extends ViewGroup {
     private void ensureNavButton() {
         if (this.navButton == null) {
             this.navButton = new ImageButton(this.getContext());
-            this.navButton.setLayoutParams(MQ());
+            this.navButton.setLayoutParams(wrapContentParams());
             this.addView(this.navButton, 0);
         }
     }
@@ -214,7 +214,7 @@ public class Toolbar extends ViewGroup {
             int w = child.getMeasuredWidth();
             int h = child.getMeasuredHeight();
             int top = (height - h) / 2;
-            if (child == this.h1) {
+            if (child == this.mMenuView) {
                 child.layout(right - w, top, right, top + h);
                 right -= w;
             } else {
@@ -236,7 +236,7 @@ public class Toolbar extends ViewGroup {
 
     @Override
     protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-        return MQ();
+        return wrapContentParams();
     }
 
     @Override

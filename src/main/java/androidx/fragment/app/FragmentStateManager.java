@@ -13,22 +13,22 @@ import app.core.ThemeConfig;
  * Keeps one active fragment of a manager and moves it, step by step, to the state its manager
  * and its own flags allow, calling the fragment's lifecycle methods on the way.
  */
-public final class Os0 {
+public final class FragmentStateManager {
 
     /** The manager the fragment is active in. */
     public final ThemeConfig manager;
 
     /** The fragment. */
-    public final Fragment2 eH;
+    public final Fragment2 mFragment;
 
-    public Os0(ThemeConfig manager, Fragment2 fragment) {
+    public FragmentStateManager(ThemeConfig manager, Fragment2 fragment) {
         this.manager = manager;
-        this.eH = fragment;
+        this.mFragment = fragment;
     }
 
     /** The state the fragment may reach now: the manager's, lower while removed or detached. */
     public final int expectedState() {
-        Fragment2 f = eH;
+        Fragment2 f = mFragment;
         int state = manager.mCurState;
         if (f.mDetached) {
             state = Math.min(state, 1);
@@ -40,8 +40,8 @@ public final class Os0 {
     }
 
     /** Moves the fragment up or down, one state at a time, until it is where it should be. */
-    public final void Rv0() {
-        Fragment2 f = eH;
+    public final void moveToExpectedState() {
+        Fragment2 f = mFragment;
         int target = expectedState();
         while (f.mState != target) {
             if (f.mState < target) {
@@ -69,7 +69,7 @@ public final class Os0 {
             case 0:
                 f.mState = 1;
                 f.onCreate(f.mSavedFragmentState);
-                f.lifecycleRegistry.Bq1(Event2.ON_CREATE);
+                f.lifecycleRegistry.handleLifecycleEvent(Event2.ON_CREATE);
                 return;
             case 1:
             case 2:
@@ -90,14 +90,14 @@ public final class Os0 {
             case 4:
                 f.onStart();
                 f.mChildFragmentManager.dispatchStateChange(5);
-                f.lifecycleRegistry.Bq1(Event2.ON_START);
+                f.lifecycleRegistry.handleLifecycleEvent(Event2.ON_START);
                 f.mState = 5;
                 return;
             default:
                 f.onResume();
                 f.mResumed = true;
                 f.mChildFragmentManager.dispatchStateChange(7);
-                f.lifecycleRegistry.Bq1(Event2.ON_RESUME);
+                f.lifecycleRegistry.handleLifecycleEvent(Event2.ON_RESUME);
                 f.mState = 7;
                 return;
         }
@@ -106,7 +106,7 @@ public final class Os0 {
     public final void moveDown(Fragment2 f) {
         switch (f.mState) {
             case 7:
-                f.lifecycleRegistry.Bq1(Event2.ON_PAUSE);
+                f.lifecycleRegistry.handleLifecycleEvent(Event2.ON_PAUSE);
                 f.mChildFragmentManager.dispatchStateChange(5);
                 f.onPause();
                 f.mResumed = false;
@@ -114,7 +114,7 @@ public final class Os0 {
                 return;
             case 5:
             case 6:
-                f.lifecycleRegistry.Bq1(Event2.ON_STOP);
+                f.lifecycleRegistry.handleLifecycleEvent(Event2.ON_STOP);
                 f.mChildFragmentManager.dispatchStateChange(4);
                 f.mState = 4;
                 return;
@@ -129,7 +129,7 @@ public final class Os0 {
                 f.mState = 1;
                 return;
             case 1:
-                f.lifecycleRegistry.Bq1(Event2.ON_DESTROY);
+                f.lifecycleRegistry.handleLifecycleEvent(Event2.ON_DESTROY);
                 f.mChildFragmentManager.dispatchStateChange(-1);
                 f.onDestroy();
                 f.mState = 0;

@@ -35,15 +35,15 @@ public final class TooltipHandler implements View.OnLongClickListener, View.OnHo
     public boolean mFromTouch;
     public final int mHoverSlop;
     public FileStore mPopup;
-    public final DelayedAction6 mShowRunnable;
-    public final DelayedAction6 mHideRunnable;
+    public final TooltipVisibilityAction mShowRunnable;
+    public final TooltipVisibilityAction mHideRunnable;
     public final CharSequence mTooltipText;
     public boolean mForceShow;
 
     public TooltipHandler(final View anchorView, final CharSequence tooltipText) {
         super();
-        this.mShowRunnable = new DelayedAction6(this, 0);
-        this.mHideRunnable = new DelayedAction6(this, 1);
+        this.mShowRunnable = new TooltipVisibilityAction(this, 0);
+        this.mHideRunnable = new TooltipVisibilityAction(this, 1);
         this.mAnchorView = anchorView;
         this.mTooltipText = tooltipText;
         final ViewConfiguration configuration = ViewConfiguration.get(this.mAnchorView.getContext());

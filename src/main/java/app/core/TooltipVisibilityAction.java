@@ -3,11 +3,11 @@ package app.core;
 /**
  * A deferred tooltip call. Code 0 calls show(false); any other code calls hide().
  */
-public final class DelayedAction6 implements Runnable {
+public final class TooltipVisibilityAction implements Runnable {
     public final int code;
     public final TooltipHandler handler;
 
-    public DelayedAction6(TooltipHandler h, int code) {
+    public TooltipVisibilityAction(TooltipHandler h, int code) {
         this.code = code;
         handler = h;
     }

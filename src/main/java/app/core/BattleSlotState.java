@@ -4,7 +4,7 @@ package app.core;
  * The state of a battle slot as the server codes it: 1 active, 2 fainted, 3 reserved, any other
  * code empty.
  */
-public enum Context5 {
+public enum BattleSlotState {
     EMPTY,
     ACTIVE,
     FAINTED,

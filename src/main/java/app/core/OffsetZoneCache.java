@@ -3,7 +3,7 @@ package app.core;
 /**
  * Converts an int[] of {scale, hours, minutes, seconds} into a fixed FixedOffsetZone named by its offset.
  */
-public final class DurationConverter2 extends MemoizedCache {
+public final class OffsetZoneCache extends MemoizedCache {
    @Override
    public final Object compute(Object key, Object value) {
       int[] parts = (int[])value;

@@ -44,7 +44,7 @@ public final class ModeTask implements Runnable {
                 var instance3 = AppState.licenseState;
                 var selectedCard = target.pendingEntry.source.token;
                 ClientConnection2 connection = instance3.connection;
-                BufferWriter2 cardSwitchPacket = new BufferWriter2();
+                CardPickPacket cardSwitchPacket = new CardPickPacket();
                 cardSwitchPacket.target = selectedCard;
                 connection.sendPacket(cardSwitchPacket);
                 // The step is reset before refresh so the refreshed view starts at step 0.

@@ -153,7 +153,7 @@ public abstract class TypeIdRegistry {
         register(ShortBytePacket.class, 144);
         register(BytePairWriter.class, 145);
         register(NoOpFrameHandler.class, 146);
-        register(BufferWriter2.class, 147);
+        register(CardPickPacket.class, 147);
         register(NamedWriter.class, 148);
         register(EntryPacket.class, 149);
         register(BufferWriter4.class, 150);

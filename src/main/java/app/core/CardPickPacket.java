@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 /**
  * Game-server message that sends the card the player picked (ModeTask): the card's key only.
  */
-public final class BufferWriter2 extends RegisteredMessage {
+public final class CardPickPacket extends RegisteredMessage {
     public TimeSpan target;
 
     @Override

@@ -161,7 +161,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
         // stored executor, never on the calling thread.
         if (i == 0) {
             Clock2 callback = (Clock2) value;
-            ((Executor) extra).execute(new DispatchTask0(this, callback, loadResult.payload, 0));
+            ((Executor) extra).execute(new TypefaceResolvedTask(this, callback, loadResult.payload, 0));
             return;
         }
         Clock2 failureCallback = (Clock2) value;

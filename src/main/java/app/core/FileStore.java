@@ -165,7 +165,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
             return;
         }
         Clock2 failureCallback = (Clock2) value;
-        ((Executor) extra).execute(new DispatchTask1(this, failureCallback, i, 1));
+        ((Executor) extra).execute(new FontRetrievalFailedTask(this, failureCallback, i, 1));
     }
 
     /**

@@ -3,13 +3,13 @@ package app.core;
 /**
  * Tells a font request's callback why no typeface came, on the executor the request named.
  */
-public final class DispatchTask1 implements Runnable {
+public final class FontRetrievalFailedTask implements Runnable {
     public final FileStore request;
     public final Clock2 callback;
     public final int reason;
     public final int kind;
 
-    public DispatchTask1(FileStore request, Clock2 callback, int reason, int kind) {
+    public FontRetrievalFailedTask(FileStore request, Clock2 callback, int reason, int kind) {
         this.request = request;
         this.callback = callback;
         this.reason = reason;

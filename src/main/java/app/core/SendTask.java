@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Sends drained lifecycle messages to the bound service: only the latest message of each code (1
- * and 2, as ActivityTracker2 sends them) goes out, oldest first. Without a service messenger, or
+ * and 2, as SessionsActivityLifecycleCallbacks sends them) goes out, oldest first. Without a service messenger, or
  * when sending fails, a message goes back on the dispatcher's queue (dropped when the queue is
  * full) to be sent once the service is bound.
  */

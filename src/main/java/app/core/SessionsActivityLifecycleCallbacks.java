@@ -8,8 +8,8 @@ import android.os.Bundle;
  * One shared lifecycle callback. Pause sends message 2 and resume sends message 1 to
  * foregroundListener. The other callbacks only check their arguments.
  */
-public final class ActivityTracker2 implements Application.ActivityLifecycleCallbacks {
-    public static final ActivityTracker2 INSTANCE = new ActivityTracker2();
+public final class SessionsActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+    public static final SessionsActivityLifecycleCallbacks INSTANCE = new SessionsActivityLifecycleCallbacks();
     /**
      * Set to true on a resume while no listener is registered. Nothing in this class clears it.
      */

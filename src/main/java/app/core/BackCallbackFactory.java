@@ -14,6 +14,6 @@ public final class BackCallbackFactory {
         GameDataKt.checkNotNullParam(onBackProgressed, "onBackProgressed");
         GameDataKt.checkNotNullParam(onBackInvoked, "onBackInvoked");
         GameDataKt.checkNotNullParam(onBackCancelled, "onBackCancelled");
-        return new BackCallback2(onBackStarted, onBackProgressed, onBackInvoked, onBackCancelled);
+        return new BackAnimationCallback(onBackStarted, onBackProgressed, onBackInvoked, onBackCancelled);
     }
 }

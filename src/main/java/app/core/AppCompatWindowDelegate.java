@@ -241,9 +241,9 @@ public final class AppCompatWindowDelegate {
         }
         boolean wanted = activeActionMode != null || (panel != null && panel.isVisible);
         if (wanted && backCallback == null) {
-            backCallback = BackCompat2.registerBackCallback(window.getOnBackInvokedDispatcher(), this);
+            backCallback = BackDispatcherApi33.registerBackCallback(window.getOnBackInvokedDispatcher(), this);
         } else if (!wanted && backCallback != null) {
-            BackCompat2.unregisterBackCallback(window.getOnBackInvokedDispatcher(), backCallback);
+            BackDispatcherApi33.unregisterBackCallback(window.getOnBackInvokedDispatcher(), backCallback);
             backCallback = null;
         }
     }

@@ -8,7 +8,7 @@ import android.window.OnBackInvokedDispatcher;
  * Uses android.window back APIs, which exist only from API 33. Callers must check the SDK level
  * first.
  */
-public abstract class BackCompat2 {
+public abstract class BackDispatcherApi33 {
 
     public static OnBackInvokedDispatcher getBackDispatcher(Activity activity) {
         return activity.getOnBackInvokedDispatcher();

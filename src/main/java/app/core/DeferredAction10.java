@@ -277,7 +277,7 @@ public final class DeferredAction10 implements Runnable {
             ((AndroidPlatform)target).activity.applyOption(DateFormats.androidImmersiveMode);
             break;
          case 20: {
-            ByteSink2 sink = (ByteSink2)target;
+            LoginPayloadSink sink = (LoginPayloadSink)target;
             GameSession session = sink.session;
             try {
                byte[] bytes = sink.output.toByteArray();

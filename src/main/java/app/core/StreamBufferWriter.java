@@ -13,7 +13,7 @@ public final class StreamBufferWriter extends Message2 {
 
     @Override
     public final void apply() {
-        final ByteSink2 sink = (ByteSink2) getSession().loginTask;
+        final LoginPayloadSink sink = (LoginPayloadSink) getSession().loginTask;
         if (sink != null) {
             final byte[] data = this.data;
             if (!sink.finished) {

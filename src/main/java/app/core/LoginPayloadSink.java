@@ -6,7 +6,7 @@ import java.io.ByteArrayOutputStream;
  * Collects a payload the server sends during login; when it is complete it is unpacked, kept at
  * outputPath and handed on as a {@link NativeBinding}, or the failure is kept.
  */
-public final class ByteSink2 {
+public final class LoginPayloadSink {
     /** The session whose login waits on this payload. */
     public GameSession session;
     public final ByteArrayOutputStream output = new ByteArrayOutputStream();

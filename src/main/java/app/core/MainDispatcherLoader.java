@@ -27,7 +27,7 @@ public abstract class MainDispatcherLoader {
         ItemSequence source = sequence;
         // Collected into a list so it can be scanned for priority and also passed whole to
         // createDispatcher.
-        List factoryList = CollectionUtils2.toList(
+        List factoryList = SequenceLists.toList(
                 !(source instanceof OnceSequence) ? new OnceSequence(sequence) : source
         );
         Iterator it = factoryList.iterator();

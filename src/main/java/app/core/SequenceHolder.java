@@ -13,6 +13,6 @@ public abstract class SequenceHolder {
                 ItemSequence sequence = iteratorSequence;
                 // Wrapping ensures the loaded iterator is consumed only once. The list is a
                 // snapshot of it.
-                ITEMS = CollectionUtils2.toList(!(sequence instanceof OnceSequence) ? new OnceSequence(iteratorSequence) : sequence);
+                ITEMS = SequenceLists.toList(!(sequence instanceof OnceSequence) ? new OnceSequence(iteratorSequence) : sequence);
             }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public abstract class CollectionUtils2 extends BaseSceneNode {
+public abstract class SequenceLists extends BaseSceneNode {
     /**
      * Empty input returns the shared EMPTY list and one item returns listOf. Only two or more
      * items produce a new ArrayList, so callers should not assume the result is mutable.

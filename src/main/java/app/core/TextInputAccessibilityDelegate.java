@@ -61,11 +61,11 @@ public final class TextInputAccessibilityDelegate extends
 		if (visibility == View.VISIBLE) {
 			nodeInfo.setLabelFor(label);
 			if (Build.VERSION.SDK_INT >= 22) {
-				AccessibilityUtils2.setTraversalAfter(label, nodeInfo);
+				AccessibilityTraversalCompat.setTraversalAfter(label, nodeInfo);
 			}
 		
 		} else if (Build.VERSION.SDK_INT >= 22) {
-			AccessibilityUtils2.setTraversalAfter(labels.fallbackView, nodeInfo);
+			AccessibilityTraversalCompat.setTraversalAfter(labels.fallbackView, nodeInfo);
 		}
 		
 		// Text priority is typed text, else the hint (with placeholder appended when the hint is

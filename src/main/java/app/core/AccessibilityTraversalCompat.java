@@ -3,7 +3,7 @@ package app.core;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-public abstract class AccessibilityUtils2 {
+public abstract class AccessibilityTraversalCompat {
     /**
      * Screen readers visit this node after the given view.
      */

@@ -15,7 +15,7 @@ public final class SuspendContinuation4 extends ScopedContinuation {
     public Object state;
     public Object bufferedValue;
     public Connection continuation;
-    public Config2 resultHolder;
+    public CompletableDeferred resultHolder;
 
     public SuspendContinuation4(Connection owner, Callback6 completion) {
         super(completion);

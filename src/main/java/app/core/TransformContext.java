@@ -2,11 +2,11 @@ package app.core;
 
 public final class TransformContext {
    public final Combiner transform;
-   public final Config2 stage;
+   public final CompletableDeferred stage;
    public final ValueHolderBase resultSink;
    public final ContextElement callerContext;
 
-   public TransformContext(Combiner transform, Config2 config, ValueHolderBase resultSink, ContextElement callerContext) {
+   public TransformContext(Combiner transform, CompletableDeferred config, ValueHolderBase resultSink, ContextElement callerContext) {
       // transform and callerContext must be non-null. config and resultSink may be null.
       GameDataKt.checkNotNullParam(transform, "transform");
       GameDataKt.checkNotNullParam(callerContext, "callerContext");

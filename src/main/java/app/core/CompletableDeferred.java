@@ -4,6 +4,6 @@ package app.core;
  * A job that is completed from outside with a value or a failure (an update's acknowledgement);
  * completeExceptionally fails it, false when it was complete already.
  */
-public interface Config2 extends CancellableJob {
+public interface CompletableDeferred extends CancellableJob {
     boolean completeExceptionally(Throwable exception);
 }

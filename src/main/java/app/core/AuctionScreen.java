@@ -5,12 +5,12 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
- * One tab pane of the broker window (the pane a buy panel is opened from, BuyPanel2): a table. Its
+ * One tab pane of the broker window (the pane a buy panel is opened from, BrokerPane): a table. Its
  * first row holds the search field and its buttons, the second the listing (contentRow), whose
  * place the advanced search takes until a reload puts a listing back, the third the pager. A
  * listing is asked for with EncodedMessage and comes as DataBlock (showEntries).
  */
-public class AuctionScreen extends BuyPanel2 {
+public class AuctionScreen extends BrokerPane {
 
     /** Shown each time its tab is chosen (ResultHandler 23): the listing is asked for again. */
     public void open() {

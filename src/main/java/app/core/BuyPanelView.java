@@ -58,7 +58,7 @@ public final class BuyPanelView
 
     public final TableWidget2 owner;
 
-    public BuyPanelView(BuyPanel2 buyPanel2, ItemGroup2 itemGroup2, Widget widget) {
+    public BuyPanelView(BrokerPane buyPanel2, ItemGroup2 itemGroup2, Widget widget) {
         super(true, true);
         AppState.isMobile();
         data = itemGroup2;

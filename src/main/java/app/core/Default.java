@@ -4,7 +4,7 @@ package app.core;
  * Shared default settings.
  */
 public abstract class Default {
-    public static final DispatcherHolder2 defaultMode = DispatcherHolder2.DEFAULT;
+    public static final DefaultScheduler defaultMode = DefaultScheduler.DEFAULT;
     /**
      * Final and set once, in the static block, when Default is first initialized.
      */

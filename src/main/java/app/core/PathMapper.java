@@ -11,7 +11,7 @@ public final class PathMapper extends FunctionBase implements Combiner {
     @Override
     public final Object combine(Object obj, Object obj2) {
         FilePath path = (FilePath) obj;
-        Dispatchers2 dispatchers2 = (Dispatchers2) obj2;
+        FileSystems dispatchers2 = (FileSystems) obj2;
 
         // The casts above accept null, so these checks are what reject a null argument. The second
         // argument is otherwise unused.

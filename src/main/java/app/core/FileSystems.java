@@ -3,9 +3,9 @@ package app.core;
 /**
  * Shared service objects for data stores: io is the file system of this device.
  */
-public final class Dispatchers2 {
+public final class FileSystems {
     public static final LocalFileSystem io = new LocalFileSystem();
 
-    private Dispatchers2() {
+    private FileSystems() {
     }
 }

@@ -25,7 +25,7 @@ public final class ComponentRegistry {
     /** null until the eager components ran; then whether this was the default app. */
     public final AtomicReference eagerInitState = new AtomicReference();
 
-    public ComponentRegistry(List registrarProviders, List additionalComponents, ComponentProvider2 processor) {
+    public ComponentRegistry(List registrarProviders, List additionalComponents, ComponentRegistrarProcessor processor) {
         ArrayList definitions = new ArrayList(additionalComponents);
         for (Object provider : registrarProviders) {
             ComponentRegistrar registrar = (ComponentRegistrar) ((Supplier2) provider).get();

@@ -120,7 +120,7 @@ public final class FirebaseApp {
         additionalComponents.add(ComponentDefinition.create(context, Context.class));
         additionalComponents.add(ComponentDefinition.create(this, app.core.FirebaseApp.class));
         additionalComponents.add(ComponentDefinition.create(firebaseOptions, FirebaseOptions.class));
-        ComponentProvider2 processor = new LunarCalendar(4, null);
+        ComponentRegistrarProcessor processor = new LunarCalendar(4, null);
         // The startup timestamp is offered only while the init provider is initializing and the
         // user is unlocked. Below API 24 the user always counts as unlocked.
         if ((Build.VERSION.SDK_INT < 24 || AndroidCompat.isUserUnlocked(context))

@@ -10,7 +10,7 @@ import java.util.List;
  * kind picks the behaviour of createTextLike and accept. The no-argument constructor sets 5, and
  * the ViewBase3 and int constructors set 11.
  */
-public final class LunarCalendar implements ComponentProvider2, ChunkAcceptor, CalendarSystem, HandleFactory, StateListener2, BitmapSource {
+public final class LunarCalendar implements ComponentRegistrarProcessor, ChunkAcceptor, CalendarSystem, HandleFactory, StateListener2, BitmapSource {
 
 	public int kind;
 	

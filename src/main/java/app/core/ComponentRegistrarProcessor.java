@@ -4,7 +4,7 @@ import com.google.firebase.components.ComponentRegistrar;
 
 import java.util.List;
 
-public interface ComponentProvider2 {
+public interface ComponentRegistrarProcessor {
     /**
      * Returns the components for the given Firebase registrar as a raw-typed list.
      */

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * A menu's plain button for one item: Button2, which follows the item's enabled flag and label.
+ * A menu's plain button for one item: ActionItemButton, which follows the item's enabled flag and label.
  */
-public class MenuButton extends Button2 {
+public class MenuButton extends ActionItemButton {
     public final ActionItem item;
 
     public MenuButton(ActionItem item) {

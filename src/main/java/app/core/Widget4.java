@@ -3,7 +3,7 @@ package app.core;
 import java.beans.PropertyChangeSupport;
 
 public class Widget4 {
-    public void addPropertyChangeListener(Button2 arg0) {
+    public void addPropertyChangeListener(ActionItemButton arg0) {
     }
 
     public PropertyChangeSupport changeSupport;

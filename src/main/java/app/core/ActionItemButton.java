@@ -8,10 +8,10 @@ import java.beans.PropertyChangeSupport;
  * Menu button that mirrors its host widget's enabled flag and label, and re-reads both on every
  * host property change while attached.
  */
-public class Button2 extends Button3 implements PropertyChangeListener {
+public class ActionItemButton extends Button3 implements PropertyChangeListener {
     public final ActionItem host;
 
-    public Button2(ActionItem host) {
+    public ActionItemButton(ActionItem host) {
         this.host = host;
         refreshFromHost();
     }

@@ -25,7 +25,7 @@ public class AndroidPlatform {
     public void startKeepAliveService() {
         android.content.Intent intent = new android.content.Intent(activity, eu.garrivo.client.KeepAliveForegroundService.class);
         if (android.os.Build.VERSION.SDK_INT >= 26) {
-            DeviceCompat2.startForegroundService(activity, intent);
+            PlatformApi26.startForegroundService(activity, intent);
         } else {
             activity.startService(intent);
         }

@@ -28,7 +28,7 @@ public final class ClipRegionPainter extends ShapeDrawable
 			canvas.save();
 			if (Build.VERSION.SDK_INT >= 26)
 			{
-				DeviceCompat2.clipOutRect(canvas, ((RectDrawableState) this.constantState).bounds2);
+				PlatformApi26.clipOutRect(canvas, ((RectDrawableState) this.constantState).bounds2);
 			}
 			else
 			{

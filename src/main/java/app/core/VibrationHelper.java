@@ -22,7 +22,7 @@ public final class VibrationHelper {
 		// The service can be null, so it is checked before any call; probing happens only from API
 		// 29 on.
 		if (vibrator != null && vibrator.hasVibrator() && apiLevel >= 29) {
-			DeviceCompat2.hasVibratorAmplitude(vibrator);
+			PlatformApi26.hasVibratorAmplitude(vibrator);
 			// The built attributes are not kept.
 			if (apiLevel >= 33) {
 				// VibrationAttributes exist only from API 33; older releases build AudioAttributes

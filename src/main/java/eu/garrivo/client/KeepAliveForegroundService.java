@@ -24,7 +24,7 @@ import app.core.LoggerFactory;
 import app.core.Logger2;
 import app.core.ForegroundServiceCompat;
 import app.core.AndroidCompat2;
-import app.core.DeviceCompat2;
+import app.core.PlatformApi26;
 import app.core.KeepAliveTask;
 import app.core.AndroidCompat3;
 import app.core.DuelUtils;
@@ -54,7 +54,7 @@ public class KeepAliveForegroundService extends Service {
 		// Notification channels exist only from API 26, and the channel must exist before the
 		// notification that uses it is posted.
 		if (sdk >= 26) {
-			NotificationChannel channel = DeviceCompat2.createNotificationChannel();
+			NotificationChannel channel = PlatformApi26.createNotificationChannel();
 			((NotificationManager) (TextLayoutCompat.getNotificationManager(this))).createNotificationChannel(channel);
 		}
 

@@ -15,7 +15,7 @@ import eu.garrivo.client.AndroidLauncher;
  * These platform calls exist only from API level 26, so callers must check the SDK version before
  * using them.
  */
-public abstract class DeviceCompat2 {
+public abstract class PlatformApi26 {
    public static void setColorMode(Configuration configuration, int colorMode) {
       configuration.colorMode = colorMode;
    }

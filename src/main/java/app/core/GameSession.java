@@ -233,10 +233,10 @@ public abstract class GameSession extends GameContext2 {
     /**
      * Answers the server's request (a dialog, a menu or a busy refusal) with the id it gave and the
      * choice made. Two registered requests of two bytes fit and nothing builds either; the answer
-     * takes BytePairWriter2 (id 77), which is built from its two bytes as this is called (a choice).
+     * takes RequestAnswerPacket (id 77), which is built from its two bytes as this is called (a choice).
      */
     public void sendFacing(byte requestId, byte choice) {
-        connection.sendPacket(new BytePairWriter2(requestId, choice));
+        connection.sendPacket(new RequestAnswerPacket(requestId, choice));
     }
 
     public float targetLevel;
@@ -305,7 +305,7 @@ public abstract class GameSession extends GameContext2 {
 
     /**
      * Asks the server to move from the channel shown to the one picked (the pick banner's switch):
-     * the one free registered request of two bytes, BinaryHeader (id 33; BytePairWriter2 answers
+     * the one free registered request of two bytes, BinaryHeader (id 33; RequestAnswerPacket answers
      * requests).
      */
     public void setChannel(byte arg0, byte arg1) {

@@ -110,7 +110,7 @@ public abstract class TypeIdRegistry {
         register(ObjectWriter.class, 74);
         register(TypedStringWriter.class, 75);
         register(FieldUpdatePacket.class, 76);
-        register(BytePairWriter2.class, 77);
+        register(RequestAnswerPacket.class, 77);
         register(SizeWriter.class, 79);
         register(ByteWriter.class, 80);
         register(ArrayWriter.class, 81);

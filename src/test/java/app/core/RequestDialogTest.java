@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
  * Server requests answered, from the program's start over the loopback socket (InGame): the
  * server's command (NetCommand, opcode 101) of kind 17 asks the player (a two-button dialog on
  * the HUD, counting down); its confirm button closes it and answers the request id with the
- * choice (BytePairWriter2, id 77: request 9, choice 1); a second request then asks again. An
+ * choice (RequestAnswerPacket, id 77: request 9, choice 1); a second request then asks again. An
  * NPC's question (kind 5, a dialog view at the player) and message box (kind 13) are answered by
  * their buttons, touched; the question also by its keys (next, then confirm).
  */

@@ -2,7 +2,7 @@ package app.core;
 
 import java.nio.ByteBuffer;
 
-public final class BytePairWriter2 extends RegisteredMessage {
+public final class RequestAnswerPacket extends RegisteredMessage {
 
 	public final byte first;
 	public final byte second;
@@ -16,7 +16,7 @@ public final class BytePairWriter2 extends RegisteredMessage {
 		dis.put(second);
 	}
 
-	public BytePairWriter2(byte first, byte second) {
+	public RequestAnswerPacket(byte first, byte second) {
 		this.first = first;
 		this.second = second;
 	}

@@ -895,7 +895,7 @@ public class BattleScreen2 extends Widget {
                         // The description wraps at 22 characters for big CJK fonts and 38
                         // otherwise; string keys are offset by the category index and the
                         // description id.
-                        int wrapWidth = Build2.bigCJKFontSizes() ? 22 : 38;
+                        int wrapWidth = GuiFontSettings.bigCJKFontSizes() ? 22 : 38;
                         StringBuilder body = new StringBuilder().append(Strings2.get(1863)).append("\n\n")
                                 .append(Strings2.get(shown.getSpeciesData().cache.index + 310418)).append("\n")
                                 .append(TextWrapper.wrapText(DateFormats.getCjkFontMode(), Strings2.get(shown.getSpeciesData().resolveEntry().blueByte + 310200).replace("|br|", "\n"), wrapWidth,
@@ -1694,7 +1694,7 @@ public class BattleScreen2 extends Widget {
             right.setSize2(panelWidth, panelHeight);
             right.setPosition(panelX, panelTop);
             int menuHeight;
-            if (Build2.bigCJKFontSizes()) {
+            if (GuiFontSettings.bigCJKFontSizes()) {
                 menuHeight = 265;
             } else {
                 menuHeight = 250;

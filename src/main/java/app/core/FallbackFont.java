@@ -7,9 +7,9 @@ import com.badlogic.gdx.graphics.g2d.freetype.tq1;
  * glyph wins, and null means no font has it.
  */
 public final class FallbackFont extends tq1 {
-    public final Build2 owner;
+    public final GuiFontSettings owner;
 
-    public FallbackFont(Build2 owner) {
+    public FallbackFont(GuiFontSettings owner) {
         this.owner = owner;
     }
 

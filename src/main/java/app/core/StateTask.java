@@ -249,7 +249,7 @@ public final class StateTask implements Runnable {
                 DateFormats.ipv6Enabled = context.advancedRow.isChecked();
                 DateFormats.androidForegroundService = context.advancedSubRow.isChecked();
                 int currentPos;
-                String previousFont = Build2.fontFamily;
+                String previousFont = GuiFontSettings.fontFamily;
                 String languageName;
                 // The language changes only when an entry is selected and not null, differs from
                 // the current one ignoring case, and is supported.
@@ -259,7 +259,7 @@ public final class StateTask implements Runnable {
                     DateFormats.language = languageName;
                     DateFormats.languageSelectedManually = true;
                     // A nonzero currentPos sends a disconnect request when the in-place path runs.
-                    currentPos = !Objects.equals(previousFont,Build2.fontFamily) ? 1 : 0;dirty=true;
+                    currentPos = !Objects.equals(previousFont,GuiFontSettings.fontFamily) ? 1 : 0;dirty=true;
                 } else {
                     currentPos = 0;
                 }
@@ -383,7 +383,7 @@ public final class StateTask implements Runnable {
                 }
                 if (context.limitRow.isChecked()!=DateFormats.cjkFonts) {
                     DateFormats.cjkFonts = context.limitRow.isChecked();
-                    Build2.cjkEnabled= context.limitRow.isChecked();
+                    GuiFontSettings.cjkEnabled= context.limitRow.isChecked();
                     currentPos=1;
                 }
                 DateFormats.discordPresence = context.syncRow.isChecked();

@@ -4,7 +4,7 @@ package app.core;
  * The GUI's font settings: the family its fonts are made from and whether the CJK fonts are on,
  * which makes text in a CJK locale use the bigger font sizes.
  */
-public class Build2 {
+public class GuiFontSettings {
     /** The family the GUI fonts are made from; null until fonts are made. */
     public static String fontFamily;
     /** Whether the CJK fonts are on; the settings screen sets it with DateFormats.cjkFonts. */

@@ -36,7 +36,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
                 this.payload = new ByteObjectMap();
                 return;
             }
-            this.payload = new ByteChunk2();
+            this.payload = new ByteSlice();
             return;
         }
         this.payload = new ShortSet2();

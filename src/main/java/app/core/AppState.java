@@ -29,7 +29,7 @@ public abstract class AppState {
    public static boolean paused = false;
    public static PartyState prefs;
    public static ControllerSettings session;
-   public static ByteChunk2 pageLink;
+   public static ByteSlice pageLink;
    /** Set by the launcher; picks files for imports and exports. */
    public static FilePicker filePicker;
    /** The data export the settings offer; nothing sets it yet. */

@@ -77,9 +77,9 @@ public final class ArchiveReader
         this.reader = new TileImage(this);
         littleEndianBuffer.position(this.trailerOffset);
         // The trailer is a 4-byte tag, a length, an offset and 4 skipped bytes, 16 bytes in all.
-        littleEndianBuffer.get(((ByteChunk2) this.indexCache.payload).data = new byte[4]);
-        ((ByteChunk2) this.indexCache.payload).length = littleEndianBuffer.getInt();
-        ((ByteChunk2) this.indexCache.payload).offset = littleEndianBuffer.getInt();
+        littleEndianBuffer.get(((ByteSlice) this.indexCache.payload).data = new byte[4]);
+        ((ByteSlice) this.indexCache.payload).length = littleEndianBuffer.getInt();
+        ((ByteSlice) this.indexCache.payload).offset = littleEndianBuffer.getInt();
         littleEndianBuffer.position(littleEndianBuffer.position() + 4);
     }
     

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class RecordLoader extends SafeRunnable {
-    public ByteChunk2 pendingRecord;
+    public ByteSlice pendingRecord;
 
     @Override
     public final void skipInt() {
@@ -9,7 +9,7 @@ public final class RecordLoader extends SafeRunnable {
         final int v2 = reader.getInt();
         // Two ints, then 32 bytes. Read order must match the incoming layout.
         final byte[] data = this.readBytes(32);
-        final ByteChunk2 c = new ByteChunk2();
+        final ByteSlice c = new ByteSlice();
         c.length = v1;
         c.offset = v2;
         c.data = data;

@@ -320,10 +320,10 @@ public final class ActionCallback2 implements Runnable {
                 break;
             }
             case 7: {
-                CenteredPanel2 extendPasswordWindow = (CenteredPanel2) item;
+                CenteredLabelDialog extendPasswordWindow = (CenteredLabelDialog) item;
                 Consumer reactionButton = (Consumer) owner;
                 ReplayChunk dialogStage32 = (ReplayChunk) extra;
-                int style = CenteredPanel2.DEFAULT_STYLE;
+                int style = CenteredLabelDialog.DEFAULT_STYLE;
                 reactionButton.accept(dialogStage32);
                 extendPasswordWindow.close();
                 break;

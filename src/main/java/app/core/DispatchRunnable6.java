@@ -44,9 +44,9 @@ public final class DispatchRunnable6 implements Runnable {
                 return;
             }
             case 1: {
-                CenteredPanel2 d = (CenteredPanel2) primary;
+                CenteredLabelDialog d = (CenteredLabelDialog) primary;
                 Consumer c = (Consumer) secondary;
-                i = CenteredPanel2.DEFAULT_STYLE;
+                i = CenteredLabelDialog.DEFAULT_STYLE;
                 // The consumer always receives null, and it is called before the panel is
                 // dismissed.
                 c.accept(null);

@@ -99,8 +99,8 @@ public final class DispatchTask10 implements Runnable {
         	break;}
         
 		case 9:{
-			final CenteredPanel2 cx2 = (CenteredPanel2)target;
-			int defaultStyle_four9 = CenteredPanel2.DEFAULT_STYLE;
+			final CenteredLabelDialog cx2 = (CenteredLabelDialog)target;
+			int defaultStyle_four9 = CenteredLabelDialog.DEFAULT_STYLE;
 			cx2.getClass();
 			AppState.licenseState.connection.sendPacket(new EmptyPacket());
 			cx2.execute();

@@ -144,7 +144,7 @@ public final class ReplayReader implements Runnable {
             ActionConsumer onPick = new ActionConsumer(17, this);
 
             Globals.prepareUi();
-            CenteredPanel2 panel = new CenteredPanel2(true, true);
+            CenteredLabelDialog panel = new CenteredLabelDialog(true, true);
             panel.setName("confirm-widget");
 
             TableWidget2 tg = new TableWidget2();

@@ -3,7 +3,7 @@ package app.core;
 /**
  * A dialog view whose label is centred again on every refresh.
  */
-public final class CenteredPanel2 extends ViewBase2 implements DialogListener {
+public final class CenteredLabelDialog extends ViewBase2 implements DialogListener {
     public static final int DEFAULT_STYLE = 0;
     public TableWidget2 label;
 
@@ -16,7 +16,7 @@ public final class CenteredPanel2 extends ViewBase2 implements DialogListener {
         this.label.setAlignment(Alignment2.CENTER);
     }
 
-    public CenteredPanel2(final boolean modal, final boolean cancelable) {
+    public CenteredLabelDialog(final boolean modal, final boolean cancelable) {
         super(modal, cancelable);
     }
 }

@@ -11,7 +11,7 @@ import java.util.NoSuchElementException;
 public final class LzIterator implements Iterator {
     public ArrayList stack;
     public byte[] input;
-    public ByteBuffer2 output;
+    public ByteArrayBuilder output;
     public int pos;
     public int limit;
     public int phase;
@@ -29,7 +29,7 @@ public final class LzIterator implements Iterator {
     public final int decodeRun(int inputPos, int remainCount) {
         ArrayList stack = this.stack;
         byte[] inputBuf = this.input;
-        ByteBuffer2 outputBuf = this.output;
+        ByteArrayBuilder outputBuf = this.output;
 
         // Larger branches are halved. The upper half is saved for later and the lower half is
         // followed. For example, 12 saves 6 and continues with 6, then saves 3 and continues with
@@ -82,7 +82,7 @@ public final class LzIterator implements Iterator {
     public final Object next() {
         int inputPos = pos;
         byte[] inputBuf = this.input;
-        ByteBuffer2 outputBuf = this.output;
+        ByteArrayBuilder outputBuf = this.output;
 
         if (inputPos < 0) {
             ArrayList stack = this.stack;
@@ -175,12 +175,12 @@ public final class LzIterator implements Iterator {
                     if (limit > 0) {
                         int currentSize = outputBuf.size;
                         if (currentSize + len > limit) {
-                            ByteBuffer2.append(outputBuf, inputBuf, headerPos, limit - currentSize);
+                            ByteArrayBuilder.append(outputBuf, inputBuf, headerPos, limit - currentSize);
                             break;
                         }
                     }
 
-                    ByteBuffer2.append(outputBuf, inputBuf, headerPos, len);
+                    ByteArrayBuilder.append(outputBuf, inputBuf, headerPos, len);
                     inputPos = headerPos + len;
                 }
             }

@@ -168,14 +168,14 @@ public final class TrieCursor implements Cloneable, Iterable<Object>
         it.pos = offset;
         it.limit = remaining;
         it.phase = 0;
-        ByteBuffer2 buffer = new ByteBuffer2();
+        ByteArrayBuilder buffer = new ByteArrayBuilder();
         buffer.data = new byte[32];
         it.output = buffer;
         // Inside a linear run, the iterator starts with the rest of the run (remaining+1 bytes)
         // already buffered. Its offset is moved past those bytes and its remaining becomes -1.
         if (remaining >= 0) {
             int count = remaining + 1;
-            ByteBuffer2.append(buffer, bytes, offset, count);
+            ByteArrayBuilder.append(buffer, bytes, offset, count);
             it.pos += count;
             it.limit = remaining - count;
         }

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ByteBuffer2 {
+public final class ByteArrayBuilder {
    public byte[] data;
    public int size;
    public int readPos;
@@ -9,7 +9,7 @@ public final class ByteBuffer2 {
     * Growth takes at least double the required size to spread out copying. For example, appending
     * 10 bytes to 10 of 16 grows the array to 40.
     */
-   public static void append(ByteBuffer2 target, byte[] source, int offset, int length) {
+   public static void append(ByteArrayBuilder target, byte[] source, int offset, int length) {
       int required = target.size + length;
       byte[] current = target.data;
       if(current.length < required) {

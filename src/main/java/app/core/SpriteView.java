@@ -11,7 +11,7 @@ public final class SpriteView {
     public final byte placementSide;
     public final int baseWidth;
     public final TextLabel3 nameLabel;
-    public final Config5 healthBar;
+    public final HealthBar healthBar;
     public final SpriteLabel statusSlot;
     public final SpriteLabel badgeSlot;
     public final SpriteLabel effectSlot;
@@ -39,7 +39,7 @@ public final class SpriteView {
         nameLabel = new TextLabel3(pokemon.getLabel());
         nameLabel.setTheme("redlabel");
 
-        healthBar = new Config5(pokemon.stats.hpLeft,
+        healthBar = new HealthBar(pokemon.stats.hpLeft,
                 pokemon.hooks.computeDefaultValue(Callback5.HP), null);
         healthBar.setTheme("health-progressbar");
 

@@ -7,7 +7,7 @@ package app.core;
 public abstract class UnitStatusPanel extends Widget {
     public final BasePanel context;
     public BattleUnit cardInfo;
-    public final Config5 healthBar;
+    public final HealthBar healthBar;
     public final TextLabel3 redLabel;
     public final TextLabel3 largeRedLabel;
     public final NibblePair key;
@@ -50,7 +50,7 @@ public abstract class UnitStatusPanel extends Widget {
         this.largeRedLabel = new TextLabel3("");
         this.largeRedLabel.setStyleName("redlabel-large");
         // healthBarLabel is still null at this point.
-        this.healthBar = new Config5(1, 1, this.healthBarLabel);
+        this.healthBar = new HealthBar(1, 1, this.healthBarLabel);
         this.healthBar.setStyleName("health-progressbar");
         this.healthBar.setValue(1.0f);
         AppState.initPlatform();

@@ -221,8 +221,8 @@ public class BattleStartTest {
             ItemRegistry3.instance().byCode.put((short) 26, new Unit3((short) 26));
             BattleScreen2 screen = startBattle(game, ElementType.SINGLE, 40);
             TileGameState state = screen.battle;
-            Config5 own = screen.getSlot(state.getTile(state.playerIndex, (byte) 0)).screenState.healthBar;
-            Config5 other = screen.getSlot(state.getTile(state.getOtherPlayerIndex(), (byte) 0)).screenState.healthBar;
+            HealthBar own = screen.getSlot(state.getTile(state.playerIndex, (byte) 0)).screenState.healthBar;
+            HealthBar other = screen.getSlot(state.getTile(state.getOtherPlayerIndex(), (byte) 0)).screenState.healthBar;
             assertEquals(40, other.savedLevel);
             assertEquals(0.8f, other.progress, 0f);
             assertEquals(10, own.savedLevel);

@@ -5,7 +5,7 @@ package app.core;
  * (level), as the contest's bars (AnimatedProgress) do, so a battle step (FinalizeTask,
  * PendingRequest) waits until the bar has reached it.
  */
-public class Config5 extends ProgressBar2 {
+public class HealthBar extends ProgressBar2 {
     /** Whether the bar is hidden; a hidden bar shows no change. */
     public boolean hidden;
 
@@ -69,14 +69,14 @@ public class Config5 extends ProgressBar2 {
         setSize(width, height);
     }
 
-    public Config5() {
+    public HealthBar() {
     }
 
     /** The label that shows the bar's value as text; null for none. */
     public TextLabel3 label;
 
     /** A bar showing value out of max, its text in the label given (null for none). */
-    public Config5(int value, int max, TextLabel3 arg2) {
+    public HealthBar(int value, int max, TextLabel3 arg2) {
         this.level = this.savedLevel = (short) value;
         this.attackStat = (short) max;
         this.label = arg2;

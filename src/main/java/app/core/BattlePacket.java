@@ -44,7 +44,7 @@ public final class BattlePacket extends PacketCodec {
       // The controller is published before the owner panel opens.
       TileGameState controller = AppState.activeController = this.result;
       if (controller.hasOwner()) {
-         this.getSession().getRegistry(Category5.OWNER).markDirty();
+         this.getSession().getRegistry(MonsterWindowKind.OWNER).markDirty();
       }
 
       TileGameState state = this.result;

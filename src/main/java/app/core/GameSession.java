@@ -866,7 +866,7 @@ public abstract class GameSession extends GameContext2 {
 
     public Object[] achievementTables;
 
-    public SlotRegistry getRegistry(Category5 arg0) {
+    public SlotRegistry getRegistry(MonsterWindowKind arg0) {
         return null;
     }
 

@@ -6,7 +6,7 @@ public final class IncubatorScreen extends CommandElement {
    public static final int MODE_NONE = 0;
 
    public IncubatorScreen(BoardView screen) {
-      super(screen, Objects.requireNonNull(AppState.licenseState.getRegistry(Category5.PLAIN)), (short)0);
+      super(screen, Objects.requireNonNull(AppState.licenseState.getRegistry(MonsterWindowKind.PLAIN)), (short)0);
       this.setStyleName("incubator-monster-slot");
       AppState.instance();
       AppState.instance();
@@ -56,7 +56,7 @@ public final class IncubatorScreen extends CommandElement {
    public final void showItemMenu(int x, int y) {
       MainHud hud = MainHud.instance;
       if (hud.partyWindow != null) {
-         SlotRegistry slots = AppState.licenseState.getRegistry(Category5.SOURCE);
+         SlotRegistry slots = AppState.licenseState.getRegistry(MonsterWindowKind.SOURCE);
          if (slots != null) {
             Menu2 menu = new WrappingFilter();
 

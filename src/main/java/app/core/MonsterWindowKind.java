@@ -5,7 +5,7 @@ package app.core;
  * list and the rest. id is the wire code (the ordinal) and index the same value; a window that is
  * not enabled is skipped when windows are refreshed together.
  */
-public enum Category5 {
+public enum MonsterWindowKind {
     ACTIVE(true),
     PLAIN(true),
     WAIT(true),
@@ -15,11 +15,11 @@ public enum Category5 {
     OWNER(false),
     NONE_TYPE(false);
 
-    public static final Category5[] VALUES = values();
+    public static final MonsterWindowKind[] VALUES = values();
     /** The windows shown in front: the party, the boxes and the waiting list. */
-    public static final Category5[] FRONT_SET = {ACTIVE, PLAIN, WAIT};
+    public static final MonsterWindowKind[] FRONT_SET = {ACTIVE, PLAIN, WAIT};
     /** The windows shown on the left. */
-    public static final Category5[] LEFT_SET = {BACK_ITEM, SOURCE, LOOSE, OWNER};
+    public static final MonsterWindowKind[] LEFT_SET = {BACK_ITEM, SOURCE, LOOSE, OWNER};
 
     public final byte id;
     public final int index;
@@ -28,7 +28,7 @@ public enum Category5 {
     public final boolean visible;
     public final boolean hidden;
 
-    Category5(boolean enabled) {
+    MonsterWindowKind(boolean enabled) {
         this.id = (byte) ordinal();
         this.index = ordinal();
         this.typeIndex = ordinal();
@@ -38,7 +38,7 @@ public enum Category5 {
     }
 
     /** The window kind with this wire code; a code out of range throws. */
-    public static Category5 fromId(byte id) {
+    public static MonsterWindowKind fromId(byte id) {
         return VALUES[id];
     }
 }

@@ -27,10 +27,10 @@ public final class SessionAppEncoder implements Settings2 {
     @Override
     public void accept(Object object, Object output)
             throws IOException {
-        // object must be an ApplicationInfo3, otherwise the cast throws.
+        // object must be an SessionApplication, otherwise the cast throws.
         BaseMarker3 application = (BaseMarker3) object;
         StreamWriter encoderContext = (StreamWriter) output;
-        ApplicationInfo3 app = (ApplicationInfo3) application;
+        SessionApplication app = (SessionApplication) application;
         encoderContext.writeObject(IDENTIFIER, app.identifier);
         encoderContext.writeObject(VERSION, app.version);
         encoderContext.writeObject(DISPLAY_VERSION, app.displayVersion);

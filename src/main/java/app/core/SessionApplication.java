@@ -1,12 +1,12 @@
 package app.core;
 
-public final class ApplicationInfo3 extends BaseMarker3 {
+public final class SessionApplication extends BaseMarker3 {
 
   /**
    * The parameter names differ from the fields. name goes to displayVersion, developerUuid to
    * developmentPlatform and text to developmentPlatformVersion.
    */
-  public ApplicationInfo3(String identifier, String version, String name, String installationUuid, String developerUuid, String text) {
+  public SessionApplication(String identifier, String version, String name, String installationUuid, String developerUuid, String text) {
     this.identifier = identifier;
     this.version = version;
     this.displayVersion = name;
@@ -35,12 +35,12 @@ public final class ApplicationInfo3 extends BaseMarker3 {
       BaseMarker3 that = (BaseMarker3) o;
       // identifier and version are dereferenced without a null check, so both must be non-null.
       // The other fields compare null-safely.
-      return (this.identifier.equals(((ApplicationInfo3) that).identifier))
-           && (this.version.equals(((ApplicationInfo3) that).version))
-           && ((this.displayVersion == null) ? ((ApplicationInfo3) that).displayVersion == null : this.displayVersion.equals(((ApplicationInfo3) that).displayVersion))
-           && (this.installationUuid == null ? ((ApplicationInfo3) that).installationUuid == null : this.installationUuid.equals(((ApplicationInfo3) that).installationUuid))
-           && (developmentPlatform == null ? ((ApplicationInfo3) that).developmentPlatform == null : this.developmentPlatform.equals(((ApplicationInfo3) that).developmentPlatform))
-           && (developmentPlatformVersion == null ? ((ApplicationInfo3) that).developmentPlatformVersion == null : this.developmentPlatformVersion.equals(((ApplicationInfo3) that).developmentPlatformVersion));
+      return (this.identifier.equals(((SessionApplication) that).identifier))
+           && (this.version.equals(((SessionApplication) that).version))
+           && ((this.displayVersion == null) ? ((SessionApplication) that).displayVersion == null : this.displayVersion.equals(((SessionApplication) that).displayVersion))
+           && (this.installationUuid == null ? ((SessionApplication) that).installationUuid == null : this.installationUuid.equals(((SessionApplication) that).installationUuid))
+           && (developmentPlatform == null ? ((SessionApplication) that).developmentPlatform == null : this.developmentPlatform.equals(((SessionApplication) that).developmentPlatform))
+           && (developmentPlatformVersion == null ? ((SessionApplication) that).developmentPlatformVersion == null : this.developmentPlatformVersion.equals(((SessionApplication) that).developmentPlatformVersion));
     } return false;
   }
   @Override public final int hashCode() {

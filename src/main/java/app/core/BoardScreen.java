@@ -42,7 +42,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
         this.setBackHandler(new ActionRunnable9(this, 0));
 
         var color = new ColorValue((byte) 0xFF, (byte) 0xFF, (byte)0xFF,(byte)0xFF);
-        var action = new Action4(this);
+        var action = new WidgetAnimationHost(this);
         ((Widget) this).fader = new ColorFader(action,color);
         AppState.initPlatform();
         scale = 3;

@@ -483,7 +483,7 @@ public final class BuyPanelView
                             ResizableButton button1 = new ResizableButton(null, 42, 42);
                             button1.setStyleClass("color-button-outline");
                             ColorValue color1 = new ColorValue(color.argb());
-                            Action4 action4 = new Action4(button1);
+                            WidgetAnimationHost action4 = new WidgetAnimationHost(button1);
                             button1.fader = new ColorFader(action4, color1);
                             button1.setAction(new DeferredApply(this, color, 1));
                             Cell2 buttonCell = remainingCell.table.add(button1);

@@ -11,7 +11,7 @@ public final class ColorFader
 
 	public ColorFader(WidgetNode widget)
 	{
-		this(new Action4(widget));
+		this(new WidgetAnimationHost(widget));
 	}
 
 	public ColorFader(AnimationHost host)
@@ -36,7 +36,7 @@ public final class ColorFader
 
 	public ColorFader(Widget widget, ColorValue color)
 	{
-		this(new Action4(widget),color);
+		this(new WidgetAnimationHost(widget),color);
 	}
 
 	public final void setAlpha(float alpha)

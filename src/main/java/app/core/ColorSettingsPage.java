@@ -88,7 +88,7 @@ public final class ColorSettingsPage extends SettingsPage {
          // The fader is created once and then reused on later rebuilds.
          if(this.previewFader == null) {
             ColorValue color = this.currentColor();
-            Action4 onChange = new Action4(this);
+            WidgetAnimationHost onChange = new WidgetAnimationHost(this);
             this.previewFader = new ColorFader(onChange, color);
          }
 

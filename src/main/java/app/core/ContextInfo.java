@@ -318,7 +318,7 @@ public class ContextInfo extends Background {
             // while a filter is active, the tab of a page without any match is faded
             if ((this.controller.historyList.size != 0 || this.controller.searchBox != null && !this.controller.searchBox.model.buffer.isEmpty()) && tab != null) {
                 if (matchCount == 0) {
-                    tab.fader = new ColorFader(new Action4(tab), DEFAULT_LIMIT);
+                    tab.fader = new ColorFader(new WidgetAnimationHost(tab), DEFAULT_LIMIT);
                 } else if (tab.fader != null) {
                     tab.fader = null;
                 }

@@ -19,7 +19,7 @@ public final class DeferredLauncher extends LayoutEngine
 		{
 			// Set before starting so later ticks never start a second transition.
 			this.launched = true;
-			(this.fader = new ColorFader(new Action4(this))).startTransition(250);
+			(this.fader = new ColorFader(new WidgetAnimationHost(this))).startTransition(250);
 			this.fader.addEndRunnable(new DispatchTask10(15, this));
 		}
 		super.onTick(canvas);

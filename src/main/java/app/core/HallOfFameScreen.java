@@ -194,7 +194,7 @@ public final class HallOfFameScreen extends BaseScreen {
                     // The panel starts one panel width off the left edge and slides to x = 0 over
                     // 1 second. At the same time it fades from transparent to white.
                     startMarker.setPosition(-startMarker.width, 0);
-                    ColorFader parallelAnim = new ColorFader(new Action4(startMarker), ColorValue.TRANSPARENT);
+                    ColorFader parallelAnim = new ColorFader(new WidgetAnimationHost(startMarker), ColorValue.TRANSPARENT);
                     startMarker.fader = parallelAnim;
                     SceneBuilder21 uiSlideTimeline = SceneBuilder21.create();
                     ListenerFactory slideInAction = ListenerFactory.to(1.0F, 3, startMarker);

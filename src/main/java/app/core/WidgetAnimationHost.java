@@ -4,14 +4,14 @@ package app.core;
  * A widget's animation time source, as ColorFader and the fading sequences read it: the time
  * since the last restart by the widget's draw context clock (0 for no widget).
  */
-public class Action4 implements AnimationHost {
+public class WidgetAnimationHost implements AnimationHost {
     public final OwnerElapsedTimer timer;
 
-    public Action4() {
+    public WidgetAnimationHost() {
         this.timer = null;
     }
 
-    public Action4(Object widget) {
+    public WidgetAnimationHost(Object widget) {
         this.timer = widget instanceof Widget ? new OwnerElapsedTimer((Widget) widget) : null;
     }
 

@@ -29,13 +29,13 @@ implements LayoutHost2 {
     public final void update(int n, int n2, Object object) {
         switch (this.kind) {
             case 0: {
-                // Kind 0 expects a Button3 and every other kind a BoxLayout2; another object type
+                // Kind 0 expects a Button3 and every other kind a HorizontalGroup; another object type
                 // throws ClassCastException.
                 this.target = (Button3)object;
                 break;
             }
             default: {
-                this.target = (BoxLayout2)object;
+                this.target = (HorizontalGroup)object;
             }
         }
     }

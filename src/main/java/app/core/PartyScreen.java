@@ -296,20 +296,20 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         final Cell2 abilityHeaderCell = previewModel.addStringCell(1824, "label-title");
         abilityHeaderCell.left();
         abilityHeaderCell.fillX();
-        final BoxLayout2 abilityNameRow = createLabelRow(abilityLabel, ballIcon);
+        final HorizontalGroup abilityNameRow = createLabelRow(abilityLabel, ballIcon);
         abilityHeaderCell.table.add(abilityNameRow).row();
 
         final Cell2 heldItemHeaderCell = previewModel.addStringCell(1842, "label-title");
         heldItemHeaderCell.left();
         heldItemHeaderCell.fillX();
-        final BoxLayout2 heldItemRow = createLabelRow(heldItemLabel, heldItemIcon);
+        final HorizontalGroup heldItemRow = createLabelRow(heldItemLabel, heldItemIcon);
         heldItemHeaderCell.table.add(heldItemRow).row();
 
         final Cell2 movesHeaderCell = previewModel.addStringCell(1869, "label-title");
         movesHeaderCell.left();
         movesHeaderCell.fillX();
 
-        final BoxLayout2 moveButtonsRow = new BoxLayout2(moveButtons);
+        final HorizontalGroup moveButtonsRow = new HorizontalGroup(moveButtons);
         moveButtonsRow.spacing = 2.0F;
         final Cell2 moveButtonsCell = movesHeaderCell.table.add(moveButtonsRow);
         moveButtonsCell.right();
@@ -667,8 +667,8 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
         return null;
     }
 
-    public static BoxLayout2 createLabelRow(TextLabel3 first, TextLabel3 second) {
-        BoxLayout2 tb = new BoxLayout2(first, second);
+    public static HorizontalGroup createLabelRow(TextLabel3 first, TextLabel3 second) {
+        HorizontalGroup tb = new HorizontalGroup(first, second);
         tb.spacing = 5.0F;
         return tb;
     }

@@ -985,7 +985,7 @@ public class Widget {
         return this.heightOffset;
     }
 
-    /** The width the widget asks for in a row (BoxLayout2 lays its children out by it): getPreferredWidth. */
+    /** The width the widget asks for in a row (HorizontalGroup lays its children out by it): getPreferredWidth. */
     public int getPrefWidth() {
         return getPreferredWidth();
     }

@@ -4,7 +4,7 @@ package app.core;
  * Lays children out in one horizontal row, left to right, with spacing between them. Preferred
  * size is cached until invalidate sets dirty again.
  */
-public final class BoxLayout2 extends Widget {
+public final class HorizontalGroup extends Widget {
 
 	public float prefHeight;
 	public float prefWidth;
@@ -14,7 +14,7 @@ public final class BoxLayout2 extends Widget {
 	public int alignment;
 	public boolean snapToPixels;
 
-	public BoxLayout2(Widget... widgets) {
+	public HorizontalGroup(Widget... widgets) {
 		dirty = true;
 		alignment = 8;
 		snapToPixels = true;
@@ -122,7 +122,7 @@ public final class BoxLayout2 extends Widget {
 		dirty = true;
 	}
 
-	public BoxLayout2() {
+	public HorizontalGroup() {
 	}
 
 	@Override

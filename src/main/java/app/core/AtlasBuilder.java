@@ -43,7 +43,7 @@ public final class AtlasBuilder {
       // buffer and packer.
       first.fill(buffer, this.atlas, second);
       second.fill(buffer, this.atlas, null);
-      Config3 packer = this.atlas;
+      PixmapPacker packer = this.atlas;
       TextureFilter filter = TextureFilter.Nearest;
       Iterator2 pages = packer.pages.iterator();
 

@@ -140,7 +140,7 @@ public final class BoardRenderer implements Disposable2, Runnable {
                     hgtMax = Math.max(hgtMax, y + hgt + 4);
                 }
 
-                final Config3 packer = new Config3(widMax, hgtMax, PixelFormat.RGBA8888, 1, false);
+                final PixmapPacker packer = new PixmapPacker(widMax, hgtMax, PixelFormat.RGBA8888, 1, false);
                 for (int i = 0; i < cm.frames.size; i++) {
                     cm.computeBounds(i, _td1, _td2);
                     Bitmap2 bt = new Bitmap2((int) _td1.x, (int) _td1.y, PixelFormat.RGBA8888);

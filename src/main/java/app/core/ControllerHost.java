@@ -4,7 +4,7 @@ public final class ControllerHost extends Processor
 {
 	public final ArrayBase<GridPosition> controller;
 
-	public ControllerHost(Config3 ctx)
+	public ControllerHost(PixmapPacker ctx)
 	{
 		super(ctx);
 		// Each host creates a new ArrayBase after the Processor setup runs.

@@ -9,7 +9,7 @@ import java.util.ArrayDeque;
  * Packs pixmaps into pages. Each pack call queues one TableSlot, and nextPage reads the slots
  * back in the same order.
  */
-public final class GlyphPacker extends Config3 {
+public final class GlyphPacker extends PixmapPacker {
     public static final IntRect EMPTY_PAGE = new IntRect(0, 0, 0, 0);
     public ArrayDeque queue;
 

@@ -4,5 +4,5 @@ package app.core;
  * Builds a Processor from a config and an integer rectangle.
  */
 public interface ItemFactory {
-   Processor create(Config3 config, IntRect bounds);
+   Processor create(PixmapPacker config, IntRect bounds);
 }

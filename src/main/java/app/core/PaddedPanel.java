@@ -3,7 +3,7 @@ package app.core;
 public final class PaddedPanel extends Processor {
   public final SyncMapStore layoutData = new SyncMapStore();
 
-  public PaddedPanel(Config3 config) {
+  public PaddedPanel(PixmapPacker config) {
     super(config);
     // Left and top get the padding. Right and bottom get the size less padding on both sides, so
     // width 100 with padding 5 gives 90.

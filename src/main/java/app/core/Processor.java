@@ -3,7 +3,7 @@ package app.core;
 import com.badlogic.gdx.graphics.Texture;
 
 /**
- * One page of a {@link Config3}: its pixmap, cleared when the page is made, and the texture made
+ * One page of a {@link PixmapPacker}: its pixmap, cleared when the page is made, and the texture made
  * from it once the page is uploaded.
  */
 public class Processor {
@@ -14,7 +14,7 @@ public class Processor {
     public final ArrayBase names = new ArrayBase();
     public final ArrayBase rects = new ArrayBase();
 
-    public Processor(Config3 config) {
+    public Processor(PixmapPacker config) {
         this.bitmap = new Bitmap2(config.width, config.height, config.format);
         this.bitmap.setColor(0);
         this.bitmap.fill();

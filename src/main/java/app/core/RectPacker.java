@@ -4,7 +4,7 @@ package app.core;
 public final class RectPacker implements ItemFactory {
 
     @Override
-    public final Processor create(Config3 target, IntRect rect) {
+    public final Processor create(PixmapPacker target, IntRect rect) {
 
         int pad = target.padding * 2;
         int W = target.width - pad;

@@ -81,7 +81,7 @@ public final class SpanAllocator implements ItemFactory {
      * position and the unpadded size.
      */
     @Override
-    public final Processor create(Config3 config3, IntRect targetRegion) {
+    public final Processor create(PixmapPacker config3, IntRect targetRegion) {
         ArrayBase cache = config3.pages;
         PaddedPanel pnTemp;
         if (cache.size == 0) {

@@ -322,7 +322,7 @@ public final class SpriteActor extends Module {
          TextureAtlas2 atlas = board.spriteAtlas;
          if(atlas == null) {
             // Bake every animation frame into a packed atlas
-            Config3 packer = new Config3(1024, 1024, PixelFormat.RGBA8888, 2, true);
+            PixmapPacker packer = new PixmapPacker(1024, 1024, PixelFormat.RGBA8888, 2, true);
             TileSetLoader frameAnimation = board.tilesB;
             int frameCount = frameAnimation.getFrameDuration(1);
             int time = 0;

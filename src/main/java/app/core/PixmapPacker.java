@@ -5,7 +5,7 @@ package app.core;
  * place for each rectangle; padding keeps neighbours apart, and padded copies each pixmap's edge
  * pixels into the border around it. With glEnabled a page already on the GPU is updated in place.
  */
-public class Config3 {
+public class PixmapPacker {
     public final int width;
     public final int height;
     public final PixelFormat format;
@@ -17,11 +17,11 @@ public class Config3 {
     public boolean disposed;
 
     /** Packs with the tree strategy. */
-    public Config3(int width, int height, PixelFormat format, int padding, boolean padded) {
+    public PixmapPacker(int width, int height, PixelFormat format, int padding, boolean padded) {
         this(width, height, format, padding, padded, new SpanAllocator());
     }
 
-    public Config3(int width, int height, PixelFormat format, int padding, boolean padded, ItemFactory strategy) {
+    public PixmapPacker(int width, int height, PixelFormat format, int padding, boolean padded, ItemFactory strategy) {
         this.width = width;
         this.height = height;
         this.format = format;

@@ -24,7 +24,7 @@ public abstract class ByteKeyHashSet extends Container
 	public ByteKeyHashSet()
 	{
 		super();
-		this.defaultValue = Constants2.DEFAULT_BYTE;
+		this.defaultValue = NoEntryValues.DEFAULT_BYTE;
 		// The fill runs only for a nonzero default, since a new byte array already holds zeros.
 		if (this.defaultValue != 0)
 			Arrays.fill(this.values, this.defaultValue);
@@ -44,7 +44,7 @@ public abstract class ByteKeyHashSet extends Container
 	public ByteKeyHashSet(final int count)
 	{
 		super(count);
-		this.defaultValue = Constants2.DEFAULT_BYTE;
+		this.defaultValue = NoEntryValues.DEFAULT_BYTE;
 		if (this.defaultValue != 0)
 			Arrays.fill(this.values, this.defaultValue);
 	}

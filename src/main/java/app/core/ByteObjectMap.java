@@ -34,7 +34,7 @@ public final class ByteObjectMap extends ByteKeyHashSet implements ByteMap
     {
         // Sized for m's entry count; the entries themselves arrive through the callback below.
         super( m.size(), 0 );
-        defaultValue = Constants2.DEFAULT_VALUE;
+        defaultValue = NoEntryValues.DEFAULT_VALUE;
         // New arrays are already zero, so the fill is needed only for a nonzero default.
         if( defaultValue != 0 )
         {
@@ -53,7 +53,7 @@ public final class ByteObjectMap extends ByteKeyHashSet implements ByteMap
     public ByteObjectMap( final int initialCapacity )
     {
         super( initialCapacity );
-        emptyKey = Constants2.DEFAULT_VALUE;
+        emptyKey = NoEntryValues.DEFAULT_VALUE;
     }
 
     /** The value stored under key, left in place; null for an absent key. */

@@ -14,7 +14,7 @@ public final class ByteValueHashMap extends AbstractMap2 {
 
     static final long serialVersionUID = 1L;
     public transient byte[] byteValues;
-    public byte nullValue = Constants2.DEFAULT_VALUE;
+    public byte nullValue = NoEntryValues.DEFAULT_VALUE;
 
     @Override
     public int initCapacity(final int capacity) {

@@ -14,7 +14,7 @@ public abstract class IntHashBase extends Container {
 
     public IntHashBase(int initialCapacity) {
         super(initialCapacity);
-        noEntryValue = Constants2.NO_ENTRY_VALUE;
+        noEntryValue = NoEntryValues.NO_ENTRY_VALUE;
         // A new int array is already all zeros, so the fill is needed only when the no-entry value
         // is nonzero.
         if (noEntryValue != 0) {
@@ -24,14 +24,14 @@ public abstract class IntHashBase extends Container {
 
     public IntHashBase(int initialCapacity, float loadFactor) {
         super(initialCapacity, loadFactor);
-        noEntryValue = Constants2.NO_ENTRY_VALUE;
+        noEntryValue = NoEntryValues.NO_ENTRY_VALUE;
         if (noEntryValue != 0) {
             Arrays.fill(keys, noEntryValue);
         }
     }
 
     public IntHashBase() {
-        noEntryValue = Constants2.NO_ENTRY_VALUE;
+        noEntryValue = NoEntryValues.NO_ENTRY_VALUE;
         if (noEntryValue != 0) {
             Arrays.fill(keys, noEntryValue);
         }

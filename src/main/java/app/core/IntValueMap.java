@@ -9,7 +9,7 @@ import java.util.Arrays;
  * values runs parallel to the inherited keys array; it is transient, so only writeExternal
  * persists it.
  */
-public final class IntValueMap extends AbstractMap2 implements Tagged7 {public transient int []values;public int defaultValue=Constants2.NO_ENTRY_VALUE;public IntValueMap(){}
+public final class IntValueMap extends AbstractMap2 implements Tagged7 {public transient int []values;public int defaultValue=NoEntryValues.NO_ENTRY_VALUE;public IntValueMap(){}
 @Override public final int initCapacity(int size){int newCapacity = super.initCapacity(size);values = new int [newCapacity];return newCapacity;}@Override public final void recordRemoval(int index){values[index]=defaultValue;super.recordRemoval(index);}
 public final void putValue(int value, Object key){int index = insertKey(key);
 // A negative index means the key already exists at -index - 1; overwriting it records no

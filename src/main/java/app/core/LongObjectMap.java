@@ -11,7 +11,7 @@ public final class LongObjectMap extends LongKeyHashSet {
    public long stamp;
 
    public LongObjectMap() {
-      long emptyKey = Constants2.DEFAULT_EMPTY_KEY;
+      long emptyKey = NoEntryValues.DEFAULT_EMPTY_KEY;
       this.emptyKey = emptyKey;
       // New long arrays start at 0, so the keys only need filling when the empty marker differs
       // from 0.

@@ -18,7 +18,7 @@ public abstract class ShortKeyTable extends Container {
     public float weight;
 
     public ShortKeyTable() {
-        this.noEntryValue = Constants2.NO_ENTRY_SHORT;
+        this.noEntryValue = NoEntryValues.NO_ENTRY_SHORT;
         // A new short array is already all zeros, so the fill is needed only for a nonzero marker.
         if (this.noEntryValue != 0) {
             Arrays.fill(this.keys, this.noEntryValue);
@@ -145,7 +145,7 @@ public abstract class ShortKeyTable extends Container {
 
     public ShortKeyTable(int size) {
         super(size);
-        this.noEntryValue = Constants2.NO_ENTRY_SHORT;
+        this.noEntryValue = NoEntryValues.NO_ENTRY_SHORT;
         if (this.noEntryValue != 0) {
             Arrays.fill(this.keys, this.noEntryValue);
         }

@@ -9,7 +9,7 @@ public final class SlotCounter {
    public SlotCounter(int capacity) {
       ShortKeyHashMap map = new ShortKeyHashMap(650);
       // Keys that were never stored read back as NO_ENTRY.
-      map.noEntryValue2 = Constants2.NO_ENTRY;
+      map.noEntryValue2 = NoEntryValues.NO_ENTRY;
       this.buffer = map;
       this.capacity = capacity;
    }

@@ -50,7 +50,7 @@ public final class ImageActor extends TimedComponent {
         this(new ScaledShape(shape), CurveTypes.EASE_OUT, 1);
     }
 
-    public ImageActor(final Context3 context, final String drawableName) {
+    public ImageActor(final Skin context, final String drawableName) {
         this(context.getPainter(drawableName), CurveTypes.EASE_OUT, 1);
     }
 

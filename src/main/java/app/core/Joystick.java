@@ -12,7 +12,7 @@ public final class Joystick {
     public AdaptiveLayout screen;
     public StyledWidget primaryButton, secondaryButton;
     public LayoutPass overlay;
-    public Context3 stickRing;
+    public Skin stickRing;
     public Vector22 stickPosition;
     public final Vector22 baseVector;
     public JoystickStyle output;

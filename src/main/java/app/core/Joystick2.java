@@ -17,7 +17,7 @@ public final class Joystick2 extends TimedComponent {
     public float radius;
     public final JoystickStyle style;
 
-    public Joystick2(float deadzoneRadius, Context3 context) {
+    public Joystick2(float deadzoneRadius, Skin context) {
         this(deadzoneRadius, (JoystickStyle) context.get(JoystickStyle.class, "default"));
     }
 
@@ -197,7 +197,7 @@ public final class Joystick2 extends TimedComponent {
         return (this.style.first == null || (knob = this.style.first) == null) ? 0.0f : ((ColorState) knob).rotation;
     }
 
-    public Joystick2(float deadzoneRadius, Context3 context, String styleName) {
+    public Joystick2(float deadzoneRadius, Skin context, String styleName) {
         this(deadzoneRadius, (JoystickStyle) context.get(JoystickStyle.class, styleName));
     }
 

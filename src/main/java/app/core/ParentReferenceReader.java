@@ -5,9 +5,9 @@ package app.core;
  * target's own attributes.
  */
 public final class ParentReferenceReader extends JsonMapper {
-    public final Context3 resolver;
+    public final Skin resolver;
 
-    public ParentReferenceReader(Context3 beanResolver) {
+    public ParentReferenceReader(Skin beanResolver) {
         this.resolver = beanResolver;
     }
 

@@ -28,7 +28,7 @@ public class StyledWidget extends WidgetBase {
     /**
      * setSize comes after setStyle because the min-size methods read this.style.
      */
-    public StyledWidget(Context3 context) {
+    public StyledWidget(Skin context) {
         super(context);
         initState();
         setStyle((StyleSet) context.get(StyleSet.class, "default"));
@@ -56,18 +56,18 @@ public class StyledWidget extends WidgetBase {
         setSize(getMinWidth(), getMinHeight());
     }
 
-    public StyledWidget(Context3 context, String name) {
+    public StyledWidget(Skin context, String name) {
         super(context);
         initState();
         setStyle((StyleSet) context.get(StyleSet.class, name));
         setSize(getMinWidth(), getMinHeight());
     }
 
-    public StyledWidget(StageActor actor, Context3 context) {
+    public StyledWidget(StageActor actor, Skin context) {
         this(actor, (StyleSet) context.get(StyleSet.class, "default"));
     }
 
-    public StyledWidget(StageActor actor, Context3 context, String name) {
+    public StyledWidget(StageActor actor, Skin context, String name) {
         this(actor, (StyleSet) context.get(StyleSet.class, name));
     }
 

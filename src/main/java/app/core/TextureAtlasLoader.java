@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Loads a {@link Context3} built on a {@link TextureAtlas} dependency. The atlas path comes from
+ * Loads a {@link Skin} built on a {@link TextureAtlas} dependency. The atlas path comes from
  * {@link AtlasParams#atlasPath} or, if that is missing, from the loaded file's base name plus
  * {@code .atlas}.
  */
@@ -40,7 +40,7 @@ public final class TextureAtlasLoader extends AsyncLoader {
             if (param.extras != null) extras = param.extras;
         }
         TextureAtlas atlas = (TextureAtlas) manager.get(TextureAtlas.class, atlasPath);
-        Context3 ctx = new Context3(atlas);
+        Skin ctx = new Skin(atlas);
         if (extras != null) {
             // Each extra entry is registered on the result under its key
             ReusableIterator entries = extras.keySet();

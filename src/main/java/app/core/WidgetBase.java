@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.Color;
  */
 public class WidgetBase extends ActionNode {
     /** The skin the table's styles come from, when it was made with one. */
-    public Context3 context;
+    public Skin context;
 
     /** The background drawn behind the children; null draws none. */
     public RectPainter painter;
@@ -16,7 +16,7 @@ public class WidgetBase extends ActionNode {
     public WidgetBase() {
     }
 
-    public WidgetBase(Context3 context) {
+    public WidgetBase(Skin context) {
         this.context = context;
     }
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
  * The skin of the widgets: styles and drawables by type and name. get throws when the skin has
  * no resource of that type and name.
  */
-public class Context3 {
+public class Skin {
     public final HashMap<Class, HashMap<String, Object>> resources = new HashMap<>();
     /** The atlas the skin's drawables come from; null for a skin made without one. */
     public TextureAtlas atlas;
@@ -14,10 +14,10 @@ public class Context3 {
     /** The file the skin was loaded from; nothing reads its styles from it yet. */
     public AssetKey source;
 
-    public Context3() {
+    public Skin() {
     }
 
-    public Context3(TextureAtlas atlas) {
+    public Skin(TextureAtlas atlas) {
         this.atlas = atlas;
     }
 

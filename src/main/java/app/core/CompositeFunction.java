@@ -28,7 +28,7 @@ public final class CompositeFunction extends FunctionBase implements ValueFuncti
             {
                 // The identity check prints a collection that contains itself as a marker instead
                 // of recursing.
-                return obj == (Collection2)payload ? "(this Collection)"
+                return obj == (ReadOnlyCollection)payload ? "(this Collection)"
                     : String.valueOf(obj);
             }
             case 2:

@@ -97,7 +97,7 @@ public final class AnimatedActor extends TaskScheduler2 {
          // offsets 3, 10, 17 and 24, as set below.
          sprite.vertices = new float[28];
          // Each frame defaults to 0.2 seconds, which is replaced below when timing is enabled.
-         sprite.currentAnimation = new Animation2(0.2F, regions);
+         sprite.currentAnimation = new Animation(0.2F, regions);
          PlayMode loopMode = PlayMode.LOOP;
          sprite.currentAnimation.playMode = loopMode;
          // Needs at least one source, otherwise regions[0] throws.
@@ -135,7 +135,7 @@ public final class AnimatedActor extends TaskScheduler2 {
                // {100, 100, 150} gives 350 / 3 = 116, so each frame lasts 0.116 seconds.
                float frameDuration = total / offsets.length / 1000.0F;
                AnimatedSprite2 target = this.trail;
-               Animation2 animation = target.currentAnimation;
+               Animation animation = target.currentAnimation;
                if(animation != null) {
                   animation.frameDuration = frameDuration;
                   Object[] frames = animation.frames;
@@ -143,7 +143,7 @@ public final class AnimatedActor extends TaskScheduler2 {
                }
             } else {
                AnimatedSprite2 target = this.trail;
-               Animation2 animation = target.currentAnimation;
+               Animation animation = target.currentAnimation;
                if(animation != null) {
                   animation.frameDuration = 0.05F;
                   Object[] frames = animation.frames;
@@ -151,7 +151,7 @@ public final class AnimatedActor extends TaskScheduler2 {
                }
             }
 
-            Animation2 animation = this.trail.currentAnimation;
+            Animation animation = this.trail.currentAnimation;
             if(animation != null) {
                // Looping is reapplied after the timing change.
                animation.playMode = PlayMode.LOOP;

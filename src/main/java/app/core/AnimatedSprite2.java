@@ -9,7 +9,7 @@ import java.util.HashMap;
  * colour, the tint2 colour, u and v.
  */
 public final class AnimatedSprite2 extends QuadTransform {
-	public Animation2 currentAnimation;
+	public Animation currentAnimation;
 	public HashMap animations;
 	public float speed;
 	public float stateTime;
@@ -26,7 +26,7 @@ public final class AnimatedSprite2 extends QuadTransform {
 	 * Puts the animation in loop mode and shows its first frame. The sprite is sized to the region
 	 * in pixels, then scaled by 0.01, so a 200-pixel frame is 2 units wide.
 	 */
-	public static AnimatedSprite2 fromAnimation(Animation2 animation) {
+	public static AnimatedSprite2 fromAnimation(Animation animation) {
 		AnimatedSprite2 sprite = new AnimatedSprite2();
 		sprite.vertices = new float[28];
 		sprite.currentAnimation = animation;
@@ -114,7 +114,7 @@ public final class AnimatedSprite2 extends QuadTransform {
 		vertices[24] = color;
 	}
 
-	public final void putAnimation(String name, Animation2 anim) {
+	public final void putAnimation(String name, Animation anim) {
 		// The map is made on first use, so setAnimation does nothing until a name has been added.
 		if (animations == null) {
 			animations = new HashMap();
@@ -147,7 +147,7 @@ public final class AnimatedSprite2 extends QuadTransform {
 		// An unknown name, or no map yet, leaves the current animation and its time unchanged. A
 		// known name restarts from time 0.
 		if (animations != null && animations.containsKey(name)) {
-			currentAnimation = (Animation2) animations.get(name);
+			currentAnimation = (Animation) animations.get(name);
 			stateTime = 0.0F;
 		}
 	}

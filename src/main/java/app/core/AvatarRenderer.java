@@ -359,7 +359,7 @@ public final class AvatarRenderer implements Marker18 {
         var animTime = use_dynamic_frame ? item.elapsed / 1000f : this.animTime;
         if (use_dynamic_frame) {
             var channel = item_a.channels[1];
-            var animation_a = channel == null ? null : (Animation2) channel.animation;
+            var animation_a = channel == null ? null : (Animation) channel.animation;
             if (animation_a != null) {
                 if (animation_a.isAnimationFinished(animTime)) {
                     // Once the hat's channel-1 animation has finished, the animation is reset with
@@ -374,7 +374,7 @@ public final class AvatarRenderer implements Marker18 {
         // resolves picks the entry whose mask is used below.
         var ar = item_a.channels[use_dynamic_frame ? 1 : 0];
         if (ar != null) {
-            var channel = (Animation2) ar.animation;
+            var channel = (Animation) ar.animation;
             var a2 = channel;
             entry_b = (Byte) a2.getKeyFrame(animTime);
         }
@@ -1262,7 +1262,7 @@ public final class AvatarRenderer implements Marker18 {
 
         if (use_dynamic_frame) {
             var channel = item_a.channels[1];
-            var animation_a = channel == null ? null : (Animation2) channel.animation;
+            var animation_a = channel == null ? null : (Animation) channel.animation;
             if (animation_a != null) {
                 if (animation_a.isAnimationFinished(animTime)) {
                     item.apply((short) -1, 0);

@@ -65,7 +65,7 @@ public final class ItemDef {
     }
 
     public final int getFrameIndex(float f) {
-        Animation2 animation = this.channels[0] == null ? null : (Animation2) this.channels[0].animation;
+        Animation animation = this.channels[0] == null ? null : (Animation) this.channels[0].animation;
         return animation != null ? ((Byte) animation.getKeyFrameOf(f, true)).byteValue() : 0;
     }
 
@@ -75,7 +75,7 @@ public final class ItemDef {
 
     public final CrashDataCollector getAnimatedEntry(CodecLevel level, boolean z, float f) {
         int i;
-        Animation2 animation = this.channels[z ? 1 : 0] == null ? null : (Animation2) this.channels[z ? 1 : 0].animation;
+        Animation animation = this.channels[z ? 1 : 0] == null ? null : (Animation) this.channels[z ? 1 : 0].animation;
         if (animation != null) {
             i = ((Byte) animation.getKeyFrameOf(f, !z)).byteValue();
         } else {

@@ -15,7 +15,7 @@ public final class RowTask {
      * The channel's frame animation, whose key frames are the entry bytes the renderer picks by
      * time (ItemDef, AvatarRenderer); null while none is read for the entry.
      */
-    public Animation2 animation;
+    public Animation animation;
 
     /** Reads one entry and moves the buffer past it. */
     public RowTask(ByteBuffer buffer) {

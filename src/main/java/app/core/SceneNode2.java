@@ -22,7 +22,7 @@ public final class SceneNode2 extends RenderableBase {
     public static final IntKeyMap meshCacheOff = new IntKeyMap();
 
     public float animTime;
-    public Animation2 animation;
+    public Animation animation;
     public float opacity;
     public float speed = 1.0f;
     /**
@@ -119,7 +119,7 @@ public final class SceneNode2 extends RenderableBase {
                 (int) ((float) first.regionWidth * scaleDiv),
                 (int) ((float) first.regionHeight * scaleDiv),
                 first, true);
-        node.animation = new Animation2(0.1f, frames);
+        node.animation = new Animation(0.1f, frames);
         node.animation.playMode = PlayMode.LOOP;
         node.setFrame(frames[0]);
         node.setUniformScale(0.01f);
@@ -347,7 +347,7 @@ public final class SceneNode2 extends RenderableBase {
      * animTime is never wrapped here; choosing the frame is left to the animation's play mode.
      */
     public final void advance(float delta) {
-        Animation2 anim = animation;
+        Animation anim = animation;
         if (anim == null) return;
         animTime += speed * delta;
         Frame2 frame = (Frame2) anim.getKeyFrame(animTime);

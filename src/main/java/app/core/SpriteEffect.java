@@ -3,7 +3,7 @@ package app.core;
 public final class SpriteEffect extends AbstractRenderer {
    public SceneNode2 sprite;
    public float elapsed;
-   public Animation2 animation;
+   public Animation animation;
    /**
     * Captured at construction, so the delay counts from creation, not from the first draw.
     */
@@ -75,7 +75,7 @@ public final class SpriteEffect extends AbstractRenderer {
             this.sprite.setMirrored(BaseGameController.isDebugEnabled);
             if (this.animation == null) {
                // The default frameDuration of 100 gives 0.1 seconds per frame.
-               this.animation = new Animation2((float)this.frameDuration / 1000.0F, frames);
+               this.animation = new Animation((float)this.frameDuration / 1000.0F, frames);
                this.animation.playMode = PlayMode.NORMAL;
             }
 

@@ -20,7 +20,7 @@ public final class TileAtlas {
     * Samples time i*0.6 for i stepping by 5, so t goes 0, 3, 6 and so on until the frame duration.
     * Frame ids past the row are skipped with a printed message. Each frame lasts 0.04 s.
     */
-   public final Animation2 createAnimation(int frame, int currentTile) {
+   public final Animation createAnimation(int frame, int currentTile) {
       Frame2[] tileFrames = this.getTileFrames(currentTile);
       TileSetLoader el = new TileSetLoader(this.spriteSheetData.getEntry(130), false);
       short frameIndex = (short)frame;
@@ -43,7 +43,7 @@ public final class TileAtlas {
          frameList.add(tileFrames[0]);
       }
 
-      return new Animation2(0.04F, frameList);
+      return new Animation(0.04F, frameList);
    }
 
    /**

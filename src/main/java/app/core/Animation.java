@@ -7,26 +7,26 @@ import java.util.Arrays;
  * The frame index is stateTime divided by frameDuration. playMode decides how that index is
  * clamped or wrapped.
  */
-public final class Animation2 {
+public final class Animation {
     public PlayMode playMode = PlayMode.NORMAL;
     public float frameDuration;
     public final Object[] frames;
     public float lastTime;
     public int lastIndex;
 
-    public Animation2(float frameDuration, Object ... keyFrames) {
+    public Animation(float frameDuration, Object ... keyFrames) {
         this.frameDuration = frameDuration;
         // Keeps the passed array itself, so later writes to it change the frames.
         this.frames = keyFrames;
     }
 
-    public Animation2(float frameDuration, ArrayBase retrieve) {
+    public Animation(float frameDuration, ArrayBase retrieve) {
         this.frameDuration = frameDuration;
         // Copies only the first size items of the backing array.
         this.frames = Arrays.copyOf(retrieve.items, retrieve.size);
     }
 
-    public Animation2(float frameDuration, ArrayBase keyFrames, PlayMode mode) {
+    public Animation(float frameDuration, ArrayBase keyFrames, PlayMode mode) {
         this(frameDuration, keyFrames);
         this.playMode = mode;
     }

@@ -13,10 +13,10 @@ public class BattleButton extends Button3 {
     public final ForwardingHandler nameLabel;
     public final ForwardingHandler hpLabel;
     public final ForwardingHandler infoLabel;
-    public final ChannelFilter2 portrait;
+    public final BattleButtonIcon portrait;
     public final ForwardingItemHandler hpBar;
-    public final ChannelFilter2 statusIcon;
-    public final ChannelFilter2 iconImage;
+    public final BattleButtonIcon statusIcon;
+    public final BattleButtonIcon iconImage;
     public BattleUnit sourceMonster;
     public final int preferredWidth;
     public PokemonInstance monster;
@@ -36,7 +36,7 @@ public class BattleButton extends Button3 {
         this.hpLabel.setStyleName("label");
         this.infoLabel = new ForwardingHandler(this);
         this.infoLabel.setStyleName("label");
-        this.portrait = new ChannelFilter2(this, 0, 0);
+        this.portrait = new BattleButtonIcon(this, 0, 0);
         this.portrait.setVisible(false);
         AnimatedSprite portraitModel = this.portrait.model;
         AppState.initPlatform();
@@ -46,8 +46,8 @@ public class BattleButton extends Button3 {
         this.portrait.model.setAtlasFrames(spriteMap.cursor);
         this.hpBar = new ForwardingItemHandler(this);
         this.hpBar.setStyleName("progressbar");
-        this.statusIcon = new ChannelFilter2(this, 16, 16);
-        this.iconImage = new ChannelFilter2(this, 16, 16);
+        this.statusIcon = new BattleButtonIcon(this, 16, 16);
+        this.iconImage = new BattleButtonIcon(this, 16, 16);
         AnimatedSprite iconModel = this.iconImage.model;
         AppState.initPlatform();
         iconModel.scale = 1.5F;
@@ -218,7 +218,7 @@ public class BattleButton extends Button3 {
         this.frameImage.updateFrame();
         int portraitX = this.x + 45;
         int portraitY = this.y + 45;
-        ChannelFilter2 channel = this.portrait;
+        BattleButtonIcon channel = this.portrait;
         channel.setPosition(portraitX, portraitY);
         if(channel.visible) {
             channel.draw(batch);
@@ -312,7 +312,7 @@ public class BattleButton extends Button3 {
             }
 
             if(data.info == null) {
-                ChannelFilter2 icon = this.statusIcon;
+                BattleButtonIcon icon = this.statusIcon;
                 icon.model.clearFrames();
                 icon.setText("");
             }

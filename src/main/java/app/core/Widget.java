@@ -837,7 +837,7 @@ public class Widget {
 
     /**
      * Set while the widget offers an event to its children: a child that hands its events to the
-     * widget (a battle button's icon, ChannelFilter2) gets no second offer of the same event.
+     * widget (a battle button's icon, BattleButtonIcon) gets no second offer of the same event.
      */
     public boolean offering;
 

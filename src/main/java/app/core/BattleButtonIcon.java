@@ -4,7 +4,7 @@ package app.core;
  * Types 1 and 7 go to captureKeyEvent first; every event, including those, then goes to
  * handleEvent.
  */
-public final class ChannelFilter2 extends SpriteLabel {
+public final class BattleButtonIcon extends SpriteLabel {
     public final BattleButton handler;
 
     @Override
@@ -19,7 +19,7 @@ public final class ChannelFilter2 extends SpriteLabel {
         return handler.handleInput(ev);
     }
 
-    public ChannelFilter2(BattleButton handler, int size, int inset) {
+    public BattleButtonIcon(BattleButton handler, int size, int inset) {
         super(size, inset, 0);
 
         this.handler = handler;

@@ -12,7 +12,7 @@ public final class SettingsPanel extends Message2 {
     public final void apply() {
         if (AppState.activeController != null) {
             AppState.initPlatform();
-            AppState.activeController.queuedActions.add(new CallbackAdapter2(this));
+            AppState.activeController.queuedActions.add(new SettingsSubmitTask(this));
         } else {
             ServiceRegistry2.soundPool.post(new KeepAliveTask(0, this));
         }

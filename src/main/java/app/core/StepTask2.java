@@ -105,7 +105,7 @@ public final class StepTask2 extends SessionTimer2 {
                 if (!done) {
                     // Set before saving, so a second timeout during the save does nothing.
                     done = true;
-                    SettingsPanel settingsPanel = ((CallbackAdapter2) this.owner).target;
+                    SettingsPanel settingsPanel = ((SettingsSubmitTask) this.owner).target;
                     int DEFAULT_INDEX = SettingsPanel.DEFAULT_INDEX;
                     settingsPanel.submitUpdate();
                     break;

@@ -1,10 +1,10 @@
 package app.core;
 
-public final class CallbackAdapter2 extends Task2
+public final class SettingsSubmitTask extends Task2
 {
     public final SettingsPanel target;
     
-    public CallbackAdapter2(final SettingsPanel target) {
+    public SettingsSubmitTask(final SettingsPanel target) {
         this.target = target;
     }
     

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * A task the game loop holds until it is due (DelayedTask2 is one): whether it runs again, its
+ * A task the game loop holds until it is due (DeadlineTask is one): whether it runs again, its
  * priority, whether it is due, and what it does when it runs.
  */
 public abstract class ActivityResultContract {

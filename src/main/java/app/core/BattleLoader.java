@@ -196,7 +196,7 @@ public final class BattleLoader extends PacketCodec {
                 Config6 sh = AppState.gameLoop;
                 DispatchRunnable6 task = new DispatchRunnable6(this, 21, gameState);
                 sh.taskScheduler = new PlaceholderPanel();
-                sh.pendingTask = new DelayedTask2(1300, task);
+                sh.pendingTask = new DeadlineTask(1300, task);
             } else {
                 this.setupScene(gameState);
             }

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class DelayedTask2 extends ActivityResultContract {
+public final class DeadlineTask extends ActivityResultContract {
   public final Runnable task;
 
   public final long deadlineMillis;
@@ -8,7 +8,7 @@ public final class DelayedTask2 extends ActivityResultContract {
   /**
    * The deadline is fixed here, so 500 gives currentTimeMillis() plus 500.
    */
-  public DelayedTask2(long delayMillis, Runnable task) {
+  public DeadlineTask(long delayMillis, Runnable task) {
     this.task = task;
     this.deadlineMillis = System.currentTimeMillis() + delayMillis;
   }

@@ -18,7 +18,7 @@ public final class ByteRangeParser implements FieldResolver {
             return value;
         }
         catch(Exception e) {
-            throw new ConfigException2(e);
+            throw new FieldValueException(e);
         }
     }
 

@@ -9,15 +9,15 @@ public final class CharConverter implements FieldResolver {
     @Override
     public final Object resolve(String value, Field field, String str2, String path) {
         // An empty value fails at charArray[0] and a null value at toCharArray. Like the length
-        // check, both surface as ConfigException2.
+        // check, both surface as FieldValueException.
         try {
             char[] charArray = value.toCharArray();
             if (charArray.length > 1) {
-                throw new ConfigException2("To many characters in the value");
+                throw new FieldValueException("To many characters in the value");
             }
             return Character.valueOf(charArray[0]);
         } catch (Exception e) {
-            throw new ConfigException2(e);
+            throw new FieldValueException(e);
         }
     }
 

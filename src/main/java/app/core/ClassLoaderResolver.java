@@ -10,7 +10,7 @@ public final class ClassLoaderResolver implements FieldResolver {
         try {
             return Class.forName(s, false, ClassLoaderResolver.class.getClassLoader());
         } catch (ClassNotFoundException e) {
-            throw new ConfigException2("Cannot find class with name '" + s + "'");
+            throw new FieldValueException("Cannot find class with name '" + s + "'");
         }
     }
 }

@@ -18,7 +18,7 @@ public final class EnumFieldConverter implements FieldResolver
             return Enum.valueOf(type, name);
         }
         catch (Exception cause) {
-            throw new ConfigException2(cause);
+            throw new FieldValueException(cause);
         }
     }
 }

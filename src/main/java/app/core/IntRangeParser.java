@@ -25,7 +25,7 @@ public final class IntRangeParser implements FieldResolver {
 
          return value;
       } catch (Exception e) {
-         throw new ConfigException2(e);
+         throw new FieldValueException(e);
       }
    }
 }

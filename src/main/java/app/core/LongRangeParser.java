@@ -11,7 +11,7 @@ public final class LongRangeParser implements FieldResolver
 	{
 		// Long.decode accepts decimal, 0x/# hex and leading-zero octal. Empty bounds are skipped,
 		// and min is applied before max, so max wins when min > max. For example, "0x20" with max
-		// "16" gives 16. Any failure is rethrown as ConfigException2.
+		// "16" gives 16. Any failure is rethrown as FieldValueException.
 		try {
 			long value = Long.decode(text).longValue();
 			if (!min.isEmpty()) {
@@ -26,7 +26,7 @@ public final class LongRangeParser implements FieldResolver
 
 			return value;
 		} catch (Exception ex) {
-			throw new ConfigException2(ex);
+			throw new FieldValueException(ex);
 		}
 	}
 }

@@ -23,7 +23,7 @@ public final class RangeParser implements FieldResolver {
 
       return Double.valueOf(value);
     } catch (Exception e) {
-      throw new ConfigException2(e);
+      throw new FieldValueException(e);
     }
   }
 }

@@ -18,7 +18,7 @@ public final class RegexCompiler implements FieldResolver
         {
             // Any compile failure is rethrown with the regex text, and the original exception is
             // kept as the cause.
-            throw new ConfigException2(ConversionUtils.concatStrings("Not valid RegExp: ", regex), cause);
+            throw new FieldValueException(ConversionUtils.concatStrings("Not valid RegExp: ", regex), cause);
         }
     }
 }

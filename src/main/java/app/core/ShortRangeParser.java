@@ -8,7 +8,7 @@ public final class ShortRangeParser implements FieldResolver {
    /**
     * Decodes value with Short.decode (decimal, 0x/# hex or leading-0 octal) and clamps it to min,
     * then max; an empty bound is skipped. Any failure, including out-of-range input, becomes
-    * ConfigException2. For example, "0x20" with max "16" gives 16.
+    * FieldValueException. For example, "0x20" with max "16" gives 16.
     */
    @Override
    public final Object resolve(String value, Field field, String min, String max) {
@@ -26,7 +26,7 @@ public final class ShortRangeParser implements FieldResolver {
 
          return parsed;
       } catch (Exception e) {
-         throw new ConfigException2(e);
+         throw new FieldValueException(e);
       }
    }
 }

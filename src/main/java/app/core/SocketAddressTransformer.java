@@ -18,11 +18,11 @@ public final class SocketAddressTransformer implements FieldResolver {
          // for example "*:8080".
          String[] parts = value.split(":");
          if(parts.length != 2) {
-            throw new ConfigException2("Can't transform property, must be in format \"address:port\"");
+            throw new FieldValueException("Can't transform property, must be in format \"address:port\"");
          }
 
          // Bad numbers, failed host lookups and out-of-range ports are all rethrown as
-         // ConfigException2.
+         // FieldValueException.
          try {
             if("*".equals(parts[0])) {
                address = new InetSocketAddress(Integer.parseInt(parts[1]));
@@ -32,7 +32,7 @@ public final class SocketAddressTransformer implements FieldResolver {
                address = new InetSocketAddress(host, port);
             }
          } catch (Exception e) {
-            throw new ConfigException2(e);
+            throw new FieldValueException(e);
          }
       }
 

@@ -3,21 +3,21 @@ package app.core;
 /**
  * Unchecked, so methods throwing it need not declare it.
  */
-public final class ConfigException2 extends RuntimeException
+public final class FieldValueException extends RuntimeException
 {
 	private static final long serialVersionUID = 0L;
 
-	public ConfigException2(String message)
+	public FieldValueException(String message)
 	{
 		super(message);
 	}
 
-	public ConfigException2(String message, Throwable cause)
+	public FieldValueException(String message, Throwable cause)
 	{
 		super(message, cause);
 	}
 
-	public ConfigException2(Throwable cause)
+	public FieldValueException(Throwable cause)
 	{
 		super(cause);
 	}

@@ -948,7 +948,7 @@ public final class AvatarRenderer implements Marker18 {
                                 if (pm != null) {
                                     var mmap = pm.pixmap;
                                     if (is_head) {
-                                        pm.setBlending(BlendMode3.None);
+                                        pm.setBlending(Blending.None);
                                         var ww = mmap.getWidth();
                                         var hx = mmap.getHeight();
                                         var set = new BitSet(ww * hx);

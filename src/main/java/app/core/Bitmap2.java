@@ -85,8 +85,8 @@ public class Bitmap2 {
     }
 
     /** NONE writes source pixels as they are; any other mode blends them over what is there. */
-    public final void setBlending(BlendMode3 blending) {
-        this.pixmap.setBlend(blending == BlendMode3.None ? 0 : 1);
+    public final void setBlending(Blending blending) {
+        this.pixmap.setBlend(blending == Blending.None ? 0 : 1);
     }
 
     public final void setPixel(int x, int y, int rgba) {

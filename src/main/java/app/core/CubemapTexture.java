@@ -46,7 +46,7 @@ public final class CubemapTexture implements Lifecycle4 {
 
                     Gdx2DPixmap oldPixmap = textureData.pixmap;
                     Bitmap2 dup = new Bitmap2(oldPixmap.width, oldPixmap.height, faces[i].getFormat());
-                    dup.setBlending(BlendMode3.None);
+                    dup.setBlending(Blending.None);
                     dup.pixmap.drawPixmap(oldPixmap, 0, 0, 0, 0, oldPixmap.width, oldPixmap.height);
                     // The original is disposed only when the face asks for it. The copy is always
                     // disposed after upload.

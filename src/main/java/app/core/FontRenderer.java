@@ -75,7 +75,7 @@ public class FontRenderer implements MarkerInterface {
             this.glyphs[c] = glyph;
         }
         Bitmap2 page = new Bitmap2(PAGE_WIDTH, Math.max(1, y + rowHeight), PixelFormat.RGBA8888);
-        page.setBlending(BlendMode3.None);
+        page.setBlending(Blending.None);
         for (Glyph glyph : this.glyphs) {
             if (glyph != null && glyph.coverage != null) {
                 for (int i = 0; i < glyph.coverage.length; i++) {

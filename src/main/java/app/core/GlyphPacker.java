@@ -45,7 +45,7 @@ public final class GlyphPacker extends PixmapPacker {
                 addPageZero.texture.bind();
                 ServiceRegistry2.primaryTheme.uploadTexture3D(addPageZero.texture.glTarget, i4, i5, i6, i7, pixmap.getGlFormat(), pixmap.getGlType(), pixmap.getPixels());
             }
-            addPageZero.bitmap.setBlending(BlendMode3.None);
+            addPageZero.bitmap.setBlending(Blending.None);
             addPageZero.bitmap.drawPixmap(pixmap, i4, i5);
             if (this.padded) {
                 // Copy the source's edge pixels into the one-pixel border around the region

@@ -255,7 +255,7 @@ public final class LayoutCursor2 {
         }
         // position is the width and mark is the height.
         Bitmap2 pixmap = new Bitmap2(byteChunk.position, byteChunk.mark, PixelFormat.RGBA8888);
-        pixmap.setBlending(BlendMode3.None);
+        pixmap.setBlending(Blending.None);
         int format = byteChunk.limit;
         // pixels are rotated from ARGB to RGBA before drawing
         if (format == 6) {

@@ -48,7 +48,7 @@ public class PixmapPacker {
         int w = rect.right;
         int h = rect.bottom;
         page.uploaded = true;
-        page.bitmap.setBlending(BlendMode3.None);
+        page.bitmap.setBlending(Blending.None);
         page.bitmap.drawPixmap(pixmap, x, y);
         if (this.padded) {
             // the edge pixels stretched into the one-pixel border around the region

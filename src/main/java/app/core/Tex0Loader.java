@@ -21,7 +21,7 @@ public final class Tex0Loader {
             case 1:
                 // 3-bit alpha, 5-bit palette index
                 bitmap = new Bitmap2(texture.width, texture.height, PixelFormat.RGBA8888);
-                bitmap.setBlending(BlendMode3.None);
+                bitmap.setBlending(Blending.None);
                 for (int y = 0; y < texture.height; y++) {
                     for (int x = 0; x < texture.width; x++) {
                         // Pixels are one byte each, row-major; the array must hold at least width
@@ -49,7 +49,7 @@ public final class Tex0Loader {
                     pixelFormat = PixelFormat.RGBA8888;
                 }
                 bitmap = new Bitmap2(texture.width, texture.height, pixelFormat);
-                bitmap.setBlending(BlendMode3.None);
+                bitmap.setBlending(Blending.None);
                 for (int y = 0; y < texture.height; y++) {
                     for (int x = 0; x < texture.width; x++) {
                         // Indexes run 0 to 255; an index beyond the palette leaves that pixel
@@ -66,7 +66,7 @@ public final class Tex0Loader {
             case 5:
                 // 5-bit alpha, 3-bit palette index
                 bitmap = new Bitmap2(texture.width, texture.height, PixelFormat.RGBA8888);
-                bitmap.setBlending(BlendMode3.None);
+                bitmap.setBlending(Blending.None);
                 for (int y = 0; y < texture.height; y++) {
                     for (int x = 0; x < texture.width; x++) {
                         byte b = pixels[texture.width * y + x];

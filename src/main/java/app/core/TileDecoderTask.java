@@ -46,7 +46,7 @@ public final class TileDecoderTask implements BitmapSource {
 		colors.colors[2] = 0;
 		CLUT = source.getBuffer();
 		Bitmap2 texture = new TileImage(w, 16, 16, palette, CLUT).decodeAll(colors);
-		texture.setBlending(BlendMode3.None);
+		texture.setBlending(Blending.None);
 		// w has already been passed to the renderer, so it is free to reuse as the column.
 		for (w = 0; w < texture.getWidth(); ++w) {
 			texture.setPixel(w, 31, 0);

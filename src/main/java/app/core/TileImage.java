@@ -396,7 +396,7 @@ public class TileImage implements WindowInsetsListener, BitmapSource {
                     spriteTexture.setStartLevel(32);
                     spriteTexture.setLimit(32);
                     result = spriteTexture.toTexture(ribbonPalette);
-                    result.setBlending(BlendMode3.None);
+                    result.setBlending(Blending.None);
                     int column = 0;
                     while (true) {
                         if (column >= 32) {

@@ -158,7 +158,7 @@ public class TileListener extends TextureOwner {
                     bitmap.getFormat());
                 // With blending off, the blit and the mirrored draws copy pixels as they are,
                 // alpha included.
-                result.setBlending(BlendMode3.None);
+                result.setBlending(Blending.None);
                 result.drawPixmap(bitmap, 0, 0);
                 boolean mirX = false;
                 boolean mirY = false;

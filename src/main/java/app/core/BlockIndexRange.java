@@ -140,7 +140,7 @@ public final class BlockIndexRange extends SlotRegistry {
 	public final Iterator iterator() {
 		switch (kind) {
 		case 5:      return new    PackedTableIterator(this);
-		default:     return new      ArrayIterator2(this);
+		default:     return new      SlotRegistryIterator(this);
 		}
 	}
 }

@@ -178,6 +178,6 @@ public abstract class SlotRegistry implements Iterable {
 
     @Override
     public Iterator iterator() {
-        return new ArrayIterator2(this);
+        return new SlotRegistryIterator(this);
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 import java.util.Iterator;
 
 /** Iterates the slot array of a {@link SlotRegistry}. */
-public final class ArrayIterator2 implements Iterator {
+public final class SlotRegistryIterator implements Iterator {
 
     /**
      * The array is taken once at construction. next returns the stored elements themselves, in
@@ -12,7 +12,7 @@ public final class ArrayIterator2 implements Iterator {
     public final PokemonInstance[] array;
     public int index = 0;
 
-    public ArrayIterator2(SlotRegistry owner) { this.array = owner.getSlots(); }
+    public SlotRegistryIterator(SlotRegistry owner) { this.array = owner.getSlots(); }
 
     @Override public boolean hasNext() {
         return index < array.length;

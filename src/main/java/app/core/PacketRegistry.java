@@ -83,7 +83,7 @@ public final class PacketRegistry {
         this.register(8, new ObjectFactory(6), ConnectionState3.IN_GAME);
         this.register(9, new ObjectFactory(17), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
         this.register(10, new ObjectFactory(28), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
-        // The other open IN_GAME-only kinds of PacketFactoryA, PacketFactoryB and ComponentFactory4
+        // The other open IN_GAME-only kinds of PacketFactoryA, PacketFactoryB and PacketFactoryC
         // make the rest of the server's messages that nothing made, in the order of their names,
         // kind by kind (README lists them): their handlers need the game (the HUD, the level, a
         // battle), or stand with no HUD too where no kind registered AUTHED is left for them.
@@ -97,9 +97,9 @@ public final class PacketRegistry {
         this.register(18, new TypeSupplier(28), ConnectionState3.IN_GAME);
         this.register(19, new ObjectFactory7(9), ConnectionState3.CONNECTED, ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
         this.register(20, new ObjectFactory7(20), ConnectionState3.IN_GAME);
-        this.register(21, new ComponentFactory4(2), ConnectionState3.IN_GAME);
-        this.register(22, new ComponentFactory4(13), ConnectionState3.IN_GAME);
-        this.register(23, new ComponentFactory4(24), ConnectionState3.IN_GAME);
+        this.register(21, new PacketFactoryC(2), ConnectionState3.IN_GAME);
+        this.register(22, new PacketFactoryC(13), ConnectionState3.IN_GAME);
+        this.register(23, new PacketFactoryC(24), ConnectionState3.IN_GAME);
         this.register(24, new PacketFactoryB(4), ConnectionState3.IN_GAME);
         this.register(25, new PacketFactoryB(5), ConnectionState3.IN_GAME);
         this.register(26, new PacketFactoryB(6), ConnectionState3.IN_GAME);
@@ -306,33 +306,33 @@ public final class PacketRegistry {
         this.register(219, new ObjectFactory7(27), ConnectionState3.IN_GAME);
         this.register(220, new ObjectFactory7(28), ConnectionState3.IN_GAME);
         this.register(224, new ObjectFactory7(29), ConnectionState3.IN_GAME);
-        this.register(225, new ComponentFactory4(0), ConnectionState3.IN_GAME);
-        this.register(226, new ComponentFactory4(1), ConnectionState3.IN_GAME);
-        this.register(227, new ComponentFactory4(3), ConnectionState3.IN_GAME);
-        this.register(228, new ComponentFactory4(4), ConnectionState3.IN_GAME);
-        this.register(229, new ComponentFactory4(5), ConnectionState3.IN_GAME);
-        this.register(230, new ComponentFactory4(6), ConnectionState3.IN_GAME);
-        this.register(231, new ComponentFactory4(7), ConnectionState3.IN_GAME);
-        this.register(232, new ComponentFactory4(8), ConnectionState3.IN_GAME);
-        this.register(233, new ComponentFactory4(9), ConnectionState3.IN_GAME);
-        this.register(234, new ComponentFactory4(10), ConnectionState3.IN_GAME);
-        this.register(235, new ComponentFactory4(11), ConnectionState3.IN_GAME);
-        this.register(236, new ComponentFactory4(12), ConnectionState3.IN_GAME);
-        this.register(237, new ComponentFactory4(14), ConnectionState3.IN_GAME);
-        this.register(238, new ComponentFactory4(15), ConnectionState3.IN_GAME);
-        this.register(239, new ComponentFactory4(16), ConnectionState3.IN_GAME);
-        this.register(240, new ComponentFactory4(17), ConnectionState3.AUTHED);
-        this.register(241, new ComponentFactory4(18), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
-        this.register(242, new ComponentFactory4(19), ConnectionState3.IN_GAME);
-        this.register(243, new ComponentFactory4(20), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
-        this.register(244, new ComponentFactory4(21), ConnectionState3.IN_GAME);
-        this.register(245, new ComponentFactory4(22), ConnectionState3.IN_GAME);
-        this.register(246, new ComponentFactory4(23), ConnectionState3.IN_GAME);
-        this.register(247, new ComponentFactory4(25), ConnectionState3.IN_GAME);
-        this.register(248, new ComponentFactory4(26), ConnectionState3.IN_GAME);
-        this.register(249, new ComponentFactory4(27), ConnectionState3.IN_GAME);
-        this.register(250, new ComponentFactory4(28), ConnectionState3.IN_GAME);
-        this.register(251, new ComponentFactory4(29), ConnectionState3.IN_GAME);
+        this.register(225, new PacketFactoryC(0), ConnectionState3.IN_GAME);
+        this.register(226, new PacketFactoryC(1), ConnectionState3.IN_GAME);
+        this.register(227, new PacketFactoryC(3), ConnectionState3.IN_GAME);
+        this.register(228, new PacketFactoryC(4), ConnectionState3.IN_GAME);
+        this.register(229, new PacketFactoryC(5), ConnectionState3.IN_GAME);
+        this.register(230, new PacketFactoryC(6), ConnectionState3.IN_GAME);
+        this.register(231, new PacketFactoryC(7), ConnectionState3.IN_GAME);
+        this.register(232, new PacketFactoryC(8), ConnectionState3.IN_GAME);
+        this.register(233, new PacketFactoryC(9), ConnectionState3.IN_GAME);
+        this.register(234, new PacketFactoryC(10), ConnectionState3.IN_GAME);
+        this.register(235, new PacketFactoryC(11), ConnectionState3.IN_GAME);
+        this.register(236, new PacketFactoryC(12), ConnectionState3.IN_GAME);
+        this.register(237, new PacketFactoryC(14), ConnectionState3.IN_GAME);
+        this.register(238, new PacketFactoryC(15), ConnectionState3.IN_GAME);
+        this.register(239, new PacketFactoryC(16), ConnectionState3.IN_GAME);
+        this.register(240, new PacketFactoryC(17), ConnectionState3.AUTHED);
+        this.register(241, new PacketFactoryC(18), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        this.register(242, new PacketFactoryC(19), ConnectionState3.IN_GAME);
+        this.register(243, new PacketFactoryC(20), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
+        this.register(244, new PacketFactoryC(21), ConnectionState3.IN_GAME);
+        this.register(245, new PacketFactoryC(22), ConnectionState3.IN_GAME);
+        this.register(246, new PacketFactoryC(23), ConnectionState3.IN_GAME);
+        this.register(247, new PacketFactoryC(25), ConnectionState3.IN_GAME);
+        this.register(248, new PacketFactoryC(26), ConnectionState3.IN_GAME);
+        this.register(249, new PacketFactoryC(27), ConnectionState3.IN_GAME);
+        this.register(250, new PacketFactoryC(28), ConnectionState3.IN_GAME);
+        this.register(251, new PacketFactoryC(29), ConnectionState3.IN_GAME);
         this.register(252, new PacketFactoryB(0), ConnectionState3.IN_GAME);
         this.register(253, new PacketFactoryB(1), ConnectionState3.IN_GAME);
         this.register(254, new PacketFactoryB(2), ConnectionState3.IN_GAME);

@@ -8,7 +8,7 @@ import java.util.function.Supplier;
  * holds the kinds chosen (PacketRegistry says which), and a kind with no entry fails when a frame
  * of it arrives.
  */
-public final class ComponentFactory4 implements ObjectSupplier {
+public final class PacketFactoryC implements ObjectSupplier {
     public static final Supplier<?>[] KINDS = new Supplier<?>[30];
 
     static {
@@ -30,7 +30,7 @@ public final class ComponentFactory4 implements ObjectSupplier {
     }
     public final int kind;
 
-    public ComponentFactory4(int kind) {
+    public PacketFactoryC(int kind) {
         this.kind = kind;
     }
 

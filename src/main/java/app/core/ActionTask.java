@@ -109,7 +109,7 @@ public final class ActionTask implements Runnable {
                             StringBuilder builder = new StringBuilder("$");
                             strings[1] = ViewUtils3.formatTo(NumberFormat.getInstance(), price, builder);
                             String message = Strings2.format(8044, strings);
-                            DispatchTask7 dispatchTask7 = new DispatchTask7(modeCode, timeSpan, price, count, 0);
+                            ActionPacketSendTask dispatchTask7 = new ActionPacketSendTask(modeCode, timeSpan, price, count, 0);
                             ConfirmDialog8 dialog = new ConfirmDialog8(message, dispatchTask7, null);
                             dialog.dismissed = true;
                             app.showDialog(dialog);
@@ -134,7 +134,7 @@ public final class ActionTask implements Runnable {
                     StringBuilder builder = new StringBuilder("$");
                     strings[2] = ViewUtils3.formatTo(NumberFormat.getInstance(), price, builder);
                     String message = Strings2.format(5907, strings);
-                    DispatchTask7 dispatchTask7 = new DispatchTask7(modeCode, timeSpan, price, count, 1);
+                    ActionPacketSendTask dispatchTask7 = new ActionPacketSendTask(modeCode, timeSpan, price, count, 1);
                     ConfirmDialog8 dialog = new ConfirmDialog8(message, dispatchTask7, null);
                     dialog.dismissed = true;
                     // Starts the dialog with a countdown of 1000.

@@ -3,14 +3,14 @@ package app.core;
 /**
  * Captures the send arguments so the packet goes out on whichever thread runs this task.
  */
-public final class DispatchTask7 implements Runnable {
+public final class ActionPacketSendTask implements Runnable {
     public final int mode;
     public final ModeCode target;
     public final TimeSpan source;
     public final int code;
     public final short flag;
 
-    public DispatchTask7(ModeCode target, TimeSpan source, int code, short flag, int mode) {
+    public ActionPacketSendTask(ModeCode target, TimeSpan source, int code, short flag, int mode) {
         this.mode = mode;
         this.target = target;
         this.source = source;

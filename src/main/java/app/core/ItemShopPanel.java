@@ -160,7 +160,7 @@ public final class ItemShopPanel
       if (this.playerData.owner != Category.THREE || !item.effects
               .isEmpty()) {
         MarketButton button = new MarketButton(item, false);
-        button.addListener(new DispatchTask15(this, item, 0));
+        button.addListener(new ShopItemSelectAction(this, item, 0));
         item.cooldown = slotIndex;
         buyButtons[slotIndex++] = button;
       }
@@ -735,7 +735,7 @@ public final class ItemShopPanel
 
     for (ItemState item : (ArrayList<ItemState>) sellable) {
       MarketButton button = new MarketButton(item, true);
-      button.addListener(new DispatchTask15(this, item, 1));
+      button.addListener(new ShopItemSelectAction(this, item, 1));
       // Sell buttons follow sellEnabled, while buy buttons are never disabled individually.
       button.setEnabled(this.sellEnabled);
       this.inventorySlots[slotIndex++] = button;

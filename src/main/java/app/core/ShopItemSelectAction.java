@@ -3,12 +3,12 @@ package app.core;
 /**
  * Passes the item to the shop panel's selection.
  */
-public final class DispatchTask15 implements Runnable {
+public final class ShopItemSelectAction implements Runnable {
 	public final int kind;
 	public final ItemShopPanel handler;
 	public final ItemState payload;
 
-	public DispatchTask15(final ItemShopPanel handler, final ItemState payload, final int n) {
+	public ShopItemSelectAction(final ItemShopPanel handler, final ItemState payload, final int n) {
 		this.kind = n;
 		this.handler = handler;
 		this.payload = payload;

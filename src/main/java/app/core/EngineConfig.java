@@ -670,7 +670,7 @@ public final class EngineConfig extends GameSession {
                      String message = Strings2.format(
                         2545, Integer.toString(40), Strings2.get(item.nameId), monster.getLabel(), Strings2.get(110237), type.getLocalizedName()
                      );
-                     this.session.showDialog(new ConfirmDialog8(message, new DispatchTask13(this, itemCode, itemKey, targetKey), null));
+                     this.session.showDialog(new ConfirmDialog8(message, new ConfirmedItemUseTask(this, itemCode, itemKey, targetKey), null));
                   }
 
                   return;

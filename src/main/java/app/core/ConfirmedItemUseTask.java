@@ -4,13 +4,13 @@ package app.core;
  * Uses an item once the player has confirmed it (EngineConfig asks first for base codes 5548 to
  * 5564 given with no quantity): the same action again, for one, without the pacing check.
  */
-public final class DispatchTask13 implements Runnable {
+public final class ConfirmedItemUseTask implements Runnable {
     public final GameSession session;
     public final short itemCode;
     public final TimeSpan itemKey;
     public final TimeSpan targetKey;
 
-    public DispatchTask13(GameSession session, short itemCode, TimeSpan itemKey, TimeSpan targetKey) {
+    public ConfirmedItemUseTask(GameSession session, short itemCode, TimeSpan itemKey, TimeSpan targetKey) {
         this.session = session;
         this.itemCode = itemCode;
         this.itemKey = itemKey;

@@ -13,7 +13,7 @@ public final class AuthAnnouncementTask extends LoggingTask {
   @Override
   public final void prepare() {
     if (this.authed) {
-      ((ServerConnection)this.connection).state = ConnectionState2.AUTHED;
+      ((ServerConnection)this.connection).state = ServerConnectionState.AUTHED;
     }
 
   }

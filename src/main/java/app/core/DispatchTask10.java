@@ -284,8 +284,8 @@ public final class DispatchTask10 implements Runnable {
 					netCon.timeoutFuture = null;
 				}
 			}else {
-				ConnectionState2 state = netCon.state;
-				if(state != ConnectionState2.CONNECTING) {
+				ServerConnectionState state = netCon.state;
+				if(state != ServerConnectionState.CONNECTING) {
 					NoOpBufferWriter task = new NoOpBufferWriter();
 					netCon.enqueue(task);
 					System.currentTimeMillis();

@@ -15,8 +15,8 @@ public final class PacketRegistry3 {
      * n must be in 0..255 or the array store throws. Registering the same n and state again
      * replaces the earlier handler.
      */
-    public final void registerHandler(int n, ComponentFactory handler, ConnectionState2... states) {
-        for (ConnectionState2 state : states) {
+    public final void registerHandler(int n, ComponentFactory handler, ServerConnectionState... states) {
+        for (ServerConnectionState state : states) {
             ((ObjectSupplier[]) this.handlers.get(state))[n] = handler;
         }
     }
@@ -31,16 +31,16 @@ public final class PacketRegistry3 {
         packetRegistry3.writeBuffer = ByteBuffer.allocate(30000).order(ByteOrder.LITTLE_ENDIAN);
         packetRegistry3.handlers = new HashMap();
         // Every state gets its own 256-slot table, so registerHandler always finds an array for
-        // any ConnectionState2.
-        for (ConnectionState2 state : ConnectionState2.values()) {
+        // any ServerConnectionState.
+        for (ServerConnectionState state : ServerConnectionState.values()) {
             packetRegistry3.handlers.put(state, new ObjectSupplier[256]);
         }
         // Packet 0 uses one handler instance shared by the CONNECTED and AUTHED tables.
         ComponentFactory handler = new ComponentFactory(0);
-        ConnectionState2[] states = new ConnectionState2[]{ConnectionState2.CONNECTED, ConnectionState2.AUTHED};
+        ServerConnectionState[] states = new ServerConnectionState[]{ServerConnectionState.CONNECTED, ServerConnectionState.AUTHED};
         packetRegistry3.registerHandler(0, handler, states);
-        packetRegistry3.registerHandler(1, new ComponentFactory(1), ConnectionState2.CONNECTED);
-        packetRegistry3.registerHandler(2, new ComponentFactory(2), ConnectionState2.AUTHED);
+        packetRegistry3.registerHandler(1, new ComponentFactory(1), ServerConnectionState.CONNECTED);
+        packetRegistry3.registerHandler(2, new ComponentFactory(2), ServerConnectionState.AUTHED);
         // INSTANCE is assigned only after all tables and handlers are filled in.
         INSTANCE = packetRegistry3;
     }

@@ -20,7 +20,7 @@ public final class ServerConnection extends SecureChannel {
 	public final Inflater inflater = new Inflater(true);
 
 	public ScheduledFuture timeoutFuture;
-	public ConnectionState2 state = ConnectionState2.CONNECTING;
+	public ServerConnectionState state = ServerConnectionState.CONNECTING;
 
 	static {
 		ClassRegistry.register(ServerConnection.class);
@@ -39,7 +39,7 @@ public final class ServerConnection extends SecureChannel {
 		// Switches to framed traffic: outQueue is not read once state is CONNECTED, and the first
 		// framed packet sent is a HandshakePacket.
 		this.outQueue = null;
-		this.state = ConnectionState2.CONNECTED;
+		this.state = ServerConnectionState.CONNECTED;
 		this.enqueue(new HandshakePacket());
 		// The timeout task repeats every 60000 ms until onDisconnect cancels it.
 		this.timeoutFuture = TaskScheduler.INSTANCE.scheduleRepeating(new DispatchTask10(28, this), 60000L);
@@ -53,12 +53,12 @@ public final class ServerConnection extends SecureChannel {
 	public final boolean hasPendingData() {
 		// Checks the queue that matches the current state: outQueue during the handshake, pending
 		// afterwards.
-		return this.state == ConnectionState2.CONNECTING ? !this.outQueue.isEmpty() : !this.pending.isEmpty();
+		return this.state == ServerConnectionState.CONNECTING ? !this.outQueue.isEmpty() : !this.pending.isEmpty();
 	}
 
 	@Override
 	public final boolean onReceive(ByteBuffer buffer) {
-		if (this.state == ConnectionState2.CONNECTING) {
+		if (this.state == ServerConnectionState.CONNECTING) {
 			return super.onReceive(buffer);
 		} else if (!this.verifyChecksum(buffer)) {
 			this.closeConnection();
@@ -99,7 +99,7 @@ public final class ServerConnection extends SecureChannel {
 					}
 				}
 
-				ConnectionState2 current = this.state;
+				ServerConnectionState current = this.state;
 				// Factories are per state and indexed by opcode. An unknown opcode is logged with
 				// a hex dump and dropped.
 				ObjectSupplier factory = ((ObjectSupplier[]) packets.handlers.get(current))[opcode];
@@ -131,7 +131,7 @@ public final class ServerConnection extends SecureChannel {
 	@Override
 	public final boolean fillWriteBuffer(ByteBuffer buffer) {
 		synchronized (this.writeLock) {
-			if (this.state == ConnectionState2.CONNECTING) {
+			if (this.state == ServerConnectionState.CONNECTING) {
 				return super.fillWriteBuffer(buffer);
 			}
 
@@ -177,7 +177,7 @@ public final class ServerConnection extends SecureChannel {
 		// A drop before the handshake finishes goes to the manager. Later, only an in-game session
 		// whose account is this connection is cleared, told, and given a follow-up task after 10
 		// s.
-		if (this.state == ConnectionState2.CONNECTING) {
+		if (this.state == ServerConnectionState.CONNECTING) {
 			this.manager.onTransportClosed(this);
 		} else {
 			GameSession session = this.session;

@@ -24,7 +24,7 @@ public final class SessionTimeoutPacket extends Message2 {
         // Example: 30 seconds gives now plus 30000 ms. A short times 1000 stays within int range.
         levelInfo.stamp = (System.currentTimeMillis() + ((long) (i * 1000)));
         ServerConnection connection = levelInfo.owner.account;
-        if (connection != null && connection.state == ConnectionState2.AUTHED) {
+        if (connection != null && connection.state == ServerConnectionState.AUTHED) {
             connection.enqueue(new AckPacket());
         }
     }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Declaration order sets ordinal values, so reordering changes ordinal() and compareTo.
  */
-public enum ConnectionState2 {
+public enum ServerConnectionState {
     CONNECTING,
     CONNECTED,
     AUTHED;

@@ -4,12 +4,12 @@ package app.core;
  * action 0 calls refreshNow, 1 calls refresh(true, true) and any other value calls refresh(false,
  * true).
  */
-public final class DeferredAction9 implements Runnable {
+public final class ViewRefreshAction implements Runnable {
   public final int action;
   
   public final RefreshableView target;
   
-  public DeferredAction9(final RefreshableView target, final int action) {
+  public ViewRefreshAction(final RefreshableView target, final int action) {
     this.action = action;
     this.target = target;
   }

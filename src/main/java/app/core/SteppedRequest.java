@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayDeque;
 
 /**
- * A request carried out in steps (DispatchTask3 runs it): its steps wait in pending in order;
+ * A request carried out in steps (SteppedRequestTask runs it): its steps wait in pending in order;
  * advance runs the next one and flushPending runs all that are left. Nothing queues steps yet.
  */
 public final class SteppedRequest {

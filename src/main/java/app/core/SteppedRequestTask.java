@@ -3,11 +3,11 @@ package app.core;
 /**
  * Mode 0 flushes pending work. Any other mode advances the request.
  */
-public final class DispatchTask3 implements Runnable {
+public final class SteppedRequestTask implements Runnable {
     public final int mode;
     public final SteppedRequest request;
 
-    public DispatchTask3(final SteppedRequest request, final int mode) {
+    public SteppedRequestTask(final SteppedRequest request, final int mode) {
         this.mode = mode;
         this.request = request;
     }

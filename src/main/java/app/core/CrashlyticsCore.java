@@ -96,7 +96,7 @@ public final class CrashlyticsCore implements TaskHost {
   public final void awaitInitialization(TaskItem settingsTask) {
     // Blocks the caller at most 3 seconds; a timeout does not cancel the task, and every failure
     // is only logged.
-    Future<?> future = kernel.dispatcher.threadPool.submit(new DispatchTask17(this, settingsTask, 0));
+    Future<?> future = kernel.dispatcher.threadPool.submit(new BackgroundInitTask(this, settingsTask, 0));
     Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
     try {
       future.get(3, TimeUnit.SECONDS);

@@ -3,12 +3,12 @@ package app.core;
 /**
  * Runs the owner's background initialization for item. Every index value leads to the same call.
  */
-public final class DispatchTask17 implements Runnable {
+public final class BackgroundInitTask implements Runnable {
     public final int index;
     public final TaskHost owner;
     public final TaskItem item;
 
-    public DispatchTask17(TaskHost owner, TaskItem item, int index) {
+    public BackgroundInitTask(TaskHost owner, TaskItem item, int index) {
         this.index = index;
         this.owner = owner;
         this.item = item;

@@ -223,14 +223,14 @@ public final class BattlePanel extends Background implements PacketHandler2 {
                 return;
             }
             final GameItem item = ItemRegistry2.INSTANCE.getOrCreate(itemCode);
-            final ConfirmDialog8 confirmDialog = new ConfirmDialog8(Strings2.format(1435, Strings2.get(item.nameId)), new DispatchTask4(this, entry, targetKey, slot, 0), this);
+            final ConfirmDialog8 confirmDialog = new ConfirmDialog8(Strings2.format(1435, Strings2.get(item.nameId)), new BattleItemUseTask(this, entry, targetKey, slot, 0), this);
             confirmDialog.dismissOnSelect = true;
             PopupLayer.instance.show(confirmDialog);
         }
         else if (code == 5063 || code == 5064) {
             final BattleScreen2 battle = this.battle;
             if (battle.battle.countOpenTiles(battle.battle.getOtherPlayerIndex()) >= 1) {
-                final ConfirmDialog8 warningDialog = new ConfirmDialog8(Strings2.get(5091), new DispatchTask4(this, entry, targetKey, slot, 1), this);
+                final ConfirmDialog8 warningDialog = new ConfirmDialog8(Strings2.get(5091), new BattleItemUseTask(this, entry, targetKey, slot, 1), this);
                 warningDialog.dismissOnSelect = true;
                 warningDialog.setTimeoutMillis(10000);
                 PopupLayer.instance.showStyled("confirm-widget-warning", warningDialog);

@@ -1,13 +1,13 @@
 package app.core;
 
-public final class DispatchTask4 implements Runnable {
+public final class BattleItemUseTask implements Runnable {
     public final ItemEntry event;
     public final TimeSpan context;
     public final byte flag;
     public final BattlePanel owner;
     public final int mode;
 
-    public DispatchTask4(BattlePanel owner, ItemEntry event, TimeSpan context, byte flag, int mode) {
+    public BattleItemUseTask(BattlePanel owner, ItemEntry event, TimeSpan context, byte flag, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.event = event;

@@ -2088,7 +2088,7 @@ public class BattleScreen2 extends Widget {
     }
 
     public final void queueDamage(BattleUnit target, float damage) {
-        TransitionOp fade = new TransitionOp(new DeferredTask4(target, damage, null));
+        TransitionOp fade = new TransitionOp(new DelayScene(target, damage, null));
         this.messageQueue.add(fade);
     }
 

@@ -63,8 +63,8 @@ public final class Transition2 extends SessionTimer2
 			}
 			else
 			{
-				scene = new DeferredTask4(this.toState, 1.0F, new DeferredAction10(22, this));
-				((DeferredTask4)scene).start();
+				scene = new DelayScene(this.toState, 1.0F, new DeferredAction10(22, this));
+				((DelayScene)scene).start();
 			}
 
 			this.animation = scene;

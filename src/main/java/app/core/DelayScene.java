@@ -6,13 +6,13 @@ import java.util.Iterator;
 /**
  * Scene that only waits for duration on the timeline and then runs its callbacks.
  */
-public final class DeferredTask4 extends Scene {
+public final class DelayScene extends Scene {
     public final float duration;
     public final ArrayList callbacks = new ArrayList();
     public boolean finished2 = false;
     public final SceneBuilder21 renderer;
 
-    public DeferredTask4(BattleUnit unit, float duration, Runnable callback) {
+    public DelayScene(BattleUnit unit, float duration, Runnable callback) {
         super(unit);
         this.duration = duration;
         renderer = SceneBuilder21.obtain();

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Forwards the stored arguments to the world renderer's onAction (each kind's renderer overrides it).
  */
-public final class DispatchTask23 implements Runnable {
+public final class WorldActionTask implements Runnable {
     public final int kind;
     public final AbstractWorldRenderer target;
     public final byte flags;
@@ -13,7 +13,7 @@ public final class DispatchTask23 implements Runnable {
     public final boolean animate;
     public final boolean silent;
 
-    public DispatchTask23(AbstractWorldRenderer target, byte flags, Vector32 position, int value, boolean forceRedraw, boolean animate, boolean silent, int kind) {
+    public WorldActionTask(AbstractWorldRenderer target, byte flags, Vector32 position, int value, boolean forceRedraw, boolean animate, boolean silent, int kind) {
         this.kind = kind;
         this.target = target;
         this.flags = flags;

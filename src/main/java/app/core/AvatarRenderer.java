@@ -1002,7 +1002,7 @@ public final class AvatarRenderer implements Marker18 {
                 if (instant) {
                     loadFrames(item, detail, 1, pending_slots, instant);
                 } else {
-                    ServiceRegistry2.soundPool.post(new AsyncTaskRunner2(this, item, detail, pending_slots, instant));
+                    ServiceRegistry2.soundPool.post(new FrameLoadTask(this, item, detail, pending_slots, instant));
                 }
             }
             // An item is queued at most once. Its stamp records when it was queued.

@@ -4,7 +4,7 @@ package app.core;
  * Captures the arguments so loadFrames runs whenever the executor calls run(). The third argument
  * is always 1, and each run repeats the same call.
  */
-public final class AsyncTaskRunner2 implements Runnable {
+public final class FrameLoadTask implements Runnable {
 
     public final AvatarRenderer target;
     public final ItemDef request;
@@ -12,7 +12,7 @@ public final class AsyncTaskRunner2 implements Runnable {
     public final ArrayMap3 callback;
     public final boolean immediate;
 
-    public AsyncTaskRunner2(AvatarRenderer target, ItemDef request, CodecLevel listener, ArrayMap3 callback, boolean immediate) {
+    public FrameLoadTask(AvatarRenderer target, ItemDef request, CodecLevel listener, ArrayMap3 callback, boolean immediate) {
         this.target = target;
         this.request = request;
         this.listener = listener;

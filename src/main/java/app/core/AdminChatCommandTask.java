@@ -3,13 +3,13 @@ package app.core;
 /**
  * Sends one command chosen by kind. Kinds 0 and 1 also include the player's key (EntityRegistry.primaryKey).
  */
-public final class CommandRunnable2 implements Runnable
+public final class AdminChatCommandTask implements Runnable
 {
     public final boolean enabled;
     public final short value;
     public final int kind;
 
-    public CommandRunnable2(int kind, short value, boolean enabled) { this.kind = kind; this.value = value; this.enabled = enabled; }
+    public AdminChatCommandTask(int kind, short value, boolean enabled) { this.kind = kind; this.value = value; this.enabled = enabled; }
 
     @Override
     public final void run()

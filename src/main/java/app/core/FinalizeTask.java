@@ -44,7 +44,7 @@ public class FinalizeTask extends SessionTimer2 {
          this.started = true;
          if (this.delayed) {
             // The delayed path hands off to a task after 250 ms and does not call complete here.
-            DeferredTask2 task = new DeferredTask2(this, 0);
+            FinalizeCompleteTask task = new FinalizeCompleteTask(this, 0);
             TaskScheduler.INSTANCE.scheduleDelayed(task, 250L);
          } else {
             if (!this.immediate) {

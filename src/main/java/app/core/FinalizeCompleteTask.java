@@ -4,12 +4,12 @@ package app.core;
  * Runs in two stages. Index 0 only queues a copy with index 1 on soundPool. Any other index does
  * the refresh.
  */
-public final class DeferredTask2 implements Runnable
+public final class FinalizeCompleteTask implements Runnable
 {
     public final int index;
     public final FinalizeTask target;
 
-    public DeferredTask2(FinalizeTask target, int index) {
+    public FinalizeCompleteTask(FinalizeTask target, int index) {
         this.index = index;
         this.target = target;
     }
@@ -21,7 +21,7 @@ public final class DeferredTask2 implements Runnable
         switch (index)
         {
             case 0:
-                ServiceRegistry2.soundPool.post(new DeferredTask2(target, 1));
+                ServiceRegistry2.soundPool.post(new FinalizeCompleteTask(target, 1));
                 break;
             default:
                 target.complete();

@@ -51,7 +51,7 @@ public final class ActionTrigger implements Predicate2, ByteConsumer {
             default: {
                 final GameSession session = (GameSession) target;
                 if ( 1 == b )
-                    ServiceRegistry2.soundPool.post(new ActionRunnable14(session, param, 0));
+                    ServiceRegistry2.soundPool.post(new SessionActionTask(session, param, 0));
 
                 break;
             }
@@ -59,7 +59,7 @@ public final class ActionTrigger implements Predicate2, ByteConsumer {
             case 0: {
                 final GameSession session = (GameSession) target;
                 if ( 1 == b )
-                    ServiceRegistry2.soundPool.post(new ActionRunnable14(session, param, 0));
+                    ServiceRegistry2.soundPool.post(new SessionActionTask(session, param, 0));
 
                 break;
             }

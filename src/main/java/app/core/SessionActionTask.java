@@ -3,12 +3,12 @@ package app.core;
 /**
  * Applies an action to a session, or queues it on the active controller when one exists.
  */
-public final class ActionRunnable14 implements Runnable {
+public final class SessionActionTask implements Runnable {
     public final short channel;
     public final GameSession target;
     public final int mode;
 
-    public ActionRunnable14(GameSession target, short channel, int mode) {
+    public SessionActionTask(GameSession target, short channel, int mode) {
         this.mode = mode;
         this.target = target;
         this.channel = channel;
@@ -42,7 +42,7 @@ public final class ActionRunnable14 implements Runnable {
         if (shared != null) {
             // The queued copy uses mode 1, so when the controller runs it, the action is applied
             // directly instead of being queued again.
-            shared.pendingActions.add(new ActionRunnable14(target, channel, 1));
+            shared.pendingActions.add(new SessionActionTask(target, channel, 1));
         } else {
             TimeSpan zero = TimeSpan.ZERO;
             // Apply action instantly

@@ -58,11 +58,11 @@ public final class ContextMenuTask implements Runnable {
             } else {
                 if (breedPanel.parentSlots[0].pokemon != null) {
                     ButtonFactory btn2 = new ButtonFactory(Strings2.format(2518, "2"));
-                    btn2.action = new DispatchTask2(breedPanel, anchorItem, 0);
+                    btn2.action = new BreedParentDropTask(breedPanel, anchorItem, 0);
                     mainMenu.addItem(btn2);
                 }
                 breedBtn = new ButtonFactory(Strings2.format(2518, "1"));
-                breedAction = new DispatchTask2(breedPanel, anchorItem, 1);
+                breedAction = new BreedParentDropTask(breedPanel, anchorItem, 1);
             }
             breedBtn.action = breedAction;
             mainMenu.addItem(breedBtn);

@@ -337,12 +337,12 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
         {
           final String txt = Strings2.format( 2518, "2" );
           final ButtonFactory button2 = new ButtonFactory( txt );
-          button2.action = new DispatchTask2( options, sel, 2 );
+          button2.action = new BreedParentDropTask( options, sel, 2 );
           options2.add( button2 );
         }
 
         ButtonFactory button2 = new ButtonFactory( Strings2.format( 2518, "1" ) );
-        button2.action = new DispatchTask2( options, sel, 3 );
+        button2.action = new BreedParentDropTask( options, sel, 3 );
         options2.add( button2 );
       }
 

@@ -4,12 +4,12 @@ package app.core;
  * Runnable that drops {@code request} on one of the owner's parent slots; {@code index} selects
  * the slot.
  */
-public final class DispatchTask2 implements Runnable {
+public final class BreedParentDropTask implements Runnable {
     public final int index;
     public final BreedPanel owner;
     public final Unit2 request;
 
-    public DispatchTask2(BreedPanel owner, Unit2 request, int index) {
+    public BreedParentDropTask(BreedPanel owner, Unit2 request, int index) {
         this.index = index;
         this.owner = owner;
         this.request = request;

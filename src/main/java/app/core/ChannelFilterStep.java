@@ -250,7 +250,7 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
         // Reached only when no source name matches the input.
         GameSession handler = AppState.licenseState;
         String notice = Strings2.get(6015);
-        ServiceRegistry2.soundPool.post(new CallbackRunnable2(handler, notice, 2));
+        ServiceRegistry2.soundPool.post(new SessionNoticeTask(handler, notice, 2));
         return;
       }
       default: {

@@ -22,11 +22,11 @@ public final class EngineConfig extends GameSession {
       // including these two, is also recorded through sendPacket.
       if (type == MessageType.GAME_NOTIFICATIONS) {
          GameActivity activity = ServiceRegistry2.soundPool;
-         CallbackRunnable2 callback = new CallbackRunnable2(this, text, 0);
+         SessionNoticeTask callback = new SessionNoticeTask(this, text, 0);
          activity.post(callback);
       } else if (type == MessageType.BLOCKING_GAME_NOTIFICATIONS) {
          GameActivity activity = ServiceRegistry2.soundPool;
-         CallbackRunnable2 callback = new CallbackRunnable2(this, text, 1);
+         SessionNoticeTask callback = new SessionNoticeTask(this, text, 1);
          activity.post(callback);
       }
 

@@ -172,7 +172,7 @@ public final class MapData extends Message2 {
         } catch (Exception ex) {
             String errorMessage = Strings2.get(MessageKeys.MAP_LOAD_FAILED);
             GameSession handler = (GameSession) world;
-            ServiceRegistry2.soundPool.post(new CallbackRunnable2(handler, errorMessage, 2));
+            ServiceRegistry2.soundPool.post(new SessionNoticeTask(handler, errorMessage, 2));
             GameSession.LOG.error("Error loading map data, possible corrupt rom", ex);
         }
     }

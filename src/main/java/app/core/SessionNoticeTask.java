@@ -1,12 +1,12 @@
 package app.core;
 
 /** Runs one of a handler's session calls with a stored key, chosen by mode. */
-public final class CallbackRunnable2 implements Runnable {
+public final class SessionNoticeTask implements Runnable {
    public final int mode;
    public final GameSession handler;
    public final String key;
 
-   public CallbackRunnable2(GameSession owner, String eventKey, int kind) {
+   public SessionNoticeTask(GameSession owner, String eventKey, int kind) {
       this.mode = kind;
       this.handler = owner;
       this.key = eventKey;

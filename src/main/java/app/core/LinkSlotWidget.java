@@ -94,9 +94,9 @@ public final class LinkSlotWidget extends DraggableView {
                 // owner. 2503 is hidden on the owner's own slot.
                 if (panel.selected.equals(ownerId)) {
                     if (!this.slot.key.equals(ownerId)) {
-                        menu.addItem(new ButtonFactory(Strings2.get(2503), new DispatchRunnable4(this, 0)));
+                        menu.addItem(new ButtonFactory(Strings2.get(2503), new LinkSlotPacketTask(this, 0)));
                     }
-                    menu.addItem(new ButtonFactory(Strings2.get(2500), new DispatchRunnable4(this, 1)));
+                    menu.addItem(new ButtonFactory(Strings2.get(2500), new LinkSlotPacketTask(this, 1)));
                 }
                 if (this.slot.key.equals(AppState.levelInfo.primaryKey)) {
                     menu.addItem(new ButtonFactory(Strings2.get(2501), new DeferredAction4(8)));

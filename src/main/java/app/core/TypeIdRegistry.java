@@ -176,12 +176,12 @@ public abstract class TypeIdRegistry {
         register(EntryBlockWriter.class, 166);
         register(ListEncoder.class, 167);
         register(PageListWriter.class, 168);
-        // The link slot's first key (DispatchRunnable4 0), of the key requests built from it 169, 209, 212.
+        // The link slot's first key (LinkSlotPacketTask 0), of the key requests built from it 169, 209, 212.
         register(BufferWriterTask.class, 169);
         register(BooleanPacket.class, 193);
         register(TimestampField.class, 194);
         register(ShortArrayWriter.class, 208);
-        // The link slot's second key (DispatchRunnable4), of the key requests built from it 169, 209, 212.
+        // The link slot's second key (LinkSlotPacketTask), of the key requests built from it 169, 209, 212.
         register(BufferWriter6.class, 209);
         register(NullHandler.class, 211);
         // The guild member's key (FrameListener 20), of the key requests built from it 169, 209, 212.

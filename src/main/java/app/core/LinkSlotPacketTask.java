@@ -1,10 +1,10 @@
 package app.core;
 
-public final class DispatchRunnable4 implements Runnable {
+public final class LinkSlotPacketTask implements Runnable {
     public final int mode;
     public final LinkSlotWidget owner;
 
-    public DispatchRunnable4(LinkSlotWidget linkSlotWidget, int i) {
+    public LinkSlotPacketTask(LinkSlotWidget linkSlotWidget, int i) {
         this.mode = i;
         this.owner = linkSlotWidget;
     }

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ConfirmDialog11 extends ConfirmDialog5 {
+public final class ConfirmDialog11 extends MessageConfirmDialog {
 
     public final Button3 confirmButton2;
     public final Background panel2;
@@ -9,7 +9,7 @@ public final class ConfirmDialog11 extends ConfirmDialog5 {
     @Override
     public final void refresh() {
         super.refresh();
-        // The panel takes its size before it is centred (as ConfirmDialog5's refresh packs it).
+        // The panel takes its size before it is centred (as MessageConfirmDialog's refresh packs it).
         Background panel = this.panel2;
         panel.pack();
         updateLayout();

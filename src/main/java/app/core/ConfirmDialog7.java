@@ -65,7 +65,7 @@ public final class ConfirmDialog7 extends ViewBase2 implements DialogListener {
       super.refresh();
       Background panel = this.panel;
       panel.pack();
-      // The panel takes its size before it is centred (as ConfirmDialog5's refresh packs it).
+      // The panel takes its size before it is centred (as MessageConfirmDialog's refresh packs it).
       this.rebuild();
       panel.setAlignment(Alignment2.CENTER);
    }

@@ -166,7 +166,7 @@ public final class ConfirmDialog8 extends ViewBase2 implements DialogListener
 	public final void refresh()
 	{
 		// The dialog fills its parent as an attached view does; its panel takes its size before
-		// it is centred (as ConfirmDialog5's refresh packs it).
+		// it is centred (as MessageConfirmDialog's refresh packs it).
 		super.refresh();
 		panel.pack();
 		updateLayout();

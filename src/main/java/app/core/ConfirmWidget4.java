@@ -66,7 +66,7 @@ public final class ConfirmWidget4 extends ViewBase2 implements DialogListener
 	{
 		super.refresh();
 		Background panel = this.panel;
-		// The panel takes its size before it is centred (as ConfirmDialog5's refresh packs it).
+		// The panel takes its size before it is centred (as MessageConfirmDialog's refresh packs it).
 		panel.pack();
 		relayout();
 		panel.setAlignment(Alignment2.CENTER);

@@ -41,9 +41,9 @@ public final class DispatchTask24 implements Runnable {
 				break;
 			}
 			case 2 : {
-				ConfirmDialog5 dialog = ((ConfirmDialog5) payload
+				MessageConfirmDialog dialog = ((MessageConfirmDialog) payload
 					);
-				int flags = ConfirmDialog5.DEFAULT_FLAGS
+				int flags = MessageConfirmDialog.DEFAULT_FLAGS
 					;
 				// The dialog is dismissed before onConfirm runs; a null onConfirm just dismisses.
 				dialog.dismiss();

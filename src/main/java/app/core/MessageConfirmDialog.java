@@ -3,7 +3,7 @@ package app.core;
 /**
  * Widget showing a text and a confirm button; the confirm keys press the button.
  */
-public class ConfirmDialog5 extends ViewBase2 implements DialogListener {
+public class MessageConfirmDialog extends ViewBase2 implements DialogListener {
     public static final int DEFAULT_FLAGS;
     public final Background panel;
     public final Button3 confirmButton;
@@ -13,7 +13,7 @@ public class ConfirmDialog5 extends ViewBase2 implements DialogListener {
         DEFAULT_FLAGS = 0;
     }
 
-    public ConfirmDialog5(String confirmText) {
+    public MessageConfirmDialog(String confirmText) {
         // Not attached at construction, so the base constructor does not list this view. Setting
         // attached at the end lets onVisibilityChange list it once it is on screen.
         super(false, false);

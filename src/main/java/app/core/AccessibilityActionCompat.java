@@ -74,7 +74,7 @@ public final class AccessibilityActionCompat {
         new AccessibilityActionCompat(i4 >= 23 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_CONTEXT_CLICK : null,
                 android.R.id.accessibilityActionContextClick, null, null, null);
         new AccessibilityActionCompat(i4 >= 24 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SET_PROGRESS : null,
-                android.R.id.accessibilityActionSetProgress, null, null, ComponentBase2.class);
+                android.R.id.accessibilityActionSetProgress, null, null, SetProgressArguments.class);
         new AccessibilityActionCompat(i4 >= 26 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_MOVE_WINDOW : null,
                 android.R.id.accessibilityActionMoveWindow, null, null, MoveWindowArguments.class);
         new AccessibilityActionCompat(i4 >= 28 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_TOOLTIP : null,

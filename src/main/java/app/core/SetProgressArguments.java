@@ -3,5 +3,5 @@ package app.core;
 /**
  * Adds no members of its own to CoroutineIntrinsics.
  */
-public abstract class ComponentBase2 extends CoroutineIntrinsics {
+public abstract class SetProgressArguments extends CoroutineIntrinsics {
 }

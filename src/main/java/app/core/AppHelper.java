@@ -506,7 +506,7 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
         adapterRegistry.registerAdapter(Base.class, fieldSet);
         adapterRegistry.registerAdapter(LogRequest.class, fieldSet);
         ClientInfoEncoder clientInfoEncoder = ClientInfoEncoder.INSTANCE;
-        adapterRegistry.registerAdapter(AbstractSlot2.class, clientInfoEncoder);
+        adapterRegistry.registerAdapter(ClientInfo.class, clientInfoEncoder);
         adapterRegistry.registerAdapter(ClientInfoModel.class, clientInfoEncoder);
         ProcessTag processTag = ProcessTag.DEFAULT;
         adapterRegistry.registerAdapter(AbstractHolder2.class, processTag);

@@ -3,5 +3,5 @@ package app.core;
 /**
  * Declares no members; it serves only as a common base type.
  */
-public abstract class AbstractSlot2 {
+public abstract class ClientInfo {
 }

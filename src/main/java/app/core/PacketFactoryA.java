@@ -22,7 +22,7 @@ public final class PacketFactoryA implements ObjectSupplier {
         KINDS[8] = SaveDataLoader::new;
         KINDS[9] = EntryLoader::new;
         KINDS[10] = TileDataLoader::new;
-        KINDS[11] = ActionPacket5::new;
+        KINDS[11] = SoundCommandMessage::new;
         KINDS[12] = ParamsPacket::new;
         KINDS[13] = ActionUpdater::new;
         KINDS[14] = FlagSync::new;

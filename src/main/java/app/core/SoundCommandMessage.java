@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ActionPacket5 extends Message2 {
+public final class SoundCommandMessage extends Message2 {
     public byte group;
     public short targetId;
     public byte actionType;

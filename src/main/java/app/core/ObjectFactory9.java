@@ -41,7 +41,7 @@ public final class ObjectFactory9 implements ObjectSupplier {
                 temp16.key = TimeSpan.ZERO;
                 return temp16;
             case 17: return new AuthStage();
-            case 18: return new ActionPacket4();
+            case 18: return new AvatarPartMessage();
             case 19: return new SnapshotSyncTask();
             case 20: return new ConfigStore();
             case 21: return new ItemHolder4();

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ActionPacket4 extends Message2 {
+public final class AvatarPartMessage extends Message2 {
 
 	public TimeSpan target;
 	public AvatarPart kind;

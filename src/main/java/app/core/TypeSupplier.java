@@ -20,7 +20,7 @@ public final class TypeSupplier implements ObjectSupplier {
         TimeSpan zero = TimeSpan.ZERO;
         switch (typeId) {
             case 0: {
-                ActionPacket2 r = new ActionPacket2();
+                PlayerMovementMessage r = new PlayerMovementMessage();
                 r.key = zero;
                 // -1 marks an unset number here and in the other packets below.
                 r.actionParam = -1;

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ActionPacket2 extends Message2 {
+public final class PlayerMovementMessage extends Message2 {
     public TimeSpan key;
     public byte actionType;
     public short actionParam;

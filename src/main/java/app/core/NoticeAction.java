@@ -203,7 +203,7 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
                 DuelUtils.setFormattedLabel(targetRef, 200612, screen);
                 return;
             case 35: {
-                ActionEvent8 event = new ActionEvent8(sourceRef);
+                NoticeScene event = new NoticeScene(sourceRef);
                 event.addPruneHook(targetRef);
                 event.prepare();
                 // The event is queued and the notice is still shown, because this case breaks

@@ -7,11 +7,11 @@ import java.util.ArrayList;
  * shows it as is (TransitionOp mode 3). The code gives no steps for it yet, so it is finished as
  * soon as it is made.
  */
-public final class ActionEvent8 extends Scene {
+public final class NoticeScene extends Scene {
     /** The units the scene acts on, in the order they were added. */
     public final ArrayList<BattleUnit> targets = new ArrayList<>();
 
-    public ActionEvent8(BattleUnit source) {
+    public NoticeScene(BattleUnit source) {
         super(source);
         setSource(source);
         this.finished = true;

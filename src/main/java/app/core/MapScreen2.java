@@ -20,7 +20,7 @@ public final class MapScreen2
 extends AbstractWorldRenderer {
     public static final Logger2 LOG3 = LoggerFactory.getLogger(MapScreen2.class);
     public Actor2[][] tileGrid;
-    public AssetHolder2 overlayEffect;
+    public MapOverlayEffect overlayEffect;
     public boolean fovOverridden;
     /** The scene pieces kept for the map shown; cleared on a map change and on dispose. */
     public final MapSceneCache sceneCache = new MapSceneCache();
@@ -530,7 +530,7 @@ extends AbstractWorldRenderer {
                         }
                     }
                     this.mapScene = scene;
-                    AssetHolder2 overlay = new AssetHolder2();
+                    MapOverlayEffect overlay = new MapOverlayEffect();
                     overlay.tint = new Color(1.0f, 1.0f, 1.0f, 1.0f);
                     overlay.time = 0.0f;
                     overlay.skin = new Color(270521855);

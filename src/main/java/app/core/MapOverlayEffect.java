@@ -3,7 +3,7 @@ package app.core;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
-public final class AssetHolder2 implements Disposable2 {
+public final class MapOverlayEffect implements Disposable2 {
 
     /** Fields **/
     // region

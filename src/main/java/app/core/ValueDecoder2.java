@@ -738,7 +738,7 @@ public abstract class ValueDecoder2 extends Message2 {
                 byte kind = buffer.get();
                 short value = buffer.getShort();
                 byte extra = buffer.get();
-                message = new ActionMessage2(kind, extra, value);
+                message = new AbilityOverrideAction(kind, extra, value);
                 break;
             }
             case 70: {

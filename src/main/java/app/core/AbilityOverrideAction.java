@@ -1,10 +1,10 @@
 package app.core;
 
-public final class ActionMessage2 extends FlaggedNode implements BatchDrawer {
+public final class AbilityOverrideAction extends FlaggedNode implements BatchDrawer {
     public final byte kind19;
     public final byte level;
     public final short code;
-    public ActionMessage2(byte kind, byte level, short code) {
+    public AbilityOverrideAction(byte kind, byte level, short code) {
         this.kind19 = kind;
         this.code = code;
         this.level = level;

@@ -458,7 +458,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
         Button3 cancelButton = new Button3(Strings2.get(1465));
         // The button carrying the listener starts disabled. It stays that way at least until
         // DispatchRunnable runs 1000 ms later.
-        ActionTask7 listener = new ActionTask7(this, item, 0);
+        InventoryItemAction listener = new InventoryItemAction(this, item, 0);
         cancelButton.addListener(listener);
         cancelButton.setEnabled(false);
         TaskScheduler.INSTANCE.scheduleDelayed(new DispatchRunnable(cancelButton, 0), 1000L);

@@ -3,12 +3,12 @@ package app.core;
 /**
  * Runs one item action on the frame, chosen by actionId.
  */
-public final class ActionTask7 implements Runnable {
+public final class InventoryItemAction implements Runnable {
    public final int actionId;
    public final InventoryTabbedFrame connection;             // Frame that carries out the item actions
    public final ItemEntry request;                           // ItemEntry representing the item on which the action is performed
 
-   public ActionTask7(InventoryTabbedFrame connection, ItemEntry request, int actionId) {
+   public InventoryItemAction(InventoryTabbedFrame connection, ItemEntry request, int actionId) {
       this.actionId = actionId;  // Assigning an action identifier
       this.connection = connection;  // Storing a reference to the frame
       this.request = request;  // Storing the request with item data

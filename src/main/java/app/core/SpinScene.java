@@ -167,7 +167,7 @@ public final class SpinScene extends BaseScene {
         ListenerFactory zoom = ListenerFactory.to( 0.8f, 8, (Object) camera );
         zoom.targetValues[0] = 50.0f;
         b.add( zoom );
-        b.add( ListenerFactory.wrap( new ActionTask18( this, 0 ) ) );
+        b.add( ListenerFactory.wrap( new SpinSceneAction( this, 0 ) ) );
         b.endGroup();
         b.add( AppState.gameLoop.defaultTransition );
         pendingList = b;

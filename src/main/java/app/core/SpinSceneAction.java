@@ -1,10 +1,10 @@
 package app.core;
 
-public final class ActionTask18 implements Action2 {
+public final class SpinSceneAction implements Action2 {
     public final int action;
     public final SpinScene controller;
 
-    public ActionTask18(SpinScene controller, int action) {
+    public SpinSceneAction(SpinScene controller, int action) {
         this.action = action;
         this.controller = controller;
     }

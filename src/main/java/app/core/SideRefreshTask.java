@@ -4,11 +4,11 @@ package app.core;
  * Runs one of four battle steps picked by the mode: 0 and 1 act on the other player, 2 and any
  * other value on the current player.
  */
-public final class ActionTask10 implements BattleTask {
+public final class SideRefreshTask implements BattleTask {
    public final int scenecontext;
    public final SceneContext castin;
 
-   public ActionTask10(SceneContext castin2, int scenecontext2) {
+   public SideRefreshTask(SceneContext castin2, int scenecontext2) {
       this.scenecontext = scenecontext2;
       this.castin = castin2;
    }

@@ -2,7 +2,7 @@ package app.core;
 
 /**
  * A dialog that sets one option per stat for a slot: options holds a control per stat, by the
- * stat's statIndex. DeferredTask6 code 0 sends the chosen values for the slot and closes it; any
+ * stat's statIndex. SlotOptionsSubmitTask code 0 sends the chosen values for the slot and closes it; any
  * other code only closes it. Nothing opens one yet.
  */
 public class SlotOptionsDialog extends Widget {

@@ -1,11 +1,11 @@
 package app.core;
 
-public final class DeferredTask6 implements Runnable {
+public final class SlotOptionsSubmitTask implements Runnable {
 
     public final int code;
     public final SlotOptionsDialog owner;
 
-    public DeferredTask6(SlotOptionsDialog owner, int code) {
+    public SlotOptionsSubmitTask(SlotOptionsDialog owner, int code) {
         this.code = code;
         this.owner = owner;
     }

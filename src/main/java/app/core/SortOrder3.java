@@ -19,7 +19,7 @@ public final class SortOrder3 {
                 new SortOrder3( 2, LayerComparator.INSTANCE),
                 new SortOrder3( 3, ZOrderComparator.INSTANCE),
                 new SortOrder3( 4, ByPriorityComparator.INSTANCE),
-                new SortOrder3(5, DepthComparator2.instance)
+                new SortOrder3(5, MaxLevelComparator.instance)
         }.clone();
     }
 

@@ -1,7 +1,7 @@
 package app.core;
 
-public final class DepthComparator2 extends ComparatorBase {
-    public static final DepthComparator2 instance = new DepthComparator2();
+public final class MaxLevelComparator extends ComparatorBase {
+    public static final MaxLevelComparator instance = new MaxLevelComparator();
 
     @Override
     public final int compareUnits(UnitInfo unitInfo, UnitInfo unitInfo2) {

@@ -137,7 +137,7 @@ public final class MapScreen extends Widget
         // getMonth() is used directly as the index into the four season names.
         combo.setSelectedIndex(TimeOfDayTracker.INSTANCE.getMonth());
         // The listener receives the same map arguments that load gets below.
-        combo.setChangeListener(new DispatchTask6(paletteState2, mapDesc, world, posId, posY, posX));
+        combo.setChangeListener(new PaletteLoadTask(paletteState2, mapDesc, world, posId, posY, posX));
         paletteState2.load(AppState.levelInfo.findPrimaryResource(), posId, posY, posX, mapDesc, world);
         paletteState2.setMode(1);
         

@@ -1,13 +1,13 @@
 package app.core;
 
-public final class DispatchTask6 implements Runnable {
+public final class PaletteLoadTask implements Runnable {
 	public final PaletteState owner;
 	public final Material target;
 	public final AnimModel source;
 	public final int rowIndex, colIndex;
 	public final int level;
 
-	public DispatchTask6(PaletteState owner, Material target, AnimModel source, int rowIndex, int colIndex, int level) {
+	public PaletteLoadTask(PaletteState owner, Material target, AnimModel source, int rowIndex, int colIndex, int level) {
 		this.owner = owner;
 		this.target = target;
 		this.source = source;

@@ -175,7 +175,7 @@ public final class BrokerTableTask implements Runnable {
                 if (itemType.owner != null) {
                     Button3 addonBtn = new Button3();
                     addonBtn.setStyle("cell-button-addon");
-                    ServiceRegistry2.soundPool.post(new ActionRunnable12(addonBtn, name, 0));
+                    ServiceRegistry2.soundPool.post(new ButtonTextFitTask(addonBtn, name, 0));
                     addonBtn.addListener(new ActionCallback3(screen, entry, itemType, addonBtn, 7));
                     addonBtn.maxWidth = 1;
                     icon.maxWidth = 1;

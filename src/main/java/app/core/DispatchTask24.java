@@ -252,7 +252,7 @@ public final class DispatchTask24 implements Runnable {
 										0).getTextContent();
 									button.setText2(
 										title);
-									button.setAction(new ActionRunnable12(
+									button.setAction(new ButtonTextFitTask(
 										button, title, 2));
 									button
 										.addListener(new CommandRunnable(link

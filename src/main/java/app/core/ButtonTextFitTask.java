@@ -1,11 +1,11 @@
 package app.core;
 
-public final class ActionRunnable12 implements Runnable {
+public final class ButtonTextFitTask implements Runnable {
     public final int mode;
     public final Button3 owner;
     public final String text;
 
-    public ActionRunnable12(Button3 owner, String text, int mode) {
+    public ButtonTextFitTask(Button3 owner, String text, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.text = text;

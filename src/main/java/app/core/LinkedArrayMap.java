@@ -108,8 +108,8 @@ public final class LinkedArrayMap<K, V> extends OpenHashMap {
     @Override
     public final SequenceIterator values() {
         if (valuesView == null) {
-            valuesView = new ArrayIterator4(this);
-            valuesSwap = new ArrayIterator4(this);
+            valuesView = new OrderedMapValues(this);
+            valuesSwap = new OrderedMapValues(this);
         }
         SequenceIterator result;
         SequenceIterator r;

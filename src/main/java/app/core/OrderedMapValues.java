@@ -2,10 +2,10 @@ package app.core;
 
 import java.util.NoSuchElementException;
 
-public final class ArrayIterator4 extends SequenceIterator {
+public final class OrderedMapValues extends SequenceIterator {
     public final ArrayBase items;
 
-    public ArrayIterator4(LinkedArrayMap map) {
+    public OrderedMapValues(LinkedArrayMap map) {
         super(map);
         this.items = map.keyList;
     }

@@ -31,7 +31,7 @@ public final class AuctionAction implements Runnable {
                 GameSession session = AppState.licenseState;
                 TimeSpan entity = auction.entity;
                 ClientConnection2 connection = session.connection;
-                BufferWriter5 writer = new BufferWriter5();
+                OfferWithdrawPacket writer = new OfferWithdrawPacket();
                 writer.bufferSource = entity;
                 connection.sendPacket(writer);
                 return;

@@ -163,7 +163,7 @@ public abstract class TypeIdRegistry {
         register(EncodedPacket.class, 154);
         register(EncodedMessage.class, 155);
         register(ShortIdPacket.class, 156);
-        register(BufferWriter5.class, 157);
+        register(OfferWithdrawPacket.class, 157);
         register(ArrayEncoder.class, 158);
         register(NoOpBufferHandler.class, 159);
         // The invite (chat command 14), of the single-string requests 99, 131, 160.

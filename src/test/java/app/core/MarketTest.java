@@ -185,7 +185,7 @@ public class MarketTest {
             assertEquals(100, ask.bounds.minValue);
 
             // Its cancel closes the question. Offer 601's withdraw (8020) asks first (8030); its
-            // confirm withdraws the offer (BufferWriter5, 157: its key).
+            // confirm withdraws the offer (OfferWithdrawPacket, 157: its key).
             GuiFrameTest.touch(game.screen, ask.cancelButton);
             assertNull(ask.parent);
             GuiFrameTest.touch(game.screen, offerButton(own.contentRow, 1, 601));

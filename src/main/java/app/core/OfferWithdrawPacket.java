@@ -2,7 +2,7 @@ package app.core;
 
 import java.nio.ByteBuffer;
 
-public final class BufferWriter5 extends RegisteredMessage {
+public final class OfferWithdrawPacket extends RegisteredMessage {
     public TimeSpan bufferSource;
 
     /**

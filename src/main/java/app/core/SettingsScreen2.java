@@ -136,7 +136,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         // update.
         this.layoutCache = new IntervalTimer(250);
         this.host = host;
-        this.setOnClose(new CloseTask2(this, 0));
+        this.setOnClose(new SettingsCloseTask(this, 0));
         this.mainLayout = new Background();
 
         GameSession licenseState = AppState.licenseState;
@@ -476,7 +476,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         reflectionAdjuster.setStyleName("label-settings-vai");
 
         Button3 applyButton = new Button3(Strings2.get(TextIds.APPLY));
-        applyButton.addListener(new CloseTask2(this, 1));
+        applyButton.addListener(new SettingsCloseTask(this, 1));
         this.saveButton = new Button3(Strings2.get(54));
         this.saveButton.addListener(new StateTask(this, 5));
 

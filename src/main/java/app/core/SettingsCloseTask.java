@@ -1,10 +1,10 @@
 package app.core;
 
-public final class CloseTask2 implements Runnable {
+public final class SettingsCloseTask implements Runnable {
     public final SettingsScreen2 resource;
     public final int action;
 
-    public CloseTask2(SettingsScreen2 resource, int action) {
+    public SettingsCloseTask(SettingsScreen2 resource, int action) {
         this.action = action;
         this.resource = resource;
     }

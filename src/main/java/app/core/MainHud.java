@@ -2084,7 +2084,7 @@ public final class MainHud extends ContainerLayout {
                         sizer.scale = 3.0F;
                         sizer.setOffset(-18, -25);
                         button.setStyleName("button");
-                        button.setClickListener(new DeferredActionTask2(hs, 1));
+                        button.setClickListener(new StatusDetailsTask(hs, 1));
                         final FlexLayout trackerGrid = c.model;
                         final Cell2 lpt = trackerGrid.add(button);
                         AppState.initPlatform();

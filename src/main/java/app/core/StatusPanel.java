@@ -136,7 +136,7 @@ public final class StatusPanel extends ComponentBase4 {
       }
 
       mainGrid.padAll(8.0F);
-      DeferredActionTask2 callback = new DeferredActionTask2(this, 0);
+      StatusDetailsTask callback = new StatusDetailsTask(this, 0);
       ConfirmDialog8 dialog = new ConfirmDialog8(content, callback, null, AppHelper.converterDefault);
       hud.addChild(dialog);
    }

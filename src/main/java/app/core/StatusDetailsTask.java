@@ -1,10 +1,10 @@
 package app.core;
 
-public final class DeferredActionTask2 implements Runnable {
+public final class StatusDetailsTask implements Runnable {
     public final int action;
     public final StatusPanel target;
 
-    public DeferredActionTask2(StatusPanel p, int i) {
+    public StatusDetailsTask(StatusPanel p, int i) {
         this.action = i;
         this.target = p;
     }

@@ -95,7 +95,7 @@ public final class ActionTask11 implements Runnable {
                      Menu2 subMenu = new WrappingFilter(Strings2.get(itemClass.labelId));
                      ArrayList sorted = new ArrayList(ranks);
                      Collections.sort(sorted);
-                     subMenu.addItem(Strings2.get(49), new DelayedAction3(screen, itemClass, 0));
+                     subMenu.addItem(Strings2.get(49), new ItemClassFilterAction(screen, itemClass, 0));
                      Iterator iterator = sorted.iterator();
                      int labelId;
 
@@ -123,7 +123,7 @@ public final class ActionTask11 implements Runnable {
 
                      // A sub menu holding no more than the header entries is replaced by a single entry
                      if (subMenu.entries.size() <= 2) {
-                        menu.addItem(Strings2.get(labelId), new DelayedAction3(screen, itemClass, 1));
+                        menu.addItem(Strings2.get(labelId), new ItemClassFilterAction(screen, itemClass, 1));
                      } else {
                         menu.add(subMenu);
                      }

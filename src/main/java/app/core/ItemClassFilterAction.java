@@ -1,8 +1,8 @@
 package app.core;
 
-public final class DelayedAction3 implements Runnable {
+public final class ItemClassFilterAction implements Runnable {
 
-    public DelayedAction3(AuctionScreen screen, Direction2 direction, int kind) {
+    public ItemClassFilterAction(AuctionScreen screen, Direction2 direction, int kind) {
         this.kind = kind;
         this.screen = screen;
         this.direction = direction;

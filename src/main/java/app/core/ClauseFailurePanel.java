@@ -40,10 +40,10 @@ public final class ClauseFailurePanel extends AbstractTask2 {
 
         Button3 okButton = new Button3(Strings2.get(MessageKeys.okButtonText).toUpperCase());
         // The same task gets both listeners: OK is registered with 0 and retry with 1.
-        okButton.addListener(new DelayedAction4(this, 0));
+        okButton.addListener(new ClauseFailureAnswerTask(this, 0));
 
         Button3 retryButton = new Button3(Strings2.get(5029).toUpperCase());
-        retryButton.addListener(new DelayedAction4(this, 1));
+        retryButton.addListener(new ClauseFailureAnswerTask(this, 1));
 
         this.container = new MonsterLabelPanel(elements, new ActionDispatcher(5, retryButton));
 

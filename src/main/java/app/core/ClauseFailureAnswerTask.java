@@ -1,10 +1,10 @@
 package app.core;
 
-public final class DelayedAction4 implements Runnable {
+public final class ClauseFailureAnswerTask implements Runnable {
    public final int mode;
    public final ClauseFailurePanel owner;
 
-   public DelayedAction4(ClauseFailurePanel owner, int mode) {
+   public ClauseFailureAnswerTask(ClauseFailurePanel owner, int mode) {
       this.mode = mode;
       this.owner = owner;
    }

@@ -55,8 +55,8 @@ public final class LifecycleController implements ReportSource {
     }
 
     @Override
-    public final AudioPlayer2 getReportFile(int sampleRate) {
-        return new AudioPlayer2(sampleRate);
+    public final AndroidAudioDevice getReportFile(int sampleRate) {
+        return new AndroidAudioDevice(sampleRate);
     }
 
     /** A media player streaming the file, for music. */

@@ -11,7 +11,7 @@ public interface ReportSource
 
     String[] listReportNames();
 
-    AudioPlayer2 getReportFile(int index);
+    AndroidAudioDevice getReportFile(int index);
 
     ReportEntry createReport(AssetKey key);
 

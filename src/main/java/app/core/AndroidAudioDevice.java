@@ -5,11 +5,11 @@ import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 
-public final class AudioPlayer2 implements Disposable2 {
+public final class AndroidAudioDevice implements Disposable2 {
 
     public final AudioTrack audioTrack;
 
-    public AudioPlayer2(int sampleRate) {
+    public AndroidAudioDevice(int sampleRate) {
         int channelConfig = AudioFormat.CHANNEL_OUT_STEREO;
 
         int minBufferSize = AudioTrack.getMinBufferSize(

@@ -118,7 +118,7 @@ public final class ActionPacket extends Message2 {
                     player.listenerSet.queueMoves(AnimationType.TYPE_101);
                 }
 
-                TaskScheduler.INSTANCE.scheduleDelayed(new DelayedAction5(this, slot, value, zoom, 0), delay);
+                TaskScheduler.INSTANCE.scheduleDelayed(new DelayedSkillTask(this, slot, value, zoom, 0), delay);
                 return;
             }
 

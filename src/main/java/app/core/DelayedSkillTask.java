@@ -1,6 +1,6 @@
 package app.core;
 
-public final class DelayedAction5 implements Runnable {
+public final class DelayedSkillTask implements Runnable {
 
     /** Fields **/
     // region
@@ -15,7 +15,7 @@ public final class DelayedAction5 implements Runnable {
 
     public final int mode;
 
-    public DelayedAction5(ActionPacket target, short shortArg, short shortArg2, float floatArg, int mode) {
+    public DelayedSkillTask(ActionPacket target, short shortArg, short shortArg2, float floatArg, int mode) {
         this.mode = mode;
         this.target = target;
         this.shortArg = shortArg;
@@ -44,7 +44,7 @@ public final class DelayedAction5 implements Runnable {
                 // Fails on a null target before anything is posted.
                 target.getClass();
 
-                ServiceRegistry2.soundPool.post(new DelayedAction5(target, shortArg, shortArg2, floatArg, 1));
+                ServiceRegistry2.soundPool.post(new DelayedSkillTask(target, shortArg, shortArg2, floatArg, 1));
             }
             default -> {
                 final short shortArg = this.shortArg;

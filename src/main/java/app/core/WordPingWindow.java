@@ -30,7 +30,7 @@ public final class WordPingWindow extends ViewBase2
         // The window callback and the button share one listener class and are told apart by the
         // last argument: 0 for the window, 1 for the button.
         setCallback(
-            new DispatchTask27(
+            new WordPingCloseTask(
                 this, mainHud, 0
             )
         );
@@ -50,7 +50,7 @@ public final class WordPingWindow extends ViewBase2
             Strings2.get(54)
         );
         btn0.addListener(
-            new DispatchTask27(
+            new WordPingCloseTask(
                 this, mainHud, 1
             )
         );

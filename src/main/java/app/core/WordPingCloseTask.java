@@ -1,11 +1,11 @@
 package app.core;
 
-public final class DispatchTask27 implements Runnable {
+public final class WordPingCloseTask implements Runnable {
     public final int kind;
     public final WordPingWindow owner;
     public final MainHud target;
 
-    public DispatchTask27(WordPingWindow owner, MainHud target, int kind) {
+    public WordPingCloseTask(WordPingWindow owner, MainHud target, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.target = target;

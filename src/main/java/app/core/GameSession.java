@@ -384,7 +384,7 @@ public abstract class GameSession extends GameContext2 {
         return inventories == null || arg0 == null ? null : inventories[arg0.code];
     }
 
-    /** Sends the entry picked (index) on the channel given, as a one-byte packet; the previewed pick adds the layer byte (DeferredTask8). */
+    /** Sends the entry picked (index) on the channel given, as a one-byte packet; the previewed pick adds the layer byte (PreviewPickTask). */
     public void sendSelection(byte channel, byte index) {
         sendBytePacket(channel, new byte[] {index});
     }

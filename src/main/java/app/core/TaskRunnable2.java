@@ -63,7 +63,7 @@ public final class TaskRunnable2 implements Runnable {
 					int itemNumber = itemDef.code;
 					PreviewPage previewPage = new PreviewPage(category, (short) itemNumber);
 					previewPage.setName("previewwidget");
-					previewPage.leftButton.addListener(new DeferredTask8(previewPage, flag, marketplaceListingId, 1));
+					previewPage.leftButton.addListener(new PreviewPickTask(previewPage, flag, marketplaceListingId, 1));
 					previewPage.buildPreview(item);
 					// The preview is attached only when no child has focus; otherwise it is
 					// dropped.

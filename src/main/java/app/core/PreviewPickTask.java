@@ -1,6 +1,6 @@
 package app.core;
 
-public final class DeferredTask8 implements Runnable {
+public final class PreviewPickTask implements Runnable {
 
     public final byte channel;
     public final byte opcode;
@@ -34,12 +34,12 @@ public final class DeferredTask8 implements Runnable {
             default:
                 // ask for confirmation first; the confirmed action runs this task as kind 0
                 App.instance.show(new ConfirmDialog8(Strings2.get(2806),
-                        new DeferredTask8(this.owner, this.channel, this.opcode, 0), this.owner));
+                        new PreviewPickTask(this.owner, this.channel, this.opcode, 0), this.owner));
                 break;
         }
     }
 
-    public DeferredTask8(PreviewPage owner, byte channel, byte opcode, int taskId) {
+    public PreviewPickTask(PreviewPage owner, byte channel, byte opcode, int taskId) {
         this.taskId = taskId;
         this.owner = owner;
         this.channel = channel;

@@ -20,7 +20,7 @@ public abstract class EditableValueWidget extends Widget {
     public final DelayedCallbackTask valueEdit;
     public final Button3 decButton;
     public final Button3 incButton;
-    public final DelayedAction2 clickListener;
+    public final ValueStepAction clickListener;
     public final FocusTracker focusHandler;
 
     public EditableValueWidget() {
@@ -36,8 +36,8 @@ public abstract class EditableValueWidget extends Widget {
         this.incButton.setStyleName("incButton");
 
         // Both step buttons report through one shared listener created with mode 0.
-        final DelayedAction2 listener = new DelayedAction2(this, 0);
-        this.clickListener = new DelayedAction2(this, 1);
+        final ValueStepAction listener = new ValueStepAction(this, 0);
+        this.clickListener = new ValueStepAction(this, 1);
         this.decButton.state.addListener(listener);
         this.incButton.state.addListener(listener);
 

@@ -1,10 +1,10 @@
 package app.core;
 
-public final class DelayedAction2 implements Runnable {
+public final class ValueStepAction implements Runnable {
    public final int action;
    public final EditableValueWidget owner;
 
-   public DelayedAction2(EditableValueWidget owner, int action) {
+   public ValueStepAction(EditableValueWidget owner, int action) {
       this.action = action;
       this.owner = owner;
    }

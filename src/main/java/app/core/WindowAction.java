@@ -23,7 +23,7 @@ public class WindowAction implements Runnable {
                 return;
             case 0: {
                 // The message of the day is edited in the name field (500 long): its OK sends it
-                // (DispatchTask30 1, closeSession), its cancel drops it (0).
+                // (GuildEditCloseTask 1, closeSession), its cancel drops it (0).
                 if (window.editSession != null) {
                     return;
                 }
@@ -34,9 +34,9 @@ public class WindowAction implements Runnable {
                 // policy asks for no size, which left the field untouchable in the dialog.
                 editor.setScrollbarPolicy(2);
                 Button3 ok = new Button3(Strings2.get(MessageKeys.CONFIRM));
-                ok.addListener(new DispatchTask30(window, editor, 1));
+                ok.addListener(new GuildEditCloseTask(window, editor, 1));
                 Button3 cancel = new Button3(Strings2.get(MessageKeys.CANCEL));
-                cancel.addListener(new DispatchTask30(window, editor, 0));
+                cancel.addListener(new GuildEditCloseTask(window, editor, 0));
                 App.instance.showDialog(new ConfirmDialog8(editor, ok, null, cancel, (Button3) null));
                 return;
             }

@@ -1,11 +1,11 @@
 package app.core;
 
-public final class DispatchTask30 implements Runnable {
+public final class GuildEditCloseTask implements Runnable {
     public final int mode;
     public final GuildWindow listener;
     public final ScrollPane target;
 
-    public DispatchTask30(GuildWindow listener, ScrollPane target, int mode) {
+    public GuildEditCloseTask(GuildWindow listener, ScrollPane target, int mode) {
         this.mode = mode;
         this.listener = listener;
         this.target = target;

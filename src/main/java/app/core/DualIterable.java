@@ -8,8 +8,8 @@ import java.util.Iterator;
 public final class DualIterable implements Iterable {
     public final Source2 source;
     public final boolean reverse;
-    public Cursor4 primary;
-    public Cursor4 alternate;
+    public QueueIterator primary;
+    public QueueIterator alternate;
 
     // Constructor Methods
 
@@ -29,8 +29,8 @@ public final class DualIterable implements Iterable {
     public final Iterator iterator() {
         // Both cursors are created lazily on the first call with the same source and flag.
         if (this.primary == null) {
-            this.primary = new Cursor4(this.source, this.reverse);
-            this.alternate = new Cursor4(this.source, this.reverse);
+            this.primary = new QueueIterator(this.source, this.reverse);
+            this.alternate = new QueueIterator(this.source, this.reverse);
         }
 
         // Each call resets one cursor and deactivates the other. A third call reuses the cursor

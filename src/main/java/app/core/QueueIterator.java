@@ -8,13 +8,13 @@ import java.util.NoSuchElementException;
  * keeps two and restarts them by setting position and active; allowRemove says whether remove
  * may take the last value out of the queue.
  */
-public final class Cursor4 implements Iterator {
+public final class QueueIterator implements Iterator {
     public final Source2 source;
     public final boolean allowRemove;
     public int position;
     public boolean active = true;
 
-    public Cursor4(Source2 source, boolean allowRemove) {
+    public QueueIterator(Source2 source, boolean allowRemove) {
         this.source = source;
         this.allowRemove = allowRemove;
     }

@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
  * of blank regions its caller asks for and packs no pixels.
  */
 public final class PageLayout {
-    public final DualIterable2 pageData;
+    public final ReadonlyIterable pageData;
     public final BufferSource source;
     public final PageLayout previous;
 
@@ -22,7 +22,7 @@ public final class PageLayout {
             region.id = i;
             regions[i] = region;
         }
-        this.pageData = new DualIterable2(regions);
+        this.pageData = new ReadonlyIterable(regions);
     }
 
     /** The number of regions the layout holds. */

@@ -10,7 +10,7 @@ public final class VertexLayout implements Iterable, Comparable {
     public int slotCount64 = -1;
     public int slotCount16 = -1;
 
-    public DualIterable2 cachedIterable;
+    public ReadonlyIterable cachedIterable;
 
     /**
      * Copies the array but not the attributes. Each attribute's location is overwritten with its
@@ -143,7 +143,7 @@ public final class VertexLayout implements Iterable, Comparable {
     public Iterator iterator() {
         // Built once and reused, so every iterator walks the same attributes array.
         if (cachedIterable == null) {
-            cachedIterable = new DualIterable2(attributes);
+            cachedIterable = new ReadonlyIterable(attributes);
         }
         return cachedIterable.iterator();
     }

@@ -2,13 +2,13 @@ package app.core;
 
 import java.util.Iterator;
 
-public final class DualIterable2 implements Iterable {
+public final class ReadonlyIterable implements Iterable {
 
     public ArrayIterator first;
     public final Object[] array;
     public ArrayIterator second;
 
-    public DualIterable2(Object[] items) {
+    public ReadonlyIterable(Object[] items) {
         this.array = items;
     }
 

@@ -105,7 +105,7 @@ public class TileBehavior extends BaseHandler {
             break;
          case 8:
             if (!actor.isLinked() || actor.stateData.layer < 3) {
-               ServiceRegistry2.soundPool.post(new DispatchRunnable7(this, tile, 1));
+               ServiceRegistry2.soundPool.post(new OccupancyRefreshTask(this, tile, 1));
                return false;
             }
             break;
@@ -120,7 +120,7 @@ public class TileBehavior extends BaseHandler {
    public final boolean onSelect(MapEntity tile, BaseEntity2 actor, byte direction) {
       // Always returns false; only kind 8 posts a dispatch, using code 2.
       if (this.kind == 8) {
-         ServiceRegistry2.soundPool.post(new DispatchRunnable7(this, tile, 2));
+         ServiceRegistry2.soundPool.post(new OccupancyRefreshTask(this, tile, 2));
       }
 
       return false;
@@ -172,7 +172,7 @@ public class TileBehavior extends BaseHandler {
             // Uses the same test as onAction's kind 8 but posts code 0, and allows the move
             // otherwise.
             if (!actor.isLinked() || actor.stateData.layer < 3) {
-               ServiceRegistry2.soundPool.post(new DispatchRunnable7(this, tile, 0));
+               ServiceRegistry2.soundPool.post(new OccupancyRefreshTask(this, tile, 0));
                return false;
             }
 
@@ -394,7 +394,7 @@ public class TileBehavior extends BaseHandler {
       switch (this.kind) {
          case 8:
             // Posts dispatch code 3 whatever the actor is.
-            ServiceRegistry2.soundPool.post(new DispatchRunnable7(this, tile, 3));
+            ServiceRegistry2.soundPool.post(new OccupancyRefreshTask(this, tile, 3));
             return;
          case 10:
             if (!(actor instanceof PositionUtil) && !AppState.gameLoop.isPaused()) {

@@ -1,11 +1,11 @@
 package app.core;
 
-public final class DispatchRunnable7 implements Runnable {
+public final class OccupancyRefreshTask implements Runnable {
     public final int kind;
     public final TileBehavior owner;
     public final MapEntity item;
 
-    public DispatchRunnable7(TileBehavior tileBehavior, MapEntity entity, int kind) {
+    public OccupancyRefreshTask(TileBehavior tileBehavior, MapEntity entity, int kind) {
         super();
         this.kind = kind;
         this.owner = tileBehavior;

@@ -5,7 +5,7 @@ package app.core;
  * info button. The code gives no source for its figures, so the bar and label keep what was last
  * set on them.
  */
-public class CoopProgressPanel extends ComponentBase4 {
+public class CoopProgressPanel extends EventTracker {
     /** Paces the refreshes (100 ms, as MainHud makes it). */
     public IntervalTimer timer;
 

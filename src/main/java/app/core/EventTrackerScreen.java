@@ -4,7 +4,7 @@ package app.core;
  * Shows how far the selected code has got. The progress map stores the 1-based order in which each
  * code was reached, and 0 means not reached.
  */
-public abstract class EventTrackerScreen extends ComponentBase4 {
+public abstract class EventTrackerScreen extends EventTracker {
    public static final int DEFAULT_MODE;
    public final ResizableButton backButton;
    public final TextLabel3 statusLabel;

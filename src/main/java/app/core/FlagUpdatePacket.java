@@ -90,7 +90,7 @@ public final class FlagUpdatePacket extends Message2 {
                }
 
                if (affected) {
-                  ComponentBase4 tracker = (ComponentBase4)hud.eventTrackers.get(event);
+                  EventTracker tracker = (EventTracker)hud.eventTrackers.get(event);
                   if (tracker == null) {
                      hud.rebuildEvents();
                      return;

@@ -2036,7 +2036,7 @@ public final class MainHud extends ContainerLayout {
         debugTable.model.clear();
         for (final SeasonalEvent g : SeasonalEvent.VALUES_COPY) {
             if (g.isAvailable()) {
-                ComponentBase4 c;
+                EventTracker c;
                 // Tracker type comes from the event's index. An index with no case throws
                 // IllegalStateException, so every available event needs a mapping.
                 switch (EventTypeTable.indices[g.index]) {

@@ -5,7 +5,7 @@ package app.core;
  * shows how many of the table's codes the player has reached, out of the table's count. The HUD
  * updates it when one of those flags changes (FlagUpdatePacket).
  */
-public class SimpleEventPanel extends ComponentBase4 {
+public class SimpleEventPanel extends EventTracker {
     /** The event's codes and their count. */
     public final ShortTableLookup table;
     public final ProgressBar2 progressBar = new ProgressBar2();

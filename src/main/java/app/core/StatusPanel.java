@@ -1,6 +1,6 @@
 package app.core;
 
-public final class StatusPanel extends ComponentBase4 {
+public final class StatusPanel extends EventTracker {
    public TextLabel3 infoLabel;
    public ProgressBar2 progressBar;
    public IntervalTimer tracker;

@@ -1,6 +1,6 @@
 package app.core;
 
-public abstract class ComponentBase4 extends TableWidget2 {
+public abstract class EventTracker extends TableWidget2 {
 
     /**
      * Each subclass supplies its own update step.

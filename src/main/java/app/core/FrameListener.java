@@ -146,7 +146,7 @@ public final class FrameListener implements Runnable {
                 ((TournamentTableScreen) ((TournamentListAdapter) target).screen).tournament.requestStats(((EpisodeInfo) arg).timeSpan);
                 return;
             case 16:
-                ((ChannelWidget3) target).switchChannel(((TitledItem) arg).rank);
+                ((ChannelSwitchMenu) target).switchChannel(((TitledItem) arg).rank);
                 return;
             case 17:
                 SocialWindow owner = ((EntryTableModel) target).owner;

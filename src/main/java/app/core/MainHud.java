@@ -30,7 +30,7 @@ public final class MainHud extends ContainerLayout {
     public DialogWindow dialogWindow;
     public TownMap confirmWindow;
     public ConfirmDialog3 infoDialog;
-    public ChannelWidget3 bannerWindow;
+    public ChannelSwitchMenu bannerWindow;
     public ChannelWidget loadingWindow;
     public GuildWindow serverList;
     public WordPingWindow tradeWindow;
@@ -1247,7 +1247,7 @@ public final class MainHud extends ContainerLayout {
         if (!b) {
             return;
         }
-        (this.bannerWindow = new ChannelWidget3(b2, b3, array, array2)).setMinimumSize(285, 50);
+        (this.bannerWindow = new ChannelSwitchMenu(b2, b3, array, array2)).setMinimumSize(285, 50);
         this.bannerWindow.setPreferredSize(285, 50);
         Widget created = this.bannerWindow;
         // Same placement as the error window: 60 px from the left, centred on the upper third of

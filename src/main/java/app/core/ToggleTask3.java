@@ -5,9 +5,9 @@ package app.core;
  */
 public final class ToggleTask3 implements Runnable {
     public final int index;
-    public final ChannelWidget3 target;
+    public final ChannelSwitchMenu target;
 
-    public ToggleTask3(ChannelWidget3 target, int index) {
+    public ToggleTask3(ChannelSwitchMenu target, int index) {
         this.index = index;
         this.target = target;
     }

@@ -9,13 +9,13 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Button menu with the player's own channel button first, then one button per name sorted, then
  * Back as the last item.
  */
-public final class ChannelWidget3 extends Widget implements DialogListener {
+public final class ChannelSwitchMenu extends Widget implements DialogListener {
     public final Background panel;
     public final byte channel;
     public final ArrayList items = new ArrayList();
     public int selectedIndex = 0;
 
-    public ChannelWidget3(byte channel, boolean showPlayerName, String[] names, TimeSpan[] times) {
+    public ChannelSwitchMenu(byte channel, boolean showPlayerName, String[] names, TimeSpan[] times) {
         this.channel = channel;
         this.setStyleClass("channelwidget");
         this.panel = new Background();

@@ -263,17 +263,17 @@ public final class FragmentStore implements ActionModeCallback {
      * Linear identity search. An unknown mode gets a new wrapper appended, so later callbacks for
      * it reuse that wrapper.
      */
-    public final ActionModeWrapper2 getActionModeWrapper(ActionBar mode) {
-        final int size = ((ArrayList<ActionModeWrapper2>) this.addedFragments).size();
-        ActionModeWrapper2 wrapper;
+    public final SupportActionModeWrapper getActionModeWrapper(ActionBar mode) {
+        final int size = ((ArrayList<SupportActionModeWrapper>) this.addedFragments).size();
+        SupportActionModeWrapper wrapper;
         for (int i = 0; i < size; ++i) {
-            wrapper = ((ArrayList<ActionModeWrapper2>) this.addedFragments).get(i);
+            wrapper = ((ArrayList<SupportActionModeWrapper>) this.addedFragments).get(i);
             if (wrapper != null && wrapper.actionMode == mode) {
                 return wrapper;
             }
         }
-        wrapper = new ActionModeWrapper2((Context) this.tags, mode);
-        ((ArrayList<ActionModeWrapper2>) this.addedFragments).add(wrapper);
+        wrapper = new SupportActionModeWrapper((Context) this.tags, mode);
+        ((ArrayList<SupportActionModeWrapper>) this.addedFragments).add(wrapper);
         return wrapper;
     }
 

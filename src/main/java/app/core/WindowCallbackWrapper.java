@@ -261,7 +261,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
      * context bar. Returns a framework wrapper, or null when createActionMode refuses in both
      * places.
      */
-    public final ActionModeWrapper2 startSupportActionMode(ActionMode.Callback callback) {
+    public final SupportActionModeWrapper startSupportActionMode(ActionMode.Callback callback) {
         AppCompatWindowDelegate delegate = this.delegate;
         Context context = delegate.context;
         // The store carries the context and caller's callback plus empty collections, and it wraps

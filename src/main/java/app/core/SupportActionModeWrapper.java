@@ -10,11 +10,11 @@ import android.view.View;
  * A platform ActionMode that forwards every call to a compat action mode, so platform
  * ActionMode.Callback code can drive it.
  */
-public final class ActionModeWrapper2 extends ActionMode {
+public final class SupportActionModeWrapper extends ActionMode {
     public final Context context;
     public final ActionBar actionMode;
 
-    public ActionModeWrapper2(Context context, ActionBar actionMode) {
+    public SupportActionModeWrapper(Context context, ActionBar actionMode) {
         this.context = context;
         this.actionMode = actionMode;
     }

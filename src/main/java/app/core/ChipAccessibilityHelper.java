@@ -56,7 +56,7 @@ public final class ChipAccessibilityHelper extends TypedHolder {
                     z = false;
                     if (action != AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS) {
                         if (action != AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS) {
-                            var chipHelper = (ChipAccessibilityHelper2) helper;
+                            var chipHelper = (ChipTouchHelper) helper;
                             // Clicks are handled only for virtual id 0, the chip body, and 1, the
                             // close icon; other ids return false.
                             if (action == AccessibilityNodeInfo.ACTION_CLICK) {

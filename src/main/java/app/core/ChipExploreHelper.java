@@ -19,7 +19,7 @@ import java.util.WeakHashMap;
 /**
  * Virtual-view accessibility for a host view. Virtual ids are plain ints, -1 stands for the host
  * itself and Integer.MIN_VALUE for "no view". Subclasses list the ids and fill each node.
- * clearKeyboardFocus, requestKeyboardFocus and onInitializeAccessibilityNodeInfo cast this to ChipAccessibilityHelper2, so only
+ * clearKeyboardFocus, requestKeyboardFocus and onInitializeAccessibilityNodeInfo cast this to ChipTouchHelper, so only
  * that subclass can call them.
  */
 public abstract class ChipExploreHelper extends AccessibilityDelegateCompat {
@@ -182,7 +182,7 @@ public abstract class ChipExploreHelper extends AccessibilityDelegateCompat {
             return false;
         }
         this.keyboardFocusedId = Integer.MIN_VALUE;
-        ChipAccessibilityHelper2 chipAccessibilityHelper2 = (ChipAccessibilityHelper2) this;
+        ChipTouchHelper chipAccessibilityHelper2 = (ChipTouchHelper) this;
         if (i == 1) {
             Chip chip = chipAccessibilityHelper2.chip;
             chip.Cv0 = false;
@@ -382,7 +382,7 @@ public abstract class ChipExploreHelper extends AccessibilityDelegateCompat {
                 return false;
             }
             this.keyboardFocusedId = i;
-            ChipAccessibilityHelper2 chipAccessibilityHelper2 = (ChipAccessibilityHelper2) this;
+            ChipTouchHelper chipAccessibilityHelper2 = (ChipTouchHelper) this;
             if (i == 1) {
                 Chip chip = chipAccessibilityHelper2.chip;
                 chip.Cv0 = true;
@@ -439,7 +439,7 @@ public abstract class ChipExploreHelper extends AccessibilityDelegateCompat {
         accessibilityDelegate = this.mOriginalDelegate;
         AccessibilityNodeInfo accessibilityNodeInfo = accessibilityNodeInfoCompat.info;
         accessibilityDelegate.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
-        Chip chip = ((ChipAccessibilityHelper2) this).chip;
+        Chip chip = ((ChipTouchHelper) this).chip;
         accessibilityNodeInfo.setCheckable(chip.K91());
         accessibilityNodeInfo.setClickable(chip.isClickable());
         accessibilityNodeInfo.setClassName(chip.getAccessibilityClassName());

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.CheckBox;
 
-import app.core.ChipAccessibilityHelper2;
+import app.core.ChipTouchHelper;
 import app.core.ChipDrawable;
 
 /**
@@ -24,7 +24,7 @@ public class Chip extends CheckBox {
     /** Whether the close icon has keyboard focus. */
     public boolean Cv0;
     public boolean touchHelperEnabled;
-    public final ChipAccessibilityHelper2 touchHelper;
+    public final ChipTouchHelper touchHelper;
 
     public Chip(Context context) {
         this(context, null);
@@ -32,7 +32,7 @@ public class Chip extends CheckBox {
 
     public Chip(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.touchHelper = new ChipAccessibilityHelper2(this, this);
+        this.touchHelper = new ChipTouchHelper(this, this);
     }
 
     /** Bounds of the close icon: a square as tall as the chip at its end. */

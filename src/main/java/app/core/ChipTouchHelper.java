@@ -8,10 +8,10 @@ import com.pokejia.client.R;
 import java.util.ArrayList;
 
 
-public final class ChipAccessibilityHelper2 extends ChipExploreHelper {
+public final class ChipTouchHelper extends ChipExploreHelper {
 	public final Chip chip;
 
-	public ChipAccessibilityHelper2(Chip chip, Chip chip1) {
+	public ChipTouchHelper(Chip chip, Chip chip1) {
 		super(chip1);
 		this.chip = chip;
 	}

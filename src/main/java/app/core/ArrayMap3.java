@@ -16,8 +16,8 @@ public final class ArrayMap3 implements Iterable {
     public transient PairIterator cachedIterB;
     public transient ArrayIterator6 cachedKeyIterA;
     public transient ArrayIterator6 cachedKeyIterB;
-    public transient ArrayIterator5 cachedValueIterA;
-    public transient ArrayIterator5 cachedValueIterB;
+    public transient ArrayMapValues cachedValueIterA;
+    public transient ArrayMapValues cachedValueIterB;
     public Object[] values;
 
     /**
@@ -69,19 +69,19 @@ public final class ArrayMap3 implements Iterable {
     /**
      * Same two-instance alternation as keyIterator(), for values.
      */
-    public final ArrayIterator5 valueIterator() {
+    public final ArrayMapValues valueIterator() {
         if (this.cachedValueIterA == null) {
-            this.cachedValueIterA = new ArrayIterator5(this);
-            this.cachedValueIterB = new ArrayIterator5(this);
+            this.cachedValueIterA = new ArrayMapValues(this);
+            this.cachedValueIterB = new ArrayMapValues(this);
         }
-        ArrayIterator5 a = this.cachedValueIterA;
+        ArrayMapValues a = this.cachedValueIterA;
         if (!a.canIterate) {
             a.cursor = 0;
             a.canIterate = true;
             this.cachedValueIterB.canIterate = false;
             return a;
         }
-        ArrayIterator5 b = this.cachedValueIterB;
+        ArrayMapValues b = this.cachedValueIterB;
         b.cursor = 0;
         b.canIterate = true;
         a.canIterate = false;

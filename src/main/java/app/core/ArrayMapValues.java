@@ -7,7 +7,7 @@ import java.util.NoSuchElementException;
  * iterator() returns this and never resets cursor, so a second loop over the same object sees no
  * elements.
  */
-public final class ArrayIterator5 implements Iterable, Iterator {
+public final class ArrayMapValues implements Iterable, Iterator {
    public boolean canIterate;
    public int cursor;
    public final ArrayMap3 array;
@@ -21,7 +21,7 @@ public final class ArrayIterator5 implements Iterable, Iterator {
       }
    }
 
-   public ArrayIterator5(ArrayMap3 array) {
+   public ArrayMapValues(ArrayMap3 array) {
       this.canIterate = true;
       this.array = array;
    }

@@ -14,8 +14,8 @@ public final class ArrayMap3 implements Iterable {
     public int size;
     public transient PairIterator cachedIterA;
     public transient PairIterator cachedIterB;
-    public transient ArrayIterator6 cachedKeyIterA;
-    public transient ArrayIterator6 cachedKeyIterB;
+    public transient ArrayMapKeys cachedKeyIterA;
+    public transient ArrayMapKeys cachedKeyIterB;
     public transient ArrayMapValues cachedValueIterA;
     public transient ArrayMapValues cachedValueIterB;
     public Object[] values;
@@ -24,19 +24,19 @@ public final class ArrayMap3 implements Iterable {
      * Only two key iterators are ever allocated and they alternate. Handing one out resets it to
      * index 0 and sets the other's active flag to false, so no call allocates after the first.
      */
-    public final ArrayIterator6 keyIterator() {
+    public final ArrayMapKeys keyIterator() {
         if (this.cachedKeyIterA == null) {
-            this.cachedKeyIterA = new ArrayIterator6(this);
-            this.cachedKeyIterB = new ArrayIterator6(this);
+            this.cachedKeyIterA = new ArrayMapKeys(this);
+            this.cachedKeyIterB = new ArrayMapKeys(this);
         }
-        ArrayIterator6 a = this.cachedKeyIterA;
+        ArrayMapKeys a = this.cachedKeyIterA;
         if (!a.active) {
             a.index = 0;
             a.active = true;
             this.cachedKeyIterB.active = false;
             return a;
         }
-        ArrayIterator6 b = this.cachedKeyIterB;
+        ArrayMapKeys b = this.cachedKeyIterB;
         b.index = 0;
         b.active = true;
         a.active = false;

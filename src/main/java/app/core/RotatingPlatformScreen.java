@@ -79,7 +79,7 @@ public final class RotatingPlatformScreen extends WorldScene {
     @Override
     public final void dispose() {
         super.dispose();
-        ArrayIterator6 i = this.modelCache.keyIterator();
+        ArrayMapKeys i = this.modelCache.keyIterator();
         while (i.hasNext()) {
             ((AnimModel)i.next()).release();
         }

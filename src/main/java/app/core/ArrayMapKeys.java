@@ -3,12 +3,12 @@ package app.core;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class ArrayIterator6 implements Iterable, Iterator {
+public final class ArrayMapKeys implements Iterable, Iterator {
    public final ArrayMap3 array;
    public int index;
    public boolean active = true;
 
-   public ArrayIterator6(ArrayMap3 array) {
+   public ArrayMapKeys(ArrayMap3 array) {
       this.array = array;
    }
 

@@ -6,14 +6,14 @@ package app.core;
  * drops it when the server confirms the new name (SessionTask2).
  */
 public final class NameChangeRequest {
-    /** The request's state, one of ByteCode2's three codes. */
-    public final ByteCode2 status;
+    /** The request's state, one of NameChangeStatus's three codes. */
+    public final NameChangeStatus status;
     /** The name asked for. */
     public final String name;
     public final int time;
     public final TimeSpan key;
 
-    public NameChangeRequest(ByteCode2 status, String name, int time, TimeSpan key) {
+    public NameChangeRequest(NameChangeStatus status, String name, int time, TimeSpan key) {
         this.status = status;
         this.name = name;
         this.time = time;

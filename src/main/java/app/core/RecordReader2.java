@@ -38,7 +38,7 @@ public abstract class RecordReader2 extends RecordReaderBase {
 			}
 		}
 		AppearanceSource unit = new AppearanceSource( descriptor, modifiers );
-		unit.rowTask = ( this.readCount() == 1 ) ? new NameChangeRequest( ( ByteCode2 )ByteCode2.LOOKUP.get( this.reader.get() ), this.readString(), this.reader.getInt(), TimeSpan.ZERO ) : null;
+		unit.rowTask = ( this.readCount() == 1 ) ? new NameChangeRequest( ( NameChangeStatus )NameChangeStatus.LOOKUP.get( this.reader.get() ), this.readString(), this.reader.getInt(), TimeSpan.ZERO ) : null;
 		int petCount = this.readCount();
 		ArrayList<PetStats> pets = new ArrayList<PetStats>();
 		for( int i = 0; i < petCount; ++i ) {

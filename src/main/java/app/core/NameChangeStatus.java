@@ -3,20 +3,20 @@ package app.core;
 /**
  * Codes 0, 1 and 2, each registered once in LOOKUP under its code when the class loads.
  */
-public final class ByteCode2 {
+public final class NameChangeStatus {
     public static final ByteObjectMap LOOKUP;
     public final byte code;
 
     static {
-        ByteCode2[] byteCode2Arr = {new ByteCode2((byte) 0), new ByteCode2((byte) 1), new ByteCode2((byte) 2)};
+        NameChangeStatus[] byteCode2Arr = {new NameChangeStatus((byte) 0), new NameChangeStatus((byte) 1), new NameChangeStatus((byte) 2)};
         ByteObjectMap byteObjectMap = new ByteObjectMap();
         LOOKUP = byteObjectMap;
-        for (ByteCode2 byteCode2 : (ByteCode2[]) byteCode2Arr.clone()) {
+        for (NameChangeStatus byteCode2 : (NameChangeStatus[]) byteCode2Arr.clone()) {
             byteObjectMap.put(byteCode2.code, byteCode2);
         }
     }
 
-    public ByteCode2(byte b) {
+    public NameChangeStatus(byte b) {
         this.code = b;
     }
 }

@@ -32,7 +32,7 @@ implements ConfigSource {
         return new CodableTag( unit, point );
 
       case 2:
-        ApplicationInfo2 appInfo = (ApplicationInfo2)this.first.get();
+        ApplicationInfo appInfo = (ApplicationInfo)this.first.get();
         ContextElement context = (ContextElement)this.second.get();
         return new SettingsFetcher( appInfo, context );
 

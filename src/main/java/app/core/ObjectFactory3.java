@@ -56,7 +56,7 @@ public final class ObjectFactory3 implements ConfigSource {
                 // ref here.
                 ContextElement element = (ContextElement) first.get();
                 SettingsStore settings = (SettingsStore) second.get();
-                ApplicationInfo2 info = (ApplicationInfo2) third.get();
+                ApplicationInfo info = (ApplicationInfo) third.get();
                 Marker43 marker = (Marker43) fourth.get();
                 Object unset = CachingProvider.UNSET;
                 ValueSupplier2 lazyValue;

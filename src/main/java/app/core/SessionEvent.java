@@ -3,9 +3,9 @@ package app.core;
 public final class SessionEvent {
     public final SessionEventType eventType;
     public final SessionInfo sessionData;
-    public final ApplicationInfo2 applicationInfo;
+    public final ApplicationInfo applicationInfo;
 
-    public SessionEvent(SessionInfo sessionData, ApplicationInfo2 applicationInfo) {
+    public SessionEvent(SessionInfo sessionData, ApplicationInfo applicationInfo) {
         super();
         // The only constructor, so eventType is always SESSION_START.
         this.eventType = SessionEventType.SESSION_START;

@@ -7,11 +7,11 @@ package app.core;
 public final class SessionManager {
     public final ContextElement context;
     public final SettingsStore settings;
-    public final ApplicationInfo2 info;
+    public final ApplicationInfo info;
     public final Marker43 marker;
     public final ValueSupplier2 lazyValue;
 
-    public SessionManager(ContextElement context, SettingsStore settings, ApplicationInfo2 info, Marker43 marker, ValueSupplier2 lazyValue) {
+    public SessionManager(ContextElement context, SettingsStore settings, ApplicationInfo info, Marker43 marker, ValueSupplier2 lazyValue) {
         this.context = context;
         this.settings = settings;
         this.info = info;

@@ -6,10 +6,10 @@ package app.core;
  * was made with.
  */
 public final class SettingsFetcher {
-    public final ApplicationInfo2 appInfo;
+    public final ApplicationInfo appInfo;
     public final ContextElement context;
 
-    public SettingsFetcher(ApplicationInfo2 appInfo, ContextElement context) {
+    public SettingsFetcher(ApplicationInfo appInfo, ContextElement context) {
         this.appInfo = appInfo;
         this.context = context;
     }

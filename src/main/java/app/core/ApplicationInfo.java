@@ -1,7 +1,7 @@
 package app.core;
 
 /** Application details: app id, device model, session SDK version, OS version, log environment and Android app info. */
-public final class ApplicationInfo2 {
+public final class ApplicationInfo {
 
     public final AppInfo androidAppInfo;
     public final LogEnvironment logEnvironment;
@@ -10,7 +10,7 @@ public final class ApplicationInfo2 {
     public final String sessionSdkVersion;
     public final String osVersion;
 
-    public ApplicationInfo2(String appId, String deviceModel, String osVersion, AppInfo androidAppInfo) {
+    public ApplicationInfo(String appId, String deviceModel, String osVersion, AppInfo androidAppInfo) {
         this.appId = appId;
         this.deviceModel = deviceModel;
         // The SDK version and log environment are fixed, so two instances differ only in the four
@@ -23,8 +23,8 @@ public final class ApplicationInfo2 {
 
     public boolean equals(Object other) {
         if (this == other) return true;
-        if (!(other instanceof ApplicationInfo2)) return false;
-        ApplicationInfo2 otherInfo = (ApplicationInfo2) other;
+        if (!(other instanceof ApplicationInfo)) return false;
+        ApplicationInfo otherInfo = (ApplicationInfo) other;
         // All six fields take part; the enum is compared by identity and the rest null-tolerantly.
         if (!GameDataKt.equalsNullable(this.appId, otherInfo.appId)) return false;
         if (!GameDataKt.equalsNullable(this.deviceModel, otherInfo.deviceModel)) return false;
@@ -48,7 +48,7 @@ public final class ApplicationInfo2 {
     }
 
     public String toString() {
-        // Prints the name ApplicationInfo, without the 2.
+        // Prints the class name, ApplicationInfo.
         return "ApplicationInfo(appId=" + this.appId + ", deviceModel=" + this.deviceModel + ", sessionSdkVersion=" + this.sessionSdkVersion + ", osVersion=" + this.osVersion + ", logEnvironment=" + this.logEnvironment + ", androidAppInfo=" + this.androidAppInfo + ')';
     }
 }

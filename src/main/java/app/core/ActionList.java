@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 
 /**
- * The actions a form's button runs once the form was sent or cancelled (ActionRunnable6); items
+ * The actions a form's button runs once the form was sent or cancelled (FormDialogAction); items
  * stays null until the first is added.
  */
 public class ActionList {

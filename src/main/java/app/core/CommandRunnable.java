@@ -44,7 +44,7 @@ public final class CommandRunnable implements Runnable {
             FormDialog form = new FormDialog("//mute", new String[]{"Player Name", "Length in Seconds", "Reason"},
                   new ItemLevel[]{name, number, text});
             form.setFieldValue(0, argument);
-            form.setOnSubmit(new ActionRunnable6(form, 0));
+            form.setOnSubmit(new FormDialogAction(form, 0));
             windows.addChild(form);
             return;
          }
@@ -54,7 +54,7 @@ public final class CommandRunnable implements Runnable {
             FormDialog form = new FormDialog("//mute_ch", new String[]{"Player Name", "Length in Seconds", "Reason"},
                   new ItemLevel[]{name, number, text});
             form.setFieldValue(0, argument);
-            form.setOnSubmit(new ActionRunnable6(form, 0));
+            form.setOnSubmit(new FormDialogAction(form, 0));
             windows.addChild(form);
             return;
          }

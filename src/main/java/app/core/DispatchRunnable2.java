@@ -379,7 +379,7 @@ public final class DispatchRunnable2 implements Runnable {
                     String[] ss = (String[]) source.store;
                     ItemLevel[] levels = (ItemLevel[]) source.current;
                     FormDialog dialog = new FormDialog(s, ss, levels);
-                    dialog.setCallback(new ActionRunnable6(dialog, 0));
+                    dialog.setCallback(new FormDialogAction(dialog, 0));
                     MainScene.instance.addChild(dialog);
                 }
                 return;

@@ -24,7 +24,7 @@ public final class FormDialog extends WidgetBase2
 
 
 	/**
-	 * The action run once the form was sent, or at once on Cancel (ActionRunnable6): kept among
+	 * The action run once the form was sent, or at once on Cancel (FormDialogAction): kept among
 	 * the actions of the form's button, which is made on first use.
 	 */
 	public final void setOnSubmit(Runnable action)
@@ -37,7 +37,7 @@ public final class FormDialog extends WidgetBase2
 	}
 
 
-	/** The form's close (ActionRunnable6 0), under the name DispatchRunnable2 15 hands it by: setOnSubmit's. */
+	/** The form's close (FormDialogAction 0), under the name DispatchRunnable2 15 hands it by: setOnSubmit's. */
 	@Override
 	public final void setCallback(Runnable action)
 	{
@@ -109,10 +109,10 @@ public final class FormDialog extends WidgetBase2
 		}
 
 		Button3 sendButton = new Button3("Send");
-		sendButton.addListener(new ActionRunnable6(this, 1));
+		sendButton.addListener(new FormDialogAction(this, 1));
 
 		Button3 cancelButton = new Button3("Cancel");
-		cancelButton.addListener(new ActionRunnable6(this, 2));
+		cancelButton.addListener(new FormDialogAction(this, 2));
 
 		BaseChildGroup fullHorizontal = new ParallelGroupLayout(content);
 		BaseChildGroup fullVertical = new NodeB(content);

@@ -22,7 +22,7 @@ public final class WarnTask implements Runnable
                 // Field 0 gets the reason string and field 1 the name of the player enum constant.
                 formDialog.setFieldValue(0, reason);
                 formDialog.setFieldValue(1, player.name());
-                formDialog.setOnSubmit(new ActionRunnable6(formDialog, 0));
+                formDialog.setOnSubmit(new FormDialogAction(formDialog, 0));
                 instance.addChild(formDialog);
                 return;
             }

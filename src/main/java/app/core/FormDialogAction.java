@@ -1,10 +1,10 @@
 package app.core;
 
-public final class ActionRunnable6 implements Runnable {
+public final class FormDialogAction implements Runnable {
     public final int kind;
     public final FormDialog owner;
 
-    public ActionRunnable6(FormDialog owner, int kind) {
+    public FormDialogAction(FormDialog owner, int kind) {
 
         this.kind = kind;
         this.owner = owner;

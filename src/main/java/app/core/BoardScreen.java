@@ -39,7 +39,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
 
     public BoardScreen(int n) {
         super(true, false);
-        this.setBackHandler(new ActionRunnable9(this, 0));
+        this.setBackHandler(new BoardScreenAction(this, 0));
 
         var color = new ColorValue((byte) 0xFF, (byte) 0xFF, (byte)0xFF,(byte)0xFF);
         var action = new WidgetAnimationHost(this);
@@ -174,10 +174,10 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
         }
 
         this.restartButton = new ResizableButton();
-        this.restartButton.setOnClick(new ActionRunnable9(this, 1));
+        this.restartButton.setOnClick(new BoardScreenAction(this, 1));
         this.addChild(this.restartButton);
         this.helpButton = new ResizableButton();
-        this.helpButton.setOnClick(new ActionRunnable9(this, 2));
+        this.helpButton.setOnClick(new BoardScreenAction(this, 2));
         this.addChild(this.helpButton);
         this.arrowButtons = new ResizableButton[4];
 
@@ -763,7 +763,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
                         --this.board.mode;
                     } else if (!this.assets.isBusy()) {
                         var app = App.instance;
-                        var dk0 = new ConfirmDialog8(Strings2.get(5963), new ActionRunnable9(this, 3), this);
+                        var dk0 = new ConfirmDialog8(Strings2.get(5963), new BoardScreenAction(this, 3), this);
                         dk0.dismissed = true;
                         app.showDialog(dk0);
                     }

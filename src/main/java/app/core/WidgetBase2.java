@@ -345,7 +345,7 @@ public class WidgetBase2 extends Widget {
      * The back key's work on the window on top (App.dispatchKey): it closes as its close button
      * does (its close handler), else by its own close, which a screen may hold back
      * (RomSelectScreen's asks for the DS ROM first), as the first commit's ConfirmWidget2 and
-     * ActionRunnable9 (a BoardScreen) call it to leave a screen.
+     * BoardScreenAction (a BoardScreen) call it to leave a screen.
      */
     public void onBack() {
         if (this.closeHandler != null) {
@@ -653,7 +653,7 @@ public class WidgetBase2 extends Widget {
     }
 
     /** Sets what the window's close button (and the back key) runs (BoardScreen's quit confirmation), as setCloseListener does. */
-    public void setBackHandler(ActionRunnable9 arg0) {
+    public void setBackHandler(BoardScreenAction arg0) {
         setCloseListener(arg0);
     }
 

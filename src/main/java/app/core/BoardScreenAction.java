@@ -1,11 +1,11 @@
 package app.core;
 
-public final class ActionRunnable9 implements Runnable
+public final class BoardScreenAction implements Runnable
 {
 	public final int kind;
 	public final BoardScreen host;
 
-	public ActionRunnable9(BoardScreen host, int kind)
+	public BoardScreenAction(BoardScreen host, int kind)
 	{
 		this.kind = kind;
 		this.host = host;
@@ -19,7 +19,7 @@ public final class ActionRunnable9 implements Runnable
    {
     App overlay = App.instance;
     ConfirmDialog8 dialog = new ConfirmDialog8(Strings2.get(5963),
-      new ActionRunnable9(host, 3), host);
+      new BoardScreenAction(host, 3), host);
     dialog.modal = true;
     overlay.showDialog(dialog);
     return;

@@ -104,7 +104,7 @@ public final class EngineConfig extends GameSession {
                   }
 
                   if (found >= 0) {
-                     ServiceRegistry2.soundPool.post(new DeferredTask10(itemList, found, 1));
+                     ServiceRegistry2.soundPool.post(new NoteDeleteTask(itemList, found, 1));
                   }
 
                   return;

@@ -37,7 +37,7 @@ public final class ItemListPanel extends Background {
 		deleteButtons = new Button3[(items).size()];
 		for (int i = 0; i < (items).size(); i++) {
 			deleteButtons[i] = new Button3("Delete");
-			deleteButtons[i].addListener(new DeferredTask10(this, i, 0));
+			deleteButtons[i].addListener(new NoteDeleteTask(this, i, 0));
 		}
 	}
 

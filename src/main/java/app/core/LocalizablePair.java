@@ -3,7 +3,7 @@ package app.core;
 import java.nio.ByteBuffer;
 
 /**
- * Asks the server to delete one note of a player from the GM notes list (DeferredTask10, a row's
+ * Asks the server to delete one note of a player from the GM notes list (NoteDeleteTask, a row's
  * delete button): the player's key, then the note's key. The code does not give its opcode: it is
  * registered under 0 in TypeIdRegistry, unfilled.
  */

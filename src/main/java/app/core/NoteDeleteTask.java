@@ -3,7 +3,7 @@ package app.core;
 /**
  * Runs one of two deferred actions on an ItemListPanel for the item at key.
  */
-public final class DeferredTask10 implements Runnable {
+public final class NoteDeleteTask implements Runnable {
     public final int action;
     public final ItemListPanel owner;
     public final int key;
@@ -11,7 +11,7 @@ public final class DeferredTask10 implements Runnable {
     /**
      * The constructor takes key before action, in the reverse of the field order.
      */
-    public DeferredTask10(ItemListPanel itemListPanel, int n, int n2) {
+    public NoteDeleteTask(ItemListPanel itemListPanel, int n, int n2) {
         this.action = n2;
         this.owner = itemListPanel;
         this.key = n;

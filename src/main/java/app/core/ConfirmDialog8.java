@@ -89,7 +89,7 @@ public final class ConfirmDialog8 extends ViewBase2 implements DialogListener
 
 	/**
 	 * Every constructor ends here. confirmBtn must not be null, while extraButton and cancelButton
-	 * may be. One DispatchTask26 is shared by all buttons.
+	 * may be. One ConfirmDialogDismissTask is shared by all buttons.
 	 */
 	public final void setup(Widget content,
 		Button3 confirmBtn,
@@ -99,7 +99,7 @@ public final class ConfirmDialog8 extends ViewBase2 implements DialogListener
 	{
 		confirmButton = confirmBtn;
 		this.cancelButton = cancelButton;
-		var dispatcher = new DispatchTask26(this, 0);
+		var dispatcher = new ConfirmDialogDismissTask(this, 0);
 		confirmBtn.addListener(dispatcher);
 		if (extraButton != null)
 		{
@@ -154,7 +154,7 @@ public final class ConfirmDialog8 extends ViewBase2 implements DialogListener
 
 			graphLocal.setSupplier(new LazySupplier2(7, this));
 
-			graphLocal.scheduleRunnable(new DispatchTask26(this, 1));
+			graphLocal.scheduleRunnable(new ConfirmDialogDismissTask(this, 1));
 
 			graphLocal.chainOf(confirmButton, extraButton, this.cancelButton);
 			runGraph(graphLocal);

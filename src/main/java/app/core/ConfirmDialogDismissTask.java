@@ -4,11 +4,11 @@ package app.core;
  * Runs one action on a confirm dialog: kind 0 detaches it from its parent widget, and any other
  * kind clicks a button.
  */
-public final class DispatchTask26 implements Runnable {
+public final class ConfirmDialogDismissTask implements Runnable {
     public final int kind;
     public final ConfirmDialog8 owner;
 
-    public DispatchTask26(ConfirmDialog8 dialog, int kind) {
+    public ConfirmDialogDismissTask(ConfirmDialog8 dialog, int kind) {
         this.kind = kind;
         owner = dialog;
     }

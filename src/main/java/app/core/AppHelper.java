@@ -130,7 +130,7 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
      * returns false, deleting nothing, when no span is touched or the range is invalid.
      */
     public static boolean deleteSpannedText(InputConnection ic, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
-        Object shared = Config4.shared;
+        Object shared = EmojiCompat.shared;
         if (editable == null || ic == null || beforeLength < 0 || afterLength < 0) {
             return false;
         }

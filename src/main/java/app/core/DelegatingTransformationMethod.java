@@ -5,7 +5,7 @@ import android.text.method.TransformationMethod;
 import android.view.View;
 
 /**
- * Applies the optional delegate first, then the Config4 transform when its level is 1.
+ * Applies the optional delegate first, then the EmojiCompat transform when its level is 1.
  */
 public final class DelegatingTransformationMethod implements TransformationMethod {
 	public final TransformationMethod delegate;
@@ -25,8 +25,8 @@ public final class DelegatingTransformationMethod implements TransformationMetho
 
         // Transforms the whole result, from 0 to its length. A null result from the delegate is
         // returned as is.
-        if (result != null && Config4.getInstance().getMode() == 1) {
-            Config4 tf = Config4.getInstance();
+        if (result != null && EmojiCompat.getInstance().getMode() == 1) {
+            EmojiCompat tf = EmojiCompat.getInstance();
             result = tf.process(0, result.length(), result);
         }
 

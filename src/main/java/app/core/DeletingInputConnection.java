@@ -16,7 +16,7 @@ public final class DeletingInputConnection extends InputConnectionWrapper {
     public DeletingInputConnection(EditText editText, InputConnection target, EditorInfo info) {
         super(target, false);
         this.editText = editText;
-        Config4 config = Config4.instance;
+        EmojiCompat config = EmojiCompat.instance;
         if (config != null && config.getMode() == 1 && info.extras != null) {
             config.helper.updateEditorInfo(info);
         }

@@ -57,10 +57,10 @@ public final class EditTextBridge extends ColorMode {
     @Override
     public final void setActive(boolean enabled) {
         if (this.watcher.enabled != enabled) {
-            // Before the state flips, the watcher's pending init callback is removed from Config4
+            // Before the state flips, the watcher's pending init callback is removed from EmojiCompat
             // under the write lock.
             if (this.watcher.textHelper != null) {
-                Config4 config = Config4.getInstance();
+                EmojiCompat config = EmojiCompat.getInstance();
                 FilterBase callback = this.watcher.textHelper;
                 ArgumentChecks.checkNotNull(callback, "initCallback cannot be null");
                 ReentrantReadWriteLock lock = config.lock;
@@ -72,9 +72,9 @@ public final class EditTextBridge extends ColorMode {
                 }
             }
             this.watcher.enabled = enabled;
-            // Re-enabling puts back the selection that Config4 currently reports.
+            // Re-enabling puts back the selection that EmojiCompat currently reports.
             if (enabled) {
-                int selectionStart = Config4.getInstance().getMode();
+                int selectionStart = EmojiCompat.getInstance().getMode();
                 EditTextWatcher.restoreSelection(this.watcher.editText, selectionStart);
             }
         }

@@ -41,7 +41,7 @@ public final class EditTextWatcher implements TextWatcher {
        Editable editable = editText.getEditableText();
        int start = Selection.getSelectionStart(editable);
        int end = Selection.getSelectionEnd(editable);
-       Config4 config = Config4.getInstance();
+       EmojiCompat config = EmojiCompat.getInstance();
        config.process(0, (editable == null) ? 0 : editable.length(), editable);
        if (start >= 0 && end >= 0) {
            Selection.setSelection(editable, start, end);
@@ -56,13 +56,13 @@ public final class EditTextWatcher implements TextWatcher {
    public void onTextChanged(CharSequence s, int start, int count, int after) {
       // Per TextWatcher, the third argument is the replaced length and the fourth the new length.
       // Edits that shrink the text, such as plain deletions, are skipped.
-      if(!this.editText.isInEditMode() && this.enabled && (this.forceEnabled || Config4.instance != null) && count <= after && s instanceof Spannable) {
-         int mode = Config4.getInstance().getMode();
+      if(!this.editText.isInEditMode() && this.enabled && (this.forceEnabled || EmojiCompat.instance != null) && count <= after && s instanceof Spannable) {
+         int mode = EmojiCompat.getInstance().getMode();
          if(mode != 0) {
             if(mode == 1) {
                Spannable spannable = (Spannable)s;
                // Mode 1 restyles only the newly inserted range.
-               Config4.getInstance().process(start, after + start, spannable);
+               EmojiCompat.getInstance().process(start, after + start, spannable);
                return;
             }
 
@@ -73,7 +73,7 @@ public final class EditTextWatcher implements TextWatcher {
             }
          }
 
-         Config4 config = Config4.getInstance();
+         EmojiCompat config = EmojiCompat.getInstance();
          // The task is created once and reused for later edits.
          if(this.textHelper == null) {
             this.textHelper = new WeakEditTextTask(this.editText);

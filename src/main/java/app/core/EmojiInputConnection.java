@@ -102,9 +102,9 @@ public final class EmojiInputConnection extends CompatWrapper {
         // reportError and is not rethrown.
         try {
             RequestCallback callback = new RequestCallback(this);
-            ((Config4)this.target).loader.onResult(callback);
+            ((EmojiCompat)this.target).loader.onResult(callback);
         } catch (Throwable e) {
-            ((Config4)this.target).onLoadFailed(e);
+            ((EmojiCompat)this.target).onLoadFailed(e);
         }
     }
 

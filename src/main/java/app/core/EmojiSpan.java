@@ -108,7 +108,7 @@ public final class EmojiSpan extends ReplacementSpan {
             paint2.setStyle(style);
             paint2.setColor(color);
         }
-        Config4.getInstance();
+        EmojiCompat.getInstance();
         if (paint2 != null) {
             paint = paint2;
         }

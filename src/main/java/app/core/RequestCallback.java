@@ -25,8 +25,8 @@ public final class RequestCallback extends CompatHelpers {
         owner.metadata = store;
         EmojiInputConnection connection = owner;
         FragmentStore reader = connection.metadata;
-        ColorMode source = ((Config4) connection.target).colorMode;
-        SupportSource metadata = ((Config4) connection.target).table;
+        ColorMode source = ((EmojiCompat) connection.target).colorMode;
+        SupportSource metadata = ((EmojiCompat) connection.target).table;
         Set<int[]> codepointSets;
         // The codepoint sets are read from a different source starting with API 34.
         if (Build.VERSION.SDK_INT >= 34) {
@@ -57,11 +57,11 @@ public final class RequestCallback extends CompatHelpers {
         // The processor is published only after every set is processed, and the host is notified
         // afterwards.
         connection.emojiProcessor = helper;
-        ((Config4) connection.target).onLoaded();
+        ((EmojiCompat) connection.target).onLoaded();
     }
 
     @Override
     public void onError(Throwable throwable) {
-        ((Config4) owner.target).onLoadFailed(throwable);
+        ((EmojiCompat) owner.target).onLoadFailed(throwable);
     }
 }

@@ -5,7 +5,7 @@ import android.text.Spanned;
 import android.widget.TextView;
 
 /**
- * Input filter whose behaviour depends on the global Config4 mode.
+ * Input filter whose behaviour depends on the global EmojiCompat mode.
  */
 public final class TextInputFilter
         implements InputFilter {
@@ -22,13 +22,13 @@ public final class TextInputFilter
         if (this.view.isInEditMode()) {
             return source;
         }
-        int mode = Config4.getInstance().getMode();
+        int mode = EmojiCompat.getInstance().getMode();
         switch (mode) {
             case 0:
             // The listener is created once and reused on later calls. Text is not changed in these
             // modes.
             case 3: {
-                Config4 config = Config4.getInstance();
+                EmojiCompat config = EmojiCompat.getInstance();
                 if (this.listener == null) {
                     this.listener = new WeakFilterApplier(this.view, this);
                 }
@@ -46,7 +46,7 @@ public final class TextInputFilter
                     if (start != 0 || end != source.length()) {
                         source = source.subSequence(start, end);
                     }
-                    source = Config4.getInstance().process(0, source.length(), source);
+                    source = EmojiCompat.getInstance().process(0, source.length(), source);
                 }
                 return source;
             }

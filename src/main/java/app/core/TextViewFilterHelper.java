@@ -4,7 +4,7 @@ import android.text.InputFilter;
 import android.widget.TextView;
 
 /**
- * Passes calls to the emoji helper only while Config4.instance exists. Without it, each call
+ * Passes calls to the emoji helper only while EmojiCompat.instance exists. Without it, each call
  * degrades in its own way.
  */
 public final class TextViewFilterHelper extends AppHelper
@@ -15,7 +15,7 @@ public final class TextViewFilterHelper extends AppHelper
     {
         if(
             (
-                Config4.instance == null
+                EmojiCompat.instance == null
             )
         )
         {
@@ -31,7 +31,7 @@ public final class TextViewFilterHelper extends AppHelper
     {
         if(
             (
-                Config4.instance == null
+                EmojiCompat.instance == null
             )
         )
         {
@@ -46,7 +46,7 @@ public final class TextViewFilterHelper extends AppHelper
     {
         if(
             (
-                Config4.instance == null
+                EmojiCompat.instance == null
             )
         )
         {

@@ -41,9 +41,9 @@ public final class WeakFilterApplier extends FilterBase {
 					CharSequence original;
 					CharSequence filtered;
 					Spannable spannable;
-					Config4 config;
+					EmojiCompat config;
 					original = view.getText();
-					config = Config4.getInstance();
+					config = EmojiCompat.getInstance();
 					if (original == null) {
 						selectionEnd = 0;
 					} else {

@@ -13,10 +13,10 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * The emoji support singleton: loads the emoji metadata through its loader, then puts emoji spans
  * into text. Load states: 0 loading, 1 loaded, 2 failed, 3 not started.
  */
-public final class Config4 {
+public final class EmojiCompat {
     /** Guards the creation of the instance. */
     public static final Object shared = new Object();
-    public static volatile Config4 instance;
+    public static volatile EmojiCompat instance;
 
     public final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
     /** Told once the load ends, then dropped. */
@@ -32,7 +32,7 @@ public final class Config4 {
     public final EmojiInputConnection helper;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public Config4(ResultCallback3 loader, ColorMode colorMode, SupportSource table) {
+    public EmojiCompat(ResultCallback3 loader, ColorMode colorMode, SupportSource table) {
         this.loader = loader;
         this.colorMode = colorMode;
         this.table = table;
@@ -40,8 +40,8 @@ public final class Config4 {
     }
 
     /** Sets the instance once, and starts its load. */
-    public static Config4 init(Config4 config) {
-        Config4 current = instance;
+    public static EmojiCompat init(EmojiCompat config) {
+        EmojiCompat current = instance;
         if (current == null) {
             synchronized (shared) {
                 current = instance;
@@ -55,8 +55,8 @@ public final class Config4 {
         return current;
     }
 
-    public static Config4 getInstance() {
-        Config4 current = instance;
+    public static EmojiCompat getInstance() {
+        EmojiCompat current = instance;
         if (current == null) {
             throw new IllegalStateException("EmojiCompat is not initialized.\n\nYou must initialize EmojiCompat prior to referencing the EmojiCompat instance.");
         }

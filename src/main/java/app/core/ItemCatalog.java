@@ -17,7 +17,7 @@ public class ItemCatalog {
     }
 
     /**
-     * The item's id as the item-use checks read it (ActionRunnable10: the ids 5548 to 5564 that
+     * The item's id as the item-use checks read it (CreatureItemUseTask: the ids 5548 to 5564 that
      * change a creature's type): its base id, as ItemSlot resolves an id before its special-id check.
      */
     public static short typeIdOf(short arg0) {

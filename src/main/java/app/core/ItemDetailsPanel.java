@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * The inventory frame's panel of one item (InventoryTabbedFrame.showInfoPanel): the item's name
  * as its title, its description when showInfo is set, a button per party creature that uses the
- * item on it and a button that closes the panel (ActionRunnable10, with no creature for the
+ * item on it and a button that closes the panel (CreatureItemUseTask, with no creature for the
  * close). (ItemInfoPanel, the avatar preview of an equipment item, is another thing.)
  */
 public class ItemDetailsPanel extends Widget {
@@ -33,14 +33,14 @@ public class ItemDetailsPanel extends Widget {
                 if (creature != null) {
                     Button3 use = new Button3(creature.getDisplayName());
                     // showInfo (the info entry's panel) is the use's deferred flag: it signals the item to the creature.
-                    use.addListener(new ActionRunnable10(this, creature, owner, item, slot, showInfo));
+                    use.addListener(new CreatureItemUseTask(this, creature, owner, item, slot, showInfo));
                     this.creatureButtons.add(use);
                     addChild(use);
                 }
             }
         }
         this.button = new ActionButton(Strings2.get(MessageKeys.CLOSE));
-        this.button.addListener(new ActionRunnable10(this, null, owner, item, slot, showInfo));
+        this.button.addListener(new CreatureItemUseTask(this, null, owner, item, slot, showInfo));
         addChild(this.button);
     }
 

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ActionRunnable10 implements Runnable {
+public final class CreatureItemUseTask implements Runnable {
     public final Widget owner;
 
     public final PokemonInstance target;
@@ -13,7 +13,7 @@ public final class ActionRunnable10 implements Runnable {
 
     public final boolean deferred;
 
-    public ActionRunnable10(Widget owner, PokemonInstance target, PacketHandler2 session, GameItem request, TimeSpan cell, boolean deferred) {
+    public CreatureItemUseTask(Widget owner, PokemonInstance target, PacketHandler2 session, GameItem request, TimeSpan cell, boolean deferred) {
         this.owner = owner;
         this.target = target;
         this.session = session;

@@ -72,7 +72,7 @@ public final class InsetsBox {
     }
 
     public final Insets toInsets() {
-        return AndroidCompat2.insetsOf(left, top, right, bottom);
+        return PlatformApi29.insetsOf(left, top, right, bottom);
     }
 
     @Override

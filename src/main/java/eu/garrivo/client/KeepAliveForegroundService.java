@@ -23,7 +23,7 @@ import app.core.ResultHolder;
 import app.core.LoggerFactory;
 import app.core.Logger2;
 import app.core.ForegroundServiceCompat;
-import app.core.AndroidCompat2;
+import app.core.PlatformApi29;
 import app.core.PlatformApi26;
 import app.core.KeepAliveTask;
 import app.core.AndroidCompat3;
@@ -190,8 +190,8 @@ public class KeepAliveForegroundService extends Service {
 		}
 
 		if (apiLevel >= 29) {
-			AndroidCompat2.setSystemContextualActions(builder, true);
-			AndroidCompat2.clearBubbleMetadata(builder);
+			PlatformApi29.setSystemContextualActions(builder, true);
+			PlatformApi29.clearBubbleMetadata(builder);
 		}
 
 		if (apiLevel >= 31) {
@@ -215,9 +215,9 @@ public class KeepAliveForegroundService extends Service {
 		}
 
 		if (apiLevel >= 34) {
-			AndroidCompat2.startForegroundWithType(this, builtNotification, serviceType);
+			PlatformApi29.startForegroundWithType(this, builtNotification, serviceType);
 		} else if (apiLevel >= 29) {
-			AndroidCompat2.startForegroundCompat(this, builtNotification, serviceType);
+			PlatformApi29.startForegroundCompat(this, builtNotification, serviceType);
 		} else {
 			// Below API 29 the service starts in the foreground without a service type, under
 			// notification id 1.

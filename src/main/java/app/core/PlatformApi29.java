@@ -10,7 +10,7 @@ import android.graphics.Insets;
 /**
  * Each method forwards to one framework call; only the foreground type masks change the arguments.
  */
-public abstract class AndroidCompat2 {
+public abstract class PlatformApi29 {
 
     public static AppOpsManager getAppOpsManager(Context context) {
         return context.getSystemService(AppOpsManager.class);

@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * The pages and regions read from a texture atlas file. Each page starts with its image file name
  * and is followed by "key: values" lines; each region is a name line followed by its own
- * "key: values" lines; a blank line ends a page. Keys are applied through ConfigEntry3.
+ * "key: values" lines; a blank line ends a page. Keys are applied through AtlasField.
  */
 public class AtlasData {
     public final ArrayBase groups = new ArrayBase();
@@ -54,7 +54,7 @@ public class AtlasData {
                     if (page != null) {
                         int type = pageFieldType(key);
                         if (type >= 0) {
-                            new ConfigEntry3(args, type).onValue(page);
+                            new AtlasField(args, type).onValue(page);
                         }
                     }
                 } else if (key.equals("index")) {
@@ -62,7 +62,7 @@ public class AtlasData {
                 } else {
                     int type = regionFieldType(key);
                     if (type >= 0) {
-                        new ConfigEntry3(args, type).onValue(region);
+                        new AtlasField(args, type).onValue(region);
                     } else {
                         addValues(region, key, args);
                     }
@@ -75,7 +75,7 @@ public class AtlasData {
         }
     }
 
-    /** The ConfigEntry3 type of a page key, or -1 for keys a page ignores. */
+    /** The AtlasField type of a page key, or -1 for keys a page ignores. */
     private static int pageFieldType(String key) {
         switch (key) {
             case "size":
@@ -93,7 +93,7 @@ public class AtlasData {
         }
     }
 
-    /** The ConfigEntry3 type of a region key, or -1 for keys kept as named values. */
+    /** The AtlasField type of a region key, or -1 for keys kept as named values. */
     private static int regionFieldType(String key) {
         switch (key) {
             case "orig":

@@ -3,12 +3,12 @@ package app.core;
 /**
  * Holds one parsed config line. Values are read from args[1] on, and args[0] is never read.
  */
-public final class ConfigEntry3
+public final class AtlasField
         implements ObjectCallback {
     public final String[] args;
     public final int type;
 
-    public ConfigEntry3(String[] args, int type) {
+    public AtlasField(String[] args, int type) {
         this.type = type;
         this.args = args;
     }

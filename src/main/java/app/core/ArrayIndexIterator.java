@@ -27,10 +27,10 @@ public abstract class ArrayIndexIterator implements Iterator {
             WeakRefIteratorImpl iterator = (WeakRefIteratorImpl) this;
             switch (iterator.kind) {
                 case 0:
-                    ((ArrayMap4) iterator.source).removeAt(this.index);
+                    ((SimpleArrayMap) iterator.source).removeAt(this.index);
                     break;
                 case 1:
-                    ((ArrayMap4) iterator.source).removeAt(this.index);
+                    ((SimpleArrayMap) iterator.source).removeAt(this.index);
                     break;
                 default:
                     ((IndexedSet) iterator.source).removeAt(this.index);
@@ -54,10 +54,10 @@ public abstract class ArrayIndexIterator implements Iterator {
             // set elements.
             switch (iterator.kind) {
                 case 0:
-                    next = ((ArrayMap4) iterator.source).keyAt(this.index);
+                    next = ((SimpleArrayMap) iterator.source).keyAt(this.index);
                     break;
                 case 1:
-                    next = ((ArrayMap4) iterator.source).valueAt(this.index);
+                    next = ((SimpleArrayMap) iterator.source).valueAt(this.index);
                     break;
                 default:
                     next = ((IndexedSet) iterator.source).elements[this.index];

@@ -7,7 +7,7 @@ import java.util.Set;
 /**
  * Array-backed map that exposes lazily created entry, key and value views.
  */
-public final class ArrayMap2<K, V> extends ArrayMap4 implements Map
+public final class ArrayMap2<K, V> extends SimpleArrayMap implements Map
 {
     public EntrySetView entriesView;
 

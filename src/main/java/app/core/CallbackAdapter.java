@@ -29,7 +29,7 @@ public final class CallbackAdapter implements ValueAcceptor {
 			// The list is removed under the lock so it is delivered only once. The callbacks run
 			// after the lock is released.
 			synchronized (lock) {
-				ArrayMap4 map = FontLoader.callbacks;
+				SimpleArrayMap map = FontLoader.callbacks;
 				list = (ArrayList) map.get((String) this.payload);
 				// With no callbacks waiting for this key, nothing is delivered.
 				if (list == null)

@@ -23,7 +23,7 @@ public final class FontLoader {
     /** Guards callbacks. */
     public static final Object lock = new Object();
     /** The callbacks waiting on a provider request, by the request's key. */
-    public static final ArrayMap4 callbacks = new ArrayMap4();
+    public static final SimpleArrayMap callbacks = new SimpleArrayMap();
     /** The fonts loaded from resources, by resource id. */
     public static final HashMap<Integer, Typeface> loaded = new HashMap<>();
 

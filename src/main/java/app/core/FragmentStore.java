@@ -234,7 +234,7 @@ public final class FragmentStore implements ActionModeCallback {
             throw new RuntimeException("This graph contains cyclic dependencies");
         }
         visiting.add(node);
-        ArrayList edges = (ArrayList) ((ArrayMap4) this.menuCache).get(node);
+        ArrayList edges = (ArrayList) ((SimpleArrayMap) this.menuCache).get(node);
         if (edges != null) {
             int count = edges.size();
             for (int i = 0; i < count; ++i) {
@@ -250,11 +250,11 @@ public final class FragmentStore implements ActionModeCallback {
      * Menu object.
      */
     public final Menu getMenu(MenuBuilder menu) {
-        Menu wrapper = (Menu) ((ArrayMap4) this.menuCache).get(menu);
+        Menu wrapper = (Menu) ((SimpleArrayMap) this.menuCache).get(menu);
         if (wrapper == null) {
             // MenuBuilder is itself a framework Menu, so it serves as its own wrapper.
             wrapper = menu;
-            ((ArrayMap4) this.menuCache).put(menu, wrapper);
+            ((SimpleArrayMap) this.menuCache).put(menu, wrapper);
         }
         return wrapper;
     }
@@ -313,7 +313,7 @@ public final class FragmentStore implements ActionModeCallback {
         switch (kind) {
             case 2:
                 this.activeStates = new ObjectPool2(10, 1);
-                this.menuCache = new ArrayMap4();
+                this.menuCache = new SimpleArrayMap();
                 this.addedFragments = new ArrayList<>();
                 this.tags = new HashSet<>();
                 break;

@@ -57,7 +57,7 @@ public final class IndexedCollectionView implements Collection {
 
     @Override
     public final boolean remove(Object object) {
-        ArrayMap4 map = backing;
+        SimpleArrayMap map = backing;
         int i = map.indexOfValue(object);
         if (i >= 0) {
             map.removeAt(i);
@@ -69,7 +69,7 @@ public final class IndexedCollectionView implements Collection {
     @Override
     public final boolean removeAll(Collection collection) {
         boolean changed = false;
-        ArrayMap4 map = backing;
+        SimpleArrayMap map = backing;
         int count = map.size;
         // After a removal, idx and count step back so the entry now at idx is checked next and the
         // loop stops at the shrunken size.
@@ -87,7 +87,7 @@ public final class IndexedCollectionView implements Collection {
     @Override
     public final boolean retainAll(Collection collection) {
         boolean changed = false;
-        ArrayMap4 map = backing;
+        SimpleArrayMap map = backing;
         int count = map.size;
         for (int idx = 0; idx < count; idx++) {
             if (!collection.contains(map.valueAt(idx))) {
@@ -107,7 +107,7 @@ public final class IndexedCollectionView implements Collection {
 
     @Override
     public final Object[] toArray() {
-        ArrayMap4 map = backing;
+        SimpleArrayMap map = backing;
         int count = map.size;
         Object[] array = new Object[count];
         for (int idx = 0; idx < count; idx++) {
@@ -118,7 +118,7 @@ public final class IndexedCollectionView implements Collection {
 
     @Override
     public final Object[] toArray(Object[] ts) {
-        ArrayMap4 map = backing;
+        SimpleArrayMap map = backing;
         int count = map.size;
         Object[] array;
         // A too-small array is replaced by a new one of the same component type. A larger one is

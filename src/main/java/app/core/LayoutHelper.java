@@ -20,7 +20,7 @@ public final class LayoutHelper {
         mode = type;
         // If type is not 1, initialize the helper components
         if (type != 1) {
-            data = new ArrayMap4();
+            data = new SimpleArrayMap();
             tracker = new ChildList();
         }
     }
@@ -29,7 +29,7 @@ public final class LayoutHelper {
      * Clears only bit 1; the record stays in the map even if no bits remain.
      */
     public final void clearPendingFlag(Key key) {
-        PooledRecord entry = (PooledRecord) ((ArrayMap4) data).get(key);
+        PooledRecord entry = (PooledRecord) ((SimpleArrayMap) data).get(key);
         if (entry == null) return;
         entry.size &= ~1;
     }
@@ -101,20 +101,20 @@ public final class LayoutHelper {
      * consumeCallback reads them back by the same bits.
      */
     public final void setPostCallback(Key key, ScreenRect callback) {
-        PooledRecord record = (PooledRecord) ((ArrayMap4) data).get(key);
+        PooledRecord record = (PooledRecord) ((SimpleArrayMap) data).get(key);
         if (record == null) {
             record = PooledRecord.obtain();
-            ((ArrayMap4) data).put(key, record);
+            ((SimpleArrayMap) data).put(key, record);
         }
         record.head = callback;
         record.size |= 8;
     }
 
     public final void setPreCallback(Key key, ScreenRect callback) {
-        PooledRecord record = (PooledRecord) ((ArrayMap4) data).get(key);
+        PooledRecord record = (PooledRecord) ((SimpleArrayMap) data).get(key);
         if (record == null) {
             record = PooledRecord.obtain();
-            ((ArrayMap4) data).put(key, record);
+            ((SimpleArrayMap) data).put(key, record);
         }
         record.tail = callback;
         record.size |= 4;
@@ -137,7 +137,7 @@ public final class LayoutHelper {
             }
         }
 
-        PooledRecord record = (PooledRecord) ((ArrayMap4) this.data).remove(key);
+        PooledRecord record = (PooledRecord) ((SimpleArrayMap) this.data).remove(key);
         if (record != null) {
             record.size = 0;
             record.tail = null;
@@ -173,11 +173,11 @@ public final class LayoutHelper {
      * remains, the record leaves the map and goes back to the pool even if bit 1 was set.
      */
     public final ScreenRect consumeCallback(Key key, int flag) {
-        int i = ((ArrayMap4) data).indexOf(key);
+        int i = ((SimpleArrayMap) data).indexOf(key);
         if (i < 0) {
             return null;
         }
-        PooledRecord entry = (PooledRecord) ((ArrayMap4) data).valueAt(i);
+        PooledRecord entry = (PooledRecord) ((SimpleArrayMap) data).valueAt(i);
         if (entry == null || (entry.size & flag) == 0) {
             return null;
         }
@@ -191,7 +191,7 @@ public final class LayoutHelper {
             throw new IllegalArgumentException("Must provide flag PRE or POST");
         }
         if ((entry.size & 12) == 0) {
-            ((ArrayMap4) data).removeAt(i);
+            ((SimpleArrayMap) data).removeAt(i);
             entry.size = 0;
             entry.tail = null;
             entry.head = null;
@@ -201,10 +201,10 @@ public final class LayoutHelper {
     }
 
     public final void setPendingFlag(Key key) {
-        PooledRecord get = (PooledRecord) ((ArrayMap4) data).get(key);
+        PooledRecord get = (PooledRecord) ((SimpleArrayMap) data).get(key);
         if (get == null) {
             get = PooledRecord.obtain();
-            ((ArrayMap4) data).put(key, get);
+            ((SimpleArrayMap) data).put(key, get);
         }
         get.size |= 1;
     }
@@ -342,7 +342,7 @@ public final class LayoutHelper {
     public final void clearAll() {
         switch (this.mode) {
             case 0:
-                ((ArrayMap4) this.data).clear();
+                ((SimpleArrayMap) this.data).clear();
                 ((ChildList) this.tracker).clear();
                 break;
             default:

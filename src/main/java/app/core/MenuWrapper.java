@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 public abstract class MenuWrapper {
     public final Object lock;
-    public ArrayMap4 menuItemCache;
+    public SimpleArrayMap menuItemCache;
 
     public MenuWrapper() {
         lock = new Object();
@@ -25,7 +25,7 @@ public abstract class MenuWrapper {
             ExtendedMenuItem compatItem = (ExtendedMenuItem) menuItem;
             // The cache is created lazily, on the first compat item only.
             if (menuItemCache == null) {
-                menuItemCache = new ArrayMap4(0);
+                menuItemCache = new SimpleArrayMap(0);
             }
             MenuItem menuItem2 = (MenuItem) this.menuItemCache.get(compatItem);
             if (menuItem2 == null) {

@@ -35,7 +35,7 @@ public final class ResourceManagerInternal {
     public TintResources hooks;
     public NodeSparseArray skippedDrawables;
     public boolean vectorCheckDone;
-    public ArrayMap4 inflateDelegates;
+    public SimpleArrayMap inflateDelegates;
     public TypedValue typedValue;
     /**
      * Keyed weakly by Context, so a Context's cached entries become collectable with it.
@@ -104,7 +104,7 @@ public final class ResourceManagerInternal {
     public final void addDelegate(String str, InflateDelegate inflateDelegate) {
         // The delegate map is created on the first registration.
         if (this.inflateDelegates == null) {
-            this.inflateDelegates = new ArrayMap4(0);
+            this.inflateDelegates = new SimpleArrayMap(0);
         }
         this.inflateDelegates.put(str, inflateDelegate);
     }
@@ -162,7 +162,7 @@ public final class ResourceManagerInternal {
                 throw new IllegalStateException("This app has been built with an incorrect configuration. Please configure your build for VectorDrawableCompat.");
             }
         }
-        ArrayMap4 simpleArrayMap = this.inflateDelegates;
+        SimpleArrayMap simpleArrayMap = this.inflateDelegates;
         inflate:
         {
             if (simpleArrayMap == null || simpleArrayMap.isEmpty()) {

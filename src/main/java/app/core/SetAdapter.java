@@ -68,7 +68,7 @@ public final class SetAdapter implements Set
         {
             case 0:
             {
-                ArrayMap4 map = (ArrayMap2) self;
+                SimpleArrayMap map = (ArrayMap2) self;
                 // A missing key returns false and leaves the map unchanged.
                 int index = map.indexOf(value);
 
@@ -134,7 +134,7 @@ public final class SetAdapter implements Set
         {
             case 0:
             {
-                ArrayMap4 map = (ArrayMap2) self;
+                SimpleArrayMap map = (ArrayMap2) self;
                 int size = map.size;
                 Object[] result = new Object[size];
 

@@ -15,7 +15,7 @@ public class ViewInflater {
      * Signature of the two-argument View constructor used for inflation.
      */
     public static final Class[] CONSTRUCTOR_SIGNATURE = {Context.class, AttributeSet.class};
-    public static final ArrayMap4 CONSTRUCTOR_CACHE = new ArrayMap4();
+    public static final SimpleArrayMap CONSTRUCTOR_CACHE = new SimpleArrayMap();
     public static final int[] ON_CLICK_ATTRS = {android.R.attr.onClick};
     /**
      * Passed unchanged to every constructor, so it must hold the Context and AttributeSet before

@@ -270,7 +270,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
         store.tags = context;
         store.activeStates = callback;
         store.addedFragments = new ArrayList<>();
-        store.menuCache = new ArrayMap4(0);
+        store.menuCache = new SimpleArrayMap(0);
         ActionBar actionMode = delegate.activeActionMode;
         if (actionMode != null) {
             actionMode.collapseActionView();

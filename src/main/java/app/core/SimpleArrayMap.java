@@ -9,16 +9,16 @@ import java.util.Map;
  * keysAndValues holds entry i's key at 2i and its value at 2i+1. Only the first size entries are
  * live.
  */
-public class ArrayMap4 {
+public class SimpleArrayMap {
     public int[] hashes;
     public Object[] keysAndValues;
     public int size;
 
-    public ArrayMap4() {
+    public SimpleArrayMap() {
         this(0);
     }
 
-    public ArrayMap4(int capacity) {
+    public SimpleArrayMap(int capacity) {
         // A zero capacity shares the empty arrays instead of allocating, and the first put grows
         // them.
         this.hashes = capacity == 0 ? CoroutineIntrinsics.EMPTY_INTS : new int[capacity];
@@ -134,7 +134,7 @@ public class ArrayMap4 {
     }
 
     /**
-     * Compares against another ArrayMap4 or any java.util.Map. A null value matches only when the
+     * Compares against another SimpleArrayMap or any java.util.Map. A null value matches only when the
      * other map holds the key, so a missing key and a key mapped to null are told apart.
      */
     @Override
@@ -144,17 +144,17 @@ public class ArrayMap4 {
         }
         try {
             int i = 0;
-            if (other instanceof ArrayMap4) {
-                if (this.size != ((ArrayMap4) other).size) {
+            if (other instanceof SimpleArrayMap) {
+                if (this.size != ((SimpleArrayMap) other).size) {
                     return false;
                 }
                 int i2 = this.size;
                 for (int i3 = 0; i3 < i2; i3++) {
                     Object key = keyAt(i3);
                     Object mine = valueAt(i3);
-                    Object theirs = ((ArrayMap4) other).get(key);
+                    Object theirs = ((SimpleArrayMap) other).get(key);
                     if (mine == null) {
-                        if (theirs != null || !((ArrayMap4) other).containsKey(key)) {
+                        if (theirs != null || !((SimpleArrayMap) other).containsKey(key)) {
                             return false;
                         }
                     } else if (!GameDataKt.equalsNullable(mine, theirs)) {

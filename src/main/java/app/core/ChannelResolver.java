@@ -6,5 +6,5 @@ package app.core;
  */
 public interface ChannelResolver {
 
-    int resolveChannel(int channel, int value, AttributeSet2 attributes);
+    int resolveChannel(int channel, int value, FormattedStringBuilder attributes);
 }

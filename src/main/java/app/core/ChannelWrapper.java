@@ -24,7 +24,7 @@ public final class ChannelWrapper implements StyleSource {
    }
 
    @Override
-   public final int resolve(int value, AttributeSet2 attributes) {
+   public final int resolve(int value, FormattedStringBuilder attributes) {
       return this.source.resolveChannel(this.index, value, attributes);
    }
 }

@@ -20,7 +20,7 @@ public final class ConstantAffix implements StyleSource {
 	}
 	
 	@Override
-	public final int resolve(final int value, final AttributeSet2 resourceList) {
+	public final int resolve(final int value, final FormattedStringBuilder resourceList) {
 		final int inserted = resourceList.insert("", null, value);
 		return resourceList.insert("", null, 0) + inserted;
 	}

@@ -13,8 +13,8 @@ public class ConstantMultiFieldModifier implements StyleSource {
   public final Object[] prefixObjects;
   public final Object[] suffixObjects;
 
-  public ConstantMultiFieldModifier(AttributeSet2 prefix,
-      AttributeSet2 suffix, boolean strong) {
+  public ConstantMultiFieldModifier(FormattedStringBuilder prefix,
+      FormattedStringBuilder suffix, boolean strong) {
     // The slices are copied, so later changes to the source attribute sets do not reach this
     // modifier.
     this.prefixChars = Arrays.copyOfRange(prefix.chars, prefix.offset, prefix.offset + prefix.length);
@@ -28,7 +28,7 @@ public class ConstantMultiFieldModifier implements StyleSource {
    * {@inheritDoc}
    */
   @Override
-  public int resolve(int fieldPosition, AttributeSet2 output) {
+  public int resolve(int fieldPosition, FormattedStringBuilder output) {
 
     int offset = 0;
 
@@ -71,7 +71,7 @@ public class ConstantMultiFieldModifier implements StyleSource {
   @Override
   public final String toString() {
 
-    AttributeSet2 result = new AttributeSet2();
+    FormattedStringBuilder result = new FormattedStringBuilder();
 
     int total = resolve(0, result);
 

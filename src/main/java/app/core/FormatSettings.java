@@ -33,7 +33,7 @@ public class FormatSettings implements StyleSource {
 
     /** Writes the affixes around the number; adds nothing before the pattern is applied. */
     @Override
-    public int resolve(int index, AttributeSet2 into) {
+    public int resolve(int index, FormattedStringBuilder into) {
         return 0;
     }
 }

@@ -48,7 +48,7 @@ public final class FormattedRun implements StyleSource {
     }
 
     @Override
-    public final int resolve(int baseWidth, AttributeSet2 attributes) {
+    public final int resolve(int baseWidth, FormattedStringBuilder attributes) {
         int totalWidth = 0;
         int i = 0;
         Format.Field field = this.field;

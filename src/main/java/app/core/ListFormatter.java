@@ -121,7 +121,7 @@ public final class ListFormatter implements StreamOpener, PropsMapper {
 
                 String spaceholder = ListPatternUtil.selectPattern(elementFormats.get(i), sb);
                 String exampleStr = FormatCompiler.compile(0, 1, spaceholder, new StringBuilder());
-                AttributeSet2 fp = new AttributeSet2();
+                FormattedStringBuilder fp = new FormattedStringBuilder();
                 numberFormatter.lookupEntry(number, fp);
                 element = fp.toString();
                 element = FormatCompiler.substitute(exampleStr, element);

@@ -21,7 +21,7 @@ public final class PhaseHolder extends Format {
 
     @Override
     public StringBuffer format(Object number, StringBuffer toAppendTo, FieldPosition pos) {
-        AttributeSet2 text = new AttributeSet2();
+        FormattedStringBuilder text = new FormattedStringBuilder();
         this.formatter.lookupEntry(new DigitBuffer((Number) number), text);
         return toAppendTo.append(text);
     }

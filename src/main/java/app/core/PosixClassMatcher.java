@@ -11,8 +11,8 @@ public final class PosixClassMatcher extends ConstantMultiFieldModifier {
     public final CharClass rightSet;
     public final String rightText;
 
-    public PosixClassMatcher(AttributeSet2 left,
-            AttributeSet2 right, boolean flag1, boolean flag2, Unit4 hToken) {
+    public PosixClassMatcher(FormattedStringBuilder left,
+            FormattedStringBuilder right, boolean flag1, boolean flag2, Unit4 hToken) {
         super(left, right, flag1);
 
         // Left side: check the field of the last character
@@ -58,7 +58,7 @@ public final class PosixClassMatcher extends ConstantMultiFieldModifier {
      * Side 0 tests set 0 against the code point before index and set 1 against the one at index;
      * side 1 swaps them. Returns the count consumed by the insertion, or 0 when any test fails.
      */
-    public static int matchPair(AttributeSet2 attrs, int index, byte side, Unit4 hToken) {
+    public static int matchPair(FormattedStringBuilder attrs, int index, byte side, Unit4 hToken) {
         // The field at the boundary must be the marker field
         Object cls = (side == 0)
                 ? attrs.classes[attrs.offset + (index - 1)]
@@ -102,7 +102,7 @@ public final class PosixClassMatcher extends ConstantMultiFieldModifier {
     }
 
     @Override
-    public final int resolve(int pos, AttributeSet2 builder) {
+    public final int resolve(int pos, FormattedStringBuilder builder) {
         // Try left match
         int consumed = 0;
         // The left insertion goes at 0 when the first code point is in leftSet.

@@ -5,5 +5,5 @@ public interface StyleSource {
 
     int getOverride();
 
-    int resolve(int index, AttributeSet2 into);
+    int resolve(int index, FormattedStringBuilder into);
 }

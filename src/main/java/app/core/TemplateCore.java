@@ -24,7 +24,7 @@ public class TemplateCore {
     }
 
     /** Writes the number's digits at the end of the text. */
-    public static TemplateMatcher computeEntry(MutableFormatProps props, DigitBuffer quantity, AttributeSet2 out) {
+    public static TemplateMatcher computeEntry(MutableFormatProps props, DigitBuffer quantity, FormattedStringBuilder out) {
         int start = out.length;
         String digits = quantity.getValue().abs().toPlainString();
         int minInteger = Math.max(quantity.integerDigits, 1);
@@ -41,7 +41,7 @@ public class TemplateCore {
     }
 
     /** Writes the affixes around the digits. */
-    public static int applyEntry(MutableFormatProps props, AttributeSet2 out, TemplateMatcher written) {
+    public static int applyEntry(MutableFormatProps props, FormattedStringBuilder out, TemplateMatcher written) {
         int added = 0;
         if (props.positivePrefix != null) {
             added += props.positivePrefix.resolve(written.start, out);
@@ -50,7 +50,7 @@ public class TemplateCore {
     }
 
     /** Writes the affix text the format puts before numbers of a sign; returns its length. */
-    public static int render(FormatMetadata metadata, byte signum, AttributeSet2 out) {
+    public static int render(FormatMetadata metadata, byte signum, FormattedStringBuilder out) {
         return 0;
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 import java.io.IOException;
 
 public final class TextBuilder {
-   public final AttributeSet2 buffer = new AttributeSet2();
+   public final FormattedStringBuilder buffer = new FormattedStringBuilder();
    public final boolean trackSpans;
 
    public TextBuilder(Object value) {
@@ -13,7 +13,7 @@ public final class TextBuilder {
    }
 
    public final void appendTemplate(int count, String template, Object value) {
-      AttributeSet2 buffer = this.buffer;
+      FormattedStringBuilder buffer = this.buffer;
       // The mark is set to the current length, so offsets in appendValue count from the start of
       // this template.
       buffer.mark = buffer.length;
@@ -58,7 +58,7 @@ public final class TextBuilder {
    public final void appendValue(int count, Object value) {
       String text = value.toString();
       boolean trackSpans = this.trackSpans;
-      AttributeSet2 buffer = this.buffer;
+      FormattedStringBuilder buffer = this.buffer;
       InventorySlot span;
       int offset;
       if (trackSpans) {

@@ -6,11 +6,11 @@ package app.core;
 public final class TextSequence2 implements CharSequence {
 
     /** The text that this sequence represents */
-    public final AttributeSet2 text;
+    public final FormattedStringBuilder text;
 
     public final Renderable resolver;
 
-    public TextSequence2(AttributeSet2 text, DigitBuffer resolver) {
+    public TextSequence2(FormattedStringBuilder text, DigitBuffer resolver) {
         this.text = text;
         this.resolver = resolver;
     }
@@ -29,7 +29,7 @@ public final class TextSequence2 implements CharSequence {
     @Override
     public final CharSequence subSequence(int start, int end) {
 
-        AttributeSet2 text = this.text;
+        FormattedStringBuilder text = this.text;
         // Bounds use length; the copy starts at offset, so offset 4, start 1, end 3 copies chars 5
         // and 6.
         if (start >= 0 && end <= text.length && end >= start) {

@@ -35,7 +35,7 @@ public final class TextWrapConfig {
     /** Main **/
     // region
 
-    public static int measureRepeated(String text, int count, AttributeSet2 measurer, int style) {
+    public static int measureRepeated(String text, int count, FormattedStringBuilder measurer, int style) {
         // Measures once per repetition. The return value counts characters only, e.g. "ab" with
         // count 3 gives 6. A count of zero or less measures nothing and returns 0.
         for (int i = 0; i < count; ++i) {

@@ -19,7 +19,7 @@ public final class VersionedTemplate extends ConfigNode {
 	}
 
 	public final String formatText() {
-		final AttributeSet2 set = new AttributeSet2();
+		final FormattedStringBuilder set = new FormattedStringBuilder();
 		final byte textType = (byte) -1;
 		final Key2 value = Key2.ZERO;
 		// Uses cached snapshot metadata when available. Otherwise default metadata is rebuilt from
@@ -27,15 +27,15 @@ public final class VersionedTemplate extends ConfigNode {
 		if (this.refreshSnapshot()) {
 			final TemplateCore core = this.snapshot;
 			// render returns a length, and the text is cut to that many characters.
-			return ((AttributeSet2) set.subSequence(0, TemplateCore.render(core.metadata, textType, set))).toString();
+			return ((FormattedStringBuilder) set.subSequence(0, TemplateCore.render(core.metadata, textType, set))).toString();
 		} else {
 			final Snapshot2 def = this.resolve();
 			final FormatMetadata base = TemplateCore.createDefault(def, new MutableFormatProps(false), false);
-			return ((AttributeSet2) set.subSequence(0, TemplateCore.render(base, textType, set))).toString();
+			return ((FormattedStringBuilder) set.subSequence(0, TemplateCore.render(base, textType, set))).toString();
 		}
 	}
 
-	public final MutableFormatProps lookupEntry(DigitBuffer digitBuffer, AttributeSet2 text) {
+	public final MutableFormatProps lookupEntry(DigitBuffer digitBuffer, FormattedStringBuilder text) {
 		final MutableFormatProps entry;
 		final MutableFormatProps targetFormat;
 		final FormatMetadata sourceEntry;

@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Text being built with a field (such as integer, sign or literal) attached to each char. Text can
  * be inserted at either end cheaply: the chars sit in the middle of a larger array, from offset on.
  */
-public class AttributeSet2 implements CharSequence {
+public class FormattedStringBuilder implements CharSequence {
 
     public char[] chars = new char[40];
     /** The field of each char, parallel to chars. */
@@ -19,7 +19,7 @@ public class AttributeSet2 implements CharSequence {
     /** The field text gets when none is given. */
     public Object defaultAttribute;
 
-    public AttributeSet2() {
+    public FormattedStringBuilder() {
     }
 
     @Override
@@ -34,7 +34,7 @@ public class AttributeSet2 implements CharSequence {
 
     @Override
     public CharSequence subSequence(int start, int end) {
-        AttributeSet2 other = new AttributeSet2();
+        FormattedStringBuilder other = new FormattedStringBuilder();
         other.insertChars(0, Arrays.copyOfRange(chars, offset + start, offset + end),
                 Arrays.copyOfRange(classes, offset + start, offset + end));
         return other;

@@ -8,7 +8,7 @@ import java.util.List;
  	/**
  	 * The root node.
  	 */
- 	public final CharTrie2 root = new CharTrie2(this);
+ 	public final TextTrieNode root = new TextTrieNode(this);
 
  	/**
  	 * Is Unicode enabled for this matcher
@@ -23,7 +23,7 @@ import java.util.List;
  	 * Synchronized and recursive. It reports every value stored at each matched node, together
  	 * with the length consumed so far, then descends to the child matching the next input.
  	 */
- 	public final synchronized void walk(final CharTrie2 trie, final CharCursor cursor, final IndexedIteratorConsumer consumer, final ItemState2 found) {
+ 	public final synchronized void walk(final TextTrieNode trie, final CharCursor cursor, final IndexedIteratorConsumer consumer, final ItemState2 found) {
  		final Iterator<Object> it;
  		final List<Object> values = trie.values;
  		if (values == null) {
@@ -39,14 +39,14 @@ import java.util.List;
  			consumer.visitRemaining(cursor.position - cursor.start, it);
  		}
 
- 		final CharTrie2 node = trie.findChild(cursor, found);
+ 		final TextTrieNode node = trie.findChild(cursor, found);
  		if (node != null) {
  			this.walk(node, cursor, consumer, found);
  		}
  	}
 
  	public final void insert(final String key, final Object value) {
- 		final CharTrie2 trie = this.root;
+ 		final TextTrieNode trie = this.root;
  		final StringBuilder builder = new StringBuilder();
  		Character left = null;
  		Character right = null;

@@ -9,18 +9,18 @@ import java.util.ListIterator;
  * Radix-trie node. Each child holds a run of characters, and siblings stay sorted by their first
  * character, which is unique among them.
  */
-public final class CharTrie2 {
+public final class TextTrieNode {
 
     public final TrieMatcher owner;
     public char[] key;
     public List values;
     public List children;
 
-    public CharTrie2(TrieMatcher owner) {
+    public TextTrieNode(TrieMatcher owner) {
         this.owner = owner;
     }
 
-    public CharTrie2(TrieMatcher owner, char[] key, List values, List children) {
+    public TextTrieNode(TrieMatcher owner, char[] key, List values, List children) {
         this.owner = owner;
         this.key = key;
         this.values = values;
@@ -31,7 +31,7 @@ public final class CharTrie2 {
      * Returns the child whose whole key matches the next input characters, or null. If input runs
      * out partway, state.enabled is set to mark the input as a prefix of a longer key.
      */
-    public final CharTrie2 findChild(CharCursor input, ItemState2 state) {
+    public final TextTrieNode findChild(CharCursor input, ItemState2 state) {
         if (children == null) {
             return null;
         }
@@ -44,7 +44,7 @@ public final class CharTrie2 {
         char target = input.next();
         Iterator it = children.iterator();
         while (it.hasNext()) {
-            CharTrie2 child = (CharTrie2) it.next();
+            TextTrieNode child = (TextTrieNode) it.next();
             // Siblings are sorted, so once the target is smaller, no later child can match.
             if (target < child.key[0]) {
                 break;
@@ -93,12 +93,12 @@ public final class CharTrie2 {
             }
             List list = new LinkedList();
             list.add(value);
-            children.add(new CharTrie2(owner, key, list, null));
+            children.add(new TextTrieNode(owner, key, list, null));
             return;
         }
         ListIterator it = children.listIterator();
         while (it.hasNext()) {
-            CharTrie2 child = (CharTrie2) it.next();
+            TextTrieNode child = (TextTrieNode) it.next();
             char c = key[offset];
             if (c < child.key[0]) {
                 // Step back so that it.add below places the new node before this child and keeps
@@ -134,7 +134,7 @@ public final class CharTrie2 {
                 child.values = null;
                 child.children = new LinkedList();
 
-                child.children.add(new CharTrie2(child.owner, branchKey, values, children));
+                child.children.add(new TextTrieNode(child.owner, branchKey, values, children));
             }
             // Continue below the child, split or not, with the unmatched rest. An empty rest lands
             // in the child's values.
@@ -149,6 +149,6 @@ public final class CharTrie2 {
         }
         List list = new LinkedList();
         list.add(value);
-        it.add(new CharTrie2(owner, key, list, null));
+        it.add(new TextTrieNode(owner, key, list, null));
     }
 }

@@ -29,7 +29,7 @@ public final class ActionListener implements EnumCallback
                 TouchEventType clickType = (TouchEventType) value;
                 // Only a click opens the confirmation dialog. Every other event type is ignored.
                 if(clickType != TouchEventType.CLICK) { return; }
-                ConfirmWidget3 confirm = new ConfirmWidget3(2362, 20, new ActionDispatcher(0, shortcut));
+                TextPromptDialog confirm = new TextPromptDialog(2362, 20, new ActionDispatcher(0, shortcut));
                 App.instance.showDialog(confirm);
                 return;
 

@@ -305,7 +305,7 @@ public final class AdvancedSearchDialog extends TableWidget2 {
      */
     public final void submitField(byte b, byte[] bArr) {
         boolean z = ((TypedRecord2) ((ByteMap) this.session.records).remove(b)) == null;
-        ConfirmWidget3 confirmWidget3 = new ConfirmWidget3(8080, 20, new ChannelJoiner(this, b, bArr, z));
+        TextPromptDialog confirmWidget3 = new TextPromptDialog(8080, 20, new ChannelJoiner(this, b, bArr, z));
         // The name is prefilled from the selected entry only when a record was removed, so the
         // selection must then hold a TypedRecord2 payload.
         String str = z ? "" : ((TypedRecord2) ((NamedValue) this.scrollPane.getSelected()).payload).name;

@@ -238,7 +238,7 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
             // expected input.
             ChannelFilterStep onConfirm = new ChannelFilterStep(confirmText, 14, source);
             int length = confirmText.length();
-            ConfirmWidget3 dialog = new NamedEntry(message, length, onConfirm);
+            TextPromptDialog dialog = new NamedEntry(message, length, onConfirm);
             // The OK button starts disabled.
             dialog.okButton.setEnabled(false);
             dialog.body.addChangeListener(new StateUpdater2(dialog, confirmText, 0));

@@ -1,13 +1,13 @@
 package app.core;
 
 /**
- * Runnable bound to a ConfirmWidget3, where kind picks the action.
+ * Runnable bound to a TextPromptDialog, where kind picks the action.
  */
 public final class DeferredCall4 implements Runnable {
     public final int kind;
-    public final ConfirmWidget3 owner;
+    public final TextPromptDialog owner;
 
-    public DeferredCall4(ConfirmWidget3 owner, int kind) {
+    public DeferredCall4(TextPromptDialog owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -15,7 +15,7 @@ public final class DeferredCall4 implements Runnable {
     @Override
     public final void run() {
         int type = kind;
-        ConfirmWidget3 widget = owner;
+        TextPromptDialog widget = owner;
         // Kinds 0 to 3 all redraw the body. Any other kind dismisses the widget.
         switch(type) {
             case 3: {

@@ -526,7 +526,7 @@ public final class DispatchTask implements java.lang.Runnable
     private void onCase19() {
         Widget panel = (CharacterSelectScreen) this.target;
         GameSession session = (GameSession) this.argument;
-        ConfirmWidget3 dialog = new ConfirmWidget3(1066, 16, new ChannelFilterStep(panel, 13, session));
+        TextPromptDialog dialog = new TextPromptDialog(1066, 16, new ChannelFilterStep(panel, 13, session));
         EditField input = dialog.body;
         input.maxLength = 16;
         input.setAllowedPattern("[a-zA-Z]");

@@ -483,7 +483,7 @@ public final class DispatchTask11 implements Runnable {
             }
 
             case 28: {
-                ConfirmWidget3 self = (ConfirmWidget3) target;
+                TextPromptDialog self = (TextPromptDialog) target;
                 StringListener client = (StringListener) arg;
                 // The widget closes before its text is handed on to the listener.
                 self.close();

@@ -176,7 +176,7 @@ public final class DispatchTask24 implements Runnable {
 						.character.owner + " "
 						+ ((int) item.itemId)) + " 1");
 				} else {
-					ConfirmWidget3 amountDialog = new ConfirmWidget3(
+					TextPromptDialog amountDialog = new TextPromptDialog(
 						"Heh, how much do you want, cheater?"
 						, 3, new AdminPromptListener(26, item
 						));
@@ -193,7 +193,7 @@ public final class DispatchTask24 implements Runnable {
 					));
 				int index = ValueCheck.INDEX
 					;
-				ConfirmWidget3 levelDialog = new ConfirmWidget3
+				TextPromptDialog levelDialog = new TextPromptDialog
 					("Whats the level, please?", 3
 						, new AdminPromptListener(27, unit));
 				levelDialog.body.setText("100");

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * Adds nothing to ConfirmWidget3; all three arguments pass through unchanged.
+ * Adds nothing to TextPromptDialog; all three arguments pass through unchanged.
  */
-public final class NamedEntry extends ConfirmWidget3 {
+public final class NamedEntry extends TextPromptDialog {
    public NamedEntry(String code, int groupId, StringListener options) {
       super(code, groupId, options);
    }

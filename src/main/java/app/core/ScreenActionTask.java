@@ -119,7 +119,7 @@ public final class ScreenActionTask implements Runnable {
             // nothing.
             if (slot.kind == Flags.PLAIN && slot.pageIndex >= 0) {
                BoxButton slotCell = (BoxButton) screen.slotCells[screen.currentIndex].widget;
-               ConfirmWidget3 confirm = new ConfirmWidget3(7004, 20, new RenameAction(screen, slotCell, slot, 7));
+               TextPromptDialog confirm = new TextPromptDialog(7004, 20, new RenameAction(screen, slotCell, slot, 7));
                byte slotIndex = (byte) slotCell.slotIndex;
                String name = screen.textSource.resolve(slot.kind, slotIndex);
                EditField field = confirm.body;

@@ -280,7 +280,7 @@ public final class WardrobeTask implements Runnable {
          return;
       }
       case 8: {
-         ConfirmWidget3 confirm = new ConfirmWidget3("Serialized replay", Integer.MAX_VALUE, new ListBuffer(20));
+         TextPromptDialog confirm = new TextPromptDialog("Serialized replay", Integer.MAX_VALUE, new ListBuffer(20));
          MainHud.instance.addChild(confirm);
          return;
       }

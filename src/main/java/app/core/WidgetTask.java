@@ -12,7 +12,7 @@ public class WidgetTask implements Runnable {
     public WidgetTask() {
     }
 
-    public WidgetTask(ConfirmWidget3 arg0, int arg1) {
+    public WidgetTask(TextPromptDialog arg0, int arg1) {
         this.args = new Object[]{arg0, arg1};
         this.action = arg1;
     }
@@ -24,7 +24,7 @@ public class WidgetTask implements Runnable {
     @Override
     public void run() {
         if (this.action == 2) {
-            ((ConfirmWidget3) this.args[0]).body.redraw();
+            ((TextPromptDialog) this.args[0]).body.redraw();
         }
     }
 }

@@ -237,11 +237,11 @@ public class LoginScreensTest {
             CharacterSelectScreen list = (CharacterSelectScreen) game.app.dialog;
             assertEquals(3, list.slots.length);
             game.frames(1);
-            ConfirmWidget3 ask = askToDelete(game, list, "Misty");
+            TextPromptDialog ask = askToDelete(game, list, "Misty");
             assertNull(ask.parent);
             game.await(() -> Strings2.get(6015).equals(String.valueOf(game.app.toastLabel == null ? null : game.app.toastLabel.text)));
             askToDelete(game, list, "Koga");
-            ConfirmWidget3 confirm = (ConfirmWidget3) list.children.stream().filter(w -> w instanceof NamedEntry).findFirst().get();
+            TextPromptDialog confirm = (TextPromptDialog) list.children.stream().filter(w -> w instanceof NamedEntry).findFirst().get();
             assertEquals(Strings2.format(1067, "koga", Strings2.get(1068)), ((TextLabel3) confirm.panel.children.get(0)).text.toString());
             game.frames(2);
             GuiFrameTest.touch(game.screen, confirm.body);
@@ -323,9 +323,9 @@ public class LoginScreensTest {
     }
 
     /** The list's delete (1065) touched, the name typed in its field (touched) and its OK touched; the name dialog. */
-    static ConfirmWidget3 askToDelete(InGame game, CharacterSelectScreen list, String name) {
+    static TextPromptDialog askToDelete(InGame game, CharacterSelectScreen list, String name) {
         GuiFrameTest.touch(game.screen, list.secondaryButton);
-        ConfirmWidget3 ask = (ConfirmWidget3) list.children.get(list.children.size() - 1);
+        TextPromptDialog ask = (TextPromptDialog) list.children.get(list.children.size() - 1);
         game.frames(2);
         GuiFrameTest.touch(game.screen, ask.body);
         game.type(name);

@@ -292,7 +292,7 @@ public class MarketTest {
             // The item class box (32) set, the save asks for a name: "fruit" goes out and is listed.
             LoginScreensTest.pick(game, ((SelectionTree) dialog.bindings.get((short) 32)).tree, 1);
             GuiFrameTest.touch(game.screen, dialog.clearButton);
-            ConfirmWidget3 name = child(game.app.hud, ConfirmWidget3.class);
+            TextPromptDialog name = child(game.app.hud, TextPromptDialog.class);
             game.frames(2);
             GuiFrameTest.touch(game.screen, name.body);
             game.type("fruit");

@@ -4,13 +4,13 @@ package app.core;
  * Prompt with a text field and OK and cancel buttons; the field starts out holding the same text
  * as the title label.
  */
-public class ConfirmWidget3 extends ViewBase2 implements ViewComponent {
+public class TextPromptDialog extends ViewBase2 implements ViewComponent {
    public static final int ID_OK = 0;
    public final Background panel;
    public final EditField body;
    public final Button3 okButton;
 
-   public ConfirmWidget3(String title, int fieldLimit, StringListener okAction) {
+   public TextPromptDialog(String title, int fieldLimit, StringListener okAction) {
       super(true, true);
       AppState.ensurePlatform();
       this.setStyleName("confirm-widget");
@@ -51,7 +51,7 @@ public class ConfirmWidget3 extends ViewBase2 implements ViewComponent {
    /**
     * Here title is a text key, resolved through LocalizedText before delegating.
     */
-   public ConfirmWidget3(int title, int fieldLimit, StringListener okAction) {
+   public TextPromptDialog(int title, int fieldLimit, StringListener okAction) {
       this(Strings2.get(title), fieldLimit, okAction);
    }
 

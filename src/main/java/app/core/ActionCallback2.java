@@ -329,7 +329,7 @@ public final class ActionCallback2 implements Runnable {
                 break;
             }
             case 6: {
-                ConfirmDialog7 triStateToggleButton = (ConfirmDialog7) item;
+                AmountDialog triStateToggleButton = (AmountDialog) item;
                 IndexedRunnable actuallySendMessage = (IndexedRunnable) owner;
                 Widget toggleTile = (Widget) extra;
 

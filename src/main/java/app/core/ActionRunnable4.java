@@ -147,7 +147,7 @@ public final class ActionRunnable4 implements Runnable {
                     return;
                 }
             case 12:
-                ((ConfirmDialog7) target).layout.setValue(argument);
+                ((AmountDialog) target).layout.setValue(argument);
                 return;
             case 13:
                 {

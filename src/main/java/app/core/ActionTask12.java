@@ -25,7 +25,7 @@ public final class ActionTask12 implements Runnable {
                 BrokerWindow tab = context.host;
                 tab.selectedTab = context.mode;
                 if (request.owner == ModeCode.ONE) {
-                    ConfirmDialog7 existing = (ConfirmDialog7) ItemTooltipUtil.findChildOfType(App.instance, ConfirmDialog7.class);
+                    AmountDialog existing = (AmountDialog) ItemTooltipUtil.findChildOfType(App.instance, AmountDialog.class);
                     if (existing != null) {
                         App.instance.onChildRemoved(existing);
                     }
@@ -45,7 +45,7 @@ public final class ActionTask12 implements Runnable {
                                 tab.getHandler()
                         );
                     } else {
-                        dialogView = new ConfirmDialog7(
+                        dialogView = new AmountDialog(
                                 Strings2.format(8031, itemName),
                                 request.range,
                                 new PriceConfirmListener(itemName, request),

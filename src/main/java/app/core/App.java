@@ -374,7 +374,7 @@ public class App extends Widget {
 
     /** A count dialog goes up as any dialog does (Widget's form of the call shows nothing); its openers find it among the children. */
     @Override
-    public void addDialog(ConfirmDialog7 dialog) {
+    public void addDialog(AmountDialog dialog) {
         showDialog((Widget) dialog);
     }
 

@@ -28,15 +28,15 @@ public final class BoxSlotWidget extends ItemSlot5 {
         // Items above level 1 need confirmation. An already open dialog is shown again instead of
         // stacking a second one.
         if (tier > 1) {
-            ConfirmDialog7 existing = (ConfirmDialog7)
-                    ItemTooltipUtil.findChildOfType(App.instance, ConfirmDialog7.class);
+            AmountDialog existing = (AmountDialog)
+                    ItemTooltipUtil.findChildOfType(App.instance, AmountDialog.class);
             if (existing != null) {
                 DialogRegistry.show(existing);
             } else {
                 String message =
                         Strings2.format(1962, Strings2.get(info.nameId));
-                ConfirmDialog7 dialog =
-                        new ConfirmDialog7(message, tier, new ValueCallback2(this, entry, 8), null);
+                AmountDialog dialog =
+                        new AmountDialog(message, tier, new ValueCallback2(this, entry, 8), null);
                 App.instance.addDialog(dialog);
             }
             return;

@@ -34,7 +34,7 @@ public final class DispatchRunnable6 implements Runnable {
         Object o;
         switch (caseId) {
             case 0: {
-                ConfirmDialog7 g = (ConfirmDialog7) primary;
+                AmountDialog g = (AmountDialog) primary;
                 Widget wi = (Widget) secondary;
                 g.dismiss();
                 // A null widget just dismisses the dialog without moving focus.

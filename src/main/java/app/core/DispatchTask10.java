@@ -94,7 +94,7 @@ public final class DispatchTask10 implements Runnable {
 			break;}
 		
 		case 8:{
-			final ConfirmDialog7 confirmDialog7 = (ConfirmDialog7)target;
+			final AmountDialog confirmDialog7 = (AmountDialog)target;
 			DialogRegistry.dismiss(confirmDialog7.buttons[confirmDialog7.selectedIndex]);
         	break;}
         

@@ -32,12 +32,12 @@ public final class InventoryItemAction implements Runnable {
             // Levels above 1 need confirmation; an already open dialog is brought to front instead
             // of adding another.
             if(level > 1) {
-               ConfirmDialog7 dialog = (ConfirmDialog7)(ItemTooltipUtil.findChildOfType(App.instance, ConfirmDialog7.class));
+               AmountDialog dialog = (AmountDialog)(ItemTooltipUtil.findChildOfType(App.instance, AmountDialog.class));
                if(dialog != null) {
                   DialogRegistry.bringToFront(dialog);
                } else {
                   String message = Strings2.format(1432, Strings2.get(this.request.info.nameId));
-                  ConfirmDialog7 newDialog = new ConfirmDialog7(message, level, new ValueCallback2(this.connection, this.request, 0), this.connection);
+                  AmountDialog newDialog = new AmountDialog(message, level, new ValueCallback2(this.connection, this.request, 0), this.connection);
                   App.instance.addDialog(newDialog);
                }
             } else {

@@ -61,7 +61,7 @@ public final class ItemPromptScreen extends ItemSlot5
             if (quantity > 1)
             {
                 root = App.instance;
-                ConfirmDialog7 dialog = (ConfirmDialog7) ItemTooltipUtil.findChildOfType(root, ConfirmDialog7.class);
+                AmountDialog dialog = (AmountDialog) ItemTooltipUtil.findChildOfType(root, AmountDialog.class);
                 if (dialog != null)
                 {
                     DialogRegistry.register(dialog);
@@ -70,7 +70,7 @@ public final class ItemPromptScreen extends ItemSlot5
 
                 String name = Strings2.get(itemInfo.nameId);
                 String prompt = Strings2.format(8033, name);
-                ConfirmDialog7 confirmDialog = new ConfirmDialog7(prompt, quantity, new ValueCallback2(this, itemEntry, 1), null);
+                AmountDialog confirmDialog = new AmountDialog(prompt, quantity, new ValueCallback2(this, itemEntry, 1), null);
                 App.instance.addChild(confirmDialog);
                 return;
             }

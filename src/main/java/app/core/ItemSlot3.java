@@ -96,7 +96,7 @@ public final class ItemSlot3 extends ItemSlot5 {
         // Above tier 1 the drop waits for confirmation. If a confirm dialog is already open, it is
         // closed and no new one is opened.
         if (asoTier > 1) {
-            ConfirmDialog7 confirmDialog = (ConfirmDialog7) ItemTooltipUtil.findChildOfType(App.instance, ConfirmDialog7.class);
+            AmountDialog confirmDialog = (AmountDialog) ItemTooltipUtil.findChildOfType(App.instance, AmountDialog.class);
             if (confirmDialog != null) {
                 DialogRegistry.close(confirmDialog);
                 return;
@@ -104,7 +104,7 @@ public final class ItemSlot3 extends ItemSlot5 {
 
             String itemName = Strings2.get(itemInfo.nameId);
             String message = Strings2.format(8575, itemName);
-            ConfirmDialog7 dialog = new ConfirmDialog7(message, asoTier, new ValueCallback2(this, entry, 4), this);
+            AmountDialog dialog = new AmountDialog(message, asoTier, new ValueCallback2(this, entry, 4), this);
             App.instance.addChild(dialog);
             return;
         }

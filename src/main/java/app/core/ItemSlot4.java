@@ -46,7 +46,7 @@ public final class ItemSlot4 extends ItemSlot5 {
             // open, it is shown instead of opening a second one, and the slot is left unchanged
             // for now.
             if(amount>1){
-                ConfirmDialog7 panelUnderMouse = (ConfirmDialog7)ItemTooltipUtil.findChildOfType(App.instance,ConfirmDialog7.class);
+                AmountDialog panelUnderMouse = (AmountDialog)ItemTooltipUtil.findChildOfType(App.instance,AmountDialog.class);
                 if(panelUnderMouse!=null){
                     DialogRegistry.show(panelUnderMouse);
                     return;
@@ -54,7 +54,7 @@ public final class ItemSlot4 extends ItemSlot5 {
                     String msg2=Strings2.format(0x216A,Strings2.get(tmpcomp2.nameId));
                     // The starting quantity is the smaller of the cost slider's value and the
                     // amount. For example, quantity 5 and amount 12 start at 5.
-                    ConfirmDialog7 confirm = new ConfirmDialog7(msg2,(inventory.costSlider.quantity<=amount)?(int)inventory.costSlider.quantity:(int)amount,new ValueCallback2(this,entry,6),this);
+                    AmountDialog confirm = new AmountDialog(msg2,(inventory.costSlider.quantity<=amount)?(int)inventory.costSlider.quantity:(int)amount,new ValueCallback2(this,entry,6),this);
                     App.instance.attach(confirm);
                     return;
                 }

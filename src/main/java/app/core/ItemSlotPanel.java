@@ -85,7 +85,7 @@ public final class ItemSlotPanel extends ItemSlot5
          // one is brought to front instead.
          if (level > 1)
          {
-            ConfirmDialog7 dg = (ConfirmDialog7) ItemTooltipUtil.findChildOfType(App.instance, ConfirmDialog7.class);
+            AmountDialog dg = (AmountDialog) ItemTooltipUtil.findChildOfType(App.instance, AmountDialog.class);
 
             if (dg != null)
             {
@@ -96,7 +96,7 @@ public final class ItemSlotPanel extends ItemSlot5
 
             String text = Strings2.format(5842, Strings2.get(item.info.nameId));
 
-            dg = new ConfirmDialog7
+            dg = new AmountDialog
             (
                text,
 

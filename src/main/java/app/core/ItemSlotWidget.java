@@ -72,17 +72,17 @@ public final class ItemSlotWidget extends ItemSlot5 {
             // For a level above 1, a confirm dialog asks for the amount. If one is already open,
             // it is focused instead of opening a second one.
             if (level > 1) {
-                ConfirmDialog7 existingItemDialog =
-                        (ConfirmDialog7)
-                                ItemTooltipUtil.findChildOfType(App.instance, ConfirmDialog7.class);
+                AmountDialog existingItemDialog =
+                        (AmountDialog)
+                                ItemTooltipUtil.findChildOfType(App.instance, AmountDialog.class);
                 if (existingItemDialog != null) {
                     DialogRegistry.focus(existingItemDialog);
                     return;
                 }
                 String template = Strings2.get(itemDefinition.nameId);
                 String prompt = Strings2.format(8583, template);
-                ConfirmDialog7 dialog =
-                        new ConfirmDialog7(
+                AmountDialog dialog =
+                        new AmountDialog(
                                 prompt,
                                 level,
                                 new ValueCallback2(this, entry, 3),

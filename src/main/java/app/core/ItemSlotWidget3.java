@@ -65,7 +65,7 @@ public final class ItemSlotWidget3 extends ItemSlot5 {
                 // Levels above 1 need confirmation. If such a dialog is already open, this drop
                 // only closes it.
                 if (level > 1) {
-                    ConfirmDialog7 open = (ConfirmDialog7) ItemTooltipUtil.findChildOfType(App.instance, ConfirmDialog7.class);
+                    AmountDialog open = (AmountDialog) ItemTooltipUtil.findChildOfType(App.instance, AmountDialog.class);
                     if (open != null) {
                         DialogRegistry.dismiss(open);
                         MenuManager menu = host.menuManager;
@@ -76,7 +76,7 @@ public final class ItemSlotWidget3 extends ItemSlot5 {
                     }
 
                     String message = Strings2.format(8554, Strings2.get(item.nameId));
-                    ConfirmDialog7 dialog = new ConfirmDialog7(message, level, new ValueCallback2(this, entry, 5), this);
+                    AmountDialog dialog = new AmountDialog(message, level, new ValueCallback2(this, entry, 5), this);
                     App.instance.show(dialog);
                 } else {
                     this.setItem(entry.source.kind, entry.source.slot, level);

@@ -35,7 +35,7 @@ public final class SessionTask implements Runnable {
                 // that dialog is shown again instead of a second one.
                 if (flags > 1) {
 
-                    ConfirmDialog7 existingDialog = (ConfirmDialog7) ItemTooltipUtil.findChildOfType(App.instance, ConfirmDialog7.class);
+                    AmountDialog existingDialog = (AmountDialog) ItemTooltipUtil.findChildOfType(App.instance, AmountDialog.class);
 
                     if (existingDialog != null) {
                         DialogRegistry.show(existingDialog);
@@ -45,7 +45,7 @@ public final class SessionTask implements Runnable {
                     String message = Strings2.format(1432, Strings2.get(request.info.nameId));
                     // The callback carries type 2, so confirming can come back to this action.
                     ValueCallback2 callback = new ValueCallback2(session, request, 2);
-                    ConfirmDialog7 dialog = new ConfirmDialog7(message, flags, callback, session.focusedButton);
+                    AmountDialog dialog = new AmountDialog(message, flags, callback, session.focusedButton);
                     App.instance.showDialog(dialog);
                     break;
                 }

@@ -1851,7 +1851,7 @@ public class Widget {
         }
     }
 
-    public void addDialog(ConfirmDialog7 arg0) {
+    public void addDialog(AmountDialog arg0) {
     }
 
     public void showMessage(String arg0) {

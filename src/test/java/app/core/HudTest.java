@@ -545,7 +545,7 @@ public class HudTest {
             // question; its cancel key closes the dialog and answers none (77: the seed's kind, 0).
             game.frames(1);
             GuiFrameTest.touch(game.screen, dialog.confirmButton);
-            ConfirmDialog7 amount = (ConfirmDialog7) game.app.children.stream().filter(w -> w instanceof ConfirmDialog7).findFirst().get();
+            AmountDialog amount = (AmountDialog) game.app.children.stream().filter(w -> w instanceof AmountDialog).findFirst().get();
             game.frames(1);
             GuiFrameTest.touch(game.screen, amount.cancelButton);
             assertNull(amount.parent);

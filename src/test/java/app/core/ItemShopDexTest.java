@@ -166,7 +166,7 @@ public class ItemShopDexTest {
             // the item's key and the count.
             GuiFrameTest.touch(game.screen, panel.shareButton);
             game.frames(2);
-            GuiFrameTest.touch(game.screen, ((ConfirmDialog7) game.app.dialog).buttons[3]);
+            GuiFrameTest.touch(game.screen, ((AmountDialog) game.app.dialog).buttons[3]);
             ConfirmDialog8 confirm = (ConfirmDialog8) game.app.dialog;
             game.await(() -> confirm.confirmButton.isEnabled());
             int uses = countSent(game, 0);

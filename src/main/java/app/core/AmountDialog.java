@@ -4,7 +4,7 @@ package app.core;
  * Amount dialog bounded by max, with confirm and cancel. Arrow keys move focus through the buttons
  * array.
  */
-public final class ConfirmDialog7 extends ViewBase2 implements DialogListener {
+public final class AmountDialog extends ViewBase2 implements DialogListener {
    public final Button3[] buttons;
    public final Button3 cancelButton;
    public final Background panel;
@@ -14,7 +14,7 @@ public final class ConfirmDialog7 extends ViewBase2 implements DialogListener {
     */
    public int selectedIndex = 3;
 
-   public ConfirmDialog7(String title, int max, IndexedRunnable onConfirm, Widget owner) {
+   public AmountDialog(String title, int max, IndexedRunnable onConfirm, Widget owner) {
       super(true, true);
       AppState.initPlatform();
       this.setStyleClass("confirm-widget");

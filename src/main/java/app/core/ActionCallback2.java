@@ -347,7 +347,7 @@ public final class ActionCallback2 implements Runnable {
             }
 
             case 5: {
-                ConfirmWidget4 playerInfoConfirm = (ConfirmWidget4) item;
+                SteppedAmountDialog playerInfoConfirm = (SteppedAmountDialog) item;
                 FrameListener playerInfoAction = (FrameListener) owner;
                 Widget playerInfoTile = (Widget) extra;
                 int versionId = playerInfoConfirm.bounds.value;

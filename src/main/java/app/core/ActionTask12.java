@@ -143,7 +143,7 @@ public final class ActionTask12 implements Runnable {
                     if (!feasible || cap > cost) {
                         AppState.licenseState.notifyGame(Strings2.get(8059));
                     } else {
-                        ConfirmWidget4 dialog = new ConfirmWidget4(
+                        SteppedAmountDialog dialog = new SteppedAmountDialog(
                                 Strings2.format(8060, "" + (int) GameConfig.levelA) + "\n",
                                 cap, cost, cost, tax,
                                 new FrameListener(tab, 5, request),

@@ -88,7 +88,7 @@ public final class DispatchTask10 implements Runnable {
 			break;}
 			
 		case 7:{
-			final ConfirmWidget4 confirmWidget = (ConfirmWidget4)target;
+			final SteppedAmountDialog confirmWidget = (SteppedAmountDialog)target;
 			// selectedIndex must be a valid index into buttons.
 			DialogRegistry.dismiss(confirmWidget.buttons[confirmWidget.selectedIndex]);
 			break;}

@@ -32,7 +32,7 @@ public final class DispatchTask11 implements Runnable {
     @Override
     public final void run() {
         // Each case casts target and arg to its own types; any id outside 0 to 28 falls to the
-        // default branch, which closes its dialog target (a ConfirmWidget2, ConfirmWidget4).
+        // default branch, which closes its dialog target (a ConfirmWidget2, SteppedAmountDialog).
         switch (taskId) {
             case 0: {
                 InventoryItemPanel self = (InventoryItemPanel) target;

@@ -99,7 +99,7 @@ public final class PreviewPanel extends AvatarItemPanel {
     public final void onShow() {
         this.titleBar.relayout();
         relayout();
-        // It takes its layout's size before it is centred (as ConfirmWidget4's refresh packs its panel).
+        // It takes its layout's size before it is centred (as SteppedAmountDialog's refresh packs its panel).
         this.titleBar.pack();
         pack();
         alignWithOffset(Alignment2.CENTER, INDEX_NONE, INDEX_NONE);

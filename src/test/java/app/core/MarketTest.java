@@ -176,9 +176,9 @@ public class MarketTest {
             game.server.sendGame(155, bytes(page));
             game.await(() -> offerButton(own.contentRow, 0, 602) != null);
             GuiFrameTest.touch(game.screen, offerButton(own.contentRow, 0, 601));
-            assertNull(child(game.app, ConfirmWidget4.class));
+            assertNull(child(game.app, SteppedAmountDialog.class));
             GuiFrameTest.touch(game.screen, offerButton(own.contentRow, 0, 602));
-            ConfirmWidget4 ask = child(game.app, ConfirmWidget4.class);
+            SteppedAmountDialog ask = child(game.app, SteppedAmountDialog.class);
             assertNotNull(ask);
             // It opens at the offer's price less the share ($970), between the least price and it.
             assertEquals(970, ask.bounds.value);

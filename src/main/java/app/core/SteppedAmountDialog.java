@@ -3,7 +3,7 @@ package app.core;
 /**
  * Numeric entry dialog with a stepper field and confirm and cancel buttons, navigable by keys.
  */
-public final class ConfirmWidget4 extends ViewBase2 implements DialogListener
+public final class SteppedAmountDialog extends ViewBase2 implements DialogListener
 {
 	public static final int BUTTON_NONE = 0;
     public int selectedIndex;
@@ -12,7 +12,7 @@ public final class ConfirmWidget4 extends ViewBase2 implements DialogListener
 	public final SteppedIntValue bounds;
 	public final Button3[] buttons;
 
-	public ConfirmWidget4(String labelText, int min, int max, int value, int step, FrameListener callback, Widget extraSlot)
+	public SteppedAmountDialog(String labelText, int min, int max, int value, int step, FrameListener callback, Widget extraSlot)
 	{
 		super(true, true);
         // Initial focus index 3 is the cancel button, given the order of the buttons array.

@@ -12,7 +12,7 @@ public class ConfirmButtonHandler implements Runnable {
     public ConfirmButtonHandler() {
     }
 
-    public ConfirmButtonHandler(ConfirmDialog10 arg0, int arg1) {
+    public ConfirmButtonHandler(GuildFoundDialog arg0, int arg1) {
         this.args = new Object[]{arg0, arg1};
         this.action = arg1;
     }

@@ -65,7 +65,7 @@ public final class MainHud extends ContainerLayout {
     public MapFrame mapFrame;
     public CounterFrame encounterCounter;
     public RentalWindow rentalWindow;
-    public ConfirmDialog10 emptyServerList;
+    public GuildFoundDialog emptyServerList;
     public ListingPanel rentalList;
     public StatsPanel trainerCard;
     public InventoryTabbedFrame friendsWindow;
@@ -1867,7 +1867,7 @@ public final class MainHud extends ContainerLayout {
             if (empty != null) {
                 empty.close();
             }
-            this.addChild(this.emptyServerList = new ConfirmDialog10());
+            this.addChild(this.emptyServerList = new GuildFoundDialog());
             return;
         }
         (this.serverList = new GuildWindow(this)).setSize(485, 300);

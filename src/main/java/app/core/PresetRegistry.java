@@ -21,7 +21,7 @@ public final class PresetRegistry {
   public ArrayList presets;
 
   /**
-   * The price of founding a guild, which the founding dialog (ConfirmDialog10) states; 0 until the
+   * The price of founding a guild, which the founding dialog (GuildFoundDialog) states; 0 until the
    * server's data gives it.
    */
   public static int thresholdB;

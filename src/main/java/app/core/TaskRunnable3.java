@@ -264,7 +264,7 @@ public final class TaskRunnable3 implements Runnable {
                 ((SkillSelectPanel) obj).confirmMove((byte) -1);
                 return;
             case 15:
-                AppState.licenseState.connection.sendPacket(new StringPairMessage(((ConfirmDialog10) obj).nameField.getText(), ((ConfirmDialog10) obj).emailField.getText()));
+                AppState.licenseState.connection.sendPacket(new StringPairMessage(((GuildFoundDialog) obj).nameField.getText(), ((GuildFoundDialog) obj).emailField.getText()));
                 return;
             case 16:
                 GameContext3 gameContext = (GameContext3) obj;

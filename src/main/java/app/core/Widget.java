@@ -1541,7 +1541,7 @@ public class Widget {
         if (this.drawContext != null && AppState.gameLoop != null) {
             child.applyTheme(AppState.gameLoop.assets);
         }
-        // Then it is on screen and themed: a dialog lays itself out by its onShow (ConfirmDialog10).
+        // Then it is on screen and themed: a dialog lays itself out by its onShow (GuildFoundDialog).
         if (this.drawContext != null) {
             child.onShow();
         }

@@ -218,7 +218,7 @@ public class SocialTest {
             // With no guild the chat menu's guild entry (1120) opens its form, laid out in the
             // middle; its two fields typed, its OK (2708) sends them (128).
             chatMenuEntry(game, 1120);
-            ConfirmDialog10 form = (ConfirmDialog10) hud.emptyServerList;
+            GuildFoundDialog form = (GuildFoundDialog) hud.emptyServerList;
             assertSame(hud, form.parent);
             assertTrue(form.width > 0 && form.height > 0);
             assertEquals(hud.width / 2, form.x + form.width / 2);

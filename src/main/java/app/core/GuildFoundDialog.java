@@ -4,12 +4,12 @@ package app.core;
  * Dialog with a header, two letter-only fields and OK/cancel buttons. The same widgets are placed
  * in two group trees.
  */
-public final class ConfirmDialog10 extends Widget {
+public final class GuildFoundDialog extends Widget {
    public final Background panel;
    public final EditField nameField;
    public final EditField emailField;
 
-   public ConfirmDialog10() {
+   public GuildFoundDialog() {
       super();
       this.setId("confirm-widget");
       this.panel = new Background();

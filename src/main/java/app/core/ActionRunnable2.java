@@ -604,9 +604,9 @@ public final class ActionRunnable2 implements Runnable {
             renderer.slotStates[slotId].apply(this.slot, 1.0F);
             return;
          case 3:
-            ConfirmDialog2 dialog = (ConfirmDialog2)this.target;
+            GuildNameDialog dialog = (GuildNameDialog)this.target;
             MainHud hud = (MainHud)this.payload;
-            int zero = ConfirmDialog2.ZERO;
+            int zero = GuildNameDialog.ZERO;
             dialog.getClass();
             // Any open modal is disposed and cleared before the confirmation appears, so only one
             // is shown.

@@ -196,7 +196,7 @@ public final class ActionTask13 implements Runnable {
         return;
       case 18: {
         // Reading the field makes sure its class is initialised
-        int zero = ConfirmDialog2.ZERO;
+        int zero = GuildNameDialog.ZERO;
         if (target.trailingWidget != null) {
           target.trailingWidget.dispose();
           target.trailingWidget = null;

@@ -1,16 +1,16 @@
 package app.core;
 
 /**
- * ConfirmDialog2's confirm: sends the item code with the two texts (the name and the short
+ * GuildNameDialog's confirm: sends the item code with the two texts (the name and the short
  * second text). Action 0 (the rename) sends it with the flag clear, any other action (the
  * confirmed create) with it set, as ReportTask does for its dialog.
  */
 public final class ConfirmTask implements Runnable {
     public final short itemCode;
     public final int action;
-    public final ConfirmDialog2 owner;
+    public final GuildNameDialog owner;
 
-    public ConfirmTask(ConfirmDialog2 owner, short itemCode, int action) {
+    public ConfirmTask(GuildNameDialog owner, short itemCode, int action) {
         this.action = action;
         this.owner = owner;
         this.itemCode = itemCode;

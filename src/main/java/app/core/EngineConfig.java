@@ -377,7 +377,7 @@ public final class EngineConfig extends GameSession {
                      guildDialog.close();
                      hud.guildDialog = null;
                   } else {
-                     hud.guildDialog = new ConfirmDialog2(hud, false, itemCode);
+                     hud.guildDialog = new GuildNameDialog(hud, false, itemCode);
                      hud.addChild(hud.guildDialog);
                   }
 

@@ -93,7 +93,7 @@ public final class MainHud extends ContainerLayout {
     public ClauseTablePanel itemPanel;
     public Widget powerDialog;
     public CrushGameScreen crushScreen;
-    public ConfirmDialog2 guildDialog;
+    public GuildNameDialog guildDialog;
     public MysteriousGemScreen gemScreen;
     public ActionDialog gemDialog;
     public UseItemDialog portalDialog;

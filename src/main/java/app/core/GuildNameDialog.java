@@ -4,13 +4,13 @@ package app.core;
  * Dialog with two letter-only text fields and confirm/cancel buttons. The confirm caption and the
  * task it runs both depend on isRename.
  */
-public final class ConfirmDialog2 extends Widget {
+public final class GuildNameDialog extends Widget {
     public final EditField nameInput;
     public final EditField secondInput;
     public final Button3 confirmButton;
     public final Background panel;
 
-    public ConfirmDialog2(final MainHud hud, final boolean isRename, final short actionIndex) {
+    public GuildNameDialog(final MainHud hud, final boolean isRename, final short actionIndex) {
         this.setName("confirm-widget");
         this.panel = new Background();
         this.panel.setName("confirm-panel");

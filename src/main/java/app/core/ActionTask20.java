@@ -30,7 +30,7 @@ public final class ActionTask20 implements Runnable {
             if (target.confirmDialog != null) {
                AppState.licenseState.sendFacing(slot, Kind.THIRD.code);
             } else {
-               ConfirmDialog4 dialog = new ByteCarrier(target, slot);
+               CountdownDialog dialog = new ByteCarrier(target, slot);
                String text = Strings2.format(2201, key);
                dialog.messageView.setText(text);
                // confirmDialog is set before addChild, so a task that runs later sees the dialog as
@@ -44,7 +44,7 @@ public final class ActionTask20 implements Runnable {
             if (target.confirmDialog != null) {
                AppState.licenseState.sendFacing(slot, Kind.THIRD.code);
             } else {
-               ConfirmDialog4 dialog = new SpawnAction(target, slot, 203, 204);
+               CountdownDialog dialog = new SpawnAction(target, slot, 203, 204);
                String text = Strings2.format(2202, key);
                dialog.messageView.setText(text);
                target.confirmDialog = dialog;
@@ -56,7 +56,7 @@ public final class ActionTask20 implements Runnable {
             if (target.confirmDialog != null) {
                AppState.licenseState.sendFacing(slot, Kind.THIRD.code);
             } else {
-               ConfirmDialog4 dialog = new TimedEntry4(target, slot);
+               CountdownDialog dialog = new TimedEntry4(target, slot);
                String text = Strings2.format(2204, key);
                dialog.messageView.setText(text);
                target.confirmDialog = dialog;

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * Adds nothing to ConfirmDialog4; passes hud and marker straight through.
+ * Adds nothing to CountdownDialog; passes hud and marker straight through.
  */
-public final class ByteCarrier extends ConfirmDialog4 {
+public final class ByteCarrier extends CountdownDialog {
    public ByteCarrier(MainHud hud, byte marker) {
       super(hud, marker);
    }

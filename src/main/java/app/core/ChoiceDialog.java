@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 
-public final class ChoiceDialog extends ConfirmDialog4 {
+public final class ChoiceDialog extends CountdownDialog {
    public ComboBox comboBox;
    public boolean warned;
    public TextLabel3 labelTitle;

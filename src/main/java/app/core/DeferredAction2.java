@@ -81,7 +81,7 @@ public final class DeferredAction2 implements Runnable {
                     AppState.licenseState.sendFacing(this.index, Kind.THIRD.code);
                 } else {
                     String[] args = new String[]{(String) this.subject, (String) this.extra};
-                    ConfirmDialog4 dialog = new TimedEntry4(hud, this.index);
+                    CountdownDialog dialog = new TimedEntry4(hud, this.index);
                     // The two strings fill the arguments of text 2203, first then second.
                     String text = Strings2.format(2203, args);
                     dialog.messageView.setText3(text);

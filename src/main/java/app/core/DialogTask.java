@@ -58,7 +58,7 @@ public final class DialogTask implements Runnable {
                 RenderSettings b = ((RenderSettings)payload);
                 String emptyStr;
 
-                ConfirmDialog4 mg = u.confirmDialog;
+                CountdownDialog mg = u.confirmDialog;
                 // While a dialog is already open, only a report is made and no second dialog is
                 // built.
                 if (mg != null) {

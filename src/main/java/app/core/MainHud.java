@@ -47,7 +47,7 @@ public final class MainHud extends ContainerLayout {
     public LeaderboardEntryPanel rankingsWindow;
     public MailStatusFrame panel;
     public ConfirmDialog6 toastWindow;
-    public ConfirmDialog4 confirmDialog;
+    public CountdownDialog confirmDialog;
     public InventoryTabbedFrame encounterWindow;
     public BattleSetupScreen mailWindow;
     public Sorter sorterWindow;

@@ -5,11 +5,11 @@ package app.core;
  * sends NONE and any other mode sends FOURTH. This requires a non-null licenseState.
  */
 public final class SelectRunnable implements Runnable {
-   public final ConfirmDialog4 owner;
+   public final CountdownDialog owner;
    public final byte slot;
    public final int mode;
 
-   public SelectRunnable(ConfirmDialog4 owner, byte slot, int mode) {
+   public SelectRunnable(CountdownDialog owner, byte slot, int mode) {
       super();
       this.mode = mode;
       this.owner = owner;
@@ -20,17 +20,17 @@ public final class SelectRunnable implements Runnable {
    public final void run() {
       switch(this.mode) {
          case 0:
-            ConfirmDialog4 dialog = this.owner;
+            CountdownDialog dialog = this.owner;
             dialog.close();
             AppState.licenseState.sendFacing(this.slot, dialog.getDefaultAction());
             break;
          case 1:
-            ConfirmDialog4 noneDialog = this.owner;
+            CountdownDialog noneDialog = this.owner;
             noneDialog.close();
             AppState.licenseState.sendFacing(this.slot, Kind.NONE.code);
             break;
          default:
-            ConfirmDialog4 fourthDialog = this.owner;
+            CountdownDialog fourthDialog = this.owner;
             fourthDialog.close();
             AppState.licenseState.sendFacing(this.slot, Kind.FOURTH.code);
       }

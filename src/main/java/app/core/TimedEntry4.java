@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * Adds nothing to ConfirmDialog4; hud and mode pass straight through.
+ * Adds nothing to CountdownDialog; hud and mode pass straight through.
  */
-public final class TimedEntry4 extends ConfirmDialog4 {
+public final class TimedEntry4 extends CountdownDialog {
   public TimedEntry4(MainHud hud, byte mode) {
     super(hud, mode);
   }

@@ -1,9 +1,9 @@
 package app.core;
 
-public final class TimedSource extends ConfirmDialog4 {
+public final class TimedSource extends CountdownDialog {
 
     /**
-     * Adds nothing; both arguments pass straight to ConfirmDialog4.
+     * Adds nothing; both arguments pass straight to CountdownDialog.
      */
     public TimedSource(MainHud timeSpan, byte code) { super(timeSpan, code); }
 }

@@ -2302,7 +2302,7 @@ public class Widget {
 
     /**
      * Sizes the widget's content (addContent) and then the widget to their preferred sizes and
-     * places it in its parent as the alignment says: a dialog shown centred, as ConfirmDialog4's
+     * places it in its parent as the alignment says: a dialog shown centred, as CountdownDialog's
      * onCenteredShow packs its panel and itself.
      */
     public void autoLayout(Alignment2 alignment) {

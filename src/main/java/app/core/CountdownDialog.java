@@ -4,7 +4,7 @@ package app.core;
  * Three-button dialog with a 15-second countdown. It sends a result itself if nobody answers in
  * time.
  */
-public abstract class ConfirmDialog4 extends Widget {
+public abstract class CountdownDialog extends Widget {
    public final Panel panel;
    public final TextLabel3 messageView;
    public final ProgressBar2 progressBar;
@@ -20,12 +20,12 @@ public abstract class ConfirmDialog4 extends Widget {
     */
    public int selectedIndex = 1;
 
-   public ConfirmDialog4(MainHud target, byte result) {
+   public CountdownDialog(MainHud target, byte result) {
       // Uses text ids 60 and 63 for the confirm and cancel labels.
       this(target, result, 60, 63);
    }
 
-   public ConfirmDialog4(MainHud target, byte result, int confirmTextId, int cancelTextId) {
+   public CountdownDialog(MainHud target, byte result, int confirmTextId, int cancelTextId) {
       this.setName("confirm-widget");
       this.listener = target;
       this.resultType = result;

@@ -1207,7 +1207,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                     boolean staticMesh = p1.staticMesh;
                     if (staticMesh && !Actor2.skipLights) {
                         Iterator2 hd = rc.lights.iterator();
-                        while (hd.hasNext()) p1.prepareLight((ContextHolder2) hd.next(), view);
+                        while (hd.hasNext()) p1.prepareLight((ModelNode) hd.next(), view);
                     }
                     fz02.prepareRenderable(rc, lk);
                     Iterator2 iterator6 = p1.subModels.iterator();

@@ -81,7 +81,7 @@ public class Actor2 {
     }
 
     /** Brings a light node's local transform up to date before the static mesh draws in view. */
-    public void prepareLight(ContextHolder2 light, PoseNode view) {
+    public void prepareLight(ModelNode light, PoseNode view) {
         light.calculateLocalTransform();
     }
 

@@ -76,20 +76,20 @@ public class AnimModel extends BaseModel implements Renderable3 {
     }
 
     /** The node called id among the top-level nodes, or anywhere below them when recursive; null if none. */
-    public ContextHolder2 findNode(String id, boolean recursive) {
+    public ModelNode findNode(String id, boolean recursive) {
         return findNode(this.nodes, id, recursive);
     }
 
-    private static ContextHolder2 findNode(ArrayBase<ContextHolder2> list, String id, boolean recursive) {
+    private static ModelNode findNode(ArrayBase<ModelNode> list, String id, boolean recursive) {
         for (int i = 0; i < list.size; i++) {
-            ContextHolder2 node = list.get(i);
+            ModelNode node = list.get(i);
             if (id.equals(node.id)) {
                 return node;
             }
         }
         if (recursive) {
             for (int i = 0; i < list.size; i++) {
-                ContextHolder2 found = findNode(list.get(i).children, id, true);
+                ModelNode found = findNode(list.get(i).children, id, true);
                 if (found != null) {
                     return found;
                 }
@@ -279,7 +279,7 @@ public class AnimModel extends BaseModel implements Renderable3 {
         }
     }
 
-    private void addParts(ContextHolder2 node, ArrayBase array, RenderablePool pool) {
+    private void addParts(ModelNode node, ArrayBase array, RenderablePool pool) {
         for (int i = 0; i < node.parts.size; i++) {
             ModelState part = node.parts.get(i);
             if (!part.visible) continue;
@@ -297,7 +297,7 @@ public class AnimModel extends BaseModel implements Renderable3 {
     }
 
     /** Light nodes of the model, prepared before a static mesh draws. */
-    public final ArrayBase<ContextHolder2> lights = new ArrayBase<>();
+    public final ArrayBase<ModelNode> lights = new ArrayBase<>();
     /** Lighting the model last updated with. */
     public LightColors lighting;
 

@@ -19,7 +19,7 @@ public abstract class BaseModel {
    /** Set when the materials were changed and must be sent to the shader again. */
    public boolean materialsChanged;
    public final ArrayBase<Material> materials = new ArrayBase<>();
-   public final ArrayBase<ContextHolder2> nodes = new ArrayBase<>();
+   public final ArrayBase<ModelNode> nodes = new ArrayBase<>();
    public final ArrayBase<Object> animations = new ArrayBase<>();
    public final ArrayBase<Object> layers = new ArrayBase<>();
 
@@ -78,7 +78,7 @@ public abstract class BaseModel {
       }
    }
 
-   private static void refresh(ContextHolder2 node) {
+   private static void refresh(ModelNode node) {
       node.calculateLocalTransform();
       node.calculateWorldTransform();
       for (int i = 0; i < node.children.size; i++) {

@@ -69,7 +69,7 @@ public final class DemoClimaxScene extends CutsceneScreen {
         this.bubbleModel = AnimLoader.getInstance().loadModel(narc2, 7, false, false, true, new int[] { 8, 9, 10, 11 });
         // Only the slot lookups are null-checked. Once a slot exists, the bubble_out or bubble_in
         // node must exist too, or attachTo throws.
-        ContextHolder2 slot = bubbleModel.findNode("polygon1_tama_naka", true);
+        ModelNode slot = bubbleModel.findNode("polygon1_tama_naka", true);
         if (slot != null) {
             this.bubbleModel.nodes.removeValue(slot, true);
             this.bubbleModel.findNode("bubble_out", true).attachTo(slot);

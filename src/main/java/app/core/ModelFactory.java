@@ -16,7 +16,7 @@ public class ModelFactory {
     /** Adds a node named id with one part drawn as primitiveType in material, and returns its mesh to fill. */
     public MeshBatch2 part(String id, long primitiveType, Material material) {
         if (this.model == null) throw new IllegalStateException("Call begin() first");
-        ContextHolder2 node = new ContextHolder2();
+        ModelNode node = new ModelNode();
         node.id = id;
         this.model.nodes.add(node);
         if (material == null) material = new Material();

@@ -24,7 +24,7 @@ public class ModelHandle implements Renderable3 {
         }
     }
 
-    private void addParts(ContextHolder2 node, ArrayBase array, RenderablePool pool) {
+    private void addParts(ModelNode node, ArrayBase array, RenderablePool pool) {
         for (int i = 0; i < node.parts.size; i++) {
             ModelState part = node.parts.get(i);
             if (!part.visible) continue;

@@ -160,7 +160,7 @@ ElementFactory, Marker25, ToggleListener,
         case 11:
             return new int[len][];
         case 12:
-            return new ContextHolder2[len];
+            return new ModelNode[len];
         case 13:
             return new Matrix4[len];
         case 14:
@@ -174,7 +174,7 @@ ElementFactory, Marker25, ToggleListener,
         case 18:
             return new ItemDescriptor[len];
         case 19:
-            return new ContextHolder2[len];
+            return new ModelNode[len];
         case 20:
             return new Matrix4[len];
         case 21:

@@ -30,7 +30,7 @@ public final class PumpkinObject extends AnimModel {
         this.basePosition = position;
         this.mirrored     = mirror;
 
-        ContextHolder2 c = this.nodes.get(0);
+        ModelNode c = this.nodes.get(0);
         c.tint.scl(scale);
 
         // Negating y and starting reversed makes the mirror bob opposite to the original.

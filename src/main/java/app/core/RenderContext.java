@@ -6,7 +6,7 @@ package app.core;
  */
 public class RenderContext implements Disposable2 {
    public final ArrayBase<Material> materials = new ArrayBase<>();
-   public final ArrayBase<ContextHolder2> nodes = new ArrayBase<>();
+   public final ArrayBase<ModelNode> nodes = new ArrayBase<>();
    public final ArrayBase<Object> animations = new ArrayBase<>();
    /** The meshes built for the model's parts, in the order they were made. */
    public final ArrayBase<MeshBatch2> meshes = new ArrayBase<>();

@@ -362,7 +362,7 @@ public final class SceneNode2 extends RenderableBase {
             return;
         } else {
             mirrored = flip;
-            ContextHolder2 holder = (ContextHolder2) makeMesh(gridWidth, gridHeight, flip).nodes.get(0);
+            ModelNode holder = (ModelNode) makeMesh(gridWidth, gridHeight, flip).nodes.get(0);
             this.environment = ((ModelState) holder.parts.get(0)).part;
         }
     }

@@ -207,7 +207,7 @@ public final class SpinScene extends BaseScene {
         newWorld.hudBottomTexture = AnimLoader.create().load( pack, 3, 4 );
         world = newWorld;
 
-        ContextHolder2 actionRoot = ( (ContextHolder2) newWorld.hudTopTexture.nodes.get( 0 ) ).getChild( 0 ).getChild( 0 );
+        ModelNode actionRoot = ( (ModelNode) newWorld.hudTopTexture.nodes.get( 0 ) ).getChild( 0 ).getChild( 0 );
         actionRoot.tint.set( 4.0f, 2.0f, 1.25f );
         actionRoot.offset.set( 0.0f, -15.0f, 0.0f );
         world.hudTopTexture.reset();

@@ -92,7 +92,7 @@ public class TimelineAnimator {
             Iterator2 it = keyframes.buffer.iterator();
             while (it.hasNext()) {
                 ConnectionState timeline = (ConnectionState) it.next();
-                ContextHolder2 memory = timeline.loader;
+                ModelNode memory = timeline.loader;
                 memory.animated = true;
                 TransformState state2 = computeFrameState(timeline, t);
                 memory.transform.set(state2.offset, state2.rotation, state2.tint);
@@ -102,12 +102,12 @@ public class TimelineAnimator {
             // touch.
             NestedIterable it2 = currentState.entries();
             while (it2.hasNext()) {
-                ((ContextHolder2) it2.next()).animated = false;
+                ((ModelNode) it2.next()).animated = false;
             }
             Iterator2 it3 = keyframes.buffer.iterator();
             while (it3.hasNext()) {
                 ConnectionState timeline2 = (ConnectionState) it3.next();
-                ContextHolder2 memory3 = timeline2.loader;
+                ModelNode memory3 = timeline2.loader;
                 memory3.animated = true;
                 TransformState state3 = computeFrameState(timeline2, t);
                 int slot = currentState.findIndex(memory3);
@@ -152,7 +152,7 @@ public class TimelineAnimator {
             ReusableIterator it4 = currentState.keySet();
             while (it4.hasNext()) {
                 Pair entry = (Pair) it4.next();
-                ContextHolder2 memory4 = (ContextHolder2) entry.o;
+                ModelNode memory4 = (ModelNode) entry.o;
                 // Untouched entries move toward the node's own values by the same weight.
                 if (!memory4.animated) {
                     memory4.animated = true;
@@ -197,7 +197,7 @@ public class TimelineAnimator {
     public static void resetTimeline(MeasureRecord animationData) {
         Iterator2 it = animationData.buffer.iterator();
         while (it.hasNext()) {
-            ContextHolder2 model = ((ConnectionState) it.next()).loader;
+            ModelNode model = ((ConnectionState) it.next()).loader;
             model.animated = false;
         }
     }

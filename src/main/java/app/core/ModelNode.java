@@ -7,10 +7,10 @@ import com.badlogic.gdx.math.Matrix4;
  * made from them, its children, and whether an animation posed it this frame (animations write
  * the transform themselves, so an animated node keeps theirs).
  */
-public class ContextHolder2 {
+public class ModelNode {
     public String id;
-    public ContextHolder2 parent;
-    public final ArrayBase<ContextHolder2> children = new ArrayBase<>();
+    public ModelNode parent;
+    public final ArrayBase<ModelNode> children = new ArrayBase<>();
     public final Vector32 offset = new Vector32();
     public final MatrixStack rotation = new MatrixStack();
     public final Vector32 tint = new Vector32(1.0f, 1.0f, 1.0f);
@@ -21,12 +21,12 @@ public class ContextHolder2 {
     /** The mesh parts this node draws, each with its material. */
     public final ArrayBase<ModelState> parts = new ArrayBase<>();
 
-    public ContextHolder2 getChild(int index) {
+    public ModelNode getChild(int index) {
         return this.children.get(index);
     }
 
     /** Adds child under this node, taking it from its old parent. */
-    public void addChild(ContextHolder2 child) {
+    public void addChild(ModelNode child) {
         if (child.parent != null) {
             child.parent.children.removeValue(child, true);
         }
@@ -35,7 +35,7 @@ public class ContextHolder2 {
     }
 
     /** Puts this node under parent, taking it from its old parent. */
-    public void attachTo(ContextHolder2 parent) {
+    public void attachTo(ModelNode parent) {
         parent.addChild(this);
     }
 

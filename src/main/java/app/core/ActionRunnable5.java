@@ -97,7 +97,7 @@ public final class ActionRunnable5 implements Runnable {
                 return;
             }
             case 8:
-                ((ActionBase2) subject).game.finish(offset);
+                ((DialogOptionPage) subject).game.finish(offset);
                 return;
             case 9:
                 ((DelayedTrigger) subject).game.finish(offset);

@@ -36,7 +36,7 @@ public final class ControllerSupplier implements Supplier {
                 result = superAction;
                 break;
             case 2:
-                ActionBase2 selectInventoryItem = new ViewController(this.context, this.context.textLayout);
+                DialogOptionPage selectInventoryItem = new ViewController(this.context, this.context.textLayout);
                 LookupTable inventoryItems = selectInventoryItem.source;
                 short[] inventoryItemCodes = inventoryItems.offsets;
                 // There is one slot per item plus a trailing end button, so the length is n + 1.
@@ -118,11 +118,11 @@ public final class ControllerSupplier implements Supplier {
                 }
 
                 // The end button takes the next id, count + 1, which keeps the ids contiguous.
-                selectInventoryItem.entries[inventoryItemCodes.length] = ((ActionBase2) selectInventoryItem).createEndButton((byte) (inventoryItemCodes.length + 1));
+                selectInventoryItem.entries[inventoryItemCodes.length] = ((DialogOptionPage) selectInventoryItem).createEndButton((byte) (inventoryItemCodes.length + 1));
                 result = selectInventoryItem;
                 break;
             case 3:
-                ActionBase2 selectSkill = new EffectWrapper(this.context, this.context.textLayout);
+                DialogOptionPage selectSkill = new EffectWrapper(this.context, this.context.textLayout);
                 short[] skillCodes = selectSkill.source.offsets;
                 selectSkill.entries = new Button3[skillCodes.length + 1];
 
@@ -141,11 +141,11 @@ public final class ControllerSupplier implements Supplier {
                     selectSkill.entries[i].addListener(new ActionRunnable5(selectSkill, (byte) (i + 1), 12));
                 }
 
-                selectSkill.entries[skillCodes.length] = ((ActionBase2) selectSkill).createEndButton((byte) (skillCodes.length + 1));
+                selectSkill.entries[skillCodes.length] = ((DialogOptionPage) selectSkill).createEndButton((byte) (skillCodes.length + 1));
                 result = selectSkill;
                 break;
             case 4:
-                ActionBase2 selectQuestion = new DelayedTrigger(this.context, this.context.textLayout);
+                DialogOptionPage selectQuestion = new DelayedTrigger(this.context, this.context.textLayout);
                 // Five option buttons, then the end button at index 5 with id 6.
                 selectQuestion.entries = new Button3[6];
                 NumberFormat format = NumberFormat.getInstance();
@@ -166,11 +166,11 @@ public final class ControllerSupplier implements Supplier {
                     selectQuestion.entries[i].addListener(new ActionRunnable5(selectQuestion, (byte) (i + 1), 9));
                 }
 
-                selectQuestion.entries[5] = ((ActionBase2) selectQuestion).createEndButton((byte) 6);
+                selectQuestion.entries[5] = ((DialogOptionPage) selectQuestion).createEndButton((byte) 6);
                 result = selectQuestion;
                 break;
             case 5:
-                ActionBase2 confirmAction = new DataRequest(this.context, this.context.textLayout);
+                DialogOptionPage confirmAction = new DataRequest(this.context, this.context.textLayout);
                 LookupTable confirmItems = confirmAction.source;
                 short[] itemCodes = confirmItems.offsets;
                 confirmAction.entries = new Button3[itemCodes.length + 1];
@@ -190,11 +190,11 @@ public final class ControllerSupplier implements Supplier {
                     confirmAction.entries[i].addListener(new ActionRunnable5(confirmAction, (byte) (i + 1), 10));
                 }
 
-                confirmAction.entries[itemCodes.length] = ((ActionBase2) confirmAction).createEndButton((byte) (itemCodes.length + 1));
+                confirmAction.entries[itemCodes.length] = ((DialogOptionPage) confirmAction).createEndButton((byte) (itemCodes.length + 1));
                 result = confirmAction;
                 break;
             case 6:
-                ActionBase2 selectAction = new SkillRequirement(this.context, this.context.textLayout);
+                DialogOptionPage selectAction = new SkillRequirement(this.context, this.context.textLayout);
                 String[] actionNames = StringTable.INSTANCE.getStrings(selectAction.source.minVersion, selectAction.source.maxVersion, selectAction.source.names);
                 // This list has no end button, so the number of entries equals the number of
                 // names.

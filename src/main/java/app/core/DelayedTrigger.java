@@ -1,6 +1,6 @@
 package app.core;
 
-public final class DelayedTrigger extends ActionBase2 {
+public final class DelayedTrigger extends DialogOptionPage {
 
    /**
     * Four delays in rising order. Any index outside 0 to 3 throws.

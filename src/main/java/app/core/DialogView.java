@@ -27,7 +27,7 @@ extends AbstractTask2
     public boolean                   followCursor;
 
     /** The active page, or <code>null</code> if none is displayed. */
-    public ActionBase2 currentPage;
+    public DialogOptionPage currentPage;
     
     /** Whether the active page is an {@link OkButtonWidget}. */
     public boolean            compact;
@@ -175,7 +175,7 @@ extends AbstractTask2
     @Override
     public final boolean isValidIndex( final int i )
     {
-      final ActionBase2     localPage = currentPage;
+      final DialogOptionPage     localPage = currentPage;
       final Button3[] buttons = localPage == null
                                    ?  null
                                    : localPage.entries;
@@ -198,7 +198,7 @@ extends AbstractTask2
           return true;
         
         // The last button of the page that is listed as default.
-        final ActionBase2    la = currentPage;
+        final DialogOptionPage    la = currentPage;
         final List getDefault = la != null ? Collections.unmodifiableList( la.defaultButtons )
                                                    : null;
         final int len = buttons.length;
@@ -262,7 +262,7 @@ extends AbstractTask2
         return;
       }
 
-      final ActionBase2 page;
+      final DialogOptionPage page;
       // Pending text blocks are offered before the ignore time and the finished state are checked.
       if( !pendingLines.isEmpty() )
       {
@@ -321,7 +321,7 @@ extends AbstractTask2
       // Only present after a KIND_40 event. Otherwise this is null and setPage hides the side box.
       case 16:
         // Stored by handleEvent()
-        page = (ActionBase2) pageCache.get(TrackedSpriteGroup.class);
+        page = (DialogOptionPage) pageCache.get(TrackedSpriteGroup.class);
         break;
         
       default:
@@ -414,7 +414,7 @@ extends AbstractTask2
     }
     
     /** Show the given page; its buttons are put into the side box. */
-    public final void setPage( final ActionBase2 a )
+    public final void setPage( final DialogOptionPage a )
     {
       final BaseChildGroup leftBox  = this.leftTable;
       leftBox.clearChildren();
@@ -633,17 +633,17 @@ extends AbstractTask2
     }
     
     /** Return the page of the given class, creating it on first request. */
-    public final ActionBase2 getOrCreatePage(final Class clazz, final ControllerSupplier objectSupplier)
+    public final DialogOptionPage getOrCreatePage(final Class clazz, final ControllerSupplier objectSupplier)
     {
       // One page per class. The supplier is used only on the first request.
-      return (ActionBase2) pageCache.computeIfAbsent(clazz, new FunctionDispatcher(5, objectSupplier));
+      return (DialogOptionPage) pageCache.computeIfAbsent(clazz, new FunctionDispatcher(5, objectSupplier));
     }
 
     /** Select a button of the active page; out of range indices
      * select the first button.
      */
     public final void selectEntry(final int index) {
-      final ActionBase2 page = this.currentPage;
+      final DialogOptionPage page = this.currentPage;
       final Button3[] buttons
           = page != null
                 ? page.entries

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Objects;
 
-public final class OkButtonWidget extends ActionBase2 {
+public final class OkButtonWidget extends DialogOptionPage {
 	public OkButtonWidget(DialogView g1, LookupTable g2) {
 		super(g1, g2);
 		ButtonWidget button = new ButtonWidget();

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class SkillRequirement extends ActionBase2 {
+public final class SkillRequirement extends DialogOptionPage {
     @Override public int defaultIndex(){
         // minVersion picks the bucket and maxVersion picks the session. If no session is found,
         // the level is 0.

@@ -12,7 +12,7 @@ public final class SwitchStateTask implements Runnable {
    @Override
    public final void run() {
       int mode = this.mode;
-      ActionBase2 target = this.target;
+      DialogOptionPage target = this.target;
       // Nothing happens while controls are inactive. Mode 0 selects 0 for KIND_ALTERNATE and 1
       // otherwise, and every other mode selects the opposite.
       switch (mode) {

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class TrackedController extends ActionBase2 {
+public final class TrackedController extends DialogOptionPage {
    public ButtonWidget tracker;
 
    @Override

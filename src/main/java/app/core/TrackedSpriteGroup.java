@@ -1,6 +1,6 @@
 package app.core;
 
-public final class TrackedSpriteGroup extends ActionBase2 {
+public final class TrackedSpriteGroup extends DialogOptionPage {
     public TrackedSpriteGroup(DialogView dialog, NetCommand command) {
         super(dialog, null);
         this.entries = new Button3[command.values.length];

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * Adds nothing to ActionBase2; the view and lookup table are passed straight through.
+ * Adds nothing to DialogOptionPage; the view and lookup table are passed straight through.
  */
-public final class ViewController extends ActionBase2 {
+public final class ViewController extends DialogOptionPage {
 
     /** Constructors **/
     // region

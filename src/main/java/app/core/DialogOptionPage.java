@@ -8,7 +8,7 @@ import java.util.List;
  * {@link ControllerSupplier} fills {@link #entries}; a button listed in {@link #defaultButtons}
  * is the one the default input presses.
  */
-public abstract class ActionBase2 {
+public abstract class DialogOptionPage {
 
     /** The dialog that shows this page and receives the chosen option. */
     public final DialogView game;
@@ -22,7 +22,7 @@ public abstract class ActionBase2 {
     /** Buttons the default input presses; the last listed in button order wins. */
     public final List defaultButtons = new ArrayList();
 
-    public ActionBase2(DialogView game, LookupTable source) {
+    public DialogOptionPage(DialogView game, LookupTable source) {
         this.game = game;
         this.source = source;
     }

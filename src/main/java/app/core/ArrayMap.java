@@ -3,10 +3,10 @@ package app.core;
 import java.util.Arrays;
 
 /**
- * Open-addressing map from Object keys to Object values: the keys live in AbstractMap2's table
+ * Open-addressing map from Object keys to Object values: the keys live in TObjectHash's table
  * and each value in values at the same slot.
  */
-public class ArrayMap extends AbstractMap2 {
+public class ArrayMap extends TObjectHash {
     static final long serialVersionUID = 1L;
 
     public transient Object[] values;

@@ -10,9 +10,9 @@ import java.util.NoSuchElementException;
 public class ArrayMapIterator implements Iterator<Object> {
     public int expectedModCount;
     public int index;
-    public final AbstractMap2 map;
-    public final AbstractMap2 scanMap;
-    public final AbstractMap2 elementMap;
+    public final TObjectHash map;
+    public final TObjectHash scanMap;
+    public final TObjectHash elementMap;
 
     @Override
     public final boolean hasNext() {
@@ -29,7 +29,7 @@ public class ArrayMapIterator implements Iterator<Object> {
         return nextElement();
     }
 
-    public ArrayMapIterator(AbstractMap2 map2) {
+    public ArrayMapIterator(TObjectHash map2) {
         this.map = map2;
         this.expectedModCount = map2.count;
         // Starts one past the last slot so the first scan covers the whole array.
@@ -53,7 +53,7 @@ public class ArrayMapIterator implements Iterator<Object> {
         Object[] entries = this.scanMap.keys;
         int firstUnfilledIndex = this.index;
         // skip removed and unset slots, walking backwards
-        while (firstUnfilledIndex > 0 && (entries[firstUnfilledIndex - 1] == AbstractMap2.REMOVED || entries[firstUnfilledIndex - 1] == AbstractMap2.FREE)) {
+        while (firstUnfilledIndex > 0 && (entries[firstUnfilledIndex - 1] == TObjectHash.REMOVED || entries[firstUnfilledIndex - 1] == TObjectHash.FREE)) {
             firstUnfilledIndex--;
         }
         return firstUnfilledIndex - 1;
@@ -66,7 +66,7 @@ public class ArrayMapIterator implements Iterator<Object> {
         if (this.expectedModCount != this.map.count) {
             throw new ConcurrentModificationException();
         }
-        AbstractMap2 target = this.map;
+        TObjectHash target = this.map;
         try {
             // iterating is reset in finally, even if removeEntry throws.
             target.noShrink = true;
@@ -95,7 +95,7 @@ public class ArrayMapIterator implements Iterator<Object> {
         Object[] entries = this.elementMap.keys;
         Object obj = entries[index2];
         // Marker objects are never handed out; such slots read as null.
-        if (obj == AbstractMap2.REMOVED || obj == AbstractMap2.FREE) {
+        if (obj == TObjectHash.REMOVED || obj == TObjectHash.FREE) {
             return null;
         }
         return obj;

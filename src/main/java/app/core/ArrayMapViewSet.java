@@ -45,7 +45,7 @@ public final class ArrayMapViewSet extends MapCollectionView {
             default:
                 for (int i = map.keys.length; i-- > 0; ) {
                     Object key = map.keys[i];
-                    if (key != AbstractMap2.FREE && key != AbstractMap2.REMOVED && java.util.Objects.equals(map.values[i], element)) {
+                    if (key != TObjectHash.FREE && key != TObjectHash.REMOVED && java.util.Objects.equals(map.values[i], element)) {
                         map.recordRemoval(i);
                         return true;
                     }

@@ -10,7 +10,7 @@ import java.util.Arrays;
  * Open-addressing map from object keys to byte values: byteValues runs parallel to keys, and a
  * slot is live only when its key is neither FREE nor REMOVED.
  */
-public final class ByteValueHashMap extends AbstractMap2 {
+public final class ByteValueHashMap extends TObjectHash {
 
     static final long serialVersionUID = 1L;
     public transient byte[] byteValues;
@@ -45,7 +45,7 @@ public final class ByteValueHashMap extends AbstractMap2 {
                 } else {
                     // A negative index means the key is reported as already present in the new
                     // table; this is thrown as a conflict.
-                    throw AbstractMap2.keyConflict("", this.keys[-idx - 1], key);
+                    throw TObjectHash.keyConflict("", this.keys[-idx - 1], key);
                 }
             }
         }

@@ -9,7 +9,7 @@ import java.util.Arrays;
  * Object keys map to doubles through parallel keys and values arrays. Slots marked FREE or
  * REMOVED hold no entry.
  */
-public final class DoubleValueMap extends AbstractMap2 implements Marker46 {
+public final class DoubleValueMap extends TObjectHash implements Marker46 {
 
    static final long serialVersionUID = 1L;
    public double defaultValue;
@@ -161,13 +161,13 @@ public final class DoubleValueMap extends AbstractMap2 implements Marker46 {
         int i = oldKeys.length;
         double[] oldValues = this.values;
         this.keys = new Object[newCapacity];
-        Arrays.fill(this.keys, AbstractMap2.FREE);
+        Arrays.fill(this.keys, TObjectHash.FREE);
         this.values = new double[newCapacity];
         // Empty slots must read as defaultValue, matching what recordRemoval leaves behind.
         Arrays.fill(this.values, this.defaultValue);
 
         while(i-- > 0) {
-           if (oldKeys[i] != AbstractMap2.FREE && oldKeys[i] != AbstractMap2.REMOVED) {
+           if (oldKeys[i] != TObjectHash.FREE && oldKeys[i] != TObjectHash.REMOVED) {
               int index = this.insertKey(oldKeys[i]);
               // A negative index during rehash means a key already reinserted compares equal,
               // which raises an error.
@@ -193,7 +193,7 @@ public final class DoubleValueMap extends AbstractMap2 implements Marker46 {
         int index = this.keys.length;
 
         while(index-- > 0) {
-           if (this.keys[index] != REMOVED && this.keys[index] != AbstractMap2.FREE) {
+           if (this.keys[index] != REMOVED && this.keys[index] != TObjectHash.FREE) {
               out.writeObject(this.keys[index]);
               out.writeDouble(this.values[index]);
            }

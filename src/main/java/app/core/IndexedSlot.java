@@ -2,9 +2,9 @@ package app.core;
 
 public final class IndexedSlot extends ArrayMapIterator {
    public final int kind;
-   public final AbstractMap2 source;
+   public final TObjectHash source;
 
-   public IndexedSlot(AbstractMap2 source, int kind) {
+   public IndexedSlot(TObjectHash source, int kind) {
       super(source);
       this.kind = kind;
       this.source = source;

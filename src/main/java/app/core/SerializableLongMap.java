@@ -9,7 +9,7 @@ import java.util.Arrays;
  * Maps object keys to primitive longs in parallel open-addressed arrays. values[i] belongs to
  * keys[i], and absent keys read as defaultValue.
  */
-public final class SerializableLongMap extends AbstractMap2 implements PacketMarker {
+public final class SerializableLongMap extends TObjectHash implements PacketMarker {
     static final long serialVersionUID = 1;
     public long defaultValue;
     /**
@@ -91,7 +91,7 @@ public final class SerializableLongMap extends AbstractMap2 implements PacketMar
             if (length <= 0) {
                 return i;
             }
-            if (!(objArr[i2] == AbstractMap2.FREE || objArr[i2] == AbstractMap2.REMOVED)) {
+            if (!(objArr[i2] == TObjectHash.FREE || objArr[i2] == TObjectHash.REMOVED)) {
                 i += Clock2.hash(jArr[i2]) ^ (objArr[i2] == null ? 0 : objArr[i2].hashCode());
             }
             length = i2;
@@ -141,7 +141,7 @@ public final class SerializableLongMap extends AbstractMap2 implements PacketMar
             if (length <= 0) {
                 return stringBuilder.append("}").toString();
             }
-            if (!(objArr[i] == AbstractMap2.FREE || objArr[i] == AbstractMap2.REMOVED)) {
+            if (!(objArr[i] == TObjectHash.FREE || objArr[i] == TObjectHash.REMOVED)) {
                 long j = jArr[i];
                 if (obj != null) {
                     obj = null;
@@ -162,7 +162,7 @@ public final class SerializableLongMap extends AbstractMap2 implements PacketMar
         int length = objArr.length;
         long[] jArr = this.values;
         this.keys = new Object[i];
-        Object obj = AbstractMap2.FREE;
+        Object obj = TObjectHash.FREE;
         // The new arrays start as FREE keys and default values. Only live keys are reinserted, and
         // REMOVED markers are dropped.
         Arrays.fill(this.keys, obj);
@@ -171,7 +171,7 @@ public final class SerializableLongMap extends AbstractMap2 implements PacketMar
         while (true) {
             int i2 = length - 1;
             if (length > 0) {
-                if (!(objArr[i2] == obj || objArr[i2] == AbstractMap2.REMOVED)) {
+                if (!(objArr[i2] == obj || objArr[i2] == TObjectHash.REMOVED)) {
                     i = insertKey(objArr[i2]);
                     if (i >= 0) {
                         this.keys[i] = objArr[i2];
@@ -179,7 +179,7 @@ public final class SerializableLongMap extends AbstractMap2 implements PacketMar
                     } else {
                         // A negative index means the key is already present in the new table. A
                         // duplicate like that aborts with keyConflict.
-                        throw AbstractMap2.keyConflict("", this.keys[(-i) - 1], objArr[i2]);
+                        throw TObjectHash.keyConflict("", this.keys[(-i) - 1], objArr[i2]);
                     }
                 }
                 length = i2;
@@ -201,7 +201,7 @@ public final class SerializableLongMap extends AbstractMap2 implements PacketMar
         while (true) {
             length--;
             if (length >= 0) {
-                if (!(this.keys[length] == AbstractMap2.REMOVED || this.keys[length] == AbstractMap2.FREE)) {
+                if (!(this.keys[length] == TObjectHash.REMOVED || this.keys[length] == TObjectHash.FREE)) {
                     objectOutput.writeObject(this.keys[length]);
                     objectOutput.writeLong(this.values[length]);
                 }

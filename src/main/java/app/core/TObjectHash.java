@@ -7,7 +7,7 @@ import java.util.Arrays;
  * in keys; a slot holds FREE when never used and REMOVED when its entry was deleted. The
  * capacity is a power of two and collisions probe the next slot.
  */
-public abstract class AbstractMap2 extends LoadFactorHashTable {
+public abstract class TObjectHash extends LoadFactorHashTable {
     static final long serialVersionUID = -3461112548087185871L;
 
     public static final Object FREE = new Object();
@@ -17,11 +17,11 @@ public abstract class AbstractMap2 extends LoadFactorHashTable {
     /** Set by insertKey when the slot it returned had never been used. */
     public transient boolean usedFreeSlot;
 
-    public AbstractMap2() {
+    public TObjectHash() {
         super();
     }
 
-    public AbstractMap2(int size) {
+    public TObjectHash(int size) {
         super(size);
     }
 

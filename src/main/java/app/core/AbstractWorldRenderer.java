@@ -443,7 +443,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         }
         Iterator2 a = this.messageQueue.iterator();
         while (a.hasNext()) {
-            Actor2 actor = (Actor2) a.next();
+            MapCellActor actor = (MapCellActor) a.next();
             float elapsedTime = this.elapsedTime;
             LightColors env = this.currentEnv;
             if (env == null) {
@@ -557,7 +557,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         wy.keys.clear();
         ItemRules.getInstance().reset();
         a = this.messageQueue.iterator();
-        while (a.hasNext()) ((Actor2) a.next()).dispose();
+        while (a.hasNext()) ((MapCellActor) a.next()).dispose();
         this.messageQueue.clear();
         this.disposeModels();
         ArrayBase qe2 = this.deferredRemovals;
@@ -1188,7 +1188,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         if (!hptrue || !ServiceRegistry2.dataStore.isKeyPressed(130)) {
             Iterator2 a = this.messageQueue.iterator();
             while (a.hasNext()) {
-                Actor2 p1 = (Actor2) a.next();
+                MapCellActor p1 = (MapCellActor) a.next();
                 Renderer4 fz02 = this.modelBatch;
                 PoseNode view;
                 // In inverted mode, actors and the map are drawn from the game camera while
@@ -1205,7 +1205,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                     // actors, every sub-model draws once the base model is visible. An invisible
                     // base model skips the whole actor.
                     boolean staticMesh = p1.staticMesh;
-                    if (staticMesh && !Actor2.skipLights) {
+                    if (staticMesh && !MapCellActor.skipLights) {
                         Iterator2 hd = rc.lights.iterator();
                         while (hd.hasNext()) p1.prepareLight((ModelNode) hd.next(), view);
                     }
@@ -1257,7 +1257,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         this.fogParams.set(env.direction);
         Iterator2 a = this.messageQueue.iterator();
         while (a.hasNext()) {
-            ((Actor2) a.next()).applyLighting(env);
+            ((MapCellActor) a.next()).applyLighting(env);
         }
     }
 

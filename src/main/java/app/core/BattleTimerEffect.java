@@ -58,7 +58,7 @@ public final class BattleTimerEffect extends WorldScene {
             Iterator2 it = AppState.gameLoop.scene.actors.iterator();
 
             while(it.hasNext()) {
-                Actor2 actor2 = (Actor2)it.next();
+                MapCellActor actor2 = (MapCellActor)it.next();
                 if (actor2.cellId == ((TileMapView)this.map).getPackedPosition()) {
 
                     this.shakeTween = actor2.attach(new Vector32(5.5F, 0.0F, 9.5F), 107);

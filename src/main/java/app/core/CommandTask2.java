@@ -190,30 +190,30 @@ public final class CommandTask2 implements Runnable
 			}
 			case 23: {
 				// The flag is set while frustum rendering is off
-				if(Actor2.frustumRendering)
+				if(MapCellActor.frustumRendering)
 				{
-					Actor2.frustumRendering = false;
+					MapCellActor.frustumRendering = false;
 					App.instance.showMessage("Frustum rendering enabled");
 					return;
 				}
 				else
 				{
-					Actor2.frustumRendering = true;
+					MapCellActor.frustumRendering = true;
 					App.instance.showMessage("Frustum rendering disabled");
 					return;
 				}
 			}
 			case 24: {
 				// The flag is set while overworld animation loading is off
-				if(Actor2.owAnimationLoad)
+				if(MapCellActor.owAnimationLoad)
 				{
-					Actor2.owAnimationLoad = false;
+					MapCellActor.owAnimationLoad = false;
 					App.instance.showMessage("OW Animation Load enabled");
 					return;
 				}
 				else
 				{
-					Actor2.owAnimationLoad = true;
+					MapCellActor.owAnimationLoad = true;
 					App.instance.showMessage("OW Animation Load disabled");
 					return;
 				}

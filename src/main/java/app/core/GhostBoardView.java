@@ -196,7 +196,7 @@ public final class GhostBoardView extends WorldScene {
                 if (this.ghostModel == null) {
                     Iterator<?> iterator = AppState.gameLoop.controller.messageQueue.iterator();
                     while (iterator.hasNext()) {
-                        Actor2 actor = (Actor2) iterator.next();
+                        MapCellActor actor = (MapCellActor) iterator.next();
                         TileMapView mapView = (TileMapView) this.map;
                         if (actor.cellId == mapView.getPackedPosition()) {
                             this.ghostModel = actor.attach(new Vector32(16.5f, 0.0f, 62.5f), 107);

@@ -183,8 +183,8 @@ public final class LiftController
                     screen.messageQueue.iterator();
 
             while (messages.hasNext()) {
-                Actor2 message =
-                        (Actor2) messages.next();
+                MapCellActor message =
+                        (MapCellActor) messages.next();
 
                 // Only level 185 resizes each message's bounds, to 2 by 6 by 2.
                 if (this.getStatusCode() == 185) {

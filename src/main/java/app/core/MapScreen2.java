@@ -19,7 +19,7 @@ import java.util.HashMap;
 public final class MapScreen2
 extends AbstractWorldRenderer {
     public static final Logger2 LOG3 = LoggerFactory.getLogger(MapScreen2.class);
-    public Actor2[][] tileGrid;
+    public MapCellActor[][] tileGrid;
     public MapOverlayEffect overlayEffect;
     public boolean fovOverridden;
     /** The scene pieces kept for the map shown; cleared on a map change and on dispose. */
@@ -100,11 +100,11 @@ extends AbstractWorldRenderer {
                 this.currentMap.initMapLayers();
             }
             this.currentMap = map;
-            this.tileGrid = new Actor2[map.mapGeometry.minY][map.mapGeometry.minX];
+            this.tileGrid = new MapCellActor[map.mapGeometry.minY][map.mapGeometry.minX];
             TextureCache2.INSTANCE.disposeAll();
             Iterator2 actorIterator = this.messageQueue.iterator();
             while (actorIterator.hasNext()) {
-                ((Actor2)actorIterator.next()).dispose();
+                ((MapCellActor)actorIterator.next()).dispose();
             }
             this.messageQueue.clear();
             rom.saveData.reset();
@@ -607,7 +607,7 @@ extends AbstractWorldRenderer {
                 if (source == null) continue;
                 if (this.tileGrid[x][y] == null) {
                     MapObject object = (MapObject)map.getLayerTile(x, y);
-                    Actor2 actor = new Actor2(object, (TileMap)source.getOptions());
+                    MapCellActor actor = new MapCellActor(object, (TileMap)source.getOptions());
                     actor.attachTo(this.targetEnv);
                     actor.cellId = map.getPackedPosition();
                     float height;
@@ -1224,7 +1224,7 @@ extends AbstractWorldRenderer {
         focus.set(target);
         Iterator2 actorIterator = this.messageQueue.iterator();
         while (actorIterator.hasNext()) {
-            Iterator2 modelIterator = ((Actor2)actorIterator.next()).models.iterator();
+            Iterator2 modelIterator = ((MapCellActor)actorIterator.next()).models.iterator();
             while (modelIterator.hasNext()) {
                 AnimModel model = (AnimModel)modelIterator.next();
                 this.bounds.min.set(focus);
@@ -1278,7 +1278,7 @@ extends AbstractWorldRenderer {
         float closest = Float.MAX_VALUE;
         Iterator2 actorIterator = this.messageQueue.iterator();
         while (actorIterator.hasNext()) {
-            Iterator2 modelIterator = ((Actor2)actorIterator.next()).models.iterator();
+            Iterator2 modelIterator = ((MapCellActor)actorIterator.next()).models.iterator();
             while (modelIterator.hasNext()) {
                 AnimModel model = (AnimModel)modelIterator.next();
                 // In door mode only "door" models count, plus "badgegate" and "elevator" ones when

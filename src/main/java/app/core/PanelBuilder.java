@@ -203,7 +203,7 @@ public final class PanelBuilder implements Runnable
 
 				while(iterator.hasNext())
 				{
-					((Actor2)iterator.next()).service.reset();
+					((MapCellActor)iterator.next()).service.reset();
 				}
 
 				return;
@@ -216,7 +216,7 @@ public final class PanelBuilder implements Runnable
 
 				while(iterator.hasNext())
 				{
-					((Actor2)iterator.next()).service.setEnabled(true);
+					((MapCellActor)iterator.next()).service.setEnabled(true);
 				}
 
 				return;

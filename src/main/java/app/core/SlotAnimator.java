@@ -108,7 +108,7 @@ public final class SlotAnimator extends WorldScene {
          Iterator2 iterator = ((AbstractWorldRenderer) AppState.gameLoop.controller).messageQueue.iterator();
 
          while(iterator.hasNext()) {
-            Actor2 actor = (Actor2)iterator.next();
+            MapCellActor actor = (MapCellActor)iterator.next();
             if(actor.cellId == ((TileMapView)this.map).getPackedPosition()) {
                this.linkedSlot = actor.attach(new Vector32(13.5F, 2.0F, 43.5F), 107);
                ((AnimModel) this.linkedSlot).check = new FlagCheck(2);

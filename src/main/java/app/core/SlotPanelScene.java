@@ -66,7 +66,7 @@ public final class SlotPanelScene extends WorldScene {
         if (monsterSprite == null) {
             Iterator2 iter = AppState.gameLoop.controller.messageQueue.iterator();
             while (iter.hasNext()) {
-                Actor2 entity = (Actor2) iter.next();
+                MapCellActor entity = (MapCellActor) iter.next();
                 if (entity.cellId == ((TileMapView) map).getPackedPosition()) {
                     monsterSprite = entity.attach(new Vector32(17.5f, -62.0f, 7.5f), 107);
                     monsterSprite.check = new FlagCheck(4);

@@ -56,7 +56,7 @@ public final class TreeChopBehavior extends ItemSprite {
         // Tree models close to the scaled position play the randomly chosen animation.
         Iterator2 actors = mapScreenContext.messageQueue.iterator();
         while (actors.hasNext()) {
-            Actor2 entry = (Actor2) actors.next();
+            MapCellActor entry = (MapCellActor) actors.next();
             Iterator2 iterator2 = entry.models.iterator();
             while (iterator2.hasNext()) {
                 AnimModel model = (AnimModel) iterator2.next();

@@ -4,7 +4,7 @@ package app.core;
  * One map cell's actor in the world list: its models, the cell id they belong to, and the
  * extra models attached at a point for scripted scenes.
  */
-public class Actor2 {
+public class MapCellActor {
     /** Debug switches: skip static lights, cull by frustum, load overworld animations. */
     public static boolean skipLights;
     public static boolean frustumRendering = true;
@@ -38,7 +38,7 @@ public class Actor2 {
     public final class ModelAnimations {
         /** Puts every model back to its rest pose. */
         public void reset() {
-            Iterator2 it = Actor2.this.models.iterator();
+            Iterator2 it = MapCellActor.this.models.iterator();
             while (it.hasNext()) {
                 ((BaseModel) it.next()).reset();
             }
@@ -46,7 +46,7 @@ public class Actor2 {
 
         /** Lets the animated models play (true) or holds them (false). */
         public void setEnabled(boolean enabled) {
-            Iterator2 it = Actor2.this.models.iterator();
+            Iterator2 it = MapCellActor.this.models.iterator();
             while (it.hasNext()) {
                 Object model = it.next();
                 if (model instanceof AnimModel) {
@@ -56,7 +56,7 @@ public class Actor2 {
         }
     }
 
-    public Actor2(MapObject object, TileMap tileMap) {
+    public MapCellActor(MapObject object, TileMap tileMap) {
         this.object = object;
         this.tileMap = tileMap;
     }

@@ -1,10 +1,10 @@
 package app.core;
 
-public final class DeferredAction14 implements Runnable {
+public final class DirectionMenuAction implements Runnable {
    public final int action;
    public final Widget target;
 
-   public DeferredAction14(Widget target, int action) {
+   public DirectionMenuAction(Widget target, int action) {
       this.action = action;
       this.target = target;
    }

@@ -458,7 +458,7 @@ public final class BattlePacket extends PacketCodec {
       } else {
          TileGameState tileState = new TileGameState(layout, priority, this.context, headerInt, this.lateByte, this.ratioByte, difficulty, this.kind, this.mode, this.shortValue, this.pivot, this.hasOption, this.optionByte, this.levelByte, this.charset, this.links, this.owner, this.groups, teamByte, sideByte, timeoutFlag, this.nodes, this.slots, this.flagEx, this.values);
          this.result = tileState;
-         // When debugFlag is set, every ListItemRow is marked dirty. Each enabled CompositeNode2
+         // When debugFlag is set, every ListItemRow is marked dirty. Each enabled CompositeModule
          // is marked too, along with the owner of each of its children.
          boolean locked = this.debugFlag;
          tileState.lockedFlag = locked;
@@ -470,8 +470,8 @@ public final class BattlePacket extends PacketCodec {
                Module player = players[index];
                if (player instanceof ListItemRow) {
                   ((ListItemRow)player).dirty = true;
-               } else if (player instanceof CompositeNode2 && player.getTable().enabled) {
-                  CompositeNode2 composite = (CompositeNode2)player;
+               } else if (player instanceof CompositeModule && player.getTable().enabled) {
+                  CompositeModule composite = (CompositeModule)player;
                   composite.dirty = true;
                   Iterator iterator = composite.childrenByKey.values().iterator();
 
@@ -675,7 +675,7 @@ public final class BattlePacket extends PacketCodec {
                      if (this.kind == TileKind.FOURTEEN) {
                         node = new TextFormatter(index, type, children, variant);
                      } else {
-                        node = new CompositeNode2(index, type, children, variant);
+                        node = new CompositeModule(index, type, children, variant);
                      }
                   }
                } else {

@@ -241,7 +241,7 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
                     Module module = ay[curmodule];
                     // The found==null checks keep the first match, although the loop still walks
                     // the whole array. A cost of -1 means the module does not hold the item.
-                    if((module instanceof CompositeNode2) && (found==null)){
+                    if((module instanceof CompositeModule) && (found==null)){
                         byte cost = module.getCost(wanted);
                         if(cost!=-1){found=module.getSlotAt(cost);};
                     }else{

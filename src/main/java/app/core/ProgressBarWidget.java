@@ -10,7 +10,7 @@ public final class ProgressBarWidget extends BasePanel {
 
     /**
      * Picks the screen state from state.active, and adds a co-op info table only when the player's
-     * state is a CompositeNode2. It then orders the stats panel and screen state by rules type.
+     * state is a CompositeModule. It then orders the stats panel and screen state by rules type.
      * Under TYPE_A or TYPE_B, the stats panel goes above the screen state. Otherwise the screen
      * state comes first, and currentLayout() runs between them.
      */
@@ -23,7 +23,7 @@ public final class ProgressBarWidget extends BasePanel {
             this.screenState = new BattleStatusPanel(this, playerId, slot, state);
         }
 
-        if(state.getPlayerState(playerId) instanceof CompositeNode2) {
+        if(state.getPlayerState(playerId) instanceof CompositeModule) {
             this.contentView = new TableWidget2();
             this.contentView.setStyleName("coop-indicator-table");
             this.contentView.model.add(infoText);

@@ -20,7 +20,7 @@ public final class StateLogger extends Message2 {
       // the slot at turnIndex, and the output has the form "title phase".
       if (controller != null && !controller.active) {
          Module module = controller.getPlayerState(controller.getPlayerIndex());
-         if (module instanceof CompositeNode2) {
+         if (module instanceof CompositeModule) {
             module = module.getSlotAt(controller.turnIndex);
          }
 

@@ -4,7 +4,7 @@ import java.util.stream.Collectors;
 
 import java.util.List;
 
-public final class TextFormatter extends CompositeNode2 {
+public final class TextFormatter extends CompositeModule {
 
     /**
      * Up to two children use the parent tooltip. Otherwise the format key depends on whether

@@ -15,13 +15,13 @@ import java.util.Collections;
  * pitch, mode and output getters read the child at key 0 and throw NullPointerException when it is
  * absent.
  */
-public class CompositeNode2 extends Module {
+public class CompositeModule extends Module {
    public ArrayList collected;
    public final ActionType owner;
    public final Map childrenByKey;
    public final Session3[] subTargets;
 
-   public CompositeNode2(byte type, ActionType owner, TaggedByte[] children, byte subType) {
+   public CompositeModule(byte type, ActionType owner, TaggedByte[] children, byte subType) {
       super(type, subType);
       this.owner = owner;
       HashMap byKey = new HashMap<>();

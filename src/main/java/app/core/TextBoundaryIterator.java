@@ -24,9 +24,9 @@ public abstract class TextBoundaryIterator implements Cloneable {
         } else {
             ValueSource source = cache[kind];
             TextBoundaryIterator iterator;
-            ConfigPair2 data;
+            BreakIteratorCache data;
             if (source != null) {
-                data = (ConfigPair2) source.create();
+                data = (BreakIteratorCache) source.create();
                 if (data != null && data.first.equals(locale)) {
                     return (TextBoundaryIterator) data.second.clone();
                 }
@@ -62,12 +62,12 @@ public abstract class TextBoundaryIterator implements Cloneable {
                 }
             }
 
-            data = new ConfigPair2();
+            data = new BreakIteratorCache();
             data.first = locale;
             // A clone is cached, so changes to the returned iterator never reach later callers.
             data.second = iterator.clone();
             SoftRefHolder cachedData = new SoftRefHolder();
-            cachedData.cached = new SoftReference<ConfigPair2>(data);
+            cachedData.cached = new SoftReference<BreakIteratorCache>(data);
             cache[kind] = cachedData;
             return iterator;
         }

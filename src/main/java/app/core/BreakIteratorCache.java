@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ConfigPair2 {
+public final class BreakIteratorCache {
 
    public Keys first;
    public TextBoundaryIterator second;

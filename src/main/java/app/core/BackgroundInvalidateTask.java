@@ -1,6 +1,6 @@
 package app.core;
 
-public final class CallbackTask2 implements Runnable {
+public final class BackgroundInvalidateTask implements Runnable {
 
     /**
      * Unused.
@@ -8,7 +8,7 @@ public final class CallbackTask2 implements Runnable {
     public final int index;
     public final Background owner;
 
-    public CallbackTask2(Background owner, int index) {
+    public BackgroundInvalidateTask(Background owner, int index) {
         this.index = index;
         this.owner = owner;
     }

@@ -7,12 +7,12 @@ package app.core;
 public final class ActionDialog extends AbstractPanel implements DialogListener {
    public static final int DEFAULT_MODE;
    public ArenaPanel settings;
-   public BaseScreen2 leftSlot;
+   public CreatureSlotButton leftSlot;
    public EventListenerBase dialog;
    public Button3 okButton;
    public Button3 applyButton;
    public Background panel;
-   public BaseScreen2 rightSlot;
+   public CreatureSlotButton rightSlot;
 
    static {
       DEFAULT_MODE = 0;

@@ -34,7 +34,7 @@ public final class ActionHandler3 implements ResultHandler2, Action2, Callback9 
     @Override
     public final void onEvent(Object raw) {
         if (this.kind == 15) {
-            ((BaseScreen2) this.target).setPokemon((PokemonInstance) raw);
+            ((CreatureSlotButton) this.target).setPokemon((PokemonInstance) raw);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class BattleLayout extends BaseScreen2 {
+public final class BattleLayout extends CreatureSlotButton {
 
     @Override
     public final void onLayout() {

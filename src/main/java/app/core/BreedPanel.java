@@ -253,7 +253,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
         }
 
         // Center panel (gender + breed controls)
-        Button3 centerLabel = new BaseScreen2();
+        Button3 centerLabel = new CreatureSlotButton();
         centerLabel.setEnabled(false);
         centerLabel.setActive(false);
         nameLabel = new EventListenerBase(Strings2.get(2519));
@@ -596,10 +596,10 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
             }
             if (DateFormats.matchesInput(keyCode, ActionTypes.ACTIVATE)) {
                 Widget focused = this.getFocusedWidget();
-                // Parent slots are BaseScreen2, which is also a Button3, so this check must come
+                // Parent slots are CreatureSlotButton, which is also a Button3, so this check must come
                 // before the Button3 branch. Otherwise activating a parent slot would notify its
                 // button listeners instead of confirming.
-                if (focused instanceof BaseScreen2) {
+                if (focused instanceof CreatureSlotButton) {
                     this.confirmBreed();
                     return true;
                 }

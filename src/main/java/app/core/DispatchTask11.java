@@ -134,7 +134,7 @@ public final class DispatchTask11 implements Runnable {
             
             case 5: {
                 ActionDialog self = (ActionDialog) target;
-                BaseScreen2 target2 = (BaseScreen2) arg;
+                CreatureSlotButton target2 = (CreatureSlotButton) arg;
                 DispatchingConsumer callback = new DispatchingConsumer(target2, 0);
                 // The filter and the extractor both take 14 here, while case 8 uses 15 for both;
                 // each pair must match for the filter and sort to use the same rule.

@@ -570,7 +570,7 @@ public final class EngineConfig extends GameSession {
                         // state from the current slot contents.
                         applyButton.setEnabled(false);
 
-                        for (BaseScreen2 slot : Arrays.asList(new BaseScreen2[]{dialog.leftSlot = new BaseScreen2(), dialog.rightSlot = new BaseScreen2()})) {
+                        for (CreatureSlotButton slot : Arrays.asList(new CreatureSlotButton[]{dialog.leftSlot = new CreatureSlotButton(), dialog.rightSlot = new CreatureSlotButton()})) {
                            slot.callback = new DispatchTask11(dialog, 5, slot);
                            slot.acceptsDrop = true;
                            slot.addListener(new DeferredAction3(dialog, 3));

@@ -8,7 +8,7 @@ import java.util.stream.IntStream;
  */
 public final class GemPuzzleScreen extends AbstractPanel implements DialogListener {
     public final PokemonInstance gameState;
-    public BaseScreen2 board;
+    public CreatureSlotButton board;
     public final ItemEntry assets;
     public final int[] gemTypes;
     public Button3 backButton;
@@ -62,7 +62,7 @@ public final class GemPuzzleScreen extends AbstractPanel implements DialogListen
         AppState.initPlatform();
         setStyleName("mysterious-gem");
         rootLayout = new Background();
-        board = new BaseScreen2();
+        board = new CreatureSlotButton();
         board.setPokemon(p);
         board.interactive = false;
         board.setTooltipText(Formatter.describe(p, false, false, false));

@@ -34,7 +34,7 @@ public final class ItemUseDialog extends ViewBase2 implements DialogListener {
         this.player = player;
         this.slotIndex = slotIndex;
         this.addAction(new ItemUseDialogListener(this, 0));
-        final BaseScreen2 portrait = new BaseScreen2();
+        final CreatureSlotButton portrait = new CreatureSlotButton();
         if (player != null) {
             portrait.setPokemon(player);
             portrait.interactive = false;

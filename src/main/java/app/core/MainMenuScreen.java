@@ -1,6 +1,6 @@
 package app.core;
 
-public final class MainMenuScreen extends BaseScreen2 {
+public final class MainMenuScreen extends CreatureSlotButton {
     /**
      * The platform is initialised before the widgets are scaled. Each scaled label is doubled and
      * sized to 32 by 32.

@@ -2,9 +2,9 @@ package app.core;
 
 public final class PostAction implements Runnable {
    public final int kind;
-   public final BaseScreen2 screen;
+   public final CreatureSlotButton screen;
 
-   public PostAction(BaseScreen2 screen, int kind) {
+   public PostAction(CreatureSlotButton screen, int kind) {
       this.kind = kind;
       this.screen = screen;
    }
@@ -14,7 +14,7 @@ public final class PostAction implements Runnable {
     */
    @Override
    public final void run() {
-      BaseScreen2 target = this.screen;
+      CreatureSlotButton target = this.screen;
       if (target.pokemon != null) {
          MainHud.instance.showItem(target.pokemon, target);
       }

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ScreenUpdater extends BaseScreen2 {
+public final class ScreenUpdater extends CreatureSlotButton {
     @Override
     public final boolean handleInput(KeyEvent2 event) {
         // A CLOSE press is consumed even when no release callback is set. Other keys and the

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class SettingsScreen extends BaseScreen2 {
+public final class SettingsScreen extends CreatureSlotButton {
    public SettingsScreen() {
       AppState.initPlatform();
       this.preferredWidth = 100;

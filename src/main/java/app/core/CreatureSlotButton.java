@@ -1,7 +1,7 @@
 package app.core;
 
 /** A button that holds a creature slot's parts; its click listeners are the button's (Button3.addListener). */
-public class BaseScreen2 extends Button3 {
+public class CreatureSlotButton extends Button3 {
 
     /** Whether the slot's sprite animates; the large forms turn it off. */
     public boolean animated = true;
@@ -48,7 +48,7 @@ public class BaseScreen2 extends Button3 {
      * A press runs the slot's press handler: callback, or the one the broker's sell tab sets under
      * the name onChange (ScreenUpdater: its creature menu).
      */
-    public BaseScreen2() {
+    public CreatureSlotButton() {
         super.addListener(() -> {
             Object handler = this.callback != null ? this.callback : this.onChange;
             if (handler instanceof Runnable) {

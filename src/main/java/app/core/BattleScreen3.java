@@ -224,7 +224,7 @@ public final class BattleScreen3 extends TableWidget2 {
         msg = msg.replaceAll("(?s)\\[#(.*?)\\](.*?)\\[#(.*?)\\]", "$2").trim();
         // Tag stripping runs after wrapping, and (?s) lets a tag pair span the line breaks the
         // wrap inserted; an unpaired tag is left in the text.
-        CallbackTask4 task = new CallbackTask4(msg, ta, new CommandRunnable(msg, 0), clickListener);
+        TickerMessageTask task = new TickerMessageTask(msg, ta, new CommandRunnable(msg, 0), clickListener);
         pendingDialogs.add(task);
     }
 

@@ -1,9 +1,9 @@
 package app.core;
 
-public final class CallbackTask4 extends ChessMoveTask {
+public final class TickerMessageTask extends ChessMoveTask {
    public final Runnable onDone;
 
-   public CallbackTask4(String name, BattleText ticker, CommandRunnable command, ButtonAction action) {
+   public TickerMessageTask(String name, BattleText ticker, CommandRunnable command, ButtonAction action) {
       super(name, ticker, command);
       this.onDone = action;
    }

@@ -556,7 +556,7 @@ public final class DataHub implements WindowInsetsListener, ViewFilter, Marker8,
                             // Appends the material built so far before starting a new one, so a
                             // default material always comes first even when the file opens with
                             // newmtl.
-                            ColorPalette3 p = textSpec.toLabel();
+                            ModelMaterial p = textSpec.toLabel();
                             ((ArrayBase) this.payload).add(p);
                             if (split.length > 1) {
                                 textSpec.title = split[1];
@@ -603,7 +603,7 @@ public final class DataHub implements WindowInsetsListener, ViewFilter, Marker8,
                 }
                 reader.close();
                 // The last material is appended once end of file is reached.
-                ColorPalette3 p2 = textSpec.toLabel();
+                ModelMaterial p2 = textSpec.toLabel();
                 ((ArrayBase) this.payload).add(p2);
             } catch (IOException unused) {
             }

@@ -22,7 +22,7 @@ public final class TextSpec {
      * Null text adds nothing. The list is created on the first line, so a label with no lines
      * keeps font null.
      */
-    public static void addLine(ColorPalette3 target, String text, int style) {
+    public static void addLine(ModelMaterial target, String text, int style) {
         if (text != null) {
             final LineEntry line = new LineEntry();
             line.style = style;
@@ -34,8 +34,8 @@ public final class TextSpec {
         }
     }
 
-    public final ColorPalette3 toLabel() {
-        final ColorPalette3 result = new ColorPalette3();
+    public final ModelMaterial toLabel() {
+        final ModelMaterial result = new ModelMaterial();
         result.label = title;
         // Only borderColor may be null. The colors are copied, so later edits to this spec don't
         // change the label.

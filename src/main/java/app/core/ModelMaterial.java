@@ -2,7 +2,7 @@ package app.core;
 
 import com.badlogic.gdx.graphics.Color;
 
-public final class ColorPalette3 {
+public final class ModelMaterial {
 	public ArrayBase font;
 	public float alpha;
 	public String label;
@@ -13,7 +13,7 @@ public final class ColorPalette3 {
 	public Color shadowColor;
 	public float lineWidth;
 
-	public ColorPalette3() {
+	public ModelMaterial() {
 		this.alpha = 1.0f;
 	}
 }

@@ -355,7 +355,7 @@ public final class NetCommand extends Message2 {
                             String label = this.label;
                             MainHud hud = ((GameSession) session).session.hud;
                             if (hud != null) {
-                                ServiceRegistry2.soundPool.post(new ActionTask20(hud, playerId, label, 0));
+                                ServiceRegistry2.soundPool.post(new RequestDialogTask(hud, playerId, label, 0));
                             }
                             return;
                         }
@@ -366,7 +366,7 @@ public final class NetCommand extends Message2 {
                             String label = this.label;
                             MainHud hud = ((GameSession) session).session.hud;
                             if (hud != null) {
-                                ServiceRegistry2.soundPool.post(new ActionTask20(hud, playerId, label, 1));
+                                ServiceRegistry2.soundPool.post(new RequestDialogTask(hud, playerId, label, 1));
                             }
                             return;
                         }
@@ -377,7 +377,7 @@ public final class NetCommand extends Message2 {
                             String label = this.label;
                             MainHud hud = ((GameSession) session).session.hud;
                             if (hud != null) {
-                                ServiceRegistry2.soundPool.post(new ActionTask20(hud, playerId, label, 2));
+                                ServiceRegistry2.soundPool.post(new RequestDialogTask(hud, playerId, label, 2));
                             }
                             return;
                         }

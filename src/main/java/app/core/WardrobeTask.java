@@ -359,7 +359,7 @@ public final class WardrobeTask implements Runnable {
       }
       case 22: {
          MainHud hud = MainHud.instance;
-         ServiceRegistry2.soundPool.post(new ActionTask20(hud, (byte)-1, "DebugPlayer", 0));
+         ServiceRegistry2.soundPool.post(new RequestDialogTask(hud, (byte)-1, "DebugPlayer", 0));
          return;
       }
       case 23: {
@@ -369,17 +369,17 @@ public final class WardrobeTask implements Runnable {
       }
       case 24: {
          MainHud hud = MainHud.instance;
-         ServiceRegistry2.soundPool.post(new ActionTask20(hud, (byte)-1, "DebugPlayer", 1));
+         ServiceRegistry2.soundPool.post(new RequestDialogTask(hud, (byte)-1, "DebugPlayer", 1));
          return;
       }
       case 25: {
          MainHud hud = MainHud.instance;
-         ServiceRegistry2.soundPool.post(new ActionTask20(hud, (byte)-1, "DebugPlayer", 2));
+         ServiceRegistry2.soundPool.post(new RequestDialogTask(hud, (byte)-1, "DebugPlayer", 2));
          return;
       }
       case 26: {
          MainHud hud = MainHud.instance;
-         ServiceRegistry2.soundPool.post(new ActionTask20(hud, (byte)-1, "DebugPlayer", 1));
+         ServiceRegistry2.soundPool.post(new RequestDialogTask(hud, (byte)-1, "DebugPlayer", 1));
          return;
       }
       case 27: {

@@ -4,13 +4,13 @@ package app.core;
  * kind 0 opens ByteCarrier with text 2201, kind 1 opens SpawnAction with 2202, and any other kind
  * opens TimedEntry4 with 2204.
  */
-public final class ActionTask20 implements Runnable {
+public final class RequestDialogTask implements Runnable {
    public final int kind;
    public final MainHud target;
    public final byte slot;
    public final String key;
 
-   public ActionTask20(MainHud target, byte slot, String key, int kind) {
+   public RequestDialogTask(MainHud target, byte slot, String key, int kind) {
       this.kind = kind;
       this.target = target;
       this.slot = slot;

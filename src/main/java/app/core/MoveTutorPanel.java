@@ -33,7 +33,7 @@ public final class MoveTutorPanel extends WidgetBase2 {
         this.playerIndex = playerIndex;
         this.party = party;
         this.mode = mode;
-        addOpenAction(new DeferredAction12(this, 0));
+        addOpenAction(new MoveTutorAction(this, 0));
         ((Widget) this).fader = new ColorFader(new OwnerElapsedTimer(this), new ColorValue((byte) -1, (byte) -1, (byte) -1, (byte) -1));
         setStyleClass("movetutor");
         // Modes NONE and TYPE_THIRD get title 1933. Every other mode gets 1932.
@@ -126,7 +126,7 @@ public final class MoveTutorPanel extends WidgetBase2 {
         statsPanel.setHorizontalGroup((BaseChildGroup) statsRow);
         statsPanel.setLayout((BaseChildGroup) statsColumn);
         this.confirmButton = new Button3(Strings2.get(1936));
-        this.confirmButton.addListener(new DeferredAction12(this, 1));
+        this.confirmButton.addListener(new MoveTutorAction(this, 1));
         BaseChildGroup rootAlt = DuelUtils.newVerticalGroup(this.rootGroup, this.rootGroup);
         ParallelGroupLayout rootAltRow = new ParallelGroupLayout(this.rootGroup);
         rootAltRow.setSpacing(5);

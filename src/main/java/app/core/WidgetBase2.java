@@ -305,7 +305,7 @@ public class WidgetBase2 extends Widget {
     }
 
     /** Sets what the window's close button (and the back key) runs (MoveTutorPanel's decline), as setCloseListener does. */
-    public void addOpenAction(DeferredAction12 arg0) {
+    public void addOpenAction(MoveTutorAction arg0) {
         setCloseListener(arg0);
     }
 

@@ -1,12 +1,12 @@
 package app.core;
 
 // Lambda/Runnable wrapper implementing deferred actions on MoveTutorPanel
-public final class DeferredAction12 implements Runnable {
+public final class MoveTutorAction implements Runnable {
 
     public final int kind;
     public final MoveTutorPanel target;
 
-    public DeferredAction12(MoveTutorPanel target, int kind) {
+    public MoveTutorAction(MoveTutorPanel target, int kind) {
         this.kind = kind;
         this.target = target;
     }

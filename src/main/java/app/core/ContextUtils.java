@@ -241,7 +241,7 @@ public abstract class ContextUtils {
     public static Object runCollect(ContextElement newContext, Object value, Object countOrElement, Combiner block, Callback6 continuation) {
         Object oldValue = CharUtils.updateThreadContext(newContext, countOrElement);
         try {
-            return block.combine(value, new ContinuationWrapper3(continuation, newContext));
+            return block.combine(value, new StackFrameContinuation(continuation, newContext));
         } finally {
             CharUtils.restoreThreadContext(newContext, oldValue);
         }

@@ -1,10 +1,10 @@
 package app.core;
 
-public final class ContinuationWrapper3 implements Callback6, Copyable {
+public final class StackFrameContinuation implements Callback6, Copyable {
     public final Callback6 delegate;
     public final ContextElement context;
 
-    public ContinuationWrapper3(Callback6 delegate, ContextElement context) {
+    public StackFrameContinuation(Callback6 delegate, ContextElement context) {
         this.delegate = delegate;
         this.context = context;
     }

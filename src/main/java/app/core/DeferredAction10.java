@@ -392,8 +392,8 @@ public final class DeferredAction10 implements Runnable {
             ((PendingResultHolder)target).result.setEnabled(true);
             break;
          case 27: {
-            ConfirmDialog11 dialog = (ConfirmDialog11)target;
-            int defaultFlags = ConfirmDialog11.DEFAULT_FLAGS2;
+            ItemConfirmDialog dialog = (ItemConfirmDialog)target;
+            int defaultFlags = ItemConfirmDialog.DEFAULT_FLAGS2;
             // Dismisses before running the confirm action, so the action runs with the dialog
             // already closed.
             dialog.dismiss();

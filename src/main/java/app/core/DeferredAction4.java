@@ -44,7 +44,7 @@ public final class DeferredAction4 implements Runnable {
                 break;
             }
             case 4: {
-                final int defaultFlags2 = ConfirmDialog11.DEFAULT_FLAGS2;
+                final int defaultFlags2 = ItemConfirmDialog.DEFAULT_FLAGS2;
                 final Widget topWidget = App.instance.dialog;
                 // With no top widget nothing happens.
                 if (topWidget != null) {

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ConfirmDialog11 extends MessageConfirmDialog {
+public final class ItemConfirmDialog extends MessageConfirmDialog {
 
     public final Button3 confirmButton2;
     public final Background panel2;
@@ -32,7 +32,7 @@ public final class ConfirmDialog11 extends MessageConfirmDialog {
         DialogRegistry.register(this.confirmButton2);
     }
 
-    public ConfirmDialog11(ItemStack item) {
+    public ItemConfirmDialog(ItemStack item) {
         super("");
         this.setName("confirm-widget");
         this.panel2 = new Background();

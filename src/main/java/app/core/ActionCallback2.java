@@ -320,16 +320,16 @@ public final class ActionCallback2 implements Runnable {
                 break;
             }
             case 7: {
-                CenteredPanel2 extendPasswordWindow = (CenteredPanel2) item;
+                CenteredLabelDialog extendPasswordWindow = (CenteredLabelDialog) item;
                 Consumer reactionButton = (Consumer) owner;
                 ReplayChunk dialogStage32 = (ReplayChunk) extra;
-                int style = CenteredPanel2.DEFAULT_STYLE;
+                int style = CenteredLabelDialog.DEFAULT_STYLE;
                 reactionButton.accept(dialogStage32);
                 extendPasswordWindow.close();
                 break;
             }
             case 6: {
-                ConfirmDialog7 triStateToggleButton = (ConfirmDialog7) item;
+                AmountDialog triStateToggleButton = (AmountDialog) item;
                 IndexedRunnable actuallySendMessage = (IndexedRunnable) owner;
                 Widget toggleTile = (Widget) extra;
 
@@ -347,7 +347,7 @@ public final class ActionCallback2 implements Runnable {
             }
 
             case 5: {
-                ConfirmWidget4 playerInfoConfirm = (ConfirmWidget4) item;
+                SteppedAmountDialog playerInfoConfirm = (SteppedAmountDialog) item;
                 FrameListener playerInfoAction = (FrameListener) owner;
                 Widget playerInfoTile = (Widget) extra;
                 int versionId = playerInfoConfirm.bounds.value;

@@ -130,7 +130,7 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
      * returns false, deleting nothing, when no span is touched or the range is invalid.
      */
     public static boolean deleteSpannedText(InputConnection ic, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
-        Object shared = Config4.shared;
+        Object shared = EmojiCompat.shared;
         if (editable == null || ic == null || beforeLength < 0 || afterLength < 0) {
             return false;
         }
@@ -315,7 +315,7 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
         schedulingPolicy.getClass();
         ContextElement plus = schedulingPolicy.plus(silentErrorHandler);
         CoroutineScopeImpl CoroutineScope = CoroutineScopes.scopeOf(plus);
-        FileStore2 fileStore2 = new FileStore2(Dispatchers2.io, new ValueProducer(0, cacheDirSupplier));
+        FileStore2 fileStore2 = new FileStore2(FileSystems.io, new ValueProducer(0, cacheDirSupplier));
         // With no migrations the migration initializer has nothing to run, so no init task is listed.
         List wrap = noItems;
         Connection connection = new Connection(fileStore2, wrap, delegatingFetcher, CoroutineScope);
@@ -506,7 +506,7 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
         adapterRegistry.registerAdapter(Base.class, fieldSet);
         adapterRegistry.registerAdapter(LogRequest.class, fieldSet);
         ClientInfoEncoder clientInfoEncoder = ClientInfoEncoder.INSTANCE;
-        adapterRegistry.registerAdapter(AbstractSlot2.class, clientInfoEncoder);
+        adapterRegistry.registerAdapter(ClientInfo.class, clientInfoEncoder);
         adapterRegistry.registerAdapter(ClientInfoModel.class, clientInfoEncoder);
         ProcessTag processTag = ProcessTag.DEFAULT;
         adapterRegistry.registerAdapter(AbstractHolder2.class, processTag);

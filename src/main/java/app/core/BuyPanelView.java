@@ -58,7 +58,7 @@ public final class BuyPanelView
 
     public final TableWidget2 owner;
 
-    public BuyPanelView(BuyPanel2 buyPanel2, ItemGroup2 itemGroup2, Widget widget) {
+    public BuyPanelView(BrokerPane buyPanel2, ItemGroup2 itemGroup2, Widget widget) {
         super(true, true);
         AppState.isMobile();
         data = itemGroup2;
@@ -483,7 +483,7 @@ public final class BuyPanelView
                             ResizableButton button1 = new ResizableButton(null, 42, 42);
                             button1.setStyleClass("color-button-outline");
                             ColorValue color1 = new ColorValue(color.argb());
-                            Action4 action4 = new Action4(button1);
+                            WidgetAnimationHost action4 = new WidgetAnimationHost(button1);
                             button1.fader = new ColorFader(action4, color1);
                             button1.setAction(new DeferredApply(this, color, 1));
                             Cell2 buttonCell = remainingCell.table.add(button1);

@@ -34,7 +34,7 @@ public final class DispatchRunnable6 implements Runnable {
         Object o;
         switch (caseId) {
             case 0: {
-                ConfirmDialog7 g = (ConfirmDialog7) primary;
+                AmountDialog g = (AmountDialog) primary;
                 Widget wi = (Widget) secondary;
                 g.dismiss();
                 // A null widget just dismisses the dialog without moving focus.
@@ -44,9 +44,9 @@ public final class DispatchRunnable6 implements Runnable {
                 return;
             }
             case 1: {
-                CenteredPanel2 d = (CenteredPanel2) primary;
+                CenteredLabelDialog d = (CenteredLabelDialog) primary;
                 Consumer c = (Consumer) secondary;
-                i = CenteredPanel2.DEFAULT_STYLE;
+                i = CenteredLabelDialog.DEFAULT_STYLE;
                 // The consumer always receives null, and it is called before the panel is
                 // dismissed.
                 c.accept(null);

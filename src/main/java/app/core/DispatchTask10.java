@@ -88,19 +88,19 @@ public final class DispatchTask10 implements Runnable {
 			break;}
 			
 		case 7:{
-			final ConfirmWidget4 confirmWidget = (ConfirmWidget4)target;
+			final SteppedAmountDialog confirmWidget = (SteppedAmountDialog)target;
 			// selectedIndex must be a valid index into buttons.
 			DialogRegistry.dismiss(confirmWidget.buttons[confirmWidget.selectedIndex]);
 			break;}
 		
 		case 8:{
-			final ConfirmDialog7 confirmDialog7 = (ConfirmDialog7)target;
+			final AmountDialog confirmDialog7 = (AmountDialog)target;
 			DialogRegistry.dismiss(confirmDialog7.buttons[confirmDialog7.selectedIndex]);
         	break;}
         
 		case 9:{
-			final CenteredPanel2 cx2 = (CenteredPanel2)target;
-			int defaultStyle_four9 = CenteredPanel2.DEFAULT_STYLE;
+			final CenteredLabelDialog cx2 = (CenteredLabelDialog)target;
+			int defaultStyle_four9 = CenteredLabelDialog.DEFAULT_STYLE;
 			cx2.getClass();
 			AppState.licenseState.connection.sendPacket(new EmptyPacket());
 			cx2.execute();
@@ -284,8 +284,8 @@ public final class DispatchTask10 implements Runnable {
 					netCon.timeoutFuture = null;
 				}
 			}else {
-				ConnectionState2 state = netCon.state;
-				if(state != ConnectionState2.CONNECTING) {
+				ServerConnectionState state = netCon.state;
+				if(state != ServerConnectionState.CONNECTING) {
 					NoOpBufferWriter task = new NoOpBufferWriter();
 					netCon.enqueue(task);
 					System.currentTimeMillis();

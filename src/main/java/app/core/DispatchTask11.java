@@ -32,7 +32,7 @@ public final class DispatchTask11 implements Runnable {
     @Override
     public final void run() {
         // Each case casts target and arg to its own types; any id outside 0 to 28 falls to the
-        // default branch, which closes its dialog target (a ConfirmWidget2, ConfirmWidget4).
+        // default branch, which closes its dialog target (a ConfirmWidget2, SteppedAmountDialog).
         switch (taskId) {
             case 0: {
                 InventoryItemPanel self = (InventoryItemPanel) target;
@@ -134,7 +134,7 @@ public final class DispatchTask11 implements Runnable {
             
             case 5: {
                 ActionDialog self = (ActionDialog) target;
-                BaseScreen2 target2 = (BaseScreen2) arg;
+                CreatureSlotButton target2 = (CreatureSlotButton) arg;
                 DispatchingConsumer callback = new DispatchingConsumer(target2, 0);
                 // The filter and the extractor both take 14 here, while case 8 uses 15 for both;
                 // each pair must match for the filter and sort to use the same rule.
@@ -483,7 +483,7 @@ public final class DispatchTask11 implements Runnable {
             }
 
             case 28: {
-                ConfirmWidget3 self = (ConfirmWidget3) target;
+                TextPromptDialog self = (TextPromptDialog) target;
                 StringListener client = (StringListener) arg;
                 // The widget closes before its text is handed on to the listener.
                 self.close();

@@ -41,9 +41,9 @@ public final class DispatchTask24 implements Runnable {
 				break;
 			}
 			case 2 : {
-				ConfirmDialog5 dialog = ((ConfirmDialog5) payload
+				MessageConfirmDialog dialog = ((MessageConfirmDialog) payload
 					);
-				int flags = ConfirmDialog5.DEFAULT_FLAGS
+				int flags = MessageConfirmDialog.DEFAULT_FLAGS
 					;
 				// The dialog is dismissed before onConfirm runs; a null onConfirm just dismisses.
 				dialog.dismiss();
@@ -176,7 +176,7 @@ public final class DispatchTask24 implements Runnable {
 						.character.owner + " "
 						+ ((int) item.itemId)) + " 1");
 				} else {
-					ConfirmWidget3 amountDialog = new ConfirmWidget3(
+					TextPromptDialog amountDialog = new TextPromptDialog(
 						"Heh, how much do you want, cheater?"
 						, 3, new AdminPromptListener(26, item
 						));
@@ -193,7 +193,7 @@ public final class DispatchTask24 implements Runnable {
 					));
 				int index = ValueCheck.INDEX
 					;
-				ConfirmWidget3 levelDialog = new ConfirmWidget3
+				TextPromptDialog levelDialog = new TextPromptDialog
 					("Whats the level, please?", 3
 						, new AdminPromptListener(27, unit));
 				levelDialog.body.setText("100");
@@ -252,7 +252,7 @@ public final class DispatchTask24 implements Runnable {
 										0).getTextContent();
 									button.setText2(
 										title);
-									button.setAction(new ActionRunnable12(
+									button.setAction(new ButtonTextFitTask(
 										button, title, 2));
 									button
 										.addListener(new CommandRunnable(link

@@ -22,11 +22,11 @@ public final class EngineConfig extends GameSession {
       // including these two, is also recorded through sendPacket.
       if (type == MessageType.GAME_NOTIFICATIONS) {
          GameActivity activity = ServiceRegistry2.soundPool;
-         CallbackRunnable2 callback = new CallbackRunnable2(this, text, 0);
+         SessionNoticeTask callback = new SessionNoticeTask(this, text, 0);
          activity.post(callback);
       } else if (type == MessageType.BLOCKING_GAME_NOTIFICATIONS) {
          GameActivity activity = ServiceRegistry2.soundPool;
-         CallbackRunnable2 callback = new CallbackRunnable2(this, text, 1);
+         SessionNoticeTask callback = new SessionNoticeTask(this, text, 1);
          activity.post(callback);
       }
 
@@ -104,7 +104,7 @@ public final class EngineConfig extends GameSession {
                   }
 
                   if (found >= 0) {
-                     ServiceRegistry2.soundPool.post(new DeferredTask10(itemList, found, 1));
+                     ServiceRegistry2.soundPool.post(new NoteDeleteTask(itemList, found, 1));
                   }
 
                   return;
@@ -377,7 +377,7 @@ public final class EngineConfig extends GameSession {
                      guildDialog.close();
                      hud.guildDialog = null;
                   } else {
-                     hud.guildDialog = new ConfirmDialog2(hud, false, itemCode);
+                     hud.guildDialog = new GuildNameDialog(hud, false, itemCode);
                      hud.addChild(hud.guildDialog);
                   }
 
@@ -570,7 +570,7 @@ public final class EngineConfig extends GameSession {
                         // state from the current slot contents.
                         applyButton.setEnabled(false);
 
-                        for (BaseScreen2 slot : Arrays.asList(new BaseScreen2[]{dialog.leftSlot = new BaseScreen2(), dialog.rightSlot = new BaseScreen2()})) {
+                        for (CreatureSlotButton slot : Arrays.asList(new CreatureSlotButton[]{dialog.leftSlot = new CreatureSlotButton(), dialog.rightSlot = new CreatureSlotButton()})) {
                            slot.callback = new DispatchTask11(dialog, 5, slot);
                            slot.acceptsDrop = true;
                            slot.addListener(new DeferredAction3(dialog, 3));
@@ -670,7 +670,7 @@ public final class EngineConfig extends GameSession {
                      String message = Strings2.format(
                         2545, Integer.toString(40), Strings2.get(item.nameId), monster.getLabel(), Strings2.get(110237), type.getLocalizedName()
                      );
-                     this.session.showDialog(new ConfirmDialog8(message, new DispatchTask13(this, itemCode, itemKey, targetKey), null));
+                     this.session.showDialog(new ConfirmDialog8(message, new ConfirmedItemUseTask(this, itemCode, itemKey, targetKey), null));
                   }
 
                   return;

@@ -161,11 +161,11 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
         // stored executor, never on the calling thread.
         if (i == 0) {
             Clock2 callback = (Clock2) value;
-            ((Executor) extra).execute(new DispatchTask0(this, callback, loadResult.payload, 0));
+            ((Executor) extra).execute(new TypefaceResolvedTask(this, callback, loadResult.payload, 0));
             return;
         }
         Clock2 failureCallback = (Clock2) value;
-        ((Executor) extra).execute(new DispatchTask1(this, failureCallback, i, 1));
+        ((Executor) extra).execute(new FontRetrievalFailedTask(this, failureCallback, i, 1));
     }
 
     /**

@@ -233,10 +233,10 @@ public abstract class GameSession extends GameContext2 {
     /**
      * Answers the server's request (a dialog, a menu or a busy refusal) with the id it gave and the
      * choice made. Two registered requests of two bytes fit and nothing builds either; the answer
-     * takes BytePairWriter2 (id 77), which is built from its two bytes as this is called (a choice).
+     * takes RequestAnswerPacket (id 77), which is built from its two bytes as this is called (a choice).
      */
     public void sendFacing(byte requestId, byte choice) {
-        connection.sendPacket(new BytePairWriter2(requestId, choice));
+        connection.sendPacket(new RequestAnswerPacket(requestId, choice));
     }
 
     public float targetLevel;
@@ -305,7 +305,7 @@ public abstract class GameSession extends GameContext2 {
 
     /**
      * Asks the server to move from the channel shown to the one picked (the pick banner's switch):
-     * the one free registered request of two bytes, BinaryHeader (id 33; BytePairWriter2 answers
+     * the one free registered request of two bytes, BinaryHeader (id 33; RequestAnswerPacket answers
      * requests).
      */
     public void setChannel(byte arg0, byte arg1) {
@@ -384,7 +384,7 @@ public abstract class GameSession extends GameContext2 {
         return inventories == null || arg0 == null ? null : inventories[arg0.code];
     }
 
-    /** Sends the entry picked (index) on the channel given, as a one-byte packet; the previewed pick adds the layer byte (DeferredTask8). */
+    /** Sends the entry picked (index) on the channel given, as a one-byte packet; the previewed pick adds the layer byte (PreviewPickTask). */
     public void sendSelection(byte channel, byte index) {
         sendBytePacket(channel, new byte[] {index});
     }
@@ -866,7 +866,7 @@ public abstract class GameSession extends GameContext2 {
 
     public Object[] achievementTables;
 
-    public SlotRegistry getRegistry(Category5 arg0) {
+    public SlotRegistry getRegistry(MonsterWindowKind arg0) {
         return null;
     }
 

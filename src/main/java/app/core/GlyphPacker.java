@@ -9,7 +9,7 @@ import java.util.ArrayDeque;
  * Packs pixmaps into pages. Each pack call queues one TableSlot, and nextPage reads the slots
  * back in the same order.
  */
-public final class GlyphPacker extends Config3 {
+public final class GlyphPacker extends PixmapPacker {
     public static final IntRect EMPTY_PAGE = new IntRect(0, 0, 0, 0);
     public ArrayDeque queue;
 
@@ -45,7 +45,7 @@ public final class GlyphPacker extends Config3 {
                 addPageZero.texture.bind();
                 ServiceRegistry2.primaryTheme.uploadTexture3D(addPageZero.texture.glTarget, i4, i5, i6, i7, pixmap.getGlFormat(), pixmap.getGlType(), pixmap.getPixels());
             }
-            addPageZero.bitmap.setBlending(BlendMode3.None);
+            addPageZero.bitmap.setBlending(Blending.None);
             addPageZero.bitmap.drawPixmap(pixmap, i4, i5);
             if (this.padded) {
                 // Copy the source's edge pixels into the one-pixel border around the region

@@ -30,7 +30,7 @@ public final class MainHud extends ContainerLayout {
     public DialogWindow dialogWindow;
     public TownMap confirmWindow;
     public ConfirmDialog3 infoDialog;
-    public ChannelWidget3 bannerWindow;
+    public ChannelSwitchMenu bannerWindow;
     public ChannelWidget loadingWindow;
     public GuildWindow serverList;
     public WordPingWindow tradeWindow;
@@ -47,7 +47,7 @@ public final class MainHud extends ContainerLayout {
     public LeaderboardEntryPanel rankingsWindow;
     public MailStatusFrame panel;
     public ConfirmDialog6 toastWindow;
-    public ConfirmDialog4 confirmDialog;
+    public CountdownDialog confirmDialog;
     public InventoryTabbedFrame encounterWindow;
     public BattleSetupScreen mailWindow;
     public Sorter sorterWindow;
@@ -65,7 +65,7 @@ public final class MainHud extends ContainerLayout {
     public MapFrame mapFrame;
     public CounterFrame encounterCounter;
     public RentalWindow rentalWindow;
-    public ConfirmDialog10 emptyServerList;
+    public GuildFoundDialog emptyServerList;
     public ListingPanel rentalList;
     public StatsPanel trainerCard;
     public InventoryTabbedFrame friendsWindow;
@@ -93,7 +93,7 @@ public final class MainHud extends ContainerLayout {
     public ClauseTablePanel itemPanel;
     public Widget powerDialog;
     public CrushGameScreen crushScreen;
-    public ConfirmDialog2 guildDialog;
+    public GuildNameDialog guildDialog;
     public MysteriousGemScreen gemScreen;
     public ActionDialog gemDialog;
     public UseItemDialog portalDialog;
@@ -1247,7 +1247,7 @@ public final class MainHud extends ContainerLayout {
         if (!b) {
             return;
         }
-        (this.bannerWindow = new ChannelWidget3(b2, b3, array, array2)).setMinimumSize(285, 50);
+        (this.bannerWindow = new ChannelSwitchMenu(b2, b3, array, array2)).setMinimumSize(285, 50);
         this.bannerWindow.setPreferredSize(285, 50);
         Widget created = this.bannerWindow;
         // Same placement as the error window: 60 px from the left, centred on the upper third of
@@ -1867,7 +1867,7 @@ public final class MainHud extends ContainerLayout {
             if (empty != null) {
                 empty.close();
             }
-            this.addChild(this.emptyServerList = new ConfirmDialog10());
+            this.addChild(this.emptyServerList = new GuildFoundDialog());
             return;
         }
         (this.serverList = new GuildWindow(this)).setSize(485, 300);
@@ -2036,7 +2036,7 @@ public final class MainHud extends ContainerLayout {
         debugTable.model.clear();
         for (final SeasonalEvent g : SeasonalEvent.VALUES_COPY) {
             if (g.isAvailable()) {
-                ComponentBase4 c;
+                EventTracker c;
                 // Tracker type comes from the event's index. An index with no case throws
                 // IllegalStateException, so every available event needs a mapping.
                 switch (EventTypeTable.indices[g.index]) {
@@ -2084,7 +2084,7 @@ public final class MainHud extends ContainerLayout {
                         sizer.scale = 3.0F;
                         sizer.setOffset(-18, -25);
                         button.setStyleName("button");
-                        button.setClickListener(new DeferredActionTask2(hs, 1));
+                        button.setClickListener(new StatusDetailsTask(hs, 1));
                         final FlexLayout trackerGrid = c.model;
                         final Cell2 lpt = trackerGrid.add(button);
                         AppState.initPlatform();

@@ -110,7 +110,7 @@ public abstract class TypeIdRegistry {
         register(ObjectWriter.class, 74);
         register(TypedStringWriter.class, 75);
         register(FieldUpdatePacket.class, 76);
-        register(BytePairWriter2.class, 77);
+        register(RequestAnswerPacket.class, 77);
         register(SizeWriter.class, 79);
         register(ByteWriter.class, 80);
         register(ArrayWriter.class, 81);
@@ -153,7 +153,7 @@ public abstract class TypeIdRegistry {
         register(ShortBytePacket.class, 144);
         register(BytePairWriter.class, 145);
         register(NoOpFrameHandler.class, 146);
-        register(BufferWriter2.class, 147);
+        register(CardPickPacket.class, 147);
         register(NamedWriter.class, 148);
         register(EntryPacket.class, 149);
         register(BufferWriter4.class, 150);
@@ -163,7 +163,7 @@ public abstract class TypeIdRegistry {
         register(EncodedPacket.class, 154);
         register(EncodedMessage.class, 155);
         register(ShortIdPacket.class, 156);
-        register(BufferWriter5.class, 157);
+        register(OfferWithdrawPacket.class, 157);
         register(ArrayEncoder.class, 158);
         register(NoOpBufferHandler.class, 159);
         // The invite (chat command 14), of the single-string requests 99, 131, 160.
@@ -176,12 +176,12 @@ public abstract class TypeIdRegistry {
         register(EntryBlockWriter.class, 166);
         register(ListEncoder.class, 167);
         register(PageListWriter.class, 168);
-        // The link slot's first key (DispatchRunnable4 0), of the key requests built from it 169, 209, 212.
+        // The link slot's first key (LinkSlotPacketTask 0), of the key requests built from it 169, 209, 212.
         register(BufferWriterTask.class, 169);
         register(BooleanPacket.class, 193);
         register(TimestampField.class, 194);
         register(ShortArrayWriter.class, 208);
-        // The link slot's second key (DispatchRunnable4), of the key requests built from it 169, 209, 212.
+        // The link slot's second key (LinkSlotPacketTask), of the key requests built from it 169, 209, 212.
         register(BufferWriter6.class, 209);
         register(NullHandler.class, 211);
         // The guild member's key (FrameListener 20), of the key requests built from it 169, 209, 212.

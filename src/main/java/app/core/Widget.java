@@ -837,7 +837,7 @@ public class Widget {
 
     /**
      * Set while the widget offers an event to its children: a child that hands its events to the
-     * widget (a battle button's icon, ChannelFilter2) gets no second offer of the same event.
+     * widget (a battle button's icon, BattleButtonIcon) gets no second offer of the same event.
      */
     public boolean offering;
 
@@ -985,7 +985,7 @@ public class Widget {
         return this.heightOffset;
     }
 
-    /** The width the widget asks for in a row (BoxLayout2 lays its children out by it): getPreferredWidth. */
+    /** The width the widget asks for in a row (HorizontalGroup lays its children out by it): getPreferredWidth. */
     public int getPrefWidth() {
         return getPreferredWidth();
     }
@@ -1541,7 +1541,7 @@ public class Widget {
         if (this.drawContext != null && AppState.gameLoop != null) {
             child.applyTheme(AppState.gameLoop.assets);
         }
-        // Then it is on screen and themed: a dialog lays itself out by its onShow (ConfirmDialog10).
+        // Then it is on screen and themed: a dialog lays itself out by its onShow (GuildFoundDialog).
         if (this.drawContext != null) {
             child.onShow();
         }
@@ -1851,7 +1851,7 @@ public class Widget {
         }
     }
 
-    public void addDialog(ConfirmDialog7 arg0) {
+    public void addDialog(AmountDialog arg0) {
     }
 
     public void showMessage(String arg0) {
@@ -2302,7 +2302,7 @@ public class Widget {
 
     /**
      * Sizes the widget's content (addContent) and then the widget to their preferred sizes and
-     * places it in its parent as the alignment says: a dialog shown centred, as ConfirmDialog4's
+     * places it in its parent as the alignment says: a dialog shown centred, as CountdownDialog's
      * onCenteredShow packs its panel and itself.
      */
     public void autoLayout(Alignment2 alignment) {

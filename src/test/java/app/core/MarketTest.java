@@ -176,16 +176,16 @@ public class MarketTest {
             game.server.sendGame(155, bytes(page));
             game.await(() -> offerButton(own.contentRow, 0, 602) != null);
             GuiFrameTest.touch(game.screen, offerButton(own.contentRow, 0, 601));
-            assertNull(child(game.app, ConfirmWidget4.class));
+            assertNull(child(game.app, SteppedAmountDialog.class));
             GuiFrameTest.touch(game.screen, offerButton(own.contentRow, 0, 602));
-            ConfirmWidget4 ask = child(game.app, ConfirmWidget4.class);
+            SteppedAmountDialog ask = child(game.app, SteppedAmountDialog.class);
             assertNotNull(ask);
             // It opens at the offer's price less the share ($970), between the least price and it.
             assertEquals(970, ask.bounds.value);
             assertEquals(100, ask.bounds.minValue);
 
             // Its cancel closes the question. Offer 601's withdraw (8020) asks first (8030); its
-            // confirm withdraws the offer (BufferWriter5, 157: its key).
+            // confirm withdraws the offer (OfferWithdrawPacket, 157: its key).
             GuiFrameTest.touch(game.screen, ask.cancelButton);
             assertNull(ask.parent);
             GuiFrameTest.touch(game.screen, offerButton(own.contentRow, 1, 601));
@@ -292,7 +292,7 @@ public class MarketTest {
             // The item class box (32) set, the save asks for a name: "fruit" goes out and is listed.
             LoginScreensTest.pick(game, ((SelectionTree) dialog.bindings.get((short) 32)).tree, 1);
             GuiFrameTest.touch(game.screen, dialog.clearButton);
-            ConfirmWidget3 name = child(game.app.hud, ConfirmWidget3.class);
+            TextPromptDialog name = child(game.app.hud, TextPromptDialog.class);
             game.frames(2);
             GuiFrameTest.touch(game.screen, name.body);
             game.type("fruit");

@@ -1,9 +1,0 @@
-package app.core;
-
-/**
- * Declaration order sets ordinal(): None is 0 and SourceOver is 1.
- */
-public enum BlendMode3 {
-    None,
-    SourceOver,
-}

@@ -1,0 +1,7 @@
+package app.core;
+
+public final class BreakIteratorCache {
+
+   public Keys first;
+   public TextBoundaryIterator second;
+}

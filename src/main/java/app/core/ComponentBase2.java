@@ -1,7 +1,0 @@
-package app.core;
-
-/**
- * Adds no members of its own to CoroutineIntrinsics.
- */
-public abstract class ComponentBase2 extends CoroutineIntrinsics {
-}

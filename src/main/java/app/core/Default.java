@@ -4,7 +4,7 @@ package app.core;
  * Shared default settings.
  */
 public abstract class Default {
-    public static final DefaultScheduler defaultMode = DefaultScheduler.DEFAULT;
+    public static final DefaultDispatcher defaultMode = DefaultDispatcher.DEFAULT;
     /**
      * Final and set once, in the static block, when Default is first initialized.
      */

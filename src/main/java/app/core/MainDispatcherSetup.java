@@ -17,7 +17,7 @@ public abstract class MainDispatcherSetup {
         }
         // Only a value equal to "true", ignoring case, takes this branch.
         if (property != null && Boolean.parseBoolean(property)) {
-            DefaultScheduler platform = Default.defaultMode;
+            DefaultDispatcher platform = Default.defaultMode;
             AbstractNode mainDispatcher = MainDispatcherLoader.mainDispatcher;
             MainDispatcherBase dispatcherBase = ((MainDispatcherBase) mainDispatcher).inner;
             if (!(mainDispatcher instanceof Marker14)) {

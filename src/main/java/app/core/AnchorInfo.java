@@ -54,18 +54,18 @@ public final class AnchorInfo {
         this.position = position;
         if (this.layoutFromEnd) {
             final int previousLayoutEnd = ((OrientationHelper) this.orientationHelper).getEndAfterPadding() - change;
-            final int childEnd = ((OrientationHelper) this.orientationHelper).getDecoratedStart(child);
-            // Worked example: endAfterPadding 100, change -20, decorated start 90. Then
+            final int childEnd = ((OrientationHelper) this.orientationHelper).getDecoratedEnd(child);
+            // Worked example: endAfterPadding 100, change -20, decorated end 90. Then
             // previousLayoutEnd is 120, the offset is 30 and the coordinate is 70.
             this.coordinate = ((OrientationHelper) this.orientationHelper).getEndAfterPadding() - (previousLayoutEnd - childEnd);
             // A non-positive offset keeps the computed coordinate unchanged.
             if (previousLayoutEnd - childEnd <= 0) {
                 return;
             }
-            final int childSize = ((OrientationHelper) this.orientationHelper).getViewStart(child);
+            final int childSize = ((OrientationHelper) this.orientationHelper).getDecoratedMeasurement(child);
             final int distanceToTop = this.coordinate - childSize;
             final int boundsTop = ((OrientationHelper) this.orientationHelper).getStartAfterPadding();
-            final int alreadyVisible = Math.min(((OrientationHelper) this.orientationHelper).getViewEnd(child) - boundsTop, 0);
+            final int alreadyVisible = Math.min(((OrientationHelper) this.orientationHelper).getDecoratedStart(child) - boundsTop, 0);
             final int margin = distanceToTop - (boundsTop + alreadyVisible);
             if (margin < 0) {
                 // The shift is capped at the offset, so the coordinate never ends above
@@ -73,15 +73,15 @@ public final class AnchorInfo {
                 this.coordinate += Math.min(previousLayoutEnd - childEnd, -margin);
             }
         } else {
-            final int childEnd = ((OrientationHelper) this.orientationHelper).getViewEnd(child);
+            final int childEnd = ((OrientationHelper) this.orientationHelper).getDecoratedStart(child);
             final int startBounds = childEnd - ((OrientationHelper) this.orientationHelper).getStartAfterPadding();
             this.coordinate = childEnd;
             // The child's end is within the total space, so the coordinate stays at its end.
             if (startBounds <= 0) {
                 return;
             }
-            final int spaceAfterElement = childEnd + ((OrientationHelper) this.orientationHelper).getViewStart(child);
-            final int previousSpace = ((OrientationHelper) this.orientationHelper).getEndAfterPadding() - change - ((OrientationHelper) this.orientationHelper).getDecoratedStart(child);
+            final int spaceAfterElement = childEnd + ((OrientationHelper) this.orientationHelper).getDecoratedMeasurement(child);
+            final int previousSpace = ((OrientationHelper) this.orientationHelper).getEndAfterPadding() - change - ((OrientationHelper) this.orientationHelper).getDecoratedEnd(child);
             final int requiredSpaceToEndOfList = ((OrientationHelper) this.orientationHelper).getEndAfterPadding() - Math.min(0, previousSpace) - spaceAfterElement;
             if (requiredSpaceToEndOfList >= 0) {
                 return;
@@ -104,14 +104,14 @@ public final class AnchorInfo {
     }
 
     /**
-     * From end, the anchor is the decorated start adjusted by the total space change. Otherwise it
-     * is the view end.
+     * From end, the anchor is the decorated end adjusted by the total space change. Otherwise it
+     * is the decorated start.
      */
     public final void assignFromView(final View child, final int position) {
         if (this.layoutFromEnd) {
-            this.coordinate = ((OrientationHelper) this.orientationHelper).getDecoratedStart(child) + ((OrientationHelper) this.orientationHelper).getTotalSpaceChange();
+            this.coordinate = ((OrientationHelper) this.orientationHelper).getDecoratedEnd(child) + ((OrientationHelper) this.orientationHelper).getTotalSpaceChange();
         } else {
-            this.coordinate = ((OrientationHelper) this.orientationHelper).getViewEnd(child);
+            this.coordinate = ((OrientationHelper) this.orientationHelper).getDecoratedStart(child);
         }
         this.position = position;
     }

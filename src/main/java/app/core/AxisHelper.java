@@ -17,7 +17,7 @@ public final class AxisHelper extends OrientationHelper {
     }
 
     @Override
-    public final int getDecoratedStart(View view) {
+    public final int getDecoratedEnd(View view) {
         switch (this.axis) {
 
             case 0:
@@ -34,7 +34,7 @@ public final class AxisHelper extends OrientationHelper {
     }
 
     @Override
-    public final int getDecoratedEnd(View view) {
+    public final int getTransformedStartWithDecoration(View view) {
         switch (this.axis) {
 
             case 0:
@@ -83,7 +83,7 @@ public final class AxisHelper extends OrientationHelper {
     }
 
     @Override
-    public final int getDecoratedMeasurement(View view) {
+    public final int getTransformedEndWithDecoration(View view) {
         switch (this.axis) {
 
             case 0:
@@ -98,7 +98,7 @@ public final class AxisHelper extends OrientationHelper {
     }
 
     @Override
-    public final int getViewStart(View view) {
+    public final int getDecoratedMeasurement(View view) {
         switch (this.axis) {
 
             case 0:
@@ -117,7 +117,7 @@ public final class AxisHelper extends OrientationHelper {
     }
 
     @Override
-    public final int getViewEnd(View view) {
+    public final int getDecoratedStart(View view) {
         switch (this.axis) {
 
             case 0:

@@ -26,7 +26,7 @@ public final class CenterSnapHelper extends AbstractBase {
         int i = Integer.MAX_VALUE;
         for (int i2 = 0; i2 < childCount; i2++) {
             View child = childPositions.getChildAt(i2);
-            int abs = Math.abs(((orientationHelper.getViewStart(child) / 2) + orientationHelper.getViewEnd(child)) - endAfterPadding);
+            int abs = Math.abs(((orientationHelper.getDecoratedMeasurement(child) / 2) + orientationHelper.getDecoratedStart(child)) - endAfterPadding);
             if (abs < i) {
                 view = child;
                 i = abs;
@@ -36,7 +36,7 @@ public final class CenterSnapHelper extends AbstractBase {
     }
 
     public static int distanceToCenter(View view, OrientationHelper orientationHelper) {
-        int viewStart = (orientationHelper.getViewStart(view) / 2) + orientationHelper.getViewEnd(view);
+        int viewStart = (orientationHelper.getDecoratedMeasurement(view) / 2) + orientationHelper.getDecoratedStart(view);
         int totalSpace = orientationHelper.getStartAfterPadding();
         return viewStart - (totalSpace + (orientationHelper.getTotalSpace() / 2));
     }

@@ -103,8 +103,8 @@ public final class LayoutCursor2 {
         int n5 = ((StaggeredGridLayoutManager)this.parent).mPrimaryOrientation.getEndAfterPadding();
         while (n != n2) {
             View view = (View)((ArrayList)this.items).get(n);
-            int n6 = ((StaggeredGridLayoutManager)this.parent).mPrimaryOrientation.getViewEnd(view);
-            int n7 = ((StaggeredGridLayoutManager)this.parent).mPrimaryOrientation.getDecoratedStart(view);
+            int n6 = ((StaggeredGridLayoutManager)this.parent).mPrimaryOrientation.getDecoratedStart(view);
+            int n7 = ((StaggeredGridLayoutManager)this.parent).mPrimaryOrientation.getDecoratedEnd(view);
             int n8 = 0;
             int n9 = n6 <= n5 ? 1 : 0;
             if (n7 >= n4) {
@@ -231,7 +231,7 @@ public final class LayoutCursor2 {
     public void cacheStartOfFirst() {
         View view = (View)((ArrayList)this.items).get(0);
         ExtendedLayoutParams extendedLayoutParams = (ExtendedLayoutParams)view.getLayoutParams();
-        this.cachedStart = ((StaggeredGridLayoutManager)this.parent).mPrimaryOrientation.getViewEnd(view);
+        this.cachedStart = ((StaggeredGridLayoutManager)this.parent).mPrimaryOrientation.getDecoratedStart(view);
         extendedLayoutParams.getClass();
     }
 
@@ -319,7 +319,7 @@ public final class LayoutCursor2 {
     public void cacheEndOfLast() {
         View view = (View)((ArrayList)this.items).get(((ArrayList)this.items).size() - 1);
         ExtendedLayoutParams extendedLayoutParams = (ExtendedLayoutParams)view.getLayoutParams();
-        this.baseOffset = ((StaggeredGridLayoutManager)this.parent).mPrimaryOrientation.getDecoratedStart(view);
+        this.baseOffset = ((StaggeredGridLayoutManager)this.parent).mPrimaryOrientation.getDecoratedEnd(view);
         extendedLayoutParams.getClass();
     }
 

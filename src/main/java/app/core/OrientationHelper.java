@@ -17,21 +17,21 @@ public abstract class OrientationHelper {
         this.layoutManager = layoutManager;
     }
 
-    public abstract int getDecoratedStart(View view);
-
     public abstract int getDecoratedEnd(View view);
+
+    public abstract int getTransformedStartWithDecoration(View view);
 
     public abstract void offsetChildren(int amount);
 
     public abstract int getTotalSpace();
 
-    public abstract int getDecoratedMeasurement(View view);
+    public abstract int getTransformedEndWithDecoration(View view);
 
     public abstract int getDecoratedMeasurementInOther(View view);
 
-    public abstract int getViewStart(View view);
+    public abstract int getDecoratedMeasurement(View view);
 
-    public abstract int getViewEnd(View view);
+    public abstract int getDecoratedStart(View view);
 
     public abstract int getEndAfterPadding();
 

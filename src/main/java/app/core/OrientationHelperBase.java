@@ -8,13 +8,13 @@ public abstract class OrientationHelperBase {
    /**
     * Integer.MIN_VALUE means no size has been recorded.
     */
-   public int bi = Integer.MIN_VALUE;
-   public final Rect Ff = new Rect();
-   public final ChildPositions TE0;
+   public int mLastTotalSpace = Integer.MIN_VALUE;
+   public final Rect mTmpRect = new Rect();
+   public final ChildPositions mLayoutManager;
 
 
    public OrientationHelperBase(ChildPositions layoutManager) {
-      this.TE0 = layoutManager;
+      this.mLayoutManager = layoutManager;
    }
 
    /**
@@ -33,9 +33,9 @@ public abstract class OrientationHelperBase {
    }
 
    // Difference to the last recorded size, or 0 if none was recorded.
-   public final int XY0() {
-      // For example, with bi 300 and getTotalSpace() returning 340, the result is 40.
-      return Integer.MIN_VALUE == this.bi ? 0 : this.getTotalSpace() - this.bi;
+   public final int getTotalSpaceChange() {
+      // For example, with mLastTotalSpace 300 and getTotalSpace() returning 340, the result is 40.
+      return Integer.MIN_VALUE == this.mLastTotalSpace ? 0 : this.getTotalSpace() - this.mLastTotalSpace;
    }
 
    public abstract int BK0(View view);

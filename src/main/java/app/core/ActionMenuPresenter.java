@@ -42,12 +42,12 @@ public final class ActionMenuPresenter implements MenuPresenter {
     }
 
     @Override
-    public boolean showSubMenu(MenuData item) {
+    public boolean collapseItemActionView(MenuData item) {
         return false;
     }
 
     @Override
-    public boolean hideSubMenu(MenuData item) {
+    public boolean expandItemActionView(MenuData item) {
         return false;
     }
 

@@ -58,12 +58,12 @@ public final class ExpandedMenuPresenter implements MenuPresenter, AdapterView.O
     }
 
     @Override
-    public final boolean showSubMenu(MenuData menuBuilder) {
+    public final boolean collapseItemActionView(MenuData menuBuilder) {
         return false;
     }
 
     @Override
-    public final boolean hideSubMenu(MenuData menuBuilder) {
+    public final boolean expandItemActionView(MenuData menuBuilder) {
         return false;
     }
 

@@ -81,7 +81,7 @@ public class MenuBuilder implements Menu {
             MenuPresenter presenter = (MenuPresenter) ((WeakReference) ref).get();
             if (presenter == null) {
                 this.presenters.remove(ref);
-            } else if ((expanded = presenter.hideSubMenu(item))) {
+            } else if ((expanded = presenter.expandItemActionView(item))) {
                 break;
             }
         }
@@ -102,7 +102,7 @@ public class MenuBuilder implements Menu {
             MenuPresenter presenter = (MenuPresenter) ((WeakReference) ref).get();
             if (presenter == null) {
                 this.presenters.remove(ref);
-            } else if ((collapsed = presenter.showSubMenu(item))) {
+            } else if ((collapsed = presenter.collapseItemActionView(item))) {
                 break;
             }
         }

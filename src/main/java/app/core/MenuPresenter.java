@@ -15,10 +15,10 @@ public interface MenuPresenter {
     boolean isOverflowVisible();
 
     /** Collapses the item's action view. */
-    boolean showSubMenu(MenuData item);
+    boolean collapseItemActionView(MenuData item);
 
     /** Expands the item's action view. */
-    boolean hideSubMenu(MenuData item);
+    boolean expandItemActionView(MenuData item);
 
     /** Brings the presenter's views up to date with the menu. */
     void dismissMenus();

@@ -67,7 +67,7 @@ public abstract class PopupMenu implements PopupHandle, MenuPresenter, AdapterVi
     }
 
     @Override
-    public final boolean showSubMenu(MenuData menuData) {
+    public final boolean collapseItemActionView(MenuData menuData) {
         return false;
     }
 
@@ -87,7 +87,7 @@ public abstract class PopupMenu implements PopupHandle, MenuPresenter, AdapterVi
     }
 
     @Override
-    public final boolean hideSubMenu(MenuData menuData) {
+    public final boolean expandItemActionView(MenuData menuData) {
         return false;
     }
 

@@ -53,7 +53,7 @@ public final class ToolbarMenuPresenter implements MenuPresenter {
      * Collapses the expanded action view and restores the hidden child views.
      */
     @Override
-    public final boolean showSubMenu(MenuData item) {
+    public final boolean collapseItemActionView(MenuData item) {
         Toolbar doom = this.toolbar;
         View view = doom.mExpandedActionView;
         if (view instanceof CollapsibleView) {
@@ -65,7 +65,7 @@ public final class ToolbarMenuPresenter implements MenuPresenter {
         doom.removeView(doom.mCollapseButtonView);
         doom.mExpandedActionView = null;
         ArrayList<View> arrayList = doom.mHiddenViews;
-        // hideSubMenu stored the hidden children starting from the last one. Walking mHiddenViews from
+        // expandItemActionView stored the hidden children starting from the last one. Walking mHiddenViews from
         // its end re-adds them first to last, which restores the original order.
         for (int size = arrayList.size() - 1; size >= 0; size--) {
             doom.addView(arrayList.get(size));
@@ -101,7 +101,7 @@ public final class ToolbarMenuPresenter implements MenuPresenter {
                 }
             }
             MenuData item2 = this.expandedItem;
-            showSubMenu(item2);
+            collapseItemActionView(item2);
         }
     }
 
@@ -117,7 +117,7 @@ public final class ToolbarMenuPresenter implements MenuPresenter {
      * Expands the item's action view into the toolbar and hides the other child views.
      */
     @Override
-    public final boolean hideSubMenu(MenuData item) {
+    public final boolean expandItemActionView(MenuData item) {
         Toolbar doom = this.toolbar;
         View actionView;
         ViewParent parent;

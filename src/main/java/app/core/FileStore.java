@@ -105,15 +105,15 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();
         if (bottomSheetBehavior.paddingBottomSystemWindowInsets) {
-            bottomSheetBehavior.rf = windowInsetHolder.getBottomInset();
-            paddingBottom = i3 + bottomSheetBehavior.rf;
+            bottomSheetBehavior.insetBottom = windowInsetHolder.getBottomInset();
+            paddingBottom = i3 + bottomSheetBehavior.insetBottom;
         }
         if (bottomSheetBehavior.paddingLeftSystemWindowInsets) {
             // In RTL layout the right base value is used on the left side, and the reverse applies
             // below.
             paddingLeft = (isLayoutRtl ? i2 : i) + insets.left;
         }
-        if (bottomSheetBehavior.synchronized_) {
+        if (bottomSheetBehavior.paddingRightSystemWindowInsets) {
             paddingRight = insets.right + (isLayoutRtl ? i : i2);
         }
         boolean z = false;
@@ -122,7 +122,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
             marginLayoutParams.leftMargin = insets.left;
             z = true;
         }
-        if (bottomSheetBehavior.default__2 && marginLayoutParams.rightMargin != insets.right) {
+        if (bottomSheetBehavior.marginRightSystemWindowInsets && marginLayoutParams.rightMargin != insets.right) {
             marginLayoutParams.rightMargin = insets.right;
             z = true;
         }

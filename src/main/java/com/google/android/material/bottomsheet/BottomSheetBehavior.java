@@ -38,15 +38,15 @@ public class BottomSheetBehavior<V extends View> extends ViewBehavior {
     public float significantVelocityThreshold = 500.0f;
     /** Top inset, bottom system inset and bottom gesture inset last applied. */
     public int insetTop;
-    public int rf;
+    public int insetBottom;
     public int gestureInsetBottom;
     /** Whether the bottom, left and right insets pad the sheet. */
     public boolean paddingBottomSystemWindowInsets;
     public boolean paddingLeftSystemWindowInsets;
-    public boolean synchronized_;
+    public boolean paddingRightSystemWindowInsets;
     /** Whether the left, right and top insets become the sheet's margins. */
     public boolean marginLeftSystemWindowInsets;
-    public boolean default__2;
+    public boolean marginRightSystemWindowInsets;
     public boolean marginTopSystemWindowInsets;
 
     /** The sheet's top when expanded: its fitted top, else below the top inset. */

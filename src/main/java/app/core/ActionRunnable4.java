@@ -39,7 +39,7 @@ public final class ActionRunnable4 implements Runnable {
             case 1:
                 {
                     SideSheetBehavior behavior = (SideSheetBehavior) target;
-                    View view = (View) behavior.gg.get();
+                    View view = (View) behavior.viewRef.get();
                     if (view != null) {
                         behavior.startSettling(view, argument, false);
                     }

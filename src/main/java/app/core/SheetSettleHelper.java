@@ -52,10 +52,10 @@ public final class SheetSettleHelper {
                 break;
             default:
                 SideSheetBehavior ssb = (SideSheetBehavior) this.behavior;
-                if ( ssb.gg == null || ssb.gg.get() == null ) return;
+                if ( ssb.viewRef == null || ssb.viewRef.get() == null ) return;
                 this.pendingState = state;
                 if ( this.postPending ) return;
-                View v2 = (View) ((SideSheetBehavior) this.behavior).gg.get();
+                View v2 = (View) ((SideSheetBehavior) this.behavior).viewRef.get();
                 WeakHashMap wm2 = ViewHelper.sViewPropertyCache;
                 v2.postOnAnimation( this.settleRunnable );
                 this.postPending = true;

@@ -31,10 +31,10 @@ public final class SideSheetCallback implements ViewFilter, BitmapSource
       }
       else
       {
-         Reference ref = owner1.gg;
+         Reference ref = owner1.viewRef;
          if (ref != null && ref.get() != null)
          {
-            View view = (View)owner1.gg.get();
+            View view = (View)owner1.viewRef.get();
             ActionRunnable4 action = new ActionRunnable4(targetState, 1, owner1);
             ViewParent parent = view.getParent();
             if (parent != null)

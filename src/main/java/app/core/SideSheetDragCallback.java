@@ -152,12 +152,12 @@ public final class SideSheetDragCallback extends DragCallback {
     @Override
     public final boolean tryCaptureView(View view, int pointerId) {
         SideSheetBehavior behavior = this.behavior;
-        // Nothing is captured while state is 1. Otherwise only the view held by gg can be captured,
+        // Nothing is captured while state is 1. Otherwise only the view held by viewRef can be captured,
         // and a cleared reference captures nothing.
         if (behavior.state == 1) {
             return false;
         } else {
-            Reference viewRef = behavior.gg;
+            Reference viewRef = behavior.viewRef;
             return viewRef != null && viewRef.get() == view;
         }
     }

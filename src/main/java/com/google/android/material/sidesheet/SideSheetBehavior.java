@@ -19,7 +19,7 @@ public class SideSheetBehavior<V extends View> extends ViewBehavior {
     /** The edge geometry for the sheet's side. */
     public SheetDragCallback sheetDelegate;
     /** The sheet view, once laid out. */
-    public WeakReference gg;
+    public WeakReference viewRef;
     /** The sibling view whose margin follows the sheet. */
     public WeakReference coplanarSiblingViewRef;
     public DragHelper viewDragHelper;

@@ -232,16 +232,16 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                 if (ServiceRegistry2.dataStore.isKeyPressed(59)) {
                     Logger3 log = LOG;
                     log.info("Reloading shaders.");
-                    // The compiled Attribute is only a compile check; the new Renderer4 is built from
+                    // The compiled ShaderProgram is only a compile check; the new Renderer4 is built from
                     // options. reloadMap runs whenever compilation reports compiled, even when
                     // errors are listed.
                     NamedEntry3 options = new NamedEntry3(RenderPipeline.defaultConfig(), RenderPipeline.defaultRoot(), this.shaderConfig);
                     options.retries = 1;
                     options.delay = 1;
                     options.timeoutSeconds = 32;
-                    Attribute shader;
+                    ShaderProgram shader;
                     try {
-                        shader = new Attribute(RenderPipeline.defaultConfig(), RenderPipeline.defaultRoot());
+                        shader = new ShaderProgram(RenderPipeline.defaultConfig(), RenderPipeline.defaultRoot());
                         shader.ensureReady();
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -154,7 +154,7 @@ public final class AnimatedSprite {
 
    public final void drawTextureRegion(int frameIndex, int screenX, int screenY) {
       LayoutPass pass = AppState.gameLoop.layoutPass;
-      Attribute current = pass.shader;
+      ShaderProgram current = pass.shader;
       if (current == null) {
          current = pass.defaultShader;
       }

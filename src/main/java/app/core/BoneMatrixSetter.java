@@ -38,7 +38,7 @@ public final class BoneMatrixSetter extends AbstractFilter {
             base += 16;
         }
 
-        Attribute program = shader.program;
+        ShaderProgram program = shader.program;
         int location = shader.loc(uniform);
         int count = bones.length / 16;
         RenderBackend2 backend = ServiceRegistry2.secondaryTheme;

@@ -22,7 +22,7 @@ public final class ColorMeshRenderer extends AbstractFilter {
         if (renderable.animation == null) {
             final int loc = shader.loc(location);
 
-            Attribute program;
+            ShaderProgram program;
             RenderBackend2 theme;
 
             {
@@ -84,7 +84,7 @@ public final class ColorMeshRenderer extends AbstractFilter {
                 theme = ServiceRegistry2.secondaryTheme;
             }
 
-            final Attribute program;
+            final ShaderProgram program;
             {
                 program = shader.program;
             }

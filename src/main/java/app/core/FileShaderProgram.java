@@ -4,7 +4,7 @@ package app.core;
  * A shader program read from a vertex and a fragment shader file, with setters for uniforms by
  * location.
  */
-public class FileShaderProgram extends Attribute {
+public class FileShaderProgram extends ShaderProgram {
     public FileShaderProgram(AssetSourceBase vertexSource, AssetSourceBase fragmentSource) {
         super(new String(vertexSource.readBytes(), java.nio.charset.StandardCharsets.UTF_8),
                 new String(fragmentSource.readBytes(), java.nio.charset.StandardCharsets.UTF_8));

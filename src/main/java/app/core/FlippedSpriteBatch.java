@@ -107,7 +107,7 @@ public final class FlippedSpriteBatch extends LayoutPass {
       super(size);
    }
 
-   public FlippedSpriteBatch(int size, Attribute shader) {
+   public FlippedSpriteBatch(int size, ShaderProgram shader) {
       super(size, shader);
    }
 }

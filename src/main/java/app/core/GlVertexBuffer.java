@@ -46,7 +46,7 @@ public final class GlVertexBuffer implements MeshBuffer
 		return floatBuffer;
 	}
 	@Override
-	public final void setAttributes(Attribute shader, int[] locations)
+	public final void setAttributes(ShaderProgram shader, int[] locations)
 	{
 		var activeBackend = ServiceRegistry2.primaryTheme;
 		activeBackend.setCompareMode(GL_ARRAY_BUFFER, bufferHandle);
@@ -105,7 +105,7 @@ public final class GlVertexBuffer implements MeshBuffer
 		this.bound = true;
 	}
 	@Override
-	public final void bindAttributes(Attribute shader, int[] locations)
+	public final void bindAttributes(ShaderProgram shader, int[] locations)
 	{
 		var activeBackend = ServiceRegistry2.primaryTheme;
 		VertexAttribute[] attrs = this.attributes.attributes;

@@ -31,9 +31,9 @@ public class LayoutPass implements TextureBatch {
     public int dstFuncColor = 771;
     public int srcFuncAlpha = 770;
     public int dstFuncAlpha = 771;
-    public final Attribute defaultShader;
+    public final ShaderProgram defaultShader;
     private final boolean ownsShader;
-    public Attribute shader;
+    public ShaderProgram shader;
     public final Color color = new Color(1, 1, 1, 1);
     public float colorPacked = Color.WHITE_FLOAT_BITS;
     /** How many draw calls flush has made since the batch was made (shown on the debug overlay). */
@@ -48,7 +48,7 @@ public class LayoutPass implements TextureBatch {
     }
 
     /** A batch of at most size quads, drawn with the given shader or the default one. */
-    public LayoutPass(int size, Attribute defaultShader) {
+    public LayoutPass(int size, ShaderProgram defaultShader) {
         if (size > 8191) {
             throw new IllegalArgumentException("Can't have more than 8191 sprites per batch: " + size);
         }
@@ -73,7 +73,7 @@ public class LayoutPass implements TextureBatch {
         }
         this.indices = new ShortIndexBuffer(true, len);
         this.indices.setIndices(len, indices);
-        this.defaultShader = defaultShader != null ? defaultShader : Attribute.createDefaultShader();
+        this.defaultShader = defaultShader != null ? defaultShader : ShaderProgram.createDefaultShader();
         this.ownsShader = defaultShader == null;
     }
 
@@ -110,7 +110,7 @@ public class LayoutPass implements TextureBatch {
         int spritesInBatch = this.idx / SPRITE_SIZE;
         int count = spritesInBatch * 6;
         this.lastTexture.bind();
-        Attribute program = this.shader != null ? this.shader : this.defaultShader;
+        ShaderProgram program = this.shader != null ? this.shader : this.defaultShader;
         this.mesh.writeFloats(0, this.idx, this.vertices);
         if (!this.blending) {
             // glDisable(GL_BLEND); the backend names each glDisable after a capability.
@@ -132,7 +132,7 @@ public class LayoutPass implements TextureBatch {
     public void setupMatrices() {
         this.combinedMatrix.set(this.projection.val);
         Matrix4.mul(this.combinedMatrix.val, this.transformMatrix.val);
-        Attribute program = this.shader != null ? this.shader : this.defaultShader;
+        ShaderProgram program = this.shader != null ? this.shader : this.defaultShader;
         program.setUniformMatrix("u_projTrans", this.combinedMatrix);
         program.setUniformi("u_texture", 0);
     }
@@ -154,7 +154,7 @@ public class LayoutPass implements TextureBatch {
     }
 
     @Override
-    public void setShaderProgram(Attribute shader) {
+    public void setShaderProgram(ShaderProgram shader) {
         if (this.drawing) {
             this.flush();
             (this.shader != null ? this.shader : this.defaultShader).end();

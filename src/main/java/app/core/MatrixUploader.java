@@ -36,7 +36,7 @@ public final class MatrixUploader extends AbstractFilter {
          index++;
       }
 
-      Attribute program = shader.program;
+      ShaderProgram program = shader.program;
       int location = shader.loc(uniform);
       int length = data.length;
       RenderBackend2 backend = ServiceRegistry2.secondaryTheme;

@@ -12,9 +12,9 @@ public interface MeshBuffer extends Disposable2 {
 
     FloatBuffer mapBuffer(boolean invalidate);
 
-    void bindAttributes(Attribute region, int[] referenceCount);
+    void bindAttributes(ShaderProgram region, int[] referenceCount);
 
-    void setAttributes(Attribute region, int[] referenceCount);
+    void setAttributes(ShaderProgram region, int[] referenceCount);
 
     void writeFloats(int shaderProgram, int offset, float[] float2);
 

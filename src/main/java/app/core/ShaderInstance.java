@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.Matrix4;
  * drawn, and the locations of its uniforms by input number. The set methods upload one uniform.
  */
 public class ShaderInstance {
-    public Attribute program;
+    public ShaderProgram program;
     public AbstractCamera camera;
     public GlStateCache context;
     /** Uniform locations by input number; -1 where the program has no such uniform. */

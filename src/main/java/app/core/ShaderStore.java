@@ -6,7 +6,7 @@ package app.core;
 public final class ShaderStore {
     private static ShaderStore instance;
 
-    public final Attribute spriteShader = Attribute.createDefaultShader();
+    public final ShaderProgram spriteShader = ShaderProgram.createDefaultShader();
 
     public static ShaderStore getInstance() {
         if (instance == null) {

@@ -6,7 +6,7 @@ package app.core;
  * its outline width (uShaderParam), outline colour, scale, gray switch and texture size. Whoever
  * builds it sets the locations; a location below 0 is skipped.
  */
-public class ShaderWrapper extends Attribute {
+public class ShaderWrapper extends ShaderProgram {
     public int uShaderParam = -1;
     public int uScale = -1;
     public int uGrayscale = -1;

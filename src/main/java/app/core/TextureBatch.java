@@ -25,5 +25,5 @@ public interface TextureBatch extends Disposable2 {
 
     Color getColor();
 
-    void setShaderProgram(Attribute shader);
+    void setShaderProgram(ShaderProgram shader);
 }

@@ -148,7 +148,7 @@ public final class VertexBufferObject implements MeshBuffer
 	}
 
 	@Override
-	public final void setAttributes(Attribute pipelineState, int[] targetIndices)
+	public final void setAttributes(ShaderProgram pipelineState, int[] targetIndices)
 	{
 		RenderBackend2 renderer = ServiceRegistry2.coreService;
 		renderer.bindArrayBuffer(bufferHandle);
@@ -228,7 +228,7 @@ public final class VertexBufferObject implements MeshBuffer
 	}
 
 	@Override
-	public final void bindAttributes(Attribute shader, int[] locations)
+	public final void bindAttributes(ShaderProgram shader, int[] locations)
 	{
 		ServiceRegistry2.coreService.bindTexture(0);
 		// Clearing the bound flag makes writeFloats defer its uploads.

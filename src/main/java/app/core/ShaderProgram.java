@@ -7,7 +7,7 @@ import java.util.HashMap;
  * A GL shader program: its vertex and fragment sources, the program handle and the locations of
  * its attributes and uniforms, looked up once and cached.
  */
-public class Attribute {
+public class ShaderProgram {
     /** The sprite batch's shader: position, packed colour and one texture coordinate. */
     public static final String DEFAULT_VERTEX = "attribute vec4 a_position;\n"
             + "attribute vec4 a_color;\n"
@@ -39,7 +39,7 @@ public class Attribute {
     public final HashMap<String, Integer> attributes = new HashMap<>();
     public final HashMap<String, Integer> uniforms = new HashMap<>();
 
-    public Attribute(String vertexShader, String fragmentShader) {
+    public ShaderProgram(String vertexShader, String fragmentShader) {
         this.vertexShaderSource = vertexShader;
         this.fragmentShaderSource = fragmentShader;
     }
@@ -48,7 +48,7 @@ public class Attribute {
      * The sprite shader the batches draw with: the outline-and-gray kind a sprite's draw sets
      * uniforms on (AnimatedSprite.drawTextureRegion), here with none of those uniforms.
      */
-    public static Attribute createDefaultShader() {
+    public static ShaderProgram createDefaultShader() {
         return new ShaderWrapper(DEFAULT_VERTEX, DEFAULT_FRAGMENT);
     }
 

@@ -79,7 +79,7 @@ public class ActionNode extends ComponentBase implements Gauge {
     }
 
     @Override
-    public void draw(LayoutPass pass, float delta) {
+    public void draw(SpriteBatch pass, float delta) {
         this.pause();
         super.draw(pass, delta);
     }

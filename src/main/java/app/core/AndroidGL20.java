@@ -121,7 +121,7 @@ public class AndroidGL20 implements RenderBackend2 {
         GLES20.glDisable(capability);
     }
 
-    /** Draws count short indices of the bound index buffer, from index first (LayoutPass). */
+    /** Draws count short indices of the bound index buffer, from index first (SpriteBatch). */
     @Override
     public void drawElementsRange(int mode, int first, int count) {
         GLES20.glDrawElements(mode, count, GLES20.GL_UNSIGNED_SHORT, first * 2);

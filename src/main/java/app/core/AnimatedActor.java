@@ -61,7 +61,7 @@ public final class AnimatedActor extends TaskScheduler2 {
    }
 
    @Override
-   public final void update(LayoutPass l) {
+   public final void update(SpriteBatch l) {
       // Initialization happens lazily on the first update. Because initialized is set last, init
       // runs again if it throws.
       if(!this.initialized) {

@@ -153,7 +153,7 @@ public final class AnimatedSprite {
    }
 
    public final void drawTextureRegion(int frameIndex, int screenX, int screenY) {
-      LayoutPass pass = AppState.gameLoop.layoutPass;
+      SpriteBatch pass = AppState.gameLoop.layoutPass;
       ShaderProgram current = pass.shader;
       if (current == null) {
          current = pass.defaultShader;

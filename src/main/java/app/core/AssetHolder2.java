@@ -14,7 +14,7 @@ public final class AssetHolder2 implements Disposable2 {
 
     public Color skin;
 
-    public LayoutPass atlas;
+    public SpriteBatch atlas;
 
     public ScaledScene viewport;
 

@@ -4,7 +4,7 @@ package app.core;
  * The sprite batch avatars are drawn with: it carries the hair shader and how much the item tint
  * is mixed in (1 for front layers only, 0 for all).
  */
-public class AvatarBatch extends LayoutPass {
+public class AvatarBatch extends SpriteBatch {
     public HairShader hairShader;
     public int tintMix;
     /** Set once the batch has been flushed after its last end. */

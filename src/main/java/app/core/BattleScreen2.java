@@ -517,7 +517,7 @@ public class BattleScreen2 extends Widget {
         // batch and leaves the zoom unchanged.
         ScreenBase currentScreen = AppState.gameLoop.screen;
         if (AppState.activeController != null && currentScreen != null && !currentScreen.loaded) {
-            LayoutPass batch = AppState.gameLoop.layoutPass;
+            SpriteBatch batch = AppState.gameLoop.layoutPass;
             AbstractCamera camera = AppState.gameLoop.viewport.camera;
             float old = camera.zoom;
             batch.end();

@@ -191,7 +191,7 @@ public final class BattleScreen3 extends TableWidget2 {
         // before its batch begins (Config6.onTick), so the batch is ended and begun again only
         // while it draws.
         if (stage != null) {
-            LayoutPass pass = AppState.gameLoop.layoutPass;
+            SpriteBatch pass = AppState.gameLoop.layoutPass;
             float color = pass.colorPacked;
             boolean drawing = pass.drawing;
             if (drawing)

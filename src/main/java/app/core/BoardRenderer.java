@@ -201,7 +201,7 @@ public final class BoardRenderer implements Disposable2, Runnable {
 
     public final TypedObjectFactory pool = new TypedObjectFactory(6, this);
 
-    public static LayoutPass batch;
+    public static SpriteBatch batch;
     public static final Vector22 tmpPos = new Vector22();
     public static final Vector22 tmpScale = new Vector22();
     public final Vector22 origin = new Vector22(0f, 0f);
@@ -281,7 +281,7 @@ public final class BoardRenderer implements Disposable2, Runnable {
             batch.setProjectionMatrix(camera.projectionView);
             batch.begin();
 
-            LayoutPass b = batch;
+            SpriteBatch b = batch;
             int state = index;
             // Entries from the previous draw go back to the pool before the list is refilled.
             pool.freeAll(drawList);

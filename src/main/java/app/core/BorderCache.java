@@ -10,7 +10,7 @@ public final class BorderCache implements Disposable2 {
     public TileChunk cachedMap;
     public OffscreenBuffer frameBuffer;
     public Texture texture;
-    public LayoutPass pass;
+    public SpriteBatch pass;
     /** Whether the border holds overlay tiles, which are drawn again every frame. */
     public boolean hasOverlays;
 

@@ -5,7 +5,7 @@ package app.core;
  * texture); a change of mode flushes what was drawn in the old one, so draws of one mode are
  * never mixed in a flush with another.
  */
-public class CanvasBatch extends LayoutPass {
+public class CanvasBatch extends SpriteBatch {
     /** The current drawing mode, one of CanvasState's modes. */
     public int mode = CanvasState.DEFAULT_MODE;
 

@@ -30,7 +30,7 @@ public class ColorState implements RectPainter {
      * Draws nothing here.
      */
     @Override
-    public void drawRect(LayoutPass layoutPass, float width, float height, float tileWidth, float tileHeight) {
+    public void drawRect(SpriteBatch layoutPass, float width, float height, float tileWidth, float tileHeight) {
     }
 
     @Override

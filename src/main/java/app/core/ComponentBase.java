@@ -43,7 +43,7 @@ public class ComponentBase extends StageActor {
 
     /** Draws the visible children; parentAlpha is the opacity the group is drawn with. */
     @Override
-    public void draw(LayoutPass pass, float parentAlpha) {
+    public void draw(SpriteBatch pass, float parentAlpha) {
         for (int i = 0; i < this.children.size; i++) {
             StageActor child = (StageActor) this.children.get(i);
             if (child.visible) {

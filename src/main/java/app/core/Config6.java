@@ -179,7 +179,7 @@ public class Config6 implements AppListener {
     public Joystick joystick;
 
     /** The GUI's batch (canvas.batch), as the widgets that draw with it name it; made at the first size. */
-    public LayoutPass layoutPass;
+    public SpriteBatch layoutPass;
 
     /** The GUI's renderer (its batch, clips and tints), which the draw context hands the widgets; made at the first size. */
     public CanvasState canvas;

@@ -56,12 +56,12 @@ public class DrawableRegion extends ColorState implements RegionDrawer {
   }
 
   @Override
-  public void drawRect(LayoutPass pass, float x, float y, float width, float height) {
+  public void drawRect(SpriteBatch pass, float x, float y, float width, float height) {
     pass.drawRegionSized(this.region, x, y, width, height);
   }
 
   @Override
-  public void drawRegion(LayoutPass pass, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float angle) {
+  public void drawRegion(SpriteBatch pass, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float angle) {
     pass.drawRegionTransformed(this.region, x, y, originX, originY, width, height, scaleX, scaleY, angle);
   }
 

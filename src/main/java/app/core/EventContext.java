@@ -14,9 +14,9 @@ public final class EventContext implements Disposable2 {
 
     public final CameraController cameraController;
     public final ArrayList queue = new ArrayList();
-    public LayoutPass batch;
+    public SpriteBatch batch;
     final int size;
-    final float[] quad = new float[LayoutPass.SPRITE_SIZE];
+    final float[] quad = new float[SpriteBatch.SPRITE_SIZE];
     final Vector32 tmp = new Vector32();
 
     public EventContext(int size, CameraController cameraController) {
@@ -48,9 +48,9 @@ public final class EventContext implements Disposable2 {
             }
         });
         if (this.batch == null) {
-            this.batch = new LayoutPass(this.size);
+            this.batch = new SpriteBatch(this.size);
         }
-        LayoutPass batch = this.batch;
+        SpriteBatch batch = this.batch;
         batch.begin();
         for (int i = 0, n = this.queue.size(); i < n; i++) {
             AnimatedSprite2 sprite = (AnimatedSprite2) this.queue.get(i);

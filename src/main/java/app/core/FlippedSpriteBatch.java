@@ -3,7 +3,7 @@ package app.core;
 import com.badlogic.gdx.graphics.Texture;
 
 /** Batch that draws everything mirrored on the y axis. */
-public final class FlippedSpriteBatch extends LayoutPass {
+public final class FlippedSpriteBatch extends SpriteBatch {
    @Override
    public final void drawRegionTransformed(Frame2 region, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
       // Moves the origin to the top edge and negates the height to draw upside down. Example: y

@@ -27,7 +27,7 @@ public final class HallOfFameScreen extends BaseScreen {
     public int textureHeight;
     public int textureWidth;
     public Color[] colors;
-    public LayoutPass spriteBatch;
+    public SpriteBatch spriteBatch;
     public SceneBuilder21 tweenManager;
     public float stateTime;
     public OverlayScreen screen;
@@ -514,7 +514,7 @@ public final class HallOfFameScreen extends BaseScreen {
         this.effectRenderer = new EffectsLayer(this.camera);
         this.effectRenderer.load(AppState.prefs.archive);
         this.effectRenderer.clearEffects();
-        this.spriteBatch = new LayoutPass();
+        this.spriteBatch = new SpriteBatch();
         ArrayBase renderQueue = this.actors;
         renderQueue.add(this.spriteBatch);
         renderQueue.add(this.particleBatch);

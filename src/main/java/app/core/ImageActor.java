@@ -127,7 +127,7 @@ public final class ImageActor extends TimedComponent {
     }
 
     @Override
-    public void draw(final LayoutPass batch, final float parentAlpha) {
+    public void draw(final SpriteBatch batch, final float parentAlpha) {
         this.pause();
         batch.setColor(this.color.r, this.color.g, this.color.b, this.color.a * parentAlpha);
         final float x = this.x;

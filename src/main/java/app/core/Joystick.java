@@ -11,7 +11,7 @@ public final class Joystick {
     public ViewportCamera baseSprite;
     public AdaptiveLayout screen;
     public StyledWidget primaryButton, secondaryButton;
-    public LayoutPass overlay;
+    public SpriteBatch overlay;
     public Context3 stickRing;
     public Vector22 stickPosition;
     public final Vector22 baseVector;

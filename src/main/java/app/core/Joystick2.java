@@ -28,7 +28,7 @@ public final class Joystick2 extends TimedComponent {
     }
 
     @Override
-    public final void draw(LayoutPass batch, float parentAlpha) {
+    public final void draw(SpriteBatch batch, float parentAlpha) {
         RectPainter knob;
         ColorState state;
         pause();

@@ -141,7 +141,7 @@ public final class MapRenderer extends BaseGameController {
                         }
 
                         cache.cachedMap = chunk;
-                        cache.pass = new LayoutPass();
+                        cache.pass = new SpriteBatch();
                         ViewportCamera borderCamera = new ViewportCamera();
                         ResourceHolder source = chunk.tileSource;
                         Matrix4 projection = borderCamera.projectionView;

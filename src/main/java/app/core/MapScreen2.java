@@ -544,7 +544,7 @@ extends AbstractWorldRenderer {
                         overlay.frames[i + 4] = new OverlaySprite(ModelCache2.getInstance().getTexture(i + 1));
                     }
                     overlay.batch = new ViewportCamera(ServiceRegistry2.networkClient.width, ServiceRegistry2.networkClient.height);
-                    overlay.atlas = new LayoutPass(30);
+                    overlay.atlas = new SpriteBatch(30);
                     overlay.viewport = new ScaledScene(overlay.batch);
                     overlay.viewport.onResize(ServiceRegistry2.networkClient.width, ServiceRegistry2.networkClient.height);
                     // Frame 10 is widened to ten times its texture width; with the Repeat wrap set

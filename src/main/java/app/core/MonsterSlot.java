@@ -242,7 +242,7 @@ public abstract class MonsterSlot extends ResizableButton {
 				sp.scaleY = 100;
 				sp.recompute();
 			}
-			final LayoutPass pass = AppState.gameLoop.layoutPass;
+			final SpriteBatch pass = AppState.gameLoop.layoutPass;
 			final Frame2 region = sp.region;
 			// region is set only by setListener when a "radial-progress" layer exists. Without it,
 			// nothing is submitted.

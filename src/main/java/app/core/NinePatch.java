@@ -70,7 +70,7 @@ public final class NinePatch {
     }
 
     /** Lays the nine quads over the rectangle at (x, y) of the size given, into vertices. */
-    public void applyTransform(LayoutPass batch, float x, float y, float w, float h) {
+    public void applyTransform(SpriteBatch batch, float x, float y, float w, float h) {
         float centreWidth = w - originX - width;
         float centreHeight = h - originY - height;
         float[] xs = {x, x + originX, x + originX + centreWidth};

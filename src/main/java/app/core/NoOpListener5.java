@@ -5,7 +5,7 @@ public final class NoOpListener5 extends SpriteDrawable {
    * Draws nothing at any position.
    */
   @Override
-  public final void draw(LayoutPass layout, int x, int y) {
+  public final void draw(SpriteBatch layout, int x, int y) {
 
   }
 }

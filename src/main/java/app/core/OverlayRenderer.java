@@ -17,7 +17,7 @@ public final class OverlayRenderer extends ScreenBase2 {
 		// always drawn.
 		if (screen.effectsLayer != null && DateFormats.particlesEnabled) {
 			Config6 cfg = AppState.gameLoop;
-			LayoutPass lp = cfg.layoutPass;
+			SpriteBatch lp = cfg.layoutPass;
 			Viewport sceneViewport = cfg.viewport;
 
 			// The layout pass is closed around the direct effect drawing and reopened before the

@@ -4,14 +4,14 @@ public final class ScaledShape extends ColorState implements RegionDrawer {
     public NinePatch source;
 
     @Override
-    public final void drawRect(LayoutPass batch, float x, float y, float width, float height) {
+    public final void drawRect(SpriteBatch batch, float x, float y, float width, float height) {
         NinePatch region = this.source;
         region.applyTransform(batch, x, y, width, height);
         batch.submit(region.textureId, region.vertices, region.vertexCount);
     }
 
     @Override
-    public final void drawRegion(LayoutPass batch, float x, float y, float originX, float originY,
+    public final void drawRegion(SpriteBatch batch, float x, float y, float originX, float originY,
             float width, float height, float scaleX, float scaleY, float rotation) {
         NinePatch region = this.source;
         region.applyTransform(batch, x, y, width, height);

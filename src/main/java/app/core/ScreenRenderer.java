@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Texture;
 
 public final class ScreenRenderer implements Disposable2 {
     public int lastIndex;
-    public LayoutPass batch;
+    public SpriteBatch batch;
     public int tileSize;
     public Texture texture;
     public ViewportCamera camera;

@@ -196,7 +196,7 @@ public final class ShinyEncounterScreen extends ViewBase2 {
 		if (DateFormats.particlesEnabled) {
 			if (shinyParticles != null) {
 				if (!disposed) {
-					LayoutPass batch = AppState.gameLoop.layoutPass;
+					SpriteBatch batch = AppState.gameLoop.layoutPass;
 					Viewport camera = AppState.gameLoop.viewport;
 					batch.end();
 					DeferredQueueRunner pfx = AppState.gameLoop.queueRunner;

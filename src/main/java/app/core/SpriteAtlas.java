@@ -167,7 +167,7 @@ public final class SpriteAtlas implements Disposable2 {
     public final void endPrimary(DrawContext context) {
         // The canvas frame is ended here and resumed in finishFrame, so the two calls must be
         // paired.
-        LayoutPass frame = ((CanvasState) context.renderState).batch;
+        SpriteBatch frame = ((CanvasState) context.renderState).batch;
         frame.end();
         AvatarBatch batch = this.spriteBatch;
         batch.blending = true;

@@ -80,7 +80,7 @@ public class SpriteDrawable implements Cloneable {
      * The batch color is changed only for non-white sprites and is always reset to white
      * afterwards. lazyTexture takes precedence over texture here.
      */
-    public void draw(LayoutPass batch, int x, int y) {
+    public void draw(SpriteBatch batch, int x, int y) {
         this.drawX = x;
         this.drawY = y;
         if (this.colorBits != WHITE_FLOAT_BITS) {

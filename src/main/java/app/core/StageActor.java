@@ -186,7 +186,7 @@ public class StageActor
         }
     }
     
-    public void draw(final LayoutPass layoutPass, final float floatValue) {
+    public void draw(final SpriteBatch layoutPass, final float floatValue) {
     }
     
     public void setStage(final FocusState stage) {

@@ -109,7 +109,7 @@ public class StyledWidget extends WidgetBase {
     }
 
     @Override
-    public void layoutChildren(LayoutPass pass, float parentAlpha) {
+    public void layoutChildren(SpriteBatch pass, float parentAlpha) {
         float dx;
         float dy;
         pause();

@@ -126,8 +126,8 @@ public final class TaskRunner13 implements Runnable {
                 return;
             case 12:
                 Matrix3 matrix3 = BoardRenderer.matrix;
-                // Each run replaces the shared batch with a new LayoutPass.
-                BoardRenderer.batch = new LayoutPass(32);
+                // Each run replaces the shared batch with a new SpriteBatch.
+                BoardRenderer.batch = new SpriteBatch(32);
                 return;
             case 13:
                 Logger2 logger8 = ControllerSettings.logger;

@@ -37,7 +37,7 @@ public abstract class TaskScheduler2 implements Disposable2 {
         @Override
         public void dispose() { }
 
-        public void update(final LayoutPass writer) {
+        public void update(final SpriteBatch writer) {
                 final long currentTime = Clock2.now;
                 // On the first update dt is 0, so tasks are not advanced; only drawing runs.
                 if (-1 == lastTime) { lastTime = currentTime; }

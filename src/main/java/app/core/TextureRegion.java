@@ -239,7 +239,7 @@ public class TextureRegion extends Frame2 {
         }
     }
 
-    public void draw(LayoutPass batch) {
+    public void draw(SpriteBatch batch) {
         batch.drawVertices(this.texture, this.getVertices(), 0);
     }
 }

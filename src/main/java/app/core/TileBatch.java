@@ -16,7 +16,7 @@ public final class TileBatch extends TaskScheduler2 {
    }
 
    @Override
-   public final void update(LayoutPass pass) {
+   public final void update(SpriteBatch pass) {
       // The task is queued only once, on the first update, so tileSize changes before then still
       // apply.
       if(!this.started) {

@@ -63,14 +63,14 @@ public final class TiledDrawable extends DrawableRegion {
     }
 
     @Override
-    public void drawRegion(LayoutPass batch, float nb, float nd,
+    public void drawRegion(SpriteBatch batch, float nb, float nd,
                            float sx, float sy, float dx, float dy, float hpad, float vpad, float mg) {
         // This drawing form is not supported and always throws.
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void drawRect(LayoutPass batch, float nb, float nd, float na, float maxLevel) {
+    public void drawRect(SpriteBatch batch, float nb, float nd, float na, float maxLevel) {
         // Saved so the tint multiplied into the batch color can be undone at the end.
         float savedColor = batch.colorPacked;
         batch.setColor(batch.color.mul(tintColor));

@@ -66,7 +66,7 @@ public class TimedComponent extends StageActor implements Gauge {
 	}
 
 	@Override
-	public void draw(LayoutPass pass, float delta) {
+	public void draw(SpriteBatch pass, float delta) {
 		// Every draw re-runs the layout check. onActivate only fires after something has marked
 		// the component dirty.
 		this.pause();

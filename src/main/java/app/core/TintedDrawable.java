@@ -26,7 +26,7 @@ public final class TintedDrawable extends ColorState implements RegionDrawer {
     }
 
     @Override
-    public final void drawRect(final LayoutPass pass, final float x, final float y, final float width, final float height) {
+    public final void drawRect(final SpriteBatch pass, final float x, final float y, final float width, final float height) {
         final Color color = this.batch.color;
         // color.mul changes the batch's Color in place. The packed color is saved first and
         // restored after applyLayout so the tint does not compound across draws.
@@ -42,7 +42,7 @@ public final class TintedDrawable extends ColorState implements RegionDrawer {
     }
 
     @Override
-    public final void drawRegion(final LayoutPass pass, final float x, final float y, final float pivotX, final float pivotY, final float width, final float height, final float scaleX, final float scaleY, final float rotation) {
+    public final void drawRegion(final SpriteBatch pass, final float x, final float y, final float pivotX, final float pivotY, final float width, final float height, final float scaleX, final float scaleY, final float rotation) {
         final Color color = this.batch.color;
         final float lastColor = this.batch.packedColor;
         this.batch.setColor(color.mul(pass.color));

@@ -30,12 +30,12 @@ public class WidgetBase extends ActionNode {
     }
 
     @Override
-    public void draw(LayoutPass pass, float parentAlpha) {
+    public void draw(SpriteBatch pass, float parentAlpha) {
         layoutChildren(pass, parentAlpha);
     }
 
     /** Lays the table out when needed, draws the background over its bounds, then the children. */
-    public void layoutChildren(LayoutPass pass, float parentAlpha) {
+    public void layoutChildren(SpriteBatch pass, float parentAlpha) {
         pause();
         if (this.painter != null) {
             Color color = this.color;

@@ -9,7 +9,7 @@ import com.badlogic.gdx.math.Matrix4;
  * packed colour, u, v per corner) and drawn in one call whenever the texture changes, the array is
  * full, or the batch is flushed or ended.
  */
-public class LayoutPass implements TextureBatch {
+public class SpriteBatch implements TextureBatch {
     /** Floats per quad: four corners of five floats. */
     public static final int SPRITE_SIZE = 20;
 
@@ -39,16 +39,16 @@ public class LayoutPass implements TextureBatch {
     /** How many draw calls flush has made since the batch was made (shown on the debug overlay). */
     public int renderCalls;
 
-    public LayoutPass() {
+    public SpriteBatch() {
         this(1000, null);
     }
 
-    public LayoutPass(int size) {
+    public SpriteBatch(int size) {
         this(size, null);
     }
 
     /** A batch of at most size quads, drawn with the given shader or the default one. */
-    public LayoutPass(int size, ShaderProgram defaultShader) {
+    public SpriteBatch(int size, ShaderProgram defaultShader) {
         if (size > 8191) {
             throw new IllegalArgumentException("Can't have more than 8191 sprites per batch: " + size);
         }

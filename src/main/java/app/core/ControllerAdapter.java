@@ -5,22 +5,22 @@ package app.core;
  */
 public abstract class ControllerAdapter implements ControllerListener {
     @Override
-    public void onTileAdded(AndroidControllerDevice controller, int code) {
+    public void buttonUp(AndroidControllerDevice controller, int code) {
     }
 
     @Override
-    public void onTileCleared(AndroidControllerDevice controller) {
+    public void disconnected(AndroidControllerDevice controller) {
     }
 
     @Override
-    public void onTileRemoved(AndroidControllerDevice controller, int code) {
+    public void buttonDown(AndroidControllerDevice controller, int code) {
     }
 
     @Override
-    public void onTileScaled(AndroidControllerDevice controller, int code, float value) {
+    public void axisMoved(AndroidControllerDevice controller, int code, float value) {
     }
 
     @Override
-    public void onTileUpdated(AndroidControllerDevice controller) {
+    public void connected(AndroidControllerDevice controller) {
     }
 }

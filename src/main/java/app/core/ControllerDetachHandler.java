@@ -5,12 +5,12 @@ import java.util.Arrays;
 public final class ControllerDetachHandler extends EmptyTileListener {
 
     @Override
-    public final void onTileUpdated(AndroidControllerDevice device) {
+    public final void connected(AndroidControllerDevice device) {
         ControllerRegistry.attach(device);
     }
 
     @Override
-    public final void onTileCleared(AndroidControllerDevice device) {
+    public final void disconnected(AndroidControllerDevice device) {
         // Devices without a mapping are ignored, with nothing logged.
         var mapping = (DeviceProfile) ControllerRegistry.mappings.get(device);
         if (mapping == null) return;

@@ -1,16 +1,16 @@
 package app.core;
 
 /**
- * Receives tile changes for each controller; cleared and updated events carry no tile id.
+ * Receives controllers' button, axis, connect and disconnect events; the last two carry no code.
  */
 public interface ControllerListener {
-    void onTileAdded(AndroidControllerDevice playerController, int tileId);
+    void buttonUp(AndroidControllerDevice controller, int buttonCode);
 
-    void onTileCleared(AndroidControllerDevice playerController);
+    void disconnected(AndroidControllerDevice controller);
 
-    void onTileRemoved(AndroidControllerDevice playerController, int tileId);
+    void buttonDown(AndroidControllerDevice controller, int buttonCode);
 
-    void onTileScaled(AndroidControllerDevice playerController, int tileId, float scale);
+    void axisMoved(AndroidControllerDevice controller, int axisCode, float value);
 
-    void onTileUpdated(AndroidControllerDevice playerController);
+    void connected(AndroidControllerDevice controller);
 }

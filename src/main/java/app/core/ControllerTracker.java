@@ -12,14 +12,14 @@ public final class ControllerTracker extends ControllerAdapter {
     }
 
     @Override
-    public final void onTileAdded(AndroidControllerDevice device, int index) {
+    public final void buttonUp(AndroidControllerDevice device, int index) {
         this.hub.currentController = device;
     }
 
     @Override
-    public final void onTileCleared(AndroidControllerDevice device) {
+    public final void disconnected(AndroidControllerDevice device) {
         ControllerHub hub = this.hub;
-        // A clear from another device leaves the current controller alone.
+        // A disconnect of another device leaves the current controller alone.
         if (hub.currentController == device) {
             hub.currentController = null;
         }
@@ -27,19 +27,19 @@ public final class ControllerTracker extends ControllerAdapter {
     }
 
     @Override
-    public final void onTileScaled(AndroidControllerDevice device, int index, float amount) {
+    public final void axisMoved(AndroidControllerDevice device, int index, float amount) {
         this.hub.currentController = device;
     }
 
     @Override
-    public final void onTileRemoved(AndroidControllerDevice device, int index) {
+    public final void buttonDown(AndroidControllerDevice device, int index) {
         this.hub.currentController = device;
     }
 
     @Override
-    public final void onTileUpdated(AndroidControllerDevice device) {
+    public final void connected(AndroidControllerDevice device) {
         ControllerHub hub = this.hub;
-        // Updates only fill an empty slot; add, scale and remove events always take it over.
+        // A connect only fills an empty slot; button and axis events always take it over.
         if (hub.currentController == null) {
             hub.currentController = device;
         }

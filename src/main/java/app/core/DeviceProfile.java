@@ -85,9 +85,9 @@ public final class DeviceProfile extends EmptyTileListener {
     }
 
     @Override
-    public final void onTileAdded(AndroidControllerDevice controller, int index) {
+    public final void buttonUp(AndroidControllerDevice controller, int index) {
         // Only button bindings react here; the key event carries false here and true in
-        // onTileRemoved.
+        // buttonDown.
         InputBinding entry = findEntry(EntryKind.BUTTON, index, true);
         if (entry != null) {
             AppState.eventBus.dispatchKey(entry.owner.keyCode(), false);
@@ -95,7 +95,7 @@ public final class DeviceProfile extends EmptyTileListener {
     }
 
     @Override
-    public final void onTileRemoved(AndroidControllerDevice controller, int index) {
+    public final void buttonDown(AndroidControllerDevice controller, int index) {
         InputBinding entry = findEntry(EntryKind.BUTTON, index, true);
         if (entry != null) {
             AppState.eventBus.dispatchKey(entry.owner.keyCode(), true);
@@ -103,7 +103,7 @@ public final class DeviceProfile extends EmptyTileListener {
     }
 
     @Override
-    public final void onTileScaled(AndroidControllerDevice controller, int index, float value) {
+    public final void axisMoved(AndroidControllerDevice controller, int index, float value) {
         int axisOffset = index * 2;
         // A profile built without axes has no flag array, so axis changes are ignored.
         if (activeFlags == null) {

@@ -5,13 +5,13 @@ package app.core;
  */
 public class EmptyTileListener implements ControllerListener {
     @Override
-    public void onTileScaled(AndroidControllerDevice value, int kind, float speed) {}
+    public void axisMoved(AndroidControllerDevice value, int kind, float speed) {}
     @Override
-    public void onTileAdded(AndroidControllerDevice value, int id) {}
+    public void buttonUp(AndroidControllerDevice value, int id) {}
     @Override
-    public void onTileUpdated(AndroidControllerDevice value) {}
+    public void connected(AndroidControllerDevice value) {}
     @Override
-    public void onTileCleared(AndroidControllerDevice value) {}
+    public void disconnected(AndroidControllerDevice value) {}
     @Override
-    public void onTileRemoved(AndroidControllerDevice value, int id) {}
+    public void buttonDown(AndroidControllerDevice value, int id) {}
 }

@@ -13,7 +13,7 @@ public final class SwipeHandler extends EmptyTileListener {
    }
 
    @Override
-   public final void onTileRemoved(AndroidControllerDevice device, int button) {
+   public final void buttonDown(AndroidControllerDevice device, int button) {
       SelectionItem item = this.bind;
       InputBinding binding = new InputBinding(item.key);
       item.pan = binding;
@@ -22,7 +22,7 @@ public final class SwipeHandler extends EmptyTileListener {
    }
 
    @Override
-   public final void onTileScaled(AndroidControllerDevice device, int axis, float value) {
+   public final void axisMoved(AndroidControllerDevice device, int axis, float value) {
       // Only deflections past half travel bind an axis, so drift near zero leaves the binding
       // alone.
       if(Math.abs(value) > 0.5F) {

@@ -187,30 +187,30 @@ public final class TaskRunner9 implements Runnable {
                         switch (next.type) {
                             case 0:
                                 // Type 0 stores the code as both key and value, then fires
-                                // onTileRemoved. Every type notifies global listeners before the
+                                // buttonDown. Every type notifies global listeners before the
                                 // controller's own observers.
                                 IntIntMap intIntMap = next.controller.buttons;
                                 int i2 = next.code;
                                 intIntMap.put(i2, i2);
                                 Iterator2 it3 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it3.hasNext()) {
-                                    ((ControllerListener) it3.next()).onTileRemoved(next.controller, next.code);
+                                    ((ControllerListener) it3.next()).buttonDown(next.controller, next.code);
                                 }
                                 Iterator2 it4 = next.controller.buttonState.iterator();
                                 while (it4.hasNext()) {
-                                    ((ControllerListener) it4.next()).onTileRemoved(next.controller, next.code);
+                                    ((ControllerListener) it4.next()).buttonDown(next.controller, next.code);
                                 }
                                 break;
                             case 1:
-                                // Type 1 drops the key, then fires onTileAdded.
+                                // Type 1 drops the key, then fires buttonUp.
                                 next.controller.buttons.removeKey(next.code);
                                 Iterator2 it5 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it5.hasNext()) {
-                                    ((ControllerListener) it5.next()).onTileAdded(next.controller, next.code);
+                                    ((ControllerListener) it5.next()).buttonUp(next.controller, next.code);
                                 }
                                 Iterator2 it6 = next.controller.buttonState.iterator();
                                 while (it6.hasNext()) {
-                                    ((ControllerListener) it6.next()).onTileAdded(next.controller, next.code);
+                                    ((ControllerListener) it6.next()).buttonUp(next.controller, next.code);
                                 }
                                 break;
                             case 2:
@@ -218,11 +218,11 @@ public final class TaskRunner9 implements Runnable {
                                 next.controller.axisValues[next.code] = next.value;
                                 Iterator2 it7 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it7.hasNext()) {
-                                    ((ControllerListener) it7.next()).onTileScaled(next.controller, next.code, next.value);
+                                    ((ControllerListener) it7.next()).axisMoved(next.controller, next.code, next.value);
                                 }
                                 Iterator2 it8 = next.controller.buttonState.iterator();
                                 while (it8.hasNext()) {
-                                    ((ControllerListener) it8.next()).onTileScaled(next.controller, next.code, next.value);
+                                    ((ControllerListener) it8.next()).axisMoved(next.controller, next.code, next.value);
                                 }
                                 break;
                             case 3:
@@ -234,18 +234,18 @@ public final class TaskRunner9 implements Runnable {
                                 ((AndroidControllers) this.target).controllers.add(next.controller);
                                 Iterator2 it9 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it9.hasNext()) {
-                                    ((ControllerListener) it9.next()).onTileUpdated(next.controller);
+                                    ((ControllerListener) it9.next()).connected(next.controller);
                                 }
                                 break;
                             case 5:
                                 ((AndroidControllers) this.target).controllers.removeValue(next.controller, true);
                                 Iterator2 it10 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it10.hasNext()) {
-                                    ((ControllerListener) it10.next()).onTileCleared(next.controller);
+                                    ((ControllerListener) it10.next()).disconnected(next.controller);
                                 }
                                 Iterator2 it11 = next.controller.buttonState.iterator();
                                 while (it11.hasNext()) {
-                                    ((ControllerListener) it11.next()).onTileCleared(next.controller);
+                                    ((ControllerListener) it11.next()).disconnected(next.controller);
                                 }
                                 break;
                         }

@@ -54,7 +54,7 @@ public class ComponentActivity extends Activity implements HasDescriptor, Source
     }
 
     @Override
-    public LifecycleRegistry getViewModelStore2() {
+    public LifecycleRegistry getLifecycle() {
         return this.viewModelStore;
     }
 

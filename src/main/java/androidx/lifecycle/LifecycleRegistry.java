@@ -3,7 +3,7 @@ package androidx.lifecycle;
 import app.core.Acceptor;
 import app.core.Event2;
 import app.core.LifecycleState;
-import app.core.ViewModelStoreProvider;
+import app.core.LifecycleOwner;
 
 import java.util.ArrayList;
 
@@ -12,11 +12,11 @@ import java.util.ArrayList;
  * event.
  */
 public class LifecycleRegistry {
-    public final ViewModelStoreProvider owner;
+    public final LifecycleOwner owner;
     public LifecycleState state = LifecycleState.INITIALIZED;
     public final ArrayList observers = new ArrayList();
 
-    public LifecycleRegistry(ViewModelStoreProvider owner) {
+    public LifecycleRegistry(LifecycleOwner owner) {
         this.owner = owner;
     }
 

@@ -3,7 +3,7 @@ package androidx.lifecycle;
 import app.core.Acceptor;
 import app.core.Event2;
 import app.core.SaveStateHolder;
-import app.core.ViewModelStoreProvider;
+import app.core.LifecycleOwner;
 
 /**
  * Waits for its owner's ON_CREATE, then stops listening and has the saved-state handles take
@@ -17,11 +17,11 @@ public final class SavedStateHandleAttacher implements Acceptor {
     }
 
     @Override
-    public void accept(ViewModelStoreProvider source, Event2 event) {
+    public void accept(LifecycleOwner source, Event2 event) {
         if (event != Event2.ON_CREATE) {
             throw new IllegalStateException("Next event must be ON_CREATE, it was " + event);
         }
-        source.getViewModelStore2().removeObserver(this);
+        source.getLifecycle().removeObserver(this);
         this.provider.performRestore();
     }
 }

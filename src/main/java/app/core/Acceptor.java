@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * Implementers receive the view-model store provider together with the lifecycle event.
+ * Implementers receive the lifecycle owner together with the lifecycle event.
  */
 public interface Acceptor extends BaseListener {
-    void accept(ViewModelStoreProvider viewModelStoreProvider, Event2 lifecycleEvent);
+    void accept(LifecycleOwner owner, Event2 lifecycleEvent);
 }

@@ -72,7 +72,7 @@ public final class ActivityDelegate extends UiBridge implements Marker13, Marker
     }
 
     @Override
-    public androidx.lifecycle.LifecycleRegistry getViewModelStore2() {
+    public androidx.lifecycle.LifecycleRegistry getLifecycle() {
         return host.viewModelStore;
     }
 

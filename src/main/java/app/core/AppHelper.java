@@ -326,8 +326,8 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
     public static void dispatchLifecycleEvent(Activity activity, Event2 lifecycleEvent) {
         GameDataKt.checkNotNullParam(activity, "activity");
         GameDataKt.checkNotNullParam(lifecycleEvent, "event");
-        if (activity instanceof ViewModelStoreProvider) {
-            androidx.lifecycle.LifecycleRegistry viewModelStore2 = ((ViewModelStoreProvider) activity).getViewModelStore2();
+        if (activity instanceof LifecycleOwner) {
+            androidx.lifecycle.LifecycleRegistry viewModelStore2 = ((LifecycleOwner) activity).getLifecycle();
             if (viewModelStore2 instanceof androidx.lifecycle.LifecycleRegistry) {
                 viewModelStore2.handleLifecycleEvent(lifecycleEvent);
             }

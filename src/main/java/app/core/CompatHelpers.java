@@ -817,7 +817,7 @@ public abstract class CompatHelpers {
      */
     public static void attachSavedStateHandles(HasDescriptor owner) {
         StateProvider componentInstance;
-        LifecycleState state = owner.getViewModelStore2().state;
+        LifecycleState state = owner.getLifecycle().state;
         if (state != LifecycleState.INITIALIZED && state != LifecycleState.CREATED) {
             throw new IllegalArgumentException("Failed requirement.");
         }
@@ -839,7 +839,7 @@ public abstract class CompatHelpers {
         if (componentInstance == null) {
             SaveStateHolder componentInstance2 = new SaveStateHolder(owner.getDescriptor(), (SourceProvider2) owner);
             owner.getDescriptor().registerProvider("androidx.lifecycle.internal.SavedStateHandlesProvider", componentInstance2);
-            owner.getViewModelStore2().addObserver(new SavedStateHandleAttacher(componentInstance2));
+            owner.getLifecycle().addObserver(new SavedStateHandleAttacher(componentInstance2));
         }
     }
 

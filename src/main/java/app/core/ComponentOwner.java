@@ -30,7 +30,7 @@ public final class ComponentOwner implements HasDescriptor, SourceProvider2 {
     }
 
     @Override
-    public final androidx.lifecycle.LifecycleRegistry getViewModelStore2() {
+    public final androidx.lifecycle.LifecycleRegistry getLifecycle() {
         this.ensureInitialized();
 
         return this.lifecycleRegistry;

@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * Adds access to the saved-state registry on top of ViewModelStoreProvider.
+ * Adds access to the saved-state registry on top of LifecycleOwner.
  */
-public interface HasDescriptor extends ViewModelStoreProvider {
+public interface HasDescriptor extends LifecycleOwner {
   StateRegistry getDescriptor();
 }

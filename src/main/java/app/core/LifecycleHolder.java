@@ -2,7 +2,7 @@ package app.core;
 
 import android.os.Handler;
 
-public final class LifecycleHolder implements ViewModelStoreProvider {
+public final class LifecycleHolder implements LifecycleOwner {
     public static final LifecycleHolder INSTANCE = new LifecycleHolder();
     public int resumedCount;
     public Handler handler;
@@ -17,7 +17,7 @@ public final class LifecycleHolder implements ViewModelStoreProvider {
     public final LifecycleInitListener initListener = new LifecycleInitListener(this);
 
     @Override
-    public final androidx.lifecycle.LifecycleRegistry getViewModelStore2() {
+    public final androidx.lifecycle.LifecycleRegistry getLifecycle() {
         return registry;
     }
 

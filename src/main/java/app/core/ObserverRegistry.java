@@ -42,7 +42,7 @@ public final class ObserverRegistry {
     * A null list does nothing. Handlers run from the last one to the first. Any call type other
     * than 0, 1 or 2 skips the method.
     */
-   public static void dispatch(List handlers, ViewModelStoreProvider owner, Event2 event, Object target) {
+   public static void dispatch(List handlers, LifecycleOwner owner, Event2 event, Object target) {
       if(handlers != null) {
          for(int i = handlers.size() - 1; i >= 0; --i) {
             MethodKey key = (MethodKey)handlers.get(i);

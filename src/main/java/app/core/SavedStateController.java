@@ -7,17 +7,17 @@ import android.os.Bundle;
  * from the saved bundle when the owner is created and asked for its state when the owner saves.
  */
 public final class SavedStateController {
-    public final ViewModelStoreProvider owner;
+    public final LifecycleOwner owner;
     public final StateRegistry registry = new StateRegistry();
     public boolean attached;
 
-    public SavedStateController(ViewModelStoreProvider owner) {
+    public SavedStateController(LifecycleOwner owner) {
         this.owner = owner;
     }
 
     /** Attaching is allowed only before the owner is created. */
     public final void performAttach() {
-        LifecycleState state = this.owner.getViewModelStore2().state;
+        LifecycleState state = this.owner.getLifecycle().state;
         if (state != LifecycleState.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
         }

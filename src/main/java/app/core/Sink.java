@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * Adds no members; it only names a ViewModelStoreProvider under this type.
+ * Adds no members; it only names a LifecycleOwner under this type.
  */
-public interface Sink extends ViewModelStoreProvider
+public interface Sink extends LifecycleOwner
 {
 }

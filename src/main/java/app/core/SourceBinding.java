@@ -5,10 +5,10 @@ package app.core;
  * kept in.
  */
 public final class SourceBinding {
-    public final ViewModelStoreProvider owner;
+    public final LifecycleOwner owner;
     public final CacheRegistry store;
 
-    public SourceBinding(ViewModelStoreProvider owner, CacheRegistry store) {
+    public SourceBinding(LifecycleOwner owner, CacheRegistry store) {
         this.owner = owner;
         this.store = store;
     }

@@ -6,7 +6,7 @@ public final class StartStopObserver implements Acceptor {
         this.owner = owner;
     }
     @Override
-    public final void accept(ViewModelStoreProvider provider, Event2 event) {
+    public final void accept(LifecycleOwner provider, Event2 event) {
         LifecycleStateHolder localLifecycleOwner = this.owner;
         // Only start and stop change started. Every other event leaves it as it was.
         if (event == Event2.ON_START) {

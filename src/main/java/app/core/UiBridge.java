@@ -40,7 +40,7 @@ public abstract class UiBridge {
      * The provider must also be a SourceProvider2, or the cast throws. Each call creates a new
      * source.
      */
-    public static SourceBinding wrapSession(ViewModelStoreProvider provider) {
+    public static SourceBinding wrapSession(LifecycleOwner provider) {
         return new SourceBinding(provider, ((SourceProvider2) provider).createSource());
     }
 }

@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class ComponentActivity extends Activity implements HasDescriptor, SourceProvider2 {
     /** The activity's lifecycle. */
-    public final LifecycleRegistry viewModelStore = new LifecycleRegistry(this);
+    public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     public final SavedStateController savedStateController = new SavedStateController(this);
     /** Menu providers; a change invalidates the options menu. */
     public final CallbackRegistry backPressedCallbacks = new CallbackRegistry(new DeferredAction10(0, this));
@@ -55,7 +55,7 @@ public class ComponentActivity extends Activity implements HasDescriptor, Source
 
     @Override
     public LifecycleRegistry getLifecycle() {
-        return this.viewModelStore;
+        return this.lifecycleRegistry;
     }
 
     @Override
@@ -108,36 +108,36 @@ public class ComponentActivity extends Activity implements HasDescriptor, Source
             ((TickListener) listener).onTick();
         }
         super.onCreate(savedInstanceState);
-        this.viewModelStore.handleLifecycleEvent(Event2.ON_CREATE);
+        this.lifecycleRegistry.handleLifecycleEvent(Event2.ON_CREATE);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        this.viewModelStore.handleLifecycleEvent(Event2.ON_START);
+        this.lifecycleRegistry.handleLifecycleEvent(Event2.ON_START);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        this.viewModelStore.handleLifecycleEvent(Event2.ON_RESUME);
+        this.lifecycleRegistry.handleLifecycleEvent(Event2.ON_RESUME);
     }
 
     @Override
     protected void onPause() {
-        this.viewModelStore.handleLifecycleEvent(Event2.ON_PAUSE);
+        this.lifecycleRegistry.handleLifecycleEvent(Event2.ON_PAUSE);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        this.viewModelStore.handleLifecycleEvent(Event2.ON_STOP);
+        this.lifecycleRegistry.handleLifecycleEvent(Event2.ON_STOP);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        this.viewModelStore.handleLifecycleEvent(Event2.ON_DESTROY);
+        this.lifecycleRegistry.handleLifecycleEvent(Event2.ON_DESTROY);
         super.onDestroy();
     }
 

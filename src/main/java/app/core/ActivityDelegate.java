@@ -73,7 +73,7 @@ public final class ActivityDelegate extends UiBridge implements Marker13, Marker
 
     @Override
     public androidx.lifecycle.LifecycleRegistry getLifecycle() {
-        return host.viewModelStore;
+        return host.lifecycleRegistry;
     }
 
     public void addBackPressedCallback(ConfigHolder3 lifecycleHolder) {

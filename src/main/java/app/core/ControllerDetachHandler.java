@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Arrays;
 
-public final class ControllerDetachHandler extends EmptyTileListener {
+public final class ControllerDetachHandler extends EmptyControllerListener {
 
     @Override
     public final void connected(AndroidControllerDevice device) {

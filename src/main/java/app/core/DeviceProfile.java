@@ -8,7 +8,7 @@ import java.util.Locale;
  * Maps controller buttons and axes to key events. Entries are keyed by ActionTypes, so binding the
  * same action again replaces the earlier entry.
  */
-public final class DeviceProfile extends EmptyTileListener {
+public final class DeviceProfile extends EmptyControllerListener {
 
     /**
      * Last reported state of each axis direction, two slots per axis: axis i uses slot 2i for its

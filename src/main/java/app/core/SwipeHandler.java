@@ -4,7 +4,7 @@ package app.core;
  * Each event replaces the item's binding with a fresh one for the same target, then posts a
  * follow-up task.
  */
-public final class SwipeHandler extends EmptyTileListener {
+public final class SwipeHandler extends EmptyControllerListener {
 
    public final SelectionItem bind;
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Every callback does nothing. Subclasses override only the events they need.
  */
-public class EmptyTileListener implements ControllerListener {
+public class EmptyControllerListener implements ControllerListener {
     @Override
     public void axisMoved(AndroidControllerDevice value, int kind, float speed) {}
     @Override

@@ -73,14 +73,14 @@ public final class AnchorInfo {
                 this.coordinate += Math.min(previousLayoutEnd - childEnd, -margin);
             }
         } else {
-            final int childEnd = ((OrientationHelper) this.orientationHelper).getDecoratedStart(child);
-            final int startBounds = childEnd - ((OrientationHelper) this.orientationHelper).getStartAfterPadding();
-            this.coordinate = childEnd;
-            // The child's end is within the total space, so the coordinate stays at its end.
+            final int childStart = ((OrientationHelper) this.orientationHelper).getDecoratedStart(child);
+            final int startBounds = childStart - ((OrientationHelper) this.orientationHelper).getStartAfterPadding();
+            this.coordinate = childStart;
+            // The child's start is at or before the start padding, so the coordinate stays at its start.
             if (startBounds <= 0) {
                 return;
             }
-            final int spaceAfterElement = childEnd + ((OrientationHelper) this.orientationHelper).getDecoratedMeasurement(child);
+            final int spaceAfterElement = childStart + ((OrientationHelper) this.orientationHelper).getDecoratedMeasurement(child);
             final int previousSpace = ((OrientationHelper) this.orientationHelper).getEndAfterPadding() - change - ((OrientationHelper) this.orientationHelper).getDecoratedEnd(child);
             final int requiredSpaceToEndOfList = ((OrientationHelper) this.orientationHelper).getEndAfterPadding() - Math.min(0, previousSpace) - spaceAfterElement;
             if (requiredSpaceToEndOfList >= 0) {

@@ -19,14 +19,14 @@ public final class CenterSnapHelper extends AbstractBase {
         if (childCount == 0) {
             return null;
         }
-        int totalSpace = orientationHelper.getStartAfterPadding();
-        // This target is compared against each child's start/2 + end.
-        int endAfterPadding = (orientationHelper.getTotalSpace() / 2) + totalSpace;
+        int startAfterPadding = orientationHelper.getStartAfterPadding();
+        // This target is compared against each child's size/2 + start.
+        int center = (orientationHelper.getTotalSpace() / 2) + startAfterPadding;
         View view = null;
         int i = Integer.MAX_VALUE;
         for (int i2 = 0; i2 < childCount; i2++) {
             View child = childPositions.getChildAt(i2);
-            int abs = Math.abs(((orientationHelper.getDecoratedMeasurement(child) / 2) + orientationHelper.getDecoratedStart(child)) - endAfterPadding);
+            int abs = Math.abs(((orientationHelper.getDecoratedMeasurement(child) / 2) + orientationHelper.getDecoratedStart(child)) - center);
             if (abs < i) {
                 view = child;
                 i = abs;
@@ -36,9 +36,9 @@ public final class CenterSnapHelper extends AbstractBase {
     }
 
     public static int distanceToCenter(View view, OrientationHelper orientationHelper) {
-        int viewStart = (orientationHelper.getDecoratedMeasurement(view) / 2) + orientationHelper.getDecoratedStart(view);
-        int totalSpace = orientationHelper.getStartAfterPadding();
-        return viewStart - (totalSpace + (orientationHelper.getTotalSpace() / 2));
+        int childCenter = (orientationHelper.getDecoratedMeasurement(view) / 2) + orientationHelper.getDecoratedStart(view);
+        int startAfterPadding = orientationHelper.getStartAfterPadding();
+        return childCenter - (startAfterPadding + (orientationHelper.getTotalSpace() / 2));
     }
 
     /**

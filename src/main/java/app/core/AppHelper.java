@@ -327,9 +327,9 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
         GameDataKt.checkNotNullParam(activity, "activity");
         GameDataKt.checkNotNullParam(lifecycleEvent, "event");
         if (activity instanceof LifecycleOwner) {
-            androidx.lifecycle.LifecycleRegistry viewModelStore2 = ((LifecycleOwner) activity).getLifecycle();
-            if (viewModelStore2 instanceof androidx.lifecycle.LifecycleRegistry) {
-                viewModelStore2.handleLifecycleEvent(lifecycleEvent);
+            androidx.lifecycle.LifecycleRegistry lifecycle = ((LifecycleOwner) activity).getLifecycle();
+            if (lifecycle instanceof androidx.lifecycle.LifecycleRegistry) {
+                lifecycle.handleLifecycleEvent(lifecycleEvent);
             }
         }
     }

@@ -25,9 +25,9 @@ public final class AndroidControllerDevice implements GameController, Hook {
     public boolean hasHat;
     public boolean hasTriggers;
     // Joystick axis ids left after removing the hat and, with the new axis logic, the trigger axes
-    public final int[] buttonCodes;
+    public final int[] axesIds;
     /**
-     * One slot per entry of buttonCodes, at the same index; values start at zero.
+     * One slot per entry of axesIds, at the same index; values start at zero.
      */
     public final float[] axisValues;
     public final ArrayBase buttonState;
@@ -82,11 +82,11 @@ public final class AndroidControllerDevice implements GameController, Hook {
                 axes.add(zIndex + 1, AXIS_RZ);
             }
         }
-        // Arrays follow the reordered list, so axis i has id buttonCodes[i].
-        buttonCodes = new int[axes.size()];
+        // Arrays follow the reordered list, so axis i has id axesIds[i].
+        axesIds = new int[axes.size()];
         axisValues = new float[axes.size()];
-        for (int ii = 0; ii < buttonCodes.length; ii++) {
-            buttonCodes[ii] = axes.get(ii);
+        for (int ii = 0; ii < axesIds.length; ii++) {
+            axesIds[ii] = axes.get(ii);
         }
     }
 

@@ -52,7 +52,7 @@ public final class ActionMenuPresenter implements MenuPresenter {
     }
 
     @Override
-    public void dismissMenus() {
+    public void updateMenuView() {
         if (this.menuView != null) {
             this.menuView.requestLayout();
         }

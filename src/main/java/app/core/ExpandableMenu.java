@@ -206,7 +206,7 @@ public final class ExpandableMenu extends PopupMenu implements PopupWindow.OnDis
 
     /** Refreshes every shown list after the menus changed. */
     @Override
-    public void dismissMenus() {
+    public void updateMenuView() {
         for (TargetRecord record : targets) {
             PopupListView list = record.source.mDropDownList;
             if (list != null && list.getAdapter() instanceof MenuAdapter) {

@@ -68,7 +68,7 @@ public final class ExpandedMenuPresenter implements MenuPresenter, AdapterView.O
     }
 
     @Override
-    public final void dismissMenus() {
+    public final void updateMenuView() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

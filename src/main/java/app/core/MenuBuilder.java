@@ -153,7 +153,7 @@ public class MenuBuilder implements Menu {
             if (presenter == null) {
                 this.presenters.remove(ref);
             } else {
-                presenter.dismissMenus();
+                presenter.updateMenuView();
             }
         }
     }

@@ -21,7 +21,7 @@ public interface MenuPresenter {
     boolean expandItemActionView(MenuData item);
 
     /** Brings the presenter's views up to date with the menu. */
-    void dismissMenus();
+    void updateMenuView();
 
     boolean onSubMenuSelected(SubMenuWrapper subMenu);
 

@@ -158,7 +158,7 @@ public final class StandardMenuPopup extends PopupMenu implements PopupWindow.On
     }
 
     @Override
-    public final void dismissMenus() {
+    public final void updateMenuView() {
         // Forces the width to be measured again on the next show.
         this.contentWidthMeasured = false;
         MenuAdapter menuAdapter = this.adapter;

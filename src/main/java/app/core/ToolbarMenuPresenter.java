@@ -86,7 +86,7 @@ public final class ToolbarMenuPresenter implements MenuPresenter {
      * Collapses the expanded item if it is no longer in the current menu.
      */
     @Override
-    public final void dismissMenus() {
+    public final void updateMenuView() {
         // An item still found in the current menu stays expanded. Otherwise it is collapsed,
         // including when there is no menu at all.
         if (this.expandedItem != null) {

@@ -59,7 +59,7 @@ public class Toolbar extends ViewGroup {
     /** The menu changed: the action row shows it again. */
     public final void invalidateMenu() {
         if (this.mMenuView != null && this.mMenuView.mPresenter != null) {
-            this.mMenuView.mPresenter.dismissMenus();
+            this.mMenuView.mPresenter.updateMenuView();
         }
     }
 

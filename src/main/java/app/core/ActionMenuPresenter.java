@@ -42,17 +42,17 @@ public final class ActionMenuPresenter implements MenuPresenter {
     }
 
     @Override
-    public boolean showSubMenu(MenuData item) {
+    public boolean collapseItemActionView(MenuData item) {
         return false;
     }
 
     @Override
-    public boolean hideSubMenu(MenuData item) {
+    public boolean expandItemActionView(MenuData item) {
         return false;
     }
 
     @Override
-    public void dismissMenus() {
+    public void updateMenuView() {
         if (this.menuView != null) {
             this.menuView.requestLayout();
         }

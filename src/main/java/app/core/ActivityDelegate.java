@@ -72,8 +72,8 @@ public final class ActivityDelegate extends UiBridge implements Marker13, Marker
     }
 
     @Override
-    public androidx.lifecycle.LifecycleRegistry getViewModelStore2() {
-        return host.viewModelStore;
+    public androidx.lifecycle.LifecycleRegistry getLifecycle() {
+        return host.lifecycleRegistry;
     }
 
     public void addBackPressedCallback(ConfigHolder3 lifecycleHolder) {

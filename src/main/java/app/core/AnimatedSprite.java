@@ -153,8 +153,8 @@ public final class AnimatedSprite {
    }
 
    public final void drawTextureRegion(int frameIndex, int screenX, int screenY) {
-      LayoutPass pass = AppState.gameLoop.layoutPass;
-      Attribute current = pass.shader;
+      SpriteBatch pass = AppState.gameLoop.layoutPass;
+      ShaderProgram current = pass.shader;
       if (current == null) {
          current = pass.defaultShader;
       }

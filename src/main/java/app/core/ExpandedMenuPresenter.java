@@ -58,17 +58,17 @@ public final class ExpandedMenuPresenter implements MenuPresenter, AdapterView.O
     }
 
     @Override
-    public final boolean showSubMenu(MenuData menuBuilder) {
+    public final boolean collapseItemActionView(MenuData menuBuilder) {
         return false;
     }
 
     @Override
-    public final boolean hideSubMenu(MenuData menuBuilder) {
+    public final boolean expandItemActionView(MenuData menuBuilder) {
         return false;
     }
 
     @Override
-    public final void dismissMenus() {
+    public final void updateMenuView() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

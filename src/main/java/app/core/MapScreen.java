@@ -101,7 +101,7 @@ public final class MapScreen extends Widget
         // retried.
         if (PaletteState.json == null)
         {
-            (PaletteState.json = new JsonMapper()).outputMode = Platform4.minimal;
+            (PaletteState.json = new JsonMapper()).outputMode = OutputStyle.minimal;
             
             final AssetSourceBase file = ((AndroidFileResolver)ServiceRegistry2.renderer).localFile("./config/palettes.presets");
             if (file.exists())

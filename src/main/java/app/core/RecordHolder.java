@@ -2,5 +2,5 @@ package app.core;
 
 public final class RecordHolder {
     public int count;
-    public Platform4 payload;
+    public OutputStyle payload;
 }

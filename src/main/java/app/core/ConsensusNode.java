@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * Holds one decision that is set once. The first successful compareAndSet wins and later proposals
  * are discarded.
  */
-public abstract class ConsensusNode extends Transformer3 {
+public abstract class ConsensusNode extends OpDescriptor {
   public static final AtomicReferenceFieldUpdater updater =
       AtomicReferenceFieldUpdater.newUpdater(ConsensusNode.class, Object.class, "_consensus");
 

@@ -1,6 +1,6 @@
 package app.core;
 
-public abstract class Transformer3 {
+public abstract class OpDescriptor {
     public abstract Object transform(Object point);
 
     @Override

@@ -1,11 +1,11 @@
 package app.core;
 
-public final class Range2 {
+public final class FixedDecimalRange {
 
    public final DigitSink start;
    public final DigitSink end;
 
-   public Range2(DigitBuffer start, DigitBuffer end) {
+   public FixedDecimalRange(DigitBuffer start, DigitBuffer end) {
       // Both ends must show the same count of visible decimals at 5, or construction throws
       // IllegalArgumentException.
       if (start.getVisibleDecimals(5) != end.getVisibleDecimals(5)) {

@@ -2,8 +2,8 @@ package app.core;
 
 import java.io.IOException;
 
-public final class RolloutEncoder2 implements Settings2 {
-    public static final RolloutEncoder2 INSTANCE = new RolloutEncoder2();
+public final class RolloutVariantEncoder implements Settings2 {
+    public static final RolloutVariantEncoder INSTANCE = new RolloutVariantEncoder();
     public static final FieldDescriptor rolloutIdKey = FieldDescriptor.of("rolloutId");
     public static final FieldDescriptor variantIdKey = FieldDescriptor.of("variantId");
 

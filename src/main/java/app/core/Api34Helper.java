@@ -10,7 +10,7 @@ import android.widget.TextView;
  * Each method is a one-line pass-through to a platform call found only on newer Android releases.
  * Callers must check the SDK level before calling any of them.
  */
-public abstract class ViewCompatHelper2 {
+public abstract class Api34Helper {
 	public static void setLineHeight(TextView textView, int unit, float lineHeight) {
 		textView.setLineHeight(unit, lineHeight);
 	}

@@ -271,7 +271,7 @@ public abstract class ViewHelper {
     public static WindowInsetHolder getWindowInsetsCompat(View view) {
         WindowInsetHolder forcePlatformAosp;
         if (Build.VERSION.SDK_INT >= 23) {
-            forcePlatformAosp = WindowInsetsHelper2.obtainRootInsets(view);
+            forcePlatformAosp = Api23ViewHelper.obtainRootInsets(view);
         } else {
             forcePlatformAosp = ViewCompatHelper4.getInsetsFromAttachInfo(view);
         }

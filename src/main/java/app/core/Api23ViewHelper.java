@@ -3,7 +3,7 @@ package app.core;
 import android.view.View;
 import android.view.WindowInsets;
 
-public abstract class WindowInsetsHelper2 {
+public abstract class Api23ViewHelper {
     public static WindowInsetHolder obtainRootInsets(View view) {
         WindowInsets insets = view.getRootWindowInsets();
         // getRootWindowInsets returns null while the view is detached, and null is passed on.

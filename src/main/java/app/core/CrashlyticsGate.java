@@ -4,7 +4,7 @@ import android.util.Log;
 
 public final class CrashlyticsGate {
 
-   public static void logIfDisabled(Provider0 block, Action0 onDisabled) {
+   public static void logIfDisabled(Function0 block, Action0 onDisabled) {
       // block must return a non-null Boolean, or unboxing throws NullPointerException. onDisabled
       // runs only on false.
       boolean enabled = (Boolean) block.invoke();

@@ -3,6 +3,6 @@ package app.core;
 /**
  * Gives a value when asked, with no arguments.
  */
-public interface Provider0 {
+public interface Function0 {
     Object invoke();
 }

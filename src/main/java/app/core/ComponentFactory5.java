@@ -3,7 +3,7 @@ package app.core;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public final class ComponentFactory5 implements ValueMapper, Updatable, Registry5 {
+public final class ComponentFactory5 implements ValueMapper, Updatable, ObservableStoreFactory {
     public static final ComponentFactory5 BACKGROUND = new ComponentFactory5(0);
     public static final ComponentFactory5 EVENTS = new ComponentFactory5(1);
     public static final ComponentFactory5 IO = new ComponentFactory5(2);

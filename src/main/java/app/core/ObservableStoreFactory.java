@@ -3,7 +3,7 @@ package app.core;
 /**
  * Looks up an ObservableStore by class, with or without extras.
  */
-public interface Registry5
+public interface ObservableStoreFactory
 {
     public ObservableStore getProvider(Class type, ExtrasMap extras);
 

@@ -3,10 +3,10 @@ package app.core;
 /**
  * Loads a Bitmap2 in two phases: loadAsync builds it into pending, and loadSync hands it over.
  */
-public final class ResourceLoader3 extends AsyncLoader {
+public final class Bitmap2Loader extends AsyncLoader {
    public Bitmap2 pending;
 
-   public ResourceLoader3(FontSource resolver) {
+   public Bitmap2Loader(FontSource resolver) {
       super(resolver);
    }
 

@@ -5,7 +5,7 @@ import java.text.Format;
 import java.text.ParsePosition;
 
 /**
- * A number formatter in a locale, as a java.text.Format (what a serialized SerializedRef2 turns
+ * A number formatter in a locale, as a java.text.Format (what a serialized NumberFormatProxy turns
  * back into). It formats numbers; it does not parse.
  */
 public final class PhaseHolder extends Format {

@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
-public final class SerializedRef2 implements Externalizable {
+public final class NumberFormatProxy implements Externalizable {
 
    private static final long serialVersionUID = 1L;
    public String name;

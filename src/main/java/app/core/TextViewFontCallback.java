@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 
-public final class TypefaceCallback2 extends Clock2 {
+public final class TextViewFontCallback extends Clock2 {
     public final TypefaceHolder holder;
     public final int style;
     public final int weight;
     public final WeakReference textViewRef;
 
-    public TypefaceCallback2(TypefaceHolder holder, int weight, int style, WeakReference textViewRef) {
+    public TextViewFontCallback(TypefaceHolder holder, int weight, int style, WeakReference textViewRef) {
         this.holder = holder;
         this.weight = weight;
         this.style = style;

@@ -68,7 +68,7 @@ public abstract class TypeIdRegistry {
         register(SerializedRecord.class, 36);
         register(RecordWriter.class, 37);
         register(StreamWriter.class, 38);
-        register(PacketWriter2.class, 39);
+        register(TilePositionWriter.class, 39);
         register(FrameWriter.class, 40);
         register(SerializedState.class, 41);
         register(StringPacket2.class, 42);

@@ -2,7 +2,7 @@ package app.core;
 
 import java.nio.ByteBuffer;
 
-public final class PacketWriter2 extends RegisteredMessage {
+public final class TilePositionWriter extends RegisteredMessage {
     /**
      * Writes the state data of the primary entry, if there is one.
      * Layout: 2 bytes tileX + 2 bytes tileY + 1 byte facing.

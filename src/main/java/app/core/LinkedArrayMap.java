@@ -51,8 +51,8 @@ public final class LinkedArrayMap<K, V> extends OpenHashMap {
         // Two iterators alternate, so a caller can hold one while asking for another. A third call
         // resets and reuses the first.
         if (keySetView == null) {
-            keySetView = new PoolIterator2<K, V>(this);
-            keySetSwap = new PoolIterator2<K, V>(this);
+            keySetView = new OrderedMapEntries<K, V>(this);
+            keySetSwap = new OrderedMapEntries<K, V>(this);
         }
         ReusableIterator result;
         ReusableIterator r;

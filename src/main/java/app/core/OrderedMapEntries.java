@@ -5,10 +5,10 @@ import java.util.NoSuchElementException;
 /**
  * An {@link java.util.Iterator} for the entries of a {@link LinkedArrayMap}. Remove is supported. Note that the same entry instance is returned each time.
  */
-public final class PoolIterator2<K, V> extends ReusableIterator {
+public final class OrderedMapEntries<K, V> extends ReusableIterator {
 	public final ArrayBase items;
 
-	public PoolIterator2(LinkedArrayMap<K, V> map) {
+	public OrderedMapEntries(LinkedArrayMap<K, V> map) {
 		super(map);
 		// Iteration follows the order of the map's key list.
 		this.items = map.keyList;

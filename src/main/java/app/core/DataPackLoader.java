@@ -801,22 +801,22 @@ public abstract class DataPackLoader {
 
                     // A count of zero or less reads no NPC entries and uses the shared EMPTY
                     // array.
-                    Path2[] new_npcs = PathList.EMPTY;
+                    NpcPlacement[] new_npcs = PathList.EMPTY;
 
                     if (npcCount > 0) {
-                        ArrayList<Path2> npcs = new ArrayList<>();
+                        ArrayList<NpcPlacement> npcs = new ArrayList<>();
 
                         for (int j = 0; j < npcCount; j++) {
                             short id = buf.getShort();
                             short appearance = buf.getShort();
 
-                            Path2 npcContainer = new Path2();
+                            NpcPlacement npcContainer = new NpcPlacement();
                             npcContainer.id = id;
                             npcContainer.appearance = appearance;
 
                             npcs.add(npcContainer);
                         }
-                        new_npcs = npcs.toArray(new Path2[0]);
+                        new_npcs = npcs.toArray(new NpcPlacement[0]);
                     }
 
                     PathList chunk = new PathList();

@@ -1,7 +1,7 @@
 package app.core;
 
 /** One NPC placed on a map chunk, as read from the data pack: its id and its appearance. */
-public final class Path2 {
+public final class NpcPlacement {
 
     public short id;
     public short appearance;

@@ -16,7 +16,7 @@ public final class BattleBoard extends ContextInfo {
 	public final void selectCell(int index) {
 		// Assumes the board is the content of a scroll pane, or findScrollPane gives null and this throws.
 		super.selectCell(index);
-		ListWidget.findScrollPane(this).scrollToChild(((PlayerUnit3[]) cells)[index]);
+		ListWidget.findScrollPane(this).scrollToChild(((BattleBoardCell[]) cells)[index]);
 	}
 
 	@Override
@@ -25,7 +25,7 @@ public final class BattleBoard extends ContextInfo {
 	
 	@Override
 	public final PcSlotNode[] getCells() {
-		return (PlayerUnit3[]) cells ;
+		return (BattleBoardCell[]) cells ;
 	}
 	
 	@Override
@@ -37,7 +37,7 @@ public final class BattleBoard extends ContextInfo {
 			sets[i] = holder.getOrCreateFormat(i);
 		}
 		// Six cells per set. Every slot gets filled by the index formula below.
-		cells = new PlayerUnit3[setCount * 6];
+		cells = new BattleBoardCell[setCount * 6];
 		labels = new Label[setCount];
 		ActivityHolder dragListener = new ActivityHolder(13, this);
 		BaseChildGroup supergroup = new NodeB(this);
@@ -65,10 +65,10 @@ public final class BattleBoard extends ContextInfo {
 			column.addGroup(c);
 			int units = INIT_VALUE;
 			for (int unitIndex = INIT_VALUE; unitIndex < 6; ++unitIndex) {
-				PlayerUnit3 unit = new PlayerUnit3(controller, this, AppState.licenseState.getWindow(Flags.PLAIN), set, (byte) unitIndex);
+				BattleBoardCell unit = new BattleBoardCell(controller, this, AppState.licenseState.getWindow(Flags.PLAIN), set, (byte) unitIndex);
 				// Sets sit three to a row on a nine-column grid, each three cells wide and two cells tall
 				int slotIndex = (setId % 3 * 3 + Math.floorDiv(setId, 3) * 18 + (unitIndex % 3) + Math.floorDiv(unitIndex, 3) * 9);
-				((PlayerUnit3[])(this.cells))[slotIndex] = ((PlayerUnit3) unit);
+				((BattleBoardCell[])(this.cells))[slotIndex] = ((BattleBoardCell) unit);
 				unit.dragListener = ((ActivityHolder) dragListener);
 				unit.onDone = new ActionRunnable4(slotIndex, 8, this);
 				units4[units] = ((Unit2) unit);
@@ -177,7 +177,7 @@ public final class BattleBoard extends ContextInfo {
                 PokemonInstance pk = AppState.licenseState.createInstance(set.slots[slot], false, Flags.ACTIVE, Flags.PLAIN);
                 // Same mapping as initCells. Set 4, slot 5 gives 3 + 18 + 2 + 9 = 32.
                 final int cellIndex = (setIndex % 3 * 3 + Math.floorDiv(setIndex, 3) * 18 + (slot % 3) + Math.floorDiv(slot, 3) * 9);
-                final PlayerUnit3 cell = ((PlayerUnit3[]) cells)[cellIndex];
+                final BattleBoardCell cell = ((BattleBoardCell[]) cells)[cellIndex];
                 
                 cell.owner4 = pk;
                 cell.owner = cell.owner;

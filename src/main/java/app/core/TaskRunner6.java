@@ -102,17 +102,17 @@ public final class TaskRunner6 implements Runnable
 			break;
 
 			default: 
-				// Only PlayerUnit3 units send an ability; the rest are ignored.
-				for (int lv = PlayerUnit3.DEFAULT_INDEX, length = targets.length; i < length; i++) 
+				// Only BattleBoardCell units send an ability; the rest are ignored.
+				for (int lv = BattleBoardCell.DEFAULT_INDEX, length = targets.length; i < length; i++) 
 				{
 					Unit2 unit = targets[i];
 					
 					if( unit.getCell() == null )
 						continue;
 					
-					if( unit instanceof PlayerUnit3 )
+					if( unit instanceof BattleBoardCell )
 					{
-						PlayerUnit3 player = (PlayerUnit3)unit;
+						BattleBoardCell player = (BattleBoardCell)unit;
 						AppState.licenseState.sendAbility(player.sourceRef.id, player.typeCode, TimeSpan.ZERO);
 					}
 				}

@@ -300,7 +300,7 @@ public class Unit2 extends MonsterSlot implements Comparable {
    }
 
    public boolean isSpecial() {
-      return this instanceof PlayerUnit3;
+      return this instanceof BattleBoardCell;
    }
 
    /** The slot's icons are brought up to date once it is laid out. */

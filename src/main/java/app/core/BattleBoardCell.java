@@ -4,7 +4,7 @@ package app.core;
  * One cell of the battle box board: it shows the monster a battle set holds at one of its six
  * places, which the board resolves and hands in as owner4, rather than a storage slot.
  */
-public final class PlayerUnit3 extends PcSlotNode {
+public final class BattleBoardCell extends PcSlotNode {
     /** Where the loops over a board's cells start. */
     public static final int DEFAULT_INDEX = 0;
 
@@ -15,7 +15,7 @@ public final class PlayerUnit3 extends PcSlotNode {
     /** The monster the set holds at this place, or null for an empty place. */
     public PokemonInstance owner4;
 
-    public PlayerUnit3(PartyScreen controller, ContextInfo board, SlotRegistry registry, SetDefinition set, byte place) {
+    public BattleBoardCell(PartyScreen controller, ContextInfo board, SlotRegistry registry, SetDefinition set, byte place) {
         super(controller, board, registry, (short) place);
         this.sourceRef = set;
         this.typeCode = place;

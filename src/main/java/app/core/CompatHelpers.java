@@ -1033,13 +1033,13 @@ public abstract class CompatHelpers {
                 // cachedWeightIndex holds the resource id from attribute 1 and is read here as
                 // base64 certificate arrays. An id of 0 yields an empty list.
                 List<List<byte[]>> certificates = loadBase64ResourceArrays(cachedWeightIndex, resources);
-                Resource2 query2 = null;
+                FontRequest query2 = null;
                 // The second request, using the system font family name, is built only when that
                 // attribute is present. It shares the authority, package and certificates.
                 if (systemFontFamilyName != null) {
-                    query2 = new Resource2(authority, providerPackage, systemFontFamilyName, certificates);
+                    query2 = new FontRequest(authority, providerPackage, systemFontFamilyName, certificates);
                 }
-                return new MatchPair(new Resource2(authority, providerPackage, query, certificates), query2, weight, cachedRadiusIndex, ttcIndexString);
+                return new MatchPair(new FontRequest(authority, providerPackage, query, certificates), query2, weight, cachedRadiusIndex, ttcIndexString);
             }
         } else {
             skipSubtree(parser);

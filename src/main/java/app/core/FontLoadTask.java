@@ -38,7 +38,7 @@ public final class FontLoadTask implements Callable
     }
 
     public final LoadResult load() {
-        // Mode 0 wraps one Resource2 in an unmodifiable one-element list. Other modes expect
+        // Mode 0 wraps one FontRequest in an unmodifiable one-element list. Other modes expect
         // argument to already be a List.
         switch (this.mode) {
             default: {
@@ -52,7 +52,7 @@ public final class FontLoadTask implements Callable
                 }
             }
             case 0: {
-                final Object[] resources = {(Resource2) this.argument};
+                final Object[] resources = {(FontRequest) this.argument};
                 final ArrayList list = new ArrayList<>(1);
                 final Object resource = resources[0];
                 // A null resource throws NullPointerException before any font request.

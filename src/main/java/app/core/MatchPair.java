@@ -7,15 +7,15 @@ package app.core;
 public final class MatchPair implements EventHook
 {
     public final String name;
-    public final Resource2 headerIcon;
-    public final Resource2 detailIcon;
+    public final FontRequest headerIcon;
+    public final FontRequest detailIcon;
     public final int width;
     public final int height;
 
     /**
      * The name comes last here, though it is declared first.
      */
-    public MatchPair(final Resource2 headerIcon, final Resource2 detailIcon, final int width, final int height, final String name) {
+    public MatchPair(final FontRequest headerIcon, final FontRequest detailIcon, final int width, final int height, final String name) {
         this.headerIcon = headerIcon;
         this.detailIcon = detailIcon;
         this.width = width;

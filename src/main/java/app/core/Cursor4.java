@@ -4,17 +4,17 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
- * Walks a Source2 ring queue from its head, position counting the values handed out. DualIterable
+ * Walks a RingQueue ring queue from its head, position counting the values handed out. DualIterable
  * keeps two and restarts them by setting position and active; allowRemove says whether remove
  * may take the last value out of the queue.
  */
 public final class Cursor4 implements Iterator {
-    public final Source2 source;
+    public final RingQueue source;
     public final boolean allowRemove;
     public int position;
     public boolean active = true;
 
-    public Cursor4(Source2 source, boolean allowRemove) {
+    public Cursor4(RingQueue source, boolean allowRemove) {
         this.source = source;
         this.allowRemove = allowRemove;
     }
@@ -39,7 +39,7 @@ public final class Cursor4 implements Iterator {
         if (!this.allowRemove) {
             throw new UnsupportedOperationException("Remove not allowed.");
         }
-        Source2 queue = this.source;
+        RingQueue queue = this.source;
         Object[] values = queue.values;
         int index = --this.position;
         for (int i = index; i < queue.size - 1; i++) {

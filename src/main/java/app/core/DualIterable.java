@@ -6,18 +6,18 @@ import java.util.Iterator;
  * Reuses two cursors instead of allocating one per loop, so two iterations can be nested.
  */
 public final class DualIterable implements Iterable {
-    public final Source2 source;
+    public final RingQueue source;
     public final boolean reverse;
     public Cursor4 primary;
     public Cursor4 alternate;
 
     // Constructor Methods
 
-    public DualIterable(Source2 slot_grid) {
+    public DualIterable(RingQueue slot_grid) {
         this(slot_grid, true);
     }
 
-    public DualIterable(Source2 slot_grid, boolean reuse) {
+    public DualIterable(RingQueue slot_grid, boolean reuse) {
         this.source = slot_grid;
         this.reverse = reuse;
     }

@@ -34,7 +34,7 @@ public final class TextureAtlas implements Disposable2 {
     public int nextId;
 
     /** Queue of region IDs available for reuse. */
-    public final Source2 freeIds = new Source2();
+    public final RingQueue freeIds = new RingQueue();
 
     /**
      * Adds a texture to the first page with a free tile, creating a new page
@@ -191,7 +191,7 @@ public final class TextureAtlas implements Disposable2 {
     public int nextRegionId() {
         // Freed ids are reused in FIFO order from the queue's ring buffer. New ids come from
         // nextId only when the queue is empty.
-        Source2 queue = freeIds;
+        RingQueue queue = freeIds;
         int size = queue.size;
         int id;
         if (size == 0) {

@@ -19,7 +19,7 @@ public final class DecimalMatcher implements Queue2 {
     public final int minDigits;
     public final int maxDigits;
 
-    public DecimalMatcher(Unit4 token, Rating rating, int context) {
+    public DecimalMatcher(NumberSymbols token, Rating rating, int context) {
         IgnorablesSets decimalSet;
         IgnorablesSets groupingSet;
         if ((context & 2) != 0) {

@@ -11,7 +11,7 @@ public final class NamedLocale extends Atom {
      * unchanged. The default is returned as is when its part 0 and variant already match df;
      * otherwise a new NamedLocale named by its variant carries df's language and variant.
      */
-    public static Atom resolve(Atom lc, Unit4 df) {
+    public static Atom resolve(Atom lc, NumberSymbols df) {
         if (lc == null) lc = df.defaultAtom;
         if (lc == null) return Atom.forName("XXX");
         if (!lc.equals(df.defaultAtom)) return lc;

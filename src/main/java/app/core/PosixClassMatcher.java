@@ -12,7 +12,7 @@ public final class PosixClassMatcher extends ConstantMultiFieldModifier {
     public final String rightText;
 
     public PosixClassMatcher(AttributeSet2 left,
-            AttributeSet2 right, boolean flag1, boolean flag2, Unit4 hToken) {
+            AttributeSet2 right, boolean flag1, boolean flag2, NumberSymbols hToken) {
         super(left, right, flag1);
 
         // Left side: check the field of the last character
@@ -58,7 +58,7 @@ public final class PosixClassMatcher extends ConstantMultiFieldModifier {
      * Side 0 tests set 0 against the code point before index and set 1 against the one at index;
      * side 1 swaps them. Returns the count consumed by the insertion, or 0 when any test fails.
      */
-    public static int matchPair(AttributeSet2 attrs, int index, byte side, Unit4 hToken) {
+    public static int matchPair(AttributeSet2 attrs, int index, byte side, NumberSymbols hToken) {
         // The field at the boundary must be the marker field
         Object cls = (side == 0)
                 ? attrs.classes[attrs.offset + (index - 1)]
@@ -89,7 +89,7 @@ public final class PosixClassMatcher extends ConstantMultiFieldModifier {
                 null, index);
     }
 
-    public static CharClass lookupSet(Unit4 hToken, short which, byte side) {
+    public static CharClass lookupSet(NumberSymbols hToken, short which, byte side) {
         // which 0 reads text 0 and any other value reads text 1. The two common patterns return
         // shared frozen sets; anything else builds a new set on every call.
         String name = hToken.readText(which == 0 ? 0 : 1, side == 1);

@@ -12,7 +12,7 @@ public final class Repeat implements Queue2 {
     public final String isoCode;
     public final int parseFlags;
 
-    public Repeat(ViewInfo currency, Unit4 symbols, int parseFlags) {
+    public Repeat(ViewInfo currency, NumberSymbols symbols, int parseFlags) {
         this.currency = currency;
         this.symbol = symbols.language;
         this.isoCode = symbols.variant;

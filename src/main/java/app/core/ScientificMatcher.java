@@ -11,7 +11,7 @@ public final class ScientificMatcher implements Queue2 {
      * Locale signs that are already in the standard minus or plus sets are stored as null, because
      * the set checks in offerTo cover them.
      */
-    public ScientificMatcher(Unit4 unit4, Rating rating) {
+    public ScientificMatcher(NumberSymbols unit4, Rating rating) {
         this.exponentSeparator = unit4.exponentSeparator;
         this.digitMatcher = new DecimalMatcher(unit4, rating, 48);
         this.ignorables = IgnorablesMatcher.STRICT_IGNORABLES_MATCHER;

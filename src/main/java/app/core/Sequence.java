@@ -63,7 +63,7 @@ public final class Sequence implements Queue2 {
                     // Any negative token without a case here is rejected.
                     throw new AssertionError();
                 case -1: {
-                    Unit4 tokens = (Unit4) cpState.defaultTint;
+                    NumberSymbols tokens = (NumberSymbols) cpState.defaultTint;
                     String minusSignString = tokens.minusText;
                     // When the shared default instance already covers the locale string, it is
                     // reused instead of building a new matcher. The other token cases follow the
@@ -73,28 +73,28 @@ public final class Sequence implements Queue2 {
                     break;
                 }
                 case -2: {
-                    Unit4 tokens = (Unit4) cpState.defaultTint;
+                    NumberSymbols tokens = (NumberSymbols) cpState.defaultTint;
                     String plusSignString = tokens.plusText;
                     boolean eqPlain = PlusSignMatcher.PLAIN.terminator.containsString(plusSignString);
                     addTarget = eqPlain ? PlusSignMatcher.NEGATED : new PlusSignMatcher(plusSignString, true);
                     break;
                 }
                 case -5: {
-                    Unit4 tokens = (Unit4) cpState.defaultTint;
+                    NumberSymbols tokens = (NumberSymbols) cpState.defaultTint;
                     String percentString = tokens.percentText;
                     boolean eqPercent = PercentMatcher.PERCENT.terminator.containsString(percentString);
                     addTarget = eqPercent ? PercentMatcher.PERCENT : new PercentMatcher(percentString, PercentMatcher.PERCENT.terminator);
                     break;
                 }
                 case -4: {
-                    Unit4 tokens = (Unit4) cpState.defaultTint;
+                    NumberSymbols tokens = (NumberSymbols) cpState.defaultTint;
                     String permilleString = tokens.permilleText;
                     boolean eqPermille = PermilleMatcher.PERMILLE.terminator.containsString(permilleString);
                     addTarget = eqPermille ? PermilleMatcher.PERMILLE : new PermilleMatcher(permilleString, PermilleMatcher.PERMILLE.terminator);
                     break;
                 }
                 case -3: {
-                    Unit4 tokens = (Unit4) cpState.defaultTint;
+                    NumberSymbols tokens = (NumberSymbols) cpState.defaultTint;
                     String catchString = tokens.catchText;
                     boolean eqCatch = Catch.INSTANCE.terminator.containsString(catchString);
                     addTarget = eqCatch ? Catch.FALLBACK : new Catch(catchString, true);
@@ -106,7 +106,7 @@ public final class Sequence implements Queue2 {
                 case -7:
                 case -6:
                 case -15: {
-                    addTarget = new Repeat((ViewInfo) cpState.view, (Unit4) cpState.defaultTint, cpState.pendingFlags);
+                    addTarget = new Repeat((ViewInfo) cpState.view, (NumberSymbols) cpState.defaultTint, cpState.pendingFlags);
                     break;
                 }
             }

@@ -6,7 +6,7 @@ import java.text.DecimalFormatSymbols;
  * The symbols numbers are written with in a locale: separators, signs, digits and currency, as
  * the platform's locale data gives them. Parsers and formatters read them from here.
  */
-public class Unit4 implements Token {
+public class NumberSymbols implements Token {
 
     public final Keys keys;
     /** The locale's currency; null when the locale has no region. */
@@ -35,7 +35,7 @@ public class Unit4 implements Token {
     /** The ten digits as strings, zero first. */
     public String[] otherSeparators;
 
-    public Unit4(Keys keys) {
+    public NumberSymbols(Keys keys) {
         this.keys = keys;
         DecimalFormatSymbols s = DecimalFormatSymbols.getInstance(keys.toLocale());
         java.util.Currency c = s.getCurrency();

@@ -349,12 +349,12 @@ public final class CharUtils {
      * Copies a file to out with the ranges given, which stand in order and hold raw deflate data,
      * inflated; the bytes between them are copied as they are.
      */
-    public static void uncompressRanges(java.util.List<Vector2> ranges, java.io.File file, java.io.OutputStream out) throws java.io.IOException {
+    public static void uncompressRanges(java.util.List<PatchRange> ranges, java.io.File file, java.io.OutputStream out) throws java.io.IOException {
         byte[] buffer = new byte[32768];
         byte[] inflated = new byte[32768];
         try (java.io.InputStream in = new java.io.BufferedInputStream(new java.io.FileInputStream(file))) {
             long position = 0;
-            for (Vector2 range : ranges) {
+            for (PatchRange range : ranges) {
                 position += copyBytes(in, out, range.start - position, buffer);
                 java.util.zip.Inflater inflater = new java.util.zip.Inflater(true);
                 try {

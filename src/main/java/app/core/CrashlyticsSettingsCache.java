@@ -65,7 +65,7 @@ public final class CrashlyticsSettingsCache {
     long oldUncompressCountRaw = in.readInt();
     AppHelper.checkNonNegative(oldUncompressCountRaw, "old file uncompression instruction count");
     int oldUncompressCount = (int) oldUncompressCountRaw;
-    List<Vector2> oldUncompressInstructions = new ArrayList<Vector2>(oldUncompressCount);
+    List<PatchRange> oldUncompressInstructions = new ArrayList<PatchRange>(oldUncompressCount);
     // Ranges must be sorted and must not overlap. Each offset must be at least the previous offset
     // plus length. After (0, 10), an offset of 10 is accepted and 9 is rejected.
     long previous = -1;
@@ -78,13 +78,13 @@ public final class CrashlyticsSettingsCache {
         throw new ConfigException("old file uncompression ranges out of order or overlapping");
       }
       previous = offset + length;
-      oldUncompressInstructions.add(new Vector2(offset, length, null));
+      oldUncompressInstructions.add(new PatchRange(offset, length, null));
     }
 
     // Read the recompression instructions.
     int newRecompressCount = in.readInt();
     AppHelper.checkNonNegative(newRecompressCount, "delta-friendly new file recompression instruction count");
-    List<Vector2> newRecompressInstructions = new ArrayList<Vector2>(newRecompressCount);
+    List<PatchRange> newRecompressInstructions = new ArrayList<PatchRange>(newRecompressCount);
     long previous2 = -1;
     for (int i = 0; i < newRecompressCount; i++) {
       long offset = in.readLong();
@@ -107,7 +107,7 @@ public final class CrashlyticsSettingsCache {
       int nowrap = in.readUnsignedByte();
       AppHelper.checkLongRange("recompression nowrap", nowrap, 0, 1);
       CacheKeys recompressParams = CacheKeys.key(level, strategy, nowrap != 0);
-      newRecompressInstructions.add(new Vector2(offset, length, recompressParams));
+      newRecompressInstructions.add(new PatchRange(offset, length, recompressParams));
     }
 
     // Read the delta instructions.
@@ -131,8 +131,8 @@ public final class CrashlyticsSettingsCache {
       deltas.add(
           new TimedPair(
               (byte) fmt != 0 ? 0 : 1, // choose the right patcher for the delta format
-              new Vector2(oldWorkOffset, oldWorkLength, null),
-              new Vector2(newWorkOffset, newWorkLength, null),
+              new PatchRange(oldWorkOffset, oldWorkLength, null),
+              new PatchRange(newWorkOffset, newWorkLength, null),
               deltaLength));
     }
 

@@ -21,7 +21,7 @@ public final class SegmentedDeflater extends FilterOutputStream {
     public long written;
     public Deflater deflater;
     public DeflaterOutputStream deflaterStream;
-    public Vector2 currentSegment;
+    public PatchRange currentSegment;
     public CacheKeys lastParams;
 
     /**
@@ -44,7 +44,7 @@ public final class SegmentedDeflater extends FilterOutputStream {
         this.segments = segments.iterator();
         // Segments must come in increasing start order and must not overlap. A null current
         // segment means all remaining data passes through uncompressed.
-        this.currentSegment = this.segments.hasNext() ? (Vector2) this.segments.next() : null;
+        this.currentSegment = this.segments.hasNext() ? (PatchRange) this.segments.next() : null;
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class SegmentedDeflater extends FilterOutputStream {
                     this.deflater.reset();
                     this.lastParams = (CacheKeys) this.currentSegment.x;
                     if (this.segments.hasNext()) {
-                        this.currentSegment = (Vector2) this.segments.next();
+                        this.currentSegment = (PatchRange) this.segments.next();
                     } else {
                         this.currentSegment = null;
                         this.deflater.end();

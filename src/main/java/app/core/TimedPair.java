@@ -2,11 +2,11 @@ package app.core;
 
 public final class TimedPair {
    public final int code;
-   public final Vector2 second;
-   public final Vector2 first;
+   public final PatchRange second;
+   public final PatchRange first;
    public final long stamp;
 
-   public TimedPair(int code, Vector2 second, Vector2 first, long stamp) {
+   public TimedPair(int code, PatchRange second, PatchRange first, long stamp) {
       this.code = code;
       this.second = second;
       this.first = first;

@@ -71,7 +71,7 @@ public class CompatWrapper implements HoverListener, StateCallback, MenuCallback
 
     /**
      * The kind picks the container: 1 gets an ArrayDeque, 11 a ConcurrentHashMap, 15 an insets
-     * builder chosen by API level, 19 a Task3 starting at EmptyIndex.NONE, and any other kind a
+     * builder chosen by API level, 19 a StateFlow starting at EmptyIndex.NONE, and any other kind a
      * HashSet.
      */
     public CompatWrapper(int i, int i2) {
@@ -83,7 +83,7 @@ public class CompatWrapper implements HoverListener, StateCallback, MenuCallback
                         this.target = new HashSet();
                         return;
                     } else {
-                        this.target = new Task3(EmptyIndex.NONE);
+                        this.target = new StateFlow(EmptyIndex.NONE);
                         return;
                     }
                 }
@@ -311,16 +311,16 @@ public class CompatWrapper implements HoverListener, StateCallback, MenuCallback
     public void setState(ValueHolderBase valueHolderBase) {
         GameDataKt.checkNotNullParam(valueHolderBase, "newState");
         ResourceAware resourceAware = (ResourceAware) this.target;
-        Task3 task3;
+        StateFlow task3;
         Object obj;
         Object obj3;
         do {
-            task3 = (Task3) resourceAware;
+            task3 = (StateFlow) resourceAware;
             task3.getClass();
             obj = ContextUtils.NO_VALUE;
             // NO_VALUE is the stored sentinel for "no state" and is treated as null while
             // deciding.
-            obj3 = Task3.STATE.get(task3);
+            obj3 = StateFlow.STATE.get(task3);
             if (obj3 == obj) {
                 obj3 = null;
             }
@@ -595,10 +595,10 @@ public class CompatWrapper implements HoverListener, StateCallback, MenuCallback
      */
     public ValueHolderBase getCurrentState() {
         Object obj = this.target;
-        Task3 task3 = (Task3) ((ResourceAware) obj);
+        StateFlow task3 = (StateFlow) ((ResourceAware) obj);
         task3.getClass();
         Object obj2 = ContextUtils.NO_VALUE;
-        Object obj3 = Task3.STATE.get(task3);
+        Object obj3 = StateFlow.STATE.get(task3);
         if (obj3 == obj2) {
             return null;
         }

@@ -1,16 +1,16 @@
 package app.core;
 
 public final class ContinuationImpl extends ScopedContinuation {
-    public final Task3 body;
+    public final StateFlow body;
     public Object value;
-    public Task3 owner;
+    public StateFlow owner;
     public Reducer frame;
     public CancellableJob dispatcher;
     public ContextHolder context;
     public int label;
     public Object result;
 
-    public ContinuationImpl(Task3 body, Callback6 owner) {
+    public ContinuationImpl(StateFlow body, Callback6 owner) {
         super(owner);
         this.body = body;
     }

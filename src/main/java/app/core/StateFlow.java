@@ -9,16 +9,16 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * value that differs from the one before (equal values are not sent again); emitting sets the
  * value. The state is read and swapped through STATE; ContextUtils.NO_VALUE stands for null.
  */
-public final class Task3 implements ResourceAware {
+public final class StateFlow implements ResourceAware {
     public static final AtomicReferenceFieldUpdater STATE =
-            AtomicReferenceFieldUpdater.newUpdater(Task3.class, Object.class, "_state");
+            AtomicReferenceFieldUpdater.newUpdater(StateFlow.class, Object.class, "_state");
 
     private volatile Object _state;
     private final Object lock = new Object();
     /** Collectors waiting for the next change. */
     private final ArrayList waiters = new ArrayList();
 
-    public Task3(Object initialValue) {
+    public StateFlow(Object initialValue) {
         this._state = initialValue != null ? initialValue : ContextUtils.NO_VALUE;
     }
 

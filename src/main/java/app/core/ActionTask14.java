@@ -108,7 +108,7 @@ public final class ActionTask14 implements Runnable {
 					MainHud hud = MainHud.instance;
 					Unit3 info = pokemon.info;
 					byte formType = pokemon.stats.formType;
-					Task4 window = hud.profileCard;
+					DexCard window = hud.profileCard;
 					// An existing profile card is reset and reused rather than recreated.
 					if (window == null) {
 						hud.toggleProfile();

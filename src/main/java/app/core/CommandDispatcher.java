@@ -279,7 +279,7 @@ public final class CommandDispatcher implements IntCallback {
                 return;
             }
             case 14: {
-                ((Task4) tag).execute();
+                ((DexCard) tag).execute();
                 return;
             }
             case 15: {

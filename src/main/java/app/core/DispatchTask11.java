@@ -473,7 +473,7 @@ public final class DispatchTask11 implements Runnable {
             }
 
             case 27: {
-                Task4 self = (Task4) target;
+                DexCard self = (DexCard) target;
                 DexState sections = (DexState) arg;
                 // The effect is sent only when a unit is selected and its id is set in group 0.
                 if (self.selectedUnit != null && sections.isSet((byte)0, self.selectedUnit.speciesId)) {

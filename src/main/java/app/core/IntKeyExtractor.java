@@ -7,9 +7,9 @@ import java.util.function.ToIntFunction;
  * ClassCastException.
  */
 public final class IntKeyExtractor implements ToIntFunction {
-    public final Task4 source;
+    public final DexCard source;
 
-    public IntKeyExtractor(Task4 source) {
+    public IntKeyExtractor(DexCard source) {
         this.source = source;
     }
 

@@ -39,7 +39,7 @@ public final class MainHud extends ContainerLayout {
     public PassStatusPanel hallOfFameWindow;
     public ItemUseDialog itemUseDialog;
     public MultiSelection tradeScreen;
-    public Task4 profileCard;
+    public DexCard profileCard;
     public FrameSink errorWindow;
     public StatsWindow trainerWindow;
     public MarketScreen marketScreen;
@@ -1308,7 +1308,7 @@ public final class MainHud extends ContainerLayout {
         if (party == null) {
             return;
         }
-        (this.profileCard = new Task4(this, party)).setSize(600, 400);
+        (this.profileCard = new DexCard(this, party)).setSize(600, 400);
         this.profileCard.setPreferredSize(600, 400);
         final DisplaySettings screen = AppState.gameLoop.screenSize;
         // Reopens at the spot saved on close if the card fits there, otherwise centred. It takes

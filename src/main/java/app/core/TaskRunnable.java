@@ -3,7 +3,7 @@ package app.core;
 public final class TaskRunnable implements Runnable
 {
     public final int action;
-    public final Task4 target;
+    public final DexCard target;
 
     /**
      * Action 0 advances the index cyclically. For example, index 2 with flags 3 gives 0. The
@@ -38,7 +38,7 @@ public final class TaskRunnable implements Runnable
         }
     }
 
-    public TaskRunnable(Task4 task4, int i)
+    public TaskRunnable(DexCard task4, int i)
     {
         this.action = i;
         this.target = task4;

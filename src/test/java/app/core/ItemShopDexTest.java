@@ -509,7 +509,7 @@ public class ItemShopDexTest {
             // species' numbers, names the one seen; the other shows as "???".
             MainHud hud = game.app.hud;
             GuiFrameTest.touch(game.screen, openMenu(game).hudButton1);
-            Task4 card = hud.profileCard;
+            DexCard card = hud.profileCard;
             assertSame(hud, card.parent);
             game.frames(3);
             assertEquals("#25 " + first.getName(false), card.listButtons.get(0).text);

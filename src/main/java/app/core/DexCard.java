@@ -10,15 +10,15 @@ import java.util.ArrayList;
  * counts of it, its evolutions (MonsterDexButton2, each from the species' evolution slots), its
  * next form (TaskRunnable 0, when it has more than one) and the card's close (TaskRunnable 2).
  */
-public class Task4 extends Widget {
+public class DexCard extends Widget {
 
-    public Task4() {
+    public DexCard() {
         this.owner = null;
         this.dex = null;
     }
 
     /** The HUD that shows the card and the dex it shows. */
-    public Task4(MainHud arg0, DexState arg1) {
+    public DexCard(MainHud arg0, DexState arg1) {
         this.owner = arg0;
         this.dex = arg1;
         this.searchField.addCallback(new CommandDispatcher(14, this));

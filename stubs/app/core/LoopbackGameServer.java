@@ -39,7 +39,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * (StateLoader, 90); an episode asked
  * for (118) gets its three messages (109 to 111, sendEpisode); the episodes window asked for (70)
  * its data (71, sendEpisodes), and a sign-up (72) the layer's reset (73); a character deleted (100) or
- * renamed (43) is so in the list and answered (ActionPacket3, 75; SessionTask2, 47); with gmActions
+ * renamed (43) is so in the list and answered (ActionPacket3, 75; NameChangeResult, 47); with gmActions
  * set, a request of no opcode of its own and no body (0: the GM's player actions frame shown) gets
  * the actions (GmCommandResponse, 105); the points shop's stacks table's page (124) a page of
  * the stacks it holds (ItemListPacket4, 127, sendStacks). Frames
@@ -253,7 +253,7 @@ public final class LoopbackGameServer implements Closeable {
         } else if (opcode == 100 || opcode == 43) {
             // A character deleted (ObjectPayload: its key) leaves its place empty, answered by
             // ActionPacket3 (75: ALPHA, code 0, the key); one renamed (NameRequestPacket: its key,
-            // the new name) takes the name, answered by SessionTask2 (47: 1, the key, the name).
+            // the new name) takes the name, answered by NameChangeResult (47: 1, the key, the name).
             long key = body.getLong();
             String name = opcode == 43 ? readString(body) : null;
             if (key >= 1 && key <= this.characters.size() && this.characters.get((int) key - 1) != null) {

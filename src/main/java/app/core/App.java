@@ -728,7 +728,7 @@ public class App extends Widget {
 
     /**
      * Builds the character list again from the session's characters (DispatchRunnable5 21, as
-     * reload does, at once): a character was deleted (ActionPacket3) or renamed (SessionTask2).
+     * reload does, at once): a character was deleted (ActionPacket3) or renamed (NameChangeResult).
      */
     public void removeFrom(GameSession arg0) {
         new DispatchRunnable5(this, 21, arg0).run();

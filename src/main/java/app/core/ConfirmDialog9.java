@@ -69,7 +69,7 @@ public final class ConfirmDialog9 extends Widget {
 		panel.setAlignment(Alignment2.CENTER);
 	}
 
-	/** Takes the dialog off the root: the rename's answer (SessionTask2) releases it. */
+	/** Takes the dialog off the root: the rename's answer (NameChangeResult) releases it. */
 	@Override
 	public final void release() {
 		this.close();

@@ -8,7 +8,7 @@ public final class GridDialog extends DialogView {
         // Place on a 32 x 24 grid over the view
         int x1 = (int) ((widthIndex + 1) / 32.0F * (int) AppState.gameLoop.viewport.viewWidth);
         int y = (int) ((heightIndex + 1) / 24.0F * (int) AppState.gameLoop.viewport.viewHeight);
-        int cameraY = y - SessionTask2.scrollOffsetY;
+        int cameraY = y - NameChangeResult.scrollOffsetY;
         // Set before super.onUpdate so the base update sees the new cursor.
         cursorX = x1;
         cursorY = cameraY;

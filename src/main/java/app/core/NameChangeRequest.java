@@ -3,7 +3,7 @@ package app.core;
 /**
  * A character's pending name change, as the character list reads it with the character
  * (RecordReader2.readBattleUnit): its state, the name asked for, a time and a key. The session
- * drops it when the server confirms the new name (SessionTask2).
+ * drops it when the server confirms the new name (NameChangeResult).
  */
 public final class NameChangeRequest {
     /** The request's state, one of ByteCode2's three codes. */

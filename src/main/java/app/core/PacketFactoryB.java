@@ -40,7 +40,7 @@ public final class PacketFactoryB implements ObjectSupplier {
         KINDS[26] = SessionBinder::new;
         KINDS[27] = SessionTimeoutPacket::new;
         KINDS[28] = ShortFieldSerializer::new;
-        KINDS[29] = SessionTask2::new;
+        KINDS[29] = NameChangeResult::new;
     }
     public final int kind;
 

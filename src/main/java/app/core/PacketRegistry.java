@@ -118,7 +118,7 @@ public final class PacketRegistry {
         // with CONNECTED too, for what the handshake's answer also sets, HealthUpdatePacket (the
         // points) 32 and SessionTimer (the server's clock) 255; FlagUpdatePacket (one flag of the
         // tables ColorTableLoader sends) 43, GameStateLoader (the game's rules) 241, ListSnapshot
-        // (the game servers' list) 243; AUTHED only, SessionTask2 (the answer to the character
+        // (the game servers' list) 243; AUTHED only, NameChangeResult (the answer to the character
         // list's rename) 47. 240 stays open.
         this.register(32, new PacketFactoryB(13), ConnectionState3.CONNECTED, ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
         this.register(33, new PacketFactoryB(14), ConnectionState3.IN_GAME);

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class SessionTask2 extends Message2 {
+public final class NameChangeResult extends Message2 {
     /** How far up grid dialogs are drawn from their grid row (GridDialog); nothing sets it yet, so it stays 0. */
     public static int scrollOffsetY;
 

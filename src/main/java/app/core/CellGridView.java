@@ -14,14 +14,14 @@ public class CellGridView extends SlotOwner {
     public final Edges rows = new Edges();
 
     /** The renderer every cell is drawn with; nothing sets it yet. */
-    public Renderer3 renderer;
+    public WidgetCellRenderer renderer;
 
     /** How far the grid is scrolled across and down, in pixels. */
     public int scrollX;
     public int scrollY;
 
     /** The renderer for the cell at row and column; every cell shares one. */
-    public Renderer3 rendererAt(int row, int column, Object value) {
+    public WidgetCellRenderer rendererAt(int row, int column, Object value) {
         return this.renderer;
     }
 

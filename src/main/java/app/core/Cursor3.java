@@ -78,7 +78,7 @@ public final class Cursor3 {
                   switch (kind) {
                      case 0: {
                         SheetRecord record = (SheetRecord)entry;
-                        Renderer3 renderer = (Renderer3)owner.rendererAt(row, column, null);
+                        WidgetCellRenderer renderer = (WidgetCellRenderer)owner.rendererAt(row, column, null);
                         Widget wrapper = record.overlay;
                         if (wrapper != null) {
                            Widget parent = wrapper.parent;

@@ -18,9 +18,9 @@ public final class TreeNodeCellRenderer extends CellRenderer {
         int widgetWidth = Math.min(Math.max(0, widthWithIndent), buttonSize.width);
         widget.setPosition(width + indent, DuelUtils.scaleIndex(renderHeight, buttonSize.height, 2, height));
         SceneHost sceneHost = current;
-        boolean isRenderer = sceneHost instanceof Renderer3;
+        boolean isRenderer = sceneHost instanceof WidgetCellRenderer;
         if (isRenderer) {
-            Renderer3 renderer3 = (Renderer3) sceneHost;
+            WidgetCellRenderer renderer3 = (WidgetCellRenderer) sceneHost;
             WidgetChain widgetChain = (WidgetChain) widget;
             widgetChain.setSize(Math.max(0, widthWithIndent), renderHeight);
             int buttonHeight = buttonSize.height;
@@ -39,8 +39,8 @@ public final class TreeNodeCellRenderer extends CellRenderer {
     @Override
     public final Widget prepareCell(Widget widget) {
         SceneHost sceneHost = current;
-        if (sceneHost instanceof Renderer3) {
-            Renderer3 renderer3 = (Renderer3) sceneHost;
+        if (sceneHost instanceof WidgetCellRenderer) {
+            WidgetCellRenderer renderer3 = (WidgetCellRenderer) sceneHost;
             WidgetChain widgetChain;
             if (widget instanceof WidgetChain)
                 widgetChain = (WidgetChain) widget;
@@ -72,7 +72,7 @@ public final class TreeNodeCellRenderer extends CellRenderer {
             }
             return widgetChain;
         }
-        // Without a Renderer3 host, nodes with no children get no cell widget.
+        // Without a WidgetCellRenderer host, nodes with no children get no cell widget.
         if (nodeModel.getChildCount() == 0)
             return null;
 

@@ -4,7 +4,7 @@ package app.core;
  * A cell renderer that draws its cell with a widget of its own: it fills a widget (reusing the
  * one given when it can) and places it over the cell.
  */
-public interface Renderer3 extends SceneHost {
+public interface WidgetCellRenderer extends SceneHost {
     /** The widget that shows the cell: the one given, filled again, or a new one; null for none. */
     Widget resolveOrigin(Widget existing);
 

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 
-public final class AbilityEffect extends Task2 {
+public final class AbilityEffect extends BattleAction {
     public String fallbackName;
     public short actionId;
     public short nameOffset;

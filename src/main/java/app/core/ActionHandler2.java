@@ -6,7 +6,7 @@ import java.text.NumberFormat;
  * Applies slot effects to the target side and to the other side, optionally with a turn notice and
  * extra effects, then queues the next task.
  */
-public final class ActionHandler2 extends Task2 {
+public final class ActionHandler2 extends BattleAction {
 	public final byte targetType;
 	public final AbstractModData[] primaryEffects;
 	public final AbstractModData[] secondaryEffects;

@@ -4,7 +4,7 @@ package app.core;
  * Runs one of four actions on the battle screen, selected by caseId. The types of target and
  * payload depend on the case.
  */
-public final class ActionTask21 extends Task2 {
+public final class ActionTask21 extends BattleAction {
 
    public final int caseId;
    public final Object target;

@@ -8,7 +8,7 @@ import java.util.Iterator;
  * Runs one attack turn: shows a notice, applies each target's moves and queues the closing tasks.
  * A missing unit ends in an error notice instead.
  */
-public final class AttackTask extends Task2 {
+public final class AttackTask extends BattleAction {
    public final TimeSpan attacker;
    public final short slot;
    public final Collection targets;

@@ -5,7 +5,7 @@ package app.core;
  * kind, value and type, and for type 4 the item it names. The code shows nothing of what applying
  * it does, so applying it changes nothing.
  */
-public final class BattleEventAction extends Task2 {
+public final class BattleEventAction extends BattleAction {
     public final byte kind;
     public final short value;
     public final byte type;

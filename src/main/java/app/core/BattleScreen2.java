@@ -707,7 +707,7 @@ public class BattleScreen2 extends Widget {
         }
         // The battle's next pending action plays once the screen is idle: it queues its events.
         if (this.canAct() && !battle.pendingActions.isEmpty()) {
-            ((Task2) battle.pendingActions.poll()).apply(this);
+            ((BattleAction) battle.pendingActions.poll()).apply(this);
         }
         // With none aimed at, an idle screen aims at the place that awaits its action (SlotSetter
         // marks it), so the command menu below shows for it.

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class CallbackAdapter2 extends Task2
+public final class CallbackAdapter2 extends BattleAction
 {
     public final SettingsPanel target;
     

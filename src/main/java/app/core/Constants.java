@@ -10,7 +10,7 @@ import java.util.Iterator;
  * each target's effects applied; the user's return closes it. With profiling on, a TimedTask of
  * kind 2 reports how long the move took.
  */
-public final class Constants extends Task2 {
+public final class Constants extends BattleAction {
     public static final Logger2 LOG = LoggerFactory.getLogger(Constants.class);
 
     /** The using unit's key. */

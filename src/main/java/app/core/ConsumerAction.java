@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ConsumerAction extends Task2 {
+public final class ConsumerAction extends BattleAction {
 
     public ConsumerAction(String message) {
         this.kind = 0;

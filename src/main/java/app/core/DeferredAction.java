@@ -1,6 +1,6 @@
 package app.core;
 
-public final class DeferredAction extends Task2 {
+public final class DeferredAction extends BattleAction {
     public final int actionType;
     public final Object payload;
     public final boolean forced;

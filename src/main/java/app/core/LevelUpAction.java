@@ -2,7 +2,7 @@ package app.core;
 
 import java.text.NumberFormat;
 
-public final class LevelUpAction extends Task2
+public final class LevelUpAction extends BattleAction
 {
     public PokemonInstance ownerSlot;
     public byte level;

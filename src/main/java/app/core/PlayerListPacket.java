@@ -40,7 +40,7 @@ public final class PlayerListPacket extends ValueDecoder2 {
   public final void apply() {
     TileGameState controller = AppState.activeController;
     if (controller != null) {
-      Task2 action;
+      BattleAction action;
       // Type FOUR builds an AttackTask, which does not receive version. Other types build
       // Constants.
       if (controller.type == TileKind.FOUR) {

@@ -5,7 +5,7 @@ package app.core;
  * that holds the queue until duration milliseconds have passed, e.g. while the screen fades in at
  * the start of a battle.
  */
-public final class ScreenTransition extends Task2 {
+public final class ScreenTransition extends BattleAction {
 
     /** The pause the no-argument form gives (chosen here; callers that need another set duration). */
     public static final long DEFAULT_DURATION = 1000L;

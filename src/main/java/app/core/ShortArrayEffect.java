@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ShortArrayEffect extends Task2 {
+public final class ShortArrayEffect extends BattleAction {
     public short[]  values;
     public byte[] keys;
     public byte[] flags;

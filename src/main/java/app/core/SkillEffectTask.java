@@ -1,6 +1,6 @@
 package app.core;
 
-public final class SkillEffectTask extends Task2 {
+public final class SkillEffectTask extends BattleAction {
     public final int kind;
     public final Object source;
     public Object targetKind;

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class SlotSetter extends Task2
+public final class SlotSetter extends BattleAction
 {
 	public final byte slot;
 	public final boolean value;

@@ -39,7 +39,7 @@ public final class StatsRecord extends Message2 {
 			TimeSpan battler = this.key;
 			LayoutBounds stats = this.stats;
 			// Only the first LevelUpAction for this battler receives the stats.
-			for (Task2 n : (LinkedList<Task2>) gs.pendingActions) {
+			for (BattleAction n : (LinkedList<BattleAction>) gs.pendingActions) {
 				if (n instanceof LevelUpAction) {
 					LevelUpAction a = (LevelUpAction)n;
 					// A missing owner slot compares as TimeSpan.ZERO.

@@ -29,7 +29,7 @@ public final class StepTask2 extends SessionTimer2 {
     /**
      * The type comes from the caller, and done starts false.
      */
-    public StepTask2(Task2 call, int type) {
+    public StepTask2(BattleAction call, int type) {
         super();
         this.type = type;
         this.owner = call;

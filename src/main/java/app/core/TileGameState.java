@@ -272,7 +272,7 @@ public class TileGameState {
         return null;
     }
 
-    public final void addAction(Task2 action) {
+    public final void addAction(BattleAction action) {
         this.pendingActions.add(action);
     }
 
@@ -292,7 +292,7 @@ public class TileGameState {
         return this.multiplayer || this.isPhaseA();
     }
 
-    public final void addActionIfAbsent(Task2 action) {
+    public final void addActionIfAbsent(BattleAction action) {
         LinkedList actions = this.pendingActions;
         try {
             Iterator iterator = actions.iterator();

@@ -296,7 +296,7 @@ public final class TileUpdate extends Message2 {
                 action.position = this.duration;
                 LinkedList pendingActions = AppState.activeController.pendingActions;
                 boolean found = false;
-                for (Task2 e : (LinkedList<Task2>) pendingActions) {
+                for (BattleAction e : (LinkedList<BattleAction>) pendingActions) {
                     if (!(e instanceof LevelUpAction)) continue;
                     LevelUpAction evt = (LevelUpAction) e;
                     // An action with no ownerSlot keys as TimeSpan.ZERO, so two slotless actions

@@ -2,16 +2,16 @@ package app.core;
 
 public final class TimedTask extends SessionTimer2 {
     public long startTime;
-    public final Task2 target;
+    public final BattleAction target;
     public final int kind;
 
-    public TimedTask(Task2 target, int kind) {
+    public TimedTask(BattleAction target, int kind) {
         this.kind = kind;
         this.target = target;
         this.startTime = -1;
     }
 
-    public TimedTask(Task2 target, long time, int kind) {
+    public TimedTask(BattleAction target, long time, int kind) {
         this.kind = kind;
         this.target = target;
         this.startTime = time;
@@ -58,7 +58,7 @@ public final class TimedTask extends SessionTimer2 {
     @Override
     public final void onTimeout() {
         TimedTask store = this;
-        Task2 target = store.target;
+        BattleAction target = store.target;
         final int kind = store.kind;
         String parts = null;
         switch (kind) {

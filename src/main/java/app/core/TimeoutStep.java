@@ -1,6 +1,6 @@
 package app.core;
 
-public final class TimeoutStep extends Task2
+public final class TimeoutStep extends BattleAction
 {
 
 	@Override

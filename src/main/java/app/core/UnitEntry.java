@@ -1,6 +1,6 @@
 package app.core;
 
-public final class UnitEntry extends Task2 {
+public final class UnitEntry extends BattleAction {
 
 	public byte tier;
 	public PokemonInstance unit;

@@ -5,7 +5,7 @@ package app.core;
  * screen. Subclasses override apply, or the same step under the name they use for it: apply
  * hands on to execute, execute to onEvent, onEvent to run and run to render.
  */
-public abstract class Task2 {
+public abstract class BattleAction {
     public void apply(BattleScreen2 screen) {
         execute(screen);
     }

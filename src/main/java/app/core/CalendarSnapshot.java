@@ -1,6 +1,6 @@
 package app.core;
 
-public final class CalendarSnapshot extends ResettableState3 {
+public final class CalendarSnapshot extends ActorEvent {
     public final boolean active =true;
     public float elapsed;
     public InputEventType lunarDate;

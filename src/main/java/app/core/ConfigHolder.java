@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ConfigHolder extends ResettableState3 {
+public final class ConfigHolder extends ActorEvent {
     public static final Registry registry;
 
     static {

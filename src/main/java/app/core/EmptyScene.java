@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Adds nothing to ResettableState3; it is only a distinct final subtype.
+ * Adds nothing to ActorEvent; it is only a distinct final subtype.
  */
-public final class EmptyScene extends ResettableState3 {
+public final class EmptyScene extends ActorEvent {
 }

@@ -46,7 +46,7 @@ public class InputController implements ItemMatcher {
      * @return 如果事件被处理返回true，否则返回false
      */
     @Override
-    public boolean matches(final ResettableState3 pEvent) {
+    public boolean matches(final ActorEvent pEvent) {
         // Only CalendarSnapshot events are handled; any other event returns false.
         if (pEvent instanceof CalendarSnapshot) {
             final CalendarSnapshot snapshot = (CalendarSnapshot) pEvent;

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * Predicate over ResettableState3 items; true means the item matches.
+ * Predicate over ActorEvent items; true means the item matches.
  */
 public interface ItemMatcher
 {
-    boolean matches(ResettableState3 item);
+    boolean matches(ActorEvent item);
 }

@@ -1,9 +1,9 @@
 package app.core;
 
-public final class ResetOverride extends ResettableState3 {
+public final class ResetOverride extends ActorEvent {
     @Override
     public final void release() {
-        // Only delegates, so release behaves exactly as in ResettableState3.
+        // Only delegates, so release behaves exactly as in ActorEvent.
         super.release();
     }
 }

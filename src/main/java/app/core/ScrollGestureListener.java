@@ -67,7 +67,7 @@ public final class ScrollGestureListener extends InputController {
    }
 
    @Override
-   public final boolean matches(ResettableState3 event) {
+   public final boolean matches(ActorEvent event) {
       boolean handled = super.matches(event);
       SliderModel slider = this.scroller;
       if(handled) {

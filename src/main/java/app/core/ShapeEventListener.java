@@ -34,7 +34,7 @@ public class ShapeEventListener implements ItemMatcher {
     }
 
     @Override
-    public final boolean matches(ResettableState3 event) {
+    public final boolean matches(ActorEvent event) {
         if (!(event instanceof CalendarSnapshot)) return false;
         CalendarSnapshot shapeEvent = (CalendarSnapshot) event;
         // Key events are rejected before any coordinate conversion.

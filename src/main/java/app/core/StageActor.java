@@ -252,7 +252,7 @@ public class StageActor
      * Sets this actor as firstItem and collects its ancestors, nearest first, into a pooled list.
      * Once selected becomes set, the remaining steps are skipped, and focused is the result.
      */
-    public final boolean fire(final ResettableState3 resettableState3) {
+    public final boolean fire(final ActorEvent resettableState3) {
         if (resettableState3.currentItem == null) {
             resettableState3.currentItem = this.stage;
         }
@@ -298,7 +298,7 @@ public class StageActor
      * inCapture true reads bubbleListeners, false reads captureListeners. A null firstItem is
      * rejected before any listener runs.
      */
-    public final void fireEvent(final ResettableState3 resettableState3, final boolean inCapture) {
+    public final void fireEvent(final ActorEvent resettableState3, final boolean inCapture) {
         if (resettableState3.firstItem == null) {
             throw new IllegalArgumentException("The event target cannot be null.");
         }

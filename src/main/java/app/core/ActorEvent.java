@@ -6,7 +6,7 @@ package app.core;
  * after the capture pass (enabled), whether it is in the capture pass (visible), and whether a
  * listener stopped (selected) or cancelled (focused) it. Events are pooled and released.
  */
-public class ResettableState3 {
+public class ActorEvent {
     public FocusState currentItem;
     public StageActor firstItem;
     public StageActor lastItem;

@@ -11,7 +11,7 @@ import java.util.Set;
 public final class CompactDecimalFormatter implements StreamOpener
 {
 	public final StreamOpener fallback;
-	public final Selector3 pluralRules;
+	public final PluralRules pluralRules;
 	public final PatternCache patternData;
 	public final HashMap formatters;
 	public final FormatSettings formatSettings;
@@ -21,7 +21,7 @@ public final class CompactDecimalFormatter implements StreamOpener
 	 * keyed by power-of-ten strings. With parse set, every distinct pattern is parsed up front
 	 * into formatters and formatSettings is dropped. Otherwise patterns are parsed on each call.
 	 */
-	public CompactDecimalFormatter(DualValue patterns, Keys zone, String numbers, int width, Selector3 render, FormatSettings formatSettings, boolean parse, StreamOpener fallback)
+	public CompactDecimalFormatter(DualValue patterns, Keys zone, String numbers, int width, PluralRules render, FormatSettings formatSettings, boolean parse, StreamOpener fallback)
 	{
 		this.pluralRules = render;
 		this.fallback = fallback;

@@ -177,7 +177,7 @@ public class DigitSink implements Renderable {
     }
 
     /** The plural form the rules pick for this number. */
-    public Key2 pluralCategory(Selector3 rules) {
+    public Key2 pluralCategory(PluralRules rules) {
         return Key2.fromCode(rules.select(this));
     }
 

@@ -2,10 +2,10 @@ package app.core;
 
 public final class DispatchRouter implements StreamOpener {
     public final TransitionTable dispatchers;
-    public final Selector3 selector;
+    public final PluralRules selector;
     public StreamOpener delegate = null;
 
-    public DispatchRouter(TransitionTable transitionTable, Selector3 selector3) {
+    public DispatchRouter(TransitionTable transitionTable, PluralRules selector3) {
         this.dispatchers = transitionTable;
         this.selector = selector3;
     }
@@ -30,7 +30,7 @@ public final class DispatchRouter implements StreamOpener {
 
     public final void resolveStyle(Renderable renderable, MutableFormatProps open2) {
         TransitionTable transitionTable = this.dispatchers;
-        Selector3 selector3 = this.selector;
+        PluralRules selector3 = this.selector;
         StyleSource styleSource;
         // Without a selector, the sign ordinal picks a slot in reverse order: 0 picks slotD and 3
         // picks slotA.

@@ -13,7 +13,7 @@ public class FormatSettings implements StyleSource {
     /** The plural form of the number being formatted; null when the pattern needs none. */
     public Key2 trimmedScale;
     /** The plural rules the finished affixes choose their form by. */
-    public Selector3 rules;
+    public PluralRules rules;
 
     /** The finished affixes, for each sign and plural form. */
     public DispatchRouter build() {

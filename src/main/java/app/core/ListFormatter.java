@@ -9,7 +9,7 @@ import java.util.Iterator;
  */
 public final class ListFormatter implements StreamOpener, PropsMapper {
     public static ListFormatter createListFormatter(Keys locale, MeasureUnit measureUnit,
-                                                    FormatWidth formatWidth, String compound, Selector3 pluralRules,
+                                                    FormatWidth formatWidth, String compound, PluralRules pluralRules,
                                                     StreamOpener nfOverride) {
         String listName;
         ListFormatter result = new ListFormatter(pluralRules, nfOverride);
@@ -77,11 +77,11 @@ public final class ListFormatter implements StreamOpener, PropsMapper {
 
     public final StreamOpener delegate;
     public ArrayList<String[]> elementFormats;
-    public final Selector3 resolver;
+    public final PluralRules resolver;
     public VersionedTemplate numberFormatter;
     public ListPatternRules patterns;
 
-    public ListFormatter(Selector3 resolver, StreamOpener delegate) {
+    public ListFormatter(PluralRules resolver, StreamOpener delegate) {
         this.resolver = resolver;
         this.delegate = delegate;
     }

@@ -18,7 +18,7 @@ public final class ParameterSet implements Cloneable, Serializable {
 																					 '¤', 
 																					 '¤'});
 
-	public Selector3 identity;
+	public PluralRules identity;
 	public HashMap properties;
 	public Keys schema;
 

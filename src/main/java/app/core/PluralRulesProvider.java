@@ -18,9 +18,9 @@ public final class PluralRulesProvider extends Clock2 {
     public Map ordinalMap;
     public final HashMap rangeCache = new HashMap<>();
 
-    public final Selector3 getPluralRanges(Keys locale, int type) {
+    public final PluralRules getPluralRanges(Keys locale, int type) {
         String keyword = findPluralKeyword(locale, type);
-        Selector3 rules = null;
+        PluralRules rules = null;
         if (keyword != null && keyword.trim().length() != 0) {
             Map ranges = PluralRanges.cache;
             // The check-then-set is unsynchronized. Concurrent first calls may each build the
@@ -44,7 +44,7 @@ public final class PluralRulesProvider extends Clock2 {
             synchronized (this.rangeCache) {
                 cached = this.rangeCache.containsKey(cacheKey);
                 if (cached) {
-                    rules = (Selector3) this.rangeCache.get(cacheKey);
+                    rules = (PluralRules) this.rangeCache.get(cacheKey);
                 }
             }
             if (!cached) {
@@ -62,7 +62,7 @@ public final class PluralRulesProvider extends Clock2 {
                         builder.append(rule.getStringValue());
                     }
                     PluralRanges.forLocale(rangeKey);
-                    rules = Selector3.parseDescription(builder.toString());
+                    rules = PluralRules.parseDescription(builder.toString());
                 } catch (ParseException | MissingResourceException e) {
                     // missing or malformed rules fall back to the default below
                 }
@@ -70,7 +70,7 @@ public final class PluralRulesProvider extends Clock2 {
                     // If another thread stored first, its entry wins, so every caller shares one
                     // instance.
                     if (this.rangeCache.containsKey(cacheKey)) {
-                        rules = (Selector3) this.rangeCache.get(cacheKey);
+                        rules = (PluralRules) this.rangeCache.get(cacheKey);
                     } else {
                         // A null result is cached too. containsKey, not get() != null, stops a
                         // failed locale from being reloaded on every call.
@@ -80,7 +80,7 @@ public final class PluralRulesProvider extends Clock2 {
             }
         }
         // Missing keyword, missing data or malformed rules all yield DEFAULT, never null.
-        return rules == null ? Selector3.DEFAULT : rules;
+        return rules == null ? PluralRules.DEFAULT : rules;
     }
 
     public final String findPluralKeyword(Keys locale, int type) {

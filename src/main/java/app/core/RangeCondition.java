@@ -68,10 +68,10 @@ public final class RangeCondition implements ItemPredicate, Serializable {
         sb.append(naString);
         if (this.ranges != null) {
             for (int i = 0; i < this.ranges.length; i += 2) {
-                Selector3.appendRange(sb, this.ranges[i], this.ranges[i + 1], i != 0);
+                PluralRules.appendRange(sb, this.ranges[i], this.ranges[i + 1], i != 0);
             }
         } else {
-            Selector3.appendRange(sb, this.low, this.high, false);
+            PluralRules.appendRange(sb, this.low, this.high, false);
         }
         return sb.toString();
     }

@@ -14,16 +14,16 @@ public final class SerializedRef implements Serializable
     }
 
     /**
-     * Deserialization returns whatever Selector3.resolve gives for the key, so the caller never
+     * Deserialization returns whatever PluralRules.resolve gives for the key, so the caller never
      * gets this wrapper; any exception yields null.
      */
     private Object readResolve()
     {
-        Selector3 dynamicBoneRegistry;
+        PluralRules dynamicBoneRegistry;
 
         try
         {
-            dynamicBoneRegistry = Selector3.resolve(this.key);
+            dynamicBoneRegistry = PluralRules.resolve(this.key);
         }
         catch (final Exception ex)
         {

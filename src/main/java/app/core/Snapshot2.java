@@ -24,7 +24,7 @@ public final class Snapshot2 implements Cloneable {
     public DigitsFormat sorting;
     public ScaleMode scale;
     public Keys encoder;
-    public Selector3 filter;
+    public PluralRules filter;
     public RangeSpec range;
     public String label;
     public TextWrapConfig lookup;

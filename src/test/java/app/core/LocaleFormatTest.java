@@ -42,15 +42,15 @@ public class LocaleFormatTest {
     /** Cardinal rules (type 1) and ordinal rules (type 0) come from the plurals data. */
     @Test
     public void pluralFormsFollowTheLocaleData() {
-        Selector3 en = PluralRulesProvider.INSTANCE.getPluralRanges(Keys.forTag("en"), 1);
+        PluralRules en = PluralRulesProvider.INSTANCE.getPluralRanges(Keys.forTag("en"), 1);
         assertEquals("one", en.select(new DigitBuffer(1)));
         assertEquals("other", en.select(new DigitBuffer(2)));
         assertEquals("other", en.select(new DigitBuffer(1.5)));
-        Selector3 ru = PluralRulesProvider.INSTANCE.getPluralRanges(Keys.forTag("ru"), 1);
+        PluralRules ru = PluralRulesProvider.INSTANCE.getPluralRanges(Keys.forTag("ru"), 1);
         assertEquals("one", ru.select(new DigitBuffer(21)));
         assertEquals("few", ru.select(new DigitBuffer(3)));
         assertEquals("many", ru.select(new DigitBuffer(5)));
-        Selector3 enOrdinal = PluralRulesProvider.INSTANCE.getPluralRanges(Keys.forTag("en"), 0);
+        PluralRules enOrdinal = PluralRulesProvider.INSTANCE.getPluralRanges(Keys.forTag("en"), 0);
         assertEquals("two", enOrdinal.select(new DigitBuffer(22)));
         assertEquals("few", enOrdinal.select(new DigitBuffer(3)));
     }

@@ -10,25 +10,25 @@ import java.util.Locale;
  * "one: i = 1 and v = 0; other:". select gives the keyword of the first rule a number meets
  * ("other" is tried last), "other" when none does. Sample lists after '@' are read past.
  */
-public final class Selector3 implements Serializable {
+public final class PluralRules implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
     /** Rules that give every number "other". */
-    public static final Selector3 DEFAULT = new Selector3("", new ArrayList());
+    public static final PluralRules DEFAULT = new PluralRules("", new ArrayList());
 
     /** The rules' text. */
     public final String pattern;
     /** The rules, as CacheKey entries: keyword and condition, in order. */
     public final ArrayList rules;
 
-    public Selector3(String pattern, ArrayList rules) {
+    public PluralRules(String pattern, ArrayList rules) {
         this.pattern = pattern;
         this.rules = rules;
     }
 
     /** Reads rules from their text; text that is not rules is a ParseException. */
-    public static Selector3 parseDescription(String description) throws ParseException {
+    public static PluralRules parseDescription(String description) throws ParseException {
         try {
             return parseRules(description);
         } catch (IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
@@ -37,7 +37,7 @@ public final class Selector3 implements Serializable {
     }
 
     /** Reads rules from their text; text that is not rules is an IllegalArgumentException. */
-    private static Selector3 parseRules(String description) {
+    private static PluralRules parseRules(String description) {
         String text = description.trim();
         ArrayList rules = new ArrayList();
         CacheKey other = null;
@@ -64,11 +64,11 @@ public final class Selector3 implements Serializable {
             }
         }
         if (other != null) rules.add(other);
-        return new Selector3(description, rules);
+        return new PluralRules(description, rules);
     }
 
     /** The rules for a serialized description. */
-    public static Selector3 resolve(String description) throws ParseException {
+    public static PluralRules resolve(String description) throws ParseException {
         return parseDescription(description);
     }
 
@@ -202,7 +202,7 @@ public final class Selector3 implements Serializable {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof Selector3 && ((Selector3) other).pattern.equals(pattern);
+        return other instanceof PluralRules && ((PluralRules) other).pattern.equals(pattern);
     }
 
     @Override

@@ -5,7 +5,7 @@ package app.core;
  * the session is paused.
  */
 public final class CameraInputController
-        extends SelectionState2 {
+        extends GestureDetector {
     public int activePointer;
     public int pointerMask;
     public final PoseNode controllerHost;

@@ -325,7 +325,7 @@ public class Config6 implements AppListener {
         guiCamera.setYDown(true);
         this.viewport = new AdaptiveLayout(guiCamera, true);
         new DrawContext().attachWidget(this.app);
-        this.worldGestures = new SelectionState2(new TouchDragHandler(this.app));
+        this.worldGestures = new GestureDetector(new TouchDragHandler(this.app));
         // The device's back key and back gesture (Session2.backHandler, BackInvokeCallback) are the
         // game's back: the key bound to BACK, handed to the GUI as the view's keys are.
         Session2 input = ServiceRegistry2.dataStore;
@@ -336,7 +336,7 @@ public class Config6 implements AppListener {
      * The world's touch gestures: the touches no widget took, in the view's pixels, whose tap
      * picks what stands under it (TouchDragHandler: another player's menu).
      */
-    public SelectionState2 worldGestures;
+    public GestureDetector worldGestures;
 
     /** Whether the pointer held down was pressed on the world (no widget took its press). */
     public boolean worldTouch;
@@ -378,7 +378,7 @@ public class Config6 implements AppListener {
                 int viewY = touch.y;
                 // The GUI's gesture detectors (its scroll panes' touch scrolling) see every touch, in
                 // the view's pixels; none takes it.
-                for (SelectionState2 detector : new java.util.ArrayList<>(this.app.drawContext.scheduler.detectors)) {
+                for (GestureDetector detector : new java.util.ArrayList<>(this.app.drawContext.scheduler.detectors)) {
                     if (touch.type == 3) {
                         detector.touchDown(viewX, viewY, touch.pointer, 0);
                     } else if (touch.type == 4) {

@@ -8,17 +8,17 @@ import java.util.ArrayList;
  * takes it off when it is detached or its scrolling is stopped.
  */
 public final class GestureScheduler {
-    public final ArrayList<SelectionState2> detectors = new ArrayList<>();
+    public final ArrayList<GestureDetector> detectors = new ArrayList<>();
 
     /** Adds the detector (once). */
-    public void schedule(SelectionState2 detector) {
+    public void schedule(GestureDetector detector) {
         if (detector != null && !detectors.contains(detector)) {
             detectors.add(detector);
         }
     }
 
     /** Takes the detector off. */
-    public void unschedule(SelectionState2 detector) {
+    public void unschedule(GestureDetector detector) {
         detectors.remove(detector);
     }
 

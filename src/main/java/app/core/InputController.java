@@ -15,7 +15,7 @@ public class InputController implements ItemMatcher {
      */
     public static final Vector22 SCRATCH_VECTOR;
 
-    public final SelectionState2 engine;
+    public final GestureDetector engine;
 
     public CalendarSnapshot activeEvent;
 
@@ -121,7 +121,7 @@ public class InputController implements ItemMatcher {
     public InputController(final float pDamping, final float pStiffness, final float pMaxVelocity,
             final float pOverscrollAmount) {
         // The engine receives an adapter built around this controller.
-        this.engine = new SelectionState2(pDamping, pStiffness, pMaxVelocity, pOverscrollAmount,
+        this.engine = new GestureDetector(pDamping, pStiffness, pMaxVelocity, pOverscrollAmount,
                 new TouchInputAdapter(this));
     }
 }

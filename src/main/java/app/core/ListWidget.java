@@ -29,7 +29,7 @@ public class ListWidget extends Widget {
 	public boolean smoothScrollDone;
 	public DraggableButton dragButton;
 	public boolean scrollbarsAlwaysVisible;
-	public SelectionState2 autoScrollTask;
+	public GestureDetector autoScrollTask;
 	public long lastUpdateTime;
 	public boolean validating;
 	
@@ -98,7 +98,7 @@ public class ListWidget extends Widget {
 		// same condition.
 		if (!this.enabled)
 			return;
-		SelectionState2 task = this.autoScrollTask = new SelectionState2(new GestureHandler(this));
+		GestureDetector task = this.autoScrollTask = new GestureDetector(new GestureHandler(this));
 		gr.scheduler.schedule(task);
 	}
 	public float wheelOffset;
@@ -208,7 +208,7 @@ public class ListWidget extends Widget {
 	public final void detachState(DrawContext gr) {
 		if (!this.enabled)
 			return;
-		SelectionState2 task = this.autoScrollTask;
+		GestureDetector task = this.autoScrollTask;
 		gr.scheduler.unschedule(task);
 	}
 

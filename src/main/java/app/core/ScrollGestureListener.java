@@ -86,7 +86,7 @@ public final class ScrollGestureListener extends InputController {
                slider.pointer = -1;
                slider.draggingX = false;
                slider.draggingY = false;
-               SelectionState2 state = slider.flickListener.engine;
+               GestureDetector state = slider.flickListener.engine;
                state.longPressTask.cancel();
                state.fired = true;
             }

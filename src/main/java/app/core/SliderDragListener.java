@@ -23,7 +23,7 @@ public final class SliderDragListener extends ShapeEventListener {
         model.draggingPointer = -1;
         model.touchScrollH = false;
         model.touchScrollV = false;
-        SelectionState2 detector = model.flickListener.engine;
+        GestureDetector detector = model.flickListener.engine;
         detector.longPressTask.cancel();
         detector.fired = true;
     }

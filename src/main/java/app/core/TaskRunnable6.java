@@ -15,7 +15,7 @@ public final class TaskRunnable6 extends ScheduledTask2 {
         // default branch.
         switch (kind) {
             case 0: {
-                SelectionState2 state = (SelectionState2) payload;
+                GestureDetector state = (GestureDetector) payload;
                 // The handler runs only while the selection is not marked fired.
                 if (!state.fired) {
                     float x = state.point.x, y = state.point.y;

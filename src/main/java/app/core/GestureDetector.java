@@ -5,7 +5,7 @@ package app.core;
  * (onPan), long press, fling (onKey), pan (onDrag), pan stop (onDoubleTap), zoom (onTap), pinch
  * (onQuad) and pinch stop (onCancel), each reported to the listener.
  */
-public class SelectionState2 extends NoOpListener3 {
+public class GestureDetector extends NoOpListener3 {
     public final GestureListener handler;
     public float tapRectangleWidth;
     public float tapRectangleHeight;
@@ -38,15 +38,15 @@ public class SelectionState2 extends NoOpListener3 {
     /** Reports the long press if the first pointer is still down when it runs. */
     public final TaskRunnable6 longPressTask = new TaskRunnable6(0, this);
 
-    public SelectionState2(GestureListener listener) {
+    public GestureDetector(GestureListener listener) {
         this(20, 0.4f, 1.1f, Integer.MAX_VALUE, listener);
     }
 
-    public SelectionState2(float halfTapSquareSize, float tapCountInterval, float longPressDuration, float maxFlingDelay, GestureListener listener) {
+    public GestureDetector(float halfTapSquareSize, float tapCountInterval, float longPressDuration, float maxFlingDelay, GestureListener listener) {
         this(halfTapSquareSize, halfTapSquareSize, tapCountInterval, longPressDuration, maxFlingDelay, listener);
     }
 
-    public SelectionState2(float halfTapRectangleWidth, float halfTapRectangleHeight, float tapCountInterval, float longPressDuration, float maxFlingDelay, GestureListener listener) {
+    public GestureDetector(float halfTapRectangleWidth, float halfTapRectangleHeight, float tapCountInterval, float longPressDuration, float maxFlingDelay, GestureListener listener) {
         if (listener == null) {
             throw new IllegalArgumentException("listener cannot be null.");
         }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The fields change meaning with the constructor. Type 1 leaves data and tracker null until
  * ensureCapacity makes data an int index cache. Other types start with a record map and a child
- * list. The DialogBuilder constructor holds the builder and a Rect2 for bounds checks.
+ * list. The DialogBuilder constructor holds the builder and a BoundFlags for bounds checks.
  */
 public final class LayoutHelper {
 
@@ -214,7 +214,7 @@ public final class LayoutHelper {
      * and bottom otherwise.
      */
     public final boolean isChildAcceptable(View child) {
-        Rect2 rect = (Rect2) tracker;
+        BoundFlags rect = (BoundFlags) tracker;
         DialogBuilder orientationHelper = (DialogBuilder) data;
         boolean isHorizontal = orientationHelper.tag == 0;
         int start,end,childStart,childEnd;
@@ -237,8 +237,8 @@ public final class LayoutHelper {
         rect.childStart = childStart;
         rect.childEnd = childEnd;
         // Required bound flags for a fully visible child
-        ((Rect2) this.tracker).flags = 24579;
-        return ((Rect2) this.tracker).matches();
+        ((BoundFlags) this.tracker).flags = 24579;
+        return ((BoundFlags) this.tracker).matches();
     }
 
     /**
@@ -313,20 +313,20 @@ public final class LayoutHelper {
             }
             int childStart = ((DialogBuilder) data).getDecoratedLeft(child);
             int childEnd = ((DialogBuilder) data).getDecoratedEnd(child);
-            Rect2 rect = (Rect2) tracker;
+            BoundFlags rect = (BoundFlags) tracker;
             rect.parentStart = start;
             rect.parentEnd = end;
             rect.childStart = childStart;
             rect.childEnd = childEnd;
             if (flags1 != 0) {
-                ((Rect2) tracker).flags = flags1;
-                if (((Rect2) tracker).matches()) {
+                ((BoundFlags) tracker).flags = flags1;
+                if (((BoundFlags) tracker).matches()) {
                     return child;
                 }
             }
             if (flags2 != 0) {
-                ((Rect2) tracker).flags = flags2;
-                if (((Rect2) tracker).matches()) {
+                ((BoundFlags) tracker).flags = flags2;
+                if (((BoundFlags) tracker).matches()) {
                     backupMatch = child;
                 }
             }
@@ -385,13 +385,13 @@ public final class LayoutHelper {
     }
 
     /**
-     * Mode 2 uses data as the orientation source and tracker as a reusable Rect2 for the bounds
+     * Mode 2 uses data as the orientation source and tracker as a reusable BoundFlags for the bounds
      * tests.
      */
     public LayoutHelper(DialogBuilder builder) {
         this.mode = 2;
         this.data = builder;
-        Rect2 rect2 = new Rect2();
+        BoundFlags rect2 = new BoundFlags();
         rect2.flags = 0;
         this.tracker = rect2;
     }

@@ -7,7 +7,7 @@ package app.core;
  * greater, 2 for equal, 4 for less; flags lists the results each comparison may give, so 24579
  * asks for a child wholly inside the parent.
  */
-public final class Rect2 {
+public final class BoundFlags {
     public int flags;
     public int parentStart;
     public int parentEnd;

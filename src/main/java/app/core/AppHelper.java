@@ -404,12 +404,12 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
         return packageManager.getPackageInfo(str, 64).signatures;
     }
 
-    public static SpawnInfo2 createRetryPolicy(ColorMode colorMode) {
+    public static CrashlyticsSettings createRetryPolicy(ColorMode colorMode) {
         FieldMatcher fieldMatcher = new FieldMatcher(8, 4, 1);
         FeatureFlags featureFlags = new FeatureFlags(true, false, false);
         colorMode.getClass();
         // The policy expires one hour after creation: 3600000 ms = 60 × 60 × 1000.
-        return new SpawnInfo2(System.currentTimeMillis() + 3600000, fieldMatcher, featureFlags, 10.0d, 1.2d, 60);
+        return new CrashlyticsSettings(System.currentTimeMillis() + 3600000, fieldMatcher, featureFlags, 10.0d, 1.2d, 60);
     }
 
     /**
@@ -654,7 +654,7 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
     /**
      * The JSON is not read; the same fixed policy is returned every time.
      */
-    public SpawnInfo2 parseSettings(ColorMode colorMode, JSONObject jSONObject) {
+    public CrashlyticsSettings parseSettings(ColorMode colorMode, JSONObject jSONObject) {
         return createRetryPolicy(colorMode);
     }
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 public class BytecodeLimits implements SettingsTransform {
 
     @Override
-    public SpawnInfo2 apply(ColorMode clock, JSONObject json) {
+    public CrashlyticsSettings apply(ColorMode clock, JSONObject json) {
         return AppHelper.createRetryPolicy(clock);
     }
 }

@@ -141,7 +141,7 @@ public class ColorMode implements Marker38, LoggerFactory2, SettingsTransform {
      * defaults (the same as the reporter's built-in settings).
      */
     @Override
-    public SpawnInfo2 apply(ColorMode clock, JSONObject json) throws JSONException {
+    public CrashlyticsSettings apply(ColorMode clock, JSONObject json) throws JSONException {
         int cacheDuration = json.optInt("cache_duration", 3600);
         double ratePerMinute = json.optDouble("on_demand_upload_rate_per_minute", 10.0d);
         double backoffBase = json.optDouble("on_demand_backoff_base", 1.2d);
@@ -151,6 +151,6 @@ public class ColorMode implements Marker38, LoggerFactory2, SettingsTransform {
         FeatureFlags flags = new FeatureFlags(features.optBoolean("collect_reports", true),
                 features.optBoolean("collect_anrs", false), features.optBoolean("collect_build_ids", false));
         long expiresAt = json.has("expires_at") ? json.optLong("expires_at") : System.currentTimeMillis() + cacheDuration * 1000L;
-        return new SpawnInfo2(expiresAt, new FieldMatcher(maxEvents, 4, 1), flags, ratePerMinute, backoffBase, backoffStep);
+        return new CrashlyticsSettings(expiresAt, new FieldMatcher(maxEvents, 4, 1), flags, ratePerMinute, backoffBase, backoffStep);
     }
 }

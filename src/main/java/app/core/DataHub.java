@@ -283,7 +283,7 @@ public final class DataHub implements WindowInsetsListener, ViewFilter, Marker8,
         return ((FractionValue) ((HashMap) this.payload).get(str)).label;
     }
 
-    public final SpawnInfo2 parseSettings(JSONObject jSONObject) throws JSONException {
+    public final CrashlyticsSettings parseSettings(JSONObject jSONObject) throws JSONException {
         SettingsTransform colorMode;
         // A missing "settings_version" throws JSONException. Only version 3 gets the ColorMode
         // transform; any other version is logged and falls back to BytecodeLimits.
@@ -317,7 +317,7 @@ public final class DataHub implements WindowInsetsListener, ViewFilter, Marker8,
 
     @Override
     public final TaskImpl parse(Object settings) {
-        if ((SpawnInfo2) settings == null) {
+        if ((CrashlyticsSettings) settings == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
         } else {
             // prepare runs before cached reports are sent, and the unsent-reports task completes

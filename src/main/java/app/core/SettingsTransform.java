@@ -6,5 +6,5 @@ import org.json.JSONObject;
 /** Turns the crash reporter's settings as fetched into its settings object. */
 public interface SettingsTransform {
 
-    SpawnInfo2 apply(ColorMode clock, JSONObject json) throws JSONException;
+    CrashlyticsSettings apply(ColorMode clock, JSONObject json) throws JSONException;
 }

@@ -22,7 +22,7 @@ public final class ThrottledSender {
    public final FileStore policy;
 
 
-   public ThrottledSender(Encoder dispatcher, SpawnInfo2 settings, FileStore policy) {
+   public ThrottledSender(Encoder dispatcher, CrashlyticsSettings settings, FileStore policy) {
       this.ratePerSecond = settings.posX;
       // settings.slot is read as seconds and converted to milliseconds here.
       long interval = settings.slot * 1000L;

@@ -3,7 +3,7 @@ package app.core;
 /**
  * An immutable record of one spawn's time, source, target, position and slot.
  */
-public final class SpawnInfo2 {
+public final class CrashlyticsSettings {
     public final long timestamp;
     public final FieldMatcher source;
     public final FeatureFlags target;
@@ -11,7 +11,7 @@ public final class SpawnInfo2 {
     public final double posY;
     public final int slot;
 
-    public SpawnInfo2(long timestamp, FieldMatcher source, FeatureFlags target,
+    public CrashlyticsSettings(long timestamp, FieldMatcher source, FeatureFlags target,
             double posX, double posY, int slot) {
         this.timestamp = timestamp;
         this.source = source;

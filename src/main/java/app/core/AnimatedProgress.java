@@ -1,6 +1,6 @@
 package app.core;
 
-public final class AnimatedProgress extends ProgressBar2 {
+public final class AnimatedProgress extends ProgressBar {
     public int maxValue;
     public int targetValue;
     public int currentValue;

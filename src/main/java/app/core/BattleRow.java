@@ -13,7 +13,7 @@ public class BattleRow {
     public final TextLabel3 levelLabel = new TextLabel3((SelectionController) null);
     public final CountdownWidget timer = new CountdownWidget();
     public final TextLabel3 scoreLabel = new TextLabel3((SelectionController) null);
-    public final ProgressBar2 hpBar = new ProgressBar2();
+    public final ProgressBar hpBar = new ProgressBar();
     public final AnimatedProgress ammoBar = new AnimatedProgress();
     /** The unit's health, moving to its new value when animated. */
     public final AnimatedProgress progress = new AnimatedProgress();

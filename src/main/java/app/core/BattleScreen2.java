@@ -71,7 +71,7 @@ public class BattleScreen2 extends Widget {
     public final SpriteLabel[] spriteBoxes;
     public final TextLabel3 turnLabel;
     public final TextLabel3 titleLabel;
-    public final ProgressBar2[] timeBars;
+    public final ProgressBar[] timeBars;
     public final Background backgroundPanel;
     public final HotkeyBar catchBar;
     public Slot5 fightButton;
@@ -206,7 +206,7 @@ public class BattleScreen2 extends Widget {
         this.titleLabel = new TextLabel3((TextSource) null);
         ParticleKind rules = clock.rules;
         this.titleLabel.setText3(rules == ParticleKind.NONE ? Strings2.get(5024) : rules.toString());
-        this.timeBars = new ProgressBar2[]{new ProgressBar2(), new ProgressBar2()};
+        this.timeBars = new ProgressBar[]{new ProgressBar(), new ProgressBar()};
         for (TextLabel3 label : this.nameLabels) {
             label.setActive(false);
         }
@@ -214,7 +214,7 @@ public class BattleScreen2 extends Widget {
             box.setActive(false);
         }
         // Time bars start full and hidden; render shows them once a timer exists.
-        for (ProgressBar2 bar : this.timeBars) {
+        for (ProgressBar bar : this.timeBars) {
             bar.setActive(false);
             bar.setProgress(1.0f);
             bar.setStyleClass("time-progressbar");
@@ -599,7 +599,7 @@ public class BattleScreen2 extends Widget {
                 // Float division, so an extraSeconds of 0 yields infinity or NaN rather than an
                 // exception.
                 this.timeBars[side].setProgress((float) seconds / turnTimer.extraSeconds);
-                ProgressBar2 bar = this.timeBars[side];
+                ProgressBar bar = this.timeBars[side];
                 if (battle.startTimeMillis >= 1L) {
                     // Shown as mm:ss with at least two digits each: 125 s gives "02:05", and
                     // minutes above 99 show three digits. Before startMillis is set the label
@@ -1838,7 +1838,7 @@ public class BattleScreen2 extends Widget {
         title.setAlignment(Alignment2.CENTER);
         int labelY = panelY + 20;
         title.setPosition(panelWidth / 2 + panelX, labelY);
-        ProgressBar2[] bars = this.timeBars;
+        ProgressBar[] bars = this.timeBars;
         AppState.initPlatform();
         int barY = panelY + 6;
         bars[0].setPosition(panelX + 5, barY);

@@ -31,7 +31,7 @@ public final class BattleScreen3 extends TableWidget2 {
     public final SpriteView[][] sprites = new SpriteView[2][];
     public final Widget battleLayer = new Widget();
     public final TextLabel3 textBox = new TextLabel3((TextSource) null);
-    public final ProgressBar2[] timerBars = new ProgressBar2[2];
+    public final ProgressBar[] timerBars = new ProgressBar[2];
     public final TextLabel3[] nameLabels = new TextLabel3[2];
     public final SpriteLabel[] cardViews = new SpriteLabel[2];
     /**
@@ -92,7 +92,7 @@ public final class BattleScreen3 extends TableWidget2 {
         returnButton.setClickListener(new ButtonAction(this, 5));
 
         for (int i = 0; i < 2; ++i) {
-            timerBars[i] = new ProgressBar2();
+            timerBars[i] = new ProgressBar();
             timerBars[i].setProgress(1.0F);
             timerBars[i].setStyle("time-progressbar");
             AppState.initPlatform();

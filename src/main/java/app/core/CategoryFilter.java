@@ -1,6 +1,6 @@
 package app.core;
 
-public final class CategoryFilter extends ProgressBar2 {
+public final class CategoryFilter extends ProgressBar {
     @Override
     public final boolean handleInput(KeyEvent2 keyEvent) {
         // Runs for every key event, including rejected ones.

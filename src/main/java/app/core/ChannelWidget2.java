@@ -28,7 +28,7 @@ public final class ChannelWidget2 extends UiElement implements DialogListener {
     public final short tickScale;
 
     /** Bar showing the seconds remaining in the countdown */
-    public final ProgressBar2 timerBar;
+    public final ProgressBar timerBar;
 
     /** Toggle placed in a row together with its label */
     public final ToggleButtonWidget dataSource;
@@ -54,7 +54,7 @@ public final class ChannelWidget2 extends UiElement implements DialogListener {
             this.endTime = currentLevel.stamp;
         }
 
-        this.timerBar = new ProgressBar2();
+        this.timerBar = new ProgressBar();
         byte defaultFile = AppState.levelInfo.findPrimaryResource().tier;
         // The list always has at least one entry, even when flags is 0 or negative.
         int fileCount = Math.max(1, AppState.levelInfo.flags);

@@ -5,7 +5,7 @@ package app.core;
  * (level), as the contest's bars (AnimatedProgress) do, so a battle step (FinalizeTask,
  * PendingRequest) waits until the bar has reached it.
  */
-public class Config5 extends ProgressBar2 {
+public class Config5 extends ProgressBar {
     /** Whether the bar is hidden; a hidden bar shows no change. */
     public boolean hidden;
 

@@ -7,7 +7,7 @@ package app.core;
 public abstract class ConfirmDialog4 extends Widget {
    public final Panel panel;
    public final TextLabel3 messageView;
-   public final ProgressBar2 progressBar;
+   public final ProgressBar progressBar;
    public final Button3 confirmButton;
    public final Button3 cancelButton;
    public final Button3 extraButton;
@@ -32,7 +32,7 @@ public abstract class ConfirmDialog4 extends Widget {
       this.panel = new Panel();
       this.panel.setName("confirm-panel");
       this.messageView = new TextLabel3((LabelContent) null);
-      this.progressBar = new ProgressBar2();
+      this.progressBar = new ProgressBar();
       this.progressBar.setProgress(1.0F);
       this.progressBar.setName("countdown-progressbar");
       this.confirmButton = new Button3(Strings2.get(confirmTextId));

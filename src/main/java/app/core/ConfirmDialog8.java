@@ -13,7 +13,7 @@ public final class ConfirmDialog8 extends ViewBase2 implements DialogListener
 	public long				deadlineMs	= -1L;
 	public int				durationMs	= -1;
 	public long				lastTickMs	= 0L;
-	public ProgressBar2		countdownTimer;
+	public ProgressBar		countdownTimer;
 	public Button3			confirmButton;
 	public Button3			cancelButton;
 	public Background		panel;
@@ -210,7 +210,7 @@ public final class ConfirmDialog8 extends ViewBase2 implements DialogListener
 	{
 		durationMs = durationMillis;
 		deadlineMs = System.currentTimeMillis() + durationMillis;
-		countdownTimer = new ProgressBar2();
+		countdownTimer = new ProgressBar();
 		contentBox.attach(countdownTimer);
 		confirmButton.setEnabled(false);
 	}

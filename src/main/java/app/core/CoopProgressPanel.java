@@ -9,7 +9,7 @@ public class CoopProgressPanel extends ComponentBase4 {
     /** Paces the refreshes (100 ms, as MainHud makes it). */
     public IntervalTimer timer;
 
-    public ProgressBar2 progressBar;
+    public ProgressBar progressBar;
 
     public TableWidget2 progressTable;
 

@@ -64,7 +64,7 @@ public final class DeferredTask5 implements Runnable {
 			String title = Strings2.get(1142);
 			// The dialog is stored on the screen before the task starts, so FileImportTask can
 			// reach it through the screen.
-			ProgressBar2 dialog = screen.progressBar = new ProgressDialog(title);
+			ProgressBar dialog = screen.progressBar = new ProgressDialog(title);
 			App.overlayManager.show(dialog);
 			TaskScheduler.INSTANCE.execute(new FileImportTask(screen, source, tempFile, importFile, romKind, active));
 			break;

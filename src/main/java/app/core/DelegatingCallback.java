@@ -1,6 +1,6 @@
 package app.core;
 
-public final class DelegatingCallback extends ProgressBar2 {
+public final class DelegatingCallback extends ProgressBar {
    public final MonsterSlot delegate;
 
    public DelegatingCallback(MonsterSlot delegate) {

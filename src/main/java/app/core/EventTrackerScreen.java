@@ -9,7 +9,7 @@ public abstract class EventTrackerScreen extends ComponentBase4 {
    public final ResizableButton backButton;
    public final TextLabel3 statusLabel;
    public final TableWidget2 rootPanel;
-   public final ProgressBar2 progressBar;
+   public final ProgressBar progressBar;
    public final IntervalTimer throttle = new IntervalTimer(100);
 
    public abstract void addComponent(AnimatedSprite sprite);
@@ -61,7 +61,7 @@ public abstract class EventTrackerScreen extends ComponentBase4 {
    public EventTrackerScreen() {
       this.setStyleName("event-tracker");
       this.rootPanel = new TableWidget2();
-      this.progressBar = new ProgressBar2();
+      this.progressBar = new ProgressBar();
       TextLabel3 label = new TextLabel3("0/0");
       label.wrapText = false;
       label.disabled = true;
@@ -209,7 +209,7 @@ public abstract class EventTrackerScreen extends ComponentBase4 {
          String[] args = new String[2];
          short reached = AppState.licenseState.getVariable(this.selectedCode());
          int total = this.groupCount() * 5;
-         ProgressBar2 bar = this.progressBar;
+         ProgressBar bar = this.progressBar;
          // done is reached - 1. For example, reached 6 with groupCount 2 gives total 10, a bar at
          // 0.5 and the text "5/10".
          int done = reached - 1;

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ForwardingItemHandler extends ProgressBar2 {
+public final class ForwardingItemHandler extends ProgressBar {
     public final BattleButton delegate;
 
     public ForwardingItemHandler(BattleButton delegate) {

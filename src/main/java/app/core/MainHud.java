@@ -2066,7 +2066,7 @@ public final class MainHud extends ContainerLayout {
                         hs.tracker = new IntervalTimer(100);
                         c.setStyleName("event-tracker");
                         final TableWidget2 m = new TableWidget2();
-                        final ProgressBar2 progressBar = new ProgressBar2();
+                        final ProgressBar progressBar = new ProgressBar();
                         hs.progressBar = progressBar;
                         final TextLabel3 infoLabel = new TextLabel3(Strings2.format(16800212, "20"));
                         hs.infoLabel = infoLabel;
@@ -2103,7 +2103,7 @@ public final class MainHud extends ContainerLayout {
                         c = jl;
                         jl.timer = new IntervalTimer(100);
                         c.setStyleName("event-tracker");
-                        final ProgressBar2 progressBar = new ProgressBar2();
+                        final ProgressBar progressBar = new ProgressBar();
                         jl.progressBar = progressBar;
                         final TableWidget2 m = new TableWidget2();
                         jl.progressTable = m;

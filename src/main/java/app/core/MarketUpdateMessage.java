@@ -119,7 +119,7 @@ public final class MarketUpdateMessage extends Message2 {
 				final Button3 button = new Button3(ViewUtils3.formatTo(NumberFormat.getInstance(), stack.group, new StringBuilder("$")));
 				button.setStyleClass("market-stack-button");
 				button.addListener(new ResultHandler(window, 21, stack));
-				final ProgressBar2 progressBar = new ProgressBar2();
+				final ProgressBar progressBar = new ProgressBar();
 				progressBar.setProgress((float) stack.shift / (float)maxSize);
 				progressBar.setStyleClass("market-stack-progressbar");
 				final Widget textLabel = new TextLabel3(NumberFormat.getInstance().format(stack.shift));

@@ -10,7 +10,7 @@ public final class RomSelectScreen extends ViewBase2 {
     public IntervalTimer romProgress;
     public ArchiveExtractor romSize;
     public Button3 gearButton;
-    public ProgressBar2 progressBar;
+    public ProgressBar progressBar;
     public boolean useFractionProgress;
     public float progressFraction;
     public boolean romLoaded;
@@ -299,7 +299,7 @@ public final class RomSelectScreen extends ViewBase2 {
         // This runs only when a bar exists and the timer fires, so updates are throttled.
         if (this.progressBar != null && this.romProgress.tryFire()) {
             if (this.useFractionProgress) {
-                ProgressBar2 progressBar = this.progressBar;
+                ProgressBar progressBar = this.progressBar;
                 // The cast makes this float division (250 / 1000 gives 0.25) instead of integer
                 // division, which would give 0. An entrySize of 0 gives Infinity or NaN rather
                 // than an exception.

@@ -17,7 +17,7 @@ public class ScreenBase2 extends Widget {
     }
 
     /** Puts a progress bar in this box (a confirm dialog's countdown bar, ConfirmDialog8.startCountdown). */
-    public void attach(ProgressBar2 arg0) {
+    public void attach(ProgressBar arg0) {
         addChild(arg0);
     }
 

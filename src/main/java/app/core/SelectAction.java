@@ -45,7 +45,7 @@ public final class SelectAction implements Runnable, FileLoader, ImportCallback 
         AssetKey importFile = romsDir.child(type + "." + extension + "_import");
         // The bar shows the share of the entry extracted (ArchiveExtractor's counts).
         screen.useFractionProgress = true;
-        ProgressBar2 dialog = screen.progressBar = new ProgressDialog(Strings2.get(1142));
+        ProgressBar dialog = screen.progressBar = new ProgressDialog(Strings2.get(1142));
         App.overlayManager.show(dialog);
         TaskScheduler.INSTANCE.execute(new ArchiveExtractTask(screen, tempFile, file, "." + extension, importFile, this, type));
     }

@@ -8,7 +8,7 @@ package app.core;
 public class SimpleEventPanel extends ComponentBase4 {
     /** The event's codes and their count. */
     public final ShortTableLookup table;
-    public final ProgressBar2 progressBar = new ProgressBar2();
+    public final ProgressBar progressBar = new ProgressBar();
     public final TextLabel3 statusLabel = new TextLabel3("0/0");
 
     public SimpleEventPanel(ShortTableLookup table) {

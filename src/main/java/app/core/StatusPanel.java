@@ -2,7 +2,7 @@ package app.core;
 
 public final class StatusPanel extends ComponentBase4 {
    public TextLabel3 infoLabel;
-   public ProgressBar2 progressBar;
+   public ProgressBar progressBar;
    public IntervalTimer tracker;
    public ResizableButton layoutRoot;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ThrottledProgressAnimator extends ProgressBar2 {
+public final class ThrottledProgressAnimator extends ProgressBar {
    public long lastUpdateTime;
    public float targetValue;
 

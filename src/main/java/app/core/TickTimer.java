@@ -1,6 +1,6 @@
 package app.core;
 
-public final class TickTimer extends ProgressBar2 {
+public final class TickTimer extends ProgressBar {
 
     public float progress2, pending;
     public BasePanel owner;

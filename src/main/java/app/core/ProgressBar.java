@@ -3,7 +3,7 @@ package app.core;
 /**
  * A bar that shows how far something has got, from 0 to 1.
  */
-public class ProgressBar2 extends Widget {
+public class ProgressBar extends Widget {
     /** How full the bar is, from 0 to 1. */
     public float progress;
 

@@ -3,14 +3,14 @@ package app.core;
 import java.math.RoundingMode;
 
 /**
- * Node in a parent chain holding one keyed value. resolve() merges the chain into a Snapshot2, and
+ * Node in a parent chain holding one keyed value. resolve() merges the chain into a MacroProps, and
  * equality and hashing compare only that merged result.
  */
 public abstract class ConfigNode {
     public final ConfigNode parent;
     public final int key;
     public final Object value;
-    public volatile Snapshot2 cachedConfig;
+    public volatile MacroProps cachedConfig;
 
     public ConfigNode(ConfigNode parent, int key, Object value) {
         this.parent = parent;
@@ -22,12 +22,12 @@ public abstract class ConfigNode {
      * The result is cached after the first call and never cleared. Concurrent callers may each
      * build their own snapshot. The volatile field publishes whichever is written last.
      */
-    public final Snapshot2 resolve() {
+    public final MacroProps resolve() {
         if (cachedConfig != null) {
             return cachedConfig;
         }
 
-        Snapshot2 config = new Snapshot2();
+        MacroProps config = new MacroProps();
         ConfigNode current = this;
         // One bit per nonzero key. Keys 1 to 17 fit in 64 bits, and any other key throws in the
         // switch below.
@@ -50,10 +50,10 @@ public abstract class ConfigNode {
             Object val = current.value;
 
             switch (currentKey) {
-                // Key 0 must carry a Snapshot2. It never enters seenKeys, so every key-0 node on
+                // Key 0 must carry a MacroProps. It never enters seenKeys, so every key-0 node on
                 // the chain contributes, filling only fields still null, nearest first.
                 case 0: {
-                    Snapshot2 src = (Snapshot2) val;
+                    MacroProps src = (MacroProps) val;
                     if (config.format == null) config.format = src.format;
                     if (config.unit == null) config.unit = src.unit;
                     if (config.defaultValue == null) config.defaultValue = src.defaultValue;

@@ -6,11 +6,11 @@ package app.core;
  */
 public class FormatMetadata {
 
-    public final Snapshot2 macros;
+    public final MacroProps macros;
     /** The properties every number starts from. */
     public final MutableFormatProps base;
 
-    public FormatMetadata(Snapshot2 macros, MutableFormatProps base) {
+    public FormatMetadata(MacroProps macros, MutableFormatProps base) {
         this.macros = macros;
         this.base = base;
     }

@@ -8,12 +8,12 @@ public class TemplateCore {
 
     public final FormatMetadata metadata;
 
-    public TemplateCore(Snapshot2 macros) {
+    public TemplateCore(MacroProps macros) {
         this.metadata = createDefault(macros, new MutableFormatProps(true), true);
     }
 
     /** Builds the per-number properties from the settings. */
-    public static FormatMetadata createDefault(Snapshot2 macros, MutableFormatProps props, boolean safe) {
+    public static FormatMetadata createDefault(MacroProps macros, MutableFormatProps props, boolean safe) {
         props.currency = macros.sizing != null ? macros.sizing : Base.scaleFor(0, 6);
         if (macros.lookup != null) {
             props.padding = macros.lookup;

@@ -29,7 +29,7 @@ public final class VersionedTemplate extends ConfigNode {
 			// render returns a length, and the text is cut to that many characters.
 			return ((AttributeSet2) set.subSequence(0, TemplateCore.render(core.metadata, textType, set))).toString();
 		} else {
-			final Snapshot2 def = this.resolve();
+			final MacroProps def = this.resolve();
 			final FormatMetadata base = TemplateCore.createDefault(def, new MutableFormatProps(false), false);
 			return ((AttributeSet2) set.subSequence(0, TemplateCore.render(base, textType, set))).toString();
 		}
@@ -87,7 +87,7 @@ public final class VersionedTemplate extends ConfigNode {
 	}
 
 	public final boolean refreshSnapshot() {
-		final Snapshot2 template = this.resolve();
+		final MacroProps template = this.resolve();
 		// Every call increments the counter, but a new snapshot is built only when the count
 		// equals ttlMillis exactly. Later calls keep the existing snapshot and return true only if
 		// one exists.

@@ -8,7 +8,7 @@ import java.math.RoundingMode;
 /**
  * Value holder compared field by field; ttlMillis takes no part in equality or hashing.
  */
-public final class Snapshot2 implements Cloneable {
+public final class MacroProps implements Cloneable {
 
     public MeasureUnit defaultValue;
     public Long ttlMillis;
@@ -36,7 +36,7 @@ public final class Snapshot2 implements Cloneable {
         try {
             // super.clone() makes a shallow copy, so the clone shares every referenced object with
             // the original.
-            return (Snapshot2) super.clone();
+            return (MacroProps) super.clone();
         } catch (CloneNotSupportedException e) {
             // Cannot be reached while this class implements Cloneable.
             throw new AssertionError(e);
@@ -53,10 +53,10 @@ public final class Snapshot2 implements Cloneable {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof Snapshot2)) {
+        if (!(other instanceof MacroProps)) {
             return false;
         }
-        Snapshot2 snapshot = (Snapshot2) other;
+        MacroProps snapshot = (MacroProps) other;
         if (!(Objects.equals(this.sizing, snapshot.sizing) && Objects.equals(this.unit, snapshot.unit) && Objects.equals(this.defaultValue, snapshot.defaultValue) && Objects.equals(this.format, snapshot.format))) {
             return false;
         }

@@ -39,7 +39,7 @@ public final class AliasRuleReader extends ResourceSink {
     }
 
     @Override
-    public final void put(CStringView key, Reader2 value, boolean flag) {
+    public final void put(CStringView key, ReaderValue value, boolean flag) {
         switch (this.mode) {
             case 0: {
                 TextTrie table = value.getTable();

@@ -18,7 +18,7 @@ public final class CalendarPreferences extends ResourceSink {
     }
 
     @Override
-    public final void parsePreferences(CStringView key, Reader2 reader, boolean noFallback) {
+    public final void parsePreferences(CStringView key, ReaderValue reader, boolean noFallback) {
         TextTrie trie = reader.openTrie();
 
         for (int i = 0; trie.copyValue(i, key, reader); ++i) {

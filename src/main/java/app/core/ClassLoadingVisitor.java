@@ -15,7 +15,7 @@ public final class ClassLoadingVisitor extends ResourceSink {
     }
 
     @Override
-    public void traverseChain(CStringView fullKey, Reader2 reader, boolean subKey) {
+    public void traverseChain(CStringView fullKey, ReaderValue reader, boolean subKey) {
         TextTrie trie = reader.getTrie();
         // Walks values by index until copyValue returns false. Each value is copied into reader
         // and visited before the next one.
@@ -28,7 +28,7 @@ public final class ClassLoadingVisitor extends ResourceSink {
                 if (uri == null) throw new UnsupportedResourceException("");
                 DataResourceBundle resource = DataResourceBundle.load(uri,
                         (ClassLoader) baseResource.meta.classLoader, "", null, 0, null, null, baseResource);
-                Reader2 resourceReader = new Reader2();
+                ReaderValue resourceReader = new ReaderValue();
                 resourceReader.table = (BundleNameFormatter) resource.meta.formatter;
                 resourceReader.result = resource.location;
                 if (resourceReader.getType() != 2) {
@@ -53,7 +53,7 @@ public final class ClassLoadingVisitor extends ResourceSink {
                             subPath = subPath.substring(0, subPath.lastIndexOf('/')) + "/" + next.path;
                             resource = DataResourceBundle.resolve(baseResource, subPath);
                         }
-                        Reader2 nextReader = new Reader2();
+                        ReaderValue nextReader = new ReaderValue();
                         nextReader.table = (BundleNameFormatter) resource.meta.formatter;
                         nextReader.result = resource.location;
                         type = nextReader.getType();

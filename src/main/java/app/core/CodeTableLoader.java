@@ -8,7 +8,7 @@ public final class CodeTableLoader extends ResourceSink {
     public PatternCache table;
 
     @Override
-    public final void loadCodeTable(CStringView cStringView, Reader2 sink, boolean z) {
+    public final void loadCodeTable(CStringView cStringView, ReaderValue sink, boolean z) {
         TextTrie cursor = sink.getTable();
         for (int pass = 0; cursor.copyValue(pass, cStringView, sink); pass++) {
             // The index is the key length minus one, so a length-4 key uses index 3.

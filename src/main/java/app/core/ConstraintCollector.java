@@ -28,7 +28,7 @@ public final class ConstraintCollector extends ResourceSink {
     }
 
     @Override
-    public final void applyRules(CStringView key, Reader2 value, boolean noFallback) {
+    public final void applyRules(CStringView key, ReaderValue value, boolean noFallback) {
         int i;
         switch (mode) {
             case 0 -> {

@@ -163,7 +163,7 @@ public class DataResourceBundle extends ResourceBundleBase {
                 TextTrie t = installed.meta.formatter.findTable(installed.location);
                 if (t != null) {
                     CStringView key = new CStringView();
-                    Reader2 value = new Reader2(installed.meta.formatter, 0);
+                    ReaderValue value = new ReaderValue(installed.meta.formatter, 0);
                     for (int i = 0; t.copyValue(i, key, value); i++) {
                         names.add(key.toString());
                     }
@@ -216,7 +216,7 @@ public class DataResourceBundle extends ResourceBundleBase {
             }
             TextTrie table = meta.formatter.findTable(res);
             if (table != null) {
-                Reader2 value = new Reader2(meta.formatter, 0);
+                ReaderValue value = new ReaderValue(meta.formatter, 0);
                 if (!table.matchAt(part, value)) return null;
                 res = value.result;
             } else {
@@ -228,7 +228,7 @@ public class DataResourceBundle extends ResourceBundleBase {
                 } catch (NumberFormatException e) {
                     return null;
                 }
-                Reader2 value = new Reader2(meta.formatter, 0);
+                ReaderValue value = new ReaderValue(meta.formatter, 0);
                 if (!array.getValue(index, value)) return null;
                 res = value.result;
             }
@@ -277,7 +277,7 @@ public class DataResourceBundle extends ResourceBundleBase {
 
     @Override
     public int getType() {
-        return new Reader2(meta == null ? null : meta.formatter, location).getType();
+        return new ReaderValue(meta == null ? null : meta.formatter, location).getType();
     }
 
     @Override
@@ -295,7 +295,7 @@ public class DataResourceBundle extends ResourceBundleBase {
     @Override
     public ResourceBundleBase findResourceByIndex(int index, ResourceBundleBase requested) {
         if (meta == null) return null;
-        Reader2 value = new Reader2(meta.formatter, 0);
+        ReaderValue value = new ReaderValue(meta.formatter, 0);
         ResourceArray array = meta.formatter.findArray(location);
         if (array != null) {
             return array.getValue(index, value) ? new DataResourceBundle(this, Integer.toString(index), value.result) : null;
@@ -317,7 +317,7 @@ public class DataResourceBundle extends ResourceBundleBase {
     public String[] getStringArray() {
         if (meta == null) return null;
         ResourceArray array = meta.formatter.findArray(location);
-        return array == null ? null : new Reader2(meta.formatter, location).toStringArray(array);
+        return array == null ? null : new ReaderValue(meta.formatter, location).toStringArray(array);
     }
 
     @Override
@@ -327,7 +327,7 @@ public class DataResourceBundle extends ResourceBundleBase {
             TextTrie table = meta.formatter.findTable(location);
             if (table != null) {
                 CStringView key = new CStringView();
-                Reader2 value = new Reader2(meta.formatter, 0);
+                ReaderValue value = new ReaderValue(meta.formatter, 0);
                 for (int i = 0; table.copyValue(i, key, value); i++) keys.add(key.toString());
             }
         }
@@ -402,7 +402,7 @@ public class DataResourceBundle extends ResourceBundleBase {
             found = true;
             CStringView key = new CStringView();
             key.initFrom(0, (item.path + "\0").getBytes(java.nio.charset.StandardCharsets.US_ASCII));
-            deliver(sink, key, new Reader2(item.meta.formatter, item.location), b.parentBundle == null);
+            deliver(sink, key, new ReaderValue(item.meta.formatter, item.location), b.parentBundle == null);
         }
         if (!found) {
             throw new MissingResourceException("Can't find resource for bundle " + getBaseName() + ", key " + itemPath,
@@ -431,7 +431,7 @@ public class DataResourceBundle extends ResourceBundleBase {
     }
 
     /** Hands an item to a sink's entry point. */
-    public static void deliver(Clock2 sink, CStringView key, Reader2 value, boolean noFallback) {
+    public static void deliver(Clock2 sink, CStringView key, ReaderValue value, boolean noFallback) {
         if (sink instanceof ResourceSink) {
             ((ResourceSink) sink).accept(key, value, noFallback);
         }

@@ -26,7 +26,7 @@ public final class FontMatchStep extends ResourceSink {
     }
 
     @Override
-    public final void tryMatch(CStringView key, Reader2 reader, boolean z) {
+    public final void tryMatch(CStringView key, ReaderValue reader, boolean z) {
         int idx;
         int j;
         NameTable table;

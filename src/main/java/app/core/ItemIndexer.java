@@ -16,7 +16,7 @@ public final class ItemIndexer extends ResourceSink {
     public ArrayList orderedItems;
 
     @Override
-    public final void collectEntries(CStringView cStringView, Reader2 reader2, boolean flag) {
+    public final void collectEntries(CStringView cStringView, ReaderValue reader2, boolean flag) {
         ResourceArray cursor = reader2.getArray();
         for (int i = 0; cursor.hasRowAt(i, reader2); i++) {
             reader2.getVisitor().copyValue(0, cStringView, reader2);

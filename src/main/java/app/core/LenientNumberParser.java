@@ -6,7 +6,7 @@ package app.core;
  */
 public final class LenientNumberParser extends ResourceSink {
     @Override
-    public final void parseLenients(CStringView type, Reader2 reader, boolean runtimeOnly) {
+    public final void parseLenients(CStringView type, ReaderValue reader, boolean runtimeOnly) {
         TextTrie trie = reader.openTrie();
 
         for (int i = 0; trie.copyValue(i, type, reader); i++) {

@@ -28,7 +28,7 @@ public final class ListPatternUtil {
             TextTrie t = reader.findTable(item.location);
             if (t == null) return;
             CStringView key = new CStringView();
-            Reader2 value = new Reader2(reader, 0);
+            ReaderValue value = new ReaderValue(reader, 0);
             for (int i = 0; t.copyValue(i, key, value); i++) {
                 String k = key.toString();
                 String s = reader.lookupName(value.result);

@@ -7,7 +7,7 @@ public final class LocaleRuleParser extends ResourceSink {
     public HashMap rules;
 
     @Override
-    public final void put(CStringView key, Reader2 value, boolean flag) {
+    public final void put(CStringView key, ReaderValue value, boolean flag) {
         TextTrie categoryTable = value.getTable();
 
         // The same key and value cursors are refilled by every copyValue, so each level reads its

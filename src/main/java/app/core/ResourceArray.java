@@ -21,17 +21,17 @@ public class ResourceArray extends TextCursor {
     }
 
     /** Puts item i into the reader; false past the end. */
-    public final boolean getValue(int index, Reader2 reader) {
+    public final boolean getValue(int index, ReaderValue reader) {
         if (index < 0 || index >= length) return false;
         reader.result = codeAt(reader.table, index);
         return true;
     }
 
-    public final boolean select(int index, Reader2 reader) {
+    public final boolean select(int index, ReaderValue reader) {
         return getValue(index, reader);
     }
 
-    public final boolean hasRowAt(int index, Reader2 reader) {
+    public final boolean hasRowAt(int index, ReaderValue reader) {
         return getValue(index, reader);
     }
 }

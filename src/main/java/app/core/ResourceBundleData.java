@@ -21,7 +21,7 @@ public final class ResourceBundleData {
      * Returns quietly when the trie matches key; otherwise throws MissingResourceException with
      * the key prefixed by "likely/".
      */
-    public static void requireResource(TextTrie trie, String key, Reader2 reader) {
+    public static void requireResource(TextTrie trie, String key, ReaderValue reader) {
         if (trie.matchAt(key, reader)) {
             return;
         }

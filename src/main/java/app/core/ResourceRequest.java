@@ -26,7 +26,7 @@ public class ResourceRequest extends ResourceSink {
     }
 
     /** Takes one bundle's value for the requested item. */
-    public void put(CStringView key, Reader2 value, boolean isRoot) {
+    public void put(CStringView key, ReaderValue value, boolean isRoot) {
         if (noRoot && isRoot && kind != 1) {
             return;
         }

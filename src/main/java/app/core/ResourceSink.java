@@ -7,44 +7,44 @@ package app.core;
  */
 public abstract class ResourceSink extends Clock2 {
 
-    public void put(CStringView key, Reader2 value, boolean noFallback) {
+    public void put(CStringView key, ReaderValue value, boolean noFallback) {
     }
 
-    public void parsePreferences(CStringView key, Reader2 value, boolean noFallback) {
+    public void parsePreferences(CStringView key, ReaderValue value, boolean noFallback) {
     }
 
-    public void traverseChain(CStringView key, Reader2 value, boolean noFallback) {
+    public void traverseChain(CStringView key, ReaderValue value, boolean noFallback) {
     }
 
-    public void applyRules(CStringView key, Reader2 value, boolean noFallback) {
+    public void applyRules(CStringView key, ReaderValue value, boolean noFallback) {
     }
 
-    public void tryMatch(CStringView key, Reader2 value, boolean noFallback) {
+    public void tryMatch(CStringView key, ReaderValue value, boolean noFallback) {
     }
 
-    public void collectEntries(CStringView key, Reader2 value, boolean noFallback) {
+    public void collectEntries(CStringView key, ReaderValue value, boolean noFallback) {
     }
 
-    public void parseLenients(CStringView key, Reader2 value, boolean noFallback) {
+    public void parseLenients(CStringView key, ReaderValue value, boolean noFallback) {
     }
 
-    public void processEntries(CStringView key, Reader2 value, boolean noFallback) {
+    public void processEntries(CStringView key, ReaderValue value, boolean noFallback) {
     }
 
-    public void readEntries(CStringView key, Reader2 value, boolean noFallback) {
+    public void readEntries(CStringView key, ReaderValue value, boolean noFallback) {
     }
 
-    public void onTextFound(CStringView key, Reader2 value, boolean noFallback) {
+    public void onTextFound(CStringView key, ReaderValue value, boolean noFallback) {
     }
 
-    public void load(CStringView key, Reader2 value, boolean noFallback) {
+    public void load(CStringView key, ReaderValue value, boolean noFallback) {
     }
 
-    public void loadCodeTable(CStringView key, Reader2 value, boolean noFallback) {
+    public void loadCodeTable(CStringView key, ReaderValue value, boolean noFallback) {
     }
 
     /** Hands one bundle's item to the sink's entry point. */
-    public final void accept(CStringView key, Reader2 value, boolean noFallback) {
+    public final void accept(CStringView key, ReaderValue value, boolean noFallback) {
         put(key, value, noFallback);
         parsePreferences(key, value, noFallback);
         traverseChain(key, value, noFallback);

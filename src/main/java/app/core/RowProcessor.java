@@ -26,7 +26,7 @@ public final class RowProcessor extends ResourceSink {
     }
 
     @Override
-    public void processEntries(CStringView view, Reader2 reader, boolean last) {
+    public void processEntries(CStringView view, ReaderValue reader, boolean last) {
         if (mode == 0) {
             // Keeps the largest value parsed, so state only rises; the loop ends when copyValue
             // returns false.

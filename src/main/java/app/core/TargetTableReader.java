@@ -9,7 +9,7 @@ public final class TargetTableReader extends ResourceSink {
      * Each outer key names one entry, and its value is a nested table of fields.
      */
     @Override
-    public void readEntries(CStringView keyView, Reader2 reader, boolean flag) {
+    public void readEntries(CStringView keyView, ReaderValue reader, boolean flag) {
         TextTrie table;
         int index;
         for(table = reader.getTrie(), index = 0; table.copyValue(index, keyView, reader); ++index) {

@@ -63,11 +63,11 @@ public class TextTrie extends TextCursor {
       return -1;
    }
 
-   public final boolean findValue(CharSequence sequence, Reader2 sink) {
+   public final boolean findValue(CharSequence sequence, ReaderValue sink) {
       return matchAt(sequence, sink);
    }
 
-   public final boolean matchAt(CharSequence sequence, Reader2 sink) {
+   public final boolean matchAt(CharSequence sequence, ReaderValue sink) {
       int index = this.findIndex(sink.table, sequence);
       if (index >= 0) {
          sink.result = this.codeAt(sink.table, index);
@@ -106,7 +106,7 @@ public class TextTrie extends TextCursor {
     * Points view at the key and writes its code to sink; an out-of-range index returns false and
     * leaves both unchanged.
     */
-   public final boolean copyValue(int index, CStringView view, Reader2 sink) {
+   public final boolean copyValue(int index, CStringView view, ReaderValue sink) {
       if (index >= 0 && index < this.length) {
          char[] chars = this.chars;
          if (chars != null) {

@@ -14,7 +14,7 @@ public final class UniqueTextCollector extends ResourceSink {
     }
 
     @Override
-    public void onTextFound(CStringView text, Reader2 reader2, boolean inScript) {
+    public void onTextFound(CStringView text, ReaderValue reader2, boolean inScript) {
         String value = text.toString();
 
         // dedupe: skip if this string was already processed

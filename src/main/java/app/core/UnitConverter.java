@@ -8,7 +8,7 @@ public final class UnitConverter extends ResourceSink {
    public int[] values;
 
    @Override
-   public final void load(CStringView text, Reader2 reader, boolean flag) {
+   public final void load(CStringView text, ReaderValue reader, boolean flag) {
       TextTrie trie = reader.getTrie();
       ArrayList nameList = new ArrayList();
       ArrayList valueList = new ArrayList();

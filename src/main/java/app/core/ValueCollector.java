@@ -11,7 +11,7 @@ public final class ValueCollector extends ResourceSink {
     public Map map;
 
     @Override
-    public final void put(CStringView key, Reader2 value, boolean noFallback) {
+    public final void put(CStringView key, ReaderValue value, boolean noFallback) {
         TextTrie table = value.getTable();
         for (int i = 0; table.copyValue(i, key, value); ++i) {
             String name = key.toString();

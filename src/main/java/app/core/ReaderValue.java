@@ -4,16 +4,16 @@ package app.core;
  * The value a sink is handed while a bundle's items are walked: the reader of the bundle file and
  * the resource word of the current item. Tables and arrays fill it item by item.
  */
-public class Reader2 {
+public class ReaderValue {
 
     public BundleNameFormatter table;
     /** The current item's resource word. */
     public int result;
 
-    public Reader2() {
+    public ReaderValue() {
     }
 
-    public Reader2(BundleNameFormatter table, int result) {
+    public ReaderValue(BundleNameFormatter table, int result) {
         this.table = table;
         this.result = result;
     }

@@ -21,10 +21,10 @@ public final class AssetLoadTask {
     public final AssetManagerCore manager;
     public final ServiceKey assetDesc;
     public final AssetResolver resolver;
-    public final Source3 executor;
+    public final AsyncExecutor executor;
 
     public AssetLoadTask(AssetManagerCore manager, ServiceKey assetDesc,
-                          AssetResolver resolver, Source3 executor) {
+                          AssetResolver resolver, AsyncExecutor executor) {
         this.manager = manager;
         this.assetDesc = assetDesc;
         this.resolver = resolver;

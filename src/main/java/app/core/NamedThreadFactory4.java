@@ -27,7 +27,7 @@ public final class NamedThreadFactory4 implements ThreadFactory {
         this.label = new AtomicInteger();
     }
 
-    public NamedThreadFactory4(Source3 source3, String str) {
+    public NamedThreadFactory4(AsyncExecutor source3, String str) {
         this.mode = 2;
         this.source = source3;
         this.label = str;

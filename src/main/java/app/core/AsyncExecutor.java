@@ -7,10 +7,10 @@ import java.util.concurrent.Executors;
  * Runs asset loading steps on a fixed pool of daemon threads that all carry one name. Each
  * submitted task runs its job's next step (LoadTask) and is tracked through the returned holder.
  */
-public final class Source3 {
+public final class AsyncExecutor {
     public final ExecutorService executor;
 
-    public Source3(int maxConcurrent, String name) {
+    public AsyncExecutor(int maxConcurrent, String name) {
         this.executor = Executors.newFixedThreadPool(maxConcurrent, new NamedThreadFactory4(this, name));
     }
 

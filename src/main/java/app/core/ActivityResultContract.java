@@ -13,7 +13,7 @@ public abstract class ActivityResultContract {
 
     public abstract void execute();
 
-    /** A string's caseless form (StringKey2 hashes keys by it): its case-folded text. */
+    /** A string's caseless form (CaseInsensitiveString hashes keys by it): its case-folded text. */
     public static String normalize(String value) {
         return value.toUpperCase(java.util.Locale.ROOT).toLowerCase(java.util.Locale.ROOT);
     }

@@ -3,11 +3,11 @@ package app.core;
 /**
  * String key that is hashed and compared by its normalized form.
  */
-public final class StringKey2 {
+public final class CaseInsensitiveString {
     public final String value;
     public final int hash;
 
-    public StringKey2(final String value) {
+    public CaseInsensitiveString(final String value) {
         this.value = value;
         // equals uses equalsNormalized, so normalize must give one string for values it treats as
         // equal, or equal keys would hash apart.
@@ -19,8 +19,8 @@ public final class StringKey2 {
         if (this == o) {
             return true;
         }
-        if (o instanceof StringKey2) {
-            final String s = ((StringKey2)o).value;
+        if (o instanceof CaseInsensitiveString) {
+            final String s = ((CaseInsensitiveString)o).value;
             return ActivityResultContract.equalsNormalized(this.value, s);
         }
         return false;

@@ -7,9 +7,9 @@ package app.core;
 public abstract class Storage extends CalendarRules {
    private static final long serialVersionUID = -3204278532246180932L;
 
-   public abstract TimeRange2 findRange(long instant, boolean strict);
+   public abstract TimeZoneTransition findRange(long instant, boolean strict);
 
-   public abstract TimeRange2 rangeAt(long instant);
+   public abstract TimeZoneTransition rangeAt(long instant);
 
    public abstract void fill(long instant, int offset, int count, int[] out);
 }

@@ -367,13 +367,13 @@ public final class ZoneNameResolver implements Serializable, Cloneable {
                             // sample the offset at date minus and plus the window.
                             if (tzi instanceof Storage) {
                                 final Storage vtz = (Storage) tzi;
-                                final TimeRange2 prevRule = vtz.findRange(date, true);
+                                final TimeZoneTransition prevRule = vtz.findRange(date, true);
                                 // 15897600000 ms is 184 days: 184 * 86,400,000.
                                 if (prevRule != null && date - prevRule.time < 15897600000L
                                         && prevRule.from.daylightSaving != 0) {
                                     break standardCheck;
                                 }
-                                final TimeRange2 nextRule = vtz.rangeAt(date);
+                                final TimeZoneTransition nextRule = vtz.rangeAt(date);
                                 if (nextRule != null && nextRule.time - date < 15897600000L
                                         && nextRule.to.daylightSaving != 0) {
                                     break standardCheck;

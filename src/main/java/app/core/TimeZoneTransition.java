@@ -1,13 +1,13 @@
 package app.core;
 
-public final class TimeRange2 {
+public final class TimeZoneTransition {
 
    public final ZoneRule from;
    public final long time;
    public final ZoneRule to;
 
 
-   public TimeRange2(long time, ZoneRule from, ZoneRule to) {
+   public TimeZoneTransition(long time, ZoneRule from, ZoneRule to) {
       this.time = time;
       this.from = from;
       this.to = to;

@@ -7,11 +7,11 @@ import java.util.Arrays;
 public final class DeliveryContext {
    public final String backendName;
    public final byte[] extras;
-   public final Priority2 priority;
+   public final TransportPriority priority;
 
    public static DeliveryContextBuilder create() {
       DeliveryContextBuilder holder = new DeliveryContextBuilder();
-      holder.setPriority(Priority2.DEFAULT);
+      holder.setPriority(TransportPriority.DEFAULT);
       return holder;
    }
 
@@ -19,13 +19,13 @@ public final class DeliveryContext {
     * backendName and priority must be non-null because equals and hashCode dereference them.
     * extras may be null.
     */
-   public DeliveryContext(String backendName, byte[] extras, Priority2 priority) {
+   public DeliveryContext(String backendName, byte[] extras, TransportPriority priority) {
       this.backendName = backendName;
       this.extras = extras;
       this.priority = priority;
    }
 
-   public final DeliveryContext withPriority(Priority2 newPriority) {
+   public final DeliveryContext withPriority(TransportPriority newPriority) {
       // The copy keeps the backend name and extras and replaces only the priority.
       DeliveryContextBuilder holder = create();
       holder.setBackendName(this.backendName);

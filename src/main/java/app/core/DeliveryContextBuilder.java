@@ -6,7 +6,7 @@ package app.core;
  */
 public final class DeliveryContextBuilder {
     public String backendName;
-    public Priority2 priority;
+    public TransportPriority priority;
     /** The extras; null leaves the context without any. */
     public byte[] secondary;
 
@@ -15,7 +15,7 @@ public final class DeliveryContextBuilder {
         return this;
     }
 
-    public DeliveryContextBuilder setPriority(Priority2 priority) {
+    public DeliveryContextBuilder setPriority(TransportPriority priority) {
         this.priority = priority;
         return this;
     }

@@ -451,7 +451,7 @@ public final class DispatchTask implements java.lang.Runnable
         CountDownLatch latch = (CountDownLatch) this.argument;
         try {
             Object transport = task.dispatcher;
-            Priority2 priority = Priority2.HIGHEST;
+            TransportPriority priority = TransportPriority.HIGHEST;
             // Only a transport of the runtime's own kind (an Encoder) can be flushed; any other,
             // or none, is logged.
             if (transport instanceof Encoder) {

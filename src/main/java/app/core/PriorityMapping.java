@@ -13,15 +13,15 @@ public abstract class PriorityMapping {
         valueToPriority = new SparseArray();
         priorityToValue = new HashMap();
         HashMap map = priorityToValue;
-        map.put(Priority2.DEFAULT, 0);
-        map.put(Priority2.VERY_LOW, 1);
-        map.put(Priority2.HIGHEST, 2);
+        map.put(TransportPriority.DEFAULT, 0);
+        map.put(TransportPriority.VERY_LOW, 1);
+        map.put(TransportPriority.HIGHEST, 2);
 
         // The reverse table is built from the forward map, so both directions always hold the same
         // pairs.
         Iterator iterator = priorityToValue.keySet().iterator();
         while (iterator.hasNext()) {
-            Priority2 priority = (Priority2) iterator.next();
+            TransportPriority priority = (TransportPriority) iterator.next();
             int value = ((Integer) priorityToValue.get(priority)).intValue();
             valueToPriority.append(value, priority);
         }
@@ -30,7 +30,7 @@ public abstract class PriorityMapping {
     /**
      * Throws IllegalStateException for any priority without an entry, including null.
      */
-    public static int toValue(Priority2 priority) {
+    public static int toValue(TransportPriority priority) {
         Integer value = (Integer) priorityToValue.get(priority);
         if (value != null) {
             return value.intValue();
@@ -42,8 +42,8 @@ public abstract class PriorityMapping {
     /**
      * Only 0, 1 and 2 are known. Any other value throws IllegalArgumentException.
      */
-    public static Priority2 fromValue(int value) {
-        Priority2 priority = (Priority2) valueToPriority.get(value);
+    public static TransportPriority fromValue(int value) {
+        TransportPriority priority = (TransportPriority) valueToPriority.get(value);
         if (priority != null) {
             return priority;
         }

@@ -6,9 +6,9 @@ package app.core;
 public final class ReportRequest {
     public final Integer code;
     public final Object payload;
-    public final Priority2 priority;
+    public final TransportPriority priority;
 
-    public ReportRequest(Object payload, Priority2 priority) {
+    public ReportRequest(Object payload, TransportPriority priority) {
         this.code = null;
         this.payload = payload;
         this.priority = priority;

@@ -9,6 +9,6 @@ public final class SessionEventReporter implements SessionEventSink {
     }
 
     public final void sendSessionEvent(SessionEvent sessionEvent) {
-        ((EncoderFactory) ((LayoutMarker) this.transportFactory.get())).create("FIREBASE_APPQUALITY_SESSION", new EncodingName("json"), new Job(16, this)).dispatch(new ReportRequest(sessionEvent, Priority2.DEFAULT), new MultiTypeHandler(6));
+        ((EncoderFactory) ((LayoutMarker) this.transportFactory.get())).create("FIREBASE_APPQUALITY_SESSION", new EncodingName("json"), new Job(16, this)).dispatch(new ReportRequest(sessionEvent, TransportPriority.DEFAULT), new MultiTypeHandler(6));
     }
 }

@@ -93,7 +93,7 @@ public final class Store implements ClosableSource, Flagged, Marker36, BinaryNot
         try {
             while (cursor.moveToNext()) {
                 byte[] extras = cursor.isNull(2) ? null : android.util.Base64.decode(cursor.getString(2), android.util.Base64.DEFAULT);
-                contexts.add(new DeliveryContext(cursor.getString(0), extras, Priority2.values()[cursor.getInt(1)]));
+                contexts.add(new DeliveryContext(cursor.getString(0), extras, TransportPriority.values()[cursor.getInt(1)]));
             }
         } finally {
             cursor.close();

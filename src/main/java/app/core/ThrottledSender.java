@@ -54,7 +54,7 @@ public final class ThrottledSender {
          recentlyStarted = false;
       }
 
-      ReportRequest request = new ReportRequest(report.source, Priority2.HIGHEST);
+      ReportRequest request = new ReportRequest(report.source, TransportPriority.HIGHEST);
       TaskCallback callback = new TaskCallback(this, completion, recentlyStarted, report);
       this.dispatcher.dispatch(request, callback);
    }

@@ -3,11 +3,11 @@ package app.core;
 /**
  * Declaration order fixes the ordinals, so reordering changes ordinal() and compareTo results.
  */
-public enum Priority2 {
+public enum TransportPriority {
     DEFAULT,
     VERY_LOW,
     HIGHEST;
 
-    Priority2() {
+    TransportPriority() {
     }
 }

@@ -302,12 +302,12 @@ public final class QueueFile implements Closeable {
      * Visits elementCount elements from first, following each length prefix. The lock is held for
      * every callback.
      */
-    public final synchronized void forEach(PacketWriter3 packetWriter) throws IOException {
+    public final synchronized void forEach(ElementReader reader) throws IOException {
         int position = this.first.start;
         for (int i = 0; i < this.elementCount; i++) {
             TextRange current = this.readElement(position);
             QueueFileInputStream inputStream = new QueueFileInputStream(this, current);
-            packetWriter.writePacket(inputStream, current.length);
+            reader.read(inputStream, current.length);
             position = this.wrapPosition(current.start + 4 + current.length);
         }
     }
@@ -414,12 +414,12 @@ public final class QueueFile implements Closeable {
                 .append(", element lengths=[");
         // A read error is only logged. The text still ends with "]]".
         try {
-            this.forEach(new PacketWriter3() {
+            this.forEach(new ElementReader() {
                 // Puts a comma before every length except the first.
                 private boolean first = true;
 
                 @Override
-                public final void writePacket(InputStream inputStream, int length) {
+                public final void read(InputStream inputStream, int length) {
                     if (this.first) {
                         this.first = false;
                     } else {

@@ -3,10 +3,10 @@ package app.core;
 import java.io.IOException;
 import java.io.InputStream;
 
-public interface PacketWriter3 {
+public interface ElementReader {
 
 	/**
 	 * Implementations receive the stream and a length and may fail with IOException.
 	 */
-	void writePacket(InputStream data, int length) throws IOException;
+	void read(InputStream data, int length) throws IOException;
 }

@@ -7,7 +7,7 @@ import android.view.View;
  * Calls the platform View methods directly. Transition alpha and visibility are kept apart from
  * the view's ordinary alpha and visibility.
  */
-public final class ViewTransformAccess extends ViewCompatHelper3 {
+public final class ViewTransformAccess extends ViewUtilsApi23 {
    @Override
    public final float getAlpha(View view) {
       return view.getTransitionAlpha();

@@ -16,7 +16,7 @@ public abstract class ViewUtils2 {
         if (Build.VERSION.SDK_INT >= 29) {
             viewMatrixCompat = new ViewTransformAccess();
         } else if (Build.VERSION.SDK_INT >= 23) {
-            viewMatrixCompat = new ViewCompatHelper3();
+            viewMatrixCompat = new ViewUtilsApi23();
         } else if (Build.VERSION.SDK_INT >= 22) {
             viewMatrixCompat = new ViewBoundsSetter();
         } else {

@@ -3,7 +3,7 @@ package app.core;
 import android.os.Build;
 import android.view.View;
 
-public class ViewCompatHelper3
+public class ViewUtilsApi23
         extends ViewBoundsSetter {
 
     /**

@@ -10,11 +10,11 @@ import java.util.Map;
  * Resolves the output unit preferences for the input unit's category and builds one converter
  * entry per preference, in preference order.
  */
-public final class UnitConverter2 implements StreamOpener {
+public final class UsagePrefsHandler implements StreamOpener {
    public final StreamOpener upstream;
    public final ConverterData converterData;
 
-   public UnitConverter2(Keys k, MeasureUnit measureUnit, String outputMeasureSystem, StreamOpener upstream) {
+   public UsagePrefsHandler(Keys k, MeasureUnit measureUnit, String outputMeasureSystem, StreamOpener upstream) {
       this.upstream = upstream;
       MeasureUnitImpl inputMeasureUnitImpl = UnitResolver.resolve(measureUnit.getFullName());
       ConverterData converterData = new ConverterData();

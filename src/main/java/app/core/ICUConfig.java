@@ -19,7 +19,7 @@ public abstract class ICUConfig {
             // With a security manager present, the resource is opened inside doPrivileged.
             if (System.getSecurityManager() != null) {
 
-                ResourceLoader4 below = new ResourceLoader4(0, configFile, ICUConfig.class);
+                ResourceStreamAction below = new ResourceStreamAction(0, configFile, ICUConfig.class);
                 inputStream = (InputStream) AccessController.doPrivileged(below);
             } else {
 

@@ -7,7 +7,7 @@ import java.security.PrivilegedAction;
  * Runnable under AccessController.doPrivileged. kind picks the target's type: 0 is a Class, 1 a
  * ClassLoader, anything else a ResourceEntry3 (whose loader is used).
  */
-public final class ResourceLoader4 implements PrivilegedAction {
+public final class ResourceStreamAction implements PrivilegedAction {
     public final int kind;
     public final String resourceName;
     public final Object target;
@@ -24,7 +24,7 @@ public final class ResourceLoader4 implements PrivilegedAction {
         }
     }
 
-    public ResourceLoader4(int kind, String resourceName, Object target) {
+    public ResourceStreamAction(int kind, String resourceName, Object target) {
         this.kind = kind;
         this.target = target;
         this.resourceName = resourceName;

@@ -6,7 +6,7 @@ import app.core.TextureFilter;
 /**
  * Loads textures from internal files using one fixed filter, wrap and mipmap setting.
  */
-public final class TextureFactory3 implements TextureLoader2 {
+public final class FileTextureProvider implements TextureLoader2 {
     public final TextureFilter minFilter;
     public final TextureFilter magFilter;
     public final WrapMode2 vWrap;
@@ -16,7 +16,7 @@ public final class TextureFactory3 implements TextureLoader2 {
     /**
      * Linear filtering both ways, repeat on both axes, no mipmaps.
      */
-    public TextureFactory3() {
+    public FileTextureProvider() {
         this.minFilter = TextureFilter.Linear;
         this.magFilter = this.minFilter;
         this.vWrap = WrapMode2.Repeat;
@@ -24,7 +24,7 @@ public final class TextureFactory3 implements TextureLoader2 {
         this.mipmaps = false;
     }
 
-    public TextureFactory3(TextureFilter magFilter, TextureFilter minFilter, WrapMode2 uWrap, WrapMode2 vWrap, boolean mipmaps) {
+    public FileTextureProvider(TextureFilter magFilter, TextureFilter minFilter, WrapMode2 uWrap, WrapMode2 vWrap, boolean mipmaps) {
         this.magFilter = magFilter;
         this.minFilter = minFilter;
         this.uWrap = uWrap;

@@ -8,10 +8,10 @@ import java.util.Map;
 /**
  * Mode 0 splits text into single characters; any other mode splits it into words.
  */
-public final class TextSegmenter2 extends ReceiverHolder {
+public final class Vectorizer extends ReceiverHolder {
    public final int mode;
 
-   public TextSegmenter2(int id, ValueListener listener, int mode) {
+   public Vectorizer(int id, ValueListener listener, int mode) {
       super(id, listener);
       this.mode = mode;
    }
@@ -83,7 +83,7 @@ public final class TextSegmenter2 extends ReceiverHolder {
       }
    }
 
-   public TextSegmenter2(Object source, HashMap map, int mode) {
+   public Vectorizer(Object source, HashMap map, int mode) {
       super(source, map);
       this.mode = mode;
    }

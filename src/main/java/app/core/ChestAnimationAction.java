@@ -1,11 +1,11 @@
 package app.core;
 
-public final class TriggerAction2 implements Action2 {
+public final class ChestAnimationAction implements Action2 {
 
     public final int actionIndex;
     public final ChestNode target;
 
-    public TriggerAction2(ChestNode target, int actionIndex) {
+    public ChestAnimationAction(ChestNode target, int actionIndex) {
         this.actionIndex = actionIndex;
         this.target = target;
     }

@@ -50,7 +50,7 @@ public final class ItemAnimationRunner2 implements Runnable {
                     viewItemAnimator.fadeOutViews.add(key);
                     final int i7 = i5;
                     final Key key2 = key;
-                    animate.setDuration(viewItemAnimator.removeDuration).setListener(new TransitionEndListener2(viewItemAnimator, key2, i7, view, i6, animate)).start();
+                    animate.setDuration(viewItemAnimator.removeDuration).setListener(new MoveAnimationListener(viewItemAnimator, key2, i7, view, i6, animate)).start();
                 }
                 // The batch is emptied and dropped from its list only after all of its animations
                 // have started.

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-public final class TransitionEndListener2 extends AnimatorListenerAdapter {
+public final class MoveAnimationListener extends AnimatorListenerAdapter {
    public final View view;
    public final int translateX;
    public final Key holder;
@@ -13,7 +13,7 @@ public final class TransitionEndListener2 extends AnimatorListenerAdapter {
    public final int translateY;
    public final ViewPropertyAnimator animator;
 
-   public TransitionEndListener2(ViewItemAnimator manager, Key holder, int translateX, View view, int translateY, ViewPropertyAnimator animator) {
+   public MoveAnimationListener(ViewItemAnimator manager, Key holder, int translateX, View view, int translateY, ViewPropertyAnimator animator) {
       this.manager = manager;
       this.holder = holder;
       this.translateX = translateX;

@@ -144,7 +144,7 @@ public final class BattleMenuScreen extends AbstractTask2 {
         AppState.initPlatform();
         this.returnButton = new TextButton(returnLabel, 133, 129);
         this.returnButton.setTag("battle-button-return");
-        this.returnButton.addListener(new ReleaseTask3(this, 0));
+        this.returnButton.addListener(new BattleMenuAction(this, 0));
 
         Background panel = this.panel;
         // Row layout: buttons 0 to 2 over 3 to 5.
@@ -223,7 +223,7 @@ public final class BattleMenuScreen extends AbstractTask2 {
 
     @Override
     public void onShow(DrawContext context) {
-        ServiceRegistry2.soundPool.post(new ReleaseTask3(this, 1));
+        ServiceRegistry2.soundPool.post(new BattleMenuAction(this, 1));
     }
 
     @Override

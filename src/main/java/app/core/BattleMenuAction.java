@@ -3,11 +3,11 @@ package app.core;
 /**
  * Mode 0 dismisses with -1. Any other mode selects the current button.
  */
-public final class ReleaseTask3 implements Runnable {
+public final class BattleMenuAction implements Runnable {
     public final int mode;
     public final BattleMenuScreen owner;
 
-    public ReleaseTask3(BattleMenuScreen owner, int mode) {
+    public BattleMenuAction(BattleMenuScreen owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }

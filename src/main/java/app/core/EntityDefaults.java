@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * What an NPC the client makes itself (RoutePlanner2's walkers) starts with in place of the
+ * What an NPC the client makes itself (NpcPatrolScene's walkers) starts with in place of the
  * server's path data: no offsets and no data bytes.
  */
 public final class EntityDefaults {

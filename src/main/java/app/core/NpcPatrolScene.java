@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Keeps a set of routes. It places entities along each route once, then on every progress tick
  * moves them forward, steps them sideways, or sends them back to the start.
  */
-public final class RoutePlanner2 extends WorldScene {
+public final class NpcPatrolScene extends WorldScene {
     public boolean started;
     public ArrayList routes;
     public float elapsed;
@@ -64,7 +64,7 @@ public final class RoutePlanner2 extends WorldScene {
                 baseX = curNPC.stateData.tileX;
                 baseY = curNPC.stateData.tileY;
                 // The route's weight is used as the direction for the tile ahead.
-                boolean parallelpatrol = RoutePlanner2.this.isWalkable(route.weight,baseX,baseY);
+                boolean parallelpatrol = NpcPatrolScene.this.isWalkable(route.weight,baseX,baseY);
                 GlyphAttributes fixpoz = curNPC.stateData;
                 boolean actionContinuePatrol=true;
                 AnimationType actionoptions = null;
@@ -170,7 +170,7 @@ public final class RoutePlanner2 extends WorldScene {
         return !registry.anyMatch((byte)0, tile);
     }
 
-    public RoutePlanner2(TileMapView x) {
+    public NpcPatrolScene(TileMapView x) {
         super(x);
     }
 }

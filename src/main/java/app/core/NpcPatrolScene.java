@@ -30,7 +30,7 @@ public final class NpcPatrolScene extends WorldScene {
         if(started)return;
         started = true;
         ArrayList s = this.routes;
-        for (TextStyle3 segment : (ArrayList<TextStyle3>) s) {
+        for (PatrolRoute segment : (ArrayList<PatrolRoute>) s) {
             short pos;
             pos=segment.stride;
             // Entities are placed from stride up to tracking minus 10. For example, with stride 0
@@ -59,7 +59,7 @@ public final class NpcPatrolScene extends WorldScene {
         elapsed += progress;
         short baseX;
         short baseY;
-        for (TextStyle3 route : (ArrayList<TextStyle3>) this.routes) {
+        for (PatrolRoute route : (ArrayList<PatrolRoute>) this.routes) {
             for(Npc curNPC : (ArrayList<Npc>) route.entries){
                 baseX = curNPC.stateData.tileX;
                 baseY = curNPC.stateData.tileY;

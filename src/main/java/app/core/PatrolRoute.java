@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 
-public final class TextStyle3 {
+public final class PatrolRoute {
     public short size;
     public short offset;
     public short leading;
@@ -20,7 +20,7 @@ public final class TextStyle3 {
      * Only leading and the four styles get defaults. The other shorts and weight stay 0, and
      * dashes stays null.
      */
-    public TextStyle3() {
+    public PatrolRoute() {
         this.leading = 10;
         this.startStyle = AnimationType.TYPE_187;
         this.endStyle = AnimationType.TYPE_188;

@@ -4,13 +4,13 @@ package app.core;
  * Covers an area by repeating this region as whole tiles, then fills the leftover right and bottom
  * edges with clipped tiles.
  */
-public final class TileLayer2 extends TintedPatch {
+public final class TiledPatch extends TintedPatch {
 
 
-    public TileLayer2(TintedPatch original, ColorValue color) {
+    public TiledPatch(TintedPatch original, ColorValue color) {
         super(original, color);
     }
-    public TileLayer2(TextureAsset texture, int x, int y, int width, int height, ColorValue color) {
+    public TiledPatch(TextureAsset texture, int x, int y, int width, int height, ColorValue color) {
         super(texture, x, y, width, height, color);
     }
 
@@ -72,7 +72,7 @@ public final class TileLayer2 extends TintedPatch {
         if (newColor.equals(existingColor)) {
             return this;
         }
-        return new TileLayer2(this, newColor);
+        return new TiledPatch(this, newColor);
     }
 
     /**

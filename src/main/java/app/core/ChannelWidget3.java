@@ -29,7 +29,7 @@ public final class ChannelWidget3 extends Widget implements DialogListener {
         }
 
         Button3 button = new Button3(label);
-        button.addListener(new ToggleTask3(this, 0));
+        button.addListener(new ChannelSwitchAction(this, 0));
         this.items.add(button);
         // Ranks start at 2 and are assigned in input order, so the first name gets 2 and the
         // second gets 3.
@@ -61,7 +61,7 @@ public final class ChannelWidget3 extends Widget implements DialogListener {
 
         // Back must stay the last item because the SECONDARY key activates whatever is last.
         button = new Button3(Strings2.get(MessageKeys.BACK));
-        button.addListener(new ToggleTask3(this, 1));
+        button.addListener(new ChannelSwitchAction(this, 1));
         this.items.add(button);
         Iterator iterator = this.items.iterator();
 

@@ -3,11 +3,11 @@ package app.core;
 /**
  * Toggle task - switches channel state.
  */
-public final class ToggleTask3 implements Runnable {
+public final class ChannelSwitchAction implements Runnable {
     public final int index;
     public final ChannelWidget3 target;
 
-    public ToggleTask3(ChannelWidget3 target, int index) {
+    public ChannelSwitchAction(ChannelWidget3 target, int index) {
         this.index = index;
         this.target = target;
     }

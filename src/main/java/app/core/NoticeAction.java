@@ -222,7 +222,7 @@ public final class NoticeAction extends FlaggedNode implements BatchDrawer {
                 ScreenBase activeScreen = AppState.gameLoop.screen;
                 // The sound is posted only when a screen is active.
                 if(activeScreen!=null){
-                    ServiceRegistry2.soundPool.post(new TaskRunner5(sourceRef,activeScreen,3));
+                    ServiceRegistry2.soundPool.post(new UnitPanelRefreshTask(sourceRef,activeScreen,3));
                 }
                 return;
             }

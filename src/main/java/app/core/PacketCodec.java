@@ -201,7 +201,7 @@ public abstract class PacketCodec extends Message2 {
             if(gs != null) {
                 // The task is posted only when a screen exists. The reads that follow do not
                 // depend on it.
-                ServiceRegistry2.soundPool.post(new TaskRunner5(ba, gs, 1));
+                ServiceRegistry2.soundPool.post(new UnitPanelRefreshTask(ba, gs, 1));
             }
             // growthRate may have been replaced by the 0x40000 block, which decides whether a
             // level byte is present.

@@ -4,14 +4,14 @@ package app.core;
  * kind 2 redraws the unit's panel. Kinds 0, 1 and any other value refresh its status badge. The
  * panel is looked up by scope's side and slotIndex each time it runs.
  */
-public final class TaskRunner5 implements Runnable {
+public final class UnitPanelRefreshTask implements Runnable {
   public final int kind;
   
   public final BattleUnit scope;
   
   public final ScreenBase context;
   
-  public TaskRunner5(final BattleUnit scope, final ScreenBase context, final int kind) {
+  public UnitPanelRefreshTask(final BattleUnit scope, final ScreenBase context, final int kind) {
     this.kind = kind;
     this.scope = scope;
     this.context = context;

@@ -14,7 +14,7 @@ public final class SettingsMenu {
       item.key = actionType;
       // This runs only after cachedValue is cleared and profile and actionType are assigned.
       item.refreshValue();
-      item.setAction(new ToggleTask2(item, 0));
+      item.setAction(new BindingCaptureTask(item, 0));
       this.button = item;
       // The title comes before the button. getItems returns this same array, so a caller changing
       // it changes the menu.

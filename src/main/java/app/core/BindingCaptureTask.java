@@ -3,12 +3,12 @@ package app.core;
 /**
  * Mode 0 toggles the global capture on an item. Any other mode registers the item's handler.
  */
-public final class ToggleTask2 implements java.lang.Runnable {
+public final class BindingCaptureTask implements java.lang.Runnable {
 
     public final int mode;
     public final SelectionItem owner;
 
-    public ToggleTask2(SelectionItem item, int mode) {
+    public BindingCaptureTask(SelectionItem item, int mode) {
         this.mode = mode;
         this.owner = item;
     }
@@ -34,7 +34,7 @@ public final class ToggleTask2 implements java.lang.Runnable {
                     item.dialogKind = new SwipeHandler(item);
                     SelectionItem.activeItem = item;
                     // Registration is deferred by posting a mode-1 task.
-                    ServiceRegistry2.soundPool.post(new ToggleTask2(item, 1));
+                    ServiceRegistry2.soundPool.post(new BindingCaptureTask(item, 1));
                 }
                 break;
             }

@@ -30,7 +30,7 @@ public final class RotatingPlatformScreen extends WorldScene {
         boolean instant = action == 4469;
         Iterator2 i = this.rotators.iterator();
         while (i.hasNext()) {
-            ParticleSpawner2 rotator = (ParticleSpawner2) i.next();
+            PlatformRotator rotator = (PlatformRotator) i.next();
             // A rotator still moving toward its target ignores new commands.
             if (rotator.targetValue != rotator.currentValue) continue;
             // Types 1 and 2 turn negative, 0 and 3 positive, each from startOffset. Example:
@@ -92,7 +92,7 @@ public final class RotatingPlatformScreen extends WorldScene {
     public final void setProgress(float delta) {
         Iterator2 i = this.rotators.iterator();
         while (i.hasNext()) {
-            ParticleSpawner2 rotator = (ParticleSpawner2) i.next();
+            PlatformRotator rotator = (PlatformRotator) i.next();
             // Direction is taken before the step so the overshoot check knows which side the
             // target was on.
             boolean backward = rotator.currentValue > rotator.targetValue;
@@ -153,7 +153,7 @@ public final class RotatingPlatformScreen extends WorldScene {
             int axisType = data[5];
             int data6 = data[6];
             int data7 = data[7];
-            arrayBase.add(new ParticleSpawner2(instance, tileX, tileY, level, angle, axisType));
+            arrayBase.add(new PlatformRotator(instance, tileX, tileY, level, angle, axisType));
         }
         // Tiles 154 and 156 each add one extra looping model at a fixed position.
         if (map.currentTile.typeCode == 154) {

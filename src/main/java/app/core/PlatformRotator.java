@@ -1,13 +1,13 @@
 package app.core;
 
-public final class ParticleSpawner2 {
+public final class PlatformRotator {
    public final AnimModel emitter;
    public final int startOffset;
    public final int targetType;
    public float currentValue;
    public float targetValue;
 
-   public ParticleSpawner2(AnimModel model, int x, int z, int y, int offset, int targetType) {
+   public PlatformRotator(AnimModel model, int x, int z, int y, int offset, int targetType) {
       this.emitter = model;
       this.startOffset = -offset;
       this.currentValue = (float)this.startOffset;

@@ -102,13 +102,13 @@ public abstract class ViewCompatHelper4 {
    */
   public static WindowInsetHolder getInsetsFromAttachInfo(View view) {
     WindowInsetHolder result = null;
-    if (ReflectionCache2.available && view.isAttachedToWindow()) {
+    if (Api21ReflectionHolder.available && view.isAttachedToWindow()) {
       View rootView = view.getRootView();
       try {
-        Object attachInfo = ReflectionCache2.attachInfoField.get(rootView);
+        Object attachInfo = Api21ReflectionHolder.attachInfoField.get(rootView);
         if (attachInfo != null) {
-          Rect visibleTouchableInsets = (Rect) ReflectionCache2.visibleInsetsField.get(attachInfo);
-          Rect stableTouchableInsets = (Rect) ReflectionCache2.stableInsetsField.get(attachInfo);
+          Rect visibleTouchableInsets = (Rect) Api21ReflectionHolder.visibleInsetsField.get(attachInfo);
+          Rect stableTouchableInsets = (Rect) Api21ReflectionHolder.stableInsetsField.get(attachInfo);
           if (visibleTouchableInsets != null && stableTouchableInsets != null) {
             final EventDispatcher3 builder;
             if (Build.VERSION.SDK_INT >= 34) {

@@ -10,7 +10,7 @@ import java.lang.reflect.Field;
  * attach info and the visible and stable insets kept there. available is false when the
  * platform has no such fields.
  */
-public final class ReflectionCache2 {
+public final class Api21ReflectionHolder {
 
     public static Field attachInfoField;
     public static Field visibleInsetsField;

@@ -1,10 +1,10 @@
 package app.core;
 
 public final class ScaleUtils {
-    public static final SizeUnit2 mode;
+    public static final HdpiMode mode;
 
     static {
-        SizeUnit2 unitMode = SizeUnit2.Logical;
+        HdpiMode unitMode = HdpiMode.Logical;
         mode = unitMode;
     }
 
@@ -24,7 +24,7 @@ public final class ScaleUtils {
     }
 
     public static void applyMargins(int left, int top, int right, int bottom) {
-        if (mode == SizeUnit2.Logical) {
+        if (mode == HdpiMode.Logical) {
             ScreenInfo screenMetrics = ServiceRegistry2.networkClient;
             int width = screenMetrics.width;
             int height = screenMetrics.height;
@@ -43,7 +43,7 @@ public final class ScaleUtils {
     }
 
     public static void applyPadding(int left, int top, int right, int bottom) {
-        if (mode == SizeUnit2.Logical) {
+        if (mode == HdpiMode.Logical) {
             ScreenInfo screenMetrics = ServiceRegistry2.networkClient;
             int width = screenMetrics.width;
             int height = screenMetrics.height;

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Says whether a size is given in logical units or in raw pixels.
  */
-public enum SizeUnit2 {
+public enum HdpiMode {
    Logical,
    Pixels;
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class StepTask3 implements Runnable {
+public final class PageSelectAction implements Runnable {
     public final int mode;
     public final PagerWidget target;
     public final int value;
@@ -8,7 +8,7 @@ public final class StepTask3 implements Runnable {
     /**
      * Arguments are target, value, mode, in that order, unlike the field order.
      */
-    public StepTask3(PagerWidget pagerWidget, int i, int i2) {
+    public PageSelectAction(PagerWidget pagerWidget, int i, int i2) {
         this.mode = i2;
         this.target = pagerWidget;
         this.value = i;

@@ -54,12 +54,12 @@ public abstract class AppState {
    public static boolean isDesktop() {
       // getClass() makes this throw NullPointerException if soundPool is not yet set.
       ServiceRegistry2.soundPool.getClass();
-      return Platform3.Android == Platform3.Desktop;
+      return ApplicationType.Android == ApplicationType.Desktop;
    }
 
    public static boolean isIOS() {
       ServiceRegistry2.soundPool.getClass();
-      return Platform3.Android == Platform3.iOS;
+      return ApplicationType.Android == ApplicationType.iOS;
    }
 
    public static void ensurePlatform() {
@@ -72,7 +72,7 @@ public abstract class AppState {
 
    public static void initPlatform() {
       ServiceRegistry2.soundPool.getClass();
-      Platform3 p = Platform3.Android;
+      ApplicationType p = ApplicationType.Android;
    }
 
    public static void setupPlatform() {

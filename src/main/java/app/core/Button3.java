@@ -138,7 +138,7 @@ public class Button3 extends TextWidget {
     @Override
     public final void initPlatform() {
         ServiceRegistry2.soundPool.getClass();
-        Platform3 platform = Platform3.Android;
+        ApplicationType platform = ApplicationType.Android;
         reset();
     }
 

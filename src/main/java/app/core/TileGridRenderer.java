@@ -50,7 +50,7 @@ public final class TileGridRenderer {
         }
     }
 
-    public static final boolean isAndroid = Platform3.Android != Platform3.Desktop;
+    public static final boolean isAndroid = ApplicationType.Android != ApplicationType.Desktop;
 
     public final void drawTiles(Bitmap2 tileHeads[], int tileIndices[]) {
 

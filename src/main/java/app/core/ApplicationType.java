@@ -3,7 +3,7 @@ package app.core;
 /**
  * Platforms the app can run on; reordering changes each constant's ordinal.
  */
-public enum Platform3 {
+public enum ApplicationType {
 	Android,
 	Desktop,
 	HeadlessDesktop,

@@ -41,7 +41,7 @@ public final class DialogBuilder implements ViewFilter, IndexedIteratorConsumer,
 
     /**
      * Kinds 8, 9 and 10 allocate arrays and leave tag at 0. Any kind not listed here, including 3
-     * from createDefault, stores SignMode2.DEFAULT.
+     * from createDefault, stores ProtoIntegerType.DEFAULT.
      */
     public DialogBuilder(int i) {
         switch (i) {
@@ -63,7 +63,7 @@ public final class DialogBuilder implements ViewFilter, IndexedIteratorConsumer,
                 data = new TypedValue2[16];
                 return;
         }
-        data = SignMode2.DEFAULT;
+        data = ProtoIntegerType.DEFAULT;
     }
 
     // Maps minutes since midnight to a time-of-day slot index.
@@ -83,7 +83,7 @@ public final class DialogBuilder implements ViewFilter, IndexedIteratorConsumer,
     }
 
     public DialogSnapshot snapshot() {
-        return new DialogSnapshot(this.tag, (SignMode2) this.data);
+        return new DialogSnapshot(this.tag, (ProtoIntegerType) this.data);
     }
 
     @Override

@@ -7,9 +7,9 @@ package app.core;
 public final class DialogSnapshot {
 
     public final int tag;
-    public final SignMode2 intEncoding;
+    public final ProtoIntegerType intEncoding;
 
-    public DialogSnapshot(int tag, SignMode2 intEncoding) {
+    public DialogSnapshot(int tag, ProtoIntegerType intEncoding) {
         this.tag = tag;
         this.intEncoding = intEncoding;
     }

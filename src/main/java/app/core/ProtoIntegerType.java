@@ -3,7 +3,7 @@ package app.core;
 /**
  * Constants keep declaration order, so reordering them changes ordinal().
  */
-public enum SignMode2 {
+public enum ProtoIntegerType {
    DEFAULT,
    SIGNED,
    FIXED;

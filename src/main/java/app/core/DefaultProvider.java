@@ -4,7 +4,7 @@ package app.core;
  * Gives each locale's currency names, symbols and patterns from the currency data (the curr
  * bundles), falling back towards the root locale.
  */
-public final class DefaultProvider implements Provider3 {
+public final class DefaultProvider implements CurrencyDisplayInfoProvider {
 
     public DefaultProvider() {
     }

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class EmptyResultProvider implements Provider3 {
+public final class EmptyResultProvider implements CurrencyDisplayInfoProvider {
   @Override
   public final Clock2 create(Keys keys) {
     // Ignores keys; always returns the one shared PASSTHROUGH instance.

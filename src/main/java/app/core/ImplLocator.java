@@ -1,12 +1,12 @@
 package app.core;
 
 public abstract class ImplLocator {
-    public static final Provider3 IMPL;
+    public static final CurrencyDisplayInfoProvider IMPL;
 
     static {
-        Provider3 loader;
+        CurrencyDisplayInfoProvider loader;
         try {
-            loader = (Provider3) DefaultProvider.class.newInstance();
+            loader = (CurrencyDisplayInfoProvider) DefaultProvider.class.newInstance();
         } catch (Throwable ignored) {
             loader = new EmptyResultProvider();
         }

@@ -1,6 +1,6 @@
 package app.core;
 
-public interface Provider3 {
+public interface CurrencyDisplayInfoProvider {
     /**
      * Builds a Clock2 from the given keys.
      */

@@ -16,7 +16,7 @@ import sun.misc.Unsafe;
 public abstract class UnsafeAccess {
    public static final Unsafe UNSAFE = getUnsafe();
    public static final Class MEMORY_CLASS = MemoryProbe.memoryClass;
-   public static final UnsafeAccess2 MEMORY_ACCESSOR;
+   public static final MemoryAccessor MEMORY_ACCESSOR;
    public static final boolean HAS_GET_BOOLEAN_SUPPORT;
    public static final boolean HAS_ARRAY_SUPPORT;
    public static final long BYTE_ARRAY_BASE_OFFSET;
@@ -28,7 +28,7 @@ public abstract class UnsafeAccess {
       boolean hasLongMethods = hasRequiredMethods(Long.TYPE);
       boolean hasIntMethods = hasRequiredMethods(Integer.TYPE);
 
-      UnsafeAccess2 accessor = null;
+      MemoryAccessor accessor = null;
       if (UNSAFE != null) {
          if (MemoryProbe.hasNativeMemory()) {
             if (hasLongMethods) {
@@ -43,7 +43,7 @@ public abstract class UnsafeAccess {
       }
 
       MEMORY_ACCESSOR = accessor;
-      UnsafeAccess2 current = MEMORY_ACCESSOR;
+      MemoryAccessor current = MEMORY_ACCESSOR;
       boolean bigEndian = true;
       // When these flags are false, arrayBaseOffset returns -1, so BYTE_ARRAY_BASE_OFFSET becomes
       // -1.

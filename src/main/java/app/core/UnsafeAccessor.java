@@ -2,7 +2,7 @@ package app.core;
 
 import sun.misc.Unsafe;
 
-public final class UnsafeAccessor extends UnsafeAccess2 {
+public final class UnsafeAccessor extends MemoryAccessor {
 
     /**
      * Every switch below sends all values, 0 or not, to the same default branch, so variant does

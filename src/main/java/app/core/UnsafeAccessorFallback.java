@@ -6,7 +6,7 @@ import sun.misc.Unsafe;
  * The memory accessor used off Android: every access goes straight to Unsafe's own method for the
  * type; unaligned access is allowed.
  */
-public final class UnsafeAccessorFallback extends UnsafeAccess2 {
+public final class UnsafeAccessorFallback extends MemoryAccessor {
 
     public UnsafeAccessorFallback(Unsafe unsafe) {
         super(unsafe);

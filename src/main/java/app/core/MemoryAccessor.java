@@ -9,10 +9,10 @@ import sun.misc.Unsafe;
  * double, boolean and byte access is left to subclasses. Most accessors take the offset before the
  * object, the reverse of Unsafe.
  */
-public abstract class UnsafeAccess2 {
+public abstract class MemoryAccessor {
     public final Unsafe unsafe;
 
-    public UnsafeAccess2(Unsafe unsafe) {
+    public MemoryAccessor(Unsafe unsafe) {
         this.unsafe = unsafe;
     }
 

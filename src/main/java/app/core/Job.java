@@ -50,7 +50,7 @@ public final class Job implements Producer, ResultHandler2, ContinuationFunction
             case 5: {
                 ExecutorBundle bundle = (ExecutorBundle) target;
                 for (Object context : ((Store) bundle.mainScheduler).loadActiveContexts()) {
-                    ((Writer2) bundle.dataStore).write((DeliveryContext) context, 1, false);
+                    ((WorkScheduler) bundle.dataStore).schedule((DeliveryContext) context, 1, false);
                 }
                 return null;
             }

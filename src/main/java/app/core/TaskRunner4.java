@@ -202,14 +202,14 @@ public final class TaskRunner4 implements Runnable {
                         // The write is committed only if it completes, and endTransaction always
                         // runs.
                         try {
-                            ((Writer2) marker).write(transport, index + 1, false);
+                            ((WorkScheduler) marker).schedule(transport, index + 1, false);
                             db.setTransactionSuccessful();
                         } finally {
                             db.endTransaction();
                         }
                     }
                 } catch (AppRuntimeException e) {
-                    ((Writer2) marker).write(transport, index + 1, false);
+                    ((WorkScheduler) marker).schedule(transport, index + 1, false);
                 } finally {
                     // The callback runs on every path, failures included.
                     callback.run();

@@ -16,7 +16,7 @@ public final class Transaction {
     public final BackendRegistry backendRegistry;
     /** The event store (a {@link Store}). */
     public final ClosableSource store;
-    /** The upload scheduler (a {@link Writer2}). */
+    /** The upload scheduler (a {@link WorkScheduler}). */
     public final Marker36 marker;
     public final Executor executor;
     /** The store, as the guard of its critical sections. */
@@ -58,7 +58,7 @@ public final class Transaction {
             if (status == Backend.TRANSIENT_ERROR) {
                 // The attempt is counted, and the scheduler tries again after its backoff.
                 new EventStoreTask(this, events, transport, 0L).produce();
-                ((Writer2) marker).write(transport, attempt + 1, true);
+                ((WorkScheduler) marker).schedule(transport, attempt + 1, true);
                 return;
             }
             // Sent, or refused for good: the batch leaves the store.

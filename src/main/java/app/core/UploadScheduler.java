@@ -10,7 +10,7 @@ import java.util.HashSet;
  * The transport's work scheduler: after a backoff that doubles with each attempt (from 30 s up
  * to a day), it has the transport's uploader send the context's waiting events.
  */
-public final class UploadScheduler implements Marker36, Writer2 {
+public final class UploadScheduler implements Marker36, WorkScheduler {
 
     public static final long BASE_DELAY_MS = 30000L;
     public static final long MAX_DELAY_MS = 24L * 60 * 60 * 1000;
@@ -29,7 +29,7 @@ public final class UploadScheduler implements Marker36, Writer2 {
     }
 
     @Override
-    public final void write(final DeliveryContext transport, final int attempt, boolean force) {
+    public final void schedule(final DeliveryContext transport, final int attempt, boolean force) {
         synchronized (waiting) {
             if (!force && waiting.contains(transport)) {
                 return;

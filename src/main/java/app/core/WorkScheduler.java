@@ -1,10 +1,10 @@
 package app.core;
 
 /** Schedules the upload of one transport context's events. */
-public interface Writer2 {
+public interface WorkScheduler {
     /**
      * Has the context's events uploaded later; attempt sets the backoff, and force schedules even
      * when an upload is already waiting.
      */
-    void write(DeliveryContext context, int attempt, boolean force);
+    void schedule(DeliveryContext context, int attempt, boolean force);
 }

@@ -1017,11 +1017,11 @@ public abstract class CompatHelpers {
                                 while (parser.next() != 3) {
                                     skipSubtree(parser);
                                 }
-                                fonts.add(new ResourceEntry2(fontWeight, ttcIndex, resourceId, fileName, variationSettings, italic));
+                                fonts.add(new FontFileResourceEntry(fontWeight, ttcIndex, resourceId, fileName, variationSettings, italic));
                             }
                         }
                     } else if (!fonts.isEmpty()) {
-                        return new StageChain((ResourceEntry2[]) fonts.toArray(new ResourceEntry2[0]));
+                        return new StageChain((FontFileResourceEntry[]) fonts.toArray(new FontFileResourceEntry[0]));
                     } else {
                         return null;
                     }

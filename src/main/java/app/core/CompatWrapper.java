@@ -176,7 +176,7 @@ public class CompatWrapper implements HoverListener, StateCallback, MenuCallback
         int i3 = Integer.MAX_VALUE;
         for (Object obj2 : objArr) {
             // Lower score is closer: weight distance counts double, a style mismatch adds one.
-            int abs = (Math.abs((componentFactory5.kind != 0 ? ((ResourceEntry2) obj2).index : ((ImageSource) obj2).height) - i2) * 2) + ((componentFactory5.kind != 0 ? ((ResourceEntry2) obj2).persistent : ((ImageSource) obj2).isCropped) == z ? 0 : 1);
+            int abs = (Math.abs((componentFactory5.kind != 0 ? ((FontFileResourceEntry) obj2).index : ((ImageSource) obj2).height) - i2) * 2) + ((componentFactory5.kind != 0 ? ((FontFileResourceEntry) obj2).persistent : ((ImageSource) obj2).isCropped) == z ? 0 : 1);
             // The strict comparison means that on a tied score the earlier entry is kept.
             if (obj == null || i3 > abs) {
                 obj = obj2;
@@ -201,7 +201,7 @@ public class CompatWrapper implements HoverListener, StateCallback, MenuCallback
 
     public Typeface createFromResources(Context context, StageChain stageChain, Resources resources, int i) {
         // Null when the chain has no stages to choose from.
-        ResourceEntry2 resourceEntry2 = (ResourceEntry2) selectBest(stageChain.stages, i, new ComponentFactory5(1));
+        FontFileResourceEntry resourceEntry2 = (FontFileResourceEntry) selectBest(stageChain.stages, i, new ComponentFactory5(1));
         if (resourceEntry2 == null) {
             return null;
         }

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ResourceEntry2 {
+public final class FontFileResourceEntry {
     public final int count;
 
     public final int priority;
@@ -17,7 +17,7 @@ public final class ResourceEntry2 {
      * The parameter order (index, count, priority) differs from the field order, so callers must
      * pass index first.
      */
-    public ResourceEntry2(int index, int count, int priority, String name, String description, boolean persistent) {
+    public FontFileResourceEntry(int index, int count, int priority, String name, String description, boolean persistent) {
         this.name = name;
         this.index = index;
         this.persistent = persistent;

@@ -6,7 +6,7 @@ package app.core;
  * the value came at once or the call has to suspend. Whichever of getResult and the resume comes
  * second hands the value on to delegate.
  */
-public class AwaitBase implements TaskHandler, SelectionListener2 {
+public class AwaitBase implements TaskHandler, Waiter {
     /** Marks a resume claimed by createTask and not yet handed on by submit. */
     public static final LiteralMatcher RESUME_TOKEN = new LiteralMatcher("RESUME_TOKEN", 0);
 
@@ -121,7 +121,7 @@ public class AwaitBase implements TaskHandler, SelectionListener2 {
     }
 
     @Override
-    public void onSelected(RefCountedNode segment, int index) {
+    public void invokeOnCancellation(RefCountedNode segment, int index) {
         synchronized (this.lock) {
             this.segment = segment;
             this.segmentIndex = index;

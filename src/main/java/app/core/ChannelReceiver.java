@@ -6,10 +6,10 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * Receives elements from a {@link SegmentChannel}, parking a reusable continuation while the channel
  * has none ready.
  */
-public final class ChannelReceiver implements SelectionListener2 {
+public final class ChannelReceiver implements Waiter {
     /**
      * Set only while a receive waits on a cell and cleared before the waiter is resumed.
-     * onSelected does nothing while it is null.
+     * invokeOnCancellation does nothing while it is null.
      */
     public AwaitBase pendingSink;
     public final SegmentChannel channel;
@@ -25,10 +25,10 @@ public final class ChannelReceiver implements SelectionListener2 {
     }
 
     @Override
-    public final void onSelected(RefCountedNode segment, int index) {
+    public final void invokeOnCancellation(RefCountedNode segment, int index) {
         AwaitBase awaiter = this.pendingSink;
         if (awaiter != null) {
-            awaiter.onSelected(segment, index);
+            awaiter.invokeOnCancellation(segment, index);
         }
     }
 
@@ -100,11 +100,11 @@ public final class ChannelReceiver implements SelectionListener2 {
                 {
                     Object retryResult;
                     try {
-                        // Must be set before onSelected runs, since onSelected forwards to it.
+                        // Must be set before invokeOnCancellation runs, since invokeOnCancellation forwards to it.
                         pendingSink = awaitContinuation;
                         retryResult = suspendChannel.tryReceive(currentSegment2, offset, index, this);
                         if (retryResult == suspendMarker) {
-                            onSelected(currentSegment2, offset);
+                            invokeOnCancellation(currentSegment2, offset);
                             break suspend;
                         }
                     } catch (Throwable localThrowable1) {
@@ -151,7 +151,7 @@ public final class ChannelReceiver implements SelectionListener2 {
                                 }
                                 nextResult = suspendChannel.tryReceive(newSegment, index1, counter, this);
                                 if (nextResult == ChannelSymbols.SUSPENDED) {
-                                    onSelected(newSegment, index1);
+                                    invokeOnCancellation(newSegment, index1);
                                     break suspend;
                                 }
                                 if (nextResult != ChannelSymbols.FAILED) {

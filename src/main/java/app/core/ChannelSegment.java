@@ -38,7 +38,7 @@ public final class ChannelSegment extends RefCountedNode {
     return cells.get(2 * i + 1);
   }
 
-  public final void setWaiter(int i, SelectionListener2 obj) {
+  public final void setWaiter(int i, Waiter obj) {
     cells.set(2 * i + 1, obj);
   }
 
@@ -83,7 +83,7 @@ public final class ChannelSegment extends RefCountedNode {
 
     while (true) {
       Object state = getCell(i);
-      if (state instanceof SelectionListener2 || state instanceof WaiterHolder) {
+      if (state instanceof Waiter || state instanceof WaiterHolder) {
         boolean dispatchReq = shouldRelease;
         Object cas = dispatchReq ? ChannelStates.RESUMED : ChannelStates.CANCELLED;
         // A lost race retries with the fresh state.

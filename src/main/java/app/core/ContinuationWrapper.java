@@ -3,7 +3,7 @@ package app.core;
 /**
  * Forwards every call to delegate. Only createTask adds behavior.
  */
-public final class ContinuationWrapper implements TaskHandler, SelectionListener2 {
+public final class ContinuationWrapper implements TaskHandler, Waiter {
    public final AwaitBase delegate;
    public final CallFrame scope;
    public final Object pendingResult;
@@ -16,8 +16,8 @@ public final class ContinuationWrapper implements TaskHandler, SelectionListener
    }
 
    @Override
-   public final void onSelected(RefCountedNode node, int index) {
-      this.delegate.onSelected(node, index);
+   public final void invokeOnCancellation(RefCountedNode node, int index) {
+      this.delegate.invokeOnCancellation(node, index);
    }
 
    @Override

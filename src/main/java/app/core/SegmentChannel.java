@@ -95,7 +95,7 @@ public class SegmentChannel implements MessageChannel {
                 return ChannelSymbols.NEEDS_WAITER;
             } else {
                 this.receiversWaiting.add(new Object[]{waiter, segment, Integer.valueOf(index)});
-                segment.setWaiter(index, (SelectionListener2) waiter);
+                segment.setWaiter(index, (Waiter) waiter);
                 return ChannelSymbols.SUSPENDED;
             }
         }

@@ -110,7 +110,7 @@ public class SegmentSemaphore {
                // null fails.
                do {
                   if (array.compareAndSet(slot, null, wrapper)) {
-                     wrapper.onSelected(segment1, slot);
+                     wrapper.invokeOnCancellation(segment1, slot);
                      return;
                   }
                } while (array.get(slot) == null);

@@ -4,9 +4,9 @@ package app.core;
  * Holds one listener and prints it as WaiterEB(listener).
  */
 public final class WaiterHolder {
-    public final SelectionListener2 waiter;
+    public final Waiter waiter;
 
-    public WaiterHolder(SelectionListener2 l) {
+    public WaiterHolder(Waiter l) {
         waiter = l;
     }
 

@@ -11,5 +11,5 @@ public abstract class CanvasDrawer {
     public static final Matrix identityMatrix = new Matrix();
     public final Matrix matrix = new Matrix();
 
-    public abstract void drawTo(Matrix matrix2, ShadowStyle2 shadowSpec, int flags, Canvas canvas);
+    public abstract void drawTo(Matrix matrix2, ShadowRenderer shadowSpec, int flags, Canvas canvas);
 }

@@ -17,7 +17,7 @@ public final class GradientArcDrawer extends CanvasDrawer {
     }
 
     @Override
-    public final void drawTo(final Matrix matrix, final ShadowStyle2 shadowStyle2, int n, final Canvas canvas) {
+    public final void drawTo(final Matrix matrix, final ShadowRenderer shadowStyle2, int n, final Canvas canvas) {
         final ArcSegment shape = this.shape;
         final float startAngle = shape.startAngle;
         final float sweepAngle = shape.sweepAngle;
@@ -31,7 +31,7 @@ public final class GradientArcDrawer extends CanvasDrawer {
         int[] fourColors;
         // These colour and stop arrays are static and shared by every drawer, so each call
         // overwrites them before use.
-        fourColors = ShadowStyle2.fourColors;
+        fourColors = ShadowRenderer.fourColors;
         if (clockwise) {
             fourColors[0] = 0;
             fourColors[1] = shadowStyle2.shadowAlphaFar;
@@ -55,7 +55,7 @@ public final class GradientArcDrawer extends CanvasDrawer {
         if (!(radius <= 0.0f)) {
             // the gradient fades over the last n pixels of the radius
             final float innerStop = 1.0f - n / radius;
-            final float[] fourStops = ShadowStyle2.fourStops;
+            final float[] fourStops = ShadowRenderer.fourStops;
             fourStops[1] = innerStop;
             // This stop lies halfway between innerStop and 1. For example, radius 50 and n 10 give
             // 0.8 and 0.9.

@@ -33,7 +33,7 @@ public final class LinearGradientDrawer extends CanvasDrawer {
    }
 
    @Override
-   public final void drawTo(Matrix source, ShadowStyle2 style, int threshold, Canvas output) {
+   public final void drawTo(Matrix source, ShadowRenderer style, int threshold, Canvas output) {
       LineToPath target = this.point;
       float lineY = target.lineY;
       float startY = this.startY;
@@ -52,7 +52,7 @@ public final class LinearGradientDrawer extends CanvasDrawer {
       rect.bottom += (float)threshold;
       rect.offset(0.0F, (float)(-threshold));
       // These shared static arrays are overwritten on every call.
-      int[] colors = ShadowStyle2.threeColors;
+      int[] colors = ShadowRenderer.threeColors;
       colors[0] = style.shadowAlphaFar;
       colors[1] = style.shadowAlphaMid;
       colors[2] = style.shadowAlphaNear;
@@ -60,7 +60,7 @@ public final class LinearGradientDrawer extends CanvasDrawer {
       float left = rect.left;
       float top = rect.top;
       float bottom = rect.bottom;
-      float[] stops = ShadowStyle2.threeStops;
+      float[] stops = ShadowRenderer.threeStops;
       Shader.TileMode tileMode = Shader.TileMode.CLAMP;
       paint.setShader(new LinearGradient(left, top, left, bottom, colors, stops, tileMode));
       // save and restore keep the concatenated transform from affecting later drawing.

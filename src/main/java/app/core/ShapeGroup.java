@@ -16,7 +16,7 @@ public final class ShapeGroup extends CanvasDrawer {
     }
 
     @Override
-    public final void drawTo(Matrix matrix, ShadowStyle2 shader, int i, Canvas canvas) {
+    public final void drawTo(Matrix matrix, ShadowRenderer shader, int i, Canvas canvas) {
         // Each child is drawn with this group's own matrix. The matrix passed in is ignored.
         for (CanvasDrawer batch : (List<CanvasDrawer>) this.children) {
             batch.drawTo(this.matrix2, shader, i, canvas);

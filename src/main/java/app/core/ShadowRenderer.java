@@ -4,7 +4,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 
 // Paints, shadow colors and gradient buffers for shadow drawing.
-public final class ShadowStyle2 {
+public final class ShadowRenderer {
     /**
      * The static arrays are shared by all instances, which overwrite the same gradient buffers.
      */
@@ -25,7 +25,7 @@ public final class ShadowStyle2 {
     public int shadowAlphaMid = ColorUtil.withAlpha(-16777216, 20);
     public int shadowAlphaFar = ColorUtil.withAlpha(-16777216, 0);
 
-    public ShadowStyle2() {
+    public ShadowRenderer() {
         this.shadowPaint = new Paint();
         this.shadowPaint.setColor(shadowAlphaNear);
 

@@ -50,12 +50,12 @@ public final class ActionCallback3 implements Runnable {
 
         switch (caseIdx) {
             case 0: {
-                TaskRunner2 runner = (TaskRunner2) target;
+                DefaultScheduler runner = (DefaultScheduler) target;
                 DeliveryContext transport = (DeliveryContext) payload;
                 ErrorCallback err = (ErrorCallback) extra;
                 EventInternal event = (EventInternal) extra2;
 
-                Logger logger = TaskRunner2.LOGGER;
+                Logger logger = DefaultScheduler.LOGGER;
 
                 try {
                     // An unregistered backend name is reported to the callback as

@@ -6,7 +6,7 @@ package app.core;
  * to, so the event goes no further than this.
  */
 public class GuardedTask implements Producer {
-    public TaskRunner2 runner;
+    public DefaultScheduler runner;
     public DeliveryContext transport;
     public EventInternal event;
     public int attempt;
@@ -14,7 +14,7 @@ public class GuardedTask implements Producer {
     public GuardedTask() {
     }
 
-    public GuardedTask(TaskRunner2 runner, DeliveryContext transport, EventInternal event, int attempt) {
+    public GuardedTask(DefaultScheduler runner, DeliveryContext transport, EventInternal event, int attempt) {
         this.runner = runner;
         this.transport = transport;
         this.event = event;

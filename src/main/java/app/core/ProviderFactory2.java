@@ -21,13 +21,13 @@ public final class ProviderFactory2 implements Updatable {
                         new TransportRegistry(
                                 (Tagged6) providerA.get(),
                                 (Tagged6) providerB.get(),
-                                (TaskRunner2) providerC.get(),
+                                (DefaultScheduler) providerC.get(),
                                 (Transaction) providerD.get(),
                                 (ExecutorBundle) providerE.get());
             }
             case 1: {
                 return
-                        new TaskRunner2(
+                        new DefaultScheduler(
                                 (Executor) providerA.get(),
                                 (BackendRegistry) providerB.get(),
                                 (Marker36) providerC.get(),

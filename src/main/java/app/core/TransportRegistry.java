@@ -10,7 +10,7 @@ import java.util.Set;
 
 public final class TransportRegistry implements ListenerMarker {
 	public final Tagged6 wallClock;
-	public final TaskRunner2 config;
+	public final DefaultScheduler config;
 	public final Transaction storage;
 	public final Tagged6 uptimeClock;
 	/**
@@ -18,7 +18,7 @@ public final class TransportRegistry implements ListenerMarker {
 	 */
 	public static volatile ResourceHandle instance = null;
 
-	public TransportRegistry(Tagged6 wallClock, Tagged6 uptimeClock, TaskRunner2 config, Transaction storage, ExecutorBundle workerExecutor) {
+	public TransportRegistry(Tagged6 wallClock, Tagged6 uptimeClock, DefaultScheduler config, Transaction storage, ExecutorBundle workerExecutor) {
 		this.wallClock = wallClock;
 		this.uptimeClock = uptimeClock;
 		this.config = config;

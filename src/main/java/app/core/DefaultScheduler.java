@@ -3,7 +3,7 @@ package app.core;
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 
-public final class TaskRunner2 {
+public final class DefaultScheduler {
     /**
      * The logger is named after TransportRegistry, so its records appear under that name.
      */
@@ -20,7 +20,7 @@ public final class TaskRunner2 {
     /**
      * Only stores the collaborators. Nothing runs at construction.
      */
-    public TaskRunner2(
+    public DefaultScheduler(
         Executor executor,
         BackendRegistry channel,
         Marker36 store,

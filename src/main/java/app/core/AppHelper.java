@@ -521,7 +521,7 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
         adapterRegistry.registerAdapter(PrivacyContextBase.class, prequestEncoder);
         adapterRegistry.registerAdapter(ExternalPrivacyContext.class, prequestEncoder);
         OriginProductIdAdapter originProductIdAdapter = OriginProductIdAdapter.INSTANCE;
-        adapterRegistry.registerAdapter(SceneNode3.class, originProductIdAdapter);
+        adapterRegistry.registerAdapter(ExternalPRequestContext.class, originProductIdAdapter);
         adapterRegistry.registerAdapter(ExternalRequestContext.class, originProductIdAdapter);
         NetworkConnectionInfoEncoder messageEncoder = NetworkConnectionInfoEncoder.INSTANCE;
         adapterRegistry.registerAdapter(Placeholder7.class, messageEncoder);

@@ -2,7 +2,7 @@ package app.core;
 
 public final class ExternalPrivacyContext extends PrivacyContextBase {
 
-	public final SceneNode3 request;
+	public final ExternalPRequestContext request;
 
 	/**
 	 * Two contexts are equal when both requests are null or when the requests are equal. hashCode
@@ -16,8 +16,8 @@ public final class ExternalPrivacyContext extends PrivacyContextBase {
 		if (object instanceof PrivacyContextBase) {
 			PrivacyContextBase other = (PrivacyContextBase) object;
 			
-			SceneNode3 otherRequest = (((ExternalPrivacyContext) other).request);
-			SceneNode3 thisRequest = request;
+			ExternalPRequestContext otherRequest = (((ExternalPrivacyContext) other).request);
+			ExternalPRequestContext thisRequest = request;
 			if (thisRequest == null) {
 				if (otherRequest != null) {
 					return false;
@@ -32,7 +32,7 @@ public final class ExternalPrivacyContext extends PrivacyContextBase {
 
 	@Override
 	public final int hashCode() {
-		SceneNode3 request = this.request;
+		ExternalPRequestContext request = this.request;
 		int hashCode;
 		if (request == null) {
 			hashCode = 0;
@@ -52,7 +52,7 @@ public final class ExternalPrivacyContext extends PrivacyContextBase {
 		return sb.toString();
 	}
 
-	public ExternalPrivacyContext(SceneNode3 request) {
+	public ExternalPrivacyContext(ExternalPRequestContext request) {
 		this.request = request;
 	}
 }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * 外部请求上下文
  */
-public final class ExternalRequestContext extends SceneNode3 {
+public final class ExternalRequestContext extends ExternalPRequestContext {
 
     public final Integer originProductId;
 
@@ -15,10 +15,10 @@ public final class ExternalRequestContext extends SceneNode3 {
     public final boolean equals(Object obj) {
         if (obj == this) {
             return true;
-        } else if (!(obj instanceof SceneNode3)) {
+        } else if (!(obj instanceof ExternalPRequestContext)) {
             return false;
         } else {
-            SceneNode3 that = (SceneNode3) obj;
+            ExternalPRequestContext that = (ExternalPRequestContext) obj;
             // Ids compare by value, and two null ids count as equal.
             return this.originProductId == null ? ((ExternalRequestContext) that).originProductId == null
                     : this.originProductId.equals(((ExternalRequestContext) that).originProductId);

@@ -17,7 +17,7 @@ public final class OriginProductIdAdapter implements Settings2 {
     @Override
     public final void accept(Object value, Object output) throws IOException {
         // A value of any other type fails here with ClassCastException.
-        final ExternalRequestContext externalRequestContext = (ExternalRequestContext)(SceneNode3)value;
+        final ExternalRequestContext externalRequestContext = (ExternalRequestContext)(ExternalPRequestContext)value;
         final StreamWriter writer = (StreamWriter)output;
         final Integer originProductId = externalRequestContext.originProductId;
         // originProductId is a boxed Integer and may be null. It is passed to the writer as it is.

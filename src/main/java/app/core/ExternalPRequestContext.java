@@ -3,5 +3,5 @@ package app.core;
 /**
  * The external request a privacy context refers to.
  */
-public abstract class SceneNode3 {
+public abstract class ExternalPRequestContext {
 }

@@ -14,7 +14,7 @@ import app.core.DeferredAction10;
 import app.core.HasDescriptor;
 import app.core.Event2;
 import app.core.SavedStateController;
-import app.core.SourceProvider2;
+import app.core.ViewModelStoreOwner;
 import app.core.StateRegistry;
 import app.core.TickListener;
 import app.core.ValueAcceptor;
@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Activity base with a lifecycle, saved state, a view-model store, menu providers and listener
  * lists for configuration, memory, window-mode and intent events.
  */
-public class ComponentActivity extends Activity implements HasDescriptor, SourceProvider2 {
+public class ComponentActivity extends Activity implements HasDescriptor, ViewModelStoreOwner {
     /** The activity's lifecycle. */
     public final Sc1 viewModelStore = new Sc1(this);
     public final SavedStateController savedStateController = new SavedStateController(this);

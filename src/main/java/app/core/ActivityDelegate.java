@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ActivityDelegate extends UiBridge implements Marker13, Marker47, Marker42,
-        SourceProvider2, Sink, Tag12, HasDescriptor, Callback8 {
+        ViewModelStoreOwner, Sink, Tag12, HasDescriptor, Callback8 {
 
     /**
      * Every delegate made, held weakly, so that locale hand-over (LocaleSyncTask) can reach a live

@@ -837,7 +837,7 @@ public abstract class CompatHelpers {
         // Registration and the observer are added together only when no component exists under the
         // provider key, so repeated calls add nothing.
         if (componentInstance == null) {
-            SaveStateHolder componentInstance2 = new SaveStateHolder(owner.getDescriptor(), (SourceProvider2) owner);
+            SaveStateHolder componentInstance2 = new SaveStateHolder(owner.getDescriptor(), (ViewModelStoreOwner) owner);
             owner.getDescriptor().registerProvider("androidx.lifecycle.internal.SavedStateHandlesProvider", componentInstance2);
             owner.getViewModelStore2().addObserver(new SavedStateHandleAttacher(componentInstance2));
         }

@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Builds the lifecycle registry and saved-state controller for a fragment lazily, on first use.
  */
-public final class ComponentOwner implements HasDescriptor, SourceProvider2 {
+public final class ComponentOwner implements HasDescriptor, ViewModelStoreOwner {
 
     public final Fragment2 host;
     public final CacheRegistry viewModelStore;

@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Base class with a fragment-style lifecycle. It keeps its own lifecycle registry, a per-instance
  * ViewModel store looked up by mWho, saved state, and a child ThemeConfig.
  */
-public abstract class Fragment2 implements ComponentCallbacks, View.OnCreateContextMenuListener, ViewModelStoreProvider, SourceProvider2, SavedStateOwner, HasDescriptor {
+public abstract class Fragment2 implements ComponentCallbacks, View.OnCreateContextMenuListener, ViewModelStoreProvider, ViewModelStoreOwner, SavedStateOwner, HasDescriptor {
     /**
      * Sentinel for animation info fields that have not been set. It is compared by identity, so it
      * stays distinct from a real null.

@@ -11,7 +11,7 @@ public final class SaveStateHolder implements StateProvider {
 	public Bundle restored;
 	public boolean consumed;
 
-	public SaveStateHolder(StateRegistry savedStateRegistry, SourceProvider2 viewModelStoreOwner) {
+	public SaveStateHolder(StateRegistry savedStateRegistry, ViewModelStoreOwner viewModelStoreOwner) {
 		GameDataKt.checkNotNullParam(savedStateRegistry, "savedStateRegistry");
 		GameDataKt.checkNotNullParam(viewModelStoreOwner, "viewModelStoreOwner");
 		registry = savedStateRegistry;

@@ -37,10 +37,10 @@ public abstract class UiBridge {
     }
 
     /**
-     * The provider must also be a SourceProvider2, or the cast throws. Each call creates a new
+     * The provider must also be a ViewModelStoreOwner, or the cast throws. Each call creates a new
      * source.
      */
     public static SourceBinding wrapSession(ViewModelStoreProvider provider) {
-        return new SourceBinding(provider, ((SourceProvider2) provider).createSource());
+        return new SourceBinding(provider, ((ViewModelStoreOwner) provider).createSource());
     }
 }

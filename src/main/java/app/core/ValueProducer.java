@@ -27,7 +27,7 @@ public final class ValueProducer implements ValueSource3, Resettable2 {
                 return IslamicCalendar.openSourceFromString(file.getAbsolutePath(), false);
             }
             default: {
-                CacheRegistry store = ((SourceProvider2) this.target).createSource();
+                CacheRegistry store = ((ViewModelStoreOwner) this.target).createSource();
                 synchronized (store.entries) {
                     Object holder = store.entries.get(SAVED_STATE_HANDLES_KEY);
                     if (!(holder instanceof LinkedCache)) {

@@ -3,6 +3,6 @@ package app.core;
 /**
  * Supplies a CacheRegistry through createSource.
  */
-public interface SourceProvider2 {
+public interface ViewModelStoreOwner {
    CacheRegistry createSource();
 }

@@ -8,29 +8,29 @@ public abstract class BaseShaderSupplier implements ShaderSupplier {
     public final ArrayBase shaders = new ArrayBase();
 
     @Override
-    public Renderer2 getShader(RenderableNode renderable) {
-        Renderer2 suggested = renderable.material;
+    public Shader getShader(RenderableNode renderable) {
+        Shader suggested = renderable.material;
         if (suggested != null && suggested.canRender(renderable)) {
             return suggested;
         }
         for (int i = 0; i < this.shaders.size; i++) {
-            Renderer2 shader = (Renderer2) this.shaders.get(i);
+            Shader shader = (Shader) this.shaders.get(i);
             if (shader.canRender(renderable)) {
                 return shader;
             }
         }
-        Renderer2 shader = this.createHandler(renderable);
+        Shader shader = this.createHandler(renderable);
         shader.init();
         this.shaders.add(shader);
         return shader;
     }
 
-    public abstract Renderer2 createHandler(RenderableNode renderable);
+    public abstract Shader createHandler(RenderableNode renderable);
 
     @Override
     public void dispose() {
         for (int i = 0; i < this.shaders.size; i++) {
-            ((Renderer2) this.shaders.get(i)).dispose();
+            ((Shader) this.shaders.get(i)).dispose();
         }
         this.shaders.clear();
     }

@@ -4,7 +4,7 @@ package app.core;
  * The handler a {@link HandlerFactory} or {@link RenderPipeline} makes for a renderable: it renders
  * nodes shaped like that renderable (same bone count) with the shared {@link RequestConfig}.
  */
-public class ConfiguredHandler implements Renderer2 {
+public class ConfiguredHandler implements Shader {
     public final RenderableNode renderable;
     public final RequestConfig config;
     /** Bone count of the renderable this handler was made for; 0 when it has no bones. */

@@ -33,7 +33,7 @@ public final class HandlerFactory extends BaseShaderSupplier {
   }
   
   @Override
-  public final Renderer2 createHandler(RenderableNode builder) {
+  public final Shader createHandler(RenderableNode builder) {
     // Every handler gets this same config instance.
     return new ConfiguredHandler(builder, this.config);
   }

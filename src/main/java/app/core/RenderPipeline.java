@@ -28,7 +28,7 @@ public final class RenderPipeline extends BaseShaderSupplier {
     }
 
     @Override
-    public Renderer2 createHandler(RenderableNode renderable) {
+    public Shader createHandler(RenderableNode renderable) {
         return new ConfiguredHandler(renderable, this.config);
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 import com.badlogic.gdx.math.Matrix4;
 
 public final class RenderableNode {
-    public Renderer2 material;
+    public Shader material;
     public Object userData;
     public Placeholder2 animation;
     public Matrix4[] bones;

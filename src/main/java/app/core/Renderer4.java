@@ -156,7 +156,7 @@ public class Renderer4 implements Disposable2 {
     }
 
     public final void flushRenders() {
-        Renderer2 shader = null;
+        Shader shader = null;
         // camera is null when this runs outside begin/end, and it is passed on as null.
         final AbstractCamera camera = this.camera;
         final ArrayBase renderables = this.renderables;

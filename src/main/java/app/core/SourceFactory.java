@@ -8,7 +8,7 @@ public final class SourceFactory
     public final ColorMode pool = new ColorMode();
 
     @Override
-    public final Renderer2 createHandler(RenderableNode source) {
+    public final Shader createHandler(RenderableNode source) {
         ModelRenderer modelRenderer = new ModelRenderer(source, this.pool);
         return modelRenderer;
     }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Renders nodes between a {@link #begin} and an {@link #end} call.
  */
-public interface Renderer2 extends Disposable2 {
+public interface Shader extends Disposable2 {
     /**
      * Initializes the renderer.
      */

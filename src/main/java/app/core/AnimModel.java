@@ -9,7 +9,7 @@ import java.util.HashMap;
  * and runs from the time it starts; advance moves the model to a given time and runs the
  * completion callback when a one-shot animation has finished.
  */
-public class AnimModel extends BaseModel implements Renderable3 {
+public class AnimModel extends BaseModel implements RenderableProvider {
     public final Matrix4 matrix = new Matrix4();
     public float alpha = 1.0f;
     public float speed = 1.0f;

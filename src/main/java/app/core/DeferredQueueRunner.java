@@ -22,7 +22,7 @@ public final class DeferredQueueRunner extends Renderer4 {
         super.begin(camera);
         Iterator2 iterator = queue.iterator();
         while (iterator.hasNext()) {
-            Renderable3 renderable = (Renderable3) iterator.next();
+            RenderableProvider renderable = (RenderableProvider) iterator.next();
             Placeholder2 placeholder = this.placeholder;
             // A null placeholder sends the queued items to assignShaders instead.
             if (placeholder != null) {
@@ -38,13 +38,13 @@ public final class DeferredQueueRunner extends Renderer4 {
      * replay.
      */
     @Override
-    public final void prepareRenderable(Renderable3 renderable, Placeholder2 placeholder) {
+    public final void prepareRenderable(RenderableProvider renderable, Placeholder2 placeholder) {
         queue.add(renderable);
         this.placeholder = placeholder;
     }
 
     /** Adds the renderable's pieces to the batch with their own shaders; they draw at end. */
-    public final void render(Renderable3 renderable) {
+    public final void render(RenderableProvider renderable) {
         assignShaders(renderable);
     }
 }

@@ -7,7 +7,7 @@ import java.util.HashMap;
  * The particle effects of one scene, seen through its camera: effects are loaded by name once and
  * handed out as fresh instances, and the ones added here are stepped and drawn each frame.
  */
-public class EffectsLayer implements Disposable2, Renderable3 {
+public class EffectsLayer implements Disposable2, RenderableProvider {
     /** Seconds of simulation per update; the debug command changes it to slow effects down. */
     public static float updateInterval = 1.0f / 60.0f;
 

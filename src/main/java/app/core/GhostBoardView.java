@@ -400,7 +400,7 @@ public final class GhostBoardView extends WorldScene {
                 transform.Mp1(0.75f, stepLimit, 0.75f);
                 break;
         }
-        ((Renderer4) this.models).assignShaders((Renderable3) inst);
+        ((Renderer4) this.models).assignShaders((RenderableProvider) inst);
     }
 
     // 0: built from a grid view with three model pairs, 1: built from a map view drawing into a theme texture

@@ -137,7 +137,7 @@ public class ItemSprite extends BaseSprite {
 
         TextureCache spriteFrame;
 
-        Renderable3 node3 = null;
+        RenderableProvider node3 = null;
 
         if (categoryType == 10) {
 

@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.Matrix4;
 /**
  * One placement of a model: the shared model data and the instance's own world transform.
  */
-public class ModelHandle implements Renderable3 {
+public class ModelHandle implements RenderableProvider {
     public final RenderContext model;
     public final Matrix4 transform = new Matrix4();
 

@@ -2,7 +2,7 @@ package app.core;
 
 import com.badlogic.gdx.math.Matrix4;
 
-public abstract class RenderableBase implements Renderable3 {
+public abstract class RenderableBase implements RenderableProvider {
     public final Material material;
     public PlacedObject environment;
     public final Matrix4 transform = new Matrix4();

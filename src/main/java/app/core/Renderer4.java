@@ -126,7 +126,7 @@ public class Renderer4 implements Disposable2 {
         }
     }
 
-    public void prepareRenderable(final Renderable3 renderable, final Placeholder2 animation) {
+    public void prepareRenderable(final RenderableProvider renderable, final Placeholder2 animation) {
         // Only entries this call adds get the animation and shader. If size was 3 and the
         // renderable adds 2, only indices 3 and 4 change.
         final int start = this.renderables.size;
@@ -138,7 +138,7 @@ public class Renderer4 implements Disposable2 {
         }
     }
 
-    public final void assignShaders(final Renderable3 renderable) {
+    public final void assignShaders(final RenderableProvider renderable) {
         final int start = this.renderables.size;
         // Unlike prepareRenderable, this leaves each entry's animation untouched.
         renderable.getRenderables(this.renderables, this.pool);
@@ -151,7 +151,7 @@ public class Renderer4 implements Disposable2 {
     public final void renderAll(final ArrayBase array, final Placeholder2 animation) {
         final Iterator2 iterator = array.iterator();
         while (iterator.hasNext()) {
-            this.prepareRenderable((Renderable3) iterator.next(), animation);
+            this.prepareRenderable((RenderableProvider) iterator.next(), animation);
         }
     }
 

@@ -44,8 +44,8 @@ public class WorldScene {
         renderer.begin(camera);
         for (int i = 0; i < this.children.size; ++i) {
             Object child = this.children.get(i);
-            if (child instanceof Renderable3) {
-                renderer.prepareRenderable((Renderable3) child, environment);
+            if (child instanceof RenderableProvider) {
+                renderer.prepareRenderable((RenderableProvider) child, environment);
             }
         }
         renderer.end();

@@ -1,6 +1,6 @@
 package app.core;
 
-public interface Renderable3 {
+public interface RenderableProvider {
     /**
      * Implementers supply their renderables through the given queue and pool.
      */

@@ -6,7 +6,7 @@ import java.util.Objects;
  * Matches a name sequence and then a value sequence into a ParseState2, adding flags on close.
  * Either sequence may be null.
  */
-public final class AffixMatcher implements Queue2 {
+public final class AffixMatcher implements NumberParseMatcher {
 	public static final Comparators SHARED_FACTORY;
 
 	static {

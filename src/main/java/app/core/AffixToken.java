@@ -4,7 +4,7 @@ package app.core;
  * Consumes either its literal or a single character of the terminator class. Every consuming path
  * returns false.
  */
-public abstract class AffixToken implements Queue2 {
+public abstract class AffixToken implements NumberParseMatcher {
     public final CharClass terminator;
     public final String literal;
 

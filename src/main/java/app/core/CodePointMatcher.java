@@ -1,6 +1,6 @@
 package app.core;
 
-public final class CodePointMatcher implements Queue2 {
+public final class CodePointMatcher implements NumberParseMatcher {
    public final int codePoint;
 
    public CodePointMatcher(int codePoint) {

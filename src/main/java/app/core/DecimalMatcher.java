@@ -5,7 +5,7 @@ package app.core;
  * bits: 2 picks the alternate separators, 4 the strict separator sets, 8 strict group-length
  * checks, 16 allowSeparatorEnd, 32 decimalOnly.
  */
-public final class DecimalMatcher implements Queue2 {
+public final class DecimalMatcher implements NumberParseMatcher {
     public final String groupingSep;
     public final String decimalSep;
     public final CharClass groupingMatcher;

@@ -19,7 +19,7 @@ public final class MatcherList {
         this.radix = i;
     }
 
-    public final void addMatcher(Queue2 equalsChecker) {
+    public final void addMatcher(NumberParseMatcher equalsChecker) {
         this.matchers.add(equalsChecker);
     }
 

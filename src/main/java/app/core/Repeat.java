@@ -5,7 +5,7 @@ package app.core;
  * (its ISO code), longest first. A match records the ISO code as the parsed currency and moves
  * past the symbol; a number that already has a currency takes no second one.
  */
-public final class Repeat implements Queue2 {
+public final class Repeat implements NumberParseMatcher {
 
     public final ViewInfo currency;
     public final String symbol;

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ScientificMatcher implements Queue2 {
+public final class ScientificMatcher implements NumberParseMatcher {
     public final String exponentSeparator;
     public final DecimalMatcher digitMatcher;
     public final IgnorablesMatcher ignorables;

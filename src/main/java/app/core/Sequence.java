@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * A sequence of matchers.
  */
-public final class Sequence implements Queue2 {
+public final class Sequence implements NumberParseMatcher {
 
     public final String text;
     public ArrayList children = null;
@@ -57,7 +57,7 @@ public final class Sequence implements Queue2 {
                 output.previous = cp;
                 continue;
             }
-            Queue2 addTarget;
+            NumberParseMatcher addTarget;
             switch (cp) {
                 default:
                     // Any negative token without a case here is rejected.
@@ -126,12 +126,12 @@ public final class Sequence implements Queue2 {
         if (children != null) {
             // Only the first child is asked. Once children is non-null it is never empty, because
             // add creates the list and appends in one call.
-            return ((Queue2)children.get(0)).offer(input);
+            return ((NumberParseMatcher)children.get(0)).offer(input);
         }
         return false;
     }
 
-    public final void add(Queue2 node) {
+    public final void add(NumberParseMatcher node) {
         if (children == null) {
             children = new ArrayList();
         }
@@ -156,7 +156,7 @@ public final class Sequence implements Queue2 {
         int start = inp.position;
         int i = 0;
         while (i < children.size()) {
-            Queue2 child = (Queue2) children.get(i);
+            NumberParseMatcher child = (NumberParseMatcher) children.get(i);
             int index = inp.position;
             // On empty input every remaining child counts as matched without being offered.
             match = inp.length() == 0 || child.offerTo(inp, returns);
@@ -196,7 +196,7 @@ public final class Sequence implements Queue2 {
     public void close(ParseState2 returns) {
         if (children != null) {
             for (int i = 0; i < children.size(); i += 1) {
-                ((Queue2)children.get(i)).close(returns);
+                ((NumberParseMatcher)children.get(i)).close(returns);
             }
         }
     }

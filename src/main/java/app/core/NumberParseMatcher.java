@@ -1,6 +1,6 @@
 package app.core;
 
-public interface Queue2 {
+public interface NumberParseMatcher {
 
     public abstract boolean offerTo(Input input, ParseState2 sentinel);
 

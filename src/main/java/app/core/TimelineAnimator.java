@@ -30,15 +30,15 @@ public class TimelineAnimator {
         if (bones == null) {
             out.set(connection.loader.offset);
         } else if (bones.size == 1) {
-            out.set((Vector32) ((ScaledValue2) bones.get(0)).payload);
+            out.set((Vector32) ((NodeKeyframe) bones.get(0)).payload);
         } else {
             int firstKeyframe = findKeyframeIndex(animationTime, bones);
-            ScaledValue2 firstFrame = (ScaledValue2) connection.primaryInput.get(firstKeyframe);
+            NodeKeyframe firstFrame = (NodeKeyframe) connection.primaryInput.get(firstKeyframe);
             out.set((Vector32) firstFrame.payload);
             int secondKeyframe = firstKeyframe + 1;
             // With no following key, the value stays at the chosen key's payload.
             if (secondKeyframe < connection.primaryInput.size) {
-                ScaledValue2 secondFrame = (ScaledValue2) connection.primaryInput.get(secondKeyframe);
+                NodeKeyframe secondFrame = (NodeKeyframe) connection.primaryInput.get(secondKeyframe);
                 // Adjacent keys need distinct times. For keys at 1.0 and 3.0, time 1.5 gives t =
                 // 0.25.
                 float t = (animationTime - firstFrame.scale) / (secondFrame.scale - firstFrame.scale);
@@ -50,14 +50,14 @@ public class TimelineAnimator {
         if (scales == null) {
             rotation.set(connection.loader.rotation);
         } else if (scales.size == 1) {
-            rotation.set((MatrixStack) ((ScaledValue2) scales.get(0)).payload);
+            rotation.set((MatrixStack) ((NodeKeyframe) scales.get(0)).payload);
         } else {
             int firstKeyframe2 = findKeyframeIndex(animationTime, scales);
-            ScaledValue2 firstFrame2 = (ScaledValue2) connection.secondaryInput.get(firstKeyframe2);
+            NodeKeyframe firstFrame2 = (NodeKeyframe) connection.secondaryInput.get(firstKeyframe2);
             rotation.set((MatrixStack) firstFrame2.payload);
             int secondKeyframe2 = firstKeyframe2 + 1;
             if (secondKeyframe2 < connection.secondaryInput.size) {
-                ScaledValue2 secondFrame2 = (ScaledValue2) connection.secondaryInput.get(secondKeyframe2);
+                NodeKeyframe secondFrame2 = (NodeKeyframe) connection.secondaryInput.get(secondKeyframe2);
                 float t2 = (animationTime - firstFrame2.scale) / (secondFrame2.scale - firstFrame2.scale);
                 rotation.slerp((MatrixStack) secondFrame2.payload, t2);
             }
@@ -67,14 +67,14 @@ public class TimelineAnimator {
         if (keyframes == null) {
             out2.set(connection.loader.tint);
         } else if (keyframes.size == 1) {
-            out2.set((Vector32) ((ScaledValue2) keyframes.get(0)).payload);
+            out2.set((Vector32) ((NodeKeyframe) keyframes.get(0)).payload);
         } else {
             int firstKeyframe3 = findKeyframeIndex(animationTime, keyframes);
-            ScaledValue2 firstFrame3 = (ScaledValue2) connection.tertiaryInput.get(firstKeyframe3);
+            NodeKeyframe firstFrame3 = (NodeKeyframe) connection.tertiaryInput.get(firstKeyframe3);
             out2.set((Vector32) firstFrame3.payload);
             int secondKeyframe3 = firstKeyframe3 + 1;
             if (secondKeyframe3 < connection.tertiaryInput.size) {
-                ScaledValue2 secondFrame3 = (ScaledValue2) connection.tertiaryInput.get(secondKeyframe3);
+                NodeKeyframe secondFrame3 = (NodeKeyframe) connection.tertiaryInput.get(secondKeyframe3);
                 float t3 = (animationTime - firstFrame3.scale) / (secondFrame3.scale - firstFrame3.scale);
                 out2.lerp((Vector32) secondFrame3.payload, t3);
             }
@@ -174,15 +174,15 @@ public class TimelineAnimator {
         int low = 0;
         // Fewer than two keys, or a time before the first or after the last key, returns 0 without
         // searching. For keys at 0, 1 and 2, time 1.5 returns 1.
-        if (high > 0 && !(time < ((ScaledValue2) frames.get(0)).scale) && !(time > ((ScaledValue2) frames.get(high)).scale)) {
+        if (high > 0 && !(time < ((NodeKeyframe) frames.get(0)).scale) && !(time > ((NodeKeyframe) frames.get(high)).scale)) {
             while (low < high) {
                 int mid = (low + high) / 2;
                 int next = mid + 1;
-                if (time > ((ScaledValue2) frames.get(next)).scale) {
+                if (time > ((NodeKeyframe) frames.get(next)).scale) {
                     low = next;
                     continue;
                 }
-                if (!(time < ((ScaledValue2) frames.get(mid)).scale)) {
+                if (!(time < ((NodeKeyframe) frames.get(mid)).scale)) {
                     return mid;
                 }
                 high = mid - 1;

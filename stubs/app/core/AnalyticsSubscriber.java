@@ -1,7 +1,7 @@
 package app.core;
 
 /** Stand-in for the crash reporter's analytics subscription (an outside analytics service): when a connector arrives nothing is subscribed, and the hub keeps its own breadcrumb and event loggers. */
-public final class AnalyticsSubscriber implements ResultHandler2 {
+public final class AnalyticsSubscriber implements DeferredHandler {
 
     /** The crash reporter's event hub the subscription would feed. */
     public final Object hub;

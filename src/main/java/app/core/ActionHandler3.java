@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.g3d.particles.ParticleEffectExt;
  * aim at one unit, kind 6 starts a scene's particle effect when its timeline reaches it, and kind
  * 38 tints the models of the scene's source units with the argument's colour (FrostSpell's frost).
  */
-public final class ActionHandler3 implements ResultHandler2, Action2, Callback9 {
+public final class ActionHandler3 implements DeferredHandler, Action2, Callback9 {
     public final Object target;
     public final int kind;
     public final Object argument;
@@ -23,11 +23,11 @@ public final class ActionHandler3 implements ResultHandler2, Action2, Callback9 
     /** Kind 2: the earlier chain hears the value first, then the newly added handler. */
     @Override
     public final void handle(Supplier2 supplier) {
-        ResultHandler2 previous = (ResultHandler2) this.target;
+        DeferredHandler previous = (DeferredHandler) this.target;
         if (previous != null) {
             previous.handle(supplier);
         }
-        ((ResultHandler2) this.argument).handle(supplier);
+        ((DeferredHandler) this.argument).handle(supplier);
     }
 
     /** Kind 15: the creature picked from a slot menu (null to empty it) is selected on the target screen. */

@@ -12,7 +12,7 @@ import java.util.function.Function;
 
 import java.util.Arrays;
 /* One callback object whose behaviour depends on kind; target and payload are the captured values. */
-public final class ChannelFilterStep implements Producer, ResultHandler2, Action2, StringListener, Callback9, StyleProvider, SlotListener, ValueFilter {
+public final class ChannelFilterStep implements Producer, DeferredHandler, Action2, StringListener, Callback9, StyleProvider, SlotListener, ValueFilter {
   /**
    * Selects which branch invoke, accept(String), createStyle and produce run; the other
    * callbacks ignore it.
@@ -318,8 +318,8 @@ public final class ChannelFilterStep implements Producer, ResultHandler2, Action
 
   @Override
   public final void handle(Supplier2 supplier) {
-    ResultHandler2 first = (ResultHandler2) this.target;
-    ResultHandler2 second = (ResultHandler2) this.payload;
+    DeferredHandler first = (DeferredHandler) this.target;
+    DeferredHandler second = (DeferredHandler) this.payload;
     // The first handler runs before the second; if the first throws, the second is skipped.
     first.handle(supplier);
     second.handle(supplier);

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
  * Each method casts them, so it works only on an instance built with matching types; otherwise it
  * throws ClassCastException.
  */
-public final class EventStoreTask implements Producer, TaskScheduler4, ResultHandler2 {
+public final class EventStoreTask implements Producer, TaskScheduler4, DeferredHandler {
     public final Object first;
     public final Object second;
     public final Object unit;

@@ -3,5 +3,5 @@ package app.core;
 /** A value that arrives later: waiters added before it is there run once it is set. */
 public interface HolderSource {
 
-    void addWaiter(ResultHandler2 callback);
+    void addWaiter(DeferredHandler callback);
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
  * session event into its JSON payload, 17, 18 and 20 are battle scene steps and 22 ends a battle
  * screen's slide-out. Kinds a method does not list do nothing there.
  */
-public final class Job implements Producer, ResultHandler2, ContinuationFunction, Transformer2, Action2, Runnable {
+public final class Job implements Producer, DeferredHandler, ContinuationFunction, Transformer2, Action2, Runnable {
 
     public final int kind;
     public final Object target;

@@ -9,7 +9,7 @@ public final class LazyHolder implements Supplier2, Awaitable, Marker34, HolderS
    public static final MultiTypeHandler LOCK_PLACEHOLDER = new MultiTypeHandler(22);
 
    public volatile Supplier2 value;
-   public ResultHandler2 chain;
+   public DeferredHandler chain;
 
    public LazyHolder(MultiTypeHandler key, Supplier2 initialValue) {
       this.chain = key;
@@ -22,7 +22,7 @@ public final class LazyHolder implements Supplier2, Awaitable, Marker34, HolderS
    }
 
    @Override
-   public final void addWaiter(ResultHandler2 callback) {
+   public final void addWaiter(DeferredHandler callback) {
       Supplier2 current = this.value;
       // Fast path reads the volatile once, without locking, when a value is already present.
       if(current != UNSET) {

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public final class MultiTypeHandler
         implements Action2, FloatListener, IndexListener, FailureListener, ObjectPool, ErrorCallback,
-        Marker26, MarkerInterface3, ComponentProvider2,ResultHandler2, ResultAwaiter, DbCallback , JsonValueReader{
+        Marker26, MarkerInterface3, ComponentProvider2,DeferredHandler, ResultAwaiter, DbCallback , JsonValueReader{
 
     // Selects which variant each callback method performs.
     public final int kind;

@@ -1,6 +1,6 @@
 package app.core;
 
-public interface ResultHandler2 {
+public interface DeferredHandler {
     /**
      * Single abstract method, so a lambda can implement this interface.
      */

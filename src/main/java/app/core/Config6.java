@@ -69,13 +69,13 @@ public class Config6 implements AppListener {
     }
 
     /** The theme the GUI was last styled from; null until one is applied. */
-    public ResourceSource2 theme;
+    public ThemeSource theme;
 
     /**
      * Styles the GUI from the theme given: the theme manager forgets the themes and fonts it
      * read, so they are read again from that theme's files when next asked for.
      */
-    public void applyTheme(ResourceSource2 theme) {
+    public void applyTheme(ThemeSource theme) {
         this.assets.themes.clear();
         this.assets.fonts.clear();
         this.assets.source = theme != null ? theme.directory : null;

@@ -341,7 +341,7 @@ public class DateFormats {
     @ConfigProperty(defaultValue = "false", key = "client.mobile.hotbar.swap_party")
     public static boolean hotbarSwapParty;
     public static List<Supplier<String>> pendingMessages;
-    public static List<ResourceSource2> themes;
+    public static List<ThemeSource> themes;
     /**
      * The theme's custom options that the settings screen lists, each with its default and override.
      */
@@ -470,8 +470,8 @@ public class DateFormats {
     /**
      * Returns the first theme whose name equals the argument, or null if none does.
      */
-    public static ResourceSource2 findTheme(String filename) {
-        for (ResourceSource2 theme : themes) {
+    public static ThemeSource findTheme(String filename) {
+        for (ThemeSource theme : themes) {
             if (theme.name.equals(filename)) return theme;
         }
 
@@ -482,7 +482,7 @@ public class DateFormats {
      * Rejects null. Marks the config dirty only when the name or the external flag differs from
      * what is stored, and does not save.
      */
-    public static void setTheme(ResourceSource2 theme) {
+    public static void setTheme(ThemeSource theme) {
         if (theme == null) throw new IllegalArgumentException();
 
         // Both fields must match to skip the update; the same name with a different external flag
@@ -497,7 +497,7 @@ public class DateFormats {
     /**
      * Returns null when themeName matches no entry in themes, which starts out empty.
      */
-    public static ResourceSource2 getCurrentTheme() {
+    public static ThemeSource getCurrentTheme() {
         return findTheme(themeName);
     }
 

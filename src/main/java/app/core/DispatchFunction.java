@@ -45,7 +45,7 @@ public final class DispatchFunction implements Function {
             case 16: return ((Edge) value).name();
             case 15: return ((Alignment2) value).name();
             case 13: return ((ResourceDescriptor2) value).id;
-            case 12: return ((ResourceSource2) value).name;
+            case 12: return ((ThemeSource) value).name;
             case 10: return ((Element) value).getAttribute("name");
             case 11: return ((Element) value).getAttribute("name");
             case 9: return ((ItemEntry) value).source.level;

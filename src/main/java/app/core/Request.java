@@ -185,7 +185,7 @@ public final class Request {
             if (DateFormats.findTheme(name) != null) {
                 continue;
             }
-            ResourceSource2 theme = new ResourceSource2(name, AppState.lockObject.buildChain("themes/" + name), false, null, Collections.emptyList(), Collections.emptyList(), 0);
+            ThemeSource theme = new ThemeSource(name, AppState.lockObject.buildChain("themes/" + name), false, null, Collections.emptyList(), Collections.emptyList(), 0);
             if (theme.isValid()) {
                 DateFormats.themes.add(theme);
             }

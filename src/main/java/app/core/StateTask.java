@@ -88,7 +88,7 @@ public final class StateTask implements Runnable {
                         here.value = true;
                         App.instance.showMessage(Strings2.format(MessageKeys.missingResource,new String[] {row.model.id,
                                                 text,
-                                                ((ResourceSource2)context.profileCombo.getSelected()).name}));
+                                                ((ThemeSource)context.profileCombo.getSelected()).name}));
                     }
                 }
 
@@ -295,8 +295,8 @@ public final class StateTask implements Runnable {
                     hud.chatPanel.setLocked(DateFormats.chatFrameLocked);
                     hud.chatPanel.refresh();
                 }
-                ResourceSource2 worldScale = DateFormats.findTheme(DateFormats.themeName);
-                ResourceSource2 selectedTheme = context.profileCombo.selection.index > -1 ? (ResourceSource2)context.profiles.items.get(context.profileCombo.selection.index) : null;
+                ThemeSource worldScale = DateFormats.findTheme(DateFormats.themeName);
+                ThemeSource selectedTheme = context.profileCombo.selection.index > -1 ? (ThemeSource)context.profiles.items.get(context.profileCombo.selection.index) : null;
 
                 // A theme change sets windowEdgeKey, which forces the restart path. Moving to
                 // another family also resets the chat frame and hotkey bar to fixed positions and

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-public final class ResourceSource2 implements Comparable {
+public final class ThemeSource implements Comparable {
     public final boolean external;
     public final String name;
     public final int priority;
@@ -15,7 +15,7 @@ public final class ResourceSource2 implements Comparable {
         return this.fileNames;
     }
 
-    public ResourceSource2(String name, StringMapper directory, boolean external, AssetKey atlas, List variants, List fileNames, int priority) {
+    public ThemeSource(String name, StringMapper directory, boolean external, AssetKey atlas, List variants, List fileNames, int priority) {
         this.name = name;
         this.directory = directory;
         this.external = external;
@@ -27,7 +27,7 @@ public final class ResourceSource2 implements Comparable {
 
     @Override
     public final int compareTo(Object obj) {
-        ResourceSource2 other = (ResourceSource2) obj;
+        ThemeSource other = (ThemeSource) obj;
         // Arguments are reversed so that built-in sources sort before others. Ties are ordered by
         // name.
         int compare = Boolean.compare(other.isBuiltIn(), isBuiltIn());

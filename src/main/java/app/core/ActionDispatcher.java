@@ -109,9 +109,9 @@ public final class ActionDispatcher implements Consumer, StringListener, StylePr
                 break;
             }
             case 14: {
-                PixelFormat2 format = (PixelFormat2) obj;
+                NotificationItemKind format = (NotificationItemKind) obj;
                 byte size = format.size;
-                PixelFormat2.registry.put(size, format);
+                NotificationItemKind.registry.put(size, format);
                 break;
             }
             case 15:

@@ -73,7 +73,7 @@ public final class ArrayFactory implements IntFunction {
             case 27:
                 return new CategoryKind[i];
             case 28:
-                return new PixelFormat2[i];
+                return new NotificationItemKind[i];
             default:
                 return new EpisodeType[i];
         }

@@ -12,7 +12,7 @@ public final class NotificationScreen extends ScreenBase2 {
         DEFAULT_STATE = 0;
     }
 
-    public NotificationScreen(final PixelFormat2 state, final short index) {
+    public NotificationScreen(final NotificationItemKind state, final short index) {
         this.ticker = new IntervalTimer(500);
         this.setName("notification");
         final TableWidget2 table = new TableWidget2();

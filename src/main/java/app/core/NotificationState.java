@@ -2,7 +2,7 @@ package app.core;
 
 public final class NotificationState extends Message2 {
 
-    public PixelFormat2 itemRef;
+    public NotificationItemKind itemRef;
     public ErrorCode2 kind;
     public short value;
     public RomTable table;
@@ -26,18 +26,18 @@ public final class NotificationState extends Message2 {
             case 1:
             case 2: {
                 byte itemCode = buffer.get();
-                Object itemEntry = PixelFormat2.registry.get(itemCode);
-                EnumChecks.requireKnown(itemEntry, PixelFormat2.class, itemCode);
-                this.itemRef = (PixelFormat2) itemEntry;
+                Object itemEntry = NotificationItemKind.registry.get(itemCode);
+                EnumChecks.requireKnown(itemEntry, NotificationItemKind.class, itemCode);
+                this.itemRef = (NotificationItemKind) itemEntry;
                 break;
             }
             case 3:
             case 4:
             case 5: {
                 byte itemCode = buffer.get();
-                Object itemEntry = PixelFormat2.registry.get(itemCode);
-                EnumChecks.requireKnown(itemEntry, PixelFormat2.class, itemCode);
-                this.itemRef = (PixelFormat2) itemEntry;
+                Object itemEntry = NotificationItemKind.registry.get(itemCode);
+                EnumChecks.requireKnown(itemEntry, NotificationItemKind.class, itemCode);
+                this.itemRef = (NotificationItemKind) itemEntry;
                 this.value = buffer.getShort();
                 break;
             }
@@ -74,7 +74,7 @@ public final class NotificationState extends Message2 {
     @Override
     public final void apply() {
         GameContext2 handler = this.getSession();
-        PixelFormat2 itemRef = this.itemRef;
+        NotificationItemKind itemRef = this.itemRef;
         ErrorCode2 kind = this.kind;
         short value = this.value;
         RomTable table = this.table;

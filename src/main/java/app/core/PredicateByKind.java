@@ -161,8 +161,8 @@ public final class PredicateByKind implements  Predicate {
             case 18:
                 return ((CategoryKind) obj).featured;
             case 19:
-                PixelFormat2 format = (PixelFormat2) obj;
-                PixelFormat2 none = PixelFormat2.NONE;
+                NotificationItemKind format = (NotificationItemKind) obj;
+                NotificationItemKind none = NotificationItemKind.NONE;
                 ColorMode mode = format.descriptor;
                 // A null descriptor fails.
                 return mode != null && mode == ColorMode.STANDARD;

@@ -5,15 +5,15 @@ package app.core;
  * registered under, descriptor how it is shown (null for a plain text message). registry finds a
  * kind by its key. Only NONE is defined here.
  */
-public final class PixelFormat2 {
+public final class NotificationItemKind {
     public static final EnumRegistry registry = new EnumRegistry();
-    public static final PixelFormat2 NONE = new PixelFormat2((byte) 0, (byte) 0, null);
+    public static final NotificationItemKind NONE = new NotificationItemKind((byte) 0, (byte) 0, null);
 
     public final byte code;
     public final byte size;
     public final ColorMode descriptor;
 
-    public PixelFormat2(byte code, byte size, ColorMode descriptor) {
+    public NotificationItemKind(byte code, byte size, ColorMode descriptor) {
         this.code = code;
         this.size = size;
         this.descriptor = descriptor;

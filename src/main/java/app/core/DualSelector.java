@@ -9,21 +9,21 @@ public final class DualSelector {
    public int index;
 
    /**
-    * Every kind keys both controllers on the hover state, ViewBase4.ZERO_KEY: first is disabled
+    * Every kind keys both controllers on the hover state, HtmlView.ZERO_KEY: first is disabled
     * and second is enabled.
     */
    public DualSelector(SelectionController source, int kind) {
       this.kind = kind;
       if (kind != 1) {
          this.first = new SelectionController(source);
-         this.first.setEnabled(ViewBase4.ZERO_KEY, false);
+         this.first.setEnabled(HtmlView.ZERO_KEY, false);
          this.second = new SelectionController(source);
-         this.second.setEnabled(ViewBase4.ZERO_KEY, true);
+         this.second.setEnabled(HtmlView.ZERO_KEY, true);
       } else {
          this.first = new SelectionController(source);
-         this.first.setEnabled(ViewBase4.ZERO_KEY, false);
+         this.first.setEnabled(HtmlView.ZERO_KEY, false);
          this.second = new SelectionController(source);
-         this.second.setEnabled(ViewBase4.ZERO_KEY, true);
+         this.second.setEnabled(HtmlView.ZERO_KEY, true);
       }
    }
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * recorded in breakData, which finish() copies to the paragraph.
  */
 public final class LineBreaker {
-    public final ViewBase4 measurer;
+    public final HtmlView measurer;
     public final NodeGroup paragraph;
     public final ArrayList<LayoutNode> leftFloats;
     public final ArrayList<LayoutNode> rightFloats;
@@ -41,7 +41,7 @@ public final class LineBreaker {
     public String text;
     public ContainerNode style;
 
-    public LineBreaker(ViewBase4 layoutEngine, NodeGroup nodeGroup, int left, int rightPadding, int startY, boolean allowOverflow) {
+    public LineBreaker(HtmlView layoutEngine, NodeGroup nodeGroup, int left, int rightPadding, int startY, boolean allowOverflow) {
         this.measurer = layoutEngine;
         this.leftFloats = new ArrayList<>();
         this.rightFloats = new ArrayList<>();

@@ -9,7 +9,7 @@ public final class LineBuilder {
     public final ArrayList floats;
     public final ArrayList rightFloats;
 
-    public final ViewBase4 context;
+    public final HtmlView context;
     public final int leftOffset;
     public final int lineWidth;
 
@@ -289,7 +289,7 @@ public final class LineBuilder {
         return true;
     }
 
-    public LineBuilder(ViewBase4 context, NodeGroup2 root, int left, int right, int top,
+    public LineBuilder(HtmlView context, NodeGroup2 root, int left, int right, int top,
             boolean preserveWhitespace) {
         this.floats = new ArrayList();
         this.rightFloats = new ArrayList();

@@ -18,7 +18,7 @@ extends LayoutNode
   this.children = new java.util.ArrayList();
   this.extras = new java.util.ArrayList();
   this.pendingNodes = new java.util.ArrayList();
-  this.hitIndex = (char[])(ViewBase4.EMPTY_CHARS);
+  this.hitIndex = (char[])(HtmlView.EMPTY_CHARS);
  }
 
  @Override
@@ -60,7 +60,7 @@ extends LayoutNode
   L.clear();
   this.extras.clear();
   // An empty hitIndex makes withSize return this for any point.
-  this.hitIndex = (char[])(ViewBase4.EMPTY_CHARS);
+  this.hitIndex = (char[])(HtmlView.EMPTY_CHARS);
  }
 
 

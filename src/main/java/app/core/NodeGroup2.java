@@ -11,7 +11,7 @@ public final class NodeGroup2 extends LayoutNode2 {
     public final ArrayList leafNodes = new ArrayList<>();
     public final ArrayList extraNodes = new ArrayList<>();
     // Pairs of (row bottom, child count) describing how children are laid out in rows
-    public char[] ranges = ViewBase4.EMPTY_CHARS;
+    public char[] ranges = HtmlView.EMPTY_CHARS;
 
     public NodeGroup2(StyledBase base) {
         super(base);
@@ -143,7 +143,7 @@ public final class NodeGroup2 extends LayoutNode2 {
         // Children are reset before the list is emptied, while they are still reachable.
         children.clear();
         leafNodes.clear();
-        ranges = ViewBase4.EMPTY_CHARS;
+        ranges = HtmlView.EMPTY_CHARS;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Adds no behaviour; events go straight to the base view.
  */
-public final class StatusPanel2 extends ViewBase4 {
+public final class StatusPanel2 extends HtmlView {
     public StatusPanel2(HtmlDocument HtmlDocument) {
         super(HtmlDocument);
     }

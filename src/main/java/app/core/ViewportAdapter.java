@@ -1,9 +1,9 @@
 package app.core;
 
-public final class ViewportAdapter extends ViewBase4 {
+public final class ViewportAdapter extends HtmlView {
 
     /**
-     * Adds no filtering of its own; ViewBase4 decides acceptance.
+     * Adds no filtering of its own; HtmlView decides acceptance.
      */
     @Override
     public final boolean accepts(KeyEvent2 event) {

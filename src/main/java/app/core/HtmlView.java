@@ -5,14 +5,14 @@ package app.core;
  * LineBreaker, which resolve the style's margin and indent lengths through it; links show the
  * hover state (ZERO_KEY) while the pointer is over them.
  */
-public class ViewBase4 extends Widget {
+public class HtmlView extends Widget {
     /** The state of a link under the pointer. */
     public static final InternedName ZERO_KEY = InternedName.intern("hover");
     public static final char[] EMPTY_CHARS = new char[0];
 
     public final HtmlDocument document;
 
-    public ViewBase4(HtmlDocument document) {
+    public HtmlView(HtmlDocument document) {
         this.document = document;
     }
 

@@ -10,7 +10,7 @@ public class AnimationDefaults extends LoaderParameters {
         this.settings = new TextureStyle();
         this.settings.magFilter = TextureFilter.Linear;
         this.settings.minFilter = TextureFilter.Linear;
-        this.settings.wrapV = WrapMode2.Repeat;
-        this.settings.wrapU = WrapMode2.Repeat;
+        this.settings.wrapV = TextureWrap.Repeat;
+        this.settings.wrapU = TextureWrap.Repeat;
     }
 }

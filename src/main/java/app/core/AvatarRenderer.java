@@ -473,7 +473,7 @@ public final class AvatarRenderer implements Marker18 {
                 ((Buffer) buf).flip();
                 Texture newT = new Texture(pm, false);
                 newT.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
-                newT.setWrap(WrapMode2.ClampToEdge, WrapMode2.ClampToEdge);
+                newT.setWrap(TextureWrap.ClampToEdge, TextureWrap.ClampToEdge);
                 pm.dispose();
                 cached_region = new Frame2(newT);
                 cached_region.setRegion(0, 0, newT.getWidth(), newT.getHeight());
@@ -776,7 +776,7 @@ public final class AvatarRenderer implements Marker18 {
                             } else {
                                 Texture texture = new Texture(pixmapRgba8888);
                                 texture.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
-                                texture.setWrap(WrapMode2.ClampToEdge, WrapMode2.ClampToEdge);
+                                texture.setWrap(TextureWrap.ClampToEdge, TextureWrap.ClampToEdge);
                                 region = new Frame2(texture);
                             }
                             pixmapRgba8888.dispose();

@@ -117,10 +117,10 @@ public final class ConfigEntry3
                 // 120 and 121 are the char codes of 'x' and 'y'. Wraps are only ever set to Repeat
                 // here, never cleared.
                 if (args[1].indexOf(120) != -1) {
-                    state.wrapS = WrapMode2.Repeat;
+                    state.wrapS = TextureWrap.Repeat;
                 }
                 if (args[1].indexOf(121) != -1) {
-                    state.wrapT = WrapMode2.Repeat;
+                    state.wrapT = TextureWrap.Repeat;
                     return;
                 }
                 return;

@@ -45,7 +45,7 @@ public final class EggScreen extends BaseScreen {
         final SegmentSource eggArt = (SegmentSource) iconFactory.styleCache.get(style.mainId);
         // With no egg frames of the type read (nothing fills styleCache), the egg sheet's six.
         final TextureRegion2[] eggFrames = eggArt == null ? iconFactory.tileSet : eggArt
-                .fetchSegments(WrapMode2.ClampToEdge);
+                .fetchSegments(TextureWrap.ClampToEdge);
 
         eggSprite.setRegion(eggFrames[frameIdx].obtainRegion());
 

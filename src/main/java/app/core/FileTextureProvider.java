@@ -9,8 +9,8 @@ import app.core.TextureFilter;
 public final class FileTextureProvider implements TextureLoader2 {
     public final TextureFilter minFilter;
     public final TextureFilter magFilter;
-    public final WrapMode2 vWrap;
-    public final WrapMode2 uWrap;
+    public final TextureWrap vWrap;
+    public final TextureWrap uWrap;
     public final boolean mipmaps;
 
     /**
@@ -19,12 +19,12 @@ public final class FileTextureProvider implements TextureLoader2 {
     public FileTextureProvider() {
         this.minFilter = TextureFilter.Linear;
         this.magFilter = this.minFilter;
-        this.vWrap = WrapMode2.Repeat;
+        this.vWrap = TextureWrap.Repeat;
         this.uWrap = this.vWrap;
         this.mipmaps = false;
     }
 
-    public FileTextureProvider(TextureFilter magFilter, TextureFilter minFilter, WrapMode2 uWrap, WrapMode2 vWrap, boolean mipmaps) {
+    public FileTextureProvider(TextureFilter magFilter, TextureFilter minFilter, TextureWrap uWrap, TextureWrap vWrap, boolean mipmaps) {
         this.magFilter = magFilter;
         this.minFilter = minFilter;
         this.uWrap = uWrap;

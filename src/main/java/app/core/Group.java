@@ -13,6 +13,6 @@ public class Group {
     public boolean usesMipmaps;
     public TextureFilter minFilter = TextureFilter.Nearest;
     public TextureFilter magFilter = TextureFilter.Nearest;
-    public WrapMode2 wrapS = WrapMode2.ClampToEdge;
-    public WrapMode2 wrapT = WrapMode2.ClampToEdge;
+    public TextureWrap wrapS = TextureWrap.ClampToEdge;
+    public TextureWrap wrapT = TextureWrap.ClampToEdge;
 }

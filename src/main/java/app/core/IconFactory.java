@@ -385,7 +385,7 @@ public final class IconFactory {
                 TextureRegion2[] result;
                 // Every returned region gets useMask on its atlas; a null fetch falls through to
                 // fallbackCache, which may also return null.
-                if ((result = fh.fetchSegments(WrapMode2.ClampToEdge)) != null) {
+                if ((result = fh.fetchSegments(TextureWrap.ClampToEdge)) != null) {
                     for (TextureRegion2 region : result) {
                         region.atlas.useMask = true;
                     }
@@ -424,7 +424,7 @@ public final class IconFactory {
         if (fh != null)
         {
             TextureRegion2[] result;
-            if ((result = fh.fetchSegments(WrapMode2.ClampToEdge)) != null) {
+            if ((result = fh.fetchSegments(TextureWrap.ClampToEdge)) != null) {
                 for (TextureRegion2 region : result) {
                     region.atlas.useMask = true;
                 }
@@ -590,14 +590,14 @@ public final class IconFactory {
             {
                 return defaultCheck;
             }
-            if ((result = ps.fetchSegments(WrapMode2.ClampToEdge)) != null)
+            if ((result = ps.fetchSegments(TextureWrap.ClampToEdge)) != null)
             {
                 return result;
             }
         }
         if ((ps = (SegmentSource) this.fillCache.get(type.mainId))
                 != null
-                && (result = ps.fetchSegments(WrapMode2.ClampToEdge))
+                && (result = ps.fetchSegments(TextureWrap.ClampToEdge))
                 != null)
         {
             for (int ii = 0, sciz = result.length; ii < sciz; ii++)

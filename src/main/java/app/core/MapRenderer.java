@@ -211,7 +211,7 @@ public final class MapRenderer extends BaseGameController {
                             TextureFilter filter = TextureFilter.Nearest;
                             texture.setFilter(filter, filter);
                             Texture handle = cache.texture;
-                            WrapMode2 wrap = WrapMode2.Repeat;
+                            TextureWrap wrap = TextureWrap.Repeat;
                             handle.setWrap(wrap, wrap);
                             cache.hasOverlays = false;
                         } else {
@@ -223,7 +223,7 @@ public final class MapRenderer extends BaseGameController {
                             TextureFilter filter = TextureFilter.Nearest;
                             texture.setFilter(filter, filter);
                             Texture handle = cache.texture;
-                            WrapMode2 wrap = WrapMode2.Repeat;
+                            TextureWrap wrap = TextureWrap.Repeat;
                             handle.setWrap(wrap, wrap);
                             boolean overlays = false;
 

@@ -727,7 +727,7 @@ extends AbstractWorldRenderer {
             int centerY = (int)this.overlayEffect.viewport.viewHeight / 2;
             centerX -= 30;
             centerY -= 140;
-            this.overlayEffect.frames[10].texture.setWrap(WrapMode2.Repeat, WrapMode2.Repeat);
+            this.overlayEffect.frames[10].texture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
             this.overlayEffect.frames[10].setScale(3.0f);
             this.overlayEffect.frames[10].setPosition(0.0f, 60.0f);
             this.overlayEffect.frames[10].setColor(this.overlayEffect.tint.r, this.overlayEffect.tint.g, this.overlayEffect.tint.b);

@@ -57,7 +57,7 @@ public final class OverlayEffect extends AbstractCommand {
         int baseY = (int) position.y / 64 * 64 - 64 - (int) (time / 25L % 64L);
         Texture texture = AssetBank.getInstance().scrollOverlay.getTexture();
         batch.setColor(Color.abgr8888ToColor(new Color(), BlendMode.defaultColor).mul(1.0f, 1.0f, 1.0f, this.alpha / 255f));
-        WrapMode2 wrap = WrapMode2.Repeat;
+        TextureWrap wrap = TextureWrap.Repeat;
         texture.setWrap(wrap, wrap);
         Vector32 dimensions = bounds.dim;
         // The extra 512 pixels keep the shifted origin (up to 128 pixels back) from exposing an
@@ -77,7 +77,7 @@ public final class OverlayEffect extends AbstractCommand {
         int baseY = (int) position.y / 64 * 64 - 128 + (int) (Clock2.now / 100L % 64L);
         Frame2 textureRegion = frame.obtainRegion();
         Texture texture = textureRegion.texture;
-        WrapMode2 wrap = WrapMode2.Repeat;
+        TextureWrap wrap = TextureWrap.Repeat;
         texture.setWrap(wrap, wrap);
         batch.setColor(Color.abgr8888ToColor(new Color(), BlendMode.defaultColor).mul(1.0f, 1.0f, 1.0f, this.alpha / 255f));
         Texture regionTexture = textureRegion.texture;
@@ -96,7 +96,7 @@ public final class OverlayEffect extends AbstractCommand {
         int baseY = (int) position.y / 64 * 64 - 64;
         Texture texture = AssetBank.getInstance().driftOverlay.getTexture();
         batch.setColor(Color.abgr8888ToColor(new Color(), BlendMode.defaultColor).mul(1.0f, 1.0f, 1.0f, this.alpha / 255f));
-        WrapMode2 wrap = WrapMode2.Repeat;
+        TextureWrap wrap = TextureWrap.Repeat;
         texture.setWrap(wrap, wrap);
         Vector32 dimensions = bounds.dim;
         batch.drawTextureSource(texture, baseX, baseY, 0, 0, (int) dimensions.x + 512, (int) dimensions.y + 512);

@@ -12,7 +12,7 @@ public final class PngLoader extends SegmentSource {
 	}
 
 	@Override
-	public TextureRegion2[] fetchSegments(WrapMode2 p_wrap) {
+	public TextureRegion2[] fetchSegments(TextureWrap p_wrap) {
 		TextureRegion2[] grid = frames;
 
 		if (grid != null) {

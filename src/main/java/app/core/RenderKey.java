@@ -7,6 +7,6 @@ public class RenderKey {
     public Object texture;
     public TextureFilter minFilter;
     public TextureFilter magFilter;
-    public WrapMode2 uWrap;
-    public WrapMode2 vWrap;
+    public TextureWrap uWrap;
+    public TextureWrap vWrap;
 }

@@ -230,7 +230,7 @@ public final class SpinScene extends BaseScene {
         RenderKey mat = ( (RegionRenderer) ( (Material) world.fontBold.materials.get( 2 ) ).findByKey( RegionRenderer.DEFAULT_SHADER ) ).binding;
         Texture texture = (Texture) mat.texture;
         TextureFilter filter = TextureFilter.Nearest;
-        WrapMode2 wrap = WrapMode2.ClampToEdge;
+        TextureWrap wrap = TextureWrap.ClampToEdge;
         mat.texture = texture;
         mat.minFilter = filter;
         mat.magFilter = filter;

@@ -37,7 +37,7 @@ public final class SpriteLoader {
                 TextureRegion2[] frame = (TextureRegion2[]) cacheA.get(key);
                 if (frame != null)
                     return frame;
-                frame = source.createSegments(filter, mipLevel, WrapMode2.ClampToEdge);
+                frame = source.createSegments(filter, mipLevel, TextureWrap.ClampToEdge);
                 if (frame != null) {
                     cacheA.setItem(key, frame);
                     return frame;

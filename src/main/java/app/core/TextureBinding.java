@@ -10,8 +10,8 @@ public final class TextureBinding implements Comparable {
     public Texture texture;
     public TextureFilter minFilter;
     public TextureFilter magFilter;
-    public WrapMode2 wrapS;
-    public WrapMode2 wrapT;
+    public TextureWrap wrapS;
+    public TextureWrap wrapT;
 
     /**
      * All fields stay null here; null settings count as 0 in both the hash and the ordering.
@@ -111,7 +111,7 @@ public final class TextureBinding implements Comparable {
         this(texture, null, null, null, null);
     }
 
-    public TextureBinding(Texture texture, TextureFilter minFilter, TextureFilter magFilter, WrapMode2 wrapS, WrapMode2 wrapT) {
+    public TextureBinding(Texture texture, TextureFilter minFilter, TextureFilter magFilter, TextureWrap wrapS, TextureWrap wrapT) {
         this.texture = texture;
         this.minFilter = minFilter;
         this.magFilter = magFilter;

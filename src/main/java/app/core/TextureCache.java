@@ -15,8 +15,8 @@ public final class TextureCache extends ListenerHost {
     public int pixmapWidth = -1;
     public int pixmapHeight = -1;
     public BitSet opaqueMask = null;
-    public WrapMode2 wrapU;
-    public WrapMode2 wrapV;
+    public TextureWrap wrapU;
+    public TextureWrap wrapV;
 
     /** Guards the shared caches' setup; touching it initialises the class first. */
     public static final Object LOCK = new Object();
@@ -31,14 +31,14 @@ public final class TextureCache extends ListenerHost {
     }
 
     public TextureCache(BitmapSource source) {
-        this.wrapU = WrapMode2.Repeat;
+        this.wrapU = TextureWrap.Repeat;
         this.wrapV = this.wrapU;
 
         this.source = source;
     }
 
-    public TextureCache(BitmapSource source, WrapMode2 wrapU, WrapMode2 wrapV) {
-        this.wrapU = WrapMode2.Repeat;
+    public TextureCache(BitmapSource source, TextureWrap wrapU, TextureWrap wrapV) {
+        this.wrapU = TextureWrap.Repeat;
         this.wrapV = this.wrapU;
 
         this.source = source;

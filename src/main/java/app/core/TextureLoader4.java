@@ -21,7 +21,7 @@ public final class TextureLoader4 extends TextureOwner {
         // Nearest filtering keeps pixels sharp when scaled.
         TextureFilter minMag = TextureFilter.Nearest;
         tex.setFilter(minMag, minMag);
-        WrapMode2 edgeWrap = WrapMode2.ClampToEdge;
+        TextureWrap edgeWrap = TextureWrap.ClampToEdge;
         tex.setWrap(edgeWrap, edgeWrap);
         return tex;
     }

@@ -11,7 +11,7 @@ public final class TextureSampler extends LoadedCallbackHolder {
 
     public final TextureFilter minFilter = magFilter;
 
-    public final WrapMode2 wrapS = WrapMode2.ClampToEdge;
+    public final TextureWrap wrapS = TextureWrap.ClampToEdge;
 
-    public final WrapMode2 wrapT = wrapS;
+    public final TextureWrap wrapT = wrapS;
 }

@@ -9,13 +9,13 @@ public final class TextureStyle extends LoaderParameters {
     public Playable owner = null;
     public TextureFilter magFilter;
     public TextureFilter minFilter;
-    public WrapMode2 wrapU;
-    public WrapMode2 wrapV;
+    public TextureWrap wrapU;
+    public TextureWrap wrapV;
 
     {
         // Defaults are nearest filtering both ways and clamp-to-edge wrapping on both axes, until
         // a caller overrides them.
         this.magFilter = this.minFilter = TextureFilter.Nearest;
-        this.wrapV = this.wrapU = WrapMode2.ClampToEdge;
+        this.wrapV = this.wrapU = TextureWrap.ClampToEdge;
     }
 }

@@ -33,7 +33,7 @@ public final class TileGridRenderer {
                 width, height,
                 AvatarRenderer.pixelFormat);
         atlas.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
-        atlas.setWrap(WrapMode2.ClampToEdge, WrapMode2.ClampToEdge);
+        atlas.setWrap(TextureWrap.ClampToEdge, TextureWrap.ClampToEdge);
         this.tileWidth = tileWidth;
         this.tileHeight = tileHeight;
         this.padding = padding;

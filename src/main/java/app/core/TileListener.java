@@ -235,7 +235,7 @@ public class TileListener extends TextureOwner {
           // Nearest filtering keeps tile pixels sharp; repeat wrapping lets the texture tile
           // across surfaces.
           texture.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
-          texture.setWrap(WrapMode2.Repeat, WrapMode2.Repeat);
+          texture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
 
         // The bitmap is disposed once the texture has been created from it.
         tile.dispose();

@@ -11,7 +11,7 @@ import app.core.ServiceRegistry2;
 import app.core.TextureFactory;
 import app.core.TextureFilter;
 import app.core.TextureSource;
-import app.core.WrapMode2;
+import app.core.TextureWrap;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.IntBuffer;
@@ -31,8 +31,8 @@ public class Texture {
     public int glHandle;
     public TextureFilter minFilter = TextureFilter.Nearest;
     public TextureFilter magFilter = TextureFilter.Nearest;
-    public WrapMode2 uWrap = WrapMode2.ClampToEdge;
-    public WrapMode2 vWrap = WrapMode2.ClampToEdge;
+    public TextureWrap uWrap = TextureWrap.ClampToEdge;
+    public TextureWrap vWrap = TextureWrap.ClampToEdge;
     public Playable data;
     public int width;
     public int height;
@@ -146,7 +146,7 @@ public class Texture {
     }
 
     /** Sets the wrap modes on the texture that is already bound. */
-    public void unsafeSetWrap(WrapMode2 u, WrapMode2 v) {
+    public void unsafeSetWrap(TextureWrap u, TextureWrap v) {
         if (u != null) {
             ServiceRegistry2.primaryTheme.setTexParameterInt(this.glTarget, 10242, u.glValue);
             this.uWrap = u;
@@ -157,7 +157,7 @@ public class Texture {
         }
     }
 
-    public void setWrap(WrapMode2 u, WrapMode2 v) {
+    public void setWrap(TextureWrap u, TextureWrap v) {
         this.bind();
         this.unsafeSetWrap(u, v);
     }

@@ -1,6 +1,6 @@
 package app.core;
 
-public enum WrapMode2 {
+public enum TextureWrap {
    MirroredRepeat(33648),
    ClampToEdge(33071),
    Repeat(10497);
@@ -10,7 +10,7 @@ public enum WrapMode2 {
     */
    public final int glValue;
 
-   private WrapMode2(int glValue) {
+   private TextureWrap(int glValue) {
       this.glValue = glValue;
    }
 }

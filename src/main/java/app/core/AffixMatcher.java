@@ -3,7 +3,7 @@ package app.core;
 import java.util.Objects;
 
 /**
- * Matches a name sequence and then a value sequence into a ParseState2, adding flags on close.
+ * Matches a name sequence and then a value sequence into a ParsedNumber, adding flags on close.
  * Either sequence may be null.
  */
 public final class AffixMatcher implements NumberParseMatcher {
@@ -34,7 +34,7 @@ public final class AffixMatcher implements NumberParseMatcher {
 	}
 
 	@Override
-	public boolean offerTo(Input input, ParseState2 target) {
+	public boolean offerTo(Input input, ParsedNumber target) {
 		// In masked mode only the value is fed, and only while no value is set and the name equals
 		// first.
 		if (target.hasMaskedFlag()) {
@@ -63,7 +63,7 @@ public final class AffixMatcher implements NumberParseMatcher {
 	}
 	
 	@Override
-	public void close(ParseState2 target) {
+	public void close(ParsedNumber target) {
 		if (!matches(first, target.name))
 			return;
 		if (!matches(second, target.value))

@@ -8,9 +8,9 @@ public abstract class AffixToken implements NumberParseMatcher {
     public final CharClass terminator;
     public final String literal;
 
-    public abstract boolean isExcluded(ParseState2 state);
+    public abstract boolean isExcluded(ParsedNumber state);
 
-    public abstract void consume(Input segment, ParseState2 state);
+    public abstract void consume(Input segment, ParsedNumber state);
 
     public AffixToken(IgnorablesSets key) {
         // With no literal, only the terminator class can match.
@@ -24,7 +24,7 @@ public abstract class AffixToken implements NumberParseMatcher {
     }
 
     @Override
-    public final boolean offerTo(Input segment, ParseState2 state) {
+    public final boolean offerTo(Input segment, ParsedNumber state) {
         if (this.isExcluded(state)) {
             return false;
         }
@@ -51,7 +51,7 @@ public abstract class AffixToken implements NumberParseMatcher {
     }
 
     @Override
-    public final void close(ParseState2 state) {
+    public final void close(ParsedNumber state) {
     }
 
     @Override

@@ -20,13 +20,13 @@ public final class Catch extends AffixToken {
     }
 
     @Override
-    public final void consume(Input input, ParseState2 state) {
+    public final void consume(Input input, ParsedNumber state) {
         state.position = input.position;
     }
 
     /** Only a matcher that allows a trailing sign takes one after digits were read. */
     @Override
-    public final boolean isExcluded(ParseState2 state) {
+    public final boolean isExcluded(ParsedNumber state) {
         return !allowTrailing && state.hasMaskedFlag();
     }
 

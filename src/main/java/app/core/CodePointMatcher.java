@@ -18,7 +18,7 @@ public final class CodePointMatcher implements NumberParseMatcher {
 
    // On a match the code point is consumed and the state records the new input position.
    @Override
-   public final boolean offerTo(Input input, ParseState2 state) {
+   public final boolean offerTo(Input input, ParsedNumber state) {
       int current = input.peekCodePoint();
       int expected = this.codePoint;
       boolean ignoreCase = input.ignoreCase;
@@ -33,7 +33,7 @@ public final class CodePointMatcher implements NumberParseMatcher {
    }
 
    @Override
-   public final void close(ParseState2 state) {
+   public final void close(ParsedNumber state) {
    }
 
    @Override

@@ -44,8 +44,8 @@ public final class Comparators implements Comparator {
                 } else {
                     yield left.hashCode() > right.hashCode() ? -1 : 1;
                 } }
-            case 7 -> {ParseState2 left = (ParseState2)first;
-                ParseState2 right = (ParseState2)second;
+            case 7 -> {ParsedNumber left = (ParsedNumber)first;
+                ParsedNumber right = (ParsedNumber)second;
                 // Ascending by position.
                 yield left.position - right.position; }
             case 8 -> {SortKey left = (SortKey)first;

@@ -107,7 +107,7 @@ public final class DecimalMatcher implements NumberParseMatcher {
     }
 
     @Override
-    public final boolean offerTo(Input input, ParseState2 state) {
+    public final boolean offerTo(Input input, ParsedNumber state) {
         return parseInternal(input, state, 0);
     }
 
@@ -147,7 +147,7 @@ public final class DecimalMatcher implements NumberParseMatcher {
     }
 
     @Override
-    public final void close(ParseState2 state) {
+    public final void close(ParsedNumber state) {
     }
 
     /**
@@ -155,7 +155,7 @@ public final class DecimalMatcher implements NumberParseMatcher {
      * added to the existing parent. Returns true when the input is used up or a match was cut off
      * by the end of input, since more text could still extend it.
      */
-    public final boolean parseInternal(Input input, ParseState2 state, int multiplier) {
+    public final boolean parseInternal(Input input, ParsedNumber state, int multiplier) {
         if (state.hasMaskedFlag() && multiplier == 0) {
             return false;
         }

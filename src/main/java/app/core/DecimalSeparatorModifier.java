@@ -17,7 +17,7 @@ public final class DecimalSeparatorModifier extends PartFilter {
 	 * it adds 0x100.
 	 */
 	@Override
-	public void apply(ParseState2 state) {
+	public void apply(ParsedNumber state) {
 		int fr = state.flags;
 		boolean priv = (fr & 0x80) == 0x80 || (fr & 0x40) == 0x40;
 		if (priv) return;

@@ -17,7 +17,7 @@ public final class IgnorablesMatcher extends AffixToken implements Marker3 {
     }
 
     @Override
-    public boolean isExcluded(ParseState2 parseState2) {
+    public boolean isExcluded(ParsedNumber parseState2) {
         return false;
     }
 
@@ -25,7 +25,7 @@ public final class IgnorablesMatcher extends AffixToken implements Marker3 {
      * Intentionally empty: matching ignorables records nothing in the parse state.
      */
     @Override
-    public void consume(Input input, ParseState2 parseState2) {
+    public void consume(Input input, ParsedNumber parseState2) {
     }
 
     @Override

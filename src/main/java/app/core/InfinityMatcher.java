@@ -10,7 +10,7 @@ public final class InfinityMatcher extends AffixToken
 	}
 
 	@Override
-	public final void consume(Input input, ParseState2 state)
+	public final void consume(Input input, ParsedNumber state)
 	{
 		// Sets bit 0x80 and records where the sign was found.
 		state.flags |= 0x80;
@@ -24,7 +24,7 @@ public final class InfinityMatcher extends AffixToken
 	}
 
 	@Override
-	public final boolean isExcluded(ParseState2 state)
+	public final boolean isExcluded(ParsedNumber state)
 	{
 		// True once any sign is consumed, so at most one is accepted per parse state.
 		return (state.flags & 0x80) != 0;

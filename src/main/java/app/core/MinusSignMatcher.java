@@ -25,7 +25,7 @@ public final class MinusSignMatcher extends AffixToken {
    }
 
    @Override
-   public final void consume(Input input, ParseState2 state) {
+   public final void consume(Input input, ParsedNumber state) {
       state.flags |= 1;
       state.position = input.position;
    }
@@ -34,7 +34,7 @@ public final class MinusSignMatcher extends AffixToken {
     * STRICT is never excluded. DEFAULT is excluded whenever the state has its masked flag.
     */
    @Override
-   public final boolean isExcluded(ParseState2 state) {
+   public final boolean isExcluded(ParsedNumber state) {
       boolean excluded;
       if (!this.negated && state.hasMaskedFlag()) {
          excluded = true;

@@ -15,7 +15,7 @@ public final class MultiplierHandler extends PartFilter {
      * factor, then rounds to the context precision.
      */
     @Override
-    public final void apply(ParseState2 parseState) {
+    public final void apply(ParsedNumber parseState) {
         DigitSink digitSink = parseState.parent;
         if (digitSink != null) {
             MultiplierState multiplierState = this.state;

@@ -8,14 +8,14 @@ public final class NanMatcher extends AffixToken {
    }
 
    @Override
-   public final void consume(Input input, ParseState2 state) {
+   public final void consume(Input input, ParsedNumber state) {
       // Sets bit 64 and records the input index as the parse position.
       state.flags |= 64;
       state.position = input.position;
    }
 
    @Override
-   public final boolean isExcluded(ParseState2 state) {
+   public final boolean isExcluded(ParsedNumber state) {
       // The matcher is skipped whenever the state has a masked flag.
       return state.hasMaskedFlag();
    }

@@ -2,9 +2,9 @@ package app.core;
 
 public interface NumberParseMatcher {
 
-    public abstract boolean offerTo(Input input, ParseState2 sentinel);
+    public abstract boolean offerTo(Input input, ParsedNumber sentinel);
 
-    public abstract void close(ParseState2 cause);
+    public abstract void close(ParsedNumber cause);
 
     boolean offer(Input item);
 

@@ -12,7 +12,7 @@ public final class PercentMatcher extends AffixToken {
     }
 
     @Override
-    public final void consume(Input input, ParseState2 context) {
+    public final void consume(Input input, ParsedNumber context) {
         // Sets bit 2 and records the cursor; from then on isExcluded reports true.
         context.flags |= 2;
         context.position = input.position;
@@ -22,7 +22,7 @@ public final class PercentMatcher extends AffixToken {
      * Reads bit 2 whichever matcher set it, not only this instance.
      */
     @Override
-    public final boolean isExcluded(ParseState2 context) {
+    public final boolean isExcluded(ParsedNumber context) {
         return (context.flags & 2) != 0;
     }
 

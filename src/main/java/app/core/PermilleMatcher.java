@@ -15,12 +15,12 @@ public final class PermilleMatcher extends AffixToken {
    * consume sets flag 0x4, so after one permille sign this matcher reports itself excluded.
    */
   @Override
-  public final boolean isExcluded(final ParseState2 state) {
+  public final boolean isExcluded(final ParsedNumber state) {
     return ((state.flags & 0x4) != 0);
   }
   
   @Override
-  public final void consume(final Input input, final ParseState2 state) {
+  public final void consume(final Input input, final ParsedNumber state) {
     state.flags |= 0x4;
     // Records where the match ended, taken from the input offset.
     state.position = input.position;

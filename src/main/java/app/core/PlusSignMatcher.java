@@ -23,13 +23,13 @@ public final class PlusSignMatcher extends AffixToken {
     }
 
     @Override
-    public final void consume(Input input, ParseState2 state) {
+    public final void consume(Input input, ParsedNumber state) {
         // Consuming only records the input index as the parse position.
         state.position = input.position;
     }
 
     @Override
-    public final boolean isExcluded(ParseState2 state) {
+    public final boolean isExcluded(ParsedNumber state) {
         // Negated matchers are never excluded. Plain ones are excluded whenever the state has its
         // masked flag.
         return !this.negated && state.hasMaskedFlag();

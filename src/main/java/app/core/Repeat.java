@@ -26,7 +26,7 @@ public final class Repeat implements NumberParseMatcher {
 
     /** Returns whether more input could still complete a symbol. */
     @Override
-    public final boolean offerTo(Input input, ParseState2 state) {
+    public final boolean offerTo(Input input, ParsedNumber state) {
         if (state.label != null) {
             return false;
         }
@@ -57,7 +57,7 @@ public final class Repeat implements NumberParseMatcher {
     }
 
     @Override
-    public final void close(ParseState2 state) {
+    public final void close(ParsedNumber state) {
     }
 
     @Override

@@ -9,7 +9,7 @@ public final class RequirePartFilter extends PartFilter {
   }
 
   @Override
-  public void apply(ParseState2 parseState) {
+  public void apply(ParsedNumber parseState) {
     switch (kind) {
       case 0:
         if (parseState.name == null || parseState.value == null) {

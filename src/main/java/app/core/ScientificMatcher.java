@@ -22,7 +22,7 @@ public final class ScientificMatcher implements NumberParseMatcher {
     }
 
     @Override
-    public boolean offerTo(Input input, ParseState2 parseState2) {
+    public boolean offerTo(Input input, ParsedNumber parseState2) {
         // Only takes part when the state has the masked flag.
         if (!parseState2.hasMaskedFlag()) {
             return false;
@@ -126,7 +126,7 @@ public final class ScientificMatcher implements NumberParseMatcher {
     }
 
     @Override
-    public void close(ParseState2 parseState2) {
+    public void close(ParsedNumber parseState2) {
     }
 
     /**

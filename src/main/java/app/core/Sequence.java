@@ -139,7 +139,7 @@ public final class Sequence implements NumberParseMatcher {
     }
 
     @Override
-    public boolean offerTo(Input inp, ParseState2 returns) {
+    public boolean offerTo(Input inp, ParsedNumber returns) {
         if (children == null) {
             return false;
         }
@@ -193,7 +193,7 @@ public final class Sequence implements NumberParseMatcher {
     }
 
     @Override
-    public void close(ParseState2 returns) {
+    public void close(ParsedNumber returns) {
         if (children != null) {
             for (int i = 0; i < children.size(); i += 1) {
                 ((NumberParseMatcher)children.get(i)).close(returns);

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ParseState2 {
+public final class ParsedNumber {
   public DigitBuffer parent = null;
   
   public int position = 0;

@@ -21,7 +21,7 @@ public final class BoxDecoder implements BitmapSource {
                 var tileSource = new TileImage(sourceKey, 8, 8, factory, byteBuffer);
                 byte index = (byte) 0;
                 var cacheKey = scope.resolve(VariableScope.FIRST_CACHE_KEY);
-                var tileCache = TileCache2.INSTANCE.getOrCreate(factory, cacheKey, byteBuffer, index);
+                var tileCache = PaletteCache.INSTANCE.getOrCreate(factory, cacheKey, byteBuffer, index);
                 yield tileSource.decodeAll(tileCache);
             }
             default -> {
@@ -31,7 +31,7 @@ public final class BoxDecoder implements BitmapSource {
                 var tileSource = new TileImage(sourceKey, 2, 14, factory, byteBuffer);
                 byte index = (byte) 0;
                 var cacheKey = scope.resolve(VariableScope.SECOND_CACHE_KEY);
-                var tileCache = TileCache2.INSTANCE.getOrCreate(factory, cacheKey, byteBuffer, index);
+                var tileCache = PaletteCache.INSTANCE.getOrCreate(factory, cacheKey, byteBuffer, index);
                 yield tileSource.decodeAll(tileCache);
             }
         };

@@ -15,7 +15,7 @@ public final class BoxedEntry implements BitmapSource {
     public final Bitmap2 createPixmap() {
         ComponentFactory5 mode = ComponentFactory5.LIGHTWEIGHT;
         TileImage tiles = new TileImage(this.limit, 1, 1, mode, this.resources.getBuffer());
-        Palette palette = TileCache2.INSTANCE.getOrCreate(ComponentFactory5.HEAVY, this.flags, this.resources.getBuffer(), (byte) 0);
+        Palette palette = PaletteCache.INSTANCE.getOrCreate(ComponentFactory5.HEAVY, this.flags, this.resources.getBuffer(), (byte) 0);
         Bitmap2 bitmap = new Bitmap2(8, 8, PixelFormat.RGBA8888);
         tiles.drawTiles(bitmap, 0, 0, this.count, palette, this.extent * 16, false, false);
         return bitmap;

@@ -33,31 +33,31 @@ public final class PayloadParser implements BitmapSource {
                 // getInt advances 4 bytes, so decoding continues right after it. With offset 100,
                 // mode 0 reads bytes 320 to 323 and the renderer starts at 324.
                 int decoded = GameDataKt.clearFlagBit(buf.getInt());
-                return new TileImage(decoded, 8, 8, quality, buf).decodeAll(TileCache2.INSTANCE.getOrCreate(quality, key, buf, (byte)0));
+                return new TileImage(decoded, 8, 8, quality, buf).decodeAll(PaletteCache.INSTANCE.getOrCreate(quality, key, buf, (byte)0));
             }
             case 1: {
                 ByteBuffer buf = src.getBuffer();
                 ((Buffer) buf).position(headerOff);
                 int decoded = GameDataKt.clearFlagBit(buf.getInt());
-                return new TileImage(decoded, 2, 24, quality, buf).decodeAll(TileCache2.INSTANCE.getOrCreate(quality, key, buf, (byte)0));
+                return new TileImage(decoded, 2, 24, quality, buf).decodeAll(PaletteCache.INSTANCE.getOrCreate(quality, key, buf, (byte)0));
             }
             case 2: {
                 ByteBuffer buf = src.getBuffer();
                 ((Buffer) buf).position(headerOff + 392);
                 int decoded = GameDataKt.clearFlagBit(buf.getInt());
-                return new TileImage(decoded, 8, 8, quality, buf).decodeAll(TileCache2.INSTANCE.getOrCreate(quality, key, buf, (byte)0));
+                return new TileImage(decoded, 8, 8, quality, buf).decodeAll(PaletteCache.INSTANCE.getOrCreate(quality, key, buf, (byte)0));
             }
             case 3: {
                 ByteBuffer buf = src.getBuffer();
                 ((Buffer) buf).position(headerOff + 228);
                 int decoded = GameDataKt.clearFlagBit(buf.getInt());
-                return new TileImage(decoded, 8, 16, quality, buf).decodeAll(TileCache2.INSTANCE.getOrCreate(quality, key, buf, (byte)0));
+                return new TileImage(decoded, 8, 16, quality, buf).decodeAll(PaletteCache.INSTANCE.getOrCreate(quality, key, buf, (byte)0));
             }
         }
         // Any mode other than 0 to 3 uses offset 16 with dimensions 4 and 1.
         ByteBuffer buf = src.getBuffer();
         ((Buffer) buf).position(headerOff + 16);
         int decoded = GameDataKt.clearFlagBit(buf.getInt());
-        return new TileImage(decoded, 4, 1, quality, buf).decodeAll(TileCache2.INSTANCE.getOrCreate(quality, key, buf, (byte)0));
+        return new TileImage(decoded, 4, 1, quality, buf).decodeAll(PaletteCache.INSTANCE.getOrCreate(quality, key, buf, (byte)0));
     }
 }

@@ -24,7 +24,7 @@ public final class SliceLoader implements BitmapSource {
         switch (kind) {
             case 0: {
                 ByteBuffer readBuffer = source.getBuffer();
-                TileCache2 cache = TileCache2.INSTANCE;
+                PaletteCache cache = PaletteCache.INSTANCE;
                 VariableScope tableIndex = source.scope;
                 // The palette is built before the image because decodeAll needs it.
                 Palette orCreate = cache.getOrCreate(lightweight, tableIndex.resolve(VariableScope.PALETTE_KEY_0), readBuffer, (byte) 0);
@@ -34,7 +34,7 @@ public final class SliceLoader implements BitmapSource {
             }
             case 1: {
                 ByteBuffer readBuffer2 = source.getBuffer();
-                TileCache2 cache2 = TileCache2.INSTANCE;
+                PaletteCache cache2 = PaletteCache.INSTANCE;
                 VariableScope tableIndex2 = source.scope;
                 Palette orCreate2 = cache2.getOrCreate(lightweight, tableIndex2.resolve(VariableScope.PALETTE_KEY_1), readBuffer2, (byte) 0);
                 int resolve2 = tableIndex2.resolve(VariableScope.SIZE_KEY_1);
@@ -50,7 +50,7 @@ public final class SliceLoader implements BitmapSource {
                 int clearFlagBit2 = GameDataKt.clearFlagBit(readBuffer3.getInt());
                 ByteBuffer buffer2 = readBuffer3;
                 // Both header ints had their flag bit cleared before use as key and size.
-                return new TileImage(clearFlagBit2, 2, 2, lightweight, buffer2).decodeAll(TileCache2.INSTANCE.getOrCreate(lightweight, clearFlagBit, readBuffer3, (byte) 0));
+                return new TileImage(clearFlagBit2, 2, 2, lightweight, buffer2).decodeAll(PaletteCache.INSTANCE.getOrCreate(lightweight, clearFlagBit, readBuffer3, (byte) 0));
             }
         }
     }

@@ -35,16 +35,16 @@ public final class TableReader implements BitmapSource
             case 0:
                 // The buffer is fetched each time a bitmap is created, not at construction.
                 buffer = source.getBuffer();
-                return table.decodeAll(TileCache2.INSTANCE.getOrCreate(mode, offsets[5], buffer, (byte) 0));
+                return table.decodeAll(PaletteCache.INSTANCE.getOrCreate(mode, offsets[5], buffer, (byte) 0));
             case 1:
                 buffer = source.getBuffer();
-                return table.decodeAll(TileCache2.INSTANCE.getOrCreate(mode, offsets[3], buffer, (byte) 0));
+                return table.decodeAll(PaletteCache.INSTANCE.getOrCreate(mode, offsets[3], buffer, (byte) 0));
             case 2:
                 buffer = source.getBuffer();
-                return table.decodeAll(TileCache2.INSTANCE.getOrCreate(mode, offsets[6], buffer, (byte) 0));
+                return table.decodeAll(PaletteCache.INSTANCE.getOrCreate(mode, offsets[6], buffer, (byte) 0));
             default:
                 buffer = source.getBuffer();
-                return table.decodeAll(TileCache2.INSTANCE.getOrCreate(mode, offsets[7], buffer, (byte) 0));
+                return table.decodeAll(PaletteCache.INSTANCE.getOrCreate(mode, offsets[7], buffer, (byte) 0));
         }
     }
 }

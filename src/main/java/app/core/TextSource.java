@@ -308,7 +308,7 @@ public final class TextSource implements BitmapSource, Selector2 {
     public final Bitmap2 createPixmap() {
         ByteBuffer buffer = ((BufferSource) this.source).getBuffer();
         ComponentFactory5 job = ComponentFactory5.LIGHTWEIGHT;
-        return new TileImage(((int[]) this.store)[2], 1, 10, job, buffer).decodeAll(TileCache2.INSTANCE.getOrCreate(job, ((int[]) this.store)[9], buffer, (byte) 0));
+        return new TileImage(((int[]) this.store)[2], 1, 10, job, buffer).decodeAll(PaletteCache.INSTANCE.getOrCreate(job, ((int[]) this.store)[9], buffer, (byte) 0));
     }
 
     public final long currentTime() {

@@ -31,7 +31,7 @@ public final class TextureLoader3 implements BitmapSource {
                 startOffset = this.source.scope.resolve(VariableScope.ITEM_TILES);
                 tileEntryReader = new TileImage(startOffset, 2, 8, cacheWeight, bt);
                 // Item tiles use the source's palette mode, while badge tiles pass mode 0.
-                final Palette colors = TileCache2.INSTANCE.getOrCreate(cacheWeight, this.source.scope.resolve(VariableScope.ITEM_PALETTE), this.source.getBuffer(), this.source.getType());
+                final Palette colors = PaletteCache.INSTANCE.getOrCreate(cacheWeight, this.source.scope.resolve(VariableScope.ITEM_PALETTE), this.source.getBuffer(), this.source.getType());
                 return tileEntryReader.decodeAll(colors);
             }
             case 1: {
@@ -53,7 +53,7 @@ public final class TextureLoader3 implements BitmapSource {
                     data = new byte[32 * 4];
                     bt.get(data);
                 }
-                final Palette palette = TileCache2.INSTANCE.getOrCreate(cacheWeight, this.source.scope.resolve(defaultPaletteIndex), this.source.getBuffer(), this.source.getType());
+                final Palette palette = PaletteCache.INSTANCE.getOrCreate(cacheWeight, this.source.scope.resolve(defaultPaletteIndex), this.source.getBuffer(), this.source.getType());
 
                 // For 128 bytes: 128/2*8/16 = 32, and 32/8 = 4 tiles of 32 bytes each. At least 64
                 // bytes are needed, since tiles[1] is returned.
@@ -118,7 +118,7 @@ public final class TextureLoader3 implements BitmapSource {
                 bt = this.source.getBuffer();
                 startOffset = this.source.scope.resolve(VariableScope.BADGE_TILES);
                 tileEntryReader = new TileImage(startOffset, 2, 8, cacheWeight, bt);
-                final Palette colors = TileCache2.INSTANCE.getOrCreate(cacheWeight, this.source.scope.resolve(defaultPaletteIndex), bt, (byte)0);
+                final Palette colors = PaletteCache.INSTANCE.getOrCreate(cacheWeight, this.source.scope.resolve(defaultPaletteIndex), bt, (byte)0);
                 return tileEntryReader.decodeAll(colors);
             }
             default: {

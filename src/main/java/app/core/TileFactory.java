@@ -29,19 +29,19 @@ public final class TileFactory implements BitmapSource {
                 // instance.
                 final ByteBuffer bb = this.source.getBuffer();
                 final TileImage tileRenderer = new TileImage(this.frameIndex, 8, 8, cacheKey, bb);
-                return tileRenderer.decodeAll(TileCache2.INSTANCE.getOrCreate(cacheKey, channel, bb, (byte)0));
+                return tileRenderer.decodeAll(PaletteCache.INSTANCE.getOrCreate(cacheKey, channel, bb, (byte)0));
             }
             default: {
                 final int channel2 = this.channel;
                 final ByteBuffer bb2 = this.source.getBuffer();
                 final TileImage tileRenderer2 = new TileImage(this.frameIndex, 8, 8, cacheKey, bb2);
-                return tileRenderer2.decodeAll(TileCache2.INSTANCE.getOrCreate(cacheKey, channel2, bb2, (byte)0));
+                return tileRenderer2.decodeAll(PaletteCache.INSTANCE.getOrCreate(cacheKey, channel2, bb2, (byte)0));
             }
             case 0: {
                 final int channel3 = this.channel;
                 final ByteBuffer bb3 = this.source.getBuffer();
                 final TileImage tileRenderer3 = new TileImage(this.frameIndex, 8, 8, cacheKey, bb3);
-                return tileRenderer3.decodeAll(TileCache2.INSTANCE.getOrCreate(cacheKey, channel3, bb3, (byte)0));
+                return tileRenderer3.decodeAll(PaletteCache.INSTANCE.getOrCreate(cacheKey, channel3, bb3, (byte)0));
             }
         }
     }

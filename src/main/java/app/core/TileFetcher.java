@@ -40,7 +40,7 @@ public final class TileFetcher implements BitmapSource {
         if (this.paletteRow < 0) {
             return TileImage.renderScreen(this.resources, tiles, this.mapOffset, this.paletteOffset, 256, 192, mode, null);
         }
-        Palette palette = TileCache2.INSTANCE.getOrCreate(ComponentFactory5.HEAVY, this.paletteOffset, this.resources.getBuffer(), (byte) 0);
+        Palette palette = PaletteCache.INSTANCE.getOrCreate(ComponentFactory5.HEAVY, this.paletteOffset, this.resources.getBuffer(), (byte) 0);
         Bitmap2 bitmap = new Bitmap2(256, 192, PixelFormat.RGBA8888);
         ByteBuffer map = this.resources.getBuffer();
         ((Buffer) map).position(this.mapOffset);

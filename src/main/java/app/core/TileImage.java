@@ -617,7 +617,7 @@ public class TileImage implements WindowInsetsListener, BitmapSource {
     public static Bitmap2 renderScreen(BufferSource source, TileImage tiles, int mapOffset, int paletteOffset, int width, int height, ComponentFactory5 mode, Palette palette) {
         ByteBuffer buffer = source.getBuffer();
         if (palette == null) {
-            palette = TileCache2.INSTANCE.getOrCreate(ComponentFactory5.HEAVY, paletteOffset, source.getBuffer(), (byte) 0);
+            palette = PaletteCache.INSTANCE.getOrCreate(ComponentFactory5.HEAVY, paletteOffset, source.getBuffer(), (byte) 0);
         }
         Bitmap2 bitmap = new Bitmap2(width, height, PixelFormat.RGBA8888);
         ((Buffer) buffer).position(mapOffset);

@@ -5,8 +5,8 @@ import java.nio.ByteBuffer;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
-public final class TileCache2 {
-   public static final TileCache2 INSTANCE;
+public final class PaletteCache {
+   public static final PaletteCache INSTANCE;
    public WeakIdentityMap map;
    public ReentrantLock lock;
 
@@ -48,7 +48,7 @@ public final class TileCache2 {
    }
 
    static {
-      TileCache2 cache = new TileCache2();
+      PaletteCache cache = new PaletteCache();
       cache.map = new WeakIdentityMap(WeakIdentityMap.logger);
       cache.lock = new ReentrantLock();
       INSTANCE = cache;

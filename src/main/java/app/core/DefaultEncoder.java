@@ -20,11 +20,11 @@ public final class DefaultEncoder implements Settings2 {
             case 1:
                 Map.Entry entry = (Map.Entry)value;
                 StreamWriter writer = (StreamWriter)output;
-                Charset charset = ProtoWriter2.UTF8_CHARSET;
+                Charset charset = ProtobufDataEncoderContext.UTF8_CHARSET;
                 Object key = entry.getKey();
-                writer.writeObject(ProtoWriter2.KEY_FIELD, key);
+                writer.writeObject(ProtobufDataEncoderContext.KEY_FIELD, key);
                 Object val = entry.getValue();
-                writer.writeObject(ProtoWriter2.VALUE_FIELD, val);
+                writer.writeObject(ProtobufDataEncoderContext.VALUE_FIELD, val);
                 break;
             // Any other kind throws GameException2 naming the value's class. value must be
             // non-null here, and a class without a canonical name shows as "null".

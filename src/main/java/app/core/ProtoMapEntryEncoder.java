@@ -12,7 +12,7 @@ public final class ProtoMapEntryEncoder implements Settings2 {
     public final void accept(Object value, Object target) throws IOException {
         Map.Entry entry = (Map.Entry) value;
         StreamWriter writer = (StreamWriter) target;
-        writer.writeObject(ProtoWriter2.KEY_FIELD, entry.getKey());
-        writer.writeObject(ProtoWriter2.VALUE_FIELD, entry.getValue());
+        writer.writeObject(ProtobufDataEncoderContext.KEY_FIELD, entry.getKey());
+        writer.writeObject(ProtobufDataEncoderContext.VALUE_FIELD, entry.getValue());
     }
 }

@@ -8,12 +8,12 @@ import java.io.IOException;
  */
 public final class ValueEncoderContext implements ValueWriter {
 
-   public final ProtoWriter2 writer;
+   public final ProtobufDataEncoderContext writer;
    public boolean valueWritten = false;
    public boolean flag = false;
    public FieldDescriptor currentField;
 
-   public ValueEncoderContext(ProtoWriter2 var1) {
+   public ValueEncoderContext(ProtobufDataEncoderContext var1) {
       this.writer = var1;
    }
 
@@ -25,7 +25,7 @@ public final class ValueEncoderContext implements ValueWriter {
          throw new GameException2("Cannot encode a second value in the ValueEncoderContext");
       } else {
          this.valueWritten = true;
-         ProtoWriter2 var2 = this.writer;
+         ProtobufDataEncoderContext var2 = this.writer;
          FieldDescriptor var3 = this.currentField;
          boolean var4 = this.flag;
          var2.writeObject(var3, var1, var4);
@@ -39,7 +39,7 @@ public final class ValueEncoderContext implements ValueWriter {
          throw new GameException2("Cannot encode a second value in the ValueEncoderContext");
       } else {
          this.valueWritten = true;
-         ProtoWriter2 var2 = this.writer;
+         ProtobufDataEncoderContext var2 = this.writer;
          FieldDescriptor var3 = this.currentField;
          boolean var4 = this.flag;
          int var5;

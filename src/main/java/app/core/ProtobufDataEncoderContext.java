@@ -16,7 +16,7 @@ import java.util.Set;
  * followed by its payload. Wire types used: 0 varint, 1 fixed 64-bit, 2 length-delimited, 5 fixed
  * 32-bit.
  */
-public final class ProtoWriter2 implements StreamWriter {
+public final class ProtobufDataEncoderContext implements StreamWriter {
     public static final Charset UTF8_CHARSET = Charset.forName("UTF-8");
 
     public static final FieldDescriptor KEY_FIELD;
@@ -48,7 +48,7 @@ public final class ProtoWriter2 implements StreamWriter {
         MAP_ENTRY_ENCODER = new ProtoMapEntryEncoder();
     }
 
-    public ProtoWriter2(ByteArrayOutputStream byteArrayOutputStream, Map map, Map map2, Settings2 settings2) {
+    public ProtobufDataEncoderContext(ByteArrayOutputStream byteArrayOutputStream, Map map, Map map2, Settings2 settings2) {
         this.out = byteArrayOutputStream;
         this.objectEncoders = map;
         this.structWriters = map2;

@@ -5,9 +5,9 @@ package app.core;
  */
 public final class ActionSubscriber extends EventDispatcher2 {
     public final int kind;
-    public final TransitionSet2 owner;
+    public final TransitionSet owner;
 
-    public ActionSubscriber(TransitionSet2 owner, int kind) {
+    public ActionSubscriber(TransitionSet owner, int kind) {
         super();
         this.kind = kind;
         this.owner = owner;
@@ -33,7 +33,7 @@ public final class ActionSubscriber extends EventDispatcher2 {
     public void onEnter(ActionVisitor visitor) {
         switch (kind) {
             case 1: {
-                TransitionSet2 o = owner;
+                TransitionSet o = owner;
                 if (!o.started) {
                     o.begin();
                     owner.started = true;
@@ -47,7 +47,7 @@ public final class ActionSubscriber extends EventDispatcher2 {
     public void onExit(ActionVisitor visitor) {
         switch (kind) {
             case 1: {
-                TransitionSet2 o = owner;
+                TransitionSet o = owner;
                 // finish runs when the last child exits. The visitor is continued in every case.
                 int count = --o.childCount;
                 if (count == 0) {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Base of the view transitions: captures values of the target views before and after a scene
  * change, builds one animator per matched pair and runs them, telling its listeners of start,
- * end, cancel, pause and resume. TransitionSet2 groups several of them.
+ * end, cancel, pause and resume. TransitionSet groups several of them.
  */
 public abstract class ActionVisitor implements Cloneable {
     /** Animators running in this thread, keyed by animator, with what each one animates. */
@@ -20,7 +20,7 @@ public abstract class ActionVisitor implements Cloneable {
     public long duration = -1;
     public TimeInterpolator interpolator;
     public ArrayList<View> targets = new ArrayList<>();
-    public TransitionSet2 parent;
+    public TransitionSet parent;
     public UiBridge bridge;
     public TransitionPath appliedContext;
     /** Start and end values of every captured view, by view, id, item id and name. */
@@ -92,7 +92,7 @@ public abstract class ActionVisitor implements Cloneable {
         this.appliedContext = context;
     }
 
-    /** Propagation is kept by TransitionSet2 only; a single transition needs no state for it. */
+    /** Propagation is kept by TransitionSet only; a single transition needs no state for it. */
     public void propagate() {
     }
 

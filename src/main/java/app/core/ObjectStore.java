@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /**
  * The fragment transitions' support for the library's own transitions (ActionVisitor, with
- * TransitionSet2 as a set): swaps the views a transition targets.
+ * TransitionSet as a set): swaps the views a transition targets.
  */
 public class ObjectStore {
 
@@ -16,8 +16,8 @@ public class ObjectStore {
      */
     public void setValues(Object transition, ArrayList oldTargets, ArrayList newTargets) {
         ActionVisitor visitor = (ActionVisitor) transition;
-        if (visitor instanceof TransitionSet2) {
-            for (Object child : new ArrayList(((TransitionSet2) visitor).transitions)) {
+        if (visitor instanceof TransitionSet) {
+            for (Object child : new ArrayList(((TransitionSet) visitor).transitions)) {
                 setValues(child, oldTargets, newTargets);
             }
             return;

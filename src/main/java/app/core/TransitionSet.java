@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * settings were applied (1 interpolator, 2 propagate, 4 context, 8 bridge) so addTransition can
  * replay them on children added later.
  */
-public class TransitionSet2 extends ActionVisitor
+public class TransitionSet extends ActionVisitor
 {
     public int childCount;
     public int flags;
@@ -19,7 +19,7 @@ public class TransitionSet2 extends ActionVisitor
     public boolean started;
     public ArrayList transitions;
 
-    public TransitionSet2()
+    public TransitionSet()
     {
         this.transitions = new ArrayList();
         this.playTogether = true;
@@ -166,7 +166,7 @@ public class TransitionSet2 extends ActionVisitor
     {
         // Children are cloned one by one and re-parented to the copy, so the clone never shares
         // the list or the children with this set.
-        TransitionSet2 copy = (TransitionSet2) super.clone();
+        TransitionSet copy = (TransitionSet) super.clone();
         copy.transitions = new ArrayList();
         int size = this.transitions.size();
         for(int i = 0; i < size; i++)

@@ -50,7 +50,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
     public RenderContext flatBoxModel;
     public ModelHandle coneInstance;
     public RenderContext quadModel;
-    public Renderer4 modelBatch;
+    public ModelBatch modelBatch;
     public Color tintColor;
     public Placeholder2 renderEnv;
     public WeatherType weather;
@@ -232,7 +232,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                 if (ServiceRegistry2.dataStore.isKeyPressed(59)) {
                     Logger3 log = LOG;
                     log.info("Reloading shaders.");
-                    // The compiled Attribute is only a compile check; the new Renderer4 is built from
+                    // The compiled Attribute is only a compile check; the new ModelBatch is built from
                     // options. reloadMap runs whenever compilation reports compiled, even when
                     // errors are listed.
                     NamedEntry3 options = new NamedEntry3(RenderPipeline.defaultConfig(), RenderPipeline.defaultRoot(), this.shaderConfig);
@@ -254,7 +254,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                             // The old batch is disposed here, because once the field points at the
                             // new one nothing in this class reaches it.
                             this.modelBatch.dispose();
-                            this.modelBatch = new Renderer4(new RenderPipeline(options, this.shaderConfig), new RenderSorter());
+                            this.modelBatch = new ModelBatch(new RenderPipeline(options, this.shaderConfig), new RenderSorter());
                             AppState.gameLoop.worldRenderer = this.modelBatch;
                         } else {
                             log.info("Shader failed to compile:");
@@ -978,7 +978,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         Iterator2 a = qe.iterator();
         while (a.hasNext()) {
             HeldItemRenderer held = ((BaseEntity2) a.next()).getCache2();
-            Renderer4 batch = this.modelBatch;
+            ModelBatch batch = this.modelBatch;
             Placeholder2 lk = this.renderEnv;
             PoseNode view = this.createHud();
             if (held.renderable && batch != null && held.inView) {
@@ -1189,7 +1189,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
             Iterator2 a = this.messageQueue.iterator();
             while (a.hasNext()) {
                 Actor2 p1 = (Actor2) a.next();
-                Renderer4 fz02 = this.modelBatch;
+                ModelBatch fz02 = this.modelBatch;
                 PoseNode view;
                 // In inverted mode, actors and the map are drawn from the game camera while
                 // createHud still returns the debug one.

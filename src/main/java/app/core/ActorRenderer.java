@@ -20,7 +20,7 @@ public final class ActorRenderer extends BaseHandler {
     }
 
     @Override
-    public final void onRender(MapEntity mapEntity, BaseEntity2 entity, Renderer4 renderer, Placeholder2 placeholder, PoseNode pose, float x, float y, float z) {
+    public final void onRender(MapEntity mapEntity, BaseEntity2 entity, ModelBatch renderer, Placeholder2 placeholder, PoseNode pose, float x, float y, float z) {
         // Nothing is drawn when pruneStatusEffects reports true or the entity is disabled.
         boolean spriteEffect = mapEntity.pruneStatusEffects();
         if (spriteEffect || !entity.isEnabled())

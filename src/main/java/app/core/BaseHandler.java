@@ -12,7 +12,7 @@ public class BaseHandler {
         return false;
     }
 
-    public void onRender(MapEntity mapEntity, BaseEntity2 entity, Renderer4 sprite,
+    public void onRender(MapEntity mapEntity, BaseEntity2 entity, ModelBatch sprite,
             Placeholder2 placeholder, PoseNode node,
             float x, float y, float z) {
     }

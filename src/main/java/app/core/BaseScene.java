@@ -13,7 +13,7 @@ public abstract class BaseScene implements Disposable2 {
     public PoseNode camera;
     public Placeholder2 camera2D;
     public int selectedIndex;
-    public Renderer4 renderer;
+    public ModelBatch renderer;
     public UiTextureSet world;
     public AnimModel[] models;
     public SceneBuilder21 pendingList;
@@ -148,7 +148,7 @@ public abstract class BaseScene implements Disposable2 {
         RequestConfig attr = new RequestConfig();
         attr.timeoutSeconds = 32;
         HandlerFactory shader = new HandlerFactory( attr );
-        this.renderer = new Renderer4( shader, new RenderableSorter() );
+        this.renderer = new ModelBatch( shader, new RenderableSorter() );
         // Only one listener slot exists, so the most recently constructed scene replaces any
         // earlier one.
         AppState.licenseState.listener = new ActionDispatcher( 7, this );

@@ -6,7 +6,7 @@ public abstract class BaseScreen implements Disposable2 {
     public Runnable onDone;
     public Placeholder2 stage;
     public PoseNode camera;
-    public Renderer4 batch;
+    public ModelBatch batch;
 
     public AmbientAttribute background;
     public TimedEffectList updater;
@@ -59,7 +59,7 @@ public abstract class BaseScreen implements Disposable2 {
             stage = new Placeholder2();
             background = new AmbientAttribute(AmbientAttribute.TYPE, 1, 1, 1, 1);
             stage.add(background);
-            batch = new Renderer4(createViewport(), new DepthComparator());
+            batch = new ModelBatch(createViewport(), new DepthComparator());
             actors.add(batch);
         }
     }

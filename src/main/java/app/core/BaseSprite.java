@@ -22,7 +22,7 @@ public class BaseSprite extends HeldItemRenderer {
 
     /** A sprite has no model of its own to queue, so nothing is drawn in the 3D pass. */
     @Override
-    public boolean renderItem(PoseNode cam, Renderer4 renderer, Placeholder2 context, int animIndex, boolean isAlt) {
+    public boolean renderItem(PoseNode cam, ModelBatch renderer, Placeholder2 context, int animIndex, boolean isAlt) {
         return false;
     }
 

@@ -146,7 +146,7 @@ public class Config6 implements AppListener {
     public boolean heldD;
 
     /** The map's model batch, set by the map when it builds (or reloads) it; held items draw through it. */
-    public Renderer4 worldRenderer;
+    public ModelBatch worldRenderer;
 
     /** The game view drawing the world now (the map or 3D world renderer); the map view sets itself when made. */
     public BaseGameController controller;

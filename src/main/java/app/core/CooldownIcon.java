@@ -44,7 +44,7 @@ public final class CooldownIcon extends AbstractRenderer {
     }
 
     @Override
-    public final void drawLayer(Renderer4 renderer4, Placeholder2 placeholder2, PoseNode poseNode, float f, float f2, float f3) {
+    public final void drawLayer(ModelBatch renderer4, Placeholder2 placeholder2, PoseNode poseNode, float f, float f2, float f3) {
         Status status = this.state;
         int frameOffset = 3;
         int baseFrame = 19;

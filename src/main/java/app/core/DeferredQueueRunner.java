@@ -1,10 +1,10 @@
 package app.core;
 
 /**
- * Renderer4 that holds back prepareRenderable calls and replays them at the next begin, once the
+ * ModelBatch that holds back prepareRenderable calls and replays them at the next begin, once the
  * camera is set.
  */
-public final class DeferredQueueRunner extends Renderer4 {
+public final class DeferredQueueRunner extends ModelBatch {
     public final ArrayBase queue = new ArrayBase();
     public Placeholder2 placeholder;
 

@@ -223,7 +223,7 @@ public final class GhostBoardView extends WorldScene {
                 // that reference once the target is disposed.
                 super.dispose();
                 if (this.models != null) {
-                    ((Renderer4) this.models).dispose();
+                    ((ModelBatch) this.models).dispose();
                 }
                 if (this.altModels != null) {
                     ((OffscreenBuffer) this.altModels).dispose();
@@ -242,7 +242,7 @@ public final class GhostBoardView extends WorldScene {
     }
 
     @Override
-    public final void dispatchTo(Renderer4 renderer, PoseNode pose, Placeholder2 target) {
+    public final void dispatchTo(ModelBatch renderer, PoseNode pose, Placeholder2 target) {
         switch (variant) {
             case 1:
                 // The target and renderer are made on the first draw, sized to the screen but
@@ -254,20 +254,20 @@ public final class GhostBoardView extends WorldScene {
                             Math.min(ServiceRegistry2.networkClient.height, GraphicsLimits.maxTextureSize),
                             true
                     );
-                    this.models = new Renderer4(new HandlerFactory(), new RenderSorter());
+                    this.models = new ModelBatch(new HandlerFactory(), new RenderSorter());
                 }
 
                 ((OffscreenBuffer) this.altModels).begin();
                 ServiceRegistry2.primaryTheme.setClearColorF(0.0f, 0.0f, 0.0f, 0.016666668f);
                 ServiceRegistry2.primaryTheme.enableBlend(16640);
-                ((Renderer4) this.models).begin(pose);
+                ((ModelBatch) this.models).begin(pose);
                 // The shared ghost model is posed and drawn once for every entity, then once for
                 // the primary entity.
                 for (BaseEntity2 entities : (Iterable<BaseEntity2>) AppState.levelInfo) {
                     drawWall(entities);
                 }
                 drawWall(AppState.levelInfo.primary);
-                ((Renderer4) this.models).end();
+                ((ModelBatch) this.models).end();
                 ((OffscreenBuffer) this.altModels).end();
 
                 Theme2 m2 = (Theme2) this.source;
@@ -400,7 +400,7 @@ public final class GhostBoardView extends WorldScene {
                 transform.Mp1(0.75f, stepLimit, 0.75f);
                 break;
         }
-        ((Renderer4) this.models).assignShaders((RenderableProvider) inst);
+        ((ModelBatch) this.models).assignShaders((RenderableProvider) inst);
     }
 
     // 0: built from a grid view with three model pairs, 1: built from a map view drawing into a theme texture

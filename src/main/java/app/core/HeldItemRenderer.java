@@ -108,7 +108,7 @@ public abstract class HeldItemRenderer {
    * Per-frame entry for the 3D path: snapshots movement state, resolves the hand model, builds
    * handPos from currentPos, then tries the renderings below in order.
    */
-  public final void renderHeldItem(Renderer4 renderer, Placeholder2 context, PoseNode cam) {
+  public final void renderHeldItem(ModelBatch renderer, Placeholder2 context, PoseNode cam) {
     currentRender = cam;
     // snapshot entity animation state
     BaseEntity2 player = this.player;
@@ -260,7 +260,7 @@ public abstract class HeldItemRenderer {
    * only for a null type or an unlisted pose. The 3D path passes a null spriteBatch and the sprite
    * path a null renderer and cam, so branches pick their drawing call by renderer.
    */
-  public final boolean renderUseAnimation(FlippedSpriteBatch spriteBatch, Renderer4 renderer, PoseNode cam, Placeholder2 context, AnimationType useType) {
+  public final boolean renderUseAnimation(FlippedSpriteBatch spriteBatch, ModelBatch renderer, PoseNode cam, Placeholder2 context, AnimationType useType) {
     if (useType == null) return false;
 
     BaseEntity2 entity = this.player;
@@ -664,7 +664,7 @@ public abstract class HeldItemRenderer {
    * Projects the hand for labels and effects, decides visibility, then adjusts handPos for this
    * frame and hands off to postRenderHook. The HUD camera must be a PoseNode or the cast throws.
    */
-  public final void renderHand(Renderer4 renderer, Placeholder2 context, int animIndex, boolean altFlag) {
+  public final void renderHand(ModelBatch renderer, Placeholder2 context, int animIndex, boolean altFlag) {
     AbstractCamera camera = (PoseNode) AppState.gameLoop.controller.createHud();
     modelPos.set(handPos);
     modelPos.add(handOffset);
@@ -775,7 +775,7 @@ public abstract class HeldItemRenderer {
    * Runs only within two phase lengths of a move (280 ms at 140 ms per phase, 320 ms at 160); past
    * that it resets accumulator and phase and declines.
    */
-  public final boolean renderIdleSwing(FlippedSpriteBatch spriteBatch, Renderer4 renderer, Placeholder2 context) {
+  public final boolean renderIdleSwing(FlippedSpriteBatch spriteBatch, ModelBatch renderer, Placeholder2 context) {
     BaseEntity2 ent = this.player;
     int speed = (ent.isVisible() && !ent.isLinked()) ? 140 : 160;
     if (animTime > speed * 2) {
@@ -859,7 +859,7 @@ public abstract class HeldItemRenderer {
    * Skipped for disabled rules, a hidden hand, selected or pinned entities, and active state type
    * 3.
    */
-  public final void renderSwingEffect(PoseNode cam, Renderer4 renderer, Placeholder2 context, boolean flipped, boolean advance) {
+  public final void renderSwingEffect(PoseNode cam, ModelBatch renderer, Placeholder2 context, boolean flipped, boolean advance) {
     MapEntity mapEntity = this.player.stateData.getCurrentTile();
     if (mapEntity == null || !mapEntity.getRules().isEnabled()) return;
     if (!renderable || player.isSelected() || player.isPinned()) return;
@@ -908,7 +908,7 @@ public abstract class HeldItemRenderer {
     renderer.prepareRenderable(swingEffect, context);
   }
 
-  public abstract boolean renderItem(PoseNode cam, Renderer4 renderer, Placeholder2 context, int animIndex, boolean isAlt);
+  public abstract boolean renderItem(PoseNode cam, ModelBatch renderer, Placeholder2 context, int animIndex, boolean isAlt);
 
   public abstract void renderWorldItem(FlippedSpriteBatch spriteBatch, int animIndex, boolean isAlt);
 

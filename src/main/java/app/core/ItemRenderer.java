@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 public final class ItemRenderer extends ItemSprite {
 
 	@Override
-	public boolean renderItem(PoseNode p_pose, Renderer4 p_shadowRenderer, Placeholder2 p_key, int p_light, boolean p_dither) {
+	public boolean renderItem(PoseNode p_pose, ModelBatch p_shadowRenderer, Placeholder2 p_key, int p_light, boolean p_dither) {
 		Unit5 unit = (Unit5) entity;
 		short loadData = unit.itemId;
 

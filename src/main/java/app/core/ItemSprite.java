@@ -50,7 +50,7 @@ public class ItemSprite extends BaseSprite {
      * Always returns true, including on every path that draws nothing.
      */
     @Override
-    public boolean renderItem(PoseNode node, Renderer4 renderer, Placeholder2 systemT253, int type, boolean flipX) {
+    public boolean renderItem(PoseNode node, ModelBatch renderer, Placeholder2 systemT253, int type, boolean flipX) {
         Npc target = entity;
         short itemId = target.itemId;
         byte categoryType = target.kind;
@@ -1040,7 +1040,7 @@ public class ItemSprite extends BaseSprite {
      * This draws the lock overlay for the 3D sprite paths of categories 3 and 4, and only for
      * locked targets. The node is sized from the first frame and reused.
      */
-    public final void drawOverlay(Renderer4 renderer, Placeholder2 systemT253) {
+    public final void drawOverlay(ModelBatch renderer, Placeholder2 systemT253) {
         Npc target = entity;
         if (target.isLocked) {
             Cell textureBar = FrameCatalog.INSTANCE.lookup((byte) 10, 298, true);

@@ -1190,7 +1190,7 @@ extends AbstractWorldRenderer {
         config.retries = 1;
         config.delay = 5;
         config.timeoutSeconds = 32;
-        this.modelBatch = new Renderer4(new RenderPipeline(config, this.shaderConfig), new RenderSorter());
+        this.modelBatch = new ModelBatch(new RenderPipeline(config, this.shaderConfig), new RenderSorter());
         AppState.gameLoop.worldRenderer = this.modelBatch;
     }
 

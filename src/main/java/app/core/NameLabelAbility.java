@@ -12,7 +12,7 @@ public final class NameLabelAbility extends BaseHandler {
       this.showLabel = showLabel;
    }
 
-   public final void onRender(MapEntity entity, BaseEntity2 owner, Renderer4 renderer, Placeholder2 context, PoseNode pose, float x, float y, float z) {
+   public final void onRender(MapEntity entity, BaseEntity2 owner, ModelBatch renderer, Placeholder2 context, PoseNode pose, float x, float y, float z) {
       if(this.showLabel && !entity.pruneStatusEffects() && owner.isEnabled()) {
          Frame2[] frames = ModelCache2.getInstance().getFrames((byte)3, 9);
          // Created once from frame 1. Its region is reset on every render after that.

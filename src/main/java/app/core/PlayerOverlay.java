@@ -42,7 +42,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
    }
 
    @Override
-   public final boolean renderItem(PoseNode battlefield, Renderer4 renderer, Placeholder2 placeholder, int pass, boolean flipped) {
+   public final boolean renderItem(PoseNode battlefield, ModelBatch renderer, Placeholder2 placeholder, int pass, boolean flipped) {
       if (!enabled) {
          return false;
       }

@@ -107,7 +107,7 @@ public final class RomAnimationActor extends AbstractRenderer {
     }
 
     @Override
-    public final void drawLayer(Renderer4 renderer, Placeholder2 placeholder, PoseNode pose, float x, float y, float z) {
+    public final void drawLayer(ModelBatch renderer, Placeholder2 placeholder, PoseNode pose, float x, float y, float z) {
         // Time accumulates from the network client's frame delta, not from the draw arguments.
         elapsed = elapsed + ServiceRegistry2.networkClient.deltaTime;
         model.setTime(elapsed);

@@ -76,7 +76,7 @@ public final class ShapeEffect extends TileBehavior
     }
 
     @Override
-    public final void onRender(final MapEntity mapEntity, final BaseEntity2 mapRecord, final Renderer4 renderer4, final Placeholder2 stencilRecord, final PoseNode poseNode, final float n, final float n2, final float n3) {
+    public final void onRender(final MapEntity mapEntity, final BaseEntity2 mapRecord, final ModelBatch renderer4, final Placeholder2 stencilRecord, final PoseNode poseNode, final float n, final float n2, final float n3) {
         // Nothing is drawn when pruneStatusEffects returns true or the record is disabled.
         if (mapEntity.pruneStatusEffects() || !mapRecord.isEnabled()) {
             return;

@@ -19,7 +19,7 @@ public final class SpriteEffect extends AbstractRenderer {
       return this.animation == null ? false : this.animation.isAnimationFinished(this.elapsed);
    }
 
-   public final void drawLayer(Renderer4 renderer, Placeholder2 placeholder, PoseNode pose, float x, float y, float z) {
+   public final void drawLayer(ModelBatch renderer, Placeholder2 placeholder, PoseNode pose, float x, float y, float z) {
       // Nothing draws until duration plus startDelay has passed on Clock2.now.
       if (Clock2.now - this.spawnTime >= (long)(this.duration + this.startDelay)) {
          byte kind = this.kind;

@@ -68,7 +68,7 @@ public final class SpriteGroup extends WorldScene {
     }
 
     @Override
-    public final void dispatchTo(final Renderer4 vertexOffset, final PoseNode flags, final Placeholder2 visitor) {
+    public final void dispatchTo(final ModelBatch vertexOffset, final PoseNode flags, final Placeholder2 visitor) {
         // Both phases delegate unchanged.
         switch (this.phase) {
             default: {

@@ -22,7 +22,7 @@ public final class StatusEffect extends AbstractRenderer {
     }
 
     @Override
-    public final void drawLayer(Renderer4 renderer, Placeholder2 placeholder, PoseNode pose, float x, float y, float z) {
+    public final void drawLayer(ModelBatch renderer, Placeholder2 placeholder, PoseNode pose, float x, float y, float z) {
         this.elapsed += ServiceRegistry2.networkClient.deltaTime;
         this.model.matrix.lx(x, y, z);
         this.model.advance(this.elapsed);

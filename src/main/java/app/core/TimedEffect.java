@@ -20,7 +20,7 @@ public final class TimedEffect extends AbstractRenderer {
     }
 
     @Override
-    public final void drawLayer(Renderer4 renderer, Placeholder2 context, PoseNode pose, float x, float y, float z) {
+    public final void drawLayer(ModelBatch renderer, Placeholder2 context, PoseNode pose, float x, float y, float z) {
         // Tier 40 selects set 314. Every other tier uses 303.
         Cell frames = FrameCatalog.INSTANCE.lookup((byte)10, this.tier == 40 ? 314 : 303, false);
         // advance one frame every 75 ms, clamped to frames 0..5

@@ -23,7 +23,7 @@ public final class TimedSpriteEffect
     }
 
     @Override
-    public final void drawLayer(Renderer4 renderer, Placeholder2 layer, PoseNode pose, float x, float y, float z) {
+    public final void drawLayer(ModelBatch renderer, Placeholder2 layer, PoseNode pose, float x, float y, float z) {
         // Nothing is drawn until the start delay has passed.
         if ((Clock2.now - this.startTime) < (long) this.interval) return;
         AnimModel s = this.sprite;

@@ -16,7 +16,7 @@ public final class TreeChopBehavior extends ItemSprite {
     }
 
     @Override
-    public final boolean renderItem(PoseNode animationRig, Renderer4 spriteBatch, Placeholder2 camera,
+    public final boolean renderItem(PoseNode animationRig, ModelBatch spriteBatch, Placeholder2 camera,
                                       int elapsed, boolean mEd) {
         ConfigImpl conf = (ConfigImpl) this.entity;
         // Entities with a range below 1 never trigger the animation but still return true, like

@@ -27,7 +27,7 @@ public final class TriggerBehavior extends BaseHandler {
   }
 
   @Override
-  public final void onRender( MapEntity cell, BaseEntity2 entity, Renderer4 renderer,
+  public final void onRender( MapEntity cell, BaseEntity2 entity, ModelBatch renderer,
                               Placeholder2 slot, PoseNode sprite, float width, float height, float alpha ) {
     switch( this.kind ) {
       case 3:

@@ -30,7 +30,7 @@ public final class UnitSpriteActor extends HeldItemRenderer {
     * Returns true on every path, even when nothing is drawn because config, frame or tile is
     * missing.
     */
-   public final boolean renderItem(PoseNode bone, Renderer4 batch, Placeholder2 clipRect, int animTime, boolean drawShadow) {
+   public final boolean renderItem(PoseNode bone, ModelBatch batch, Placeholder2 clipRect, int animTime, boolean drawShadow) {
       AssetContext tileConfig = AppState.prefs.archive;
       if (tileConfig == null) {
          return true;

@@ -40,7 +40,7 @@ public class WorldScene {
     }
 
     /** Draws the drawable models with camera and environment. */
-    public void dispatchTo(Renderer4 renderer, PoseNode camera, Placeholder2 environment) {
+    public void dispatchTo(ModelBatch renderer, PoseNode camera, Placeholder2 environment) {
         renderer.begin(camera);
         for (int i = 0; i < this.children.size; ++i) {
             Object child = this.children.get(i);

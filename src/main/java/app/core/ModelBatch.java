@@ -3,7 +3,7 @@ package app.core;
 /**
  * Queues renderables between begin and end, then sorts them and draws them grouped by shader.
  */
-public class Renderer4 implements Disposable2 {
+public class ModelBatch implements Disposable2 {
     public final GlStateCache state;
     public AbstractCamera camera;
     public final ShaderSupplier shaderCache;
@@ -12,7 +12,7 @@ public class Renderer4 implements Disposable2 {
     public final ArrayBase renderables;
     public final EventListener2 sorter;
 
-    public Renderer4(final GlStateCache state, final ShaderSupplier shaderCache, final EventListener2 eventListener2) {
+    public ModelBatch(final GlStateCache state, final ShaderSupplier shaderCache, final EventListener2 eventListener2) {
         super();
         this.pool = new GameObjectPool();
         this.renderables = new ArrayBase();
@@ -25,39 +25,39 @@ public class Renderer4 implements Disposable2 {
 
     }
 
-    public Renderer4(final EventListener2 eventListener2) {
+    public ModelBatch(final EventListener2 eventListener2) {
         this(null, null, eventListener2);
     }
 
-    public Renderer4(final ShaderSupplier handlerFactory) {
+    public ModelBatch(final ShaderSupplier handlerFactory) {
         this(null, handlerFactory, null);
     }
 
-    public Renderer4(final GlStateCache glStateCache) {
+    public ModelBatch(final GlStateCache glStateCache) {
         this(glStateCache, null, null);
     }
 
-    public Renderer4(final GlStateCache glStateCache, final EventListener2 eventListener2) {
+    public ModelBatch(final GlStateCache glStateCache, final EventListener2 eventListener2) {
         this(glStateCache, null, eventListener2);
     }
 
-    public Renderer4(final GlStateCache glStateCache, final ShaderSupplier handlerFactory) {
+    public ModelBatch(final GlStateCache glStateCache, final ShaderSupplier handlerFactory) {
         this(glStateCache, handlerFactory, null);
     }
 
-    public Renderer4() {
+    public ModelBatch() {
         this(null, null, null);
     }
 
-    public Renderer4(final ShaderSupplier handlerFactory, final EventListener2 eventListener2) {
+    public ModelBatch(final ShaderSupplier handlerFactory, final EventListener2 eventListener2) {
         this(null, handlerFactory, eventListener2);
     }
 
-    public Renderer4(final String name, final String name2) {
+    public ModelBatch(final String name, final String name2) {
         this(null, new HandlerFactory(name, name2), null);
     }
 
-    public Renderer4(final AssetKey handle, final AssetKey handle2) {
+    public ModelBatch(final AssetKey handle, final AssetKey handle2) {
         this(null, new HandlerFactory(handle, handle2), null);
     }
 

@@ -62,7 +62,7 @@ public abstract class ChildListNode extends GameDataKt implements TreeNode {
             int slot;
             for (slot = 0; slot < count; ++slot) {
                 TreeTableModel services = holders[slot].services;
-                TreeNode2 binding = (TreeNode2) ChainedEntry.findNode(services.rowCache, node);
+                TreeNodeExpansion binding = (TreeNodeExpansion) ChainedEntry.findNode(services.rowCache, node);
 
                 if (binding != null) {
                     PrefixSumBuffer counts = binding.childCounts;
@@ -74,7 +74,7 @@ public abstract class ChildListNode extends GameDataKt implements TreeNode {
                         // The new array is sized by node.getChildCount(), which must already include
                         // the new child. Example: 3 old children with index 1 become [old0, null,
                         // old1, old2], which needs a count of at least 4.
-                        TreeNode2[] grown = new TreeNode2[node.getChildCount()];
+                        TreeNodeExpansion[] grown = new TreeNodeExpansion[node.getChildCount()];
                         System.arraycopy(binding.children, 0, grown, 0, index);
                         System.arraycopy(binding.children, index, grown, index + 1, binding.children.length - index);
                         binding.children = grown;

@@ -35,7 +35,7 @@ public final class SelectionTask implements Runnable
                         // and otherwise one is created.
                         tree.prepareRow(rowId);
                         final TreeNode rowNode = tree.getNodeAt(rowId);
-                        final TreeNode2 cachedNode = (TreeNode2) ChainedEntry.findNode(tree.rowCache, rowNode);
+                        final TreeNodeExpansion cachedNode = (TreeNodeExpansion) ChainedEntry.findNode(tree.rowCache, rowNode);
                         (cachedNode == null ? tree.createNode(rowNode) : cachedNode).setValue(true);
                     }
                 }
@@ -51,7 +51,7 @@ public final class SelectionTask implements Runnable
                         // Same steps as mode 0, but the row node is set to false.
                         tree.prepareRow(rowId2);
                         final TreeNode rowNode2 = tree.getNodeAt(rowId2);
-                        final TreeNode2 cachedNode2 = (TreeNode2) ChainedEntry.findNode(tree.rowCache, rowNode2);
+                        final TreeNodeExpansion cachedNode2 = (TreeNodeExpansion) ChainedEntry.findNode(tree.rowCache, rowNode2);
                         (cachedNode2 == null ? tree.createNode(rowNode2) : cachedNode2).setValue(false);
                     }
                 }

@@ -71,10 +71,10 @@ public abstract class TreeNode3 implements TreeNode {
             if (services != null) {
               for (ServiceHolder service : services) {
                 TreeTableModel model = service.services;
-                TreeNode2 row = (TreeNode2) ChainedEntry.findNode(model.rowCache, node0);
+                TreeNodeExpansion row = (TreeNodeExpansion) ChainedEntry.findNode(model.rowCache, node0);
                 if (row != null) {
                   // the row is only shown when it and all its ancestors are expanded
-                  TreeNode2 node3 = row;
+                  TreeNodeExpansion node3 = row;
                   while (true) {
                     boolean expanded = node3.expanded;
                     if (expanded) {

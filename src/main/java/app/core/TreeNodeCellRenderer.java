@@ -2,7 +2,7 @@ package app.core;
 
 public final class TreeNodeCellRenderer extends CellRenderer {
 
-    public TreeNode2 nodeModel;
+    public TreeNodeExpansion nodeModel;
 
     public TreeNodeCellRenderer(TreeTableModel tableModel) {
         super(tableModel);

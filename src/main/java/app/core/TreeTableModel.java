@@ -1,22 +1,22 @@
 package app.core;
 
 /**
- * Table model over a tree with a hidden root; rowCache holds one TreeNode2 per tracked node,
+ * Table model over a tree with a hidden root; rowCache holds one TreeNodeExpansion per tracked node,
  * counted by rowCount.
  */
 public final class TreeTableModel extends TableModelBase {
 
-   public final TreeNode2 rootNode;
+   public final TreeNodeExpansion rootNode;
    public final CellRenderer leadRow;
    public final TreeNodeCellRenderer childRow;
-   public TreeNode2[] rowCache;
+   public TreeNodeExpansion[] rowCache;
    public int rowCount;
    public ChildListNode treeModel;
 
 
    public TreeTableModel(ChildListNode root) {
       ServiceHolder holder = new ServiceHolder(this);
-      this.rowCache = new TreeNode2[64];
+      this.rowCache = new TreeNodeExpansion[64];
       this.leadRow = new CellRenderer(this);
       this.childRow = new TreeNodeCellRenderer(this);
       this.selectable = true;
@@ -36,7 +36,7 @@ public final class TreeTableModel extends TableModelBase {
       this.treeModel = root;
       // rowCount restarts at 0 before the root entry is created, so the root is the first cached
       // entry.
-      this.rowCache = new TreeNode2[64];
+      this.rowCache = new TreeNodeExpansion[64];
       this.rowCount = 0;
       root.slots = (ServiceHolder[])CompatHelpers.appendToArray(root.slots, holder, ServiceHolder.class);
       this.rootNode = this.createNode(root);
@@ -55,11 +55,11 @@ public final class TreeTableModel extends TableModelBase {
     * The parent entry is null for a node without a parent or with an uncached parent. The cache is
     * resized to the new rowCount before insertion.
     */
-   public final TreeNode2 createNode(TreeNode node) {
+   public final TreeNodeExpansion createNode(TreeNode node) {
       TreeNode parent = node.getParent();
-      TreeNode2 parentEntry = parent != null?(TreeNode2)ChainedEntry.findNode(this.rowCache, parent):null;
-      TreeNode2 entry = new TreeNode2(this, node, parentEntry);
-      this.rowCache = (TreeNode2[])ChainedEntry.resize(this.rowCache, ++this.rowCount);
+      TreeNodeExpansion parentEntry = parent != null?(TreeNodeExpansion)ChainedEntry.findNode(this.rowCache, parent):null;
+      TreeNodeExpansion entry = new TreeNodeExpansion(this, node, parentEntry);
+      this.rowCache = (TreeNodeExpansion[])ChainedEntry.resize(this.rowCache, ++this.rowCount);
       ChainedEntry.insertNode(this.rowCache, entry);
       return entry;
    }
@@ -68,11 +68,11 @@ public final class TreeTableModel extends TableModelBase {
     * Null is ignored. Removes the entry and, recursively, every child entry, decrementing rowCount
     * once for each.
     */
-   public final void releaseNode(TreeNode2 entry) {
+   public final void releaseNode(TreeNodeExpansion entry) {
       if(entry != null) {
          --this.rowCount;
          ChainedEntry.removeNode(this.rowCache, entry);
-         TreeNode2[] children = entry.children;
+         TreeNodeExpansion[] children = entry.children;
          if(children != null) {
             int i = 0;
 
@@ -93,9 +93,9 @@ public final class TreeTableModel extends TableModelBase {
       int row = -1;
       TreeNode parent = node.getParent();
 
-      TreeNode2 parentEntry;
+      TreeNodeExpansion parentEntry;
       for(TreeNode child = node; parent != null; parent = parent.getParent()) {
-         parentEntry = (TreeNode2)ChainedEntry.findNode(this.rowCache, parent);
+         parentEntry = (TreeNodeExpansion)ChainedEntry.findNode(this.rowCache, parent);
          if(parentEntry == null) {
             return -1;
          }
@@ -127,8 +127,8 @@ public final class TreeTableModel extends TableModelBase {
     * child count plus one for its own row. Returns true only if the root was reached; rowTotal is
     * recomputed either way.
     */
-   public final boolean updateAncestors(TreeNode2 entry) {
-      TreeNode2 parent;
+   public final boolean updateAncestors(TreeNodeExpansion entry) {
+      TreeNodeExpansion parent;
       while(true) {
          boolean expanded = entry.expanded;
          parent = entry.parent;
@@ -197,7 +197,7 @@ public final class TreeTableModel extends TableModelBase {
             return renderer;
          }
 
-         TreeNode2 entry = (TreeNode2)ChainedEntry.findNode(this.rowCache, node);
+         TreeNodeExpansion entry = (TreeNodeExpansion)ChainedEntry.findNode(this.rowCache, node);
          if(entry == null) {
             entry = this.createNode(node);
          }
@@ -230,7 +230,7 @@ public final class TreeTableModel extends TableModelBase {
     */
    @Override
    public final TreeNode getNodeAt(int row) {
-      TreeNode2 entry = this.rootNode;
+      TreeNodeExpansion entry = this.rootNode;
 
       while(true) {
          PrefixSumBuffer counts = entry.childCounts;

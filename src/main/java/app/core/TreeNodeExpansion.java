@@ -4,17 +4,17 @@ package app.core;
  * Tracks expansion for one TreeNode and, once created, per-child visible row counts; the root has
  * depth 0.
  */
-public final class TreeNode2 extends ChainedEntry implements ToggleSource {
-    public final TreeNode2 parent;
+public final class TreeNodeExpansion extends ChainedEntry implements ToggleSource {
+    public final TreeNodeExpansion parent;
     public boolean empty;
     public final TreeTableModel tree;
     public int depth;
     public Runnable[] listeners;
-    public TreeNode2[] children;
+    public TreeNodeExpansion[] children;
     public PrefixSumBuffer childCounts;
     public boolean expanded;
 
-    public TreeNode2(TreeTableModel tree, TreeNode data, TreeNode2 parent) {
+    public TreeNodeExpansion(TreeTableModel tree, TreeNode data, TreeNodeExpansion parent) {
         super(data);
         this.tree = tree;
         this.parent = parent;
@@ -24,7 +24,7 @@ public final class TreeNode2 extends ChainedEntry implements ToggleSource {
             // The parent's children array is sized from its data's child count on first use, and
             // this node is stored at its data index.
             if (parent.children == null) {
-                parent.children = new TreeNode2[((TreeNode) parent.key).getChildCount()];
+                parent.children = new TreeNodeExpansion[((TreeNode) parent.key).getChildCount()];
             }
             parent.children[((TreeNode) parent.key).indexOf(data)] = this;
         }
@@ -62,7 +62,7 @@ public final class TreeNode2 extends ChainedEntry implements ToggleSource {
             TreeNode child = node;
             TreeNode nextParent;
             for (; parentNode != null; parentNode = nextParent) {
-                TreeNode2 entry = (TreeNode2) ChainedEntry.findNode(tree.rowCache, parentNode);
+                TreeNodeExpansion entry = (TreeNodeExpansion) ChainedEntry.findNode(tree.rowCache, parentNode);
                 if (entry.childCounts == null) {
                     entry.createCounts();
                 }

@@ -265,7 +265,7 @@ public class BoxLayout extends Widget {
     @Override
     public final void setListener(SharedLoggerContract listener) {
         super.setListener(listener);
-        Registry4 registry = (Registry4) listener;
+        ParameterMapImpl registry = (ParameterMapImpl) listener;
 
         int spacing = registry.getInt(0, "spacing");
         // Spacing defaults to 0 when absent and triggers relayout only on change. Alignment

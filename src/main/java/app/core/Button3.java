@@ -202,7 +202,7 @@ public class Button3 extends TextWidget {
         super.setListener(parser);
         // The "text" attribute becomes the fallback. An explicitly set labelText takes precedence;
         // with neither, the text set on the widget stays.
-        this.defaultText = (String) ((Registry4) parser).getAttribute("text", false, String.class, null);
+        this.defaultText = (String) ((ParameterMapImpl) parser).getAttribute("text", false, String.class, null);
         if (this.labelText == null) {
             String text = this.defaultText;
             ConcurrentHashMap widthCache = TextWrapUtils.widthCache;

@@ -68,8 +68,8 @@ public class CellRenderer implements SceneHost {
     /** Takes the indent ("treeIndent") and the button size ("treeButtonSize") from the theme. */
     @Override
     public void setListener(SharedLoggerContract theme) {
-        if (theme instanceof Registry4) {
-            Registry4 values = (Registry4) theme;
+        if (theme instanceof ParameterMapImpl) {
+            ParameterMapImpl values = (ParameterMapImpl) theme;
             this.indentWidth = (Integer) values.getValue("treeIndent", false, Integer.class, this.indentWidth);
             Dimension size = (Dimension) values.getValue("treeButtonSize", true, Dimension.class, null);
             this.buttonSize = size != null ? new Size(size.x, size.y) : new Size(0, 0);

@@ -123,7 +123,7 @@ public abstract class ComboBoxPopup extends Widget {
 	@Override
 	public void readAttributes(SharedLoggerContract attr) {
 		super.readAttributes(attr);
-		Registry4 attrs = (Registry4) attr;
+		ParameterMapImpl attrs = (ParameterMapImpl) attr;
 		// A missing attribute falls back to `FIT`.
 		this.popupDirection = (AlignMode) attrs.getEnum("popupDirection", AlignMode.FIT);
 	}

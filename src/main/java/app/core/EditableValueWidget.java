@@ -235,7 +235,7 @@ public abstract class EditableValueWidget extends Widget {
     @Override
     public final void setListener(final SharedLoggerContract listener) {
         super.setListener(listener);
-        final Registry4 registry4 = (Registry4)listener;
+        final ParameterMapImpl registry4 = (ParameterMapImpl)listener;
         // The width defaults to 100.
         this.width = registry4.getInt(100, "width");
         final String displayPrefix = (String)registry4.getValue("displayPrefix", true, String.class, null);

@@ -35,7 +35,7 @@ public final class FadeTooltipWindow extends ScreenBase2 {
     public final void readAttributes(SharedLoggerContract container) {
         super.readAttributes(container);
         // Defaults to 0 when the attribute is absent.
-        this.fadeInTime = ((Registry4) container).getInt(0, "fadeInTime");
+        this.fadeInTime = ((ParameterMapImpl) container).getInt(0, "fadeInTime");
     }
 
     @Override

@@ -99,7 +99,7 @@ public class Label extends TextWidget {
    @Override
    public void setListener(SharedLoggerContract contract) {
       super.setListener(contract);
-      Registry4 registry = (Registry4)contract;
+      ParameterMapImpl registry = (ParameterMapImpl)contract;
       // Attributes that are absent leave the current text and font untouched.
       String text = (String)registry.getAttribute("text", false, String.class, (String)null);
       if(text != null) {

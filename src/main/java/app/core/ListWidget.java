@@ -678,7 +678,7 @@ public class ListWidget extends Widget {
 	@Override
 	public final void setListener(SharedLoggerContract o) {
 		super.setListener(o);
-		Registry4 root = (Registry4) o;
+		ParameterMapImpl root = (ParameterMapImpl) o;
 		root.getInt(root.getInt(5, "autoScrollArea") * 2, "autoScrollSpeed");
 		Spacing s = Spacing.ZERO;
 		// Each theme value falls back to zero spacing.

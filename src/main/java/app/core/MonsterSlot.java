@@ -260,7 +260,7 @@ public abstract class MonsterSlot extends ResizableButton {
 	public final void setListener(final SharedLoggerContract context) {
 		super.setListener(context);
 		if (hasRadialProgress) {
-			final Layered a = ((Registry4)context).findLayer("radial-progress");
+			final Layered a = ((ParameterMapImpl)context).findLayer("radial-progress");
 			if (a != null) {
 				final Frame2 region = a.getState2();
 				if (region != null) {

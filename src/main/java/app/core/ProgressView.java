@@ -66,7 +66,7 @@ public class ProgressView extends TextWidget {
     @Override
     public final void setListener(SharedLoggerContract theme) {
         super.setListener(theme);
-        this.progressImage = ((Registry4) theme).getImage("progressImage");
+        this.progressImage = ((ParameterMapImpl) theme).getImage("progressImage");
     }
 
     @Override

@@ -162,7 +162,7 @@ public enum PropertyType {
             return cursor;
           }
           case CONSTANT: {
-            Registry4 registry = context.registry;
+            ParameterMapImpl registry = context.registry;
             // A missing constant is reported to the registry and null is still returned.
             Object constant = registry.lookup(value);
             if (constant == null) {

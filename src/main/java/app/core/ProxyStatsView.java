@@ -38,7 +38,7 @@ public final class ProxyStatsView extends BoardModel {
     // Without a tag, or when the theme holds no size under the key, DEFAULT_SIZE is returned.
     if (tag!=null) {
       SizeRange fallback = Background.DEFAULT_SIZE;
-      return (SizeRange)((Registry4)tag).getValue(this.key, true, SizeRange.class, fallback);
+      return (SizeRange)((ParameterMapImpl)tag).getValue(this.key, true, SizeRange.class, fallback);
     }
     return Background.DEFAULT_SIZE;
   }

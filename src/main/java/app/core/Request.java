@@ -23,7 +23,7 @@ public final class Request {
     public final HashMap fonts = new HashMap();
     public final Resources resources = new Resources();
     /** The constants theme values name with the CONSTANT type. */
-    public final Registry4 registry = new Registry4(this, null);
+    public final ParameterMapImpl registry = new ParameterMapImpl(this, null);
 
     /**
      * The theme at path; null when there is none. A missing theme is logged only when required

@@ -32,12 +32,12 @@ public abstract class SceneNode extends Widget implements Runnable {
     public Layered cursorImage;
 
     /**
-     * The contract must be a Registry4, or the cast throws.
+     * The contract must be a ParameterMapImpl, or the cast throws.
      */
     @Override
     public final void onLoad(SharedLoggerContract contract) {
         super.onLoad(contract);
-        cursorImage = ((Registry4) contract).getImage("cursor");
+        cursorImage = ((ParameterMapImpl) contract).getImage("cursor");
     }
 
     @Override

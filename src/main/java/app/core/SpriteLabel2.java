@@ -60,7 +60,7 @@ public class SpriteLabel2 extends Button3
 
     @Override
     public final void setStyle(final SharedLoggerContract sharedLoggerContract) {
-        final Border border = (Border) ((Registry4) sharedLoggerContract).getAttribute("border", false, Border.class, null);
+        final Border border = (Border) ((ParameterMapImpl) sharedLoggerContract).getAttribute("border", false, Border.class, null);
         if (border == null) {
             return;
         }

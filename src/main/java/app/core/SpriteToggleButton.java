@@ -51,8 +51,8 @@ public final class SpriteToggleButton extends ToggleButtonWidget {
 
 	@Override
 	public final void readAttributes(SharedLoggerContract config) {
-		int w = ((Registry4) config).getInt(0, "maxWidth");
-		int h = ((Registry4) config).getInt(0, "maxHeight");
+		int w = ((ParameterMapImpl) config).getInt(0, "maxWidth");
+		int h = ((ParameterMapImpl) config).getInt(0, "maxHeight");
 		// Only positive values replace the size, and they take effect on the next resetSize.
 		if (w > 0) {
 			this.width = w;

@@ -72,8 +72,8 @@ public abstract class TableModelBase extends Widget {
     public void setListener(SharedLoggerContract listener) {
         super.setListener(listener);
         this.theme = listener;
-        if (listener instanceof Registry4) {
-            this.rowHeight = (Integer) ((Registry4) listener).getValue("rowHeight", false, Integer.class, this.rowHeight);
+        if (listener instanceof ParameterMapImpl) {
+            this.rowHeight = (Integer) ((ParameterMapImpl) listener).getValue("rowHeight", false, Integer.class, this.rowHeight);
         }
         for (SceneHost renderer : this.renderers.values()) {
             renderer.setListener(listener);

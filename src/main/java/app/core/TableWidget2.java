@@ -158,7 +158,7 @@ public class TableWidget2 extends Widget {
 
     public final Layered findStyle(String name) {
         SharedLoggerContract sheet = this.styleSheet;
-        return sheet == null ? null : (Layered)((Registry4)sheet).find(name, false, Layered.class, null);
+        return sheet == null ? null : (Layered)((ParameterMapImpl)sheet).find(name, false, Layered.class, null);
     }
 
     @Override
@@ -338,7 +338,7 @@ public class TableWidget2 extends Widget {
         this.rowBackgrounds.clear();
         for (Map.Entry entry : (Set<Map.Entry>) this.rowStyleNames.entrySet()) {
             String name = (String) entry.getValue();
-            Layered bg = ((Registry4) sheet).findLayer(name);
+            Layered bg = ((ParameterMapImpl) sheet).findLayer(name);
             if (bg != null) {
                 this.rowBackgrounds.put((Integer) entry.getKey(), bg);
             }

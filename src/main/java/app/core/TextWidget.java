@@ -276,7 +276,7 @@ public class TextWidget extends Widget {
     }
 
     public void applyProperties(SharedLoggerContract properties) {
-        Registry4 registry = (Registry4) properties;
+        ParameterMapImpl registry = (ParameterMapImpl) properties;
         setRenderer(registry.get("font"));
         // Falls back to TOPLEFT when no alignment is registered.
         setAlignment((Alignment2) registry.getOr("textAlignment", Alignment2.TOPLEFT));

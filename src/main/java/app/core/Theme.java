@@ -1,6 +1,6 @@
 package app.core;
 
-public final class Theme extends Registry4 implements SharedLoggerContract, ElementOwner {
+public final class Theme extends ParameterMapImpl implements SharedLoggerContract, ElementOwner {
     /** The UI section, as the owner the shared toggle presets (PresetHolder) name. */
     public static final Theme UI = new Theme(null, "ui", null);
 

@@ -1382,7 +1382,7 @@ public class Widget {
 
     /** Styles the widget from its theme: its background image and its least size; null (as the report screen's item image passes) styles nothing. */
     public void setListener(SharedLoggerContract listener) {
-        Registry4 theme = (Registry4) listener;
+        ParameterMapImpl theme = (ParameterMapImpl) listener;
         if (theme == null) {
             return;
         }

@@ -1,21 +1,21 @@
 package app.core;
 
-public class Registry4 {
+public class ParameterMapImpl {
     /** The theme manager this map belongs to. */
     public final Request request;
     /** The enclosing map (a theme's parent theme); null at the top. */
-    public final Registry4 parent;
+    public final ParameterMapImpl parent;
     /** The values by name. */
     public final java.util.HashMap attributes = new java.util.HashMap();
 
-    public Registry4(Request request, Registry4 parent) {
+    public ParameterMapImpl(Request request, ParameterMapImpl parent) {
         this.request = request;
         this.parent = parent;
     }
 
     /** The renderer (a theme's font) stored under the name, here or in a parent; null for none. */
     public MarkerInterface get(String name) {
-        for (Registry4 map = this; map != null; map = map.parent) {
+        for (ParameterMapImpl map = this; map != null; map = map.parent) {
             Object value = map.attributes.get(name);
             if (value instanceof MarkerInterface) {
                 return (MarkerInterface) value;
@@ -50,7 +50,7 @@ public class Registry4 {
 
     /** The value stored under the name, here or in a parent; null while none is stored. */
     public Object lookupValue(String name) {
-        for (Registry4 map = this; map != null; map = map.parent) {
+        for (ParameterMapImpl map = this; map != null; map = map.parent) {
             if (map.attributes.containsKey(name)) {
                 return map.attributes.get(name);
             }

@@ -55,7 +55,7 @@ public final class AnimationFrame extends Emitter {
     }
 
     @Override
-    public final void emit(int elapsed, AnimationFrame next, int x, int y, int width, int height, ScaledEffect effect, Selector2 sprite) {
+    public final void emit(int elapsed, AnimationFrame next, int x, int y, int width, int height, ScaledEffect effect, AnimationState sprite) {
         final float r;
         final float g;
         final float b;

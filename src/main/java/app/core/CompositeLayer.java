@@ -10,7 +10,7 @@ public final class CompositeLayer implements Layered, Provider2 {
 	}
 
 	@Override
-	public final void applyLayer(Marker marker, Selector2 selector, int i, int i5, int i3, int i4) {
+	public final void applyLayer(Marker marker, AnimationState selector, int i, int i5, int i3, int i4) {
 		for (Layered layer : this.layers) {
 			layer.applyLayer(marker, selector, i, i5, i3, i4);
 		}

@@ -12,7 +12,7 @@ public final class ConditionFilter extends PatternNode {
     }
 
     @Override
-    public final boolean matches(Selector2 selector) {
+    public final boolean matches(AnimationState selector) {
         return this.negated ^ selector.accepts(this.name);
     }
 }

@@ -23,7 +23,7 @@ public final class ConditionGroup extends PatternNode {
     }
 
     @Override
-    public final boolean matches(Selector2 sprite) {
+    public final boolean matches(AnimationState sprite) {
         boolean negated = this.negated;
         boolean expected = this.expected;
         // With no operands the result is true for '+' and false for '|' and '^', flipped when

@@ -4,7 +4,7 @@ public final class DelayedCallbackTask extends EditField {
 
     public final EditableValueWidget widget;
     
-    public DelayedCallbackTask(EditableValueWidget widget, Selector2 textSource) {
+    public DelayedCallbackTask(EditableValueWidget widget, AnimationState textSource) {
         super(textSource);
         this.widget = widget;
     }

@@ -113,12 +113,12 @@ public class EditField extends Widget {
     }
 
     public EditField() {
-        this((Selector2) null);
+        this((AnimationState) null);
     }
 
     /** A field whose listeners start with the action given (a Runnable; none for null). */
     public EditField(Object listener) {
-        this((Selector2) null);
+        this((AnimationState) null);
         if (listener instanceof Runnable) {
             this.listeners = new Runnable[] {(Runnable) listener};
         }
@@ -181,7 +181,7 @@ public class EditField extends Widget {
      * A field takes the focus (focusable), and so the keys, once touched, as the first commit's
      * inputs make themselves (ListBox, EditableValueWidget); a read-only one takes no typing.
      */
-    public EditField(Selector2 source) {
+    public EditField(AnimationState source) {
         this.focusable = true;
         this.model = new TextEditRenderer(this, null);
         this.textSource = source;

@@ -13,5 +13,5 @@ public abstract class Emitter
 
     public abstract AnimationFrame createState();
 
-    public abstract void emit(final int p0, final AnimationFrame p1, final int p2, final int p3, final int p4, final int p5, final ScaledEffect p6, final Selector2 p7);
+    public abstract void emit(final int p0, final AnimationFrame p1, final int p2, final int p3, final int p4, final int p5, final ScaledEffect p6, final AnimationState p7);
 }

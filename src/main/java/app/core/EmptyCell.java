@@ -13,7 +13,7 @@ public final class EmptyCell implements Layered {
    }
 
    @Override
-   public final void applyLayer(Marker marker, Selector2 selector, int x, int y, int w, int h) {
+   public final void applyLayer(Marker marker, AnimationState selector, int x, int y, int w, int h) {
    }
 
    @Override

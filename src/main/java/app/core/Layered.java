@@ -10,7 +10,7 @@ public interface Layered {
     */
    Layered withOffset(ColorValue color);
 
-   void applyLayer(Marker marker, Selector2 selector, int x, int y, int width, int height);
+   void applyLayer(Marker marker, AnimationState selector, int x, int y, int width, int height);
 
    Frame2 getState2();
 }

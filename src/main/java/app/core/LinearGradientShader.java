@@ -77,7 +77,7 @@ public final class LinearGradientShader implements Layered {
     @Override
     public final void applyLayer(
             Marker obj,
-            Selector2 keyFrameColor,
+            AnimationState keyFrameColor,
             int gradRectLeft,
             int offsetY,
             int width,

@@ -19,7 +19,7 @@ public final class MultiSelector implements Layered, Provider2
 	
 	
 	@Override
-	public final void applyLayer(Marker skinnable, Selector2 styleClass, int x, int y, int w, int h)
+	public final void applyLayer(Marker skinnable, AnimationState styleClass, int x, int y, int w, int h)
 	{
 		int index = selector.indexOf(styleClass);
 		

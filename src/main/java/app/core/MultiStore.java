@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Arrays;
 // What first and second hold depends on kind.
 public final class MultiStore implements AnimationHost, BitmapSource,
-    Selector2, GraphLink, Marker19, EqualityChecker, MappedContext {
+    AnimationState, GraphLink, Marker19, EqualityChecker, MappedContext {
     /**
      * Each interface method casts these fields for one kind only; calling it on another kind
      * throws ClassCastException.

@@ -37,7 +37,7 @@ public class PanelDrawable implements Layered {
     }
 
     @Override
-    public void applyLayer(Marker marker, Selector2 selector, int x, int y, int width, int height) {
+    public void applyLayer(Marker marker, AnimationState selector, int x, int y, int width, int height) {
         ShapeBatch shapes = ((CanvasState) marker).shapes;
         shapes.color.set(tint.red(), tint.green(), tint.blue(), tint.alpha());
         // Two triangles cover the rectangle, as SolidColor fills.

@@ -84,5 +84,5 @@ public abstract class PatternNode {
         throw null;
     }
 
-    public abstract boolean matches(Selector2 selector2);
+    public abstract boolean matches(AnimationState selector2);
 }

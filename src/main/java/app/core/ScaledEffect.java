@@ -49,7 +49,7 @@ public final class ScaledEffect implements Layered, Provider2 {
     }
 
     @Override
-    public final void applyLayer(Marker graphics, Selector2 selector, int n, int n2, int n3, int n4) {
+    public final void applyLayer(Marker graphics, AnimationState selector, int n, int n2, int n3, int n4) {
         int n5 = 0;
         if (selector != null) {
             int n6;

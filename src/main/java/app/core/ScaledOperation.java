@@ -22,7 +22,7 @@ public final class ScaledOperation implements Layered, Provider2, TileVisitor {
    }
 
    @Override
-   public final void applyLayer(Marker marker, Selector2 selector, int x, int y, int width, int height) {
+   public final void applyLayer(Marker marker, AnimationState selector, int x, int y, int width, int height) {
       boolean stretchX = this.stretchX;
       Layered delegate = this.delegate;
       // Tile count is the whole fit with a minimum of 1. For example, width 100 over delegate
@@ -46,7 +46,7 @@ public final class ScaledOperation implements Layered, Provider2, TileVisitor {
    }
 
    @Override
-   public final void drawTile(Marker marker, Selector2 selector, int x, int y, int width, int height, int columns, int rows) {
+   public final void drawTile(Marker marker, AnimationState selector, int x, int y, int width, int height, int columns, int rows) {
       // Splits the area into the given grid, spreading the rounding remainder over the cells
       for (; rows > 0; rows--) {
          // Each row height comes from the remaining height, so 10 over 3 rows gives 3, 3, 4.

@@ -7,7 +7,7 @@ import java.util.LinkedList;
 /**
  * The named states of a widget (such as hover, pressed or selected) that are on.
  */
-public class SelectionController implements Selector2 {
+public class SelectionController implements AnimationState {
     /** The names of the states that are on. */
     public final HashSet<Object> states = new HashSet<>();
 

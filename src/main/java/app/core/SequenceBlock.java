@@ -33,7 +33,7 @@ public final class SequenceBlock extends Emitter {
     @Override
     public final void emit(int tokenPos, AnimationFrame particles, int bufOffset,
                      int anchorOffset, int count,
-                     int startInBuf, ScaledEffect params, Selector2 fmt) {
+                     int startInBuf, ScaledEffect params, AnimationState fmt) {
         // With no capacity there is nothing to emit, and the divisions below would fail on zero.
         if (this.cycleLength == 0) return;
 

@@ -14,7 +14,7 @@ public final class SolidColor implements Layered {
    }
 
    @Override
-   public final void applyLayer(Marker marker, Selector2 selector, int x, int y, int width, int height) {
+   public final void applyLayer(Marker marker, AnimationState selector, int x, int y, int width, int height) {
       ShapeBatch shapes = ((CanvasState) marker).shapes;
       shapes.color.set(this.color);
       // Two triangles cover the rectangle.

@@ -11,7 +11,7 @@ public final class StyleSelector {
         this.conditions = conditions;
     }
 
-    public int indexOf(Selector2 state) {
+    public int indexOf(AnimationState state) {
         for (int i = 0; i < conditions.length; i++) {
             if (conditions[i].matches(state)) {
                 return i;

@@ -1,6 +1,6 @@
 package app.core;
 
 /**
- * Combines CharSequence with Selector2 and declares no members of its own.
+ * Combines CharSequence with AnimationState and declares no members of its own.
  */
-public interface TextSequence extends CharSequence, Selector2 {}
+public interface TextSequence extends CharSequence, AnimationState {}

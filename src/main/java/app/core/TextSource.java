@@ -19,7 +19,7 @@ import java.util.Collections;
  * them to the types its own constructor stores, so a method used on an instance built another way
  * throws ClassCastException.
  */
-public final class TextSource implements BitmapSource, Selector2 {
+public final class TextSource implements BitmapSource, AnimationState {
     public Object store;
     public Object source;
     public Object current;

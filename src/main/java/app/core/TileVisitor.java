@@ -4,5 +4,5 @@ package app.core;
  * Called once per tile with its position, size and drawing offset.
  */
 public interface TileVisitor {
-  public abstract void drawTile(Marker marker, Selector2 selector, int x, int y, int width, int height, int offsetX, int offsetY);
+  public abstract void drawTile(Marker marker, AnimationState selector, int x, int y, int width, int height, int offsetX, int offsetY);
 }

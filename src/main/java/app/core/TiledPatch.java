@@ -15,7 +15,7 @@ public final class TiledPatch extends TintedPatch {
     }
 
     @Override
-    public final void applyLayer(Marker marker, Selector2 selector, int areaX, int areaY, int areaWidth, int areaHeight) {
+    public final void applyLayer(Marker marker, AnimationState selector, int areaX, int areaY, int areaWidth, int areaHeight) {
         // The tint is set once, before any drawing, so the edge strips below use it too.
         this.sprite.setColor(((CanvasState) marker).resolveColor(this.tint));
         int tileWidth = width;

@@ -35,7 +35,7 @@ public class TintedPatch extends BoundsBase implements Layered, TileVisitor {
 	}
 
 	@Override
-	public void applyLayer(Marker canvas, Selector2 anchor, int x, int y, int width, int height) {
+	public void applyLayer(Marker canvas, AnimationState anchor, int x, int y, int width, int height) {
 		CanvasState t = (CanvasState)canvas;
 		t.batch.useShader(CanvasState.SPRITE_SHADER);
 		TextureRegion sprite = this.sprite;
@@ -75,7 +75,7 @@ public class TintedPatch extends BoundsBase implements Layered, TileVisitor {
 	}
 
 	@Override
-	public final void drawTile(Marker g, Selector2 anchor, int x, int y, int totalWidth, int totalHeight, int cols, int rows) {
+	public final void drawTile(Marker g, AnimationState anchor, int x, int y, int totalWidth, int totalHeight, int cols, int rows) {
         CanvasState t = (CanvasState)g;
         t.batch.useShader(CanvasState.SPRITE_SHADER);
         TextureRegion sprite = this.sprite;

@@ -41,7 +41,7 @@ public final class TintedSprite extends BoundsBase implements Layered
 	}
 
 	@Override
-	public final void applyLayer(Marker marker, Selector2 selector, int x, int y, int width, int height)
+	public final void applyLayer(Marker marker, AnimationState selector, int x, int y, int width, int height)
 	{
 		CanvasState canvas = (CanvasState) marker;
 		canvas.batch.begin(CanvasState.DEFAULT_MODE);

@@ -48,6 +48,6 @@ public final class TintedStyle implements Layered {
 	}
 
 	@Override
-	public final void applyLayer(Marker index, Selector2 selector, int x, int y, int width, int height) {
+	public final void applyLayer(Marker index, AnimationState selector, int x, int y, int width, int height) {
 	}
 }

@@ -51,7 +51,7 @@ public class Viewport extends GameViewport {
 
     public float height;
 
-    public void applyTransform(Matrix4 arg0, Selector2 arg1, FloatRect arg2) {
+    public void applyTransform(Matrix4 arg0, AnimationState arg1, FloatRect arg2) {
     }
 
     /**

@@ -582,7 +582,7 @@ public class WidgetBase2 extends Widget {
 
     public int cornerSize;
 
-    public Selector2 color;
+    public AnimationState color;
 
     public void setWindowMode(int arg0) {
     }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Each method takes one interned name; priority returns an int rank for that name.
  */
-public interface Selector2 {
+public interface AnimationState {
     boolean accepts(InternedName internedName);
 
     boolean isSelectable(InternedName internedName);

@@ -75,7 +75,7 @@ public final class ActionTask4 implements Runnable {
                     ItemSlot item2 = owner.fillerSlot;
                     // Shows "???" when the filler slot is empty.
                     String dialog = Strings2.format(8563, item2.itemId < 1 ? "???" : Strings2.get(ItemRegistry2.INSTANCE.getOrCreate(item2.itemId).itemId));
-                    App.instance.addChild(new ConfirmDialog7(dialog, minQty, new RequestCallback2(owner), owner));
+                    App.instance.addChild(new ConfirmDialog7(dialog, minQty, new SeedPlantConfirm(owner), owner));
                     return;
                 }
                 // When any item falls short, the encoded slots are sent without asking for a

@@ -1,10 +1,10 @@
 package app.core;
 
-public final class RequestCallback2 implements IndexedRunnable
+public final class SeedPlantConfirm implements IndexedRunnable
 {
 	public final SeedPlantDialog3 target;
 	
-	public RequestCallback2(SeedPlantDialog3 dialog)
+	public SeedPlantConfirm(SeedPlantDialog3 dialog)
 	{
 		this.target = dialog;
 	}

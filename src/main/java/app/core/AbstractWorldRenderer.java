@@ -636,7 +636,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         // subclass fields at their defaults.
         PoseNode altCamera = this.altCamera;
         this.mouseLook = new CameraInputController(altCamera);
-        Session2 input = ServiceRegistry2.dataStore;
+        AndroidInput input = ServiceRegistry2.dataStore;
         NoOpListener3 handler = input.processor;
         // An existing processor that isn't a chain is wrapped so mouseLook can sit beside it. The
         // swap is done while synchronized on input.

@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
 
 public final class AnchoredAutoCompleteTextView extends AutoCompleteTextView {
    public final RelativeLayout anchor;
-   public final Session2 host;
+   public final AndroidInput host;
    public int visibleCount = 0;
 
-   public AnchoredAutoCompleteTextView(Session2 host, Context context, RelativeLayout anchor) {
+   public AnchoredAutoCompleteTextView(AndroidInput host, Context context, RelativeLayout anchor) {
       super(context);
       this.host = host;
       this.anchor = anchor;

@@ -10,13 +10,13 @@ public final class BackInvokeCallback implements OnBackInvokedCallback {
     }
 
     /**
-     * owner.tertiary must be a Session2. Without a backHandler the gesture is ignored.
+     * owner.tertiary must be a AndroidInput. Without a backHandler the gesture is ignored.
      */
     @Override
     public final void onBackInvoked() {
         Object holder = this.owner.tertiary;
-        if (((Session2) holder).backHandler != null) {
-            ((Session2) holder).backHandler.handle(4);
+        if (((AndroidInput) holder).backHandler != null) {
+            ((AndroidInput) holder).backHandler.handle(4);
         }
     }
 }

@@ -326,9 +326,9 @@ public class Config6 implements AppListener {
         this.viewport = new AdaptiveLayout(guiCamera, true);
         new DrawContext().attachWidget(this.app);
         this.worldGestures = new GestureDetector(new TouchDragHandler(this.app));
-        // The device's back key and back gesture (Session2.backHandler, BackInvokeCallback) are the
+        // The device's back key and back gesture (AndroidInput.backHandler, BackInvokeCallback) are the
         // game's back: the key bound to BACK, handed to the GUI as the view's keys are.
-        Session2 input = ServiceRegistry2.dataStore;
+        AndroidInput input = ServiceRegistry2.dataStore;
         input.backHandler = keyCode -> input.queueKey(ActionTypes.BACK.keyCode());
     }
 
@@ -359,7 +359,7 @@ public class Config6 implements AppListener {
         this.tweens.update(delta);
         // The touches and keys queued by the view since the last frame; touches from its pixels to GUI units
         // (the GUI's screen rectangle at pixelScale units a pixel), each to the widget under it.
-        Session2 input = ServiceRegistry2.dataStore;
+        AndroidInput input = ServiceRegistry2.dataStore;
         if (input != null) {
             java.util.ArrayList<KeyEvent2> touches = new java.util.ArrayList<>();
             synchronized (input) {

@@ -200,7 +200,7 @@ public final class DeferredAction10 implements Runnable {
             break;
          }
          case 7: {
-            Session2 input = (Session2)target;
+            AndroidInput input = (AndroidInput)target;
             ((InputMethodManager)input.hostContext.getSystemService("input_method"))
                .hideSoftInputFromWindow(input.hostView.getWindowToken(), 0);
             break;

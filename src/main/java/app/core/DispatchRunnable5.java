@@ -169,31 +169,31 @@ public final class DispatchRunnable5 implements Runnable {
                 // The overlay container is built once and kept on the session. It starts INVISIBLE
                 // (4) and becomes VISIBLE only after the field is configured below. 80 is
                 // Gravity.BOTTOM, 0 is transparent, and -1/-2 are MATCH_PARENT/WRAP_CONTENT.
-                if (((Session2) this.target).container == null) {
-                    ViewGroup contentView = (FrameLayout) ((Session2) this.target).hostView.getRootView().findViewById(android.R.id.content);
-                    Context hostContext = ((Session2) this.target).hostContext;
+                if (((AndroidInput) this.target).container == null) {
+                    ViewGroup contentView = (FrameLayout) ((AndroidInput) this.target).hostView.getRootView().findViewById(android.R.id.content);
+                    Context hostContext = ((AndroidInput) this.target).hostContext;
                     RelativeLayout container = new RelativeLayout(hostContext);
                     container.setGravity(80);
                     container.setBackgroundColor(0);
-                    AnchoredAutoCompleteTextView anchoredAutoCompleteTextView = new AnchoredAutoCompleteTextView((Session2) this.target, hostContext, container);
+                    AnchoredAutoCompleteTextView anchoredAutoCompleteTextView = new AnchoredAutoCompleteTextView((AndroidInput) this.target, hostContext, container);
                     anchoredAutoCompleteTextView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
                     container.setVisibility(4);
                     container.addView(anchoredAutoCompleteTextView);
                     container.requestLayout();
                     contentView.addView(container);
-                    ((Session2) this.target).container = container;
+                    ((AndroidInput) this.target).container = container;
                 }
-                AutoCompleteTextView spannableEditText = ((Session2) this.target).getEditText();
+                AutoCompleteTextView spannableEditText = ((AndroidInput) this.target).getEditText();
                 // A dismissed session returns after the container exists, but before anything is
                 // shown or the keyboard is requested.
-                if (((Session2) this.target).isDismissed()) {
+                if (((AndroidInput) this.target).isDismissed()) {
                     return;
                 }
-                final InputMethodManager inputMethodManager = (InputMethodManager) ((Session2) this.target).hostContext.getSystemService("input_method");
+                final InputMethodManager inputMethodManager = (InputMethodManager) ((AndroidInput) this.target).hostContext.getSystemService("input_method");
                 // Child 0 is the edit field. Later children, such as an earlier prompt's password
                 // toggle, are dropped so toggles never pile up.
-                if (((Session2) this.target).container.getChildCount() > 1) {
-                    ((Session2) this.target).container.removeViews(1, ((Session2) this.target).container.getChildCount() - 1);
+                if (((AndroidInput) this.target).container.getChildCount() > 1) {
+                    ((AndroidInput) this.target).container.removeViews(1, ((AndroidInput) this.target).container.getChildCount() - 1);
                 }
                 spannableEditText.setOnEditorActionListener(new SearchSubmitListener());
                 // Clears masking left from an earlier prompt. Masking is set again below, and only
@@ -201,7 +201,7 @@ public final class DispatchRunnable5 implements Runnable {
                 if (!((InputContext) this.payload).password) {
                     spannableEditText.setTransformationMethod(null);
                 }
-                spannableEditText.setInputType(Session2.toInputType(((InputContext) this.payload).kind));
+                spannableEditText.setInputType(AndroidInput.toInputType(((InputContext) this.payload).kind));
                 int inputType;
                 if (((InputContext) this.payload).multiline) {
                     // 524288 is TYPE_TEXT_FLAG_NO_SUGGESTIONS; the next line then clears
@@ -237,12 +237,12 @@ public final class DispatchRunnable5 implements Runnable {
                 ContentInputFilter contentInputFilter = new ContentInputFilter(this);
                 // A maxLength of -1 means no length limit, which leaves only the content filter.
                 spannableEditText.setFilters(((InputContext) this.payload).maxLength != -1 ? new InputFilter[]{contentInputFilter, new InputFilter.LengthFilter(((InputContext) this.payload).maxLength)} : new InputFilter[]{contentInputFilter});
-                spannableEditText.setAdapter(((InputContext) this.payload).suggestions != null ? new ArrayAdapter(((Session2) this.target).hostContext, android.R.layout.simple_dropdown_item_1line, ((InputContext) this.payload).suggestions) : null);
+                spannableEditText.setAdapter(((InputContext) this.payload).suggestions != null ? new ArrayAdapter(((AndroidInput) this.target).hostContext, android.R.layout.simple_dropdown_item_1line, ((InputContext) this.payload).suggestions) : null);
                 spannableEditText.setBackgroundColor(-1);
                 if (((InputContext) this.payload).password) {
                     spannableEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     if (((InputContext) this.payload).showToggle) {
-                        final ImageView imageView = new ImageView(((Session2) this.target).hostContext);
+                        final ImageView imageView = new ImageView(((AndroidInput) this.target).hostContext);
                         imageView.setImageResource(R.drawable.design_ic_visibility);
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
                         // 11 is ALIGN_PARENT_RIGHT. Width and height both take the field's current
@@ -255,7 +255,7 @@ public final class DispatchRunnable5 implements Runnable {
                         imageView.setOnClickListener(new PasswordToggleListener(spannableEditText, imageView));
                         imageView.setAlpha(0.5f);
                         imageView.setPadding(5, 5, 5, 5);
-                        ((Session2) this.target).container.addView(imageView);
+                        ((AndroidInput) this.target).container.addView(imageView);
                     }
                 }
                 EditField editField = (EditField) ((InputContext) this.payload).binding.editField;
@@ -267,7 +267,7 @@ public final class DispatchRunnable5 implements Runnable {
                 // selection becomes 12..12.
                 final int end = (selStart != 0 || editField.selEnd != 0) ? editField.selEnd : editField.defaultPos;
                 spannableEditText.setSelection(start, end);
-                ((Session2) this.target).container.setVisibility(0);
+                ((AndroidInput) this.target).container.setVisibility(0);
                 spannableEditText.requestFocus();
                 inputMethodManager.showSoftInput(spannableEditText, 0);
                 return;

@@ -15,10 +15,10 @@ public final class DispatchTask8 implements Runnable
     public final Object payload;
 
     /**
-     * @param target  holder object (Session2, App or BattleUnit)
+     * @param target  holder object (AndroidInput, App or BattleUnit)
      * @param flag    boolean flag used by the task
      * @param payload second operand (BoolCheck, String or TileGameState)
-     * @param mode    0 = Session2 input, 1 = App, otherwise BattleUnit view update
+     * @param mode    0 = AndroidInput input, 1 = App, otherwise BattleUnit view update
      */
     public DispatchTask8(Object target, boolean flag, Object payload, int mode)
     {
@@ -38,7 +38,7 @@ public final class DispatchTask8 implements Runnable
         switch (mode)
         {
             case 0:
-                Session2 session2 = (Session2) target;
+                AndroidInput session2 = (AndroidInput) target;
                 BoolCheck boolCheck = (BoolCheck) payload;
                 // Nothing happens unless the session is showing.
                 if (session2.isShowing())

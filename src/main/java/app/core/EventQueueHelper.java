@@ -8,7 +8,7 @@ public final class EventQueueHelper {
 	 * Takes a pooled object, which must be a ParticleConfig or the cast fails, fills it in and
 	 * queues it on session.pending.
 	 */
-	public static void enqueueEvent(final Session2 session, final int depth, final int lifetime, final int x, final int y, final int param, final long timestamp, final int endIndex, final int speed, final int startIndex) {
+	public static void enqueueEvent(final AndroidInput session, final int depth, final int lifetime, final int x, final int y, final int param, final long timestamp, final int endIndex, final int speed, final int startIndex) {
 		final ParticleConfig particleConfig = (ParticleConfig)session.pool.obtain();
 		particleConfig.timestamp = timestamp;
 		particleConfig.lifetime = lifetime;

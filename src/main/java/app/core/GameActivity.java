@@ -35,7 +35,7 @@ public class GameActivity extends Activity implements ActivityHost {
     // Boot state — null/false until initialize() runs
     public Placeholder   logger;
     public ScreenInfo    renderer;
-    public Session2      inputHandler;
+    public AndroidInput      inputHandler;
     public AppListener   appListener;
     public HttpRequestBridge     sensorBridge;
     public AndroidFileResolver        assetLoader;
@@ -109,7 +109,7 @@ public class GameActivity extends Activity implements ActivityHost {
             }
         }
 
-        Session2 inp = this.inputHandler;
+        AndroidInput inp = this.inputHandler;
 
         // Deregister sensor listeners
         if(inp.sensorManager != null) {
@@ -179,7 +179,7 @@ public class GameActivity extends Activity implements ActivityHost {
         // These statics get the same assignments as in initialize(), so after every resume they
         // point at this activity's objects.
         ServiceRegistry2.soundPool = this;
-        Session2 input = this.inputHandler;
+        AndroidInput input = this.inputHandler;
         ServiceRegistry2.dataStore = input;
         ServiceRegistry2.resourceLoader = this.lifecycle;
         ServiceRegistry2.renderer = this.assetLoader;
@@ -338,7 +338,7 @@ public class GameActivity extends Activity implements ActivityHost {
         // Build input handler
         RenderView renderView = this.renderer.view;
         // The input handler takes the renderer's view, so the renderer has to be built before it.
-        Session2 inputHandler = new Session2(this, this, renderView, config);
+        AndroidInput inputHandler = new AndroidInput(this, this, renderView, config);
         this.inputHandler = inputHandler;
 
         // Build lifecycle controller

@@ -120,7 +120,7 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                         KeyboardMonitor.lastLeft = left;
                         KeyboardMonitor.lastRight = right;
                         KeyboardMonitor.lastOrientation = orient;
-                        Session2 listener = km.listener;
+                        AndroidInput listener = km.listener;
                         if (listener != null) {
                             listener.onKeyboardChanged(visible, bottom, left, right);
                         }

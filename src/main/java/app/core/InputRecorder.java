@@ -55,7 +55,7 @@ public final class InputRecorder implements BitToggleable {
         // Key down/up (0, 1), touch up/down (2, 3), mouse move (4) and scroll (14) take their time
         // and counters from the data store. Other types use System.nanoTime.
         if (type == 0 || type == 1 || type == 2 || type == 3 || type == 4 || type == 14) {
-            Session2 ds = ServiceRegistry2.dataStore;
+            AndroidInput ds = ServiceRegistry2.dataStore;
             t = ds.timeNanos;
             rec.countB = ds.countB;
             rec.countA = ds.countA;

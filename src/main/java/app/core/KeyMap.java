@@ -15,7 +15,7 @@ public class KeyMap {
     public void recordEvent(int type, int keyCode) {
     }
 
-    /** Whether the key of this code is held down now (the view's key state, Session2). */
+    /** Whether the key of this code is held down now (the view's key state, AndroidInput). */
     public boolean isActive(int keyCode) {
         return ServiceRegistry2.dataStore.isKeyPressed(keyCode);
     }

@@ -18,7 +18,7 @@ public final class KeyboardMonitor implements Lifecycle3 {
     public static int lastOrientation;
     public final Activity activity;
     public View rootView;
-    public Session2 listener;
+    public AndroidInput listener;
     public GlobalLayoutDispatcher layoutListener;
 
     public KeyboardMonitor(Activity activity) {
@@ -26,7 +26,7 @@ public final class KeyboardMonitor implements Lifecycle3 {
     }
 
     @Override
-    public final void attach(Session2 session) {
+    public final void attach(AndroidInput session) {
         this.listener = session;
     }
 

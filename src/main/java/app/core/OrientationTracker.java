@@ -16,7 +16,7 @@ public final class OrientationTracker implements Lifecycle3 {
     public static int height;
     public static int offset;
     public View contentView;
-    public Session2 listener;
+    public AndroidInput listener;
     public final Activity activity;
 
     public OrientationTracker(Activity activity) {
@@ -24,7 +24,7 @@ public final class OrientationTracker implements Lifecycle3 {
     }
 
     @Override
-    public final void attach(Session2 session2) {
+    public final void attach(AndroidInput session2) {
         this.listener = session2;
     }
 

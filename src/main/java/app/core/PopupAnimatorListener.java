@@ -6,9 +6,9 @@ import android.animation.Animator;
  * Only the end event acts.
  */
 public final class PopupAnimatorListener implements Animator.AnimatorListener {
-    public final Session2 owner;
+    public final AndroidInput owner;
 
-    public PopupAnimatorListener(Session2 owner) {
+    public PopupAnimatorListener(AndroidInput owner) {
         this.owner = owner;
     }
 
@@ -18,7 +18,7 @@ public final class PopupAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        Session2 handler = this.owner;
+        AndroidInput handler = this.owner;
         // The dropdown is re-shown only if it is already showing.
         if (handler.getEditText().isPopupShowing()) {
             handler.getEditText().showDropDown();

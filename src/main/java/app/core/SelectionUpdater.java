@@ -6,7 +6,7 @@ package app.core;
  * update unless a check handles it.
  */
 public final class SelectionUpdater implements Runnable {
-    public final Session2 view;
+    public final AndroidInput view;
     public final InputContext editor;
     public final String text;
     public final int selectionStart;
@@ -14,7 +14,7 @@ public final class SelectionUpdater implements Runnable {
     public final boolean fromUser;
     public final BoolCheck secondary;
 
-    public SelectionUpdater(Session2 view, InputContext editor, String text, int selectionStart, int selectionEnd, boolean fromUser, BoolCheck secondary) {
+    public SelectionUpdater(AndroidInput view, InputContext editor, String text, int selectionStart, int selectionEnd, boolean fromUser, BoolCheck secondary) {
         this.view = view;
         this.editor = editor;
         this.text = text;

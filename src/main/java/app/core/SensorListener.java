@@ -8,9 +8,9 @@ import android.hardware.SensorEventListener;
  * Copies accelerometer and magnetic field readings into the input session.
  */
 public final class SensorListener implements SensorEventListener {
-    public final Session2 session;
+    public final AndroidInput session;
 
-    public SensorListener(Session2 session) {
+    public SensorListener(AndroidInput session) {
         this.session = session;
     }
 

@@ -6,7 +6,7 @@ package app.core;
 public final class ServiceRegistry2 {
 
     public static NativeRenderer coreService;
-    public static Session2 dataStore;
+    public static AndroidInput dataStore;
     public static ReportSource resourceLoader;
     public static RenderBackend2 primaryTheme;
     public static RenderBackend2 secondaryTheme;

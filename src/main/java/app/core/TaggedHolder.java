@@ -14,7 +14,7 @@ public final class TaggedHolder {
     public final Object tertiary;
 
     /** Holds the input session whose back handler the back gesture runs (BackInvokeCallback). */
-    public TaggedHolder(Session2 input) {
+    public TaggedHolder(AndroidInput input) {
         this.tag = 1;
         this.flags = 0;
         this.primary = null;

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
  * The activity's input session: key state from the render view, the sensors, the on-screen text
  * field opened for an InputContext, and keyboard changes reported by the display helper.
  */
-public final class Session2 implements View.OnKeyListener, View.OnTouchListener {
+public final class AndroidInput implements View.OnKeyListener, View.OnTouchListener {
 
     /** Gets the key code of a back gesture (4 is KEYCODE_BACK); the game loop sets it (Config6.create). */
     public interface KeyHandler {
@@ -63,7 +63,7 @@ public final class Session2 implements View.OnKeyListener, View.OnTouchListener 
     /** Gets the key and touch events; the world renderer puts a chain here. */
     public NoOpListener3 processor;
 
-    public Session2(GameActivity activity, Context context, View view, LayoutConfig config) {
+    public AndroidInput(GameActivity activity, Context context, View view, LayoutConfig config) {
         this.activity = activity;
         this.hostContext = context;
         this.hostView = view;

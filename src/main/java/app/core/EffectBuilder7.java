@@ -75,7 +75,7 @@ public abstract class EffectBuilder7
 		builder.addAction(ListenerFactory.wrap(new TaskCallback(anim, triangle, dst, instances)));
 		float sustainDuration = triangle ? 3.0F : 2.0F;
 		builder.add(sustainDuration);
-		builder.addAction(ListenerFactory.wrap(new ReleaseTask2(instances, uid, unit)));
+		builder.addAction(ListenerFactory.wrap(new EffectEndAction(instances, uid, unit)));
 		builder.add(AppState.gameLoop.tweens);
 	}
 }

@@ -141,7 +141,7 @@ public final class MapData extends Message2 {
             for (int k2 = 0, animLimit = spriteTable.entries.length; k2 < animLimit; k2++) {
                 AnimationSegment animationSegment = spriteTable.entries[k2];
                 HashMap cachedSheets = animationSegment.entries;
-                for (SpriteSheetLoader2 sheetLoader : (Collection<SpriteSheetLoader2>) cachedSheets.values()) {
+                for (TileSheet sheetLoader : (Collection<TileSheet>) cachedSheets.values()) {
                     Bitmap2[][] textureGrid = sheetLoader.tiles;
                     for (int row = 0, rowLimit = textureGrid.length; row < rowLimit; row++) {
                         for (int col = 0, colLimit = textureGrid[row].length; col < colLimit; col++) {

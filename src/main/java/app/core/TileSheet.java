@@ -8,11 +8,11 @@ import java.nio.ByteOrder;
 /**
  * Builds tiles[row][column] of 8x8 images from 4-bit packed pixels.
  */
-public final class SpriteSheetLoader2 {
+public final class TileSheet {
    public final Bitmap2[][] tiles;
    public final int tileCount;
 
-   public SpriteSheetLoader2(ByteBuffer buffer, int offset, Palette palette, int columns, int tileCount, int rows, int rotations) {
+   public TileSheet(ByteBuffer buffer, int offset, Palette palette, int columns, int tileCount, int rows, int rotations) {
       this.tiles = (Bitmap2[][])Array.newInstance(Bitmap2.class, new int[]{rows, columns});
       this.tileCount = tileCount;
       ByteOrder order = ByteOrder.LITTLE_ENDIAN;

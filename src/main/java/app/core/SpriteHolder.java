@@ -6,7 +6,7 @@ package app.core;
  * so load leaves the holder without layers.
  */
 public final class SpriteHolder {
-    /** The log the map model loading (and its texture loader, TextureLoader4) writes to. */
+    /** The log the map model loading (and its texture loader, MapModelTextureLoader) writes to. */
     public static final Logger2 logger = LoggerFactory.getLogger(SpriteHolder.class);
 
     public final ModelCache cache;

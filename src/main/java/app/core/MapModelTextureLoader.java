@@ -2,10 +2,10 @@ package app.core;
 
 import com.badlogic.gdx.graphics.Texture;
 
-public final class TextureLoader4 extends TextureOwner {
+public final class MapModelTextureLoader extends TextureOwner {
     public final AssetKey fileResolver;
 
-    public TextureLoader4(AssetSourceBase sourceFile05) {
+    public MapModelTextureLoader(AssetSourceBase sourceFile05) {
         this.fileResolver = sourceFile05;
     }
 

@@ -122,8 +122,8 @@ public final class Comparators implements Comparator {
             // Kind 0 puts higher Z first; kind 2 orders by ascending top.
             case 0:
                 cache = ViewHelper.sViewPropertyCache;
-                float firstZ = ViewCompatHelper4.getZ(first);
-                float secondZ = ViewCompatHelper4.getZ(second);
+                float firstZ = Api21ViewHelper.getZ(first);
+                float secondZ = Api21ViewHelper.getZ(second);
                 return firstZ > secondZ ? -1 : (firstZ < secondZ ? 1 : 0);
             default:
                 return first.getTop() - second.getTop();

@@ -125,14 +125,14 @@ public final class MessageData {
             if (attributes.hasValue2(2)) {
                 PorterDuff.Mode mode = ColorMath.parseTintMode(attributes.getInt2(2, -1), null);
                 int sdk = Build.VERSION.SDK_INT;
-                ViewCompatHelper4.setBackgroundTintMode(view, mode);
+                Api21ViewHelper.setBackgroundTintMode(view, mode);
                 // Only on API 21, the background is set again after the mode changes, if it exists
                 // and has a tint list or mode. A stateful drawable first gets the view's current
                 // state.
                 if (sdk == 21) {
                     Drawable background = view.getBackground();
-                    boolean hasTint = ViewCompatHelper4.getBackgroundTintList(view) != null
-                            || ViewCompatHelper4.getBackgroundTintMode(view) != null;
+                    boolean hasTint = Api21ViewHelper.getBackgroundTintList(view) != null
+                            || Api21ViewHelper.getBackgroundTintMode(view) != null;
                     if (background != null && hasTint) {
                         if (background.isStateful()) {
                             background.setState(view.getDrawableState());
@@ -214,12 +214,12 @@ public final class MessageData {
                 tint.positionCache = null;
                 tint.modCacheEnabled = false;
                 WeakHashMap map = ViewHelper.sViewPropertyCache;
-                ColorStateList tintList = ViewCompatHelper4.getBackgroundTintList(view);
+                ColorStateList tintList = Api21ViewHelper.getBackgroundTintList(view);
                 if (tintList != null) {
                     tint.positionCacheEnabled = true;
                     tint.modCache = tintList;
                 }
-                PorterDuff.Mode tintMode = ViewCompatHelper4.getBackgroundTintMode(view);
+                PorterDuff.Mode tintMode = Api21ViewHelper.getBackgroundTintMode(view);
                 if (tintMode != null) {
                     tint.modCacheEnabled = true;
                     tint.positionCache = tintMode;

@@ -35,7 +35,7 @@ public final class OrientationTracker implements Lifecycle3 {
         View view = this.contentView;
         if (view != null) {
             WeakHashMap map = ViewHelper.sViewPropertyCache;
-            ViewCompatHelper4.setApplyWindowInsetsListener(view, null);
+            Api21ViewHelper.setApplyWindowInsetsListener(view, null);
         }
         this.listener = null;
     }
@@ -48,6 +48,6 @@ public final class OrientationTracker implements Lifecycle3 {
         View view = this.contentView;
         DataHub itemListener = new DataHub(0, this);
         WeakHashMap map = ViewHelper.sViewPropertyCache;
-        ViewCompatHelper4.setApplyWindowInsetsListener(view, itemListener);
+        Api21ViewHelper.setApplyWindowInsetsListener(view, itemListener);
     }
 }

@@ -32,9 +32,9 @@ public final class TransitionNameRestorer implements Runnable {
 			final View arrayList = (View) this.views.get(i);
 			final String arrayList_ = (String) this.names.get(i);
 			final WeakHashMap map = ViewHelper.sViewPropertyCache;
-			ViewCompatHelper4.setTransitionName(arrayList, arrayList_);
+			Api21ViewHelper.setTransitionName(arrayList, arrayList_);
 			// Each pass sets names on both the view and its matching target view.
-			ViewCompatHelper4.setTransitionName((View) this.targetViews.get(i), (String) this.targetNames.get(i));
+			Api21ViewHelper.setTransitionName((View) this.targetViews.get(i), (String) this.targetNames.get(i));
 		}
 	}
 

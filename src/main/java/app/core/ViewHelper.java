@@ -70,10 +70,10 @@ public abstract class ViewHelper {
      */
     public static void applyBackgroundTint(View view, ColorStateList colorStateList) {
         int deviceVersion = Build.VERSION.SDK_INT;
-        ViewCompatHelper4.setBackgroundTintList(view, colorStateList);
+        Api21ViewHelper.setBackgroundTintList(view, colorStateList);
         if (deviceVersion == 21) {
             Drawable bg = view.getBackground();
-            boolean hasTint = ViewCompatHelper4.getBackgroundTintList(view) != null || ViewCompatHelper4.getBackgroundTintMode(view) != null;
+            boolean hasTint = Api21ViewHelper.getBackgroundTintList(view) != null || Api21ViewHelper.getBackgroundTintMode(view) != null;
             if (bg != null && hasTint) {
                 if (bg.isStateful()) {
                     bg.setState(view.getDrawableState());
@@ -273,7 +273,7 @@ public abstract class ViewHelper {
         if (Build.VERSION.SDK_INT >= 23) {
             forcePlatformAosp = Api23ViewHelper.obtainRootInsets(view);
         } else {
-            forcePlatformAosp = ViewCompatHelper4.getInsetsFromAttachInfo(view);
+            forcePlatformAosp = Api21ViewHelper.getInsetsFromAttachInfo(view);
         }
         return forcePlatformAosp;
     }

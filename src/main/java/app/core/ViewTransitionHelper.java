@@ -56,7 +56,7 @@ public abstract class ViewTransitionHelper {
         }
         // reading the cache makes sure ViewHelper is initialized
         WeakHashMap map = ViewHelper.sViewPropertyCache;
-        if (ViewCompatHelper4.getTransitionName(view) != null) 
+        if (Api21ViewHelper.getTransitionName(view) != null) 
             views.add(view);
 
         // views grows inside this loop and serves as its queue. Only added views are expanded, so
@@ -75,7 +75,7 @@ public abstract class ViewTransitionHelper {
                             break;
                         }
                     }
-                    if (!skip && ViewCompatHelper4.getTransitionName(childAt) != null) {
+                    if (!skip && Api21ViewHelper.getTransitionName(childAt) != null) {
                         views.add(childAt);
                     }
                 }

@@ -26,7 +26,7 @@ public final class WindowInsetsApplier implements View.OnApplyWindowInsetsListen
         // Below API 30, animation insets are dispatched on every call. Insets equal to the last
         // ones still go to the listener but skip storing and requestApplyInsets.
         if (sdk < 30) {
-            ViewCompatHelper4.dispatchAnimationInsets(windowInsets, this.mView);
+            Api21ViewHelper.dispatchAnimationInsets(windowInsets, this.mView);
             if (ofView.equals(this.mLastInsets)) {
                 return this.mListener.applyWindowInsets(view, ofView).getPlatformInsets();
             }

@@ -10,7 +10,7 @@ import android.view.WindowInsets;
 
 import com.pokejia.client.R;
 
-public abstract class ViewCompatHelper4 {
+public abstract class Api21ViewHelper {
 
   public static boolean isNestedScrollingEnabled(View view) {
     return view.isNestedScrollingEnabled();

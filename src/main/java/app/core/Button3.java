@@ -138,7 +138,7 @@ public class Button3 extends TextWidget {
     @Override
     public final void initPlatform() {
         ServiceRegistry2.soundPool.getClass();
-        Platform3 platform = Platform3.Android;
+        ApplicationType platform = ApplicationType.Android;
         reset();
     }
 
@@ -202,7 +202,7 @@ public class Button3 extends TextWidget {
         super.setListener(parser);
         // The "text" attribute becomes the fallback. An explicitly set labelText takes precedence;
         // with neither, the text set on the widget stays.
-        this.defaultText = (String) ((Registry4) parser).getAttribute("text", false, String.class, null);
+        this.defaultText = (String) ((ParameterMapImpl) parser).getAttribute("text", false, String.class, null);
         if (this.labelText == null) {
             String text = this.defaultText;
             ConcurrentHashMap widthCache = TextWrapUtils.widthCache;

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class CodePointMatcher implements Queue2 {
+public final class CodePointMatcher implements NumberParseMatcher {
    public final int codePoint;
 
    public CodePointMatcher(int codePoint) {
@@ -18,7 +18,7 @@ public final class CodePointMatcher implements Queue2 {
 
    // On a match the code point is consumed and the state records the new input position.
    @Override
-   public final boolean offerTo(Input input, ParseState2 state) {
+   public final boolean offerTo(Input input, ParsedNumber state) {
       int current = input.peekCodePoint();
       int expected = this.codePoint;
       boolean ignoreCase = input.ignoreCase;
@@ -33,7 +33,7 @@ public final class CodePointMatcher implements Queue2 {
    }
 
    @Override
-   public final void close(ParseState2 state) {
+   public final void close(ParsedNumber state) {
    }
 
    @Override

@@ -837,7 +837,7 @@ public abstract class CompatHelpers {
         // Registration and the observer are added together only when no component exists under the
         // provider key, so repeated calls add nothing.
         if (componentInstance == null) {
-            SaveStateHolder componentInstance2 = new SaveStateHolder(owner.getDescriptor(), (SourceProvider2) owner);
+            SaveStateHolder componentInstance2 = new SaveStateHolder(owner.getDescriptor(), (ViewModelStoreOwner) owner);
             owner.getDescriptor().registerProvider("androidx.lifecycle.internal.SavedStateHandlesProvider", componentInstance2);
             owner.getLifecycle().addObserver(new SavedStateHandleAttacher(componentInstance2));
         }
@@ -1017,11 +1017,11 @@ public abstract class CompatHelpers {
                                 while (parser.next() != 3) {
                                     skipSubtree(parser);
                                 }
-                                fonts.add(new ResourceEntry2(fontWeight, ttcIndex, resourceId, fileName, variationSettings, italic));
+                                fonts.add(new FontFileResourceEntry(fontWeight, ttcIndex, resourceId, fileName, variationSettings, italic));
                             }
                         }
                     } else if (!fonts.isEmpty()) {
-                        return new StageChain((ResourceEntry2[]) fonts.toArray(new ResourceEntry2[0]));
+                        return new StageChain((FontFileResourceEntry[]) fonts.toArray(new FontFileResourceEntry[0]));
                     } else {
                         return null;
                     }
@@ -1033,13 +1033,13 @@ public abstract class CompatHelpers {
                 // cachedWeightIndex holds the resource id from attribute 1 and is read here as
                 // base64 certificate arrays. An id of 0 yields an empty list.
                 List<List<byte[]>> certificates = loadBase64ResourceArrays(cachedWeightIndex, resources);
-                Resource2 query2 = null;
+                FontRequest query2 = null;
                 // The second request, using the system font family name, is built only when that
                 // attribute is present. It shares the authority, package and certificates.
                 if (systemFontFamilyName != null) {
-                    query2 = new Resource2(authority, providerPackage, systemFontFamilyName, certificates);
+                    query2 = new FontRequest(authority, providerPackage, systemFontFamilyName, certificates);
                 }
-                return new MatchPair(new Resource2(authority, providerPackage, query, certificates), query2, weight, cachedRadiusIndex, ttcIndexString);
+                return new MatchPair(new FontRequest(authority, providerPackage, query, certificates), query2, weight, cachedRadiusIndex, ttcIndexString);
             }
         } else {
             skipSubtree(parser);

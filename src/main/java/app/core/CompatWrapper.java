@@ -71,7 +71,7 @@ public class CompatWrapper implements HoverListener, StateCallback, MenuCallback
 
     /**
      * The kind picks the container: 1 gets an ArrayDeque, 11 a ConcurrentHashMap, 15 an insets
-     * builder chosen by API level, 19 a Task3 starting at EmptyIndex.NONE, and any other kind a
+     * builder chosen by API level, 19 a StateFlow starting at EmptyIndex.NONE, and any other kind a
      * HashSet.
      */
     public CompatWrapper(int i, int i2) {
@@ -83,7 +83,7 @@ public class CompatWrapper implements HoverListener, StateCallback, MenuCallback
                         this.target = new HashSet();
                         return;
                     } else {
-                        this.target = new Task3(EmptyIndex.NONE);
+                        this.target = new StateFlow(EmptyIndex.NONE);
                         return;
                     }
                 }
@@ -176,7 +176,7 @@ public class CompatWrapper implements HoverListener, StateCallback, MenuCallback
         int i3 = Integer.MAX_VALUE;
         for (Object obj2 : objArr) {
             // Lower score is closer: weight distance counts double, a style mismatch adds one.
-            int abs = (Math.abs((componentFactory5.kind != 0 ? ((ResourceEntry2) obj2).index : ((ImageSource) obj2).height) - i2) * 2) + ((componentFactory5.kind != 0 ? ((ResourceEntry2) obj2).persistent : ((ImageSource) obj2).isCropped) == z ? 0 : 1);
+            int abs = (Math.abs((componentFactory5.kind != 0 ? ((FontFileResourceEntry) obj2).index : ((ImageSource) obj2).height) - i2) * 2) + ((componentFactory5.kind != 0 ? ((FontFileResourceEntry) obj2).persistent : ((ImageSource) obj2).isCropped) == z ? 0 : 1);
             // The strict comparison means that on a tied score the earlier entry is kept.
             if (obj == null || i3 > abs) {
                 obj = obj2;
@@ -201,7 +201,7 @@ public class CompatWrapper implements HoverListener, StateCallback, MenuCallback
 
     public Typeface createFromResources(Context context, StageChain stageChain, Resources resources, int i) {
         // Null when the chain has no stages to choose from.
-        ResourceEntry2 resourceEntry2 = (ResourceEntry2) selectBest(stageChain.stages, i, new ComponentFactory5(1));
+        FontFileResourceEntry resourceEntry2 = (FontFileResourceEntry) selectBest(stageChain.stages, i, new ComponentFactory5(1));
         if (resourceEntry2 == null) {
             return null;
         }
@@ -311,16 +311,16 @@ public class CompatWrapper implements HoverListener, StateCallback, MenuCallback
     public void setState(ValueHolderBase valueHolderBase) {
         GameDataKt.checkNotNullParam(valueHolderBase, "newState");
         ResourceAware resourceAware = (ResourceAware) this.target;
-        Task3 task3;
+        StateFlow task3;
         Object obj;
         Object obj3;
         do {
-            task3 = (Task3) resourceAware;
+            task3 = (StateFlow) resourceAware;
             task3.getClass();
             obj = ContextUtils.NO_VALUE;
             // NO_VALUE is the stored sentinel for "no state" and is treated as null while
             // deciding.
-            obj3 = Task3.STATE.get(task3);
+            obj3 = StateFlow.STATE.get(task3);
             if (obj3 == obj) {
                 obj3 = null;
             }
@@ -595,10 +595,10 @@ public class CompatWrapper implements HoverListener, StateCallback, MenuCallback
      */
     public ValueHolderBase getCurrentState() {
         Object obj = this.target;
-        Task3 task3 = (Task3) ((ResourceAware) obj);
+        StateFlow task3 = (StateFlow) ((ResourceAware) obj);
         task3.getClass();
         Object obj2 = ContextUtils.NO_VALUE;
-        Object obj3 = Task3.STATE.get(task3);
+        Object obj3 = StateFlow.STATE.get(task3);
         if (obj3 == obj2) {
             return null;
         }

@@ -69,13 +69,13 @@ public class Config6 implements AppListener {
     }
 
     /** The theme the GUI was last styled from; null until one is applied. */
-    public ResourceSource2 theme;
+    public ThemeSource theme;
 
     /**
      * Styles the GUI from the theme given: the theme manager forgets the themes and fonts it
      * read, so they are read again from that theme's files when next asked for.
      */
-    public void applyTheme(ResourceSource2 theme) {
+    public void applyTheme(ThemeSource theme) {
         this.assets.themes.clear();
         this.assets.fonts.clear();
         this.assets.source = theme != null ? theme.directory : null;
@@ -146,7 +146,7 @@ public class Config6 implements AppListener {
     public boolean heldD;
 
     /** The map's model batch, set by the map when it builds (or reloads) it; held items draw through it. */
-    public Renderer4 worldRenderer;
+    public ModelBatch worldRenderer;
 
     /** The game view drawing the world now (the map or 3D world renderer); the map view sets itself when made. */
     public BaseGameController controller;
@@ -325,10 +325,10 @@ public class Config6 implements AppListener {
         guiCamera.setYDown(true);
         this.viewport = new AdaptiveLayout(guiCamera, true);
         new DrawContext().attachWidget(this.app);
-        this.worldGestures = new SelectionState2(new TouchDragHandler(this.app));
-        // The device's back key and back gesture (Session2.backHandler, BackInvokeCallback) are the
+        this.worldGestures = new GestureDetector(new TouchDragHandler(this.app));
+        // The device's back key and back gesture (AndroidInput.backHandler, BackInvokeCallback) are the
         // game's back: the key bound to BACK, handed to the GUI as the view's keys are.
-        Session2 input = ServiceRegistry2.dataStore;
+        AndroidInput input = ServiceRegistry2.dataStore;
         input.backHandler = keyCode -> input.queueKey(ActionTypes.BACK.keyCode());
     }
 
@@ -336,7 +336,7 @@ public class Config6 implements AppListener {
      * The world's touch gestures: the touches no widget took, in the view's pixels, whose tap
      * picks what stands under it (TouchDragHandler: another player's menu).
      */
-    public SelectionState2 worldGestures;
+    public GestureDetector worldGestures;
 
     /** Whether the pointer held down was pressed on the world (no widget took its press). */
     public boolean worldTouch;
@@ -359,7 +359,7 @@ public class Config6 implements AppListener {
         this.tweens.update(delta);
         // The touches and keys queued by the view since the last frame; touches from its pixels to GUI units
         // (the GUI's screen rectangle at pixelScale units a pixel), each to the widget under it.
-        Session2 input = ServiceRegistry2.dataStore;
+        AndroidInput input = ServiceRegistry2.dataStore;
         if (input != null) {
             java.util.ArrayList<KeyEvent2> touches = new java.util.ArrayList<>();
             synchronized (input) {
@@ -378,7 +378,7 @@ public class Config6 implements AppListener {
                 int viewY = touch.y;
                 // The GUI's gesture detectors (its scroll panes' touch scrolling) see every touch, in
                 // the view's pixels; none takes it.
-                for (SelectionState2 detector : new java.util.ArrayList<>(this.app.drawContext.scheduler.detectors)) {
+                for (GestureDetector detector : new java.util.ArrayList<>(this.app.drawContext.scheduler.detectors)) {
                     if (touch.type == 3) {
                         detector.touchDown(viewX, viewY, touch.pointer, 0);
                     } else if (touch.type == 4) {

@@ -5,7 +5,7 @@ package app.core;
  * bits: 2 picks the alternate separators, 4 the strict separator sets, 8 strict group-length
  * checks, 16 allowSeparatorEnd, 32 decimalOnly.
  */
-public final class DecimalMatcher implements Queue2 {
+public final class DecimalMatcher implements NumberParseMatcher {
     public final String groupingSep;
     public final String decimalSep;
     public final CharClass groupingMatcher;
@@ -19,7 +19,7 @@ public final class DecimalMatcher implements Queue2 {
     public final int minDigits;
     public final int maxDigits;
 
-    public DecimalMatcher(Unit4 token, Rating rating, int context) {
+    public DecimalMatcher(NumberSymbols token, Rating rating, int context) {
         IgnorablesSets decimalSet;
         IgnorablesSets groupingSet;
         if ((context & 2) != 0) {
@@ -107,7 +107,7 @@ public final class DecimalMatcher implements Queue2 {
     }
 
     @Override
-    public final boolean offerTo(Input input, ParseState2 state) {
+    public final boolean offerTo(Input input, ParsedNumber state) {
         return parseInternal(input, state, 0);
     }
 
@@ -147,7 +147,7 @@ public final class DecimalMatcher implements Queue2 {
     }
 
     @Override
-    public final void close(ParseState2 state) {
+    public final void close(ParsedNumber state) {
     }
 
     /**
@@ -155,7 +155,7 @@ public final class DecimalMatcher implements Queue2 {
      * added to the existing parent. Returns true when the input is used up or a match was cut off
      * by the end of input, since more text could still extend it.
      */
-    public final boolean parseInternal(Input input, ParseState2 state, int multiplier) {
+    public final boolean parseInternal(Input input, ParsedNumber state, int multiplier) {
         if (state.hasMaskedFlag() && multiplier == 0) {
             return false;
         }

@@ -15,7 +15,7 @@ public class InputController implements ItemMatcher {
      */
     public static final Vector22 SCRATCH_VECTOR;
 
-    public final SelectionState2 engine;
+    public final GestureDetector engine;
 
     public CalendarSnapshot activeEvent;
 
@@ -46,7 +46,7 @@ public class InputController implements ItemMatcher {
      * @return 如果事件被处理返回true，否则返回false
      */
     @Override
-    public boolean matches(final ResettableState3 pEvent) {
+    public boolean matches(final ActorEvent pEvent) {
         // Only CalendarSnapshot events are handled; any other event returns false.
         if (pEvent instanceof CalendarSnapshot) {
             final CalendarSnapshot snapshot = (CalendarSnapshot) pEvent;
@@ -121,7 +121,7 @@ public class InputController implements ItemMatcher {
     public InputController(final float pDamping, final float pStiffness, final float pMaxVelocity,
             final float pOverscrollAmount) {
         // The engine receives an adapter built around this controller.
-        this.engine = new SelectionState2(pDamping, pStiffness, pMaxVelocity, pOverscrollAmount,
+        this.engine = new GestureDetector(pDamping, pStiffness, pMaxVelocity, pOverscrollAmount,
                 new TouchInputAdapter(this));
     }
 }

@@ -727,7 +727,7 @@ extends AbstractWorldRenderer {
             int centerY = (int)this.overlayEffect.viewport.viewHeight / 2;
             centerX -= 30;
             centerY -= 140;
-            this.overlayEffect.frames[10].texture.setWrap(WrapMode2.Repeat, WrapMode2.Repeat);
+            this.overlayEffect.frames[10].texture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
             this.overlayEffect.frames[10].setScale(3.0f);
             this.overlayEffect.frames[10].setPosition(0.0f, 60.0f);
             this.overlayEffect.frames[10].setColor(this.overlayEffect.tint.r, this.overlayEffect.tint.g, this.overlayEffect.tint.b);
@@ -1190,7 +1190,7 @@ extends AbstractWorldRenderer {
         config.retries = 1;
         config.delay = 5;
         config.timeoutSeconds = 32;
-        this.modelBatch = new Renderer4(new RenderPipeline(config, this.shaderConfig), new RenderSorter());
+        this.modelBatch = new ModelBatch(new RenderPipeline(config, this.shaderConfig), new RenderSorter());
         AppState.gameLoop.worldRenderer = this.modelBatch;
     }
 

@@ -16,7 +16,7 @@ public final class OrientationTracker implements Lifecycle3 {
     public static int height;
     public static int offset;
     public View contentView;
-    public Session2 listener;
+    public AndroidInput listener;
     public final Activity activity;
 
     public OrientationTracker(Activity activity) {
@@ -24,7 +24,7 @@ public final class OrientationTracker implements Lifecycle3 {
     }
 
     @Override
-    public final void attach(Session2 session2) {
+    public final void attach(AndroidInput session2) {
         this.listener = session2;
     }
 
@@ -35,7 +35,7 @@ public final class OrientationTracker implements Lifecycle3 {
         View view = this.contentView;
         if (view != null) {
             WeakHashMap map = ViewHelper.sViewPropertyCache;
-            ViewCompatHelper4.setApplyWindowInsetsListener(view, null);
+            Api21ViewHelper.setApplyWindowInsetsListener(view, null);
         }
         this.listener = null;
     }
@@ -48,6 +48,6 @@ public final class OrientationTracker implements Lifecycle3 {
         View view = this.contentView;
         DataHub itemListener = new DataHub(0, this);
         WeakHashMap map = ViewHelper.sViewPropertyCache;
-        ViewCompatHelper4.setApplyWindowInsetsListener(view, itemListener);
+        Api21ViewHelper.setApplyWindowInsetsListener(view, itemListener);
     }
 }

@@ -5,14 +5,14 @@ package app.core;
  * (its ISO code), longest first. A match records the ISO code as the parsed currency and moves
  * past the symbol; a number that already has a currency takes no second one.
  */
-public final class Repeat implements Queue2 {
+public final class Repeat implements NumberParseMatcher {
 
     public final ViewInfo currency;
     public final String symbol;
     public final String isoCode;
     public final int parseFlags;
 
-    public Repeat(ViewInfo currency, Unit4 symbols, int parseFlags) {
+    public Repeat(ViewInfo currency, NumberSymbols symbols, int parseFlags) {
         this.currency = currency;
         this.symbol = symbols.language;
         this.isoCode = symbols.variant;
@@ -26,7 +26,7 @@ public final class Repeat implements Queue2 {
 
     /** Returns whether more input could still complete a symbol. */
     @Override
-    public final boolean offerTo(Input input, ParseState2 state) {
+    public final boolean offerTo(Input input, ParsedNumber state) {
         if (state.label != null) {
             return false;
         }
@@ -57,7 +57,7 @@ public final class Repeat implements Queue2 {
     }
 
     @Override
-    public final void close(ParseState2 state) {
+    public final void close(ParsedNumber state) {
     }
 
     @Override

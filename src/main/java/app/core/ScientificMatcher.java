@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ScientificMatcher implements Queue2 {
+public final class ScientificMatcher implements NumberParseMatcher {
     public final String exponentSeparator;
     public final DecimalMatcher digitMatcher;
     public final IgnorablesMatcher ignorables;
@@ -11,7 +11,7 @@ public final class ScientificMatcher implements Queue2 {
      * Locale signs that are already in the standard minus or plus sets are stored as null, because
      * the set checks in offerTo cover them.
      */
-    public ScientificMatcher(Unit4 unit4, Rating rating) {
+    public ScientificMatcher(NumberSymbols unit4, Rating rating) {
         this.exponentSeparator = unit4.exponentSeparator;
         this.digitMatcher = new DecimalMatcher(unit4, rating, 48);
         this.ignorables = IgnorablesMatcher.STRICT_IGNORABLES_MATCHER;
@@ -22,7 +22,7 @@ public final class ScientificMatcher implements Queue2 {
     }
 
     @Override
-    public boolean offerTo(Input input, ParseState2 parseState2) {
+    public boolean offerTo(Input input, ParsedNumber parseState2) {
         // Only takes part when the state has the masked flag.
         if (!parseState2.hasMaskedFlag()) {
             return false;
@@ -126,7 +126,7 @@ public final class ScientificMatcher implements Queue2 {
     }
 
     @Override
-    public void close(ParseState2 parseState2) {
+    public void close(ParsedNumber parseState2) {
     }
 
     /**

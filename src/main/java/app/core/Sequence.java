@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * A sequence of matchers.
  */
-public final class Sequence implements Queue2 {
+public final class Sequence implements NumberParseMatcher {
 
     public final String text;
     public ArrayList children = null;
@@ -57,13 +57,13 @@ public final class Sequence implements Queue2 {
                 output.previous = cp;
                 continue;
             }
-            Queue2 addTarget;
+            NumberParseMatcher addTarget;
             switch (cp) {
                 default:
                     // Any negative token without a case here is rejected.
                     throw new AssertionError();
                 case -1: {
-                    Unit4 tokens = (Unit4) cpState.defaultTint;
+                    NumberSymbols tokens = (NumberSymbols) cpState.defaultTint;
                     String minusSignString = tokens.minusText;
                     // When the shared default instance already covers the locale string, it is
                     // reused instead of building a new matcher. The other token cases follow the
@@ -73,28 +73,28 @@ public final class Sequence implements Queue2 {
                     break;
                 }
                 case -2: {
-                    Unit4 tokens = (Unit4) cpState.defaultTint;
+                    NumberSymbols tokens = (NumberSymbols) cpState.defaultTint;
                     String plusSignString = tokens.plusText;
                     boolean eqPlain = PlusSignMatcher.PLAIN.terminator.containsString(plusSignString);
                     addTarget = eqPlain ? PlusSignMatcher.NEGATED : new PlusSignMatcher(plusSignString, true);
                     break;
                 }
                 case -5: {
-                    Unit4 tokens = (Unit4) cpState.defaultTint;
+                    NumberSymbols tokens = (NumberSymbols) cpState.defaultTint;
                     String percentString = tokens.percentText;
                     boolean eqPercent = PercentMatcher.PERCENT.terminator.containsString(percentString);
                     addTarget = eqPercent ? PercentMatcher.PERCENT : new PercentMatcher(percentString, PercentMatcher.PERCENT.terminator);
                     break;
                 }
                 case -4: {
-                    Unit4 tokens = (Unit4) cpState.defaultTint;
+                    NumberSymbols tokens = (NumberSymbols) cpState.defaultTint;
                     String permilleString = tokens.permilleText;
                     boolean eqPermille = PermilleMatcher.PERMILLE.terminator.containsString(permilleString);
                     addTarget = eqPermille ? PermilleMatcher.PERMILLE : new PermilleMatcher(permilleString, PermilleMatcher.PERMILLE.terminator);
                     break;
                 }
                 case -3: {
-                    Unit4 tokens = (Unit4) cpState.defaultTint;
+                    NumberSymbols tokens = (NumberSymbols) cpState.defaultTint;
                     String catchString = tokens.catchText;
                     boolean eqCatch = Catch.INSTANCE.terminator.containsString(catchString);
                     addTarget = eqCatch ? Catch.FALLBACK : new Catch(catchString, true);
@@ -106,7 +106,7 @@ public final class Sequence implements Queue2 {
                 case -7:
                 case -6:
                 case -15: {
-                    addTarget = new Repeat((ViewInfo) cpState.view, (Unit4) cpState.defaultTint, cpState.pendingFlags);
+                    addTarget = new Repeat((ViewInfo) cpState.view, (NumberSymbols) cpState.defaultTint, cpState.pendingFlags);
                     break;
                 }
             }
@@ -126,12 +126,12 @@ public final class Sequence implements Queue2 {
         if (children != null) {
             // Only the first child is asked. Once children is non-null it is never empty, because
             // add creates the list and appends in one call.
-            return ((Queue2)children.get(0)).offer(input);
+            return ((NumberParseMatcher)children.get(0)).offer(input);
         }
         return false;
     }
 
-    public final void add(Queue2 node) {
+    public final void add(NumberParseMatcher node) {
         if (children == null) {
             children = new ArrayList();
         }
@@ -139,7 +139,7 @@ public final class Sequence implements Queue2 {
     }
 
     @Override
-    public boolean offerTo(Input inp, ParseState2 returns) {
+    public boolean offerTo(Input inp, ParsedNumber returns) {
         if (children == null) {
             return false;
         }
@@ -156,7 +156,7 @@ public final class Sequence implements Queue2 {
         int start = inp.position;
         int i = 0;
         while (i < children.size()) {
-            Queue2 child = (Queue2) children.get(i);
+            NumberParseMatcher child = (NumberParseMatcher) children.get(i);
             int index = inp.position;
             // On empty input every remaining child counts as matched without being offered.
             match = inp.length() == 0 || child.offerTo(inp, returns);
@@ -193,10 +193,10 @@ public final class Sequence implements Queue2 {
     }
 
     @Override
-    public void close(ParseState2 returns) {
+    public void close(ParsedNumber returns) {
         if (children != null) {
             for (int i = 0; i < children.size(); i += 1) {
-                ((Queue2)children.get(i)).close(returns);
+                ((NumberParseMatcher)children.get(i)).close(returns);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class SettingsSubmitTask extends Task2
+public final class SettingsSubmitTask extends BattleAction
 {
     public final SettingsPanel target;
     

@@ -19,7 +19,7 @@ import java.util.Collections;
  * them to the types its own constructor stores, so a method used on an instance built another way
  * throws ClassCastException.
  */
-public final class TextSource implements BitmapSource, Selector2 {
+public final class TextSource implements BitmapSource, AnimationState {
     public Object store;
     public Object source;
     public Object current;
@@ -308,7 +308,7 @@ public final class TextSource implements BitmapSource, Selector2 {
     public final Bitmap2 createPixmap() {
         ByteBuffer buffer = ((BufferSource) this.source).getBuffer();
         ComponentFactory5 job = ComponentFactory5.LIGHTWEIGHT;
-        return new TileImage(((int[]) this.store)[2], 1, 10, job, buffer).decodeAll(TileCache2.INSTANCE.getOrCreate(job, ((int[]) this.store)[9], buffer, (byte) 0));
+        return new TileImage(((int[]) this.store)[2], 1, 10, job, buffer).decodeAll(PaletteCache.INSTANCE.getOrCreate(job, ((int[]) this.store)[9], buffer, (byte) 0));
     }
 
     public final long currentTime() {

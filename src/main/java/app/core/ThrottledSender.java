@@ -22,7 +22,7 @@ public final class ThrottledSender {
    public final FileStore policy;
 
 
-   public ThrottledSender(Encoder dispatcher, SpawnInfo2 settings, FileStore policy) {
+   public ThrottledSender(Encoder dispatcher, CrashlyticsSettings settings, FileStore policy) {
       this.ratePerSecond = settings.posX;
       // settings.slot is read as seconds and converted to milliseconds here.
       long interval = settings.slot * 1000L;
@@ -54,7 +54,7 @@ public final class ThrottledSender {
          recentlyStarted = false;
       }
 
-      ReportRequest request = new ReportRequest(report.source, Priority2.HIGHEST);
+      ReportRequest request = new ReportRequest(report.source, TransportPriority.HIGHEST);
       TaskCallback callback = new TaskCallback(this, completion, recentlyStarted, report);
       this.dispatcher.dispatch(request, callback);
    }

@@ -33,7 +33,7 @@ public final class TileGridRenderer {
                 width, height,
                 AvatarRenderer.pixelFormat);
         atlas.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
-        atlas.setWrap(WrapMode2.ClampToEdge, WrapMode2.ClampToEdge);
+        atlas.setWrap(TextureWrap.ClampToEdge, TextureWrap.ClampToEdge);
         this.tileWidth = tileWidth;
         this.tileHeight = tileHeight;
         this.padding = padding;
@@ -50,7 +50,7 @@ public final class TileGridRenderer {
         }
     }
 
-    public static final boolean isAndroid = Platform3.Android != Platform3.Desktop;
+    public static final boolean isAndroid = ApplicationType.Android != ApplicationType.Desktop;
 
     public final void drawTiles(Bitmap2 tileHeads[], int tileIndices[]) {
 

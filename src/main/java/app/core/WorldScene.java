@@ -40,12 +40,12 @@ public class WorldScene {
     }
 
     /** Draws the drawable models with camera and environment. */
-    public void dispatchTo(Renderer4 renderer, PoseNode camera, Placeholder2 environment) {
+    public void dispatchTo(ModelBatch renderer, PoseNode camera, Placeholder2 environment) {
         renderer.begin(camera);
         for (int i = 0; i < this.children.size; ++i) {
             Object child = this.children.get(i);
-            if (child instanceof Renderable3) {
-                renderer.prepareRenderable((Renderable3) child, environment);
+            if (child instanceof RenderableProvider) {
+                renderer.prepareRenderable((RenderableProvider) child, environment);
             }
         }
         renderer.end();

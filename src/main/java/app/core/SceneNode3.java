@@ -1,7 +1,0 @@
-package app.core;
-
-/**
- * The external request a privacy context refers to.
- */
-public abstract class SceneNode3 {
-}

@@ -1,9 +1,0 @@
-package app.core;
-
-/**
- * Says whether a size is given in logical units or in raw pixels.
- */
-public enum SizeUnit2 {
-   Logical,
-   Pixels;
-}

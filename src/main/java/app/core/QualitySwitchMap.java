@@ -1,6 +1,6 @@
 package app.core;
 
-public abstract class EnumIndexTable2 {
+public abstract class QualitySwitchMap {
    /**
     * Indexed by Quality level. Unset entries stay 0, and a missing LOW field is ignored.
     */

@@ -1,7 +1,7 @@
 package app.core;
 
 // Maps ElementType ordinals to switch case labels.
-public abstract class EnumOrdinalMap3 {
+public abstract class ElementTypeSwitchMap {
     /**
      * Indexed by ElementType ordinal. ElementType needs at least 45 constants, because an out-of-range
      * index is not caught and would fail class initialization.

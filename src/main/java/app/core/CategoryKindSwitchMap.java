@@ -1,7 +1,7 @@
 package app.core;
 
 // Maps CategoryKind ordinals to switch case labels.
-public abstract class EnumSwitchMap2 {
+public abstract class CategoryKindSwitchMap {
     /**
      * Sized to the number of CategoryKind constants and indexed by ordinal. An entry left at 0
      * matches no case label.

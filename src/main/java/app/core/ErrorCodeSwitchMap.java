@@ -3,7 +3,7 @@ package app.core;
 /**
  * Lookup from ErrorCode ordinal index to a case number 1..8; unmapped slots stay 0.
  */
-public abstract class EnumOrdinalMap9
+public abstract class ErrorCodeSwitchMap
 {
     public static final int[] ordinalMap;
 

@@ -50,7 +50,7 @@ public final class CooldownIcon extends AbstractRenderer {
         int baseFrame = 19;
         // Base frame defaults to 19. Case 1 gives 23 when mirrored, case 2 gives 33, and case 3
         // gives 39 when mirrored or 29 otherwise.
-        switch (EnumOrdinalMap11.ordinalMap[status.index]) {
+        switch (StatusSwitchMap.ordinalMap[status.index]) {
             case 1:
                 if (this.mirrored) {
                     baseFrame = 23;

@@ -19,7 +19,7 @@ public final class ActionUpdater extends Message2 {
             return;
         }
 
-        switch(EnumOrdinalMap14.enumIndexMap[this.key.ordinal]) {
+        switch(FlagsSwitchMap.enumIndexMap[this.key.ordinal]) {
             case 1:
             case 2:
             case 3:

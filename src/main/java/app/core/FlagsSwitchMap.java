@@ -1,7 +1,7 @@
 package app.core;
 
 // Maps each flag's index to a switch case number.
-public abstract class EnumOrdinalMap14 {
+public abstract class FlagsSwitchMap {
    public static final int[] enumIndexMap;
 
    static {

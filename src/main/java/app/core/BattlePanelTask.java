@@ -86,7 +86,7 @@ public final class BattlePanelTask implements Runnable {
                             break;
                         }
                     }
-                    int[] mOrdinals = EnumOrdinalMap15.ordinalMap;
+                    int[] mOrdinals = CommandTypeSwitchMap.ordinalMap;
                     // This local mode shadows the field this.mode.
                     CommandType mode = ranked.parent.resolveIconMode(true);
                     // Mapped values other than 1 to 5 do nothing.

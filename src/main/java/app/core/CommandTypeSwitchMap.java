@@ -1,6 +1,6 @@
 package app.core;
 
-public abstract class EnumOrdinalMap15 {
+public abstract class CommandTypeSwitchMap {
     /**
      * Maps a CommandType value to a switch index. Unlisted values stay 0.
      */

@@ -147,7 +147,7 @@ public final class ItemSlotWidget2 extends ItemSlot5 {
                      battleScreen.openBallPicker();
                      // Modes 1–5 show the entry's detail only when the tooltip host has a target,
                      // and mode 6 does nothing. Every other mode sends the packet.
-                     switch(OrdinalMap4.ordinalMap[gameItem.resolveIconMode(true).value]) {
+                     switch(IconModeSwitchMap.ordinalMap[gameItem.resolveIconMode(true).value]) {
                      case 1:
                      case 2:
                      case 3:
@@ -182,7 +182,7 @@ public final class ItemSlotWidget2 extends ItemSlot5 {
                   }
                }
 
-               switch(OrdinalMap4.ordinalMap[gameItem.resolveIconMode(false).value]) {
+               switch(IconModeSwitchMap.ordinalMap[gameItem.resolveIconMode(false).value]) {
                case 1:
                case 2:
                case 5:

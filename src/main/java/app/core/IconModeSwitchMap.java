@@ -1,6 +1,6 @@
 package app.core;
 
-public abstract class OrdinalMap4 {
+public abstract class IconModeSwitchMap {
 
    /**
     * Sized by CommandType.ALL, so every index has a slot. Unmapped slots stay 0.

@@ -28,7 +28,7 @@ public final class AuthStatePacket extends SafeRunnable {
         ByteObjectMap m = ApiLevel.BY_LEVEL;
         ApiLevel api = m.containsKey(id) ? (ApiLevel) m.get(id) : ApiLevel.VERSION_1;
         this.state = api;
-        switch (EnumOrdinalMap17.ordinalMap[api.id]) {
+        switch (ApiLevelSwitchMap.ordinalMap[api.id]) {
             case 1:
                 UpdateConfig.lastPayload = readPayload();
                 break;

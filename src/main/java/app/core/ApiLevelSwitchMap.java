@@ -1,6 +1,6 @@
 package app.core;
 
-public abstract class EnumOrdinalMap17 {
+public abstract class ApiLevelSwitchMap {
 	public static final int[] ordinalMap = new int[((ApiLevel[]) ApiLevel.VERSIONS.clone()).length];
 
 	static {

@@ -51,7 +51,7 @@ public final class FlagUpdatePacket extends Message2 {
             // there. Trackers met earlier in the loop have already updated.
             for (SeasonalEvent event : events) {
                boolean affected = false;
-               switch (EnumOrdinalMap4.enumOrdinals[event.index]) {
+               switch (SeasonalEventSwitchMap.enumOrdinals[event.index]) {
                   case 1:
                      if (flagId == 1044) {
                         affected = true;

@@ -1,7 +1,7 @@
 package app.core;
 
 // Switch map from SeasonalEvent indices to case labels.
-public abstract class EnumOrdinalMap4 {
+public abstract class SeasonalEventSwitchMap {
    /**
     * Sized by the value count, so every index must be below that count. An out-of-range index
     * throws an uncaught ArrayIndexOutOfBoundsException. Slots left at 0 have no case label.

@@ -56,7 +56,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
                 labelKey = 7999;
             } else {
                 ModeCode mode = tb.material;
-                int ordinal = EnumOrdinalMap5.ordinalMap[mode.code];
+                int ordinal = ModeCodeSwitchMap.ordinalMap[mode.code];
                 switch (ordinal) {
                     case 2:
                         labelKey = 8002;

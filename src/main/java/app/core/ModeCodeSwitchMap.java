@@ -1,6 +1,6 @@
 package app.core;
 
 /** Switch table over ModeCode codes (BrokerWindow's tab labels): ZERO, ONE, TWO give cases 1, 2, 3. */
-public class EnumOrdinalMap5 {
+public class ModeCodeSwitchMap {
     public static int[] ordinalMap = {1, 2, 3};
 }

@@ -187,7 +187,7 @@ public final class GameItem implements Cloneable, Comparable
             // Cast to short before the tier bonus is added. Example: category id 12 gives 30120, and
             // a case 1 tier then gives 30125. Sums above 32767 wrap negative.
             int val = (short) ((def.category.id * 10) + 30000);
-            switch (EnumOrdinalMap7.ordinalMap[this.tier.code])
+            switch (UnitTypeSwitchMap.ordinalMap[this.tier.code])
             {
                 case 1:
                 case 2:

@@ -4,7 +4,7 @@ package app.core;
  * Filled once in the static initializer. Ordinals that are never assigned keep 0, which is not a
  * case number, since the assigned numbers run 1 to 15.
  */
-public abstract class EnumOrdinalMap7 {
+public abstract class UnitTypeSwitchMap {
    // Maps UnitType ordinals to switch case numbers
    public static final int[] ordinalMap = new int[((UnitType[])UnitType.ALL_VALUES.clone()).length];
 

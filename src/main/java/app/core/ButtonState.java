@@ -48,7 +48,7 @@ public final class ButtonState {
         int resourceId;
         // stateId indexes the ordinal map; cases 2 and 3 pick 511 and 512, and anything else picks
         // 510.
-        switch (EnumSwitchMap4.ORDINAL_MAP[this.stateId]) {
+        switch (ButtonStateSwitchMap.ORDINAL_MAP[this.stateId]) {
             case 2:
                 resourceId = 511;
                 break;

@@ -4,7 +4,7 @@ package app.core;
  * Case labels for switches over ButtonState: each state's stateId maps to its place in VALUES plus
  * one (UP 1, DOWN 2, HOLD 3), so 0 stays free for an unmapped state.
  */
-public abstract class EnumSwitchMap4 {
+public abstract class ButtonStateSwitchMap {
     public static final int[] ORDINAL_MAP = new int[ButtonState.VALUES.length];
 
     static {

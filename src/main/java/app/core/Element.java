@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * The kinds EnumSwitchMap5's table tells apart by ordinal; the code names none of them, so they
+ * The kinds ElementSwitchMap's table tells apart by ordinal; the code names none of them, so they
  * are known by their place, up to the five the table fills.
  */
 public enum Element {

@@ -1,6 +1,6 @@
 package app.core;
 
-public abstract class EnumSwitchMap5 {
+public abstract class ElementSwitchMap {
     /**
      * Sized to Element.values(). Ordinals 0–4 get labels 1–5, and any other slot stays 0.
      */

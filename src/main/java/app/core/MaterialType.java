@@ -3,7 +3,7 @@ package app.core;
 /**
  * The kind of dialog or menu a server command opens (text modes such as AUTO_TEXT, the grid
  * menu, the numbered kinds). value and index are the constant's ordinal, the slot the switch
- * tables (ElementIndex, EnumOrdinalMap12) keep for it.
+ * tables (ElementIndex, MaterialTypeSwitchMap) keep for it.
  */
 public enum MaterialType {
     KIND_MINUS_2,

@@ -75,7 +75,7 @@ public final class MessageDispatcher extends ContainerLayout {
     }
 
     public final void handleRequest(NetCommand command) {
-        int[] ordinals = EnumOrdinalMap12.ordinalToIndex;
+        int[] ordinals = MaterialTypeSwitchMap.ordinalToIndex;
         MaterialType kind = command.kind;
         // Kinds 1 to 3 go to the live current task. If there is none, the player gets response 0
         // and no task is built.
@@ -120,7 +120,7 @@ public final class MessageDispatcher extends ContainerLayout {
         }
 
         AbstractTask2 task;
-        ordinals = EnumOrdinalMap12.ordinalToIndex;
+        ordinals = MaterialTypeSwitchMap.ordinalToIndex;
         kind = command.kind;
         App scene = this.sceneManager;
         switch (ordinals[kind.value]) {

@@ -54,7 +54,7 @@ public final class NetCommand extends Message2 {
         if (name != null) {
             return name;
         }
-        int caseIndex = EnumOrdinalMap12.ordinalToIndex[this.kind.value];
+        int caseIndex = MaterialTypeSwitchMap.ordinalToIndex[this.kind.value];
         String text = "";
         switch (caseIndex) {
             case 25:
@@ -153,7 +153,7 @@ public final class NetCommand extends Message2 {
             this.args[i] = readItemDescriptor();
         }
 
-        switch (EnumOrdinalMap12.ordinalToIndex[this.kind.value]) {
+        switch (MaterialTypeSwitchMap.ordinalToIndex[this.kind.value]) {
             case 1:
                 {
                     this.label = this.readString();
@@ -333,7 +333,7 @@ public final class NetCommand extends Message2 {
                     }
                     return;
                 }
-                int caseIndex = EnumOrdinalMap12.ordinalToIndex[kind.value];
+                int caseIndex = MaterialTypeSwitchMap.ordinalToIndex[kind.value];
                 switch (caseIndex) {
                     case 1:
                         {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Maps a MaterialType index to a case number from 1 to 31. Indexes not listed stay 0.
  */
-public abstract class EnumOrdinalMap12 {
+public abstract class MaterialTypeSwitchMap {
     public static final /* synthetic */ int[] ordinalToIndex;
 
     static {

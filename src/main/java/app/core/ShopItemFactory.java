@@ -22,7 +22,7 @@ public final class ShopItemFactory {
     */
    public final ItemState createItem(short iId, Category o, short price, short slot) {
       ShortKeyHashMap v = this.itemCache;
-      switch (OrdinalMap2.ORDINAL_MAP[game.code]) {
+      switch (CodedFlagSwitchMap.ORDINAL_MAP[game.code]) {
          case 1:
             GameItem it = ItemRegistry2.INSTANCE.getOrCreate(iId);
             ItemState state = new ItemState(it, o, 0, price, v.size, slot);

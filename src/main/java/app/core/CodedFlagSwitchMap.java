@@ -1,6 +1,6 @@
 package app.core;
 
-public abstract class OrdinalMap2 {
+public abstract class CodedFlagSwitchMap {
 
     /**
      * One slot per CodedFlag value. Slots not assigned below stay 0.

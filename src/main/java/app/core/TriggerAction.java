@@ -19,7 +19,7 @@ public final class TriggerAction extends FlaggedNode implements BatchDrawer
         {
             case 0:
                 // Only mapped ordinal 1 shows a notice. The name is looked up at value + 210000.
-                switch (OrdinalMap3.ordinals[((Terrain) this.target).index])
+                switch (TerrainSwitchMap.ordinals[((Terrain) this.target).index])
                 {
                     case 1:
                         screen.showNotice(Strings2.format(

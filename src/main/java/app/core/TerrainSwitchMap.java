@@ -1,6 +1,6 @@
 package app.core;
 
-public abstract class OrdinalMap3 {
+public abstract class TerrainSwitchMap {
 
     public static final int[] ordinals = new int[((Terrain[]) Terrain.VALUES.clone()).length];
 

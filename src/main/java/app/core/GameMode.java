@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * The modes ModeMap2.switchMap tells apart by position; the code names none of them, so they go
+ * The modes GameModeSwitchMap.switchMap tells apart by position; the code names none of them, so they go
  * by their place, up to the nineteen the table needs. DEFAULT is the first.
  */
 public enum GameMode {

@@ -1,6 +1,6 @@
 package app.core;
 
-public abstract class ModeMap2 {
+public abstract class GameModeSwitchMap {
     // Lookup table from mode ordinal to switch case number.
     public static final int[] switchMap = new int[GameMode.VALUES.clone().length];
 

@@ -577,7 +577,7 @@ public class App extends Widget {
     public Widget dialog;
 
     /** The login queue's window SizePacket opened, kept so later packets update it; null until one comes. */
-    public LoginScreen2 sizeDialog;
+    public QueueScreen sizeDialog;
 
     public Widget header;
 

@@ -14,11 +14,11 @@ public final class SizePacket extends Message2 {
     @Override
     public final void apply() {
         App screen = getSession().session;
-        LoginScreen2 dialog = screen.sizeDialog;
+        QueueScreen dialog = screen.sizeDialog;
         if (dialog == null) {
             // Stored on the screen so later packets update this dialog instead of opening another
             // one.
-            screen.showDialog(screen.sizeDialog = new LoginScreen2(width, height));
+            screen.showDialog(screen.sizeDialog = new QueueScreen(width, height));
             screen.refresh();
         } else {
             dialog.statusLabel.setText(Strings2.get(1076) + " " + (int) width + "/" + (int) height);

@@ -113,7 +113,7 @@ public class LoginScreensTest {
             game.logIn();
             game.touchSection();
             game.await(() -> game.app.sizeDialog != null);
-            LoginScreen2 queue = game.app.sizeDialog;
+            QueueScreen queue = game.app.sizeDialog;
             assertSame(queue, game.app.dialog);
             assertEquals(Strings2.get(1076) + " 3/40", queue.statusLabel.text.toString());
             game.frames(2);

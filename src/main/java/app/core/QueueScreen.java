@@ -3,12 +3,12 @@ package app.core;
 /**
  * Screen for waiting for joining the queue. Displays the players position in the queue.
  */
-public final class LoginScreen2 extends Widget
+public final class QueueScreen extends Widget
 {
     public final Background panel;
     public final TextLabel3 statusLabel;
 
-    public LoginScreen2(final short queuePosition, final short queueTotal)
+    public QueueScreen(final short queuePosition, final short queueTotal)
     {
         this.setStyleName("queuegui");
 

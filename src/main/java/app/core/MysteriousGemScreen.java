@@ -8,9 +8,9 @@ public final class MysteriousGemScreen extends AbstractPanel implements DialogLi
 	public final TimeSpan profile;
 	public final Button3 okButton;
 	public final Button3 cancelButton;
-	public final ItemSlot4 costSlider;
-	public final ItemSlot4 amountSlider;
-	public final ItemSlot4 detailSlider;
+	public final GemSlot costSlider;
+	public final GemSlot amountSlider;
+	public final GemSlot detailSlider;
 	public final EventListenerBase textArea;
 	public final Panel layout;
 	public int selectedIndex = 0;
@@ -27,7 +27,7 @@ public final class MysteriousGemScreen extends AbstractPanel implements DialogLi
 		this.cancelButton = new Button3(Strings2.get(Ids.CANCEL));
 		this.okButton.addListener(new ReloadTask(this, 0));
 		this.cancelButton.addListener(new CommandTask2(7));
-		this.costSlider = new ItemSlot4(this);
+		this.costSlider = new GemSlot(this);
 		SlotInfo ui = item.source;
 		short si = ui.slot;
 		short lv = ui.level;
@@ -37,9 +37,9 @@ public final class MysteriousGemScreen extends AbstractPanel implements DialogLi
 		}
 
 		this.costSlider.setItem(ui.kind, si, lv);
-		this.amountSlider = new ItemSlot4(this);
+		this.amountSlider = new GemSlot(this);
 		this.amountSlider.onClick = new ReloadTask(this, 1);
-		this.detailSlider = new ItemSlot4(this);
+		this.detailSlider = new GemSlot(this);
 		this.textArea = new EventListenerBase("\n\n");
 		// Detail and text stay hidden until showGem receives a positive id.
 		this.detailSlider.setActive(false);
@@ -105,7 +105,7 @@ public final class MysteriousGemScreen extends AbstractPanel implements DialogLi
 
 	public void showGem(short l) {
 		EventListenerBase tl = this.textArea;
-		ItemSlot4 showedName = this.detailSlider;
+		GemSlot showedName = this.detailSlider;
 		// Ids below 1 hide both detail widgets.
 		if(l < 1) {
 			showedName.setActive(false);

@@ -51,7 +51,7 @@ public final class ValueCallback2 implements IndexedRunnable
                 itemSlotWidget3.slotItem = entry.source.timeSpan;
                 break;
             case 6:
-                ItemSlot4 itemSlot4 = (ItemSlot4) target;
+                GemSlot itemSlot4 = (GemSlot) target;
                 itemSlot4.setItem(entry.source.kind, entry.source.slot, (short) index);
                 itemSlot4.item = entry.source.timeSpan;
                 break;

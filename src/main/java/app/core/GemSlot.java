@@ -4,7 +4,7 @@ package app.core;
  * A 100x100 slot on the gem screen. Placing an item refreshes the gem shown for the amount
  * slider's item.
  */
-public final class ItemSlot4 extends ItemSlot5 {
+public final class GemSlot extends ItemSlot5 {
     public TimeSpan item;
     public final MysteriousGemScreen inventory;
     @Override
@@ -94,7 +94,7 @@ public final class ItemSlot4 extends ItemSlot5 {
             }
         };
     }
-    public ItemSlot4(MysteriousGemScreen gemScreen) {
+    public GemSlot(MysteriousGemScreen gemScreen) {
         super((short)0,TimeSpan.ZERO,(short)0,(short)0,(boolean)false);
         this.inventory=gemScreen;
         AppState.initPlatform();

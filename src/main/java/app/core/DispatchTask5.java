@@ -55,7 +55,7 @@ public final class DispatchTask5 implements Runnable {
 			// Text not from a player has its references resolved (as the read view does) before
 			// encoding.
 			String nameWant = (isUTF8 == false ? Strings2.resolveStringRefs(aviName) : aviName);
-			String nameDisp = Encoder3.encode(nameWant);
+			String nameDisp = WordFilter.encode(nameWant);
 
 			owner.readBodyField.setText(nameDisp);
 

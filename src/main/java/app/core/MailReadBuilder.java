@@ -76,7 +76,7 @@ public final class MailReadBuilder extends Message2 {
                     EditField subjectInput = panel.readSubjectField = new EditField();
                     boolean subjectFromPlayer = mail.senderId.isPositive();
                     String subject = mail.subject;
-                    subjectInput.setText(Encoder3.encode(!subjectFromPlayer ? Strings2.resolveStringRefs(subject) : subject));
+                    subjectInput.setText(WordFilter.encode(!subjectFromPlayer ? Strings2.resolveStringRefs(subject) : subject));
                     panel.readSubjectField.setEditable(false);
                     Date date = new Date();
                     int expiresAt = mail.expiresAt;

@@ -22,7 +22,7 @@ public final class RequestContext {
         this.kind = kind;
         // The label is stored encoded only when mode is positive; otherwise it is kept as passed.
         if (mode.isPositive()) {
-            label = Encoder3.encode(label);
+            label = WordFilter.encode(label);
         }
 
         this.label = label;

@@ -9,7 +9,7 @@ import java.util.Set;
  * setting is on (DateFormats.wordFilter), each listed word shows as asterisks. The list comes
  * from the game's data; none ships, so it starts empty.
  */
-public final class Encoder3 {
+public final class WordFilter {
     /** The filtered words, in lower case. */
     public static final Set<String> words = new HashSet<>();
 

@@ -225,7 +225,7 @@ public final class LoginScreen extends Widget {
                                 Objects.requireNonNull(bank);
                                 JobUtils.doTask(new BankTask(3, bank));
                                 JobUtils.doTask(new TaskRunner13(12));
-                                LoaderTask8 ldr = new LoaderTask8(0, loader);
+                                AddonsReadyTask ldr = new AddonsReadyTask(0, loader);
                                 JobUtils.queue.add(ldr);
                             }
                         }

@@ -4,7 +4,7 @@ public abstract class AppState {
    public static final MessageSender byteStore = new MessageSender();
    public static KeyMap networkClient = new KeyMap();
    public static DiscoveryService userInfo = null;
-   public static final ListenerRegistry3 eventBus = new ListenerRegistry3();
+   public static final InputHandlerRegistry eventBus = new InputHandlerRegistry();
    public static DefaultConfig accountStore = null;
    public static AndroidPlatform dataManager = null;
    /** The graphics settings the settings screen applies. */

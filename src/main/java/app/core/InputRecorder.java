@@ -151,7 +151,7 @@ public final class InputRecorder implements BitToggleable {
         }
         finished = true;
         flushEvents();
-        ListenerRegistry3 eventBus = AppState.eventBus;
+        InputHandlerRegistry eventBus = AppState.eventBus;
         eventBus.unregister(this);
     }
 

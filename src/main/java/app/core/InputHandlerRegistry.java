@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * The input handlers on AppState.eventBus, newest last: joystick and device key events go to each
  * in turn until one handles them (an input recorder sees them and passes them on).
  */
-public class ListenerRegistry3 {
+public class InputHandlerRegistry {
     public final ArrayList<BitToggleable> handlers = new ArrayList<>();
 
     /** Adds a handler after those already present. */

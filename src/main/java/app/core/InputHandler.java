@@ -19,7 +19,7 @@ public final class InputHandler extends ShapeEventListener
     public final void onDragStart(final CalendarSnapshot calendarSnapshot, final float x, final float y, final int pointer, final int button) {
         switch (this.kind) {
             case 1: {
-                final Joystick2 joystick = (Joystick2)this.target;
+                final Touchpad joystick = (Touchpad)this.target;
                 joystick.dirty3 = false;
                 // Clears the claim flag set on touch-down and passes the joystick's current active
                 // state.
@@ -32,7 +32,7 @@ public final class InputHandler extends ShapeEventListener
     public final boolean onTouchDown(final CalendarSnapshot calendarSnapshot, final float x, final float y, final int pointer, final int button) {
         switch (this.kind) {
             case 1: {
-                final Joystick2 joystick = (Joystick2)this.target;
+                final Touchpad joystick = (Touchpad)this.target;
                 // Only the first touch-down claims the joystick, and it returns true to consume
                 // the event. Further touch-downs return false until drag start clears dirty3.
                 if (!joystick.dirty3) {
@@ -50,7 +50,7 @@ public final class InputHandler extends ShapeEventListener
     public final void onDrag(final CalendarSnapshot calendarSnapshot, final float x, final float y, final int pointer) {
         switch (this.kind) {
             case 1: {
-                ((Joystick2)this.target).updateKnob(x, y, false);
+                ((Touchpad)this.target).updateKnob(x, y, false);
             }
         }
     }

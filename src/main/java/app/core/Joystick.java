@@ -7,7 +7,7 @@ public final class Joystick {
 
     public final Config6 host;
     public FocusState touchHandler;
-    public Joystick2 stick;
+    public Touchpad stick;
     public ViewportCamera baseSprite;
     public AdaptiveLayout screen;
     public StyledWidget primaryButton, secondaryButton;

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Color;
  * Joystick widget: the knob follows touches inside a circular travel area, and its normalized
  * offset (each axis in -1..1) is published through knobDelta.
  */
-public final class Joystick2 extends TimedComponent {
+public final class Touchpad extends TimedComponent {
     public final boolean active;
     public final Vector22 knobDelta;
     public final Vector22 knobPosition;
@@ -17,7 +17,7 @@ public final class Joystick2 extends TimedComponent {
     public float radius;
     public final JoystickStyle style;
 
-    public Joystick2(float deadzoneRadius, Context3 context) {
+    public Touchpad(float deadzoneRadius, Context3 context) {
         this(deadzoneRadius, (JoystickStyle) context.get(JoystickStyle.class, "default"));
     }
 
@@ -197,11 +197,11 @@ public final class Joystick2 extends TimedComponent {
         return (this.style.first == null || (knob = this.style.first) == null) ? 0.0f : ((ColorState) knob).rotation;
     }
 
-    public Joystick2(float deadzoneRadius, Context3 context, String styleName) {
+    public Touchpad(float deadzoneRadius, Context3 context, String styleName) {
         this(deadzoneRadius, (JoystickStyle) context.get(JoystickStyle.class, styleName));
     }
 
-    public Joystick2(float deadzoneRadius, JoystickStyle style2) {
+    public Touchpad(float deadzoneRadius, JoystickStyle style2) {
         this.active = true;
         this.deadzone = new Circle(0.0f, 0.0f, 0.0f);
         this.bounds = new Circle(0.0f, 0.0f, 0.0f);

@@ -424,7 +424,7 @@ public final class AssetBank implements Disposable2 {
         this.iconTexture.dispose();
     }
 
-    /** The marks of a dex entry reached by day or by night (MonsterDexButton2); nothing loads them yet. */
+    /** The marks of a dex entry reached by day or by night (DexSlotButton); nothing loads them yet. */
     public Frame2[] dayFrames;
     public Frame2[] nightFrames;
     /** The tints of a move button bound to a hotbar slot and of one whose slot it took (NodeUpdater); nothing loads them yet, so the buttons draw untinted. */

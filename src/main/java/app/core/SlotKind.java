@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * How a dex slot's entry is reached, which picks the slot's icon and label (MonsterDexButton2
+ * How a dex slot's entry is reached, which picks the slot's icon and label (DexSlotButton
  * switches on the ordinal). The label's text id is labelIndex plus 2550. Pairs that differ only
  * by day/night or gender sit side by side; the code names only the kinds it tests by identity,
  * the rest go by their position (6 and 8 read the slot index as an item id: a trade with an

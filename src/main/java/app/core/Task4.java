@@ -5,9 +5,9 @@ import java.util.ArrayList;
 /**
  * The dex card (MainHud.toggleProfile, 600 by 400, on the session's dex): the species the data
  * pack numbers, in the order of the number the key picks (a species not seen yet, not marked in
- * the dex's group 0, shows as "???", as MonsterDexButton2 shows it), a search field for a name or
+ * the dex's group 0, shows as "???", as DexSlotButton shows it), a search field for a name or
  * number (Enter runs execute), and the species picked: its number and name, how many the dex
- * counts of it, its evolutions (MonsterDexButton2, each from the species' evolution slots), its
+ * counts of it, its evolutions (DexSlotButton, each from the species' evolution slots), its
  * next form (TaskRunnable 0, when it has more than one) and the card's close (TaskRunnable 2).
  */
 public class Task4 extends Widget {
@@ -107,7 +107,7 @@ public class Task4 extends Widget {
             layout.row();
         }
         for (PlayerSlot evolution : (ArrayList<PlayerSlot>) trainer.effects) {
-            layout.add(new MonsterDexButton2(evolution, this.dex));
+            layout.add(new DexSlotButton(evolution, this.dex));
         }
         this.formButton.setVisible(trainer.flags > 1);
         invalidate();

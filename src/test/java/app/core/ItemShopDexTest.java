@@ -518,7 +518,7 @@ public class ItemShopDexTest {
             GuiFrameTest.touch(game.screen, card.listButtons.get(0));
             assertSame(first, card.trainer);
             assertEquals("#25 " + first.getName(false), card.nameLabel.text.toString());
-            assertTrue(WorldTest.find(card.details, MonsterDexButton2.class) != null);
+            assertTrue(WorldTest.find(card.details, DexSlotButton.class) != null);
             assertFalse(card.formButton.visible);
             // The second, typed in the search field by its number: its next form is offered, and
             // the details show none of the first's rows (unseen, it has no count or evolution).

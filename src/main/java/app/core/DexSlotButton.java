@@ -4,10 +4,10 @@ package app.core;
  * A 92 by 92 dex button showing an icon and a label for one slot; entries not yet known show
  * "???".
  */
-public final class MonsterDexButton2 extends ResizableButton {
+public final class DexSlotButton extends ResizableButton {
     public final AnimatedSprite iconSprite;
 
-    public MonsterDexButton2(final PlayerSlot slot, final DexState set) {
+    public DexSlotButton(final PlayerSlot slot, final DexState set) {
         super("", 92, 92);
         iconSprite = new AnimatedSprite(this);
         setStyleName("monsterdex-button");

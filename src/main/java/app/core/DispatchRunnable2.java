@@ -479,7 +479,7 @@ public final class DispatchRunnable2 implements Runnable {
                 var frame = (InventoryTabbedFrame) first;
                 var item = (ItemEntry) second;
                 var pokemon = (PokemonInstance) third;
-                ItemUseDialog2 dialog = frame.dialogPanel;
+                TmTargetDialog dialog = frame.dialogPanel;
                 // With no item dialog open, nothing happens.
                 if (dialog != null) {
                     frame.removeChild(dialog);

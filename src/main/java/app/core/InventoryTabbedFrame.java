@@ -27,7 +27,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
     public final boolean singleTab;
     public final TextLabel3 statusLabel;
     public BattleSetupPanel tradePanel;
-    public ItemUseDialog2 dialogPanel;
+    public TmTargetDialog dialogPanel;
     public ItemDetailsPanel infoPanel;
     public ItemPopup itemPopup;
     public final InventoryItemPanel itemListPanel;
@@ -535,7 +535,7 @@ public final class InventoryTabbedFrame extends ViewBase2 implements PacketHandl
                     removeChild(this.dialogPanel);
                     this.dialogPanel = null;
                 }
-                this.dialogPanel = new ItemUseDialog2(this, item);
+                this.dialogPanel = new TmTargetDialog(this, item);
                 setTitle(this.dialogPanel.model3.getText());
                 addChild(this.dialogPanel);
                 break;

@@ -6,7 +6,7 @@ import java.util.Objects;
  * Item-use dialog with six party slots laid out two per row in three rows, a return button, and
  * key navigation over the slot buttons.
  */
-public final class ItemUseDialog2 extends TableWidget2 implements DialogListener {
+public final class TmTargetDialog extends TableWidget2 implements DialogListener {
     public static final int DEFAULT_SLOT = 0;
     public final ItemEntry model3;
     public final TableWidget2 dialogLayout;
@@ -16,7 +16,7 @@ public final class ItemUseDialog2 extends TableWidget2 implements DialogListener
     public int columns;
     public Button3[] buttons;
 
-    public ItemUseDialog2(final InventoryTabbedFrame frame, final ItemEntry model3) {
+    public TmTargetDialog(final InventoryTabbedFrame frame, final ItemEntry model3) {
         columns = 0;
         buttons = new Button3[0];
         this.model3 = model3;

@@ -13,7 +13,7 @@ public final class ObjectFactory9 implements ObjectSupplier {
     @Override
     public final Object get() {
         switch (this.kind) {
-            case 0: return new GuildSyncTask2();
+            case 0: return new GuildInfoUpdate();
             case 1: return new SceneHolder();
             case 2: return new GuildSyncTask();
             case 3: MoveTargetsAction temp3 = new MoveTargetsAction();

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class GuildSyncTask2 extends Message2 {
+public final class GuildInfoUpdate extends Message2 {
 
    public TimedStatus pendingStatus;
 

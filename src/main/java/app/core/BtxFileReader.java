@@ -8,7 +8,7 @@ public final class BtxFileReader {
    public static final Logger2 LOG = LoggerFactory.getLogger(BtxFileReader.class);
    public final ArrayBase blocks;
    public final Tex0Loader primaryBlock;
-   public Header2 fileHeader;
+   public ResourceFileHeader fileHeader;
 
    public BtxFileReader(ByteBuffer buffer, boolean loadFlag, boolean singleBlock) {
       // In single-block mode the buffer is one bare TEX0 block, so fileHeader stays null; isValid
@@ -17,7 +17,7 @@ public final class BtxFileReader {
          (this.blocks = new ArrayBase(1)).add(this.primaryBlock = new Tex0Loader(loadFlag, buffer));
       } else {
          // "BTX0" container magic
-         this.fileHeader = new Header2(buffer, 811095106);
+         this.fileHeader = new ResourceFileHeader(buffer, 811095106);
          if (!this.fileHeader.valid) {
             LOG.error("Not a valid BTX0 file");
             this.blocks = null;

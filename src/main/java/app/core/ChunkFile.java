@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 
 public final class ChunkFile extends FontParser {
     
-    public Header2 header;
+    public ResourceFileHeader header;
     public ArrayBase payload;
     
     /**
@@ -16,7 +16,7 @@ public final class ChunkFile extends FontParser {
         final int position = buffer.position();
         final ChunkFile t = new ChunkFile();
         t.payload = new ArrayBase();
-        if((t.header = new Header2(buffer, 810570818)).valid) {
+        if((t.header = new ResourceFileHeader(buffer, 810570818)).valid) {
             for(int i = 0; i < t.header.count; ++i) {
                 ((Buffer) buffer).position(((int[])t.header.offsets)[i] + position);
                 if (buffer.getInt() != 810828112) return null;

@@ -23,7 +23,7 @@ public abstract class FontParser {
             case 809585986:
                 int position = buffer.position();
                 ObjectTable objectTable = new ObjectTable();
-                objectTable.payload = new Header2(buffer, 809585986);
+                objectTable.payload = new ResourceFileHeader(buffer, 809585986);
                 if (!objectTable.payload.valid) {
                     return null;
                 }
@@ -44,7 +44,7 @@ public abstract class FontParser {
             case 809588290:
                 int position2 = buffer.position();
                 StyleGroup styleGroup = new StyleGroup();
-                styleGroup.parentLayout = new Header2(buffer, 809588290);
+                styleGroup.parentLayout = new ResourceFileHeader(buffer, 809588290);
                 if (!styleGroup.parentLayout.valid) {
                     return null;
                 }

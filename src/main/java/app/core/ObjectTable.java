@@ -5,6 +5,6 @@ package app.core;
  * read from the last record.
  */
 public final class ObjectTable extends FontParser {
-    public Header2 payload;
+    public ResourceFileHeader payload;
     public ArrayBase records;
 }

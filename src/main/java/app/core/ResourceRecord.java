@@ -5,5 +5,5 @@ package app.core;
  */
 public final class ResourceRecord extends FontParser {
     public ArrayBase header;
-    public Header2 payload;
+    public ResourceFileHeader payload;
 }

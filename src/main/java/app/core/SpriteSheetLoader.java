@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 
 public final class SpriteSheetLoader extends FontParser
 {
-    public Header2 header;
+    public ResourceFileHeader header;
     public ArrayBase sheet;
 
     /**
@@ -20,7 +20,7 @@ public final class SpriteSheetLoader extends FontParser
 
         pos0 = buffer.position();
         loader = new SpriteSheetLoader();
-        loader.header = new Header2(
+        loader.header = new ResourceFileHeader(
             buffer, 809587778
         );
         if (

@@ -5,6 +5,6 @@ package app.core;
  */
 public final class StyleGroup extends FontParser {
 
-  public Header2 parentLayout;
+  public ResourceFileHeader parentLayout;
 
 }

@@ -8,7 +8,7 @@ import java.nio.ByteOrder;
  * version, the file size, the header size and the number of sections, followed by the offset of
  * each section from the start of the file. valid says whether the tag was the expected one.
  */
-public class Header2 {
+public class ResourceFileHeader {
     public final int magic;
     public final boolean valid;
     public final int version;
@@ -18,7 +18,7 @@ public class Header2 {
     public final int[] offsets;
 
     /** Reads the header at the buffer's position, little-endian. */
-    public Header2(ByteBuffer buffer, int expectedMagic) {
+    public ResourceFileHeader(ByteBuffer buffer, int expectedMagic) {
         buffer.order(ByteOrder.LITTLE_ENDIAN);
         this.magic = buffer.getInt();
         this.valid = this.magic == expectedMagic;

@@ -273,7 +273,7 @@ public final class BattleLoader extends PacketCodec {
         s.teams = new TimerSession[]{a, b};
         PokemonInstance[] battleSprites = b.stages;
         AppState.initPlatform();
-        s.renderer = new EntryList2(battleSprites);
+        s.renderer = new TeamPreview(battleSprites);
         // Side 0 is the left (player) slot and side 1 the right (enemy) slot, matching the teams
         // array.
         for (int sideIndex = 0; sideIndex < 2; sideIndex++) {

@@ -53,8 +53,8 @@ public class BattleScreen2 extends Widget {
     public SessionTimer2 currentEvent;
     public final IntervalTimer actionCooldown;
     public final IntervalTimer refreshCooldown;
-    public EntryList2 confirmDialog;
-    public EntryList2 messageDialog;
+    public TeamPreview confirmDialog;
+    public TeamPreview messageDialog;
     public final HashSet shownIds;
     public boolean menuVisible;
     public final IntervalTimer switchCooldown;
@@ -2297,17 +2297,17 @@ public class BattleScreen2 extends Widget {
     }
 
     /** Shows a dialog of the battle (the opponent's party, a confirmation) on top of the screen. */
-    public final void showDialog(EntryList2 dialog) {
+    public final void showDialog(TeamPreview dialog) {
         this.addChild(dialog);
     }
 
     /** Takes a dialog shown by showDialog off the screen. */
-    public final void hideDialog(EntryList2 dialog) {
+    public final void hideDialog(TeamPreview dialog) {
         this.removeChild(dialog);
     }
 
     public final void closeDialog() {
-        EntryList2 dialog = this.confirmDialog;
+        TeamPreview dialog = this.confirmDialog;
         if (dialog != null) {
             this.removeChild(dialog);
             this.confirmDialog.dispose();

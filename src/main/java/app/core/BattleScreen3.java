@@ -41,7 +41,7 @@ public final class BattleScreen3 extends TableWidget2 {
     public final LinkedList pendingDialogs = new LinkedList();
     public SessionTimer2 currentTask;
     public ListItemRow overlay;
-    public EntryList2 renderer;
+    public TeamPreview renderer;
     public final FrameSettings battleState;
     public final boolean isReplay;
     public final boolean isLocal;

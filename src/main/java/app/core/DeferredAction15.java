@@ -118,7 +118,7 @@ public final class DeferredAction15 extends SessionTimer2 {
 					button.setEnabled(false);
 				}
 				AppState.initPlatform();
-				EntryList2 list = new EntryList2(battle.playerTeam.stages);
+				TeamPreview list = new TeamPreview(battle.playerTeam.stages);
 				battle.previousButton.setText2(Strings2.get(5048));
 				TableWidget2 panel = battle.topPanel;
 				Widget spacer = new Widget();

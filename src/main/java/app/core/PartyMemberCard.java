@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * One monster's card in a team preview (EntryList2): its battle piece, the battle unit standing
+ * One monster's card in a team preview (TeamPreview): its battle piece, the battle unit standing
  * for it (null outside a battle) and its record from the owner's window, when one is found. The
  * card shows the monster's name as the battle shows it.
  */

@@ -76,7 +76,7 @@ public final class UiActionTask2 implements Runnable {
                   if (screen.messageDialog == null && screen.battle.getPlayerState(screen.battle.getOtherPlayerIndex()).sockets != null) {
                      PokemonInstance[] party = screen.battle.getPlayerState(screen.battle.getOtherPlayerIndex()).sockets;
                      AppState.initPlatform();
-                     screen.showDialog(screen.messageDialog = new EntryList2(party));
+                     screen.showDialog(screen.messageDialog = new TeamPreview(party));
                   }
                } else {
                   // Hides, disposes and clears the reference so the next press opens a fresh
@@ -391,7 +391,7 @@ public final class UiActionTask2 implements Runnable {
 
                if (screen.confirmDialog == null) {
                   if (screen.confirmDialog == null) {
-                     screen.showDialog(screen.confirmDialog = new EntryList2(screen.battle));
+                     screen.showDialog(screen.confirmDialog = new TeamPreview(screen.battle));
                   }
                } else {
                   screen.closeDialog();

@@ -7,7 +7,7 @@ import java.util.Arrays;
  * Lays out one row widget per slot side by side. The row is centred either in the full viewport or
  * in a fixed panel.
  */
-public final class EntryList2 extends Widget implements Disposable2 {
+public final class TeamPreview extends Widget implements Disposable2 {
     public final PieceStats[] columns;
     public final boolean fullWidth;
     public static final int DEFAULT_ORDER = 0;
@@ -18,7 +18,7 @@ public final class EntryList2 extends Widget implements Disposable2 {
      * when the board has an owner, and in the party otherwise. A null pile leaves the record
      * unset.
      */
-    public EntryList2(TileGameState tile) {
+    public TeamPreview(TileGameState tile) {
         AppState.initPlatform();
         this.fullWidth = tile.type != TileKind.FOUR;
         Module playerState = tile.getPlayerState(tile.getPlayerIndex());
@@ -44,7 +44,7 @@ public final class EntryList2 extends Widget implements Disposable2 {
     /**
      * This form is always full width, and row i is paired with team[i].
      */
-    public EntryList2(PokemonInstance[] team) {
+    public TeamPreview(PokemonInstance[] team) {
         this.fullWidth = true;
         this.columns = (PieceStats[]) Arrays.stream(team).map(new ExtractorFunction(25)).toArray(PieceStats[]::new);
         this.rows = new PartyMemberCard[this.columns.length];

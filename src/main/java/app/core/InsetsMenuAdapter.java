@@ -36,7 +36,7 @@ public final class InsetsMenuAdapter implements WindowInsetsListener, FragmentMa
             final int leftInset = windowInsetHolder.getLeftInset();
             final int rightInset = windowInsetHolder.getRightInset();
             final int bottomInset = windowInsetHolder.getBottomInset();
-            EventDispatcher3 windowInsetsCompatBuilder;
+            WindowInsetsBuilderImpl windowInsetsCompatBuilder;
             // The builder is picked by platform level: 34 and up, 30 and up, 29, or the base
             // builder below that.
             if (Build.VERSION.SDK_INT >= 34)

@@ -35,7 +35,7 @@ public final class PathMorphListener implements ValueAnimator.AnimatorUpdateList
         this.owner.animator.setProgress(animatedFraction);
         final float interpolatedProgress = this.owner.animator.getInterpolatedProgress();
         final PathInterpolator interpolator = InsetsAnimationUtil.OVERSHOOT_INTERPOLATOR;
-        final EventDispatcher3 listener;
+        final WindowInsetsBuilderImpl listener;
         // The insets builder is picked by API level: 34 and up, 30 and up, 29, or older.
         if (Build.VERSION.SDK_INT >= 34) {
             listener = new WindowInsetsBuilder34(this.startState);

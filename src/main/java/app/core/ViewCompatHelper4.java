@@ -110,7 +110,7 @@ public abstract class ViewCompatHelper4 {
           Rect visibleTouchableInsets = (Rect) ReflectionCache2.visibleInsetsField.get(attachInfo);
           Rect stableTouchableInsets = (Rect) ReflectionCache2.stableInsetsField.get(attachInfo);
           if (visibleTouchableInsets != null && stableTouchableInsets != null) {
-            final EventDispatcher3 builder;
+            final WindowInsetsBuilderImpl builder;
             if (Build.VERSION.SDK_INT >= 34) {
               builder = new WindowInsetsBuilder34();
             } else if (Build.VERSION.SDK_INT >= 30) {

@@ -20,7 +20,7 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
      * Picks the insets builder by SDK level: 34 and up, 30 to 33, 29, and below 29.
      */
     public WindowInsetsAnimator(View view, TranslationBinder translationBinder) {
-        EventDispatcher3 windowInsetsBuilderBase;
+        WindowInsetsBuilderImpl windowInsetsBuilderBase;
         TranslationBinder layoutListener = translationBinder;
         this.callback = layoutListener;
         WindowInsetHolder window = ViewHelper.getWindowInsetsCompat(view);

@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.WindowInsets;
 
-public class WindowInsetsBuilder extends EventDispatcher3 {
+public class WindowInsetsBuilder extends WindowInsetsBuilderImpl {
     public final WindowInsets.Builder builder;
 
     public WindowInsetsBuilder() {

@@ -6,7 +6,7 @@ import android.view.WindowInsets;
  * The insets builder below API 29, where the platform has no insets builder: it starts from the
  * holder's platform insets and can set only the system window and stable insets.
  */
-public class WindowInsetsBuilderBase extends EventDispatcher3 {
+public class WindowInsetsBuilderBase extends WindowInsetsBuilderImpl {
     public WindowInsets platformInsets;
     public InsetsBox stableInsets;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-public abstract class EventDispatcher3 {
+public abstract class WindowInsetsBuilderImpl {
     public final WindowInsetHolder insets;
     public InsetsBox[] listeners;
 
@@ -10,7 +10,7 @@ public abstract class EventDispatcher3 {
 
     public abstract void onStateChanged(InsetsBox insetsBox);
 
-    public EventDispatcher3() {
+    public WindowInsetsBuilderImpl() {
         this(new WindowInsetHolder());
     }
 
@@ -69,7 +69,7 @@ public abstract class EventDispatcher3 {
     public void onFlag16(InsetsBox data) {
     }
 
-    public EventDispatcher3(WindowInsetHolder insetsHolder) {
+    public WindowInsetsBuilderImpl(WindowInsetHolder insetsHolder) {
         this.insets = insetsHolder;
     }
 }

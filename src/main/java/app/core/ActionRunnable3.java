@@ -7,9 +7,9 @@ import java.util.ArrayList;
  */
 public final class ActionRunnable3 implements Runnable {
     public final int actionId;
-    public final HudPanel2 dialog;
+    public final GameMenuPanel dialog;
 
-    public ActionRunnable3(HudPanel2 hudPanel2, int i) {
+    public ActionRunnable3(GameMenuPanel hudPanel2, int i) {
         this.actionId = i;
         this.dialog = hudPanel2;
     }

@@ -23,7 +23,7 @@ public class App extends Widget {
         // The menu strip at the top right, whose button slides in the game's menu.
         ItemButton menuButton = new ItemButton(Strings2.get(1161), (short) 5001);
         upperPanel = new BoxLayout(menuButton);
-        menuPanel = new HudPanel2((BoxLayout) upperPanel);
+        menuPanel = new GameMenuPanel((BoxLayout) upperPanel);
         menuButton.addListener(() -> menuPanel.setMenuVisible(true));
         addChild(upperPanel);
         addChild(menuPanel);
@@ -34,7 +34,7 @@ public class App extends Widget {
      * slid in from the right by the button of the menu strip (upperPanel, which the encounter
      * counter stacks below), which it moves off the screen while it shows.
      */
-    public final HudPanel2 menuPanel;
+    public final GameMenuPanel menuPanel;
 
     /** The frame rate, shown over the screens while the settings ask for it (DateFormats.showFps). */
     public final FpsCounter fpsLabel = new FpsCounter();

@@ -88,7 +88,7 @@ public class Slot5 extends Button3 {
         setLabel((Object) label);
     }
 
-    /** The GUI's width, where the game's menu slides in from (HudPanel2). */
+    /** The GUI's width, where the game's menu slides in from (GameMenuPanel). */
     public static float getScreenWidth() {
         return screenWidth();
     }

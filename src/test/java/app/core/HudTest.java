@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
  * shows the HUD with the party's creatures in its party frame, chat and bar of HUD buttons;
  * while an event runs, the HUD's frames build its tracker; the bar, at the bottom right, holds its
  * buttons, and a touch on its menu button opens the main menu over the game. A touch on the menu
- * strip's button slides in the game's menu (HudPanel2), laid out at the top right, and a touch on
+ * strip's button slides in the game's menu (GameMenuPanel), laid out at the top right, and a touch on
  * its mail entry opens the mail window. The bar's shop menu opens the wardrobe, which offers the
  * cosmetics in the bag, and the instance window, closed by its button; its menu key opens its
  * menu. A staff character's GM panel opens the player search, its menu's tools, its search panel
@@ -112,7 +112,7 @@ public class HudTest {
     @Test
     public void theMenuStripSlidesInTheGameMenuWhoseMailEntryOpensTheMail() throws Exception {
         try (InGame game = InGame.start()) {
-            HudPanel2 menu = game.app.menuPanel;
+            GameMenuPanel menu = game.app.menuPanel;
             game.frames(2);
             GuiFrameTest.touch(game.screen, game.app.upperPanel.childAt(0));
             // It slides in from the right edge and stops at it, on the screen.

@@ -55,7 +55,7 @@ public class ItemShopDexTest {
     }
 
     /** The HUD menu, slid in by the menu strip's button (once an earlier entry's slide out is over). */
-    static HudPanel2 openMenu(InGame game) throws InterruptedException {
+    static GameMenuPanel openMenu(InGame game) throws InterruptedException {
         game.await(() -> !game.app.menuPanel.shown);
         GuiFrameTest.touch(game.screen, game.app.upperPanel.childAt(0));
         game.await(() -> game.app.menuPanel.shown);

@@ -4,7 +4,7 @@ package app.core;
  * HUD menu that slides in. mainMenuTree holds the close and settings buttons and a ScrollPane
  * around tempMenuTree, which is rebuilt into a grid of entries.
  */
-public final class HudPanel2 extends Widget implements DialogListener
+public final class GameMenuPanel extends Widget implements DialogListener
     {
     public static final int DEFAULT_STATE = 0;
 
@@ -48,7 +48,7 @@ public final class HudPanel2 extends Widget implements DialogListener
 
     public SceneBuilder21 currentAnimator;
 
-    public HudPanel2(BoxLayout parent)
+    public GameMenuPanel(BoxLayout parent)
         {
         this.parent = parent;
 

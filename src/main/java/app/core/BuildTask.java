@@ -77,7 +77,7 @@ public final class BuildTask implements Runnable {
                             final int sortMode = shopScreen3.sortMenu.selection.selectedIndex;
                             Comparator comparator;
                             if (sortMode == 0) {
-                                final ItemComparator2 itemComparator2 = new ItemComparator2();
+                                final ItemStackComparator itemComparator2 = new ItemStackComparator();
                                 // The secondary ordering is used only for IDLE items.
                                 itemComparator2.useSecondary = status == StatusCode3.IDLE;
                                 comparator = itemComparator2;

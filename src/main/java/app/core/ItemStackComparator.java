@@ -6,7 +6,7 @@ import java.util.Comparator;
  * Active stacks come first. Ties are broken by cooldown (when useSecondary is set) or by duration,
  * then by price, then by maxStack, each from highest to lowest.
  */
-public final class ItemComparator2 implements Comparator {
+public final class ItemStackComparator implements Comparator {
 
    public boolean useSecondary;
 

@@ -2,13 +2,13 @@ package app.core;
 
 import android.view.WindowInsets;
 
-public final class InsetsCompat2 extends ConsumedWindowInsets {
+public final class Api34WindowInsets extends ConsumedWindowInsets {
     /**
      * Shared holder around the platform's already-consumed insets.
      */
     public static final WindowInsetHolder consumed = WindowInsetHolder.ofView(null, WindowInsets.CONSUMED);
 
-    public InsetsCompat2(WindowInsetHolder holder, WindowInsets windowInsets) {
+    public Api34WindowInsets(WindowInsetHolder holder, WindowInsets windowInsets) {
         super(holder, windowInsets);
     }
 

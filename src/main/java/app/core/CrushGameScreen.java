@@ -9,7 +9,7 @@ public final class CrushGameScreen extends AbstractPanel implements DialogListen
     public final Background root;
     public final Button3 playButton;
     public final Button3 quitButton;
-    public final ItemSlot3 pauseButton, messageBox;
+    public final CrushGameSlot pauseButton, messageBox;
     public final EventListenerBase textBox;
 
     public CrushGameScreen(ItemEntry host) {
@@ -26,9 +26,9 @@ public final class CrushGameScreen extends AbstractPanel implements DialogListen
         playButton.addListener(new ActionTask22(this, 1));
         quitButton.addListener(new ActionTask22(this, 2));
 
-        pauseButton = new ItemSlot3(this);
+        pauseButton = new CrushGameSlot(this);
         pauseButton.onClick = new ActionTask22(this, 3);
-        messageBox = new ItemSlot3(this);
+        messageBox = new CrushGameSlot(this);
         textBox = new EventListenerBase("\n\n");
         // The item slot and description stay hidden until setProgress receives a positive value.
         messageBox.setActive(false);

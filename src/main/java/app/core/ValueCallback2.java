@@ -41,7 +41,7 @@ public final class ValueCallback2 implements IndexedRunnable
                 DialogRegistry.show(itemSlotWidget.inventory.panel);
                 break;
             case 4:
-                ItemSlot3 itemSlot3 = (ItemSlot3) target;
+                CrushGameSlot itemSlot3 = (CrushGameSlot) target;
                 itemSlot3.setItem(entry.source.kind, entry.source.slot, (short) index);
                 itemSlot3.item = entry.source.timeSpan;
                 break;

@@ -3,11 +3,11 @@ package app.core;
 /**
  * A slot that holds an item.
  */
-public final class ItemSlot3 extends ItemSlot5 {
+public final class CrushGameSlot extends ItemSlot5 {
     public final CrushGameScreen container;
     public TimeSpan item;
 
-    public ItemSlot3(CrushGameScreen parent) {
+    public CrushGameSlot(CrushGameScreen parent) {
         super((short) 0, TimeSpan.ZERO, (short) 0, (short) 0, false);
         this.container = parent;
         AppState.ensureInitialized();

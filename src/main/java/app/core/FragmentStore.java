@@ -312,7 +312,7 @@ public final class FragmentStore implements ActionModeCallback {
     public FragmentStore(int kind) {
         switch (kind) {
             case 2:
-                this.activeStates = new ObjectPool2(10, 1);
+                this.activeStates = new SimplePool(10, 1);
                 this.menuCache = new ArrayMap4();
                 this.addedFragments = new ArrayList<>();
                 this.tags = new HashSet<>();
@@ -340,9 +340,9 @@ public final class FragmentStore implements ActionModeCallback {
                 this.tags = new Handler(Looper.getMainLooper(), new MainThreadCallback(this));
                 break;
             default:
-                this.activeStates = new ObjectPool2(256, 0);
-                this.tags = new ObjectPool2(256, 0);
-                this.addedFragments = new ObjectPool2(256, 0);
+                this.activeStates = new SimplePool(256, 0);
+                this.tags = new SimplePool(256, 0);
+                this.addedFragments = new SimplePool(256, 0);
                 this.menuCache = new WidgetState[32];
                 break;
         }

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class PooledRecord {
-    public static final ObjectPool2 POOL = new ObjectPool2(20, 1);
+    public static final SimplePool POOL = new SimplePool(20, 1);
     public int size;
     public ScreenRect head = null;
     public ScreenRect tail = null;

@@ -17,7 +17,7 @@ public final class Solver {
 
     /** A new error variable of the given strength. */
     public final WidgetState createErrorVariable(int strength) {
-        WidgetState variable = (WidgetState) ((ObjectPool2) cache.tags).acquire();
+        WidgetState variable = (WidgetState) ((SimplePool) cache.tags).acquire();
         if (variable == null) {
             variable = new WidgetState(ERROR);
         } else {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * acquire and release are serialized on one private lock, so several threads can share the pool.
  */
-public final class SynchronizedPool extends ObjectPool2 {
+public final class SynchronizedPool extends SimplePool {
     public final Object lock = new Object();
 
     public SynchronizedPool() {

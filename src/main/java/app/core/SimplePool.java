@@ -4,13 +4,13 @@ package app.core;
  * A fixed-size pool of reusable objects: acquire hands back the last released one, or null when
  * the pool is empty; release keeps an object unless the pool is full, and refuses one it holds.
  */
-public class ObjectPool2 {
+public class SimplePool {
     public final Object[] pool;
     public int poolSize;
     /** The kind given by the creator; every kind pools the same way. */
     public final int kind;
 
-    public ObjectPool2(int maxPoolSize, int kind) {
+    public SimplePool(int maxPoolSize, int kind) {
         if (maxPoolSize <= 0) {
             throw new IllegalArgumentException("The max pool size must be > 0");
         }

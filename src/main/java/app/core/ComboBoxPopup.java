@@ -10,10 +10,10 @@ public abstract class ComboBoxPopup extends Widget {
 	public AlignMode popupDirection = AlignMode.FIT;
 
 	public final Button3 dropdownList = new Button3(states, false, null);
-	public final FlushTask2 layoutHelper;
+	public final ComboPopupWindow layoutHelper;
 
 	public ComboBoxPopup() {
-		this.layoutHelper = new FlushTask2((ComboBox) this, (ComboBox) this);
+		this.layoutHelper = new ComboPopupWindow((ComboBox) this, (ComboBox) this);
 		this.dropdownList.addListener(new KeepAliveTask(4, this));
 		this.addChild(this.dropdownList);
 		this.focusable = true;
@@ -37,7 +37,7 @@ public abstract class ComboBoxPopup extends Widget {
 	 * `availSpace - helper.y`.
 	 */
 	public final void positionPopup() {
-		FlushTask2 helper = this.layoutHelper;
+		ComboPopupWindow helper = this.layoutHelper;
 		int contentHeight = helper.getContentHeight();
 		int paddingTotal = Widget.clamp(contentHeight, helper.getMaxHeight(), helper.maxHeight);
 		int availSpace = helper.drawContext.getInnerBottom();

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class FlushTask2 extends PopupWindowBase {
+public final class ComboPopupWindow extends PopupWindowBase {
 
 	public final ComboBoxPopup target;
 
@@ -12,7 +12,7 @@ public final class FlushTask2 extends PopupWindowBase {
 		combo.layoutHelper.dismissPopup();
 	}
 
-	public FlushTask2(ComboBox comboBox, ComboBox anchor) {
+	public ComboPopupWindow(ComboBox comboBox, ComboBox anchor) {
 		super(anchor);
 		target = comboBox;
 	}

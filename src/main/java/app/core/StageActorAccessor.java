@@ -1,6 +1,6 @@
 package app.core;
 
-public final class FloatPropertyAccessor2 implements BufferProcessor {
+public final class StageActorAccessor implements BufferProcessor {
     /**
      * Codes: 1 x, 2 y, 3 x and y, 4 scaleX, 5 scaleY, 6 both scales, 7 rotation, 8 alpha. Returns
      * the number of floats written. Unknown codes return 0 and leave fArr untouched; codes 3 and 6

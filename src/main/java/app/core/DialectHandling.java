@@ -3,7 +3,7 @@ package app.core;
 /**
  * The declaration order sets the ordinals, so reordering changes any ordinal-based use.
  */
-public enum NameStyle2
+public enum DialectHandling
 {
     STANDARD_NAMES, 
     DIALECT_NAMES;

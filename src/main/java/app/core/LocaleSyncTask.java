@@ -75,7 +75,7 @@ public final class LocaleSyncTask implements Runnable {
                             String storedLocales = LocaleStorage.getStoredLocales(context);
                             Object localeManager = context.getSystemService("locale");
                             if (localeManager != null) {
-                                AppLocalesHelper.setAppLocales(localeManager, LocaleUtils3.forLanguageTags(storedLocales));
+                                AppLocalesHelper.setAppLocales(localeManager, LocaleListApi24.forLanguageTags(storedLocales));
                             }
                         }
                         // Enabling the component marks the hand-over done. Flag 1 keeps the app

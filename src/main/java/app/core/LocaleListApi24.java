@@ -2,7 +2,7 @@ package app.core;
 
 import android.os.LocaleList;
 
-public abstract class LocaleUtils3{
+public abstract class LocaleListApi24{
 /**
  * Thin wrapper over LocaleList.forLanguageTags, which needs API level 24 or newer.
  */

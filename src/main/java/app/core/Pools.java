@@ -25,8 +25,8 @@ public class Pools {
 
     public static final Matrix4 tmpMatrix;
 
-    public static final ObjectFactory8 vectorPool;
-    public static final ObjectFactory8 altPool;
+    public static final VectorMatrixPool vectorPool;
+    public static final VectorMatrixPool altPool;
 
     static {
         new Color();
@@ -52,9 +52,9 @@ public class Pools {
         tmpRect7 = new InputState();
         tmpRect8 = new InputState();
         tmpMatrix = new Matrix4();
-        // The two pools differ only in the argument passed to ObjectFactory8.
-        vectorPool = new ObjectFactory8(0);
-        altPool = new ObjectFactory8(1);
+        // The two pools differ only in the argument passed to VectorMatrixPool.
+        vectorPool = new VectorMatrixPool(0);
+        altPool = new VectorMatrixPool(1);
     }
 
     /**

@@ -2,11 +2,11 @@ package app.core;
 
 import com.badlogic.gdx.math.Matrix4;
 
-public final class ObjectFactory8 extends TrackedPool {
+public final class VectorMatrixPool extends TrackedPool {
 
     public final int kind;
 
-    public ObjectFactory8(int kind) {
+    public VectorMatrixPool(int kind) {
         this.kind = kind;
     }
 

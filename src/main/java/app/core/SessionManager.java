@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Keeps the app's sessions (ObjectFactory3's other kinds): the context its work runs in, the
+ * Keeps the app's sessions (SessionsFactory's other kinds): the context its work runs in, the
  * stored settings, the app's details, a marker and a value it asks for only when first needed.
  */
 public final class SessionManager {

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * The app's sessions service (ObjectFactory3 kind 0): the app, the stored and local settings, the
+ * The app's sessions service (SessionsFactory kind 0): the app, the stored and local settings, the
  * sink its session events go to and the context its work runs in.
  */
 public final class SessionService {

@@ -7,7 +7,7 @@ import java.util.Objects;
  * Each get call resolves the lazy refs and builds a new object. Kind 0 gives a SessionService and
  * any other kind a SessionManager.
  */
-public final class ObjectFactory3 implements ConfigSource {
+public final class SessionsFactory implements ConfigSource {
     public final LazyRef firstSupplier;
 
     public final LazyRef secondSupplier;
@@ -20,7 +20,7 @@ public final class ObjectFactory3 implements ConfigSource {
 
     public final int kind;
 
-    public ObjectFactory3(
+    public SessionsFactory(
             LazyRef a,
             LazyRef b,
             LazyRef c,

@@ -61,7 +61,7 @@ public final class ItemAnimationRunner
           moves.addAll( anim.pendingMoves );
           anim.moveBatches.add( moves );
           anim.pendingMoves.clear();
-          final ItemAnimationRunner2 shadow = new ItemAnimationRunner2(
+          final AnimationBatchRunner shadow = new AnimationBatchRunner(
                   anim, moves, 0 );
 
           // Moves wait for removals only when some were queued; otherwise they start at once.
@@ -85,7 +85,7 @@ public final class ItemAnimationRunner
           changes.addAll( anim.pendingChanges );
           anim.changeBatches.add( changes );
           anim.pendingChanges.clear();
-          final ItemAnimationRunner2 shadow = new ItemAnimationRunner2(
+          final AnimationBatchRunner shadow = new AnimationBatchRunner(
                   anim, changes, 1 );
 
           // Changes wait for removals on the same condition as moves, so the two run in parallel.
@@ -108,7 +108,7 @@ public final class ItemAnimationRunner
           additions.addAll( anim.pendingAdditions );
           anim.additionBatches.add( additions );
           anim.pendingAdditions.clear();
-          final ItemAnimationRunner2 shadow = new ItemAnimationRunner2(
+          final AnimationBatchRunner shadow = new AnimationBatchRunner(
                   anim, additions, 2 );
           if( !ok && !ok1 && !ok2 )
           {

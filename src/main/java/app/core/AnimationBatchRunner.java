@@ -10,12 +10,12 @@ import java.util.Iterator;
  * Starts one pending batch. opType 0 handles moves, 1 handles changes, and any other value handles
  * additions.
  */
-public final class ItemAnimationRunner2 implements Runnable {
+public final class AnimationBatchRunner implements Runnable {
     public final int opType;
     public final ViewItemAnimator animator;
     public final ArrayList pending;
 
-    public ItemAnimationRunner2(ViewItemAnimator viewItemAnimator, ArrayList arrayList, int i) {
+    public AnimationBatchRunner(ViewItemAnimator viewItemAnimator, ArrayList arrayList, int i) {
         this.opType = i;
         this.animator = viewItemAnimator;
         this.pending = arrayList;

@@ -45,7 +45,7 @@ public abstract class AudioChannel implements AudioPlayer, Disposable2 {
             if (this.output == TextSize.HUGE) {
                DefaultConfig config = AppState.accountStore;
                if (config != null) {
-                  ServiceRegistry2.soundPool.post(new ListActionTask2(config, 3));
+                  ServiceRegistry2.soundPool.post(new AudioPlayerTask(config, 3));
                }
             }
 
@@ -88,7 +88,7 @@ public abstract class AudioChannel implements AudioPlayer, Disposable2 {
    }
 
    @Override
-   public final void play(ListActionTask2 listener) {
+   public final void play(AudioPlayerTask listener) {
       this.finishListener = listener;
    }
 

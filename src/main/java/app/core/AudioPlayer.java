@@ -27,6 +27,6 @@ public interface AudioPlayer {
 
     short getDuration();
 
-    void play(ListActionTask2 onCompletion);
+    void play(AudioPlayerTask onCompletion);
 
 }

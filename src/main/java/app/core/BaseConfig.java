@@ -122,7 +122,7 @@ public abstract class BaseConfig {
   }
 
   public final void queueStopAll() {
-    ServiceRegistry2.soundPool.post(new ListActionTask2(this, 2));
+    ServiceRegistry2.soundPool.post(new AudioPlayerTask(this, 2));
   }
 
   public final void queueStart(final short ID) {

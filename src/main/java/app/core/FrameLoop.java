@@ -17,7 +17,7 @@ public final class FrameLoop extends Config6 {
                 if (music != null) {
                     music.setRate(TextSize.SMALL.getScale());
                     DefaultConfig strings = AppState.accountStore;
-                    ServiceRegistry2.soundPool.post(new ListActionTask2(strings, 1));
+                    ServiceRegistry2.soundPool.post(new AudioPlayerTask(strings, 1));
                 }
             }
         }

@@ -54,7 +54,7 @@ public final class ModPlayer implements AudioPlayer {
     }
 
     @Override
-    public final void play(ListActionTask2 onCompletion) {
+    public final void play(AudioPlayerTask onCompletion) {
         MediaPlayer player = this.component.mediaPlayer;
         if (player == null) {
             return;

@@ -66,7 +66,7 @@ public final class NoOpPlayer
     }
 
     @Override
-    public final void play(ListActionTask2 task) {
+    public final void play(AudioPlayerTask task) {
         // Starting playback fails loudly, unlike the other calls, which are silently ignored.
         throw new UnsupportedOperationException();
     }

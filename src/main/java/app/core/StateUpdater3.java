@@ -93,9 +93,9 @@ public final class StateUpdater3 implements Runnable
 					var previous = player.activePlayer;
 					if (previous.isPlaying())
 					{
-						// A player still playing is handed a ListActionTask2, and the new player
+						// A player still playing is handed a AudioPlayerTask, and the new player
 						// below is then not stopped.
-						previous.play(new ListActionTask2(player, 4));
+						previous.play(new AudioPlayerTask(player, 4));
 						wasActive = true;
 					}
 

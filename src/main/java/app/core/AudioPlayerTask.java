@@ -7,11 +7,11 @@ import java.util.ArrayList;
  * to every pending player and then clears the list. 3 resumes the active player, and any other id
  * stops it unless paused.
  */
-public final class ListActionTask2 implements Runnable {
+public final class AudioPlayerTask implements Runnable {
     public final int actionId;
     public final BaseConfig owner;
     
-    public ListActionTask2(BaseConfig owner, int actionId) {
+    public AudioPlayerTask(BaseConfig owner, int actionId) {
         this.actionId = actionId;
         this.owner = owner;
     }

@@ -9,10 +9,10 @@ import java.util.Collection;
 public final class ItemActionRunnable implements Runnable {
 
     public final int action;
-    public final ItemTableModel2 owner;
+    public final PurchaseTableModel owner;
     public final ItemDef entry;
 
-    public ItemActionRunnable(ItemTableModel2 owner, ItemDef entry, int action) {
+    public ItemActionRunnable(PurchaseTableModel owner, ItemDef entry, int action) {
         this.action = action;
         this.owner = owner;
         this.entry = entry;

@@ -9,7 +9,7 @@ import java.util.Collections;
  * sortOrder of 2 reverses it.
  */
 public final class SortableTableModel extends TableWidget {
-    public ItemTableModel2 tableModel;
+    public PurchaseTableModel tableModel;
     public Collection rows;
     public SortOrder4 sortColumn;
     public int sortOrder;
@@ -68,7 +68,7 @@ public final class SortableTableModel extends TableWidget {
             Collections.reverse(arrayList);
         }
         ItemDef[] itemDefArr = (ItemDef[]) arrayList.toArray(new ItemDef[0]);
-        ItemTableModel2 itemTableModel2 = this.tableModel;
+        PurchaseTableModel itemTableModel2 = this.tableModel;
         ItemDef[] oldItems = itemTableModel2.items;
         // The old range is reported removed before items is replaced, then the whole new array is
         // reported inserted.

@@ -168,7 +168,7 @@ public final class WardrobeTask implements Runnable {
          SortableTableModel table = new SortableTableModel();
          table.sortColumn = SortOrder4.NAME_ORDER;
          table.sortOrder = 1;
-         ItemTableModel2 model = new ItemTableModel2();
+         PurchaseTableModel model = new PurchaseTableModel();
          // The purchase table starts with no rows.
          model.items = new ItemDef[0];
          model.model = view;

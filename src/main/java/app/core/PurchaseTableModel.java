@@ -3,7 +3,7 @@ package app.core;
 /**
  * Table model of items: name, detail, an optional wheel button and an "X" button per row.
  */
-public final class ItemTableModel2 extends SlotGroup {
+public final class PurchaseTableModel extends SlotGroup {
     /**
      * There are four columns. Only the first two have titles; the two button columns have empty
      * headers.

@@ -42,7 +42,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * renamed (43) is so in the list and answered (ActionPacket3, 75; SessionTask2, 47); with gmActions
  * set, a request of no opcode of its own and no body (0: the GM's player actions frame shown) gets
  * the actions (GmCommandResponse, 105); the points shop's stacks table's page (124) a page of
- * the stacks it holds (ItemListPacket4, 127, sendStacks). Frames
+ * the stacks it holds (ShopPagePacket, 127, sendStacks). Frames
  * got after the handshake are kept in loginReceived and received (the game's), as opcode then body.
  */
 public final class LoopbackGameServer implements Closeable {
@@ -348,7 +348,7 @@ public final class LoopbackGameServer implements Closeable {
     }
 
     /**
-     * The stacks table's page asked for (IntPayload3, 124: its number) as ItemListPacket4 (127)
+     * The stacks table's page asked for (IntPayload3, 124: its number) as ShopPagePacket (127)
      * reads it: the page's number, then its rows, ten a page (the client's pager's page size, a
      * shorter page its last), each two unread fields, no creature (key 0), the stack's key, its
      * count, an unread byte, kind NONE (0), time 0 and an unread int.

@@ -39,7 +39,7 @@ public final class PacketFactoryA implements ObjectSupplier {
         KINDS[25] = EffectPacket::new;
         KINDS[26] = FlagArrayRecord::new;
         KINDS[27] = ItemListPacket2::new;
-        KINDS[28] = ItemListPacket4::new;
+        KINDS[28] = ShopPagePacket::new;
         KINDS[29] = ItemTable::new;
     }
     public final int kind;

@@ -5,19 +5,19 @@ import java.util.ArrayList;
 /**
  * Packet that fills an item list / shop inventory.
  */
-public final class ItemListPacket4 extends Message2 {
+public final class ShopPagePacket extends Message2 {
 
     public ArrayList   items;
-    public int  entryCount;
+    public int  pageIndex;
 
     /**
      * Reads a list of item entries; some values of each entry are read and skipped.
      */
     @Override
     public final void readFields() {
-        // entryCount is its own int ahead of the list. The number of entries is read separately by
+        // pageIndex is its own int ahead of the list. The number of entries is read separately by
         // readCount().
-        this.entryCount = buffer.getInt();
+        this.pageIndex = buffer.getInt();
         int count = readCount();
         this.items = new ArrayList(count);
         for (int i = 0; i < count; i++) {
@@ -57,7 +57,7 @@ public final class ItemListPacket4 extends Message2 {
         if (hud != null) {
             ShopScreen shopScreen = hud.menuWindow;
             if (shopScreen != null) {
-                shopScreen.fillTable(this.entryCount, this.items, false);
+                shopScreen.fillTable(this.pageIndex, this.items, false);
             }
         }
     }

@@ -37,8 +37,8 @@ public final class FilterParser extends SafeRunnable {
                             break;
                         case 2:
                             readHeader();
-                            final NetworkInfo2 ipA = readAddress();
-                            final NetworkInfo2 ipB = readAddress();
+                            final IpAddress ipA = readAddress();
+                            final IpAddress ipB = readAddress();
 
                             // Both ends of a range must report the same getPort value. 4 selects
                             // an IPv4 range and any other value an IPv6 range.

@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
  * byte (4 for IPv4, 16 for IPv6, 0 for none), then that many address bytes. An entry without an
  * address reports isConnected() true, so NetworkConnector leaves it out.
  */
-public final class NetAddress implements NetworkInfo2 {
+public final class NetAddress implements IpAddress {
     private static final long serialVersionUID = 1L;
 
     public final byte[] bytes;

@@ -180,8 +180,8 @@ public abstract class RecordReader2 extends RecordReaderBase {
 	}
 	public final AddressEntry readTradeOrder() {
 		this.reader.get();
-		NetworkInfo2 mIpv4Address = NetAddress.read(this.reader);
-		NetworkInfo2 mIpv6Address = NetAddress.read(this.reader);
+		IpAddress mIpv4Address = NetAddress.read(this.reader);
+		IpAddress mIpv6Address = NetAddress.read(this.reader);
 		short port = this.reader.getShort();
 		byte weight = this.reader.get();
 		AddressEntry addr = new AddressEntry();

@@ -77,7 +77,7 @@ public abstract class RecordReaderBase extends OpcodeBase implements Runnable {
     }
 
     /** One server address (NetAddress's wire form). */
-    public final NetworkInfo2 readAddress() {
+    public final IpAddress readAddress() {
         return NetAddress.read(this.reader);
     }
 

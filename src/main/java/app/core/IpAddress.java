@@ -6,7 +6,7 @@ import java.net.InetAddress;
 /**
  * Serializable view of a connection's state, address, port, settings and snapshot.
  */
-public interface NetworkInfo2 extends Serializable
+public interface IpAddress extends Serializable
 {
 
 	public boolean isConnected();

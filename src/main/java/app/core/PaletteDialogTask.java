@@ -3,7 +3,7 @@ package app.core;
 /**
  * Holds every argument needed to open the palette dialog later, when run.
  */
-public final class LoadTask2 implements Runnable {
+public final class PaletteDialogTask implements Runnable {
 
     public final Material callback;
     public final int slot;
@@ -15,7 +15,7 @@ public final class LoadTask2 implements Runnable {
     public final int count;
     public final PaletteState host;
 
-    public LoadTask2(
+    public PaletteDialogTask(
         PaletteState host,
         byte kind,
         int slot,

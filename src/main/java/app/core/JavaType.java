@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Field value kinds. Numeric and boolean kinds pass a zero or false default, while ENUM and
  * MESSAGE pass null.
  */
-public enum FieldType2
+public enum JavaType
 {
     INT((Serializable)0), 
     LONG((Serializable)0L), 
@@ -20,7 +20,7 @@ public enum FieldType2
     
     public Object defaultValue;
     
-    private FieldType2(final Serializable defaultValue) {
+    private JavaType(final Serializable defaultValue) {
         this.defaultValue = defaultValue;
     }
 }

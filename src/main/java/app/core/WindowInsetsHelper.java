@@ -25,7 +25,7 @@ public final class WindowInsetsHelper {
         } else {
             // Below API 30, the choice falls through API 26, then 23, then the oldest
             // SystemUiController; these take the window directly.
-            windowInsetsController = Build.VERSION.SDK_INT >= 26 ? new FullscreenController2(window, compatWrapper) : Build.VERSION.SDK_INT >= 23 ? new FullscreenController(window, compatWrapper) : new SystemUiController(window, compatWrapper);
+            windowInsetsController = Build.VERSION.SDK_INT >= 26 ? new InsetsControllerApi26(window, compatWrapper) : Build.VERSION.SDK_INT >= 23 ? new FullscreenController(window, compatWrapper) : new SystemUiController(window, compatWrapper);
         }
         this.insetsController = windowInsetsController;
     }

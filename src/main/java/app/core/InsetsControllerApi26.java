@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-public final class FullscreenController2 extends FullscreenController {
+public final class InsetsControllerApi26 extends FullscreenController {
 
     @Override
     public final void setFullscreen2(boolean checked) {
@@ -17,7 +17,7 @@ public final class FullscreenController2 extends FullscreenController {
         } else setSystemUiFlags(16);
     }
 
-    public FullscreenController2(Window window, CompatWrapper compat) {
+    public InsetsControllerApi26(Window window, CompatWrapper compat) {
         super(window, compat);
     }
 

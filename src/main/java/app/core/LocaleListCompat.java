@@ -4,7 +4,7 @@ import android.os.LocaleList;
 
 import java.util.Locale;
 
-public final class LocaleListCompat implements LocaleList2 {
+public final class LocaleListCompat implements LocaleListInterface {
     public final LocaleList list;
 
     /**
@@ -28,7 +28,7 @@ public final class LocaleListCompat implements LocaleList2 {
     public final boolean equals(Object other) {
         // Equality compares the raw lists through localesMatch, while hashCode comes from the
         // wrapped list alone.
-        return NetworkCompat.localesMatch(((LocaleList2) other).getRaw(), this.list);
+        return NetworkCompat.localesMatch(((LocaleListInterface) other).getRaw(), this.list);
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.util.Locale;
 /**
  * Locales are read by index below size(), with a label and the raw object alongside.
  */
-public interface LocaleList2 {
+public interface LocaleListInterface {
     Locale get(int i);
 
     String getLabel();

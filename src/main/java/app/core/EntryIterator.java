@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 public final class EntryIterator extends HashIterator implements Iterable, Iterator {
-    public final KeyValue2 reusableEntry = new KeyValue2();
+    public final LongMapEntry reusableEntry = new LongMapEntry();
 
     public EntryIterator(LongObjectMap2 map) {
         super(map);
@@ -28,7 +28,7 @@ public final class EntryIterator extends HashIterator implements Iterable, Itera
                 LongObjectMap2 map = (LongObjectMap2) this.source;
                 long[] keys = map.keys;
                 int nextIndex = this.index;
-                KeyValue2 entry = this.reusableEntry;
+                LongMapEntry entry = this.reusableEntry;
                 // Index -1 is the null-key slot, reported as key 0 with the map's nullValue.
                 if (nextIndex == -1) {
                     entry.key = 0;

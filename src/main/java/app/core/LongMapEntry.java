@@ -1,6 +1,6 @@
 package app.core;
 
-public final class KeyValue2 {
+public final class LongMapEntry {
     public long key;
     public Object value;
 

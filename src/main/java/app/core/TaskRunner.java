@@ -62,7 +62,7 @@ implements Runnable {
                     trade.dirty = true;
                 }
                 ClientConnection2 connection = instance.connection;
-                IntPayload2 offer = new IntPayload2();
+                GoldOfferMessage offer = new GoldOfferMessage();
                 offer.value = gold;
                 connection.sendPacket(offer);
             }

@@ -114,7 +114,7 @@ public abstract class TypeIdRegistry {
         register(SizeWriter.class, 79);
         register(ByteWriter.class, 80);
         register(ArrayWriter.class, 81);
-        register(IntPayload2.class, 82);
+        register(GoldOfferMessage.class, 82);
         register(ShortFieldsPacket.class, 83);
         register(MapWriter.class, 96);
         register(StringPacket.class, 97);

@@ -2,7 +2,7 @@ package app.core;
 
 import java.nio.ByteBuffer;
 
-public final class IntPayload2 extends RegisteredMessage {
+public final class GoldOfferMessage extends RegisteredMessage {
     public int value;
 
     /**

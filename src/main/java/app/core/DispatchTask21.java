@@ -34,7 +34,7 @@ public final class DispatchTask21 implements Runnable {
                 host.buyButton.setEnabled(false);
                 LocaleNumberField localeNumberField = host.chartStart;
                 localeNumberField.setEnabled(false);
-                HeaderPacket2 packet = new HeaderPacket2();
+                BuyRequest packet = new BuyRequest();
                 packet.header = host.data.owner;
                 packet.typeId = host.data.kind;
                 // The spinner value is narrowed to short.

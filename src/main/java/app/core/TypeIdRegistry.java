@@ -170,7 +170,7 @@ public abstract class TypeIdRegistry {
         register(TextWriter.class, 160);
         register(StringDataWriter.class, 161);
         register(DoubleWriter.class, 162);
-        register(HeaderPacket2.class, 163);
+        register(BuyRequest.class, 163);
         register(ShortPayloadEncoder.class, 164);
         register(ByteArrayWriter.class, 165);
         register(EntryBlockWriter.class, 166);

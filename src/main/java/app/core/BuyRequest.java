@@ -2,7 +2,7 @@ package app.core;
 
 import java.nio.ByteBuffer;
 
-public final class HeaderPacket2 extends RegisteredMessage {
+public final class BuyRequest extends RegisteredMessage {
     public ModeCode header;
     public byte flags;
     public short typeId;

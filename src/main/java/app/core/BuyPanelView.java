@@ -373,9 +373,9 @@ public final class BuyPanelView
         ModeCode modeCode = data.owner;
         short kind = data.kind;
         ClientConnection2 eventBus = AppState.licenseState.connection;
-        Message5 message5 = new Message5();
-        message5.header = modeCode;
-        message5.checksum = kind;
+        ListingRequest message5 = new ListingRequest();
+        message5.owner = modeCode;
+        message5.kind = kind;
         eventBus.sendPacket(message5);
 
         refreshButton.setEnabled(false);

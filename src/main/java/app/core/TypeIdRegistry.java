@@ -54,7 +54,7 @@ public abstract class TypeIdRegistry {
         register(VertexWriter.class, 24);
         register(WriteHandler.class, 25);
         // The buy panel's listing request (BuyPanelView.resetSelection), chosen of the gaps 26, 30, 31, 49.
-        register(Message5.class, 26);
+        register(ListingRequest.class, 26);
         register(IdMessage.class, 27);
         register(PacketPayload.class, 28);
         register(PositionPacket2.class, 29);

@@ -374,7 +374,7 @@ public final class DispatchTask implements java.lang.Runnable
     }
 
     private void onCase9() {
-        NamedThreadFactory2 factory = (NamedThreadFactory2) this.target;
+        CustomThreadFactory factory = (CustomThreadFactory) this.target;
         Runnable runnable = (Runnable) this.argument;
         // Priority and the optional thread policy are applied to the thread that runs this task,
         // before the runnable starts. A null policy leaves the current one in place.

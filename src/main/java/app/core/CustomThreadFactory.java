@@ -7,14 +7,14 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class NamedThreadFactory2 implements ThreadFactory {
+public final class CustomThreadFactory implements ThreadFactory {
    public static final ThreadFactory defaultFactory = Executors.defaultThreadFactory();
    public final int priority;
    public final AtomicLong threadCount = new AtomicLong();
    public final String namePrefix;
    public final StrictMode.ThreadPolicy threadPolicy;
 
-   public NamedThreadFactory2(String prefix, int priority, StrictMode.ThreadPolicy policy) {
+   public CustomThreadFactory(String prefix, int priority, StrictMode.ThreadPolicy policy) {
       this.namePrefix = prefix;
       this.priority = priority;
       this.threadPolicy = policy;

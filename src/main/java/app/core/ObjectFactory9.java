@@ -44,7 +44,7 @@ public final class ObjectFactory9 implements ObjectSupplier {
             case 18: return new ActionPacket4();
             case 19: return new SnapshotSyncTask();
             case 20: return new ConfigStore();
-            case 21: return new ItemHolder4();
+            case 21: return new MailSendResult();
             case 22: return new TableRecord();
             case 23: return new ReadStateTask();
             case 24: MailReadBuilder temp24 = new MailReadBuilder();

@@ -3,7 +3,7 @@ package app.core;
 import java.util.HashMap;
 
 /**
- * The server's answer to a mail sent (ItemHolder4): refused for its recipient (2 to 16 letters),
+ * The server's answer to a mail sent (MailSendResult): refused for its recipient (2 to 16 letters),
  * its subject (at most 40) or its body (1 to 2000), where BattleSetupScreen.showError focuses the
  * field at fault, or SENT, where it clears the form. (ItemType is the item descriptor, a different
  * thing.) The answer names one by its id, or NONE for an id it does not know.

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ItemHolder4 extends Message2
+public final class MailSendResult extends Message2
 {
 	public SetupError sourceType;
 	

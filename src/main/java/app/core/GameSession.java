@@ -374,7 +374,7 @@ public abstract class GameSession extends GameContext2 {
     /** Set when a map rule or tile changed what the session shows. */
     public boolean needsRefresh;
 
-    /** The incubator's list the server sends (ItemListPacket2), held from the session's start. */
+    /** The incubator's list the server sends (IncubatorListPacket), held from the session's start. */
     public ArrayBase events = new ArrayBase();
 
     public ShopItemFactory hostSession;

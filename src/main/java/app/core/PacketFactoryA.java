@@ -38,7 +38,7 @@ public final class PacketFactoryA implements ObjectSupplier {
         KINDS[24] = ConversationNotifier::new;
         KINDS[25] = EffectPacket::new;
         KINDS[26] = FlagArrayRecord::new;
-        KINDS[27] = ItemListPacket2::new;
+        KINDS[27] = IncubatorListPacket::new;
         KINDS[28] = ShopPagePacket::new;
         KINDS[29] = ItemTable::new;
     }

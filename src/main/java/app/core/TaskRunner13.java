@@ -39,7 +39,7 @@ public final class TaskRunner13 implements Runnable {
                 ((AndroidLauncher) activityHolder.payload).runOnUiThread(new AsyncTaskRunner(activityHolder, null, false, title, message));
                 return;
             case 3:
-                int formatVersion = ItemListPacket2.FORMAT_VERSION;
+                int formatVersion = IncubatorListPacket.FORMAT_VERSION;
                 MainHud.instance.incubatorWindow.refresh();
                 return;
             case 4:

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Arrays;
 
-public final class ItemListPacket2 extends Message2 {
+public final class IncubatorListPacket extends Message2 {
     public static final int FORMAT_VERSION;
     public ShortHolder2[] items;
 

@@ -8,7 +8,7 @@ import java.util.NoSuchElementException;
  * reuses one entry object.
  */
 public final class HashSetIterator implements Iterable, Iterator {
-    public final KeyValuePair2 entry;
+    public final ObjectFloatEntry entry;
     public final ObjectFloatMap map;
     public boolean isNotNested;
     public boolean hasMoreEntries;
@@ -28,11 +28,11 @@ public final class HashSetIterator implements Iterable, Iterator {
             this.nextIndex = next;
             if (next >= len) {
                 this.hasMoreEntries = false;
-                this.entry = new KeyValuePair2();
+                this.entry = new ObjectFloatEntry();
                 return;
             } else if (keys[next] != null) {
                 this.hasMoreEntries = true;
-                this.entry = new KeyValuePair2();
+                this.entry = new ObjectFloatEntry();
                 return;
             }
         }

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class KeyValuePair2 {
+public final class ObjectFloatEntry {
     public float weight;
     public Object key;
 

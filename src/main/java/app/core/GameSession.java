@@ -535,7 +535,7 @@ public abstract class GameSession extends GameContext2 {
 
     /** Tells the server the chat language settings changed: the current language and the ignored ones. */
     public void notifyStateChanged() {
-        connection.sendPacket(new HeaderWriter2());
+        connection.sendPacket(new LanguageSettingsMessage());
     }
 
     /** Tells the server the dialog it opened was closed without a choice. */

@@ -48,7 +48,7 @@ public abstract class TypeIdRegistry {
         register(StatusPacket.class, 18);
         register(IntPayload.class, 19);
         register(SerializedWriter.class, 20);
-        register(HeaderWriter2.class, 21);
+        register(LanguageSettingsMessage.class, 21);
         register(FlaggedStringPacket.class, 22);
         register(EmptyDataHandler.class, 23);
         register(VertexWriter.class, 24);

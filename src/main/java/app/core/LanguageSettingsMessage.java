@@ -2,9 +2,9 @@ package app.core;
 
 import java.nio.ByteBuffer;
 
-public final class HeaderWriter2 extends RegisteredMessage {
+public final class LanguageSettingsMessage extends RegisteredMessage {
 
-    public HeaderWriter2() {
+    public LanguageSettingsMessage() {
     }
 
     @Override

@@ -323,10 +323,10 @@ public class GameActivity extends Activity implements ActivityHost {
         monitor.getClass();
 
         // One-time native library bootstrap
-        synchronized(FeatureFlags2.class) {
-            if(!FeatureFlags2.featureEnabled) {
+        synchronized(GdxNativesLoader.class) {
+            if(!GdxNativesLoader.nativesLoaded) {
                 new ClientConnector().loadLibrary("gdx");
-                FeatureFlags2.featureEnabled = true;
+                GdxNativesLoader.nativesLoaded = true;
             }
         }
 

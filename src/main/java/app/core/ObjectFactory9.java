@@ -57,8 +57,8 @@ public final class ObjectFactory9 implements ObjectSupplier {
             case 26: return new SegmentFlagReset();
             case 27: return new DataBlock();
             case 28: return new ItemListPacket();
-            // Any kind outside 0–28 yields a FlagSync2.
-            default: return new FlagSync2();
+            // Any kind outside 0–28 yields a OpenBrokerMessage.
+            default: return new OpenBrokerMessage();
         }
     }
 }

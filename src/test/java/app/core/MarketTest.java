@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 
 /**
  * The global market, from the program's start over the stand-in server (InGame): the broker
- * terminal (FlagSync2, 157) opens the broker window; a search in its items tab sends the listing
+ * terminal (OpenBrokerMessage, 157) opens the broker window; a search in its items tab sends the listing
  * request (EncodedMessage, 155) with the item it names, a page with none shows its line over the
  * page's, the server's page (DataBlock, 155) lists two offers, and one is bought (WriteHandler,
  * 25). In the player's own offers, lowering a price that leaves less than the least price is
@@ -47,7 +47,7 @@ public class MarketTest {
         return null;
     }
 
-    /** The broker window the server's terminal (FlagSync2, 157) opens, once laid out. */
+    /** The broker window the server's terminal (OpenBrokerMessage, 157) opens, once laid out. */
     private static BrokerWindow openBroker(InGame game) throws Exception {
         MainHud hud = game.app.hud;
         game.server.sendGame(157, new byte[] {1});

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class FlagSync2 extends Message2 {
+public final class OpenBrokerMessage extends Message2 {
   public boolean enabled;
 
   @Override

@@ -98,7 +98,7 @@ public class ChatState extends WidgetBase2 {
 
     /**
      * Says the line typed in the input (the Enter key) and empties the input. A line that names a
-     * chat command (HandlerRegistry2) runs it instead, as the console runs its commands: one with
+     * chat command (ChatCommandRegistry) runs it instead, as the console runs its commands: one with
      * its flag set matches by its first word, the others by the whole line. An empty input says
      * nothing, as in the console.
      */
@@ -110,7 +110,7 @@ public class ChatState extends WidgetBase2 {
         this.inputField.setText("");
         this.history.add(text);
         this.historyIndex = this.history.size();
-        for (Object entry : HandlerRegistry2.INSTANCE.handlers) {
+        for (Object entry : ChatCommandRegistry.INSTANCE.handlers) {
             NamedHandler command = (NamedHandler) entry;
             if (command.flag ? AddressUtil.matchesWord(text, command.name) : text.equalsIgnoreCase(command.name)) {
                 command.handle(text.split(" "));

@@ -2,13 +2,13 @@ package app.core;
 
 import java.util.ArrayList;
 
-public final class HandlerRegistry2 {
-    public static final HandlerRegistry2 INSTANCE;
+public final class ChatCommandRegistry {
+    public static final ChatCommandRegistry INSTANCE;
     public ArrayList handlers;
 
     static {
         // Built once, when the class loads. Handlers keep the insertion order shown here.
-        HandlerRegistry2 registry = new HandlerRegistry2();
+        ChatCommandRegistry registry = new ChatCommandRegistry();
         ArrayList list = new ArrayList();
         registry.handlers = list;
         list.add(new DebugCommand(19));

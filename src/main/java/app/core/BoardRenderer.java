@@ -68,12 +68,12 @@ public final class BoardRenderer implements Disposable2, Runnable {
     public final PaletteDecoder palette;
     public final ImageDecoder decoder;
     public final Renderer renderer;
-    public final ItemList3 pieces;
+    public final PieceList pieces;
 
     /**
      * Argument order differs from field order: tilesB and glyphInfo come before tilesA.
      */
-    public BoardRenderer(PaletteDecoder palette, ImageDecoder decoder, Renderer renderer, TileSetLoader tilesB, EmojiTextHelper glyphInfo, TileSetLoader tilesA, ItemList3 pieces) {
+    public BoardRenderer(PaletteDecoder palette, ImageDecoder decoder, Renderer renderer, TileSetLoader tilesB, EmojiTextHelper glyphInfo, TileSetLoader tilesA, PieceList pieces) {
         this.palette = palette;
         this.decoder = decoder;
         this.renderer = renderer;
@@ -150,7 +150,7 @@ public final class BoardRenderer implements Disposable2, Runnable {
                 }
                 // Frames with nonzero weight get a second image, packed as i + "s" after all
                 // primary frames.
-                ItemList3 common = pieces;
+                PieceList common = pieces;
                 if (common != null) {
                     for (int i = 0; i < cm.frames.size; i++)
                         if (common.pieces[i].weight != 0) {

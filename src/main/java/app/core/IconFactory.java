@@ -473,7 +473,7 @@ public final class IconFactory {
         defense = this.dataSource.readSlice(localTarget + (mask ? 16 : 7));
         TileSetLoader strBuffer = new TileSetLoader(defense, false);
         defense = this.dataSource.readSlice(localTarget + (mask ? 17 : 8));
-        ItemList3 flagSet = new ItemList3();
+        PieceList flagSet = new PieceList();
         ByteBuffer ctCp = defense.buildBuffer(false);
         // The header is an int entry count followed by four shorts that are read and discarded;
         // exactly count entries follow.

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Holds an array and a separate count; nothing here ties count to pieces.length.
  */
-public final class ItemList3 {
+public final class PieceList {
 
    public Piece[] pieces;
    public int count;

@@ -320,7 +320,7 @@ public final class InventoryItemPanel extends Widget {
       if(ConversionUtils.isFlagEnabled(event.type) && event.isPressed()) {
          if(InputMatcher.matchesInput(event.keyCode, ActionTypes.UP)) {
             Button3 button = focusedButton;
-            KeyInputHandler5 predicate = new KeyInputHandler5(7);
+            ShownButtonPredicate predicate = new ShownButtonPredicate(7);
 
             // Move to the nearest matching button above the focused one
             int index = ObjectArrays.indexOf(button, actionButtons);
@@ -341,7 +341,7 @@ public final class InventoryItemPanel extends Widget {
 
          if(InputMatcher.matchesInput(event.keyCode, ActionTypes.DOWN)) {
             Button3 button = focusedButton;
-            KeyInputHandler5 predicate = new KeyInputHandler5(8);
+            ShownButtonPredicate predicate = new ShownButtonPredicate(8);
 
             // Move to the nearest matching button below the focused one
             int index = ObjectArrays.indexOf(button, actionButtons);

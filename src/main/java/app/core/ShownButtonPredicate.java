@@ -1,6 +1,6 @@
 package app.core;
 
-public class KeyInputHandler5 {
+public class ShownButtonPredicate {
     /** The kind: 7 and 8 pick, above and below, the item's action buttons that are shown. */
     public int kind;
 
@@ -9,10 +9,10 @@ public class KeyInputHandler5 {
         return (kind == 7 || kind == 8) && arg0.isActive();
     }
 
-    public KeyInputHandler5() {
+    public ShownButtonPredicate() {
     }
 
-    public KeyInputHandler5(int arg0) {
+    public ShownButtonPredicate(int arg0) {
         this.kind = arg0;
     }
 }

@@ -588,7 +588,7 @@ public abstract class GameSession extends GameContext2 {
 
     /**
      * The chat channels (groups) the player is in, ChannelInfo by key: RecordSyncPacket sends the
-     * list, NotificationPacket a joined one, MenuScreen2 a left one; the social window's group
+     * list, NotificationPacket a joined one, ChannelLeftMessage a left one; the social window's group
      * table sorts them. Made with the session (mode 0, the case RecordSyncPacket names first).
      */
     public ListenerRegistry tickB = new ListenerRegistry(0);

@@ -14,7 +14,7 @@ public final class PacketFactoryB implements ObjectSupplier {
         KINDS[11] = StateSynchronizer::new;
         KINDS[8] = StateSyncPacket::new;
         KINDS[9] = NotificationPacket::new;
-        KINDS[10] = MenuScreen2::new;
+        KINDS[10] = ChannelLeftMessage::new;
         KINDS[23] = GuildMenuState::new;
         KINDS[22] = SizePacket::new;
         KINDS[0] = ItemUsePacket::new;

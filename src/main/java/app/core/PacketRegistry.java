@@ -111,7 +111,7 @@ public final class PacketRegistry {
         // joined (NotificationPacket, the social window's group list) 29, the guild the player is
         // in (GuildMenuState) 41.
         this.register(29, new PacketFactoryB(9), ConnectionState3.AUTHED, ConnectionState3.IN_GAME);
-        // A channel left (MenuScreen2, the group list's answer to a leave) is the next slot, 30.
+        // A channel left (ChannelLeftMessage, the group list's answer to a leave) is the next slot, 30.
         this.register(30, new PacketFactoryB(10), ConnectionState3.IN_GAME);
         this.register(31, new PacketFactoryB(12), ConnectionState3.IN_GAME);
         // Of the open kinds registered AUTHED as well, for messages that stand before the game:

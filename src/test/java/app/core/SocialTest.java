@@ -107,7 +107,7 @@ public class SocialTest {
             GuiFrameTest.touch(game.screen, game.app.children.stream().filter(w -> w instanceof ConfirmDialog8)
                     .map(w -> ((ConfirmDialog8) w).confirmButton).findFirst().get());
             game.await(() -> ItemShopDexTest.countSent(game, 97) == 2);
-            // The server's channel left (30, MenuScreen2: its key): the group list no longer shows it.
+            // The server's channel left (30, ChannelLeftMessage: its key): the group list no longer shows it.
             game.server.sendGame(30, bytes(body().putLong(5L)));
             game.await(() -> window.groupTable.tableModel.entries.length == 0);
 

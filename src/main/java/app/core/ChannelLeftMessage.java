@@ -1,6 +1,6 @@
 package app.core;
 
-public final class MenuScreen2 extends Message2 {
+public final class ChannelLeftMessage extends Message2 {
 	public TimeSpan menu;
 
 	@Override

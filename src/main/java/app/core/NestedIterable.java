@@ -3,7 +3,7 @@ package app.core;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public class NestedIterable extends HashIterator2 {
+public class NestedIterable extends MapIterator {
     public NestedIterable(OpenHashMap hashMap) {
         super(hashMap);
     }

@@ -7,7 +7,7 @@ import java.util.NoSuchElementException;
  * The same Pair is returned on every call, so callers must copy key and value before the next
  * call.
  */
-public class ReusableIterator extends HashIterator2 {
+public class ReusableIterator extends MapIterator {
     public final Pair reusableEntry;
 
     public ReusableIterator(OpenHashMap map) {

@@ -3,7 +3,7 @@ package app.core;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public class SequenceIterator extends HashIterator2 {
+public class SequenceIterator extends MapIterator {
 
    public SequenceIterator(OpenHashMap map) {
       super(map);

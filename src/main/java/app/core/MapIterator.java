@@ -2,14 +2,14 @@ package app.core;
 
 import java.util.Iterator;
 
-public abstract class HashIterator2 implements Iterable<Object>, Iterator<Object> {
+public abstract class MapIterator implements Iterable<Object>, Iterator<Object> {
     public final OpenHashMap table;
     public boolean hasNext;
     public int index;
     public int lastReturned;
     public boolean first = true;
 
-    public HashIterator2 (OpenHashMap map) {
+    public MapIterator (OpenHashMap map) {
         this.table = map;
         reset();
     }

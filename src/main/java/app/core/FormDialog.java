@@ -83,7 +83,7 @@ public final class FormDialog extends WidgetBase2
 			switch(SwitchMaps.itemLevel[types[i].level])
 			{
 				case 1:
-					fields[i] = new EditField2();
+					fields[i] = new LongEditField();
 				break;
 				case 2:
 					fields[i] = new EditField3();

@@ -1,11 +1,11 @@
 package app.core;
 
 public final class LongRangeFilter implements IntCallback {
-   public final EditField2 editor;
+   public final LongEditField editor;
    public final long minValue;
    public final long maxValue;
 
-   public LongRangeFilter(EditField2 editor) {
+   public LongRangeFilter(LongEditField editor) {
       this.editor = editor;
       // The bounds span the whole long range.
       this.minValue = -9223372036854775808L;
@@ -18,7 +18,7 @@ public final class LongRangeFilter implements IntCallback {
     */
    @Override
    public final void onValue(int code) {
-      EditField2 editor = this.editor;
+      LongEditField editor = this.editor;
       TextEditRenderer textField = editor.model;
       long value = 0L;
       boolean valid = true;

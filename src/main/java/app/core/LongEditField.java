@@ -1,6 +1,6 @@
 package app.core;
 
-public final class EditField2 extends EditField
+public final class LongEditField extends EditField
 {
     public final long cursorPosition;
     
@@ -8,7 +8,7 @@ public final class EditField2 extends EditField
      * Starts with text "0" and a LongRangeFilter bound to this field. cursorPosition is fixed at
      * 0.
      */
-    public EditField2() {
+    public LongEditField() {
         super((String)null);
         this.setName("editfield");
         this.setText(Long.toString(0L));

@@ -86,7 +86,7 @@ public final class FormDialog extends WidgetBase2
 					fields[i] = new LongEditField();
 				break;
 				case 2:
-					fields[i] = new EditField3();
+					fields[i] = new IntEditField();
 				break;
 				case 3:
 				case 4:

@@ -2,11 +2,11 @@ package app.core;
 
 public final class IntRangeValidator implements IntCallback {
 
-    public final EditField3 settings;
+    public final IntEditField settings;
     public final int min;
     public final int max;
 
-    public IntRangeValidator(EditField3 field3) {
+    public IntRangeValidator(IntEditField field3) {
         this.settings = field3;
         this.min = Integer.MIN_VALUE;
         this.max = Integer.MAX_VALUE;
@@ -14,7 +14,7 @@ public final class IntRangeValidator implements IntCallback {
 
     @Override
     public final void onValue(int index) {
-        EditField3 field = this.settings;
+        IntEditField field = this.settings;
         int parsedValue;
         TextEditRenderer targetField = field.model;
 

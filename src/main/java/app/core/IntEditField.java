@@ -1,9 +1,9 @@
 package app.core;
 
-public final class EditField3 extends EditField {
+public final class IntEditField extends EditField {
     public final int initialValue;
 
-    public EditField3() {
+    public IntEditField() {
         super(null);
         this.setStyle("editfield");
         // Validator is attached last, after the starting text "0" is set.

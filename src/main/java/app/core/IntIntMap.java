@@ -7,7 +7,7 @@ import java.util.Iterator;
  * Map with primitive int keys and values, using open addressing without chaining.
  * The key 0 marks an empty slot and is stored separately.
  */
-public final class IntIntMap implements Iterable<IntPair2> {
+public final class IntIntMap implements Iterable<IntIntEntry> {
 
     public int hashShift; // 64 - log2(m)
     public int size;
@@ -278,7 +278,7 @@ public final class IntIntMap implements Iterable<IntPair2> {
     }
 
     @Override
-    public Iterator<IntPair2> iterator() {
+    public Iterator<IntIntEntry> iterator() {
         // Two pooled iterators are handed out alternately, so two nested loops work, but a third
         // call resets the iterator returned two calls earlier.
         if (iterB == null) {

@@ -10,7 +10,7 @@ import java.util.NoSuchElementException;
 public final class PoolIterator implements Iterable, Iterator {
 
     public final IntIntMap map;
-    public final IntPair2 entry;
+    public final IntIntEntry entry;
     public int slot;
     public boolean hasCurrent;
     public boolean notNested = true;
@@ -19,7 +19,7 @@ public final class PoolIterator implements Iterable, Iterator {
     public PoolIterator(IntIntMap map) {
         this.map = map;
         this.reset();
-        this.entry = new IntPair2();
+        this.entry = new IntIntEntry();
     }
 
     public final void reset() {
@@ -65,7 +65,7 @@ public final class PoolIterator implements Iterable, Iterator {
             IntIntMap table = this.map;
             int[] keyTable = table.keys;
             int currentSlot = this.slot;
-            IntPair2 pair = this.entry;
+            IntIntEntry pair = this.entry;
             if (currentSlot == -1) {
                 pair.key = 0;
                 pair.value = table.zeroValue;

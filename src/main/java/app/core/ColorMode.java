@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * out one logger per name; as a settings transform it reads version 3 of the crash reporter's
  * fetched settings.
  */
-public class ColorMode implements Marker38, LoggerFactory2, SettingsTransform {
+public class ColorMode implements Marker38, ILoggerFactory, SettingsTransform {
     public static final ColorMode ACTIVE = new ColorMode("ACTIVE");
     public static final ColorMode ALTERNATE = new ColorMode("ALTERNATE");
     public static final ColorMode ALWAYS = new ColorMode("ALWAYS");

@@ -23,7 +23,7 @@ public final class ComponentProvider implements ViewHost
     }
 
     @Override
-    public final LoggerFactory2 getPanel()
+    public final ILoggerFactory getPanel()
     {
         return this.primary;
     }

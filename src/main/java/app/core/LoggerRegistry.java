@@ -5,10 +5,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
- * Implementation of {@link LoggerFactory2} that creates and caches {@link RecordingLogger}
+ * Implementation of {@link ILoggerFactory} that creates and caches {@link RecordingLogger}
  * instances by name.
  */
-public final class LoggerRegistry implements LoggerFactory2 {
+public final class LoggerRegistry implements ILoggerFactory {
     public volatile boolean debugEnabled = false;
     public final ConcurrentHashMap loggers = new ConcurrentHashMap();
     public final LinkedBlockingQueue records = new LinkedBlockingQueue();

@@ -4,7 +4,7 @@ package app.core;
  * Exposes a host view's panel, HUD, inventory and title, plus a refresh hook.
  */
 public interface ViewHost {
-    LoggerFactory2 getPanel();
+    ILoggerFactory getPanel();
 
     MappedContext getHud();
 

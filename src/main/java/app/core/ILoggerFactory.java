@@ -3,6 +3,6 @@ package app.core;
 /**
  * Supplies a Logger3 for a given name.
  */
-public interface LoggerFactory2 {
+public interface ILoggerFactory {
     Logger3 getLogger(String name);
 }

@@ -10,9 +10,9 @@ public abstract class IndexedIterator implements Iterator {
 
     @Override
     public final Object next() {
-        // next() works only when the runtime object is a ListIterator2. Any other subclass throws
+        // next() works only when the runtime object is a ByteStringIterator. Any other subclass throws
         // ClassCastException here.
-        ListIterator2 iter = (ListIterator2) this;
+        ByteStringIterator iter = (ByteStringIterator) this;
 
         int i = iter.index;
         if (i >= iter.size) {

@@ -10,7 +10,7 @@ public abstract class SequenceBase extends ByteStringUtil {
 
    @Override
    public final Iterator iterator() {
-      // Each call creates a fresh ListIterator2 over this sequence.
-      return new ListIterator2(this);
+      // Each call creates a fresh ByteStringIterator over this sequence.
+      return new ByteStringIterator(this);
    }
 }

@@ -3,12 +3,12 @@ package app.core;
 /**
  * Iterator over the bytes of a byte string; next() (in IndexedIterator) yields them boxed.
  */
-public final class ListIterator2 extends IndexedIterator {
+public final class ByteStringIterator extends IndexedIterator {
     public int index;
     public final int size;
     public final ByteStringUtil source;
 
-    public ListIterator2(ByteStringUtil source) {
+    public ByteStringIterator(ByteStringUtil source) {
         this.source = source;
         this.size = source.size();
     }

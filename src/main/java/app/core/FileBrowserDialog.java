@@ -32,7 +32,7 @@ public final class FileBrowserDialog implements AdapterView.OnItemClickListener,
    public FileFilter fileFilter;
    public FileFilter2 dirValidator;
    public FileDeleteListener sortOrder;
-   public FileFilterAdapter2 callback;
+   public AcceptAllFileFilter callback;
    public static final FileFilterByMode ORDER_NONE = new FileFilterByMode(1);
    public static final IslamicCalendar ALWAYS_VALID = new IslamicCalendar(16);
    public static final LunarCalendar DEFAULT_HANDLER = new LunarCalendar(15, null);

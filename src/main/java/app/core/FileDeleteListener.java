@@ -20,7 +20,7 @@ public final class FileDeleteListener implements DialogInterface.OnClickListener
         switch (this.kind) {
             case 0:
                 FileBrowserDialog fileBrowserDialog = this.owner;
-                FileFilterAdapter2 fileFilterAdapter2 = fileBrowserDialog.callback;
+                AcceptAllFileFilter fileFilterAdapter2 = fileBrowserDialog.callback;
                 // The directory is passed on only when a callback is set and the dialog selects
                 // files only. The dialog is dismissed either way.
                 if (fileFilterAdapter2 != null && fileBrowserDialog.selectFilesOnly) {

@@ -344,8 +344,8 @@ public final class TaskRunner9 implements Runnable {
                         fileBrowserDialog.fileFilter = extensionFileFilter;
                     }
                 }
-                fileBrowserDialog.callback = new FileFilterAdapter2(this);
-                fileBrowserDialog.dirValidator = new FileFilterAdapter2(this);
+                fileBrowserDialog.callback = new AcceptAllFileFilter(this);
+                fileBrowserDialog.dirValidator = new AcceptAllFileFilter(this);
                 FileListAdapter fileListAdapter = fileBrowserDialog.refreshList();
                 AlertDialog.Builder builder = new AlertDialog.Builder(fileBrowserDialog.context);
                 builder.setTitle(R.string.choose_file);

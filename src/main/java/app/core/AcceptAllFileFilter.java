@@ -2,10 +2,10 @@ package app.core;
 
 import java.io.File;
 
-public final class FileFilterAdapter2 implements FileFilter2 {
+public final class AcceptAllFileFilter implements FileFilter2 {
     public final TaskRunner9 filterSource;
 
-    public FileFilterAdapter2(TaskRunner9 filterSource) {
+    public AcceptAllFileFilter(TaskRunner9 filterSource) {
         this.filterSource = filterSource;
     }
 

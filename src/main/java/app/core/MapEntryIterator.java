@@ -4,12 +4,12 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
- * Every next() overwrites one shared KeyValue3, so copy key and value before advancing. iterator()
+ * Every next() overwrites one shared ObjectIntEntry, so copy key and value before advancing. iterator()
  * returns this, so one pass only.
  */
-public final class MapEntryIterator implements Iterable<KeyValue3>, Iterator<KeyValue3>
+public final class MapEntryIterator implements Iterable<ObjectIntEntry>, Iterator<ObjectIntEntry>
 {
-	public final KeyValue3 entry;
+	public final ObjectIntEntry entry;
 	public final ObjectHashMap map;
 	public int nextIndex;
 	public boolean hasNextEntry;
@@ -38,7 +38,7 @@ public final class MapEntryIterator implements Iterable<KeyValue3>, Iterator<Key
 				break;
 			}
 		}
-		entry = new KeyValue3();
+		entry = new ObjectIntEntry();
 	}
 
 	public final void removeCurrent()
@@ -92,13 +92,13 @@ public final class MapEntryIterator implements Iterable<KeyValue3>, Iterator<Key
 	}
 
 	@Override
-	public final Iterator<KeyValue3> iterator()
+	public final Iterator<ObjectIntEntry> iterator()
 	{
 		return this;
 	}
 
 	@Override
-	public final KeyValue3 next()
+	public final ObjectIntEntry next()
 	{
 		if (!hasNextEntry) {
 			throw new NoSuchElementException();

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class KeyValue3 {
+public final class ObjectIntEntry {
     public Object key;
     public int value;
 

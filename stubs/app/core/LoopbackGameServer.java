@@ -348,7 +348,7 @@ public final class LoopbackGameServer implements Closeable {
     }
 
     /**
-     * The stacks table's page asked for (IntPayload3, 124: its number) as ShopPagePacket (127)
+     * The stacks table's page asked for (ShopPageRequest, 124: its number) as ShopPagePacket (127)
      * reads it: the page's number, then its rows, ten a page (the client's pager's page size, a
      * shorter page its last), each two unread fields, no creature (key 0), the stack's key, its
      * count, an unread byte, kind NONE (0), time 0 and an unread int.

@@ -56,7 +56,7 @@ public final class ActionRunnable4 implements Runnable {
                     // Otherwise both are re-enabled.
                     if (currentPage == argument) {
                         ClientConnection2 connection = AppState.licenseState.connection;
-                        IntPayload3 payload = new IntPayload3();
+                        ShopPageRequest payload = new ShopPageRequest();
                         payload.value = 0;
                         connection.sendPacket(payload);
                         screen.fillTable(0, Collections.emptyList(), true);

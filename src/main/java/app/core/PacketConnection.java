@@ -1,6 +1,6 @@
 package app.core;
 
 public class PacketConnection {
-    public void sendPacket(IntPayload3 arg0) {
+    public void sendPacket(ShopPageRequest arg0) {
     }
 }

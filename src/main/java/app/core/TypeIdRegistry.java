@@ -135,7 +135,7 @@ public abstract class TypeIdRegistry {
         register(ByteWriter2.class, 121);
         register(NamedByte.class, 122);
         register(NoOpByteSink.class, 123);
-        register(IntPayload3.class, 124);
+        register(ShopPageRequest.class, 124);
         // Also the name and e-mail pair (TaskRunnable3 15), built as this is from its two strings.
         register(StringPairMessage.class, 128);
         register(StringWriteAction.class, 129);

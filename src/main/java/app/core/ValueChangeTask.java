@@ -19,7 +19,7 @@ public final class ValueChangeTask extends PagerWidget
         // The connection is read on every call and must be set before a page is selected. The
         // packet goes out before the owner is updated.
         ClientConnection2 connection = AppState.licenseState.connection;
-        IntPayload3 payLoad3 = new IntPayload3();
+        ShopPageRequest payLoad3 = new ShopPageRequest();
         payLoad3.value = value;
         connection.sendPacket(payLoad3);
         owner.owner.fillTable(value, Collections.emptyList(), true);

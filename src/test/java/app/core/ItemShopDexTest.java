@@ -563,7 +563,7 @@ public class ItemShopDexTest {
      * (UnitListMessage, 236) fill its tab; a cell touched opens its item's preview, whose buy asks
      * (3005) and, confirmed, buys the stack (ItemPurchaseRequest, under 0) the player's points (the
      * handshake's, 60) cover; one dearer is refused (3011); the stacks table's tab (2975) asks for
-     * its page (IntPayload3, 124), the stand-in's (ShopPagePacket, 127), whose pager's second
+     * its page (ShopPageRequest, 124), the stand-in's (ShopPagePacket, 127), whose pager's second
      * page replaces it; the refresh asks again, and the rebuild keeps the table's tab.
      */
     @Test

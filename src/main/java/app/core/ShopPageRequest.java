@@ -2,7 +2,7 @@ package app.core;
 
 import java.nio.ByteBuffer;
 
-public final class IntPayload3 extends RegisteredMessage {
+public final class ShopPageRequest extends RegisteredMessage {
 
     public int value;
 

@@ -8,9 +8,9 @@ import java.util.Iterator;
 public final class LinkedNodeIterator extends Dispatcher implements Iterator {
     public LinkedEntry current;
     public boolean first = true;
-    public final NodeList3 owner;
+    public final SafeIterableMap owner;
 
-    public LinkedNodeIterator(NodeList3 nodeList3) {
+    public LinkedNodeIterator(SafeIterableMap nodeList3) {
         this.owner = nodeList3;
     }
 

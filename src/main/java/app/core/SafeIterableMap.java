@@ -9,13 +9,13 @@ import java.util.WeakHashMap;
  * Doubly linked list of keyed entries. Live iterators are kept as weak keys, so ones the caller
  * drops stop being notified.
  */
-public class NodeList3 implements Iterable {
+public class SafeIterableMap implements Iterable {
     public final WeakHashMap iterators;
     public LinkedEntry head;
     public LinkedEntry tail;
     public int size;
 
-    public NodeList3() {
+    public SafeIterableMap() {
         this.iterators = new WeakHashMap();
         this.size = 0;
     }
@@ -82,11 +82,11 @@ public class NodeList3 implements Iterable {
         if (obj == this) {
             return true;
         }
-        else if (!(obj instanceof NodeList3)) {
+        else if (!(obj instanceof SafeIterableMap)) {
             return false;
         }
         else {
-            NodeList3 list = (NodeList3) obj;
+            SafeIterableMap list = (SafeIterableMap) obj;
             if (this.size != list.size) {
                 return false;
             } else {

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * The kinds EnumOrdinalMap6 maps to its case numbers by ordinal. The code names none of them, so
+ * The kinds ItemFlagsSwitchMap maps to its case numbers by ordinal. The code names none of them, so
  * they are known by their place, up to the twentieth the table fills.
  */
 public enum ItemFlags {
@@ -26,6 +26,6 @@ public enum ItemFlags {
     KIND_18,
     KIND_19;
 
-    /** One flag per kind, read by EnumOrdinalMap6 as it fills its table; nothing sets them yet. */
+    /** One flag per kind, read by ItemFlagsSwitchMap as it fills its table; nothing sets them yet. */
     public static final boolean[] flags = new boolean[values().length];
 }

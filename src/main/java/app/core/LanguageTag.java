@@ -31,10 +31,10 @@ public final class LanguageTag {
 		  lt2. extensions.put('u', LocaleExtensions .THAI_DIGITS);
 	}
 	
-	public final LabeledValue2 getExtension(final Character tag) {
+	public final LocaleExtension getExtension(final Character tag) {
 		// The character goes through CharKeys.toKey before the lookup. The result is cast to
-		// LabeledValue2.
-		return (LabeledValue2)extensions.get(CharKeys.toKey(tag));
+		// LocaleExtension.
+		return (LocaleExtension)extensions.get(CharKeys.toKey(tag));
 	}
 	
 	@Override

@@ -5,14 +5,14 @@ package app.core;
  * digits, both under the 'u' key.
  */
 public final class LocaleExtensions {
-    public static final LabeledValue2 JAPANESE_CALENDAR = extension('u', "ca-japanese");
-    public static final LabeledValue2 THAI_DIGITS = extension('u', "nu-thai");
+    public static final LocaleExtension JAPANESE_CALENDAR = extension('u', "ca-japanese");
+    public static final LocaleExtension THAI_DIGITS = extension('u', "nu-thai");
 
     private LocaleExtensions() {
     }
 
-    static LabeledValue2 extension(char prefix, String label) {
-        LabeledValue2 value = new LabeledValue2();
+    static LocaleExtension extension(char prefix, String label) {
+        LocaleExtension value = new LocaleExtension();
         value.prefix = prefix;
         value.label = label;
         return value;

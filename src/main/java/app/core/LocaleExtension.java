@@ -1,6 +1,6 @@
 package app.core;
 
-public class LabeledValue2 {
+public class LocaleExtension {
     public String label;
     public char prefix;
 

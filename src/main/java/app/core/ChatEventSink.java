@@ -6,7 +6,7 @@ import java.util.function.BooleanSupplier;
 /**
  * The chat side DispatchTask20 kinds 18 and 19 run against: its settings (state tells whether
  * the chat shows in its own frame) and the channel types handed to it, kept in order for the chat
- * to read. Nothing makes one yet. (EventSink2, the event receiver, is another thing.)
+ * to read. Nothing makes one yet. (Publisher, the event receiver, is another thing.)
  */
 public final class ChatEventSink {
     /** The chat's settings: whether it shows in its own frame. */

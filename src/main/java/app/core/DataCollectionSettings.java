@@ -13,11 +13,11 @@ import android.os.Build;
  */
 public final class DataCollectionSettings {
     public final Context appContext;
-    public final EventSink2 publisher;
+    public final Publisher publisher;
     public final SharedPreferences preferences;
     public boolean dataCollectionEnabled;
 
-    public DataCollectionSettings(Context context, String name, EventSink2 publisher) {
+    public DataCollectionSettings(Context context, String name, Publisher publisher) {
         // On API 24 and up, preferences live in device-protected storage, so they can be read
         // before the user unlocks the device.
         context = Build.VERSION.SDK_INT >= 24 ? context.createDeviceProtectedStorageContext() : context;

@@ -11,7 +11,7 @@ import java.util.concurrent.Executor;
  * Holds events in a queue while one exists and otherwise dispatches each event to the listener
  * entries, each on its own executor.
  */
-public final class EventBus implements Callback10, EventSink2 {
+public final class EventBus implements Callback10, Publisher {
     public ArrayDeque pending;
     public final HashMap listeners = new HashMap();
 

@@ -1,9 +1,9 @@
 package app.core;
 
 public final class NoOpListener4 implements Callback2 {
-   public final EventSink2 sink;
+   public final Publisher sink;
 
-   public NoOpListener4(EventSink2 sink) {
+   public NoOpListener4(Publisher sink) {
       this.sink = sink;
    }
 

@@ -36,7 +36,7 @@ public final class ProviderFactory implements Supplier2 {
                 return new DataCollectionSettings(
                         appCtx,
                         app.getPersistenceKey(),
-                        (EventSink2) app.componentRuntime.getComponent(EventSink2.class)
+                        (Publisher) app.componentRuntime.getComponent(Publisher.class)
                 );
             case 1:
                 final ComponentRegistry runtime = (ComponentRegistry) it;
@@ -76,7 +76,7 @@ public final class ProviderFactory implements Supplier2 {
 
                 Set exposedTypes = component.exposedTypes;
                 if (!exposedTypes.isEmpty()) {
-                    final TypeKey ofClass = TypeKey.ofClass(EventSink2.class);
+                    final TypeKey ofClass = TypeKey.ofClass(Publisher.class);
                     required.add(ofClass);
                 }
 

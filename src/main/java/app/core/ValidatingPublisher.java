@@ -3,13 +3,13 @@ package app.core;
 import java.util.Set;
 
 public final class ValidatingPublisher
-    implements EventSink2
+    implements Publisher
 {
 
     public final Set allowed;
-    public final EventSink2 delegate;
+    public final Publisher delegate;
 
-    public ValidatingPublisher(Set set, EventSink2 eventsink2)
+    public ValidatingPublisher(Set set, Publisher eventsink2)
     {
         allowed = set;
         delegate = eventsink2;

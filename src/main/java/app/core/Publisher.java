@@ -3,7 +3,7 @@ package app.core;
 /**
  * Event receiver. ValidatingPublisher wraps one as its delegate.
  */
-public interface EventSink2
+public interface Publisher
 {
 
     void publish(Event event);

@@ -45,7 +45,7 @@ public final class MessageData {
         ColorStateList textColor = StyleResources.readColorStateList(context, array, 9);
         ColorStateList strokeColor = StyleResources.readColorStateList(context, array, 7);
         int strokeWidth = array.getDimensionPixelSize(8, 0);
-        ObjectHolder2 shape = ShapeAppearance.fromStyle(context, array.getResourceId(5, 0), array.getResourceId(6, 0), new ConstantCornerSize(0));
+        ShapeAppearanceBuilder shape = ShapeAppearance.fromStyle(context, array.getResourceId(5, 0), array.getResourceId(6, 0), new ConstantCornerSize(0));
         // Every value is read before the array is recycled, and the array must not be used after
         // this call.
         array.recycle();

@@ -79,7 +79,7 @@ public abstract class RadialClockLayout extends ConstraintLayout {
        // A corner size of 0.5 on all four corners rounds the shape fully, giving a circle for a
        // square view.
        PercentCornerSize cornerSize = new PercentCornerSize(0.5f);
-       ObjectHolder2 shapeBuilder = this.background.constantState.shape.build();
+       ShapeAppearanceBuilder shapeBuilder = this.background.constantState.shape.build();
        shapeBuilder.firstScale = cornerSize;
        shapeBuilder.secondScale = cornerSize;
        shapeBuilder.thirdScale = cornerSize;

@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 
 /**
- * Stores the corner shapes and corner sizes of a {@link ObjectHolder2}.
+ * Stores the corner shapes and corner sizes of a {@link ShapeAppearanceBuilder}.
  */
 public final class ShapeAppearance {
 
@@ -100,7 +100,7 @@ public final class ShapeAppearance {
         }
     }
 
-    public static ObjectHolder2 fromAttributes(Context context, AttributeSet attrs,
+    public static ShapeAppearanceBuilder fromAttributes(Context context, AttributeSet attrs,
                                                int defStyleAttr, int defStyleRes) {
         ConstantCornerSize defaultCornerSize = new ConstantCornerSize(0);
         TypedArray a =
@@ -116,7 +116,7 @@ public final class ShapeAppearance {
             context, shapeAppearanceResId, shapeAppearanceOverlayResId, defaultCornerSize);
     }
 
-    public static ObjectHolder2 fromStyle(
+    public static ShapeAppearanceBuilder fromStyle(
         Context context,
         int shapeAppearanceResId,
         int shapeAppearanceOverlayResId,
@@ -130,7 +130,7 @@ public final class ShapeAppearance {
                 : shapeAppearanceContext;
         TypedArray a =
             context2.obtainStyledAttributes(RadialStyleable.scrollAttrs);
-        ObjectHolder2 result;
+        ShapeAppearanceBuilder result;
         try {
             // Each corner falls back to the shared family, which itself defaults to 0. The indices
             // follow the order of scrollAttrs, not the corner order.
@@ -147,22 +147,22 @@ public final class ShapeAppearance {
             BoundsMeasurer cornerSizeTopRight = getCornerSize(a, 9, cornerSize);
             BoundsMeasurer cornerSizeBottomRight = getCornerSize(a, 7, cornerSize);
             BoundsMeasurer cornerSizeBottomLeft = getCornerSize(a, 6, cornerSize);
-            result = new ObjectHolder2(1);
+            result = new ShapeAppearanceBuilder(1);
             UiBridge topLeft = CornerFactory.create(cornerFamilyTopLeft);
             result.firstTable = topLeft;
-            ObjectHolder2.checkCorner(topLeft);
+            ShapeAppearanceBuilder.checkCorner(topLeft);
             result.firstScale = cornerSizeTopLeft;
             UiBridge topRight = CornerFactory.create(cornerFamilyTopRight);
             result.secondTable = topRight;
-            ObjectHolder2.checkCorner(topRight);
+            ShapeAppearanceBuilder.checkCorner(topRight);
             result.secondScale = cornerSizeTopRight;
             UiBridge bottomRight = CornerFactory.create(cornerFamilyBottomRight);
             result.thirdTable = bottomRight;
-            ObjectHolder2.checkCorner(bottomRight);
+            ShapeAppearanceBuilder.checkCorner(bottomRight);
             result.thirdScale = cornerSizeBottomRight;
             UiBridge bottomLeft = CornerFactory.create(cornerFamilyBottomLeft);
             result.fourthTable = bottomLeft;
-            ObjectHolder2.checkCorner(bottomLeft);
+            ShapeAppearanceBuilder.checkCorner(bottomLeft);
             result.fourthScale = cornerSizeBottomLeft;
         } finally {
             // Runs even when a lookup or corner check throws, so the array is always recycled.
@@ -175,8 +175,8 @@ public final class ShapeAppearance {
      * The result holds the same corner, size and edge objects as these fields, so later changes to
      * those objects show in it. Unlike fromStyle, this path also sets the edges.
      */
-    public ObjectHolder2 build() {
-        ObjectHolder2 result = new ObjectHolder2();
+    public ShapeAppearanceBuilder build() {
+        ShapeAppearanceBuilder result = new ShapeAppearanceBuilder();
         result.firstTable = topLeftCorner;
         result.secondTable = topRightCorner;
         result.thirdTable = bottomRightCorner;

@@ -6,7 +6,7 @@ package app.core;
  * four edges (firstCounter to fourthCounter). A new builder starts as the default shape: arc
  * corners of size 0 and plain edges.
  */
-public final class ObjectHolder2 {
+public final class ShapeAppearanceBuilder {
     public UiBridge firstTable;
     public UiBridge secondTable;
     public UiBridge thirdTable;
@@ -20,7 +20,7 @@ public final class ObjectHolder2 {
     public AppHelper thirdCounter;
     public AppHelper fourthCounter;
 
-    public ObjectHolder2() {
+    public ShapeAppearanceBuilder() {
         ShapeAppearance defaults = new ShapeAppearance();
         firstTable = defaults.topLeftCorner;
         secondTable = defaults.topRightCorner;
@@ -37,7 +37,7 @@ public final class ObjectHolder2 {
     }
 
     /** A builder read from a style; it starts from the same defaults. */
-    public ObjectHolder2(int fromStyle) {
+    public ShapeAppearanceBuilder(int fromStyle) {
         this();
     }
 

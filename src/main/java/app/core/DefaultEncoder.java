@@ -26,7 +26,7 @@ public final class DefaultEncoder implements Settings2 {
                 Object val = entry.getValue();
                 writer.writeObject(ProtoWriter2.VALUE_FIELD, val);
                 break;
-            // Any other kind throws GameException2 naming the value's class. value must be
+            // Any other kind throws EncodingException naming the value's class. value must be
             // non-null here, and a class without a canonical name shows as "null".
             default:
                 StringBuilder sb = new StringBuilder();
@@ -35,7 +35,7 @@ public final class DefaultEncoder implements Settings2 {
                 String input = "Couldn't find encoder for type " + name;
                 sb.append(input);
                 input = sb.toString();
-                GameException2 gex = new GameException2(input);
+                EncodingException gex = new EncodingException(input);
                 throw gex;
         }
         return;

@@ -147,7 +147,7 @@ public final class JsonObjectWriter implements StreamWriter, ValueWriter {
 					Object value2 = entry.getValue();
 					this.writeField(value2, name);
 				} catch (ClassCastException e) {
-					throw new GameException2(String.format("Only String keys are currently supported in maps, got %s of type %s instead.", key, key.getClass()), (Throwable) e);
+					throw new EncodingException(String.format("Only String keys are currently supported in maps, got %s of type %s instead.", key, key.getClass()), (Throwable) e);
 				}
 			}
 			json.endObject();

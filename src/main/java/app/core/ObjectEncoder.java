@@ -14,6 +14,6 @@ public final class ObjectEncoder implements Settings2 {
 
     @Override
     public void accept(Object value, Object target) throws IOException {
-        throw new GameException2("Couldn't find encoder for type " + value.getClass().getCanonicalName());
+        throw new EncodingException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
     }
 }

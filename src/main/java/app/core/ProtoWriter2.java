@@ -67,12 +67,12 @@ public final class ProtoWriter2 implements StreamWriter {
     }
 
     /**
-     * Throws GameException2 when the descriptor carries no ProtoTag.
+     * Throws EncodingException when the descriptor carries no ProtoTag.
      */
     public static int getTag(FieldDescriptor descriptor) {
         DialogSnapshot protoTag = (DialogSnapshot) descriptor.properties.get(DialogSnapshot.class);
         if (protoTag == null) {
-            throw new GameException2("Field has no @Protobuf config");
+            throw new EncodingException("Field has no @Protobuf config");
         }
         return ((DialogSnapshot) protoTag).tag;
     }
@@ -123,7 +123,7 @@ public final class ProtoWriter2 implements StreamWriter {
         }
         DialogSnapshot protoTag = (DialogSnapshot) descriptor.properties.get(DialogSnapshot.class);
         if (protoTag == null) {
-            throw new GameException2("Field has no @Protobuf config");
+            throw new EncodingException("Field has no @Protobuf config");
         }
         DialogSnapshot tagImpl = (DialogSnapshot) protoTag;
         // Encoding 0 is a plain varint, 1 is zigzag and 2 is fixed 64-bit little-endian. Any other
@@ -194,7 +194,7 @@ public final class ProtoWriter2 implements StreamWriter {
         }
         DialogSnapshot protoTag = (DialogSnapshot) descriptor.properties.get(DialogSnapshot.class);
         if (protoTag == null) {
-            throw new GameException2("Field has no @Protobuf config");
+            throw new EncodingException("Field has no @Protobuf config");
         }
         DialogSnapshot tagImpl = (DialogSnapshot) protoTag;
         int ordinal = tagImpl.intEncoding.ordinal();

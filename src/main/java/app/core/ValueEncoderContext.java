@@ -22,7 +22,7 @@ public final class ValueEncoderContext implements ValueWriter {
       // A second write of any type throws. valueWritten is set before the writer is called, so a
       // write that fails still counts.
       if(this.valueWritten) {
-         throw new GameException2("Cannot encode a second value in the ValueEncoderContext");
+         throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
       } else {
          this.valueWritten = true;
          ProtoWriter2 var2 = this.writer;
@@ -36,7 +36,7 @@ public final class ValueEncoderContext implements ValueWriter {
    @Override
    public ValueWriter writeBoolean(boolean var1) throws IOException {
       if(this.valueWritten) {
-         throw new GameException2("Cannot encode a second value in the ValueEncoderContext");
+         throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
       } else {
          this.valueWritten = true;
          ProtoWriter2 var2 = this.writer;

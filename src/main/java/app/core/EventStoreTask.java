@@ -41,13 +41,13 @@ public final class EventStoreTask implements Producer, TaskScheduler4, ResultHan
         // Runnable.
         switch(mode) {
             default:
-                Executor2 executor = (Executor2) this.first;
+                DelegatingScheduledExecutorService executor = (DelegatingScheduledExecutorService) this.first;
                 Runnable runnable = (Runnable) this.second;
                 TimeUnit timeUnit = (TimeUnit) this.unit;
                 ExecutorTask2 runnableTask = new ExecutorTask2(executor, runnable, hub, 2);
                 return executor.scheduler.schedule(runnableTask, delayTime, timeUnit);
             case 1:
-                Executor2 callableExecutor = (Executor2) this.first;
+                DelegatingScheduledExecutorService callableExecutor = (DelegatingScheduledExecutorService) this.first;
                 Callable callable = (Callable) this.second;
                 TimeUnit callableUnit = (TimeUnit) this.unit;
                 ExecutorTask callableTask = new ExecutorTask(callableExecutor, callable, hub);

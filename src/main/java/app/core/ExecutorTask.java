@@ -8,13 +8,13 @@ import java.util.concurrent.Callable;
  */
 public final class ExecutorTask implements Callable
 {
-    public final Executor2 executor;
+    public final DelegatingScheduledExecutorService executor;
     public final Callable task;
     public final DataHub callback;
 
     public final Object call()
     {
-        final Executor2 executor;
+        final DelegatingScheduledExecutorService executor;
         executor = this.executor;
         return executor.executorService.submit(
             new TaskWrapper(
@@ -23,7 +23,7 @@ public final class ExecutorTask implements Callable
         );
     }
 
-    public ExecutorTask(Executor2 executor, Callable task, DataHub callback)
+    public ExecutorTask(DelegatingScheduledExecutorService executor, Callable task, DataHub callback)
     {
         this.executor = executor;
         this.task = task;

@@ -4,13 +4,13 @@ public final class ExecutorTask2 implements Runnable
 {
 	public final int mode;
 
-	public final Executor2 owner;
+	public final DelegatingScheduledExecutorService owner;
 
 	public final Runnable callback;
 
 	public final DataHub listener;
 
-	public ExecutorTask2(Executor2 executor, Runnable callback, DataHub listener, int mode)
+	public ExecutorTask2(DelegatingScheduledExecutorService executor, Runnable callback, DataHub listener, int mode)
 	{
 		this.mode = mode;
 		this.owner = executor;
@@ -27,7 +27,7 @@ public final class ExecutorTask2 implements Runnable
 		{
 			case 0:
 			{
-				Executor2 exec = owner;
+				DelegatingScheduledExecutorService exec = owner;
 				exec.getClass();
 
 				DataHub hub = listener;
@@ -40,7 +40,7 @@ public final class ExecutorTask2 implements Runnable
 
 			case 1:
 			{
-				Executor2 exec = owner;
+				DelegatingScheduledExecutorService exec = owner;
 				exec.getClass();
 
 				DataHub hub = listener;
@@ -54,7 +54,7 @@ public final class ExecutorTask2 implements Runnable
 			case 2:
 			default:
 			{
-				Executor2 exec = owner;
+				DelegatingScheduledExecutorService exec = owner;
 				exec.getClass();
 
 				DataHub hub = listener;

@@ -7,13 +7,13 @@ import java.util.concurrent.TimeUnit;
 public final class ScheduledTask3 implements TaskScheduler4
 {
     public final int mode;
-    public final Executor2 owner;
+    public final DelegatingScheduledExecutorService owner;
     public final Runnable command;
     public final long initialDelay;
     public final long period;
     public final TimeUnit unit;
     
-    public ScheduledTask3(final Executor2 owner, final Runnable command, final long initialDelay, final long period, final TimeUnit unit, final int mode) {
+    public ScheduledTask3(final DelegatingScheduledExecutorService owner, final Runnable command, final long initialDelay, final long period, final TimeUnit unit, final int mode) {
         this.mode = mode;
         this.owner = owner;
         this.command = command;
@@ -28,7 +28,7 @@ public final class ScheduledTask3 implements TaskScheduler4
         // opposite flag: 1 for fixed delay, 0 for fixed rate.
         switch (this.mode) {
             default: {
-                final Executor2 owner = this.owner;
+                final DelegatingScheduledExecutorService owner = this.owner;
                 final Runnable command = this.command;
                 final long initialDelay = this.initialDelay;
                 final long period = this.period;
@@ -40,7 +40,7 @@ public final class ScheduledTask3 implements TaskScheduler4
                 return executor.scheduleAtFixedRate(runnable, initialDelay, period, unit);
             }
             case 0: {
-                final Executor2 owner2 = this.owner;
+                final DelegatingScheduledExecutorService owner2 = this.owner;
                 final Runnable command2 = this.command;
                 final long initialDelay2 = this.initialDelay;
                 final long period2 = this.period;

@@ -8,12 +8,12 @@ import java.util.concurrent.ScheduledExecutorService;
  * An executor that runs tasks on one service and schedules delayed ones on another; scheduled
  * tasks hand their work on to the first service when they fire.
  */
-public class Executor2 implements Executor {
+public class DelegatingScheduledExecutorService implements Executor {
 
     public final ExecutorService executorService;
     public final ScheduledExecutorService scheduler;
 
-    public Executor2(ExecutorService executorService, ScheduledExecutorService scheduler) {
+    public DelegatingScheduledExecutorService(ExecutorService executorService, ScheduledExecutorService scheduler) {
         this.executorService = executorService;
         this.scheduler = scheduler;
     }

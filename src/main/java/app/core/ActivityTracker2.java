@@ -14,7 +14,7 @@ public final class ActivityTracker2 implements Application.ActivityLifecycleCall
      * Set to true on a resume while no listener is registered. Nothing in this class clears it.
      */
     public static boolean pendingForeground;
-    public static MessageDispatcher2 foregroundListener;
+    public static SessionLifecycleClient foregroundListener;
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
@@ -30,7 +30,7 @@ public final class ActivityTracker2 implements Application.ActivityLifecycleCall
     public final void onActivityPaused(Activity activity) {
         GameDataKt.checkNotNullParam(activity, "activity");
         // The static field is read once, so the null check and the send use the same listener.
-        MessageDispatcher2 messageDispatcher2 = foregroundListener;
+        SessionLifecycleClient messageDispatcher2 = foregroundListener;
         if (messageDispatcher2 != null) {
             messageDispatcher2.sendMessage(2);
         }
@@ -39,7 +39,7 @@ public final class ActivityTracker2 implements Application.ActivityLifecycleCall
     @Override
     public final void onActivityResumed(Activity activity) {
         GameDataKt.checkNotNullParam(activity, "activity");
-        MessageDispatcher2 messageDispatcher2 = foregroundListener;
+        SessionLifecycleClient messageDispatcher2 = foregroundListener;
         // value stays null exactly when no listener received message 1.
         VoidValue value;
         if (messageDispatcher2 != null) {

@@ -8,19 +8,19 @@ import android.os.Messenger;
 import java.util.ArrayList;
 
 public final class MessengerConnection implements ServiceConnection {
-    public final MessageDispatcher2 service;
+    public final SessionLifecycleClient service;
 
     /**
      * replyTo stays null until the next connection.
      */
     @Override
     public final void onServiceDisconnected(ComponentName componentName) {
-        MessageDispatcher2 messageDispatcher2 = this.service;
+        SessionLifecycleClient messageDispatcher2 = this.service;
         messageDispatcher2.replyTo = null;
         messageDispatcher2.getClass();
     }
 
-    public MessengerConnection(MessageDispatcher2 messageDispatcher2) {
+    public MessengerConnection(SessionLifecycleClient messageDispatcher2) {
         this.service = messageDispatcher2;
     }
 
@@ -30,7 +30,7 @@ public final class MessengerConnection implements ServiceConnection {
      */
     @Override
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        MessageDispatcher2 messageDispatcher2 = this.service;
+        SessionLifecycleClient messageDispatcher2 = this.service;
         messageDispatcher2.pending.size();
         messageDispatcher2.replyTo = new Messenger(iBinder);
         ArrayList arrayList = new ArrayList();

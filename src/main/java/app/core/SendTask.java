@@ -15,10 +15,10 @@ import java.util.List;
  * full) to be sent once the service is bound.
  */
 public final class SendTask extends FunctionBase implements Combiner {
-    public final MessageDispatcher2 dispatcher;
+    public final SessionLifecycleClient dispatcher;
     public final List messages;
 
-    public SendTask(MessageDispatcher2 dispatcher, List messages, Object completion) {
+    public SendTask(SessionLifecycleClient dispatcher, List messages, Object completion) {
         super(2);
         this.dispatcher = dispatcher;
         this.messages = messages;
@@ -28,7 +28,7 @@ public final class SendTask extends FunctionBase implements Combiner {
     public final Object combine(Object scope, Object continuation) {
         ArrayList latest = new ArrayList();
         for (int code = 1; code <= 2; code++) {
-            Message message = MessageDispatcher2.findLatestMessage(this.dispatcher, this.messages, code);
+            Message message = SessionLifecycleClient.findLatestMessage(this.dispatcher, this.messages, code);
             if (message != null) {
                 latest.add(message);
             }

@@ -8,14 +8,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingDeque;
 
-public final class MessageDispatcher2 {
+public final class SessionLifecycleClient {
    public Messenger replyTo;
    public final ContextElement backgroundDispatcher;
    public final LinkedBlockingDeque pending;
    public final MessengerConnection handler;
 
 
-   public MessageDispatcher2(ContextElement backgroundDispatcher) {
+   public SessionLifecycleClient(ContextElement backgroundDispatcher) {
       GameDataKt.checkNotNullParam(backgroundDispatcher, "backgroundDispatcher");
       this.backgroundDispatcher = backgroundDispatcher;
       // The deque holds at most 20 queued messages.
@@ -24,7 +24,7 @@ public final class MessageDispatcher2 {
    }
 
    // Returns the message with the given code that has the latest time, or null.
-   public static final Message findLatestMessage(MessageDispatcher2 dispatcher, List messages, int what) {
+   public static final Message findLatestMessage(SessionLifecycleClient dispatcher, List messages, int what) {
       ArrayList matching = new ArrayList();
       Iterator iterator = messages.iterator();
 

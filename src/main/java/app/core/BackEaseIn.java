@@ -1,6 +1,6 @@
 package app.core;
 
-public final class BackEaseIn extends Interpolator2 {
+public final class BackEaseIn extends Interpolation {
    public final float tension;
 
    public BackEaseIn(float tension) {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * 简单的弹跳插值函数
  */
-public class BounceInterpolator extends Interpolator2 {
+public class BounceInterpolator extends Interpolation {
 	public BounceInterpolator(final int type)
 	{
 		// Only 2 to 5 bounces are accepted.

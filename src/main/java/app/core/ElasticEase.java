@@ -1,6 +1,6 @@
 package app.core;
 
-public class ElasticEase extends Interpolator2 {
+public class ElasticEase extends Interpolation {
     public final float base;
     public final float exponent;
     public final float amplitude;

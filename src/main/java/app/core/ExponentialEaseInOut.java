@@ -1,6 +1,6 @@
 package app.core;
 
-public class ExponentialEaseInOut extends Interpolator2 {
+public class ExponentialEaseInOut extends Interpolation {
     public final float base;
     public final float exponent;
     public final float offset;

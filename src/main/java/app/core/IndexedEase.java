@@ -5,7 +5,7 @@ package app.core;
  * 3 circle in, 4 circle out, 5 linear, 6 smooth, 7 smooth twice, 8 smoother, 9 and 10 the inverse
  * square in and out, 11 and 12 the inverse cube in and out, 13 sine.
  */
-public final class IndexedEase extends Interpolator2 {
+public final class IndexedEase extends Interpolation {
     public final int index;
 
     public IndexedEase(int index) {

@@ -4,7 +4,7 @@ package app.core;
  * A spring: a sine of the given number of half swings under an exponential envelope (base to the
  * power), swinging in over the first half and out over the second.
  */
-public class OscillatingEaseInOut extends Interpolator2 {
+public class OscillatingEaseInOut extends Interpolation {
     public final float base;
     public final float exponent;
     public final float scale;

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class OvershootEase extends Interpolator2
+public final class OvershootEase extends Interpolation
 {
   public final float tension;
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Backs up by an amount set by scale before moving to the end.
  */
-public class OvershootEaseIn extends Interpolator2 {
+public class OvershootEaseIn extends Interpolation {
     public final float scale;
 
     public OvershootEaseIn(float scale) {

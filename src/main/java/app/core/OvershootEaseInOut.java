@@ -3,7 +3,7 @@ package app.core;
 /**
  * Backs up before starting and overshoots before stopping, by an amount set by scale.
  */
-public class OvershootEaseInOut extends Interpolator2 {
+public class OvershootEaseInOut extends Interpolation {
     public final float scale;
 
     public OvershootEaseInOut(float scale) {

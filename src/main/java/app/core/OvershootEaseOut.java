@@ -3,7 +3,7 @@ package app.core;
 /**
  * Overshoots the end by an amount set by scale and comes back.
  */
-public class OvershootEaseOut extends Interpolator2 {
+public class OvershootEaseOut extends Interpolation {
     public final float scale;
 
     public OvershootEaseOut(float scale) {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * x to the power, eased in over the first half and out over the second.
  */
-public class PolynomialEaseInOut extends Interpolator2 {
+public class PolynomialEaseInOut extends Interpolation {
     public final int power;
 
     public PolynomialEaseInOut(int power) {

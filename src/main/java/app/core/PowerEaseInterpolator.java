@@ -1,7 +1,7 @@
 package app.core;
 
 /** An interpolator where the rate of change is a power of its input */
-public class PowerEaseInterpolator extends Interpolator2 {
+public class PowerEaseInterpolator extends Interpolation {
 	public final int power;
 
 	public PowerEaseInterpolator(int power) {

@@ -88,7 +88,7 @@ public final class PumpkinObject extends AnimModel {
             // ping-pongs between 0 and 0.75.
             float progress = this.timer / this.cycleLength;
             float t = this.reverse ? 1.0F - progress : progress;
-            float eased = Interpolator2.DEFAULT_SMOOTH.ease(t) * 0.75F;
+            float eased = Interpolation.DEFAULT_SMOOTH.ease(t) * 0.75F;
             pos.y += eased;
         }
         this.transform.wz(pos);

@@ -4,7 +4,7 @@ package app.core;
  * Falls to the end and bounces there, two to five times, each bounce lower: widths[i] is the share
  * of the time bounce i takes and heights[i] how high it goes.
  */
-public class ReboundEaseOut extends Interpolator2 {
+public class ReboundEaseOut extends Interpolation {
     public final float[] widths;
     public final float[] heights;
 

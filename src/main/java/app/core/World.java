@@ -253,7 +253,7 @@ public final class World extends WorldScene {
       final float clamped = Math.min(1.0f, Math.max(0.0f, curvy.z));
 
       final BaseModel instance = (BaseModel) bodies.get(i);
-      final float heightOffset = (Interpolator2.BOUNCE.ease(clamped) * 0.05F);
+      final float heightOffset = (Interpolation.BOUNCE.ease(clamped) * 0.05F);
       // Height is recomputed from curvy.y each frame, so offsets never accumulate.
       instance.transform.val[13] = curvy.y - heightOffset;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-public abstract class Interpolator2 {
+public abstract class Interpolation {
     /**
      * Initialized before the static block runs, because static initializers run in textual order.
      */

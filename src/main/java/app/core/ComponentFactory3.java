@@ -24,7 +24,7 @@ implements ConfigSource {
       case 0:
         ContextElement context2 = (ContextElement)this.first.get();
         TimerSource clock = (TimerSource)this.second.get();
-        return new Handler3( context2, clock );
+        return new SessionsSettings( context2, clock );
 
       case 1:
         Codable unit = (Codable)this.first.get();

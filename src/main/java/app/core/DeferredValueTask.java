@@ -1,12 +1,12 @@
 package app.core;
 
 public final class DeferredValueTask extends ScopedContinuation {
-    public final Handler3 owner;
+    public final SessionsSettings owner;
     public Object value;
     public int flags;
-    public Handler3 handler;
+    public SessionsSettings handler;
 
-    public DeferredValueTask(Handler3 handler, Callback6 callback) {
+    public DeferredValueTask(SessionsSettings handler, Callback6 callback) {
         super(callback);
         this.owner = handler;
     }

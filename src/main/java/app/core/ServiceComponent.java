@@ -6,11 +6,11 @@ package app.core;
  */
 public final class ServiceComponent {
     public final AppHandle app;
-    public final Handler3 settings;
+    public final SessionsSettings settings;
     public final ContextElement backgroundContext;
     public final Marker2 lifecycleBinder;
 
-    public ServiceComponent(AppHandle app, Handler3 settings, ContextElement backgroundContext, Marker2 lifecycleBinder) {
+    public ServiceComponent(AppHandle app, SessionsSettings settings, ContextElement backgroundContext, Marker2 lifecycleBinder) {
         this.app = app;
         this.settings = settings;
         this.backgroundContext = backgroundContext;

@@ -16,7 +16,7 @@ public final class ServiceFactory3 implements ValueProvider {
 
 	@Override
 	public final Object get() {
-		return new ServiceComponent((AppHandle) this.firstProvider.get(), (Handler3) this.secondProvider.get(), (ContextElement) this.thirdProvider.get(), (Marker2) this.fourthProvider.get());
+		return new ServiceComponent((AppHandle) this.firstProvider.get(), (SessionsSettings) this.secondProvider.get(), (ContextElement) this.thirdProvider.get(), (Marker2) this.fourthProvider.get());
 	}
 
 }

@@ -7,11 +7,11 @@ package app.core;
 public final class SessionService {
     public final FirebaseApp app;
     public final SettingsStore settings;
-    public final Handler3 localSettings;
+    public final SessionsSettings localSettings;
     public final SessionEventSink events;
     public final ContextElement context;
 
-    public SessionService(FirebaseApp app, SettingsStore settings, Handler3 localSettings, SessionEventSink events, ContextElement context) {
+    public SessionService(FirebaseApp app, SettingsStore settings, SessionsSettings localSettings, SessionEventSink events, ContextElement context) {
         this.app = app;
         this.settings = settings;
         this.localSettings = localSettings;

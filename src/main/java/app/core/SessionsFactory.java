@@ -48,7 +48,7 @@ public final class SessionsFactory implements ConfigSource {
                 return new SessionService(
                         (FirebaseApp) first.get(),
                         (SettingsStore) second.get(),
-                        (Handler3) third.get(),
+                        (SessionsSettings) third.get(),
                         (SessionEventSink) fourth.get(),
                         (ContextElement) fifth.get());
             default: {

@@ -5,12 +5,12 @@ package app.core;
  * settings apply: there is no settings server in this build, so bringing them up to date changes
  * nothing.
  */
-public final class Handler3 {
+public final class SessionsSettings {
     /** Where the settings work runs. */
     public final ContextElement context;
     public final TimerSource clock;
 
-    public Handler3(ContextElement context, TimerSource clock) {
+    public SessionsSettings(ContextElement context, TimerSource clock) {
         this.context = context;
         this.clock = clock;
     }

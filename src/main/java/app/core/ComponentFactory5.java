@@ -35,31 +35,31 @@ public final class ComponentFactory5 implements ValueMapper, Updatable, Registry
      * for IO, and Marker41 for any other kind. A null result goes to checkNotNullMsg before the
      * cast.
      */
-    public ExecutorDispatcher2 provideExecutor(FileStore c) {
+    public ExecutorCoroutineDispatcherImpl provideExecutor(FileStore c) {
         switch (this.kind) {
             case 0: {
                 Object obj = c.get(new TypeKey(BackgroundQualifier.class, Executor.class));
                 GameDataKt.checkNotNullMsg(obj, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
                 Executor executor = (Executor) obj;
-                return new ExecutorDispatcher2(executor);
+                return new ExecutorCoroutineDispatcherImpl(executor);
             }
             case 1: {
                 Object obj = c.get(new TypeKey(EventsQualifier.class, Executor.class));
                 GameDataKt.checkNotNullMsg(obj, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
                 Executor executor = (Executor) obj;
-                return new ExecutorDispatcher2(executor);
+                return new ExecutorCoroutineDispatcherImpl(executor);
             }
             case 2: {
                 Object obj = c.get(new TypeKey(IoQualifier.class, Executor.class));
                 GameDataKt.checkNotNullMsg(obj, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
                 Executor executor = (Executor) obj;
-                return new ExecutorDispatcher2(executor);
+                return new ExecutorCoroutineDispatcherImpl(executor);
             }
             default: {
                 Object obj = c.get(new TypeKey(Marker41.class, Executor.class));
                 GameDataKt.checkNotNullMsg(obj, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
                 Executor executor = (Executor) obj;
-                return new ExecutorDispatcher2(executor);
+                return new ExecutorCoroutineDispatcherImpl(executor);
             }
         }
     }

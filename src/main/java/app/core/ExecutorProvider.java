@@ -13,7 +13,7 @@ public final class ExecutorProvider implements ValueMapper, ConfigSource {
       this.provider = n;
    }
 
-   public ExecutorDispatcher2 createExecutor(FileStore c) {
+   public ExecutorCoroutineDispatcherImpl createExecutor(FileStore c) {
       Object executorObject;
       Executor executor;
       switch (provider) {
@@ -38,7 +38,7 @@ public final class ExecutorProvider implements ValueMapper, ConfigSource {
             executor = (Executor)executorObject;
             break;
       }
-      return new ExecutorDispatcher2(executor);
+      return new ExecutorCoroutineDispatcherImpl(executor);
    }
 
    public static final ExecutorProvider    VARIANT_0;

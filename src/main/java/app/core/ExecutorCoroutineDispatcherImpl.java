@@ -11,7 +11,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
  * Dispatcher that runs tasks on the wrapped executor; equality and hash follow the executor's
  * identity.
  */
-public final class ExecutorDispatcher2 extends AbstractKeyedContext implements Marker14, java.io.Closeable
+public final class ExecutorCoroutineDispatcherImpl extends AbstractKeyedContext implements Marker14, java.io.Closeable
 {
 	public final Executor executor;
 
@@ -34,7 +34,7 @@ public final class ExecutorDispatcher2 extends AbstractKeyedContext implements M
 	@Override
 	public final boolean equals(final Object other)
 	{
-		var other2 = other instanceof ExecutorDispatcher2 ? (ExecutorDispatcher2) other : null;
+		var other2 = other instanceof ExecutorCoroutineDispatcherImpl ? (ExecutorCoroutineDispatcherImpl) other : null;
 		// Reference equality, matching the identityHashCode in hashCode: two dispatchers over the
 		// same executor are equal.
 		var isEqual = other2 != null && other2.executor == this.executor;
@@ -76,7 +76,7 @@ public final class ExecutorDispatcher2 extends AbstractKeyedContext implements M
 		return this.executor.toString();
 	}
 
-	public ExecutorDispatcher2(final Executor executor)
+	public ExecutorCoroutineDispatcherImpl(final Executor executor)
 	{
 		super();
 		this.executor = executor;

@@ -685,7 +685,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         Component[] sphereAttributes = {AmbientAttribute.createDiffuse(green)};
         Material sphereMaterial = new Material(sphereAttributes);
         factory.begin();
-        MeshBatch2 part = factory.part("sphere", 9L, sphereMaterial);
+        MeshPartBuilder part = factory.part("sphere", 9L, sphereMaterial);
 
         // Sphere of radius 0.075 with 15 x 15 divisions, built vertex by vertex
         Matrix4 matrix = VertexScratch.transform;

@@ -7,7 +7,7 @@ public final class ArcMeshBuilder extends MeshTemps {
 	 * both in degrees.
 	 */
 	public static void buildArc(
-			MeshBatch2 output,
+			MeshPartBuilder output,
 			float width, float height, int angleStep,
 			float y, float up,
 			float super_x, final float a1, final float a2) {

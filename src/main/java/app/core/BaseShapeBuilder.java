@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Base of the shape builders that write into a MeshBatch2, sharing the scratch objects.
+ * Base of the shape builders that write into a MeshPartBuilder, sharing the scratch objects.
  */
 public class BaseShapeBuilder extends MeshTemps {
 }

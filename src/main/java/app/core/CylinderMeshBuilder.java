@@ -3,7 +3,7 @@ package app.core;
 public final class CylinderMeshBuilder extends BaseShapeBuilder {
 
     // fan of triangles from a top apex down to an elliptic base, optionally closed by a cap
-    public static void build(MeshBatch2 mesh, float width, float height, float depth, int nSlices, boolean closed) {
+    public static void build(MeshPartBuilder mesh, float width, float height, float depth, int nSlices, boolean closed) {
         // Room for the apex plus nSlices + 1 rim vertices. The first and last rim vertices close
         // the seam, with u at 1 and 0.
         mesh.ensureVertexCapacity(nSlices + 2);

@@ -14,14 +14,14 @@ public class ModelFactory {
     }
 
     /** Adds a node named id with one part drawn as primitiveType in material, and returns its mesh to fill. */
-    public MeshBatch2 part(String id, long primitiveType, Material material) {
+    public MeshPartBuilder part(String id, long primitiveType, Material material) {
         if (this.model == null) throw new IllegalStateException("Call begin() first");
         ContextHolder2 node = new ContextHolder2();
         node.id = id;
         this.model.nodes.add(node);
         if (material == null) material = new Material();
         if (!this.model.materials.contains(material, true)) this.model.materials.add(material);
-        MeshBatch2 mesh = new MeshBatch2();
+        MeshPartBuilder mesh = new MeshPartBuilder();
         this.model.meshes.add(mesh);
         // The node draws its part (named id, drawn as primitiveType) with material.
         PlacedObject meshPart = new PlacedObject();
@@ -42,7 +42,7 @@ public class ModelFactory {
     /** A box of the given size centred on the origin. */
     public RenderContext createBox(float width, float height, float depth, Material material) {
         this.begin();
-        MeshBatch2 mesh = this.part("box", 4L, material);
+        MeshPartBuilder mesh = this.part("box", 4L, material);
         float hw = width * 0.5F, hh = height * 0.5F, hd = depth * 0.5F;
         mesh.ensureVertexCapacity(24);
         mesh.ensureRectangles(6);
@@ -64,14 +64,14 @@ public class ModelFactory {
     public RenderContext createRect(float x00, float y00, float z00, float x10, float y10, float z10, float x11, float y11, float z11,
             float x01, float y01, float z01, float normalX, float normalY, float normalZ, Material material, long attributes) {
         this.begin();
-        MeshBatch2 mesh = this.part("rect", 4L, material);
+        MeshPartBuilder mesh = this.part("rect", 4L, material);
         mesh.ensureVertexCapacity(4);
         mesh.ensureRectangles(1);
         this.addRect(mesh, x00, y00, z00, x10, y10, z10, x11, y11, z11, x01, y01, z01, normalX, normalY, normalZ);
         return this.end();
     }
 
-    private void addRect(MeshBatch2 mesh, float x00, float y00, float z00, float x10, float y10, float z10, float x11, float y11,
+    private void addRect(MeshPartBuilder mesh, float x00, float y00, float z00, float x10, float y10, float z10, float x11, float y11,
             float z11, float x01, float y01, float z01, float nx, float ny, float nz) {
         InputState vertex = new InputState();
         vertex.set(null, null);

@@ -11,7 +11,7 @@ public final class PlacedObject {
     public float rotation;
     public String label;
     /** The mesh the part draws its vertices from. */
-    public MeshBatch2 region;
+    public MeshPartBuilder region;
     public int originX;
     public int originY;
     public int zIndex;
@@ -62,7 +62,7 @@ public final class PlacedObject {
     // Recomputes position, half size and rotation from the region's bounds.
     public final void updateRotation() {
         // Requires a non-null region, because getBounds is called on it directly.
-        MeshBatch2 source = this.region;
+        MeshPartBuilder source = this.region;
         int x = this.originX;
         int y = this.originY;
 
@@ -90,7 +90,7 @@ public final class PlacedObject {
         this.copyFrom(other);
     }
 
-    public PlacedObject(String label, MeshBatch2 region, int originX, int originY, int zIndex) {
+    public PlacedObject(String label, MeshPartBuilder region, int originX, int originY, int zIndex) {
         this.position = new Vector32();
         this.size = new Vector32();
         this.rotation = -1.0f;

@@ -14,7 +14,7 @@ public final class QuadMeshBuilder {
             float z11, float x01, float y01, float z01, float u2, float v2, Material material, long attributes) {
         ModelFactory factory = new ModelFactory();
         factory.begin();
-        MeshBatch2 mesh = factory.part("quad", 4L, material);
+        MeshPartBuilder mesh = factory.part("quad", 4L, material);
         mesh.ensureVertexCapacity(4);
         mesh.ensureRectangles(1);
         InputState vertex = new InputState();

@@ -9,7 +9,7 @@ public class RenderContext implements Disposable2 {
    public final ArrayBase<ContextHolder2> nodes = new ArrayBase<>();
    public final ArrayBase<Object> animations = new ArrayBase<>();
    /** The meshes built for the model's parts, in the order they were made. */
-   public final ArrayBase<MeshBatch2> meshes = new ArrayBase<>();
+   public final ArrayBase<MeshPartBuilder> meshes = new ArrayBase<>();
 
    public RenderContext() {
    }

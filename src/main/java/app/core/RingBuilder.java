@@ -9,7 +9,7 @@ public final class RingBuilder extends Pools {
      * Side wall uses segments + 1 vertex pairs because the seam is duplicated: i = 0 and i =
      * segments sit at the same angle but get u values 1 and 0.
      */
-    public static void buildRing(MeshBatch2 mesh, float width, float height, float depth, int segments) {
+    public static void buildRing(MeshPartBuilder mesh, float width, float height, float depth, int segments) {
         float halfW = width * 0.5f;
         float halfH = height * 0.5f;
         float zScale = depth * 0.5f;

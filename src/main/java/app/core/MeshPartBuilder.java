@@ -4,7 +4,7 @@ package app.core;
  * Builds one part of a mesh: vertices of position, normal, packed colour and texture coordinates
  * (nine floats each) and the triangle indices joining them.
  */
-public class MeshBatch2 {
+public class MeshPartBuilder {
     /** Floats per vertex: position (3), normal (3), colour (1), texture coordinates (2). */
     public static final int STRIDE = 9;
 

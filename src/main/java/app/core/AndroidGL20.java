@@ -198,7 +198,7 @@ public class AndroidGL20 implements RenderBackend2 {
         return this.one[0];
     }
 
-    /** The error poll LoggingRenderer and FlushingGL20 drain until it answers 0: glGetError. */
+    /** The error poll LoggingRenderer and GL20Interceptor drain until it answers 0: glGetError. */
     @Override
     public int getProgramHandle() {
         return GLES20.glGetError();

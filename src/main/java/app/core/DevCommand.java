@@ -85,8 +85,8 @@ public final class DevCommand extends Command {
                             target.getClass();
                         }
 
-                        if (handler instanceof FlushingGL20) {
-                            delegateInternal = ((FlushingGL20)callbackRegistry.handler).delegate;
+                        if (handler instanceof GL20Interceptor) {
+                            delegateInternal = ((GL20Interceptor)callbackRegistry.handler).delegate;
                             ScreenInfo temp = ((ScreenInfo) target);
                             temp.nativeRenderer = delegateInternal;
                             if (delegateInternal != null) {

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Hears the GL error codes the profiling wrappers (FlushingGL20, LoggingRenderer) drain from their
+ * Hears the GL error codes the profiling wrappers (GL20Interceptor, LoggingRenderer) drain from their
  * backend after each call; the shared listener logs each code by its GL name.
  */
 public class GLErrorListener {

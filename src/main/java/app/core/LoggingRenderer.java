@@ -274,7 +274,7 @@ public final class LoggingRenderer extends GLStateCounters
 
 	@Override
 	public final void clearBufferHandle(int mask) {
-		// Counted as a shader switch as well as a call, as FlushingGL20 counts it.
+		// Counted as a shader switch as well as a call, as GL20Interceptor counts it.
 		shaderSwitches++;
 		calls++;
 		delegate.clearBufferHandle(mask);
@@ -308,7 +308,7 @@ public final class LoggingRenderer extends GLStateCounters
 
 	@Override
 	public final void blitSegment(int baseVertex, int index, int mode) {
-		// A draw call: index goes into the vertex count, as FlushingGL20 records its draws.
+		// A draw call: index goes into the vertex count, as GL20Interceptor records its draws.
 		vertexCount.put(index);
 		drawCalls++;
 		calls++;
@@ -520,7 +520,7 @@ public final class LoggingRenderer extends GLStateCounters
 
 	@Override
 	public final void setDepthFunc(int index, int func) {
-		// Counted as a texture binding as well as a call, as FlushingGL20 counts it.
+		// Counted as a texture binding as well as a call, as GL20Interceptor counts it.
 		textureBindings++;
 		calls++;
 		delegate.setDepthFunc(index, func);

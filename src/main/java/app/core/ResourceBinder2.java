@@ -11,10 +11,10 @@ public final class ResourceBinder2 {
         this.target = target;
         ScreenInfo screen = (ScreenInfo) target;
         NativeRenderer nativeRenderer = screen.nativeRenderer;
-        // A native renderer gets a FlushingGL20 wrapper; otherwise a LoggingRenderer wraps the
+        // A native renderer gets a GL20Interceptor wrapper; otherwise a LoggingRenderer wraps the
         // screen's state counters.
         if (nativeRenderer != null) {
-            this.handler = new FlushingGL20(this, nativeRenderer);
+            this.handler = new GL20Interceptor(this, nativeRenderer);
         } else {
             this.handler = new LoggingRenderer(this, screen.stateCounters);
         }

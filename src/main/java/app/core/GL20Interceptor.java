@@ -13,14 +13,14 @@ import java.nio.ShortBuffer;
  * drawElementsRange. shaderSwitches rises only in clearBufferHandle, and textureBindings only in
  * setDepthFunc.
  */
-public class FlushingGL20 extends GLStateCounters implements NativeRenderer {
+public class GL20Interceptor extends GLStateCounters implements NativeRenderer {
     public final NativeRenderer delegate;
 
     /**
      * resourceBinder goes to GLStateCounters. delegate receives every forwarded call and is also
      * polled for codes by flushCommands.
      */
-    public FlushingGL20(ResourceBinder2 resourceBinder, NativeRenderer delegate2) {
+    public GL20Interceptor(ResourceBinder2 resourceBinder, NativeRenderer delegate2) {
         super(resourceBinder);
         this.delegate = delegate2;
     }

@@ -6,7 +6,7 @@ import java.util.NoSuchElementException;
 public final class EntryIterator extends HashIterator implements Iterable, Iterator {
     public final LongMapEntry reusableEntry = new LongMapEntry();
 
-    public EntryIterator(LongObjectMap2 map) {
+    public EntryIterator(LongMap map) {
         super(map);
     }
 
@@ -25,7 +25,7 @@ public final class EntryIterator extends HashIterator implements Iterable, Itera
     public final Object next() {
         if (this.hasNext) {
             if (this.ready) {
-                LongObjectMap2 map = (LongObjectMap2) this.source;
+                LongMap map = (LongMap) this.source;
                 long[] keys = map.keys;
                 int nextIndex = this.index;
                 LongMapEntry entry = this.reusableEntry;

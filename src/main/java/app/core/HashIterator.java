@@ -9,7 +9,7 @@ public abstract class HashIterator {
     public int current;
     public int index;
     public boolean hasNext;
-    public final int kind; // 0 = IntObjectMap, 1 = LongObjectMap2
+    public final int kind; // 0 = IntObjectMap, 1 = LongMap
     public boolean ready;
 
     public HashIterator(IntObjectMap map) {
@@ -20,7 +20,7 @@ public abstract class HashIterator {
         this.init();
     }
 
-    public HashIterator(LongObjectMap2 map) {
+    public HashIterator(LongMap map) {
         super();
         this.kind = 1;
         this.ready = true;
@@ -40,7 +40,7 @@ public abstract class HashIterator {
                 this.hasNext = true;
                 return;
             }
-        } else if (((LongObjectMap2) this.source).hasNullKey) {
+        } else if (((LongMap) this.source).hasNullKey) {
             this.hasNext = true;
             return;
         }
@@ -67,7 +67,7 @@ public abstract class HashIterator {
             }
             this.hasNext = false;
         } else {
-            long[] keys = ((LongObjectMap2) this.source).keys;
+            long[] keys = ((LongMap) this.source).keys;
             int len = keys.length;
             int i = this.index + 1;
             this.index = i;
@@ -133,7 +133,7 @@ public abstract class HashIterator {
             IntObjectMap map2 = (IntObjectMap) this.source;
             map2.size--;
         } else {
-            LongObjectMap2 map = (LongObjectMap2) this.source;
+            LongMap map = (LongMap) this.source;
             int slot = this.current;
             if (slot == -1 && map.hasNullKey) {
                 map.hasNullKey = false;
@@ -169,7 +169,7 @@ public abstract class HashIterator {
             }
 
             this.current = -2;
-            ((LongObjectMap2) this.source).size -= 1;
+            ((LongMap) this.source).size -= 1;
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Open-addressing hash map from int keys to objects, as LongObjectMap2 for long keys. Key 0 marks
+ * Open-addressing hash map from int keys to objects, as LongMap for long keys. Key 0 marks
  * an empty slot, so a 0 key is kept in nullValue and hasNullKey instead of the table. The table
  * length is a power of two, so mask = length - 1; lookups probe linearly from the key's slot.
  */

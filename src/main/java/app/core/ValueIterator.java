@@ -4,11 +4,11 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
- * Walks the values of a LongObjectMap2, the null key's value first. It is reused, so only one
+ * Walks the values of a LongMap, the null key's value first. It is reused, so only one
  * pass may run at a time.
  */
 public final class ValueIterator extends HashIterator implements Iterable, Iterator {
-    public ValueIterator(LongObjectMap2 map) {
+    public ValueIterator(LongMap map) {
         super(map);
     }
 
@@ -34,7 +34,7 @@ public final class ValueIterator extends HashIterator implements Iterable, Itera
         if (!this.ready) {
             throw new AppException2("#iterator() cannot be used nested.");
         }
-        LongObjectMap2 map = (LongObjectMap2) this.source;
+        LongMap map = (LongMap) this.source;
         int nextIndex = this.index;
         Object value = nextIndex == -1 ? map.nullValue : map.values[nextIndex];
         this.current = nextIndex;

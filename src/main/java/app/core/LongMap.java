@@ -7,7 +7,7 @@ import java.util.Iterator;
  * kept in nullValue and hasNullKey instead of the table. Lookups probe linearly from hashSlot.
  * They rely on the table length being a power of two, so that mask = length - 1 works as a modulo.
  */
-public final class LongObjectMap2 implements Iterable {
+public final class LongMap implements Iterable {
     /**
      * Reusable iterators handed out by reusableIterator. They are created only on first use.
      */
@@ -25,11 +25,11 @@ public final class LongObjectMap2 implements Iterable {
     public Object nullValue;
     public boolean hasNullKey;
 
-    public LongObjectMap2() {
+    public LongMap() {
         this(51, 0.8F);
     }
 
-    public LongObjectMap2(int capacity) {
+    public LongMap(int capacity) {
         this(capacity, 0.8F);
     }
 
@@ -37,7 +37,7 @@ public final class LongObjectMap2 implements Iterable {
      * loadFactor must lie strictly between 0 and 1, otherwise this throws. For example, a 64-slot
      * table with 0.8 gets threshold 51.
      */
-    public LongObjectMap2(int capacity, float loadFactor) {
+    public LongMap(int capacity, float loadFactor) {
         if (loadFactor > 0.0F && loadFactor < 1.0F) {
             this.loadFactor = loadFactor;
             int tableSize = ObjectHashTable.tableSize(capacity, loadFactor);
@@ -53,7 +53,7 @@ public final class LongObjectMap2 implements Iterable {
         }
     }
 
-    public LongObjectMap2(LongObjectMap2 other) {
+    public LongMap(LongMap other) {
         // Slots are copied position by position. Probe positions stay valid only if this table
         // ends up the same length as the other one. Values are shared references, not copies.
         this((int) ((float) other.keys.length * other.loadFactor), other.loadFactor);
@@ -145,10 +145,10 @@ public final class LongObjectMap2 implements Iterable {
     public final boolean equals(Object obj) {
         if (obj == this) {
             return true;
-        } else if (!(obj instanceof LongObjectMap2)) {
+        } else if (!(obj instanceof LongMap)) {
             return false;
         } else {
-            LongObjectMap2 other = (LongObjectMap2) obj;
+            LongMap other = (LongMap) obj;
             if (other.size != this.size) {
                 return false;
             } else if (other.hasNullKey != this.hasNullKey) {

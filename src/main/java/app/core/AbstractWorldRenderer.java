@@ -637,11 +637,11 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         PoseNode altCamera = this.altCamera;
         this.mouseLook = new CameraInputController(altCamera);
         Session2 input = ServiceRegistry2.dataStore;
-        NoOpListener3 handler = input.processor;
+        InputAdapter handler = input.processor;
         // An existing processor that isn't a chain is wrapped so mouseLook can sit beside it. The
         // swap is done while synchronized on input.
         if (!(handler instanceof ProcessorChain)) {
-            NoOpListener3[] handlers = {handler};
+            InputAdapter[] handlers = {handler};
             ProcessorChain chain = new ProcessorChain(handlers);
             synchronized (input) {
                 input.processor = chain;

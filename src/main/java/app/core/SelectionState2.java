@@ -5,7 +5,7 @@ package app.core;
  * (onPan), long press, fling (onKey), pan (onDrag), pan stop (onDoubleTap), zoom (onTap), pinch
  * (onQuad) and pinch stop (onCancel), each reported to the listener.
  */
-public class SelectionState2 extends NoOpListener3 {
+public class SelectionState2 extends InputAdapter {
     public final GestureListener handler;
     public float tapRectangleWidth;
     public float tapRectangleHeight;

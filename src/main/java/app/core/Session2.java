@@ -61,7 +61,7 @@ public final class Session2 implements View.OnKeyListener, View.OnTouchListener 
     public RelativeLayout container;
     public InputContext pendingContext;
     /** Gets the key and touch events; the world renderer puts a chain here. */
-    public NoOpListener3 processor;
+    public InputAdapter processor;
 
     public Session2(GameActivity activity, Context context, View view, LayoutConfig config) {
         this.activity = activity;
@@ -139,7 +139,7 @@ public final class Session2 implements View.OnKeyListener, View.OnTouchListener 
                 this.pending.add(key);
             }
         }
-        NoOpListener3 target = this.processor;
+        InputAdapter target = this.processor;
         if (target != null) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) target.keyDown(keyCode);
             else if (event.getAction() == KeyEvent.ACTION_UP) target.keyUp(keyCode);
@@ -187,7 +187,7 @@ public final class Session2 implements View.OnKeyListener, View.OnTouchListener 
                 }
             }
         }
-        NoOpListener3 target = this.processor;
+        InputAdapter target = this.processor;
         if (target != null) {
             int x = (int) event.getX(event.getActionIndex());
             int y = (int) event.getY(event.getActionIndex());

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Input callbacks that do nothing: every callback reports the event as not handled.
  */
-public class NoOpListener3 {
+public class InputAdapter {
 
  /**
   * The class is not final, so a subclass can override only the callbacks it handles while every

@@ -158,7 +158,7 @@ public final class DispatchRunnable3 implements Runnable {
             break;
          }
          case 10: {
-            ItemSlot6 slot = (ItemSlot6)this.target;
+            SeedSlot slot = (SeedSlot)this.target;
             ItemEntry entry = (ItemEntry)this.payload;
             int defaultLevel = SeedPlantDialog.defaultLevel;
             slot.onDrop(entry);
@@ -173,7 +173,7 @@ public final class DispatchRunnable3 implements Runnable {
          }
          case 11: {
             SeedPlantDialog dialog = (SeedPlantDialog)this.target;
-            ItemSlot6 slot = (ItemSlot6)this.payload;
+            SeedSlot slot = (SeedSlot)this.payload;
             int defaultLevel = SeedPlantDialog.defaultLevel;
             dialog.getClass();
             if (slot.isEnabled()) {

@@ -27,9 +27,9 @@ public final class ItemSyncTask implements Runnable {
                 target.getClass();
                 GameSession session = AppState.licenseState;
                 byte[] bytes = new byte[10];
-                ItemSlot6[] seedSlots = target.seedSlots;
+                SeedSlot[] seedSlots = target.seedSlots;
                 int count = 0;
-                for (ItemSlot6 slot : seedSlots) {
+                for (SeedSlot slot : seedSlots) {
                     short itemId = slot.itemId;
                     // Only slots with itemId of 1 or more are sent. Zero or negative ids are
                     // skipped.

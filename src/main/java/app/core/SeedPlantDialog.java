@@ -10,8 +10,8 @@ public final class SeedPlantDialog extends AbstractPanel implements DialogListen
 	public final Background root;
 	public final Button3 closeButton;
 	public final Button3 okButton;
-	public final ItemSlot6[] seedSlots;
-	public final ItemSlot6 hintLabel;
+	public final SeedSlot[] seedSlots;
+	public final SeedSlot hintLabel;
 	public final EventListenerBase spacer;
 
 	public SeedPlantDialog(byte plantType) {
@@ -25,7 +25,7 @@ public final class SeedPlantDialog extends AbstractPanel implements DialogListen
 		this.okButton = new Button3(Strings2.get(MessageKeys.OK_LABEL));
 		this.closeButton.addListener(new ItemSyncTask(this, 1));
 		this.okButton.addListener(new ItemSyncTask(this, 2));
-		this.seedSlots = new ItemSlot6[3];
+		this.seedSlots = new SeedSlot[3];
 		GameSession session = AppState.licenseState;
 		FlagEnum flag = FlagEnum.DEFAULT;
 		// getClass() here only forces an early NullPointerException if the session is null.
@@ -34,12 +34,12 @@ public final class SeedPlantDialog extends AbstractPanel implements DialogListen
 		short[] presetIds = session.jobSlots[1].counts;
 
 		for(int i = 0; i < this.seedSlots.length; ++i) {
-			this.seedSlots[i] = new ItemSlot6(this);
+			this.seedSlots[i] = new SeedSlot(this);
 			// Each slot's click handler gets that slot's index.
 			this.seedSlots[i].onClick = new DispatchRunnable3(this, this.seedSlots[i], i, 11);
 		}
 
-		this.hintLabel = new ItemSlot6(this);
+		this.hintLabel = new SeedSlot(this);
 		this.hintLabel.insetX = 12;
 		this.hintLabel.insetY = 10;
 		this.spacer = new EventListenerBase("\n\n");
@@ -110,7 +110,7 @@ public final class SeedPlantDialog extends AbstractPanel implements DialogListen
 	public final void release() {
 		super.release();
 		if (this.hintLabel.itemId <= 0) {
-			ItemSlot6[] slots = this.seedSlots;
+			SeedSlot[] slots = this.seedSlots;
 			int count = slots.length;
 
 			for(int i = 0; i < count; ++i) {
@@ -132,11 +132,11 @@ public final class SeedPlantDialog extends AbstractPanel implements DialogListen
 	 */
 	public final boolean canPlant(short plantType) {
 		ShortShortMap counts = new ShortShortMap();
-		ItemSlot6[] slots = this.seedSlots;
+		SeedSlot[] slots = this.seedSlots;
 		int count = slots.length;
 
 		for(int i = 0; i < count; ++i) {
-			ItemSlot6 slot = slots[i];
+			SeedSlot slot = slots[i];
 			if (slot.itemId >= 1) {
 				counts.increment(slot.itemId);
 			}
@@ -161,11 +161,11 @@ public final class SeedPlantDialog extends AbstractPanel implements DialogListen
 	public final boolean handleInput(KeyEvent2 event) {
 		// Only pressed events with the flag enabled are handled here; all others go to super.
 		if (ConversionUtils.isFlagEnabled(event.type) && event.isPressed()) {
-			ItemSlot6[] slots = this.seedSlots;
+			SeedSlot[] slots = this.seedSlots;
 			int count = slots.length;
 
 			for(int i = 0; i < count; ++i) {
-				ItemSlot6 slot = slots[i];
+				SeedSlot slot = slots[i];
 				// CONFIRM on a focused slot runs its click handler. The event is consumed even
 				// when the slot has no handler.
 				if (DateFormats.matchesInput(event.keyCode, ActionTypes.CONFIRM) && slot.hasFocus()) {

@@ -3,10 +3,10 @@ package app.core;
 import java.util.Collection;
 
 /**
- * 48x48 seed slot of a SeedPlantDialog. The dialog's hintLabel is also an ItemSlot6 and only
+ * 48x48 seed slot of a SeedPlantDialog. The dialog's hintLabel is also an SeedSlot and only
  * displays the computed result.
  */
-public final class ItemSlot6 extends ItemSlot5
+public final class SeedSlot extends ItemSlot5
 {
     public final SeedPlantDialog inventory;
     
@@ -31,7 +31,7 @@ public final class ItemSlot6 extends ItemSlot5
         int idCount = 0;
         // Only ids >= 1 count as filled. Each one is collected, and slots holding 1446 are counted
         // separately.
-        for (final ItemSlot6 slot : inventory.seedSlots) {
+        for (final SeedSlot slot : inventory.seedSlots) {
             final short slotItemId = slot.itemId;
             if (slotItemId >= 1) {
                 if (slotItemId == 1446) {
@@ -96,7 +96,7 @@ public final class ItemSlot6 extends ItemSlot5
             }
         }
         final EventListenerBase spacer = inventory.spacer;
-        final ItemSlot6 hintLabel = inventory.hintLabel;
+        final SeedSlot hintLabel = inventory.hintLabel;
         short resultId;
         if (result == null) {
             resultId = 0;
@@ -118,7 +118,7 @@ public final class ItemSlot6 extends ItemSlot5
         }
     }
     
-    public ItemSlot6(final SeedPlantDialog inventory) {
+    public SeedSlot(final SeedPlantDialog inventory) {
         super((short)0, TimeSpan.ZERO, (short)0, (short)0, true);
         this.inventory = inventory;
         this.insetX = 12;

@@ -226,7 +226,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
         BrokerTableScreen overview = this.overviewPanel;
         // The action button is re-enabled for every status, including ones with no other effect.
         overview.actionButton.setEnabled(true);
-        int index = EnumOrdinalMap16.ORDINAL_MAP[status.index];
+        int index = StatusCodeSwitchMap.ORDINAL_MAP[status.index];
         switch (index) {
             case 1:
                 overview.reset();

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Maps each StatusCode's index field to a case number starting at 1. Codes not listed keep 0.
  */
-public abstract class EnumOrdinalMap16 {
+public abstract class StatusCodeSwitchMap {
     public static final int[] ORDINAL_MAP;
 
     static {
@@ -13,60 +13,60 @@ public abstract class EnumOrdinalMap16 {
         // Each assignment has its own try. A constant missing at run time then only leaves its
         // slot at 0 and does not stop the rest.
         try {
-            EnumOrdinalMap16.ORDINAL_MAP[StatusCode.CODE_0.index] = 1;
+            StatusCodeSwitchMap.ORDINAL_MAP[StatusCode.CODE_0.index] = 1;
         } catch (NoSuchFieldError e) {
 
         }
 
         try {
-            EnumOrdinalMap16.ORDINAL_MAP[StatusCode.CODE_1.index] = 2;
+            StatusCodeSwitchMap.ORDINAL_MAP[StatusCode.CODE_1.index] = 2;
         } catch (NoSuchFieldError e) {
 
         }
 
         try {
-            EnumOrdinalMap16.ORDINAL_MAP[StatusCode.CODE_2.index] = 3;
+            StatusCodeSwitchMap.ORDINAL_MAP[StatusCode.CODE_2.index] = 3;
         } catch (NoSuchFieldError e) {
 
         }
 
         try {
-            EnumOrdinalMap16.ORDINAL_MAP[StatusCode.CODE_3.index] = 4;
+            StatusCodeSwitchMap.ORDINAL_MAP[StatusCode.CODE_3.index] = 4;
         } catch (NoSuchFieldError e) {
 
         }
         try {
-            EnumOrdinalMap16.ORDINAL_MAP[StatusCode.CODE_4.index] = 5;
+            StatusCodeSwitchMap.ORDINAL_MAP[StatusCode.CODE_4.index] = 5;
         } catch (NoSuchFieldError e) {
 
         }
         try {
-            EnumOrdinalMap16.ORDINAL_MAP[StatusCode.CODE_5.index] = 6;
+            StatusCodeSwitchMap.ORDINAL_MAP[StatusCode.CODE_5.index] = 6;
         } catch (NoSuchFieldError e) {
 
         }
         try {
-            EnumOrdinalMap16.ORDINAL_MAP[StatusCode.CODE_6.index] = 7;
+            StatusCodeSwitchMap.ORDINAL_MAP[StatusCode.CODE_6.index] = 7;
         } catch (NoSuchFieldError e) {
 
         }
         try {
-            EnumOrdinalMap16.ORDINAL_MAP[StatusCode.CODE_7.index] = 8;
+            StatusCodeSwitchMap.ORDINAL_MAP[StatusCode.CODE_7.index] = 8;
         } catch (NoSuchFieldError e) {
 
         }
         try {
-            EnumOrdinalMap16.ORDINAL_MAP[StatusCode.CODE_8.index] = 9;
+            StatusCodeSwitchMap.ORDINAL_MAP[StatusCode.CODE_8.index] = 9;
         } catch (NoSuchFieldError e) {
 
         }
         try {
-            EnumOrdinalMap16.ORDINAL_MAP[StatusCode.CODE_9.index] = 10;
+            StatusCodeSwitchMap.ORDINAL_MAP[StatusCode.CODE_9.index] = 10;
         } catch (NoSuchFieldError e) {
 
         }
         try {
-            EnumOrdinalMap16.ORDINAL_MAP[StatusCode.CODE_10.index] = 11;
+            StatusCodeSwitchMap.ORDINAL_MAP[StatusCode.CODE_10.index] = 11;
         } catch (NoSuchFieldError e) {
 
         }
@@ -74,52 +74,52 @@ public abstract class EnumOrdinalMap16 {
             // The case numbers stay consecutive while the names do not. CODE_11 is absent, CODE_18
             // comes before CODE_17, and CODE_27 comes before CODE_25. The order of the
             // assignments, not the names, sets each number.
-            EnumOrdinalMap16.ORDINAL_MAP[StatusCode.CODE_12.index] = 12;
+            StatusCodeSwitchMap.ORDINAL_MAP[StatusCode.CODE_12.index] = 12;
         } catch (NoSuchFieldError e) {
 
         }
         try {
-            EnumOrdinalMap16.ORDINAL_MAP[StatusCode.CODE_13.index] = 13;
+            StatusCodeSwitchMap.ORDINAL_MAP[StatusCode.CODE_13.index] = 13;
         } catch (NoSuchFieldError e) {
 
         }
         try {
-            EnumOrdinalMap16.ORDINAL_MAP[StatusCode.CODE_14.index] = 14;
+            StatusCodeSwitchMap.ORDINAL_MAP[StatusCode.CODE_14.index] = 14;
         } catch (NoSuchFieldError e) {
 
         }
         try {
-            EnumOrdinalMap16.ORDINAL_MAP[StatusCode.CODE_15.index] = 15;
+            StatusCodeSwitchMap.ORDINAL_MAP[StatusCode.CODE_15.index] = 15;
         } catch (NoSuchFieldError e) {
 
         }
         try {
-            EnumOrdinalMap16.ORDINAL_MAP[StatusCode.CODE_18.index] = 16;
+            StatusCodeSwitchMap.ORDINAL_MAP[StatusCode.CODE_18.index] = 16;
         } catch (NoSuchFieldError e) {
 
         }
         try {
-            EnumOrdinalMap16.ORDINAL_MAP[StatusCode.CODE_17.index] = 17;
+            StatusCodeSwitchMap.ORDINAL_MAP[StatusCode.CODE_17.index] = 17;
         } catch (NoSuchFieldError e) {
 
         }
         try {
-            EnumOrdinalMap16.ORDINAL_MAP[StatusCode.CODE_20.index] = 18;
+            StatusCodeSwitchMap.ORDINAL_MAP[StatusCode.CODE_20.index] = 18;
         } catch (NoSuchFieldError e) {
 
         }
         try {
-            EnumOrdinalMap16.ORDINAL_MAP[StatusCode.CODE_21.index] = 19;
+            StatusCodeSwitchMap.ORDINAL_MAP[StatusCode.CODE_21.index] = 19;
         } catch (NoSuchFieldError e) {
 
         }
         try {
-            EnumOrdinalMap16.ORDINAL_MAP[StatusCode.CODE_27.index] = 20;
+            StatusCodeSwitchMap.ORDINAL_MAP[StatusCode.CODE_27.index] = 20;
         } catch (NoSuchFieldError e) {
 
         }
         try {
-            EnumOrdinalMap16.ORDINAL_MAP[StatusCode.CODE_25.index] = 21;
+            StatusCodeSwitchMap.ORDINAL_MAP[StatusCode.CODE_25.index] = 21;
         } catch (NoSuchFieldError e) {
 
         }

@@ -61,7 +61,7 @@ public final class FilterPredicate3 implements Predicate
             }
             case 6: {
                 AbstractTask2 task = (AbstractTask2) c;
-                int slotIndex = ItemSlotWidget2.DEFAULT_SLOT_INDEX;
+                int slotIndex = HotbarSlot.DEFAULT_SLOT_INDEX;
                 // This compares references, not equal states.
                 return task.pendingState == AppHelper.poolDefault;
             }

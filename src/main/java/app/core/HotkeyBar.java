@@ -3,10 +3,10 @@ package app.core;
 public final class HotkeyBar extends TableWidget2
 {
     public final ChannelBank model2;
-    public final ItemSlotWidget2[] slots;
+    public final HotbarSlot[] slots;
     public final boolean centered;
-    public ItemSlotWidget2 selectedSlot;
-    public ItemSlotWidget2 hoveredSlot;
+    public HotbarSlot selectedSlot;
+    public HotbarSlot hoveredSlot;
     public final ActivityHolder clickHandler;
     public final boolean showLabels;
 
@@ -21,13 +21,13 @@ public final class HotkeyBar extends TableWidget2
         this.model2 = channelBank;
         // layoutSlots reads model2.channels[i] for every slot, so channels must hold at least
         // slotCount entries.
-        this.slots = new ItemSlotWidget2[channelBank.context.weight];
+        this.slots = new HotbarSlot[channelBank.context.weight];
         this.centered = centered;
         this.showLabels = showLabels;
         this.layoutSlots();
     }
 
-    public final void setSelectedSlot(ItemSlotWidget2 itemSlot)
+    public final void setSelectedSlot(HotbarSlot itemSlot)
     {
         // Reselecting the current slot does nothing. Otherwise the old slot is cleared before the
         // new one is marked.
@@ -56,14 +56,14 @@ public final class HotkeyBar extends TableWidget2
         if (hoveredSlot != null)
         {
             Widget widget = MainHud.instance.findWidgetAt(event.x, event.y);
-            if (widget instanceof ItemSlotWidget2)
+            if (widget instanceof HotbarSlot)
             {
-                setSelectedSlot((ItemSlotWidget2)widget);
+                setSelectedSlot((HotbarSlot)widget);
                 return;
             }
 
             widget = this.findWidgetAt(event.x, event.y);
-            setSelectedSlot((widget instanceof ItemSlotWidget2) ? (ItemSlotWidget2) widget : null);
+            setSelectedSlot((widget instanceof HotbarSlot) ? (HotbarSlot) widget : null);
         }
     }
 
@@ -86,8 +86,8 @@ public final class HotkeyBar extends TableWidget2
             }
 
             // scan slot list
-            ItemSlotWidget2[] slots = this.slots;
-            for (ItemSlotWidget2 slot : slots)
+            HotbarSlot[] slots = this.slots;
+            for (HotbarSlot slot : slots)
             {
                 // Only the first slot with a matching hotkey is tried. If its use fails, the loop
                 // stops and the event goes to default handling.
@@ -114,7 +114,7 @@ public final class HotkeyBar extends TableWidget2
         // The index is narrowed to short each step, so the slot count must stay below 32768.
         for (int i = 0; i < this.slots.length; i = (short)(i + 1))
         {
-            ItemSlotWidget2 itemSlotWidget = new ItemSlotWidget2(this.model2, this.model2.channels[i], this.showLabels);
+            HotbarSlot itemSlotWidget = new HotbarSlot(this.model2, this.model2.channels[i], this.showLabels);
             this.slots[i] = itemSlotWidget;
             itemSlotWidget.tooltip = this.clickHandler;
             // The first slot gets no padding and the rest get 5. Centered bars stack slots in rows

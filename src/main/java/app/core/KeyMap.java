@@ -57,7 +57,7 @@ public class KeyMap {
     }
 
     /**
-     * The label of a hotkey slot (ItemSlotWidget2): the name of the key bound to it (keyName under
+     * The label of a hotkey slot (HotbarSlot): the name of the key bound to it (keyName under
      * another name); no key bound (-1) shows the text given, else none.
      */
     public static String formatIndex(int arg0, Object arg1) {

@@ -41,7 +41,7 @@ public final class PokemonSpecies {
    public byte targetMode;
    public byte subType;
    /**
-    * The PP one use of this move as a field action costs (ItemSlotWidget2 divides the PP left by
+    * The PP one use of this move as a field action costs (HotbarSlot divides the PP left by
     * it); the move data read so far carries none, so it stays 1.
     */
    public byte ppPerUse = 1;

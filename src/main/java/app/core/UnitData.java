@@ -83,7 +83,7 @@ public final class UnitData {
     public byte ticketCount;
 
     /**
-     * The character's own charges for item 1179 (ItemSlotWidget2 divides it by move 230's PP per
+     * The character's own charges for item 1179 (HotbarSlot divides it by move 230's PP per
      * use); the server's data sets none yet, so it stays 0.
      */
     public byte count;

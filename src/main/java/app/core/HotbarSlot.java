@@ -7,7 +7,7 @@ import java.util.function.IntSupplier;
  * Hotbar slot widget: a positive itemId names an item, a negative itemId names an effect whose id
  * is its negation, and 0 marks an empty slot.
  */
-public final class ItemSlotWidget2 extends ItemSlot5 {
+public final class HotbarSlot extends ItemSlot5 {
 
    public static final int DEFAULT_SLOT_INDEX = 0;
 
@@ -29,7 +29,7 @@ public final class ItemSlotWidget2 extends ItemSlot5 {
     */
    public int lastCount = -1;
 
-   public ItemSlotWidget2(ChannelBank channelBank, Slot4 itemIndex, boolean readOnly) {
+   public HotbarSlot(ChannelBank channelBank, Slot4 itemIndex, boolean readOnly) {
       super(itemIndex.level, itemIndex.status, (short)1, itemIndex.slotIndex, true);
       this.setName("item-slot");
       this.item = itemIndex;
@@ -474,7 +474,7 @@ public final class ItemSlotWidget2 extends ItemSlot5 {
                   ActivityHolder holder = this.tooltip;
                   if(holder != null && this.inputDisabled) {
                      HotkeyBar bar = (HotkeyBar)holder.payload;
-                     ItemSlotWidget2 dragged = bar.hoveredSlot;
+                     HotbarSlot dragged = bar.hoveredSlot;
                      if(dragged != null) {
                         // Releasing with no slot selected clears the dragged slot before the
                         // release position is re-selected.
@@ -483,7 +483,7 @@ public final class ItemSlotWidget2 extends ItemSlot5 {
                         }
 
                         bar.selectFromEvent(event);
-                        ItemSlotWidget2 target = bar.selectedSlot;
+                        HotbarSlot target = bar.selectedSlot;
                         if(target != null) {
                            ItemSlot5 source = bar.hoveredSlot;
                            if(target != source) {
@@ -497,7 +497,7 @@ public final class ItemSlotWidget2 extends ItemSlot5 {
                            }
                         }
 
-                        bar.setSelectedSlot((ItemSlotWidget2)null);
+                        bar.setSelectedSlot((HotbarSlot)null);
                         bar.hoveredSlot = null;
                      }
                   }

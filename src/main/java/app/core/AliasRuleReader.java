@@ -59,7 +59,7 @@ public final class AliasRuleReader extends ResourceSink {
                 int size = array.length;
                 // Rows are stored flat, three keys each: row n fills n*3 to n*3+2, so row 2 uses
                 // slots 6, 7 and 8.
-                pluralRanges.rules = new Key2[size * 3];
+                pluralRanges.rules = new StandardPlural[size * 3];
 
                 for (int i = 0; array.getValue(i, value); ++i) {
                     ResourceArray row = value.getArray();
@@ -69,13 +69,13 @@ public final class AliasRuleReader extends ResourceSink {
                     }
 
                     row.getValue(0, value);
-                    Key2 start = Key2.parse(value.getString());
+                    StandardPlural start = StandardPlural.parse(value.getString());
                     row.getValue(1, value);
-                    Key2 end = Key2.parse(value.getString());
+                    StandardPlural end = StandardPlural.parse(value.getString());
                     row.getValue(2, value);
-                    Key2 result = Key2.parse(value.getString());
+                    StandardPlural result = StandardPlural.parse(value.getString());
                     PluralRanges current = (PluralRanges) this.target;
-                    Key2[] entries = current.rules;
+                    StandardPlural[] entries = current.rules;
                     int count = current.count;
                     int offset = count * 3;
                     entries[offset] = start;

@@ -18,7 +18,7 @@ public final class CodeTableLoader extends ResourceSink {
                 int i = table.lookup[b];
                 TextTrie entries = sink.getTable();
                 for (int entry = 0; entries.copyValue(entry, cStringView, sink); entry++) {
-                    Key2 key = Key2.parse(cStringView.toString());
+                    StandardPlural key = StandardPlural.parse(cStringView.toString());
                     // The first value stored for a slot wins; later duplicates are skipped.
                     if (table.patternNames[PatternCache.indexFor(b, key)] == null) {
                         String value = sink.readValue();

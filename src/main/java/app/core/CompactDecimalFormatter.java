@@ -80,7 +80,7 @@ public final class CompactDecimalFormatter implements StreamOpener
 				byte exponent = (byte) (((String) couple1.getKey()).length() - 1);
 				for(Map.Entry couple2 : (Set<Map.Entry>) ((Map) couple1.getValue()).entrySet())
 				{
-					Key2 pluralVariant = Key2.fromString(((String) couple2.getKey()).toString());
+					StandardPlural pluralVariant = StandardPlural.fromString(((String) couple2.getKey()).toString());
 					String template = ((String) couple2.getValue()).toString();
 					patternData.patternNames[PatternCache.indexFor(exponent, pluralVariant)] = template;
 
@@ -188,23 +188,23 @@ public final class CompactDecimalFormatter implements StreamOpener
 					long remaining = dl.longValue(true);
 					if(remaining == 0L)
 					{
-						pattern = patternNames[PatternCache.indexFor(digits, Key2.EQ_0)];
+						pattern = patternNames[PatternCache.indexFor(digits, StandardPlural.EQ_0)];
 					}
 					else
 					{
-						pattern = remaining == 1L ? patternNames[PatternCache.indexFor(digits, Key2.EQ_1)] : null;
+						pattern = remaining == 1L ? patternNames[PatternCache.indexFor(digits, StandardPlural.EQ_1)] : null;
 					}
 					if(pattern != null)
 					{
 						break block7;
 					}
 				}
-				Key2 pluralForm = dl.pluralCategory(this.pluralRules);
+				StandardPlural pluralForm = dl.pluralCategory(this.pluralRules);
 				pattern = patternNames[PatternCache.indexFor(digits, pluralForm)];
 				// A missing plural form falls back to OTHER.
-				if(pattern == null && pluralForm != Key2.OTHER)
+				if(pattern == null && pluralForm != StandardPlural.OTHER)
 				{
-					pattern = patternNames[PatternCache.indexFor(digits, Key2.OTHER)];
+					pattern = patternNames[PatternCache.indexFor(digits, StandardPlural.OTHER)];
 				}
 				if(pattern == "<USE FALLBACK>")
 				{

@@ -122,12 +122,12 @@ public final class CurrencyDataProvider extends CurrencyInfo {
 
     @Override public final String getPlural(String code, String resolvedRuleName) {
         String value = null;
-        Key2 cardinal = Key2.fromCode(resolvedRuleName);
+        StandardPlural cardinal = StandardPlural.fromCode(resolvedRuleName);
         String[] array = this.cachedPlurals;
         // Slot 0 holds the code the array was loaded for, and plural forms sit at ordinal plus
         // one.
         if (array == null || !array[0].equals(code)) {
-            array = new String[Key2.COUNT + 1];
+            array = new String[StandardPlural.COUNT + 1];
             array[0] = code;
             ResourceRequest r = new ResourceRequest(!this.fallbackToRoot, 3);
             r.values = array;

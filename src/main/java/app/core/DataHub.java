@@ -493,17 +493,17 @@ public final class DataHub implements WindowInsetsListener, ViewFilter, Marker8,
     }
 
     /**
-     * Builds one DisplayName per Key2. A missing key falls back to the "other" pattern, then to
+     * Builds one DisplayName per StandardPlural. A missing key falls back to the "other" pattern, then to
      * MASK_PATTERN.
      */
     public DataHub(ParameterSet parameterSet, FormatResult formatResult) {
         String str;
         this.kind = 24;
-        this.payload = new DisplayName[Key2.COUNT];
+        this.payload = new DisplayName[StandardPlural.COUNT];
         // Patterns are applied to a copy rather than to the caller's FormatResult.
         FormatResult formatResult2 = new FormatResult();
         formatResult2.copyFrom(formatResult);
-        for (Key2 key2 : (List<Key2>) Key2.VALUES) {
+        for (StandardPlural key2 : (List<StandardPlural>) StandardPlural.VALUES) {
             String str2 = key2.keyName;
             str = (String) parameterSet.properties.get(str2);
             if (str == null) {

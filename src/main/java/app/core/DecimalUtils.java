@@ -66,7 +66,7 @@ public abstract class DecimalUtils {
         return decimalValue;
     }
 
-    public static Key2 evaluate(Base groupingUtils, Selector3 numberFormat, Renderable number) {
+    public static StandardPlural evaluate(Base groupingUtils, Selector3 numberFormat, Renderable number) {
         // With no grouping, number itself must be a DigitSink and is rendered directly. Otherwise
         // it must be a DigitBuffer, and units are applied to its copy.
         DigitSink tempbuilder = (groupingUtils == null)?(DigitSink) number:((DigitBuffer)number).copy();

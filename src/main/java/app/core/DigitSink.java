@@ -177,8 +177,8 @@ public class DigitSink implements Renderable {
     }
 
     /** The plural form the rules pick for this number. */
-    public Key2 pluralCategory(Selector3 rules) {
-        return Key2.fromCode(rules.select(this));
+    public StandardPlural pluralCategory(Selector3 rules) {
+        return StandardPlural.fromCode(rules.select(this));
     }
 
     // Where rounding code reads the number as a position on a scale.

@@ -50,7 +50,7 @@ public final class DispatchRouter implements StreamOpener {
                 throw new AssertionError("Unreachable");
             }
         } else {
-            Key2 key = DecimalUtils.evaluate(open2.currency, selector3, renderable);
+            StandardPlural key = DecimalUtils.evaluate(open2.currency, selector3, renderable);
             Sign sign = ((DigitSink) renderable).getSign();
             // With a selector, the evaluated key and the sign together pick the slot.
             styleSource = transitionTable.slots[TransitionTable.computeIndex(sign, key)];

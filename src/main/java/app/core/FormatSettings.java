@@ -11,7 +11,7 @@ public class FormatSettings implements StyleSource {
     /** The sign of the number being formatted. */
     public Sign roundingMode;
     /** The plural form of the number being formatted; null when the pattern needs none. */
-    public Key2 trimmedScale;
+    public StandardPlural trimmedScale;
     /** The plural rules the finished affixes choose their form by. */
     public Selector3 rules;
 

@@ -98,7 +98,7 @@ public final class ListFormatter implements StreamOpener, PropsMapper {
         }
 
         ArrayList<String> formattedElements = new ArrayList<>();
-        Key2 sb = Key2.ZERO;
+        StandardPlural sb = StandardPlural.ZERO;
         for (int i = 0; i < size; ++i) {
             String element;
             if (i == fi.modifierIndex) {

@@ -8,9 +8,9 @@ import java.util.MissingResourceException;
  */
 public final class ListPatternUtil {
 
-    public static final int PATTERN_COUNT = Key2.COUNT + 2;
-    public static final int DISPLAY_NAME = Key2.COUNT;
-    public static final int PER = Key2.COUNT + 1;
+    public static final int PATTERN_COUNT = StandardPlural.COUNT + 2;
+    public static final int DISPLAY_NAME = StandardPlural.COUNT;
+    public static final int PER = StandardPlural.COUNT + 1;
 
     private ListPatternUtil() {
     }
@@ -33,7 +33,7 @@ public final class ListPatternUtil {
                 String k = key.toString();
                 String s = reader.lookupName(value.result);
                 if (s == null) continue;
-                Key2 form = Key2.fromString(k);
+                StandardPlural form = StandardPlural.fromString(k);
                 if (form != null) {
                     if (out[form.ordinal()] == null) out[form.ordinal()] = s;
                 } else if (k.equals("dnam")) {
@@ -57,9 +57,9 @@ public final class ListPatternUtil {
     }
 
     /** The pattern for a plural form, else the "other" one; having neither is an error. */
-    public static String selectPattern(String[] patterns, Key2 form) {
+    public static String selectPattern(String[] patterns, StandardPlural form) {
         String s = patterns[form.ordinal()];
-        if (s == null) s = patterns[Key2.OTHER.ordinal()];
+        if (s == null) s = patterns[StandardPlural.OTHER.ordinal()];
         if (s == null) throw new IllegalArgumentException("Could not find data in 'other' plural variant");
         return s;
     }

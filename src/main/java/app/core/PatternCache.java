@@ -2,7 +2,7 @@ package app.core;
 
 public final class PatternCache implements IndexLookup {
 
-    public final String[] patternNames = new String[Key2.COUNT * 21];
+    public final String[] patternNames = new String[StandardPlural.COUNT * 21];
     public final byte[] lookup = new byte[21];
     public byte maxIndex = 0;
     public boolean useDefault = true;
@@ -19,8 +19,8 @@ public final class PatternCache implements IndexLookup {
     /**
      * Row-major slot: magnitude 2 with ordinal 3 gives 2 * COUNT + 3.
      */
-    public static final int indexFor(int magnitude, Key2 key) {
-        int n = magnitude * Key2.COUNT;
+    public static final int indexFor(int magnitude, StandardPlural key) {
+        int n = magnitude * StandardPlural.COUNT;
         return key.ordinal() + n;
     }
 

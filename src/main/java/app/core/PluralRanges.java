@@ -12,7 +12,7 @@ public final class PluralRanges {
     public int count = 0;
 
 
-    public Key2[] rules;
+    public StandardPlural[] rules;
 
     public static volatile Map cache;
 

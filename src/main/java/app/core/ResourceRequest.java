@@ -66,7 +66,7 @@ public class ResourceRequest extends ResourceSink {
                 TextTrie table = value.getTable();
                 CStringView k = new CStringView();
                 for (int i = 0; table.copyValue(i, k, value); i++) {
-                    Key2 form = Key2.fromString(k.toString());
+                    StandardPlural form = StandardPlural.fromString(k.toString());
                     if (form != null && values[form.ordinal() + 1] == null) {
                         values[form.ordinal() + 1] = value.getString();
                     }

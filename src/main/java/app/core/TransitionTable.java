@@ -17,7 +17,7 @@ public final class TransitionTable {
 		this.slotB = null;
 		this.slotC = null;
 		this.slotD = null;
-		this.slots = new StyleSource[Key2.COUNT * 4];
+		this.slots = new StyleSource[StandardPlural.COUNT * 4];
 	}
 
 	public TransitionTable(final ConstantMultiFieldModifier first, final ConstantMultiFieldModifier second, final ConstantMultiFieldModifier third, final ConstantMultiFieldModifier fourth) {
@@ -28,7 +28,7 @@ public final class TransitionTable {
 		this.slots = null;
 	}
 
-	public static int computeIndex(final Sign sign, final Key2 key) {
+	public static int computeIndex(final Sign sign, final StandardPlural key) {
 		// Key ordinal times Sign.SIZE plus sign ordinal. With SIZE 4, key 2 and sign 1 give 9. The
 		// index fits slots only while Sign.SIZE is at most 4.
 		final int baseIndex = key.ordinal() * Sign.SIZE;

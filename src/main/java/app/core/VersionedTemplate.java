@@ -21,7 +21,7 @@ public final class VersionedTemplate extends ConfigNode {
 	public final String formatText() {
 		final AttributeSet2 set = new AttributeSet2();
 		final byte textType = (byte) -1;
-		final Key2 value = Key2.ZERO;
+		final StandardPlural value = StandardPlural.ZERO;
 		// Uses cached snapshot metadata when available. Otherwise default metadata is rebuilt from
 		// resolve() on every call.
 		if (this.refreshSnapshot()) {

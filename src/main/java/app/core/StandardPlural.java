@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** The plural forms that plural rules choose between, plus the explicit "=0" and "=1" forms. */
-public enum Key2 {
+public enum StandardPlural {
     ZERO("zero"),
     ONE("one"),
     TWO("two"),
@@ -24,27 +24,27 @@ public enum Key2 {
     /** The keyword the data and the rules use for this form. */
     public final String keyName;
 
-    Key2(String keyName) {
+    StandardPlural(String keyName) {
         this.keyName = keyName;
     }
 
     /** The form with this keyword, or null when there is none. */
-    public static Key2 fromString(CharSequence keyword) {
-        for (Key2 k : values()) {
+    public static StandardPlural fromString(CharSequence keyword) {
+        for (StandardPlural k : values()) {
             if (k.keyName.contentEquals(keyword)) return k;
         }
         return null;
     }
 
     /** The form with this keyword; OTHER for an unknown or null keyword. */
-    public static Key2 fromCode(String keyword) {
-        Key2 k = keyword == null ? null : fromString(keyword);
+    public static StandardPlural fromCode(String keyword) {
+        StandardPlural k = keyword == null ? null : fromString(keyword);
         return k == null ? OTHER : k;
     }
 
     /** The form with this keyword; an unknown keyword is an error in the data. */
-    public static Key2 parse(CharSequence keyword) {
-        Key2 k = fromString(keyword);
+    public static StandardPlural parse(CharSequence keyword) {
+        StandardPlural k = fromString(keyword);
         if (k == null) throw new IllegalArgumentException(keyword.toString());
         return k;
     }

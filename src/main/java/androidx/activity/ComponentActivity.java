@@ -12,7 +12,7 @@ import app.core.CallbackRegistry;
 import app.core.ConfigHolder3;
 import app.core.DeferredAction10;
 import app.core.HasDescriptor;
-import app.core.Event2;
+import app.core.LifecycleEvent;
 import app.core.SavedStateController;
 import app.core.SourceProvider2;
 import app.core.StateRegistry;
@@ -108,36 +108,36 @@ public class ComponentActivity extends Activity implements HasDescriptor, Source
             ((TickListener) listener).onTick();
         }
         super.onCreate(savedInstanceState);
-        this.viewModelStore.Bq1(Event2.ON_CREATE);
+        this.viewModelStore.Bq1(LifecycleEvent.ON_CREATE);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        this.viewModelStore.Bq1(Event2.ON_START);
+        this.viewModelStore.Bq1(LifecycleEvent.ON_START);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        this.viewModelStore.Bq1(Event2.ON_RESUME);
+        this.viewModelStore.Bq1(LifecycleEvent.ON_RESUME);
     }
 
     @Override
     protected void onPause() {
-        this.viewModelStore.Bq1(Event2.ON_PAUSE);
+        this.viewModelStore.Bq1(LifecycleEvent.ON_PAUSE);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        this.viewModelStore.Bq1(Event2.ON_STOP);
+        this.viewModelStore.Bq1(LifecycleEvent.ON_STOP);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        this.viewModelStore.Bq1(Event2.ON_DESTROY);
+        this.viewModelStore.Bq1(LifecycleEvent.ON_DESTROY);
         super.onDestroy();
     }
 

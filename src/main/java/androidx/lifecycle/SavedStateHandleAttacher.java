@@ -1,7 +1,7 @@
 package androidx.lifecycle;
 
 import app.core.Acceptor;
-import app.core.Event2;
+import app.core.LifecycleEvent;
 import app.core.SaveStateHolder;
 import app.core.ViewModelStoreProvider;
 
@@ -17,8 +17,8 @@ public final class SavedStateHandleAttacher implements Acceptor {
     }
 
     @Override
-    public void accept(ViewModelStoreProvider source, Event2 event) {
-        if (event != Event2.ON_CREATE) {
+    public void accept(ViewModelStoreProvider source, LifecycleEvent event) {
+        if (event != LifecycleEvent.ON_CREATE) {
             throw new IllegalStateException("Next event must be ON_CREATE, it was " + event);
         }
         source.getViewModelStore2().removeObserver(this);

@@ -1,7 +1,7 @@
 package androidx.lifecycle;
 
 import app.core.Acceptor;
-import app.core.Event2;
+import app.core.LifecycleEvent;
 import app.core.LifecycleState;
 import app.core.ViewModelStoreProvider;
 
@@ -29,7 +29,7 @@ public class Sc1 {
     }
 
     /** Moves to the state the event leads to and tells every observer of the event. */
-    public void Bq1(Event2 event) {
+    public void Bq1(LifecycleEvent event) {
         this.state = event.targetState();
         for (Object observer : new ArrayList(this.observers)) {
             ((Acceptor) observer).accept(this.owner, event);

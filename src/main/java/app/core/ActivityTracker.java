@@ -23,7 +23,7 @@ public final class ActivityTracker extends ActivityCallbacksAdapter {
         // flag is then cleared.
         lifecycle.startedCount++;
         if (lifecycle.startedCount == 1 && lifecycle.stopped) {
-            lifecycle.registry.Bq1(Event2.ON_START);
+            lifecycle.registry.Bq1(LifecycleEvent.ON_START);
             lifecycle.stopped = false;
         }
     }

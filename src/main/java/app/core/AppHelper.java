@@ -323,7 +323,7 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
         return new DelegatingFlow(delegatingFlow);
     }
 
-    public static void dispatchLifecycleEvent(Activity activity, Event2 lifecycleEvent) {
+    public static void dispatchLifecycleEvent(Activity activity, LifecycleEvent lifecycleEvent) {
         GameDataKt.checkNotNullParam(activity, "activity");
         GameDataKt.checkNotNullParam(lifecycleEvent, "event");
         if (activity instanceof ViewModelStoreProvider) {

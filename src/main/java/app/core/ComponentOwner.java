@@ -78,7 +78,7 @@ public final class ComponentOwner implements HasDescriptor, SourceProvider2 {
         return extrasMap;
     }
 
-    public final void addObserver(Event2 observer) {
+    public final void addObserver(LifecycleEvent observer) {
         // Requires ensureInitialized or one of the getters to have run first. Before that,
         // lifecycleRegistry is null.
         this.lifecycleRegistry.Bq1(observer);

@@ -190,11 +190,11 @@ public final class DeferredAction10 implements Runnable {
             // or on an earlier run.
             if (holder.resumedCount == 0) {
                holder.paused = true;
-               holder.registry.Bq1(Event2.ON_PAUSE);
+               holder.registry.Bq1(LifecycleEvent.ON_PAUSE);
             }
 
             if (holder.startedCount == 0 && holder.paused) {
-               holder.registry.Bq1(Event2.ON_STOP);
+               holder.registry.Bq1(LifecycleEvent.ON_STOP);
                holder.stopped = true;
             }
             break;

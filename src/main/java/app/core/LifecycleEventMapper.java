@@ -10,27 +10,27 @@ public abstract class LifecycleEventMapper {
 
     static {
         // Sized from the runtime enum, so every ordinal indexes in range.
-        int[] map = new int[Event2.values().length];
+        int[] map = new int[LifecycleEvent.values().length];
         try {
-            map[Event2.ON_CREATE.ordinal()] = 1;
+            map[LifecycleEvent.ON_CREATE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[Event2.ON_STOP.ordinal()] = 2;
+            map[LifecycleEvent.ON_STOP.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            map[Event2.ON_START.ordinal()] = 3;
+            map[LifecycleEvent.ON_START.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            map[Event2.ON_PAUSE.ordinal()] = 4;
+            map[LifecycleEvent.ON_PAUSE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            map[Event2.ON_RESUME.ordinal()] = 5;
+            map[LifecycleEvent.ON_RESUME.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            map[Event2.ON_DESTROY.ordinal()] = 6;
+            map[LifecycleEvent.ON_DESTROY.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            map[Event2.ON_ANY.ordinal()] = 7;
+            map[LifecycleEvent.ON_ANY.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         ordinalMap = map;
     }

@@ -10,7 +10,7 @@ public final class LifecycleFragment extends Fragment {
    public static final int DEFAULT_FLAGS;
    public SourceHolder2 lifecycleOwner;
 
-   public void dispatchLifecycle(Event2 var1) {
+   public void dispatchLifecycle(LifecycleEvent var1) {
       // Events are forwarded from here only below API 29. Every callback calls super first and
       // dispatches afterwards.
       if(Build.VERSION.SDK_INT < 29) {
@@ -23,13 +23,13 @@ public final class LifecycleFragment extends Fragment {
    @Override
    public void onActivityCreated(Bundle var1) {
       super.onActivityCreated(var1);
-      this.dispatchLifecycle(Event2.ON_CREATE);
+      this.dispatchLifecycle(LifecycleEvent.ON_CREATE);
    }
 
    @Override
    public void onDestroy() {
       super.onDestroy();
-      this.dispatchLifecycle(Event2.ON_DESTROY);
+      this.dispatchLifecycle(LifecycleEvent.ON_DESTROY);
       // The owner is dropped after ON_DESTROY is dispatched, so the fragment no longer holds it.
       this.lifecycleOwner = null;
    }
@@ -37,7 +37,7 @@ public final class LifecycleFragment extends Fragment {
    @Override
    public void onPause() {
       super.onPause();
-      this.dispatchLifecycle(Event2.ON_PAUSE);
+      this.dispatchLifecycle(LifecycleEvent.ON_PAUSE);
    }
 
    @Override
@@ -49,7 +49,7 @@ public final class LifecycleFragment extends Fragment {
          var1.source.onResumed();
       }
 
-      this.dispatchLifecycle(Event2.ON_RESUME);
+      this.dispatchLifecycle(LifecycleEvent.ON_RESUME);
    }
 
    @Override
@@ -63,18 +63,18 @@ public final class LifecycleFragment extends Fragment {
          int var3 = var2.startedCount + 1;
          var2.startedCount = var3;
          if(var3 == 1 && var2.stopped) {
-            var2.registry.Bq1(Event2.ON_START);
+            var2.registry.Bq1(LifecycleEvent.ON_START);
             var2.stopped = false;
          }
       }
 
-      this.dispatchLifecycle(Event2.ON_START);
+      this.dispatchLifecycle(LifecycleEvent.ON_START);
    }
 
    @Override
    public void onStop() {
       super.onStop();
-      this.dispatchLifecycle(Event2.ON_STOP);
+      this.dispatchLifecycle(LifecycleEvent.ON_STOP);
    }
 
    static {

@@ -25,7 +25,7 @@ public final class LifecycleHolder implements ViewModelStoreProvider {
         // Only the change from zero to one resumed acts; further resumes just count.
         if (++resumedCount == 1) {
             if (paused) {
-                registry.Bq1(Event2.ON_RESUME);
+                registry.Bq1(LifecycleEvent.ON_RESUME);
                 paused = false;
             } else {
                 // A pause is still pending; cancel it

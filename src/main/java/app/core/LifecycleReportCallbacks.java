@@ -21,7 +21,7 @@ public final class LifecycleReportCallbacks implements Application.ActivityLifec
 
     @Override
     public void onActivityPostCreated(Activity activity, Bundle bundle) {
-        AppHelper.dispatchLifecycleEvent(activity, Event2.ON_CREATE);
+        AppHelper.dispatchLifecycleEvent(activity, LifecycleEvent.ON_CREATE);
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class LifecycleReportCallbacks implements Application.ActivityLifec
 
     @Override
     public void onActivityPostStarted(Activity activity) {
-        AppHelper.dispatchLifecycleEvent(activity, Event2.ON_START);
+        AppHelper.dispatchLifecycleEvent(activity, LifecycleEvent.ON_START);
     }
 
     @Override
@@ -39,12 +39,12 @@ public final class LifecycleReportCallbacks implements Application.ActivityLifec
 
     @Override
     public void onActivityPostResumed(Activity activity) {
-        AppHelper.dispatchLifecycleEvent(activity, Event2.ON_RESUME);
+        AppHelper.dispatchLifecycleEvent(activity, LifecycleEvent.ON_RESUME);
     }
 
     @Override
     public void onActivityPrePaused(Activity activity) {
-        AppHelper.dispatchLifecycleEvent(activity, Event2.ON_PAUSE);
+        AppHelper.dispatchLifecycleEvent(activity, LifecycleEvent.ON_PAUSE);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class LifecycleReportCallbacks implements Application.ActivityLifec
 
     @Override
     public void onActivityPreStopped(Activity activity) {
-        AppHelper.dispatchLifecycleEvent(activity, Event2.ON_STOP);
+        AppHelper.dispatchLifecycleEvent(activity, LifecycleEvent.ON_STOP);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class LifecycleReportCallbacks implements Application.ActivityLifec
 
     @Override
     public void onActivityPreDestroyed(Activity activity) {
-        AppHelper.dispatchLifecycleEvent(activity, Event2.ON_DESTROY);
+        AppHelper.dispatchLifecycleEvent(activity, LifecycleEvent.ON_DESTROY);
     }
 
     @Override

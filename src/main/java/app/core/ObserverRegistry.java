@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Keeps observer methods keyed by MethodKey and also grouped by the Event2 each key maps to.
+ * Keeps observer methods keyed by MethodKey and also grouped by the LifecycleEvent each key maps to.
  */
 public final class ObserverRegistry {
    public final HashMap handlersByEvent;
@@ -26,7 +26,7 @@ public final class ObserverRegistry {
 
       while(iterator.hasNext()) {
          Map.Entry entry = (Map.Entry)iterator.next();
-         Event2 event = (Event2)entry.getValue();
+         LifecycleEvent event = (LifecycleEvent)entry.getValue();
          List list = (List)this.handlersByEvent.get(event);
          if(list == null) {
             list = new ArrayList();
@@ -42,7 +42,7 @@ public final class ObserverRegistry {
     * A null list does nothing. Handlers run from the last one to the first. Any call type other
     * than 0, 1 or 2 skips the method.
     */
-   public static void dispatch(List handlers, ViewModelStoreProvider owner, Event2 event, Object target) {
+   public static void dispatch(List handlers, ViewModelStoreProvider owner, LifecycleEvent event, Object target) {
       if(handlers != null) {
          for(int i = handlers.size() - 1; i >= 0; --i) {
             MethodKey key = (MethodKey)handlers.get(i);

@@ -6,12 +6,12 @@ public final class StartStopObserver implements Acceptor {
         this.owner = owner;
     }
     @Override
-    public final void accept(ViewModelStoreProvider provider, Event2 event) {
+    public final void accept(ViewModelStoreProvider provider, LifecycleEvent event) {
         LifecycleStateHolder localLifecycleOwner = this.owner;
         // Only start and stop change started. Every other event leaves it as it was.
-        if (event == Event2.ON_START) {
+        if (event == LifecycleEvent.ON_START) {
             localLifecycleOwner.started = true;
-        } else if (event == Event2.ON_STOP) {
+        } else if (event == LifecycleEvent.ON_STOP) {
             localLifecycleOwner.started = false;
         }
     }

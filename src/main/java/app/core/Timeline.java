@@ -10,7 +10,7 @@ public final class Timeline {
      * While the stepper runs, state holds the lower of the current and target phases; it becomes
      * the target only afterwards.
      */
-    public final void step(ViewModelStoreProvider provider, Event2 lifecycleEvent) {
+    public final void step(ViewModelStoreProvider provider, LifecycleEvent lifecycleEvent) {
         LifecycleState targetState = lifecycleEvent.targetState();
 
         LifecycleState lifecyclePhase = this.state;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.core.Event2;
+import app.core.LifecycleEvent;
 import app.core.Fragment2;
 import app.core.FragmentState;
 import app.core.ThemeConfig;
@@ -69,7 +69,7 @@ public final class Os0 {
             case 0:
                 f.mState = 1;
                 f.onCreate(f.mSavedFragmentState);
-                f.lifecycleRegistry.Bq1(Event2.ON_CREATE);
+                f.lifecycleRegistry.Bq1(LifecycleEvent.ON_CREATE);
                 return;
             case 1:
             case 2:
@@ -90,14 +90,14 @@ public final class Os0 {
             case 4:
                 f.onStart();
                 f.mChildFragmentManager.dispatchStateChange(5);
-                f.lifecycleRegistry.Bq1(Event2.ON_START);
+                f.lifecycleRegistry.Bq1(LifecycleEvent.ON_START);
                 f.mState = 5;
                 return;
             default:
                 f.onResume();
                 f.mResumed = true;
                 f.mChildFragmentManager.dispatchStateChange(7);
-                f.lifecycleRegistry.Bq1(Event2.ON_RESUME);
+                f.lifecycleRegistry.Bq1(LifecycleEvent.ON_RESUME);
                 f.mState = 7;
                 return;
         }
@@ -106,7 +106,7 @@ public final class Os0 {
     public final void moveDown(Fragment2 f) {
         switch (f.mState) {
             case 7:
-                f.lifecycleRegistry.Bq1(Event2.ON_PAUSE);
+                f.lifecycleRegistry.Bq1(LifecycleEvent.ON_PAUSE);
                 f.mChildFragmentManager.dispatchStateChange(5);
                 f.onPause();
                 f.mResumed = false;
@@ -114,7 +114,7 @@ public final class Os0 {
                 return;
             case 5:
             case 6:
-                f.lifecycleRegistry.Bq1(Event2.ON_STOP);
+                f.lifecycleRegistry.Bq1(LifecycleEvent.ON_STOP);
                 f.mChildFragmentManager.dispatchStateChange(4);
                 f.mState = 4;
                 return;
@@ -129,7 +129,7 @@ public final class Os0 {
                 f.mState = 1;
                 return;
             case 1:
-                f.lifecycleRegistry.Bq1(Event2.ON_DESTROY);
+                f.lifecycleRegistry.Bq1(LifecycleEvent.ON_DESTROY);
                 f.mChildFragmentManager.dispatchStateChange(-1);
                 f.onDestroy();
                 f.mState = 0;

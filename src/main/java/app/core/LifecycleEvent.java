@@ -1,6 +1,6 @@
 package app.core;
 
-public enum Event2 {
+public enum LifecycleEvent {
     ON_CREATE,
     ON_START,
     ON_RESUME,

@@ -10,7 +10,7 @@ public final class ActorTintAccessor implements BufferProcessor<Material> {
     @Override
     public final void writeChunk(Material ctx, int chunk, float[] data) {
         long effectId;
-        FlashEffect2 flash;
+        FlashColorAttribute flash;
         Material light = ctx;
         switch (chunk) {
             case 10:
@@ -25,39 +25,39 @@ public final class ActorTintAccessor implements BufferProcessor<Material> {
                 return;
             case 11:
                 // tint/flash color (0-3 -> r,g,b,a)
-                effectId = FlashEffect2.FLASH_KEY;
+                effectId = FlashColorAttribute.FLASH_KEY;
                 if (!light.containsBits(effectId)) {
                     // A flash created here starts at intensity 1.0, but one created by chunks 12
                     // or 13 starts at 0.0. Alpha starts at 0.8 on every path.
-                    flash = new FlashEffect2(effectId, Color.CLEAR, 1.0f);
+                    flash = new FlashColorAttribute(effectId, Color.CLEAR, 1.0f);
                     flash.alpha = 0.8f;
                     light.add(flash);
                 } else {
-                    flash = (FlashEffect2) light.findByKey(effectId);
+                    flash = (FlashColorAttribute) light.findByKey(effectId);
                 }
                 flash.color.set(data[0], data[1], data[2], data[3]);
                 return;
             case 12:
                 // tint alpha
-                effectId = FlashEffect2.FLASH_KEY;
+                effectId = FlashColorAttribute.FLASH_KEY;
                 if (!light.containsBits(effectId)) {
-                    flash = new FlashEffect2(effectId, Color.CLEAR, 0.0f);
+                    flash = new FlashColorAttribute(effectId, Color.CLEAR, 0.0f);
                     flash.alpha = 0.8f;
                     light.add(flash);
                 } else {
-                    flash = (FlashEffect2) light.findByKey(effectId);
+                    flash = (FlashColorAttribute) light.findByKey(effectId);
                 }
                 flash.alpha = data[0];
                 return;
             case 13:
                 // tint amount
-                effectId = FlashEffect2.FLASH_KEY;
+                effectId = FlashColorAttribute.FLASH_KEY;
                 if (!light.containsBits(effectId)) {
-                    flash = new FlashEffect2(effectId, Color.CLEAR, 0.0f);
+                    flash = new FlashColorAttribute(effectId, Color.CLEAR, 0.0f);
                     flash.alpha = 0.8f;
                     light.add(flash);
                 } else {
-                    flash = (FlashEffect2) light.findByKey(effectId);
+                    flash = (FlashColorAttribute) light.findByKey(effectId);
                 }
                 flash.intensity = data[0];
                 return;
@@ -85,9 +85,9 @@ public final class ActorTintAccessor implements BufferProcessor<Material> {
             case 11:
                 // tint/flash color (0-3 -> r,g,b,a)
                 Color color3 = Color.CLEAR;
-                long effectId3 = FlashEffect2.FLASH_KEY;
+                long effectId3 = FlashColorAttribute.FLASH_KEY;
                 if (light.containsBits(effectId3)) {
-                    color3 = ((FlashEffect2) light.findByKey(effectId3)).color;
+                    color3 = ((FlashColorAttribute) light.findByKey(effectId3)).color;
                 }
                 data[0] = color3.r;
                 data[1] = color3.g;
@@ -96,14 +96,14 @@ public final class ActorTintAccessor implements BufferProcessor<Material> {
                 return 4;
             case 12:
                 // tint alpha
-                long effectId4 = FlashEffect2.FLASH_KEY;
+                long effectId4 = FlashColorAttribute.FLASH_KEY;
                 // With no flash attribute, alpha reads as 1.0 and nothing is created.
-                data[0] = light.containsBits(effectId4) ? ((FlashEffect2) light.findByKey(effectId4)).alpha : 1.0f;
+                data[0] = light.containsBits(effectId4) ? ((FlashColorAttribute) light.findByKey(effectId4)).alpha : 1.0f;
                 return 1;
             case 13:
                 // tint amount
-                long effectId5 = FlashEffect2.FLASH_KEY;
-                data[0] = light.containsBits(effectId5) ? ((FlashEffect2) light.findByKey(effectId5)).intensity : 0.0f;
+                long effectId5 = FlashColorAttribute.FLASH_KEY;
+                data[0] = light.containsBits(effectId5) ? ((FlashColorAttribute) light.findByKey(effectId5)).intensity : 0.0f;
                 return 1;
             default:
                 return 0;

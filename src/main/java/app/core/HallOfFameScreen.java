@@ -309,7 +309,7 @@ public final class HallOfFameScreen extends BaseScreen {
                     a.setTint(1.0F, 1.0F, 1.0F, 1.0F);
                     a.setOutlineColor(1.0F, 1.0F, 1.0F, 1.0F);
                     a.setTranslation(startOffset.x + (float)i * 1.0F + (i > 2 ? 0.3F : 0.0F), startOffset.y + 5.0F, startOffset.z);
-                    FlashEffect2 flash = (FlashEffect2)a.material.findByKey(FlashEffect2.FLASH_KEY);
+                    FlashColorAttribute flash = (FlashColorAttribute)a.material.findByKey(FlashColorAttribute.FLASH_KEY);
                     if(flash != null) {
                         // Clears any flash added to the actor during phase 1.
                         flash.intensity = 0;

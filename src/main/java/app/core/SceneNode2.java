@@ -226,7 +226,7 @@ public final class SceneNode2 extends RenderableBase {
      * Each call adds another attribute to the material; opacity keeps the last intensity.
      */
     public final void addFlash(Color color, float intensity) {
-        FlashEffect2 flash = new FlashEffect2(FlashEffect2.FLASH_KEY, color, intensity);
+        FlashColorAttribute flash = new FlashColorAttribute(FlashColorAttribute.FLASH_KEY, color, intensity);
         material.add(flash);
         opacity = intensity;
     }

@@ -19,7 +19,7 @@ public final class StageAction implements Action2 {
         switch (this.actionId) {
             case 0: {
               // Id 0 adds a pink flash effect to the unit's model.
-              context.modelPool.modelInstance.material.add(new FlashEffect2(FlashEffect2.FLASH_KEY, Color.valueOf("#FF9AA2"), 0.0F));
+              context.modelPool.modelInstance.material.add(new FlashColorAttribute(FlashColorAttribute.FLASH_KEY, Color.valueOf("#FF9AA2"), 0.0F));
                 break;
             }
             case 1: {

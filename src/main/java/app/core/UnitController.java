@@ -464,7 +464,7 @@ public final class UnitController implements Disposable2
                 Color lastColor = colors[0];
                 // The flash is added only if the material lacks the flag, so repeated refreshes do
                 // not stack flashes.
-                if (!target.material.containsBits(FlashEffect2.FLASH_KEY))
+                if (!target.material.containsBits(FlashColorAttribute.FLASH_KEY))
                 {
                     target.addFlash(lastColor, 1.4f);
                 }
@@ -501,7 +501,7 @@ public final class UnitController implements Disposable2
                 if (colors.length >= 1)
                 {
                     Color lastColor = colors[0];
-                    if (!target.material.containsBits(FlashEffect2.FLASH_KEY))
+                    if (!target.material.containsBits(FlashColorAttribute.FLASH_KEY))
                     {
                         target.addFlash(lastColor, 1.3f);
                     }

@@ -98,7 +98,7 @@ public final class ValueLoader2 extends AbstractFilter {
                 );
                 break;
             case 7:
-                FlashEffect2 flashEffect = (FlashEffect2)attributes.findByKey(FlashEffect2.FLASH_KEY);
+                FlashColorAttribute flashEffect = (FlashColorAttribute)attributes.findByKey(FlashColorAttribute.FLASH_KEY);
                 instance.set(
                     location,
                     flashEffect.intensity

@@ -6,14 +6,14 @@ import com.badlogic.gdx.graphics.Color;
  * A material attribute that flashes a colour over a model: the colour, its alpha and how strong
  * the flash is.
  */
-public class FlashEffect2 extends Component {
+public class FlashColorAttribute extends Component {
     public static final long FLASH_KEY = Component.register("flashColor");
 
     public final Color color = new Color();
     public float alpha = 1.0f;
     public float intensity;
 
-    public FlashEffect2(long type, Color color, float intensity) {
+    public FlashColorAttribute(long type, Color color, float intensity) {
         super(type);
         this.color.set(color);
         this.intensity = intensity;
@@ -21,7 +21,7 @@ public class FlashEffect2 extends Component {
 
     @Override
     public Component copy() {
-        FlashEffect2 copy = new FlashEffect2(this.typeId, this.color, this.intensity);
+        FlashColorAttribute copy = new FlashColorAttribute(this.typeId, this.color, this.intensity);
         copy.alpha = this.alpha;
         return copy;
     }
@@ -32,7 +32,7 @@ public class FlashEffect2 extends Component {
         if (this.typeId != other.typeId) {
             return (int) (this.typeId - other.typeId);
         }
-        FlashEffect2 flash = (FlashEffect2) other;
+        FlashColorAttribute flash = (FlashColorAttribute) other;
         if (this.intensity != flash.intensity) {
             return this.intensity < flash.intensity ? -1 : 1;
         }

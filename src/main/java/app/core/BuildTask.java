@@ -185,7 +185,7 @@ public final class BuildTask implements Runnable {
                                 final Background heavyPage = new Background();
                                 final BaseChildGroup heavyRows = new NodeB(heavyPage);
                                 final BaseChildGroup heavyColumns = new ParallelGroupLayout(heavyPage);
-                                GameContext3[] heavyPair = new GameContext3[2];
+                                ItemDetailsWidget[] heavyPair = new ItemDetailsWidget[2];
                                 int heavyFilled = 0;
                                 int heavyCount = 0;
                                 for (int n = 0; n < shopScreen3.cellItems[status.byteCode].length; n++) {
@@ -194,14 +194,14 @@ public final class BuildTask implements Runnable {
                                     // appear both in its slot tab and in the heavy tab.
                                     if (item.type == Weight.HEAVY) {
                                         final int next = heavyFilled + 1;
-                                        heavyPair[heavyFilled] = withPreview(new GameContext3(item, false));
+                                        heavyPair[heavyFilled] = withPreview(new ItemDetailsWidget(item, false));
                                         heavyCount++;
                                         if (next % 2 == 0) {
                                             final BaseChildGroup row = heavyPage.parallelGroup(heavyPair);
                                             row.setSpacing(5);
                                             heavyRows.addGroup(row);
                                             heavyColumns.addGroup(heavyPage.sequentialGroup(heavyPair));
-                                            heavyPair = new GameContext3[2];
+                                            heavyPair = new ItemDetailsWidget[2];
                                             heavyFilled = 0;
                                         } else {
                                             heavyFilled = next;
@@ -211,11 +211,11 @@ public final class BuildTask implements Runnable {
                                 final BaseChildGroup heavyLastRow = new ParallelGroupLayout(heavyPage);
                                 final BaseChildGroup heavyLastColumn = new NodeB(heavyPage);
                                 // Unlike the slot pages, an odd leftover here is padded with an
-                                // empty GameContext3, so the last row always has two cells.
+                                // empty ItemDetailsWidget, so the last row always has two cells.
                                 if (heavyFilled > 0) {
                                     for (int n = 0; n < 2; n++) {
                                         if (heavyPair[n] == null) {
-                                            heavyPair[n] = new GameContext3(null, false);
+                                            heavyPair[n] = new ItemDetailsWidget(null, false);
                                         }
                                         heavyLastRow.addWidget(heavyPair[n]);
                                         heavyLastColumn.addWidget(heavyPair[n]);
@@ -243,9 +243,9 @@ public final class BuildTask implements Runnable {
                                 for (int n = 0; n < shopScreen3.cellItems[status.byteCode].length; n++) {
                                     final ItemStack item = list.get(n);
                                     final int next = filled + 1;
-                                    // Items without an icon get a GameContext3 cell. Items with an
+                                    // Items without an icon get a ItemDetailsWidget cell. Items with an
                                     // icon get an ItemCell.
-                                    pair[filled] = withPreview(item.getIcon() == null ? new GameContext3(item, false) : new ItemCell(item, status == StatusCode3.IDLE));
+                                    pair[filled] = withPreview(item.getIcon() == null ? new ItemDetailsWidget(item, false) : new ItemCell(item, status == StatusCode3.IDLE));
                                     if (next % 2 == 0) {
                                         rows.addGroup(background2.parallelGroup(pair));
                                         columns.addGroup(background2.sequentialGroup(pair));
@@ -260,7 +260,7 @@ public final class BuildTask implements Runnable {
                                 if (filled > 0) {
                                     for (int n = 0; n < 2; n++) {
                                         if (pair[n] == null) {
-                                            pair[n] = new GameContext3(null, false);
+                                            pair[n] = new ItemDetailsWidget(null, false);
                                         }
                                         lastRow.addWidget(pair[n]);
                                         lastColumn.addWidget(pair[n]);
@@ -326,7 +326,7 @@ public final class BuildTask implements Runnable {
      * The shop cell with its touch: an avatar item's cell (ItemCell) previews it on the avatar
      * (FrameListener 21), another its item in the preview window (TaskRunnable4 0).
      */
-    private static <T extends GameContext3> T withPreview(T cell) {
+    private static <T extends ItemDetailsWidget> T withPreview(T cell) {
         cell.onClick = cell instanceof ItemCell ? new FrameListener(null, 21, cell.item) : new TaskRunnable4(cell, cell.item, 0);
         return cell;
     }

@@ -39,7 +39,7 @@ public final class ConfirmDialog11 extends ConfirmDialog5 {
         this.panel2.setName("confirm-panel");
         this.confirmButton2 = new Button3(Strings2.get(MessageKeys.CONFIRM_TEXT));
         this.confirmButton2.addListener(new DeferredAction10(27, this));
-        GameContext3 details = new GameContext3(item, true);
+        ItemDetailsWidget details = new ItemDetailsWidget(item, true);
         // The same details and button are placed in two layouts: one set through setLayout and one
         // through setGroupLayout.
         BaseChildGroup tableLayout = new NodeB(this.panel2);

@@ -61,7 +61,7 @@ public final class DispatchRunnable6 implements Runnable {
                 return;
             }
             case 8: {
-                GameContext3 ds = (GameContext3) primary;
+                ItemDetailsWidget ds = (ItemDetailsWidget) primary;
                 ItemStack fc = (ItemStack) secondary;
                 TextLabel3 j = ds.label;
                 // A null stack clears the label rather than leaving the old text.

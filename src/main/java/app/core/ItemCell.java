@@ -2,9 +2,9 @@ package app.core;
 
 /**
  * A shop or bag cell for an item that has an icon: the item's name over its details, as
- * GameContext3 shows them for items without one.
+ * ItemDetailsWidget shows them for items without one.
  */
-public class ItemCell extends GameContext3 {
+public class ItemCell extends ItemDetailsWidget {
     public ItemCell() {
     }
 

@@ -170,14 +170,14 @@ public final class ScreenActionTask implements Runnable {
                if (screen.reorderBox != null) {
                   ArrayList list = new ArrayList();
                   if (screen.dragHandler != null) {
-                     list.add(new GameContext3(screen.dragHandler, true));
+                     list.add(new ItemDetailsWidget(screen.dragHandler, true));
                   }
 
                   if (screen.releaseHandler != null) {
-                     list.add(new GameContext3(screen.releaseHandler, true));
+                     list.add(new ItemDetailsWidget(screen.releaseHandler, true));
                   }
 
-                  GameContext3[] items = (GameContext3[]) list.toArray(new GameContext3[0]);
+                  ItemDetailsWidget[] items = (ItemDetailsWidget[]) list.toArray(new ItemDetailsWidget[0]);
                   // With no handlers the box is left as it is, and message 3004 is shown instead.
                   if (items.length > 0) {
                      screen.reorderBox.clearChildren();

@@ -267,7 +267,7 @@ public final class TaskRunnable3 implements Runnable {
                 AppState.licenseState.connection.sendPacket(new StringPairMessage(((ConfirmDialog10) obj).nameField.getText(), ((ConfirmDialog10) obj).emailField.getText()));
                 return;
             case 16:
-                GameContext3 gameContext = (GameContext3) obj;
+                ItemDetailsWidget gameContext = (ItemDetailsWidget) obj;
                 gameContext.getClass();
                 AppState.licenseState.sendClose();
                 gameContext.close();

@@ -6,7 +6,7 @@ package app.core;
  */
 public final class TaskRunnable4 implements Runnable {
 
-    public TaskRunnable4(GameContext3 mainContext, ItemStack focusEntry, int mIndex) {
+    public TaskRunnable4(ItemDetailsWidget mainContext, ItemStack focusEntry, int mIndex) {
         this.taskId = mIndex;
         this.context = mainContext;
         this.entry = focusEntry;
@@ -40,7 +40,7 @@ public final class TaskRunnable4 implements Runnable {
                     DeferredCall2 callback = new DeferredCall2(this, 0);
                     App.instance.showDialog(new ConfirmDialog8(title, description, buttonLabel, callback, null));
                 } else {
-                    GameContext3 mainContext2 = this.context;
+                    ItemDetailsWidget mainContext2 = this.context;
                     ConfirmDialog8 confirmation = new ConfirmDialog8(Strings2.format(3005, mainContext2.nameLabel.text.toString(), ConversionUtils.appendIntAndTextInPlace(new StringBuilder(), focusEntry.level, "")), new DeferredCall2(this, 1), mainContext2);
                     App.instance.showDialog(confirmation);
                 }
@@ -60,5 +60,5 @@ public final class TaskRunnable4 implements Runnable {
 
     public final ItemStack entry;
     public final int taskId;
-    public final GameContext3 context;
+    public final ItemDetailsWidget context;
 }

@@ -540,17 +540,17 @@ public class ItemShopDexTest {
     }
 
     /** The first shop cell under root that shows an item. */
-    private static GameContext3 cell(Widget root) {
-        return cell(root, GameContext3.class);
+    private static ItemDetailsWidget cell(Widget root) {
+        return cell(root, ItemDetailsWidget.class);
     }
 
     /** The first shop cell of exactly the class given under root that shows an item. */
-    private static GameContext3 cell(Widget root, Class<?> type) {
-        if (root.getClass() == type && ((GameContext3) root).item != null) {
-            return (GameContext3) root;
+    private static ItemDetailsWidget cell(Widget root, Class<?> type) {
+        if (root.getClass() == type && ((ItemDetailsWidget) root).item != null) {
+            return (ItemDetailsWidget) root;
         }
         for (Widget child : root.children) {
-            GameContext3 found = cell(child, type);
+            ItemDetailsWidget found = cell(child, type);
             if (found != null) {
                 return found;
             }
@@ -607,7 +607,7 @@ public class ItemShopDexTest {
             assertNull(shop.focusedView);
             assertEquals(0, countSent(game, 0));
 
-            GuiFrameTest.touch(game.screen, cell(shop, GameContext3.class));
+            GuiFrameTest.touch(game.screen, cell(shop, ItemDetailsWidget.class));
             PreviewWindow preview = (PreviewWindow) shop.focusedView;
             assertNotNull(preview);
             game.frames(2);

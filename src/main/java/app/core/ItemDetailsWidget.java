@@ -3,7 +3,7 @@ package app.core;
 /**
  * An item's details: its name over its description, shown in the shop's and the bag's dialogs.
  */
-public class GameContext3 extends Widget {
+public class ItemDetailsWidget extends Widget {
     /** The item's name. */
     public final TextLabel3 nameLabel = new TextLabel3();
 
@@ -16,12 +16,12 @@ public class GameContext3 extends Widget {
     /** Run when the cell is touched (a points shop cell's preview, BuildTask); null for none. */
     public Runnable onClick;
 
-    public GameContext3() {
+    public ItemDetailsWidget() {
         this(null, false);
     }
 
     /** Shows the item's name and, when withDetails is set, its description; a null item shows nothing. */
-    public GameContext3(ItemStack item, boolean withDetails) {
+    public ItemDetailsWidget(ItemStack item, boolean withDetails) {
         this.item = item;
         nameLabel.addStyleName("label-title");
         addChild(nameLabel);

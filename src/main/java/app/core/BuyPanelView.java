@@ -99,16 +99,16 @@ public final class BuyPanelView
         headerCell.colspan = 2;
         headerCell.padBottom(10f);
         headerCell.row();
-        LocalizedText3 totalLabel = new LocalizedText3(8052);
+        LocalizedLabel totalLabel = new LocalizedLabel(8052);
         StringBuilder builder = new StringBuilder("$");
         // no color is selected yet, so the listed total price applies
         String totalText = ViewUtils3.formatTo(NumberFormat.getInstance(), itemGroup2.sumValues(), builder);
         totalValue = new TextLabel3(totalText);
-        LocalizedText3 unitsLabel = new LocalizedText3(8062);
+        LocalizedLabel unitsLabel = new LocalizedLabel(8062);
         unitsValue = new TextLabel3((SelectionController) null);
-        LocalizedText3 costLabel = new LocalizedText3(8053);
+        LocalizedLabel costLabel = new LocalizedLabel(8053);
         costValue = new TextLabel3((SelectionController) null);
-        LocalizedText3 ownedLabel = new LocalizedText3(7996);
+        LocalizedLabel ownedLabel = new LocalizedLabel(7996);
         ownedValue = new TextLabel3((SelectionController) null);
         TableWidget2 row1 = new TableWidget2();
         FlexLayout grid3 = row1.model;
@@ -158,17 +158,17 @@ public final class BuyPanelView
         balanceColumn1.fillX();
         balanceColumn1.padRight(5f);
         balanceColumn1.expandX();
-        LocalizedText3 balanceLabel = new LocalizedText3(7997);
+        LocalizedLabel balanceLabel = new LocalizedLabel(7997);
         remainingValue = new TextLabel3((SelectionController) null);
         StringBuilder moneyBuilder = new StringBuilder("$");
         String moneyText = ViewUtils3.formatTo(NumberFormat.getInstance(), AppState.licenseState.character.currentHp, moneyBuilder);
         TextLabel3 moneyValue = new TextLabel3(moneyText);
-        LocalizedText3 spentLabel = new LocalizedText3(8063);
+        LocalizedLabel spentLabel = new LocalizedLabel(8063);
         spentValue = new TextLabel3((SelectionController) null);
         balanceLayout.add(balanceLabel).table.add(spentLabel).row();
         balanceLayout.add(moneyValue).table.add(spentValue).row();
-        balanceLayout.add(new LocalizedText3(7998)).table.add(remainingValue).row();
-        LocalizedText3 row4 = new LocalizedText3(8061);
+        balanceLayout.add(new LocalizedLabel(7998)).table.add(remainingValue).row();
+        LocalizedLabel row4 = new LocalizedLabel(8061);
         // Cap the quantity at both the units listed and timerLimit, but never below 1, so the
         // range stays valid. For example, 0 units listed with a timerLimit of 5 gives a cap of 1.
         int quantityLimit = Math.min(itemGroup2.sumValues(), itemDef.maxStack);
@@ -275,7 +275,7 @@ public final class BuyPanelView
         bottomCell.grow();
         bottomCell.row();
         if (itemDef.maxStack > 1) {
-            Cell2 noteCell = contentLayout.add(new LocalizedText3(8064));
+            Cell2 noteCell = contentLayout.add(new LocalizedLabel(8064));
             noteCell.wrap();
             noteCell.fillX();
             noteCell.colspan = 3;

@@ -47,7 +47,7 @@ public final class ClauseFailurePanel extends AbstractTask2 {
 
         this.container = new MonsterLabelPanel(elements, new ActionDispatcher(5, retryButton));
 
-        Widget titleLabel = new LocalizedText3(titleKey);
+        Widget titleLabel = new LocalizedLabel(titleKey);
         titleLabel.setStyle("label-blurb");
 
         TableWidget2 buttonBar = new TableWidget2();

@@ -36,7 +36,7 @@ public final class ConfirmWidget extends WidgetBase2 {
     int counter = 0;
     // i runs over 0 to 9, so flag covers 1 to 512.
     for(int i = 0; i < 10; ++i) {
-      LocalizedText3 flagLabel = new LocalizedText3();
+      LocalizedLabel flagLabel = new LocalizedLabel();
       final Button3 checkbox = new ToggleButtonWidget();
       final int flag = 1 << i;
       switch(flag) {

@@ -739,7 +739,7 @@ public final class DispatchRunnable6 implements Runnable {
                 // The multiplier is a long so the product cannot overflow int: a value of
                 // 2,000,000,000 times 1000 exceeds the int range.
                 date.setTime(qd2.guildState.info.effectId * 1000L);
-                final LocalizedText3 e8 = new LocalizedText3(2723, new String[]{DateFormats.dateFormat().format(date)});
+                final LocalizedLabel e8 = new LocalizedLabel(2723, new String[]{DateFormats.dateFormat().format(date)});
                 final BaseChildGroup gp4 = new NodeB(statusLayout);
 
                 gp4.addFlexibleGap();

@@ -18,7 +18,7 @@ public class FlexLayout extends Layout2 {
     }
 
     public final Cell2 createImageItem(int imageId, String value) {
-        Widget lt = new LocalizedText3(imageId);
+        Widget lt = new LocalizedLabel(imageId);
         lt.setDescription(value);
         return add(lt);
     }

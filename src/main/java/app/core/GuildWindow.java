@@ -39,7 +39,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
     public final PowerLevelView clearButton;
 
     // MOTD / name tab
-    public final LocalizedText3 motdText;
+    public final LocalizedLabel motdText;
     public final ScrollPane motdScroll;
     public final EditField messageField;
     public final EditField nameField;
@@ -281,7 +281,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
             statusLabel = new IndexedPanel(2709);
             statusLabel.setOnClick(new DispatchRunnable6(this, 2, context));
         }
-        motdText = new LocalizedText3();
+        motdText = new LocalizedLabel();
         motdScroll = new ScrollPane(motdView);
         motdScroll.setTheme("motdscroll");
         this.messageField = new EditField(null);
@@ -334,7 +334,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
         searchField.addChangeListener(new StateUpdater2(this, compactToggle, 1));
         compactToggle.setOnClick(new DispatchRunnable6(this, 3, compactToggle));
         compactToggle.setChecked(GuildWindow.readOnlyDefault);
-        TextLabel3 compactLabel = new LocalizedText3(1682);
+        TextLabel3 compactLabel = new LocalizedLabel(1682);
         compactLabel.setLabelFor(compactToggle);
         {
             Background lock = searchLayout;
@@ -581,7 +581,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
             }
         }
         else {
-            LocalizedText3 text = motdText;
+            LocalizedLabel text = motdText;
             String[] args = new String[2];
             StringBuilder builder = new StringBuilder();
             int memberCount;

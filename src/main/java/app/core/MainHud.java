@@ -1452,7 +1452,7 @@ public final class MainHud extends ContainerLayout {
                 cl.sorter = sorter;
                 sorter.setSelected(Code.fromCode(ClientSettings.encounterCounterType));
                 sorter.setChangeListener(new HistoryListener(cl, 0));
-                final LocalizedText3 o = new LocalizedText3(8159);
+                final LocalizedLabel o = new LocalizedLabel(8159);
                 final ToggleButtonWidget settings = new ToggleButtonWidget();
                 cl.settings = settings;
                 settings.setClickListener(new HistoryListener(cl, 1));

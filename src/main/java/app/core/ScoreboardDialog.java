@@ -6,7 +6,7 @@ package app.core;
  */
 public final class ScoreboardDialog extends ViewBase2 implements DialogListener {
     public final MainHud hud;
-    public final LocalizedText3 statusLabel;
+    public final LocalizedLabel statusLabel;
 
     public ScoreboardDialog(MainHud hud, int number, byte count, boolean danger, int[] firstColumn, int[] secondColumn, ItemDescriptor[] items) {
         super(true, true);
@@ -18,7 +18,7 @@ public final class ScoreboardDialog extends ViewBase2 implements DialogListener 
         this.setAction(new ActionTask13(hud, 16));
         TextLabel3 headerLabel = new TextLabel3(Strings2.format(16805160, String.valueOf(count)));
         // The danger flag picks both the text and the style, keeping message and colour paired.
-        LocalizedText3 statusLabel = new LocalizedText3(danger ? 16805161 : 16805162);
+        LocalizedLabel statusLabel = new LocalizedLabel(danger ? 16805161 : 16805162);
         this.statusLabel = statusLabel;
         statusLabel.setStyleName(danger ? "label-danger" : "label-good");
         ScrollPane scrollPane = new ScrollPane(null);

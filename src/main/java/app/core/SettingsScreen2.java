@@ -449,7 +449,7 @@ public final class SettingsScreen2 extends ViewBase2 implements DialogListener {
         this.tutorialRow.setLabel(Strings2.get(1214));
         this.tutorialRow.setPrimaryFlag(DateFormats.instantReplays);
 
-        LocalizedText3 displayOptionLabel = new LocalizedText3(1993);
+        LocalizedLabel displayOptionLabel = new LocalizedLabel(1993);
         displayOptionLabel.setStyleName("label-settings-title");
 
         String[] displayOptionNames = new String[]{Strings2.get(1994), Strings2.get(1995), Strings2.get(1996)};

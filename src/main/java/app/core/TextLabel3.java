@@ -56,7 +56,7 @@ public class TextLabel3 extends TextWidget {
     /** The texts put in the key's tokens by setKey (GuildWindow's member count and its limit). */
     public Object args;
 
-    /** Shows the text of the key with args in its tokens (as LocalizedText3's refresh does). */
+    /** Shows the text of the key with args in its tokens (as LocalizedLabel's refresh does). */
     public void setKey(int key) {
         setText3(Strings2.format(key, (Object[]) this.args));
     }

@@ -1,10 +1,10 @@
 package app.core;
 
-public final class LocalizedText3 extends TextLabel3 implements Refreshable {
+public final class LocalizedLabel extends TextLabel3 implements Refreshable {
 	public int index = -1;
 	public String[] labels;
 
-	public LocalizedText3() {
+	public LocalizedLabel() {
 		super(null);
 	}
 
@@ -21,12 +21,12 @@ public final class LocalizedText3 extends TextLabel3 implements Refreshable {
 		refresh();
 	}
 
-	public LocalizedText3(int index) {
+	public LocalizedLabel(int index) {
 		super(null);
 		setIndex(index);
 	}
 
-	public LocalizedText3(int index, String... labels) {
+	public LocalizedLabel(int index, String... labels) {
 		super(null);
 		this.labels = labels;
 		setIndex(index);

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class RegistrationCallback implements ErrorCallback2 {
+public final class RegistrationCallback implements InstallationStateListener {
     public final TaskCompletion sink;
 
     public RegistrationCallback(TaskCompletion completionSource) {

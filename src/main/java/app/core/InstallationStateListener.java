@@ -3,7 +3,7 @@ package app.core;
 /**
  * Has one callback for a result and one for an exception; each returns a boolean to its caller.
  */
-public interface ErrorCallback2 {
+public interface InstallationStateListener {
    boolean onResult(PersistedInstallationEntry result);
 
    boolean onException(Exception error);

@@ -494,12 +494,12 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
     }
 
     /**
-     * Each encoder is registered for two classes. flagMarker must be an Encoder4, or the
+     * Each encoder is registered for two classes. flagMarker must be an JsonDataEncoderBuilder, or the
      * cast throws.
      */
     public void registerEncoders(FlagMarker flagMarker) {
         LogRequestEncoder logRequestEncoder = LogRequestEncoder.INSTANCE;
-        Encoder4 adapterRegistry = (Encoder4) flagMarker;
+        JsonDataEncoderBuilder adapterRegistry = (JsonDataEncoderBuilder) flagMarker;
         adapterRegistry.registerAdapter(Placeholder8.class, logRequestEncoder);
         adapterRegistry.registerAdapter(Beta.class, logRequestEncoder);
         FieldSet fieldSet = FieldSet.fieldDefault;

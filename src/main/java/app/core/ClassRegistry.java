@@ -13,7 +13,7 @@ public abstract class ClassRegistry {
         // would replace the first.
         HashMap classMap = new HashMap();
         HashMap reverseMap = new HashMap();
-        ObjectEncoder defaultEnc = Encoder4.DEFAULT_ADAPTER;
+        ObjectEncoder defaultEnc = JsonDataEncoderBuilder.DEFAULT_ADAPTER;
 
         classMap.put(ClassRegistry.class, ProtoCodec.INSTANCE);
         reverseMap.remove(ClassRegistry.class);

@@ -380,7 +380,7 @@ public final class DataHub implements WindowInsetsListener, ViewFilter, Marker8,
     }
 
     public final void writeJson(Object obj, Writer writer) throws IOException {
-        Encoder4 adapterRegistry = (Encoder4) this.payload;
+        JsonDataEncoderBuilder adapterRegistry = (JsonDataEncoderBuilder) this.payload;
         JsonObjectWriter jsonWriter = new JsonObjectWriter(writer, adapterRegistry.customAdapters, adapterRegistry.defaultAdapters, adapterRegistry.defaultAdapter, adapterRegistry.locked);
         jsonWriter.writeValue(obj);
         // Output is flushed so it reaches the caller's writer before returning.

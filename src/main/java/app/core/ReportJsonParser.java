@@ -15,7 +15,7 @@ public final class ReportJsonParser {
     /** The encoder the same reports are written with. */
     public static final ReportEncoder ENCODER = ReportEncoder.INSTANCE;
     /** Writes a stored report as JSON, its application part through ENCODER. */
-    public static final DataHub writer = new DataHub(20, new Encoder4().registerAdapter(ApplicationData.class, ENCODER));
+    public static final DataHub writer = new DataHub(20, new JsonDataEncoderBuilder().registerAdapter(ApplicationData.class, ENCODER));
 
     private ReportJsonParser() {
     }

@@ -7,7 +7,7 @@ public abstract class RolloutParser {
     public static final DataHub converter;
 
     static {
-        Encoder4 registry = new Encoder4();
+        JsonDataEncoderBuilder registry = new JsonDataEncoderBuilder();
         Class<RolloutParser> eventClass = RolloutParser.class;
         RolloutEventEncoder encoder = RolloutEventEncoder.INSTANCE;
         registry.registerAdapter(eventClass, encoder);

@@ -7,7 +7,7 @@ import java.util.HashMap;
  * Adapters are kept per class in two maps. A class sits in at most one map, because registering in
  * one map removes the class from the other.
  */
-public final class Encoder4 implements FlagMarker {
+public final class JsonDataEncoderBuilder implements FlagMarker {
 
     public final HashMap customAdapters;
     public final HashMap defaultAdapters;
@@ -19,7 +19,7 @@ public final class Encoder4 implements FlagMarker {
     public static final ValueWriter2 BOOLEAN_ADAPTER;
     public static final IsoDateSerializer DATE_ADAPTER;
 
-    public Encoder4() {
+    public JsonDataEncoderBuilder() {
         this.customAdapters = new HashMap();
         this.defaultAdapters = new HashMap();
         this.defaultAdapter = DEFAULT_ADAPTER;
@@ -37,14 +37,14 @@ public final class Encoder4 implements FlagMarker {
     /**
      * Returns this so that calls can be chained.
      */
-    public final Encoder4 registerAdapter(Class clazz, Settings2 settings2) {
+    public final JsonDataEncoderBuilder registerAdapter(Class clazz, Settings2 settings2) {
         customAdapters.put(clazz, settings2);
         defaultAdapters.remove(clazz);
         return this;
     }
 
     static {
-        // These adapter instances are shared by every Encoder4.
+        // These adapter instances are shared by every JsonDataEncoderBuilder.
         DEFAULT_ADAPTER = new ObjectEncoder(0);
         STRING_ADAPTER = new ValueWriter2(0);
         BOOLEAN_ADAPTER = new ValueWriter2(1);

@@ -104,7 +104,7 @@ public final class EmojiTextHelper {
     /**
      * Stops at end, after maxEmojiCount emitted matches, or once the callback returns false.
      */
-    public final Object processEmojis(CharSequence charSequence, int start, int end, int maxEmojiCount, boolean force, Matcher2 callback) {
+    public final Object processEmojis(CharSequence charSequence, int start, int end, int maxEmojiCount, boolean force, EmojiProcessCallback callback) {
         TrieNode root = (TrieNode) ((FragmentStore) this.reader).addedFragments;
         int[] defaultStyleExceptions = (int[]) this.glyphs;
         boolean enabled = this.emojiEnabled;

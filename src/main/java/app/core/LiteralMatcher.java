@@ -2,7 +2,7 @@ package app.core;
 
 import android.text.TextUtils;
 
-public final class LiteralMatcher implements Matcher2
+public final class LiteralMatcher implements EmojiProcessCallback
 {
    public String text;
 

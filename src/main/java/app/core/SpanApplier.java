@@ -6,7 +6,7 @@ import android.text.SpannableString;
 /**
  * Adds an EmojiSpan for each match, creating the spannable on the first match that needs one.
  */
-public final class SpanApplier implements Matcher2 {
+public final class SpanApplier implements EmojiProcessCallback {
     public SpannableWrapper spannable;
     public final ColorMode spanFactory;
 

@@ -1,6 +1,6 @@
 package app.core;
 
-public interface Matcher2 {
+public interface EmojiProcessCallback {
     /**
      * Matches text from offset up to end; what matched is then read through getResult.
      */

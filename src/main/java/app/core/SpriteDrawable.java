@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.Texture;
  * zoom and rotation.
  */
 public class SpriteDrawable implements Cloneable {
-    public static final NoOpListener5 DEFAULT;
+    public static final EmptySpriteDrawable DEFAULT;
     public static final float WHITE_FLOAT_BITS;
     public int[] frameDurations;
     public int frameTotal;
@@ -38,7 +38,7 @@ public class SpriteDrawable implements Cloneable {
     public int drawY;
 
     static {
-        NoOpListener5 defaults = new NoOpListener5();
+        EmptySpriteDrawable defaults = new EmptySpriteDrawable();
         defaults.regionWidth = -1;
         defaults.regionHeight = -1;
         defaults.alpha = 255;

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class NoOpListener5 extends SpriteDrawable {
+public final class EmptySpriteDrawable extends SpriteDrawable {
   /**
    * Draws nothing at any position.
    */

@@ -2,10 +2,10 @@ package app.core;
 
 public final class ExtrasMap extends OrderedCacheBase {
     public ExtrasMap() {
-        this(EmptyState2.INSTANCE);
+        this(EmptyCreationExtras.INSTANCE);
     }
     /**
-     * Copies every entry of the given map; the no-arg form starts from EmptyState2.INSTANCE.
+     * Copies every entry of the given map; the no-arg form starts from EmptyCreationExtras.INSTANCE.
      */
     public ExtrasMap(OrderedCacheBase initialExtras) {
         super();

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Adds no members to MarkerInterface2.
+ * Adds no members to GL30.
  */
-public interface EventSink extends MarkerInterface2 {
+public interface EventSink extends GL30 {
 }

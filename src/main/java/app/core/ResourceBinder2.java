@@ -34,7 +34,7 @@ public final class ResourceBinder2 {
             target.getClass();
         }
 
-        if (handler instanceof MarkerInterface2 markerInterface2) {
+        if (handler instanceof GL30 markerInterface2) {
             target.getClass();
         }
 

@@ -429,12 +429,12 @@ public final class EngineConfig extends GameSession {
                         useButton.setLabel(Strings2.get(8551));
                         useButton.addListener(new UseItemAction(dialog, entry, 0));
                         cancelButton.addListener(new MenuActionTask(dialog, 1));
-                        ItemSlotWidget3 itemSlot = new ItemSlotWidget3(dialog);
+                        UseItemSlot itemSlot = new UseItemSlot(dialog);
                         SlotInfo source = entry.source;
                         itemSlot.setItem((byte)0, source.slot, source.level);
                         itemSlot.interactive = false;
                         TextLabel3 hint = new TextLabel3(Strings2.get(8550));
-                        ItemSlotWidget3 targetSlot = new ItemSlotWidget3(dialog);
+                        UseItemSlot targetSlot = new UseItemSlot(dialog);
                         dialog.slotWidget = targetSlot;
                         MenuActionTask selectTarget = new MenuActionTask(dialog, 2);
                         targetSlot.addListener(selectTarget);

@@ -9,7 +9,7 @@ public class ItemSlotView extends ItemSlot5 {
         super(itemId, kind, quantity, sortKey, hasTooltip);
     }
 
-    /** Shows the entry's item (its code), its tier (its kind, as ItemSlotWidget3 gives) and how many are held (its level). */
+    /** Shows the entry's item (its code), its tier (its kind, as UseItemSlot gives) and how many are held (its level). */
     public void setItem(ItemEntry entry) {
         setItem(entry.source.kind, entry.source.slot, entry.source.level);
     }

@@ -17,7 +17,7 @@ public final class UseItemAction implements Runnable {
 
     @Override
     public final void run() {
-        ItemSlotWidget3 target = this.dialog.slotWidget;
+        UseItemSlot target = this.dialog.slotWidget;
         SlotInfo source = this.entry.source;
         AppState.licenseState.applyAction(source.slot, source.timeSpan, target.slotItem, target.quantity, (byte) -1);
         new MenuActionTask(this.dialog, 0).run();

@@ -12,7 +12,7 @@ public final class UseItemDialog extends AbstractPanel implements DialogListener
     public Button3 useButton;
     public Button3 cancelButton;
     /** The target slot; the item menu opens on it. */
-    public ItemSlotWidget3 slotWidget;
+    public UseItemSlot slotWidget;
     /** The item menu opened from the target slot, closed again once a target is chosen. */
     public MenuManager2 menuManager;
 }

@@ -46,7 +46,7 @@ public final class ValueCallback2 implements IndexedRunnable
                 itemSlot3.item = entry.source.timeSpan;
                 break;
             case 5:
-                ItemSlotWidget3 itemSlotWidget3 = (ItemSlotWidget3) target;
+                UseItemSlot itemSlotWidget3 = (UseItemSlot) target;
                 itemSlotWidget3.setItem(entry.source.kind, entry.source.slot, (short) index);
                 itemSlotWidget3.slotItem = entry.source.timeSpan;
                 break;

@@ -1,8 +1,8 @@
 package app.core;
 
-public final class ItemSlotWidget3 extends ItemSlot5 {
+public final class UseItemSlot extends ItemSlot5 {
 
-    public ItemSlotWidget3(UseItemDialog owner) {
+    public UseItemSlot(UseItemDialog owner) {
         super((short) 0, TimeSpan.ZERO, (short) 0, (short) 0, true);
         this.owner = owner;
         this.slotItem = TimeSpan.ZERO;

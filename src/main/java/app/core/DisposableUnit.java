@@ -9,7 +9,7 @@ public final class DisposableUnit extends ResourceHolder {
         // A null set means nothing was registered, and dispose does nothing.
         ObjectHashTable set = this.disposables;
         if (set != null) {
-            HashIterator3 it = set.iterator();
+            ObjectSetIterator it = set.iterator();
             while (it.hasNext()) {
                 ((Disposable2) it.next()).dispose();
             }

@@ -2,7 +2,7 @@ package app.core;
 
 /**
  * An unordered set of objects in an open-addressing table with linear probing; removal shifts
- * later entries back, so no markers are left. iterator() hands out a reusable HashIterator3.
+ * later entries back, so no markers are left. iterator() hands out a reusable ObjectSetIterator.
  */
 public final class ObjectHashTable implements Iterable {
     public final float loadFactor;
@@ -13,7 +13,7 @@ public final class ObjectHashTable implements Iterable {
     public int mask;
     /** Leading zeros of mask as a 64-bit value, so the hash keeps just enough top bits. */
     public int shift;
-    private HashIterator3 iterator;
+    private ObjectSetIterator iterator;
 
     public ObjectHashTable(int initialCapacity) {
         this(initialCapacity, 0.8F);
@@ -35,7 +35,7 @@ public final class ObjectHashTable implements Iterable {
         return CapacityCalc.tableSize(capacity, loadFactor);
     }
 
-    /** The home slot of key; must match HashIterator3.remove. */
+    /** The home slot of key; must match ObjectSetIterator.remove. */
     public final int place(Object key) {
         return (int) ((key.hashCode() * -7046029254386353131L) >>> this.shift);
     }
@@ -107,8 +107,8 @@ public final class ObjectHashTable implements Iterable {
     }
 
     @Override
-    public final HashIterator3 iterator() {
-        this.iterator = new HashIterator3(this);
+    public final ObjectSetIterator iterator() {
+        this.iterator = new ObjectSetIterator(this);
         return this.iterator;
     }
 }

@@ -31,7 +31,7 @@ public final class TextureAtlas2 implements Disposable2 {
         // Disposes every page texture before the table is emptied, so the atlas holds no textures
         // afterwards.
         ObjectHashTable textures = this.textures;
-        HashIterator3 iterator = textures.iterator();
+        ObjectSetIterator iterator = textures.iterator();
         while (iterator.hasNext()) ((Texture) iterator.next()).dispose();
         textures.clear(0);
     }

@@ -7,14 +7,14 @@ import java.util.NoSuchElementException;
  * Iterable and Iterator at once: iterator() returns this instance, so each instance supports one
  * pass only.
  */
-public final class HashIterator3 implements Iterable, Iterator {
+public final class ObjectSetIterator implements Iterable, Iterator {
     public final ObjectHashTable table;
     public int nextIndex;
     public int lastIndex;
     public boolean hasNextEntry;
     public boolean notNested;
 
-    public HashIterator3(ObjectHashTable table) {
+    public ObjectSetIterator(ObjectHashTable table) {
         this.notNested = true;
         this.table = table;
         this.lastIndex = -1;

@@ -315,7 +315,7 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
         schedulingPolicy.getClass();
         ContextElement plus = schedulingPolicy.plus(silentErrorHandler);
         CoroutineScopeImpl CoroutineScope = CoroutineScopes.scopeOf(plus);
-        FileStore2 fileStore2 = new FileStore2(Dispatchers2.io, new ValueProducer(0, cacheDirSupplier));
+        OkioStorage fileStore2 = new OkioStorage(Dispatchers2.io, new ValueProducer(0, cacheDirSupplier));
         // With no migrations the migration initializer has nothing to run, so no init task is listed.
         List wrap = noItems;
         Connection connection = new Connection(fileStore2, wrap, delegatingFetcher, CoroutineScope);

@@ -23,13 +23,13 @@ public final class DataStoreProvider extends FunctionBase implements ValueSource
                 StoreImpl exception = this.store.getException();
                 return exception.exceptions;
             default:
-                FileStore2 fileStore = (FileStore2) this.store.owner;
+                OkioStorage fileStore = (OkioStorage) this.store.owner;
                 String s = ((FilePath) fileStore.sourceBuffer.getValue()).bytes.utf8();
                 // The path is registered under the sharedPool lock, so concurrent creations for
                 // the same file cannot both pass. Nothing here removes a path, so a second store
                 // for a path always throws.
-                synchronized (FileStore2.sharedPool) {
-                    Set set = FileStore2.seenPaths;
+                synchronized (OkioStorage.sharedPool) {
+                    Set set = OkioStorage.seenPaths;
                     if (!set.contains(s)) {
                         set.add(s);
                     } else {

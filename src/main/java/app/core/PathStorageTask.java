@@ -2,7 +2,7 @@ package app.core;
 
 public final class PathStorageTask extends FunctionBase implements Resettable2, ValueSource3 {
 
-    public PathStorageTask(FileStore2 storage, int mode) {
+    public PathStorageTask(OkioStorage storage, int mode) {
         super(0);
         this.mode = mode;
         this.storage = storage;
@@ -13,7 +13,7 @@ public final class PathStorageTask extends FunctionBase implements Resettable2, 
         // Mode 0 resolves the configured path, and any other mode releases the source path.
         switch (mode) {
             case 0:
-                FileStore2 storage = this.storage;
+                OkioStorage storage = this.storage;
                 FilePath filePath = (FilePath) storage.settings.getPayload();
                 // A rootLength of -1 means the path has no root, so it is rejected as not
                 // absolute.
@@ -28,17 +28,17 @@ public final class PathStorageTask extends FunctionBase implements Resettable2, 
                     return IslamicCalendar.openSourceFromString(filePath.bytes.utf8(), true);
                 }
             default:
-                AppHelper appHelper = FileStore2.sharedPool;
-                FileStore2 store = this.storage;
+                AppHelper appHelper = OkioStorage.sharedPool;
+                OkioStorage store = this.storage;
                 // Removal from seenPaths happens under the sharedPool lock, so it is serialized
                 // with other code that locks it.
                 synchronized (appHelper) {
-                    FileStore2.seenPaths.remove(((FilePath) store.sourceBuffer.getValue()).bytes.utf8());
+                    OkioStorage.seenPaths.remove(((FilePath) store.sourceBuffer.getValue()).bytes.utf8());
                 }
                 return VoidValue.INSTANCE;
         }
     }
 
     public final int mode;
-    public final FileStore2 storage;
+    public final OkioStorage storage;
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.LinkedHashSet;
 
-public final class FileStore2 implements Tag8 {
+public final class OkioStorage implements Tag8 {
 
    public final BaseFileSystem fileSystem;
    public final Lazy sourceBuffer;
@@ -15,7 +15,7 @@ public final class FileStore2 implements Tag8 {
    public static final LinkedHashSet seenPaths = new LinkedHashSet<>();
    public static final AppHelper sharedPool = new AppHelper();
 
-   public FileStore2(LocalFileSystem fileSystem, Resettable2 settings) {
+   public OkioStorage(LocalFileSystem fileSystem, Resettable2 settings) {
       ColorMode defaultMode = ColorMode.DEFAULT;
       PathMapper mapper = PathMapper.INSTANCE;
       this.fileSystem = fileSystem;

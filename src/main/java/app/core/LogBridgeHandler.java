@@ -25,8 +25,8 @@ String loggerName = record.getLoggerName();if(loggerName == null){loggerName = "
 final Logger2 logger = LoggerFactory.getLogger(loggerName);if(record.getMessage() == null){record.setMessage("");}
 // JUL levels fold into 0, 10, 20, 30, 40 by upper bound; CONFIG (700) is above FINE (500) and at
 // most INFO (800), so it maps to 20.
-if(logger instanceof LogSink2){final LogSink2 sink = (LogSink2)logger;final int levelValue = record.getLevel().intValue();int level;if(levelValue <= FINEST_VALUE){level = 0;}else if(levelValue <= FINE_VALUE){level = 10;}else if(levelValue <= INFO_VALUE){level = 20;}else if(levelValue <= WARNING_VALUE){level = 30;}else{level = 40;}
-// Without a LogSink2, records at FINE or lower are dropped and INFO, WARNING and above go to info,
+if(logger instanceof LocationAwareLogger){final LocationAwareLogger sink = (LocationAwareLogger)logger;final int levelValue = record.getLevel().intValue();int level;if(levelValue <= FINEST_VALUE){level = 0;}else if(levelValue <= FINE_VALUE){level = 10;}else if(levelValue <= INFO_VALUE){level = 20;}else if(levelValue <= WARNING_VALUE){level = 30;}else{level = 40;}
+// Without a LocationAwareLogger, records at FINE or lower are dropped and INFO, WARNING and above go to info,
 // warn and error.
 final String message = formatMessage(record);sink.log(null, LOGGER_CLASS_NAME, level, message, null, record.getThrown());}else{final String message = formatMessage(record);final int levelValue = record.getLevel().intValue();if(levelValue <= FINEST_VALUE || levelValue <= FINE_VALUE){
 // trace and debug records are not forwarded

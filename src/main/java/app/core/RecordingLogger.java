@@ -9,7 +9,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * Android log and, when it has a records queue, also queues the formatted line there. Trace and
  * debug are on only when debugEnabled was given.
  */
-public final class RecordingLogger implements LogSink2 {
+public final class RecordingLogger implements LocationAwareLogger {
     public final String name;
     public final LinkedBlockingQueue records;
     public final boolean debugEnabled;

@@ -1,6 +1,6 @@
 package app.core;
 
-public interface LogSink2 extends Logger2 {
+public interface LocationAwareLogger extends Logger2 {
     /**
      * The only abstract method this interface adds to Logger2.
      */

@@ -37,7 +37,7 @@ public final class QueueLogger extends AbstractFault {
                           Throwable throwable) {
 
         // buffer must be set before the first call.
-        final LogEvent3 event = new LogEvent3();
+        final SubstituteLoggingEvent event = new SubstituteLoggingEvent();
 
         System.currentTimeMillis();
         event.level = level;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Mutable log event holding its message, arguments, markers, level and throwable.
-public final class LogEvent3 implements LogEntry {
+public final class SubstituteLoggingEvent implements LogEntry {
 
     public Throwable throwable;
     public String message;
@@ -13,7 +13,7 @@ public final class LogEvent3 implements LogEntry {
     public Object[] arguments;
     public LogLevel level;
 
-    public LogEvent3() {
+    public SubstituteLoggingEvent() {
     }
 
     /**

@@ -10,7 +10,7 @@ import java.util.HashSet;
 public final class AssetRequest {
 
     /** The fragment whose view changes. */
-    public final Fragment2 fragment;
+    public final Fragment fragment;
 
     /** The visibility code the view ends with (see ViewUtils3.applyVisibility). */
     public int finalState;
@@ -23,7 +23,7 @@ public final class AssetRequest {
 
     public boolean completed;
 
-    public AssetRequest(Fragment2 fragment, int finalState) {
+    public AssetRequest(Fragment fragment, int finalState) {
         this.fragment = fragment;
         this.finalState = finalState;
     }

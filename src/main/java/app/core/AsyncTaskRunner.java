@@ -51,8 +51,8 @@ public final class AsyncTaskRunner implements Runnable {
     }
 
     private void checkFragments() {
-        Fragment2 target = ((AssetRequest) data).fragment;
-        Fragment2 source = ((AssetRequest) extra).fragment;
+        Fragment target = ((AssetRequest) data).fragment;
+        Fragment source = ((AssetRequest) extra).fragment;
         boolean scaleUp = useSecond;
 
         TransitionImpl worker = ViewUtils.sharedHelper;

@@ -39,7 +39,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
             case 0:
                 FragmentInflaterFactory factory = (FragmentInflaterFactory) this.target;
                 Os0 os0 = this.stateManager;
-                Fragment2 fragment2 = os0.eH;
+                Fragment fragment2 = os0.eH;
                 // The fragment is read from eH before Rv0() runs. Its view must still have a
                 // ViewGroup parent when attach fires, or the cast fails.
                 os0.Rv0();

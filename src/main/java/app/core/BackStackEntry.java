@@ -115,7 +115,7 @@ public final class BackStackEntry implements OpGenerator {
 
         for (int i = 0, v = operations.size(); i < v; ++i) {
             final FragmentRecord op = (FragmentRecord) operations.get(i);
-            final Fragment2 owner = op.owner;
+            final Fragment owner = op.owner;
 
             if (owner != null) {
                 owner.mBackStackNesting += value;

@@ -93,7 +93,7 @@ public final class BackStackState implements Parcelable {
         FragmentRecord record = (FragmentRecord)bse.operations.get(op);
         int pos1 = pos + 1;
         this.opData[pos] = record.containerId;
-        Fragment2 owner = record.owner;
+        Fragment owner = record.owner;
         // An operation without an owner stores a null tag, which keeps fragmentTags aligned with
         // the operations.
         this.fragmentTags.add(owner != null ? owner.mWho : null);

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.LinkedHashSet;
 
-public abstract class BaseSelectionHolder extends Fragment2 {
+public abstract class BaseSelectionHolder extends Fragment {
 
     /**
      * Keeps items in first-insertion order. Re-adding an existing item neither duplicates it nor

@@ -12,12 +12,12 @@ import java.util.Map;
  */
 public final class ComponentOwner implements HasDescriptor, SourceProvider2 {
 
-    public final Fragment2 host;
+    public final Fragment host;
     public final CacheRegistry viewModelStore;
     public androidx.lifecycle.Sc1 lifecycleRegistry = null;
     public SavedStateController savedStateController = null;
 
-    public ComponentOwner(Fragment2 fragment, CacheRegistry registry) {
+    public ComponentOwner(Fragment fragment, CacheRegistry registry) {
         this.host = fragment;
         this.viewModelStore = registry;
     }
@@ -50,7 +50,7 @@ public final class ComponentOwner implements HasDescriptor, SourceProvider2 {
     }
 
     public final ExtrasMap getDefaultViewModelProviderFactory() {
-        Fragment2 fragment = this.host;
+        Fragment fragment = this.host;
         // If no Application is found in the wrapper chain, the application key is simply left out.
         Context context = fragment.requireContext().getApplicationContext();
         Application application = null;

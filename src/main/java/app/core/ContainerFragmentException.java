@@ -7,14 +7,14 @@ import android.view.ViewGroup;
  * depends on the mode.
  */
 public final class ContainerFragmentException extends FragmentViolation {
-    public ContainerFragmentException(Fragment2 fragment, ViewGroup container, int mode) {
+    public ContainerFragmentException(Fragment fragment, ViewGroup container, int mode) {
         // mode 1 reports a container that is not a FragmentContainerView; any other mode reports use of the <fragment> tag
         super(fragment, mode != 1
                 ? "Attempting to use <fragment> tag to add fragment " + fragment + " to container " + container
                 : "Attempting to add fragment " + fragment + " to container " + requireContainer(container) + " which is not a FragmentContainerView");
     }
 
-    public ContainerFragmentException(Fragment2 fragment, String message) {
+    public ContainerFragmentException(Fragment fragment, String message) {
         super(fragment, message);
     }
 

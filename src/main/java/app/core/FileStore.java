@@ -298,7 +298,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
      */
     public final void relayMU1(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
-        Fragment2 currentParent = themeConfig.fragment;
+        Fragment currentParent = themeConfig.fragment;
         if (currentParent != null) {
             currentParent.requireFragmentManager().lifecycleCallbacks.relayMU1(true);
         }
@@ -311,7 +311,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public final void relayY5(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
-        Fragment2 currentParent = themeConfig.fragment;
+        Fragment currentParent = themeConfig.fragment;
         if (currentParent != null) {
             currentParent.requireFragmentManager().lifecycleCallbacks.relayY5(true);
         }
@@ -324,7 +324,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public final void relayEt0(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
-        Fragment2 currentParent = themeConfig.fragment;
+        Fragment currentParent = themeConfig.fragment;
         if (currentParent != null) {
             currentParent.requireFragmentManager().lifecycleCallbacks.relayEt0(true);
         }
@@ -337,7 +337,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public final void relayRd0(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
-        Fragment2 currentParent = themeConfig.fragment;
+        Fragment currentParent = themeConfig.fragment;
         if (currentParent != null) {
             currentParent.requireFragmentManager().lifecycleCallbacks.relayRd0(true);
         }
@@ -350,7 +350,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public final void relayI0(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
-        Fragment2 currentParent = themeConfig.fragment;
+        Fragment currentParent = themeConfig.fragment;
         if (currentParent != null) {
             currentParent.requireFragmentManager().lifecycleCallbacks.relayI0(true);
         }
@@ -364,7 +364,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
     public final void relayFh1(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
         Context context = themeConfig.host.context;
-        Fragment2 currentParent = themeConfig.fragment;
+        Fragment currentParent = themeConfig.fragment;
         if (currentParent != null) {
             currentParent.requireFragmentManager().lifecycleCallbacks.relayFh1(true);
         }
@@ -377,7 +377,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public final void relayOu(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
-        Fragment2 currentParent = themeConfig.fragment;
+        Fragment currentParent = themeConfig.fragment;
         if (currentParent != null) {
             currentParent.requireFragmentManager().lifecycleCallbacks.relayOu(true);
         }
@@ -390,7 +390,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public final void relayKM1(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
-        Fragment2 currentParent = themeConfig.fragment;
+        Fragment currentParent = themeConfig.fragment;
         if (currentParent != null) {
             currentParent.requireFragmentManager().lifecycleCallbacks.relayKM1(true);
         }
@@ -404,7 +404,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
     public final void relayLP0(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
         Context context = themeConfig.host.context;
-        Fragment2 currentParent = themeConfig.fragment;
+        Fragment currentParent = themeConfig.fragment;
         if (currentParent != null) {
             currentParent.requireFragmentManager().lifecycleCallbacks.relayLP0(true);
         }
@@ -417,7 +417,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public final void relayQs(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
-        Fragment2 currentParent = themeConfig.fragment;
+        Fragment currentParent = themeConfig.fragment;
         if (currentParent != null) {
             currentParent.requireFragmentManager().lifecycleCallbacks.relayQs(true);
         }
@@ -430,7 +430,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public final void relayKy(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
-        Fragment2 currentParent = themeConfig.fragment;
+        Fragment currentParent = themeConfig.fragment;
         if (currentParent != null) {
             currentParent.requireFragmentManager().lifecycleCallbacks.relayKy(true);
         }
@@ -443,7 +443,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public final void relayZr1(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
-        Fragment2 currentParent = themeConfig.fragment;
+        Fragment currentParent = themeConfig.fragment;
         if (currentParent != null) {
             currentParent.requireFragmentManager().lifecycleCallbacks.relayZr1(true);
         }
@@ -456,7 +456,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public final void relayFr(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
-        Fragment2 currentParent = themeConfig.fragment;
+        Fragment currentParent = themeConfig.fragment;
         if (currentParent != null) {
             currentParent.requireFragmentManager().lifecycleCallbacks.relayFr(true);
         }
@@ -469,7 +469,7 @@ public final class FileStore implements WindowInsetsListener, ResponseParser {
 
     public final void relayKi0(final boolean z) {
         final ThemeConfig themeConfig = (ThemeConfig) extra;
-        Fragment2 currentParent = themeConfig.fragment;
+        Fragment currentParent = themeConfig.fragment;
         if (currentParent != null) {
             currentParent.requireFragmentManager().lifecycleCallbacks.relayKi0(true);
         }

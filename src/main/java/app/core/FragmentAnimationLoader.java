@@ -24,7 +24,7 @@ public final class FragmentAnimationLoader extends ReceiverHolder {
          return this.cachedAnimation;
       } else {
          AssetRequest request = (AssetRequest)this.pending;
-         Fragment2 fragment = request.fragment;
+         Fragment fragment = request.fragment;
          int enter;
          // Only transit 2 counts as entering; every other value is treated as exit.
          if (request.finalState == 2) {

@@ -6,7 +6,7 @@ public final class FragmentRecord {
   public LifecycleState state;
   public LifecycleState previousState;
   public int containerId;
-  public Fragment2 owner;
+  public Fragment owner;
   public boolean hidden;
   public int index;
   public int requestCode;
@@ -17,7 +17,7 @@ public final class FragmentRecord {
   /**
    * Both states start at RESUMED, and action is stored as containerId.
    */
-  public FragmentRecord(int action, Fragment2 frag) {
+  public FragmentRecord(int action, Fragment frag) {
     this.containerId = action;
     this.owner = frag;
     this.hidden = false;
@@ -29,7 +29,7 @@ public final class FragmentRecord {
    * This matches the two-argument form except that hidden starts true. The where argument is not
    * stored.
    */
-  public FragmentRecord(int action, Fragment2 frag, int where) {
+  public FragmentRecord(int action, Fragment frag, int where) {
     this.containerId = action;
     this.owner = frag;
     this.hidden = true;

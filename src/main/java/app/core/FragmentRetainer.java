@@ -14,7 +14,7 @@ public final class FragmentRetainer {
     public final HashMap mViewModelStoreMap = new HashMap();
 
     /** Drops the ViewModel store a leaving fragment kept. */
-    public final void removeRetained(Fragment2 fragment) {
+    public final void removeRetained(Fragment fragment) {
         if (mIsStateSaved) {
             return;
         }

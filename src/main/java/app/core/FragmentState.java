@@ -123,7 +123,7 @@ public final class FragmentState implements Parcelable {
    /**
     * savedState is not set here and stays null until it is assigned.
     */
-   public FragmentState(Fragment2 fragment) {
+   public FragmentState(Fragment fragment) {
       this.className = fragment.getClass().getName();
       this.fragmentWho = fragment.mWho;
       this.fromLayout = fragment.mDetached;

@@ -93,12 +93,12 @@ public final class FragmentStore implements ActionModeCallback {
      * The duplicate check runs outside the lock, so only the append itself is guarded. The host
      * flag is set only after a successful add.
      */
-    public final void addFragment(Fragment2 fragment) {
-        if (((ArrayList<Fragment2>) this.addedFragments).contains(fragment)) {
+    public final void addFragment(Fragment fragment) {
+        if (((ArrayList<Fragment>) this.addedFragments).contains(fragment)) {
             throw new IllegalStateException("Fragment already added: " + fragment);
         }
-        synchronized (((ArrayList<Fragment2>) this.addedFragments)) {
-            ((ArrayList<Fragment2>) this.addedFragments).add(fragment);
+        synchronized (((ArrayList<Fragment>) this.addedFragments)) {
+            ((ArrayList<Fragment>) this.addedFragments).add(fragment);
         }
         fragment.mHostAttached = true;
     }
@@ -136,7 +136,7 @@ public final class FragmentStore implements ActionModeCallback {
      * null as free.
      */
     public final void removeActive(Os0 entry) {
-        Fragment2 f = entry.eH;
+        Fragment f = entry.eH;
         if (f.mResumed) {
             ((FragmentRetainer) this.menuCache).removeRetained(f);
         }
@@ -151,10 +151,10 @@ public final class FragmentStore implements ActionModeCallback {
      * Searches depth-first through child fragment managers when a fragment's own who does not
      * match.
      */
-    public final Fragment2 findFragmentByWho(String who) {
+    public final Fragment findFragmentByWho(String who) {
         for (Os0 entry : ((HashMap<String, Os0>) this.activeStates).values()) {
             if (entry != null) {
-                Fragment2 fragment = entry.eH;
+                Fragment fragment = entry.eH;
                 if (!who.equals(fragment.mWho)) {
                     fragment = fragment.mChildFragmentManager.fragmentStore.findFragmentByWho(who);
                 }
@@ -171,10 +171,10 @@ public final class FragmentStore implements ActionModeCallback {
      * removed. The empty result is immutable.
      */
     public final List getAddedFragments() {
-        if (((ArrayList<Fragment2>) this.addedFragments).isEmpty()) {
+        if (((ArrayList<Fragment>) this.addedFragments).isEmpty()) {
             return Collections.emptyList();
         }
-        synchronized (((ArrayList<Fragment2>) this.addedFragments)) {
+        synchronized (((ArrayList<Fragment>) this.addedFragments)) {
             return new ArrayList((ArrayList)this.addedFragments);
         }
     }
@@ -183,7 +183,7 @@ public final class FragmentStore implements ActionModeCallback {
      * An existing non-null entry wins and the new one is dropped. A null placeholder is replaced.
      */
     public final void addActive(Os0 entry) {
-        Fragment2 f = entry.eH;
+        Fragment f = entry.eH;
         String who = f.mWho;
         if (((HashMap<String, Os0>) this.activeStates).get(who) != null) {
             return;
@@ -198,7 +198,7 @@ public final class FragmentStore implements ActionModeCallback {
     /**
      * Returns null both for an unknown who and for one cleared by removeActive.
      */
-    public final Fragment2 findActiveFragment(String who) {
+    public final Fragment findActiveFragment(String who) {
         Os0 entry = ((HashMap<String, Os0>) this.activeStates).get(who);
         if (entry != null) {
             return entry.eH;
@@ -216,9 +216,9 @@ public final class FragmentStore implements ActionModeCallback {
         return ret;
     }
 
-    public final void removeAdded(Fragment2 fragment) {
-        synchronized (((ArrayList<Fragment2>) this.addedFragments)) {
-            ((ArrayList<Fragment2>) this.addedFragments).remove(fragment);
+    public final void removeAdded(Fragment fragment) {
+        synchronized (((ArrayList<Fragment>) this.addedFragments)) {
+            ((ArrayList<Fragment>) this.addedFragments).remove(fragment);
         }
         fragment.mHostAttached = false;
     }
@@ -318,7 +318,7 @@ public final class FragmentStore implements ActionModeCallback {
                 this.tags = new HashSet<>();
                 break;
             case 6:
-                this.addedFragments = new ArrayList<Fragment2>();
+                this.addedFragments = new ArrayList<Fragment>();
                 this.activeStates = new HashMap<String, Os0>();
                 this.tags = new HashMap<String, FragmentState>();
                 break;

@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class FragmentViewHost extends UiBridge {
 
-	public final Fragment2 fragment;
+	public final Fragment fragment;
 
-	public FragmentViewHost(Fragment2 fragment) {
+	public FragmentViewHost(Fragment fragment) {
 		this.fragment = fragment;
 	}
 

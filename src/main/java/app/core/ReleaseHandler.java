@@ -2,12 +2,12 @@ package app.core;
 
 public final class ReleaseHandler implements Callback8 {
 
-    public final Fragment2 owner;
+    public final Fragment owner;
 
     /**
      * owner is not checked here; a null owner fails only when run2 is called.
      */
-    public ReleaseHandler(Fragment2 owner) {
+    public ReleaseHandler(Fragment owner) {
         this.owner = owner;
     }
 

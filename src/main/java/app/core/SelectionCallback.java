@@ -17,7 +17,7 @@ public final class SelectionCallback implements OpGenerator {
 
     @Override
     public final boolean generateOps(ArrayList outTransforms, ArrayList touchEvents) {
-        final Fragment2 fragment = owner.fragment;
+        final Fragment fragment = owner.fragment;
         // A negative index first tries to pop the child fragment back stack. If something was
         // popped, no transition runs and false is returned.
         if (fragment != null && this.index < 0 && fragment.getChildFragmentManager().popImmediate(-1, 0)) {

@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class ThemeConfig {
 
     /** The fragment that owns this manager, or null for an activity's manager. */
-    public Fragment2 fragment;
+    public Fragment fragment;
 
     /** The activity bridge the fragments are attached to. */
     public ActivityDelegate host;
@@ -65,7 +65,7 @@ public final class ThemeConfig {
     public boolean prepareMenu() {
         boolean show = false;
         for (Object added : fragmentStore.getAddedFragments()) {
-            Fragment2 fragment = (Fragment2) added;
+            Fragment fragment = (Fragment) added;
             if (fragment != null && !fragment.hidden && fragment.mHasMenu && fragment.mMenuVisible) {
                 show = true;
             }
@@ -87,7 +87,7 @@ public final class ThemeConfig {
 
     /** Whether this manager's parent fragments are all added, so events reach its fragments. */
     public final boolean isActive() {
-        Fragment2 parent = fragment;
+        Fragment parent = fragment;
         if (parent == null) {
             return true;
         }
@@ -209,7 +209,7 @@ public final class ThemeConfig {
                     ArrayList replaced = (ArrayList) replacedFragments.remove(op);
                     if (replaced != null) {
                         for (Object other : replaced) {
-                            runOp(1, (Fragment2) other);
+                            runOp(1, (Fragment) other);
                         }
                     }
                     continue;
@@ -224,7 +224,7 @@ public final class ThemeConfig {
                 if (op.containerId == 2 && op.owner != null) {
                     ArrayList replaced = new ArrayList();
                     for (Object other : fragmentStore.getAddedFragments()) {
-                        Fragment2 added = (Fragment2) other;
+                        Fragment added = (Fragment) other;
                         if (added != op.owner && added.mContainerId == op.owner.mContainerId) {
                             replaced.add(added);
                         }
@@ -237,14 +237,14 @@ public final class ThemeConfig {
     }
 
     /** Runs one command (1 add, 2 replace, 3 remove, 4 hide, 5 show, 6 detach, 7 attach). */
-    public final void runOp(int command, Fragment2 f) {
+    public final void runOp(int command, Fragment f) {
         if (f == null) {
             return;
         }
         switch (command) {
             case 2:
                 for (Object other : fragmentStore.getAddedFragments()) {
-                    Fragment2 added = (Fragment2) other;
+                    Fragment added = (Fragment) other;
                     if (added != f && added.mContainerId == f.mContainerId) {
                         runOp(3, added);
                     }
@@ -288,7 +288,7 @@ public final class ThemeConfig {
     }
 
     /** Moves one fragment to the state its manager and its own flags allow. */
-    public final void moveToExpectedState(Fragment2 f) {
+    public final void moveToExpectedState(Fragment f) {
         for (Object entry : fragmentStore.getActiveStateList()) {
             if (((Os0) entry).eH == f) {
                 ((Os0) entry).Rv0();
@@ -312,7 +312,7 @@ public final class ThemeConfig {
         mStopped = false;
         mNonConfig.mIsStateSaved = false;
         for (Object added : fragmentStore.getAddedFragments()) {
-            ((Fragment2) added).mChildFragmentManager.noteStateNotSaved();
+            ((Fragment) added).mChildFragmentManager.noteStateNotSaved();
         }
     }
 
@@ -336,7 +336,7 @@ public final class ThemeConfig {
 
     public final void dispatchConfigurationChanged(boolean recursive, Configuration configuration) {
         for (Object added : fragmentStore.getAddedFragments()) {
-            Fragment2 f = (Fragment2) added;
+            Fragment f = (Fragment) added;
             f.onConfigurationChanged(configuration);
             f.mChildFragmentManager.dispatchConfigurationChanged(true, configuration);
         }
@@ -344,7 +344,7 @@ public final class ThemeConfig {
 
     public final void dispatchLowMemory(boolean recursive) {
         for (Object added : fragmentStore.getAddedFragments()) {
-            Fragment2 f = (Fragment2) added;
+            Fragment f = (Fragment) added;
             f.onLowMemory();
             f.mChildFragmentManager.dispatchLowMemory(true);
         }
@@ -353,19 +353,19 @@ public final class ThemeConfig {
     /** Multi-window mode changed: the fragments have no handler of their own, so it goes on down. */
     public final void dispatchEnabledChanged(boolean enabled, boolean recursive) {
         for (Object added : fragmentStore.getAddedFragments()) {
-            ((Fragment2) added).mChildFragmentManager.dispatchEnabledChanged(enabled, true);
+            ((Fragment) added).mChildFragmentManager.dispatchEnabledChanged(enabled, true);
         }
     }
 
     /** Picture-in-picture mode changed: passed down to the child managers. */
     public final void dispatchFinalChanged(boolean isFinal, boolean recursive) {
         for (Object added : fragmentStore.getAddedFragments()) {
-            ((Fragment2) added).mChildFragmentManager.dispatchFinalChanged(isFinal, true);
+            ((Fragment) added).mChildFragmentManager.dispatchFinalChanged(isFinal, true);
         }
     }
 
     /** The container a fragment's view goes into, or null when it has none. */
-    public final ViewGroup findContainer(Fragment2 f) {
+    public final ViewGroup findContainer(Fragment f) {
         if (f.mContainerId == 0 || host == null) {
             return null;
         }

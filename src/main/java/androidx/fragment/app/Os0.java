@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import app.core.LifecycleEvent;
-import app.core.Fragment2;
+import app.core.Fragment;
 import app.core.FragmentState;
 import app.core.ThemeConfig;
 
@@ -19,16 +19,16 @@ public final class Os0 {
     public final ThemeConfig manager;
 
     /** The fragment. */
-    public final Fragment2 eH;
+    public final Fragment eH;
 
-    public Os0(ThemeConfig manager, Fragment2 fragment) {
+    public Os0(ThemeConfig manager, Fragment fragment) {
         this.manager = manager;
         this.eH = fragment;
     }
 
     /** The state the fragment may reach now: the manager's, lower while removed or detached. */
     public final int expectedState() {
-        Fragment2 f = eH;
+        Fragment f = eH;
         int state = manager.mCurState;
         if (f.mDetached) {
             state = Math.min(state, 1);
@@ -41,7 +41,7 @@ public final class Os0 {
 
     /** Moves the fragment up or down, one state at a time, until it is where it should be. */
     public final void Rv0() {
-        Fragment2 f = eH;
+        Fragment f = eH;
         int target = expectedState();
         while (f.mState != target) {
             if (f.mState < target) {
@@ -52,7 +52,7 @@ public final class Os0 {
         }
     }
 
-    public final void moveUp(Fragment2 f) {
+    public final void moveUp(Fragment f) {
         switch (f.mState) {
             case -1: {
                 f.mChildFragmentManager.fragment = f;
@@ -103,7 +103,7 @@ public final class Os0 {
         }
     }
 
-    public final void moveDown(Fragment2 f) {
+    public final void moveDown(Fragment f) {
         switch (f.mState) {
             case 7:
                 f.lifecycleRegistry.Bq1(LifecycleEvent.ON_PAUSE);

@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Base class with a fragment-style lifecycle. It keeps its own lifecycle registry, a per-instance
  * ViewModel store looked up by mWho, saved state, and a child ThemeConfig.
  */
-public abstract class Fragment2 implements ComponentCallbacks, View.OnCreateContextMenuListener, ViewModelStoreProvider, SourceProvider2, SavedStateOwner, HasDescriptor {
+public abstract class Fragment implements ComponentCallbacks, View.OnCreateContextMenuListener, ViewModelStoreProvider, SourceProvider2, SavedStateOwner, HasDescriptor {
     /**
      * Sentinel for animation info fields that have not been set. It is compared by identity, so it
      * stays distinct from a real null.
@@ -72,7 +72,7 @@ public abstract class Fragment2 implements ComponentCallbacks, View.OnCreateCont
     public String mTag;
     public final ArrayList mOnPreAttachedListeners;
     public final QueryHolder mLifecycleObserver;
-    public Fragment2 mParentFragment;
+    public Fragment mParentFragment;
     public Bundle mSavedUserVisibleState;
     public final androidx.lifecycle.J60 mLifecycleStore;
     public SavedStateController mSavedStateController;
@@ -80,7 +80,7 @@ public abstract class Fragment2 implements ComponentCallbacks, View.OnCreateCont
     public boolean mCalled;
     public ThemeConfig mFragmentManager;
     public boolean mHostAttached;
-    public Fragment2 mTarget;
+    public Fragment mTarget;
     public ActivityDelegate mHost;
     public ComponentOwner mViewLifecycleOwner;
     public LifecycleState mMaxState;
@@ -101,7 +101,7 @@ public abstract class Fragment2 implements ComponentCallbacks, View.OnCreateCont
         }
     }
 
-    public Fragment2() {
+    public Fragment() {
         mOnPreAttachedListeners = new ArrayList();
         mLifecycleObserver = new QueryHolder(this);
         mUserVisible = true;
@@ -369,7 +369,7 @@ public abstract class Fragment2 implements ComponentCallbacks, View.OnCreateCont
         if (!stateSaved) {
             ThemeConfig fragmentManager = mFragmentManager;
             if (fragmentManager != null) {
-                Fragment2 target = mTarget;
+                Fragment target = mTarget;
                 fragmentManager.getClass();
                 if (target != null && target.isInPendingState()) {
                     return true;
@@ -467,7 +467,7 @@ public abstract class Fragment2 implements ComponentCallbacks, View.OnCreateCont
         }
         // Already past the initial state: attach right away instead of queueing the listener
         if (mState >= 0) {
-            Fragment2 fragment = queryHolder.source;
+            Fragment fragment = queryHolder.source;
             fragment.mSavedStateController.performAttach();
             CompatHelpers.attachSavedStateHandles(fragment);
             return;

@@ -465,10 +465,10 @@ public final class ActionPacket extends Message2 {
                     return;
                 }
                 BaseGameController controller = AppState.gameLoop.controller;
-                // Only the 3D map renderer (MapScreen2) gets the action call, with a vector whose y is 0.
+                // Only the 3D map renderer (Map3DRenderer) gets the action call, with a vector whose y is 0.
                 // The TYPE_186 move is queued whether or not that call happens.
-                if (controller instanceof MapScreen2) {
-                    MapScreen2 handler = (MapScreen2) controller;
+                if (controller instanceof Map3DRenderer) {
+                    Map3DRenderer handler = (Map3DRenderer) controller;
                     float positionX = player.stateData.tileX;
                     Vector32 vec = new Vector32(positionX, 0.0f, player.stateData.tileY);
                     vec.setScalar(0.25f);

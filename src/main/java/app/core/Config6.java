@@ -153,7 +153,7 @@ public class Config6 implements AppListener {
 
     /**
      * Starts the world view for the player's map (the level entered, LevelEnterState; then each
-     * frame): the view that draws the map's kind (MapScreen2 a 3D map, kind 3; the map renderer
+     * frame): the view that draws the map's kind (Map3DRenderer a 3D map, kind 3; the map renderer
      * the others), sized to the screen, in place of one that cannot; and once per GUI root, the
      * container of the NPCs' task screens on it (a root made at a later create step gets its own).
      */
@@ -161,12 +161,12 @@ public class Config6 implements AppListener {
         BaseAnimationFrames map = AppState.levelInfo.findPrimaryResource();
         BaseGameController view = this.controller;
         // Between maps the running view stays.
-        boolean threeD = map != null ? map.kind == 3 : view instanceof MapScreen2;
-        if (view == null || threeD != view instanceof MapScreen2) {
+        boolean threeD = map != null ? map.kind == 3 : view instanceof Map3DRenderer;
+        if (view == null || threeD != view instanceof Map3DRenderer) {
             if (view != null) {
                 view.dispose();
             }
-            view = threeD ? new MapScreen2((FrameLoop) this, AppState.prefs.tileSprites) : new MapRenderer((FrameLoop) this);
+            view = threeD ? new Map3DRenderer((FrameLoop) this, AppState.prefs.tileSprites) : new MapRenderer((FrameLoop) this);
             ScreenInfo screen = ServiceRegistry2.networkClient;
             view.onResize(screen.width, screen.height);
         }

@@ -2,7 +2,7 @@ package app.core;
 
 /**
  * The 3D map's frame statistics for the debug view: stats.cacheTime, the time spent filling the
- * map's caches, starts again at 0 when the map changes (MapScreen2.loadMap).
+ * map's caches, starts again at 0 when the map changes (Map3DRenderer.loadMap).
  */
 public final class Diagnostics {
     public static final Diagnostics instance = new Diagnostics();

@@ -171,8 +171,8 @@ public final class LiftController
     public final void setProgress(
             float delta) {
         if (!this.initialized) {
-            MapScreen2 screen =
-                    (MapScreen2) AppState.gameLoop.controller;
+            Map3DRenderer screen =
+                    (Map3DRenderer) AppState.gameLoop.controller;
             // With no messages yet, setup is put off. initialized stays false, so a later call
             // tries again.
             if (screen.messageQueue.isEmpty()) {

@@ -34,11 +34,11 @@ public final class TreeChopBehavior extends ItemSprite {
         // so intervals vary from one firing to the next.
         schedule.interval = RandomUtil.nextIntInRange(1500, 2000);
         BaseGameController screen = AppState.gameLoop.controller;
-        if (!(screen instanceof MapScreen2)) {
+        if (!(screen instanceof Map3DRenderer)) {
             return true;
         }
 
-        MapScreen2 mapScreenContext = (MapScreen2) screen;
+        Map3DRenderer mapScreenContext = (Map3DRenderer) screen;
         GlyphAttributes trans = conf.stateData;
         short x = trans.tileX;
         short z = trans.tileY;

@@ -2,7 +2,7 @@ package app.core;
 
 /**
  * A map's weather. The renderers pick its effect by ordinal (MapRenderer's switch for the 2D
- * effects, MapScreen2's for the particle ones), so the order of the constants is what counts: rain
+ * effects, Map3DRenderer's for the particle ones), so the order of the constants is what counts: rain
  * at 3, 5, 13 and 15, overlays at 6 to 8, the sky at 11, the fade at 17; particles from 20 to 28
  * and at 41 and 43 to 45. Slots the code never names keep their number. The six names the
  * weather case table (WeatherSwitchMaps) reads sit where the effects show them: UNKNOWN_THUNDER

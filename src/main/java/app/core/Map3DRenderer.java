@@ -16,9 +16,9 @@ import java.util.HashMap;
  * Renderer used only for map type 3; it keeps one actor per loaded cell, a scene per tile type and
  * an optional overlay.
  */
-public final class MapScreen2
+public final class Map3DRenderer
 extends AbstractWorldRenderer {
-    public static final Logger2 LOG3 = LoggerFactory.getLogger(MapScreen2.class);
+    public static final Logger2 LOG3 = LoggerFactory.getLogger(Map3DRenderer.class);
     public Actor2[][] tileGrid;
     public AssetHolder2 overlayEffect;
     public boolean fovOverridden;
@@ -115,7 +115,7 @@ extends AbstractWorldRenderer {
                 short size = map.getSize();
                 player.stopMod(map.kind, size);
             }
-            BaseGameController.isDebugEnabled = MapScreen2.usesOutdoorLight(map);
+            BaseGameController.isDebugEnabled = Map3DRenderer.usesOutdoorLight(map);
             rom.saveData.flush();
             this.sceneCache.clearAll();
             AppState.licenseState.setMap(map);
@@ -683,7 +683,7 @@ extends AbstractWorldRenderer {
         }
     }
 
-    public MapScreen2(FrameLoop frameLoop, NdsRom rom) {
+    public Map3DRenderer(FrameLoop frameLoop, NdsRom rom) {
         super(frameLoop, rom);
         // The loop draws the world through this view from now on.
         frameLoop.controller = this;
@@ -1243,7 +1243,7 @@ extends AbstractWorldRenderer {
     @Override
     public final void computeTargetEnv(BaseAnimationFrames entity) {
         // Outdoor maps use light preset 39, all others 28.
-        int index = MapScreen2.usesOutdoorLight((TileMapView)entity) ? 39 : 28;
+        int index = Map3DRenderer.usesOutdoorLight((TileMapView)entity) ? 39 : 28;
         this.targetEnv = ((DialogBuilder[])AppState.prefs.archive.table.value)[index].pickSlotForNow();
     }
 

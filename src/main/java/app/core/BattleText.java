@@ -90,7 +90,7 @@ public class BattleText extends TextLabel3 {
 					continue;
 				}
 				final String key = source.substring(pos, end);
-				final Locale2 kind = Locale2.lookup(key);
+				final TextTokenKind kind = TextTokenKind.lookup(key);
 				if (kind != null) {
 					tokens.add(new SourceLabel(kind, key));
 				}
@@ -105,7 +105,7 @@ public class BattleText extends TextLabel3 {
 					}
 					++end;
 				}
-				tokens.add(new SourceLabel(Locale2.TEXT, source.substring(pos, end)));
+				tokens.add(new SourceLabel(TextTokenKind.TEXT, source.substring(pos, end)));
 			}
 
 			pos = end;

@@ -33,7 +33,7 @@ public class Registry4 {
         return null;
     }
 
-    public Locale2 lookup(String arg0) {
+    public TextTokenKind lookup(String arg0) {
         return null;
     }
 

@@ -7,9 +7,9 @@ public final class TagEntry
 {
     public final String label;
     public final int index;
-    public final Locale2 source;
+    public final TextTokenKind source;
 
-    public TagEntry(final String label, final int index, final Locale2 source) {
+    public TagEntry(final String label, final int index, final TextTokenKind source) {
         this.label = label;
         this.index = index;
         this.source = source;

@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 
 public class TextWrapper {
     /**
-     * Lays out the battle text's tokens as it types out: the text of its plain tokens (Locale2.TEXT),
+     * Lays out the battle text's tokens as it types out: the text of its plain tokens (TextTokenKind.TEXT),
      * shown up to maxUnits characters and to those msPerUnit lets elapsedMs reveal, never fewer than
      * shownUnits. The result's count is the characters shown and its duration the time all take.
      * The marker frame (0 to 3) a finished text animates has no glyphs in the code, so it adds none.
@@ -15,7 +15,7 @@ public class TextWrapper {
     public static ParseState layoutTokens(ArrayList tokens, int maxUnits, int shownUnits, int elapsedMs, int msPerUnit, int markerFrame) {
         StringBuilder all = new StringBuilder();
         for (Object token : tokens) {
-            if (((SourceLabel) token).source == Locale2.TEXT) {
+            if (((SourceLabel) token).source == TextTokenKind.TEXT) {
                 all.append(((SourceLabel) token).label);
             }
         }

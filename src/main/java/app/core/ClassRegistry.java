@@ -27,8 +27,8 @@ public abstract class ClassRegistry {
         reverseMap.remove(TimedEntry2.class);
         classMap.put(Wrapper3.class, ByteCodec.INSTANCE);
         reverseMap.remove(Wrapper3.class);
-        classMap.put(LongPair2.class, StringCodec.INSTANCE);
-        reverseMap.remove(LongPair2.class);
+        classMap.put(StorageMetrics.class, StringCodec.INSTANCE);
+        reverseMap.remove(StorageMetrics.class);
         REGISTRY = new TaggedHolder(new HashMap(classMap), new HashMap(reverseMap), defaultEnc, 17, 0);
     }
 

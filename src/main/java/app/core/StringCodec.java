@@ -3,7 +3,7 @@ package app.core;
 import java.io.IOException;
 
 /**
- * Encodes a LongPair2 as the storage figures: the bytes the cache holds now and the most it may
+ * Encodes a StorageMetrics as the storage figures: the bytes the cache holds now and the most it may
  * hold.
  */
 public final class StringCodec implements Settings2 {
@@ -13,7 +13,7 @@ public final class StringCodec implements Settings2 {
 
     @Override
     public final void accept(Object value, Object target) throws IOException {
-        LongPair2 pair = (LongPair2) value;
+        StorageMetrics pair = (StorageMetrics) value;
         StreamWriter writer = (StreamWriter) target;
         writer.writeLong(CURRENT_CACHE_SIZE, pair.first);
         writer.writeLong(MAX_CACHE_SIZE, pair.second);

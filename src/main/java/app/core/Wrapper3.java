@@ -2,11 +2,11 @@ package app.core;
 
 public final class Wrapper3 {
     /**
-     * Holds a single LongPair2 that is fixed at construction.
+     * Holds a single StorageMetrics that is fixed at construction.
      */
-    public final LongPair2 inner;
+    public final StorageMetrics inner;
 
-    public Wrapper3(final LongPair2 inner) {
+    public Wrapper3(final StorageMetrics inner) {
         this.inner = inner;
     }
 

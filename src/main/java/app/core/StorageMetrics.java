@@ -3,11 +3,11 @@ package app.core;
 /**
  * Immutable pair of two long values.
  */
-public final class LongPair2 {
+public final class StorageMetrics {
 	public final long first;
 	public final long second;
 
-	public LongPair2(final long a, final long b) {
+	public StorageMetrics(final long a, final long b) {
 		this.first = a;
 		this.second = b;
 	}

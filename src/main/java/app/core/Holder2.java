@@ -251,7 +251,7 @@ public class Holder2 implements StackTraceTrimmer, IndexedIteratorConsumer, Bitm
     @Override
     public final void visitRemaining(int pos, Iterator remaining) {
         while (remaining.hasNext()) {
-            NamedValue2 arg = (NamedValue2) remaining.next();
+            GenericNameInfo arg = (GenericNameInfo) remaining.next();
             OperandType type = arg.value;
             EnumSet<OperandType> s = (EnumSet<OperandType>) value;
             if (s == null || s.contains(type)) {

@@ -186,7 +186,7 @@ public final class ZoneNameResolver implements Serializable, Cloneable {
                 final String interned = zoneId.intern();
                 final String cached = (String) this.zoneStringCache.putIfAbsent(interned, result.intern());
                 if (cached == null) {
-                    final NamedValue2 counter = new NamedValue2(interned, OperandType.LOCATION);
+                    final GenericNameInfo counter = new GenericNameInfo(interned, OperandType.LOCATION);
                     this.zoneTrie.insert(result, counter);
                 } else {
                     result = cached;
@@ -479,7 +479,7 @@ public final class ZoneNameResolver implements Serializable, Cloneable {
             // later callers get that cached name.
             mzDisplayName = (String) this.metaZoneCache.putIfAbsent(mzIDKey.intern(), result.intern());
             if (mzDisplayName == null) {
-                final NamedValue2 counter = new NamedValue2(tzID.intern(), isLong ? OperandType.LONG : OperandType.SHORT);
+                final GenericNameInfo counter = new GenericNameInfo(tzID.intern(), isLong ? OperandType.LONG : OperandType.SHORT);
                 this.zoneTrie.insert(result, counter);
             } else {
                 result = mzDisplayName;

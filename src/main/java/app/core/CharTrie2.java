@@ -29,15 +29,15 @@ public final class CharTrie2 {
 
     /**
      * Returns the child whose whole key matches the next input characters, or null. If input runs
-     * out partway, state.enabled is set to mark the input as a prefix of a longer key.
+     * out partway, state.partialMatch is set to mark the input as a prefix of a longer key.
      */
-    public final CharTrie2 findChild(CharCursor input, ItemState2 state) {
+    public final CharTrie2 findChild(CharCursor input, TrieMatchOutput state) {
         if (children == null) {
             return null;
         }
         if (!input.hasNext()) {
             if (state != null) {
-                state.enabled = true;
+                state.partialMatch = true;
             }
             return null;
         }
@@ -55,7 +55,7 @@ public final class CharTrie2 {
             for (int i = 1, len = child.key.length; i < len; i++) {
                 if (!input.hasNext()) {
                     if (state != null) {
-                        state.enabled = true;
+                        state.partialMatch = true;
                     }
                     return null;
                 }

@@ -23,7 +23,7 @@ import java.util.List;
  	 * Synchronized and recursive. It reports every value stored at each matched node, together
  	 * with the length consumed so far, then descends to the child matching the next input.
  	 */
- 	public final synchronized void walk(final CharTrie2 trie, final CharCursor cursor, final IndexedIteratorConsumer consumer, final ItemState2 found) {
+ 	public final synchronized void walk(final CharTrie2 trie, final CharCursor cursor, final IndexedIteratorConsumer consumer, final TrieMatchOutput found) {
  		final Iterator<Object> it;
  		final List<Object> values = trie.values;
  		if (values == null) {
@@ -82,17 +82,17 @@ import java.util.List;
  	}
 
  	/**
- 	 * Matches collect into the collector. Its tag is copied into state.priority and its data is
+ 	 * Matches collect into the collector. Its tag is copied into state.matchLength and its data is
  	 * returned as the iterator.
  	 */
- 	public final Iterator<Object> findAll(final CharSequence value, final int index, final ItemState2 state) {
+ 	public final Iterator<Object> findAll(final CharSequence value, final int index, final TrieMatchOutput state) {
  		final DialogBuilder collector = new DialogBuilder(4);
  		this.scan(value, index, collector, state);
- 		state.priority = collector.tag;
+ 		state.matchLength = collector.tag;
  		return (Iterator) collector.data;
  	}
 
- 	public final void scan(final CharSequence input, final int index, final IndexedIteratorConsumer listener, final ItemState2 found) {
+ 	public final void scan(final CharSequence input, final int index, final IndexedIteratorConsumer listener, final TrieMatchOutput found) {
  		final CharCursor cursor = new CharCursor(index, input, this.codePoints);
  		this.walk(this.root, cursor, listener, found);
  	}

@@ -1,9 +1,9 @@
 package app.core;
 
-public final class ItemEntry2 extends ResultCallback2 {
+public final class CreateItemEntry extends ResultCallback2 {
   public final GameItem item;
 
-  public ItemEntry2(GameItem item) {
+  public CreateItemEntry(GameItem item) {
     this.item = item;
   }
 

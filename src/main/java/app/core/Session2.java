@@ -38,7 +38,7 @@ public final class Session2 implements View.OnKeyListener, View.OnTouchListener 
     public final float[] magneticField = new float[3];
 
     // Input events: their pool, the queue and the last event's time and counters
-    public final ObjectPool3 pool = new ObjectPool3(1);
+    public final InputEventPool pool = new InputEventPool(1);
     public final ArrayBase pending = new ArrayBase();
     public long timeNanos;
     public int countA;

@@ -1,7 +1,7 @@
 package app.core;
 
 
-public final class ObjectPool3 extends RenderablePool
+public final class InputEventPool extends RenderablePool
 {
     public final int poolType;
     
@@ -18,7 +18,7 @@ public final class ObjectPool3 extends RenderablePool
         }
     }
     
-    public ObjectPool3(final int poolType) {
+    public InputEventPool(final int poolType) {
         super(16, 1000);
         this.poolType = poolType;
     }

@@ -2,7 +2,7 @@ package app.core;
 
 public final class ChainedModifier extends LiteralNode {
    public int count;
-   public Node2 inner;
+   public StringTrieNode inner;
 
    @Override
    public final void fail(TextParser parser) {

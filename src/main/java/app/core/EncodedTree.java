@@ -8,7 +8,7 @@ public final class EncodedTree extends EncodedNode {
 	// 存储节点的字符值，用于匹配键字符串
 	public char[] chars;
 	// 子节点数组，其中的元素可以为空
-	public Node2[] children;
+	public StringTrieNode[] children;
 	// 存储节点的偏移量数组，用于后续编码偏移使用
 	public int[] offsets;
 	// 当前节点的子字符数量

@@ -2,8 +2,8 @@ package app.core;
 
 public final class IndexedMapping extends EncodedNode {
     public char separator;
-    public Node2 firstTrie;
-    public Node2 secondTrie;
+    public StringTrieNode firstTrie;
+    public StringTrieNode secondTrie;
 
     @Override
     public final void fail(TextParser output) {

@@ -1,6 +1,6 @@
 package app.core;
 
-public class LiteralNode extends Node2 {
+public class LiteralNode extends StringTrieNode {
    public int value;
    public boolean hasValue;
 
@@ -10,7 +10,7 @@ public class LiteralNode extends Node2 {
    }
 
    @Override
-   public Node2 match(TextParser parser, CharSequence sequence, int start, int end) {
+   public StringTrieNode match(TextParser parser, CharSequence sequence, int start, int end) {
       // A start at the sequence end is rejected.
       if (start == sequence.length()) {
          throw new IllegalArgumentException("Duplicate string.");

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 public abstract class TextParser {
 	public int mode;
-	public Node2 current;
+	public StringTrieNode current;
 	public LiteralNode template;
 	public HashMap cache;
 	public StringBuilder buffer;
@@ -13,9 +13,9 @@ public abstract class TextParser {
 	 * In mode 2 interning is skipped and the node is returned as given; otherwise the first equal
 	 * node put in the cache wins.
 	 */
-	public static Node2 internNode(TextParser self, Node2 node) {
+	public static StringTrieNode internNode(TextParser self, StringTrieNode node) {
 		if (self.mode != 2) {
-			Node2 existing = (Node2) self.cache.get(node);
+			StringTrieNode existing = (StringTrieNode) self.cache.get(node);
 			if (existing != null) {
 				node = existing;
 			} else {
@@ -38,7 +38,7 @@ public abstract class TextParser {
 		node.hasValue = true;
 		node.value = value;
 
-		Node2 existing = (Node2) cache.get(node);
+		StringTrieNode existing = (StringTrieNode) cache.get(node);
 		LiteralNode tail;
 		if (existing != null) {
 			tail = (LiteralNode) existing;

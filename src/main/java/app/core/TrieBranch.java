@@ -8,7 +8,7 @@ public final class TrieBranch extends LiteralNode {
     public ArrayList children;
 
     @Override
-    public Node2 match(TextParser textParser, CharSequence charSequence, int i, int i2) {
+    public StringTrieNode match(TextParser textParser, CharSequence charSequence, int i, int i2) {
         if (i == charSequence.length()) {
             if (this.hasValue) {
                 throw new IllegalArgumentException("Duplicate string.");
@@ -22,16 +22,16 @@ public final class TrieBranch extends LiteralNode {
         StringBuilder sb = this.keyChars;
         if (index < sb.length() && charAt == sb.charAt(index)) {
             ArrayList arrayList = this.children;
-            Node2 current = (Node2) arrayList.get(index);
+            StringTrieNode current = (StringTrieNode) arrayList.get(index);
             // The child may return a different node, so it is written back at the same index.
-            Node2 updated = current.match(textParser, charSequence, i3, i2);
+            StringTrieNode updated = current.match(textParser, charSequence, i3, i2);
             arrayList.set(index, updated);
         } else {
             StringBuilder sb2 = this.keyChars;
             // Inserting at the search index keeps keyChars sorted and children aligned.
             sb2.insert(index, charAt);
             ArrayList arrayList2 = this.children;
-            Node2 newChild = textParser.appendSequence(i3, i2, charSequence);
+            StringTrieNode newChild = textParser.appendSequence(i3, i2, charSequence);
             arrayList2.add(index, newChild);
         }
         return this;
@@ -60,10 +60,10 @@ public final class TrieBranch extends LiteralNode {
     }
 
     @Override
-    public Node2 simplify(TextParser textParser) {
+    public StringTrieNode simplify(TextParser textParser) {
         StringBuilder sb = this.keyChars;
         // Wraps the built node with the key count and this node's value, if any.
-        Node2 node = buildRange(0, sb.length(), textParser);
+        StringTrieNode node = buildRange(0, sb.length(), textParser);
         int length = sb.length();
         ChainedModifier parserPlaceholder = new ChainedModifier();
         parserPlaceholder.count = length;
@@ -75,19 +75,19 @@ public final class TrieBranch extends LiteralNode {
     }
 
     // Small ranges become one flat node; larger ones are split at the middle character.
-    public final Node2 buildRange(int start, int end, TextParser textParser) {
+    public final StringTrieNode buildRange(int start, int end, TextParser textParser) {
         int size = end - start;
         // Throws NullPointerException early if textParser is null.
         textParser.getClass();
         if (size <= 5) {
             EncodedTree textParserResult = new EncodedTree();
             textParserResult.hash = 165535188 + size;
-            textParserResult.children = new Node2[size];
+            textParserResult.children = new StringTrieNode[size];
             textParserResult.offsets = new int[size];
             textParserResult.chars = new char[size];
             do {
                 char childChar = keyChars.charAt(start);
-                Node2 child = (Node2) children.get(start);
+                StringTrieNode child = (StringTrieNode) children.get(start);
                 // Only exact LiteralNode children are stored inline as a value with a null child;
                 // subclasses are simplified recursively.
                 if (child.getClass() == LiteralNode.class) {
@@ -99,7 +99,7 @@ public final class TrieBranch extends LiteralNode {
                     textParserResult.count = pos + 1;
                     textParserResult.hash = (textParserResult.hash * 37 + childChar) * 37 + value;
                 } else {
-                    Node2 result = child.simplify(textParser);
+                    StringTrieNode result = child.simplify(textParser);
                     int pos2 = textParserResult.count;
                     textParserResult.chars[pos2] = (char) childChar;
                     textParserResult.children[pos2] = result;
@@ -115,8 +115,8 @@ public final class TrieBranch extends LiteralNode {
         // separator is the first key of the upper half.
         int mid = (size / 2) + start;
         char separator = keyChars.charAt(mid);
-        Node2 firstTrie = buildRange(start, mid, textParser);
-        Node2 secondTrie = buildRange(mid, end, textParser);
+        StringTrieNode firstTrie = buildRange(start, mid, textParser);
+        StringTrieNode secondTrie = buildRange(mid, end, textParser);
         IndexedMapping textParserResult2 = new IndexedMapping();
         textParserResult2.hash = secondTrie.hashCode() + (firstTrie.hashCode() + (206918985 + separator) * 37) * 37;
         textParserResult2.separator = separator;

@@ -11,9 +11,9 @@ public final class TrieEdgeNode extends LiteralNode {
     public int start;
     public int length;
     public int cachedHash;
-    public Node2 next;
+    public StringTrieNode next;
 
-    public TrieEdgeNode(final CharSequence sequence, final int start, final int length, final Node2 next) {
+    public TrieEdgeNode(final CharSequence sequence, final int start, final int length, final StringTrieNode next) {
         this.sequence = sequence;
         this.start = start;
         this.length = length;
@@ -40,7 +40,7 @@ public final class TrieEdgeNode extends LiteralNode {
     }
 
     @Override
-    public final Node2 match(final TextParser buffered, final CharSequence sequence, final int n, final int n2) {
+    public final StringTrieNode match(final TextParser buffered, final CharSequence sequence, final int n, final int n2) {
         int n3 = sequence.length();
         // The key ends exactly at this edge's entry point.
         if (n == n3) {
@@ -78,8 +78,8 @@ public final class TrieEdgeNode extends LiteralNode {
                 final TrieBranch buffered2 = new TrieBranch();
                 buffered2.keyChars = new StringBuilder();
                 buffered2.children = new ArrayList<>();
-                Node2 trieIntermediate2;
-                Node2 trieIntermediate3;
+                StringTrieNode trieIntermediate2;
+                StringTrieNode trieIntermediate3;
                 // Mismatch on the first character: the branch replaces this edge and takes over
                 // its value, because that value marks the entry point. If the edge is then empty,
                 // next takes its place.
@@ -109,7 +109,7 @@ public final class TrieEdgeNode extends LiteralNode {
                     trieIntermediate2 = this;
                 }
                 ++n4;
-                final Node2 appendSequence = buffered.appendSequence(n4, n2, sequence);
+                final StringTrieNode appendSequence = buffered.appendSequence(n4, n2, sequence);
                 final int index2 = buffered2.indexOf(char1);
                 // keyChars and children are inserted at the same index so each character stays
                 // paired with its child.
@@ -180,7 +180,7 @@ public final class TrieEdgeNode extends LiteralNode {
     }
 
     @Override
-    public final Node2 simplify(final TextParser buffered) {
+    public final StringTrieNode simplify(final TextParser buffered) {
         next = next.simplify(buffered);
         // split long runs into chained nodes of at most 16 characters
         while (length > 16) {

@@ -1,12 +1,12 @@
 package app.core;
 
-public abstract class Node2 {
+public abstract class StringTrieNode {
     public int hash = 0;
 
-    public Node2() {
+    public StringTrieNode() {
     }
 
-    public Node2 match(TextParser parser, CharSequence input, int start, int end) {
+    public StringTrieNode match(TextParser parser, CharSequence input, int start, int end) {
         return this;
     }
 
@@ -41,7 +41,7 @@ public abstract class Node2 {
         return h;
     }
 
-    public Node2 simplify(TextParser parser) {
+    public StringTrieNode simplify(TextParser parser) {
         return this;
     }
 }

@@ -54,7 +54,7 @@ public final class AnimLoader {
     }
 
     /** The model at index of a model folder, with the textures and animations of extraIds. */
-    public static AnimModel load(EntryList3 folder, int index, int... extraIds) {
+    public static AnimModel load(RomDirectory folder, int index, int... extraIds) {
         ByteBuffer[] extra = new ByteBuffer[extraIds.length];
         for (int i = 0; i < extraIds.length; i++) {
             extra[i] = extraIds[i] < 0 ? null : folder.getEntry(extraIds[i]).buildBuffer(false);

@@ -42,7 +42,7 @@ public final class ClockWidget extends WorldScene
 		if (cache.cachedModel == null)
 		{
 			AnimLoader loader = AnimLoader.getInstance();
-			EntryList3 entries = cache.folders[3];
+			RomDirectory entries = cache.folders[3];
 			int[] animIds = {166, 167};
 			loader.getClass();
 			AnimModel model = cache.cachedModel = AnimLoader.load(entries, 111, animIds);

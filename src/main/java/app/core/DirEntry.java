@@ -5,6 +5,6 @@ package app.core;
  */
 public final class DirEntry {
     public int index;
-    public EntryList3 owner;
+    public RomDirectory owner;
     public short kind;
 }

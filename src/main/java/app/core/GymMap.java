@@ -31,7 +31,7 @@ public final class GymMap extends WorldScene {
       // The shared base model is loaded and registered once, then copied for each cell.
       if (cache.baseModel == null) {
          AnimLoader loader = AnimLoader.getInstance();
-         EntryList3 folder = cache.folders[3];
+         RomDirectory folder = cache.folders[3];
          loader.getClass();
          cache.baseModel = AnimLoader.load(folder, 113, 182, 183, 184, 185, 186, 187, 188, 189);
          cache.textures.add(cache.baseModel.owner);
@@ -41,7 +41,7 @@ public final class GymMap extends WorldScene {
       ModelCache2 wallCache = ModelCache2.getInstance();
       if (wallCache.wallModel == null) {
          AnimLoader loader = AnimLoader.getInstance();
-         EntryList3 folder = wallCache.folders[3];
+         RomDirectory folder = wallCache.folders[3];
          int[] extraIds = new int[0];
          loader.getClass();
          wallCache.wallModel = AnimLoader.load(folder, 114, extraIds);
@@ -212,7 +212,7 @@ public final class GymMap extends WorldScene {
                // The gate model is loaded and registered once, then copied on every trigger.
                if (cache.gateModel == null) {
                   AnimLoader loader = AnimLoader.getInstance();
-                  EntryList3 folder = cache.folders[3];
+                  RomDirectory folder = cache.folders[3];
                   int[] extraIds = new int[]{168, 190};
                   loader.getClass();
                   cache.gateModel = AnimLoader.load(folder, 112, extraIds);

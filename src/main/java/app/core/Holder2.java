@@ -443,8 +443,8 @@ public class Holder2 implements StackTraceTrimmer, IndexedIteratorConsumer, Bitm
                 return ((BtxFileReader) value).primaryBlock.createBitmap(state, 0);
             }
             case 6: {
-                PaletteDecoder palDec = new PaletteDecoder(((EntryList3) value).getEntry(30));
-                ImageDecoder imgDec = new ImageDecoder(((EntryList3) value).getEntry(46), false);
+                PaletteDecoder palDec = new PaletteDecoder(((RomDirectory) value).getEntry(30));
+                ImageDecoder imgDec = new ImageDecoder(((RomDirectory) value).getEntry(46), false);
                 Bitmap2 bmp = imgDec.decodeTexture(palDec, 32, 32 * 32 * 3);
                 // For example, state 2 gives a yOffset of 24, and 768 is passed to drawPixmap.
                 int yOffset = state * 12;
@@ -462,8 +462,8 @@ public class Holder2 implements StackTraceTrimmer, IndexedIteratorConsumer, Bitm
             default: {
                 // The entries follow state. For example, state 3 reads the palette from entry 90
                 // and the image from entry 115.
-                PaletteDecoder palDec = new PaletteDecoder(((EntryList3) value).getEntry(87 + state));
-                ImageDecoder imgDec = new ImageDecoder(((EntryList3) value).getEntry(112 + state), false);
+                PaletteDecoder palDec = new PaletteDecoder(((RomDirectory) value).getEntry(87 + state));
+                ImageDecoder imgDec = new ImageDecoder(((RomDirectory) value).getEntry(112 + state), false);
                 return imgDec.toTexture(palDec);
             }
         }

@@ -17,7 +17,7 @@ public final class ModelCache2 {
     /** The archive the scene models and camera animations are loaded from. */
     public Archive archive;
     /** The model folders, by kind. */
-    public EntryList3[] folders = new EntryList3[8];
+    public RomDirectory[] folders = new RomDirectory[8];
     /**
      * The frame sets by kind, then frame index. Only kinds 2, 3 and 4 have sets (47, 15 and 28
      * of them); the world renderer re-creates the table in this shape when it disposes.

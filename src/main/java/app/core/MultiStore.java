@@ -178,8 +178,8 @@ public final class MultiStore implements AnimationHost, BitmapSource,
             case 3: {
                 // Kind 3 decodes entry 65 with the palette built from entry 66; every other kind
                 // marks borders on the source bitmap.
-                final PaletteDecoder paletteDecoder = new PaletteDecoder(((EntryList3) this.first).getEntry(66));
-                return new ImageDecoder(((EntryList3) this.first).getEntry(65), false).toTexture(paletteDecoder);
+                final PaletteDecoder paletteDecoder = new PaletteDecoder(((RomDirectory) this.first).getEntry(66));
+                return new ImageDecoder(((RomDirectory) this.first).getEntry(65), false).toTexture(paletteDecoder);
             }
             default: {
                 final Bitmap2 bitmap2 = ((BitmapSource) this.first).createPixmap();

@@ -32,8 +32,8 @@ public final class RenderTask implements BitmapSource {
                 return tileImage.decodeAll(textureStorage2);
             case 0:
             default:
-                PaletteDecoder paletteData = new PaletteDecoder(((EntryList3) kind).getEntry(2));
-                ImageDecoder imageData = new ImageDecoder(((EntryList3) kind).getEntry(16), false);
+                PaletteDecoder paletteData = new PaletteDecoder(((RomDirectory) kind).getEntry(2));
+                ImageDecoder imageData = new ImageDecoder(((RomDirectory) kind).getEntry(16), false);
                 if (mode == 1) {
                     paletteData.toGrayscale();
                 }

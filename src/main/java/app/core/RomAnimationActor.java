@@ -67,7 +67,7 @@ public final class RomAnimationActor extends AbstractRenderer {
         // it.
         if (cache.models[modelIndex] == null) {
             AnimLoader loader = AnimLoader.getInstance();
-            EntryList3 source = cache.folders[2];
+            RomDirectory source = cache.folders[2];
             int[] frames = cache.frameTables[modelIndex];
             cache.models[modelIndex] = loader.load(source, modelIndex + 60, frames);
             Vector32 extent = cache.models[modelIndex].bounds.dim;

@@ -601,36 +601,36 @@ public final class StateHolder
                 // Two layers decoded with the palette from entry 0 are drawn onto one 256 × 168
                 // canvas. Each layer is disposed once drawn; the caller owns the canvas.
                 Bitmap2 canvas = new Bitmap2(256, 168, PixelFormat.RGBA8888);
-                PaletteDecoder palette = new PaletteDecoder((((EntryList3) primary).getEntry(0)));
-                ImageDecoder image = new ImageDecoder(((EntryList3) primary).getEntry(7), false);
-                BitmapComposer tiles = new BitmapComposer(((EntryList3) primary).getEntry(16), false);
+                PaletteDecoder palette = new PaletteDecoder((((RomDirectory) primary).getEntry(0)));
+                ImageDecoder image = new ImageDecoder(((RomDirectory) primary).getEntry(7), false);
+                BitmapComposer tiles = new BitmapComposer(((RomDirectory) primary).getEntry(16), false);
                 Bitmap2 layer = tiles.compose(palette, image);
                 canvas.drawPixmap(layer, 0, 0);
                 layer.dispose();
-                image = new ImageDecoder(((EntryList3) primary).getEntry(5), false);
-                tiles = new BitmapComposer(((EntryList3) primary).getEntry(17), false);
+                image = new ImageDecoder(((RomDirectory) primary).getEntry(5), false);
+                tiles = new BitmapComposer(((RomDirectory) primary).getEntry(17), false);
                 layer = tiles.compose(palette, image);
                 canvas.drawPixmap(layer, 0, 0);
                 layer.dispose();
                 return canvas;
             }
             case 27: {
-                PaletteDecoder palette = new PaletteDecoder(((EntryList3) primary).getEntry(20));
-                ImageDecoder image = new ImageDecoder(((EntryList3) primary).getEntry(10), false);
-                BitmapComposer tiles = new BitmapComposer(((EntryList3) primary).getEntry(11), false);
+                PaletteDecoder palette = new PaletteDecoder(((RomDirectory) primary).getEntry(20));
+                ImageDecoder image = new ImageDecoder(((RomDirectory) primary).getEntry(10), false);
+                BitmapComposer tiles = new BitmapComposer(((RomDirectory) primary).getEntry(11), false);
                 // Returned without compositing, so the caller owns the decoded bitmap.
                 return tiles.compose(palette, image);
             }
             default: {
                 Bitmap2 canvas = new Bitmap2(256, 168, PixelFormat.RGBA8888);
-                PaletteDecoder palette = new PaletteDecoder((((EntryList3) primary).getEntry(0)));
-                ImageDecoder image = new ImageDecoder(((EntryList3) primary).getEntry(19), false);
-                BitmapComposer tiles = new BitmapComposer(((EntryList3) primary).getEntry(22), false);
+                PaletteDecoder palette = new PaletteDecoder((((RomDirectory) primary).getEntry(0)));
+                ImageDecoder image = new ImageDecoder(((RomDirectory) primary).getEntry(19), false);
+                BitmapComposer tiles = new BitmapComposer(((RomDirectory) primary).getEntry(22), false);
                 Bitmap2 layer = tiles.compose(palette, image);
                 canvas.drawPixmap(layer, 0, 0);
                 layer.dispose();
                 // The second layer reuses the same image with a different tile set.
-                tiles = new BitmapComposer(((EntryList3) primary).getEntry(24), false);
+                tiles = new BitmapComposer(((RomDirectory) primary).getEntry(24), false);
                 layer = tiles.compose(palette, image);
                 canvas.drawPixmap(layer, 0, 0);
                 layer.dispose();

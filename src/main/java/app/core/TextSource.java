@@ -363,18 +363,18 @@ public final class TextSource implements BitmapSource, Selector2 {
         return ((int[]) obj)[logical];
     }
 
-    public final EntryList3 buildNode(HashMap dirs, int id, String str, String str2) {
+    public final RomDirectory buildNode(HashMap dirs, int id, String str, String str2) {
         // Directories are looked up by the low 12 bits of id, and an unknown directory throws
         // NullPointerException. The node's count keeps id truncated to a short.
         DirEntry dirEntry = (DirEntry) dirs.get(id & 4095);
-        EntryList3 node = new EntryList3();
+        RomDirectory node = new RomDirectory();
         node.label = str;
         node.count = (short) id;
         node.entries = dirEntry.owner.entries;
         String path = DuelUtils.concatAll(str2, str, "/");
-        Iterator<EntryList3> it = dirEntry.owner.listeners.iterator();
+        Iterator<RomDirectory> it = dirEntry.owner.listeners.iterator();
         while (it.hasNext()) {
-            EntryList3 child = it.next();
+            RomDirectory child = it.next();
             node.listeners.add(buildNode(dirs, child.count, child.label, path));
         }
         Iterator<BufferSlice> it2 = node.entries.iterator();
@@ -441,7 +441,7 @@ public final class TextSource implements BitmapSource, Selector2 {
         return ((TextSource) this.source) != null ? ((TextSource) this.source).priority(painter) : ((int) currentTime()) & Integer.MAX_VALUE;
     }
 
-    public final void registerNode(EntryList3 node) {
+    public final void registerNode(RomDirectory node) {
         if (node != null) {
             // The key is count read as unsigned. On a duplicate, the map already holds the new
             // node when the exception is thrown, and its children are not registered.
@@ -450,7 +450,7 @@ public final class TextSource implements BitmapSource, Selector2 {
                 if (arrayList != null) {
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
-                        registerNode((EntryList3) it.next());
+                        registerNode((RomDirectory) it.next());
                     }
                     return;
                 }
@@ -463,12 +463,12 @@ public final class TextSource implements BitmapSource, Selector2 {
         }
     }
 
-    public final void registerTree(EntryList3 node, String str) {
+    public final void registerTree(RomDirectory node, String str) {
         String path = DuelUtils.appendPair(DuelUtils.newBuilderWith(str), node.label, "/");
         Iterator it = node.listeners.iterator();
         // Child nodes are registered before this node's own entries.
         while (it.hasNext()) {
-            registerTree((EntryList3) it.next(), path);
+            registerTree((RomDirectory) it.next(), path);
         }
         Iterator<BufferSlice> it2 = node.iterator();
         while (it2.hasNext()) {

@@ -4,9 +4,9 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 
 public final class TileAtlas {
-   public EntryList3 palette;
-   public EntryList3 spriteSheetData;
-   public EntryList3 tileSet;
+   public RomDirectory palette;
+   public RomDirectory spriteSheetData;
+   public RomDirectory tileSet;
    public Frame2[][] frames;
    public Texture atlasTexture;
 
@@ -53,7 +53,7 @@ public final class TileAtlas {
    public final Frame2[] getTileFrames(int currentTile) {
       if (this.atlasTexture == null) {
          Bitmap2 texture = new Bitmap2(544, 800, PixelFormat.RGBA8888);
-         EntryList3 spriteSheetData = this.spriteSheetData;
+         RomDirectory spriteSheetData = this.spriteSheetData;
          Renderer renderer = new Renderer(spriteSheetData.getEntry(129), false);
          // Each sprite row uses two entries in turn, image then palette. Row r reads 131 + 2r and
          // 132 + 2r.
@@ -79,7 +79,7 @@ public final class TileAtlas {
          // Rows 16 to 23 come from the tile set: entry 48 + 4*row for columns 0 to 7 and the next
          // entry for columns 8 to 10. Example: row 16 reads entries 112 and 113.
          for(int idY = 16; idY <= 23; ++idY) {
-            EntryList3 tileSet = this.tileSet;
+            RomDirectory tileSet = this.tileSet;
             LayoutCursor2 tilesTexture1 = LayoutCursor2.parse(tileSet.getEntry(48 + idY * 4));
 
             for(int j = 0; j < 8; ++j) {

@@ -358,9 +358,9 @@ public class TileImage implements WindowInsetsListener, BitmapSource {
                 PaletteDecoder ribbonPalette = null;
                 ImageDecoder spriteTexture = null;
                 try {
-                    BufferSlice paletteSlice = ((EntryList3) data).getEntry(6);
+                    BufferSlice paletteSlice = ((RomDirectory) data).getEntry(6);
                     ribbonPalette = new PaletteDecoder(paletteSlice);
-                    BufferSlice imageSlice = ((EntryList3) data).getEntry(dim + 16);
+                    BufferSlice imageSlice = ((RomDirectory) data).getEntry(dim + 16);
                     spriteTexture = new ImageDecoder(imageSlice, false);
                 } catch (RuntimeException e) {
                     SpriteMap.LOG.warn("skipping ribbon", e);

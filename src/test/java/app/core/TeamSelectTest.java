@@ -52,7 +52,7 @@ public class TeamSelectTest {
             putEmptyTable(file);
         }
         TileAtlas atlas = new TileAtlas();
-        atlas.palette = new EntryList3();
+        atlas.palette = new RomDirectory();
         for (int entry = 0; entry < 36; entry++) {
             atlas.palette.entries.add(new BufferSlice(null, "stage", 0, 0, (short) 0) {
                 @Override

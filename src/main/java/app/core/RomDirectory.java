@@ -7,7 +7,7 @@ import java.util.Iterator;
  * Iteration and size() come from entries. getEntry casts to BufferSlice, so elements of any other
  * type fail there.
  */
-public class EntryList3 implements Iterable  {
+public class RomDirectory implements Iterable  {
 	public final ArrayList listeners = new ArrayList<>();
 	public ArrayList entries = new ArrayList<>();
 	public String label;

@@ -2,7 +2,7 @@ package f;
 
 import app.core.ArrayBase;
 import app.core.Component;
-import app.core.Iterator2;
+import app.core.ArrayBaseIterator;
 import app.core.Tile;
 
 public final class sB0 extends Component {
@@ -51,7 +51,7 @@ public final class sB0 extends Component {
     @Override
     public final int hashCode() {
         int hash = super.hashCode();
-        Iterator2 iterator = H5.iterator();
+        ArrayBaseIterator iterator = H5.iterator();
         while (iterator.hasNext()) {
             Tile light = (Tile) iterator.next();
             // Each entry is folded in with the multiplier 1231, and null entries count as 0. Entry

@@ -146,12 +146,12 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         if (entity != null) {
             ArrayBase mapEntities = entity.getTarget();
             if (mapEntities != null) {
-                Iterator2 iterator = mapEntities.iterator();
+                ArrayBaseIterator iterator = mapEntities.iterator();
                 while (iterator.hasNext()) {
                     MapEntity mapEntity = (MapEntity) iterator.next();
                     if (mapEntity.pruneStatusEffects()) {
                         mapEntity.pruneStatusEffects();
-                        Iterator2 markers = mapEntity.statusEffects.iterator();
+                        ArrayBaseIterator markers = mapEntity.statusEffects.iterator();
                         // Map coordinates are scaled by 0.25, and x and z are shifted by 0.125,
                         // half a cell; y isn't shifted. E.g. (8, 2, 4) gives (2.125, 0.5, 1.125).
                         while (markers.hasNext()) {
@@ -441,7 +441,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         if ((this.elapsedTime += ServiceRegistry2.networkClient.deltaTime) >= Float.MAX_VALUE) {
             this.elapsedTime = 0.0F;
         }
-        Iterator2 a = this.messageQueue.iterator();
+        ArrayBaseIterator a = this.messageQueue.iterator();
         while (a.hasNext()) {
             Actor2 actor = (Actor2) a.next();
             float elapsedTime = this.elapsedTime;
@@ -450,7 +450,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                 env = this.targetEnv;
             }
             actor.baseModel.update(elapsedTime, env);
-            Iterator2 iterator = actor.subModels.iterator();
+            ArrayBaseIterator iterator = actor.subModels.iterator();
             while (iterator.hasNext()) ((AnimModel) iterator.next()).update(elapsedTime, env);
             iterator = actor.parts.iterator();
             while (iterator.hasNext()) ((AnimModel) iterator.next()).update(elapsedTime, env);
@@ -490,7 +490,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
             ParticleEffect ambientEffect = this.ambientEffect;
             PoseNode camera = this.camera;
             if (ambientEffect != null) {
-                Iterator2 controllers = ambientEffect.getControllers().iterator();
+                ArrayBaseIterator controllers = ambientEffect.getControllers().iterator();
                 while (controllers.hasNext()) {
                     Matrix4 transform = ((ParticleController) controllers.next()).transform;
                     Vector32 position = new Vector32(camera.basePosition);
@@ -508,7 +508,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                     this.periodicEffect.reset();
                     this.periodicEffect.start();
                 }
-                Iterator2 controllers = this.periodicEffect.getControllers().iterator();
+                ArrayBaseIterator controllers = this.periodicEffect.getControllers().iterator();
                 while (controllers.hasNext()) {
                     Matrix4 transform = ((ParticleController) controllers.next()).transform;
                     Vector32 position = new Vector32(camera.basePosition);
@@ -536,7 +536,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         // after disposal.
         ModelCache2 wy = ModelCache2.getInstance();
         ArrayBase qe = wy.textures;
-        Iterator2 a = qe.iterator();
+        ArrayBaseIterator a = qe.iterator();
         while (a.hasNext()) ((Disposable2) a.next()).dispose();
         qe.clear();
         // Only slots 2, 3 and 4 get inner arrays; 0 and 1 stay null.
@@ -561,7 +561,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         this.messageQueue.clear();
         this.disposeModels();
         ArrayBase qe2 = this.deferredRemovals;
-        Iterator2 it = qe2.iterator();
+        ArrayBaseIterator it = qe2.iterator();
         if (it.hasNext()) {
             DuelUtils.requireNull(it.next());
             throw null;
@@ -908,7 +908,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         // Draws everything queued this frame with the active camera. The list is emptied only at
         // the end of updateEffects, so without a following renderPasses the entries pile up and
         // are drawn again.
-        Iterator2 a = this.visibleObjects.iterator();
+        ArrayBaseIterator a = this.visibleObjects.iterator();
         while (a.hasNext()) {
             ((BaseEntity2) a.next()).getCache2().renderHeldItem(this.modelBatch, this.renderEnv, this.createHud());
         }
@@ -975,7 +975,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
      */
     public final void updateEffects() {
         ArrayBase qe = this.visibleObjects;
-        Iterator2 a = qe.iterator();
+        ArrayBaseIterator a = qe.iterator();
         while (a.hasNext()) {
             HeldItemRenderer held = ((BaseEntity2) a.next()).getCache2();
             Renderer4 batch = this.modelBatch;
@@ -1186,7 +1186,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         // Holding key 130 with license level 9 skips the actors; the map scene and map objects
         // still draw.
         if (!hptrue || !ServiceRegistry2.dataStore.isKeyPressed(130)) {
-            Iterator2 a = this.messageQueue.iterator();
+            ArrayBaseIterator a = this.messageQueue.iterator();
             while (a.hasNext()) {
                 Actor2 p1 = (Actor2) a.next();
                 Renderer4 fz02 = this.modelBatch;
@@ -1206,11 +1206,11 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                     // base model skips the whole actor.
                     boolean staticMesh = p1.staticMesh;
                     if (staticMesh && !Actor2.skipLights) {
-                        Iterator2 hd = rc.lights.iterator();
+                        ArrayBaseIterator hd = rc.lights.iterator();
                         while (hd.hasNext()) p1.prepareLight((ContextHolder2) hd.next(), view);
                     }
                     fz02.prepareRenderable(rc, lk);
-                    Iterator2 iterator6 = p1.subModels.iterator();
+                    ArrayBaseIterator iterator6 = p1.subModels.iterator();
                     while (iterator6.hasNext()) {
                         AnimModel rc1 = (AnimModel) iterator6.next();
                         if (staticMesh && !rc1.isVisible(view)) continue;
@@ -1224,12 +1224,12 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         if (kp0 != null)
             kp0.dispatchTo(this.modelBatch, this.useAltCamera && !this.altCameraInverted ? altCamera : camera, this.renderEnv);
         this.renderObjects(p);
-        Iterator2 a2 = this.pendingRemovals.iterator();
+        ArrayBaseIterator a2 = this.pendingRemovals.iterator();
         if (a2.hasNext()) {
             DuelUtils.requireNull(a2.next());
             throw null;
         }
-        Iterator2 a1 = this.deferredRemovals.iterator();
+        ArrayBaseIterator a1 = this.deferredRemovals.iterator();
         while (a1.hasNext()) {
             DuelUtils.requireNull(a1.next());
             this.modelBatch.prepareRenderable(null, this.renderEnv);
@@ -1255,7 +1255,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
         this.ambientLight.color.set(env.ambientColor);
         this.tintColor.set(env.specularColor);
         this.fogParams.set(env.direction);
-        Iterator2 a = this.messageQueue.iterator();
+        ArrayBaseIterator a = this.messageQueue.iterator();
         while (a.hasNext()) {
             ((Actor2) a.next()).applyLighting(env);
         }

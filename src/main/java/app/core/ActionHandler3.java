@@ -51,7 +51,7 @@ public final class ActionHandler3 implements ResultHandler2, Action2, Callback9 
                 Scene scene = (Scene) this.target;
                 Color tint = (Color) this.argument;
                 if (scene.sourceTargets != null) {
-                    Iterator2 units = scene.sourceTargets.iterator();
+                    ArrayBaseIterator units = scene.sourceTargets.iterator();
                     while (units.hasNext()) {
                         ((BattleUnit) units.next()).setModelTint(tint.r, tint.g, tint.b, tint.a);
                     }

@@ -38,7 +38,7 @@ public class Actor2 {
     public final class ModelAnimations {
         /** Puts every model back to its rest pose. */
         public void reset() {
-            Iterator2 it = Actor2.this.models.iterator();
+            ArrayBaseIterator it = Actor2.this.models.iterator();
             while (it.hasNext()) {
                 ((BaseModel) it.next()).reset();
             }
@@ -46,7 +46,7 @@ public class Actor2 {
 
         /** Lets the animated models play (true) or holds them (false). */
         public void setEnabled(boolean enabled) {
-            Iterator2 it = Actor2.this.models.iterator();
+            ArrayBaseIterator it = Actor2.this.models.iterator();
             while (it.hasNext()) {
                 Object model = it.next();
                 if (model instanceof AnimModel) {
@@ -91,7 +91,7 @@ public class Actor2 {
     }
 
     public void dispose() {
-        Iterator2 it = this.models.iterator();
+        ArrayBaseIterator it = this.models.iterator();
         while (it.hasNext()) {
             ((AnimModel) it.next()).dispose();
         }

@@ -8,7 +8,7 @@ public class ArrayBase<T> implements Iterable<T> {
     public T[] items;
     public int size;
     public boolean ordered;
-    public Iterator2 iterable;
+    public ArrayBaseIterator iterable;
 
     public ArrayBase() {
         this(true, 16);
@@ -324,9 +324,9 @@ public class ArrayBase<T> implements Iterable<T> {
 
     /** One reusable iterator per array; nested use throws. */
     @Override
-    public Iterator2 iterator() {
+    public ArrayBaseIterator iterator() {
         if (this.iterable == null) {
-            this.iterable = new Iterator2(this);
+            this.iterable = new ArrayBaseIterator(this);
         }
         return this.iterable.reset();
     }

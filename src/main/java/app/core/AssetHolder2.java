@@ -35,7 +35,7 @@ public final class AssetHolder2 implements Disposable2 {
         // list is left null, so this must run only once for that cache.
         atlas.dispose();
         final ModelCache2 modelCache = ModelCache2.getInstance();
-        final Iterator2 iterator = modelCache.textures.iterator();
+        final ArrayBaseIterator iterator = modelCache.textures.iterator();
 
         while (iterator.hasNext()) {
             ((Texture)iterator.next()).dispose();

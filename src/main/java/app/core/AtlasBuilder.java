@@ -45,7 +45,7 @@ public final class AtlasBuilder {
       second.fill(buffer, this.atlas, null);
       Config3 packer = this.atlas;
       TextureFilter filter = TextureFilter.Nearest;
-      Iterator2 pages = packer.pages.iterator();
+      ArrayBaseIterator pages = packer.pages.iterator();
 
       // Each packed page gets its texture, with nearest filtering for both minification and
       // magnification.

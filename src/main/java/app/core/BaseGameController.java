@@ -87,7 +87,7 @@ public abstract class BaseGameController {
       // Dispatches the queued entries when the message carries this code.
       if (message[0] == -28672) {
          int memberCount = AppState.licenseState.getGroup(GroupKind.PRIMARY).members.size();
-         Iterator2 iterator = this.messageQueue.iterator();
+         ArrayBaseIterator iterator = this.messageQueue.iterator();
          while (iterator.hasNext()) {
             PendingMessage pending = (PendingMessage)iterator.next();
             // Entries missing a source or a target are skipped. The rest are dispatched only while

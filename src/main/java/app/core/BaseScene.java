@@ -60,7 +60,7 @@ public abstract class BaseScene implements Disposable2 {
         if ( this.time < 0.0f || this.time >= Float.MAX_VALUE ) {
             this.time = 0.0f;
         }
-        Iterator2 it = this.actors.iterator();
+        ArrayBaseIterator it = this.actors.iterator();
         while ( it.hasNext() ) {
             AnimModel a = (AnimModel) it.next();
             a.advance( this.time );
@@ -122,7 +122,7 @@ public abstract class BaseScene implements Disposable2 {
     // action lists finished, empties the actor list and disposes the renderer.
     @Override
     public void dispose() {
-        Iterator2 it = this.actors.iterator();
+        ArrayBaseIterator it = this.actors.iterator();
         while ( it.hasNext() ) {
             AnimModel a = (AnimModel) it.next();
             a.dispose();

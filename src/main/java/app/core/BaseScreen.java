@@ -66,7 +66,7 @@ public abstract class BaseScreen implements Disposable2 {
 
     @Override
     public void dispose() {
-        Iterator2 it = actors.iterator();
+        ArrayBaseIterator it = actors.iterator();
         while (it.hasNext()) {
             ((Disposable2) it.next()).dispose();
         }

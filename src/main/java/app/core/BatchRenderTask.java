@@ -36,7 +36,7 @@ public final class BatchRenderTask implements Runnable {
 
         PaletteState renderer = this.renderer;
 
-        Iterator2 iter = tileBounds.iterator();
+        ArrayBaseIterator iter = tileBounds.iterator();
         // index pairs each toggle with the tileData entry at the same position, so both lists must
         // line up.
         int index = 0;

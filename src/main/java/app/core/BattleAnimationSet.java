@@ -33,7 +33,7 @@ public final class BattleAnimationSet extends Scene {
         action.beginGroup();
         currentAction = action;
 
-        Iterator2 targets = sourceTargets.iterator();
+        ArrayBaseIterator targets = sourceTargets.iterator();
         int round = 0;
         while (targets.hasNext()) {
             BattleUnit r3 = (BattleUnit) targets.next();
@@ -61,7 +61,7 @@ public final class BattleAnimationSet extends Scene {
 
         currentAction.endGroup();
         // These runners are added after the whole per-target group, one per target.
-        Iterator2 runners = sourceTargets.iterator();
+        ArrayBaseIterator runners = sourceTargets.iterator();
         while (runners.hasNext()) {
             BattleUnit r2 = (BattleUnit) runners.next();
             currentAction.addAction(ListenerFactory.wrap(new ActionRunnable(0, r2)));

@@ -117,7 +117,7 @@ public final class BattleScene extends WorldScene
   */
  @Override
  public final void dispose()
- {  Iterator2 iterator = loaded.iterator();
+ {  ArrayBaseIterator iterator = loaded.iterator();
 
     while (iterator.hasNext())
     {  ((Disposable2)iterator.next()).dispose();

@@ -55,7 +55,7 @@ public final class BattleTimerEffect extends WorldScene {
     @Override
     public final void setProgress(float progress) {
         if (this.shakeTween == null) {
-            Iterator2 it = AppState.gameLoop.scene.actors.iterator();
+            ArrayBaseIterator it = AppState.gameLoop.scene.actors.iterator();
 
             while(it.hasNext()) {
                 Actor2 actor2 = (Actor2)it.next();

@@ -32,7 +32,7 @@ public final class BufferTableReader {
 		((Buffer) buffer).position(startOffset);
 		root = BinaryFile.parse(buffer);
 
-		Iterator2 it = offsets.iterator();
+		ArrayBaseIterator it = offsets.iterator();
 		while (it.hasNext()) {
 			int off = (Integer) it.next();
 			((Buffer) buffer).position(off);

@@ -221,7 +221,7 @@ public class ContextInfo extends Background {
                 if (pokemon != null) {
                     boolean matches = false;
                     ArrayBase filters = this.controller.historyList;
-                    Iterator2 iterator = filters.iterator();
+                    ArrayBaseIterator iterator = filters.iterator();
                     PetStats stats;
 
                     // the loop goes on only while each filter in historyList accepts the pokemon;

@@ -67,7 +67,7 @@ public class CutsceneScreen extends BaseScreen {
     /** Advances each model's animation by this frame's time, then steps the camera and the script. */
     @Override
     public void renderContent() {
-        Iterator2 it = this.actionQueue.iterator();
+        ArrayBaseIterator it = this.actionQueue.iterator();
         while (it.hasNext()) {
             ((AnimModel) it.next()).advance(this.elapsed);
         }
@@ -77,7 +77,7 @@ public class CutsceneScreen extends BaseScreen {
 
     /** Stops the models still playing; runs once, as the screen is disposed. */
     public void stopAnimation() {
-        Iterator2 it = this.actionQueue.iterator();
+        ArrayBaseIterator it = this.actionQueue.iterator();
         while (it.hasNext()) {
             ((AnimModel) it.next()).stop();
         }

@@ -20,7 +20,7 @@ public final class DeferredQueueRunner extends Renderer4 {
     @Override
     public final void begin(AbstractCamera camera) {
         super.begin(camera);
-        Iterator2 iterator = queue.iterator();
+        ArrayBaseIterator iterator = queue.iterator();
         while (iterator.hasNext()) {
             Renderable3 renderable = (Renderable3) iterator.next();
             Placeholder2 placeholder = this.placeholder;

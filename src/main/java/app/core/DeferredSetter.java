@@ -40,7 +40,7 @@ public final class DeferredSetter implements Action2, BitmapSource {
                     case 16:
                         // A null or empty target list is skipped.
                         if (scene.sourceTargets != null && scene.sourceTargets.size > 0) {
-                            Iterator2 units = scene.sourceTargets.iterator();
+                            ArrayBaseIterator units = scene.sourceTargets.iterator();
 
                             while(units.hasNext()) {
                                 ((BattleUnit)units.next()).needsRefresh = (enabled);
@@ -50,7 +50,7 @@ public final class DeferredSetter implements Action2, BitmapSource {
                     case 18:
                         scene.owner.needsRefresh = (enabled);
                         if (scene.sourceTargets != null && scene.sourceTargets.size > 0) {
-                            Iterator2 units = scene.sourceTargets.iterator();
+                            ArrayBaseIterator units = scene.sourceTargets.iterator();
 
                             while(units.hasNext()) {
                                 ((BattleUnit)units.next()).needsRefresh = (enabled);

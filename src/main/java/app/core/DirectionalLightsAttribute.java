@@ -24,7 +24,7 @@ public final class DirectionalLightsAttribute
     @Override
     public int hashCode() {
         int hash = super.hashCode();
-        for (Iterator2 iterator = this.lights.iterator(); iterator.hasNext();) {
+        for (ArrayBaseIterator iterator = this.lights.iterator(); iterator.hasNext();) {
             TintedPoint light = (TintedPoint) iterator.next();
             // Lights are folded in iteration order, so the hash depends on their order. A null
             // entry counts as 0.

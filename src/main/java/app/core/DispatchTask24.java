@@ -78,7 +78,7 @@ public final class DispatchTask24 implements Runnable {
 				ModelGroup group = ((ModelGroup) payload);
 				int processInfo = Request2.processInfo
 					;
-				Iterator2 iterator = group
+				ArrayBaseIterator iterator = group
 					.entries.iterator();
 				// Flips the visibility of every model in the group.
 				while (iterator.hasNext()) {

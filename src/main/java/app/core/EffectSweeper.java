@@ -5,7 +5,7 @@ public final class EffectSweeper extends BaseHandler {
 
   @Override
   public final boolean onSelect(MapEntity mapEntity, BaseEntity2 entity, byte causeCode) {
-    Iterator2 it = this.entries.iterator();
+    ArrayBaseIterator it = this.entries.iterator();
     while (it.hasNext()) {
       PackedCell entry = (PackedCell)it.next();
       if (entry.kind==causeCode) {

@@ -51,7 +51,7 @@ public final class EffectsPanel extends WidgetBase2 {
     @Override
     public void onDispose(final DrawContext dh) {
         // Each tracked HUD updates its counts before the parent disposes.
-        final Iterator2 iterator = this.listeners.iterator();
+        final ArrayBaseIterator iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
             ((CountUpdatable) iterator.next()).updateCounts();
         }
@@ -104,7 +104,7 @@ public final class EffectsPanel extends WidgetBase2 {
     public void onVisibilityChanged(boolean visible) {
         // Counts refresh only when becoming visible while not hidden.
         if ((visible && !hidden)) {
-            Iterator2 iterator = listeners.iterator();
+            ArrayBaseIterator iterator = listeners.iterator();
             while (iterator.hasNext()) {
                 CountUpdatable hud = (CountUpdatable) iterator.next();
                 hud.updateCounts();

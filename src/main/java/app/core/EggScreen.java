@@ -74,7 +74,7 @@ public final class EggScreen extends BaseScreen {
             final PlayMode category2 = PlayMode.REVERSED;
 
             if (ax.animations != null) {
-                Iterator2 iterator = ax.animations.iterator();
+                ArrayBaseIterator iterator = ax.animations.iterator();
                 while (iterator.hasNext()) {
                     ((LabeledFloatArray) iterator.next()).playMode = category2;
                 }

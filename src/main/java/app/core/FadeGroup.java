@@ -35,7 +35,7 @@ public final class FadeGroup
         if (applyNow) {
             this.displayAlpha = this.targetAlpha;
             for (final AnimModel animModel2 : (ArrayList<AnimModel>)this.items) {
-                final Iterator2 iterator = animModel2.materials.iterator();
+                final ArrayBaseIterator iterator = animModel2.materials.iterator();
                 while (iterator.hasNext()) {
                     ((Material)iterator.next()).add(new BlendState(this.displayAlpha));
                 }

@@ -82,7 +82,7 @@ public final class GlyphPacker extends Config3 {
     @Override
     public final synchronized void dispose() {
         super.dispose();
-        Iterator2 iterator = this.pages.iterator();
+        ArrayBaseIterator iterator = this.pages.iterator();
         while (iterator.hasNext()) {
             Texture texture = ((Processor) iterator.next()).texture;
             if (texture != null) {

@@ -30,7 +30,7 @@ public final class HitAnimation extends Scene {
          var4.beginParallel();
          var4.delay(0.0F);
          var4.beginSequence();
-         Iterator2 var6 = this.casterTargets.iterator();
+         ArrayBaseIterator var6 = this.casterTargets.iterator();
 
          while(var6.hasNext()) {
             SceneNode2 var7 = (SceneNode2)var6.next();

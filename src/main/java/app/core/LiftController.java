@@ -179,7 +179,7 @@ public final class LiftController
                 return;
             }
 
-            Iterator2 messages =
+            ArrayBaseIterator messages =
                     screen.messageQueue.iterator();
 
             while (messages.hasNext()) {
@@ -194,7 +194,7 @@ public final class LiftController
                             2.0f);
                 }
 
-                Iterator2 nodes =
+                ArrayBaseIterator nodes =
                         message.models.iterator();
 
                 while (nodes.hasNext()) {

@@ -18,7 +18,7 @@ public final class LocalizedText2
         // palette entry. The palette therefore needs an entry whenever the image index is
         // non-empty.
         textBuilder.put(s, namedKey2);
-        final Iterator2 iterator = fontSpec.imageIndex.keyList.iterator();
+        final ArrayBaseIterator iterator = fontSpec.imageIndex.keyList.iterator();
         while (iterator.hasNext()) {
             namedKey2.children.add((String) iterator.next());
             namedKey2.parents.add((String) fontSpec.paletteIndex.keyList.get(0));

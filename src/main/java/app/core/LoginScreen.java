@@ -264,7 +264,7 @@ public final class LoginScreen extends Widget {
                     StateHolder o = AppState.soundPlayer;
                     if (!((ArrayBase) o.secondary).isEmpty()) {
                         float sum = 0;
-                        Iterator2 it = ((ArrayBase) o.secondary).iterator();
+                        ArrayBaseIterator it = ((ArrayBase) o.secondary).iterator();
                         while (it.hasNext()) {
                             CacheBuildJob dlJob = ((BaseCache) it.next()).location;
                             // Null or finished jobs count as fully done.

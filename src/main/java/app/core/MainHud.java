@@ -272,7 +272,7 @@ public final class MainHud extends ContainerLayout {
         pingButton.setStyleName("button-ping");
         gcButton.setStyleName("button-gc");
         // Every entry in a3 must be a Button3 for this cast.
-        Iterator2 iterator = a3.iterator();
+        ArrayBaseIterator iterator = a3.iterator();
         while (iterator.hasNext()) {
             i90.addChild((Button3) iterator.next());
         }

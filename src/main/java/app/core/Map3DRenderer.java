@@ -102,7 +102,7 @@ extends AbstractWorldRenderer {
             this.currentMap = map;
             this.tileGrid = new Actor2[map.mapGeometry.minY][map.mapGeometry.minX];
             TextureCache2.INSTANCE.disposeAll();
-            Iterator2 actorIterator = this.messageQueue.iterator();
+            ArrayBaseIterator actorIterator = this.messageQueue.iterator();
             while (actorIterator.hasNext()) {
                 ((Actor2)actorIterator.next()).dispose();
             }
@@ -963,7 +963,7 @@ extends AbstractWorldRenderer {
                 this.mapBatch.clearEffects();
                 this.ambientEffect = null;
             } else if (!current.isComplete()) {
-                Iterator2 controllers = this.ambientEffect.getControllers().iterator();
+                ArrayBaseIterator controllers = this.ambientEffect.getControllers().iterator();
                 while (controllers.hasNext()) {
                     ((RegularEmitter)((ParticleController)controllers.next()).emitter).setEmissionMode(RegularEmitter.EmissionMode.EnabledUntilCycleEnd);
                 }
@@ -1222,9 +1222,9 @@ extends AbstractWorldRenderer {
         Vector32 target = player.listenerSet.targetPos;
         Vector32 focus = this.focusPoint;
         focus.set(target);
-        Iterator2 actorIterator = this.messageQueue.iterator();
+        ArrayBaseIterator actorIterator = this.messageQueue.iterator();
         while (actorIterator.hasNext()) {
-            Iterator2 modelIterator = ((Actor2)actorIterator.next()).models.iterator();
+            ArrayBaseIterator modelIterator = ((Actor2)actorIterator.next()).models.iterator();
             while (modelIterator.hasNext()) {
                 AnimModel model = (AnimModel)modelIterator.next();
                 this.bounds.min.set(focus);
@@ -1276,9 +1276,9 @@ extends AbstractWorldRenderer {
         boolean limitFrames = action != 4;
         AnimModel nearest = null;
         float closest = Float.MAX_VALUE;
-        Iterator2 actorIterator = this.messageQueue.iterator();
+        ArrayBaseIterator actorIterator = this.messageQueue.iterator();
         while (actorIterator.hasNext()) {
-            Iterator2 modelIterator = ((Actor2)actorIterator.next()).models.iterator();
+            ArrayBaseIterator modelIterator = ((Actor2)actorIterator.next()).models.iterator();
             while (modelIterator.hasNext()) {
                 AnimModel model = (AnimModel)modelIterator.next();
                 // In door mode only "door" models count, plus "badgegate" and "elevator" ones when

@@ -136,7 +136,7 @@ public abstract class MapEntity {
 	public final boolean pruneStatusEffects() {
 		ArrayBase statusEffects = this.statusEffects;
 		if (statusEffects != null && statusEffects.size != 0) {
-			Iterator2 iterator = this.statusEffects.iterator();
+			ArrayBaseIterator iterator = this.statusEffects.iterator();
 			while (iterator.hasNext()) {
 				SelectionRule element = (SelectionRule) iterator.next();
 				// Removes null and enabled entries and keeps disabled ones. Returns true if any

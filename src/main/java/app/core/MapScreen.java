@@ -160,7 +160,7 @@ public final class MapScreen extends Widget
         final ArrayBase permContainer = permContainerHolder.entries;
         if (permContainer.size > 0)
         {
-            final Iterator2 iterator = permContainer.iterator();
+            final ArrayBaseIterator iterator = permContainer.iterator();
             while (iterator.hasNext())
                 permContainerHolder.container.removeChild(((ByteHexPair)iterator.next()).hexText);
             
@@ -228,7 +228,7 @@ public final class MapScreen extends Widget
         array.model.clear();
         final FlexLayout model = array.model;
         model.clearState();
-        for (Iterator2 iterator = this.headerList.iterator(); iterator.hasNext();)
+        for (ArrayBaseIterator iterator = this.headerList.iterator(); iterator.hasNext();)
         {
             final Widget child = (Widget)iterator.next();
             final Cell2 cell = model.add(child);

@@ -81,7 +81,7 @@ public final class MapScriptReader extends BaseLoader {
       this.objectTable = new RecordTable(data, objectFactory, tableStart).records;
       ((Buffer) data).position(primaryNamesStart);
       ObjectFactory4 primaryNameFactory = new ObjectFactory4(17);
-      Iterator2 primaryNames = new RecordTable(data, primaryNameFactory, tableStart).records.iterator();
+      ArrayBaseIterator primaryNames = new RecordTable(data, primaryNameFactory, tableStart).records.iterator();
 
       // Each name entry gives its label to every object index it lists. An object listed in
       // several entries keeps the label of the last one.
@@ -104,7 +104,7 @@ public final class MapScriptReader extends BaseLoader {
 
       ((Buffer) data).position(secondaryNamesStart);
       ObjectFactory4 secondaryNameFactory = new ObjectFactory4(18);
-      Iterator2 secondaryNames = new RecordTable(data, secondaryNameFactory, tableStart).records.iterator();
+      ArrayBaseIterator secondaryNames = new RecordTable(data, secondaryNameFactory, tableStart).records.iterator();
 
       while (secondaryNames.hasNext()) {
          ByteIndexList item = (ByteIndexList)secondaryNames.next();

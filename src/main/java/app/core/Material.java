@@ -42,7 +42,7 @@ public final class Material extends BitFlagSet {
         this(name);
         // Each component is added as a copy(), so this material does not share component objects
         // with the source.
-        final Iterator2 it = material.items.iterator();
+        final ArrayBaseIterator it = material.items.iterator();
         while (it.hasNext())
         {
             this.add(((Component)it.next()).copy());

@@ -13,7 +13,7 @@ public final class MeshBatch implements Disposable2 {
    @Override
    public void dispose() {
       ArrayBase queue = drawables;
-      Iterator2 iterator = queue.iterator();
+      ArrayBaseIterator iterator = queue.iterator();
       while (iterator.hasNext()) {
          ((Disposable2) iterator.next()).dispose();
       }

@@ -10,7 +10,7 @@ public final class ModelCache implements Disposable2 {
         // Each cache is disposed and the list is cleared, so a second dispose() finds nothing to
         // release.
         ArrayBase arrayBase = this.textureCaches;
-        Iterator2 it = arrayBase.iterator();
+        ArrayBaseIterator it = arrayBase.iterator();
         while (it.hasNext()) {
             ((Disposable2) it.next()).dispose();
         }

@@ -36,7 +36,7 @@ public final class ModelHolder extends WorldScene {
             for (byte i = 0, n = (byte) ((BaseModel[]) models).length; i < n; ++i) {
               // The first b models get blend 1.0 and the rest 0.0, e.g. b=2 gives 1, 1, 0.
               boolean use = i < b;
-              for (Iterator2 it = ((BaseModel[]) models)[i].materials.iterator(); it.hasNext(); ) {
+              for (ArrayBaseIterator it = ((BaseModel[]) models)[i].materials.iterator(); it.hasNext(); ) {
                 if (use) {
                   ((Material) it.next()).add(new BlendState(1.0f));
                 } else {

@@ -63,7 +63,7 @@ public final class ModelLayer extends WorldScene implements Disposable2 {
    public final void dispose() {
       super.dispose();
       ArrayBase models = this.pendingModels;
-      Iterator2 iterator = models.iterator();
+      ArrayBaseIterator iterator = models.iterator();
 
       // Each cache was added by placeModel on a cache miss. The list is emptied afterwards.
       while(iterator.hasNext()) {

@@ -199,7 +199,7 @@ public final class PanelBuilder implements Runnable
 			{
 				this.owner.getClass();
 				// Resets the service of every actor queued on the current controller.
-				Iterator2 iterator = AppState.gameLoop.controller.messageQueue.iterator();
+				ArrayBaseIterator iterator = AppState.gameLoop.controller.messageQueue.iterator();
 
 				while(iterator.hasNext())
 				{
@@ -212,7 +212,7 @@ public final class PanelBuilder implements Runnable
 			{
 				this.owner.getClass();
 				// Enables the service of every actor queued on the current controller.
-				Iterator2 iterator = AppState.gameLoop.controller.messageQueue.iterator();
+				ArrayBaseIterator iterator = AppState.gameLoop.controller.messageQueue.iterator();
 
 				while(iterator.hasNext())
 				{

@@ -10,7 +10,7 @@ public final class PendingCheck implements BoolSupplier {
 			AppState.soundPlayer = new StateHolder(8);
 		}
 		StateHolder holder = AppState.soundPlayer;
-		Iterator2 iterator = ((ArrayBase) holder.secondary).iterator();
+		ArrayBaseIterator iterator = ((ArrayBase) holder.secondary).iterator();
 		while (iterator.hasNext()) {
 			CacheBuildJob task = ((BaseCache) iterator.next()).location;
 			if (task != null && !task.done) {

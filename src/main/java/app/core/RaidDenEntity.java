@@ -8,7 +8,7 @@ public final class RaidDenEntity extends AnimModel {
         super(context, "RaidDen", 16.0f, null);
         offset = new Vector32();
         this.materialsChanged = true;
-        Iterator2 it = materials.iterator();
+        ArrayBaseIterator it = materials.iterator();
         while (it.hasNext()) {
             Material material = (Material) it.next();
             // Every material gets blending and an alpha test at 0.01.

@@ -149,7 +149,7 @@ public class Renderer4 implements Disposable2 {
     }
 
     public final void renderAll(final ArrayBase array, final Placeholder2 animation) {
-        final Iterator2 iterator = array.iterator();
+        final ArrayBaseIterator iterator = array.iterator();
         while (iterator.hasNext()) {
             this.prepareRenderable((Renderable3) iterator.next(), animation);
         }

@@ -28,7 +28,7 @@ public final class Request2 extends Background {
     @Override
     public void refresh() {
         if (this.container != null) {
-            Iterator2 iterator = this.entries.iterator();
+            ArrayBaseIterator iterator = this.entries.iterator();
             while (iterator.hasNext()) {
                 this.container.removeChild(((ByteHexPair) iterator.next()).hexText);
             }

@@ -28,7 +28,7 @@ public final class RotatingPlatformScreen extends WorldScene {
         if (action != 4469 && action != 4470) return;
         short segments = buffer[1];
         boolean instant = action == 4469;
-        Iterator2 i = this.rotators.iterator();
+        ArrayBaseIterator i = this.rotators.iterator();
         while (i.hasNext()) {
             ParticleSpawner2 rotator = (ParticleSpawner2) i.next();
             // A rotator still moving toward its target ignores new commands.
@@ -90,7 +90,7 @@ public final class RotatingPlatformScreen extends WorldScene {
 
     @Override
     public final void setProgress(float delta) {
-        Iterator2 i = this.rotators.iterator();
+        ArrayBaseIterator i = this.rotators.iterator();
         while (i.hasNext()) {
             ParticleSpawner2 rotator = (ParticleSpawner2) i.next();
             // Direction is taken before the step so the overshoot check knows which side the

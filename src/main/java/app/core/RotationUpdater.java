@@ -10,7 +10,7 @@ public final class RotationUpdater extends BaseHandler {
          return;
       }
 
-      Iterator2 iterator = this.entries.iterator();
+      ArrayBaseIterator iterator = this.entries.iterator();
       while (iterator.hasNext()) {
          RawRect entry = (RawRect) iterator.next();
          // sides 0 and 1 are swapped, any other value is kept

@@ -65,7 +65,7 @@ public final class ShapeRenderer extends Clock2 {
         // Matches are collected first and removed afterwards, so the queue is not changed while it
         // is being iterated.
         ArrayBase toRemove = new ArrayBase();
-        Iterator2 it = pending.iterator();
+        ArrayBaseIterator it = pending.iterator();
         while (it.hasNext()) {
             Screen cmd = (Screen) it.next();
             if (cmd.host == target) {

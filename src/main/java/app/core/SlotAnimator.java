@@ -105,7 +105,7 @@ public final class SlotAnimator extends WorldScene {
       // attachments with flag checks 2 and 3. If no actor matches, the lookup repeats on the next
       // call.
       if(this.linkedSlot == null) {
-         Iterator2 iterator = ((AbstractWorldRenderer) AppState.gameLoop.controller).messageQueue.iterator();
+         ArrayBaseIterator iterator = ((AbstractWorldRenderer) AppState.gameLoop.controller).messageQueue.iterator();
 
          while(iterator.hasNext()) {
             Actor2 actor = (Actor2)iterator.next();

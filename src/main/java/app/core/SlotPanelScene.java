@@ -64,7 +64,7 @@ public final class SlotPanelScene extends WorldScene {
         // The sprite is attached once, to the actor whose id matches the view's; if none matches,
         // it stays null and the search repeats on the next call.
         if (monsterSprite == null) {
-            Iterator2 iter = AppState.gameLoop.controller.messageQueue.iterator();
+            ArrayBaseIterator iter = AppState.gameLoop.controller.messageQueue.iterator();
             while (iter.hasNext()) {
                 Actor2 entity = (Actor2) iter.next();
                 if (entity.cellId == ((TileMapView) map).getPackedPosition()) {

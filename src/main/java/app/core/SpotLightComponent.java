@@ -36,7 +36,7 @@ public final class SpotLightComponent extends Component {
     @Override
     public final int hashCode() {
         int result = super.hashCode();
-        Iterator2 it = this.lights.iterator();
+        ArrayBaseIterator it = this.lights.iterator();
         while (it.hasNext()) {
             SpriteStyle light = (SpriteStyle) it.next();
             // Order-sensitive fold with multiplier 1237; a null light counts as 0.

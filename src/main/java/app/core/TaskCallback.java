@@ -38,7 +38,7 @@ public final class TaskCallback implements ErrorCallback, Action2 {
          secondary.play(0, false, null);
       }
 
-      Iterator2 iterator = others.iterator();
+      ArrayBaseIterator iterator = others.iterator();
 
       while(iterator.hasNext()) {
          ((AnimModel)iterator.next()).play(0, false, null);

@@ -181,7 +181,7 @@ public final class TaskRunner9 implements Runnable {
                 // Listeners run while the queue lock is held, so code adding events must take the
                 // same lock.
                 synchronized (((AndroidControllers) this.target).eventQueue) {
-                    Iterator2 it2 = ((AndroidControllers) this.target).eventQueue.iterator();
+                    ArrayBaseIterator it2 = ((AndroidControllers) this.target).eventQueue.iterator();
                     while (it2.hasNext()) {
                         qb1 next = (qb1) it2.next();
                         switch (next.count) {
@@ -192,11 +192,11 @@ public final class TaskRunner9 implements Runnable {
                                 IntIntMap intIntMap = next.target.buttons;
                                 int i2 = next.frameIndex;
                                 intIntMap.put(i2, i2);
-                                Iterator2 it3 = ((AndroidControllers) this.target).listeners.iterator();
+                                ArrayBaseIterator it3 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it3.hasNext()) {
                                     ((ControllerListener) it3.next()).onTileRemoved(next.target, next.frameIndex);
                                 }
-                                Iterator2 it4 = next.target.buttonState.iterator();
+                                ArrayBaseIterator it4 = next.target.buttonState.iterator();
                                 while (it4.hasNext()) {
                                     ((ControllerListener) it4.next()).onTileRemoved(next.target, next.frameIndex);
                                 }
@@ -204,11 +204,11 @@ public final class TaskRunner9 implements Runnable {
                             case 1:
                                 // Code 1 drops the key, then fires onTileAdded.
                                 next.target.buttons.removeKey(next.frameIndex);
-                                Iterator2 it5 = ((AndroidControllers) this.target).listeners.iterator();
+                                ArrayBaseIterator it5 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it5.hasNext()) {
                                     ((ControllerListener) it5.next()).onTileAdded(next.target, next.frameIndex);
                                 }
-                                Iterator2 it6 = next.target.buttonState.iterator();
+                                ArrayBaseIterator it6 = next.target.buttonState.iterator();
                                 while (it6.hasNext()) {
                                     ((ControllerListener) it6.next()).onTileAdded(next.target, next.frameIndex);
                                 }
@@ -216,11 +216,11 @@ public final class TaskRunner9 implements Runnable {
                             case 2:
                                 // frameIndex must be a valid index into values.
                                 next.target.axisValues[next.frameIndex] = next.speed;
-                                Iterator2 it7 = ((AndroidControllers) this.target).listeners.iterator();
+                                ArrayBaseIterator it7 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it7.hasNext()) {
                                     ((ControllerListener) it7.next()).onTileScaled(next.target, next.frameIndex, next.speed);
                                 }
-                                Iterator2 it8 = next.target.buttonState.iterator();
+                                ArrayBaseIterator it8 = next.target.buttonState.iterator();
                                 while (it8.hasNext()) {
                                     ((ControllerListener) it8.next()).onTileScaled(next.target, next.frameIndex, next.speed);
                                 }
@@ -232,18 +232,18 @@ public final class TaskRunner9 implements Runnable {
                                 break;
                             case 4:
                                 ((AndroidControllers) this.target).controllers.add(next.target);
-                                Iterator2 it9 = ((AndroidControllers) this.target).listeners.iterator();
+                                ArrayBaseIterator it9 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it9.hasNext()) {
                                     ((ControllerListener) it9.next()).onTileUpdated(next.target);
                                 }
                                 break;
                             case 5:
                                 ((AndroidControllers) this.target).controllers.removeValue(next.target, true);
-                                Iterator2 it10 = ((AndroidControllers) this.target).listeners.iterator();
+                                ArrayBaseIterator it10 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it10.hasNext()) {
                                     ((ControllerListener) it10.next()).onTileCleared(next.target);
                                 }
-                                Iterator2 it11 = next.target.buttonState.iterator();
+                                ArrayBaseIterator it11 = next.target.buttonState.iterator();
                                 while (it11.hasNext()) {
                                     ((ControllerListener) it11.next()).onTileCleared(next.target);
                                 }

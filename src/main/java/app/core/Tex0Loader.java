@@ -117,7 +117,7 @@ public final class Tex0Loader {
         // Marks every image as having alpha, so decodeTexture clears palette entry 0 and uses
         // RGBA8888 for cases 2 to 4.
         if (forceAlpha) {
-            Iterator2 it = this.imageTable.records.iterator();
+            ArrayBaseIterator it = this.imageTable.records.iterator();
             while (it.hasNext()) {
                 ((TextureData) it.next()).hasAlpha = 1;
             }

@@ -26,7 +26,7 @@ public final class TextureAssetLoader2 extends ValueResolver {
         }
 
         ArrayBase assets = new ArrayBase();
-        Iterator2 iterator = this.loadState.groups.iterator();
+        ArrayBaseIterator iterator = this.loadState.groups.iterator();
 
         while (iterator.hasNext()) {
             Group entry = (Group) iterator.next();
@@ -47,7 +47,7 @@ public final class TextureAssetLoader2 extends ValueResolver {
     public final Object resolveValue(AssetManagerCore assetManager, String fileName, AssetKey file,
                                      LoadedCallbackHolder parameter) {
         EnabledState textureParameter = (EnabledState) parameter;
-        Iterator2 iterator = this.loadState.groups.iterator();
+        ArrayBaseIterator iterator = this.loadState.groups.iterator();
 
         while (iterator.hasNext()) {
             Group entry = (Group) iterator.next();

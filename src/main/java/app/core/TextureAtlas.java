@@ -224,7 +224,7 @@ public final class TextureAtlas implements Disposable2 {
     @Override
     public void dispose() {
         // Only the page textures are released. regionsById and the page list keep their entries.
-        Iterator2 it = this.pages.iterator();
+        ArrayBaseIterator it = this.pages.iterator();
 
         while(it.hasNext()) {
             TileGridRenderer page = (TileGridRenderer)it.next();

@@ -64,7 +64,7 @@ public final class TextureAtlas2 implements Disposable2 {
             textures.resize(tableSize);
         }
 
-        Iterator2 pageIter = data.groups.iterator();
+        ArrayBaseIterator pageIter = data.groups.iterator();
         while (pageIter.hasNext()) {
             Group page = (Group) pageIter.next();
             // A page that already carries a texture reuses it; only pages without one load a new
@@ -83,7 +83,7 @@ public final class TextureAtlas2 implements Disposable2 {
         // array repeatedly.
         regions.ensureCapacity(size1);
 
-        Iterator2 regionIter = regionData.iterator();
+        ArrayBaseIterator regionIter = regionData.iterator();
         while (regionIter.hasNext()) {
             ParsedRecord region = (ParsedRecord) regionIter.next();
             // When region.visible is set, rowCount and slot swap places. With rowCount 64 and slot

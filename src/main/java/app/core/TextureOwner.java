@@ -61,7 +61,7 @@ public abstract class TextureOwner implements TextureLoader2, Disposable2 {
         }
         final ArrayBase extra = this.extraTextures;
         if (extra != null) {
-            final Iterator2 iterator = extra.iterator();
+            final ArrayBaseIterator iterator = extra.iterator();
             while (iterator.hasNext()) {
                 ((Texture) iterator.next()).dispose();
             }

@@ -185,7 +185,7 @@ public final class TileChunk extends BaseAnimationFrames {
             }
             // Animated quarter frames collected by renderTileLayer are drawn only now, above every
             // tile of this pass.
-            Iterator2 it = spriteQueue.iterator();
+            ArrayBaseIterator it = spriteQueue.iterator();
             while (it.hasNext()) {
             	LayoutSnapshot2 tv = (LayoutSnapshot2) it.next();
             	tv.source.setOverflow(tv.overflowX, tv.overflowY);
@@ -239,7 +239,7 @@ public final class TileChunk extends BaseAnimationFrames {
             		}
             		if (tile.pruneStatusEffects()) {
 		            	tile.pruneStatusEffects();
-		            	Iterator2 it = tile.statusEffects.iterator();
+		            	ArrayBaseIterator it = tile.statusEffects.iterator();
 		            	while (it.hasNext()) {
 		            		((SelectionRule) it.next()).applyTo(batch, 0, shiftX, shiftY);
 		            	}
@@ -296,7 +296,7 @@ public final class TileChunk extends BaseAnimationFrames {
                 	}
             		if (tile.pruneStatusEffects()) {
 		            	tile.pruneStatusEffects();
-		            	Iterator2 it = tile.statusEffects.iterator();
+		            	ArrayBaseIterator it = tile.statusEffects.iterator();
 		            	while (it.hasNext()) {
 		            		((SelectionRule) it.next()).applyTo(batch, 10, shiftX, shiftY);
 		            	}
@@ -413,7 +413,7 @@ public final class TileChunk extends BaseAnimationFrames {
         		MapEntity tile = tiles[vX][vY];
             	if (tile.pruneStatusEffects()) {
 	            	tile.pruneStatusEffects();
-	            	Iterator2 it = tile.statusEffects.iterator();
+	            	ArrayBaseIterator it = tile.statusEffects.iterator();
 	            	while (it.hasNext()) {
         				((SelectionRule) it.next()).applyTo(batch, 1, vX * 16 + originX, vY * 16 + originY);
 	            	}

@@ -89,7 +89,7 @@ public class TimelineAnimator {
      */
     public static void applyTimeline(OpenHashMap currentState, TypedObjectFactory pool, float animationTime, MeasureRecord keyframes, float t) {
         if (currentState == null) {
-            Iterator2 it = keyframes.buffer.iterator();
+            ArrayBaseIterator it = keyframes.buffer.iterator();
             while (it.hasNext()) {
                 ConnectionState timeline = (ConnectionState) it.next();
                 ContextHolder2 memory = timeline.loader;
@@ -104,7 +104,7 @@ public class TimelineAnimator {
             while (it2.hasNext()) {
                 ((ContextHolder2) it2.next()).animated = false;
             }
-            Iterator2 it3 = keyframes.buffer.iterator();
+            ArrayBaseIterator it3 = keyframes.buffer.iterator();
             while (it3.hasNext()) {
                 ConnectionState timeline2 = (ConnectionState) it3.next();
                 ContextHolder2 memory3 = timeline2.loader;
@@ -195,7 +195,7 @@ public class TimelineAnimator {
      * Clears the animated flag on every node in the timeline and leaves transforms unchanged.
      */
     public static void resetTimeline(MeasureRecord animationData) {
-        Iterator2 it = animationData.buffer.iterator();
+        ArrayBaseIterator it = animationData.buffer.iterator();
         while (it.hasNext()) {
             ContextHolder2 model = ((ConnectionState) it.next()).loader;
             model.animated = false;

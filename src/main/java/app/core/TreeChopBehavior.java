@@ -54,10 +54,10 @@ public final class TreeChopBehavior extends ItemSprite {
         pos.scale(0.25f);
 
         // Tree models close to the scaled position play the randomly chosen animation.
-        Iterator2 actors = mapScreenContext.messageQueue.iterator();
+        ArrayBaseIterator actors = mapScreenContext.messageQueue.iterator();
         while (actors.hasNext()) {
             Actor2 entry = (Actor2) actors.next();
-            Iterator2 iterator2 = entry.models.iterator();
+            ArrayBaseIterator iterator2 = entry.models.iterator();
             while (iterator2.hasNext()) {
                 AnimModel model = (AnimModel) iterator2.next();
                 if (!model.name.contains("tree"))

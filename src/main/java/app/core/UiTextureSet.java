@@ -128,7 +128,7 @@ public class UiTextureSet implements Disposable2 {
     @Override
     public void dispose() {
         // Every item in disposables must be a Disposable2, or the cast throws.
-        Iterator2 iter = this.disposables.iterator();
+        ArrayBaseIterator iter = this.disposables.iterator();
         while(iter.hasNext()) {
             Object item = iter.next();
             ((Disposable2)item).dispose();

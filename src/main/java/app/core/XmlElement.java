@@ -43,7 +43,7 @@ public final class XmlElement {
 			}
 
 			if(this.children != null) {
-				Iterator2 xmlElementIterator = this.children.iterator();
+				ArrayBaseIterator xmlElementIterator = this.children.iterator();
 
 				while(xmlElementIterator.hasNext()) {
 					XmlElement child = (XmlElement)xmlElementIterator.next();

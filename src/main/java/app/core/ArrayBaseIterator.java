@@ -6,11 +6,11 @@ import java.util.NoSuchElementException;
 /**
  * The reusable iterator over an ArrayBase; remove() takes out the item last returned.
  */
-public class Iterator2 implements Iterator, Iterable {
+public class ArrayBaseIterator implements Iterator, Iterable {
     public final ArrayBase array;
     public int index;
 
-    public Iterator2(ArrayBase array) {
+    public ArrayBaseIterator(ArrayBase array) {
         this.array = array;
     }
 
@@ -33,7 +33,7 @@ public class Iterator2 implements Iterator, Iterable {
         this.array.removeIndex(this.index);
     }
 
-    public Iterator2 reset() {
+    public ArrayBaseIterator reset() {
         this.index = 0;
         return this;
     }

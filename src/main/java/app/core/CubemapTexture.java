@@ -2,7 +2,7 @@ package app.core;
 
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 
-public final class CubemapTexture implements Lifecycle4 {
+public final class CubemapTexture implements CubemapData {
     /**
      * Face order is +X, -X, +Y, -Y, +Z, -Z. Each index is added to GL_TEXTURE_CUBE_MAP_POSITIVE_X
      * because the GL face targets follow in this same order.

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Contract of two state queries and two actions.
  */
-public interface Lifecycle4 {
+public interface CubemapData {
     void reset();
 
     void refresh();

@@ -15,7 +15,7 @@ public final class EmojiInitializer implements ResultCallback3 {
 
     @Override
     public final void onResult(CompatHelpers compatHelpers) {
-        NamedThreadFactory3 namedThreadFactory3 = new NamedThreadFactory3("EmojiCompatInitializer");
+        MaxPriorityThreadFactory namedThreadFactory3 = new MaxPriorityThreadFactory("EmojiCompatInitializer");
         // Zero core threads, at most one thread and an unbounded queue: tasks run one at a time on
         // a single thread created on demand.
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), namedThreadFactory3);

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.concurrent.ThreadFactory;
 
-public final class NamedThreadFactory3 implements ThreadFactory {
+public final class MaxPriorityThreadFactory implements ThreadFactory {
    public final String namePrefix;
 
    public final Thread newThread(Runnable runnable) {
@@ -12,7 +12,7 @@ public final class NamedThreadFactory3 implements ThreadFactory {
       return thread;
    }
 
-   public NamedThreadFactory3(String namePrefix) {
+   public MaxPriorityThreadFactory(String namePrefix) {
       this.namePrefix = namePrefix;
    }
 }

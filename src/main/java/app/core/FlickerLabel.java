@@ -1,6 +1,6 @@
 package app.core;
 
-public class LabelWidget2 extends TextLabel3 {
+public class FlickerLabel extends TextLabel3 {
 	public boolean throttled = false;
 	public int intervalMillis = 150;
 
@@ -11,12 +11,12 @@ public class LabelWidget2 extends TextLabel3 {
 	public int shownCount = 0;
 	public int flickCount = 0;
 
-	public LabelWidget2() {
+	public FlickerLabel() {
 		super((TextSource) null);
 		setStyle("label");
 		autoLayout = false;
 	}
-	public LabelWidget2(String s) {
+	public FlickerLabel(String s) {
 		super(s);
 		setStyle("label");
 		autoLayout = false;

@@ -23,7 +23,7 @@ public final class ActionTask implements Runnable {
                 return;
             }
             case 1: {
-                ItemSlot5 itemSlot5 = this.screen.itemTable;
+                ItemSlotBase itemSlot5 = this.screen.itemTable;
                 // An item and a pet are never both selected: choosing an item clears the pet
                 // selection.
                 if (itemSlot5.itemId > 0) {
@@ -64,7 +64,7 @@ public final class ActionTask implements Runnable {
                 // Prices below maxValue are rejected with a notice quoting maxValue.
                 if (price >= n3) {
                     PokemonInstance selected = this.screen.columnTable.selected;
-                    ItemSlot5 itemSlot5 = this.screen.itemTable;
+                    ItemSlotBase itemSlot5 = this.screen.itemTable;
                     TimeSpan timeSpan;
                     short count;
                     ModeCode modeCode;
@@ -167,7 +167,7 @@ public final class ActionTask implements Runnable {
             case 2:
         }
         Transformer2 multiMode = Clock2.DEFAULT_TYPE;
-        ItemSlot5 itemSlot5 = this.screen.itemTable;
+        ItemSlotBase itemSlot5 = this.screen.itemTable;
         MenuManager2.openMenu(Clock2.createMenu(itemSlot5, multiMode, itemSlot5.itemId > 0), itemSlot5);
     }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ArenaPanel extends ItemSlot5 {
+public final class ArenaPanel extends ItemSlotBase {
 
     public ArenaPanel(short na, TimeSpan nb, short nd, short maxLevel, boolean locked) {
         super(na, nb, nd, maxLevel, locked);

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Slot that takes dropped items and forwards the drop to the server.
  */
-public final class BoxSlotWidget extends ItemSlot5 {
+public final class BoxSlotWidget extends ItemSlotBase {
     public BoxSlotWidget(short slotId, boolean isDestroyable) {
         super((short) -1, TimeSpan.ZERO, (short) 0, slotId, isDestroyable);
     }

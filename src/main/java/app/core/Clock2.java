@@ -285,9 +285,9 @@ public class Clock2 {
      * mail's DispatchTask29 6 recounts the postage), a task is applied to it.
      */
     public static void handItem(Object target, ItemEntry entry) {
-        if (target instanceof ItemSlot5) {
-            ((ItemSlot5) target).onDrop(entry);
-            ((ItemSlot5) target).state.notifyListeners();
+        if (target instanceof ItemSlotBase) {
+            ((ItemSlotBase) target).onDrop(entry);
+            ((ItemSlotBase) target).state.notifyListeners();
         } else {
             ((Transformer2) target).apply(entry);
         }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * A slot that holds an item.
  */
-public final class CrushGameSlot extends ItemSlot5 {
+public final class CrushGameSlot extends ItemSlotBase {
     public final CrushGameScreen container;
     public TimeSpan item;
 

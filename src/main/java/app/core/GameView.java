@@ -1,6 +1,6 @@
 package app.core;
 
-public final class GameView extends ItemSlot5 {
+public final class GameView extends ItemSlotBase {
     public Button3[] buttons;
     public TimeSpan mode;
     public Previewer sender;

@@ -4,7 +4,7 @@ package app.core;
  * A 100x100 slot on the gem screen. Placing an item refreshes the gem shown for the amount
  * slider's item.
  */
-public final class GemSlot extends ItemSlot5 {
+public final class GemSlot extends ItemSlotBase {
     public TimeSpan item;
     public final MysteriousGemScreen inventory;
     @Override

@@ -7,7 +7,7 @@ import java.util.function.IntSupplier;
  * Hotbar slot widget: a positive itemId names an item, a negative itemId names an effect whose id
  * is its negation, and 0 marks an empty slot.
  */
-public final class HotbarSlot extends ItemSlot5 {
+public final class HotbarSlot extends ItemSlotBase {
 
    public static final int DEFAULT_SLOT_INDEX = 0;
 
@@ -485,7 +485,7 @@ public final class HotbarSlot extends ItemSlot5 {
                         bar.selectFromEvent(event);
                         HotbarSlot target = bar.selectedSlot;
                         if(target != null) {
-                           ItemSlot5 source = bar.hoveredSlot;
+                           ItemSlotBase source = bar.hoveredSlot;
                            if(target != source) {
                               // The target's values are read before the first assign overwrites
                               // them, so the two slots swap.
@@ -503,7 +503,7 @@ public final class HotbarSlot extends ItemSlot5 {
                   }
 
                   this.inputDisabled = false;
-                  this.states.setEnabled(ItemSlot5.DRAG_ACTIVE, false);
+                  this.states.setEnabled(ItemSlotBase.DRAG_ACTIVE, false);
                } else {
                   ActivityHolder holder = this.tooltip;
                   if(holder != null) {
@@ -513,7 +513,7 @@ public final class HotbarSlot extends ItemSlot5 {
             } else if(event.pressed) {
                // A press starts the drag and records this slot as the drag source.
                this.inputDisabled = true;
-               this.states.setEnabled(ItemSlot5.DRAG_ACTIVE, true);
+               this.states.setEnabled(ItemSlotBase.DRAG_ACTIVE, true);
                ActivityHolder holder = this.tooltip;
                if(holder != null) {
                   HotkeyBar bar = (HotkeyBar)holder.payload;

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ItemPromptScreen extends ItemSlot5
+public final class ItemPromptScreen extends ItemSlotBase
 {
     public TimeSpan channelType;
 

@@ -4,7 +4,7 @@ package app.core;
  * Slot of the seed planting dialog. The filled slots decide which item the dialog's filler slot
  * previews.
  */
-public final class ItemSlot extends ItemSlot5 {
+public final class ItemSlot extends ItemSlotBase {
 
     public final SeedPlantDialog3 inventory;
 

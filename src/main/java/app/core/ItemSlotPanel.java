@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ItemSlotPanel extends ItemSlot5
+public final class ItemSlotPanel extends ItemSlotBase
 {
    /**
     * Creates new item slot panel.

@@ -1,10 +1,10 @@
 package app.core;
 
 /**
- * The item slot a dialog shows one held item in (ItemUseDialog): an ItemSlot5 that takes the item
+ * The item slot a dialog shows one held item in (ItemUseDialog): an ItemSlotBase that takes the item
  * of a bag entry, its code and count.
  */
-public class ItemSlotView extends ItemSlot5 {
+public class ItemSlotView extends ItemSlotBase {
     public ItemSlotView(short itemId, TimeSpan kind, short quantity, short sortKey, boolean hasTooltip) {
         super(itemId, kind, quantity, sortKey, hasTooltip);
     }

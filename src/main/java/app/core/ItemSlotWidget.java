@@ -4,7 +4,7 @@ package app.core;
  * Fixed-size slot inside the seed planting dialog. The dialog's quantityField instance ignores
  * drops and never updates the counts.
  */
-public final class ItemSlotWidget extends ItemSlot5 {
+public final class ItemSlotWidget extends ItemSlotBase {
     public final SeedPlantDialog2 inventory;
 
     public ItemSlotWidget(SeedPlantDialog2 inventory) {

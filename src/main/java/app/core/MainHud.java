@@ -975,7 +975,7 @@ public final class MainHud extends ContainerLayout {
         for (int i = 0; i < mail.itemSlots.length; i++) {
             final ItemSlotPanel slot = new ItemSlotPanel();
             slot.dragHandler = new DispatchTask24(29, slot);
-            // The slot's touch runs it (ItemSlot5.onClick, what the other item slots' menus are set as).
+            // The slot's touch runs it (ItemSlotBase.onClick, what the other item slots' menus are set as).
             slot.onClick = slot.dragHandler;
             slot.setClickListener(new DispatchTask29(mail, 6));
             slot.setEnabled(itemsEnabled);

@@ -114,7 +114,7 @@ public final class SeedPlantDialog extends AbstractPanel implements DialogListen
 			int count = slots.length;
 
 			for(int i = 0; i < count; ++i) {
-				ItemSlot5 slot = slots[i];
+				ItemSlotBase slot = slots[i];
 				if (slot.itemId < 1) {
 					DialogRegistry.requestFocus(slot);
 					return;

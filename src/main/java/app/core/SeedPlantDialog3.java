@@ -30,7 +30,7 @@ public final class SeedPlantDialog3 extends AbstractPanel implements DialogListe
         slots = new ItemSlot[4];
         for (int i = 0; i < slots.length; i++) {
             slots[i] = new ItemSlot(this);
-            ItemSlot5 slot = slots[i];
+            ItemSlotBase slot = slots[i];
             // The index i tells the click task which slot was pressed.
             slot.onClick = new SlotClickTask(this, slot, i, 5);
         }

@@ -6,7 +6,7 @@ import java.util.Collection;
  * 48x48 seed slot of a SeedPlantDialog. The dialog's hintLabel is also an SeedSlot and only
  * displays the computed result.
  */
-public final class SeedSlot extends ItemSlot5
+public final class SeedSlot extends ItemSlotBase
 {
     public final SeedPlantDialog inventory;
     

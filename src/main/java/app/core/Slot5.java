@@ -176,7 +176,7 @@ public class Slot5 extends Button3 {
     /**
      * Draws the effectiveness on the button's bottom line in its font, as its title is drawn. Of what
      * setStatusInfo keeps, only the multiplier is drawn: the category's name (ButtonState.toString)
-     * and the highlight have no text or style in the code; the "x" is the count's sign (ItemSlot5).
+     * and the highlight have no text or style in the code; the "x" is the count's sign (ItemSlotBase).
      */
     public void drawOverlay(DrawContext handle, int x, int y, int opacity) {
         String line = effectiveness();

@@ -15,7 +15,7 @@ public class SlotClickTask implements Runnable {
     public SlotClickTask() {
     }
 
-    public SlotClickTask(SeedPlantDialog3 arg0, ItemSlot5 arg1, int arg2, int arg3) {
+    public SlotClickTask(SeedPlantDialog3 arg0, ItemSlotBase arg1, int arg2, int arg3) {
         this.args = new Object[]{arg0, arg1, arg2, arg3};
         this.action = arg3;
     }

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class UseItemSlot extends ItemSlot5 {
+public final class UseItemSlot extends ItemSlotBase {
 
     public UseItemSlot(UseItemDialog owner) {
         super((short) 0, TimeSpan.ZERO, (short) 0, (short) 0, true);

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class WidgetComponent extends ItemSlot5 {
+public final class WidgetComponent extends ItemSlotBase {
     public final TextLabel3 panel;
     public final PokemonInstance widgetData;
     public static final int DEFAULT_STATE = 0;

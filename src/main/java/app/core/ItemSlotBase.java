@@ -4,7 +4,7 @@ package app.core;
  * Slot that shows an item by id. Ids below 1 get no label or description. Negative ids draw a
  * species type tile, and positive ids draw the tile with the same number.
  */
-public abstract class ItemSlot5 extends Slot5 {
+public abstract class ItemSlotBase extends Slot5 {
 
     public static final InternedName DRAG_ACTIVE = InternedName.intern("dragActive");
     public static final InternedName DROP_OK = InternedName.intern("dropOk");
@@ -22,7 +22,7 @@ public abstract class ItemSlot5 extends Slot5 {
     public short quantity;
     public byte tier;
 
-    public ItemSlot5(final short itemId,
+    public ItemSlotBase(final short itemId,
                      final TimeSpan kind,
                      final short qty,
                      final short sortKey,

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * A NodeList2 under its own type; it adds no state or behavior.
+ * A ContainerElement under its own type; it adds no state or behavior.
  */
-public final class BlockElement extends NodeList2 {
+public final class BlockElement extends ContainerElement {
     public BlockElement(ContainerNode parent) {
         super(parent);
     }

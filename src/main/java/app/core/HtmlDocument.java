@@ -24,7 +24,7 @@ public final class HtmlDocument extends ElementBase implements DocumentIterable 
     public final ArrayList stylesheets;
     public final HashMap idIndex;
     public final ArrayList nodeStack;
-    public NodeList2 container;
+    public ContainerElement container;
 
     public final StringBuilder textBuffer;
     public final int[] textRange;
@@ -163,7 +163,7 @@ public final class HtmlDocument extends ElementBase implements DocumentIterable 
                     element = new ImageElement(node, src, xml.getAttributeValue(null, "alt"));
                     depth++;
                 } else if ("p".equals(tagName)) {
-                    NodeList2 c = new ViewHolder(node);
+                    ContainerElement c = new ViewHolder(node);
                     parseChildren(xml, c);
                     element = c;
                 } else if ("button".equals(tagName)) {
@@ -175,7 +175,7 @@ public final class HtmlDocument extends ElementBase implements DocumentIterable 
                     element = new NamedResource(node, name, v == null ? "" : v);
                     depth++;
                 } else if ("ul".equals(tagName)) {
-                    NodeList2 c2 = new NodeList2(node);
+                    ContainerElement c2 = new ContainerElement(node);
                     parseChildren(xml, c2);
                     element = c2;
                 } else if ("ol".equals(tagName)) {
@@ -189,7 +189,7 @@ public final class HtmlDocument extends ElementBase implements DocumentIterable 
                             start = 1;
                         }
                     }
-                    NodeList2 c3 = new IndexedWrapper(start, node);
+                    ContainerElement c3 = new IndexedWrapper(start, node);
                     registerId(c3);
                     // Reads the list's own tags. Each start tag pushes a node and each end tag
                     // pops one. Only li children become items, and the loop ends at </ol>.
@@ -198,7 +198,7 @@ public final class HtmlDocument extends ElementBase implements DocumentIterable 
                         if (event2 == 2) {
                             pushNode(xml);
                             if ("li".equals(xml.getName())) {
-                                NodeList2 li = new NodeList2(peekNode());
+                                ContainerElement li = new ContainerElement(peekNode());
                                 parseChildren(xml, li);
                                 registerId(li);
                                 c3.addChild(li);
@@ -212,7 +212,7 @@ public final class HtmlDocument extends ElementBase implements DocumentIterable 
                         }
                     }
                 } else if ("li".equals(tagName)) {
-                    NodeList2 c4 = new WidgetHolder(node);
+                    ContainerElement c4 = new WidgetHolder(node);
                     parseChildren(xml, c4);
                     element = c4;
                 } else if ("playername".equals(tagName)) {
@@ -222,11 +222,11 @@ public final class HtmlDocument extends ElementBase implements DocumentIterable 
                         depth++;
                         continue;
                     }
-                    NodeList2 c5 = new PlayerNameElement(node);
+                    ContainerElement c5 = new PlayerNameElement(node);
                     parseChildren(xml, c5);
                     element = c5;
                 } else if ("div".equals(tagName) || (tagName.length() == 2 && tagName.charAt(0) == 'h' && tagName.charAt(1) >= '0' && tagName.charAt(1) <= '6')) {
-                    NodeList2 c6 = new MutableSource(node);
+                    ContainerElement c6 = new MutableSource(node);
                     parseChildren(xml, c6);
                     element = c6;
                 } else if ("a".equals(tagName)) {
@@ -383,8 +383,8 @@ public final class HtmlDocument extends ElementBase implements DocumentIterable 
      * Swaps in a new container and a plain scope node. The end tag inside parseBody pops one node
      * and this method pops the other, which keeps the stack balanced.
      */
-    public final void parseChildren(XmlPullParser xml, NodeList2 container) throws IOException, XmlPullParserException {
-        NodeList2 oldContainer = this.container;
+    public final void parseChildren(XmlPullParser xml, ContainerElement container) throws IOException, XmlPullParserException {
+        ContainerElement oldContainer = this.container;
         this.container = container;
         pushNode(null);
         parseBody(xml);

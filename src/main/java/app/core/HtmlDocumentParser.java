@@ -20,7 +20,7 @@ public final class HtmlDocumentParser extends MemoizedCache implements TileItera
     /**
      * Current container that receives completed child nodes.
      */
-    public NodeList2 currentContainer;
+    public ContainerElement currentContainer;
 
     /**
      * Top-level blocks collected during parsing.
@@ -229,7 +229,7 @@ public final class HtmlDocumentParser extends MemoizedCache implements TileItera
                         value != null ? value : "");
                 depth++;
             } else if ("ul".equals(tag)) {
-                final NodeList2 ul = new NodeList2(tq);
+                final ContainerElement ul = new ContainerElement(tq);
                 el = ul;
                 parseChildren(sd, ul);
             } else if ("ol".equals(tag)) {
@@ -252,7 +252,7 @@ public final class HtmlDocumentParser extends MemoizedCache implements TileItera
                     if (next == XmlPullParser.START_TAG) {
                         pushNode(sd);
                         if ("li".equals(sd.getName())) {
-                            final NodeList2 liEl = new NodeList2(this.currentNode());
+                            final ContainerElement liEl = new ContainerElement(this.currentNode());
                             parseChildren(sd, liEl);
                             registerById(liEl);
                             olElement.addChild(liEl);
@@ -387,8 +387,8 @@ public final class HtmlDocumentParser extends MemoizedCache implements TileItera
      * Parses the children of the current element into {@code container}, restoring the
      * previous container afterwards.
      */
-    public final void parseChildren(final XmlPullParser sd, final NodeList2 container) throws IOException, XmlPullParserException {
-        final NodeList2 saved = this.currentContainer;
+    public final void parseChildren(final XmlPullParser sd, final ContainerElement container) throws IOException, XmlPullParserException {
+        final ContainerElement saved = this.currentContainer;
         this.currentContainer = container;
         this.pushNode(null);
         parseBody(sd);

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * A NodeList2 over the container, tagged with an index that is fixed at construction.
+ * A ContainerElement over the container, tagged with an index that is fixed at construction.
  */
-public final class IndexedWrapper extends NodeList2 {
+public final class IndexedWrapper extends ContainerElement {
    public final int index;
 
    public IndexedWrapper(int index, ContainerNode container) {

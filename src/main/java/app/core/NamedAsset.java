@@ -3,7 +3,7 @@ package app.core;
 /**
  * Node list over a container node, with a mutable label.
  */
-public final class NamedAsset extends NodeList2 {
+public final class NamedAsset extends ContainerElement {
 
     public String label;
     

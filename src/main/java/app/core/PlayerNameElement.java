@@ -1,10 +1,10 @@
 package app.core;
 
 /**
- * The contents of a playername tag: a NodeList2 that, like the other tag holders, only forwards
+ * The contents of a playername tag: a ContainerElement that, like the other tag holders, only forwards
  * its container.
  */
-public final class PlayerNameElement extends NodeList2 {
+public final class PlayerNameElement extends ContainerElement {
     public PlayerNameElement(ContainerNode container) {
         super(container);
     }

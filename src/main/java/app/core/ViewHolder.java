@@ -3,7 +3,7 @@ package app.core;
 /**
  * Adds no behavior of its own; the constructor only forwards the container.
  */
-public final class ViewHolder extends NodeList2 {
+public final class ViewHolder extends ContainerElement {
     public ViewHolder(ContainerNode container) {
         super(container);
     }

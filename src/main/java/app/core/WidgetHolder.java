@@ -1,10 +1,10 @@
 package app.core;
 
 /**
- * Adds nothing to NodeList2 beyond a distinct type that requires a parent.
+ * Adds nothing to ContainerElement beyond a distinct type that requires a parent.
  */
 public final class WidgetHolder
-extends NodeList2 {
+extends ContainerElement {
     public WidgetHolder(ContainerNode parent) {
         super(parent);
     }

@@ -3,13 +3,13 @@ package app.core;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class NodeList2 extends StyledBase implements Iterable {
+public class ContainerElement extends StyledBase implements Iterable {
     /**
      * Keeps insertion order; addChild accepts duplicates and nulls as ArrayList does.
      */
     public final ArrayList children = new ArrayList<>();
 
-    public NodeList2(ContainerNode container) {
+    public ContainerElement(ContainerNode container) {
         super(container);
     }
 

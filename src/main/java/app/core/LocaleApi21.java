@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Locale;
 
-public abstract class LocaleUtils2
+public abstract class LocaleApi21
 {
     public static Locale toLocale(String languageTag)
     {

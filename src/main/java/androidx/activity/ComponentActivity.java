@@ -12,7 +12,7 @@ import app.core.CallbackRegistry;
 import app.core.ConfigHolder3;
 import app.core.DeferredAction10;
 import app.core.HasDescriptor;
-import app.core.Event2;
+import app.core.LifecycleEvent;
 import app.core.SavedStateController;
 import app.core.ViewModelStoreOwner;
 import app.core.StateRegistry;
@@ -108,36 +108,36 @@ public class ComponentActivity extends Activity implements HasDescriptor, ViewMo
             ((TickListener) listener).onTick();
         }
         super.onCreate(savedInstanceState);
-        this.lifecycleRegistry.handleLifecycleEvent(Event2.ON_CREATE);
+        this.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_CREATE);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        this.lifecycleRegistry.handleLifecycleEvent(Event2.ON_START);
+        this.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_START);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        this.lifecycleRegistry.handleLifecycleEvent(Event2.ON_RESUME);
+        this.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_RESUME);
     }
 
     @Override
     protected void onPause() {
-        this.lifecycleRegistry.handleLifecycleEvent(Event2.ON_PAUSE);
+        this.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        this.lifecycleRegistry.handleLifecycleEvent(Event2.ON_STOP);
+        this.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        this.lifecycleRegistry.handleLifecycleEvent(Event2.ON_DESTROY);
+        this.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_DESTROY);
         super.onDestroy();
     }
 

@@ -4,5 +4,5 @@ package app.core;
  * Implementers receive the lifecycle owner together with the lifecycle event.
  */
 public interface Acceptor extends BaseListener {
-    void accept(LifecycleOwner owner, Event2 lifecycleEvent);
+    void accept(LifecycleOwner owner, LifecycleEvent lifecycleEvent);
 }

@@ -38,7 +38,7 @@ public final class AndroidInput implements View.OnKeyListener, View.OnTouchListe
     public final float[] magneticField = new float[3];
 
     // Input events: their pool, the queue and the last event's time and counters
-    public final ObjectPool3 pool = new ObjectPool3(1);
+    public final InputEventPool pool = new InputEventPool(1);
     public final ArrayBase pending = new ArrayBase();
     public long timeNanos;
     public int countA;
@@ -61,7 +61,7 @@ public final class AndroidInput implements View.OnKeyListener, View.OnTouchListe
     public RelativeLayout container;
     public InputContext pendingContext;
     /** Gets the key and touch events; the world renderer puts a chain here. */
-    public NoOpListener3 processor;
+    public InputAdapter processor;
 
     public AndroidInput(GameActivity activity, Context context, View view, LayoutConfig config) {
         this.activity = activity;
@@ -139,7 +139,7 @@ public final class AndroidInput implements View.OnKeyListener, View.OnTouchListe
                 this.pending.add(key);
             }
         }
-        NoOpListener3 target = this.processor;
+        InputAdapter target = this.processor;
         if (target != null) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) target.keyDown(keyCode);
             else if (event.getAction() == KeyEvent.ACTION_UP) target.keyUp(keyCode);
@@ -187,7 +187,7 @@ public final class AndroidInput implements View.OnKeyListener, View.OnTouchListe
                 }
             }
         }
-        NoOpListener3 target = this.processor;
+        InputAdapter target = this.processor;
         if (target != null) {
             int x = (int) event.getX(event.getActionIndex());
             int y = (int) event.getY(event.getActionIndex());

@@ -110,7 +110,7 @@ public abstract class Api21ViewHelper {
           Rect visibleTouchableInsets = (Rect) Api21ReflectionHolder.visibleInsetsField.get(attachInfo);
           Rect stableTouchableInsets = (Rect) Api21ReflectionHolder.stableInsetsField.get(attachInfo);
           if (visibleTouchableInsets != null && stableTouchableInsets != null) {
-            final EventDispatcher3 builder;
+            final WindowInsetsBuilderImpl builder;
             if (Build.VERSION.SDK_INT >= 34) {
               builder = new WindowInsetsBuilder34();
             } else if (Build.VERSION.SDK_INT >= 30) {

@@ -315,7 +315,7 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
         schedulingPolicy.getClass();
         ContextElement plus = schedulingPolicy.plus(silentErrorHandler);
         CoroutineScopeImpl CoroutineScope = CoroutineScopes.scopeOf(plus);
-        FileStore2 fileStore2 = new FileStore2(FileSystems.io, new ValueProducer(0, cacheDirSupplier));
+        OkioStorage fileStore2 = new OkioStorage(FileSystems.io, new ValueProducer(0, cacheDirSupplier));
         // With no migrations the migration initializer has nothing to run, so no init task is listed.
         List wrap = noItems;
         Connection connection = new Connection(fileStore2, wrap, delegatingFetcher, CoroutineScope);
@@ -323,7 +323,7 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
         return new DelegatingFlow(delegatingFlow);
     }
 
-    public static void dispatchLifecycleEvent(Activity activity, Event2 lifecycleEvent) {
+    public static void dispatchLifecycleEvent(Activity activity, LifecycleEvent lifecycleEvent) {
         GameDataKt.checkNotNullParam(activity, "activity");
         GameDataKt.checkNotNullParam(lifecycleEvent, "event");
         if (activity instanceof LifecycleOwner) {
@@ -494,12 +494,12 @@ public class AppHelper implements StateCallback, ScrollListener, ValueSink, Valu
     }
 
     /**
-     * Each encoder is registered for two classes. flagMarker must be an Encoder4, or the
+     * Each encoder is registered for two classes. flagMarker must be an JsonDataEncoderBuilder, or the
      * cast throws.
      */
     public void registerEncoders(FlagMarker flagMarker) {
         LogRequestEncoder logRequestEncoder = LogRequestEncoder.INSTANCE;
-        Encoder4 adapterRegistry = (Encoder4) flagMarker;
+        JsonDataEncoderBuilder adapterRegistry = (JsonDataEncoderBuilder) flagMarker;
         adapterRegistry.registerAdapter(Placeholder8.class, logRequestEncoder);
         adapterRegistry.registerAdapter(Beta.class, logRequestEncoder);
         FieldSet fieldSet = FieldSet.fieldDefault;

@@ -39,7 +39,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
             case 0:
                 FragmentInflaterFactory factory = (FragmentInflaterFactory) this.target;
                 FragmentStateManager os0 = this.stateManager;
-                Fragment2 fragment2 = os0.mFragment;
+                Fragment fragment2 = os0.mFragment;
                 // The fragment is read from mFragment before moveToExpectedState() runs. Its view
                 // must still have a ViewGroup parent when attach fires, or the cast fails.
                 os0.moveToExpectedState();

@@ -56,7 +56,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
                 labelKey = 7999;
             } else {
                 ModeCode mode = tb.material;
-                int ordinal = EnumOrdinalMap5.ordinalMap[mode.code];
+                int ordinal = ModeCodeSwitchMap.ordinalMap[mode.code];
                 switch (ordinal) {
                     case 2:
                         labelKey = 8002;
@@ -226,7 +226,7 @@ public final class BrokerWindow extends BaseContainer implements DialogListener 
         BrokerTableScreen overview = this.overviewPanel;
         // The action button is re-enabled for every status, including ones with no other effect.
         overview.actionButton.setEnabled(true);
-        int index = EnumOrdinalMap16.ORDINAL_MAP[status.index];
+        int index = StatusCodeSwitchMap.ORDINAL_MAP[status.index];
         switch (index) {
             case 1:
                 overview.reset();

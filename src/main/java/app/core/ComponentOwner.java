@@ -12,12 +12,12 @@ import java.util.Map;
  */
 public final class ComponentOwner implements HasDescriptor, ViewModelStoreOwner {
 
-    public final Fragment2 host;
+    public final Fragment host;
     public final CacheRegistry viewModelStore;
     public androidx.lifecycle.LifecycleRegistry lifecycleRegistry = null;
     public SavedStateController savedStateController = null;
 
-    public ComponentOwner(Fragment2 fragment, CacheRegistry registry) {
+    public ComponentOwner(Fragment fragment, CacheRegistry registry) {
         this.host = fragment;
         this.viewModelStore = registry;
     }
@@ -50,7 +50,7 @@ public final class ComponentOwner implements HasDescriptor, ViewModelStoreOwner 
     }
 
     public final ExtrasMap getDefaultViewModelProviderFactory() {
-        Fragment2 fragment = this.host;
+        Fragment fragment = this.host;
         // If no Application is found in the wrapper chain, the application key is simply left out.
         Context context = fragment.requireContext().getApplicationContext();
         Application application = null;
@@ -78,7 +78,7 @@ public final class ComponentOwner implements HasDescriptor, ViewModelStoreOwner 
         return extrasMap;
     }
 
-    public final void addObserver(Event2 observer) {
+    public final void addObserver(LifecycleEvent observer) {
         // Requires ensureInitialized or one of the getters to have run first. Before that,
         // lifecycleRegistry is null.
         this.lifecycleRegistry.handleLifecycleEvent(observer);

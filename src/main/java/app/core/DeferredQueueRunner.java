@@ -20,7 +20,7 @@ public final class DeferredQueueRunner extends ModelBatch {
     @Override
     public final void begin(AbstractCamera camera) {
         super.begin(camera);
-        Iterator2 iterator = queue.iterator();
+        ArrayBaseIterator iterator = queue.iterator();
         while (iterator.hasNext()) {
             RenderableProvider renderable = (RenderableProvider) iterator.next();
             Placeholder2 placeholder = this.placeholder;

@@ -93,12 +93,12 @@ public final class FragmentStore implements ActionModeCallback {
      * The duplicate check runs outside the lock, so only the append itself is guarded. The host
      * flag is set only after a successful add.
      */
-    public final void addFragment(Fragment2 fragment) {
-        if (((ArrayList<Fragment2>) this.addedFragments).contains(fragment)) {
+    public final void addFragment(Fragment fragment) {
+        if (((ArrayList<Fragment>) this.addedFragments).contains(fragment)) {
             throw new IllegalStateException("Fragment already added: " + fragment);
         }
-        synchronized (((ArrayList<Fragment2>) this.addedFragments)) {
-            ((ArrayList<Fragment2>) this.addedFragments).add(fragment);
+        synchronized (((ArrayList<Fragment>) this.addedFragments)) {
+            ((ArrayList<Fragment>) this.addedFragments).add(fragment);
         }
         fragment.mHostAttached = true;
     }
@@ -136,7 +136,7 @@ public final class FragmentStore implements ActionModeCallback {
      * null as free.
      */
     public final void removeActive(FragmentStateManager entry) {
-        Fragment2 f = entry.mFragment;
+        Fragment f = entry.mFragment;
         if (f.mResumed) {
             ((FragmentRetainer) this.menuCache).removeRetained(f);
         }
@@ -151,10 +151,10 @@ public final class FragmentStore implements ActionModeCallback {
      * Searches depth-first through child fragment managers when a fragment's own who does not
      * match.
      */
-    public final Fragment2 findFragmentByWho(String who) {
+    public final Fragment findFragmentByWho(String who) {
         for (FragmentStateManager entry : ((HashMap<String, FragmentStateManager>) this.activeStates).values()) {
             if (entry != null) {
-                Fragment2 fragment = entry.mFragment;
+                Fragment fragment = entry.mFragment;
                 if (!who.equals(fragment.mWho)) {
                     fragment = fragment.mChildFragmentManager.fragmentStore.findFragmentByWho(who);
                 }
@@ -171,10 +171,10 @@ public final class FragmentStore implements ActionModeCallback {
      * removed. The empty result is immutable.
      */
     public final List getAddedFragments() {
-        if (((ArrayList<Fragment2>) this.addedFragments).isEmpty()) {
+        if (((ArrayList<Fragment>) this.addedFragments).isEmpty()) {
             return Collections.emptyList();
         }
-        synchronized (((ArrayList<Fragment2>) this.addedFragments)) {
+        synchronized (((ArrayList<Fragment>) this.addedFragments)) {
             return new ArrayList((ArrayList)this.addedFragments);
         }
     }
@@ -183,7 +183,7 @@ public final class FragmentStore implements ActionModeCallback {
      * An existing non-null entry wins and the new one is dropped. A null placeholder is replaced.
      */
     public final void addActive(FragmentStateManager entry) {
-        Fragment2 f = entry.mFragment;
+        Fragment f = entry.mFragment;
         String who = f.mWho;
         if (((HashMap<String, FragmentStateManager>) this.activeStates).get(who) != null) {
             return;
@@ -198,7 +198,7 @@ public final class FragmentStore implements ActionModeCallback {
     /**
      * Returns null both for an unknown who and for one cleared by removeActive.
      */
-    public final Fragment2 findActiveFragment(String who) {
+    public final Fragment findActiveFragment(String who) {
         FragmentStateManager entry = ((HashMap<String, FragmentStateManager>) this.activeStates).get(who);
         if (entry != null) {
             return entry.mFragment;
@@ -216,9 +216,9 @@ public final class FragmentStore implements ActionModeCallback {
         return ret;
     }
 
-    public final void removeAdded(Fragment2 fragment) {
-        synchronized (((ArrayList<Fragment2>) this.addedFragments)) {
-            ((ArrayList<Fragment2>) this.addedFragments).remove(fragment);
+    public final void removeAdded(Fragment fragment) {
+        synchronized (((ArrayList<Fragment>) this.addedFragments)) {
+            ((ArrayList<Fragment>) this.addedFragments).remove(fragment);
         }
         fragment.mHostAttached = false;
     }
@@ -312,13 +312,13 @@ public final class FragmentStore implements ActionModeCallback {
     public FragmentStore(int kind) {
         switch (kind) {
             case 2:
-                this.activeStates = new ObjectPool2(10, 1);
+                this.activeStates = new SimplePool(10, 1);
                 this.menuCache = new SimpleArrayMap();
                 this.addedFragments = new ArrayList<>();
                 this.tags = new HashSet<>();
                 break;
             case 6:
-                this.addedFragments = new ArrayList<Fragment2>();
+                this.addedFragments = new ArrayList<Fragment>();
                 this.activeStates = new HashMap<String, FragmentStateManager>();
                 this.tags = new HashMap<String, FragmentState>();
                 break;
@@ -340,9 +340,9 @@ public final class FragmentStore implements ActionModeCallback {
                 this.tags = new Handler(Looper.getMainLooper(), new MainThreadCallback(this));
                 break;
             default:
-                this.activeStates = new ObjectPool2(256, 0);
-                this.tags = new ObjectPool2(256, 0);
-                this.addedFragments = new ObjectPool2(256, 0);
+                this.activeStates = new SimplePool(256, 0);
+                this.tags = new SimplePool(256, 0);
+                this.addedFragments = new SimplePool(256, 0);
                 this.menuCache = new WidgetState[32];
                 break;
         }

@@ -374,7 +374,7 @@ public abstract class GameSession extends GameContext2 {
     /** Set when a map rule or tile changed what the session shows. */
     public boolean needsRefresh;
 
-    /** The incubator's list the server sends (ItemListPacket2), held from the session's start. */
+    /** The incubator's list the server sends (IncubatorListPacket), held from the session's start. */
     public ArrayBase events = new ArrayBase();
 
     public ShopItemFactory hostSession;
@@ -535,7 +535,7 @@ public abstract class GameSession extends GameContext2 {
 
     /** Tells the server the chat language settings changed: the current language and the ignored ones. */
     public void notifyStateChanged() {
-        connection.sendPacket(new HeaderWriter2());
+        connection.sendPacket(new LanguageSettingsMessage());
     }
 
     /** Tells the server the dialog it opened was closed without a choice. */
@@ -588,7 +588,7 @@ public abstract class GameSession extends GameContext2 {
 
     /**
      * The chat channels (groups) the player is in, ChannelInfo by key: RecordSyncPacket sends the
-     * list, NotificationPacket a joined one, MenuScreen2 a left one; the social window's group
+     * list, NotificationPacket a joined one, ChannelLeftMessage a left one; the social window's group
      * table sorts them. Made with the session (mode 0, the case RecordSyncPacket names first).
      */
     public ListenerRegistry tickB = new ListenerRegistry(0);

@@ -171,15 +171,15 @@ public final class LiftController
     public final void setProgress(
             float delta) {
         if (!this.initialized) {
-            MapScreen2 screen =
-                    (MapScreen2) AppState.gameLoop.controller;
+            Map3DRenderer screen =
+                    (Map3DRenderer) AppState.gameLoop.controller;
             // With no messages yet, setup is put off. initialized stays false, so a later call
             // tries again.
             if (screen.messageQueue.isEmpty()) {
                 return;
             }
 
-            Iterator2 messages =
+            ArrayBaseIterator messages =
                     screen.messageQueue.iterator();
 
             while (messages.hasNext()) {
@@ -194,7 +194,7 @@ public final class LiftController
                             2.0f);
                 }
 
-                Iterator2 nodes =
+                ArrayBaseIterator nodes =
                         message.models.iterator();
 
                 while (nodes.hasNext()) {

@@ -225,7 +225,7 @@ public final class LoginScreen extends Widget {
                                 Objects.requireNonNull(bank);
                                 JobUtils.doTask(new BankTask(3, bank));
                                 JobUtils.doTask(new TaskRunner13(12));
-                                LoaderTask8 ldr = new LoaderTask8(0, loader);
+                                AddonsReadyTask ldr = new AddonsReadyTask(0, loader);
                                 JobUtils.queue.add(ldr);
                             }
                         }
@@ -264,7 +264,7 @@ public final class LoginScreen extends Widget {
                     StateHolder o = AppState.soundPlayer;
                     if (!((ArrayBase) o.secondary).isEmpty()) {
                         float sum = 0;
-                        Iterator2 it = ((ArrayBase) o.secondary).iterator();
+                        ArrayBaseIterator it = ((ArrayBase) o.secondary).iterator();
                         while (it.hasNext()) {
                             CacheBuildJob dlJob = ((BaseCache) it.next()).location;
                             // Null or finished jobs count as fully done.

@@ -272,7 +272,7 @@ public final class MainHud extends ContainerLayout {
         pingButton.setStyleName("button-ping");
         gcButton.setStyleName("button-gc");
         // Every entry in a3 must be a Button3 for this cast.
-        Iterator2 iterator = a3.iterator();
+        ArrayBaseIterator iterator = a3.iterator();
         while (iterator.hasNext()) {
             i90.addChild((Button3) iterator.next());
         }
@@ -975,7 +975,7 @@ public final class MainHud extends ContainerLayout {
         for (int i = 0; i < mail.itemSlots.length; i++) {
             final ItemSlotPanel slot = new ItemSlotPanel();
             slot.dragHandler = new DispatchTask24(29, slot);
-            // The slot's touch runs it (ItemSlot5.onClick, what the other item slots' menus are set as).
+            // The slot's touch runs it (ItemSlotBase.onClick, what the other item slots' menus are set as).
             slot.onClick = slot.dragHandler;
             slot.setClickListener(new DispatchTask29(mail, 6));
             slot.setEnabled(itemsEnabled);
@@ -1452,7 +1452,7 @@ public final class MainHud extends ContainerLayout {
                 cl.sorter = sorter;
                 sorter.setSelected(Code.fromCode(ClientSettings.encounterCounterType));
                 sorter.setChangeListener(new HistoryListener(cl, 0));
-                final LocalizedText3 o = new LocalizedText3(8159);
+                final LocalizedLabel o = new LocalizedLabel(8159);
                 final ToggleButtonWidget settings = new ToggleButtonWidget();
                 cl.settings = settings;
                 settings.setClickListener(new HistoryListener(cl, 1));

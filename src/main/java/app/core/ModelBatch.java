@@ -149,7 +149,7 @@ public class ModelBatch implements Disposable2 {
     }
 
     public final void renderAll(final ArrayBase array, final Placeholder2 animation) {
-        final Iterator2 iterator = array.iterator();
+        final ArrayBaseIterator iterator = array.iterator();
         while (iterator.hasNext()) {
             this.prepareRenderable((RenderableProvider) iterator.next(), animation);
         }

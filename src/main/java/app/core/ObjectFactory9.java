@@ -13,7 +13,7 @@ public final class ObjectFactory9 implements ObjectSupplier {
     @Override
     public final Object get() {
         switch (this.kind) {
-            case 0: return new GuildSyncTask2();
+            case 0: return new GuildInfoUpdate();
             case 1: return new SceneHolder();
             case 2: return new GuildSyncTask();
             case 3: MoveTargetsAction temp3 = new MoveTargetsAction();
@@ -44,7 +44,7 @@ public final class ObjectFactory9 implements ObjectSupplier {
             case 18: return new AvatarPartMessage();
             case 19: return new SnapshotSyncTask();
             case 20: return new ConfigStore();
-            case 21: return new ItemHolder4();
+            case 21: return new MailSendResult();
             case 22: return new TableRecord();
             case 23: return new ReadStateTask();
             case 24: MailReadBuilder temp24 = new MailReadBuilder();
@@ -57,8 +57,8 @@ public final class ObjectFactory9 implements ObjectSupplier {
             case 26: return new SegmentFlagReset();
             case 27: return new DataBlock();
             case 28: return new ItemListPacket();
-            // Any kind outside 0–28 yields a FlagSync2.
-            default: return new FlagSync2();
+            // Any kind outside 0–28 yields a OpenBrokerMessage.
+            default: return new OpenBrokerMessage();
         }
     }
 }

@@ -267,7 +267,7 @@ public final class TaskRunnable3 implements Runnable {
                 AppState.licenseState.connection.sendPacket(new StringPairMessage(((GuildFoundDialog) obj).nameField.getText(), ((GuildFoundDialog) obj).emailField.getText()));
                 return;
             case 16:
-                GameContext3 gameContext = (GameContext3) obj;
+                ItemDetailsWidget gameContext = (ItemDetailsWidget) obj;
                 gameContext.getClass();
                 AppState.licenseState.sendClose();
                 gameContext.close();

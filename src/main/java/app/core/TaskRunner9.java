@@ -181,7 +181,7 @@ public final class TaskRunner9 implements Runnable {
                 // Listeners run while the queue lock is held, so code adding events must take the
                 // same lock.
                 synchronized (((AndroidControllers) this.target).eventQueue) {
-                    Iterator2 it2 = ((AndroidControllers) this.target).eventQueue.iterator();
+                    ArrayBaseIterator it2 = ((AndroidControllers) this.target).eventQueue.iterator();
                     while (it2.hasNext()) {
                         AndroidControllerEvent next = (AndroidControllerEvent) it2.next();
                         switch (next.type) {
@@ -192,11 +192,11 @@ public final class TaskRunner9 implements Runnable {
                                 IntIntMap intIntMap = next.controller.buttons;
                                 int i2 = next.code;
                                 intIntMap.put(i2, i2);
-                                Iterator2 it3 = ((AndroidControllers) this.target).listeners.iterator();
+                                ArrayBaseIterator it3 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it3.hasNext()) {
                                     ((ControllerListener) it3.next()).buttonDown(next.controller, next.code);
                                 }
-                                Iterator2 it4 = next.controller.buttonState.iterator();
+                                ArrayBaseIterator it4 = next.controller.buttonState.iterator();
                                 while (it4.hasNext()) {
                                     ((ControllerListener) it4.next()).buttonDown(next.controller, next.code);
                                 }
@@ -204,11 +204,11 @@ public final class TaskRunner9 implements Runnable {
                             case 1:
                                 // Type 1 drops the key, then fires buttonUp.
                                 next.controller.buttons.removeKey(next.code);
-                                Iterator2 it5 = ((AndroidControllers) this.target).listeners.iterator();
+                                ArrayBaseIterator it5 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it5.hasNext()) {
                                     ((ControllerListener) it5.next()).buttonUp(next.controller, next.code);
                                 }
-                                Iterator2 it6 = next.controller.buttonState.iterator();
+                                ArrayBaseIterator it6 = next.controller.buttonState.iterator();
                                 while (it6.hasNext()) {
                                     ((ControllerListener) it6.next()).buttonUp(next.controller, next.code);
                                 }
@@ -216,11 +216,11 @@ public final class TaskRunner9 implements Runnable {
                             case 2:
                                 // code must be a valid index into values.
                                 next.controller.axisValues[next.code] = next.value;
-                                Iterator2 it7 = ((AndroidControllers) this.target).listeners.iterator();
+                                ArrayBaseIterator it7 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it7.hasNext()) {
                                     ((ControllerListener) it7.next()).axisMoved(next.controller, next.code, next.value);
                                 }
-                                Iterator2 it8 = next.controller.buttonState.iterator();
+                                ArrayBaseIterator it8 = next.controller.buttonState.iterator();
                                 while (it8.hasNext()) {
                                     ((ControllerListener) it8.next()).axisMoved(next.controller, next.code, next.value);
                                 }
@@ -232,18 +232,18 @@ public final class TaskRunner9 implements Runnable {
                                 break;
                             case 4:
                                 ((AndroidControllers) this.target).controllers.add(next.controller);
-                                Iterator2 it9 = ((AndroidControllers) this.target).listeners.iterator();
+                                ArrayBaseIterator it9 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it9.hasNext()) {
                                     ((ControllerListener) it9.next()).connected(next.controller);
                                 }
                                 break;
                             case 5:
                                 ((AndroidControllers) this.target).controllers.removeValue(next.controller, true);
-                                Iterator2 it10 = ((AndroidControllers) this.target).listeners.iterator();
+                                ArrayBaseIterator it10 = ((AndroidControllers) this.target).listeners.iterator();
                                 while (it10.hasNext()) {
                                     ((ControllerListener) it10.next()).disconnected(next.controller);
                                 }
-                                Iterator2 it11 = next.controller.buttonState.iterator();
+                                ArrayBaseIterator it11 = next.controller.buttonState.iterator();
                                 while (it11.hasNext()) {
                                     ((ControllerListener) it11.next()).disconnected(next.controller);
                                 }
@@ -344,8 +344,8 @@ public final class TaskRunner9 implements Runnable {
                         fileBrowserDialog.fileFilter = extensionFileFilter;
                     }
                 }
-                fileBrowserDialog.callback = new FileFilterAdapter2(this);
-                fileBrowserDialog.dirValidator = new FileFilterAdapter2(this);
+                fileBrowserDialog.callback = new AcceptAllFileFilter(this);
+                fileBrowserDialog.dirValidator = new AcceptAllFileFilter(this);
                 FileListAdapter fileListAdapter = fileBrowserDialog.refreshList();
                 AlertDialog.Builder builder = new AlertDialog.Builder(fileBrowserDialog.context);
                 builder.setTitle(R.string.choose_file);

@@ -29,7 +29,7 @@ public final class TextTrieNode {
 
     /**
      * Returns the child whose whole key matches the next input characters, or null. If input runs
-     * out partway, state.enabled is set to mark the input as a prefix of a longer key.
+     * out partway, state.partialMatch is set to mark the input as a prefix of a longer key.
      */
     public final TextTrieNode findChild(CharCursor input, ItemState2 state) {
         if (children == null) {
@@ -37,7 +37,7 @@ public final class TextTrieNode {
         }
         if (!input.hasNext()) {
             if (state != null) {
-                state.enabled = true;
+                state.partialMatch = true;
             }
             return null;
         }
@@ -55,7 +55,7 @@ public final class TextTrieNode {
             for (int i = 1, len = child.key.length; i < len; i++) {
                 if (!input.hasNext()) {
                     if (state != null) {
-                        state.enabled = true;
+                        state.partialMatch = true;
                     }
                     return null;
                 }

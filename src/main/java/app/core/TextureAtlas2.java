@@ -31,7 +31,7 @@ public final class TextureAtlas2 implements Disposable2 {
         // Disposes every page texture before the table is emptied, so the atlas holds no textures
         // afterwards.
         ObjectHashTable textures = this.textures;
-        HashIterator3 iterator = textures.iterator();
+        ObjectSetIterator iterator = textures.iterator();
         while (iterator.hasNext()) ((Texture) iterator.next()).dispose();
         textures.clear(0);
     }
@@ -64,7 +64,7 @@ public final class TextureAtlas2 implements Disposable2 {
             textures.resize(tableSize);
         }
 
-        Iterator2 pageIter = data.groups.iterator();
+        ArrayBaseIterator pageIter = data.groups.iterator();
         while (pageIter.hasNext()) {
             Group page = (Group) pageIter.next();
             // A page that already carries a texture reuses it; only pages without one load a new
@@ -83,7 +83,7 @@ public final class TextureAtlas2 implements Disposable2 {
         // array repeatedly.
         regions.ensureCapacity(size1);
 
-        Iterator2 regionIter = regionData.iterator();
+        ArrayBaseIterator regionIter = regionData.iterator();
         while (regionIter.hasNext()) {
             ParsedRecord region = (ParsedRecord) regionIter.next();
             // When region.visible is set, rowCount and slot swap places. With rowCount 64 and slot

@@ -34,11 +34,11 @@ public final class TreeChopBehavior extends ItemSprite {
         // so intervals vary from one firing to the next.
         schedule.interval = RandomUtil.nextIntInRange(1500, 2000);
         BaseGameController screen = AppState.gameLoop.controller;
-        if (!(screen instanceof MapScreen2)) {
+        if (!(screen instanceof Map3DRenderer)) {
             return true;
         }
 
-        MapScreen2 mapScreenContext = (MapScreen2) screen;
+        Map3DRenderer mapScreenContext = (Map3DRenderer) screen;
         GlyphAttributes trans = conf.stateData;
         short x = trans.tileX;
         short z = trans.tileY;
@@ -54,10 +54,10 @@ public final class TreeChopBehavior extends ItemSprite {
         pos.scale(0.25f);
 
         // Tree models close to the scaled position play the randomly chosen animation.
-        Iterator2 actors = mapScreenContext.messageQueue.iterator();
+        ArrayBaseIterator actors = mapScreenContext.messageQueue.iterator();
         while (actors.hasNext()) {
             MapCellActor entry = (MapCellActor) actors.next();
-            Iterator2 iterator2 = entry.models.iterator();
+            ArrayBaseIterator iterator2 = entry.models.iterator();
             while (iterator2.hasNext()) {
                 AnimModel model = (AnimModel) iterator2.next();
                 if (!model.name.contains("tree"))

@@ -48,13 +48,13 @@ public abstract class TypeIdRegistry {
         register(StatusPacket.class, 18);
         register(IntPayload.class, 19);
         register(SerializedWriter.class, 20);
-        register(HeaderWriter2.class, 21);
+        register(LanguageSettingsMessage.class, 21);
         register(FlaggedStringPacket.class, 22);
         register(EmptyDataHandler.class, 23);
         register(VertexWriter.class, 24);
         register(WriteHandler.class, 25);
         // The buy panel's listing request (BuyPanelView.resetSelection), chosen of the gaps 26, 30, 31, 49.
-        register(Message5.class, 26);
+        register(ListingRequest.class, 26);
         register(IdMessage.class, 27);
         register(PacketPayload.class, 28);
         register(PositionPacket2.class, 29);
@@ -114,7 +114,7 @@ public abstract class TypeIdRegistry {
         register(SizeWriter.class, 79);
         register(ByteWriter.class, 80);
         register(ArrayWriter.class, 81);
-        register(IntPayload2.class, 82);
+        register(GoldOfferMessage.class, 82);
         register(ShortFieldsPacket.class, 83);
         register(MapWriter.class, 96);
         register(StringPacket.class, 97);
@@ -135,7 +135,7 @@ public abstract class TypeIdRegistry {
         register(ByteWriter2.class, 121);
         register(NamedByte.class, 122);
         register(NoOpByteSink.class, 123);
-        register(IntPayload3.class, 124);
+        register(ShopPageRequest.class, 124);
         // Also the name and e-mail pair (TaskRunnable3 15), built as this is from its two strings.
         register(StringPairMessage.class, 128);
         register(StringWriteAction.class, 129);
@@ -170,7 +170,7 @@ public abstract class TypeIdRegistry {
         register(TextWriter.class, 160);
         register(StringDataWriter.class, 161);
         register(DoubleWriter.class, 162);
-        register(HeaderPacket2.class, 163);
+        register(BuyRequest.class, 163);
         register(ShortPayloadEncoder.class, 164);
         register(ByteArrayWriter.class, 165);
         register(EntryBlockWriter.class, 166);

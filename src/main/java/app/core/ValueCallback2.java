@@ -41,17 +41,17 @@ public final class ValueCallback2 implements IndexedRunnable
                 DialogRegistry.show(itemSlotWidget.inventory.panel);
                 break;
             case 4:
-                ItemSlot3 itemSlot3 = (ItemSlot3) target;
+                CrushGameSlot itemSlot3 = (CrushGameSlot) target;
                 itemSlot3.setItem(entry.source.kind, entry.source.slot, (short) index);
                 itemSlot3.item = entry.source.timeSpan;
                 break;
             case 5:
-                ItemSlotWidget3 itemSlotWidget3 = (ItemSlotWidget3) target;
+                UseItemSlot itemSlotWidget3 = (UseItemSlot) target;
                 itemSlotWidget3.setItem(entry.source.kind, entry.source.slot, (short) index);
                 itemSlotWidget3.slotItem = entry.source.timeSpan;
                 break;
             case 6:
-                ItemSlot4 itemSlot4 = (ItemSlot4) target;
+                GemSlot itemSlot4 = (GemSlot) target;
                 itemSlot4.setItem(entry.source.kind, entry.source.slot, (short) index);
                 itemSlot4.item = entry.source.timeSpan;
                 break;

@@ -55,7 +55,7 @@ public class ItemShopDexTest {
     }
 
     /** The HUD menu, slid in by the menu strip's button (once an earlier entry's slide out is over). */
-    static HudPanel2 openMenu(InGame game) throws InterruptedException {
+    static GameMenuPanel openMenu(InGame game) throws InterruptedException {
         game.await(() -> !game.app.menuPanel.shown);
         GuiFrameTest.touch(game.screen, game.app.upperPanel.childAt(0));
         game.await(() -> game.app.menuPanel.shown);
@@ -518,7 +518,7 @@ public class ItemShopDexTest {
             GuiFrameTest.touch(game.screen, card.listButtons.get(0));
             assertSame(first, card.trainer);
             assertEquals("#25 " + first.getName(false), card.nameLabel.text.toString());
-            assertTrue(WorldTest.find(card.details, MonsterDexButton2.class) != null);
+            assertTrue(WorldTest.find(card.details, DexSlotButton.class) != null);
             assertFalse(card.formButton.visible);
             // The second, typed in the search field by its number: its next form is offered, and
             // the details show none of the first's rows (unseen, it has no count or evolution).
@@ -540,17 +540,17 @@ public class ItemShopDexTest {
     }
 
     /** The first shop cell under root that shows an item. */
-    private static GameContext3 cell(Widget root) {
-        return cell(root, GameContext3.class);
+    private static ItemDetailsWidget cell(Widget root) {
+        return cell(root, ItemDetailsWidget.class);
     }
 
     /** The first shop cell of exactly the class given under root that shows an item. */
-    private static GameContext3 cell(Widget root, Class<?> type) {
-        if (root.getClass() == type && ((GameContext3) root).item != null) {
-            return (GameContext3) root;
+    private static ItemDetailsWidget cell(Widget root, Class<?> type) {
+        if (root.getClass() == type && ((ItemDetailsWidget) root).item != null) {
+            return (ItemDetailsWidget) root;
         }
         for (Widget child : root.children) {
-            GameContext3 found = cell(child, type);
+            ItemDetailsWidget found = cell(child, type);
             if (found != null) {
                 return found;
             }
@@ -563,7 +563,7 @@ public class ItemShopDexTest {
      * (UnitListMessage, 236) fill its tab; a cell touched opens its item's preview, whose buy asks
      * (3005) and, confirmed, buys the stack (ItemPurchaseRequest, under 0) the player's points (the
      * handshake's, 60) cover; one dearer is refused (3011); the stacks table's tab (2975) asks for
-     * its page (IntPayload3, 124), the stand-in's (ItemListPacket4, 127), whose pager's second
+     * its page (ShopPageRequest, 124), the stand-in's (ShopPagePacket, 127), whose pager's second
      * page replaces it; the refresh asks again, and the rebuild keeps the table's tab.
      */
     @Test
@@ -607,7 +607,7 @@ public class ItemShopDexTest {
             assertNull(shop.focusedView);
             assertEquals(0, countSent(game, 0));
 
-            GuiFrameTest.touch(game.screen, cell(shop, GameContext3.class));
+            GuiFrameTest.touch(game.screen, cell(shop, ItemDetailsWidget.class));
             PreviewWindow preview = (PreviewWindow) shop.focusedView;
             assertNotNull(preview);
             game.frames(2);

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.core.Event2;
-import app.core.Fragment2;
+import app.core.LifecycleEvent;
+import app.core.Fragment;
 import app.core.FragmentState;
 import app.core.ThemeConfig;
 
@@ -19,16 +19,16 @@ public final class FragmentStateManager {
     public final ThemeConfig manager;
 
     /** The fragment. */
-    public final Fragment2 mFragment;
+    public final Fragment mFragment;
 
-    public FragmentStateManager(ThemeConfig manager, Fragment2 fragment) {
+    public FragmentStateManager(ThemeConfig manager, Fragment fragment) {
         this.manager = manager;
         this.mFragment = fragment;
     }
 
     /** The state the fragment may reach now: the manager's, lower while removed or detached. */
     public final int expectedState() {
-        Fragment2 f = mFragment;
+        Fragment f = mFragment;
         int state = manager.mCurState;
         if (f.mDetached) {
             state = Math.min(state, 1);
@@ -41,7 +41,7 @@ public final class FragmentStateManager {
 
     /** Moves the fragment up or down, one state at a time, until it is where it should be. */
     public final void moveToExpectedState() {
-        Fragment2 f = mFragment;
+        Fragment f = mFragment;
         int target = expectedState();
         while (f.mState != target) {
             if (f.mState < target) {
@@ -52,7 +52,7 @@ public final class FragmentStateManager {
         }
     }
 
-    public final void moveUp(Fragment2 f) {
+    public final void moveUp(Fragment f) {
         switch (f.mState) {
             case -1: {
                 f.mChildFragmentManager.fragment = f;
@@ -69,7 +69,7 @@ public final class FragmentStateManager {
             case 0:
                 f.mState = 1;
                 f.onCreate(f.mSavedFragmentState);
-                f.lifecycleRegistry.handleLifecycleEvent(Event2.ON_CREATE);
+                f.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_CREATE);
                 return;
             case 1:
             case 2:
@@ -90,23 +90,23 @@ public final class FragmentStateManager {
             case 4:
                 f.onStart();
                 f.mChildFragmentManager.dispatchStateChange(5);
-                f.lifecycleRegistry.handleLifecycleEvent(Event2.ON_START);
+                f.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_START);
                 f.mState = 5;
                 return;
             default:
                 f.onResume();
                 f.mResumed = true;
                 f.mChildFragmentManager.dispatchStateChange(7);
-                f.lifecycleRegistry.handleLifecycleEvent(Event2.ON_RESUME);
+                f.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_RESUME);
                 f.mState = 7;
                 return;
         }
     }
 
-    public final void moveDown(Fragment2 f) {
+    public final void moveDown(Fragment f) {
         switch (f.mState) {
             case 7:
-                f.lifecycleRegistry.handleLifecycleEvent(Event2.ON_PAUSE);
+                f.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE);
                 f.mChildFragmentManager.dispatchStateChange(5);
                 f.onPause();
                 f.mResumed = false;
@@ -114,7 +114,7 @@ public final class FragmentStateManager {
                 return;
             case 5:
             case 6:
-                f.lifecycleRegistry.handleLifecycleEvent(Event2.ON_STOP);
+                f.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
                 f.mChildFragmentManager.dispatchStateChange(4);
                 f.mState = 4;
                 return;
@@ -129,7 +129,7 @@ public final class FragmentStateManager {
                 f.mState = 1;
                 return;
             case 1:
-                f.lifecycleRegistry.handleLifecycleEvent(Event2.ON_DESTROY);
+                f.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_DESTROY);
                 f.mChildFragmentManager.dispatchStateChange(-1);
                 f.onDestroy();
                 f.mState = 0;

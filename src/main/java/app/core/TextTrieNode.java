@@ -31,7 +31,7 @@ public final class TextTrieNode {
      * Returns the child whose whole key matches the next input characters, or null. If input runs
      * out partway, state.partialMatch is set to mark the input as a prefix of a longer key.
      */
-    public final TextTrieNode findChild(CharCursor input, ItemState2 state) {
+    public final TextTrieNode findChild(CharCursor input, TrieMatchOutput state) {
         if (children == null) {
             return null;
         }

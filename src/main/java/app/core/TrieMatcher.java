@@ -23,7 +23,7 @@ import java.util.List;
  	 * Synchronized and recursive. It reports every value stored at each matched node, together
  	 * with the length consumed so far, then descends to the child matching the next input.
  	 */
- 	public final synchronized void walk(final TextTrieNode trie, final CharCursor cursor, final IndexedIteratorConsumer consumer, final ItemState2 found) {
+ 	public final synchronized void walk(final TextTrieNode trie, final CharCursor cursor, final IndexedIteratorConsumer consumer, final TrieMatchOutput found) {
  		final Iterator<Object> it;
  		final List<Object> values = trie.values;
  		if (values == null) {

@@ -3,7 +3,7 @@ package app.core;
 import android.view.View;
 import android.view.WindowInsets;
 
-public class ConsumedWindowInsets extends Api30WindowInsets {
+public class ConsumedWindowInsets extends Api29WindowInsets {
 
     /**
      * Shared holder built on the platform's already-consumed insets, with no view.

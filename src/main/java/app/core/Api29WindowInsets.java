@@ -6,12 +6,12 @@ import android.view.WindowInsets;
  * Converts each gesture and tappable insets value on first request and caches it. The fields stay
  * null until then.
  */
-public class Api30WindowInsets extends CutoutWindowInsets {
+public class Api29WindowInsets extends CutoutWindowInsets {
     public InsetsBox systemGestureInsets = null;
     public InsetsBox mandatoryGestureInsets = null;
     public InsetsBox tappableInsets = null;
 
-    public Api30WindowInsets(WindowInsetHolder windowInsetHolder, WindowInsets windowInsets) {
+    public Api29WindowInsets(WindowInsetHolder windowInsetHolder, WindowInsets windowInsets) {
         super(windowInsetHolder, windowInsets);
     }
 

@@ -8,7 +8,7 @@ public final class BossClearedScreen extends Scene {
     }
 
     @Override
-    public final boolean U2(boolean z) {
+    public final boolean canSkip(boolean z) {
         return false;
     }
 

@@ -7,7 +7,7 @@ package app.core;
 public final class BossStage
 extends Scene {
     @Override
-    public final boolean U2(boolean bl) {
+    public final boolean canSkip(boolean bl) {
         // This scene never accepts, whatever the argument.
         return false;
     }

@@ -2,7 +2,7 @@ package app.core;
 
 public final class CandyLevelState extends Scene {
     @Override
-    public final boolean U2(boolean force) {
+    public final boolean canSkip(boolean force) {
         return false;
     }
 

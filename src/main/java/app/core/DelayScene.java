@@ -23,7 +23,7 @@ public final class DelayScene extends Scene {
     }
 
     @Override
-    public final boolean U2(boolean check) {
+    public final boolean canSkip(boolean check) {
         return false;
     }
 

@@ -23,7 +23,7 @@ public final class FeverDreamsPage extends Scene {
    }
 
    @Override
-   public final boolean U2(boolean value) {
+   public final boolean canSkip(boolean value) {
       return false;
    }
 }

@@ -18,7 +18,7 @@ public final class FeverDreamsScene extends Scene {
     }
 
     @Override
-    public final boolean U2(boolean bl) {
+    public final boolean canSkip(boolean bl) {
         return false;
     }
 

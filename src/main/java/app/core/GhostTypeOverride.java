@@ -2,7 +2,7 @@ package app.core;
 
 public final class GhostTypeOverride extends Scene {
     @Override
-    public final boolean U2(boolean backward) {
+    public final boolean canSkip(boolean backward) {
         return false;
     }
 

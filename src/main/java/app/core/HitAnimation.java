@@ -112,7 +112,7 @@ public final class HitAnimation extends Scene {
    }
 
    @Override
-   public boolean U2(boolean var1) {
+   public boolean canSkip(boolean var1) {
       // Skipping is refused whatever the argument.
       return false;
    }

@@ -24,7 +24,7 @@ public final class IntroAnimation extends Scene {
     }
 
     @Override
-    public final boolean U2(boolean z) {
+    public final boolean canSkip(boolean z) {
         return false;
     }
 

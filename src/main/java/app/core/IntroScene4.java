@@ -2,7 +2,7 @@ package app.core;
 
 public final class IntroScene4 extends Scene {
   @Override
-  public final boolean U2(boolean force) {
+  public final boolean canSkip(boolean force) {
     return false;
   }
 

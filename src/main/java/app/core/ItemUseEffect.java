@@ -23,7 +23,7 @@ public final class ItemUseEffect extends Scene {
     }
 
     @Override
-    public final boolean U2(boolean includeAll) {
+    public final boolean canSkip(boolean includeAll) {
         // Never cancelable, whatever includeAll is.
         return false;
     }

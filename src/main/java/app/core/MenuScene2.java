@@ -42,7 +42,7 @@ public final class MenuScene2 extends Scene {
     }
 
     @Override
-    public final boolean U2(boolean x) {
+    public final boolean canSkip(boolean x) {
         return false;
     }
 }

@@ -545,7 +545,7 @@ public final class MoveAnimation extends Scene {
    }
 
    @Override
-   public final boolean U2(boolean fastForward) {
+   public final boolean canSkip(boolean fastForward) {
       return false;
    }
 

@@ -10,7 +10,7 @@ public final class OutroScene extends Scene {
      * The outro can never be skipped, whatever the argument.
      */
     @Override
-    public final boolean U2(boolean value) {
+    public final boolean canSkip(boolean value) {
         return false;
     }
 

@@ -6,7 +6,7 @@ public final class PresetBuilder extends Scene {
 	/**
 	 * Never blocks, whatever the argument.
 	 */
-	@Override public final boolean U2(boolean cond) {
+	@Override public final boolean canSkip(boolean cond) {
 		return false;
 	}
 

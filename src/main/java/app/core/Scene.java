@@ -67,7 +67,7 @@ public class Scene {
     }
 
     /** Whether a skip request (backward true: going back) may cut the scene short. */
-    public boolean U2(boolean backward) {
+    public boolean canSkip(boolean backward) {
         return true;
     }
 

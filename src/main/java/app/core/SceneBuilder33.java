@@ -9,7 +9,7 @@ public final class SceneBuilder33 extends Scene {
     }
 
     @Override
-    public final boolean U2(boolean skip) {
+    public final boolean canSkip(boolean skip) {
         // Skipping is refused whatever value is passed.
         return false;
     }

@@ -6,7 +6,7 @@ public final class SceneBuilderA3 extends Scene {
     }
 
     @Override
-    public final boolean U2(boolean bl) {
+    public final boolean canSkip(boolean bl) {
         return false;
     }
 

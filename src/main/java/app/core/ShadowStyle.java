@@ -8,7 +8,7 @@ public final class ShadowStyle extends Scene
     }
 
     @Override
-    public boolean U2(boolean withDir)
+    public boolean canSkip(boolean withDir)
     {
         // Always inactive, whatever withDir is.
         return false;

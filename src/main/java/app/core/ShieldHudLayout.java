@@ -10,7 +10,7 @@ public final class ShieldHudLayout extends Scene {
      * This scene can never be skipped, whatever detail is.
      */
     @Override
-    public final boolean U2(boolean detail) {
+    public final boolean canSkip(boolean detail) {
         return false;
     }
 

@@ -5,7 +5,7 @@ package app.core;
  */
 public final class SoundBurstEffect extends Scene {
     @Override
-    public final boolean U2(boolean flag) {
+    public final boolean canSkip(boolean flag) {
         return false;
     }
 

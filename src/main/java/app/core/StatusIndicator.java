@@ -55,7 +55,7 @@ public final class StatusIndicator extends Scene {
   }
 
   @Override
-  public final boolean U2(boolean force) {
+  public final boolean canSkip(boolean force) {
     return false;
   }
 }

@@ -3,7 +3,7 @@ package app.core;
 public final class SuppressionAbility extends Scene {
 	public SuppressionAbility(BattleUnit owner) { super(owner); }
 	@Override
-	public final boolean U2(boolean aborted) { return false; }
+	public final boolean canSkip(boolean aborted) { return false; }
 	@Override
 	public final Scene build() {
 		SceneBuilder21 b = SceneBuilder21.obtain();

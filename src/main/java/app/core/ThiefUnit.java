@@ -2,7 +2,7 @@ package app.core;
 
 public final class ThiefUnit extends Scene {
    @Override
-   public final boolean U2(boolean flag) {
+   public final boolean canSkip(boolean flag) {
       // The flag is ignored. This scene can never be skipped.
       return false;
    }

@@ -15,7 +15,7 @@ public final class TitanSteamEffect extends Scene {
    }
 
    @Override
-   public final boolean U2(boolean immediate) {
+   public final boolean canSkip(boolean immediate) {
       return true;
    }
 

@@ -73,7 +73,7 @@ public final class ValueSnapshot extends Scene {
     }
 
     @Override
-    public final boolean U2(final boolean b) {
+    public final boolean canSkip(final boolean b) {
         // Never blocks, whatever the argument.
         return false;
     }

@@ -740,7 +740,7 @@ public abstract class AbstractWorldRenderer extends BaseGameController implement
                 normal.mulNormal(normalMatrix);
                 normal.nor();
                 position.mul(matrix);
-                Vector22 uv = vertex.pointer;
+                Vector2 uv = vertex.pointer;
                 uv.x = texU;
                 uv.y = v;
                 short vertexIndex = part.addVertex(vertex);

@@ -381,7 +381,7 @@ public final class ActivityHolder implements ValueCheck, Action2, LifecycleListe
     }
 
     @Override
-    public boolean onQuad(final Vector22 initialFirst, final Vector22 initialSecond, final Vector22 first, final Vector22 second) {
+    public boolean onQuad(final Vector2 initialFirst, final Vector2 initialSecond, final Vector2 first, final Vector2 second) {
         return false;
     }
 

@@ -73,7 +73,7 @@ public final class AdaptiveLayout extends AspectFitViewport {
         float worldHeight = this.worldHeight;
         // Example: a 1280x720 world on a 2000x900 screen, returned as 1600x900. Width then grows
         // by 400*(720/900)=320 world units and round(320*1.25)=400 pixels, filling 2000.
-        Vector22 createCurve = CurveTypes.ZERO.createCurve(worldWidth, worldHeight, i, i2);
+        Vector2 createCurve = CurveTypes.ZERO.createCurve(worldWidth, worldHeight, i, i2);
         int width = Math.round(createCurve.x);
         int height = Math.round(createCurve.y);
         float maxWidth = this.maxWidth;

@@ -105,7 +105,7 @@ public final class AnimatedActor extends TaskScheduler2 {
          TextureRegionKey regionKey = sprite.context;
          regionKey.tileY = 770;
          regionKey.tileX = 771;
-         Vector22 size = sprite.size;
+         Vector2 size = sprite.size;
          Frame2 firstRegion = regions[0];
          size.x = firstRegion.regionWidth;
          size.y = firstRegion.regionHeight;

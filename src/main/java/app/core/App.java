@@ -338,7 +338,7 @@ public class App extends Widget {
     public MainHud hud;
 
     /** The last world touch in GUI coordinates (TouchDragHandler), where the pick's menu opens. */
-    public final Vector22 pointerPos = new Vector22();
+    public final Vector2 pointerPos = new Vector2();
 
     public void closeScreen(Widget screen) {
         removeChild(screen);

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.Vector22;
+import app.core.Vector2;
 
 public class AspectFitViewport
 extends Viewport {
@@ -16,7 +16,7 @@ extends Viewport {
      */
     @Override
     public void onResize(int width, int height) {
-        Vector22 fitted = this.projector.createCurve(this.worldWidth, this.worldHeight, width, height);
+        Vector2 fitted = this.projector.createCurve(this.worldWidth, this.worldHeight, width, height);
         int fittedWidth = Math.round(fitted.x);
         int fittedHeight = Math.round(fitted.y);
         float newWorldWidth = this.worldWidth;

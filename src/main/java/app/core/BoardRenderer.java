@@ -111,7 +111,7 @@ public final class BoardRenderer implements Disposable2, Runnable {
             region = new Frame2((Texture) frameBuffer.getColorTexture());
             region.flip(true, false);
             if (spriteAtlas == null) {
-                Vector22 _td1 = new Vector22(), _td2 = new Vector22();
+                Vector2 _td1 = new Vector2(), _td2 = new Vector2();
                 Renderer cm = renderer;
                 final ArrayBase<FloatRect> rgnPixRects = new ArrayBase<>();
                 for (int i = 0; i < cm.frames.size; i++) {
@@ -202,9 +202,9 @@ public final class BoardRenderer implements Disposable2, Runnable {
     public final TypedObjectFactory pool = new TypedObjectFactory(6, this);
 
     public static SpriteBatch batch;
-    public static final Vector22 tmpPos = new Vector22();
-    public static final Vector22 tmpScale = new Vector22();
-    public final Vector22 origin = new Vector22(0f, 0f);
+    public static final Vector2 tmpPos = new Vector2();
+    public static final Vector2 tmpScale = new Vector2();
+    public final Vector2 origin = new Vector2(0f, 0f);
     /** Where the board's origin sits in the buffer; 0, 0 unless the owner places it. */
     public int offsetX;
     public int offsetY;
@@ -470,7 +470,7 @@ public final class BoardRenderer implements Disposable2, Runnable {
     /**
      * Walk the multi-sequence frame table and append draw calls to {@link #drawList}.
      */
-    private void collectDrawCalls(int state, int fi, Vector22 screenCenter) {
+    private void collectDrawCalls(int state, int fi, Vector2 screenCenter) {
         // Draws nothing for a bad state, for fi beyond the table's total length, or when
         // computeTransform fails.
         if (state < 0) {
@@ -493,7 +493,7 @@ public final class BoardRenderer implements Disposable2, Runnable {
             if (rem < off) {
                 int frame2 = frame + rem;
                 if (state >= 0 && state < hdr.count) {
-                    Vector22 tilesAPos = tilesA.scratchA;
+                    Vector2 tilesAPos = tilesA.scratchA;
                     // Without a glyph table only the primary sprite is laid out.
                     if (glyphInfo == null) {
                         tilesA.layoutSprite((short) state, j, this, tilesAPos.x + screenCenter.x, tilesAPos.y + screenCenter.y);

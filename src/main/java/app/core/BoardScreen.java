@@ -21,7 +21,7 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
 
     public final GameAssets assets;
 
-    public final Vector22 origin = new Vector22();
+    public final Vector2 origin = new Vector2();
 
     public final FloatRect viewport = new FloatRect();
 
@@ -140,8 +140,8 @@ public final class BoardScreen extends ViewBase2 implements DialogListener {
         Renderer sheet = new Renderer(archive.getEntry(12), true);
         // 40 sprites fill itemTextures exactly. Indices used in draw go up to 39.
         for (int i = 0; i < 40; ++i) {
-            Vector22 size = new Vector22();
-            Vector22 offset = new Vector22();
+            Vector2 size = new Vector2();
+            Vector2 offset = new Vector2();
             sheet.computeBounds(i, size, offset);
             Bitmap2 sprite = new Bitmap2((int) size.x, (int) size.y, PixelFormat.RGBA8888);
             sheet.renderTile(i, spriteImage, spritePalette, sprite, offset, null);

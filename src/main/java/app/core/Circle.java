@@ -51,13 +51,13 @@ public final class Circle implements Serializable {
         this.radius = other.radius;
     }
 
-    public Circle(Vector22 center, float radius) {
+    public Circle(Vector2 center, float radius) {
         this.centerX = center.x;
         this.centerY = center.y;
         this.radius = radius;
     }
 
-    public Circle(Vector22 center, Vector22 edge) {
+    public Circle(Vector2 center, Vector2 edge) {
         this.centerX = center.x;
         this.centerY = center.y;
         float dx = this.centerX - edge.x;

@@ -6,7 +6,7 @@ package app.core;
  */
 public class ComponentBase extends StageActor {
     /** A scratch point for coordinate conversions. */
-    public static final Vector22 origin = new Vector22();
+    public static final Vector2 origin = new Vector2();
 
     public final ArrayBase children = new ArrayBase(true, 4, StageActor.class);
 
@@ -60,7 +60,7 @@ public class ComponentBase extends StageActor {
         if (!this.visible) {
             return null;
         }
-        Vector22 point = new Vector22();
+        Vector2 point = new Vector2();
         for (int i = this.children.size - 1; i >= 0; i--) {
             StageActor child = (StageActor) this.children.get(i);
             point.x = x;

@@ -55,9 +55,9 @@ public class Config6 implements AppListener {
     public PoseNode camera;
 
     /** The speech pointer a dialog sets up in drawHighlight: base corners, tip and colour. */
-    public final Vector22 pointerLeft = new Vector22();
-    public final Vector22 pointerRight = new Vector22();
-    public final Vector22 pointerTip = new Vector22();
+    public final Vector2 pointerLeft = new Vector2();
+    public final Vector2 pointerRight = new Vector2();
+    public final Vector2 pointerTip = new Vector2();
     public final com.badlogic.gdx.graphics.Color pointerColor = new com.badlogic.gdx.graphics.Color();
 
     /** The theme manager (themes, fonts, images, constants) the loop's screens are styled from. */

@@ -8,10 +8,10 @@ public final class Constants5 {
 
     static {
         NONE = 0;
-        // Three Vector22 objects are built during class initialisation and are not kept.
-        new Vector22();
-        new Vector22();
-        new Vector22();
+        // Three Vector2 objects are built during class initialisation and are not kept.
+        new Vector2();
+        new Vector2();
+        new Vector2();
     }
 
     private Constants5() {

@@ -1,7 +1,7 @@
 package app.core;
 
 public abstract class CurveTypes {
-	public static final Vector22 LINEAR;
+	public static final Vector2 LINEAR;
 	public static final ViewportScaler ZERO;
 	public static final ViewportScaler EASE_IN;
 	public static final ViewportScaler EASE_OUT;
@@ -9,10 +9,10 @@ public abstract class CurveTypes {
 	public CurveTypes() {
 	}
 
-	public abstract Vector22 createCurve(float x1, float y1, float x2, float y2);
+	public abstract Vector2 createCurve(float x1, float y1, float x2, float y2);
 
 	static {
-		LINEAR = new Vector22();
+		LINEAR = new Vector2();
 		ZERO = new ViewportScaler(0);
 		new ViewportScaler(1);
 		EASE_IN = new ViewportScaler(2);

@@ -357,13 +357,13 @@ extends AbstractTask2
           final float tipX = cursorX - 32.0f;
           final float tipY = cursorY;
           final Color color = BACKGROUND_COLOR;
-          final Vector22 p0 = gl.pointerLeft;
+          final Vector2 p0 = gl.pointerLeft;
           // The triangle base spans 100 to 140 pixels right of center, 15 below the panel top. For
           // example, a 1280 wide view puts it at 740 to 780.
           p0.x = center + 120.0f - 20.0f;   p0.y = y;
-          final Vector22 p1 = gl.pointerRight;
+          final Vector2 p1 = gl.pointerRight;
           p1.x = center + 20.0f + 120.0f;  p1.y = y;
-          final Vector22 p2 = gl.pointerTip;
+          final Vector2 p2 = gl.pointerTip;
           p2.x = tipX;  p2.y = tipY;
           gl.pointerColor.set( color );
           return true;

@@ -338,7 +338,7 @@ public class EditorHolder implements GestureListener, GraphLink, Callback4, Tagg
                 return false;
             }
 
-            Vector22 coords = ScrollWidget.tmpVector;
+            Vector2 coords = ScrollWidget.tmpVector;
             coords.x = x2;
             coords.y = y2;
             ((CanvasState) ((ScrollWidget)value).stage.state).camera.unproject(coords);
@@ -366,7 +366,7 @@ public class EditorHolder implements GestureListener, GraphLink, Callback4, Tagg
     }
 
     @Override
-    public boolean onQuad(Vector22 a, Vector22 b, Vector22 c, Vector22 d) {
+    public boolean onQuad(Vector2 a, Vector2 b, Vector2 c, Vector2 d) {
         return false;
     }
 

@@ -21,7 +21,7 @@ public class FittedView extends Viewport {
     @Override
     public final void onResize(int i, int i2) {
         int i3;
-        Vector22 size = this.scaler.createCurve(this.viewWidth, this.viewHeight, i, i2);
+        Vector2 size = this.scaler.createCurve(this.viewWidth, this.viewHeight, i, i2);
         int round2 = Math.round(size.x);
         int round3 = Math.round(size.y);
         // centre the scaled area on the screen

@@ -53,7 +53,7 @@ public final class FloatRect2 implements Serializable {
     return "[" + left + "," + top + "," + right + "," + bottom + "]";
   }
 
-  public FloatRect2(Vector22 topLeft, Vector22 bottomRight) {
+  public FloatRect2(Vector2 topLeft, Vector2 bottomRight) {
     this.left = topLeft.x;
     this.top = topLeft.y;
     this.right = bottomRight.x;
@@ -73,7 +73,7 @@ public final class FloatRect2 implements Serializable {
   /**
    * right and bottom receive width and height as given; they are not added to the corner.
    */
-  public FloatRect2(Vector22 topLeft, float width, float height) {
+  public FloatRect2(Vector2 topLeft, float width, float height) {
     this.left = topLeft.x;
     this.top = topLeft.y;
     this.right = width;

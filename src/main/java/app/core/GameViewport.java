@@ -25,7 +25,7 @@ public abstract class GameViewport {
         this.camera.onViewportChanged();
     }
 
-    public final void project(Vector22 point) {
+    public final void project(Vector2 point) {
         float x = point.x;
         float y = point.y;
         // z is fixed at 1.0 and dropped afterwards. Only x and y are written back.
@@ -42,7 +42,7 @@ public abstract class GameViewport {
         this.apply(true);
     }
 
-    public final void unproject(Vector22 point) {
+    public final void unproject(Vector2 point) {
         float x = point.x;
         float y = point.y;
         this.tmp.set(x, y, 1.0f);

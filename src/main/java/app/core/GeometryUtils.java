@@ -11,15 +11,15 @@ public final class GeometryUtils {
         new Vector32();
         new FloatList2();
         new FloatList2();
-        new Vector22();
-        new Vector22();
-        new Vector22();
-        new Vector22();
-        new Vector22();
-        new Vector22();
-        new Vector22();
-        new Vector22();
-        new Vector22();
+        new Vector2();
+        new Vector2();
+        new Vector2();
+        new Vector2();
+        new Vector2();
+        new Vector2();
+        new Vector2();
+        new Vector2();
+        new Vector2();
         new Plane(new Vector32(), 0.0F);
         new Vector32();
         new Vector32();
@@ -37,7 +37,7 @@ public final class GeometryUtils {
      * when it returns true. Example: a=(0,0), b=(2,0), c=(1,-1), o=(1,1) gives denom 4, both
      * parameters 0.5, point (1,0).
      */
-    public static boolean segmentIntersection(Vector22 a, Vector22 b, Vector22 c, Vector22 o, Vector22 intersection) {
+    public static boolean segmentIntersection(Vector2 a, Vector2 b, Vector2 c, Vector2 o, Vector2 intersection) {
         float ax = a.x;
         float ay = a.y;
         float az = b.x;

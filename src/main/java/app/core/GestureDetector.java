@@ -30,10 +30,10 @@ public class GestureDetector extends InputAdapter {
     public float tapRectangleCenterY;
     public long gestureStartTime;
     /** Where the first pointer is: the long press reports it. */
-    public final Vector22 point = new Vector22();
-    public final Vector22 pointer2 = new Vector22();
-    public final Vector22 initialPointer1 = new Vector22();
-    public final Vector22 initialPointer2 = new Vector22();
+    public final Vector2 point = new Vector2();
+    public final Vector2 pointer2 = new Vector2();
+    public final Vector2 initialPointer1 = new Vector2();
+    public final Vector2 initialPointer2 = new Vector2();
 
     /** Reports the long press if the first pointer is still down when it runs. */
     public final TaskRunnable6 longPressTask = new TaskRunnable6(0, this);

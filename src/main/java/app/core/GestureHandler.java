@@ -48,7 +48,7 @@ public final class GestureHandler implements GestureListener, ScreenListener {
         host.clipRegion.set(host.getAbsoluteX(), host.getAbsoluteY(), host.width, host.height);
         FloatRect clip = host.clipRegion;
         // reuses the point recorded by the last drag
-        Vector22 pt = ListWidget.scratchPoint;
+        Vector2 pt = ListWidget.scratchPoint;
         clip.getClass();
         if (!clip.containsPoint(pt.x, pt.y)) {
             return false;
@@ -80,7 +80,7 @@ public final class GestureHandler implements GestureListener, ScreenListener {
     }
 
     @Override
-    public final boolean onQuad(Vector22 p1, Vector22 p2, Vector22 p3, Vector22 p4) {
+    public final boolean onQuad(Vector2 p1, Vector2 p2, Vector2 p3, Vector2 p4) {
         return false;
     }
 
@@ -125,7 +125,7 @@ public final class GestureHandler implements GestureListener, ScreenListener {
         if (now - host.lastUpdateTime > 2000 || !host.canScroll()) {
             return false;
         }
-        Vector22 pt = ListWidget.scratchPoint;
+        Vector2 pt = ListWidget.scratchPoint;
         pt.x = cx;
         pt.y = cy;
         // From the view's pixels to the GUI's units, through the GUI's viewport.

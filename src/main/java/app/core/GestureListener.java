@@ -19,7 +19,7 @@ public interface GestureListener {
 
 	public boolean onKey(int direction, float amountX, float amountY);
 
-	public boolean onQuad(Vector22 a, Vector22 b, Vector22 c, Vector22 d);
+	public boolean onQuad(Vector2 a, Vector2 b, Vector2 c, Vector2 d);
 
 	public void onCancel();
 }

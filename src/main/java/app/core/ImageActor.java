@@ -103,7 +103,7 @@ public final class ImageActor extends TimedComponent {
         final float h = ((ColorState) this.drawable).rotation;
         final float width = this.width;
         final float height = this.height;
-        final Vector22 size = this.scaling.createCurve(w, h, width, height);
+        final Vector2 size = this.scaling.createCurve(w, h, width, height);
         this.imageWidth = size.x;
         this.imageHeight = size.y;
         // Alignment bits: 0x8 left, 0x10 right, 0x2 top, 0x4 bottom; otherwise centered.

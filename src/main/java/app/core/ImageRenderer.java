@@ -35,8 +35,8 @@ public final class ImageRenderer implements BitmapSource {
          case 0: {
             PaletteDecoder palette = new PaletteDecoder(archive.getEntry(2));
             ImageDecoder decoder = new ImageDecoder(archive.getEntry(7), false);
-            Vector22 size = new Vector22();
-            Vector22 offset = new Vector22();
+            Vector2 size = new Vector2();
+            Vector2 offset = new Vector2();
             this.drawer.computeBounds(this.index, size, offset);
             // Variant 0 sizes the bitmap to the measured size.
             Bitmap2 bitmap = new Bitmap2((int)size.x, (int)size.y, PixelFormat.RGBA8888);
@@ -56,8 +56,8 @@ public final class ImageRenderer implements BitmapSource {
                rows[2] = row3;
             }
 
-            Vector22 size = new Vector22();
-            Vector22 offset = new Vector22();
+            Vector2 size = new Vector2();
+            Vector2 offset = new Vector2();
             this.drawer.computeBounds(this.index, size, offset);
             // In variant 1, indices above 3 are drawn 24 units higher.
             if (this.index > 3) {

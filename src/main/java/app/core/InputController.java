@@ -7,13 +7,13 @@ package app.core;
 public class InputController implements ItemMatcher {
 
     /** 用于临时存储坐标点的静态对象 */
-    public static final Vector22 SCRATCH_POINT;
+    public static final Vector2 SCRATCH_POINT;
 
     /**
      * Static and shared by every controller, so its contents are only meaningful until the next
      * event overwrites them.
      */
-    public static final Vector22 SCRATCH_VECTOR;
+    public static final Vector2 SCRATCH_VECTOR;
 
     public final GestureDetector engine;
 
@@ -22,8 +22,8 @@ public class InputController implements ItemMatcher {
     public StageActor currentBody;
 
     static {
-        SCRATCH_POINT = new Vector22();
-        SCRATCH_VECTOR = new Vector22();
+        SCRATCH_POINT = new Vector2();
+        SCRATCH_VECTOR = new Vector2();
     }
 
     public InputController() {

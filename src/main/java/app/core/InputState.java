@@ -8,7 +8,7 @@ public final class InputState implements Releasable {
     public final Vector32 up = new Vector32(0, 1, 0);
     public final Color color = new Color(1, 1, 1, 1);
     public boolean hasPosition, hasUp, locked, touched;
-    public final Vector22 pointer = new Vector22();
+    public final Vector2 pointer = new Vector2();
 
 
     @Override

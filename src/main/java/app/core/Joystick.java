@@ -13,14 +13,14 @@ public final class Joystick {
     public StyledWidget primaryButton, secondaryButton;
     public SpriteBatch overlay;
     public Skin stickRing;
-    public Vector22 stickPosition;
-    public final Vector22 baseVector;
+    public Vector2 stickPosition;
+    public final Vector2 baseVector;
     public JoystickStyle output;
     public RectPainter[] directionSprites;
 
     public Joystick(FrameLoop host) {
         int initValue = DateFormats.initValue;
-        baseVector = new Vector22();
+        baseVector = new Vector2();
         this.host = host;
     }
 

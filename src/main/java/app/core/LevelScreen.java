@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.Vector22;
+import app.core.Vector2;
 
 /**
  * A 3D view of three selectable models with a 2D tile overlay. When not fullscreen the 3D view
@@ -39,7 +39,7 @@ public class LevelScreen extends BaseScene {
 	 */
 	public static final int[] slotColumns = new int[] { 2, 1, 3 };
 
-	public Vector22[] slotPoints;
+	public Vector2[] slotPoints;
 
 	@Override
 	public final void applyViewport(boolean fullscreen) {
@@ -280,7 +280,7 @@ public class LevelScreen extends BaseScene {
 		this.models[1].transform.translate(0.0F, 0.425F, -0.125F);
 		this.models[2].transform.translate(0.2F, 0.425F, 0.0225F);
 
-		this.slotPoints = new Vector22[3];
+		this.slotPoints = new Vector2[3];
 		int i;
 		int j;
 		int k;
@@ -295,7 +295,7 @@ public class LevelScreen extends BaseScene {
 				tile.setScale(0.5F);
 			}
 			// Rest points that selectSlot returns a deselected tile to.
-			this.slotPoints[i] = new Vector22(j, k);
+			this.slotPoints[i] = new Vector2(j, k);
 		}
 		for (final TextureRegion p : this.world.pulseFrames) {
 			p.setAlpha(0F);

@@ -116,7 +116,7 @@ public final class ListBuffer implements JsonValueReader, Transformer2, Action2,
             case 23:
                 return new PointerData[emitter];
             case 28:
-                Vector22 itemLayout = ComponentBase.origin;
+                Vector2 itemLayout = ComponentBase.origin;
                 return new StageActor[emitter];
             default:
                 return new ResettableState2[emitter];

@@ -102,12 +102,12 @@ public class ListWidget extends Widget {
 		gr.scheduler.schedule(task);
 	}
 	public float wheelOffset;
-	public static final Vector22 scratchPoint;
+	public static final Vector2 scratchPoint;
 
 	static {
 		InternedName.intern("autoScrollUp");
 		InternedName.intern("autoScrollDown");
-		scratchPoint = new Vector22();
+		scratchPoint = new Vector2();
 	}
 
 	/**

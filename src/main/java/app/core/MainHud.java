@@ -168,7 +168,7 @@ public final class MainHud extends ContainerLayout {
         TradeAnchorPanel b = new TradeAnchorPanel();
         b.compact = true;
         b.positioned = false;
-        b.position = new Vector22();
+        b.position = new Vector2();
         TableWidget2 a2 = new TableWidget2();
         b.screen = a2;
         b.compact = true;

@@ -30,7 +30,7 @@ public class NoOpGestureListener implements GestureListener {
     }
 
     @Override
-    public boolean onQuad(Vector22 p1, Vector22 p2, Vector22 start, Vector22 end) {
+    public boolean onQuad(Vector2 p1, Vector2 p2, Vector2 start, Vector2 end) {
         return false;
     }
 

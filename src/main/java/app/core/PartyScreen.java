@@ -1299,7 +1299,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
                     ControllerSpawnInfluencer influencer = ((ParticleController) controllers.next())
                             .findInfluencer(ControllerSpawnInfluencer.class);
                     if (influencer != null) {
-                        Vector22 spawnAdjustment = influencer.spawnAdjustment;
+                        Vector2 spawnAdjustment = influencer.spawnAdjustment;
                         spawnAdjustment.x = 0.2F;
                         spawnAdjustment.y = 0.2F;
                     }
@@ -1311,7 +1311,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
                     ControllerSpawnInfluencer influencer = ((ParticleController) controllers.next())
                             .findInfluencer(ControllerSpawnInfluencer.class);
                     if (influencer != null) {
-                        Vector22 spawnAdjustment = influencer.spawnAdjustment;
+                        Vector2 spawnAdjustment = influencer.spawnAdjustment;
                         spawnAdjustment.x = 0.2F;
                         spawnAdjustment.y = 0.2F;
                     }

@@ -5,10 +5,10 @@ package app.core;
  * from the target; once there, optionally resets it to the template.
  */
 public final class PathFollower extends TimedNode {
-	public Vector22 template;
-	public Vector22 target;
-	public Vector22 step;
-	public Vector22 position;
+	public Vector2 template;
+	public Vector2 target;
+	public Vector2 step;
+	public Vector2 position;
 	@Override
 	public final int getCapacity() { return (int) position.x; }
 	@Override
@@ -19,8 +19,8 @@ public final class PathFollower extends TimedNode {
 		// template.
 		if (position.distance(target) < 1.0f) {
 			if (infinite) {
-				Vector22 p = template;
-				position = new Vector22(p);
+				Vector2 p = template;
+				position = new Vector2(p);
 			}
 			super.updateFrame();
 			return;

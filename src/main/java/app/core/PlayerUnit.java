@@ -6,11 +6,11 @@ package app.core;
  */
 public final class PlayerUnit {
     public final RoutePlanner world;
-    public final Vector22 position = new Vector22();       // Tile coordinates
-    public final Vector22 targetPosition = new Vector22(); // Displayed position, moves toward the goal
-    public Vector22 pendingTarget = null;  // Intermediate movement target
-    public final Vector22 leftVector = new Vector22();     // One tile to the left, turned by facing
-    public final Vector22 rightVector = new Vector22();    // One tile to the right, turned by facing
+    public final Vector2 position = new Vector2();       // Tile coordinates
+    public final Vector2 targetPosition = new Vector2(); // Displayed position, moves toward the goal
+    public Vector2 pendingTarget = null;  // Intermediate movement target
+    public final Vector2 leftVector = new Vector2();     // One tile to the left, turned by facing
+    public final Vector2 rightVector = new Vector2();    // One tile to the right, turned by facing
     public Job2 pendingPlacement = null;         // Job waiting for arrival
     public PositionUtil activeMove = null;
     public final Vector32 offset = new Vector32();
@@ -56,12 +56,12 @@ public final class PlayerUnit {
      * a carried item, and finally the side vectors and the model transform.
      */
     public final void update() {
-        Vector22 goal = this.pendingTarget;
-        Vector22 position = this.position;
+        Vector2 goal = this.pendingTarget;
+        Vector2 position = this.position;
         if (goal == null) {
             goal = position;
         }
-        Vector22 current = this.targetPosition;
+        Vector2 current = this.targetPosition;
         boolean isNear = current.isNearVec(goal);
         // Moves one axis at a time at 10 tiles per deltaTime unit. y is closed first and x only
         // once y matches, so paths are L-shaped. Each step is clamped to the goal so it never
@@ -173,7 +173,7 @@ public final class PlayerUnit {
 
         // leftVector and rightVector are the tiles beside position, rotated by facing × 90 degrees
         // about position. Facing 0 at (14, 32) gives (13, 32) and (15, 32).
-        Vector22 targeter1 = this.leftVector;
+        Vector2 targeter1 = this.leftVector;
         targeter1.set(position);
         targeter1.translate(-1, 0);
         float dir1 = this.facing * 90;
@@ -182,7 +182,7 @@ public final class PlayerUnit {
         targeter1.rotate(dir1);
         targeter1.add(position);
 
-        Vector22 targeter2 = this.rightVector;
+        Vector2 targeter2 = this.rightVector;
         targeter2.set(position);
         targeter2.translate(1, 0);
         float dir2 = this.facing * 90;
@@ -206,13 +206,13 @@ public final class PlayerUnit {
     public final void tryPlace(Job2 job, short tx, short ty, boolean flag) {
         int range = this.kind == 1 ? 4 : 5;
         int dist = 0;
-        Vector22 lastValid = new Vector22();
-        Vector22 basePos = this.position;
+        Vector2 lastValid = new Vector2();
+        Vector2 basePos = this.position;
 
         // Step outward from unit position in the placement direction
         search:
         for (int i = 0; i < range; i++) {
-            Vector22 candidate = new Vector22();
+            Vector2 candidate = new Vector2();
             candidate.x = flag ? -(i + 1) : (i + 1);
             candidate.y = 0;
 
@@ -224,7 +224,7 @@ public final class PlayerUnit {
             candidate.x = Math.round(candidate.x);
             candidate.y = Math.round(candidate.y);
 
-            Vector22 absPos = new Vector22(basePos);
+            Vector2 absPos = new Vector2(basePos);
             absPos.add(candidate);
 
             // Rotation index, values above 3 fall back to 0
@@ -233,7 +233,7 @@ public final class PlayerUnit {
             if (facing > 3) facing = 0;
 
             // Validate footprint using tile data
-            Vector22 worldPos = new Vector22();
+            Vector2 worldPos = new Vector2();
 
             short[] bounds;
             if (this.kind == 1)
@@ -284,7 +284,7 @@ public final class PlayerUnit {
         }
 
         // Compute target position
-        Vector22 targetPos = new Vector22(basePos);
+        Vector2 targetPos = new Vector2(basePos);
         targetPos.add(lastValid);
 
         // Whether every step in range was free
@@ -340,13 +340,13 @@ public final class PlayerUnit {
      * entry is an (x, y) offset rotated by facing about pos. Any absent tile, or one whose facing
      * is not 44, fails; an empty table passes.
      */
-    public final boolean canPlaceAt(int facing, Vector22 pos) {
+    public final boolean canPlaceAt(int facing, Vector2 pos) {
         // Values above 3 fall back to 0
         if (facing > 3) {
             facing = 0;
         }
 
-        Vector22 absPos = new Vector22();
+        Vector2 absPos = new Vector2();
 
         short[][] steps;
         if (this.kind == 1)

@@ -7,7 +7,7 @@ public final class PointFloatAccessor implements BufferProcessor {
      */
     @Override // app.core.BufferProcessor
     public final int readChunk(Object target, int chunk, float[] out) {
-        Vector22 v = (Vector22)target;
+        Vector2 v = (Vector2)target;
         int n = 1;
         if (chunk != 1) {
             if (chunk != 2) {
@@ -31,7 +31,7 @@ public final class PointFloatAccessor implements BufferProcessor {
      */
     @Override // app.core.BufferProcessor
     public final void writeChunk(Object target, int chunk, float[] in) {
-        Vector22 v = (Vector22)target;
+        Vector2 v = (Vector2)target;
         if (chunk == 1) {
             v.x = in[0];
         } else if (chunk == 2) {

@@ -15,9 +15,9 @@ public class QuadTransform {
     public float[] vertices = new float[24];
     public final Vector32 translation = new Vector32();
     public final MatrixStack rotation = new MatrixStack();
-    public final Vector22 scale = new Vector22(1f, 1f);
+    public final Vector2 scale = new Vector2(1f, 1f);
     public final Color tint = new Color();
-    public final Vector22 size = new Vector22();
+    public final Vector2 size = new Vector2();
     /**
      * Set true by applyTransform; the layout, scale and translation setters reset it to false.
      */
@@ -34,7 +34,7 @@ public class QuadTransform {
 
     /** Lays out the four corner positions centred on the origin. */
     public void updateVertices() {
-        Vector22 sz = this.size;
+        Vector2 sz = this.size;
         float vHalfW = -sz.x / 2;
         float vHalfW2 = sz.x + vHalfW;
         float vHalfH = sz.y / 2;
@@ -59,7 +59,7 @@ public class QuadTransform {
      * Stores the scale only; the vertices change when applyTransform next runs.
      */
     public final void setScale(float scale) {
-        Vector22 vec22 = this.scale;
+        Vector2 vec22 = this.scale;
         vec22.x = scale;
         vec22.y = scale;
         this.dirty = false;

@@ -37,8 +37,8 @@ public final class RenderTask implements BitmapSource {
                 if (mode == 1) {
                     paletteData.toGrayscale();
                 }
-                Vector22 layerSize = new Vector22();
-                Vector22 layerOffset = new Vector22();
+                Vector2 layerSize = new Vector2();
+                Vector2 layerOffset = new Vector2();
                 Renderer renderer = (Renderer) target;
                 renderer.computeBounds(layer, layerSize, layerOffset);
                 Bitmap2 bitmap = new Bitmap2((int) layerSize.x, (int) layerSize.y, PixelFormat.RGBA8888);

@@ -109,7 +109,7 @@ public final class Renderer {
     /**
      * Puts the size of a cell in size and, in offset, where its origin falls inside that size.
      */
-    public final void computeBounds(int cell, Vector22 size, Vector22 offset) {
+    public final void computeBounds(int cell, Vector2 size, Vector2 offset) {
         int[] box = this.bounds.get(cell);
         size.x = Math.max(1, box[2] - box[0]);
         size.y = Math.max(1, box[3] - box[1]);
@@ -121,7 +121,7 @@ public final class Renderer {
      * Draws a cell into bitmap with its origin at offset. extra names a caller's variant of the
      * cell; the objects are drawn the same for every variant.
      */
-    public final void renderTile(int cell, ImageDecoder image, GrayscaleFilter palette, Bitmap2 bitmap, Vector22 offset, Object extra) {
+    public final void renderTile(int cell, ImageDecoder image, GrayscaleFilter palette, Bitmap2 bitmap, Vector2 offset, Object extra) {
         this.drawCell(cell, image, palette, bitmap, (int) offset.x, (int) offset.y, 0);
     }
 

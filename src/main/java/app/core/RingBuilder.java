@@ -42,8 +42,8 @@ public final class RingBuilder extends Pools {
         Vector32 normal = inner.up;
         Vector32 outPos = outer.position;
         Vector32 outNormal = outer.up;
-        Vector22 uv = inner.pointer;
-        Vector22 outUv = outer.pointer;
+        Vector2 uv = inner.pointer;
+        Vector2 outUv = outer.pointer;
 
         short prevOuter = 0;
         short prevInner = 0;

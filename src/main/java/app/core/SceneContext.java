@@ -74,9 +74,9 @@ public class SceneContext extends ScreenBase {
     /** Speed factor the scene timelines take. */
     public float timeScale = 1.0F;
     /** The view size a ViewportStep sets (mode 0); nothing reads it yet. */
-    public final Vector22 viewSize = new Vector22();
+    public final Vector2 viewSize = new Vector2();
     /** The view bounds a ViewportStep sets (modes 1 and 4); nothing reads it yet. */
-    public final Vector22 bounds = new Vector22();
+    public final Vector2 bounds = new Vector2();
     /** The step length in milliseconds a ViewportStep sets; nothing reads it yet. */
     public float durationMs;
 

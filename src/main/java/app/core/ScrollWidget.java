@@ -6,7 +6,7 @@ package app.core;
  */
 public class ScrollWidget extends ComponentBase {
     /** Scratch point for turning a screen point into stage coordinates. */
-    public static final Vector22 tmpVector = new Vector22();
+    public static final Vector2 tmpVector = new Vector2();
 
     /** The list whose selection the drag moves. */
     public SelectList list;

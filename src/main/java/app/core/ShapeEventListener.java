@@ -5,7 +5,7 @@ public class ShapeEventListener implements ItemMatcher {
      * One point shared by all instances: its coordinates hold only until the next conversion, so
      * concurrent matches would overwrite each other.
      */
-    public static final Vector22 tmpPoint = new Vector22();
+    public static final Vector2 tmpPoint = new Vector2();
 
     public boolean onFling(CalendarSnapshot event, float velocityX, float velocityY) {
         return false;

@@ -9,6 +9,6 @@ public final class SizedShape extends TintHolder {
     }
 
     public SizedShape(float x, float y) {
-        new Vector22(x, y);
+        new Vector2(x, y);
     }
 }

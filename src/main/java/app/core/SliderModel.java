@@ -15,7 +15,7 @@ public class SliderModel extends ComponentBase {
     public final FloatRect hKnobBounds = new FloatRect();
     public final FloatRect vKnobBounds = new FloatRect();
     /** The last pointer position of a bar drag. */
-    public final Vector22 lastPoint = new Vector22();
+    public final Vector2 lastPoint = new Vector2();
 
     public float amountX;
     public float amountY;

@@ -297,8 +297,8 @@ public final class SpriteActor extends Module {
          int cellCount = renderer.bounds.size;
 
          for(int cell = 0; cell < cellCount; cell++) {
-            Vector22 size = new Vector22();
-            Vector22 offset = new Vector22();
+            Vector2 size = new Vector2();
+            Vector2 offset = new Vector2();
             renderer.computeBounds(cell, size, offset);
             // Cells 9 to 13 are forced to a 48x48 bitmap with a 24,24 offset, whatever bounds the
             // renderer reports for them.
@@ -354,7 +354,7 @@ public final class SpriteActor extends Module {
                Renderer frameRenderer = board.renderer;
                ImageDecoder frameImage = board.decoder;
                PaletteDecoder framePalette = board.palette;
-               Vector22 origin = new Vector22(96.0F, 112.0F);
+               Vector2 origin = new Vector2(96.0F, 112.0F);
                RegionData regions = frameAnimation.header;
                if(1 < regions.count) {
                   LayoutTable table = regions.tables[1];
@@ -383,7 +383,7 @@ public final class SpriteActor extends Module {
                            LayoutTable layout = regions.tables[1];
                            StackTraceFilter transform = new StackTraceFilter();
                            short[] flags = new short[4];
-                           Vector22 position = new Vector22();
+                           Vector2 position = new Vector2();
                            if(TileSetLoader.computeTransform(layout, entry, transform, flags, position)) {
                               position.x += origin.x;
                               position.y += origin.y;
@@ -404,7 +404,7 @@ public final class SpriteActor extends Module {
                                        partCount--;
                                        // Parts are drawn back to front
                                        ShortTriplet triplet = parts[partCount - part];
-                                       Vector22 partOrigin = new Vector22(position.x + triplet.third, position.y + triplet.second);
+                                       Vector2 partOrigin = new Vector2(position.x + triplet.third, position.y + triplet.second);
                                        short partCell = triplet.first;
                                        TileSetLoader partAnimation = board.tilesA;
                                        int partFrame = partAnimation.frameAt(cellFrame, partCell);
@@ -428,7 +428,7 @@ public final class SpriteActor extends Module {
                                        LayoutTable partLayout = partRegions.tables[partRegion];
                                        StackTraceFilter partTransform = new StackTraceFilter();
                                        short[] partFlags = new short[4];
-                                       Vector22 partPosition = new Vector22();
+                                       Vector2 partPosition = new Vector2();
                                        if(!TileSetLoader.computeTransform(partLayout, partFrame, partTransform, partFlags, partPosition)) {
                                           break;
                                        }
@@ -526,8 +526,8 @@ public final class SpriteActor extends Module {
 
                // Render each cell into its own texture
                for(int cell = 0; cell < cellCount; ++cell) {
-                  Vector22 size = new Vector22();
-                  Vector22 offset = new Vector22();
+                  Vector2 size = new Vector2();
+                  Vector2 offset = new Vector2();
                   renderer.computeBounds(cell, size, offset);
                   Bitmap2 bitmap = new Bitmap2((int)size.x, (int)size.y, PixelFormat.RGBA8888);
                   renderer.renderTile(cell, image, palette, bitmap, offset, null);

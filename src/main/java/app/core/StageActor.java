@@ -111,7 +111,7 @@ public class StageActor
      * undo translation, then rotation, then scale. Example: x=10 and scale 2 turn (30,4) into
      * (10,2). A zero scale divides by zero.
      */
-    public final void parentToLocalCoordinates(final Vector22 vec) {
+    public final void parentToLocalCoordinates(final Vector2 vec) {
         final float rotation = this.rotation;
         final float scaleX = this.scaleX;
         final float scaleY = this.scaleY;
@@ -229,7 +229,7 @@ public class StageActor
      * Recursion applies the outermost parent's transform first, then each level down to this
      * actor.
      */
-    public final void stageToLocalCoordinates(final Vector22 vec) {
+    public final void stageToLocalCoordinates(final Vector2 vec) {
         if (this.parent != null) {
             this.parent.stageToLocalCoordinates(vec);
         }

@@ -11,7 +11,7 @@ public final class StateRecord2 {
     public boolean visible;
     public short flags;
     public int count;
-    public Vector22 listener;
+    public Vector2 listener;
     public float scale;
     public int bufferSize;
 }

@@ -1,13 +1,13 @@
 package app.core;
 
 import com.badlogic.gdx.graphics.Color;
-import app.core.Vector22;
+import app.core.Vector2;
 
 public final class SweepMesh {
     // Points around the unit square, starting and ending at the top middle.
-    public static final Vector22[] corners;
+    public static final Vector2[] corners;
     public Color color;
-    public Vector22 edgePoint;
+    public Vector2 edgePoint;
     public boolean clockwise;
     public float angle;
     public float fraction;
@@ -21,11 +21,11 @@ public final class SweepMesh {
     public float uvScaleX;
     public float uvScaleY;
     public Frame2 region;
-    public Vector22 center;
+    public Vector2 center;
     public float[] vertices;
 
     static {
-        corners = new Vector22[]{new Vector22(0.5f, 1.0f), new Vector22(1.0f, 1.0f), new Vector22(1.0f, 0.5f), new Vector22(1.0f, 0.0f), new Vector22(0.5f, 0.0f), new Vector22(0.0f, 0.0f), new Vector22(0.0f, 0.5f), new Vector22(0.0f, 1.0f), new Vector22(0.5f, 1.0f)};
+        corners = new Vector2[]{new Vector2(0.5f, 1.0f), new Vector2(1.0f, 1.0f), new Vector2(1.0f, 0.5f), new Vector2(1.0f, 0.0f), new Vector2(0.5f, 0.0f), new Vector2(0.0f, 0.0f), new Vector2(0.0f, 0.5f), new Vector2(0.0f, 1.0f), new Vector2(0.5f, 1.0f)};
     }
 
     public final void recompute() {
@@ -40,9 +40,9 @@ public final class SweepMesh {
         // Progress 0 gives 90, 0.25 gives 0, 0.5 gives -90, and the clamped 0.99999 gives about
         // -270.
         this.angle = 90.0f - ((f2 * 360.0f) % 360.0f);
-        this.edgePoint = new Vector22(MathUtils.sinLookup(this.angle) + 0.5f, MathUtils.sinTableFast(this.angle) + 0.5f);
+        this.edgePoint = new Vector2(MathUtils.sinLookup(this.angle) + 0.5f, MathUtils.sinTableFast(this.angle) + 0.5f);
         boolean z = this.clockwise;
-        Vector22[] points = corners;
+        Vector2[] points = corners;
         if (z) {
             int i = 0;
             boolean done = false;
@@ -67,9 +67,9 @@ public final class SweepMesh {
      * middle plus intersection, or middle plus end. Returns true only when the sweep ends inside
      * this segment.
      */
-    public final boolean addSegment(Vector22 start, Vector22 middle, Vector22 end, Vector22 target) {
-        Vector22 intersection = new Vector22();
-        Vector22 middlePoint = new Vector22(0.5f, 0.5f);
+    public final boolean addSegment(Vector2 start, Vector2 middle, Vector2 end, Vector2 target) {
+        Vector2 intersection = new Vector2();
+        Vector2 middlePoint = new Vector2(0.5f, 0.5f);
         this.center = middlePoint;
         float floatBits = this.color.toFloatBits();
         addVertex(this.center, floatBits);
@@ -89,7 +89,7 @@ public final class SweepMesh {
     }
 
     // Writes one vertex as x, y, packed colour, u, v.
-    public final void addVertex(Vector22 point, float packedColor) {
+    public final void addVertex(Vector2 point, float packedColor) {
         float px = this.offsetX;
         float pointX = point.x;
         // Maps the unit point into the pixel rectangle. For example, offsetX 10, scaleX 20 and point.x

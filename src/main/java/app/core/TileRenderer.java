@@ -25,15 +25,15 @@ public final class TileRenderer implements BitmapSource {
       Archive source = this.source;
       PaletteDecoder palette;
       ImageDecoder image;
-      Vector22 tileSize;
-      Vector22 tileOffset;
+      Vector2 tileSize;
+      Vector2 tileOffset;
       Bitmap2 bitmap;
       switch(mode) {
       case 0:
          palette = new PaletteDecoder(source.getEntry(2));
          image = new ImageDecoder(source.getEntry(8), false);
-         tileSize = new Vector22();
-         tileOffset = new Vector22();
+         tileSize = new Vector2();
+         tileOffset = new Vector2();
          renderer.computeBounds(tileIndex, tileSize, tileOffset);
          // Tiles 9 to 13 inclusive ignore the computed bounds. They use a fixed 48x48 size with a
          // 24,24 offset, which is half the size.
@@ -53,8 +53,8 @@ public final class TileRenderer implements BitmapSource {
       default:
          palette = new PaletteDecoder(source.getEntry(2));
          image = new ImageDecoder(source.getEntry(27), false);
-         tileSize = new Vector22();
-         tileOffset = new Vector22();
+         tileSize = new Vector2();
+         tileOffset = new Vector2();
          renderer.computeBounds(tileIndex, tileSize, tileOffset);
          bitmap = new Bitmap2((int)tileSize.x, (int)tileSize.y, PixelFormat.RGBA8888);
          this.renderer.renderTile(this.index, image, palette, bitmap, tileOffset, null);

@@ -3,15 +3,15 @@ package app.core;
 import java.nio.ByteBuffer;
 
 /**
- * Parses the header and the per-region frame tables once, in the constructor. The Vector22 fields
+ * Parses the header and the per-region frame tables once, in the constructor. The Vector2 fields
  * are scratch space reused by layoutSprite.
  */
 public final class TileSetLoader {
     public final RegionData header = new RegionData();
-    public final Vector22 scratchA = new Vector22();
+    public final Vector2 scratchA = new Vector2();
     public final StackTraceFilter state = new StackTraceFilter();
-    public final Vector22 sizeScratch = new Vector22();
-    public final Vector22 positionScratch = new Vector22();
+    public final Vector2 sizeScratch = new Vector2();
+    public final Vector2 positionScratch = new Vector2();
 
     public TileSetLoader(BufferSlice src, boolean alwaysLatest) {
         ByteBuffer buf = src.buildBuffer(alwaysLatest);
@@ -87,7 +87,7 @@ public final class TileSetLoader {
                         ((StateRecord2)pi.payload).count = buf.getInt();
                         // Both scale components are fixed point with 4096 = 1.0. A negative
                         // component sets visible or enabled and is stored as its magnitude.
-                        Vector22 sc = new Vector22(CompatHelpers.fixed4096ToFloat(((StateRecord2)pi.payload).bufferSize), CompatHelpers.fixed4096ToFloat(((StateRecord2)pi.payload).count));
+                        Vector2 sc = new Vector2(CompatHelpers.fixed4096ToFloat(((StateRecord2)pi.payload).bufferSize), CompatHelpers.fixed4096ToFloat(((StateRecord2)pi.payload).count));
                         if (sc.x < 0.0f) {
                             ((StateRecord2)pi.payload).visible = true;
                             sc.x = - sc.x;
@@ -114,7 +114,7 @@ public final class TileSetLoader {
     }
 
     // Fills a fixed-point 2x2 matrix (256 = 1.0) and the pivot for the given frame.
-    public static boolean computeTransform(LayoutTable ran, int frame, StackTraceFilter rs, short[] transform, Vector22 pivot) {
+    public static boolean computeTransform(LayoutTable ran, int frame, StackTraceFilter rs, short[] transform, Vector2 pivot) {
         // An out-of-range frame returns false and leaves rs, transform and pivot untouched.
         if (frame < 0 || frame >= ran.count) {
             return false;

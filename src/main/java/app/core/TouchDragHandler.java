@@ -18,7 +18,7 @@ public final class TouchDragHandler extends NoOpGestureListener {
             // under the touch.
             if (joystick != null) {
                 FocusState touchHandler = joystick.touchHandler;
-                Vector22 scratch = joystick.baseVector;
+                Vector2 scratch = joystick.baseVector;
                 scratch.x = x;
                 scratch.y = y;
                 touchHandler.viewport.unproject(scratch);
@@ -28,11 +28,11 @@ public final class TouchDragHandler extends NoOpGestureListener {
                 }
             }
             App owner = this.owner;
-            Vector22 pointer = owner.pointerPos;
+            Vector2 pointer = owner.pointerPos;
             pointer.x = x;
             pointer.y = y;
             DrawContext drawContext = owner.drawContext;
-            Vector22 pointerPos = this.owner.pointerPos;
+            Vector2 pointerPos = this.owner.pointerPos;
             ((CanvasState) drawContext.renderState).camera.unproject(pointerPos);
             App target = this.owner;
             ArrayList hits = new ArrayList<>();
@@ -65,7 +65,7 @@ public final class TouchDragHandler extends NoOpGestureListener {
                     picker.collectTargets(entity, ray, hits);
                 }
             }
-            Vector22 position = this.owner.pointerPos;
+            Vector2 position = this.owner.pointerPos;
             int px = (int) position.x;
             int py = (int) position.y;
             ServiceRegistry2.soundPool.post(new TouchPickTask(target, true, hits, px, py));

@@ -6,10 +6,10 @@ package app.core;
  */
 public final class TouchInputAdapter extends NoOpGestureListener {
     public final InputController scene;
-    public final Vector22 pointOne = new Vector22();
-    public final Vector22 pointTwo = new Vector22();
-    public final Vector22 pointThree = new Vector22();
-    public final Vector22 pointFour = new Vector22();
+    public final Vector2 pointOne = new Vector2();
+    public final Vector2 pointTwo = new Vector2();
+    public final Vector2 pointThree = new Vector2();
+    public final Vector2 pointFour = new Vector2();
 
     public TouchInputAdapter(InputController controller) {
         super();
@@ -19,7 +19,7 @@ public final class TouchInputAdapter extends NoOpGestureListener {
     @Override
     public final void onPan(float x, float y) {
         StageActor body = scene.currentBody;
-        Vector22 point = InputController.SCRATCH_POINT;
+        Vector2 point = InputController.SCRATCH_POINT;
         point.x = x;
         point.y = y;
         body.stageToLocalCoordinates(point);
@@ -28,7 +28,7 @@ public final class TouchInputAdapter extends NoOpGestureListener {
     @Override
     public final boolean onDoubleTap(float x, float y) {
         StageActor body = scene.currentBody;
-        Vector22 point = InputController.SCRATCH_POINT;
+        Vector2 point = InputController.SCRATCH_POINT;
         point.x = x;
         point.y = y;
         body.stageToLocalCoordinates(point);
@@ -42,13 +42,13 @@ public final class TouchInputAdapter extends NoOpGestureListener {
      */
     @Override
     public final boolean onKey(int pointer, float x, float y) {
-        Vector22 point = InputController.SCRATCH_POINT;
+        Vector2 point = InputController.SCRATCH_POINT;
         point.x = x;
         point.y = y;
         InputController controller = scene;
         controller.currentBody.stageToLocalCoordinates(point);
         StageActor body = controller.currentBody;
-        Vector22 origin = InputController.SCRATCH_VECTOR;
+        Vector2 origin = InputController.SCRATCH_VECTOR;
         origin.x = 0.0F;
         origin.y = 0.0F;
         body.stageToLocalCoordinates(origin);
@@ -69,13 +69,13 @@ public final class TouchInputAdapter extends NoOpGestureListener {
     @Override
     public final boolean onDrag(float x, float y, float x1, float y1) {
         // The second pair is the delta, converted the same way as in onKey.
-        Vector22 point = InputController.SCRATCH_POINT;
+        Vector2 point = InputController.SCRATCH_POINT;
         point.x = x1;
         point.y = y1;
         InputController controller = scene;
         controller.currentBody.stageToLocalCoordinates(point);
         StageActor body = controller.currentBody;
-        Vector22 origin = InputController.SCRATCH_VECTOR;
+        Vector2 origin = InputController.SCRATCH_VECTOR;
         origin.x = 0.0F;
         origin.y = 0.0F;
         body.stageToLocalCoordinates(origin);
@@ -94,7 +94,7 @@ public final class TouchInputAdapter extends NoOpGestureListener {
     @Override
     public final boolean onLongPress(float x, float y) {
         StageActor body = scene.currentBody;
-        Vector22 point = InputController.SCRATCH_POINT;
+        Vector2 point = InputController.SCRATCH_POINT;
         point.x = x;
         point.y = y;
         body.stageToLocalCoordinates(point);
@@ -102,7 +102,7 @@ public final class TouchInputAdapter extends NoOpGestureListener {
     }
 
     @Override
-    public final boolean onQuad(Vector22 first, Vector22 second, Vector22 third, Vector22 fourth) {
+    public final boolean onQuad(Vector2 first, Vector2 second, Vector2 third, Vector2 fourth) {
         InputController controller = scene;
         StageActor body = controller.currentBody;
         pointOne.x = first.x;

@@ -8,8 +8,8 @@ import com.badlogic.gdx.graphics.Color;
  */
 public final class Touchpad extends TimedComponent {
     public final boolean active;
-    public final Vector22 knobDelta;
-    public final Vector22 knobPosition;
+    public final Vector2 knobDelta;
+    public final Vector2 knobPosition;
     public final Circle knobBounds;
     public final Circle deadzone;
     public final Circle bounds;
@@ -206,8 +206,8 @@ public final class Touchpad extends TimedComponent {
         this.deadzone = new Circle(0.0f, 0.0f, 0.0f);
         this.bounds = new Circle(0.0f, 0.0f, 0.0f);
         this.knobBounds = new Circle(0.0f, 0.0f, 0.0f);
-        this.knobPosition = new Vector22();
-        this.knobDelta = new Vector22();
+        this.knobPosition = new Vector2();
+        this.knobDelta = new Vector2();
         // Negative radii are rejected; zero is accepted.
         if (deadzoneRadius < 0.0f) {
             throw new IllegalArgumentException("deadzoneRadius must be > 0");

@@ -105,7 +105,7 @@ public final class TrackAccessor implements BufferProcessor {
                 return;
             case 5:
                 float x2 = values[0] * 0.01f;
-                Vector22 vector22 = object.scale;
+                Vector2 vector22 = object.scale;
                 // y is read and written back unchanged, so only x changes.
                 float f = vector22.y;
                 vector22.x = x2;
@@ -113,7 +113,7 @@ public final class TrackAccessor implements BufferProcessor {
                 object.dirty = false;
                 return;
             case 6:
-                Vector22 vector222 = object.scale;
+                Vector2 vector222 = object.scale;
                 float f2 = vector222.x;
                 float y2 = values[0] * 0.01f;
                 vector222.x = f2;
@@ -123,7 +123,7 @@ public final class TrackAccessor implements BufferProcessor {
             case 7:
                 float x3 = values[0] * 0.01f;
                 float y3 = values[1] * 0.01f;
-                Vector22 vector223 = object.scale;
+                Vector2 vector223 = object.scale;
                 vector223.x = x3;
                 vector223.y = y3;
                 object.dirty = false;

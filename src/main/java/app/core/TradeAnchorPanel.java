@@ -11,7 +11,7 @@ public final class TradeAnchorPanel extends WidgetBase2 {
 	 */
 	public HotkeyBar currentOrder;
 	public boolean compact;
-	public Vector22 position; // Stored position, taken from the current coordinates when unset
+	public Vector2 position; // Stored position, taken from the current coordinates when unset
 	public boolean positioned; // Set once the alignment has been applied
 
 	@Override

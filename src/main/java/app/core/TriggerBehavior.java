@@ -69,7 +69,7 @@ public final class TriggerBehavior extends BaseHandler {
           short x = cell.getX();
           short y = cell.getY();
           int dir = unit.facing;
-          Vector22 pos = unit.position;
+          Vector2 pos = unit.position;
           // Facings 0 and 2 extend along +y and -y, 3 and 1 along +x and -x; any other facing
           // blocks nothing.
           switch( dir ) {
@@ -134,7 +134,7 @@ public final class TriggerBehavior extends BaseHandler {
             final short cellY = fromCell.getY();
             final float cellFx = (float)cellX;
             final float cellFy = (float)cellY;
-            final Vector22 pos = unit.position;
+            final Vector2 pos = unit.position;
             if( pos.isNear( cellFx, cellFy ) ) {
               // Both the facing and the next facing must accept placement; otherwise event 1628 is
               // sent instead of posting the task.

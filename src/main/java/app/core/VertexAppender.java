@@ -4,8 +4,8 @@ import com.badlogic.gdx.graphics.Color;
 
 public final class VertexAppender {
     public Vector32 offset;
-    public Vector22 uv;
-    public Vector22 flipUv;
+    public Vector2 uv;
+    public Vector2 flipUv;
     public FloatList2 meshBuilder;
     public boolean hasOffset;
     public boolean hasUv;

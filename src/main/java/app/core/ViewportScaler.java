@@ -10,10 +10,10 @@ extends CurveTypes {
 
     // Scales the source size into the target size by mode; the returned vector is shared.
     @Override
-    public final Vector22 createCurve(float sourceWidth, float sourceHeight, float targetWidth, float targetHeight) {
+    public final Vector2 createCurve(float sourceWidth, float sourceHeight, float targetWidth, float targetHeight) {
         // LINEAR is overwritten on every call, so callers must copy x and y before calling again.
         // A zero source size gives infinite or NaN components.
-        Vector22 vector2 = LINEAR;
+        Vector2 vector2 = LINEAR;
         int n = this.mode;
         switch (n) {
             case 0: {

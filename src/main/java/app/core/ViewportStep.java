@@ -34,21 +34,21 @@ public final class ViewportStep implements StepAction
     {
     case 0:
     {
-      Vector22 camera = context.viewSize;
+      Vector2 camera = context.viewSize;
       camera.x = width;
       camera.y = height;
       break;
     }
     case 1:
     {
-      Vector22 bounds = context.bounds;
+      Vector2 bounds = context.bounds;
       bounds.x = width / 60;
       bounds.y = height / 60;
       break;
     }
     case 4:
     {
-      Vector22 bounds = context.bounds;
+      Vector2 bounds = context.bounds;
       bounds.x = width / 4f;
       bounds.y = height / 4f;
       break;

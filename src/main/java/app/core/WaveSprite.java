@@ -5,7 +5,7 @@ package app.core;
  */
 public final class WaveSprite extends TimedNode {
 
-    public Vector22 position, lastPosition;
+    public Vector2 position, lastPosition;
     public float xStep, yStep;
     public float frequency, amplitude;
     public boolean swapAxes;
@@ -26,8 +26,8 @@ public final class WaveSprite extends TimedNode {
             return;
         }
 
-        Vector22 lastPosition = this.lastPosition;
-        Vector22 position = this.position;
+        Vector2 lastPosition = this.lastPosition;
+        Vector2 position = this.position;
 
         // Stays put unless more than 5 units from lastPosition; a NaN distance also returns here.
         if (!(position.distance(lastPosition) > 5.0F)) {

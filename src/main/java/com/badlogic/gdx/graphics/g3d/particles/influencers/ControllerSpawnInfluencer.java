@@ -1,10 +1,10 @@
 package com.badlogic.gdx.graphics.g3d.particles.influencers;
 
-import app.core.Vector22;
+import app.core.Vector2;
 
 /**
  * Spawns the particles of other controllers; spawnAdjustment shifts where they appear.
  */
 public class ControllerSpawnInfluencer {
-    public final Vector22 spawnAdjustment = new Vector22();
+    public final Vector2 spawnAdjustment = new Vector2();
 }

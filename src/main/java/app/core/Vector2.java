@@ -5,16 +5,16 @@ import java.io.Serializable;
 /**
  * Mutable 2D float vector. Most operations change this instance in place and return it.
  */
-public final class Vector22 implements Serializable, Vector3 {
+public final class Vector2 implements Serializable, Vector3 {
 
 	/**
 	 * These shared constants are mutable. Calling scale, translate, add or rotate on them changes
 	 * them for every user.
 	 */
-	public static final Vector22 X;
-	public static final Vector22 Y;
-	public static final Vector22 Zero;
-	public static final Vector22 One;
+	public static final Vector2 X;
+	public static final Vector2 Y;
+	public static final Vector2 Zero;
+	public static final Vector2 One;
 
 	private static final long serialVersionUID = 913902788239530931L;
 
@@ -48,28 +48,28 @@ public final class Vector22 implements Serializable, Vector3 {
 	}
 
 	static {
-		X = new Vector22(1.0F, 0.0F);
-		Y = new Vector22(0.0F, 1.0F);
-		Zero = new Vector22(0.0F, 0.0F);
-		One = new Vector22(1.0F, 1.0F);
+		X = new Vector2(1.0F, 0.0F);
+		Y = new Vector2(0.0F, 1.0F);
+		Zero = new Vector2(0.0F, 0.0F);
+		One = new Vector2(1.0F, 1.0F);
 	}
 
 	@Override
 	public final Vector3 add(Vector3 other) {
-		add((Vector22) other);
+		add((Vector2) other);
 		return this;
 	}
 
 	@Override
 	public final Vector3 subtract(Vector3 other) {
-		set((Vector22) other);
+		set((Vector2) other);
 		return this;
 	}
 
 	/**
 	 * Null is never near.
 	 */
-	public final boolean isNearVec(Vector22 other) {
+	public final boolean isNearVec(Vector2 other) {
 		if (other == null) {
 			return false;
 		}
@@ -94,10 +94,10 @@ public final class Vector22 implements Serializable, Vector3 {
 			return false;
 		}
 		Class otherClass = object.getClass();
-		if (Vector22.class != otherClass) {
+		if (Vector2.class != otherClass) {
 			return false;
 		}
-		Vector22 other = (Vector22) object;
+		Vector2 other = (Vector2) object;
 		if (Float.floatToIntBits(x) != Float.floatToIntBits(other.x)) {
 			return false;
 		}
@@ -114,18 +114,18 @@ public final class Vector22 implements Serializable, Vector3 {
 		return hash + Float.floatToIntBits(y);
 	}
 
-	public final void set(Vector22 other) {
+	public final void set(Vector2 other) {
 		x = other.x;
 		y = other.y;
 	}
 
-	public final float distance(Vector22 other) {
+	public final float distance(Vector2 other) {
 		float dx = other.x - x;
 		float dy = other.y - y;
 		return (float) Math.sqrt(dx * dx + dy * dy);
 	}
 
-	public final void add(Vector22 other) {
+	public final void add(Vector2 other) {
 		x += other.x;
 		y += other.y;
 	}
@@ -158,19 +158,19 @@ public final class Vector22 implements Serializable, Vector3 {
 
 	@Override
 	public final Vector3 negate() {
-		return new Vector22(this);
+		return new Vector2(this);
 	}
 
-	public Vector22(float x, float y) {
+	public Vector2(float x, float y) {
 		this.x = x;
 		this.y = y;
 	}
 
-	public Vector22(Vector22 other) {
+	public Vector2(Vector2 other) {
 		x = other.x;
 		y = other.y;
 	}
 
-	public Vector22() {
+	public Vector2() {
 	}
 }

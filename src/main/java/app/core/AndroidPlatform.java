@@ -101,7 +101,7 @@ public class AndroidPlatform {
             opened = activity.getContentResolver().openFileDescriptor(((UriFile) file).uri, "r");
             return opened.getFileDescriptor();
         } catch (java.io.IOException e) {
-            throw new AppException2("Error reading file: " + file, e);
+            throw new GdxRuntimeException("Error reading file: " + file, e);
         }
     }
 

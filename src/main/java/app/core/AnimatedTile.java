@@ -53,7 +53,7 @@ public final class AnimatedTile implements RenderSettings2 {
             n -= this.frameDurations[i];
             ++i;
         }
-        throw new AppException2("Could not determine current animation frame in AnimatedTiledMapTile.  This should never happen.");
+        throw new GdxRuntimeException("Could not determine current animation frame in AnimatedTiledMapTile.  This should never happen.");
     }
 
     @Override

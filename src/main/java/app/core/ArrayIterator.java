@@ -22,7 +22,7 @@ public final class ArrayIterator implements Iterator, Iterable
     public final boolean hasNext() {
         // Nothing here clears allowNested. Once it is false, both hasNext and next throw.
         if (!this.allowNested) {
-            throw new AppException2("#iterator() cannot be used nested.");
+            throw new GdxRuntimeException("#iterator() cannot be used nested.");
         }
         return this.index < this.items.length;
     }
@@ -41,7 +41,7 @@ public final class ArrayIterator implements Iterator, Iterable
             throw new NoSuchElementException(String.valueOf(this.index));
         }
         if (!this.allowNested) {
-            throw new AppException2("#iterator() cannot be used nested.");
+            throw new GdxRuntimeException("#iterator() cannot be used nested.");
         }
         this.index = index + 1;
         return items[index];
@@ -49,6 +49,6 @@ public final class ArrayIterator implements Iterator, Iterable
     
     @Override
     public final void remove() {
-        throw new AppException2("Remove not allowed.");
+        throw new GdxRuntimeException("Remove not allowed.");
     }
 }

@@ -23,7 +23,7 @@ public final class ArrayMapKeys implements Iterable, Iterator {
    @Override
    public final boolean hasNext() {
       if (!this.active) {
-         throw new AppException2("#iterator() cannot be used nested.");
+         throw new GdxRuntimeException("#iterator() cannot be used nested.");
       } else {
          return this.index < this.array.size;
       }
@@ -36,7 +36,7 @@ public final class ArrayMapKeys implements Iterable, Iterator {
       if (current >= map.size) {
          throw new NoSuchElementException(String.valueOf(this.index));
       } else if (!this.active) {
-         throw new AppException2("#iterator() cannot be used nested.");
+         throw new GdxRuntimeException("#iterator() cannot be used nested.");
       } else {
          Object[] values = map.values;
          this.index = current + 1;

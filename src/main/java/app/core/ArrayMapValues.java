@@ -15,7 +15,7 @@ public final class ArrayMapValues implements Iterable, Iterator {
    @Override
    public boolean hasNext() {
       if (!this.canIterate) {
-         throw new AppException2("#iterator() cannot be used nested.");
+         throw new GdxRuntimeException("#iterator() cannot be used nested.");
       } else {
          return this.cursor < this.array.size;
       }
@@ -36,7 +36,7 @@ public final class ArrayMapValues implements Iterable, Iterator {
       if (this.cursor >= this.array.size) {
          throw new NoSuchElementException(String.valueOf(this.cursor));
       } else if (!this.canIterate) {
-         throw new AppException2("#iterator() cannot be used nested.");
+         throw new GdxRuntimeException("#iterator() cannot be used nested.");
       } else {
          Object[] k = this.array.keys;
          int i = this.cursor++;

@@ -44,12 +44,12 @@ public class AssetHolder extends AssetKey {
     @Override
     public InputStream read() {
         if (this.entry == null) {
-            throw new AppException2("Error reading file: " + this.file, null);
+            throw new GdxRuntimeException("Error reading file: " + this.file, null);
         }
         try {
             return this.zip.getInputStream(this.entry);
         } catch (IOException e) {
-            throw new AppException2("Error reading file: " + this.file, e);
+            throw new GdxRuntimeException("Error reading file: " + this.file, e);
         }
     }
 }

@@ -60,7 +60,7 @@ public class AssetKey {
             }
             return total;
         } catch (IOException e) {
-            throw new AppException2("Error reading file: " + this, e);
+            throw new GdxRuntimeException("Error reading file: " + this, e);
         } finally {
             try {
                 input.close();
@@ -144,7 +144,7 @@ public class AssetKey {
         try {
             return new FileInputStream(this.file());
         } catch (IOException e) {
-            throw new AppException2("Error reading file: " + this.file, e);
+            throw new GdxRuntimeException("Error reading file: " + this.file, e);
         }
     }
 
@@ -164,7 +164,7 @@ public class AssetKey {
             }
             return output.toByteArray();
         } catch (IOException e) {
-            throw new AppException2("Error reading file: " + this, e);
+            throw new GdxRuntimeException("Error reading file: " + this, e);
         } finally {
             try {
                 input.close();
@@ -187,7 +187,7 @@ public class AssetKey {
         try {
             return new FileOutputStream(file, append);
         } catch (IOException e) {
-            throw new AppException2("Error writing file: " + this.file, e);
+            throw new GdxRuntimeException("Error writing file: " + this.file, e);
         }
     }
 
@@ -197,7 +197,7 @@ public class AssetKey {
         try {
             output.write(bytes);
         } catch (IOException e) {
-            throw new AppException2("Error writing file: " + this.file, e);
+            throw new GdxRuntimeException("Error writing file: " + this.file, e);
         } finally {
             try {
                 output.close();
@@ -217,7 +217,7 @@ public class AssetKey {
                 output.write(buffer, 0, count);
             }
         } catch (IOException e) {
-            throw new AppException2("Error stream writing to file: " + this.file, e);
+            throw new GdxRuntimeException("Error stream writing to file: " + this.file, e);
         } finally {
             try {
                 input.close();
@@ -303,7 +303,7 @@ public class AssetKey {
         try (RandomAccessFile file = new RandomAccessFile(this.file(), mode == FileChannel.MapMode.READ_ONLY ? "r" : "rw")) {
             return file.getChannel().map(mode, 0L, file.length());
         } catch (IOException e) {
-            throw new AppException2("Error memory mapping file: " + this.file, e);
+            throw new GdxRuntimeException("Error memory mapping file: " + this.file, e);
         }
     }
 }

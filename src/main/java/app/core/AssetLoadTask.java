@@ -108,10 +108,10 @@ public final class AssetLoadTask {
                             } catch (InterruptedException ex) {
                                 // an interrupted wait is ignored
                             } catch (ExecutionException ex) {
-                                throw new AppException2(ex.getCause());
+                                throw new GdxRuntimeException(ex.getCause());
                             }
                         } catch (Exception ex) {
-                            throw new AppException2("Couldn't load dependencies of asset: " + assetDesc.name, ex);
+                            throw new GdxRuntimeException("Couldn't load dependencies of asset: " + assetDesc.name, ex);
                         }
                         depsLoaded = true;
                         // A released task skips the asynchronous load step and finishes
@@ -132,10 +132,10 @@ public final class AssetLoadTask {
                             } catch (InterruptedException ex) {
                                 // an interrupted wait is ignored
                             } catch (ExecutionException ex) {
-                                throw new AppException2(ex.getCause());
+                                throw new GdxRuntimeException(ex.getCause());
                             }
                         } catch (Exception ex) {
-                            throw new AppException2("Couldn't load asset: " + assetDesc.name, ex);
+                            throw new GdxRuntimeException("Couldn't load asset: " + assetDesc.name, ex);
                         }
                         // Once the background step is done, loadSync completes the asset on the
                         // thread calling update().

@@ -67,7 +67,7 @@ public class AssetManagerCore {
     private Object loadNow(Class type, String fileName) {
         AssetResolver loader = this.loaders.get(type);
         if (loader == null) {
-            throw new AppException2("No loader for type: " + type.getSimpleName());
+            throw new GdxRuntimeException("No loader for type: " + type.getSimpleName());
         }
         AssetKey file = loader.resolve(fileName);
         ArrayBase deps = loader.getDependencies(fileName, file, null);

@@ -57,7 +57,7 @@ public class AssetSourceBase extends AssetKey {
             try {
                 return this.assets.open(this.file.getPath());
             } catch (IOException e) {
-                throw new AppException2("Error reading file: " + this.file + " (" + this.type + ")", e);
+                throw new GdxRuntimeException("Error reading file: " + this.file + " (" + this.type + ")", e);
             }
         }
         return super.read();

@@ -69,7 +69,7 @@ public class AtlasData {
                 }
             }
         } catch (IOException e) {
-            throw new AppException2("Error reading texture atlas file: " + packFile, e);
+            throw new GdxRuntimeException("Error reading texture atlas file: " + packFile, e);
         } finally {
             Clock2.closeQuietly(reader);
         }

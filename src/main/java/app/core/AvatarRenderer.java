@@ -1245,7 +1245,7 @@ public final class AvatarRenderer implements Marker18 {
         try {
             return new Bitmap2(new Gdx2DPixmap(pakBuffer, i, l, PixelFormat.toGdxFormat(pixelFormat)));
         } catch (IllegalArgumentException e) {
-            throw new AppException2("Couldn't load pixmap from image data", e);
+            throw new GdxRuntimeException("Couldn't load pixmap from image data", e);
         }
     }
 

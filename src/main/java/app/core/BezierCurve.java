@@ -22,7 +22,7 @@ public final class BezierCurve implements EffectFactory {
      */
     public BezierCurve(ArrayBase pts, int start, int count) {
         if (count < 2 || count > 4) {
-            throw new AppException2("Only first, second and third degree Bezier curves are supported.");
+            throw new GdxRuntimeException("Only first, second and third degree Bezier curves are supported.");
         }
         if (this.scratchA == null) {
             this.scratchA = new Vector32((Vector32) pts.get(0));
@@ -44,7 +44,7 @@ public final class BezierCurve implements EffectFactory {
     public final void setPoints(Vector32[] source, int start, int numPoints) {
         // The degree is the point count minus one, so only 2 to 4 points are accepted.
         if (numPoints < 2 || numPoints > 4) {
-            throw new AppException2("Only first, second and third degree Bezier curves are supported.");
+            throw new GdxRuntimeException("Only first, second and third degree Bezier curves are supported.");
         }
         if (this.scratchA == null) {
             this.scratchA = new Vector32(source[0]);

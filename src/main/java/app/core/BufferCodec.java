@@ -93,7 +93,7 @@ public class BufferCodec {
         final int int1 = this.buffer.getInt();
         // Lengths outside 0..50000 throw, and the message includes the buffer position.
         if (int1 < 0 || int1 > 50000) {
-            throw new AppException2(new StringBuilder().append("size < 0 getFloatArray ").append(this.buffer.position()).toString());
+            throw new GdxRuntimeException(new StringBuilder().append("size < 0 getFloatArray ").append(this.buffer.position()).toString());
         }
         final float[] array = new float[int1];
         for (int i = 0; i < int1; ++i) {

@@ -20,7 +20,7 @@ public abstract class Component implements Comparable {
         int index = types.indexOf(alias);
         if (index < 0) {
             if (types.size() >= 64) {
-                throw new AppException2("Cannot register " + alias + ", maximum registered attribute count reached.");
+                throw new GdxRuntimeException("Cannot register " + alias + ", maximum registered attribute count reached.");
             }
             types.add(alias);
             index = types.size() - 1;

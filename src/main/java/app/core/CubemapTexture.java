@@ -15,7 +15,7 @@ public final class CubemapTexture implements CubemapData {
         // cubemap.
         for (int i = 0; i < faces.length; i++) {
             if (faces[i] == null) {
-                throw new AppException2("You need to complete your cubemap data before using it");
+                throw new GdxRuntimeException("You need to complete your cubemap data before using it");
             }
         }
 

@@ -29,7 +29,7 @@ public final class CustomTextureData implements Playable {
     @Override
     public final Bitmap2 consumePixmap() {
         // There is never a pixmap. The texture is filled only through consumeCustomData.
-        throw new AppException2("This TextureData implementation does not return a Pixmap");
+        throw new GdxRuntimeException("This TextureData implementation does not return a Pixmap");
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class CustomTextureData implements Playable {
 
     @Override
     public final boolean disposePixmap() {
-        throw new AppException2("This TextureData implementation does not return a Pixmap");
+        throw new GdxRuntimeException("This TextureData implementation does not return a Pixmap");
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class CustomTextureData implements Playable {
     public final void prepare() {
         // prepare may run only once per instance.
         if (this.prepared) {
-            throw new AppException2("Already prepared");
+            throw new GdxRuntimeException("Already prepared");
         }
         this.prepared = true;
     }

@@ -43,7 +43,7 @@ public final class EntryIterator extends HashIterator implements Iterable, Itera
                 this.advance();
                 return entry;
             } else {
-                throw new AppException2("#iterator() cannot be used nested.");
+                throw new GdxRuntimeException("#iterator() cannot be used nested.");
             }
         } else {
             throw new NoSuchElementException();
@@ -56,7 +56,7 @@ public final class EntryIterator extends HashIterator implements Iterable, Itera
         if (this.ready) {
             return this.hasNext;
         } else {
-            throw new AppException2("#iterator() cannot be used nested.");
+            throw new GdxRuntimeException("#iterator() cannot be used nested.");
         }
     }
 }

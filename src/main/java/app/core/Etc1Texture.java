@@ -37,18 +37,18 @@ public final class Etc1Texture implements Playable {
     @Override
     public final void prepare() {
         if (this.prepared) {
-            throw new AppException2("Already prepared");
+            throw new GdxRuntimeException("Already prepared");
         }
         byte[] pkm;
         try (DataInputStream in = new DataInputStream(new GZIPInputStream(this.file.read()))) {
             pkm = new byte[in.readInt()];
             in.readFully(pkm);
         } catch (IOException e) {
-            throw new AppException2("Couldn't load etc1 file '" + this.file.getName() + "'");
+            throw new GdxRuntimeException("Couldn't load etc1 file '" + this.file.getName() + "'");
         }
         ByteBuffer data = ByteBuffer.wrap(pkm);
         if (pkm.length < 16 || pkm[0] != 'P' || pkm[1] != 'K' || pkm[2] != 'M') {
-            throw new AppException2("Not a PKM image: " + this.file.getName());
+            throw new GdxRuntimeException("Not a PKM image: " + this.file.getName());
         }
         // Big-endian sizes: the padded ones at 8 and 10, the image's own at 12 and 14.
         this.width = data.getShort(12) & 0xFFFF;
@@ -120,7 +120,7 @@ public final class Etc1Texture implements Playable {
     @Override
     public final Bitmap2 consumePixmap() {
         if (!this.prepared) {
-            throw new AppException2("Call prepare() before calling getPixmap()");
+            throw new GdxRuntimeException("Call prepare() before calling getPixmap()");
         }
         this.prepared = false;
         Bitmap2 result = this.pixmap;
@@ -136,7 +136,7 @@ public final class Etc1Texture implements Playable {
     /** The pixmap is consumed instead; there is no data of its own to upload. */
     @Override
     public final void uploadData(int target) {
-        throw new AppException2("This TextureData implementation does not upload data itself");
+        throw new GdxRuntimeException("This TextureData implementation does not upload data itself");
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class GameTimer implements Runnable, Lifecycle {
                                 waitTime = ((TaskScheduler3)this.tasks.get(j)).runDueTasks(this, nanoTime, waitTime);
                             }
                             catch (final Throwable ex) {
-                                throw new AppException2("Task failed: " + ((TaskScheduler3)this.tasks.get(j)).getClass().getName(), ex);
+                                throw new GdxRuntimeException("Task failed: " + ((TaskScheduler3)this.tasks.get(j)).getClass().getName(), ex);
                             }
                         }
                     }

@@ -30,7 +30,7 @@ public final class GlyphPacker extends PixmapPacker {
         } else if (!this.disposed) {
             IntRect rect = new IntRect(0, 0, pixmap.pixmap.width, pixmap.pixmap.height);
             if (rect.right > this.width || rect.bottom > this.height) {
-                throw new AppException2("Page size too small for pixmap.");
+                throw new GdxRuntimeException("Page size too small for pixmap.");
             }
             addPageZero = this.strategy.create(this, rect);
             int i4 = rect.left;

@@ -83,7 +83,7 @@ public final class HashSetIterator implements Iterable, Iterator {
     @Override
     public final boolean hasNext() {
         if (!this.isNotNested) {
-            throw new AppException2("#iterator() cannot be used nested.");
+            throw new GdxRuntimeException("#iterator() cannot be used nested.");
         }
         return this.hasMoreEntries;
     }
@@ -99,7 +99,7 @@ public final class HashSetIterator implements Iterable, Iterator {
             throw new NoSuchElementException();
         }
         if (!this.isNotNested) {
-            throw new AppException2("#iterator() cannot be used nested.");
+            throw new GdxRuntimeException("#iterator() cannot be used nested.");
         }
         ObjectFloatMap m = this.map;
         Object[] key = m.keys;

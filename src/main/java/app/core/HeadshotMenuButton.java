@@ -52,7 +52,7 @@ public final class HeadshotMenuButton extends ActionItem {
 
     // This is reached only when the constructor was given a null source.
     if (item == null) {
-      throw new AppException2("Missing player info data.");
+      throw new GdxRuntimeException("Missing player info data.");
     }
 
     applyLabel(item, "headshot-menu-button");

@@ -41,7 +41,7 @@ public final class HttpRequestBridge {
         dispatcher.getClass();
         // Without a URL the handler gets onError and nothing is queued or submitted.
         if (session.subtitle == null) {
-            new AppException2("can't process a HTTP request without URL set");
+            new GdxRuntimeException("can't process a HTTP request without URL set");
             handler.onError();
             return;
         }

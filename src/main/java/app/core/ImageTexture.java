@@ -36,7 +36,7 @@ public final class ImageTexture implements Playable {
     @Override
     public final void prepare() {
         if (this.prepared) {
-            throw new AppException2("Already prepared");
+            throw new GdxRuntimeException("Already prepared");
         }
         if (this.pixmap == null) {
             this.pixmap = this.file.getName().endsWith(".cim") ? PixmapIo.readPixmap(this.file) : new Bitmap2(this.file);
@@ -53,7 +53,7 @@ public final class ImageTexture implements Playable {
     @Override
     public final Bitmap2 consumePixmap() {
         if (!this.prepared) {
-            throw new AppException2("Call prepare() before calling getPixmap()");
+            throw new GdxRuntimeException("Call prepare() before calling getPixmap()");
         }
         this.prepared = false;
         Bitmap2 result = this.pixmap;
@@ -75,7 +75,7 @@ public final class ImageTexture implements Playable {
     /** The pixmap is consumed instead; there is no data of its own to upload. */
     @Override
     public final void uploadData(int target) {
-        throw new AppException2("This TextureData implementation does not upload data itself");
+        throw new GdxRuntimeException("This TextureData implementation does not upload data itself");
     }
 
     @Override

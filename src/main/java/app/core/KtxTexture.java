@@ -43,7 +43,7 @@ public final class KtxTexture implements Playable {
     @Override
     public final void prepare() {
         if (this.prepared) {
-            throw new AppException2("Already prepared");
+            throw new GdxRuntimeException("Already prepared");
         }
         byte[] bytes;
         if (this.file.getName().endsWith(".zktx")) {
@@ -51,7 +51,7 @@ public final class KtxTexture implements Playable {
                 bytes = new byte[in.readInt()];
                 in.readFully(bytes);
             } catch (IOException e) {
-                throw new AppException2("Couldn't load zktx file '" + this.file.getName()
+                throw new GdxRuntimeException("Couldn't load zktx file '" + this.file.getName()
                         + "'");
             }
         } else {
@@ -59,7 +59,7 @@ public final class KtxTexture implements Playable {
         }
         ByteBuffer data = ByteBuffer.wrap(bytes);
         if (bytes.length < 64 || bytes[1] != 'K' || bytes[2] != 'T' || bytes[3] != 'X') {
-            throw new AppException2("Invalid KTX Header");
+            throw new GdxRuntimeException("Invalid KTX Header");
         }
         // The endianness word reads 0x04030201 in the writer's byte order.
         data.order(data.getInt(12) == 0x04030201 ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
@@ -89,7 +89,7 @@ public final class KtxTexture implements Playable {
                 }
             }
         } else {
-            throw new AppException2("Unsupported KTX format 0x"
+            throw new GdxRuntimeException("Unsupported KTX format 0x"
                     + Integer.toHexString(glInternalFormat));
         }
         this.format = this.pixmap.getFormat();
@@ -100,7 +100,7 @@ public final class KtxTexture implements Playable {
     @Override
     public final Bitmap2 consumePixmap() {
         if (!this.prepared) {
-            throw new AppException2("Call prepare() before calling getPixmap()");
+            throw new GdxRuntimeException("Call prepare() before calling getPixmap()");
         }
         this.prepared = false;
         Bitmap2 result = this.pixmap;
@@ -116,7 +116,7 @@ public final class KtxTexture implements Playable {
     /** The pixmap is consumed instead; there is no data of its own to upload. */
     @Override
     public final void uploadData(int target) {
-        throw new AppException2("This TextureData implementation does not upload data itself");
+        throw new GdxRuntimeException("This TextureData implementation does not upload data itself");
     }
 
     @Override

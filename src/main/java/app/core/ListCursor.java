@@ -12,7 +12,7 @@ public final class ListCursor extends HashIterator implements Iterable, Iterator
       // When ready is false, the cursor is refused with an exception instead of returning a stale
       // flag.
       if (!this.ready) {
-         throw new AppException2("#iterator() cannot be used nested.");
+         throw new GdxRuntimeException("#iterator() cannot be used nested.");
       } else {
          return this.hasNext;
       }
@@ -29,7 +29,7 @@ public final class ListCursor extends HashIterator implements Iterable, Iterator
       if (!this.hasNext) {
          throw new NoSuchElementException();
       } else if (!this.ready) {
-         throw new AppException2("#iterator() cannot be used nested.");
+         throw new GdxRuntimeException("#iterator() cannot be used nested.");
       } else {
          int index = this.index;
          IntObjectMap map = (IntObjectMap) this.source;

@@ -86,7 +86,7 @@ public final class MapEntryIterator implements Iterable<ObjectIntEntry>, Iterato
 	public final boolean hasNext()
 	{
 		if (!nestingAllowed) {
-			throw new AppException2("#iterator() cannot be used nested.");
+			throw new GdxRuntimeException("#iterator() cannot be used nested.");
 		}
 		return hasNextEntry;
 	}
@@ -104,7 +104,7 @@ public final class MapEntryIterator implements Iterable<ObjectIntEntry>, Iterato
 			throw new NoSuchElementException();
 		}
 		if (!nestingAllowed) {
-			throw new AppException2("#iterator() cannot be used nested.");
+			throw new GdxRuntimeException("#iterator() cannot be used nested.");
 		}
 		ObjectHashMap unorderedMap = map;
 		Object[] keys = unorderedMap.keys;

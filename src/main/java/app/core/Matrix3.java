@@ -85,7 +85,7 @@ public final class Matrix3 implements Serializable {
       // Only an exact zero is rejected. A nearly singular matrix still inverts, to very large
       // entries.
       if (det == 0.0F) {
-         throw new AppException2("Can't invert a singular matrix");
+         throw new GdxRuntimeException("Can't invert a singular matrix");
       } else {
          float inv_det = 1.0F / det;
          // These are the adjugate entries. They are then scaled by 1/det below.

@@ -17,7 +17,7 @@ public final class MeshBuilder {
         // Other lengths are rejected. The input is copied, so later changes to the caller's array
         // do not show here.
         if (coefficients.length != 18) {
-            throw new AppException2("Incorrect array size");
+            throw new GdxRuntimeException("Incorrect array size");
         }
         this.coefficients = new float[coefficients.length];
         System.arraycopy(coefficients, 0, this.coefficients, 0, this.coefficients.length);

@@ -95,7 +95,7 @@ public class ModelBatch implements Disposable2 {
     public void begin(final AbstractCamera camera) {
         // A non-null camera marks a batch in progress. Calling begin twice without end throws.
         if (this.camera != null) {
-            throw new AppException2("Call end() first.");
+            throw new GdxRuntimeException("Call end() first.");
         }
         this.camera = camera;
         if (this.usesDefaultState) {

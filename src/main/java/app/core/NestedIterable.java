@@ -12,7 +12,7 @@ public class NestedIterable extends MapIterator {
     public final boolean hasNext() {
         // iterator() returns this same object, so two loops share one cursor. Both hasNext and
         // next refuse use when first is false.
-        if (!first) throw new AppException2("#iterator() cannot be used nested.");
+        if (!first) throw new GdxRuntimeException("#iterator() cannot be used nested.");
         return hasNext;
     }
 
@@ -24,7 +24,7 @@ public class NestedIterable extends MapIterator {
     @Override
     public Object next() {
         if (!hasNext) throw new NoSuchElementException();
-        if (!first) throw new AppException2("#iterator() cannot be used nested.");
+        if (!first) throw new GdxRuntimeException("#iterator() cannot be used nested.");
         // The key is taken and lastReturned is set before advance moves index to the next entry.
         Object item = table.keys[index];
         lastReturned = index;

@@ -38,7 +38,7 @@ public final class ObjectSetIterator implements Iterable, Iterator {
     @Override // java.util.Iterator
     public final boolean hasNext() {
         if (!this.notNested) {
-            throw new AppException2("#iterator() cannot be used nested.");
+            throw new GdxRuntimeException("#iterator() cannot be used nested.");
         }
         return this.hasNextEntry;
     }
@@ -55,7 +55,7 @@ public final class ObjectSetIterator implements Iterable, Iterator {
             throw new NoSuchElementException();
         }
         if (!this.notNested) {
-            throw new AppException2("#iterator() cannot be used nested.");
+            throw new GdxRuntimeException("#iterator() cannot be used nested.");
         }
         Object[] slots = this.table.slots;
         int i = this.nextIndex;

@@ -27,7 +27,7 @@ public final class OrderedKeyIterator extends NestedIterable {
             throw new NoSuchElementException();
         }
         if (!this.first) {
-            throw new AppException2("#iterator() cannot be used nested.");
+            throw new GdxRuntimeException("#iterator() cannot be used nested.");
         }
         Object key = this.keys.get(this.index);
         this.lastReturned = this.index;

@@ -21,7 +21,7 @@ public final class OrderedMapEntries<K, V> extends ReusableIterator {
 		}
 		
 		if (!this.first) {
-			throw new AppException2("#iterator() cannot be used nested.");
+			throw new GdxRuntimeException("#iterator() cannot be used nested.");
 		}
 		
 		// Remembering the index lets remove work on this entry. The lastReturned value is -1

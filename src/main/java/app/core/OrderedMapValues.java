@@ -42,7 +42,7 @@ public final class OrderedMapValues extends SequenceIterator {
             throw new NoSuchElementException();
         }
         if (!this.first) {
-            throw new AppException2("#iterator() cannot be used nested.");
+            throw new GdxRuntimeException("#iterator() cannot be used nested.");
         }
         Object key = this.items.get(this.index);
         Object value = this.table.get(key);

@@ -15,7 +15,7 @@ public final class OverlayColorAttribute extends Component
 		// The type must include the OVERLAY_COLOR bit, or construction fails.
 		if((type & OVERLAY_COLOR) == 0L)
 		{
-			throw new AppException2("Invalid type specified");
+			throw new GdxRuntimeException("Invalid type specified");
 		}
 	}
 

@@ -27,7 +27,7 @@ public final class PairIterator implements Iterable, Iterator
     public boolean hasNext()
     {
         if (!canIterate)
-            throw new AppException2("#iterator() cannot be used nested.");
+            throw new GdxRuntimeException("#iterator() cannot be used nested.");
         else
             return index < table.size;
     }
@@ -45,7 +45,7 @@ public final class PairIterator implements Iterable, Iterator
             throw new NoSuchElementException((new StringBuilder()).append(index).toString());
         if (!canIterate)
         {
-            throw new AppException2("#iterator() cannot be used nested.");
+            throw new GdxRuntimeException("#iterator() cannot be used nested.");
         } else
         {
             Object k = table.keys[index];

@@ -27,7 +27,7 @@ public final class ParentReferenceReader extends JsonMapper {
                 try {
                     applyResource(this.resolver.get(current, parentRef), target);
                     break;
-                } catch (AppException2 error) {
+                } catch (GdxRuntimeException error) {
                     current = current.getSuperclass();
                     if (current == Object.class) {
                         ReadException notFound = new ReadException(ConversionUtils.concatStrings("Unable to find parent resource with name: ", parentRef));

@@ -33,7 +33,7 @@ public final class PixmapIo {
          }
 
       } catch (IOException e) {
-         throw new AppException2("Error writing PNG: " + file, e);
+         throw new GdxRuntimeException("Error writing PNG: " + file, e);
       }
    }
 
@@ -66,7 +66,7 @@ public final class PixmapIo {
 
             return bitmap;
         } catch (Exception e) {
-            throw new AppException2("Couldn't read Pixmap from file '" + file + "'", e);
+            throw new GdxRuntimeException("Couldn't read Pixmap from file '" + file + "'", e);
         } finally {
             StreamUtil.closeQuietly(input);
         }

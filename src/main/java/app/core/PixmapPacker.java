@@ -40,7 +40,7 @@ public class PixmapPacker {
         }
         IntRect rect = new IntRect(0, 0, pixmap.getWidth(), pixmap.getHeight());
         if (rect.right > this.width || rect.bottom > this.height) {
-            throw new AppException2("Page size too small for pixmap.");
+            throw new GdxRuntimeException("Page size too small for pixmap.");
         }
         Processor page = this.strategy.create(this, rect);
         int x = rect.left;

@@ -38,12 +38,12 @@ public final class PixmapTextureData implements Playable {
 
     @Override
     public final void prepare() {
-        throw new AppException2("prepare() must not be called on a PixmapTextureData instance as it is already prepared.");
+        throw new GdxRuntimeException("prepare() must not be called on a PixmapTextureData instance as it is already prepared.");
     }
 
     @Override
     public final void uploadData(int target) {
-        throw new AppException2("This TextureData implementation does not upload data itself");
+        throw new GdxRuntimeException("This TextureData implementation does not upload data itself");
     }
 
     @Override

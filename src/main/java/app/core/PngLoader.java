@@ -38,7 +38,7 @@ public final class PngLoader extends SegmentSource {
 			String name =  fileHandle.getPath();
 			LOGGER.error("Error loading png {}", name, e);
 			MOD_LOGGER.error("Error loading png {}", fileHandle.getPath(), e);
-			boolean fatal = AppState.session.isFatal((AppException2) e);
+			boolean fatal = AppState.session.isFatal((GdxRuntimeException) e);
 
 			if (fatal) {
 				throw e;

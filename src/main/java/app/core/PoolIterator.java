@@ -52,7 +52,7 @@ public final class PoolIterator implements Iterable, Iterator {
         if (this.notNested) {
             return this.hasCurrent;
         }
-        throw new AppException2("#iterator() cannot be used nested.");
+        throw new GdxRuntimeException("#iterator() cannot be used nested.");
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class PoolIterator implements Iterable, Iterator {
         if (!this.hasCurrent) {
             throw new NoSuchElementException();
         } else if (!this.notNested) {
-            throw new AppException2("#iterator() cannot be used nested.");
+            throw new GdxRuntimeException("#iterator() cannot be used nested.");
         } else {
             IntIntMap table = this.map;
             int[] keyTable = table.keys;

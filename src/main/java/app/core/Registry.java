@@ -36,7 +36,7 @@ public class Registry {
         try {
             return type.getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
-            throw new AppException2("Unable to create new instance: " + type.getName(), e);
+            throw new GdxRuntimeException("Unable to create new instance: " + type.getName(), e);
         }
     }
 

@@ -95,7 +95,7 @@ public final class Request {
         try (InputStream input = folder.child("theme.xml").read()) {
             root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(input).getDocumentElement();
         } catch (Exception e) {
-            throw new AppException2("Could not read theme: " + folder, e);
+            throw new GdxRuntimeException("Could not read theme: " + folder, e);
         }
         for (Node node = root.getFirstChild(); node != null; node = node.getNextSibling()) {
             if (!(node instanceof Element)) {

@@ -20,7 +20,7 @@ public class ReusableIterator extends MapIterator {
         if (!this.hasNext) {
             throw new NoSuchElementException();
         } else if (!this.first) {
-            throw new AppException2("#iterator() cannot be used nested.");
+            throw new GdxRuntimeException("#iterator() cannot be used nested.");
         } else {
             OpenHashMap m = this.table;
             Object key = m.keys[this.index];
@@ -35,7 +35,7 @@ public class ReusableIterator extends MapIterator {
     @Override
     public final boolean hasNext() {
         if (!this.first) {
-            throw new AppException2("#iterator() cannot be used nested.");
+            throw new GdxRuntimeException("#iterator() cannot be used nested.");
         } else {
             return this.hasNext;
         }

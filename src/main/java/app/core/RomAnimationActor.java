@@ -75,7 +75,7 @@ public final class RomAnimationActor extends AbstractRenderer {
             // resources are registered.
             if (extent.x > 0.65F || extent.y > 0.65F || extent.z > 0.65F) {
                 cache.models[modelIndex] = null;
-                throw new AppException2("Asset integrity verification failed. The ROM animation or model data has been modified and cannot be loaded.");
+                throw new GdxRuntimeException("Asset integrity verification failed. The ROM animation or model data has been modified and cannot be loaded.");
             }
             ArrayBase resources = cache.resources;
             Disposable2[] loaded = new Disposable2[2];

@@ -32,7 +32,7 @@ public class SequenceIterator extends MapIterator {
       if(!this.hasNext) {
          throw new NoSuchElementException();
       } else if(!this.first) {
-         throw new AppException2("#iterator() cannot be used nested.");
+         throw new GdxRuntimeException("#iterator() cannot be used nested.");
       } else {
          Object[] values = this.table.values;
          int current = this.index;
@@ -47,7 +47,7 @@ public class SequenceIterator extends MapIterator {
    @Override
    public final boolean hasNext() {
       if(!this.first) {
-         throw new AppException2("#iterator() cannot be used nested.");
+         throw new GdxRuntimeException("#iterator() cannot be used nested.");
       } else {
          return this.hasNext;
       }

@@ -88,7 +88,7 @@ public final class ShortIndexBuffer implements IndexBuffer {
 	@Override
 	public final void bind() {
 		// The handle is 0 after dispose and stays 0 until invalidate allocates a new one.
-		if (this.handle == 0) throw new AppException2("No buffer allocated!");
+		if (this.handle == 0) throw new GdxRuntimeException("No buffer allocated!");
 
 		ServiceRegistry2.secondaryTheme.setCompareMode(34963, this.handle);
 		if (this.dirty) {

@@ -35,7 +35,7 @@ public class Skin {
         HashMap<String, Object> typeResources = this.resources.get(type);
         Object resource = typeResources == null ? null : typeResources.get(name);
         if (resource == null) {
-            throw new AppException2("No " + type.getName() + " registered with name: " + name);
+            throw new GdxRuntimeException("No " + type.getName() + " registered with name: " + name);
         }
         return resource;
     }

@@ -15,7 +15,7 @@ public final class SlotIterator extends HashIterator implements Iterable, Iterat
         if (ready) {
             return hasNext;
         } else {
-            throw new AppException2("#iterator() cannot be used nested.");
+            throw new GdxRuntimeException("#iterator() cannot be used nested.");
         }
     }
 
@@ -34,7 +34,7 @@ public final class SlotIterator extends HashIterator implements Iterable, Iterat
             advance();
             return value;
         }
-        throw new AppException2("#iterator() cannot be used nested.");
+        throw new GdxRuntimeException("#iterator() cannot be used nested.");
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class TextureUnitPool implements Marker21 {
             capacity = maxUnits - offset;
         }
         if (offset < 0 || capacity < 0 || offset + capacity > maxUnits) {
-            throw new AppException2("Illegal arguments");
+            throw new GdxRuntimeException("Illegal arguments");
         }
         this.mode = mode;
         this.offset = offset;

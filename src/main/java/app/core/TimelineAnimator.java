@@ -212,6 +212,6 @@ public class TimelineAnimator {
             this.owner.refresh();
             return;
         }
-        throw new AppException2("Call end() first");
+        throw new GdxRuntimeException("Call end() first");
     }
 }

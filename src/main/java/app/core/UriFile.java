@@ -63,7 +63,7 @@ public class UriFile extends AssetKey {
         try {
             return this.launcher.getContentResolver().openInputStream(this.uri);
         } catch (IOException e) {
-            throw new AppException2("Error reading file: " + this.uri, e);
+            throw new GdxRuntimeException("Error reading file: " + this.uri, e);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class ValueIterator extends HashIterator implements Iterable, Itera
         if (this.ready) {
             return this.hasNext;
         }
-        throw new AppException2("#iterator() cannot be used nested.");
+        throw new GdxRuntimeException("#iterator() cannot be used nested.");
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class ValueIterator extends HashIterator implements Iterable, Itera
             throw new NoSuchElementException();
         }
         if (!this.ready) {
-            throw new AppException2("#iterator() cannot be used nested.");
+            throw new GdxRuntimeException("#iterator() cannot be used nested.");
         }
         LongMap map = (LongMap) this.source;
         int nextIndex = this.index;

@@ -28,7 +28,7 @@ public final class VersionChecker {
             }
         } catch (Throwable throwable) {
             // A part that does not parse makes class initialization fail, with the cause attached.
-            throw new AppException2("Invalid version " + "1.14.1", throwable);
+            throw new GdxRuntimeException("Invalid version " + "1.14.1", throwable);
         }
     }
 }

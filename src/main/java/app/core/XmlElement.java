@@ -105,17 +105,17 @@ public final class XmlElement {
 	}
 
 	/**
-	 * Throws AppException2 with the same message whether the map or the single entry is absent.
+	 * Throws GdxRuntimeException with the same message whether the map or the single entry is absent.
 	 */
 	public String getRequiredAttribute(String name) {
 		if(this.attributes == null) {
 			String str1 = this.name;
-			throw new AppException2(KeyFactory.concatFour("Element ", str1, " doesn\'t have attribute: ", name));
+			throw new GdxRuntimeException(KeyFactory.concatFour("Element ", str1, " doesn\'t have attribute: ", name));
 		} else {
 			String value = (String)this.attributes.get(name);
 			if(value == null) {
 				String str0 = this.name;
-				throw new AppException2(KeyFactory.concatFour("Element ", str0, " doesn\'t have attribute: ", name));
+				throw new GdxRuntimeException(KeyFactory.concatFour("Element ", str0, " doesn\'t have attribute: ", name));
 			} else {
 				return value;
 			}
@@ -127,7 +127,7 @@ public final class XmlElement {
 	 */
 	public XmlElement getChildAt(int index) {
 		if(this.children == null) {
-			throw new AppException2("Element has no children: " + this.name);
+			throw new GdxRuntimeException("Element has no children: " + this.name);
 		} else {
 			return this.children.get(index);
 		}

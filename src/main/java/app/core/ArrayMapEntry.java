@@ -5,12 +5,12 @@ import java.util.Map;
 
 @SuppressWarnings("rawtypes")
 public final class ArrayMapEntry implements Map.Entry {
-   public final ArrayMap map;
+   public final THashMap map;
    public final Object key;
    public Object value;
    public final int index;
 
-   public ArrayMapEntry(ArrayMap map, Object key, Object value, int index) {
+   public ArrayMapEntry(THashMap map, Object key, Object value, int index) {
       this.map = map;
       this.key = key;
       this.value = value;

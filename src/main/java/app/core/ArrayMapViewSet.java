@@ -4,13 +4,13 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * A live view of an ArrayMap: its entries (kind 0), keys (kind 1) or values (any other kind).
+ * A live view of a THashMap: its entries (kind 0), keys (kind 1) or values (any other kind).
  */
 public final class ArrayMapViewSet extends MapCollectionView {
     public final int viewKind;
-    public final ArrayMap map;
+    public final THashMap map;
 
-    public ArrayMapViewSet(ArrayMap map, int viewKind) {
+    public ArrayMapViewSet(THashMap map, int viewKind) {
         super(map);
         this.map = map;
         this.viewKind = viewKind;

@@ -255,7 +255,7 @@ public final class DispatchTask12 implements Runnable
 
 				AvatarPart category=model.category;
 
-				ArrayMap categories=context.physicsBody;
+				THashMap categories=context.physicsBody;
 				boolean removed=categories.hasKey(category);
 
 				category=model.category;

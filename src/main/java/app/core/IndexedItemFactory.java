@@ -1,12 +1,12 @@
 package app.core;
 
-/** Iterates an ArrayMap view: kind 0 yields entries, any other kind the stored values. */
+/** Iterates a THashMap view: kind 0 yields entries, any other kind the stored values. */
 public final class IndexedItemFactory extends ArrayMapIterator {
 
     public final int kind;
     public final MapCollectionView source;
 
-    public IndexedItemFactory(final MapCollectionView source, final ArrayMap current, final int kind) {
+    public IndexedItemFactory(final MapCollectionView source, final THashMap current, final int kind) {
         super(current);
         this.kind = kind;
         this.source = source;
@@ -17,7 +17,7 @@ public final class IndexedItemFactory extends ArrayMapIterator {
             // Kind 0 builds a new entry on each call, holding the index. The source must be an
             // ArrayMapViewSet or the cast fails.
             case 0: {
-                final ArrayMap map = ((ArrayMapViewSet) source).map;
+                final THashMap map = ((ArrayMapViewSet) source).map;
                 return new ArrayMapEntry(map, map.keys[index], map.values[index], index);
             }
             default:

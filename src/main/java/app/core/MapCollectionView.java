@@ -8,13 +8,13 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Read-mostly set view over an ArrayMap. add and addAll always throw, while clear, isEmpty and
+ * Read-mostly set view over a THashMap. add and addAll always throw, while clear, isEmpty and
  * size go straight to the backing map.
  */
 public abstract class MapCollectionView extends AbstractSet implements Set, Iterable {
-   public final ArrayMap backingMap;
+   public final THashMap backingMap;
 
-   public MapCollectionView(ArrayMap map) {
+   public MapCollectionView(THashMap map) {
       this.backingMap = map;
    }
 
@@ -38,7 +38,7 @@ public abstract class MapCollectionView extends AbstractSet implements Set, Iter
    public final boolean contains(Object element) {
       ArrayMapViewSet view = (ArrayMapViewSet)this;
       int kind = view.viewKind;
-      ArrayMap map = view.map;
+      THashMap map = view.map;
       boolean found;
       switch(kind) {
       case 0: {

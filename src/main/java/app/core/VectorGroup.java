@@ -172,7 +172,7 @@ public final class VectorGroup extends PacketFilter {
      * Deep-copies the subtree and registers each named group and path in groupMap under its name.
      * Nested groups recurse through this same constructor with the same map.
      */
-    public VectorGroup(VectorGroup other, ArrayMap groupMap) {
+    public VectorGroup(VectorGroup other, THashMap groupMap) {
         this.tempMatrix = new Matrix();
         this.children = new ArrayList();
         this.rotation = 0.0f;

@@ -25,7 +25,7 @@ public final class VectorState {
     public Paint fillPaint;
     public PathMeasure pathMeasure;
     public final VectorGroup rootGroup;
-    public final ArrayMap namedTargets;
+    public final THashMap namedTargets;
     public final Path path;
     public final Path renderPath;
     public final Matrix renderMatrix;
@@ -39,7 +39,7 @@ public final class VectorState {
         this.rootAlpha = 255;
         this.rootName = null;
         this.autoMirrored = null;
-        this.namedTargets = new ArrayMap();
+        this.namedTargets = new THashMap();
         this.rootGroup = new VectorGroup();
         this.path = new Path();
         this.renderPath = new Path();
@@ -250,7 +250,7 @@ public final class VectorState {
         this.rootAlpha = 255;
         this.rootName = null;
         this.autoMirrored = null;
-        this.namedTargets = new ArrayMap(0);
+        this.namedTargets = new THashMap(0);
         this.rootGroup = new VectorGroup(copy.rootGroup, this.namedTargets);
         this.path = new Path(copy.path);
         this.renderPath = new Path(copy.renderPath);

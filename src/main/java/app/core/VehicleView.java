@@ -35,7 +35,7 @@ public final class VehicleView extends AbstractPanel {
 
     public Button3 rightButton;
 
-    public ArrayMap physicsBody;
+    public THashMap physicsBody;
 
     public ResizableButton[] frames;
 

@@ -55,7 +55,7 @@ public final class WardrobeTask implements Runnable {
          AvatarPart[] slots;
          // Sized from the same VALUES array the slot loop walks, so there is one selection entry
          // per slot.
-         view.physicsBody = new ArrayMap((slots = AvatarPart.VALUES).length);
+         view.physicsBody = new THashMap((slots = AvatarPart.VALUES).length);
          view.setOnClose(new WardrobeAction(view, 0));
          view.setName("wardrobe");
          view.setTitle(Strings2.get(3204));

@@ -6,16 +6,16 @@ import java.util.Arrays;
  * Open-addressing map from Object keys to Object values: the keys live in TObjectHash's table
  * and each value in values at the same slot.
  */
-public class ArrayMap extends TObjectHash {
+public class THashMap extends TObjectHash {
     static final long serialVersionUID = 1L;
 
     public transient Object[] values;
 
-    public ArrayMap() {
+    public THashMap() {
         super();
     }
 
-    public ArrayMap(int size) {
+    public THashMap(int size) {
         super(size);
     }
 

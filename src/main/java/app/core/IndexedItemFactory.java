@@ -18,7 +18,7 @@ public final class IndexedItemFactory extends ArrayMapIterator {
             // ArrayMapViewSet or the cast fails.
             case 0: {
                 final THashMap map = ((ArrayMapViewSet) source).map;
-                return new ArrayMapEntry(map, map.keys[index], map.values[index], index);
+                return new THashMapEntry(map, map.keys[index], map.values[index], index);
             }
             default:
                 return ((ArrayMapViewSet) source).map.values[index];

@@ -4,13 +4,13 @@ import java.util.ConcurrentModificationException;
 import java.util.Map;
 
 @SuppressWarnings("rawtypes")
-public final class ArrayMapEntry implements Map.Entry {
+public final class THashMapEntry implements Map.Entry {
    public final THashMap map;
    public final Object key;
    public Object value;
    public final int index;
 
-   public ArrayMapEntry(THashMap map, Object key, Object value, int index) {
+   public THashMapEntry(THashMap map, Object key, Object value, int index) {
       this.map = map;
       this.key = key;
       this.value = value;

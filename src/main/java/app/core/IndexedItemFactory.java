@@ -15,13 +15,13 @@ public final class IndexedItemFactory extends ArrayMapIterator {
     @Override public Object elementAt(final int index) {
         switch (kind) {
             // Kind 0 builds a new entry on each call, holding the index. The source must be an
-            // ArrayMapViewSet or the cast fails.
+            // THashMapView or the cast fails.
             case 0: {
-                final THashMap map = ((ArrayMapViewSet) source).map;
+                final THashMap map = ((THashMapView) source).map;
                 return new THashMapEntry(map, map.keys[index], map.values[index], index);
             }
             default:
-                return ((ArrayMapViewSet) source).map.values[index];
+                return ((THashMapView) source).map.values[index];
         }
     }
 }

@@ -31,12 +31,12 @@ public abstract class MapCollectionView extends AbstractSet implements Set, Iter
    }
 
    /**
-    * This only works when the view is an ArrayMapViewSet. Kind 0 checks entries, kind 1 keys, and
+    * This only works when the view is a THashMapView. Kind 0 checks entries, kind 1 keys, and
     * any other kind values. In kind 0 a non-entry argument throws ClassCastException, which
     * contains does not catch.
     */
    public final boolean contains(Object element) {
-      ArrayMapViewSet view = (ArrayMapViewSet)this;
+      THashMapView view = (THashMapView)this;
       int kind = view.viewKind;
       THashMap map = view.map;
       boolean found;

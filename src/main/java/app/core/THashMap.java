@@ -102,6 +102,6 @@ public class THashMap extends TObjectHash {
 
     /** A live view of the values. */
     public java.util.Collection values() {
-        return new ArrayMapViewSet(this, 2);
+        return new THashMapView(this, 2);
     }
 }

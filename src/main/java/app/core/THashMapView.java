@@ -6,11 +6,11 @@ import java.util.Map;
 /**
  * A live view of a THashMap: its entries (kind 0), keys (kind 1) or values (any other kind).
  */
-public final class ArrayMapViewSet extends MapCollectionView {
+public final class THashMapView extends MapCollectionView {
     public final int viewKind;
     public final THashMap map;
 
-    public ArrayMapViewSet(THashMap map, int viewKind) {
+    public THashMapView(THashMap map, int viewKind) {
         super(map);
         this.map = map;
         this.viewKind = viewKind;

@@ -1,7 +1,7 @@
 package app.core;
 
 /** Iterates a THashMap view: kind 0 yields entries, any other kind the stored values. */
-public final class IndexedItemFactory extends ArrayMapIterator {
+public final class IndexedItemFactory extends TObjectHashIterator {
 
     public final int kind;
     public final MapCollectionView source;

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class IndexedSlot extends ArrayMapIterator {
+public final class IndexedSlot extends TObjectHashIterator {
    public final int kind;
    public final TObjectHash source;
 

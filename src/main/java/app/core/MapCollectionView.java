@@ -89,11 +89,11 @@ public abstract class MapCollectionView extends AbstractSet implements Set, Iter
 
       boolean changed;
       boolean next;
-      for(changed = false; ((ArrayMapIterator)iterator).hasMoreIndices(); changed = next) {
-         Object element = ((ArrayMapIterator)iterator).nextElement();
+      for(changed = false; ((TObjectHashIterator)iterator).hasMoreIndices(); changed = next) {
+         Object element = ((TObjectHashIterator)iterator).nextElement();
          next = changed;
          if(!keep.contains(element)) {
-            ((ArrayMapIterator)iterator).removeCurrent();
+            ((TObjectHashIterator)iterator).removeCurrent();
             next = true;
          }
       }
@@ -110,8 +110,8 @@ public abstract class MapCollectionView extends AbstractSet implements Set, Iter
       Iterator iterator = this.iterator();
 
       int index;
-      for(index = 0; ((ArrayMapIterator)iterator).hasMoreIndices(); ++index) {
-         result[index] = ((ArrayMapIterator)iterator).nextElement();
+      for(index = 0; ((TObjectHashIterator)iterator).hasMoreIndices(); ++index) {
+         result[index] = ((TObjectHashIterator)iterator).nextElement();
       }
 
       return result;
@@ -131,7 +131,7 @@ public abstract class MapCollectionView extends AbstractSet implements Set, Iter
       int index;
       // Pulls exactly count elements, so the iterator must yield at least that many.
       for(index = 0; index < size; ++index) {
-         result[index] = ((ArrayMapIterator)iterator).nextElement();
+         result[index] = ((TObjectHashIterator)iterator).nextElement();
       }
 
       int resultLength = result.length;
@@ -147,7 +147,7 @@ public abstract class MapCollectionView extends AbstractSet implements Set, Iter
    }
 
    public final String toString() {
-      ArrayMapIterator iterator = (ArrayMapIterator)this.iterator();
+      TObjectHashIterator iterator = (TObjectHashIterator)this.iterator();
       if(!iterator.hasMoreIndices()) {
          return "{}";
       } else {

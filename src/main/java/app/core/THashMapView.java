@@ -18,7 +18,7 @@ public final class THashMapView extends MapCollectionView {
 
     @Override
     public Iterator iterator() {
-        return viewKind == 1 ? new ArrayMapIterator(map) : new IndexedItemFactory(this, map, viewKind);
+        return viewKind == 1 ? new TObjectHashIterator(map) : new IndexedItemFactory(this, map, viewKind);
     }
 
     /** Removes the entry, key or value; for values the first matching slot goes. */

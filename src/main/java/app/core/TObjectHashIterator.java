@@ -7,7 +7,7 @@ import java.util.NoSuchElementException;
 /**
  * Walks the map's entries from the end toward index 0, skipping REMOVED and UNSET markers.
  */
-public class ArrayMapIterator implements Iterator<Object> {
+public class TObjectHashIterator implements Iterator<Object> {
     public int expectedModCount;
     public int index;
     public final TObjectHash map;
@@ -29,7 +29,7 @@ public class ArrayMapIterator implements Iterator<Object> {
         return nextElement();
     }
 
-    public ArrayMapIterator(TObjectHash map2) {
+    public TObjectHashIterator(TObjectHash map2) {
         this.map = map2;
         this.expectedModCount = map2.count;
         // Starts one past the last slot so the first scan covers the whole array.

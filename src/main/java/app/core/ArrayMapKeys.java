@@ -4,11 +4,11 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 public final class ArrayMapKeys implements Iterable, Iterator {
-   public final ArrayMap3 array;
+   public final ArrayMap array;
    public int index;
    public boolean active = true;
 
-   public ArrayMapKeys(ArrayMap3 array) {
+   public ArrayMapKeys(ArrayMap array) {
       this.array = array;
    }
 
@@ -32,7 +32,7 @@ public final class ArrayMapKeys implements Iterable, Iterator {
    @Override
    public final Object next() {
       int current = this.index;
-      ArrayMap3 map = this.array;
+      ArrayMap map = this.array;
       if (current >= map.size) {
          throw new NoSuchElementException(String.valueOf(this.index));
       } else if (!this.active) {

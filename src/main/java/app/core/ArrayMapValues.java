@@ -10,7 +10,7 @@ import java.util.NoSuchElementException;
 public final class ArrayMapValues implements Iterable, Iterator {
    public boolean canIterate;
    public int cursor;
-   public final ArrayMap3 array;
+   public final ArrayMap array;
 
    @Override
    public boolean hasNext() {
@@ -21,7 +21,7 @@ public final class ArrayMapValues implements Iterable, Iterator {
       }
    }
 
-   public ArrayMapValues(ArrayMap3 array) {
+   public ArrayMapValues(ArrayMap array) {
       this.canIterate = true;
       this.array = array;
    }

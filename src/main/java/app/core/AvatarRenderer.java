@@ -806,13 +806,13 @@ public final class AvatarRenderer implements Marker18 {
         return true;
     }
 
-    public final void loadFrames(ItemDef item, CodecLevel detail, int stage, ArrayMap3 out, boolean instant) {
+    public final void loadFrames(ItemDef item, CodecLevel detail, int stage, ArrayMap out, boolean instant) {
         try {
             var category = item.category;
             var levels = item.entries;
             var pending_slots = out;
             if (stage == 0) {
-                pending_slots = new ArrayMap3();
+                pending_slots = new ArrayMap();
             }
             var job_queue = item.queue;
 

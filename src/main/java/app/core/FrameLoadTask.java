@@ -9,10 +9,10 @@ public final class FrameLoadTask implements Runnable {
     public final AvatarRenderer target;
     public final ItemDef request;
     public final CodecLevel listener;
-    public final ArrayMap3 callback;
+    public final ArrayMap callback;
     public final boolean immediate;
 
-    public FrameLoadTask(AvatarRenderer target, ItemDef request, CodecLevel listener, ArrayMap3 callback, boolean immediate) {
+    public FrameLoadTask(AvatarRenderer target, ItemDef request, CodecLevel listener, ArrayMap callback, boolean immediate) {
         this.target = target;
         this.request = request;
         this.listener = listener;

@@ -6,10 +6,10 @@ public final class LocalizedText2
     public ArrayBase fallbackFont;
     public ArrayBase boldFont;
     public float scale;
-    public ArrayMap3 textBuilder;
+    public ArrayMap textBuilder;
 
     public LocalizedText2(final String s, final Tex0Loader fontSpec, final ArrayBase fallbackFont, final float scale) {
-        final ArrayMap3 textBuilder = this.textBuilder = new ArrayMap3();
+        final ArrayMap textBuilder = this.textBuilder = new ArrayMap();
         this.fontSpec = fontSpec;
         this.fallbackFont = fallbackFont;
         this.scale = scale;

@@ -4,12 +4,12 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
- * Iterator over an ArrayMap3 that is also its own Iterable, so iterator() returns this same
+ * Iterator over an ArrayMap that is also its own Iterable, so iterator() returns this same
  * instance and its position.
  */
 public final class PairIterator implements Iterable, Iterator
 {
-    public final ArrayMap3 table;
+    public final ArrayMap table;
     public int index;
     public boolean canIterate;
     /**
@@ -17,7 +17,7 @@ public final class PairIterator implements Iterable, Iterator
      */
     public final Pair entry = new Pair();
 
-    public PairIterator(ArrayMap3 map)
+    public PairIterator(ArrayMap map)
     {
         canIterate = true;
         table = map;

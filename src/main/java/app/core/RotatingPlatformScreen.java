@@ -11,7 +11,7 @@ public final class RotatingPlatformScreen extends WorldScene {
      */
     public static final Vector32 axisScratch = new Vector32();
     public static final MatrixStack quatScratch = new MatrixStack();
-    public final ArrayMap3 modelCache = new ArrayMap3();
+    public final ArrayMap modelCache = new ArrayMap();
     public final ArrayBase staticBatch = new ArrayBase();
     public final ArrayBase dynamicBatch = new ArrayBase();
     public final ArrayBase pendingBatch = new ArrayBase();

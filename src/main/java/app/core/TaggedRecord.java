@@ -5,6 +5,6 @@ package app.core;
  */
 public final class TaggedRecord {
     public String key;
-    public ArrayMap3 value;
+    public ArrayMap value;
     public String label;
 }

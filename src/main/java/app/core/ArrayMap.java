@@ -8,7 +8,7 @@ import java.util.Iterator;
  * from size up is null. Non-null keys match by equals(), a null key matches by identity. put()
  * never stores a key twice.
  */
-public final class ArrayMap3 implements Iterable {
+public final class ArrayMap implements Iterable {
     public Object[] keys;
     public final boolean ordered;
     public int size;
@@ -179,10 +179,10 @@ public final class ArrayMap3 implements Iterable {
         if (other == this) {
             return true;
         }
-        if (!(other instanceof ArrayMap3)) {
+        if (!(other instanceof ArrayMap)) {
             return false;
         }
-        ArrayMap3 otherMap = (ArrayMap3) other;
+        ArrayMap otherMap = (ArrayMap) other;
         int otherSize = otherMap.size;
         int count = this.size;
         if (otherSize != count) {
@@ -336,11 +336,11 @@ public final class ArrayMap3 implements Iterable {
     /**
      * Ordered by default, with capacity 16.
      */
-    public ArrayMap3() {
+    public ArrayMap() {
         this(true, 16);
     }
 
-    public ArrayMap3(int capacity) {
+    public ArrayMap(int capacity) {
         this(true, capacity);
     }
 
@@ -348,7 +348,7 @@ public final class ArrayMap3 implements Iterable {
      * The arrays are copied at the source's full capacity, but the key and value objects are
      * shared with the source.
      */
-    public ArrayMap3(ArrayMap3 arrayMap) {
+    public ArrayMap(ArrayMap arrayMap) {
         this.ordered = arrayMap.ordered;
         Object[] sourceKeys = arrayMap.keys;
         this.keys = Arrays.copyOf(sourceKeys, sourceKeys.length);
@@ -357,30 +357,30 @@ public final class ArrayMap3 implements Iterable {
         this.size = arrayMap.size;
     }
 
-    public ArrayMap3(ObjectPool keyPool, ObjectPool valuePool) {
+    public ArrayMap(ObjectPool keyPool, ObjectPool valuePool) {
         this(false, 16, keyPool, valuePool);
     }
 
     @Deprecated
-    public ArrayMap3(Class<?> keyClass, Class<?> valueClass) {
+    public ArrayMap(Class<?> keyClass, Class<?> valueClass) {
         this(false, 16, keyClass, valueClass);
     }
 
-    public ArrayMap3(boolean ordered, int capacity) {
+    public ArrayMap(boolean ordered, int capacity) {
         this(ordered, capacity, ObjectPool.POOL, ObjectPool.POOL);
     }
 
     /**
      * The arrays come from the given pools at the requested capacity. size starts at 0.
      */
-    public ArrayMap3(boolean ordered, int capacity, ObjectPool keyPool, ObjectPool valuePool) {
+    public ArrayMap(boolean ordered, int capacity, ObjectPool keyPool, ObjectPool valuePool) {
         this.ordered = ordered;
         this.keys = (Object[]) keyPool.get(capacity);
         this.values = (Object[]) valuePool.get(capacity);
     }
 
     @Deprecated
-    public ArrayMap3(boolean ordered, int capacity, Class<?> keyClass, Class<?> valueClass) {
+    public ArrayMap(boolean ordered, int capacity, Class<?> keyClass, Class<?> valueClass) {
         this(ordered, capacity, new ArrayFactory4(keyClass, 2), new ArrayFactory4(valueClass, 3));
     }
 }

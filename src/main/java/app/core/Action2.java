@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Callback a tween or timeline fires when one of its events comes due (see Tween2.fireEvent).
+ * Callback a tween or timeline fires when one of its events comes due (see BaseTween.fireEvent).
  */
 public interface Action2 {
     void invoke();

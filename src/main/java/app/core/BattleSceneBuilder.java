@@ -23,11 +23,11 @@ public final class BattleSceneBuilder extends Scene {
             ac.add(buildStrikeAction(2, 1, 800.0f, 480.0f));
             ac.add(buildTintAction(14, 3));
             {
-                Tween2 te = playEffect(0x1ff);
+                BaseTween te = playEffect(0x1ff);
                 ac.setEffect(te);
                 // The first controller copy goes to DuelUtils.configureAnimation together with the
                 // builder instead of through ac.add; the later copy is added directly.
-                Tween2 act = addControllerCopy(-1, 0x1ff, 0, 9, 8, 0.5f);
+                BaseTween act = addControllerCopy(-1, 0x1ff, 0, 9, 8, 0.5f);
                 DuelUtils.configureAnimation(ac, act, 0.2f);
                 act = addControllerCopy(-1, 0x1ff, 1, 9, 8, 0.5f);
                 ac.add(act);
@@ -63,9 +63,9 @@ public final class BattleSceneBuilder extends Scene {
             ac.add(buildStrikeAction(2, 0, 0f, 480.0f));
             // Effect 0x200 and its three controller copies share one id; the copies differ in the
             // third argument, 0, 1 and 2.
-            Tween2 te = playEffect(0x200);
+            BaseTween te = playEffect(0x200);
             ac.setEffect(te);
-            Tween2 act = addControllerCopy(-1, 0x200, 0, 11, 8, 0.25f);
+            BaseTween act = addControllerCopy(-1, 0x200, 0, 11, 8, 0.25f);
             DuelUtils.configureAnimation(ac, act, 0.4f);
             act = buildScaleAnimation(16, 2, 0f, 0.064f, 0.30004883f, -0.30004883f, 2);
             ac.add(act);

@@ -15,7 +15,7 @@ public final class BoardScene extends Scene {
       sequence.add(this.buildSpawnAction((byte)2, (short)1874, 1, 14, 0.0F, 0.859375F, this.owner));
       sequence.add(this.buildSpawnAction((byte)2, (short)1513, 2, 14, 0.0F, 0.9921875F, this.owner));
       sequence.addEffect(this.playEffect(523));
-      Tween2 controller = this.addAdjustedController(523, 1, 9, 11, 0.5F, 240.0F);
+      BaseTween controller = this.addAdjustedController(523, 1, 9, 11, 0.5F, 240.0F);
       DuelUtils.configureAnimation(sequence, controller, 0.4F);
       sequence.add(this.buildFadeOutAction(16, 1));
       sequence.add(this.addControllerCopy(-1, 523, 0, 11, 8, 0.5F));

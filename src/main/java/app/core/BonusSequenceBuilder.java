@@ -52,7 +52,7 @@ public final class BonusSequenceBuilder extends Scene {
 		builder.beginGroup();
 		builder.endGroup();
 
-		Tween2 current = this.currentAction;
+		BaseTween current = this.currentAction;
 		SceneContext sceneContext = this.context;
 		// The sequence is added to the context layer before the context attaches it.
 		current.addTo(sceneContext.layer);

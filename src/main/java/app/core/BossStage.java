@@ -19,7 +19,7 @@ extends Scene {
         sceneBuilder21.add(0.4f);
         SceneBuilder21 sceneBuilder212 = sceneBuilder21;
         // The two spawn calls differ only in the short id, the third argument and the last float.
-        Tween2 sceneAction = this.buildSpawnAction((byte)2, (short)1516, 1, (int)14, 800.0f, 0.9375f, this.owner);
+        BaseTween sceneAction = this.buildSpawnAction((byte)2, (short)1516, 1, (int)14, 800.0f, 0.9375f, this.owner);
         sceneBuilder212.add(sceneAction);
         sceneBuilder212 = sceneBuilder21;
         sceneAction = this.buildSpawnAction((byte)2, (short)1420, 2, (int)14, 800.0f, 0.78125f, this.owner);

@@ -9,7 +9,7 @@ public final class CakeSpawnScene extends SceneBase
     public final Scene build()
     {
         SceneBuilder21 b;
-        Tween2 effect;
+        BaseTween effect;
         String effectName;
 
         // Both branches add the same five spawn actions in the same order. Keep them identical

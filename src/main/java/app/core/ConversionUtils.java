@@ -151,7 +151,7 @@ public abstract class ConversionUtils {
     /**
      * Same steps as drawPair plus a trailing nextStep, so the newly opened group is closed off.
      */
-    public static void drawPairAndFlush(SceneBuilder21 builder, Tween2 other) {
+    public static void drawPairAndFlush(SceneBuilder21 builder, BaseTween other) {
         builder.add(other);
         builder.endGroup();
         builder.beginGroup();
@@ -197,7 +197,7 @@ public abstract class ConversionUtils {
         }
     }
 
-    public static void drawPair(SceneBuilder21 builder, Tween2 other) {
+    public static void drawPair(SceneBuilder21 builder, BaseTween other) {
         builder.add(other);
         builder.endGroup();
         builder.beginGroup();
@@ -215,7 +215,7 @@ public abstract class ConversionUtils {
     /**
      * Takes two steps, then a barrier, then waits `size` before opening the next group.
      */
-    public static void drawPairScaled(SceneBuilder21 builder, Tween2 other, float size) {
+    public static void drawPairScaled(SceneBuilder21 builder, BaseTween other, float size) {
         builder.add(other);
         builder.endGroup();
         builder.endGroup();

@@ -11,7 +11,7 @@ public final class DesertStage extends Scene {
 	@Override
 	public final Scene build() {
 		SceneBuilder21 builder = ViewUtils3.buildFloatValue(0.6F);
-		Tween2 action = this.buildSpawnAction((byte)2, (short)1459, 1, 16, 0.0F, 0.546875F, this.owner);
+		BaseTween action = this.buildSpawnAction((byte)2, (short)1459, 1, 16, 0.0F, 0.546875F, this.owner);
 		builder.add(action);
 		builder.addEffect(this.playEffect(549));
 		// A separate addAdjustedController call feeds each helper below rather than one action

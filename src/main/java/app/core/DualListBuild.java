@@ -64,7 +64,7 @@ public final class DualListBuild extends Scene {
         // Closing the parallel group makes the position step wait for every unit sequence.
         this.currentAction.end();
         this.currentAction.push(this.buildPositionAction(0.4F, 0.0F));
-        Tween2 tween2 = this.currentAction;
+        BaseTween tween2 = this.currentAction;
         SceneContext context = this.context;
         tween2.addTo(context.tweenManager);
         context.play(this.currentAction);

@@ -208,7 +208,7 @@ public abstract class DuelUtils {
      * The target is set before reset and the duration before start, so the run begins with the new
      * settings.
      */
-    public static void configureAnimation(SceneBuilder21 animation, Tween2 target, float duration) {
+    public static void configureAnimation(SceneBuilder21 animation, BaseTween target, float duration) {
         animation.add(target);
         animation.reset();
         animation.add(duration);

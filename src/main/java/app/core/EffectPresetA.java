@@ -18,17 +18,17 @@ public final class EffectPresetA extends Scene {
         seq.endGroup();
 
         seq.beginGroup();
-        Tween2 psSpec1 = this.buildSpawnAction((byte) 2, (short) 1417, 1, 14, 0.0f, 0.9375f, this.owner);
+        BaseTween psSpec1 = this.buildSpawnAction((byte) 2, (short) 1417, 1, 14, 0.0f, 0.9375f, this.owner);
         seq.add(psSpec1);
-        Tween2 psSpec2 = this.buildSpawnAction((byte) 2, (short) 1376, 1, 14, 1500.0f, 0.0f, this.owner);
+        BaseTween psSpec2 = this.buildSpawnAction((byte) 2, (short) 1376, 1, 14, 1500.0f, 0.0f, this.owner);
         seq.add(psSpec2);
         seq.add(this.buildStrikeAction(1, 0, 0.0f, 1440.0f));
-        Tween2 psSpec3 = this.buildSpawnAction((byte) 2, (short) 1483, 2, 14, 0.0f, 0.9921875f, this.owner);
+        BaseTween psSpec3 = this.buildSpawnAction((byte) 2, (short) 1483, 2, 14, 0.0f, 0.9921875f, this.owner);
         seq.add(psSpec3);
         seq.add(this.buildStrikeAction(2, 0, 0.0f, 1440.0f));
-        Tween2 psSpec4 = this.buildSpawnAction((byte) 2, (short) 1358, 1, 14, 1583.3334f, 0.9375f, this.owner);
+        BaseTween psSpec4 = this.buildSpawnAction((byte) 2, (short) 1358, 1, 14, 1583.3334f, 0.9375f, this.owner);
         seq.add(psSpec4);
-        Tween2 psSpec5 = this.buildSpawnAction((byte) 2, (short) 1471, 2, 14, 1583.3334f, 0.46875f, this.owner);
+        BaseTween psSpec5 = this.buildSpawnAction((byte) 2, (short) 1471, 2, 14, 1583.3334f, 0.46875f, this.owner);
         seq.add(psSpec5);
 
         // Effect 368 is played once. The three controller copies then use indices 0, 1 and 2 of

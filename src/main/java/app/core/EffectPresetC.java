@@ -17,9 +17,9 @@ public final class EffectPresetC extends Scene {
         seq.endGroup();
 
         seq.beginGroup();
-        Tween2 spark = this.buildSpawnAction((byte) 2, (short) 1437, 1, 14, 0.0f, 0.9375f, this.owner);
+        BaseTween spark = this.buildSpawnAction((byte) 2, (short) 1437, 1, 14, 0.0f, 0.9375f, this.owner);
         seq.add(spark);
-        Tween2 sparkBig = this.buildSpawnAction((byte) 2, (short) 1723, 2, 16, 166.66667f, 0.9375f, this.owner);
+        BaseTween sparkBig = this.buildSpawnAction((byte) 2, (short) 1723, 2, 16, 166.66667f, 0.9375f, this.owner);
         seq.add(sparkBig);
         seq.addEffect(this.playEffect(307));
         seq.add(this.addControllerCopy(-1, 307, 0, 11, 8, 0.5f));
@@ -31,7 +31,7 @@ public final class EffectPresetC extends Scene {
         seq.endGroup();
 
         seq.beginGroup();
-        Tween2 rollIn = this.buildPositionAction(0.25f, 0.0f);
+        BaseTween rollIn = this.buildPositionAction(0.25f, 0.0f);
         seq.add(rollIn);
         seq.add(this.buildFadeOutAction(16, 0));
         seq.endGroup();

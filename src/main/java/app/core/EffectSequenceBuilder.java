@@ -9,7 +9,7 @@ public final class EffectSequenceBuilder extends Scene {
    public final Scene build() {
       SceneBuilder21 builder = SceneBuilder21.create();
       builder.beginSequence();
-      Tween2 action = this.buildSpawnAction((byte)2, (short)1560, 0, 16, 0.0F, 0.9375F, this.owner);
+      BaseTween action = this.buildSpawnAction((byte)2, (short)1560, 0, 16, 0.0F, 0.9375F, this.owner);
       builder.addAction(action);
       builder.addStep(this.playEffect(333));
       action = this.addControllerCopy(-1, 333, 1, 11, 8, 0.5F);

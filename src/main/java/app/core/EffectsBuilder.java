@@ -18,7 +18,7 @@ public final class EffectsBuilder extends Scene {
 		builder.add(buildStrikeAction(2, 1, 800F, 320F));
 		
 		{
-			Tween2 controller = playEffect(471);
+			BaseTween controller = playEffect(471);
 			// The controller must be set before its copies are added.
 			builder.add(controller);
 			builder.add(addControllerCopy(-1, 471, 0, 11, 8, 0.500F));

@@ -20,7 +20,7 @@ public final class EffectsScene extends Scene {
         p.add(buildStrikeAction(2, 1, 1120f, 640f));
         p.addStep(playEffect(239));
         // The controller uses the same effect id, 239, as the playEffect step above.
-        Tween2 ec = addControllerCopy(-1, 239, 0, 9, 8, 0.4f);
+        BaseTween ec = addControllerCopy(-1, 239, 0, 9, 8, 0.4f);
         DuelUtils.configureAnimation(p, ec, 0.6f);
         // Six fades alternate 0 to 0.8125 and back, so the colour starts and ends at 0.
         ViewUtils3.appendBlock(p, buildColorFade(14, 0.25f, 0f, 0.8125f, 1023));
@@ -53,7 +53,7 @@ public final class EffectsScene extends Scene {
         // Controllers 0 to 2 of effect 240 use 0.5. Controllers 3 to 5 in the later group use 0.
         p.add(addControllerCopy(-1, 240, 2, 9, 8, 0.5f));
         p.add(addControllerCopy(-1, 240, 1, 9, 8, 0.5f));
-        Tween2 ec2 = addControllerCopy(-1, 240, 0, 9, 8, 0.5f);
+        BaseTween ec2 = addControllerCopy(-1, 240, 0, 9, 8, 0.5f);
         DuelUtils.configureAnimation(p, ec2, 1.2f);
         p.addStep(buildLoopAction(0, true));
         p.add(buildIconAction(1, 0.2f));

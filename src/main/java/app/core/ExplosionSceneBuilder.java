@@ -10,11 +10,11 @@ public final class ExplosionSceneBuilder extends Scene {
         // Starts from ViewUtils3.buildFloatValue rather than SceneBuilder21.obtain, with no
         // beginGroup before the first actions; the endGroup below closes them.
         SceneBuilder21 ac = ViewUtils3.buildFloatValue(0.6f);
-        Tween2 act = buildSpawnAction((byte) 2, (short) 0x5b1, 1, 16, 0f, 0.5078125f, owner);
+        BaseTween act = buildSpawnAction((byte) 2, (short) 0x5b1, 1, 16, 0f, 0.5078125f, owner);
         ac.add(act);
         act = buildSpawnAction((byte) 2, (short) 0x54e, 2, 16, 0f, 0.703125f, owner);
         ac.add(act);
-        Tween2 te = playEffect(0x1d3);
+        BaseTween te = playEffect(0x1d3);
         ac.setEffect(te);
         act = addAdjustedController(0x1d3, 0, 9, 11, 0.5f, 360.0f);
         ac.add(act);

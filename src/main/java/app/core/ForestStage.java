@@ -11,7 +11,7 @@ public final class ForestStage extends Scene {
 	@Override
 	public final Scene build() {
 		SceneBuilder21 builder = ViewUtils3.buildFloatValue(0.6F);
-		Tween2 action = this.buildSpawnAction((byte)2, (short)1459, 1, 16, 0.0F, 0.625F, this.owner);
+		BaseTween action = this.buildSpawnAction((byte)2, (short)1459, 1, 16, 0.0F, 0.625F, this.owner);
 		builder.add(action);
 		action = this.buildSpawnAction((byte)2, (short)1475, 2, 16, 666.6667F, 0.625F, this.owner);
 		builder.add(action);

@@ -204,7 +204,7 @@ public final class GameMenuPanel extends Widget implements DialogListener
             {
             rebuildMenu();
 
-            Tween2 tween = currentAnimator;
+            BaseTween tween = currentAnimator;
 
             // An earlier animator that is no longer active is marked finished before the new one
             // replaces it.
@@ -245,7 +245,7 @@ public final class GameMenuPanel extends Widget implements DialogListener
             }
         else if (!show && shown)
             {
-            Tween2 tween = currentAnimator;
+            BaseTween tween = currentAnimator;
 
             if (tween != null && !tween.isActiveTween())
                 {

@@ -18,7 +18,7 @@ public final class HomeStageBuilder extends Scene {
       sequence.push(buildSpawnAction((byte)2, (short)1536, 2, 14, 0.0F, 0.8984375F, this.owner));
       sequence.push(buildColorFade(14, 0.5F, 0.0F, 0.5F, 32767));
       sequence.add(buildVisibilityAction(14, true));
-      Tween2 scaleUp = buildScaleAnimation(14, 1, 0.016F, 0.064F, 1.1999512F, 1.1999512F, 1);
+      BaseTween scaleUp = buildScaleAnimation(14, 1, 0.016F, 0.064F, 1.1999512F, 1.1999512F, 1);
       // The scale-up starts 0.44 after its turn comes, so it lags the fade before it.
       ConversionUtils.drawPairScaled(sequence, scaleUp, 0.44F);
       sequence.push(buildColorFade(16, 0.75F, 0.0F, 0.875F, 0));

@@ -18,7 +18,7 @@ public final class IntroScene extends SpellParticles {
         scene.add(this.buildStrikeAction(3, 0, 0.0f, 960.0f));
         scene.add(this.buildColorAction(4, 0.0f, 0.9375f, 0.075f, 0));
         scene.addParallel(this.playEffect(475));
-        final Tween2 controller = this.addControllerCopy(-1, 475, 3, 9, 8, 0.5f);
+        final BaseTween controller = this.addControllerCopy(-1, 475, 3, 9, 8, 0.5f);
         // The copied controller is added through drawPair, not through add.
         ConversionUtils.drawPair(scene, controller);
         scene.add(this.buildSpawnAction((byte) 2, (short) 1450, 1, 14, 0.0f, 0.78125f, this.owner));

@@ -33,13 +33,13 @@ public final class LayoutBuilder extends Scene {
 		built.append(buildStrikeAction(1, 1, 2240.0F, 480.0F));
 		built.append(this.addControllerCopy(-1, 581, 1, 9, 8, 0.5F));
 		built.append(this.addControllerCopy(-1, 581, 2, 9, 8, 0.5F));
-		Tween2 apply3 = this.addControllerCopy(-1, 581, 3, 9, 8, 0.5F);
+		BaseTween apply3 = this.addControllerCopy(-1, 581, 3, 9, 8, 0.5F);
 		DuelUtils.configureAnimation(built, apply3, 1.2F);
 		built.append(buildIconAction(1, 0.8F));
-		Tween2 drawToken = addControllerCopy(-1, 581, 0, 9, 11, 0.5F);
+		BaseTween drawToken = addControllerCopy(-1, 581, 0, 9, 11, 0.5F);
 		ConversionUtils.drawPairScaled(built, drawToken, 1.6F);
 		built.append(buildFadeOutAction(16, 1));
-		Tween2 move = this.buildMoveAnimation(16, 2, 0.032F, 0.016F, 0.30004883F, 0.0F, 14);
+		BaseTween move = this.buildMoveAnimation(16, 2, 0.032F, 0.016F, 0.30004883F, 0.0F, 14);
 		ViewUtils3.appendBlock(built, move);
 		built.append(buildColorAction(4, 0.8125F, 0.0F, 0.025F, 0));
 		built.add(buildVisibilityAction(18, false));

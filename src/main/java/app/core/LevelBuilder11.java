@@ -38,7 +38,7 @@ public final class LevelBuilder11 extends Scene {
         players.add(buildColorFade(14, 0.5f, 0.0f, 0.75f, 23254));
         players.add(addControllerCopy(-1, 483, 3, 9, 8, 0.5f));
         players.add(addControllerCopy(-1, 483, 1, 9, 8, 0.5f));
-        Tween2 strike = buildSpawnAction((byte) 2, (short) 1786, 2, 14, 83.333336f, 0.9921875f, this.owner);
+        BaseTween strike = buildSpawnAction((byte) 2, (short) 1786, 2, 14, 83.333336f, 0.9921875f, this.owner);
         ConversionUtils.drawPairScaled(players, strike, 2.4f);
         players.add(buildColorAction(4, 0.75f, 0.0f, 0.05f, 8896));
         players.add(buildColorFade(14, 0.5f, 0.75f, 0.0f, 23254));

@@ -13,7 +13,7 @@ extends Scene {
     action.beginGroup();
     {
       {
-        Tween2 sa2 = buildSpawnAction( ( byte )2, (short)1421, 1, 14, 0.0f, 0.8984375f, this.owner );
+        BaseTween sa2 = buildSpawnAction( ( byte )2, (short)1421, 1, 14, 0.0f, 0.8984375f, this.owner );
 
         // The first spawn goes through configureAnimation with 0.08 rather than being added
         // directly.
@@ -21,7 +21,7 @@ extends Scene {
 
       }
 
-      Tween2 fa = buildIconAction( 1, 0.4f );
+      BaseTween fa = buildIconAction( 1, 0.4f );
       action.addAction( fa );
     }
     action.endGroup();
@@ -34,7 +34,7 @@ extends Scene {
     action.beginGroup();
     {
       {
-        Tween2 pa = playEffect( 191 );
+        BaseTween pa = playEffect( 191 );
 
         {
           // Effect 191 starts the group; the two controller copies below differ only in their
@@ -42,7 +42,7 @@ extends Scene {
           action.add( pa );
         }
 
-        Tween2 pa2 = addControllerCopy( -1, 191, 0, 11, 8, 0.5f );
+        BaseTween pa2 = addControllerCopy( -1, 191, 0, 11, 8, 0.5f );
 
         action.addAction( pa2 );
 
@@ -51,14 +51,14 @@ extends Scene {
         action.addAction( pa2 );
       }
 
-      Tween2 fa = buildFadeOutAction( 16, 1 );
+      BaseTween fa = buildFadeOutAction( 16, 1 );
       action.addAction( fa );
 
       // The two offsets are equal and opposite, ±0.30004883.
-      Tween2 sa = buildScaleAnimation( 16, 2, 0.016f, 0.032f, 0.30004883f, -0.30004883f, 1 );
+      BaseTween sa = buildScaleAnimation( 16, 2, 0.016f, 0.032f, 0.30004883f, -0.30004883f, 1 );
       action.addAction( sa );
       {
-        Tween2 sa2 = buildSpawnAction( ( byte )2, (short)1475, 1, 16, 0.0f, 0.703125f, this.owner );
+        BaseTween sa2 = buildSpawnAction( ( byte )2, (short)1475, 1, 16, 0.0f, 0.703125f, this.owner );
 
         action.addAction( sa2 );
 
@@ -66,10 +66,10 @@ extends Scene {
 
         action.addAction( sa2 );
       }
-      Tween2 sa3 = buildStrikeAction( 1, 1, 320.0f, 160.0f );
+      BaseTween sa3 = buildStrikeAction( 1, 1, 320.0f, 160.0f );
       action.addAction( sa3 );
 
-      Tween2 sa2 = buildSpawnAction( ( byte )2, (short)1703, 2, 16, 0.0f, 0.9375f, this.owner );
+      BaseTween sa2 = buildSpawnAction( ( byte )2, (short)1703, 2, 16, 0.0f, 0.9375f, this.owner );
 
       action.addAction( sa2 );
     }
@@ -81,11 +81,11 @@ extends Scene {
     action.beginGroup();
     {
       // The closing group ends with fade 16 and 0, the counterpart of the earlier fade with 1.
-      Tween2 pa = buildPositionAction( 0.40f, 0.0f );
+      BaseTween pa = buildPositionAction( 0.40f, 0.0f );
 
       action.addAction( pa );
 
-      Tween2 fa = buildFadeOutAction( 16, 0 );
+      BaseTween fa = buildFadeOutAction( 16, 0 );
       action.addAction( fa );
     }
     action.endGroup();

@@ -31,7 +31,7 @@ public final class LevelSetupState extends Scene {
 		builder.add(buildSpawnAction((byte) 2, (short) 1420, 1, 16, 1333.3334f
 			, 0.9375f, owner));
 		builder.add(playEffect(600));
-		Tween2 controller = addAdjustedController(600
+		BaseTween controller = addAdjustedController(600
 			, 0, 9, 11, 0.25f, 0f);
 		ConversionUtils.drawPairScaled(builder, controller, 0.6f
 			);

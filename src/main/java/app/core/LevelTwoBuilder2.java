@@ -14,14 +14,14 @@ extends Scene {
     SceneBuilder21 action = ViewUtils3.buildFloatValue( 0.6f );
     // Visibility 18 and fade 16 set here are reverted by the closing group; keep each pair
     // matched.
-    Tween2 va = buildVisibilityAction( 18, true );
+    BaseTween va = buildVisibilityAction( 18, true );
     action.add( va );
 
-    Tween2 fa = buildFadeOutAction( 16, 1 );
+    BaseTween fa = buildFadeOutAction( 16, 1 );
     action.addAction( fa );
 
     {
-      Tween2 pa = playEffect( 529 );
+      BaseTween pa = playEffect( 529 );
 
       {
         // Effects 529 and 530 both start the group, so they begin together.
@@ -34,14 +34,14 @@ extends Scene {
         action.add( pa );
       }
 
-      Tween2 sa = buildSpawnAction( ( byte )2, (short)1497, 1, 14, 0.0f, 0.8984375f, this.owner );
+      BaseTween sa = buildSpawnAction( ( byte )2, (short)1497, 1, 14, 0.0f, 0.8984375f, this.owner );
 
       action.addAction( sa );
 
       sa = buildSpawnAction( ( byte )2, (short)1376, 1, 14, 1833.3334f, 0.8984375f, this.owner );
 
       action.addAction( sa );
-      Tween2 ka = buildStrikeAction( 1, 0, 0.0f, 1760.0f );
+      BaseTween ka = buildStrikeAction( 1, 0, 0.0f, 1760.0f );
       action.addAction( ka );
 
       ka = buildStrikeAction( 1, 1, 1440.0f, 320.0f );
@@ -62,18 +62,18 @@ extends Scene {
 
       {
         // Color goes from 0 to 0.375 here and back from 0.375 to 0 in the closing group.
-        Tween2 aa = buildColorAction( 4, 0.0f, 0.375f, 0.05f, 0 );
+        BaseTween aa = buildColorAction( 4, 0.0f, 0.375f, 0.05f, 0 );
 
         DuelUtils.configureAnimation( action, aa, 0.40f );
 
       }
-      Tween2 pa2 = buildPositionAction( 1.05f, 0.0f );
+      BaseTween pa2 = buildPositionAction( 1.05f, 0.0f );
       action.addAction( pa2 );
 
-      Tween2 ma = buildMoveAnimation( 16, 2, 0.032f, 0.016f, 0.0f, 0.19995117f, 15 );
+      BaseTween ma = buildMoveAnimation( 16, 2, 0.032f, 0.016f, 0.0f, 0.19995117f, 15 );
       action.addAction( ma );
 
-      Tween2 sa3 = buildScaleAnimation( 16, 2, 0.016f, 0.352f, 0.0f, -0.6999512f, 1 );
+      BaseTween sa3 = buildScaleAnimation( 16, 2, 0.016f, 0.352f, 0.0f, -0.6999512f, 1 );
       action.addAction( sa3 );
     }
     action.endGroup();
@@ -83,13 +83,13 @@ extends Scene {
 
     action.beginGroup();
     {
-      Tween2 va2 = buildVisibilityAction( 18, false );
+      BaseTween va2 = buildVisibilityAction( 18, false );
       action.add( va2 );
 
-      Tween2 aa = buildColorAction( 4, 0.375f, 0.0f, 0.05f, 0 );
+      BaseTween aa = buildColorAction( 4, 0.375f, 0.0f, 0.05f, 0 );
       action.addAction( aa );
 
-      Tween2 fa2 = buildFadeOutAction( 16, 0 );
+      BaseTween fa2 = buildFadeOutAction( 16, 0 );
       action.addAction( fa2 );
     }
 

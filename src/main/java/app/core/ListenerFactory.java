@@ -9,7 +9,7 @@ import java.util.HashMap;
  * start to targetValues, through the BufferProcessor registered for the target's class. With no
  * target it is a marker (a pause) or a callback tween that fires its Action2 when it starts.
  */
-public final class ListenerFactory extends Tween2 {
+public final class ListenerFactory extends BaseTween {
     /** Value accessors by target class; a target uses the one of its nearest class. */
     public static final HashMap<Class<?>, BufferProcessor> accessors = new HashMap<>();
 

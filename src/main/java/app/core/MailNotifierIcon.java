@@ -101,7 +101,7 @@ public final class MailNotifierIcon extends ResizableButton {
                     AppState.accountStore.queueVolume((byte) 2, (short) 1954, false);
                 }
             } else {
-                Tween2 animation = pulse;
+                BaseTween animation = pulse;
                 if (animation != null) {
                     animation.isFinished = true;
                     pulse = null;

@@ -22,10 +22,10 @@ public final class MapScreenBuilder extends Scene {
 		builder.addAction(buildSpawnAction((byte) 2, (short) 1420, 2, 16, 166.66667175292969f, 0.859375f, owner));
 		builder.addAction(buildSpawnAction((byte) 2, (short) 1420, 2, 16, 333.3333435058594f, 0.859375f, owner));
 		builder.addAction(buildSpawnAction((byte) 2, (short) 1420, 2, 16, 500.0f, 0.859375f, owner));
-		Tween2 temp = addControllerCopy(-1, 210, 1, 9, 11, 0.5f);
+		BaseTween temp = addControllerCopy(-1, 210, 1, 9, 11, 0.5f);
 		DuelUtils.configureAnimation(builder, temp, 0.2f);
 		builder.addAction(buildIconAction(1, 0.4f));
-		Tween2 buffer = addControllerCopy(-1, 210, 0, 11, 11, 0.5f);
+		BaseTween buffer = addControllerCopy(-1, 210, 0, 11, 11, 0.5f);
 		builder.addAction(buffer);
 		builder.addAction(buildFadeOutAction(16, 1));
 		builder.addAction(buildScaleAnimation(16, 2, 0.016f, 0.032f, 0.30004882812500006f, -0.19995117187499994f, 3));

@@ -26,7 +26,7 @@ public final class ParticleSpawner implements Action2
     @Override
     public final void invoke()
     {
-        final Tween2 tween = ListenerFactory.wrap(new ActivityHolder(1, this));
+        final BaseTween tween = ListenerFactory.wrap(new ActivityHolder(1, this));
         // durationMs is turned into seconds, so 1500 becomes 1.5 elapsed on the tween.
         tween.addElapsed(this.durationMs / 1.0E3f);
         // The tween runs on the render settings of the source effect.

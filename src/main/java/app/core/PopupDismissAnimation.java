@@ -11,7 +11,7 @@ public final class PopupDismissAnimation extends Scene {
       // beginGroup here.
       SceneBuilder21 builder = ViewUtils3.buildFloatValue(0.6F);
       builder.add(this.buildMoveAnimation(14, 2, 0.016F, 0.064F, 1.0F, 0.0F, 1));
-      Tween2 spawn = this.buildSpawnAction((byte)2, (short)1421, 1, 14, 0.0F, 0.859375F, this.owner);
+      BaseTween spawn = this.buildSpawnAction((byte)2, (short)1421, 1, 14, 0.0F, 0.859375F, this.owner);
       ConversionUtils.drawPair(builder, spawn);
       builder.add(this.buildSpawnAction((byte)2, (short)1437, 2, 16, 0.0F, 0.9375F, this.owner));
       builder.add(this.buildSpawnAction((byte)2, (short)1420, 1, 16, 333.33334F, 0.9375F, this.owner));

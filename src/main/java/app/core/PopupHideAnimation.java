@@ -23,7 +23,7 @@ public final class PopupHideAnimation extends Scene {
       builder.beginGroup();
       builder.add(this.buildColorFade(14, 1.0F, 0.0F, 0.625F, 32767));
       builder.add(this.buildMoveAnimation(14, 2, 0.016F, 0.016F, 0.19995117F, 0.0F, 4));
-      Tween2 scale = this.buildScaleAnimation(14, 2, 0.016F, 0.16F, 0.100097656F, -0.100097656F, 1);
+      BaseTween scale = this.buildScaleAnimation(14, 2, 0.016F, 0.16F, 0.100097656F, -0.100097656F, 1);
       ViewUtils3.appendBlock(builder, scale);
       // This fade swaps the third and fourth arguments of the first fade, 0.625 back to 0.
       builder.add(this.buildColorFade(14, 1.0F, 0.625F, 0.0F, 32767));

@@ -127,7 +127,7 @@ public abstract class ReceiverHolder {
         return null;
     }
 
-    public Tween2 createItem() {
+    public BaseTween createItem() {
         return null;
     }
 

@@ -39,7 +39,7 @@ public final class SceneBuild extends Scene {
 
         actionFrame.push(this.buildFadeOutAction(14, 0));
 
-        Tween2 positionAction = this.buildPositionAction(0.4F, 0.0F);
+        BaseTween positionAction = this.buildPositionAction(0.4F, 0.0F);
         ConversionUtils.drawPairAndFlush(actionFrame, positionAction);
 
         // currentAction must be set before attach, because attach receives this field.

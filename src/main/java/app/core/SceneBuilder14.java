@@ -23,7 +23,7 @@ public final class SceneBuilder14 extends Scene {
         // One flag value is passed to the controller copy, the fade-out and the second spawn, so
         // all three share it.
         int animFlag = 1;
-        Tween2 animStep = addControllerCopy(-1, 178, animFlag, 11, 8, 0.625f);
+        BaseTween animStep = addControllerCopy(-1, 178, animFlag, 11, 8, 0.625f);
         DuelUtils.configureAnimation(scene, animStep, 0.08f);
         animStep = buildFadeOutAction(16, animFlag);
         scene.add(animStep);
@@ -45,9 +45,9 @@ public final class SceneBuilder14 extends Scene {
 
         // Phase 3
         scene.begin();
-        Tween2 ellipseScene = buildPositionAction(0.4f, 0f);
+        BaseTween ellipseScene = buildPositionAction(0.4f, 0f);
         scene.add(ellipseScene);
-        Tween2 fadeScene = buildFadeOutAction(16, 0);
+        BaseTween fadeScene = buildFadeOutAction(16, 0);
         scene.add(fadeScene);
         scene.end();
 

@@ -11,23 +11,23 @@ public final class SceneBuilder2 extends Scene {
 
         ab.add(buildIconAction(1, 0.4F * 1));
 
-        Tween2 anim = buildSpawnAction((byte) 2, (short) 1535, 2, 16, 0f,
+        BaseTween anim = buildSpawnAction((byte) 2, (short) 1535, 2, 16, 0f,
                 0.78125F, owner);
 
         ConversionUtils.drawPair(ab, anim);
 
         // 15 * 1 / 16F evaluates to 0.9375, the same value used by the next two spawns.
-        Tween2 instant = buildSpawnAction((byte) 2, (short) 1421, 1, 16, 0,
+        BaseTween instant = buildSpawnAction((byte) 2, (short) 1421, 1, 16, 0,
                 15 * 1 / 16F, owner);
 
         ab.add(instant);
 
-        Tween2 delayed = buildSpawnAction((byte) 2, (short) 1423, 2,
+        BaseTween delayed = buildSpawnAction((byte) 2, (short) 1423, 2,
                 16, 0, 15 * 1 / 16f, owner);
 
         ab.add(delayed);
 
-        Tween2 shootPokeball = buildSpawnAction((byte) 2, (short) 1420, 1,
+        BaseTween shootPokeball = buildSpawnAction((byte) 2, (short) 1420, 1,
                 16, 166.66667F,
                 15 * 1 / 16f, owner);
 

@@ -8,11 +8,11 @@ import java.util.ArrayList;
  * closes it, a pause is a marker child with only a start delay. The scene files reach the same
  * few steps under many names; the aliases below each name the step they stand for.
  */
-public final class SceneBuilder21 extends Tween2 {
+public final class SceneBuilder21 extends BaseTween {
     public static final int SEQUENCE = 0;
     public static final int PARALLEL = 1;
 
-    public final ArrayList<Tween2> children = new ArrayList<>();
+    public final ArrayList<BaseTween> children = new ArrayList<>();
     public int mode;
     public SceneBuilder21 parent;
     public SceneBuilder21 current;
@@ -63,7 +63,7 @@ public final class SceneBuilder21 extends Tween2 {
         return this;
     }
 
-    public SceneBuilder21 push(Tween2 tween) {
+    public SceneBuilder21 push(BaseTween tween) {
         if (tween == this) {
             throw new RuntimeException("You can't push a timeline into itself");
         }
@@ -88,8 +88,8 @@ public final class SceneBuilder21 extends Tween2 {
      * list starts the timeline on it. Anything else (such as a missing list) adds nothing.
      */
     public SceneBuilder21 add(Object item) {
-        if (item instanceof Tween2) {
-            return push((Tween2) item);
+        if (item instanceof BaseTween) {
+            return push((BaseTween) item);
         }
         if (item instanceof Number) {
             return pushPause(((Number) item).floatValue());
@@ -118,7 +118,7 @@ public final class SceneBuilder21 extends Tween2 {
     public Object createValues() {
         float length = this.laidLength;
         for (int i = this.laidOut; i < this.children.size(); i++) {
-            Tween2 child = this.children.get(i);
+            BaseTween child = this.children.get(i);
             if (child.repeatCount < 0) {
                 throw new RuntimeException("You can't push an object with infinite repetitions in a timeline");
             }
@@ -142,7 +142,7 @@ public final class SceneBuilder21 extends Tween2 {
     @Override
     public void start() {
         super.start();
-        for (Tween2 child : this.children) {
+        for (BaseTween child : this.children) {
             child.start();
         }
     }
@@ -187,14 +187,14 @@ public final class SceneBuilder21 extends Tween2 {
 
     @Override
     public void onRepeatBackward() {
-        for (Tween2 child : this.children) {
+        for (BaseTween child : this.children) {
             child.onRepeatBackward();
         }
     }
 
     @Override
     public void release() {
-        for (Tween2 child : this.children) {
+        for (BaseTween child : this.children) {
             child.release();
         }
         this.children.clear();

@@ -11,14 +11,14 @@ public final class SceneBuilder29 extends Scene {
     action.add(buildFadeOutAction(14,1));
     action.add(buildSpawnAction((byte) 2,(short) 1491,2,16,333.33334f,0.625f,owner));
     action.add(buildSpawnAction((byte) 2,(short) 1720,1,16,333.33334f,0.9921875f,owner));
-    Tween2 loopAction = playEffect(205);
+    BaseTween loopAction = playEffect(205);
 
     action.push(loopAction);
     action.add(addControllerCopy(-1,205,0,11,8,0.5f));
     action.add(addControllerCopy(-1,205,1,11,8,0.5f));
     action.add(addControllerCopy(-1,205,2,11,8,0.5f));
     action.add(addControllerCopy(-1,205,3,11,8,0.5f));
-    Tween2 loopAction2 = addControllerCopy(-1, 205, 4, 11, 8, 0.5f);
+    BaseTween loopAction2 = addControllerCopy(-1, 205, 4, 11, 8, 0.5f);
 
     DuelUtils.configureAnimation(action, loopAction2, 0.2f);
     action.add(buildMoveAnimation(16,2,0.032f,0.016f,0.30004883f,0.0f,3));

@@ -14,7 +14,7 @@ public final class SceneBuilder6 extends SpellParticles
         // they nest. Reordering lines changes the scene.
         SceneBuilder21 builder = SceneBuilder21.create();
         builder.beginGroup();
-        Tween2 action = this.buildIconAction(0, 0.4f);
+        BaseTween action = this.buildIconAction(0, 0.4f);
         builder.add(action);
         action = this.buildSpawnAction((byte) 2, //
                 (short) (1850 & 0xFFFF), 1, 14, 0f, 0.9921875F, this.owner);
@@ -29,7 +29,7 @@ public final class SceneBuilder6 extends SpellParticles
         action = this.buildFadeOutAction(14, 1);
         builder.add(action);
         // The texture for 455 is set before the two controller copies that pass the same id.
-        Tween2 texture = this.playEffect(455);
+        BaseTween texture = this.playEffect(455);
         builder.add(texture);
         action = this.addControllerCopy(-1, 455, 0, 9, 8,
                 0f);
@@ -55,7 +55,7 @@ public final class SceneBuilder6 extends SpellParticles
         builder.build();
         builder.add(0.8f);
         builder.beginGroup();
-        Tween2 fade = this.buildColorFade(16, 0.5F, 0.75F, 0f,
+        BaseTween fade = this.buildColorFade(16, 0.5F, 0.75F, 0f,
                 22550);
         // The fades alternate 0.75 to 0 and 0 to 0.75 in their third and fourth arguments. The
         // first two are passed to drawPairScaled with 1.2 and 1.6.

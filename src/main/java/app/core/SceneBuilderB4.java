@@ -35,7 +35,7 @@ public final class SceneBuilderB4 extends Scene {
       builder.append(addControllerCopy(-1, 640, 1, 11, 8, 0.07501221F));
       builder.append(addControllerCopy(-1, 640, 2, 11, 8, 0.049987793F));
       builder.append(addControllerCopy(-1, 640, 0, 11, 8, 0.049987793F));
-      Tween2 action = addControllerCopy(-1, 640, 4, 11, 8, 0.049987793F);
+      BaseTween action = addControllerCopy(-1, 640, 4, 11, 8, 0.049987793F);
       DuelUtils.configureAnimation(builder, action, 0.2F);
       // Three moves on group 16 scale together: fourth argument 0.032, 0.16, 0.96 with sixth -0.3,
       // -1.0, -12.0.

@@ -23,7 +23,7 @@ public final class SceneBuilderC2 extends Scene {
       builder.append(addControllerCopy(-1, 336, 2, 11, 8, 0.5F));
       // Index 0 uses 9, 11 where indices 1 and 2 use 11, 8, and goes through configureAnimation
       // with 0.2.
-      Tween2 action = addControllerCopy(-1, 336, 0, 9, 11, 0.5F);
+      BaseTween action = addControllerCopy(-1, 336, 0, 9, 11, 0.5F);
       DuelUtils.configureAnimation(builder, action, 0.2F);
       action = buildIconAction(1, 0.4F);
       builder.append(action);

@@ -25,7 +25,7 @@ public final class SceneIntro extends Scene {
     builder.append(addControllerCopy(-1, 374, 0, 9, 8, 0.5F));
     builder.append(addControllerCopy(-1, 374, 1, 9, 8, 0.5F));
     builder.append(addControllerCopy(-1, 374, 2, 9, 8, 0.5F));
-    Tween2 action = addControllerCopy(-1, 374, 3, 9, 8, 0.5F);
+    BaseTween action = addControllerCopy(-1, 374, 3, 9, 8, 0.5F);
     DuelUtils.configureAnimation(builder, action, 1.2F);
     // Paired fades on group 14: 0.0 to 0.75, then 0.75 back to 0.0.
     action = buildColorFade(14, 0.5F, 0.0F, 0.75F, 32767);

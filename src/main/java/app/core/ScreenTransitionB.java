@@ -21,11 +21,11 @@ public final class ScreenTransitionB extends Scene {
 			actionBuilder.setEffect(this.playEffect(603));
 			// Both copies of effect 603 differ only in the third argument, 0 and 3. The second
 			// goes through configureAnimation with 1.2 instead of add.
-			Tween2 mainBuild = addControllerCopy(-1, 603, 0, 9, 8, 0.5f);
+			BaseTween mainBuild = addControllerCopy(-1, 603, 0, 9, 8, 0.5f);
 			actionBuilder.add(mainBuild);
-			Tween2 secondBuild = addControllerCopy(-1, 603, 3, 9, 8, 0.5f);
+			BaseTween secondBuild = addControllerCopy(-1, 603, 3, 9, 8, 0.5f);
 			DuelUtils.configureAnimation(actionBuilder, secondBuild, 1.2f);
-			Tween2 scaledBuild = buildMoveAnimation(14, 2, 0.016f, 0.032f, 2.0f, 0.0f, 1);
+			BaseTween scaledBuild = buildMoveAnimation(14, 2, 0.016f, 0.032f, 2.0f, 0.0f, 1);
 			ConversionUtils.drawPairScaled(actionBuilder, scaledBuild, 1.22f);
 			actionBuilder.add(buildIconAction(1, 0.2f));
 		}
@@ -45,7 +45,7 @@ public final class ScreenTransitionB extends Scene {
 			actionBuilder.add(addControllerCopy(-1, 603, 1, 11, 8, 0.5f));
 			actionBuilder.add(addControllerCopy(-1, 603, 2, 11, 8, 0.5f));
 			actionBuilder.add(addControllerCopy(-1, 603, 4, 11, 8, 0.5f));
-			Tween2 fade1 = buildFadeOutAction(14, 1);
+			BaseTween fade1 = buildFadeOutAction(14, 1);
 			actionBuilder.add(fade1);
 			actionBuilder.add(buildScaleAnimation(16, 2, 0.016f, 0.032f, -0.19995117f, 0.19995117f,  1));
 		}

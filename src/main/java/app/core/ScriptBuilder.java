@@ -27,7 +27,7 @@ public final class ScriptBuilder extends SpellParticles {
         builder.add(buildSpawnAction((byte) 2, groupId, 1, duration, zIndex * 2.0f, scale, targetSide));
         builder.add(buildSpawnAction((byte) 2, groupId, 2, duration, zIndex * 3.0f, scale, targetSide));
 
-        Tween2 ring = playEffect(425);
+        BaseTween ring = playEffect(425);
         builder.setEffect(ring);
 
         // Controllers 5 to 8 of effect 425 come before the scale animation. Controllers 0 to 3
@@ -37,7 +37,7 @@ public final class ScriptBuilder extends SpellParticles {
         builder.add(addControllerCopy(-1, 425, 7, 9, 8, 0.25f));
         builder.add(addControllerCopy(-1, 425, 8, 9, 8, 0.25f));
 
-        Tween2 scaleBatch;
+        BaseTween scaleBatch;
         scaleBatch = buildScaleAnimation(
                 14,
                 2,

@@ -35,7 +35,7 @@ public final class SequenceFactory extends Scene {
 		byte spawnSlot = 14;
 		float spawnScale = 0.9921875F;
 		BattleUnit owner = super.owner;
-		Tween2 spawn = super.buildSpawnAction(spawnType, spawnId, one, spawnSlot, 0.0F, spawnScale, owner);
+		BaseTween spawn = super.buildSpawnAction(spawnType, spawnId, one, spawnSlot, 0.0F, spawnScale, owner);
 		builder.add(spawn);
 		int controller = -1;
 		byte copies = 8;
@@ -45,7 +45,7 @@ public final class SequenceFactory extends Scene {
 		builder.add(super.addControllerCopy(controller, 416, 2, 9, copies, 0.4F));
 		builder.add(super.addControllerCopy(controller, 416, 3, 9, copies, 0.4F));
 		int fadeColor = 20810;
-		Tween2 fade = super.buildColorFade(14, 0.75F, 0.0F, 0.75F, fadeColor);
+		BaseTween fade = super.buildColorFade(14, 0.75F, 0.0F, 0.75F, fadeColor);
 		DuelUtils.configureAnimation(builder, fade, 0.4F);
 		fadeColor = 20810;
 		fade = super.buildColorFade(14, 0.75F, 0.75F, zero, fadeColor);

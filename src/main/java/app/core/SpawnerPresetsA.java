@@ -25,14 +25,14 @@ public final class SpawnerPresetsA extends Scene {
       builder.add(this.addControllerCopy(-1, 273, 1, 11, 8, 0.25F));
       builder.add(this.buildFadeOutAction(16, 1));
       // The two offsets are equal and opposite, 0.30004883 and -0.30004883.
-      Tween2 scale = this.buildScaleAnimation(16, 2, 0.016F, 0.032F, 0.30004883F, -0.30004883F, 1);
+      BaseTween scale = this.buildScaleAnimation(16, 2, 0.016F, 0.032F, 0.30004883F, -0.30004883F, 1);
       builder.add(scale);
       builder.endBlock();
       builder.endBlock();
       builder.endBlock();
       builder.beginGroup();
       builder.add(this.buildPositionAction(0.4F, 0.0F));
-      Tween2 fadeOut = this.buildFadeOutAction(16, 0);
+      BaseTween fadeOut = this.buildFadeOutAction(16, 0);
       builder.add(fadeOut);
       builder.endBlock();
       builder.beginGroup();

@@ -15,7 +15,7 @@ public final class SpawnerPresetsB extends Scene {
       builder.add(this.buildSpawnAction((byte)2, (short)1714, 2, 16, 750.0F, 0.8984375F, this.owner));
       builder.add(this.buildSpawnAction((byte)2, (short)1376, 2, 16, 1500.0F, 0.0F, this.owner));
       builder.add(this.buildStrikeAction(2, 1, 1120.0F, 320.0F));
-      Tween2 action = this.buildFadeOutAction(14, 1);
+      BaseTween action = this.buildFadeOutAction(14, 1);
       builder.add(action);
       action = this.buildFadeOutAction(16, 1);
       builder.add(action);

@@ -12,11 +12,11 @@ public final class SpiritSpawnScreen extends SceneBase {
         builder.beginGroup();
         // All three spawn actions are added inside one group, and the custom effect is set before
         // the group closes.
-        Tween2 advise = buildSpawnAction((byte) 2, (short) 1859, 0, 14, 200.0f, 0.6f, this.owner);
+        BaseTween advise = buildSpawnAction((byte) 2, (short) 1859, 0, 14, 200.0f, 0.6f, this.owner);
         builder.addAction(advise);
-        Tween2 guardian = buildSpawnAction((byte) 2, (short) 1934, 1, 14, 200.0f, 0.3f, this.owner);
+        BaseTween guardian = buildSpawnAction((byte) 2, (short) 1934, 1, 14, 200.0f, 0.3f, this.owner);
         builder.addAction(guardian);
-        Tween2 spring = buildSpawnAction((byte) 2, (short) 1723, 0, 14, 3800.0f, 0.6f, this.owner);
+        BaseTween spring = buildSpawnAction((byte) 2, (short) 1723, 0, 14, 3800.0f, 0.6f, this.owner);
         builder.addAction(spring);
         builder.add(this.loadCustomEffect("spawn_spirit_of_spring_friendly"));
         builder.endGroup();

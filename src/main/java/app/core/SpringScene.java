@@ -13,7 +13,7 @@ public final class SpringScene extends Scene
 		final SceneBuilder21 builder = SceneBuilder21.obtain();
 		builder.beginGroup();
 		builder.add(this.buildVisibilityAction(18, true));
-		final Tween2 icon = this.buildIconAction(1, 0.4f);
+		final BaseTween icon = this.buildIconAction(1, 0.4f);
 		builder.add(icon);
 		builder.endGroup();
 		builder.beginGroup();
@@ -23,7 +23,7 @@ public final class SpringScene extends Scene
 		builder.add(this.buildStrikeAction(1, 1, 320.0f, 160.0f));
 		builder.add(this.buildSpawnAction((byte)2, (short)1424, 1, 16, 500.0f, 0.9375f, this.owner));
 		builder.add(this.buildSpawnAction((byte)2, (short)1420, 2, 16, 500.0f, 0.859375f, this.owner));
-		Tween2 action = this.playEffect(585);
+		BaseTween action = this.playEffect(585);
 		builder.add(action);
 		// Effect 585 gets one controller copy for each index from 0 to 3, and all of them take the
 		// same 11, 8 and 0.5f.
@@ -46,7 +46,7 @@ public final class SpringScene extends Scene
 		builder.add(action);
 		action = this.buildPositionAction(0.4f, 0.0f);
 		builder.add(action);
-		final Tween2 hideAction = this.buildVisibilityAction(18, false);
+		final BaseTween hideAction = this.buildVisibilityAction(18, false);
 		builder.add(hideAction);
 		builder.endGroup();
 		builder.beginGroup();

@@ -14,57 +14,57 @@ public final class StageBuilderOne2 extends Scene {
         // in the closing sequence.
         sceneBuilder21a.beginSequence();
         sceneBuilder21a.addInstant(buildVisibilityAction(18, true));
-        Tween2 playEffect1 = playEffect(683);
+        BaseTween playEffect1 = playEffect(683);
         sceneBuilder21a.addInstant(playEffect1);
         BattleUnit subject = this.owner;
         sceneBuilder21a.add(this.buildIconAction(1, 0.25F));
         // The three spawns of 1489, and then those of 1445, are 2000/3 apart in offset. Spawn 1376
         // follows 1000 after the last one.
-        Tween2 spawn1 = buildSpawnAction((byte) 2, (short) 1489, 1, 16, 0.0F, 0.9921875F,
+        BaseTween spawn1 = buildSpawnAction((byte) 2, (short) 1489, 1, 16, 0.0F, 0.9921875F,
                 subject);
         sceneBuilder21a.add(spawn1);
-        Tween2 spawn2 = buildSpawnAction((byte) 2, (short) 1489, 1, 16, 666.6667F, 0.9921875F,
+        BaseTween spawn2 = buildSpawnAction((byte) 2, (short) 1489, 1, 16, 666.6667F, 0.9921875F,
                 subject);
         sceneBuilder21a.add(spawn2);
-        Tween2 spawn3 = buildSpawnAction((byte) 2, (short) 1489, 1, 16, 1333.3334F, 0.9921875F,
+        BaseTween spawn3 = buildSpawnAction((byte) 2, (short) 1489, 1, 16, 1333.3334F, 0.9921875F,
                 subject);
         sceneBuilder21a.add(spawn3);
-        Tween2 spawn4 = buildSpawnAction((byte) 2, (short) 1445, 2, 16, 0.0F, 0.9921875F, subject);
+        BaseTween spawn4 = buildSpawnAction((byte) 2, (short) 1445, 2, 16, 0.0F, 0.9921875F, subject);
         sceneBuilder21a.add(spawn4);
-        Tween2 spawn5 = buildSpawnAction((byte) 2, (short) 1445, 2, 16, 666.6667F, 0.9921875F, subject);
+        BaseTween spawn5 = buildSpawnAction((byte) 2, (short) 1445, 2, 16, 666.6667F, 0.9921875F, subject);
         sceneBuilder21a.add(spawn5);
-        Tween2 spawn6 = buildSpawnAction((byte) 2, (short) 1445, 2, 16, 1333.3334F, 0.9921875F, subject);
+        BaseTween spawn6 = buildSpawnAction((byte) 2, (short) 1445, 2, 16, 1333.3334F, 0.9921875F, subject);
         sceneBuilder21a.add(spawn6);
-        Tween2 spawn7 = buildSpawnAction((byte) 2, (short) 1376, 2, 16, 2333.3333F, 0.0F, subject);
+        BaseTween spawn7 = buildSpawnAction((byte) 2, (short) 1376, 2, 16, 2333.3333F, 0.0F, subject);
         sceneBuilder21a.add(spawn7);
-        Tween2 spawn8 = buildStrikeAction(2, 0, 1280.0F, 960.0F);
+        BaseTween spawn8 = buildStrikeAction(2, 0, 1280.0F, 960.0F);
         sceneBuilder21a.add(spawn8);
-        Tween2 spawn9 = buildStrikeAction(2, 1, 1120.0F, 1120.0F);
+        BaseTween spawn9 = buildStrikeAction(2, 1, 1120.0F, 1120.0F);
         sceneBuilder21a.add(spawn9);
-        Tween2 instance = addControllerCopy(-1, 683, 7,
+        BaseTween instance = addControllerCopy(-1, 683, 7,
                 11, 8, 0.0F);
         sceneBuilder21a.add(instance);
-        Tween2 instance2 = addControllerCopy(-1, 683, 1,
+        BaseTween instance2 = addControllerCopy(-1, 683, 1,
                 11, 8, 0.0F);
         sceneBuilder21a.add(instance2);
         // The 0.6 delay and the nested sequence sit side by side in this block.
         sceneBuilder21a.beginParallel();
         sceneBuilder21a.delay(0.6F);
         sceneBuilder21a.beginSequence();
-        Tween2 fadeOut1 = buildFadeOutAction(16, 1);
+        BaseTween fadeOut1 = buildFadeOutAction(16, 1);
         sceneBuilder21a.add(fadeOut1);
-        Tween2 scale0 = buildScaleAnimation(16, 2, 0.016F, 0.032F, 0.30004883F, -0.100097656F, 10);
+        BaseTween scale0 = buildScaleAnimation(16, 2, 0.016F, 0.032F, 0.30004883F, -0.100097656F, 10);
         sceneBuilder21a.add(scale0);
-        Tween2 instance4 = addControllerCopy(-1, 683,
+        BaseTween instance4 = addControllerCopy(-1, 683,
                 8, 11, 8, 0.0F);
         sceneBuilder21a.add(instance4);
-        Tween2 instance5 = addControllerCopy(-1, 683,
+        BaseTween instance5 = addControllerCopy(-1, 683,
                 2, 11, 8, 0.0F);
         ConversionUtils.drawPairScaled(sceneBuilder21a, instance5, 1.2F);
-        Tween2 instance6 = addControllerCopy(-1, 683,
+        BaseTween instance6 = addControllerCopy(-1, 683,
                 6, 11, 8, 0.0F);
         sceneBuilder21a.add(instance6);
-        Tween2 instance7 = addControllerCopy(-1, 683,
+        BaseTween instance7 = addControllerCopy(-1, 683,
                 0, 11, 8, 0.0F);
         sceneBuilder21a.add(instance7);
         // These close, in order, the inner sequence, the parallel block and the opening sequence.
@@ -72,11 +72,11 @@ public final class StageBuilderOne2 extends Scene {
         sceneBuilder21a.end();
         sceneBuilder21a.end();
         sceneBuilder21a.beginSequence();
-        Tween2 move = buildPositionAction(0.4F, 0.0F);
+        BaseTween move = buildPositionAction(0.4F, 0.0F);
         sceneBuilder21a.add(move);
-        Tween2 fadeOut2 = buildFadeOutAction(16, 0);
+        BaseTween fadeOut2 = buildFadeOutAction(16, 0);
         sceneBuilder21a.add(fadeOut2);
-        Tween2 playEffect2 = buildVisibilityAction(18, false);
+        BaseTween playEffect2 = buildVisibilityAction(18, false);
         sceneBuilder21a.addInstant(playEffect2);
         sceneBuilder21a.end();
         // The trailing sequence is empty.

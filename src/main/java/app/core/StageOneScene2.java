@@ -65,7 +65,7 @@ public final class StageOneScene2 extends Scene
                 -1, 3018, 0, 9, 11, 0.5f
             )
         );
-        Tween2 anim;
+        BaseTween anim;
         anim = addControllerCopy(
             -1, 3018, 0, 9, 11, 0.5f
         );

@@ -8,7 +8,7 @@ public final class StageScene4 extends Scene
 		SceneBuilder21 builder = SceneBuilder21.create();
 		builder.beginSequence();
 		builder.addAction(this.playEffect(305));
-		Tween2 model = this.addAdjustedController(305, 1, 9, 11, 0.0F, 432.0F);
+		BaseTween model = this.addAdjustedController(305, 1, 9, 11, 0.0F, 432.0F);
 		DuelUtils.configureAnimation(builder, model, 0.2F);
 		builder.addStep(this.buildSpawnAction((byte)2, (short) 1421, 0, 14, 0.0F, 0.859375F, this.owner));
 		builder.addStep(this.buildSpawnAction((byte)2, (short) 1722, 2, 16, 333.33334F, 0.9375F, this.owner));

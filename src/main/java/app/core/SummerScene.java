@@ -15,10 +15,10 @@ public final class SummerScene extends Scene
 	public Scene asSelf()
 	{
 		final SceneBuilder21 builder = ViewUtils3.buildFloatValue(0.6f);
-		final Tween2 moveAction;
-		Tween2 fadeAction;
-		Tween2 battleAction;
-		Tween2 icon;
+		final BaseTween moveAction;
+		BaseTween fadeAction;
+		BaseTween battleAction;
+		BaseTween icon;
 
 		builder.add(this.buildSpawnAction((byte)2, (short)1447, 1, 14, 0.0f, 0.859375f, this.owner));
 		moveAction = this.buildMoveAnimation(14, 2, 0.016f, 0.096f, 1.0f, 0.0f, 1);
@@ -89,10 +89,10 @@ public final class SummerScene extends Scene
 	public Scene build()
 	{
 		final SceneBuilder21 builder = ViewUtils3.buildFloatValue(0.6f);
-		final Tween2 moveAction;
-		Tween2 battleAction;
-		Tween2 fadeAction;
-		Tween2 icon;
+		final BaseTween moveAction;
+		BaseTween battleAction;
+		BaseTween fadeAction;
+		BaseTween icon;
 
 		builder.add(this.buildSpawnAction((byte)2, (short)1447, 1, 14, 0.0f, 0.859375f, this.owner));
 		moveAction = this.buildMoveAnimation(14, 2, 0.016f, 0.096f, 1.0f, 0.0f, 1);

@@ -24,7 +24,7 @@ public final class TallSceneBuilder extends Scene {
         sceneBuilder.add(addControllerCopy(-1, 179, 0, 9, 11, 0.5F));
         ConversionUtils.drawPairScaled(sceneBuilder, addControllerCopy(-1, 179, 0, 9, 11, 0.5F), 0.4F);
         sceneBuilder.add(addControllerCopy(-1, 179, 2, 9, 11, 0.5F));
-        final Tween2 instruction = addControllerCopy(-1, 179, 2, 9, 11, 0.5F);
+        final BaseTween instruction = addControllerCopy(-1, 179, 2, 9, 11, 0.5F);
         ConversionUtils.drawPairScaled(sceneBuilder, instruction, 0.6F);
         sceneBuilder.add(addControllerCopy(-1, 179, 1, 9, 11, 0.5F));
         sceneBuilder.add(addControllerCopy(-1, 179, 1, 9, 11, 0.5F));
@@ -33,14 +33,14 @@ public final class TallSceneBuilder extends Scene {
         sceneBuilder.add(buildIconAction(1, 0.4F));
         // 250/256 = 0.9765625. This spawn and the two move animations below are drawn with rising
         // factors 1.1, 1.5 and 1.9.
-        final Tween2 instruction1 = buildSpawnAction((byte) 2, (short) 1440, 1, 16, 833.3333F, 250.0F / 256.0F, owner);
+        final BaseTween instruction1 = buildSpawnAction((byte) 2, (short) 1440, 1, 16, 833.3333F, 250.0F / 256.0F, owner);
         ConversionUtils.drawPairScaled(sceneBuilder, instruction1, 1.1F);
         sceneBuilder.add(buildFadeOutAction(16, 1));
         sceneBuilder.add(buildScaleAnimation(16, 2, 0.016F, 0.048F, 0.30004883F, -0.30004883F, 1));
-        final Tween2 instruction2 = buildMoveAnimation(16, 2, 0.0F, 0.032F, 0.30004883F, 0.0F, 6);
+        final BaseTween instruction2 = buildMoveAnimation(16, 2, 0.0F, 0.032F, 0.30004883F, 0.0F, 6);
         ConversionUtils.drawPairScaled(sceneBuilder, instruction2, 1.5F);
         sceneBuilder.addInstant(buildVisibilityAction(16, true));
-        final Tween2 instruction3 = buildMoveAnimation(16, 1, 0.0F, 0.48F, -20.0F, 10.0F, 1);
+        final BaseTween instruction3 = buildMoveAnimation(16, 1, 0.0F, 0.48F, -20.0F, 10.0F, 1);
         ConversionUtils.drawPairScaled(sceneBuilder, instruction3, 1.9F);
         sceneBuilder.add(buildTintAction(16, 3));
         sceneBuilder.endStep();

@@ -16,7 +16,7 @@ public final class TimedEffect4 implements Action2 {
 
     @Override
     public final void invoke() {
-        Tween2 tween = ListenerFactory.wrap(new ActivityHolder(2, this));
+        BaseTween tween = ListenerFactory.wrap(new ActivityHolder(2, this));
         // The summed time is divided by 1000; for example, 500 and 250 give 0.75.
         tween.addElapsed(((this.totalSec + this.duration) * 1.0f) / 1000.0f);
         tween.addTo(this.target.getRenderSettings());

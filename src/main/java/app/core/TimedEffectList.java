@@ -9,7 +9,7 @@ public final class TimedEffectList {
 
     public TimedEffectList() {
         // 20 is only the initial capacity.
-        this.items = new ArrayList<Tween2>(20);
+        this.items = new ArrayList<BaseTween>(20);
         this.paused = false;
     }
 
@@ -20,7 +20,7 @@ public final class TimedEffectList {
         // Runs backwards so that removing index i does not shift entries not yet visited. An entry
         // that is both active and set to autoStart is dropped and then released.
         for (i = ((ArrayList) items).size() - 1; i >= 0; --i) {
-            Tween2 item = (Tween2) ((ArrayList) items).get(i);
+            BaseTween item = (BaseTween) ((ArrayList) items).get(i);
             if (item.isActiveTween() && item.autoStart) {
                 ((ArrayList) items).remove(i);
                 item.release();
@@ -35,12 +35,12 @@ public final class TimedEffectList {
                 int count = ((ArrayList) items).size();
 
                 for (i = 0; i < count; ++i) {
-                    Tween2 t = (Tween2) ((ArrayList) items).get(i);
+                    BaseTween t = (BaseTween) ((ArrayList) items).get(i);
                     t.update(deltaTime);
                 }
             } else {
                 for (i = ((ArrayList) items).size() - 1; i >= 0; --i) {
-                    Tween2 t = (Tween2) ((ArrayList) items).get(i);
+                    BaseTween t = (BaseTween) ((ArrayList) items).get(i);
                     t.update(deltaTime);
                 }
             }

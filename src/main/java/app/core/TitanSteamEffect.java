@@ -86,7 +86,7 @@ public final class TitanSteamEffect extends Scene {
       SceneBuilder21 tail = this.currentAction;
       tail.add(this.buildPositionAction(0.4F, 0.0F));
       tail.endGroup();
-      Tween2 tween = this.currentAction;
+      BaseTween tween = this.currentAction;
       SceneContext context = this.context;
       tween.addTo(context.stage);
       context.play(this.currentAction);

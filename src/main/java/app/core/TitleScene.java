@@ -15,24 +15,24 @@ public final class TitleScene extends Scene {
       builder.addEffect(this.playEffect(185));
       // The three controller copies differ only in the third argument (0, 1, 2) and share the 185
       // passed to playEffect above.
-      Tween2 content = this.addControllerCopy(-1, 185, 0, 11, 8, (float)0.5);
+      BaseTween content = this.addControllerCopy(-1, 185, 0, 11, 8, (float)0.5);
       builder.add(content);
       content = this.addControllerCopy(-1, 185, 1, 11, 8, (float)0.5);
       builder.add(content);
       builder.add(this.buildFadeOutAction(14, 1));
       content = this.addControllerCopy(-1, 185, 2, 11, 8, (float)0.5);
       builder.add(content);
-      Tween2 scale = this.buildScaleAnimation(16, 2, (float)0.032, (float)0.064, (float)0.39990234, (float)-0.39990234, 1);
+      BaseTween scale = this.buildScaleAnimation(16, 2, (float)0.032, (float)0.064, (float)0.39990234, (float)-0.39990234, 1);
       builder.add(scale);
-      Tween2 spawn = this.buildSpawnAction((byte)2, (short)1703, 1, 16, 0.0F, (float)0.9375, this.owner);
+      BaseTween spawn = this.buildSpawnAction((byte)2, (short)1703, 1, 16, 0.0F, (float)0.9375, this.owner);
       builder.add(spawn);
       spawn = this.buildSpawnAction((byte)2, (short)1475, 2, 16, 0.0F, (float)0.78125, this.owner);
       builder.add(spawn);
       builder.endGroup();
       builder.beginGroup();
-      Tween2 position = this.buildPositionAction((float)0.4, (float)0.0);
+      BaseTween position = this.buildPositionAction((float)0.4, (float)0.0);
       builder.add(position);
-      Tween2 fade = this.buildFadeOutAction(14, 0);
+      BaseTween fade = this.buildFadeOutAction(14, 0);
       builder.add(fade);
       builder.endGroup();
       builder.beginGroup();

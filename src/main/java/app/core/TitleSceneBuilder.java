@@ -12,7 +12,7 @@ public final class TitleSceneBuilder extends Scene {
     public final Scene build() {
         SceneBuilder21 ac = SceneBuilder21.obtain();
         ac.beginGroup();
-        Tween2 thr = buildDelayAction(true, 0f);
+        BaseTween thr = buildDelayAction(true, 0f);
         ac.add(thr);
         thr = buildDelayAction(false, 233.33333f);
         ac.add(thr);
@@ -22,7 +22,7 @@ public final class TitleSceneBuilder extends Scene {
         ac.beginGroup();
         // The effect and both controller copies use the same id, 0xce; the copies differ only in
         // their third argument, 0 and 1.
-        Tween2 te = playEffect(0xce);
+        BaseTween te = playEffect(0xce);
         ac.setEffect(te);
         te = addControllerCopy(-1, 0xce, 0, 9, 8, 0.5f);
         ac.add(te);
@@ -30,7 +30,7 @@ public final class TitleSceneBuilder extends Scene {
         ac.add(te);
         ac.endGroup();
         ac.beginGroup();
-        Tween2 act = buildPositionAction(0.25f, 0f);
+        BaseTween act = buildPositionAction(0.25f, 0f);
         ac.add(act);
         act = buildFadeOutAction(16, 1);
         ac.add(act);

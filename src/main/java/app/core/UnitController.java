@@ -139,7 +139,7 @@ public final class UnitController implements Disposable2
         ArrayList items = (ArrayList) effects.items;
         int size = items.size();
         for (int i = 0; i < size; i++)
-            ((Tween2) items.get(i)).isFinished = true;
+            ((BaseTween) items.get(i)).isFinished = true;
 
         if (borderEffect != null)
             borderEffect.release();
@@ -412,7 +412,7 @@ public final class UnitController implements Disposable2
      */
     public final synchronized void fadeBorder(boolean immediate)
     {
-        Tween2 current = borderEffect;
+        BaseTween current = borderEffect;
         if (current != null)
         {
             current.isFinished = true;

@@ -17,7 +17,7 @@ public final class Vectorizer extends ReceiverHolder {
    }
 
    @Override
-   public Tween2 createItem() {
+   public BaseTween createItem() {
       switch (this.mode) {
          case 0:
             return new SceneBuilder21(SceneBuilder21.SEQUENCE);

@@ -64,7 +64,7 @@ public abstract class ViewUtils3 {
    /**
     * After adding block, three groups end and one new group begins.
     */
-   public static void appendBlock(SceneBuilder21 builder, Tween2 block) {
+   public static void appendBlock(SceneBuilder21 builder, BaseTween block) {
       builder.add(block);
       builder.endGroup();
       builder.endGroup();

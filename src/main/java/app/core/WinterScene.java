@@ -16,7 +16,7 @@ public final class WinterScene extends Scene
 	{
 		final SceneBuilder21 contextAction = SceneBuilder21.obtain();
 		contextAction.beginGroup();
-		Tween2 action = this.buildIconAction(0, 0.4f);
+		BaseTween action = this.buildIconAction(0, 0.4f);
 		contextAction.add(action);
 		
 		contextAction.endGroup();

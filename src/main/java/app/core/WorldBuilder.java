@@ -11,7 +11,7 @@ public final class WorldBuilder extends Scene {
       builder.add(buildIconAction(1, 0.4F));
       builder.add(buildSpawnAction((byte)2, (short)1416, 2, 14, 0.0F, 0.9921875F, this.owner));
       builder.add(buildSpawnAction((byte)2, (short)1376, 2, 16, 1000.0F, 0.0F, this.owner));
-      Tween2 effect = playEffect(371);
+      BaseTween effect = playEffect(371);
       builder.setEffect(effect);
       builder.add(addAdjustedController(371, 0, 9, 11, 0.25F, 480.0F));
       // This controller goes through DuelUtils with the same 0.6 passed to buildFloatValue,

@@ -14,7 +14,7 @@ extends Scene
  public final Scene build()
  {
   SceneBuilder21 l;
-  Tween2 g1;
+  BaseTween g1;
   l = SceneBuilder21.create();
   l.beginGroup();
   l.add(buildIconAction(0, 0.4f));

@@ -12,7 +12,7 @@ extends Scene
  @Override public final Scene build()
  {
   SceneBuilder21 recorder;
-  Tween2 g1;
+  BaseTween g1;
 
   recorder = SceneBuilder21.create();
   recorder.beginGroup();

@@ -61,11 +61,11 @@ public final class ZoneOneLayout extends Scene {
 
         // Fades unit 16 from 0 to 0.75. The fade at the end of this section uses the same
         // arguments with the two values swapped.
-        Tween2 fadeOut = buildColorFade(16, 0.5f, 0f, 0.75f, 31);
+        BaseTween fadeOut = buildColorFade(16, 0.5f, 0f, 0.75f, 31);
         DuelUtils.configureAnimation(builder, fadeOut, 0.4f);
         builder.add(addControllerCopy(-1, 435, 0, 11, 8, 0.5f));
 
-        Tween2 moveseq = buildMoveAnimation(16, 2, 32/1000f, 16/1000f, 0.30004883f, 0f, 3);
+        BaseTween moveseq = buildMoveAnimation(16, 2, 32/1000f, 16/1000f, 0.30004883f, 0f, 3);
         ConversionUtils.drawPairScaled(builder, moveseq, 0.8f);
 
         fadeOut = buildColorFade(16, 0.5f, 0.75f, 0.0f, 31);
@@ -80,7 +80,7 @@ public final class ZoneOneLayout extends Scene {
         // Units 14 and 16 get 0 here, where the first section gave them 1.
         builder.add(buildFadeOutAction(14, 0));
         builder.add(buildFadeOutAction(16, 0));
-        Tween2 pos = buildPositionAction(0.4f, 0f);
+        BaseTween pos = buildPositionAction(0.4f, 0f);
         ConversionUtils.drawPairAndFlush(builder, pos);
         // currentAction is the same builder, so it is attached after all sections are added.
         builder.addTo(context.sceneRoot);

@@ -37,7 +37,7 @@ public final class ZoneTwoLayout extends Scene {
 
         builder.beginGroup();
 
-        Tween2 pos = buildPositionAction(0.4F, 0.0F);
+        BaseTween pos = buildPositionAction(0.4F, 0.0F);
         builder.add(pos);
         builder.endGroup();
         builder.beginGroup();

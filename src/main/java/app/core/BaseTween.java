@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * and startValue the delay between repeats. Even iterations are plays and odd ones are repeat
  * delays; isReversing is true while inside a play.
  */
-public abstract class Tween2 {
+public abstract class BaseTween {
    public Action2 callback;
    public boolean autoInit;
    public boolean autoStart;
@@ -63,7 +63,7 @@ public abstract class Tween2 {
     * Plays count more times after the first, delay seconds apart (a negative count repeats
     * forever); set before the tween starts.
     */
-   public final Tween2 repeat(int count, float delay) {
+   public final BaseTween repeat(int count, float delay) {
       this.repeatCount = count;
       this.startValue = delay;
       return this;

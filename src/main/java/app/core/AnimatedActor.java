@@ -82,7 +82,7 @@ public final class AnimatedActor extends TaskScheduler2 {
          short tileSpecies = this.unitRef.stats.getSpeciesId();
          byte tileGender = this.unitRef.getGenderCode();
          boolean tileVisible = this.unitRef.hasAlphaFlag();
-         TextureRegion2[] sources = factory.selectTiles(tileGender, tileSpecies, false, tileVisible);
+         TextureCacheRegion[] sources = factory.selectTiles(tileGender, tileSpecies, false, tileVisible);
          // The sources are kept so dispose can remove this listener from each one.
          this.hooks = sources;
          Frame2[] regions = new Frame2[sources.length];

@@ -13,7 +13,7 @@ public final class AnimatedSprite {
    public Texture[] textures;
    public Frame2[] frames;
    public TextureCache[] regions;
-   public TextureRegion2[] atlasFrames;
+   public TextureCacheRegion[] atlasFrames;
    public ColorValue tint;
    public int offsetX = 0;
    public int offsetY = 0;
@@ -141,7 +141,7 @@ public final class AnimatedSprite {
       this.offsetY = alignment.alignY(this.owner.getInnerY(), this.getScaledHeight());
    }
 
-   public final void setAtlasFrames(TextureRegion2... atlasFrames) {
+   public final void setAtlasFrames(TextureCacheRegion... atlasFrames) {
       this.clearFrames();
       if (atlasFrames != null && atlasFrames.length != 0 && atlasFrames[0] != null) {
          this.atlasFrames = atlasFrames;
@@ -408,7 +408,7 @@ public final class AnimatedSprite {
    }
 
    /** Shows the given atlas frames. */
-   public final Widget setSprites(TextureRegion2... atlasFrames) {
+   public final Widget setSprites(TextureCacheRegion... atlasFrames) {
       this.setAtlasFrames(atlasFrames);
       return this.owner;
    }

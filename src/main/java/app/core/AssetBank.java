@@ -44,7 +44,7 @@ public final class AssetBank implements Disposable2 {
     /** The weather overlays' art (OverlayEffect): the diagonally scrolling tile, the drifting tile and the two falling frames; nothing loads them yet. */
     public TextureCache scrollOverlay;
     public TextureCache driftOverlay;
-    public TextureRegion2[] overlayFrames;
+    public TextureCacheRegion[] overlayFrames;
     public Frame2[] statFrames;
     public Texture fallbackTexture;
     public Frame2 arrowFrame;

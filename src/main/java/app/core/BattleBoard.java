@@ -197,7 +197,7 @@ public final class BattleBoard extends ContextInfo {
                 } else {
                     cell.sprite = null;
                     
-                    cell.setFrames(new TextureRegion2[] { null });
+                    cell.setFrames(new TextureCacheRegion[] { null });
                     cell.setTooltipText(null);
                 }
                 

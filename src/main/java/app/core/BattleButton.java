@@ -322,7 +322,7 @@ public class BattleButton extends Button3 {
 
             // A non-zero unitIdOverride takes frames from the style sheet. Otherwise the frames
             // come from the unit's own state.
-            TextureRegion2[] frames = setVal.unitIdOverride != 0 ? IconFactory.INSTANCE.getTiles(setVal.getRowIndex(), IconFactory.normalizeStyleId(setVal.getUnitLevel(), setVal.getUnitId()), setVal.isAllyUnit(), setVal.isShieldedUnit()) : data.getFrames();
+            TextureCacheRegion[] frames = setVal.unitIdOverride != 0 ? IconFactory.INSTANCE.getTiles(setVal.getRowIndex(), IconFactory.normalizeStyleId(setVal.getUnitLevel(), setVal.getUnitId()), setVal.isAllyUnit(), setVal.isShieldedUnit()) : data.getFrames();
             model.setAtlasFrames(frames);
             model.setSize(36, 36);
             model.setOffset(8, 3);

@@ -852,10 +852,10 @@ public class BattleScreen2 extends Widget {
                         continue;
                     }
                     AnimatedSprite sprite = buttons[i].sprite;
-                    TextureRegion2[] frames = new TextureRegion2[1];
+                    TextureCacheRegion[] frames = new TextureCacheRegion[1];
                     Resources2 skin = Resources2.INSTANCE;
                     Callback5 category = this.moves[i].getSpeciesData().cache;
-                    TextureRegion2[] panelFrames = skin.panelFrames;
+                    TextureCacheRegion[] panelFrames = skin.panelFrames;
                     frames[0] = category == null ? panelFrames[0] : panelFrames[category.index];
                     sprite.setAtlasFrames(frames);
                     buttons[i].sprite.setOffset(153, 16);

@@ -680,8 +680,8 @@ public final class BattleUnit {
             this.meleeBonus = 0;
             short adjId = IconFactory.normalizeStyleId(unitLevel, unitId);
             boolean shiny = this.isAllyUnit();
-            TextureRegion2[] uvs = spriteManager.selectTiles(row, adjId, player, shiny);
-            TextureRegion2 baseUv = uvs[0];
+            TextureCacheRegion[] uvs = spriteManager.selectTiles(row, adjId, player, shiny);
+            TextureCacheRegion baseUv = uvs[0];
             if (uvs.length > 2 && spriteManager.isSpecial(row, adjId, player, shiny)) {
                 this.meleeBonus = 0;
                 this.rangedBonus = 2;
@@ -716,7 +716,7 @@ public final class BattleUnit {
                     uvs[0].obtainRegion();
                 }
 
-                TextureRegion2 firstFrame = uvs[0];
+                TextureCacheRegion firstFrame = uvs[0];
                 int frameWidth = firstFrame.width;
                 // Centres the frame horizontally on x = 32 and puts its bottom on y = 64 before
                 // the pan. A 64-wide frame with s = 1 gives x offset 0. Integer division truncates

@@ -220,7 +220,7 @@ public class Clock2 {
         for (Object o : pokemon) {
             PokemonInstance p = (PokemonInstance) o;
             PetStats stats = p.stats;
-            TextureRegion2 frame = IconFactory.INSTANCE.getTiles(p.getGenderCode(), stats.getStatBase(), stats.hasFlagAlpha(), stats.isFlag4())[0];
+            TextureCacheRegion frame = IconFactory.INSTANCE.getTiles(p.getGenderCode(), stats.getStatBase(), stats.hasFlagAlpha(), stats.isFlag4())[0];
             menu.addItem(new SpriteMenuButton(p.getLabel(), frame, 0, -6, new PokemonClickListener(consumer, p, 0)));
         }
         return menu;

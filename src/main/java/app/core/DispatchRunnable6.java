@@ -687,7 +687,7 @@ public final class DispatchRunnable6 implements Runnable {
                         final IconFactory n10 = IconFactory.INSTANCE;
                         final PetStats mw4 = pokemon2.stats;
                         final short state = mw4.getStatBase();
-                        final TextureRegion2 frame = n10.getTiles(pokemon2.getGenderCode(), state, mw4.hasFlagAlpha(), mw4.isFlag4())[0];
+                        final TextureCacheRegion frame = n10.getTiles(pokemon2.getGenderCode(), state, mw4.hasFlagAlpha(), mw4.isFlag4())[0];
                         final PokemonClickListener pokemonClickListener = new PokemonClickListener(wn2, pokemon2, 1);
                         m11.addItem(new SpriteMenuButton(pokemonName, frame, 0, -6, pokemonClickListener));
                     }

@@ -13,7 +13,7 @@ public final class EggScreen extends BaseScreen {
     public PokemonInstance player;
     public BattleWindow screenManager;
     public BoardRenderer alternateEffect;
-    public TextureRegion2[] frames;
+    public TextureCacheRegion[] frames;
     public BoardRenderer effectHandle;
     public boolean finishPending;
     public boolean eggSoundPending;
@@ -44,7 +44,7 @@ public final class EggScreen extends BaseScreen {
         final PokemonType style = this.player.getNormalTier();
         final SegmentSource eggArt = (SegmentSource) iconFactory.styleCache.get(style.mainId);
         // With no egg frames of the type read (nothing fills styleCache), the egg sheet's six.
-        final TextureRegion2[] eggFrames = eggArt == null ? iconFactory.tileSet : eggArt
+        final TextureCacheRegion[] eggFrames = eggArt == null ? iconFactory.tileSet : eggArt
                 .fetchSegments(TextureWrap.ClampToEdge);
 
         eggSprite.setRegion(eggFrames[frameIdx].obtainRegion());
@@ -162,7 +162,7 @@ public final class EggScreen extends BaseScreen {
         } else {
 
             final IconFactory pokemonIcon = IconFactory.INSTANCE;
-            final TextureRegion2[] shiny1 = pokemonIcon
+            final TextureCacheRegion[] shiny1 = pokemonIcon
                     .selectTiles(pet.getGenderCode(), stages, false, pet.stats.hasFlagAlpha());
             frames = pokemonIcon
                     .selectTiles(pet.getGenderCode(), stages, false, pet.stats.hasFlagAlpha());
@@ -194,14 +194,14 @@ public final class EggScreen extends BaseScreen {
         // build the 32x32 icon tiles on first use
         if (shiny.tileSet == null) {
             final TextureCache sheet = new TextureCache(new OptionFactory(shiny, 1));
-            shiny.tileSet = new TextureRegion2[6];
+            shiny.tileSet = new TextureCacheRegion[6];
             for (int i = 0; i < shiny.tileSet.length; i++) {
-                shiny.tileSet[i] = new TextureRegion2(sheet, i * 32, 0, 32, 32);
+                shiny.tileSet[i] = new TextureCacheRegion(sheet, i * 32, 0, 32, 32);
             }
         }
-        final TextureRegion2[] shiny1 = shiny.tileSet;
+        final TextureCacheRegion[] shiny1 = shiny.tileSet;
         ArrayBase vFrames = new ArrayBase();
-        for (TextureRegion2 shiny2 : shiny1) {
+        for (TextureCacheRegion shiny2 : shiny1) {
             vFrames.add(shiny2.obtainRegion());
         }
 

@@ -46,7 +46,7 @@ public final class EncounterCounter extends WidgetBase2 {
   }
 
   public static TableWidget2 createRow(
-    TextureRegion2 r,
+    TextureCacheRegion r,
     String label,
     int count,
     boolean swap
@@ -115,7 +115,7 @@ public final class EncounterCounter extends WidgetBase2 {
     final Layout2 layout = contentPanel.model;
     layout.clear();
 
-    final TextureRegion2 t =
+    final TextureCacheRegion t =
       TileCache.instance.getTile((short) 5004).newRegion();
 
     final TableWidget2 row = createRow(

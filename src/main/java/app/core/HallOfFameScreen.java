@@ -431,7 +431,7 @@ public final class HallOfFameScreen extends BaseScreen {
                 IconFactory sprites = IconFactory.INSTANCE;
                 ArrayBase renderQueue = this.actors;
                 if(spritesAllowed && sprites.isVisible(entry.getGenderCode(), mon.getStatBase(), false, mon.hasFlagAlpha())) {
-                    TextureRegion2[] iconRegions = sprites.selectTiles(entry.getGenderCode(), mon.getStatBase(), false, mon.hasFlagAlpha());
+                    TextureCacheRegion[] iconRegions = sprites.selectTiles(entry.getGenderCode(), mon.getStatBase(), false, mon.hasFlagAlpha());
                     Frame2[] frameArray = new Frame2[iconRegions.length];
                     for(int f = 0; f < frameArray.length; ++f) {
                         frameArray[f] = iconRegions[f].obtainRegion();

@@ -16,7 +16,7 @@ public final class IconFactory {
      */
     public static final Vector32 DEFAULT_COLOR = new Vector32(0.0F, 0.0F, 0.0F);
 
-    public static final TextureRegion2[] defaultTiles;
+    public static final TextureCacheRegion[] defaultTiles;
 
     /** Color applied to border-highlighted tiles. */
     public static final Color HIGHLIGHT_COLOR;
@@ -32,7 +32,7 @@ public final class IconFactory {
     static {
         // Also returned directly by getTiles and getTilesFor when nothing is stored, so the same
         // array reaches many callers.
-        defaultTiles = new TextureRegion2[] { TextureRegion2.EMPTY, TextureRegion2.EMPTY, TextureRegion2.EMPTY };
+        defaultTiles = new TextureCacheRegion[] { TextureCacheRegion.EMPTY, TextureCacheRegion.EMPTY, TextureCacheRegion.EMPTY };
         HIGHLIGHT_COLOR = Color.valueOf("#c2141d");
         ClassRegistry.register(IconFactory.class);
         IconFactory factory = new IconFactory();
@@ -78,7 +78,7 @@ public final class IconFactory {
     /** Created on first use by getPlaceholder(). */
     public TextureCache lazyPlaceholder;
 
-    public TextureRegion2[] tileSet;
+    public TextureCacheRegion[] tileSet;
 
     /** Per-layer value tables. */
     public ShortFloatMap[] layers;
@@ -162,7 +162,7 @@ public final class IconFactory {
      * Returns the two-frame tile array built from the stored segment source
      * for the key, or the fallback cache entry, or {@link #defaultTiles}.
      */
-    public final TextureRegion2[] getTiles(byte animGroup, short key, boolean ex, boolean big)
+    public final TextureCacheRegion[] getTiles(byte animGroup, short key, boolean ex, boolean big)
     {
         // All three keys set backFill, like the entries putTile writes; dlKey adds big so cached
         // frame arrays differ by size.
@@ -174,26 +174,26 @@ public final class IconFactory {
         if (ex && fh == null) { fh = (SegmentSource) this.styleMap.get(dnKey); }
         if (fh != null)
         {
-            TextureRegion2[] cachedCheck;
-            TextureRegion2[] result = (cachedCheck = (TextureRegion2[]) this.multiCache.get(dlKey));
+            TextureCacheRegion[] cachedCheck;
+            TextureCacheRegion[] result = (cachedCheck = (TextureCacheRegion[]) this.multiCache.get(dlKey));
             // Frames are built once per dlKey and then served from multiCache, so later calls
             // return the same array.
             if (cachedCheck == null)
             {
                 TextureCache[] us = new TextureCache[2];
-                result = new TextureRegion2[2];
+                result = new TextureCacheRegion[2];
                 for (int k = 0; k < 2; k++)
                 {
                     // The stored entry must be a NodeArray; one TextureCache is made for each
                     // frame index 0 and 1.
                     us[k] = new TextureCache(new DeferredSetter((NodeArray) fh, k, big, 2));
-                    result[k] = new TextureRegion2(us[k], 0, 0, -1, -1);
+                    result[k] = new TextureCacheRegion(us[k], 0, 0, -1, -1);
                 }
                 this.multiCache.setItem(dlKey, result);
             }
             return result;
         }
-        TextureRegion2[] result = (TextureRegion2[]) this.fallbackCache.get(dlKey);
+        TextureCacheRegion[] result = (TextureCacheRegion[]) this.fallbackCache.get(dlKey);
         if (result != null) return result;
         return defaultTiles;
     }
@@ -202,7 +202,7 @@ public final class IconFactory {
      * Finds the tile art for the given pet stats: by type when a mode is set,
      * otherwise by the style key of the stats.
      */
-    public final TextureRegion2[] findTiles(PetStats stats, byte gas)
+    public final TextureCacheRegion[] findTiles(PetStats stats, byte gas)
     {
         if (stats.isModeSet())
         {
@@ -368,7 +368,7 @@ public final class IconFactory {
         this.styleMap.setItem(encodeKey(style, sour, false, gas, mask, false), src);
     }
 
-    public final TextureRegion2[] selectTiles(byte animGroup, short key, boolean ex, boolean big)
+    public final TextureCacheRegion[] selectTiles(byte animGroup, short key, boolean ex, boolean big)
     {
         if (ex)
         {
@@ -382,17 +382,17 @@ public final class IconFactory {
             }
             if (fh != null)
             {
-                TextureRegion2[] result;
+                TextureCacheRegion[] result;
                 // Every returned region gets useMask on its atlas; a null fetch falls through to
                 // fallbackCache, which may also return null.
                 if ((result = fh.fetchSegments(TextureWrap.ClampToEdge)) != null) {
-                    for (TextureRegion2 region : result) {
+                    for (TextureCacheRegion region : result) {
                         region.atlas.useMask = true;
                     }
                     return result;
                 }
             }
-            return (TextureRegion2[]) this.fallbackCache.get(idKey);
+            return (TextureCacheRegion[]) this.fallbackCache.get(idKey);
         }
         else
         {
@@ -413,7 +413,7 @@ public final class IconFactory {
     }
 
     /** Retrieves image tiles from the style map for the given key. */
-    public final TextureRegion2[] loadTiles(byte animGroup, short key, boolean big)
+    public final TextureCacheRegion[] loadTiles(byte animGroup, short key, boolean big)
     {
         int idKey = encodeKey(key, false, false, animGroup, big, false);
         SegmentSource fh = (SegmentSource) this.styleMap.get(idKey);
@@ -423,15 +423,15 @@ public final class IconFactory {
         }
         if (fh != null)
         {
-            TextureRegion2[] result;
+            TextureCacheRegion[] result;
             if ((result = fh.fetchSegments(TextureWrap.ClampToEdge)) != null) {
-                for (TextureRegion2 region : result) {
+                for (TextureCacheRegion region : result) {
                     region.atlas.useMask = true;
                 }
                 return result;
             }
         }
-        TextureRegion2[] fallback = (TextureRegion2[]) this.fallbackCache.get(idKey);
+        TextureCacheRegion[] fallback = (TextureCacheRegion[]) this.fallbackCache.get(idKey);
         // As getTiles ends: with nothing stored for the key, the default (placeholder) tiles.
         return fallback != null ? fallback : defaultTiles;
     }
@@ -576,10 +576,10 @@ public final class IconFactory {
      * Returns the tiles for a type: the overlay entry when {@code sour} is
      * set, otherwise the fill entry with masking enabled.
      */
-    public final TextureRegion2[] getTilesFor(PokemonType type, boolean sour)
+    public final TextureCacheRegion[] getTilesFor(PokemonType type, boolean sour)
     {
-        TextureRegion2[] defaultCheck = defaultTiles;
-        TextureRegion2[] result;
+        TextureCacheRegion[] defaultCheck = defaultTiles;
+        TextureCacheRegion[] result;
         SegmentSource ps;
         if (sour)
         {

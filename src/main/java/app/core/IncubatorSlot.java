@@ -194,7 +194,7 @@ public final class IncubatorSlot extends CommandElement {
         if (config.isModeSet())
             this.leftPane.sprite.setAtlasFrames(IconFactory.INSTANCE.getTilesFor(item.getNormalTier(), true));
         else
-            this.rightPane.sprite.setAtlasFrames(new TextureRegion2[] {
+            this.rightPane.sprite.setAtlasFrames(new TextureCacheRegion[] {
                     IconFactory.INSTANCE.getTiles(item.getGenderCode(), config.getStatBase(), config.hasFlagAlpha(),
                             config.isFlag4())[0] });
     }
@@ -304,7 +304,7 @@ public final class IncubatorSlot extends CommandElement {
             if (member.stats.isModeSet()) {
                 AppState.initPlatform();
 
-                TextureRegion2 icon = IconFactory.INSTANCE.findTiles(member.stats, member.getGenderCode())[0];
+                TextureCacheRegion icon = IconFactory.INSTANCE.findTiles(member.stats, member.getGenderCode())[0];
                 SpriteMenuButton button = new SpriteMenuButton(member.getDisplayName(), icon, -8, -8, null);
                 button.onClick = new DispatchRunnable2(this, window, member, 28);
                 menu.addItem(button);

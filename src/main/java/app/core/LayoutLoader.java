@@ -14,7 +14,7 @@ public final class LayoutLoader {
     public HashMap sprites;
     public HashMap overlays;
 
-    public TextureRegion2[] panels;
+    public TextureCacheRegion[] panels;
 
     static {
         LayoutLoader loader = new LayoutLoader();
@@ -39,15 +39,15 @@ public final class LayoutLoader {
                 int panelOffset = scope.resolve(VariableScope.PANEL_OFFSET);
                 ComponentFactory5 prototype = ComponentFactory5.LIGHTWEIGHT;
                 TileImage tileImage = new TileImage(panelOffset, 1, 8, prototype, buf);
-                this.panels = new TextureRegion2[4];
+                this.panels = new TextureCacheRegion[4];
                 for (int i = 0; i < panels.length; i++) {
-                    Object emptyRegion = TextureRegion2.EMPTY;
+                    Object emptyRegion = TextureCacheRegion.EMPTY;
                     Object defaultCache = TextureCache.EMPTY;
                     // Panels are 32 apart, so panel 3 starts at offset 96.
                     int offset = i * 32;
                     PanelTileSource rowTask = new PanelTileSource(offset, 5, this, tileImage, source);
                     TextureCache cache = new TextureCache(rowTask);
-                    TextureRegion2 region = new TextureRegion2(cache, 0, 0, 16, 16);
+                    TextureCacheRegion region = new TextureCacheRegion(cache, 0, 0, 16, 16);
                     panels[i] = region;
                 }
                 break;
@@ -70,7 +70,7 @@ public final class LayoutLoader {
                     // Keys are autoboxed ints, so lookups must use Integer keys.
                     tiles.put(i, cache);
                     // The sprite region reuses the tile cache instead of loading its own.
-                    sprites.put(i, new TextureRegion2(cache, 240, 0, 272, 112));
+                    sprites.put(i, new TextureCacheRegion(cache, 240, 0, 272, 112));
                     TextureCache sprite = new TextureCache(new SpriteTask(source, overlayStart, overlayLength, align, 2, true));
                     overlays.put(i, sprite);
                     new TextureCache(new SpriteTask(source, overlayStart, overlayLength, align, 2, true));

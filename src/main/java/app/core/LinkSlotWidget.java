@@ -58,7 +58,7 @@ public final class LinkSlotWidget extends DraggableView {
             short tier = IconFactory.normalizeStyleId(part.mode, styleId);
 
             AnimatedSprite sprite = buttons[i].sizer;
-            TextureRegion2[] tiles = new TextureRegion2[1];
+            TextureCacheRegion[] tiles = new TextureCacheRegion[1];
             IconFactory instance = IconFactory.INSTANCE;
 
             // Mask 9 tests bits 0 and 3 for counterGreen, and mask 4 tests bit 2 for flipX.

@@ -721,8 +721,8 @@ public final class MainHud extends ContainerLayout {
             // All eight slots are added to the header. A slot without the flag stays empty.
             if (serverConfig.checkFlag(game, (short) n)) {
                 final AnimatedSprite badge = p1.sliderArray[i].model;
-                final TextureRegion2[] regions = new TextureRegion2[1];
-                final TextureRegion2[] gameRegions = SpriteMap.getInstance().cellGrid[game];
+                final TextureCacheRegion[] regions = new TextureCacheRegion[1];
+                final TextureCacheRegion[] gameRegions = SpriteMap.getInstance().cellGrid[game];
                 // A missing or too short region row for this game gives a null region instead of
                 // an out-of-range read.
                 regions[0] = gameRegions != null && gameRegions.length > i ? gameRegions[i] : null;

@@ -36,7 +36,7 @@ public final class ModelPool implements Disposable2 {
          }
          IconFactory f = IconFactory.INSTANCE;
          if (f.isVisible(row, styleId, isPreview, active)) {
-            TextureRegion2[] tiles = f.selectTiles(row, styleId, isPreview, active);
+            TextureCacheRegion[] tiles = f.selectTiles(row, styleId, isPreview, active);
             this.attachments = tiles;
             Frame2[] atlasFrames = new Frame2[tiles.length];
             for (int i = 0; i < atlasFrames.length; ++i) {

@@ -20,7 +20,7 @@ public final class MonsterDexButton extends ResizableButton {
       boolean shiny = sprite.stats.hasFlagAlpha();
       boolean female = sprite.stats.isFlag4();
 
-      sizer.setAtlasFrames(new TextureRegion2[]{factory.getTiles(gender, dexId, shiny, female)[0]});
+      sizer.setAtlasFrames(new TextureCacheRegion[]{factory.getTiles(gender, dexId, shiny, female)[0]});
       this.sizer.setOffset(5, -6);
 
       setName("monsterdex-button");

@@ -182,7 +182,7 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
           else
           {
             final short k = stats.getStatBase();
-            final TextureRegion2 region = factory.getTiles( pkm.getGenderCode(), k, stats.hasFlagAlpha(), stats.isFlag4() )[ 0 ];
+            final TextureCacheRegion region = factory.getTiles( pkm.getGenderCode(), k, stats.hasFlagAlpha(), stats.isFlag4() )[ 0 ];
             _this.slots[ i ].setFrames( region );
           }
 
@@ -205,8 +205,8 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
             final PetStats stats2 = cell.stats;
             if( stats2.hasSpeed() )
             {
-              final TextureRegion2[] frames =
-                    new TextureRegion2[]
+              final TextureCacheRegion[] frames =
+                    new TextureCacheRegion[]
                     {
                             SpriteMap.getInstance().cursor
                     };

@@ -173,7 +173,7 @@ public abstract class MonsterSlot extends ResizableButton {
 		Stream.of(label, portrait, itemIcon, badge, largeIcon, typeIcon, rankIcon, statusIcon, healthBar).forEach(new ActionDispatcher(9));
 	}
 	
-	public final void setFrames(final TextureRegion2... atlasFrames) {
+	public final void setFrames(final TextureCacheRegion... atlasFrames) {
 		sizer.setAtlasFrames(atlasFrames);
 	}
 	

@@ -195,10 +195,10 @@ public final class MonsterTieringStats extends Message2 {
                     }
 
                     IconFactory styleSheet = IconFactory.INSTANCE;
-                    TextureRegion2[] frames = styleSheet.selectTiles(styleVariant, styleId, false, false);
+                    TextureCacheRegion[] frames = styleSheet.selectTiles(styleVariant, styleId, false, false);
                     // The first frame is kept here because frames may be nulled below, and the
                     // still-image fallback still needs it.
-                    TextureRegion2 firstFrame = frames[0];
+                    TextureCacheRegion firstFrame = frames[0];
                     // The bundle is created at most once per target and inserted at the front of
                     // the queue. Later calls reuse target.renderer.
                     if (target.renderer == null && !styleSheet.isVisible(styleVariant, styleId, false, false)) {
@@ -433,7 +433,7 @@ public final class MonsterTieringStats extends Message2 {
                         opponentSprite.model.scale = 2.0F;
                         Unit3 opponent = ItemRegistry3.instance().findByCode(opponentId);
                         AnimatedSprite opponentModel = opponentSprite.model;
-                        TextureRegion2[] opponentFrames = new TextureRegion2[1];
+                        TextureCacheRegion[] opponentFrames = new TextureCacheRegion[1];
                         IconFactory opponentStyles = IconFactory.INSTANCE;
                         Unit3 opponentBase = opponent.owner;
                         if (opponentBase == null) {

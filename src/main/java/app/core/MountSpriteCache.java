@@ -18,7 +18,7 @@ public final class MountSpriteCache {
         // Type 0 skips the cache and reloads the tiles on every call. It returns null when the
         // mount has no tiles.
         if (type == 0) {
-            TextureRegion2[] regions = SpriteLoader.INSTANCE.loadTiles((byte) 0, mountId, false);
+            TextureCacheRegion[] regions = SpriteLoader.INSTANCE.loadTiles((byte) 0, mountId, false);
             return regions == null ? null : regions[direction].atlas;
         }
         TextureCache[] cached = (TextureCache[]) mountSprites.get(mountId);
@@ -27,7 +27,7 @@ public final class MountSpriteCache {
             // is never checked again.
             return cached[direction];
         }
-        TextureRegion2[] regions = SpriteLoader.INSTANCE.loadTiles((byte) 0, mountId, false);
+        TextureCacheRegion[] regions = SpriteLoader.INSTANCE.loadTiles((byte) 0, mountId, false);
         if (regions == null) {
             return null;
         }

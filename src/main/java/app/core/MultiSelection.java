@@ -376,7 +376,7 @@ public final class MultiSelection extends BaseContainer {
       portrait.sizer.setOffset(0, -10);
       portrait.addListener(new DispatchRunnable6(creature, 7, confirmDialog));
       AnimatedSprite sprite = portrait.sizer;
-      TextureRegion2[] frames = new TextureRegion2[1];
+      TextureCacheRegion[] frames = new TextureCacheRegion[1];
       IconFactory icons = IconFactory.INSTANCE;
       short base = creature.stats.getStatBase();
       byte gender = creature.getGenderCode();
@@ -527,7 +527,7 @@ public final class MultiSelection extends BaseContainer {
                }
 
                Unit2 target = this.partySlots[panel][column];
-               TextureRegion2[] frames = new TextureRegion2[1];
+               TextureCacheRegion[] frames = new TextureCacheRegion[1];
                short base = stats.getStatBase();
                frames[0] = icons.getTiles(creature.getGenderCode(), base, stats.hasFlagAlpha(), stats.isFlag4())[0];
                target.addEffects(frames);

@@ -10,9 +10,9 @@ public final class NpcInteractionPanel extends Widget {
         this.panel = new Background();
         IconFactory styleSheet = IconFactory.INSTANCE;
         short normalizedCode = IconFactory.normalizeStyleId(family, dialogId);
-        TextureRegion2[] tiles = styleSheet.selectTiles(family, normalizedCode, false,
+        TextureCacheRegion[] tiles = styleSheet.selectTiles(family, normalizedCode, false,
                 isDarkTheme);
-        TextureRegion2 bgCut = tiles[0];
+        TextureCacheRegion bgCut = tiles[0];
         this.panel.setName("npc-interaction-panel");
         // A negative width marks a region that is not resolved yet. It is resolved before its
         // sizes are read.

@@ -69,7 +69,7 @@ public final class OverlayEffect extends AbstractCommand {
     // Two-frame animation alternating every second, falling vertically.
     private final void drawFrameOverlay(FlippedSpriteBatch batch) {
         // The frame index flips between 0 and 1 every 1000 ms.
-        TextureRegion2 frame = AssetBank.getInstance().overlayFrames[(int) (Clock2.now / 1000L % 2L)];
+        TextureCacheRegion frame = AssetBank.getInstance().overlayFrames[(int) (Clock2.now / 1000L % 2L)];
         BoundingBox bounds = AppState.gameLoop.controller.createRenderer();
         Vector32 position = bounds.min;
         int baseX = (int) position.x / 64 * 64 - 64;

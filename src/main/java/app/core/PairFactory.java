@@ -24,7 +24,7 @@ public final class PairFactory extends UiTextureSet {
                 break;
         }
         TextureRegion[] regions = new TextureRegion[2];
-        TextureRegion2[] textureRegion2 = IconFactory.INSTANCE.loadTiles((byte) 0, (short) tileIndex, false);
+        TextureCacheRegion[] textureRegion2 = IconFactory.INSTANCE.loadTiles((byte) 0, (short) tileIndex, false);
         regions[0] = new TextureRegion(textureRegion2[0].obtainRegion().texture);
         regions[1] = new TextureRegion(textureRegion2[0].obtainRegion().texture);
         return regions;

@@ -1178,7 +1178,7 @@ public final class PartyScreen extends ViewBase2 implements DialogListener {
             bgOverlayOpacity = 1.0F;
         }
         short enabledFrameCount2 = p.getStatBase();
-        TextureRegion2[] paramFrameCount = frameGrid.selectTiles(monInfo.getGenderCode(),
+        TextureCacheRegion[] paramFrameCount = frameGrid.selectTiles(monInfo.getGenderCode(),
                 enabledFrameCount2, false, p.hasFlagAlpha());
         int[] textureRegionPaths;
         // Unknown monsters use the unknown frames with the levels of their normal tier's frame set

@@ -107,7 +107,7 @@ public final class PieceStats {
     }
 
     /** The monster's sprite frames, as the style sheet holds them for its form and colouring. */
-    public final TextureRegion2[] getFrames() {
+    public final TextureCacheRegion[] getFrames() {
         return IconFactory.INSTANCE.selectTiles(this.info.getGender(), this.info.getStatBase(), false, this.info.hasFlagAlpha());
     }
 

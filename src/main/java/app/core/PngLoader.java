@@ -4,7 +4,7 @@ public final class PngLoader extends SegmentSource {
 
 	public static final Logger2 LOGGER = LoggerFactory.getLogger(PngLoader.class);
 	public static final Logger2 MOD_LOGGER = LoggerFactory.getLogger("mod");
-	public TextureRegion2[] frames;
+	public TextureCacheRegion[] frames;
 
 	public PngLoader(AssetKey p_loadKey) {
 		super(p_loadKey);
@@ -12,16 +12,16 @@ public final class PngLoader extends SegmentSource {
 	}
 
 	@Override
-	public TextureRegion2[] fetchSegments(TextureWrap p_wrap) {
-		TextureRegion2[] grid = frames;
+	public TextureCacheRegion[] fetchSegments(TextureWrap p_wrap) {
+		TextureCacheRegion[] grid = frames;
 
 		if (grid != null) {
 			return grid;
 		}
 
-		grid = new TextureRegion2[1];
+		grid = new TextureCacheRegion[1];
 		TextureCache cache = new TextureCache(new TargetSupplier(this, 0), p_wrap, p_wrap);
-		TextureRegion2 base = new TextureRegion2(cache, 0, 0, -1, -1);
+		TextureCacheRegion base = new TextureCacheRegion(cache, 0, 0, -1, -1);
 		grid[0] = base;
 		frames = grid;
 		return grid;

@@ -80,9 +80,9 @@ public final class RainWeatherEffect extends FadeOverlay {
             }
             WeatherSprites fs_ = WeatherSprites.getInstance();
             int frame = drop.frameCounter;
-            TextureRegion2 regions_;
+            TextureCacheRegion regions_;
             if (frame >= 0) {
-                TextureRegion2[] frames = fs_.frames;
+                TextureCacheRegion[] frames = fs_.frames;
                 regions_ = frame < frames.length ? frames[frame] : null;
             } else {
                 regions_ = null;

@@ -30,7 +30,7 @@ public final class ResourceHandle2 extends Frame2 {
     /**
      * Same registration as the cache constructor, with the region taken from obtainRegion.
      */
-    public ResourceHandle2(TextureRegion2 region) {
+    public ResourceHandle2(TextureCacheRegion region) {
         super(region.obtainRegion());
         owner = region;
         region.addListener(this);

@@ -10,15 +10,15 @@ public final class ResourceLoader2 {
     public static ResourceLoader2 instance;
 
     public TextureCache[] layers;
-    public TextureRegion2[] bars;
+    public TextureCacheRegion[] bars;
     public TextureCache clipA;
-    public TextureRegion2[] cursors;
+    public TextureCacheRegion[] cursors;
     public byte[][][] tilesB;
     public byte[][][] tilesA;
     public TextureCache[] frames;
     public TextureCache panel;
     public byte[][] glyphTable;
-    public TextureRegion2[] stripes;
+    public TextureCacheRegion[] stripes;
 
     public static ResourceLoader2 getInstance() {
         if (instance == null) {
@@ -55,20 +55,20 @@ public final class ResourceLoader2 {
                         i,
                         height));
             }
-            bars = new TextureRegion2[2];
+            bars = new TextureCacheRegion[2];
             TextureCache tempTex = new TextureCache(new TextureLoader3(dataSource, 0));
             for (int i = 0; i < bars.length; i++) {
                 // Cells are 16x16 and stacked vertically in one texture: bar 0 at y=0, bar 1 at
                 // y=16.
-                bars[i] = new TextureRegion2(tempTex, 0, i * 16, 16, 16);
+                bars[i] = new TextureCacheRegion(tempTex, 0, i * 16, 16, 16);
             }
             clipA = new TextureCache(new TextureLoader3(dataSource, 1));
             // tempTex is reassigned here, so the bars keep the first texture and the cursors use
             // this one.
             tempTex = new TextureCache(new TextureLoader3(dataSource, 2));
-            cursors = new TextureRegion2[2];
+            cursors = new TextureCacheRegion[2];
             for (int i = 0; i < cursors.length; i++) {
-                cursors[i] = new TextureRegion2(tempTex, 0, i * 16, 16, 16);
+                cursors[i] = new TextureCacheRegion(tempTex, 0, i * 16, 16, 16);
             }
             tilesA = new byte[4][15][22];
             tilesB = new byte[4][15][22];
@@ -137,12 +137,12 @@ public final class ResourceLoader2 {
             frames[1] = new TextureCache(new TileSource(dataSource, frameH, frameWidths, count, 1));
             frames[2] = new TextureCache(new TileSource(dataSource, frameH, frameWidths, count, 2));
             frames[3] = new TextureCache(new TileSource(dataSource, frameH, frameWidths, count, 3));
-            stripes = new TextureRegion2[4];
+            stripes = new TextureCacheRegion[4];
             // All four stripes are 96x48 regions of frames[0], starting at y = 0, 48, 72 and 96.
-            stripes[0] = new TextureRegion2(frames[0], 0, 0, 96, 48);
-            stripes[1] = new TextureRegion2(frames[0], 0, 48, 96, 48);
-            stripes[2] = new TextureRegion2(frames[0], 0, 72, 96, 48);
-            stripes[3] = new TextureRegion2(frames[0], 0, 96, 96, 48);
+            stripes[0] = new TextureCacheRegion(frames[0], 0, 0, 96, 48);
+            stripes[1] = new TextureCacheRegion(frames[0], 0, 48, 96, 48);
+            stripes[2] = new TextureCacheRegion(frames[0], 0, 72, 96, 48);
+            stripes[3] = new TextureCacheRegion(frames[0], 0, 96, 96, 48);
             // From STRIPE_OFFSET, the heights sit at bytes 0, 8 and 16 and the pixel width at byte
             // 32.
             data.position(dataValues.resolve(VariableScope.STRIPE_OFFSET));

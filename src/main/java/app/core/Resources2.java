@@ -4,17 +4,17 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public final class Resources2 {
-    public TextureRegion2 footerFrame;
-    public TextureRegion2[] barFrames;
+    public TextureCacheRegion footerFrame;
+    public TextureCacheRegion[] barFrames;
     public TextureCache[] borderTiles;
     public TextureCache bannerTile;
     public TextureCache titleTile;
     public TextureCache subtitleTile;
     public TextureCache[] fillTiles;
-    public TextureRegion2 thumbFrame;
-    public TextureRegion2[] tabFrames;
-    public TextureRegion2[] slotFrames;
-    public TextureRegion2[] panelFrames;
+    public TextureCacheRegion thumbFrame;
+    public TextureCacheRegion[] tabFrames;
+    public TextureCacheRegion[] slotFrames;
+    public TextureCacheRegion[] panelFrames;
     public TextureCache[] iconTiles;
     public TextureCache[] cornerTiles;
     public TextureCache backdropTile;
@@ -47,12 +47,12 @@ public final class Resources2 {
         this.fillTiles[4] = createTile(fillSheet, resources, fillOffset, blockSize, 3, 0);
         this.backdropTile = new TextureCache(new BoxDecoder(resources, 0));
         slotSheet = new TextureCache(new BoxDecoder(resources, 1));
-        this.slotFrames = new TextureRegion2[7];
+        this.slotFrames = new TextureCacheRegion[7];
 
         int index;
         // Slot frames are 16x16 and stacked down one column; frame 6 starts at y 96.
         for(index = 0; index < this.slotFrames.length; ++index) {
-            this.slotFrames[index] = new TextureRegion2(slotSheet, 0, index * 16, 16, 16);
+            this.slotFrames[index] = new TextureCacheRegion(slotSheet, 0, index * 16, 16, 16);
         }
 
         // Copies blockSize bytes from just after the first header. This must run before the
@@ -74,36 +74,36 @@ public final class Resources2 {
         this.cornerTiles[2] = createPixelTile(data, tileSheet, new int[][]{{71, 72}, {87, 88}}, tileBlockSize);
         this.cornerTiles[3] = createPixelTile(data, tileSheet, new int[][]{{73, 74}, {89, 90}}, tileBlockSize);
         TextureCache frameSheet = new TextureCache(new TileDecoderTask(resources, baseSheet, blockData, 0));
-        this.thumbFrame = new TextureRegion2(frameSheet, 32, 24, 8, 8);
+        this.thumbFrame = new TextureCacheRegion(frameSheet, 32, 24, 8, 8);
         frameSheet = new TextureCache(new TileDecoderTask(resources, baseSheet, blockData, 1));
-        (this.panelFrames = new TextureRegion2[5])[0] = new TextureRegion2(frameSheet, 0, 32, 40, 16);
-        this.panelFrames[1] = new TextureRegion2(frameSheet, 40, 32, 40, 16);
-        this.panelFrames[2] = new TextureRegion2(frameSheet, 80, 32, 40, 16);
-        this.panelFrames[3] = new TextureRegion2(frameSheet, 80, 48, 40, 16);
-        this.panelFrames[4] = new TextureRegion2(frameSheet, 80, 64, 40, 16);
+        (this.panelFrames = new TextureCacheRegion[5])[0] = new TextureCacheRegion(frameSheet, 0, 32, 40, 16);
+        this.panelFrames[1] = new TextureCacheRegion(frameSheet, 40, 32, 40, 16);
+        this.panelFrames[2] = new TextureCacheRegion(frameSheet, 80, 32, 40, 16);
+        this.panelFrames[3] = new TextureCacheRegion(frameSheet, 80, 48, 40, 16);
+        this.panelFrames[4] = new TextureCacheRegion(frameSheet, 80, 64, 40, 16);
         frameSheet = new TextureCache(new TileDecoderTask(resources, baseSheet, blockData, 2));
-        this.tabFrames = new TextureRegion2[6];
+        this.tabFrames = new TextureCacheRegion[6];
 
         // Tab frames 0 to 3 are 8x8 at x 8, 16, 24, 32 and y 8. Frames 4 and 5 sit at x 40 and 48,
         // y 24.
         for(index = 0; index < 4; ++index) {
-            this.tabFrames[index] = new TextureRegion2(frameSheet, index * 8 + 8, 8, 8, 8);
+            this.tabFrames[index] = new TextureCacheRegion(frameSheet, index * 8 + 8, 8, 8, 8);
         }
 
         for(index = 0; index < 2; ++index) {
-            this.tabFrames[index + 4] = new TextureRegion2(frameSheet, index * 8 + 40, 24, 8, 8);
+            this.tabFrames[index + 4] = new TextureCacheRegion(frameSheet, index * 8 + 40, 24, 8, 8);
         }
 
         frameSheet = new TextureCache(new TileDecoderTask(resources, baseSheet, blockData, 3));
-        this.barFrames = new TextureRegion2[5];
+        this.barFrames = new TextureCacheRegion[5];
 
         // Bar frames are 16x16 in one row at y 64, at x 0 to 64.
         for(index = 0; index < this.barFrames.length; ++index) {
-            this.barFrames[index] = new TextureRegion2(frameSheet, index * 16, 64, 16, 16);
+            this.barFrames[index] = new TextureCacheRegion(frameSheet, index * 16, 64, 16, 16);
         }
 
         TextureCache footerSheet = new TextureCache(new TileDecoderTask(blockData, resources, baseSheet));
-        this.footerFrame = new TextureRegion2(footerSheet, 16, 24, 16, 8);
+        this.footerFrame = new TextureCacheRegion(footerSheet, 16, 24, 16, 8);
     }
 
     public static TextureCache createTile(int sheet, BufferSource resources, int offset, int blockSize, int variant, int shift) {

@@ -11,7 +11,7 @@ public abstract class SegmentSource {
       this.owner = owner;
    }
 
-   public TextureRegion2[] createSegments(byte first, byte second, TextureWrap wrapMode) {
+   public TextureCacheRegion[] createSegments(byte first, byte second, TextureWrap wrapMode) {
       throw new UnsupportedOperationException("Not supported");
    }
 
@@ -19,7 +19,7 @@ public abstract class SegmentSource {
       throw new UnsupportedOperationException("Not supported");
    }
 
-   public TextureRegion2[] fetchSegments(TextureWrap wrapMode) {
+   public TextureCacheRegion[] fetchSegments(TextureWrap wrapMode) {
       throw new UnsupportedOperationException("Not supported");
    }
 

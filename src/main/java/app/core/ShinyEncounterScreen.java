@@ -69,8 +69,8 @@ public final class ShinyEncounterScreen extends ViewBase2 {
 		}
 		short id = cell.getFlags();
 		byte gen = cell.level;
-		TextureRegion2[] frames = icons.loadTiles(gen, id, true);
-		TextureRegion2 staticFrame = frames[0];
+		TextureCacheRegion[] frames = icons.loadTiles(gen, id, true);
+		TextureCacheRegion staticFrame = frames[0];
 		if (pokemonSprites == null && !icons.isVisible(gen, cell.getFlags(), false, true)) {
 			pokemonSprites = new BoardRenderer[1];
 			pokemonSprites[0] = icons.createBundle(cell.getFlags(), false, cell.level, true, 0);

@@ -16,8 +16,8 @@ public class SpriteDrawable implements Cloneable {
     public int regionW;
     public float tintX;
     public float tintY;
-    public TextureRegion2 animationFrame;
-    public TextureRegion2[] animationFrames;
+    public TextureCacheRegion animationFrame;
+    public TextureCacheRegion[] animationFrames;
     public float colorBits;
     public int alpha;
     public float zoomX;
@@ -101,7 +101,7 @@ public class SpriteDrawable implements Cloneable {
             }
         } else {
             Frame2 atlasRegion = null;
-            TextureRegion2[] frames = this.animationFrames;
+            TextureCacheRegion[] frames = this.animationFrames;
             // Source priority is animationFrames, then animationFrame, then region.
             if (frames != null && frames.length > 0) {
                 atlasRegion = frames[currentFrameIndex()].obtainRegion();
@@ -146,7 +146,7 @@ public class SpriteDrawable implements Cloneable {
         if (this.animationFrame != null) {
             return this.animationFrame.width;
         }
-        TextureRegion2[] frames = this.animationFrames;
+        TextureCacheRegion[] frames = this.animationFrames;
         if (frames != null && frames.length > 0) {
             return frames[0].width;
         }
@@ -168,7 +168,7 @@ public class SpriteDrawable implements Cloneable {
             if (this.animationFrame != null) {
                 return this.animationFrame.height;
             }
-            TextureRegion2[] frames = this.animationFrames;
+            TextureCacheRegion[] frames = this.animationFrames;
             if (frames != null && frames.length > 0) {
                 return frames[0].height;
             }
@@ -184,7 +184,7 @@ public class SpriteDrawable implements Cloneable {
         this.colorBits = i != 255 ? new Color(1.0f, 1.0f, 1.0f, this.alpha / 255.0f).toFloatBits() : WHITE_FLOAT_BITS;
     }
 
-    public SpriteDrawable(TextureRegion2 textureRegion2) {
+    public SpriteDrawable(TextureCacheRegion textureRegion2) {
         this.regionWidth = -1;
         this.regionHeight = -1;
         this.alpha = 255;

@@ -36,7 +36,7 @@ public final class SpriteLoadTask implements Runnable {
             default: {
                 // This uses the index stored by the last mode-0 run.
                 short index = AvatarRenderer.lastIndex;
-                TextureRegion2[] tiles = SpriteLoader.INSTANCE.loadTiles((byte) 0, index, false);
+                TextureCacheRegion[] tiles = SpriteLoader.INSTANCE.loadTiles((byte) 0, index, false);
                 // When no tiles are returned, nothing is written.
                 if (tiles != null) {
                     for (int i = 0; i < tiles.length; i++) {

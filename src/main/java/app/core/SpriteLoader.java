@@ -16,15 +16,15 @@ public final class SpriteLoader {
     public byte mipLevel;
     public byte[][] pixelData;
 
-    public final TextureRegion2[] loadTiles(byte code, short index, boolean flag) {
+    public final TextureCacheRegion[] loadTiles(byte code, short index, boolean flag) {
         short frameCount = Clock2.getFrameCount(index);
         // A positive frame count from Clock2 takes precedence over both caches; each region spans
         // its whole tile.
         if (frameCount > 0) {
             TextureCache[] tiles = FrameCatalog.INSTANCE.lookup((byte) 10, frameCount, false).getSlots();
-            TextureRegion2[] regions = new TextureRegion2[tiles.length];
+            TextureCacheRegion[] regions = new TextureCacheRegion[tiles.length];
             for (int i = 0; i < tiles.length; i++)
-                regions[i] = new TextureRegion2(tiles[i], 0, 0, tiles[i].pixmapWidth, tiles[i].pixmapHeight);
+                regions[i] = new TextureCacheRegion(tiles[i], 0, 0, tiles[i].pixmapWidth, tiles[i].pixmapHeight);
             return regions;
         }
         if (flag) {
@@ -34,7 +34,7 @@ public final class SpriteLoader {
             // cacheB holds the sources and cacheA the built regions; regions are built once per
             // key and stored only when non-null.
             if (source != null) {
-                TextureRegion2[] frame = (TextureRegion2[]) cacheA.get(key);
+                TextureCacheRegion[] frame = (TextureCacheRegion[]) cacheA.get(key);
                 if (frame != null)
                     return frame;
                 frame = source.createSegments(filter, mipLevel, TextureWrap.ClampToEdge);
@@ -62,10 +62,10 @@ public final class SpriteLoader {
                 frameIndex = (short) (frameIndex + 2000);
             slice = atlas.findSpec(frameIndex);
         }
-        TextureRegion2[] regions = new TextureRegion2[slice.children.length];
+        TextureCacheRegion[] regions = new TextureCacheRegion[slice.children.length];
         int index2 = 0;
         while (index2 < regions.length) {
-            regions[index2] = new TextureRegion2(slice.children[index2], 0, 0, -1, -1);
+            regions[index2] = new TextureCacheRegion(slice.children[index2], 0, 0, -1, -1);
             index2++;
         }
         return regions;

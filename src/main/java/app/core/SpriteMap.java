@@ -8,11 +8,11 @@ import java.util.Arrays;
  */
 public final class SpriteMap {
     public static final Logger2 LOG = LoggerFactory.getLogger(SpriteMap.class);
-    public TextureRegion2[][] cellGrid;
-    public TextureRegion2[] tiles;
+    public TextureCacheRegion[][] cellGrid;
+    public TextureCacheRegion[] tiles;
     public TextureCache[][] grid;
     public TextureCache[] icons;
-    public TextureRegion2 cursor;
+    public TextureCacheRegion cursor;
     public TextureCache hoverSprite;
 
     /**
@@ -22,9 +22,9 @@ public final class SpriteMap {
     public static SpriteMap getInstance() {
         if(instance == null) {
             SpriteMap assets = new SpriteMap();
-            assets.cellGrid = new TextureRegion2[5][8];
-            assets.tiles = new TextureRegion2[16];
-            Arrays.fill(assets.tiles, TextureRegion2.EMPTY);
+            assets.cellGrid = new TextureCacheRegion[5][8];
+            assets.tiles = new TextureCacheRegion[16];
+            Arrays.fill(assets.tiles, TextureCacheRegion.EMPTY);
 
             assets.icons = new TextureCache[25];
             Arrays.fill(assets.icons, TextureCache.EMPTY);
@@ -55,7 +55,7 @@ public final class SpriteMap {
             icons[i] = new TextureCache(new Holder2(this, iconsArchive, i, 9));
         }
 
-        cursor = new TextureRegion2(new TextureCache(
+        cursor = new TextureCacheRegion(new TextureCache(
             new MultiStore(this, 3, iconsArchive)), 0, 0, 8, 8);
         Archive gridArchive = new Archive(assets.fileSystem.open("/a/0/7/8"));
 

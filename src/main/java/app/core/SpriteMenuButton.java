@@ -12,16 +12,16 @@ public final class SpriteMenuButton extends ActionItem {
     public final boolean clickFirst;
     public final int spanX;
     public final int spanY;
-    public TextureRegion2 background;
+    public TextureCacheRegion background;
 
     /**
      * Spans of 0 keep the texture's own size, scaled.
      */
-    public SpriteMenuButton(String str, TextureRegion2 framework, int i, int i2, Runnable runnable) {
+    public SpriteMenuButton(String str, TextureCacheRegion framework, int i, int i2, Runnable runnable) {
         this(str, framework, i, i2, 0, 0, runnable);
     }
 
-    public SpriteMenuButton(String str, TextureRegion2 textureRegion, int i, int i2, int i3, int i4, Runnable runnable) {
+    public SpriteMenuButton(String str, TextureCacheRegion textureRegion, int i, int i2, int i3, int i4, Runnable runnable) {
         super(str);
         AppState.initPlatform();
         // Scale is fixed at 2, so offsets and spans double; column 5 gives x offset 10.

@@ -22,8 +22,8 @@ public final class SpriteSheetCache {
     }
 
     public TileImage tileSheet;
-    public TextureRegion2[] staticTiles;
-    public TextureRegion2[] animTiles;
+    public TextureCacheRegion[] staticTiles;
+    public TextureCacheRegion[] animTiles;
 
     public int frameCount;
 
@@ -76,17 +76,17 @@ public final class SpriteSheetCache {
         TextureCache venueBmp1 = new TextureCache(new TableReader(source, ownerSheet, extra, 1));
         TextureCache venueBmp2 = new TextureCache(new TableReader(source, ownerSheet, extra, 2));
         TextureCache venueBmp3 = new TextureCache(new TableReader(source, ownerSheet, extra, 3));
-        staticTiles = new TextureRegion2[7];
+        staticTiles = new TextureCacheRegion[7];
 
         // Slot i always sits at y = i * 32, e.g. slot 6 at 192, even though slots come from
         // different bitmaps.
-        staticTiles[0] = new TextureRegion2(emoteBmp, 0, 0,   32, 32);
-        staticTiles[1] = new TextureRegion2(emoteBmp, 0, 32, 32, 32);
-        staticTiles[4] = new TextureRegion2(emoteBmp, 0, 128, 32, 32);
-        staticTiles[2] = new TextureRegion2(venueBmp1, 0, 64,  32, 32);
-        staticTiles[3] = new TextureRegion2(venueBmp1, 0, 96,  32, 32);
-        staticTiles[6] = new TextureRegion2(venueBmp2, 0, 192, 32, 32);
-        staticTiles[5] = new TextureRegion2(venueBmp3, 0, 160, 32, 32);
+        staticTiles[0] = new TextureCacheRegion(emoteBmp, 0, 0,   32, 32);
+        staticTiles[1] = new TextureCacheRegion(emoteBmp, 0, 32, 32, 32);
+        staticTiles[4] = new TextureCacheRegion(emoteBmp, 0, 128, 32, 32);
+        staticTiles[2] = new TextureCacheRegion(venueBmp1, 0, 64,  32, 32);
+        staticTiles[3] = new TextureCacheRegion(venueBmp1, 0, 96,  32, 32);
+        staticTiles[6] = new TextureCacheRegion(venueBmp2, 0, 192, 32, 32);
+        staticTiles[5] = new TextureCacheRegion(venueBmp3, 0, 160, 32, 32);
 
         // Built from this cache and the sheet ids read above, so it must come after they are set.
         TextSource charBmp = new TextSource();
@@ -96,9 +96,9 @@ public final class SpriteSheetCache {
         TextureCache charSprite = new TextureCache(charBmp);
         // Ten 8x16 frames stacked down the sheet: frame i starts at y = i * 16, e.g. frame 9 at
         // 144.
-        animTiles = new TextureRegion2[10];
+        animTiles = new TextureCacheRegion[10];
         for (int i = 0; i < 10; i++) {
-            animTiles[i] = new TextureRegion2(charSprite, 0, i * 16, 8, 16);
+            animTiles[i] = new TextureCacheRegion(charSprite, 0, i * 16, 8, 16);
         }
 
     }

@@ -102,8 +102,8 @@ public final class TextureCache extends ListenerHost {
         }
     }
 
-    public final TextureRegion2 newRegion() {
-        return new TextureRegion2(this, 0, 0, -1, -1);
+    public final TextureCacheRegion newRegion() {
+        return new TextureCacheRegion(this, 0, 0, -1, -1);
     }
 
     public final Texture getTexture() {

@@ -489,7 +489,7 @@ public final class TownMap extends ViewBase2 implements DialogListener {
          this.tileSize = 7;
       } else if (mapType == 4) {
          TextureCache texture = AppState.prefs.mapData4.mapTexture;
-         TextureRegion2 clipped = new TextureRegion2(texture, 0, 0, AppState.licenseState.serverConfig.checkFlag((byte)4, (short)1490) ? 256 : 224, 160);
+         TextureCacheRegion clipped = new TextureCacheRegion(texture, 0, 0, AppState.licenseState.serverConfig.checkFlag((byte)4, (short)1490) ? 256 : 224, 160);
          region = new ResourceHandle2(clipped);
       } else {
          region = new ResourceHandle2(AppState.prefs.mapData2.mapTexture);

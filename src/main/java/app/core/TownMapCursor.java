@@ -124,7 +124,7 @@ public final class TownMapCursor extends ResizableButton implements Runnable {
 			}
 			// Only inactive markers draw the region; active ones are cleared.
 			if (!isActive) {
-				TextureRegion2 resModel = new TextureRegion2(AppState.prefs.archive.atlas, tf.originX, tf.originY, tf.sizeW, tf.sizeH);
+				TextureCacheRegion resModel = new TextureCacheRegion(AppState.prefs.archive.atlas, tf.originX, tf.originY, tf.sizeW, tf.sizeH);
 				sprite.setAtlasFrames(resModel);
 				sprite.setSize(resModel.width, resModel.height);
 				sprite.scale = townMap.scale;

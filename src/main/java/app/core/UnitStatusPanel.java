@@ -200,7 +200,7 @@ public abstract class UnitStatusPanel extends Widget {
             return;
         }
         statusInfoWidget.setVisible(z);
-        statusInfoWidget.model.setAtlasFrames(new TextureRegion2[]{SpriteMap.getInstance().cursor});
+        statusInfoWidget.model.setAtlasFrames(new TextureCacheRegion[]{SpriteMap.getInstance().cursor});
     }
 
     @Override

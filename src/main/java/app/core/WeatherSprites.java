@@ -8,7 +8,7 @@ public final class WeatherSprites {
     private static WeatherSprites instance;
 
     /** The rain drop's frames, in drawing order. */
-    public TextureRegion2[] frames = new TextureRegion2[0];
+    public TextureCacheRegion[] frames = new TextureCacheRegion[0];
 
     public static synchronized WeatherSprites getInstance() {
         if (instance == null) {

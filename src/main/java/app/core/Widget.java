@@ -1996,7 +1996,7 @@ public class Widget {
     public void cacheSize() {
     }
 
-    public void addEffects(TextureRegion2[] arg0) {
+    public void addEffects(TextureCacheRegion[] arg0) {
     }
 
     public void show() {

@@ -34,7 +34,7 @@ public final class WidgetBatchTask implements Runnable {
                             AppState.initPlatform();
                             SpriteLabel icon = new SpriteLabel(72, 72, 0);
                             AnimatedSprite iconSprite = icon.sprite;
-                            TextureRegion2[] tiles = new TextureRegion2[1];
+                            TextureCacheRegion[] tiles = new TextureCacheRegion[1];
                             IconFactory factory = IconFactory.INSTANCE;
                             short statBase = stats.getStatBase();
                             // Only the first tile returned is shown.

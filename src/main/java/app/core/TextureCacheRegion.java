@@ -4,8 +4,8 @@ import com.badlogic.gdx.graphics.Texture;
 
 import java.util.HashSet;
 
-public final class TextureRegion2 extends ListenerHost {
-   public static final TextureRegion2 EMPTY = TextureCache.EMPTY.newRegion();
+public final class TextureCacheRegion extends ListenerHost {
+   public static final TextureCacheRegion EMPTY = TextureCache.EMPTY.newRegion();
    public Frame2 region;
    public final TextureCache atlas;
    public final int x;
@@ -13,7 +13,7 @@ public final class TextureRegion2 extends ListenerHost {
    public int width;
    public int height;
 
-   public TextureRegion2(TextureCache atlas, int x, int y, int width, int height) {
+   public TextureCacheRegion(TextureCache atlas, int x, int y, int width, int height) {
       this.atlas = atlas;
       this.x = x;
       this.y = y;

@@ -5,9 +5,9 @@ package app.core;
  * stays drawn.
  */
 public final class ActionGroup implements Action2 {
-    public final SceneNode2 actor;
+    public final Sprite3D actor;
 
-    public ActionGroup(SceneNode2 actor) {
+    public ActionGroup(Sprite3D actor) {
         this.actor = actor;
     }
 

@@ -10,7 +10,7 @@ public final class ActorRenderer extends BaseHandler {
     public final int frame;
     public final boolean wide;
     public final boolean flipped;
-    public SceneNode2 modelRenderer;
+    public Sprite3D modelRenderer;
 
     public ActorRenderer(byte kind, int frame, boolean wide, boolean flipped) {
         this.kind = kind;
@@ -39,7 +39,7 @@ public final class ActorRenderer extends BaseHandler {
         // The node is created once and reused; later calls only swap its region. Every frame set
         // needs at least four regions.
         if (modelRenderer == null)
-            modelRenderer = SceneNode2.fromRegion(frames[3]);
+            modelRenderer = Sprite3D.fromRegion(frames[3]);
         modelRenderer.setRegion(frames[3], false);
         modelRenderer.setMirrored(BaseGameController.isDebugEnabled);
         switch (kind) {

@@ -18,7 +18,7 @@ public abstract class BaseScene implements Disposable2 {
     public AnimModel[] models;
     public SceneBuilder21 pendingList;
     public SceneBuilder21 secondaryList;
-    public SceneNode2 overlaySprite;
+    public Sprite3D overlaySprite;
 
     public BaseScene( byte type ) {
         this.actors = new ArrayBase(6);

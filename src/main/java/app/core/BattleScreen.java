@@ -56,7 +56,7 @@ public final class BattleScreen extends BaseScreen
 			// Sprites with no model instance are skipped here.
 			for(index = 0; index < spriteCount; ++index)
 			{
-				SceneNode2 node = sprites[index].modelInstance;
+				Sprite3D node = sprites[index].modelInstance;
 				if(node != null)
 				{
 					// Each node faces the camera and advances by the frame delta before its matrix
@@ -77,7 +77,7 @@ public final class BattleScreen extends BaseScreen
 					break drawNodes;
 				}
 
-				SceneNode2 unit = (SceneNode2) unitIterator.next();
+				Sprite3D unit = (Sprite3D) unitIterator.next();
 				unit.lookAtFrom(this.camera.position, this.camera.up);
 				unit.advance(ServiceRegistry2.networkClient.deltaTime);
 				unit.updateMatrix();
@@ -211,7 +211,7 @@ public final class BattleScreen extends BaseScreen
 							break addUnits;
 						}
 
-						SceneNode2 unit = (SceneNode2) unitIterator.next();
+						Sprite3D unit = (Sprite3D) unitIterator.next();
 						SceneBuilder21 unitBatch = this.sceneBatch;
 						ListenerFactory unitAction = ListenerFactory.to(1.0F, 4, unit);
 						Vector32 unitPosition = unit.translation;
@@ -230,7 +230,7 @@ public final class BattleScreen extends BaseScreen
 				break;
 			}
 
-			SceneNode2 node = this.sprites[spriteIndex].modelInstance;
+			Sprite3D node = this.sprites[spriteIndex].modelInstance;
 			if(node == null)
 			{
 				++spriteIndex;

@@ -16,7 +16,7 @@ public final class BattleUnit {
      * read or copy the result before the next call.
      */
     public static final Vector32 scratchVector = new Vector32();
-    public static final SceneNode2[] EMPTY_MODELS = new SceneNode2[0];
+    public static final Sprite3D[] EMPTY_MODELS = new Sprite3D[0];
     public short[] slotIds;
     /** The id of the item the unit holds (NoticeAction names it); nothing sets it yet. */
     public byte itemKey;
@@ -40,9 +40,9 @@ public final class BattleUnit {
     public Unit3 unitData = null;
     public CardType factionOverride = CardType.WILD;
     public SpriteDrawable viewState = SpriteDrawable.DEFAULT;
-    public SceneNode2[] shadowModels = EMPTY_MODELS;
-    public SceneNode2[] activeModels = EMPTY_MODELS;
-    public SceneNode2[] displayModels = EMPTY_MODELS;
+    public Sprite3D[] shadowModels = EMPTY_MODELS;
+    public Sprite3D[] activeModels = EMPTY_MODELS;
+    public Sprite3D[] displayModels = EMPTY_MODELS;
     public boolean isMarked = false;
     public byte[] equipLevels = null;
     public short rangeOverride = -1;
@@ -103,7 +103,7 @@ public final class BattleUnit {
     public boolean restrictedMoves;
     /** Whether the server says the unit stands behind its shadow model (flag bit 1 of its spawn record). */
     public boolean hasShadow;
-    public SceneNode2 shadowModel;
+    public Sprite3D shadowModel;
     public final ModelPool modelPool;
     public boolean needsRefresh;
 
@@ -181,7 +181,7 @@ public final class BattleUnit {
                 frameuv.setRegion(0, 0, 96, 96);
             }
 
-            this.shadowModel = new SceneNode2(frameuv.regionWidth, frameuv.regionHeight, frameuv, true);
+            this.shadowModel = new Sprite3D(frameuv.regionWidth, frameuv.regionHeight, frameuv, true);
             this.shadowModel.setUniformScale(0.01F);
             this.shadowModel.translate(this.computeModelOffset(this.shadowModel));
             // Rebuilt immediately so displayModels can include the new shadow model.
@@ -391,7 +391,7 @@ public final class BattleUnit {
      * sheet. A model that is neither the main nor the shadow model gets scratchVector back
      * unchanged, holding whatever it last held.
      */
-    public Vector32 computeModelOffset(SceneNode2 model) {
+    public Vector32 computeModelOffset(Sprite3D model) {
         Vector32 modelOffsets = IconFactory.INSTANCE.getColor(this.getUnitId(), this.isOnTeamTile());
         this.isShieldedUnit();
         if (this.isOnTeamTile()) {
@@ -537,10 +537,10 @@ public final class BattleUnit {
             }
         }
 
-        SceneNode2[] models = new SceneNode2[1 + extraCopies];
+        Sprite3D[] models = new Sprite3D[1 + extraCopies];
 
         for(int i = 0; i < models.length; ++i) {
-            SceneNode2 m = new SceneNode2(this.modelPool.modelInstance);
+            Sprite3D m = new Sprite3D(this.modelPool.modelInstance);
             // Quarter alpha with a black outline.
             m.setTint(1.0F, 1.0F, 1.0F, 0.25F);
             m.setOutlineColor(0.0F, 0.0F, 0.0F, 1.0F);
@@ -555,7 +555,7 @@ public final class BattleUnit {
      * first and the shadow model is added only when hasSpecialModel is set.
      */
     public synchronized void rebuildModelList() {
-        List<SceneNode2> modelList = new ArrayList<>();
+        List<Sprite3D> modelList = new ArrayList<>();
         if (this.modelPool.modelInstance != null) {
             modelList.add(this.modelPool.modelInstance);
         }
@@ -565,7 +565,7 @@ public final class BattleUnit {
         }
 
         if (!modelList.isEmpty()) {
-            this.displayModels = modelList.toArray(new SceneNode2[0]);
+            this.displayModels = modelList.toArray(new Sprite3D[0]);
         } else {
             this.displayModels = EMPTY_MODELS;
         }
@@ -573,7 +573,7 @@ public final class BattleUnit {
         this.updateModelColors();
     }
 
-    public SceneNode2[] getDisplayModels() {
+    public Sprite3D[] getDisplayModels() {
         if (this.shadowModel != null) {
             IconFactory.INSTANCE.getPlaceholder().timestamp = Clock2.now;
         }
@@ -613,7 +613,7 @@ public final class BattleUnit {
             if (this.battleContext.board != null) {
                 SceneBuilder21 builder = SceneBuilder21.obtain();
 
-                for (SceneNode2 model : this.displayModels) {
+                for (Sprite3D model : this.displayModels) {
                     Vector32 offset = this.computeModelOffset(model);
                     builder.add(ListenerFactory.wrap(new ActionRunnable(1, this)));
                     ListenerFactory node = ListenerFactory.to(0.8F, 4, model);
@@ -634,7 +634,7 @@ public final class BattleUnit {
     public void updateModels() {
         if (this.modelPool.modelInstance != null) {
             if (this.battleContext.board != null) {
-                for (SceneNode2 model : this.displayModels) {
+                for (Sprite3D model : this.displayModels) {
                     Vector32 offset = this.computeModelOffset(model);
                     // set copies the values, so reusing scratchVector for the next model is
                     // harmless.
@@ -871,13 +871,13 @@ public final class BattleUnit {
 
     /** Sets every active model's tint. */
     public void setModelTint(float r, float g, float b, float a) {
-        for (SceneNode2 model : this.activeModels) {
+        for (Sprite3D model : this.activeModels) {
             model.setTint(r, g, b, a);
         }
     }
 
     public void setModelAlpha(boolean toggled) {
-        for (SceneNode2 model : this.activeModels) {
+        for (Sprite3D model : this.activeModels) {
             Color tint = model.getTint();
             model.setTint(tint.r, tint.g, tint.b, toggled ? 1.0F : 0.0F);
         }
@@ -899,7 +899,7 @@ public final class BattleUnit {
             // Effect copies are built from the freshly set up main model, so this must follow
             // setupModel.
             this.buildEffectModels();
-            this.activeModels = new SceneNode2[]{this.modelPool.modelInstance};
+            this.activeModels = new Sprite3D[]{this.modelPool.modelInstance};
             if (this.hasSpecialModel) {
                 // The shadow model must exist before rebuildModelList lists it, because
                 // hasSpecialModel adds it unconditionally.
@@ -943,7 +943,7 @@ public final class BattleUnit {
     }
 
     public void updateModelColors() {
-        for (SceneNode2 activeModel : this.activeModels) {
+        for (Sprite3D activeModel : this.activeModels) {
             float scale = this.getModelScale();
             activeModel.speed = scale;
             BoardRenderer source = activeModel.source;

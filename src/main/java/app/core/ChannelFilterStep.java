@@ -147,11 +147,11 @@ public final class ChannelFilterStep implements Producer, DeferredHandler, Actio
         scene.setUnit(unit);
         SceneBuilder21 queue = SceneBuilder21.obtain();
         queue.add(4.0F);
-        SceneNode2[] parts = unit.activeModels;
+        Sprite3D[] parts = unit.activeModels;
         queue.beginParallel();
         // Each part starts tinted black and 1.1 below the position, then all parts rise together
         // over 2.4.
-        for (SceneNode2 part : parts) {
+        for (Sprite3D part : parts) {
           Color color = Color.BLACK;
           AmbientAttribute material = part.tint;
           if (material != null) {
@@ -170,7 +170,7 @@ public final class ChannelFilterStep implements Producer, DeferredHandler, Actio
         rootMotion.targetValues[0] = 1.4F;
         queue.add(rootMotion);
         queue.add(ListenerFactory.wrap(new SceneAction(scene, 1)));
-        for (SceneNode2 part : parts) {
+        for (Sprite3D part : parts) {
           ListenerFactory fade = ListenerFactory.to(0.8F, 10, part);
           // Each fade gets its own array holding Color.CLEAR's components.
           float[] rgba = new float[4];

@@ -20,7 +20,7 @@ public final class ColorTint implements Action2 {
     @Override
     public final void invoke() {
         BattleUnit unit = this.scene.owner;
-        SceneNode2 model = unit == null ? null : unit.modelPool.modelInstance;
+        Sprite3D model = unit == null ? null : unit.modelPool.modelInstance;
         if (model != null && model.outline != null) {
             model.outline.color.set(this.color);
         }

@@ -6,7 +6,7 @@ package app.core;
  */
 public final class CooldownIcon extends AbstractRenderer {
     public final boolean mirrored;
-    public SceneNode2 icon;
+    public Sprite3D icon;
     public final byte lastPhase;
     public final byte phase;
     public final Status state;
@@ -74,11 +74,11 @@ public final class CooldownIcon extends AbstractRenderer {
         if (!this.mirrored && status != Status.SECOND) {
             // Frame is the base plus the phase, e.g. base 29 and phase 2 give frame 31.
             int i4 = baseFrame + b;
-            SceneNode2 sceneNode2 = this.icon;
+            Sprite3D sceneNode2 = this.icon;
             if (sceneNode2 == null) {
                 // Built lazily on the first draw. Scale and position are fixed from that call's
                 // coordinates, and later calls only re-orient it.
-                this.icon = SceneNode2.fromRegion(ModelCache2.getInstance().getFrames((byte) 2, i4)[0]);
+                this.icon = Sprite3D.fromRegion(ModelCache2.getInstance().getFrames((byte) 2, i4)[0]);
                 this.icon.setUniformScale(0.01275f);
                 this.icon.setMirrored(BaseGameController.isDebugEnabled);
                 this.icon.setTranslation(f, f2 + 0.06f, f3 + 0.025f);
@@ -134,9 +134,9 @@ public final class CooldownIcon extends AbstractRenderer {
                 frameOffset = 1;
             }
             int i5 = baseFrame + frameOffset;
-            SceneNode2 sceneNode22 = this.icon;
+            Sprite3D sceneNode22 = this.icon;
             if (sceneNode22 == null) {
-                this.icon = SceneNode2.ofRegion(1, 1, ModelCache2.getInstance().getFrames((byte) 2, i5)[0]);
+                this.icon = Sprite3D.ofRegion(1, 1, ModelCache2.getInstance().getFrames((byte) 2, i5)[0]);
                 this.icon.setUniformScale(0.25f);
                 this.icon.setMirrored(BaseGameController.isDebugEnabled);
                 this.icon.setTranslation(f, f2 + 0.05f, f3 + 0.0225f);

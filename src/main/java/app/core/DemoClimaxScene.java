@@ -11,9 +11,9 @@ public final class DemoClimaxScene extends CutsceneScreen {
     public AnimModel   spareSprite;
     public AnimModel   splashSource;
     public Job2       renderer;
-    public SceneNode2    depthTarget;
+    public Sprite3D    depthTarget;
     public TextureCache[]  meshes;
-    public SceneNode2 sceneFrame;
+    public Sprite3D sceneFrame;
     public SceneBuilder21 currentEffect;
     public int           step;
     public final Vector32 cameraPos;
@@ -101,13 +101,13 @@ public final class DemoClimaxScene extends CutsceneScreen {
         this.rightTuft = AnimLoader.getInstance().load(archiveData, 68, new int[] { 69 });
         // Indices 0 and 11 are read every frame, so this array needs at least 12 entries.
         this.meshes = AppState.prefs.archive.findSpec((short)120).children;
-        (this.sceneFrame = SceneNode2.ofRegion(32, 32, new Frame2(this.meshes[0].getTexture()))).setMirrored(true);
+        (this.sceneFrame = Sprite3D.ofRegion(32, 32, new Frame2(this.meshes[0].getTexture()))).setMirrored(true);
         this.sceneFrame.setUniformScale(0.011f);
         this.renderer = AppState.levelInfo.primary;
         // Created only on the first load; later loads keep the existing target and its region.
         if (this.depthTarget == null) {
             final Frame2 textureNode = ((PlayerOverlay)this.renderer.behavior).region;
-            this.depthTarget = new SceneNode2(textureNode.regionWidth, textureNode.regionHeight, textureNode, true);
+            this.depthTarget = new Sprite3D(textureNode.regionWidth, textureNode.regionHeight, textureNode, true);
             this.depthTarget.renderer.applyRegion(textureNode);
             this.depthTarget.setMirrored(false);
         }

@@ -36,7 +36,7 @@ public final class HallOfFameScreen extends BaseScreen {
     public ParticleEffectExt[] spawnEffects;
     public BoardRenderer[] tasks;
     public int entryIndex;
-    public SceneNode2[] entryActors;
+    public Sprite3D[] entryActors;
     public Texture[] tiles;
     public static final Vector32 startOffset = new Vector32(-2.25F, 0.0F, 0.8F);
     public boolean customEnabled = false;
@@ -134,7 +134,7 @@ public final class HallOfFameScreen extends BaseScreen {
             if(this.entryIndex < this.entries.length) {
                 if(!this.initialized2) {
                     PokemonInstance entry = this.entries[this.entryIndex];
-                    SceneNode2 actor = this.entryActors[this.entryIndex];
+                    Sprite3D actor = this.entryActors[this.entryIndex];
                     // Stays 1.0 unless isFlag4 is set. It is passed to sendEffect together with
                     // the flag.
                     float clampedValue = 1.0F;
@@ -305,7 +305,7 @@ public final class HallOfFameScreen extends BaseScreen {
                 // extra 0.3 gap. For example, index 3 ends at x = -2.25 + 2.4 + 0.3 = 0.45.
                 int s = this.entryActors.length;
                 for(int i = 0; i < s; ++i) {
-                    SceneNode2 a = this.entryActors[i];
+                    Sprite3D a = this.entryActors[i];
                     a.setTint(1.0F, 1.0F, 1.0F, 1.0F);
                     a.setOutlineColor(1.0F, 1.0F, 1.0F, 1.0F);
                     a.setTranslation(startOffset.x + (float)i * 1.0F + (i > 2 ? 0.3F : 0.0F), startOffset.y + 5.0F, startOffset.z);
@@ -330,7 +330,7 @@ public final class HallOfFameScreen extends BaseScreen {
                 // Outline fades run together for all actors once every drop has finished. Each
                 // actor's callback fires after its own fade.
                 for(int i = 0; i < s; ++i) {
-                    SceneNode2 a = this.entryActors[i];
+                    Sprite3D a = this.entryActors[i];
                     this.tweenManager.beginSequence();
                     SceneBuilder21 outlineFadeSequence = this.tweenManager;
                     ListenerFactory outlineFade = ListenerFactory.to(0.3F, 11, a);
@@ -413,7 +413,7 @@ public final class HallOfFameScreen extends BaseScreen {
         System.arraycopy(slots, 0, this.entries, 0, slotCount);
         // These arrays run parallel to entries and share its indices.
         this.spawnEffects = new ParticleEffectExt[this.entries.length];
-        this.entryActors = new SceneNode2[this.entries.length];
+        this.entryActors = new Sprite3D[this.entries.length];
         this.tasks = new BoardRenderer[this.entries.length];
         this.colors = new Color[this.entries.length];
         this.hofEffect = this.effectRenderer.loadEffect("special/hof");
@@ -424,7 +424,7 @@ public final class HallOfFameScreen extends BaseScreen {
             PokemonInstance entry = this.entries[i];
             if(entry != null) {
                 PokemonType pokemonType = entry.getNormalTier();
-                SceneNode2 actor = null;
+                Sprite3D actor = null;
                 PetStats mon = entry.stats;
                 // With custom models enabled, only species ids from 1000 up use sprite frames
                 boolean spritesAllowed = !this.customEnabled || mon.getStatBase() >= 1000;
@@ -443,7 +443,7 @@ public final class HallOfFameScreen extends BaseScreen {
                     if(layerScale == 0.0F) {
                         layerScale = 1.0F;
                     }
-                    actor = SceneNode2.ofFrames(frameArray, layerScale);
+                    actor = Sprite3D.ofFrames(frameArray, layerScale);
                     if(sprites.isSpecial(entry.getGenderCode(), mon.getStatBase(), false, mon.hasFlagAlpha())) {
                         int[] durationSec = sprites.getLevels(entry.getGenderCode(), mon.getStatBase(), false, mon.hasFlagAlpha());
                         // The average frame time in milliseconds is converted to seconds. For
@@ -478,7 +478,7 @@ public final class HallOfFameScreen extends BaseScreen {
                     this.tasks[i] = IconFactory.INSTANCE.createBundle(mon.getStatBase(), false, entry.getGenderCode(), mon.hasFlagAlpha(), entry.getDexNumber());
                     this.tasks[i].setScale(4.0F);
                     renderQueue.add(this.tasks[i]);
-                    actor = SceneNode2.ofSource(this.tasks[i]);
+                    actor = Sprite3D.ofSource(this.tasks[i]);
                 }
                 // isFlag4 entries are drawn a quarter larger, at 0.0125 instead of 0.01.
                 float scale = mon.isFlag4() ? 0.0125F : 0.01F;

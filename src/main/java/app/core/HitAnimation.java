@@ -22,7 +22,7 @@ public final class HitAnimation extends Scene {
       var1.beginSequence();
       // The asArray result picks the path. If it is null while the collection exists, the
       // collection is iterated instead. Otherwise the array is walked.
-      SceneNode2[] var3 = this.casterTargets == null ? null : (SceneNode2[])this.casterTargets.asArray(SceneNode2.class);
+      Sprite3D[] var3 = this.casterTargets == null ? null : (Sprite3D[])this.casterTargets.asArray(Sprite3D.class);
       SceneBuilder21 var4;
       SceneBuilder21 var5;
       if(var3 == null && this.casterTargets != null) {
@@ -33,7 +33,7 @@ public final class HitAnimation extends Scene {
          ArrayBaseIterator var6 = this.casterTargets.iterator();
 
          while(var6.hasNext()) {
-            SceneNode2 var7 = (SceneNode2)var6.next();
+            Sprite3D var7 = (Sprite3D)var6.next();
             var4.beginParallel();
             var4.beginSequence();
             // Per target, two sequences run side by side in one parallel group. One tweens kind 7
@@ -65,11 +65,11 @@ public final class HitAnimation extends Scene {
       } else if(var3 != null) {
          var4 = SceneBuilder21.obtain();
          var5 = var4;
-         SceneNode2[] var16 = var3;
+         Sprite3D[] var16 = var3;
          int var15 = var3.length;
 
          for(int var14 = 0; var14 < var15; ++var14) {
-            SceneNode2 var17 = var16[var14];
+            Sprite3D var17 = var16[var14];
             var5.beginParallel();
             var5.delay(0.0F);
             var5.beginSequence();

@@ -35,13 +35,13 @@ public final class ItemRenderer extends ItemSprite {
 		// An index above 4 passes -1 in place of the state.
 		state = index > 4 ? -1 : state;
 		AppState.inputHandler.configure(state, (TimeSpan) unit.cache, skin);
-		SceneNode2 sprite = mainSprite;
+		Sprite3D sprite = mainSprite;
 
 		// A new node is built only when the texture size changes; otherwise only its region is
 		// swapped.
 		if (sprite == null || sprite.gridWidth != output.pixmapWidth || sprite.gridHeight != output.pixmapHeight) {
 			Frame2 region = new Frame2(output.getTexture());
-			mainSprite = SceneNode2.ofRegion(output.pixmapWidth, output.pixmapHeight, region);
+			mainSprite = Sprite3D.ofRegion(output.pixmapWidth, output.pixmapHeight, region);
 		} else {
 			sprite.setTexture(output.getTexture());
 		}
@@ -60,7 +60,7 @@ public final class ItemRenderer extends ItemSprite {
 			translation.y = (float)(translation.y - 0.1D);
 		}
 
-		SceneNode2 scene = mainSprite;
+		Sprite3D scene = mainSprite;
 		Vector32 axis = Vector32.UNIT_Y;
 		scene.lookAtFrom(weaponOffset, axis);
 		p_shadowRenderer.prepareRenderable(mainSprite, p_key);

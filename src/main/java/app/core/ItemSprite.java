@@ -27,7 +27,7 @@ public class ItemSprite extends BaseSprite {
      */
     public Color ghostColor;
 
-    public SceneNode2 mainSprite, overlaySprite;
+    public Sprite3D mainSprite, overlaySprite;
     public final Npc entity;
 
     public ItemSprite(Npc npc) {
@@ -209,7 +209,7 @@ public class ItemSprite extends BaseSprite {
             // The scale and mirroring are set only when the node is rebuilt. The texture is
             // replaced every frame further down.
             if (mainSprite == null || mainSprite.gridWidth != gridWidth || mainSprite.gridHeight != gridHeight) {
-                mainSprite = SceneNode2.ofRegion(gridWidth, gridHeight, new Frame2(spriteFrame.getTexture()));
+                mainSprite = Sprite3D.ofRegion(gridWidth, gridHeight, new Frame2(spriteFrame.getTexture()));
                 mainSprite.setMirrored(BaseGameController.isDebugEnabled);
                 // Items 284 and 277-279 use 0.0173; everything else uses 0.0115.
                 mainSprite.setUniformScale(itemId == 284 ? 0.0173f : itemId == 277 || itemId == 278 || itemId == 279 ? 0.0173f : 0.0115f);
@@ -219,7 +219,7 @@ public class ItemSprite extends BaseSprite {
             // The overlay exists only while the second cell has a frame for this slot; it is
             // dropped as soon as it doesn't.
             if (overlaySprite == null && spriteFrame2 != null) {
-                overlaySprite = SceneNode2.ofRegion(gridWidth, gridHeight, new Frame2(spriteFrame2.getTexture()));
+                overlaySprite = Sprite3D.ofRegion(gridWidth, gridHeight, new Frame2(spriteFrame2.getTexture()));
                 overlaySprite.setMirrored(false);
                 overlaySprite.setUniformScale(itemId == 284 ? 0.0173f : itemId == 277 || itemId == 278 || itemId == 279 ? 0.0173f : 0.0115f);
                 overlaySprite.updateMatrix();
@@ -337,7 +337,7 @@ public class ItemSprite extends BaseSprite {
                 }
 
                 if (mainSprite == null || mainSprite.gridWidth != 32 || mainSprite.gridHeight != 32) {
-                    mainSprite = SceneNode2.ofRegion(32, 32, new Frame2(spriteFrame.getTexture()));
+                    mainSprite = Sprite3D.ofRegion(32, 32, new Frame2(spriteFrame.getTexture()));
                 }
 
                 spriteFrame.timestamp = Clock2.now;
@@ -384,7 +384,7 @@ public class ItemSprite extends BaseSprite {
 
                 if (overlaySprite == null) {
                     Texture utexture = spriteFrame2.getTexture();
-                    overlaySprite = SceneNode2.ofRegion(32, 32, new Frame2(utexture));
+                    overlaySprite = Sprite3D.ofRegion(32, 32, new Frame2(utexture));
                     overlaySprite.setUniformScale(scaleX * 0.011f);
                     overlaySprite.updateMatrix();
                 }
@@ -506,7 +506,7 @@ public class ItemSprite extends BaseSprite {
                     Texture utexture = spriteFrame.getTexture();
                     // The node takes the size of the first frame it sees and is not rebuilt for
                     // later frames.
-                    mainSprite = SceneNode2.ofRegion(utexture.getWidth(), utexture.getHeight(), new Frame2(utexture));
+                    mainSprite = Sprite3D.ofRegion(utexture.getWidth(), utexture.getHeight(), new Frame2(utexture));
                 }
 
                 spriteFrame.timestamp = Clock2.now;
@@ -652,7 +652,7 @@ public class ItemSprite extends BaseSprite {
 
                 if (mainSprite == null) {
                     Texture utexture = spriteFrame.getTexture();
-                    mainSprite = SceneNode2.ofRegion(utexture.getWidth(), utexture.getHeight(), new Frame2(utexture));
+                    mainSprite = Sprite3D.ofRegion(utexture.getWidth(), utexture.getHeight(), new Frame2(utexture));
                 }
 
                 spriteFrame.timestamp = Clock2.now;
@@ -1049,7 +1049,7 @@ public class ItemSprite extends BaseSprite {
             if (spriteFrame != null) {
                 if (overlaySprite == null) {
                     Texture utexture = spriteFrame.getTexture();
-                    overlaySprite = SceneNode2.ofRegion(utexture.getWidth(), utexture.getHeight(), new Frame2(utexture));
+                    overlaySprite = Sprite3D.ofRegion(utexture.getWidth(), utexture.getHeight(), new Frame2(utexture));
                     overlaySprite.setUniformScale(target.scale * 0.01171875f);
                     overlaySprite.updateMatrix();
                 }

@@ -303,7 +303,7 @@ public class LevelScreen extends BaseScene {
 		for (final TextureRegion p : this.world.glowFrames) {
 			p.setAlpha(0F);
 		}
-		this.overlaySprite = SceneNode2.fromRegion(new Frame2(this.world.mapTexture));
+		this.overlaySprite = Sprite3D.fromRegion(new Frame2(this.world.mapTexture));
 		this.overlaySprite.setUniformScale(0.00325F);
 		this.overlaySprite.translation.y = 0.605F;
 

@@ -95,7 +95,7 @@ public final class ListItemRow extends Module {
   public void setPosition(float x, float y) {
     // Each call replaces the earlier shapes list instead of adding to it.
     shapes = new ArrayList();
-    SceneNode2 group = AppState.downloader.iconRenderer.renderCharacter(entry);
+    Sprite3D group = AppState.downloader.iconRenderer.renderCharacter(entry);
     group.translate(SceneContext.cameraOffset);
     group.translation.set(y + 0.25F, -0.025F, 0.0F);
     shapes.add(group);

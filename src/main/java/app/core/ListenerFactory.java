@@ -23,7 +23,7 @@ public final class ListenerFactory extends BaseTween {
     public TweenEquation easing;
 
     static {
-        accessors.put(SceneNode2.class, new SpriteTweenAccessor());
+        accessors.put(Sprite3D.class, new SpriteTweenAccessor());
         accessors.put(Widget.class, new FloatPropertyAccessor());
     }
 

@@ -35,7 +35,7 @@ public final class MarkerScene extends Scene {
       this.marker = marker;
       context.effects.add(marker);
     }
-    SceneNode2[] models = context2.activeModels;
+    Sprite3D[] models = context2.activeModels;
     currentAction = SceneBuilder21.create();
     // Speed is set before any step is attached.
     currentAction.setSpeed(0.25f);
@@ -57,7 +57,7 @@ public final class MarkerScene extends Scene {
     currentAction.begin();
     // Each model gets a color step to alpha 1 and one to alpha 0, then 1.2-timed steps: a move to
     // 0.5 below its action point, a scale and a rotate.
-    for (SceneNode2 g : models) {
+    for (Sprite3D g : models) {
       ListenerFactory fadeInAll = ListenerFactory.create(8, g);
       fadeInAll.setTarget(1f, 1f, 1f, 1f);
       currentAction.attach(fadeInAll);

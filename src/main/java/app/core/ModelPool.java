@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Color;
  * setup or dispose can release it.
  */
 public final class ModelPool implements Disposable2 {
-   public SceneNode2 modelInstance;
+   public Sprite3D modelInstance;
    public ListenerHost[]     attachments;
    public BoardRenderer renderTarget;
 
@@ -49,7 +49,7 @@ public final class ModelPool implements Disposable2 {
             if (fScale == 0F) {
                fScale = 1F;
             }
-            this.modelInstance = SceneNode2.ofFrames(atlasFrames, fScale);
+            this.modelInstance = Sprite3D.ofFrames(atlasFrames, fScale);
             this.modelInstance.setUniformScale(0.01F);
             Color c = Color.CLEAR;
             OverlayColorAttribute ica = this.modelInstance.outline;
@@ -85,7 +85,7 @@ public final class ModelPool implements Disposable2 {
          } else {
             this.renderTarget = f.createBundle(styleId, isPreview, row, active, selectedTypeIndex);
             this.renderTarget.setScale(isPreview ? DateFormats.backRenderScale : DateFormats.frontRenderScale);
-            this.modelInstance = SceneNode2.ofSource(this.renderTarget);
+            this.modelInstance = Sprite3D.ofSource(this.renderTarget);
             // Selection takes precedence over highlight, except for sprite 1024. The chosen step
             // size also becomes the uniform scale.
             if (selected && sprite != 1024) {

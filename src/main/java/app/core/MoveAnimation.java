@@ -49,7 +49,7 @@ public final class MoveAnimation extends Scene {
       if (this.kind == ActionType.IN_PLACE) {
          BattleUnit unit = this.combatant;
          unit.refreshModels();
-         SceneNode2 model = unit.modelPool.modelInstance;
+         Sprite3D model = unit.modelPool.modelInstance;
          Vector32 translation = model.translation;
          Vector32 startPosition = new Vector32(translation);
          builder = SceneBuilder21.create();
@@ -116,7 +116,7 @@ public final class MoveAnimation extends Scene {
          SceneContext sceneContext = this.context;
          AnimatedSprite2 sprite;
          TileAtlas atlas;
-         SceneNode2[] models;
+         Sprite3D[] models;
          Vector32[] basePositions;
          if (flagged) {
             atlas = AppState.prefs.tileAtlas;
@@ -148,7 +148,7 @@ public final class MoveAnimation extends Scene {
 
             // Every model starts at scale 0 with white tints. Effect 1382 is pushed once per
             // model, so n models queue n copies inside this parallel block.
-            for (SceneNode2 model : models) {
+            for (Sprite3D model : models) {
                action = ListenerFactory.create(7, model);
                action.setTarget(0.0F, 0.0F);
                builder.push(action);
@@ -300,7 +300,7 @@ public final class MoveAnimation extends Scene {
                builder = this.currentAction;
                builder.beginParallel();
 
-               for (SceneNode2 model : models) {
+               for (Sprite3D model : models) {
                   action = ListenerFactory.create(7, model);
                   action.setTarget(0.0F, 0.0F);
                   builder.push(action);
@@ -371,7 +371,7 @@ public final class MoveAnimation extends Scene {
                builder.pushPause(0.4F);
                builder.beginParallel();
 
-               for (SceneNode2 model : models) {
+               for (Sprite3D model : models) {
                   action = ListenerFactory.to(1.0F, 7, model);
                   action.setTarget(1.1F, 1.1F);
                   builder.push(action);
@@ -435,7 +435,7 @@ public final class MoveAnimation extends Scene {
                builder = this.currentAction;
                builder.beginParallel();
 
-               for (SceneNode2 model : models) {
+               for (Sprite3D model : models) {
                   action = ListenerFactory.create(7, model);
                   action.setTarget(0.0F, 0.0F);
                   builder.push(action);

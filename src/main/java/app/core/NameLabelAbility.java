@@ -1,7 +1,7 @@
 package app.core;
 
 public final class NameLabelAbility extends BaseHandler {
-   public SceneNode2 textRenderer;
+   public Sprite3D textRenderer;
    public final boolean wide;
    public final float scale;
    public final boolean showLabel;
@@ -17,7 +17,7 @@ public final class NameLabelAbility extends BaseHandler {
          Frame2[] frames = ModelCache2.getInstance().getFrames((byte)3, 9);
          // Created once from frame 1. Its region is reset on every render after that.
          if(this.textRenderer == null) {
-            this.textRenderer = SceneNode2.fromRegion(frames[1]);
+            this.textRenderer = Sprite3D.fromRegion(frames[1]);
          }
 
          this.textRenderer.setRegion(frames[1], false);

@@ -23,7 +23,7 @@ public final class PlayerOverlay extends HeldItemRenderer {
 
    public final BaseEntity2 player2;
    public Frame2 region;
-   public SceneNode2 sprite;
+   public Sprite3D sprite;
    public boolean highlighted = false;
    public long highlightUntil = 0L;
    public boolean lastHighlighted = false;
@@ -59,9 +59,9 @@ public final class PlayerOverlay extends HeldItemRenderer {
          return false;
       }
 
-      SceneNode2 node = this.sprite;
+      Sprite3D node = this.sprite;
       if (node == null) {
-         this.sprite = new SceneNode2(current.regionWidth, current.regionHeight, current, true);
+         this.sprite = new Sprite3D(current.regionWidth, current.regionHeight, current, true);
          this.sprite.setFrame(this.region);
          this.sprite.setMirrored(false);
       } else if (!Objects.equals((Texture) node.renderer.binding.texture, current.texture)) {

@@ -9,8 +9,8 @@ import com.badlogic.gdx.math.Matrix4;
  */
 public final class PokeSelectScene extends BaseScene {
     public BoardRenderer ballTexture;
-    public SceneNode2 ballModel;
-    public SceneNode2 sparkleModel;
+    public Sprite3D ballModel;
+    public Sprite3D sparkleModel;
     public static final int DEFAULT_INDEX = 0;
 
     public PokeSelectScene(byte selection) {
@@ -176,9 +176,9 @@ public final class PokeSelectScene extends BaseScene {
 
         this.ballTexture = IconFactory.INSTANCE.createBundle(corePresentation, false, (byte)0, false, 0);
         this.ballTexture.setScale(DateFormats.frontRenderScale);
-        this.ballModel = SceneNode2.ofSource(ballTexture);
+        this.ballModel = Sprite3D.ofSource(ballTexture);
         this.ballModel.setUniformScale(0.0125f);
-        this.sparkleModel = SceneNode2.fromRegion(new Frame2(world.atlasTexture));
+        this.sparkleModel = Sprite3D.fromRegion(new Frame2(world.atlasTexture));
         this.sparkleModel.setUniformScale(0.00125f);
         Matrix4 transform = models[selectedIndex].transform;
         transform.getTranslation(tmpVector2);
@@ -191,10 +191,10 @@ public final class PokeSelectScene extends BaseScene {
         tmpVector2.x = 0.0f;
         // Alpha 0 means the ball starts invisible.
         this.ballModel.setTint(1.0f, 1.0f, 1.0f, 0.0f);
-        SceneNode2 ball = this.ballModel;
+        Sprite3D ball = this.ballModel;
         ball.translation.set(tmpVector2);
         ball.dirty = false;
-        SceneNode2 spark = this.sparkleModel;
+        Sprite3D spark = this.sparkleModel;
         spark.translation.set(tmpVector);
         spark.dirty = false;
         SceneBuilder21 sequence = SceneBuilder21.obtain();

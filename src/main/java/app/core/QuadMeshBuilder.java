@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Builds the flat quads SceneNode2 shows its frames on: a one-part model of a single rectangle
+ * Builds the flat quads Sprite3D shows its frames on: a one-part model of a single rectangle
  * facing +z, its texture coordinates running from 0 to u2 across and v2 down.
  */
 public final class QuadMeshBuilder {

@@ -7,7 +7,7 @@ public final class ShapeEffect extends TileBehavior
      */
     public static final Vector32 sScratch;
     public final byte mType;
-    public SceneNode2 mTrail;
+    public Sprite3D mTrail;
     public final int mBaseFrame;
 
     public ShapeEffect(final byte mType, final int mBaseFrame) {
@@ -93,7 +93,7 @@ public final class ShapeEffect extends TileBehavior
         // The trail node is created once and then only gets its frame swapped. frames must hold at
         // least 2 entries.
         if (this.mTrail == null) {
-            this.mTrail = SceneNode2.fromRegion(frames[1]);
+            this.mTrail = Sprite3D.fromRegion(frames[1]);
         }
         else {
             this.mTrail.setFrame(frames[1]);

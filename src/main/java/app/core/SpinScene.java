@@ -8,7 +8,7 @@ public final class SpinScene extends BaseScene {
 
     public BoardRenderer modelInstance;
     public float currentAngle;
-    public SceneNode2 sprite;
+    public Sprite3D sprite;
     public AnimModel[] backModels;
     public float elapsedTime;
 
@@ -128,7 +128,7 @@ public final class SpinScene extends BaseScene {
         modelInstance = IconFactory.INSTANCE.createBundle( (short) index, false, (byte)0, false, 0 );
         modelInstance.setScale( DateFormats.frontRenderScale );
 
-        sprite = SceneNode2.ofSource( modelInstance );
+        sprite = Sprite3D.ofSource( modelInstance );
         sprite.setUniformScale( 0.0125f );
 
         // Slots 0 and 1 get a small sideways offset before the position is rotated into the slot.
@@ -145,7 +145,7 @@ public final class SpinScene extends BaseScene {
 
         // Starts fully transparent. The action built below fades alpha up to 1 over 0.25 s.
         sprite.setTint( 1.0f, 1.0f, 1.0f, 0.0f );
-        SceneNode2 node = sprite;
+        Sprite3D node = sprite;
         node.translation.set( tmpVector );
         node.dirty = false;
 

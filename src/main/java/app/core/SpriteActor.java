@@ -855,7 +855,7 @@ public final class SpriteActor extends Module {
       byte kind = this.kind;
       DataStore store = (DataStore)lookup.table.get(kind);
       int level = this.level;
-      SceneNode2 node;
+      Sprite3D node;
       // A preview is built only when the lookup store lacks this level. Otherwise, or when no
       // preview is built, the name texture is used.
       if(store == null || !store.keys.hasKey(level)) {
@@ -931,7 +931,7 @@ public final class SpriteActor extends Module {
             preview.advance = true;
             preview.advance = false;
             Frame2 region = preview.ensureAtlas();
-            node = new SceneNode2(region.regionWidth, region.regionHeight, region, true);
+            node = new Sprite3D(region.regionWidth, region.regionHeight, region, true);
             node.translate(SceneContext.cameraOffset);
             // The preview node sits at z 0.025, while the name-texture node sits at -0.025.
             node.translation.set(y + 0.25F, 0.025F, 0.0F);
@@ -945,7 +945,7 @@ public final class SpriteActor extends Module {
       if(node == null) {
          (this.nameBinding = lookup.findEntry(kind, level)).addListener(this);
          Frame2 region = new Frame2(this.nameBinding.getTexture());
-         node = new SceneNode2(region.regionWidth, region.regionHeight, region, true);
+         node = new Sprite3D(region.regionWidth, region.regionHeight, region, true);
          node.translate(SceneContext.cameraOffset);
          node.translation.set(y + 0.25F, -0.025F, 0.0F);
       }

@@ -237,7 +237,7 @@ public final class SpriteAtlas implements Disposable2 {
      * Renders a character into the next tile slot of the secondary buffer
      * and returns a node wrapping that 80x80 region.
      */
-    public final SceneNode2 renderCharacter(SessionState2 state) {
+    public final Sprite3D renderCharacter(SessionState2 state) {
         // Wraps before the slot is read, so TILE_POSITIONS is never indexed past 23.
         if (this.nextTile >= TILE_COUNT) {
             this.nextTile = 20;
@@ -347,7 +347,7 @@ public final class SpriteAtlas implements Disposable2 {
         ServiceRegistry2.primaryTheme.bindVertexArray(3089);
         buffer.end();
         this.nextTile++;
-        return new SceneNode2(result.regionWidth, result.regionHeight, result, true);
+        return new Sprite3D(result.regionWidth, result.regionHeight, result, true);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class SpriteEffect extends AbstractRenderer {
-   public SceneNode2 sprite;
+   public Sprite3D sprite;
    public float elapsed;
    public Animation animation;
    /**
@@ -45,7 +45,7 @@ public final class SpriteEffect extends AbstractRenderer {
             int variant = this.variant;
             Frame2[] frames = cache.getFrames(kind, variant);
             // The frame array must hold at least one region.
-            this.sprite = SceneNode2.ofRegion(32, 32, frames[0]);
+            this.sprite = Sprite3D.ofRegion(32, 32, frames[0]);
             Vector32 position = pose.position;
             Vector32 up = pose.up;
             this.sprite.lookAtFrom(position, up);

@@ -6,7 +6,7 @@ public final class SpriteTweenAccessor implements BufferProcessor {
 
     @Override
     public int readChunk(Object target, int tweenType, float[] values) {
-        SceneNode2 g = (SceneNode2) target;
+        Sprite3D g = (Sprite3D) target;
         switch (tweenType) {
             case 1:
                 values[0] = g.translation.x;
@@ -77,7 +77,7 @@ public final class SpriteTweenAccessor implements BufferProcessor {
 
     @Override
     public void writeChunk(Object target, int tweenType, float[] newValue) {
-        SceneNode2 g = (SceneNode2) target;
+        Sprite3D g = (Sprite3D) target;
 
         switch (tweenType) {
             case 1:

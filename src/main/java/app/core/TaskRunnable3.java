@@ -318,7 +318,7 @@ public final class TaskRunnable3 implements Runnable {
                     scene.addModel(model);
                 }
                 Frame2 region = new Frame2(scene.world.mapTexture);
-                scene.overlaySprite = SceneNode2.fromRegion(region);
+                scene.overlaySprite = Sprite3D.fromRegion(region);
                 scene.overlaySprite.setUniformScale(0.01325f);
                 scene.overlaySprite.translation.y = 0.605F;
                 SceneBuilder21 builder = SceneBuilder21.create();

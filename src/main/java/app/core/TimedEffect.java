@@ -1,7 +1,7 @@
 package app.core;
 
 public final class TimedEffect extends AbstractRenderer {
-    public SceneNode2 mesh;
+    public Sprite3D mesh;
     public final long startTime;
     public final byte variant;
     public final short tier;
@@ -44,7 +44,7 @@ public final class TimedEffect extends AbstractRenderer {
             zOffset = 0.015F;
         }
 
-        SceneNode2 mesh = this.mesh;
+        Sprite3D mesh = this.mesh;
         // The first call only creates and places the mesh, then returns without drawing.
         // prepareRenderable runs from the second call on.
         if (mesh != null) {
@@ -56,7 +56,7 @@ public final class TimedEffect extends AbstractRenderer {
             this.mesh.lookAtFrom(pose.direction, pose.up);
             renderer.prepareRenderable(this.mesh, context);
         } else {
-            mesh = SceneNode2.ofRegion(1, 1, frames.getSlot(frame).newRegion().obtainRegion());
+            mesh = Sprite3D.ofRegion(1, 1, frames.getSlot(frame).newRegion().obtainRegion());
             this.mesh = mesh;
             mesh.setUniformScale(0.1875F);
             this.mesh.setMirrored(false);

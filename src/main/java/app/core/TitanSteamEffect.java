@@ -50,7 +50,7 @@ public final class TitanSteamEffect extends Scene {
 
       // Each active model gets two 2.5-length nodes: one with parameter 0.667, and one with a
       // fixed offset.
-      for (SceneNode2 model : unit.activeModels) {
+      for (Sprite3D model : unit.activeModels) {
          SceneBuilder21 current = this.currentAction;
          ListenerFactory node = ListenerFactory.to(2.5F, 7, model);
          node.targetValues[0] = 0.667F;
@@ -75,7 +75,7 @@ public final class TitanSteamEffect extends Scene {
       // done.
       this.currentAction.add(ListenerFactory.wrap(new Job(20, this)));
 
-      for (SceneNode2 model : unit.activeModels) {
+      for (Sprite3D model : unit.activeModels) {
          SceneBuilder21 current = this.currentAction;
          ListenerFactory node = ListenerFactory.to(1.0F, 13, model);
          node.targetValues[0] = 1.0F;

@@ -49,7 +49,7 @@ public final class UnitController implements Disposable2
      */
     public final void createShadowEffect()
     {
-        SceneNode2 target = this.owner.modelPool.modelInstance;
+        Sprite3D target = this.owner.modelPool.modelInstance;
         if (target == null)
             return;
 
@@ -94,7 +94,7 @@ public final class UnitController implements Disposable2
             return;
 
         final Color color = tint.tint;
-        for (SceneNode2 node : owner.getDisplayModels())
+        for (Sprite3D node : owner.getDisplayModels())
         {
             // A single display model whose outline already has this colour aborts the whole
             // change. The other models are not checked.
@@ -115,7 +115,7 @@ public final class UnitController implements Disposable2
 
         SceneBuilder21 builder = SceneBuilder21.obtain();
         builder.beginSequence();
-        for (SceneNode2 model : owner.getDisplayModels())
+        for (Sprite3D model : owner.getDisplayModels())
         {
             ListenerFactory action = ListenerFactory.to(0.14f, 10, model);
             action.setTarget(color.r, color.g, color.b, color.a);
@@ -445,7 +445,7 @@ public final class UnitController implements Disposable2
             styleHolder = new ViewStateTracker(owner.viewState);
 
         BattleUnit owner = this.owner;
-        SceneNode2 target = owner.modelPool.modelInstance;
+        Sprite3D target = owner.modelPool.modelInstance;
 
         // The aura is built once. While auraEffect is set, a call only re-syncs the particle
         // effects.

@@ -9,6 +9,6 @@ public class UnitPortrait {
     public static final int SIZE = 96;
 
     public BattleUnit owner;
-    public SceneNode2[] parts = BattleUnit.EMPTY_MODELS;
+    public Sprite3D[] parts = BattleUnit.EMPTY_MODELS;
     public PieceStats profile;
 }

@@ -15,7 +15,7 @@ public final class UnitSpriteActor extends HeldItemRenderer {
    public short typeId;
    public byte group;
    public boolean useSpriteSheet;
-   public SceneNode2 animSprite;
+   public Sprite3D animSprite;
    public int drawX;
    public int drawY;
    public boolean flashing;
@@ -67,7 +67,7 @@ public final class UnitSpriteActor extends HeldItemRenderer {
                if (this.animSprite == null) {
                   // The sprite node is built once from the first frame. Later frames only swap its
                   // texture.
-                  this.animSprite = SceneNode2.ofRegion(32, 32, new Frame2(this.currentFrame.getTexture()));
+                  this.animSprite = Sprite3D.ofRegion(32, 32, new Frame2(this.currentFrame.getTexture()));
                }
 
                this.currentFrame.timestamp = Clock2.now;
@@ -105,7 +105,7 @@ public final class UnitSpriteActor extends HeldItemRenderer {
                   return true;
                } else {
                   if (this.animSprite == null) {
-                     this.animSprite = SceneNode2.ofRegion(32, 32, new Frame2(this.currentFrame.getTexture()));
+                     this.animSprite = Sprite3D.ofRegion(32, 32, new Frame2(this.currentFrame.getTexture()));
                   }
 
                   this.currentFrame.timestamp = Clock2.now;

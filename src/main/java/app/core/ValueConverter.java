@@ -226,21 +226,21 @@ public final class ValueConverter implements Function
                 return Stream.of((Object[])((BattleUnit[])obj));
             case 19:
             {
-                final SceneNode2 mover = (SceneNode2)obj;
+                final Sprite3D mover = (Sprite3D)obj;
                 Vector32 scratch = MoveAnimation.scratchVector;
                 Vector32 position = mover.translation;
                 return ViewUtils3.cloneWith(position, position);
             }
             case 20:
             {
-                final SceneNode2 mover = (SceneNode2)obj;
+                final Sprite3D mover = (Sprite3D)obj;
                 Vector32 scratch = MoveAnimation.scratchVector;
                 Vector32 position = mover.translation;
                 return ViewUtils3.cloneWith(position, position);
             }
             case 21:
             {
-                final SceneNode2 mover = (SceneNode2)obj;
+                final Sprite3D mover = (Sprite3D)obj;
                 Vector32 scratch = MoveAnimation.scratchVector;
                 Vector32 position = mover.translation;
                 return ViewUtils3.cloneWith(position, position);

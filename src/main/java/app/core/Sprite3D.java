@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.Matrix4;
  * Textured quad whose meshes are shared per size and mirror flag. The transform is rebuilt lazily
  * from translation, rotation and scale.
  */
-public final class SceneNode2 extends RenderableBase {
+public final class Sprite3D extends RenderableBase {
     /**
      * These scratch vectors are shared by all instances and overwritten by updateView and
      * lookAtFrom. Those methods must run on one thread at a time, and updateView's arguments must
@@ -48,7 +48,7 @@ public final class SceneNode2 extends RenderableBase {
      * colour, translation and scale start fresh, and a blended source gets a lower alpha-test
      * threshold.
      */
-    public SceneNode2(SceneNode2 other) {
+    public Sprite3D(Sprite3D other) {
         super(makeMesh(other.gridWidth, other.gridHeight, other.mirrored));
 
         gridWidth = other.gridWidth;
@@ -76,7 +76,7 @@ public final class SceneNode2 extends RenderableBase {
     /**
      * Always builds the mirrored mesh variant.
      */
-    public SceneNode2(int gridWidth, int gridHeight, Frame2 region, boolean hasOutline) {
+    public Sprite3D(int gridWidth, int gridHeight, Frame2 region, boolean hasOutline) {
         super(makeMesh(gridWidth, gridHeight, true));
 
         this.gridWidth = gridWidth;
@@ -97,14 +97,14 @@ public final class SceneNode2 extends RenderableBase {
         }
     }
 
-    public static SceneNode2 ofSource(BoardRenderer unit) {
+    public static Sprite3D ofSource(BoardRenderer unit) {
         Frame2 atlas = unit.ensureAtlas();
         float scaleDiv = unit.scale;
         // Region size is divided by unit.scale, so 128 divided by 2 gives 64. A scale of 0 turns a
         // positive width into Integer.MAX_VALUE.
         int w = (int) ((float) atlas.regionWidth / scaleDiv);
         int h = (int) ((float) atlas.regionHeight / scaleDiv);
-        SceneNode2 node = new SceneNode2(w, h, atlas, true);
+        Sprite3D node = new Sprite3D(w, h, atlas, true);
         node.source = unit;
         return node;
     }
@@ -113,9 +113,9 @@ public final class SceneNode2 extends RenderableBase {
      * Unlike ofSource, the size is multiplied by scaleDiv. Frames must be non-empty, and they loop
      * at 0.1 per frame.
      */
-    public static SceneNode2 ofFrames(Frame2[] frames, float scaleDiv) {
+    public static Sprite3D ofFrames(Frame2[] frames, float scaleDiv) {
         Frame2 first = frames[0];
-        SceneNode2 node = new SceneNode2(
+        Sprite3D node = new Sprite3D(
                 (int) ((float) first.regionWidth * scaleDiv),
                 (int) ((float) first.regionHeight * scaleDiv),
                 first, true);
@@ -127,8 +127,8 @@ public final class SceneNode2 extends RenderableBase {
         return node;
     }
 
-    public static SceneNode2 ofRegion(int w, int h, Frame2 region) {
-        return new SceneNode2(w, h, region, false);
+    public static Sprite3D ofRegion(int w, int h, Frame2 region) {
+        return new Sprite3D(w, h, region, false);
     }
 
     public static RenderContext makeMesh(int width, int height, boolean mirror) {
@@ -163,8 +163,8 @@ public final class SceneNode2 extends RenderableBase {
         return mesh;
     }
 
-    public static SceneNode2 fromRegion(Frame2 region) {
-        return new SceneNode2(region.regionWidth,
+    public static Sprite3D fromRegion(Frame2 region) {
+        return new Sprite3D(region.regionWidth,
                 region.regionHeight, region, false);
     }
 
@@ -372,6 +372,6 @@ public final class SceneNode2 extends RenderableBase {
      */
     @Override
     public final Object clone() {
-        return new SceneNode2(this);
+        return new Sprite3D(this);
     }
 }

@@ -652,7 +652,7 @@ public final class ActionRunnable2 implements Runnable {
             // false.
             if (!slotPair.sideFlagsA[activeSide]) {
                BoxSlotWidget[][] boxSlots = tradeScreen.boxSlots;
-               MenuManager2.openMenu(Clock2.createMenu(boxSlots[0][this.slot], Clock2.DEFAULT_TYPE, false), boxSlots[0][this.slot]);
+               KeyboardMenuManager.openMenu(Clock2.createMenu(boxSlots[0][this.slot], Clock2.DEFAULT_TYPE, false), boxSlots[0][this.slot]);
             }
 
             return;

@@ -89,7 +89,7 @@ public final class ActionRunnable3 implements Runnable {
                 return;
             case 14:
                 this.dialog.setMenuVisible(false);
-                MenuManager2.openMenu(MainHud.instance.buildChatMenu(), this.dialog.parent);
+                KeyboardMenuManager.openMenu(MainHud.instance.buildChatMenu(), this.dialog.parent);
                 return;
             case 15:
                 this.dialog.setMenuVisible(false);
@@ -104,7 +104,7 @@ public final class ActionRunnable3 implements Runnable {
                 return;
             case 17:
                 this.dialog.setMenuVisible(false);
-                MenuManager2.openMenu(MainHud.instance.buildMenu(), this.dialog.parent);
+                KeyboardMenuManager.openMenu(MainHud.instance.buildMenu(), this.dialog.parent);
                 return;
             case 18:
                 this.dialog.setMenuVisible(false);

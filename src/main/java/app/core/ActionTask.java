@@ -150,7 +150,7 @@ public final class ActionTask implements Runnable {
             case 4: {
                 ScreenUpdater columnTable = this.screen.columnTable;
                 SlotRegistry slotRegistry = AppState.licenseState.primaryWindow;
-                MenuManager2.openMenu(Clock2.buildSlotMenu(new ActionHandler3(columnTable, 15, slotRegistry), slotRegistry), columnTable);
+                KeyboardMenuManager.openMenu(Clock2.buildSlotMenu(new ActionHandler3(columnTable, 15, slotRegistry), slotRegistry), columnTable);
                 return;
             }
             case 3: {
@@ -168,6 +168,6 @@ public final class ActionTask implements Runnable {
         }
         Transformer2 multiMode = Clock2.DEFAULT_TYPE;
         ItemSlotBase itemSlot5 = this.screen.itemTable;
-        MenuManager2.openMenu(Clock2.createMenu(itemSlot5, multiMode, itemSlot5.itemId > 0), itemSlot5);
+        KeyboardMenuManager.openMenu(Clock2.createMenu(itemSlot5, multiMode, itemSlot5.itemId > 0), itemSlot5);
     }
 }

@@ -131,7 +131,7 @@ public final class ActionTask11 implements Runnable {
                }
             }
 
-            MenuManager2.openMenu(menu, screen.filterButton);
+            KeyboardMenuManager.openMenu(menu, screen.filterButton);
          }
          case 3 -> {
             AuctionScreen screen = this.owner;

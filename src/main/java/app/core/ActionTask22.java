@@ -97,7 +97,7 @@ public final class ActionTask22 implements Runnable {
                menu.addItem(Strings2.get(6007), (Runnable)null);
             }
 
-            MenuManager2.showCentered(menu, playButton, screen.pauseButton);
+            KeyboardMenuManager.showCentered(menu, playButton, screen.pauseButton);
          }
 
          return;

@@ -42,7 +42,7 @@ public final class ActionTask6 implements Runnable {
                 menu.addItem(Strings2.get(1124), new ActionRunner3(hud, 6));
                 menu.addItem(Strings2.get(1159), new ActionRunner3(hud, 7));
                 menu.addItem(Strings2.get(1114), new ActionRunner3(hud, 8));
-                MenuManager2.openMenu(menu, target.shopButton);
+                KeyboardMenuManager.openMenu(menu, target.shopButton);
                 return;
             }
             case 3: {
@@ -66,17 +66,17 @@ public final class ActionTask6 implements Runnable {
                     WrappingFilter menu = new WrappingFilter(Strings2.get(1));
                     menu.addItem(Strings2.get(1), new ActionTask13(hud, 0));
                     menu.addItem(Strings2.get(8188), new ActionTask13(hud, 1));
-                    MenuManager2.openMenu(menu, target.backButton);
+                    KeyboardMenuManager.openMenu(menu, target.backButton);
                 } else {
                     MainHud.instance.toggleProfile();
                     target.hide();
                 }
                 return;
             case 6:
-                MenuManager2.openMenu(MainHud.instance.buildChatMenu(), target.helpButton);
+                KeyboardMenuManager.openMenu(MainHud.instance.buildChatMenu(), target.helpButton);
                 return;
             case 7:
-                MenuManager2.openMenu(MainHud.instance.buildMenu(), target.menuButton);
+                KeyboardMenuManager.openMenu(MainHud.instance.buildMenu(), target.menuButton);
                 return;
             // Any actionId outside 0 to 7 toggles the encounter window.
             default:

@@ -782,7 +782,7 @@ public class App extends Widget {
         }
         int atX = x instanceof Number ? ((Number) x).intValue() : source.getAbsoluteX();
         int atY = y instanceof Number ? ((Number) y).intValue() : source.getAbsoluteY();
-        MenuManager2.showAtPoint(menu, source, atX, atY);
+        KeyboardMenuManager.showAtPoint(menu, source, atX, atY);
     }
 
     public static Object menu;

@@ -32,7 +32,7 @@ public final class AuctionEventHandler implements EnumCallback {
                         filterPanel.addOption("Auction #" + unitStats.entity, new AuctionAction(unitStats, 0));
                         filterPanel.addOption("ACP", new AuctionAction(unitStats, 1));
 
-                        MenuManager2.openMenu(filterPanel, textLabel3);
+                        KeyboardMenuManager.openMenu(filterPanel, textLabel3);
                     }
                 }
                 return;

@@ -38,6 +38,6 @@ public final class BatchRequestRunnable implements Runnable {
 
       Widget anchor = buttons[buttonIndex];
       // The menu opens at the anchor point of the button at buttonIndex.
-      MenuManager2.showAtPoint(menu, host, anchor.anchorX, anchor.anchorY);
+      KeyboardMenuManager.showAtPoint(menu, host, anchor.anchorX, anchor.anchorY);
    }
 }

@@ -53,7 +53,7 @@ public final class BattlePanelTask implements Runnable {
                         menu.addItem(btn);
                     }
 
-                    MenuManager2.showCentered(menu, panel.primaryButton, panel.primaryButton);
+                    KeyboardMenuManager.showCentered(menu, panel.primaryButton, panel.primaryButton);
                 }
 
                 break;

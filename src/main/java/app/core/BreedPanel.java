@@ -511,7 +511,7 @@ public final class BreedPanel extends ViewBase2 implements InputHandler2 {
         while (count-- > 0) {
             skipIds.addValue(skipCodes[count]);
         }
-        MenuManager2.openMenu(Clock2.createMenu(new Job(28, pokemon), new Job(29, skipIds), true), heldItemPanels[slotIndex]);
+        KeyboardMenuManager.openMenu(Clock2.createMenu(new Job(28, pokemon), new Job(29, skipIds), true), heldItemPanels[slotIndex]);
     }
 
     // =========================================================================

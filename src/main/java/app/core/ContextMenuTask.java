@@ -246,6 +246,6 @@ public final class ContextMenuTask implements Runnable {
         Unit2 anchor = this.anchorItem;
         int x = this.anchorX;
         int y = this.anchorY;
-        MenuManager2.showAtPoint(mainMenu, anchor, x, y);
+        KeyboardMenuManager.showAtPoint(mainMenu, anchor, x, y);
     }
 }

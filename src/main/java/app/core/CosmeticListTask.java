@@ -67,7 +67,7 @@ public final class CosmeticListTask implements Runnable {
                dialog.addButton(Strings2.get(6007), new CosmeticListTask(screen, 1));
             }
 
-            MenuManager2.openMenu(dialog, screen);
+            KeyboardMenuManager.openMenu(dialog, screen);
          // Case 0 falls through into this empty default.
          default:
       }

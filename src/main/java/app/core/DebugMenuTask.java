@@ -29,7 +29,7 @@ public final class DebugMenuTask implements Runnable {
                 sub.addAction("Disable", new PanelBuilder(screen, 5));
                 sub.addAction("View", new PanelBuilder(screen, 6));
                 sub.addAction("View All Permissions", new PanelBuilder(screen, 7));
-                MenuManager2.showLeftOf(root, button);
+                KeyboardMenuManager.showLeftOf(root, button);
                 return;
             }
             case 1: {
@@ -39,14 +39,14 @@ public final class DebugMenuTask implements Runnable {
                 root.addAction("Light table", new PanelBuilder(screen, 2));
                 root.addAction("Toggle map frustrum", new CommandTask2(23));
                 root.addAction("Disable OW Animations", new CommandTask2(24));
-                MenuManager2.showLeftOf(root, button);
+                KeyboardMenuManager.showLeftOf(root, button);
                 return;
             }
             default: {
                 Menu2 root = new Menu2();
                 root.addAction("Stop World Animations", new PanelBuilder(screen, 3));
                 root.addAction("Play World Animations", new PanelBuilder(screen, 4));
-                MenuManager2.showLeftOf(root, button);
+                KeyboardMenuManager.showLeftOf(root, button);
                 return;
             }
         }

@@ -91,7 +91,7 @@ public final class DeferredAction17 implements Runnable {
 
             menu.addOption("Copy", new CommandRunnable(targetName, 18));
             menu.addOption("ACP", new CommandRunnable(text, 19));
-            MenuManager2.openMenu(menu, button);
+            KeyboardMenuManager.openMenu(menu, button);
          }
          break;
       // Covers kind 2, the only other value any constructor sets.

@@ -514,7 +514,7 @@ public final class DispatchRunnable2 implements Runnable {
                 menu.addOption(Strings2.get(5843), new ActionTask16(binder, gameObject, 5));
                 // Cancel carries no action.
                 menu.addOption(Strings2.get(MessageKeys.CANCEL), null);
-                MenuManager2.openMenu(menu, panel);
+                KeyboardMenuManager.openMenu(menu, panel);
                 return;
             }
             case 27: {
@@ -527,7 +527,7 @@ public final class DispatchRunnable2 implements Runnable {
                 menu.addOption(Strings2.get(5897), new ActionTask16(binder, gameObject, 3));
                 menu.addOption(Strings2.get(5898), new ActionTask16(binder, gameObject, 4));
                 menu.addOption(Strings2.get(MessageKeys.CANCEL), null);
-                MenuManager2.openMenu(menu, screen);
+                KeyboardMenuManager.openMenu(menu, screen);
                 return;
             }
             case 28: {

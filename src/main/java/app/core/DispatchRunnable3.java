@@ -81,7 +81,7 @@ public final class DispatchRunnable3 implements Runnable {
             Menu2 menu = new Menu2();
             menu.addItem("Remove", new ActionRunnable4(this.index, 3, palette));
             // The menu opens just under the button: its y is top + height.
-            MenuManager2.showAtPoint(menu, button, button.left, button.top + button.height);
+            KeyboardMenuManager.showAtPoint(menu, button, button.left, button.top + button.height);
             break;
          }
          case 5: {
@@ -229,7 +229,7 @@ public final class DispatchRunnable3 implements Runnable {
                   menu.addItem(Strings2.get(6007), null);
                }
 
-               MenuManager2.showCentered(menu, anchor, dialog.seedSlots[this.index]);
+               KeyboardMenuManager.showCentered(menu, anchor, dialog.seedSlots[this.index]);
             }
             break;
          }

@@ -695,7 +695,7 @@ public final class DispatchRunnable6 implements Runnable {
                     if (m11.entries.size() < 1) {
                         m11.addLabel(Strings2.get(6007), null);
                     }
-                    MenuManager2.openMenu(m11, window);
+                    KeyboardMenuManager.openMenu(m11, window);
 
                 }
                 return;

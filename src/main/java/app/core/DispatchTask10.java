@@ -72,7 +72,7 @@ public final class DispatchTask10 implements Runnable {
 			CommandTask2 task = new CommandTask2(9);
 			me.action = task;
 			menu.addItem(me);
-			MenuManager2.showAtPoint(menu, cx, cx.anchorX, cx.anchorY);
+			KeyboardMenuManager.showAtPoint(menu, cx, cx.anchorX, cx.anchorY);
 			break;}
 		
 		case 6:{

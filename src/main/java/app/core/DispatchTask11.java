@@ -94,7 +94,7 @@ public final class DispatchTask11 implements Runnable {
                 popup.add(new ButtonFactory());
                 
                 popup.add(sendBtn);
-                MenuManager2.showAtPoint(popup, button, button.getAbsoluteX(), button.getAbsoluteY());
+                KeyboardMenuManager.showAtPoint(popup, button, button.getAbsoluteX(), button.getAbsoluteY());
                 break;
             }
             
@@ -143,7 +143,7 @@ public final class DispatchTask11 implements Runnable {
                     .sorted(Comparator.comparingInt(new IntExtractor(14)))
                     .collect(Collectors.toList());
                 boolean hasAttachment = target2.pokemon != null;
-                MenuManager2.openMenu(Clock2.buildActionMenu(callback, moves, hasAttachment), target2);
+                KeyboardMenuManager.openMenu(Clock2.buildActionMenu(callback, moves, hasAttachment), target2);
                 break;
             }
             
@@ -215,7 +215,7 @@ public final class DispatchTask11 implements Runnable {
                 }
                 
                 // The menu is anchored to the screen but placed at countBtn's position.
-                MenuManager2.showAtPoint(menu, self, countBtn.getAbsoluteX(), countBtn.getAbsoluteY() + countBtn.height);
+                KeyboardMenuManager.showAtPoint(menu, self, countBtn.getAbsoluteX(), countBtn.getAbsoluteY() + countBtn.height);
                 break;
             }
             
@@ -229,7 +229,7 @@ public final class DispatchTask11 implements Runnable {
                     .collect(Collectors.toList());
                 
                 boolean hasAttachment = opener.pokemon != null;
-                MenuManager2.openMenu(Clock2.buildActionMenu(new DispatchingConsumer(opener, 0), routes, hasAttachment), opener);
+                KeyboardMenuManager.openMenu(Clock2.buildActionMenu(new DispatchingConsumer(opener, 0), routes, hasAttachment), opener);
                 break;
             }
 
@@ -411,7 +411,7 @@ public final class DispatchTask11 implements Runnable {
                     
                     menu.addFooter(Strings2.get(MessageKeys.FOOTER_LABEL), new CommandTask2(10));
                     
-                    MenuManager2.showLeftOf(menu, slotWidget);
+                    KeyboardMenuManager.showLeftOf(menu, slotWidget);
                 }
                 break;
             }
@@ -421,7 +421,7 @@ public final class DispatchTask11 implements Runnable {
                 SlotRegistry slotContent = (SlotRegistry) arg;
                 // A null slot content opens no menu.
                 if (slotContent != null) {
-                    MenuManager2.openMenu(Clock2.createMenu(self, 
+                    KeyboardMenuManager.openMenu(Clock2.createMenu(self, 
                         (slotContent.context == Flags.BORDERED) ? Clock2.BORDERED_ACTIONS : Clock2.DEFAULT_TYPE, 
                         self.itemId > 0), self);
                 }

@@ -341,7 +341,7 @@ public final class DispatchTask12 implements Runnable
 				x=anchor2.left;
 				y=(int)anchor2.top;
 
-				MenuManager2.showAtPoint(menu,anchor2,x,y);
+				KeyboardMenuManager.showAtPoint(menu,anchor2,x,y);
 				break;
 			}
 			case 13:

@@ -84,7 +84,7 @@ public final class DispatchTask14 implements Runnable {
                     if (menu.entries.size() < 1) {
                         menu.addLabel(Strings2.get(6007), null);
                     }
-                    MenuManager2.showCentered(menu, layer, anchor);
+                    KeyboardMenuManager.showCentered(menu, layer, anchor);
                 }
                 return;
             }

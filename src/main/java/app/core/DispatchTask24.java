@@ -324,7 +324,7 @@ public final class DispatchTask24 implements Runnable {
 				boolean debugMode = BattleSetupScreen.debugMode
 					;
 				// The menu flag is true only for a positive itemId.
-				MenuManager2.openMenu(
+				KeyboardMenuManager.openMenu(
 					Clock2.createMenu(
 					panel
 					, Clock2.DEFAULT_TYPE

@@ -43,7 +43,7 @@ public final class EditFieldItem extends ResizableButton {
                entry.editFieldModel = new SkillCommandSender(entry, id, index = this.menuIndex, entries);
                // menuIndex must be a valid index into children; the menu is opened against that
                // child.
-               MenuManager2.openMenu(filter, this.children[index]);
+               KeyboardMenuManager.openMenu(filter, this.children[index]);
                // The superclass never sees this event.
                return true;
             }

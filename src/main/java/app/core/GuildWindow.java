@@ -218,7 +218,7 @@ public final class GuildWindow extends BaseContainer implements DialogListener {
             }
             menu.add(moveMenu);
         }
-        MenuManager2.showAtPoint(menu, triggerWidget, mx, my);
+        KeyboardMenuManager.showAtPoint(menu, triggerWidget, mx, my);
     }
 
     public GuildWindow(MainHud context) {

@@ -47,7 +47,7 @@ public final class IncubatorScreen extends CommandElement {
             ButtonFactory removeItem = new ButtonFactory(Strings2.get(1472));
             removeItem.action = new DispatchTask11(this, 17, target);
             menu.add(removeItem);
-            MenuManager2.showAtPoint(menu, this, x, y);
+            KeyboardMenuManager.showAtPoint(menu, this, x, y);
          }
       }
    }
@@ -77,7 +77,7 @@ public final class IncubatorScreen extends CommandElement {
             } else {
                ButtonFactory cancelItem = new ButtonFactory(Strings2.get(MessageKeys.CANCEL));
                menu.add(cancelItem);
-               MenuManager2.showAtPoint(menu, this, x, y);
+               KeyboardMenuManager.showAtPoint(menu, this, x, y);
             }
          }
       }

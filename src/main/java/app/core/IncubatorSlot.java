@@ -281,7 +281,7 @@ public final class IncubatorSlot extends CommandElement {
         menu.addItem(button);
 
         // Show the menu
-        MenuManager2.showAtPoint(menu, this, x, y);
+        KeyboardMenuManager.showAtPoint(menu, this, x, y);
     }
 
     /**
@@ -322,7 +322,7 @@ public final class IncubatorSlot extends CommandElement {
         menu.addItem(new ButtonFactory(Strings2.get(Ids.CANCEL)));
 
         // Display the menu
-        MenuManager2.showAtPoint(menu, this, x, y);
+        KeyboardMenuManager.showAtPoint(menu, this, x, y);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class ItemBinder implements Binder {
                         final ParentedListener model = ((ParentedListener[]) memberList.tableView.items)[index];
                         final App app = App.instance;
                         final String label = model.parent.label;
-                        MenuManager2.showAtPoint(app.createMenu(event.x, event.y, label), window, event.x, event.y);
+                        KeyboardMenuManager.showAtPoint(app.createMenu(event.x, event.y, label), window, event.x, event.y);
                     }
                     return;
                 }
@@ -48,7 +48,7 @@ public final class ItemBinder implements Binder {
                         final ButtonFactory item = new ButtonFactory(Strings2.get(1663));
                         item.action = new ActionRunnable7(window, info, 0);
                         menu.addItem(item);
-                        MenuManager2.showAtPoint(menu, window, x, y);
+                        KeyboardMenuManager.showAtPoint(menu, window, x, y);
                     }
                     return;
                 }

@@ -104,7 +104,7 @@ public final class LinkSlotWidget extends DraggableView {
                 // Dismiss is appended, and the menu opened, only if at least one action was added.
                 if (menu.entries.size() >= 1) {
                     menu.addItem(new ButtonFactory(Strings2.get(MessageKeys.dismiss), null));
-                    MenuManager2.openMenu(menu, this);
+                    KeyboardMenuManager.openMenu(menu, this);
                 }
             }
             return true;

@@ -82,7 +82,7 @@ import java.util.Iterator;
         if (menu.entries.size() < 1) {
           menu.addLabel(Strings2.get(6007), null);
         }
-        owner.menuManager = MenuManager2.openMenu(menu, frame);
+        owner.menuManager = KeyboardMenuManager.openMenu(menu, frame);
       }
       }
 

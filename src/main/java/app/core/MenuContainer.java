@@ -89,7 +89,7 @@ public class MenuContainer extends Widget {
 
     /**
      * Closes the popup: it leaves its draw context, and a focus left inside it (on its entry, as a
-     * menu takes it when it opens: MenuManager2.finish) goes back to the widget that held it.
+     * menu takes it when it opens: KeyboardMenuManager.finish) goes back to the widget that held it.
      */
     public void dismissPopup() {
         for (Object up = DialogRegistry.active; up instanceof Widget; up = ((Widget) up).parent) {

@@ -510,7 +510,7 @@ public final class MonsterPartyFrame extends WidgetBase2 implements ReadyCheck
       button3 = new ButtonFactory( Strings2.get( MessageKeys.CLOSE ), null );
       options2.add( button3 );
 
-      MenuManager2.showAligned( DateFormats.hotbarSwapParty ? 16 : 8, options2, sel );
+      KeyboardMenuManager.showAligned( DateFormats.hotbarSwapParty ? 16 : 8, options2, sel );
     }
   }
 

@@ -171,7 +171,7 @@ public class PcSlotNode extends Unit2 {
                 else {
                     menu = App.instance.buildContextMenu(new Unit2[] { this }, this.slotGroup);
                 }
-                MenuManager2.showAtPoint(menu, this, event.x, event.y);
+                KeyboardMenuManager.showAtPoint(menu, this, event.x, event.y);
             }
             else {
                 if(!event.handled) {

@@ -102,7 +102,7 @@ public final class ReloadTask implements Runnable {
                     if (dialog.entries.size() < 1) {
                         dialog.addLabel(Strings2.get(6007), null);
                     }
-                    MenuManager2.showCentered(dialog, okBtn, owner.amountSlider);
+                    KeyboardMenuManager.showCentered(dialog, okBtn, owner.amountSlider);
                 }
         }
     }

@@ -36,12 +36,12 @@ public final class ResultDispatchTask implements Runnable
                 target.getClass();
                 menu = new WrappingFilter();
                 menu.add(new ButtonFactory(Strings2.get(1519), new CommandRunnable(label, 1)));
-                MenuManager2.showAtPoint(menu, target, x, y);
+                KeyboardMenuManager.showAtPoint(menu, target, x, y);
                 return;
             default:
                 break;
         }
         menu = target.createMenu(x, y, label);
-        MenuManager2.showAtPoint(menu, target, x, y);
+        KeyboardMenuManager.showAtPoint(menu, target, x, y);
     }
 }

@@ -372,7 +372,7 @@ public final class ResultHandler implements Runnable {
 			ButtonFactory screenItem = new ButtonFactory(Strings2.get(8163));
 			screenItem.action = new ScreenTask(screen, 0);
 			menu.addItem(screenItem);
-			MenuManager2.openMenu(menu, screen.shareButton);
+			KeyboardMenuManager.openMenu(menu, screen.shareButton);
 			break;
 		}
 		case 27: {

@@ -47,7 +47,7 @@ public final class SettingsWidget extends TextLabel3 {
                menu.addItem(new ButtonFactory(labels[i], new CommandRunnable(command, 25)));
             }
 
-            MenuManager2.showAtPoint(menu, host, event.mouseX, event.mouseY);
+            KeyboardMenuManager.showAtPoint(menu, host, event.mouseX, event.mouseY);
             return true;
          }
       }

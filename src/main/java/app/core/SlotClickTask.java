@@ -53,6 +53,6 @@ public class SlotClickTask implements Runnable {
         }
         // The next slot anchors the menu, the last slot's the close button.
         Button3 anchor = index < dialog.slots.length - 1 ? dialog.slots[index + 1] : dialog.closeButton;
-        MenuManager2.showCentered(menu, anchor, slot);
+        KeyboardMenuManager.showCentered(menu, anchor, slot);
     }
 }

@@ -53,7 +53,7 @@ public final class SlotMenuTask implements Runnable
           ++i;
         }
 
-        MenuManager2.openMenu( filter, owner.dropButton );
+        KeyboardMenuManager.openMenu( filter, owner.dropButton );
         break;
       }
 
@@ -77,7 +77,7 @@ public final class SlotMenuTask implements Runnable
           ++i;
         }
 
-        MenuManager2.openMenu( filter, owner.unequipButton );
+        KeyboardMenuManager.openMenu( filter, owner.unequipButton );
       }
     }
   }

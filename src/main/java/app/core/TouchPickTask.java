@@ -38,12 +38,12 @@ public final class TouchPickTask implements Runnable {
                     nearby.add(player);
                 }
             }
-            MenuManager2.openMenu(nearby, this.target);
+            KeyboardMenuManager.openMenu(nearby, this.target);
             return;
         }
         for (Object hit : this.hits) {
             if (hit instanceof Job2 && (registry == null || hit != registry.primary)) {
-                MenuManager2.showAtPoint(this.target.createMenu(this.x, this.y, ((Job2) hit).getName()), this.target, this.x, this.y);
+                KeyboardMenuManager.showAtPoint(this.target.createMenu(this.x, this.y, ((Job2) hit).getName()), this.target, this.x, this.y);
                 return;
             }
         }

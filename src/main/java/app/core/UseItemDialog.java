@@ -14,5 +14,5 @@ public final class UseItemDialog extends AbstractPanel implements DialogListener
     /** The target slot; the item menu opens on it. */
     public UseItemSlot slotWidget;
     /** The item menu opened from the target slot, closed again once a target is chosen. */
-    public MenuManager2 menuManager;
+    public KeyboardMenuManager menuManager;
 }

@@ -1550,7 +1550,7 @@ public class Widget {
 
     /**
      * Sets the root this widget and all below it are shown in: a child takes its parent's as it is
-     * added, so a button's popup (MenuManager2, PopupWindowBase) opens in the root its owner is in.
+     * added, so a button's popup (KeyboardMenuManager, PopupWindowBase) opens in the root its owner is in.
      * A widget that leaves its root gets its leave hooks (onDetach, onClose: unsubscribe, free
      * textures) after its children, still with that root; one that joins a root gets its join hooks
      * (onAttach, onOpen, onInit: sign up for updates, start timers; onShow, onAttached: take the

@@ -69,7 +69,7 @@ public class HudTest {
 
             GuiFrameTest.touch(game.screen, hud.rootWindow.menuButton);
             game.frames(2);
-            assertTrue(hud.drawContext.windows.stream().anyMatch(w -> w instanceof MenuManager2 && w.getChildCount() == 1));
+            assertTrue(hud.drawContext.windows.stream().anyMatch(w -> w instanceof KeyboardMenuManager && w.getChildCount() == 1));
             // The server's channel menu (83): each of its buttons as wide as its label asks.
             game.server.sendGame(83, new byte[] {1, 0, 0});
             game.await(() -> hud.bannerWindow != null);
@@ -197,9 +197,9 @@ public class HudTest {
             for (int i = 0; i < 2; i++) {
                 game.press(ActionTypes.MENU.keyCode());
                 game.frames(2);
-                assertTrue(hud.drawContext.windows.stream().anyMatch(w -> w instanceof MenuManager2 && ((MenuManager2) w).ownerWidget == hud.rootWindow.menuButton));
+                assertTrue(hud.drawContext.windows.stream().anyMatch(w -> w instanceof KeyboardMenuManager && ((KeyboardMenuManager) w).ownerWidget == hud.rootWindow.menuButton));
                 game.press(ActionTypes.BACK.keyCode());
-                assertTrue(hud.drawContext.windows.stream().noneMatch(w -> w instanceof MenuManager2));
+                assertTrue(hud.drawContext.windows.stream().noneMatch(w -> w instanceof KeyboardMenuManager));
             }
         }
     }
@@ -245,7 +245,7 @@ public class HudTest {
             // The bar's shop button opens its menu, whose wardrobe entry (2807) opens the customizer.
             GuiFrameTest.touch(game.screen, hud.rootWindow.shopButton);
             game.frames(2);
-            GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+            GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof KeyboardMenuManager)
                     .map(w -> SocialTest.button(w, Strings2.get(2807))).filter(b -> b != null).findFirst().get());
             game.await(() -> game.app.customizer != null);
             // Its tops list the bag's cosmetic.
@@ -317,7 +317,7 @@ public class HudTest {
             // its first creature's slot selected.
             GuiFrameTest.touch(game.screen, hud.rootWindow.shopButton);
             game.frames(2);
-            GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+            GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof KeyboardMenuManager)
                     .map(w -> SocialTest.button(w, Strings2.get(1117))).filter(b -> b != null).findFirst().get());
             assertTrue(hud.minimap.pickMode);
             assertEquals("monster-slot-selected", hud.minimap.slots[0].styleClass);
@@ -326,7 +326,7 @@ public class HudTest {
             // (ActionTask13 17, the HUD's toggleList): the window closed.
             GuiFrameTest.touch(game.screen, hud.rootWindow.shopButton);
             game.frames(2);
-            GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+            GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof KeyboardMenuManager)
                     .map(w -> SocialTest.button(w, Strings2.get(7900))).filter(b -> b != null).findFirst().get());
             InstanceWindow instances = hud.listWindow;
             assertSame(hud, instances.parent);

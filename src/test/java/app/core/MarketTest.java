@@ -399,7 +399,7 @@ public class MarketTest {
             PokemonInstance creature = game.session.primaryWindow.values()[0];
             // Its entries: the clear entry ("--"), then the creature.
             List<Button3> entries = new ArrayList<>();
-            collect(hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2).findFirst().get(), entries);
+            collect(hud.drawContext.windows.stream().filter(w -> w instanceof KeyboardMenuManager).findFirst().get(), entries);
             Widget pick = entries.get(entries.size() - 1);
             GuiFrameTest.touch(game.screen, pick);
             assertSame(creature, sell.columnTable.selected);

@@ -90,7 +90,7 @@ public class ReplayStatsTest {
         GuiFrameTest.touch(game.screen, hud.rootWindow.menuButton);
         game.frames(2);
         int count = game.server.received.size();
-        GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+        GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof KeyboardMenuManager)
                 .map(w -> SocialTest.button(w, Strings2.get(textId))).filter(b -> b != null).findFirst().get());
         return count;
     }

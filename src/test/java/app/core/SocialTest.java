@@ -28,7 +28,7 @@ public class SocialTest {
         MainHud hud = game.app.hud;
         GuiFrameTest.touch(game.screen, ItemShopDexTest.openMenu(game).hudButton3);
         game.frames(2);
-        GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+        GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof KeyboardMenuManager)
                 .map(w -> button(w, Strings2.get(textId))).filter(b -> b != null).findFirst().get());
         game.frames(2);
     }
@@ -244,16 +244,16 @@ public class SocialTest {
 
             // A touch beside the menu's entries (to the right of its page) closes it.
             openMemberMenu(game, window.memberTable);
-            Widget page = hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2).findFirst().get().childAt(0);
+            Widget page = hud.drawContext.windows.stream().filter(w -> w instanceof KeyboardMenuManager).findFirst().get().childAt(0);
             float scale = AppState.gameLoop.pixelScale;
             GuiFrameTest.touch(game.screen, (page.getAbsoluteX() + page.width + 10) / scale, (page.getAbsoluteY() + page.height / 2) / scale);
-            assertTrue(hud.drawContext.windows.stream().noneMatch(w -> w instanceof MenuManager2));
+            assertTrue(hud.drawContext.windows.stream().noneMatch(w -> w instanceof KeyboardMenuManager));
 
             // So does the back key (the one bound to BACK).
             openMemberMenu(game, window.memberTable);
-            assertTrue(hud.drawContext.windows.stream().anyMatch(w -> w instanceof MenuManager2));
+            assertTrue(hud.drawContext.windows.stream().anyMatch(w -> w instanceof KeyboardMenuManager));
             game.press(ActionTypes.BACK.keyCode());
-            assertTrue(hud.drawContext.windows.stream().noneMatch(w -> w instanceof MenuManager2));
+            assertTrue(hud.drawContext.windows.stream().noneMatch(w -> w instanceof KeyboardMenuManager));
         }
     }
 

@@ -187,7 +187,7 @@ public class TradePartyTest {
             GuiFrameTest.touch(game.screen, pc.currentSlot().cells[5]);
             game.screen.view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ALT_LEFT));
             game.frames(2);
-            GuiFrameTest.touch(game.screen, game.app.hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+            GuiFrameTest.touch(game.screen, game.app.hud.drawContext.windows.stream().filter(w -> w instanceof KeyboardMenuManager)
                     .map(w -> SocialTest.button(w, other.labelText)).filter(b -> b != null).findFirst().get());
             game.await(() -> ItemShopDexTest.countSent(game, 9) == 1);
             assertSwap(ItemShopDexTest.lastSent(game, 9), Flags.PLAIN, 5, other.state2.kind, other.state2.cells[0].getOrder());
@@ -208,7 +208,7 @@ public class TradePartyTest {
             game.frames(2);
             assertSame(cells[5].getCell(), pc.currentMonster);
             assertSame(IconFactory.defaultTiles, pc.previewBox.sprite.atlasFrames);
-            GuiFrameTest.touch(game.screen, game.app.hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+            GuiFrameTest.touch(game.screen, game.app.hud.drawContext.windows.stream().filter(w -> w instanceof KeyboardMenuManager)
                     .map(w -> SocialTest.button(w, Strings2.get(2317))).filter(b -> b != null).findFirst().get());
             assertTrue(pc.selectedSet.contains(cells[3]) && pc.selectedSet.contains(cells[5]));
         }
@@ -274,7 +274,7 @@ public class TradePartyTest {
     private static void selectAll(InGame game) {
         game.press(KeyEvent.KEYCODE_D);
         game.frames(2);
-        GuiFrameTest.touch(game.screen, game.app.hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+        GuiFrameTest.touch(game.screen, game.app.hud.drawContext.windows.stream().filter(w -> w instanceof KeyboardMenuManager)
                 .map(w -> SocialTest.button(w, Strings2.get(2317))).filter(b -> b != null).findFirst().get());
     }
 
@@ -293,7 +293,7 @@ public class TradePartyTest {
             GuiFrameTest.touch(game.screen, hud.minimap.slots[0]);
             game.frames(2);
             String entry = Strings2.format(2262, hud.minimap.slots[0].getCell().getDisplayName());
-            GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+            GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof KeyboardMenuManager)
                     .map(w -> SocialTest.button(w, entry)).filter(b -> b != null).findFirst().get());
             ByteBuffer companion = game.awaitSent(152);
             assertEquals(1, companion.get());
@@ -340,7 +340,7 @@ public class TradePartyTest {
             PokemonInstance creature = hud.minimap.slots[0].getCell();
             GuiFrameTest.touch(game.screen, hud.minimap.slots[0]);
             game.frames(2);
-            GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+            GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof KeyboardMenuManager)
                     .map(w -> SocialTest.button(w, Strings2.get(1801))).filter(b -> b != null).findFirst().get());
             Host window = (Host) hud.openWindows.get((TimeSpan) creature.cache);
             assertSame(hud, window.parent);
@@ -359,16 +359,16 @@ public class TradePartyTest {
             assertTrue(last.getAbsoluteX() + last.width <= window.x + window.width && last.getAbsoluteY() + last.height <= window.y + window.height);
             GuiFrameTest.touch(game.screen, last);
             assertSame(ColorMode.BLACK, window.mode);
-            long menus = hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2).count();
+            long menus = hud.drawContext.windows.stream().filter(w -> w instanceof KeyboardMenuManager).count();
             GuiFrameTest.touch(game.screen, window.moveButtons[0]);
-            assertEquals(menus + 1, hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2).count());
+            assertEquals(menus + 1, hud.drawContext.windows.stream().filter(w -> w instanceof KeyboardMenuManager).count());
             // The menu opens at the button's place on the screen (kept within the screen).
             Widget button = window.moveButtons[0];
-            Widget menu = hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2).reduce((a, b) -> b).get().children.get(0);
+            Widget menu = hud.drawContext.windows.stream().filter(w -> w instanceof KeyboardMenuManager).reduce((a, b) -> b).get().children.get(0);
             assertEquals(button.getAbsoluteX(), menu.getAbsoluteX());
             assertTrue(menu.getAbsoluteY() <= button.getAbsoluteY() && button.getAbsoluteY() < menu.getAbsoluteY() + menu.height);
             game.press(ActionTypes.BACK.keyCode());
-            assertEquals(menus, hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2).count());
+            assertEquals(menus, hud.drawContext.windows.stream().filter(w -> w instanceof KeyboardMenuManager).count());
 
             // Renamed by the server: a new window for it, where the first stood, in its mode.
             ByteBuffer rename = InGame.body().putLong(((TimeSpan) creature.cache).ticks).put((byte) 0);
@@ -416,7 +416,7 @@ public class TradePartyTest {
             assertTrue(game.app.hud.minimap.visible);
             GuiFrameTest.touch(game.screen, game.app.hud.minimap.slots[0]);
             game.frames(2);
-            assertTrue(game.app.hud.drawContext.windows.stream().anyMatch(w -> w instanceof MenuManager2
+            assertTrue(game.app.hud.drawContext.windows.stream().anyMatch(w -> w instanceof KeyboardMenuManager
                     && SocialTest.button(w, Strings2.get(1801)) != null));
         }
     }

@@ -91,13 +91,13 @@ public class WorldTest {
             GuiFrameTest.touch(game.screen, ItemShopDexTest.openMenu(game).hudButton7);
             game.frames(2);
             MainHud hud = game.app.hud;
-            HeadshotButton rival = (HeadshotButton) hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+            HeadshotButton rival = (HeadshotButton) hud.drawContext.windows.stream().filter(w -> w instanceof KeyboardMenuManager)
                     .map(w -> find(w, HeadshotButton.class)).filter(b -> b != null).findFirst().get();
             assertEquals("rival", rival.source.label);
             assertSame(AppState.levelInfo.entries.get(new TimeSpan(2L)), rival.source.menuContext);
             // Touched, it opens the player's menu beside the list.
             GuiFrameTest.touch(game.screen, rival);
-            assertEquals(2, ((MenuManager2) hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+            assertEquals(2, ((KeyboardMenuManager) hud.drawContext.windows.stream().filter(w -> w instanceof KeyboardMenuManager)
                     .findFirst().get()).getChildCount());
         }
     }
@@ -209,7 +209,7 @@ public class WorldTest {
             PartyScreen pc = hud.partyWindow;
             GuiFrameTest.touch(game.screen, pc.commandBar.slots[0]);
             game.frames(2);
-            GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+            GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof KeyboardMenuManager)
                     .map(w -> SocialTest.button(w, Strings2.format(2518, "1"))).filter(b -> b != null).findFirst().get());
             game.await(() -> breeding.parentSlots[0].pokemon != null);
             assertSame(pc.commandBar.slots[0].getCell(), breeding.parentSlots[0].pokemon);
@@ -227,7 +227,7 @@ public class WorldTest {
             PartyScreen pc2 = hud.partyWindow;
             GuiFrameTest.touch(game.screen, pc2.commandBar.slots[1]);
             game.frames(2);
-            GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof MenuManager2)
+            GuiFrameTest.touch(game.screen, hud.drawContext.windows.stream().filter(w -> w instanceof KeyboardMenuManager)
                     .map(w -> SocialTest.button(w, Strings2.format(2518, "2"))).filter(b -> b != null).findFirst().get());
             ByteBuffer request = game.awaitSent(115);
             long key0 = request.getLong();

@@ -4,7 +4,7 @@ package app.core;
  * Keyboard-driven menu. pageIndex is the open page and subIndex the focused entry on it.
  * active is true while such a menu is attached and false after close.
  */
-public final class MenuManager2 extends MenuManager {
+public final class KeyboardMenuManager extends MenuManager {
     /** Whether a keyboard-driven menu is open. */
     public static boolean active;
 
@@ -15,7 +15,7 @@ public final class MenuManager2 extends MenuManager {
      */
     public final boolean handlesInput;
 
-    public MenuManager2(Widget parent) {
+    public KeyboardMenuManager(Widget parent) {
         super(parent);
         this.handlesInput = true;
         this.setStyleClass("menumanager");
@@ -26,7 +26,7 @@ public final class MenuManager2 extends MenuManager {
         // Example: a parent at y 100 with height 20 and a menu 50 high gives y = 100 - 20 - 50 =
         // 30 for direction 2. Direction 1 with parent width 40 adds 20 to x and 10 to y, unless
         // bit 8 is set.
-        MenuManager2 menumanager = new MenuManager2(parent);
+        KeyboardMenuManager menumanager = new KeyboardMenuManager(parent);
         Widget widget = menumanager.openSubmenu(0, menu, parent, false);
         if (widget != null) {
             int x = parent.getAbsoluteX();
@@ -66,7 +66,7 @@ public final class MenuManager2 extends MenuManager {
     }
 
     public static void showAtPoint(Menu2 menu, Widget widget, int x, int y) {
-        MenuManager2 menumanager = new MenuManager2(widget);
+        KeyboardMenuManager menumanager = new KeyboardMenuManager(widget);
         Widget wiz = menumanager.openSubmenu(0, menu, widget, false);
         if (wiz != null) {
             wiz.setPosition(x, y);
@@ -85,7 +85,7 @@ public final class MenuManager2 extends MenuManager {
     }
 
     public static void showLeftOf(Menu2 menu, Button3 button) {
-        MenuManager2 menumanager = new MenuManager2(button);
+        KeyboardMenuManager menumanager = new KeyboardMenuManager(button);
         Widget wiz = menumanager.openSubmenu(0, menu, button, false);
         if (wiz != null) {
             wiz.setPosition(button.getAbsoluteX() - wiz.getWidth(), button.getAbsoluteY());
@@ -96,7 +96,7 @@ public final class MenuManager2 extends MenuManager {
     }
 
     public static void showCentered(WrappingFilter menu, Button3 parent, Button3 button) {
-        MenuManager2 menumanager = new MenuManager2(parent);
+        KeyboardMenuManager menumanager = new KeyboardMenuManager(parent);
         Widget wiz = menumanager.openSubmenu(0, menu, parent, false);
         if (wiz != null) {
             int x = button.getAbsoluteX();
@@ -108,8 +108,8 @@ public final class MenuManager2 extends MenuManager {
         menumanager.finish();
     }
 
-    public static MenuManager2 openMenu(WrappingFilter menu, Widget widget) {
-        MenuManager2 menumanager = new MenuManager2(widget);
+    public static KeyboardMenuManager openMenu(WrappingFilter menu, Widget widget) {
+        KeyboardMenuManager menumanager = new KeyboardMenuManager(widget);
         // The only helper that returns the manager. It sets no position before clamping.
         Widget wiz = menumanager.openSubmenu(0, menu, widget, true);
         if (wiz != null) {
@@ -161,7 +161,7 @@ public final class MenuManager2 extends MenuManager {
     @Override
     public final void onClose() {
         super.onClose();
-        MenuManager2.active = false;
+        KeyboardMenuManager.active = false;
     }
 
     @Override
@@ -313,7 +313,7 @@ public final class MenuManager2 extends MenuManager {
         // The logger flag is set only when attaching succeeded.
         boolean attached = super.attachToParent();
         if (attached) {
-            MenuManager2.active = true;
+            KeyboardMenuManager.active = true;
         }
 
         return attached;

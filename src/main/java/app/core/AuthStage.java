@@ -19,8 +19,8 @@ public final class AuthStage extends Message2 {
 		if (this.authenticated) {
 			// The key is sent only if the connection is already AUTHED, but the timer starts for
 			// any authenticated reply.
-			ConnectionState3 state = ((ClientConnection2) connection).state;
-			if (state == ConnectionState3.AUTHED) {
+			ConnectionPhase state = ((ClientConnection2) connection).state;
+			if (state == ConnectionPhase.AUTHED) {
 				send(new KeyEncoder(sessionInfo));
 			}
 			getSession().session.setQuality(null, TimeSpan.ZERO, (byte) 0);

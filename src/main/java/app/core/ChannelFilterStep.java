@@ -262,7 +262,7 @@ public final class ChannelFilterStep implements Producer, DeferredHandler, Actio
           GameSession session = AppState.licenseState;
           TimeSpan id = source.data.owner;
           // Outside the AUTHED state a matching input sends nothing.
-          if (session.getConnectionState() == ConnectionState3.AUTHED) {
+          if (session.getConnectionState() == ConnectionPhase.AUTHED) {
             ClientConnection2 connection = session.connection;
             ObjectPayload request = new ObjectPayload();
             request.target = id;

@@ -19,7 +19,7 @@ extends SecureChannel {
     public final ArrayDeque outgoing = new ArrayDeque();
     public final Inflater inflater = new Inflater(true);
     public long lastActivity = 0L;
-    public ConnectionState3 state = ConnectionState3.CONNECTING;
+    public ConnectionPhase state = ConnectionPhase.CONNECTING;
 
     static {
         defaultFlags = 0;
@@ -41,7 +41,7 @@ extends SecureChannel {
      */
     @Override
     public final boolean onReceive(ByteBuffer byteBuffer) {
-        if (this.state == ConnectionState3.CONNECTING) {
+        if (this.state == ConnectionPhase.CONNECTING) {
             return super.onReceive(byteBuffer);
         }
         // A frame that fails the check closes the whole connection, not just that frame.
@@ -65,7 +65,7 @@ extends SecureChannel {
 
     @Override
     public final boolean hasPendingData() {
-        if (this.state == ConnectionState3.CONNECTING) {
+        if (this.state == ConnectionPhase.CONNECTING) {
             return !this.outQueue.isEmpty();
         }
         return !this.outgoing.isEmpty();
@@ -82,7 +82,7 @@ extends SecureChannel {
     @Override
     public final void onPacketWritten() {
         this.outQueue = null;
-        this.state = ConnectionState3.CONNECTED;
+        this.state = ConnectionPhase.CONNECTED;
         this.sendPacket(new HandshakeWriter());
         this.keepAliveTask = TaskScheduler.INSTANCE.scheduleRepeating(new DispatchTask10(29, this), 60000L);
     }
@@ -90,7 +90,7 @@ extends SecureChannel {
     @Override
     public final boolean fillWriteBuffer(ByteBuffer byteBuffer) {
         synchronized (writeLock) {
-            if (this.state == ConnectionState3.CONNECTING) {
+            if (this.state == ConnectionPhase.CONNECTING) {
                 return super.fillWriteBuffer(byteBuffer);
             }
             RegisteredMessage message = (RegisteredMessage)this.outgoing.pollFirst();
@@ -124,7 +124,7 @@ extends SecureChannel {
                     this.keepAliveTask.cancel(false);
                     this.keepAliveTask = null;
                 }
-            } else if (this.state != ConnectionState3.CONNECTING) {
+            } else if (this.state != ConnectionPhase.CONNECTING) {
                 this.lastActivity = System.currentTimeMillis();
                 this.sendPacket(new SnapshotWriter());
             }
@@ -141,7 +141,7 @@ extends SecureChannel {
         this.inflater.end();
         // A close during the handshake is reported to the listener; after it, the session is only
         // marked offline.
-        if (this.state == ConnectionState3.CONNECTING) {
+        if (this.state == ConnectionPhase.CONNECTING) {
             this.listener.onTransportClosed(this);
             return;
         }

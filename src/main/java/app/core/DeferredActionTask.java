@@ -74,7 +74,7 @@ public final class DeferredActionTask implements Runnable {
 
                     GameSession phpUtils = (GameSession) this.payloadD;
                     UnitData matchedRank = stage.unit;
-                    if (phpUtils.getConnectionState() != ConnectionState3.AUTHED) {
+                    if (phpUtils.getConnectionState() != ConnectionPhase.AUTHED) {
                         return;
                     }
                     phpUtils.connection.sendPacket(new KeyEncoder(matchedRank.owner));

@@ -95,7 +95,7 @@ public final class DispatchTask32 implements Runnable {
                   byte color = customizer.defaultColor;
                   // The packet goes out only on an AUTHED session. The save button and name field
                   // stay disabled either way.
-                  if (session.getConnectionState() != ConnectionState3.AUTHED) {
+                  if (session.getConnectionState() != ConnectionPhase.AUTHED) {
                      return;
                   }
 

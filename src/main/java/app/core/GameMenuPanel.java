@@ -352,7 +352,7 @@ public final class GameMenuPanel extends Widget implements DialogListener
 
         // In a game, two columns are used. The pending-items and shop entries appear only when
         // allowed, which shifts every later entry's cell.
-        if ((info = AppState.licenseState) != null && info.getConnectionState() == ConnectionState3.IN_GAME)
+        if ((info = AppState.licenseState) != null && info.getConnectionState() == ConnectionPhase.IN_GAME)
             {
             menuColumns = 2;
 

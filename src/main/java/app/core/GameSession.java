@@ -581,9 +581,9 @@ public abstract class GameSession extends GameContext2 {
     }
 
     /** The game connection's state; DISCONNECTED while there is no connection. */
-    public ConnectionState3 getConnectionState() {
+    public ConnectionPhase getConnectionState() {
         ClientConnection2 connection = this.connection;
-        return connection == null ? ConnectionState3.DISCONNECTED : connection.state;
+        return connection == null ? ConnectionPhase.DISCONNECTED : connection.state;
     }
 
     /**

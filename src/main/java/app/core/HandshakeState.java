@@ -15,8 +15,8 @@ public final class HandshakeState extends Message2
             final ClientConnection2 connection = (ClientConnection2) this.connection;
             // Only a CONNECTED connection moves to AUTHED and sends the confirmation. Any other
             // state skips both.
-            if (connection.state == ConnectionState3.CONNECTED) {
-                connection.state = ConnectionState3.AUTHED;
+            if (connection.state == ConnectionPhase.CONNECTED) {
+                connection.state = ConnectionPhase.AUTHED;
                 send(new LoadHandler());
             }
             final GameSession gameSession = getSession();

@@ -33,7 +33,7 @@ public final class InputRecorder implements BitToggleable {
         ArrayList current = pendingEvents;
         pendingEvents = new ArrayList();
         GameSession session = AppState.licenseState;
-        if (session != null && session.connection != null && session.connection.state == ConnectionState3.IN_GAME) {
+        if (session != null && session.connection != null && session.connection.state == ConnectionPhase.IN_GAME) {
             boolean finishing = finished;
             PageListWriter result = new PageListWriter();
             result.entries = current;

@@ -15,7 +15,7 @@ public final class LevelEnterState extends AbstractPanel2 {
 	@Override
 	public void prepare() {
 		if (this.pendingLevel != null) {
-			((ClientConnection2) connection).state = ConnectionState3.IN_GAME;
+			((ClientConnection2) connection).state = ConnectionPhase.IN_GAME;
 			GameSession session = getSession();
             UnitData levelInfo = this.pendingLevel;
 			session.character = levelInfo;

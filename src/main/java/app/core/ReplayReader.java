@@ -98,7 +98,7 @@ public final class ReplayReader implements Runnable {
             }
             byte opcode = buffer.get();
             PacketRegistry registry = PacketRegistry.INSTANCE;
-            ConnectionState3 stateIdx = ConnectionState3.IN_GAME;
+            ConnectionPhase stateIdx = ConnectionPhase.IN_GAME;
             // The opcode is masked to 0..255 to index the IN_GAME handler table.
             Supplier rawCtor = ((ObjectSupplier[]) registry.handlers.get(stateIdx))[opcode & 0xFF];
             if (rawCtor != null) {

@@ -181,7 +181,7 @@ public final class ServerConnection extends SecureChannel {
 			this.manager.onTransportClosed(this);
 		} else {
 			GameSession session = this.session;
-			if (!session.offline && session.getConnectionState() == ConnectionState3.IN_GAME && this == session.account) {
+			if (!session.offline && session.getConnectionState() == ConnectionPhase.IN_GAME && this == session.account) {
 				session.account = null;
 					session.sendChannelMessage(MessageType.SYSTEM_ANNOUNCEMENTS, Strings2.get(1517));
 				TaskScheduler.INSTANCE.scheduleDelayed(new TaskRunner10(session, 3), 10000L);

@@ -66,7 +66,7 @@ public class LoginTest {
 
             // The login is over; the game connection is in game with the character chosen.
             assertNull(AppState.loginState);
-            assertSame(ConnectionState3.IN_GAME, game.session.connection.state);
+            assertSame(ConnectionPhase.IN_GAME, game.session.connection.state);
             assertEquals("trainer", game.session.character.dataName);
             assertTrue(game.app.hud.isVisible());
         }
@@ -90,7 +90,7 @@ public class LoginTest {
             // The section's button and the list's character are pressed by auto-login.
             game.await(() -> game.app.hud != null && AppState.levelInfo.primary != null && AppState.loginState == null);
             assertArrayEquals(new byte[] {3, 1}, game.server.loginReceived.get(2));
-            assertSame(ConnectionState3.IN_GAME, AppState.licenseState.connection.state);
+            assertSame(ConnectionPhase.IN_GAME, AppState.licenseState.connection.state);
             // One choice for the account's three characters, and no list or login form left on the root.
             game.frames(5);
             assertEquals(1, game.server.received.stream().filter(f -> f[0] == 4).count());
@@ -135,7 +135,7 @@ public class LoginTest {
             game.chooseSection();
             game.chooseCharacter();
             assertNotSame(first, game.session);
-            assertSame(ConnectionState3.IN_GAME, game.session.connection.state);
+            assertSame(ConnectionPhase.IN_GAME, game.session.connection.state);
             assertTrue(game.app.hud.isVisible());
 
             GameSession second = game.session;

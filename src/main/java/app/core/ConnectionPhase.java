@@ -1,6 +1,6 @@
 package app.core;
 
-public enum ConnectionState3
+public enum ConnectionPhase
 {
     /**
      * Reordering these constants changes their ordinal() values and the order returned by

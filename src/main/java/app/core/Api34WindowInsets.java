@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.WindowInsets;
 
-public final class Api34WindowInsets extends ConsumedWindowInsets {
+public final class Api34WindowInsets extends Api30WindowInsets {
     /**
      * Shared holder around the platform's already-consumed insets.
      */

@@ -18,7 +18,7 @@ public final class WindowInsetHolder {
         // current picks the consumed-insets instance for SDK 34 and up, for 30 and up, or for
         // older levels.
         int sdk = Build.VERSION.SDK_INT;
-        current = sdk>=34? Api34WindowInsets.consumed:sdk>=30? ConsumedWindowInsets.CONSUMED_INSETS:InsetsCompat.CONSUMED;
+        current = sdk>=34? Api34WindowInsets.consumed:sdk>=30? Api30WindowInsets.CONSUMED_INSETS:InsetsCompat.CONSUMED;
     }
 
     public WindowInsetHolder() {
@@ -57,7 +57,7 @@ public final class WindowInsetHolder {
     public WindowInsetHolder(WindowInsets insets) {
         int sdk = Build.VERSION.SDK_INT;
         // SDK 34, 30, 29 and 28 each get their own implementation; older levels use InsetsWrapper.
-        this.impl = sdk >= 34? new Api34WindowInsets(this, insets):(sdk >= 30? new ConsumedWindowInsets(this, insets):(sdk >= 29? new Api29WindowInsets(this, insets):(sdk >= 28? new CutoutWindowInsets(this, insets):new InsetsWrapper(this, insets))));
+        this.impl = sdk >= 34? new Api34WindowInsets(this, insets):(sdk >= 30? new Api30WindowInsets(this, insets):(sdk >= 29? new Api29WindowInsets(this, insets):(sdk >= 28? new CutoutWindowInsets(this, insets):new InsetsWrapper(this, insets))));
     }
 
     public final int getRightInset() {

@@ -3,14 +3,14 @@ package app.core;
 import android.view.View;
 import android.view.WindowInsets;
 
-public class ConsumedWindowInsets extends Api29WindowInsets {
+public class Api30WindowInsets extends Api29WindowInsets {
 
     /**
      * Shared holder built on the platform's already-consumed insets, with no view.
      */
     public static final WindowInsetHolder CONSUMED_INSETS = WindowInsetHolder.ofView(null, WindowInsets.CONSUMED);
 
-    public ConsumedWindowInsets(WindowInsetHolder holder, WindowInsets insets) {
+    public Api30WindowInsets(WindowInsetHolder holder, WindowInsets insets) {
         super(holder, insets);
     }
 

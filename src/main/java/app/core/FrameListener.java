@@ -115,7 +115,7 @@ public final class FrameListener implements Runnable {
                 StatsWindow statsWindow = (StatsWindow) target;
                 CardPanel panel = statsWindow.tree;
                 StateItem selected = panel.selected;
-                if (tab == selected || tab.currentListener == null) {
+                if (tab == null || tab.currentListener == null) {
                     return;
                 }
                 Widget store = tab.store;

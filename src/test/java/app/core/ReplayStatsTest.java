@@ -175,6 +175,18 @@ public class ReplayStatsTest {
             assertEquals(1, request.get());
             assertEquals(0, request.getShort());
 
+            // The episode's tab again, selected (its title is empty, the close control all of it, so
+            // its button is checked) and then closed: it goes, the tab before it selected.
+            GuiFrameTest.touch(game.screen, window.tree.tabAt(0).store);
+            GuiFrameTest.touch(game.screen, window.statsView.adapter.buttons[0]);
+            game.await(() -> window.tree.tabCount() == 3);
+            StateItem episode = window.tree.tabAt(2);
+            episode.store.setChecked(true);
+            game.frames(1);
+            GuiFrameTest.touch(game.screen, episode.store.closeButton);
+            assertEquals(2, window.tree.tabCount());
+            assertSame(window.tree.tabAt(1), window.tree.selected);
+
             // The window's close button (FrameListener 13) closes it.
             GuiFrameTest.touch(game.screen, window.closeButton);
             assertNull(hud.trainerWindow);

@@ -17,7 +17,7 @@ public final class BlackCatSpawner extends SceneBase {
         String effectKey;
         if (this.isCasterSide()) {
             builder = SceneBuilder21.create();
-            builder.endGroup();
+            builder.beginGroup();
             // The fifth argument rises from 100 to 4900 down the list. Keep that order when
             // inserting entries.
             builder.add(buildSpawnAction((byte) 2, (short) 1654, 1, 14, 100f, 0.6f, this.owner));
@@ -33,7 +33,7 @@ public final class BlackCatSpawner extends SceneBase {
             effectKey = "spawn_black_cat_enemy";
         } else {
             builder = SceneBuilder21.create();
-            builder.endGroup();
+            builder.beginGroup();
             builder.add(buildSpawnAction((byte) 2, (short) 1654, 1, 14, 100f, 0.6f, this.owner));
             builder.add(buildSpawnAction((byte) 2, (short) 1568, 1, 14, 800f, 0.6f, this.owner));
             builder.add(buildSpawnAction((byte) 2, (short) 1663, 2, 14, 900f, 0.3f, this.owner));

@@ -179,11 +179,11 @@ public final class CompactDecimalFormatter implements StreamOpener
 				{
 					digits = this.patternData.maxIndex;
 				}
-				boolean isPositive = dl.sign >= 0;
+				boolean isInteger = dl.lowestMagnitude() >= 0;
 				String[] patternNames = this.patternData.patternNames;
-				// For non-negative values only, the exact-zero and exact-one patterns win over the
+				// For whole values only, the exact-zero and exact-one patterns win over the
 				// plural rules.
-				if(isPositive)
+				if(isInteger)
 				{
 					long remaining = dl.longValue(true);
 					if(remaining == 0L)

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.TimeZone;
 
 import org.junit.Test;
@@ -53,6 +55,26 @@ public class LocaleFormatTest {
         PluralRules enOrdinal = PluralRulesProvider.INSTANCE.getPluralRanges(Keys.forTag("en"), 0);
         assertEquals("two", enOrdinal.select(new DigitBuffer(22)));
         assertEquals("few", enOrdinal.select(new DigitBuffer(3)));
+    }
+
+    /** A compact 1.2 thousand takes the plural form's pattern; the exact-one pattern is for 1 thousand alone. */
+    @Test
+    public void compactFractionTakesThePluralPattern() {
+        Map forms = new HashMap();
+        forms.put("=1", "a thousand");
+        forms.put("one", "0K");
+        forms.put("other", "0Ks");
+        Map patterns = new HashMap();
+        patterns.put("1000", forms);
+        PluralRules en = PluralRulesProvider.INSTANCE.getPluralRanges(Keys.forTag("en"), 1);
+        MutableFormatProps props = new MutableFormatProps(true);
+        props.currency = Base.DEFAULT_PROCESSOR;
+        FormatSettings settings = new FormatSettings();
+        CompactDecimalFormatter compact = new CompactDecimalFormatter(new DualValue(patterns), null, "latn", 1, en, settings, false, props);
+        compact.open2(new DigitSink(1000));
+        assertEquals("a thousand", settings.parsedPattern.pattern);
+        compact.open2(new DigitSink(1200));
+        assertEquals("0Ks", settings.parsedPattern.pattern);
     }
 
     /** List patterns by locale; German's unit list is reached through root's /LOCALE/ alias. */

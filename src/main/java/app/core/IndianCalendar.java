@@ -172,9 +172,9 @@ public final class IndianCalendar extends CalendarBase {
     public int computeYear() {
         int n = 0;
         if (this.latestSetField(19, 1) == 19) {
-            n = getLimit(19, 1);
+            n = fieldOrDefault(19, 1);
         } else {
-            n = getLimit(1, 1);
+            n = fieldOrDefault(1, 1);
         }
         return n;
     }

@@ -77,6 +77,18 @@ public class LocaleFormatTest {
         assertEquals("0Ks", settings.parsedPattern.pattern);
     }
 
+    /** The Saka year set is the year computed: 1 Chaitra 1946 is 21 March 2024. */
+    @Test
+    public void indianCalendarKeepsTheYearSet() {
+        IndianCalendar saka = new IndianCalendar(CalendarRules.getTimeZone("UTC", 0, true), Keys.forTag("en"));
+        saka.setTime(DATE);
+        assertEquals(1945, saka.getField(1));
+        saka.set(1, 1946);
+        saka.set(2, 0);
+        saka.set(5, 1);
+        assertEquals(new Date(DATE.getTime() + 7 * CalendarBase.ONE_DAY), saka.getTime());
+    }
+
     /** List patterns by locale; German's unit list is reached through root's /LOCALE/ alias. */
     @Test
     public void listPatternsFollowTheLocaleData() {

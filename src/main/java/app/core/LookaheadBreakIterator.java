@@ -111,7 +111,7 @@ public final class LookaheadBreakIterator extends TextBoundaryIterator {
 
          result = this.forwardRules.matchesCodePoint(codePoint);
          if(DuelUtils.isAtLeastThree(result)) {
-            matchPosition = this.textScanner.getLength();
+            matchPosition = this.textScanner.getOffset();
             matchValue = this.forwardRules.getValue();
          }
       } while(DuelUtils.isEvenIndex(result));

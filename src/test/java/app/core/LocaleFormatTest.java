@@ -89,6 +89,24 @@ public class LocaleFormatTest {
         assertEquals(new Date(DATE.getTime() + 7 * CalendarBase.ONE_DAY), saka.getTime());
     }
 
+    /**
+     * A sentence break after "Ph." is dropped only where the text goes on as "Ph. D" (the rules:
+     * ".hP" read backward, partial; "Ph. D" read forward).
+     */
+    @Test
+    public void sentenceBreakExceptionReadsOnFromTheMatch() {
+        LookaheadBreakIterator breaks = new LookaheadBreakIterator();
+        breaks.baseIterator = TextBoundaryIterator.getInstance(3, Keys.forTag("en"));
+        breaks.forwardRules = new CompactTrie(0, "\u0032.hP\u8001");
+        breaks.reverseRules = new CompactTrie(0, "\u0034Ph. D\u8002");
+        breaks.setText("See Ph. D here. Then go.");
+        breaks.first();
+        assertEquals(16, breaks.next());
+        breaks.setText("See Ph. Then go.");
+        breaks.first();
+        assertEquals(8, breaks.next());
+    }
+
     /** List patterns by locale; German's unit list is reached through root's /LOCALE/ alias. */
     @Test
     public void listPatternsFollowTheLocaleData() {

@@ -21,6 +21,8 @@ public final class PluralRules implements Serializable {
     public final String pattern;
     /** The rules, as CacheKey entries: keyword and condition, in order. */
     public final ArrayList rules;
+    /** The locale's plural ranges, for rules the provider loads; null for rules read from text alone. */
+    public transient PluralRanges ranges;
 
     public PluralRules(String pattern, ArrayList rules) {
         this.pattern = pattern;

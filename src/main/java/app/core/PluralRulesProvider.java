@@ -61,8 +61,9 @@ public final class PluralRulesProvider extends Clock2 {
                         builder.append(": ");
                         builder.append(rule.getStringValue());
                     }
-                    PluralRanges.forLocale(rangeKey);
+                    PluralRanges pluralRanges = PluralRanges.forLocale(rangeKey);
                     rules = PluralRules.parseDescription(builder.toString());
+                    rules.ranges = pluralRanges;
                 } catch (ParseException | MissingResourceException e) {
                     // missing or malformed rules fall back to the default below
                 }

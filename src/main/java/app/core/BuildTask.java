@@ -291,6 +291,8 @@ public final class BuildTask implements Runnable {
                     // that tab takes if addTab appends.
                     final int size = tabs.size();
                     final TableWidget2 tableModel = shopScreen3.listTable;
+                    // The table is kept across rebuilds, so its last build's cells go first.
+                    tableModel.model.clear();
                     // An empty widget that expands and fills both ways takes up the spare space
                     // around the action button.
                     final Cell2 headerCell = tableModel.model.add(new Widget());

@@ -644,6 +644,8 @@ public class ItemShopDexTest {
             assertNull(shop.cellItems);
             game.server.sendGame(236, bytes(stacks));
             game.await(() -> countSent(game, 124) == 3);
+            // The rebuilt table holds one filler and one pager, not the last build's too.
+            assertEquals(2, shop.listTable.model.cells.size());
         }
     }
 

@@ -29,7 +29,7 @@ public final class ExceptionInfo extends ExceptionBase {
     public boolean equals(Object o) {
         if (o == this) {
             return true;
-        } else if (o instanceof ExceptionBase) {
+        } else if (o instanceof ExceptionInfo) {
             ExceptionInfo that = (ExceptionInfo) o;
             return this.type.equals(that.type) &&
                     (this.reason == null ? that.reason == null : (this.reason).equals(that.reason)) &&

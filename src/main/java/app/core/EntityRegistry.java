@@ -102,10 +102,16 @@ public final class EntityRegistry implements Iterable<BaseEntity2>, Disposable2 
         byte dirY = entity.dirY;
         byte entityKind = entity.kind;
         // Key packs kind, dirX and dirY; an entity already under that key is disposed when
-        // replaced.
+        // replaced; one of the same place also leaves every other key it held (its tile type
+        // codes).
         BaseAnimationFrames replaced = (BaseAnimationFrames) map.setItem(GameDataKt.packBytes3(entityKind, dirX, dirY), entity);
         if (replaced != null) {
             replaced.dispose();
+            for (int key : map.keysArray()) {
+                if (map.get(key) == replaced && replaced.dirX == dirX && replaced.dirY == dirY) {
+                    map.removeAt(map.indexOf(key));
+                }
+            }
         }
         // Map-kind entities are also indexed under each distinct non-negative tile type code,
         // keyed by kind and code.

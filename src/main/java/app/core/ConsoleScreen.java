@@ -66,7 +66,7 @@ public final class ConsoleScreen extends Widget {
         String escaped = HtmlEntityEncoder.escape(text);
         int scrollMax = this.textArea.verticalScrollbar.range;
         StringBuilder buffer = this.outputBuffer;
-        buffer.append(buffer.toString());
+        buffer.append(text).append('\n');
         this.htmlView.parse("<div style=\"font-family: " + fontFamily + ";\">" + escaped + "</div>");
         this.pendingRefresh = true;
     }

@@ -103,7 +103,7 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                     // Only a positive gap is stored, keyed by orientation, so a closed keyboard
                     // keeps the last known height.
                     if (bottom > 0) {
-                        if (orient == 1) {
+                        if (orient != 1) {
                             KeyboardMonitor.landscapeHeight = bottom;
                         } else {
                             KeyboardMonitor.portraitHeight = bottom;

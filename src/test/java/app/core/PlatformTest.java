@@ -10,8 +10,10 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import eu.garrivo.client.AndroidLauncher;
 import eu.garrivo.client.KeepAliveForegroundService;
 import java.io.File;
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The Android layer's jobs: the keep-alive service while the game is connected, crash reports and
- * the screenshot key.
+ * the screenshot key, and the on-screen keyboard's height.
  */
 @RunWith(ClientTestRunner.class)
 public class PlatformTest {
@@ -104,5 +106,24 @@ public class PlatformTest {
         assertEquals(1440, shot.getHeight());
         screen.onDrawFrame(null);
         assertEquals(1, folder.listFiles().length);
+    }
+
+    /** A keyboard opening while the device is held in portrait is kept as the portrait height. */
+    @Test
+    public void theKeyboardHeightIsKeptForPortrait() {
+        AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+        assertEquals(1, launcher.getResources().getConfiguration().orientation);
+        KeyboardMonitor monitor = new KeyboardMonitor(launcher);
+        monitor.start();
+        monitor.rootView = new View(launcher) {
+            @Override
+            public void getWindowVisibleDisplayFrame(Rect frame) {
+                frame.set(0, 0, 320, 270);
+            }
+        };
+        KeyboardMonitor.portraitHeight = KeyboardMonitor.landscapeHeight = 0;
+        monitor.layoutListener.onGlobalLayout();
+        assertEquals(0, KeyboardMonitor.landscapeHeight);
+        assertEquals(200, KeyboardMonitor.portraitHeight);
     }
 }

@@ -209,7 +209,7 @@ public final class LayoutCursor2 {
     public int findFirstVisibleIndex() {
         // mReverseLayout flips the scan direction. findLastVisibleIndex mirrors this method.
         int n;
-        if (((StaggeredGridLayoutManager)this.parent).mReverseLayout) {
+        if (!((StaggeredGridLayoutManager)this.parent).mReverseLayout) {
             n = 0;
             return this.findPartiallyVisibleIndex(n, ((ArrayList)this.items).size());
         }
@@ -346,7 +346,7 @@ public final class LayoutCursor2 {
 
     public int findLastVisibleIndex() {
         int n;
-        if (((StaggeredGridLayoutManager)this.parent).mReverseLayout) {
+        if (!((StaggeredGridLayoutManager)this.parent).mReverseLayout) {
             n = ((ArrayList)this.items).size() - 1;
             return this.findPartiallyVisibleIndex(n, -1);
         }

@@ -66,6 +66,7 @@ public final class ConsoleScreen extends Widget {
         String escaped = HtmlEntityEncoder.escape(text);
         int scrollMax = this.textArea.verticalScrollbar.range;
         StringBuilder buffer = this.outputBuffer;
+        // The buffer keeps each line's plain text, one a line (a choice: nothing reads its form).
         buffer.append(text).append('\n');
         this.htmlView.parse("<div style=\"font-family: " + fontFamily + ";\">" + escaped + "</div>");
         this.pendingRefresh = true;

@@ -66,7 +66,8 @@ public final class ConsoleScreen extends Widget {
         String escaped = HtmlEntityEncoder.escape(text);
         int scrollMax = this.textArea.verticalScrollbar.range;
         StringBuilder buffer = this.outputBuffer;
-        buffer.append(buffer.toString());
+        // The buffer keeps each line's plain text, one a line (a choice: nothing reads its form).
+        buffer.append(text).append('\n');
         this.htmlView.parse("<div style=\"font-family: " + fontFamily + ";\">" + escaped + "</div>");
         this.pendingRefresh = true;
     }

@@ -24,7 +24,7 @@ public final class PreviewPanel extends AvatarItemPanel {
         String buildDescription = gameItem.buildDescription();
         if (buildDescription.length() > 0) {
             int i2 = 0;
-            String[] split = buildDescription.toString().trim().split("");
+            String[] split = buildDescription.toString().trim().split("\n");
             int length = split.length;
             while (i2 < length) {
                 dialogLayoutPanel.applyLayouts(new TextLabel3(split[i2].trim()));

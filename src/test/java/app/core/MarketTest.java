@@ -360,6 +360,8 @@ public class MarketTest {
             GuiFrameTest.touch(game.screen, addon);
             PreviewPanel preview = (PreviewPanel) broker.lastFocused;
             assertSame(broker, preview.parent);
+            // Its item's description (its number: no text) shows in one line's label, not one per character.
+            assertNotNull(label(preview, item.buildDescription()));
             game.frames(2);
             // Its hair toggle hides the previewer's hair, its animation box's fourth entry plays
             // animation 3.

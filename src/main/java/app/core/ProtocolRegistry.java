@@ -39,7 +39,7 @@ public final class ProtocolRegistry {
         registerBehaviorForAll(groupA, 52, new ByteSetFilter((byte) 1, (byte) 3));
         registerBehaviorForAll(groupA, 53, new ByteSetFilter((byte) 1, (byte) 2));
         registerBehaviorForAll(groupA, 54, new ByteSetFilter((byte) 0, (byte) 3));
-        registerBehaviorForAll(groupA, 55, new ByteSetFilter((byte) 0, (byte) 3));
+        registerBehaviorForAll(groupA, 55, new ByteSetFilter((byte) 0, (byte) 2));
         registerBehaviorForAll(groupA, 56, new FilterRule((byte) 3, 1));
         registerBehaviorForAll(groupA, 57, new FilterRule((byte) 2, 1));
         registerBehaviorForAll(groupA, 59, new FilterRule((byte) 0, 1));

@@ -196,6 +196,10 @@ public class LoginScreensTest {
             assertEquals(Strings2.get(2108), game.app.toastLabel.text);
             game.frames(2);
             assertFalse(game.server.received.stream().anyMatch(f -> f[0] == 3));
+            // The server's refusal in mode 9 (StateSynchronizer, 3) shows its own text, 2108.
+            game.await(() -> game.app.toastLabel == null);
+            game.server.sendGame(3, new byte[] {9});
+            game.await(() -> game.app.toastLabel != null && Strings2.get(2108).equals(String.valueOf(game.app.toastLabel.text)));
 
             // The region whose ROM is loaded (the first GBA kind, the combo's second entry, both
             // touched): the new character goes to the server (3), which lists it.

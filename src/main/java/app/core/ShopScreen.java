@@ -123,6 +123,7 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
 
         sortMenu.setSize(200, 60);
         sortMenu.setAlignment(Alignment2.TOP);
+        sortMenu.alignTo(Alignment2.TOPRIGHT, 0, 0);
 
         sortLabel.pack();
         // Places the label 20 pixels left of the sort menu, so the menu must be sized and aligned
@@ -132,7 +133,6 @@ public final class ShopScreen extends ViewBase2 implements DialogListener {
         refreshButton.pack();
         refreshButton.alignTo(Alignment2.BOTTOMRIGHT, -20, 0);
 
-        sortMenu.alignTo(Alignment2.TOPRIGHT, 0, 0);
         scrollOffset = 0;
     }
 

@@ -591,6 +591,8 @@ public class ItemShopDexTest {
             game.server.sendGame(236, bytes(stacks));
             game.await(() -> cell(shop) != null);
             game.frames(3);
+            // The sort label stands 20 left of the sort menu (top right).
+            assertEquals(shop.sortMenu.x - 20, shop.sortLabel.x + shop.sortLabel.width);
 
             // The avatar item's cell previews it on the player; its buy is refused (3011), nothing
             // goes out; its close closes it.

@@ -51,12 +51,12 @@ public final class ShortIndexBuffer implements IndexBuffer {
 
 	@Override
 	public final int getNumIndices() {
-		return this.empty ? 0 : this.shortBuffer.capacity();
+		return this.empty ? 0 : this.shortBuffer.limit();
 	}
 
 	@Override
 	public final int getMaxIndices() {
-		return this.empty ? 0 : this.shortBuffer.limit();
+		return this.empty ? 0 : this.shortBuffer.capacity();
 	}
 
 	@Override

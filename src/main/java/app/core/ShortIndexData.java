@@ -30,12 +30,12 @@ public final class ShortIndexData implements IndexBuffer {
 
     @Override
     public final int getNumIndices() {
-        return this.isEmpty ? 0 : this.shortBuffer.capacity();
+        return this.isEmpty ? 0 : this.shortBuffer.limit();
     }
 
     @Override
     public final int getMaxIndices() {
-        return this.isEmpty ? 0 : this.shortBuffer.limit();
+        return this.isEmpty ? 0 : this.shortBuffer.capacity();
     }
 
     @Override

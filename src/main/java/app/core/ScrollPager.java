@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.widget.AdapterView;
 import android.widget.HorizontalScrollView;
 
@@ -7,7 +8,7 @@ import android.widget.HorizontalScrollView;
  * Abstract, so subclasses supply the OnItemSelectedListener callback methods.
  */
 public abstract class ScrollPager extends HorizontalScrollView implements AdapterView.OnItemSelectedListener {
-    protected ScrollPager() {
-        super(null);
+    protected ScrollPager(Context context) {
+        super(context);
     }
 }

@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * client's opcode 2 (its key) ends the handshake. Then, on the login port (port()), with the
  * opcodes PacketRegistry.OPCODES and PacketHandler give: the login (1) is accepted for any name
  * (AuthStatePacket, 9: level 0); the no-op after the client's update check (0) gets the section
- * list (EntryTable2, 34: one section, kind 1), or first, with askCode, the login code's prompt
+ * list (EntryTable2, 34: one section, kind 1, room for 100 players), or first, with askCode, the login code's prompt
  * (ProfileSettings, 3), whose code (4) is accepted as the login was; the section chosen (3) gets
  * its game server (SyncPacket, 1: level 0, a player id and auth token of its own, this peer's game
  * port). On the game port, in the game framing (opcode, an uncompressed flag byte 0, body): the
@@ -61,6 +61,8 @@ public final class LoopbackGameServer implements Closeable {
     public final List<String> characters = Collections.synchronizedList(new ArrayList<>());
     /** Whether the login asks for a login code before the sections. */
     public volatile boolean askCode;
+    /** The section's players, against its room for 100; none at first. */
+    public volatile int population;
     /** The login queue's place and length, sent in the character list's place until admit(); none when null. */
     public volatile short[] queue;
     /** The chosen character's party: its creatures' species (creature i's key is creatureKey + i, its slot i), sent in its party window. */
@@ -182,7 +184,7 @@ public final class LoopbackGameServer implements Closeable {
             answer.put((byte) 1).put((byte) 1);
             answer.put((byte) 1);
             putString(answer, "loopback");
-            answer.putInt(0).putInt(100).put((byte) 1);
+            answer.putInt(this.population).putInt(100).put((byte) 1);
             send(socket, 34, answer);
         } else if (opcode == 3) {
             byte[] address = this.gameSocket.getInetAddress().getAddress();

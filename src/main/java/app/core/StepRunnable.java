@@ -306,7 +306,7 @@ public final class StepRunnable implements Runnable {
 								// gives 1022 because 6 > 5, and count 3 gives 1020.
 								if (!resource.compressed) {
 									statusTextLabel = new TextLabel3(Strings2.get(1021));
-								} else if (resource.count > (double) resource.flags * 0.5d) {
+								} else if (resource.count > (double) resource.flags * 0.5d && resource.count < resource.flags) {
 									statusTextLabel = new TextLabel3(Strings2.get(1022));
 								} else if (resource.count >= resource.flags) {
 									statusTextLabel = new TextLabel3(Strings2.get(1023));

@@ -165,6 +165,18 @@ public class LoginTest {
         }
     }
 
+    /** A full section (its players at its room: 100 of 100) shows its status as full (1023). */
+    @Test
+    public void aFullSectionShowsItsFullStatus() throws Exception {
+        LoopbackGameServer server = new LoopbackGameServer(0);
+        server.population = 100;
+        try (InGame game = InGame.launch(server)) {
+            game.logIn();
+            game.await(() -> game.form.panel.visible && game.form.layoutRoot.children.stream().anyMatch(w -> w instanceof Button3));
+            assertTrue(game.form.layoutRoot.children.stream().anyMatch(w -> w instanceof TextLabel3 && ((TextLabel3) w).text.toString().equals(Strings2.get(1023))));
+        }
+    }
+
     /** The game menu's exit, its entry 1114 confirmed (1115), ends the game: the activity finishes. */
     @Test
     public void theGameMenusExitEndsTheGame() throws Exception {

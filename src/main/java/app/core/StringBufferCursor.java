@@ -67,14 +67,14 @@ public final class StringBufferCursor extends CharStream
 	}
 	
 	@Override
-	public final int getOffset()
+	public final int getLength()
 	{
 		// Returns the buffer length, not the cursor.
 		return ((StringBuffer)source.payload).length();
 	}
 	
 	@Override
-	public final int getLength()
+	public final int getOffset()
 	{
 		// Returns the cursor position.
 		return position;

@@ -90,6 +90,9 @@ public final class TextWidthCalculator extends EditField {
                                 if (next <= maxLen) {
                                     pos += tag.length();
                                     visibleCount = next;
+                                } else {
+                                    // one that does not fit ends the text before it
+                                    visibleCount = maxLen;
                                 }
                             } else {
                                 for (int k = 0; k < tag.length(); k++) {

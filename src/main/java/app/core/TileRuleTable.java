@@ -125,7 +125,7 @@ public final class TileRuleTable {
         registerAll(new PatternShape((byte) 43, new byte[0]));
         registerAll(new PatternShape((byte) 44, new byte[0]));
         registerAll(new PatternShape((byte) 45, (byte) 1, new AnimationType[]{AnimationType.TYPE_111, type112, null}, 0));
-        registerAll(new PatternShape((byte) 45, (byte) 2, new AnimationType[]{type113, type114, null}, 0));
+        registerAll(new PatternShape((byte) 46, (byte) 2, new AnimationType[]{type113, type114, null}, 0));
         for (byte kind = 63; kind <= 66; kind = (byte) (kind + 1)) {
             registerAll(new TilePattern(kind, new Unit[]{new PatternShape(kind, (byte) 0, new AnimationType[]{AnimationType.TYPE_143}, 1), new PatternShape(kind, (byte) 1, new AnimationType[]{AnimationType.TYPE_144}, 1), new PatternShape(kind, (byte) 3, new AnimationType[]{AnimationType.TYPE_146}, 1), new PatternShape(kind, (byte) 2, new AnimationType[]{AnimationType.TYPE_145}, 1)}));
         }

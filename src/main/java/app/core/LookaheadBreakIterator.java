@@ -170,7 +170,8 @@ public final class LookaheadBreakIterator extends TextBoundaryIterator {
             cursor.iterator = text;
             this.textScanner = cursor;
 
-            while(boundary != -1 && boundary != 0 && this.isBoundary(boundary)) {
+            // The end of the text is never suppressed, as in advanceTo.
+            while(boundary != -1 && boundary != 0 && boundary != cursor.getLength() && this.isBoundary(boundary)) {
                boundary = this.baseIterator.last();
             }
 

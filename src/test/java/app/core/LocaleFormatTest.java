@@ -107,6 +107,17 @@ public class LocaleFormatTest {
         assertEquals(8, breaks.next());
     }
 
+    /** The text's end stays its last break though the text ends on an exception ("Ph."). */
+    @Test(timeout = 10000)
+    public void lastBreakIsTheTextsEnd() {
+        LookaheadBreakIterator breaks = new LookaheadBreakIterator();
+        breaks.baseIterator = TextBoundaryIterator.getInstance(3, Keys.forTag("en"));
+        breaks.forwardRules = new CompactTrie(0, "\u0032.hP\u8001");
+        breaks.reverseRules = new CompactTrie(0, "\u0034Ph. D\u8002");
+        breaks.setText("See Ph.");
+        assertEquals(7, breaks.last());
+    }
+
     /** List patterns by locale; German's unit list is reached through root's /LOCALE/ alias. */
     @Test
     public void listPatternsFollowTheLocaleData() {

@@ -284,23 +284,22 @@ public final class LayoutCursor2 {
                     // gives (12+1)*8 = 104, then 104>>5 | 104 = 107.
                     int colorIndex = value & 0x1F;
                     if (colorIndex >= colorCount) continue;
-                    int level = value >> 5;
+                    int level = (value & 0xFF) >> 5;
                     int alpha = (level * 4 + level / 2) * 8;
                     int argb = (alpha >> 5 | alpha) << 24 | nArray[colorIndex] & 0xFFFFFF;
                     pixmap.drawPixel(x, y, argb << 8 | argb >>> 24);
                 }
             }
         } else if (format == 3) {
-            // This overwrites the chunk's data, so a later call on the same chunk reads the
-            // already split bytes.
-            byteChunk.data = GameDataKt.splitNibbles(byteChunk.data);
+            // The split bytes go to a copy, so a later call on the same chunk splits the same data.
+            byte[] pixels = GameDataKt.splitNibbles(byteChunk.data);
             // Palette index 0 becomes fully transparent.
             nArray[0] = 0;
             for (int y = 0; y < byteChunk.mark; ++y) {
                 for (int x = 0; x < byteChunk.position; ++x) {
                     int offset = byteChunk.position * y + x;
-                    if (byteChunk.data.length > offset) {
-                        int colorIndex = byteChunk.data[offset] & 0xFF;
+                    if (pixels.length > offset) {
+                        int colorIndex = pixels[offset] & 0xFF;
                         if (colorIndex < colorCount) {
                             int argb = nArray[colorIndex];
                             pixmap.drawPixel(x, y, argb << 8 | argb >>> 24);

@@ -223,7 +223,7 @@ public final class RecyclerViewUpdater {
         int top = after == null ? view.getTop() : after.top;
         if (holder.isRemoved() || (oldLeft == left && oldTop == top)) {
             viewItemAnimator.prepareForAnimation(holder);
-            viewItemAnimator.pendingAdditions.add(holder);
+            viewItemAnimator.pendingRemovals.add(holder);
         } else {
             // The view is laid out at the new spot with its width and height kept before the move
             // animates from the old one.

@@ -49,7 +49,7 @@ public final class PreviewPanel extends AvatarItemPanel {
         baseChildGroupArr[6] = this.titleBar.wrap(this.itemList);
         baseChildGroupArr[7] = this.titleBar.place(this.leftButton, this.rightButton);
         vertical.setChildren(baseChildGroupArr);
-        background.setHorizontalGroup(vertical);
+        background.setVerticalGroup(vertical);
         Background background2 = this.titleBar;
         BaseChildGroup horizontal = DuelUtils.newHorizontalGroup(background2, background2);
         BaseChildGroup[] baseChildGroupArr2 = new BaseChildGroup[2];
@@ -79,7 +79,7 @@ public final class PreviewPanel extends AvatarItemPanel {
         spaced.addGroup(rows);
         baseChildGroupArr2[1] = spaced;
         horizontal.setChildren(baseChildGroupArr2);
-        background2.setLayout(horizontal);
+        background2.setHorizontalGroup(horizontal);
         TaskGraph graph = new TaskGraph(this);
         graph.scheduleRunnable(new DispatchTask24(12, this.rightButton.state));
         graph.scheduleFor(this.rightButton);

@@ -363,6 +363,10 @@ public class MarketTest {
             // Its item's description (its number: no text) shows in one line's label, not one per character.
             assertNotNull(label(preview, item.buildDescription()));
             game.frames(2);
+            // Its rows stand one under another, its two buttons side by side under them.
+            assertTrue(preview.itemList.y > preview.iconGroup.y);
+            assertEquals(preview.leftButton.y, preview.rightButton.y);
+            assertTrue(preview.rightButton.x > preview.leftButton.x && preview.rightButton.y > preview.itemList.y);
             // Its hair toggle hides the previewer's hair, its animation box's fourth entry plays
             // animation 3.
             boolean hidden = preview.renderer.hideHair;

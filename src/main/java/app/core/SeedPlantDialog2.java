@@ -93,15 +93,15 @@ public final class SeedPlantDialog2 extends AbstractPanel implements DialogListe
   public final void release() {
     super.release();
 
-    // The slot widget is unregistered after the base release.
-    DialogRegistry.unregister(itemSlotWidget);
+    // The slot widget takes the focus after the base release.
+    DialogRegistry.focus(itemSlotWidget);
   }
 
   @Override
   public final void onShow() {
     super.onShow();
-    // Content is refreshed before the dialog is centered.
-    refresh();
+    // The dialog takes its content's size before it is centered.
+    pack();
     this.setAlignment(Alignment2.CENTER);
   }
 
@@ -143,8 +143,8 @@ public final class SeedPlantDialog2 extends AbstractPanel implements DialogListe
     if (ConversionUtils.isFlagEnabled(data.type) && data.isDown()) {
 
       // CONFIRM tries the slot click first, then the confirm button, then the cancel button, each
-      // only if it is active.
-      if (DateFormats.matchesInput(data.keyCode, ActionTypes.CONFIRM) && itemSlotWidget.isActive()) {
+      // only if it has the focus.
+      if (DateFormats.matchesInput(data.keyCode, ActionTypes.CONFIRM) && itemSlotWidget.hasFocus()) {
         Runnable onClick = itemSlotWidget.onClick;
         if (onClick != null) {
           onClick.run();
@@ -154,15 +154,15 @@ public final class SeedPlantDialog2 extends AbstractPanel implements DialogListe
       }
 
       if (DateFormats.matchesInput(data.keyCode, ActionTypes.CONFIRM)
-              && confirmButton.isActive()) {
+              && confirmButton.hasFocus()) {
           confirmButton.click();
           return true;
       }
 
-      // && binds tighter than ||, so CANCEL presses cancel even when that button is inactive.
+      // && binds tighter than ||, so CANCEL presses cancel even when that button has no focus.
       if (DateFormats.matchesInput(data.keyCode, ActionTypes.CANCEL)
               || DateFormats.matchesInput(data.keyCode, ActionTypes.CONFIRM)
-              && cancelButton.isActive()) {
+              && cancelButton.hasFocus()) {
         cancelButton.click();
         return true;
       }

@@ -558,6 +558,31 @@ public class HudTest {
     }
 
     /**
+     * The server's other seed dialog (NetCommand, kind 25), laid out on the screen: its slot takes
+     * the focus, the down key moves it to its plant button, and the confirm key there presses it,
+     * which with the slot empty closes the dialog and answers none (77: its id, 0).
+     */
+    @Test
+    public void aSeedPlantDialogsConfirmKeyPressesItsFocusedButton() throws Exception {
+        try (InGame game = InGame.start()) {
+            MainHud hud = game.app.hud;
+            game.server.sendGame(101, InGame.bytes(InGame.body().put((byte) 7).put((byte) 25).putInt(0).putLong(0L).putInt(0).putShort((short) 0)));
+            game.await(() -> hud.children.stream().anyMatch(w -> w instanceof SeedPlantDialog2));
+            SeedPlantDialog2 dialog = (SeedPlantDialog2) hud.children.stream().filter(w -> w instanceof SeedPlantDialog2).findFirst().get();
+            game.frames(3);
+            assertTrue(dialog.width > 0 && dialog.height > 0);
+            assertSame(dialog.itemSlotWidget, DialogRegistry.active);
+            game.press(ActionTypes.DOWN.keyCode());
+            assertSame(dialog.confirmButton, DialogRegistry.active);
+            game.press(ActionTypes.CONFIRM.keyCode());
+            assertNull(dialog.parent);
+            ByteBuffer answer = game.awaitSent(77);
+            assertEquals(7, answer.get());
+            assertEquals(0, answer.get());
+        }
+    }
+
+    /**
      * The encounter counter, behind its paid check (GameSession.canUseShop, which stays): the test
      * goes on as updateEncounterCounter does past it. Its window shows its title (8188); its history
      * tab's sort box, a type picked by touch, saves it and builds the table again (its header row

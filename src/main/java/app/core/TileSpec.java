@@ -1,10 +1,10 @@
 package app.core;
 
 public final class TileSpec {
+   public static final TextureCache[] EMPTY_CHILDREN = new TextureCache[0];
    public static final TileSpec DEFAULT = new TileSpec();
 
    static {
-      // EMPTY_CHILDREN is not assigned yet at this point, so DEFAULT.children stays null
       DEFAULT.children = TileSpec.EMPTY_CHILDREN;
       DEFAULT.kind = 8;
       DEFAULT.size = 196;
@@ -12,7 +12,6 @@ public final class TileSpec {
       DEFAULT.repeat = 1;
    }
 
-   public static final TextureCache[] EMPTY_CHILDREN = new TextureCache[0];
    public static final int[] OFFSETS_A = new int[]{0, 1, 0, 2};
    public static final int[] OFFSETS_B = new int[]{0, 2};
    public static final int[] OFFSETS_C = new int[]{0, 1, 3, 2, 3, 1};

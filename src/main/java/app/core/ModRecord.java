@@ -2,8 +2,12 @@ package app.core;
 
 import java.io.Closeable;
 import java.io.InputStream;
+import java.io.StringReader;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.xml.sax.InputSource;
 
 /**
  * One installed mod as the mod library lists it: its file, the name it is shown under, and the
@@ -31,10 +35,15 @@ public final class ModRecord {
     /** The mod's info; its status starts at 0. */
     public final Info info = new Info();
 
-    /** Whether in holds a well-formed info.xml with a root element. */
+    /**
+     * Whether in holds a well-formed info.xml with a root element. DTDs and entities outside it
+     * read as empty: Android's parser takes no feature that would turn them off.
+     */
     public boolean validateInfo(InputStream in) {
         try {
-            return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement() != null;
+            DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+            builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+            return builder.parse(in).getDocumentElement() != null;
         } catch (Exception e) {
             return false;
         }

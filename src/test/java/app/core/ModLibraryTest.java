@@ -31,7 +31,8 @@ import org.robolectric.Robolectric;
  * The mod library, opened by the ROM screen's 1174 button at the login form: the mods in mods/
  * listed, one switched off and on, one moved up, one removed once its confirmation is taken (and
  * kept once it is cancelled), a zip picked through the document picker installed with its progress
- * panel, a file with no info.xml refused, and the list saved and read back at the next start.
+ * panel, a file with no info.xml refused, one whose info.xml names a DTD it doesn't ship installed,
+ * and the list saved and read back at the next start.
  */
 @RunWith(ClientTestRunner.class)
 public class ModLibraryTest {
@@ -149,6 +150,13 @@ public class ModLibraryTest {
         await(view, () -> app.toastLabel != null && Strings2.get(MessageKeys.LOAD_FAILED).equals(String.valueOf(app.toastLabel.text)));
         assertNull(row(library, "bad.zip", 0));
         assertFalse(mods.child("bad.zip").exists());
+
+        // A zip whose info.xml names a DTD it doesn't ship installs; then it is switched off.
+        byte[] d = mod("<!DOCTYPE mod SYSTEM \"mod.dtd\"><mod/>");
+        RomScreenTest.pickDocument(view, library.installButton, "d.zip", () -> new ByteArrayInputStream(d));
+        await(view, () -> app.toastLabel != null && Strings2.get(1227).equals(String.valueOf(app.toastLabel.text)));
+        assertEquals(Arrays.asList("d.zip", "c.zip", "b.zip", "a.zip"), library.entries);
+        GuiFrameTest.touch(view, row(library, "d.zip", 1));
 
         // Saved, the game restarts (the activity made again); a thread stands for the GL thread,
         // which takes the old view's pause and disposal when they are asked for.

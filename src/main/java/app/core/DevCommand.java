@@ -855,12 +855,11 @@ public final class DevCommand extends Command {
 
 					SceneBuilder21 data = interBattleAnimation.currentAction;
 					float duration;
-					// A timeline shorter than 1.0 is reported in red, after the transition has
-					// already been enqueued. A missing timeline is reported as 0.
+					// A timeline shorter than 1.0 posts no duration, as in DebugCommand, after the
+					// transition has already been enqueued. A missing timeline is reported as 0.
 					if (data != null) {
 						duration = data.totalDuration();
 						if (duration < 1.0F) {
-							logTagged("Duration = " + duration, "red");
 							break;
 						}
 					} else {

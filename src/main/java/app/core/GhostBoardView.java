@@ -396,6 +396,7 @@ public final class GhostBoardView extends WorldScene {
             case 3:
                 transform.translate(0.1f + stepLimit, 0.0f, 0.0f);
                 transform.rotate(Vector32.Z, 90.0f);
+                // A quarter turn as direction 2's (a choice: the lines name no other).
                 transform.rotate(Vector32.Y, 270.0f);
                 transform.scale(0.75f, stepLimit, 0.75f);
                 break;

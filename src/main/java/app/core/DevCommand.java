@@ -855,12 +855,12 @@ public final class DevCommand extends Command {
 
 					SceneBuilder21 data = interBattleAnimation.currentAction;
 					float duration;
-					// A timeline shorter than 1.0 throws after the transition has already been
-					// enqueued. A missing timeline is reported as 0.
+					// A timeline shorter than 1.0 posts no duration, as in DebugCommand, after the
+					// transition has already been enqueued. A missing timeline is reported as 0.
 					if (data != null) {
 						duration = data.totalDuration();
 						if (duration < 1.0F) {
-							throw new IllegalStateException("");
+							break;
 						}
 					} else {
 						duration = 0.0F;

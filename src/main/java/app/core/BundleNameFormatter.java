@@ -75,12 +75,12 @@ public class BundleNameFormatter extends TextBuffer {
 
     /** Takes the file's bytes: checks the header, then finds the parts of the data. */
     public final void init(ByteBuffer file) {
-        int headerSize = file.getChar(0);
         if ((file.get(2) & 0xff) != 0xda || (file.get(3) & 0xff) != 0x27) {
             throw new MissingResourceException("not a resource bundle", "", "");
         }
         boolean bigEndian = file.get(8) != 0;
         file.order(bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
+        int headerSize = file.getChar(0);
         if (file.get(12) != 'R' || file.get(13) != 'e' || file.get(14) != 's' || file.get(15) != 'B') {
             throw new MissingResourceException("not a resource bundle", "", "");
         }

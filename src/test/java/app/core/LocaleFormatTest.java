@@ -3,6 +3,8 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -136,6 +138,20 @@ public class LocaleFormatTest {
         assertEquals("{0}, {1}", bundle("zz").find("listPattern/standard/end").getString());
         assertNull(PluralRulesProvider.INSTANCE.findPluralKeyword(unknown, 1));
         assertEquals("other", PluralRulesProvider.INSTANCE.getPluralRanges(unknown, 1).select(new DigitBuffer(1)));
+    }
+
+    /** A little-endian bundle file (byte 8 is 0) is read past its header as well: its root string. */
+    @Test
+    public void littleEndianBundleIsRead() {
+        ByteBuffer file = ByteBuffer.allocate(48).order(ByteOrder.LITTLE_ENDIAN);
+        file.putChar(0, (char) 32).put(2, (byte) 0xda).put(3, (byte) 0x27).putChar(4, (char) 20);
+        file.put(10, (byte) 2).put(12, (byte) 'R').put(13, (byte) 'e').put(14, (byte) 's').put(15, (byte) 'B');
+        file.put(16, (byte) 2);
+        // The data: the root resource (a string at word 2), one index word, then the string "hi".
+        file.putInt(32, 2).putInt(36, 1).putInt(40, 2).putChar(44, 'h').putChar(46, 'i');
+        BundleNameFormatter reader = new BundleNameFormatter();
+        reader.init(ByteBuffer.wrap(file.array()));
+        assertEquals("hi", reader.lookupName(reader.rootResource));
     }
 
     private static DataResourceBundle bundle(String tag) {

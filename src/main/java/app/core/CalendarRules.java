@@ -62,11 +62,12 @@ public abstract class CalendarRules implements Serializable {
     }
 
     /**
-     * Zone ids: type 2 gives the regions that have zones, type 3 the zone ids in one region (or
-     * all of them).
+     * Zone ids: type 2 gives the regions that have zones, type 3 the zones of one region (their
+     * canonical ids) or all zone ids.
      */
     public static Set getZoneIds(int type, String region) {
-        String[] ids = TimeZone.getAvailableIDs();
+        String[] ids = region == null ? TimeZone.getAvailableIDs() : android.icu.util.TimeZone.getAvailableIDs(
+                android.icu.util.TimeZone.SystemTimeZoneType.CANONICAL_LOCATION, region, null).toArray(new String[0]);
         LinkedHashSet out = new LinkedHashSet();
         if (type == 2) {
             for (String l : java.util.Locale.getISOCountries()) out.add(l);

@@ -52,7 +52,7 @@ public abstract class CalendarBase implements Cloneable {
     public CalendarBase(CalendarRules zone, Keys locale) {
         this.zone = zone == null ? CalendarRules.getDefault() : zone;
         this.locale = locale == null ? Keys.getDefault() : locale;
-        // Fields are computed when first read, once the kind's own state is set up.
+        // Fields are computed when first read or set, once the kind's own state is set up.
         this.time = System.currentTimeMillis();
         this.isTimeSet = true;
     }
@@ -161,6 +161,7 @@ public abstract class CalendarBase implements Cloneable {
 
     /** Sets a field as a user would; the time is recomputed when next read. */
     public final void set(int field, int value) {
+        if (isTimeSet && !areFieldsSet) computeAllFields();
         fields[field] = value;
         stamp[field] = nextStamp++;
         isTimeSet = false;
@@ -303,6 +304,7 @@ public abstract class CalendarBase implements Cloneable {
     }
 
     public boolean isInLeapYear() {
+        normalizeMonth();
         int year = computeYear();
         return getYearLength(year) > 365;
     }

@@ -106,7 +106,11 @@ public final class EmojiCompat {
             lock.writeLock().unlock();
         }
         for (FilterBase callback : told) {
-            mainHandler.post(callback::onInitialized);
+            if (state == 1) {
+                mainHandler.post(callback::onInitialized);
+            } else {
+                mainHandler.post(() -> callback.onFailed(error));
+            }
         }
     }
 
@@ -119,8 +123,10 @@ public final class EmojiCompat {
         lock.writeLock().lock();
         try {
             int state = loadState;
-            if (state == 1 || state == 2) {
+            if (state == 1) {
                 mainHandler.post(callback::onInitialized);
+            } else if (state == 2) {
+                mainHandler.post(() -> callback.onFailed(null));
             } else {
                 callbacks.add(callback);
             }

@@ -3,8 +3,9 @@ package app.core;
 import java.util.ArrayList;
 
 /**
- * A tabbed pane: a bar of tab buttons over one page area. Each tab is a StateItem whose widget is
- * active while the tab is selected; selecting a tab runs its select listener.
+ * A tabbed pane: a bar of tab buttons over one page area (or at the side setTabSide gives). Each
+ * tab is a StateItem whose widget is active while the tab is selected; selecting a tab runs its
+ * select listener.
  */
 public class CardPanel extends Widget {
     /** The tabs in their bar order. */
@@ -36,23 +37,27 @@ public class CardPanel extends Widget {
     }
 
     /**
-     * Lays a tabbed pane out: the bar's buttons side by side at their preferred sizes along the top
-     * of the pane's inside, the page area under them, each page filling it (TabPane is laid out so
-     * too).
+     * Lays a tabbed pane out: the bar on the pane's inside at the side given, its buttons at their
+     * preferred sizes side by side (one under another on the left or right side), the page area
+     * filling the rest, each page filling it (TabPane is laid out so too, its bar on top).
      */
-    static void layoutTabs(Widget pane, Widget bar, Widget pages) {
-        int barHeight = 0;
-        int buttonX = 0;
+    static void layoutTabs(Widget pane, Widget bar, Widget pages, Edge side) {
+        boolean across = side != Edge.LEFT && side != Edge.RIGHT;
+        int barSize = 0;
+        int buttonAt = 0;
         for (Widget button : bar.children) {
-            button.setPosition(buttonX, 0);
+            button.setPosition(across ? buttonAt : 0, across ? 0 : buttonAt);
             button.setSize(button.getPreferredWidth(), button.getPreferredHeight());
-            buttonX += button.width;
-            barHeight = Math.max(barHeight, button.height);
+            buttonAt += across ? button.width : button.height;
+            barSize = Math.max(barSize, across ? button.height : button.width);
         }
-        bar.setPosition(pane.padLeft, pane.padTop);
-        bar.setSize(pane.getInnerWidth(), barHeight);
-        pages.setPosition(pane.padLeft, pane.padTop + barHeight);
-        pages.setSize(pane.getInnerWidth(), Math.max(0, pane.getInnerHeight() - barHeight));
+        bar.setSize(across ? pane.getInnerWidth() : barSize, across ? barSize : pane.getInnerHeight());
+        pages.setSize(Math.max(0, pane.getInnerWidth() - (across ? 0 : barSize)),
+                Math.max(0, pane.getInnerHeight() - (across ? barSize : 0)));
+        bar.setPosition(pane.padLeft + (side == Edge.RIGHT ? pages.width : 0),
+                pane.padTop + (side == Edge.BOTTOM ? pages.height : 0));
+        pages.setPosition(pane.padLeft + (side == Edge.LEFT ? barSize : 0),
+                pane.padTop + (across && side != Edge.BOTTOM ? barSize : 0));
         for (Widget page : pages.children) {
             page.setPosition(0, 0);
             page.setSize(pages.width, pages.height);
@@ -61,7 +66,7 @@ public class CardPanel extends Widget {
 
     @Override
     public void layoutChildren() {
-        layoutTabs(this, this.tabBar, this.content);
+        layoutTabs(this, this.tabBar, this.content, this.placement);
     }
 
     /** The bar over the tallest page. */

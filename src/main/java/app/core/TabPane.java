@@ -49,7 +49,7 @@ public class TabPane extends RadioGroup {
     /** The labels side by side at their preferred sizes along the top; the contents fill the rest. */
     @Override
     public void layoutChildren() {
-        CardPanel.layoutTabs(this, this.container, this.group);
+        CardPanel.layoutTabs(this, this.container, this.group, Edge.TOP);
     }
 
     /** The bar of labels over the tallest content. */

@@ -159,6 +159,10 @@ public class GestureDetector extends InputAdapter {
         if (pointer > 1) {
             return false;
         }
+        // Only the second pointer's own release ends its being down.
+        if (pointer == 1) {
+            secondPointerDown = false;
+        }
 
         // Check for a tap.
         if (inTapRectangle && !isWithinTapRectangle(x, y, tapRectangleCenterX, tapRectangleCenterY)) {
@@ -201,7 +205,6 @@ public class GestureDetector extends InputAdapter {
             } else {
                 tracker.start(point.x, point.y, System.nanoTime());
             }
-            secondPointerDown = false;
             return false;
         }
 

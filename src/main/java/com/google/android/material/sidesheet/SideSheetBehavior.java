@@ -8,6 +8,7 @@ import java.util.Set;
 
 import app.core.DragHelper;
 import app.core.SheetDragCallback;
+import app.core.SheetSettleHelper;
 import app.core.ViewBehavior;
 
 /**
@@ -23,6 +24,8 @@ public class SideSheetBehavior<V extends View> extends ViewBehavior {
     /** The sibling view whose margin follows the sheet. */
     public WeakReference coplanarSiblingViewRef;
     public DragHelper viewDragHelper;
+    /** Keeps the state an animated move settles to; its runnable, posted to the sheet, records it. */
+    public final SheetSettleHelper settleHelper = new SheetSettleHelper(this);
     /** The sheet's state. */
     public int state = 5;
     /** The sheet's width, its inner margin, the parent's width and the expanded edge's inset. */
@@ -52,6 +55,7 @@ public class SideSheetBehavior<V extends View> extends ViewBehavior {
         int left = state == 3 ? this.sheetDelegate.getMaxOffset() : this.sheetDelegate.getMinOffset();
         if (animate && this.viewDragHelper != null && this.viewDragHelper.settleCapturedViewAt(left, child.getTop())) {
             this.setStateInternal(2);
+            this.settleHelper.updateState(state);
             return;
         }
         child.offsetLeftAndRight(left - child.getLeft());

@@ -86,6 +86,8 @@ public class Texture {
         Bitmap2 pixmap = data.getType() == TextureSource.Custom ? null : data.consumePixmap();
         RenderBackend2 gl = ServiceRegistry2.primaryTheme;
         if (pixmap == null) {
+            this.width = data.getWidth();
+            this.height = data.getHeight();
             data.uploadData(this.glTarget);
         } else {
             this.width = pixmap.getWidth();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -78,6 +79,43 @@ public class WorldTest {
             assertEquals(640, game.app.pointerPos.x, 1);
             assertEquals(300, game.app.pointerPos.y, 1);
         }
+    }
+
+    @Test
+    public void aFingerPutBackDuringAPinchPinchesAgainAndPicksNothing() throws Exception {
+        try (InGame game = InGame.start()) {
+            game.server.sendGame(180, new byte[] {1});
+            game.await(() -> game.session.paused);
+            game.frames(2);
+            // A pinch on the world (fingers 0 and 1); finger 0 lifts and touches again while 1
+            // stays down: that is a pinch again, not a tap, so nothing is picked at its point.
+            float s = AppState.gameLoop.pixelScale;
+            float[] a = {0, 400 / s, 300 / s}, b = {1, 900 / s, 300 / s}, c = {0, 640 / s, 400 / s};
+            pointers(game.screen, MotionEvent.ACTION_DOWN, 0, a);
+            pointers(game.screen, MotionEvent.ACTION_POINTER_DOWN, 1, a, b);
+            pointers(game.screen, MotionEvent.ACTION_POINTER_UP, 0, a, b);
+            pointers(game.screen, MotionEvent.ACTION_POINTER_DOWN, 0, c, b);
+            pointers(game.screen, MotionEvent.ACTION_POINTER_UP, 0, c, b);
+            pointers(game.screen, MotionEvent.ACTION_UP, 0, b);
+            game.frames(1);
+            assertEquals(0, game.app.pointerPos.x, 0);
+            assertEquals(0, game.app.pointerPos.y, 0);
+        }
+    }
+
+    /** A touch event on the view: the action for the pointer at index, of the pointers given (id, x, y). */
+    static void pointers(ScreenInfo screen, int action, int index, float[]... points) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[points.length];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[points.length];
+        for (int i = 0; i < points.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = (int) points[i][0];
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = points[i][1];
+            at[i].y = points[i][2];
+        }
+        int masked = action | index << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        screen.view.dispatchTouchEvent(MotionEvent.obtain(0, 0, masked, points.length, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     @Test

@@ -203,4 +203,18 @@ public class GuiFrameTest {
         screen.onDrawFrame(null);
         assertTrue(withFont > loop.layoutPass.renderCalls - calls);
     }
+
+    /**
+     * A frame buffer's colour texture (custom data: no pixmap) has the buffer's size, so a region
+     * made over all of it, as a board's atlas is, spans its width and height.
+     */
+    @Test
+    public void aFrameBuffersTextureHasTheBuffersSize() {
+        startAndRun(1);
+        Frame2 region = new Frame2(new OffscreenBuffer(PixelFormat.RGBA8888, 64, 32, false).getColorTexture());
+        assertEquals(64, region.regionWidth);
+        assertEquals(32, region.regionHeight);
+        assertEquals(1, region.u2, 0);
+        assertEquals(1, region.v2, 0);
+    }
 }

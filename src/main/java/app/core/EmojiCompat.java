@@ -94,7 +94,7 @@ public final class EmojiCompat {
         finishLoad(2, error);
     }
 
-    /** Sets the end state and tells the callbacks on the main thread. */
+    /** Sets the end state and, when the load succeeded, tells the callbacks on the main thread. */
     public void finishLoad(int state, Throwable error) {
         Collection<FilterBase> told = new ArrayList<>();
         lock.writeLock().lock();
@@ -108,15 +108,13 @@ public final class EmojiCompat {
         for (FilterBase callback : told) {
             if (state == 1) {
                 mainHandler.post(callback::onInitialized);
-            } else {
-                mainHandler.post(() -> callback.onFailed(error));
             }
         }
     }
 
     /**
-     * Tells the callback when the load ends: at once (on the main thread) if it has ended, else
-     * when it does.
+     * Tells the callback when the load has succeeded: at once (on the main thread) if it has, else
+     * when it does; a failed load tells it nothing.
      */
     public void register(FilterBase callback) {
         ArgumentChecks.checkNotNull(callback, "initCallback cannot be null");
@@ -125,9 +123,7 @@ public final class EmojiCompat {
             int state = loadState;
             if (state == 1) {
                 mainHandler.post(callback::onInitialized);
-            } else if (state == 2) {
-                mainHandler.post(() -> callback.onFailed(null));
-            } else {
+            } else if (state != 2) {
                 callbacks.add(callback);
             }
         } finally {

@@ -63,7 +63,8 @@ public abstract class CalendarRules implements Serializable {
 
     /**
      * Zone ids: type 2 gives the regions that have zones, type 3 the zones of one region (their
-     * canonical ids) or all zone ids.
+     * canonical ids, one name a zone, a choice: the metazone name asks for one zone) or all zone
+     * ids.
      */
     public static Set getZoneIds(int type, String region) {
         String[] ids = region == null ? TimeZone.getAvailableIDs() : android.icu.util.TimeZone.getAvailableIDs(

@@ -94,7 +94,7 @@ public final class EmojiCompat {
         finishLoad(2, error);
     }
 
-    /** Sets the end state and tells the callbacks on the main thread. */
+    /** Sets the end state and, when the load succeeded, tells the callbacks on the main thread. */
     public void finishLoad(int state, Throwable error) {
         Collection<FilterBase> told = new ArrayList<>();
         lock.writeLock().lock();
@@ -106,22 +106,24 @@ public final class EmojiCompat {
             lock.writeLock().unlock();
         }
         for (FilterBase callback : told) {
-            mainHandler.post(callback::onInitialized);
+            if (state == 1) {
+                mainHandler.post(callback::onInitialized);
+            }
         }
     }
 
     /**
-     * Tells the callback when the load ends: at once (on the main thread) if it has ended, else
-     * when it does.
+     * Tells the callback when the load has succeeded: at once (on the main thread) if it has, else
+     * when it does; a failed load tells it nothing.
      */
     public void register(FilterBase callback) {
         ArgumentChecks.checkNotNull(callback, "initCallback cannot be null");
         lock.writeLock().lock();
         try {
             int state = loadState;
-            if (state == 1 || state == 2) {
+            if (state == 1) {
                 mainHandler.post(callback::onInitialized);
-            } else {
+            } else if (state != 2) {
                 callbacks.add(callback);
             }
         } finally {
